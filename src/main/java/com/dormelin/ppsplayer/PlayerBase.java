@@ -1,0 +1,7 @@
+package com.dormelin.ppsplayer;
+
+/**
+ * Empty abstract base with no members.
+ */
+abstract public class PlayerBase {
+}

@@ -1,0 +1,16 @@
+package com.valsavo.android.iot.api.intercoms.entity
+
+import com.squareup.moshi.Json
+
+/**
+ * Push settings entity.
+ */
+data class NewPushSettings(
+    @Json(name = "id") val id: Int,
+    @Json(name = "customer_device_id") val customerDeviceId: Int,
+    @Json(name = "event") val event: String,
+    @Json(name = "service") val service: String,
+    @Json(name = "token") val token: String,
+    @Json(name = "created_at") val createdAt: String,
+    @Json(name = "updated_at") val updatedAt: String,
+)

@@ -1,0 +1,13 @@
+package com.valsavo.android.iot.api.intercoms.entity
+
+import com.squareup.moshi.Json
+
+/**
+ * Id defaults to null, so attributes can be built without one.
+ */
+data class PushSettingsAttribute(
+    @Json(name = "id") val id: Int? = null,
+    @Json(name = "event") val event: String,
+    @Json(name = "service") val service: String,
+    @Json(name = "token") val token: String,
+)

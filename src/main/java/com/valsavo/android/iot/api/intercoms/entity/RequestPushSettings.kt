@@ -1,0 +1,8 @@
+package com.valsavo.android.iot.api.intercoms.entity
+
+data class RequestPushSettings(
+    val uid: String,
+    val name: String,
+    val service: String,
+    val token: String
+)

@@ -1,0 +1,23 @@
+package com.valsavo.android.iot.api.personal.entity.devices
+
+import com.squareup.moshi.Json
+
+/**
+ * Only id is non-null, so a payload missing it fails to parse.
+ */
+data class IotDevice(
+    @Json(name = "id")
+    var id: String,
+    @Json(name = "natural_id")
+    var naturalId: String?,
+    @Json(name = "type")
+    var type: String?,
+    @Json(name = "created_at")
+    var createdAt: String?,
+    @Json(name = "updated_at")
+    var updatedAt: String?,
+    @Json(name = "state")
+    var state: State?,
+    @Json(name = "parameters")
+    var parameters: Parameters?
+)

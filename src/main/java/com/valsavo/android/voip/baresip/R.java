@@ -1,0 +1,6 @@
+package com.valsavo.android.voip.baresip;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,34 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.main.FenrofenHideInteractor
+import com.valsavo.client.repositories.devices.camera.FenrofenCamRepository
+import com.valsavo.client.repositories.house.HouseManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves the house manager first, then the camera repository, in constructor order; both are
+ * looked up without a qualifier or parameters, so each needs a default definition.
+ */
+internal class DiCameraSetting3 : Function2<Scope, ParametersHolder, FenrofenHideInteractor> {
+    override fun invoke(
+        single: Scope,
+        modelParams: ParametersHolder,
+    ): FenrofenHideInteractor =
+        FenrofenHideInteractor(
+            single.get(
+                clazz = HouseManager::class,
+                qualifier = null,
+                parameters = null,
+            ),
+            single.get(
+                clazz = FenrofenCamRepository::class,
+                qualifier = null,
+                parameters = null,
+            ),
+        )
+
+    companion object {
+        val instance = DiCameraSetting3()
+    }
+}

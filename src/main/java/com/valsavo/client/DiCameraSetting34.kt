@@ -1,0 +1,20 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.record.FenrofenRecordScheduleInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Needs nothing from the scope; each invocation returns a new record schedule interactor with no
+ * dependencies.
+ */
+internal class DiCameraSetting34 : Function2<Scope, ParametersHolder, FenrofenRecordScheduleInteractor> {
+    override fun invoke(
+        single: Scope,
+        modelParams: ParametersHolder,
+    ): FenrofenRecordScheduleInteractor = FenrofenRecordScheduleInteractor()
+
+    companion object {
+        val instance = DiCameraSetting34()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.FenrofenSleepModeInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition8 :
+    Function2<Scope, ParametersHolder, FenrofenSleepModeInteractor> {
+    /**
+     * Resolves nothing from the scope; each call builds a new interactor.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): FenrofenSleepModeInteractor {
+        return FenrofenSleepModeInteractor()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.cameras.yoosee.data.settings.main.YooseeRoomInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition80 :
+    Function2<Scope, ParametersHolder, YooseeRoomInteractor> {
+    /**
+     * Each call constructs a new interactor directly, without looking anything up in the scope.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeRoomInteractor {
+        return YooseeRoomInteractor()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.cameras.yoosee.data.settings.main.YooseeHideInteractor
+import com.valsavo.client.repositories.house.HouseManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition81 :
+    Function2<Scope, ParametersHolder, YooseeHideInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeHideInteractor {
+        // Looks up the unqualified HouseManager definition with no parameters; Koin throws if none
+        // is reachable from this scope.
+        return YooseeHideInteractor(p1.get(HouseManager::class, null, null))
+    }
+}

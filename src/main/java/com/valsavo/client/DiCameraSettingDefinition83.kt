@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.cameras.yoosee.data.settings.main.YooseeRemoveInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition83 :
+    Function2<Scope, ParametersHolder, YooseeRemoveInteractor> {
+    /**
+     * No lookups happen here, so this factory cannot fail on a missing definition.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeRemoveInteractor {
+        return YooseeRemoveInteractor()
+    }
+}

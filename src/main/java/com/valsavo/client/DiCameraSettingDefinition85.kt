@@ -1,0 +1,19 @@
+package com.valsavo.client
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsavo.client.modules.add_device.cam.yoosee.shake.YooseeLocalManager
+import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseeSpeakerVolumeInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition85 :
+    Function2<Scope, ParametersHolder, YooseeSpeakerVolumeInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeSpeakerVolumeInteractor {
+        // Arguments resolve in order, LocalBroadcastManager then YooseeLocalManager, both
+        // unqualified; if the first lookup throws, the second never runs.
+        return YooseeSpeakerVolumeInteractor(
+            p1.get(LocalBroadcastManager::class, null, null),
+            p1.get(YooseeLocalManager::class, null, null)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.YooseeAboutInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition89 :
+    Function2<Scope, ParametersHolder, YooseeAboutInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeAboutInteractor {
+        // The broadcast manager is fetched without qualifier or parameters; a missing definition
+        // makes this call throw.
+        return YooseeAboutInteractor(p1.get(LocalBroadcastManager::class, null, null))
+    }
+}

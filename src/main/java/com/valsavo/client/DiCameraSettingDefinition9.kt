@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.FenrofenWifiChangeInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition9 :
+    Function2<Scope, ParametersHolder, FenrofenWifiChangeInteractor> {
+    /**
+     * Each call yields a new interactor built from its no-argument constructor.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): FenrofenWifiChangeInteractor {
+        return FenrofenWifiChangeInteractor()
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsavo.client.modules.cameras.yoosee.data.settings.security.YooseeAlarmInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition93 :
+    Function2<Scope, ParametersHolder, YooseeAlarmInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeAlarmInteractor {
+        // Resolves LocalBroadcastManager by class alone, without qualifier or parameters; absence
+        // makes Koin throw.
+        return YooseeAlarmInteractor(p1.get(LocalBroadcastManager::class, null, null))
+    }
+}

@@ -1,0 +1,15 @@
+package com.valsavo.client
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsavo.client.modules.cameras.yoosee.data.settings.security.YooseeMotionPirSensorInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object DiCameraSettingDefinition95 :
+    Function2<Scope, ParametersHolder, YooseeMotionPirSensorInteractor> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeMotionPirSensorInteractor {
+        // Only the unqualified LocalBroadcastManager is requested from the scope; if it cannot be
+        // resolved, this call throws.
+        return YooseeMotionPirSensorInteractor(p1.get(LocalBroadcastManager::class, null, null))
+    }
+}

@@ -1,0 +1,29 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.iot.faces.core.FacePreferenceRepository
+import com.valsavo.client.modules.iot.faces.ui.actions.FaceActionsInteractor
+import com.valsavo.client.modules.iot.faces.ui.all.AllFaceInteractor
+import com.valsavo.client.modules.iot.faces.ui.all.AllFaceViewModel
+import com.valsavo.client.modules.settings.app.subscription.data.interactor.AvailableSubscriptionInteractor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Four dependencies are resolved in argument order from the requesting scope, each without a
+ * qualifier or parameters. The actions and subscription interactors are requested the same way as
+ * in the other face view models, so they share the lifetime their own definitions declare.
+ */
+internal object DiFace115 : Function2<Scope, ParametersHolder, AllFaceViewModel> {
+  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): AllFaceViewModel = AllFaceViewModel(interactor = scope.get<AllFaceInteractor>(AllFaceInteractor::class,
+      null,
+       null),
+      feature = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
+      null,
+       null),
+      actionsInteractor = scope.get<FaceActionsInteractor>(FaceActionsInteractor::class,
+      null,
+       null),
+      subscriptionInteractor = scope.get<AvailableSubscriptionInteractor>(AvailableSubscriptionInteractor::class,
+      null,
+       null))
+}

@@ -1,0 +1,25 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.control_center.AvailableCCIteractor
+import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
+import com.valsavo.client.modules.scenarios.domain.CCScenarioInteractor
+import com.valsavo.client.modules.scenarios.domain.GetAllScenariosUseCase
+import com.valsavo.client.repositories.house.HouseManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Parameters are ignored, and every argument comes from the scope.
+ */
+internal class GetAllScenariosUseCaseDefinition : Function2<Scope, ParametersHolder, GetAllScenariosUseCase> {
+    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): GetAllScenariosUseCase {
+        // CCScenarioInteractor, as built by CCScenarioInteractorDefinition, also needs
+        // ControlCenterManager and ScenariosManager. Those must be resolvable when this use case
+        // is first created.
+        return GetAllScenariosUseCase(`$this$single`.get<HouseManager>(HouseManager::class, null, null), `$this$single`.get<CCScenarioInteractor>(CCScenarioInteractor::class, null, null), `$this$single`.get<AvailableCCIteractor>(AvailableCCIteractor::class, null, null), `$this$single`.get<ControllerConnectionManager>(ControllerConnectionManager::class, null, null))
+    }
+
+    companion object {
+        val INSTANCE: GetAllScenariosUseCaseDefinition = GetAllScenariosUseCaseDefinition()
+    }
+}

@@ -1,0 +1,22 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.devices.rf_868.changes.Rf868DeviceChangeManager
+import com.valsavo.client.modules.devices.rf_868.interactor.relay.Rf868Relay1PowerInteractor
+import com.valsavo.client.modules.devices.rf_868.network.Rf868NetworkManager
+import com.valsavo.client.modules.devices.rf_868.service.Rf868Service
+import com.valsavo.client.modules.settings.device.sensor.LightSensorValueFormatViewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+@JvmField
+val rf868: Module = module {
+    // The singles take the parameters given on first resolution only; parameters passed on any
+    // later lookup are ignored.
+    single<Rf868NetworkManager> { rf868NetworkManagerDefinition(it) }
+    single<Rf868DeviceChangeManager> { rf868DeviceChangeManagerDefinition(it) }
+    single { Rf868Relay1PowerInteractor() }
+    // The three arguments are resolved by type, so each needs its own definition when the service
+    // is first requested.
+    single { Rf868Service(get(), get(), get()) }
+    factory { LightSensorValueFormatViewModel() }
+}

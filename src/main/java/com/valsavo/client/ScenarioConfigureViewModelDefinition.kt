@@ -1,0 +1,26 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.control_center.ControlCenterManager
+import com.valsavo.client.modules.scenarios.domain.ConfigurableScenarioChangesUseCase
+import com.valsavo.client.modules.scenarios.domain.LocalConfigurableScenarioUseCase
+import com.valsavo.client.modules.scenarios.domain.ScenariosManager
+import com.valsavo.client.modules.scenarios.ui.scenario_configuration.main_screen.ScenarioConfigureViewModel
+import com.valsavo.client.repositories.house.HouseManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Combines five scope-resolved collaborators with one caller-supplied String.
+ */
+internal class ScenarioConfigureViewModelDefinition : Function2<Scope, ParametersHolder, ScenarioConfigureViewModel> {
+    override operator fun invoke(`$this$viewModel`: Scope, parametersHolder: ParametersHolder): ScenarioConfigureViewModel {
+        // Unlike the injected dependencies, the String is read by position. It must be the first
+        // parameter passed when the view model is requested, and it becomes the last constructor
+        // argument.
+        return ScenarioConfigureViewModel(`$this$viewModel`.get<LocalConfigurableScenarioUseCase>(LocalConfigurableScenarioUseCase::class, null, null), `$this$viewModel`.get<ConfigurableScenarioChangesUseCase>(ConfigurableScenarioChangesUseCase::class, null, null), `$this$viewModel`.get<ControlCenterManager>(ControlCenterManager::class, null, null), `$this$viewModel`.get<HouseManager>(HouseManager::class, null, null), `$this$viewModel`.get<ScenariosManager>(ScenariosManager::class, null, null), parametersHolder.get<String>(0))
+    }
+
+    companion object {
+        val INSTANCE: ScenarioConfigureViewModelDefinition = ScenarioConfigureViewModelDefinition()
+    }
+}

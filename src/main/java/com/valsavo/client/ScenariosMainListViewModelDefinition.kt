@@ -1,0 +1,26 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
+import com.valsavo.client.modules.house.HouseInteractor
+import com.valsavo.client.modules.scenarios.domain.GetAllScenariosUseCase
+import com.valsavo.client.modules.scenarios.domain.LaunchManualScenarioUseCase
+import com.valsavo.client.modules.scenarios.ui.scenarios_list.ScenariosMainListViewModel
+import com.valsavo.client.repositories.house.HouseManager
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds the scenarios list view model from five scope-resolved dependencies and reads no runtime
+ * parameters.
+ */
+internal class ScenariosMainListViewModelDefinition : Function2<Scope, ParametersHolder, ScenariosMainListViewModel> {
+    override operator fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): ScenariosMainListViewModel {
+        // Argument order must match the constructor: the two use cases, then HouseInteractor, then
+        // ControllerConnectionManager, then HouseManager. Each is resolved without a qualifier.
+        return ScenariosMainListViewModel(`$this$viewModel`.get<GetAllScenariosUseCase>(GetAllScenariosUseCase::class, null, null), `$this$viewModel`.get<LaunchManualScenarioUseCase>(LaunchManualScenarioUseCase::class, null, null), `$this$viewModel`.get<HouseInteractor>(HouseInteractor::class, null, null), `$this$viewModel`.get<ControllerConnectionManager>(ControllerConnectionManager::class, null, null), `$this$viewModel`.get<HouseManager>(HouseManager::class, null, null))
+    }
+
+    companion object {
+        val INSTANCE: ScenariosMainListViewModelDefinition = ScenariosMainListViewModelDefinition()
+    }
+}

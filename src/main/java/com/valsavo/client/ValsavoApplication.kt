@@ -1,0 +1,109 @@
+package com.valsavo.client
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.PowerManager
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import com.valsavo.client.database.entities.House
+import com.valsavo.client.modules.cameras.CameraRegistrationInteractor
+import com.valsavo.client.modules.devices.teplolux.interactor.TeploluxInteractor
+import com.valsavo.client.modules.devices.wifi.services.WebSocketCloudClient
+import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
+import com.valsavo.client.modules.settings.app.firmware_update.FirmwareWorker
+import com.valsavo.client.utils.connection.NetworkStatusTracker
+import com.valsavo.client.utils.coroutines.applicationScope
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import timber.log.Timber
+
+class ValsavoApplication : BaseValsavoApplication(), KoinComponent {
+
+    private val cameraRegistrationInteractor: CameraRegistrationInteractor by inject()
+
+    private val networkStatusTracker: NetworkStatusTracker by inject()
+
+    private val teploluxInteractor: TeploluxInteractor by inject()
+
+    private val wifiDeviceManager: WifiDeviceManager by inject()
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // WhiteLabelConfig reads this through its getters, so any access before onCreate throws
+        // UninitializedPropertyAccessException.
+        context = applicationContext
+
+        registerDozeModeBroadcast()
+    }
+
+    // Reconnects the cloud web socket once the device leaves doze mode
+    private fun registerDozeModeBroadcast() {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent?) {
+                val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+                // The same broadcast fires on entering and on leaving idle mode, so the current
+                // state is read here to tell them apart.
+                if (powerManager.isDeviceIdleMode) {
+                    Timber.v("DOZE MODE -  ON")
+                } else {
+                    Timber.v("DOZE MODE -  OFF")
+                    runCatching {
+                        applicationScope.launch {
+                            // Reconnection is attempted only on leaving idle mode.
+                            WebSocketCloudClient.instance.reconnectAfterDoze()
+                        }
+                    }
+                }
+            }
+        }
+        registerReceiver(receiver, IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED))
+    }
+
+    // Re-enqueues the periodic firmware check whenever any of the given flows emits
+    fun startFirmwareService(
+        houseFlow: Flow<House>,
+        firstFlagFlow: Flow<Boolean>,
+        secondFlagFlow: Flow<Boolean>
+    ) {
+        applicationScope.launch {
+            // combine emits only after all three flows have emitted at least once; the values are
+            // discarded, so any emission acts only as a trigger.
+            combine(houseFlow, firstFlagFlow, secondFlagFlow) { _: House, _: Boolean, _: Boolean -> }
+                .collectLatest {
+                    val constraints = Constraints.Builder()
+                        .setRequiredNetworkType(NetworkType.CONNECTED)
+                        .build()
+                    // The 30-minute period is above the WorkManager minimum of 15 minutes; failed
+                    // runs retry with exponential backoff starting at 60 minutes.
+                    val request = PeriodicWorkRequest.Builder(FirmwareWorker::class.java, 30L, TimeUnit.MINUTES)
+                        .setInitialDelay(10L, TimeUnit.SECONDS)
+                        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 60L, TimeUnit.MINUTES)
+                        .setConstraints(constraints)
+                        .build()
+                    // CANCEL_AND_REENQUEUE replaces the work under this name, so each trigger
+                    // restarts the schedule and a check runs about 10 seconds later.
+                    WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
+                        "firebase_job_tag",
+                        ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE,
+                        request
+                    )
+                }
+        }
+    }
+
+    companion object {
+        lateinit var context: Context
+    }
+}

@@ -1,0 +1,19 @@
+package com.valsavo.client
+
+import com.valsavo.client.modules.settings.device.new_device_settings.WirelessSensorsViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Parameter 0 is dk, parameter 1 the data provider; the house manager comes from the scope.
+ */
+internal object WirelessSensorsViewModelDefinition : Function2<Scope, ParametersHolder, WirelessSensorsViewModel> {
+	override fun invoke(
+		scope: Scope,
+		params: ParametersHolder,
+	): WirelessSensorsViewModel = WirelessSensorsViewModel(
+		dk = params.get(0),
+		dataProvider = params.get(1),
+		houseManager = scope.get(),
+	)
+}

@@ -1,0 +1,6 @@
+package com.valsavo.client.api;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.valsavo.client.api.di
+
+import org.koin.dsl.module
+
+/**
+ * One client for the whole Koin application, built on first request and then reused.
+ */
+internal val core = module {
+    single { OkHttpClientDefinition.invoke(this, it) }
+}

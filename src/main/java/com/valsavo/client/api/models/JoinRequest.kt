@@ -1,0 +1,6 @@
+package com.valsavo.client.api.models
+
+/**
+ * The token must be non-null, though empty is not rejected.
+ */
+class JoinRequest(var token: String)

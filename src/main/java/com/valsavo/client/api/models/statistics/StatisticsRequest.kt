@@ -1,0 +1,36 @@
+package com.valsavo.client.api.models.statistics
+
+import com.google.gson.annotations.SerializedName
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+open class StatisticsRequest {
+    constructor(from: Int, to: Int) {
+        // Seconds go to milliseconds as Long; 1_700_000_000 * 1000 would overflow Int. Only the
+        // date is kept, in the default time zone.
+        this.from = STAT_FORMAT.format(Date(from * 1000L))
+        this.to = STAT_FORMAT.format(Date(to * 1000L))
+    }
+
+    constructor(from: Int, to: Int, sendTimezone: Boolean) : this(from, to) {
+        if (sendTimezone) {
+            // Drops the first three characters, so "GMT+03:00" is sent as "+03:00".
+            timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT).substring(3)
+        }
+    }
+
+    @SerializedName("day_from")
+    var from: String = ""
+
+    var timezone: String = ""
+
+    @SerializedName("day_to")
+    var to: String = ""
+
+    companion object {
+        val STAT_FORMAT: DateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsavo.client.base.control
+
+import com.valsavo.client.base.MvpView
+
+/**
+ * View side of BaseControlPresenter, which pushes online state and group-diff updates.
+ */
+interface BaseControlView : MvpView {
+    fun dismiss()
+    fun setOnlineState(state: Int)
+    fun setGroupDiff(show: Boolean)
+}

@@ -1,0 +1,97 @@
+package com.valsavo.client.base.devices.wifi
+
+import com.valsavo.client.base.devices.types.DeviceModule
+import com.valsavo.client.base.utils.asString
+import com.valsavo.client.base.utils.safeAddProperty
+import com.valsavo.client.base.utils.safeGet
+import com.valsavo.client.database.entities.Device
+
+/**
+ * Setting up this entity also changes the passed Device: its moduleName is forced to the wifi
+ * module type.
+ */
+class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
+    init {
+        p.moduleName = DeviceModule.MODULE_TYPE_WIFI.type
+    }
+
+    var socket1Name: String?
+        get() {
+            // Returns null when the key is missing or asString gives null. Otherwise all double
+            // quotes and backslashes are removed, so a stored "\"Lamp\"" reads as Lamp.
+            val re1 = safeGet(p.customData, SOCKET1_NAME)
+            var ret:String?=null 
+            if(re1!=null){
+               var str = asString(re1)
+               if(str!=null){
+                   str = str.replace("\"","")
+                   ret = str.replace("\\","")
+               }
+            }
+            return ret
+        }
+        set(value) {
+            // The value is stored as given. Quotes are only removed on read, so a name that itself
+            // holds a quote or backslash comes back without it.
+            safeAddProperty(p.customData, SOCKET1_NAME, value)
+        }
+        
+    var socket2Name: String?
+        get() {
+            val re1 = safeGet(p.customData, SOCKET2_NAME)
+            var ret:String?=null 
+            if(re1!=null){
+               var str = asString(re1)
+               if(str!=null){
+                   str = str.replace("\"","")
+                   ret = str.replace("\\","")
+               }
+
+            }
+            return ret
+        }
+        set(value) {
+            safeAddProperty(p.customData, SOCKET2_NAME, value)
+        }
+
+    var socket3Name: String?
+        get() {
+            val re1 = safeGet(p.customData, SOCKET3_NAME)
+            var ret:String?=null 
+            if(re1!=null){
+               var str = asString(re1)
+               if(str!=null){
+                   str = str.replace("\"","")
+                   ret = str.replace("\\","")
+               }
+            }
+            return ret
+        }
+        set(value) {
+            safeAddProperty(p.customData, SOCKET3_NAME, value)
+        }
+
+    var usbName: String?
+        get() {
+            val re1 = safeGet(p.customData, USB_NAME)
+            var ret:String?=null 
+            if(re1!=null){
+               var str = asString(re1)
+               if(str!=null){
+                   str = str.replace("\"","")
+                   ret = str.replace("\\","")
+               }
+            }
+            return ret
+        }
+        set(value) {
+            safeAddProperty(p.customData, USB_NAME, value)
+        }
+
+    companion object {
+        const val USB_NAME = "usb_name"
+        const val SOCKET1_NAME = "socket1_name"
+        const val SOCKET2_NAME = "socket2_name"
+        const val SOCKET3_NAME = "socket3_name"
+    }
+}

@@ -1,0 +1,81 @@
+package com.valsavo.client.base.devices.wifi.model
+
+import android.annotation.SuppressLint
+import com.google.gson.annotations.SerializedName
+import com.valsavo.client.base.devices.wifi.model.interfaces.IRelay4
+import java.util.Locale
+
+@SuppressLint("DefaultLocale")
+class PowerStrip : WifiRele(), IRelay4 {
+    
+    @SerializedName("relay:on[2]")
+    private var relay2On: Boolean = false
+    
+    @SerializedName("relay:on[3]")
+    private var relay3On: Boolean = false
+
+    /**
+     * The parent's change flag also counts. A null or non-Boolean relay value throws on the cast.
+     */
+    override fun updateCurrentState(state: Map<String, Any?>):Boolean {
+        var changed = super.updateCurrentState(state)
+        for (key in state.keys) {
+            val objValue = state[key]
+            when (key) {
+                
+                "relay:on[2]" -> {
+                    val v = objValue as Boolean
+                    if(relay2On!=v) changed = true
+                    
+                    relay2On = v
+                }
+                
+                "relay:on[3]" ->{
+                    val v = objValue as Boolean
+                    if(relay3On!=v) changed = true
+                    relay3On = v
+                }
+            }
+        }
+        // State is saved only when the parent or one of these relays reported a change.
+        if(changed) safeState()
+        return changed
+    }
+    
+    var powerRelay2: Boolean
+        get() = relay2On
+        set(value) {
+            // Changes only the local flag. Nothing is saved until the next state update.
+            relay2On = value
+        }
+    
+    /**
+     * isPowerRelay3 reports the relay:on[2] key and isPowerRelay4 the relay:on[3] key.
+     */
+    override fun isPowerRelay3(): Boolean  = relay2On
+    override fun isPowerRelay4(): Boolean = relay3On
+
+
+    override fun getTmrOn(i: Int): Int {
+        // Timer slots 10..29 are read directly; for example, i=12 reads "tmr:on[12]". Locale.US
+        // keeps the digits ASCII. Gson gives JSON numbers as Double. A missing slot gives -1.
+        if (i in 10..29) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_ON, i)]
+            return if (value == null) -1 else (value as Double?)!!.toInt()
+        }
+        return super.getTmrOn(i)
+    }
+
+    override fun getTmrOff(i: Int): Int {
+        if (i in 10..29) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_OFF, i)]
+            return if (value == null) -1 else (value as Double?)!!.toInt()
+        }
+        return super.getTmrOff(i)
+    }
+
+    object NewSuFWkeys {
+        const val TMR_ON = "tmr:on[%d]"
+        const val TMR_OFF = "tmr:off[%d]"
+    }
+}

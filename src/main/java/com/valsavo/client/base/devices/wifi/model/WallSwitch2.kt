@@ -1,0 +1,36 @@
+package com.valsavo.client.base.devices.wifi.model
+
+import java.util.Locale
+
+open class WallSwitch2 : WifiRele() {
+    override fun getTmrOn(i: Int): Int {
+        // Slots 10..14 are read directly; for example, i=11 reads "tmr:on[11]". A missing slot
+        // gives -1, and other slots go to the parent.
+        if (i in 10..14) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_ON, i)]
+            return if (value == null) -1 else (value as Double?)!!.toInt()
+        }
+        return super.getTmrOn(i)
+    }
+
+    override fun getTmrOff(i: Int): Int {
+        if (i in 10..14) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_OFF, i)]
+            return if (value == null) -1 else (value as Double?)!!.toInt()
+        }
+        return super.getTmrOff(i)
+    }
+
+    object NewSuFWkeys {
+        const val TMR_ON = "tmr:on[%d]"
+        const val TMR_OFF = "tmr:off[%d]"
+    }
+
+    override fun updateCurrentState(state: Map<String, Any?>):Boolean {
+        val changed = super.updateCurrentState(state)
+        // Saves only when the parent reported a change.
+        if(changed) safeState()
+        return changed
+    }
+    
+}

@@ -1,0 +1,14 @@
+package com.valsavo.client.base.scenarios.domain.scenario_configuration
+
+import com.valsavo.client.strings.R
+
+/**
+ * Offers only the breaking side; this option never yields GlassBreaking(false).
+ */
+data object DeviceGlassBreakConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
+    override val stateNameRes: Int = R.string.breaking_glass
+
+    override fun getState(): Condition.GlassBreaking = Condition.GlassBreaking(true)
+
+    override fun toString(): String = "DeviceGlassBreakConditionStateUIOptionHolder"
+}

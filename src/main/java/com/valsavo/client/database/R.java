@@ -1,0 +1,4 @@
+package com.valsavo.client.database;
+
+public final class R {
+}

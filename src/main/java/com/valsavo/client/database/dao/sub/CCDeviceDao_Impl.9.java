@@ -1,0 +1,379 @@
+package com.valsavo.client.database.dao.sub;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.valsavo.client.database.converters.MutableMapConverter;
+import com.valsavo.client.database.entities.Device;
+import com.valsavo.client.database.entities.NotifyTypesEntity;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Database access for controller devices. Each query maps one Device row, including its embedded
+ * notify types, back into an object.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CCDeviceDao_Impl extends CCDeviceDao {
+  // The database every query in this class runs against.
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<Device> __insertionAdapterOfDevice;
+
+  // Suspends until the lookup finishes and resumes with the matching controller Device, or with
+  // null when no row fits.
+  @Override
+  public Object actualControllerForHouse(String deviceId, int houseId,
+      Continuation<? super Device> $completion) {
+    // Only a row that is not in sync state 3, belongs to the given house, has class 'cc' and
+    // matches the natural id can be returned, and LIMIT 1 caps the result at one row even if
+    // several match.
+    final String _sql = "SELECT * FROM Device WHERE sync != 3 AND houseId = ? AND class = 'cc' AND naturalId == ? LIMIT 1";
+    // The statement comes from a shared pool sized for two arguments, so it must be released
+    // exactly once, which happens in the finally block below.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    // Placeholders are numbered from 1 in the order they appear in the SQL: house id first, then
+    // natural id. This is the reverse of the method's parameter order, so reordering either one
+    // means rebinding both.
+    _statement.bindLong(_argIndex, houseId);
+    _argIndex = 2;
+    _statement.bindString(_argIndex, deviceId);
+    // The signal lets cancellation of the calling coroutine abort the query while it is running.
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    // The false flag means the read is not wrapped in a transaction. The single SELECT does not
+    // need one.
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Device>() {
+      @Override
+      public Device call() throws Exception {
+        // The cursor is opened inside the callable, so nothing touches the database until the
+        // coroutine runs it.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          // All column indices are resolved before moving to the first row. A missing column
+          // therefore throws even when no row matches, which surfaces a schema mismatch early.
+          final int _cursorIndexOfNaturalId = CursorUtil.getColumnIndexOrThrow(_cursor, "naturalId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+          // The cursor column is houseIdV5, although the index variable drops the digit.
+          final int _cursorIndexOfHouseIdV = CursorUtil.getColumnIndexOrThrow(_cursor, "houseIdV5");
+          final int _cursorIndexOfClass = CursorUtil.getColumnIndexOrThrow(_cursor, "class");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mode");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "room");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfCustomData = CursorUtil.getColumnIndexOrThrow(_cursor, "customData");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCcSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cc_synced");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfLocalCcId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_cc_id");
+          final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          // The notifyTypeRoomId column feeds the first argument of the embedded
+          // NotifyTypesEntity.
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyTypeRoomId");
+          final int _cursorIndexOfNotifyTypeClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_closed");
+          final int _cursorIndexOfNotifyTypeGas = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_gas");
+          final int _cursorIndexOfNotifyTypeGlassBreakage = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_glass_breakage");
+          final int _cursorIndexOfNotifyTypeMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_motion");
+          final int _cursorIndexOfNotifyTypeLeak = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_leak");
+          final int _cursorIndexOfNotifyTypeNoMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_no_motion");
+          final int _cursorIndexOfNotifyTypeOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_offline");
+          final int _cursorIndexOfNotifyTypeOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_online");
+          final int _cursorIndexOfNotifyTypeOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_open");
+          final int _cursorIndexOfNotifyTypeOverheat = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overheat");
+          final int _cursorIndexOfNotifyTypeOverload = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overload");
+          final int _cursorIndexOfNotifyTypeSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_smoke");
+          final int _cursorIndexOfNotifyTypeTamper = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_tamper");
+          final int _cursorIndexOfNotifyTypeLowBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_low_battery");
+          final Device _result;
+          // No matching row yields null rather than an exception, so callers must handle a missing
+          // controller.
+          if (_cursor.moveToFirst()) {
+            final String _tmpNaturalId;
+            // naturalId, device_mode and name are read without an isNull check, unlike the
+            // nullable columns around them.
+            _tmpNaturalId = _cursor.getString(_cursorIndexOfNaturalId);
+            final String _tmpCreatedAt;
+            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+              _tmpCreatedAt = null;
+            } else {
+              _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+            }
+            final String _tmpDeletedAt;
+            if (_cursor.isNull(_cursorIndexOfDeletedAt)) {
+              _tmpDeletedAt = null;
+            } else {
+              _tmpDeletedAt = _cursor.getString(_cursorIndexOfDeletedAt);
+            }
+            final String _tmpUpdatedAt;
+            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+              _tmpUpdatedAt = null;
+            } else {
+              _tmpUpdatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+            }
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final int _tmpHouseId;
+            // The WHERE clause already fixed houseId, so this value always equals the houseId
+            // argument.
+            _tmpHouseId = _cursor.getInt(_cursorIndexOfHouseId);
+            final String _tmpHouseIdV5;
+            if (_cursor.isNull(_cursorIndexOfHouseIdV)) {
+              _tmpHouseIdV5 = null;
+            } else {
+              _tmpHouseIdV5 = _cursor.getString(_cursorIndexOfHouseIdV);
+            }
+            final String _tmpClass;
+            if (_cursor.isNull(_cursorIndexOfClass)) {
+              _tmpClass = null;
+            } else {
+              _tmpClass = _cursor.getString(_cursorIndexOfClass);
+            }
+            final String _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmpType = null;
+            } else {
+              _tmpType = _cursor.getString(_cursorIndexOfType);
+            }
+            final String _tmpDevice_mode;
+            _tmpDevice_mode = _cursor.getString(_cursorIndexOfDeviceMode);
+            final int _tmpLastActivity;
+            _tmpLastActivity = _cursor.getInt(_cursorIndexOfLastActivity);
+            final String _tmpIcon;
+            if (_cursor.isNull(_cursorIndexOfIcon)) {
+              _tmpIcon = null;
+            } else {
+              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+            }
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpRoom;
+            if (_cursor.isNull(_cursorIndexOfRoom)) {
+              _tmpRoom = null;
+            } else {
+              _tmpRoom = _cursor.getString(_cursorIndexOfRoom);
+            }
+            // Nullable integer columns map to Boolean in three ways: NULL stays null, 0 becomes
+            // false, and any other value becomes true, so a stored 2 reads as true.
+            final Boolean _tmpHidden;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfHidden)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfHidden);
+            }
+            _tmpHidden = _tmp == null ? null : _tmp != 0;
+            final Boolean _tmpFavorite;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfFavorite)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
+            }
+            _tmpFavorite = _tmp_1 == null ? null : _tmp_1 != 0;
+            final Boolean _tmpDisabled;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDisabled)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfDisabled);
+            }
+            _tmpDisabled = _tmp_2 == null ? null : _tmp_2 != 0;
+            final Boolean _tmpOnline;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfOnline)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfOnline);
+            }
+            _tmpOnline = _tmp_3 == null ? null : _tmp_3 != 0;
+            final String _tmpGroupId;
+            if (_cursor.isNull(_cursorIndexOfGroupId)) {
+              _tmpGroupId = null;
+            } else {
+              _tmpGroupId = _cursor.getString(_cursorIndexOfGroupId);
+            }
+            final Map<String, Object> _tmpCustomData;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCustomData)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfCustomData);
+            }
+            // The map converter only ever receives non-null text. A NULL column gives a null map,
+            // not an empty one.
+            if (_tmp_4 == null) {
+              _tmpCustomData = null;
+            } else {
+              _tmpCustomData = MutableMapConverter.INSTANCE.fromStringToMap(_tmp_4);
+            }
+            final String _tmpState;
+            if (_cursor.isNull(_cursorIndexOfState)) {
+              _tmpState = null;
+            } else {
+              _tmpState = _cursor.getString(_cursorIndexOfState);
+            }
+            final Boolean _tmpCcSynced;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfCcSynced)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfCcSynced);
+            }
+            _tmpCcSynced = _tmp_5 == null ? null : _tmp_5 != 0;
+            final String _tmpParentId;
+            if (_cursor.isNull(_cursorIndexOfParentId)) {
+              _tmpParentId = null;
+            } else {
+              _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+            }
+            final String _tmpLocalCcId;
+            if (_cursor.isNull(_cursorIndexOfLocalCcId)) {
+              _tmpLocalCcId = null;
+            } else {
+              _tmpLocalCcId = _cursor.getString(_cursorIndexOfLocalCcId);
+            }
+            final NotifyTypesEntity _tmpNotify_types;
+            // The embedded notify types become null only when all fifteen of their columns are
+            // NULL. If any one of them holds a value, the object is built and the rest stay null
+            // individually.
+            if (_cursor.isNull(_cursorIndexOfRoomId) && _cursor.isNull(_cursorIndexOfNotifyTypeClosed) && _cursor.isNull(_cursorIndexOfNotifyTypeGas) && _cursor.isNull(_cursorIndexOfNotifyTypeGlassBreakage) && _cursor.isNull(_cursorIndexOfNotifyTypeMotion) && _cursor.isNull(_cursorIndexOfNotifyTypeLeak) && _cursor.isNull(_cursorIndexOfNotifyTypeNoMotion) && _cursor.isNull(_cursorIndexOfNotifyTypeOffline) && _cursor.isNull(_cursorIndexOfNotifyTypeOnline) && _cursor.isNull(_cursorIndexOfNotifyTypeOpen) && _cursor.isNull(_cursorIndexOfNotifyTypeOverheat) && _cursor.isNull(_cursorIndexOfNotifyTypeOverload) && _cursor.isNull(_cursorIndexOfNotifyTypeSmoke) && _cursor.isNull(_cursorIndexOfNotifyTypeTamper) && _cursor.isNull(_cursorIndexOfNotifyTypeLowBattery)) {
+              _tmpNotify_types = null;
+            } else {
+              final int _tmpRoomId;
+              // The room id is read without a NULL check, because it is reached only when at least
+              // one notify column is non-NULL.
+              _tmpRoomId = _cursor.getInt(_cursorIndexOfRoomId);
+              final String _tmpClosed;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeClosed)) {
+                _tmpClosed = null;
+              } else {
+                _tmpClosed = _cursor.getString(_cursorIndexOfNotifyTypeClosed);
+              }
+              final String _tmpGas;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeGas)) {
+                _tmpGas = null;
+              } else {
+                _tmpGas = _cursor.getString(_cursorIndexOfNotifyTypeGas);
+              }
+              final String _tmpGlass_breakage;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeGlassBreakage)) {
+                _tmpGlass_breakage = null;
+              } else {
+                _tmpGlass_breakage = _cursor.getString(_cursorIndexOfNotifyTypeGlassBreakage);
+              }
+              final String _tmpMotion;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeMotion)) {
+                _tmpMotion = null;
+              } else {
+                _tmpMotion = _cursor.getString(_cursorIndexOfNotifyTypeMotion);
+              }
+              final String _tmpLeak;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeLeak)) {
+                _tmpLeak = null;
+              } else {
+                _tmpLeak = _cursor.getString(_cursorIndexOfNotifyTypeLeak);
+              }
+              final String _tmpNo_motion;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeNoMotion)) {
+                _tmpNo_motion = null;
+              } else {
+                _tmpNo_motion = _cursor.getString(_cursorIndexOfNotifyTypeNoMotion);
+              }
+              final String _tmpOffline;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOffline)) {
+                _tmpOffline = null;
+              } else {
+                _tmpOffline = _cursor.getString(_cursorIndexOfNotifyTypeOffline);
+              }
+              final String _tmpOnline_1;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOnline)) {
+                _tmpOnline_1 = null;
+              } else {
+                _tmpOnline_1 = _cursor.getString(_cursorIndexOfNotifyTypeOnline);
+              }
+              final String _tmpOpen;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOpen)) {
+                _tmpOpen = null;
+              } else {
+                _tmpOpen = _cursor.getString(_cursorIndexOfNotifyTypeOpen);
+              }
+              final String _tmpOverheat;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOverheat)) {
+                _tmpOverheat = null;
+              } else {
+                _tmpOverheat = _cursor.getString(_cursorIndexOfNotifyTypeOverheat);
+              }
+              final String _tmpOverload;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOverload)) {
+                _tmpOverload = null;
+              } else {
+                _tmpOverload = _cursor.getString(_cursorIndexOfNotifyTypeOverload);
+              }
+              final String _tmpSmoke;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeSmoke)) {
+                _tmpSmoke = null;
+              } else {
+                _tmpSmoke = _cursor.getString(_cursorIndexOfNotifyTypeSmoke);
+              }
+              final String _tmpTamper;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeTamper)) {
+                _tmpTamper = null;
+              } else {
+                _tmpTamper = _cursor.getString(_cursorIndexOfNotifyTypeTamper);
+              }
+              final String _tmpLow_battery;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeLowBattery)) {
+                _tmpLow_battery = null;
+              } else {
+                _tmpLow_battery = _cursor.getString(_cursorIndexOfNotifyTypeLowBattery);
+              }
+              // The arguments are positional and must follow the NotifyTypesEntity constructor
+              // order exactly. Swapping two notify columns of the same String type would compile
+              // and silently mix them up.
+              _tmpNotify_types = new NotifyTypesEntity(_tmpRoomId,_tmpClosed,_tmpGas,_tmpGlass_breakage,_tmpMotion,_tmpLeak,_tmpNo_motion,_tmpOffline,_tmpOnline_1,_tmpOpen,_tmpOverheat,_tmpOverload,_tmpSmoke,_tmpTamper,_tmpLow_battery);
+            }
+            // The arguments are positional and must follow the Device constructor order. Several
+            // neighbors share a type, such as the four Boolean flags and the many Strings, so a
+            // reordering would not be caught at compile time.
+            _result = new Device(_tmpNaturalId,_tmpCreatedAt,_tmpDeletedAt,_tmpUpdatedAt,_tmpId,_tmpHouseId,_tmpHouseIdV5,_tmpClass,_tmpType,_tmpDevice_mode,_tmpLastActivity,_tmpIcon,_tmpName,_tmpRoom,_tmpHidden,_tmpFavorite,_tmpDisabled,_tmpOnline,_tmpGroupId,_tmpCustomData,_tmpState,_tmpCcSynced,_tmpParentId,_tmpLocalCcId,_tmpNotify_types);
+            // sync and syncTime are not constructor parameters and are applied through setters
+            // after construction. Any value the constructor gives them is overwritten here.
+            _result.setSync(_cursor.getInt(_cursorIndexOfSync));
+            _result.setSyncTime(_cursor.getLong(_cursorIndexOfSyncTime));
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+}

@@ -1,0 +1,380 @@
+package com.valsavo.client.database.dao.sub;
+
+import android.database.Cursor;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.valsavo.client.database.converters.MutableMapConverter;
+import com.valsavo.client.database.entities.Device;
+import com.valsavo.client.database.entities.NotifyTypesEntity;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/**
+ * Room-backed implementation of CamsDeviceDao that turns Device rows into Device objects,
+ * including the embedded notify-type columns.
+ */
+public final class CamsDeviceDao_Impl extends CamsDeviceDao {
+  private final RoomDatabase __db;
+  private final EntityInsertionAdapter __insertionAdapter;
+
+  /**
+   * Emits the cam and iot devices of one house whose sync is neither 3 nor NULL, and re-emits
+   * whenever the Device table changes.
+   */
+  @Override
+  public kotlinx.coroutines.flow.Flow<java.util.List<Device>> allActualCamerasWithIOTFlow(
+      final int houseId) {
+    // The parentheses are required because AND binds tighter than OR. Without them, every 'iot'
+    // row from any house would match regardless of houseId or sync. Rows whose sync is NULL are
+    // also dropped, since NULL != 3 is not true in SQL.
+    final String _sql = "SELECT * FROM Device WHERE sync != 3 AND houseId = ? AND (class = 'cam' OR class = 'iot')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    // SQLite bind indexes start at 1, matching the single ? in the query.
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, houseId);
+    // The flow re-runs this query each time the Device table is reported as changed, so every
+    // write to Device produces a fresh list. The false flag means the query is not wrapped in a
+    // transaction.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"Device"}, new Callable<java.util.List<Device>>() {
+      @Override
+      public java.util.List<Device> call() throws Exception {
+        // The cursor is not copied into memory first, and no cancellation signal is passed, so a
+        // running read cannot be cancelled through this call.
+        final Cursor _cursor = DBUtil.query(CamsDeviceDao_Impl.getDatabase(CamsDeviceDao_Impl.this), _statement, false, null);
+        try {
+          // Column positions are looked up once per run rather than once per row. A missing column
+          // throws here before any row is mapped, so a schema that lacks any of these names fails
+          // the whole emission.
+          final int _cursorIndexOfNaturalId = CursorUtil.getColumnIndexOrThrow(_cursor, "naturalId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+          final int _cursorIndexOfHouseIdV5 = CursorUtil.getColumnIndexOrThrow(_cursor, "houseIdV5");
+          final int _cursorIndexOfClass = CursorUtil.getColumnIndexOrThrow(_cursor, "class");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mode");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "room");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfCustomData = CursorUtil.getColumnIndexOrThrow(_cursor, "customData");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCcSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cc_synced");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfLocalCcId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_cc_id");
+          final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfNotifyTypeRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyTypeRoomId");
+          final int _cursorIndexOfNotifyTypeClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_closed");
+          final int _cursorIndexOfNotifyTypeGas = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_gas");
+          final int _cursorIndexOfNotifyTypeGlassBreakage = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_glass_breakage");
+          final int _cursorIndexOfNotifyTypeMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_motion");
+          final int _cursorIndexOfNotifyTypeLeak = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_leak");
+          final int _cursorIndexOfNotifyTypeNoMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_no_motion");
+          final int _cursorIndexOfNotifyTypeOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_offline");
+          final int _cursorIndexOfNotifyTypeOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_online");
+          final int _cursorIndexOfNotifyTypeOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_open");
+          final int _cursorIndexOfNotifyTypeOverheat = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overheat");
+          final int _cursorIndexOfNotifyTypeOverload = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overload");
+          final int _cursorIndexOfNotifyTypeSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_smoke");
+          final int _cursorIndexOfNotifyTypeTamper = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_tamper");
+          final int _cursorIndexOfNotifyTypeLowBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_low_battery");
+          // The list is pre-sized to the row count, so an empty result returns an empty list,
+          // never null.
+          final java.util.List<Device> _result = new ArrayList<Device>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Device _item;
+            final String _tmpNaturalId;
+            _tmpNaturalId = _cursor.getString(_cursorIndexOfNaturalId);
+            final String _tmpCreatedAt;
+            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+              _tmpCreatedAt = null;
+            } else {
+              _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+            }
+            final String _tmpDeletedAt;
+            if (_cursor.isNull(_cursorIndexOfDeletedAt)) {
+              _tmpDeletedAt = null;
+            } else {
+              _tmpDeletedAt = _cursor.getString(_cursorIndexOfDeletedAt);
+            }
+            final String _tmpUpdatedAt;
+            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+              _tmpUpdatedAt = null;
+            } else {
+              _tmpUpdatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+            }
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final int _tmpHouseId;
+            // Because the query filters on houseId = ?, this always equals the houseId argument
+            // for every returned row.
+            _tmpHouseId = _cursor.getInt(_cursorIndexOfHouseId);
+            final String _tmpHouseIdV5;
+            if (_cursor.isNull(_cursorIndexOfHouseIdV5)) {
+              _tmpHouseIdV5 = null;
+            } else {
+              _tmpHouseIdV5 = _cursor.getString(_cursorIndexOfHouseIdV5);
+            }
+            final String _tmpClass;
+            if (_cursor.isNull(_cursorIndexOfClass)) {
+              _tmpClass = null;
+            } else {
+              _tmpClass = _cursor.getString(_cursorIndexOfClass);
+            }
+            final String _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmpType = null;
+            } else {
+              _tmpType = _cursor.getString(_cursorIndexOfType);
+            }
+            final String _tmpDeviceMode;
+            _tmpDeviceMode = _cursor.getString(_cursorIndexOfDeviceMode);
+            final int _tmpLastActivity;
+            _tmpLastActivity = _cursor.getInt(_cursorIndexOfLastActivity);
+            final String _tmpIcon;
+            if (_cursor.isNull(_cursorIndexOfIcon)) {
+              _tmpIcon = null;
+            } else {
+              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+            }
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpRoom;
+            if (_cursor.isNull(_cursorIndexOfRoom)) {
+              _tmpRoom = null;
+            } else {
+              _tmpRoom = _cursor.getString(_cursorIndexOfRoom);
+            }
+            final Boolean _tmpHidden;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfHidden)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfHidden);
+            }
+            // Booleans are stored as integers. NULL stays null rather than false, and any non-zero
+            // value is true, so 2 maps to true just like 1. The same rule applies to favorite,
+            // disabled, online and cc_synced.
+            _tmpHidden = _tmp == null ? null : _tmp != 0;
+            final Boolean _tmpFavorite;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfFavorite)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
+            }
+            _tmpFavorite = _tmp_1 == null ? null : _tmp_1 != 0;
+            final Boolean _tmpDisabled;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDisabled)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfDisabled);
+            }
+            _tmpDisabled = _tmp_2 == null ? null : _tmp_2 != 0;
+            final Boolean _tmpOnline;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfOnline)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfOnline);
+            }
+            _tmpOnline = _tmp_3 == null ? null : _tmp_3 != 0;
+            final String _tmpGroupId;
+            if (_cursor.isNull(_cursorIndexOfGroupId)) {
+              _tmpGroupId = null;
+            } else {
+              _tmpGroupId = _cursor.getString(_cursorIndexOfGroupId);
+            }
+            final Map<String, Object> _tmpCustomData;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCustomData)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfCustomData);
+            }
+            // The converter only ever sees non-null text. A NULL customData column becomes a null
+            // map, not an empty one.
+            if (_tmp_4 == null) {
+              _tmpCustomData = null;
+            } else {
+              _tmpCustomData = MutableMapConverter.INSTANCE.fromStringToMap(_tmp_4);
+            }
+            final String _tmpState;
+            if (_cursor.isNull(_cursorIndexOfState)) {
+              _tmpState = null;
+            } else {
+              _tmpState = _cursor.getString(_cursorIndexOfState);
+            }
+            final Boolean _tmpCcSynced;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfCcSynced)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfCcSynced);
+            }
+            _tmpCcSynced = _tmp_5 == null ? null : _tmp_5 != 0;
+            final String _tmpParentId;
+            if (_cursor.isNull(_cursorIndexOfParentId)) {
+              _tmpParentId = null;
+            } else {
+              _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+            }
+            final String _tmpLocalCcId;
+            if (_cursor.isNull(_cursorIndexOfLocalCcId)) {
+              _tmpLocalCcId = null;
+            } else {
+              _tmpLocalCcId = _cursor.getString(_cursorIndexOfLocalCcId);
+            }
+            final NotifyTypesEntity _tmpNotifyTypes;
+            // The embedded notify-type object is null only when all fifteen of its columns are
+            // NULL. If even one column holds a value, the object is built and the remaining NULL
+            // columns become null fields. So a row with only notify_type_gas set still yields a
+            // NotifyTypesEntity.
+            if (_cursor.isNull(_cursorIndexOfNotifyTypeRoomId) && _cursor.isNull(_cursorIndexOfNotifyTypeClosed) && _cursor.isNull(_cursorIndexOfNotifyTypeGas) && _cursor.isNull(_cursorIndexOfNotifyTypeGlassBreakage) && _cursor.isNull(_cursorIndexOfNotifyTypeMotion) && _cursor.isNull(_cursorIndexOfNotifyTypeLeak) && _cursor.isNull(_cursorIndexOfNotifyTypeNoMotion) && _cursor.isNull(_cursorIndexOfNotifyTypeOffline) && _cursor.isNull(_cursorIndexOfNotifyTypeOnline) && _cursor.isNull(_cursorIndexOfNotifyTypeOpen) && _cursor.isNull(_cursorIndexOfNotifyTypeOverheat) && _cursor.isNull(_cursorIndexOfNotifyTypeOverload) && _cursor.isNull(_cursorIndexOfNotifyTypeSmoke) && _cursor.isNull(_cursorIndexOfNotifyTypeTamper) && _cursor.isNull(_cursorIndexOfNotifyTypeLowBattery)) {
+              _tmpNotifyTypes = null;
+            } else {
+              final int _tmpRoomId;
+              // Room id is read without a null check even though the block can be reached when
+              // this column is NULL. On SQLite cursors getInt then yields 0, so that room id
+              // arrives as 0 rather than null.
+              _tmpRoomId = _cursor.getInt(_cursorIndexOfNotifyTypeRoomId);
+              final String _tmpClosed;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeClosed)) {
+                _tmpClosed = null;
+              } else {
+                _tmpClosed = _cursor.getString(_cursorIndexOfNotifyTypeClosed);
+              }
+              final String _tmpGas;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeGas)) {
+                _tmpGas = null;
+              } else {
+                _tmpGas = _cursor.getString(_cursorIndexOfNotifyTypeGas);
+              }
+              final String _tmpGlassBreakage;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeGlassBreakage)) {
+                _tmpGlassBreakage = null;
+              } else {
+                _tmpGlassBreakage = _cursor.getString(_cursorIndexOfNotifyTypeGlassBreakage);
+              }
+              final String _tmpMotion;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeMotion)) {
+                _tmpMotion = null;
+              } else {
+                _tmpMotion = _cursor.getString(_cursorIndexOfNotifyTypeMotion);
+              }
+              final String _tmpLeak;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeLeak)) {
+                _tmpLeak = null;
+              } else {
+                _tmpLeak = _cursor.getString(_cursorIndexOfNotifyTypeLeak);
+              }
+              final String _tmpNoMotion;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeNoMotion)) {
+                _tmpNoMotion = null;
+              } else {
+                _tmpNoMotion = _cursor.getString(_cursorIndexOfNotifyTypeNoMotion);
+              }
+              final String _tmpOffline;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOffline)) {
+                _tmpOffline = null;
+              } else {
+                _tmpOffline = _cursor.getString(_cursorIndexOfNotifyTypeOffline);
+              }
+              final String _tmpOnline_1;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOnline)) {
+                _tmpOnline_1 = null;
+              } else {
+                _tmpOnline_1 = _cursor.getString(_cursorIndexOfNotifyTypeOnline);
+              }
+              final String _tmpOpen;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOpen)) {
+                _tmpOpen = null;
+              } else {
+                _tmpOpen = _cursor.getString(_cursorIndexOfNotifyTypeOpen);
+              }
+              final String _tmpOverheat;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOverheat)) {
+                _tmpOverheat = null;
+              } else {
+                _tmpOverheat = _cursor.getString(_cursorIndexOfNotifyTypeOverheat);
+              }
+              final String _tmpOverload;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeOverload)) {
+                _tmpOverload = null;
+              } else {
+                _tmpOverload = _cursor.getString(_cursorIndexOfNotifyTypeOverload);
+              }
+              final String _tmpSmoke;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeSmoke)) {
+                _tmpSmoke = null;
+              } else {
+                _tmpSmoke = _cursor.getString(_cursorIndexOfNotifyTypeSmoke);
+              }
+              final String _tmpTamper;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeTamper)) {
+                _tmpTamper = null;
+              } else {
+                _tmpTamper = _cursor.getString(_cursorIndexOfNotifyTypeTamper);
+              }
+              final String _tmpLowBattery;
+              if (_cursor.isNull(_cursorIndexOfNotifyTypeLowBattery)) {
+                _tmpLowBattery = null;
+              } else {
+                _tmpLowBattery = _cursor.getString(_cursorIndexOfNotifyTypeLowBattery);
+              }
+              _tmpNotifyTypes = new NotifyTypesEntity(_tmpRoomId,_tmpClosed,_tmpGas,_tmpGlassBreakage,_tmpMotion,_tmpLeak,_tmpNoMotion,_tmpOffline,_tmpOnline_1,_tmpOpen,_tmpOverheat,_tmpOverload,_tmpSmoke,_tmpTamper,_tmpLowBattery);
+            }
+            // The constructor takes everything except sync and syncTime, so those two are set on
+            // the built object afterwards.
+            _item = new Device(_tmpNaturalId,_tmpCreatedAt,_tmpDeletedAt,_tmpUpdatedAt,_tmpId,_tmpHouseId,_tmpHouseIdV5,_tmpClass,_tmpType,_tmpDeviceMode,_tmpLastActivity,_tmpIcon,_tmpName,_tmpRoom,_tmpHidden,_tmpFavorite,_tmpDisabled,_tmpOnline,_tmpGroupId,_tmpCustomData,_tmpState,_tmpCcSynced,_tmpParentId,_tmpLocalCcId,_tmpNotifyTypes);
+            final int _tmpSync;
+            // Sync comes through getInt, so a NULL column would read as 0. The WHERE clause
+            // already removes NULL and 3, so any row reaching here has some other value.
+            _tmpSync = _cursor.getInt(_cursorIndexOfSync);
+            _item.setSync(_tmpSync);
+            final long _tmpSyncTime;
+            // Sync time is read as a long; reading it with getInt would truncate values above
+            // 2147483647.
+            _tmpSyncTime = _cursor.getLong(_cursorIndexOfSyncTime);
+            _item.setSyncTime(_tmpSyncTime);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closing in finally releases the cursor even when mapping throws part way, for example
+          // if the map converter fails on malformed text.
+          _cursor.close();
+        }
+      }
+
+      // The statement is kept alive for the whole life of the flow because every re-run binds and
+      // reuses it. It is only returned to the pool when this callable is garbage collected;
+      // releasing it after the first emission would break later emissions.
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+}

@@ -1,0 +1,374 @@
+package com.valsavo.client.database.dao.sub;
+
+import android.database.Cursor;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.valsavo.client.database.converters.MutableMapConverter;
+import com.valsavo.client.database.entities.Device;
+import com.valsavo.client.database.entities.NotifyTypesEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+// Reads the electro meter devices of a house from the Device table and maps each row to a Device.
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class IotDeviceDao_Impl extends IotDeviceDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter __insertionAdapterOfDevice;
+
+  // Returns every electro meter of one house, each row mapped to a Device with its embedded notify
+  // settings.
+  @Override
+  public List<Device> electroMetersList(String houseIdV5) {
+    // Only rows of class 'iot' and type 'iot_electro_meter' for the given houseIdV5 are returned.
+    // Both literals must match the stored values exactly.
+    final String _sql = "SELECT * FROM Device WHERE houseIdV5 = ? AND class = 'iot' AND type = 'iot_electro_meter'";
+    // The statement is taken from a shared pool sized for one argument. The finally block hands it
+    // back once the cursor is closed.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, houseIdV5);
+    // Room rejects this blocking read when the current thread is inside a suspending transaction.
+    __db.assertNotSuspendingTransaction();
+    // false means the cursor is used as returned rather than copied first. null means no
+    // cancellation signal is passed.
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      // The query selects all columns, so each name here must exist in the Device table. A renamed
+      // or dropped column makes getColumnIndexOrThrow throw before any row is read.
+      final int _cursorIndexOfNaturalId = CursorUtil.getColumnIndexOrThrow(_cursor, "naturalId");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+      final int _cursorIndexOfHouseIdV5 = CursorUtil.getColumnIndexOrThrow(_cursor, "houseIdV5");
+      final int _cursorIndexOfClass = CursorUtil.getColumnIndexOrThrow(_cursor, "class");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mode");
+      final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+      final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "room");
+      final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+      final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+      final int _cursorIndexOfCustomData = CursorUtil.getColumnIndexOrThrow(_cursor, "customData");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfCcSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cc_synced");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+      final int _cursorIndexOfLocalCcId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_cc_id");
+      final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+      final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+      final int _cursorIndexOfNotifyTypeRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyTypeRoomId");
+      final int _cursorIndexOfNotifyTypeClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_closed");
+      final int _cursorIndexOfNotifyTypeGas = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_gas");
+      final int _cursorIndexOfNotifyTypeGlassBreakage = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_glass_breakage");
+      final int _cursorIndexOfNotifyTypeMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_motion");
+      final int _cursorIndexOfNotifyTypeLeak = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_leak");
+      final int _cursorIndexOfNotifyTypeNoMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_no_motion");
+      final int _cursorIndexOfNotifyTypeOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_offline");
+      final int _cursorIndexOfNotifyTypeOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_online");
+      final int _cursorIndexOfNotifyTypeOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_open");
+      final int _cursorIndexOfNotifyTypeOverheat = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overheat");
+      final int _cursorIndexOfNotifyTypeOverload = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overload");
+      final int _cursorIndexOfNotifyTypeSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_smoke");
+      final int _cursorIndexOfNotifyTypeTamper = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_tamper");
+      final int _cursorIndexOfNotifyTypeLowBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_low_battery");
+      // The list is sized from the row count. When no device matches, an empty list is returned,
+      // never null.
+      final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Device _item;
+        final String _tmpNaturalId;
+        _tmpNaturalId = _cursor.getString(_cursorIndexOfNaturalId);
+        final String _tmpCreatedAt;
+        if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+          _tmpCreatedAt = null;
+        } else {
+          _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+        }
+        final String _tmpDeletedAt;
+        if (_cursor.isNull(_cursorIndexOfDeletedAt)) {
+          _tmpDeletedAt = null;
+        } else {
+          _tmpDeletedAt = _cursor.getString(_cursorIndexOfDeletedAt);
+        }
+        final String _tmpUpdatedAt;
+        if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+          _tmpUpdatedAt = null;
+        } else {
+          _tmpUpdatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+        }
+        final String _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getString(_cursorIndexOfId);
+        }
+        final int _tmpHouseId;
+        // houseId and lastActivity are read straight into an int, so a NULL in either column
+        // arrives as 0.
+        _tmpHouseId = _cursor.getInt(_cursorIndexOfHouseId);
+        final String _tmpHouseIdV5;
+        if (_cursor.isNull(_cursorIndexOfHouseIdV5)) {
+          _tmpHouseIdV5 = null;
+        } else {
+          _tmpHouseIdV5 = _cursor.getString(_cursorIndexOfHouseIdV5);
+        }
+        final String _tmpClass;
+        if (_cursor.isNull(_cursorIndexOfClass)) {
+          _tmpClass = null;
+        } else {
+          _tmpClass = _cursor.getString(_cursorIndexOfClass);
+        }
+        final String _tmpType;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null;
+        } else {
+          _tmpType = _cursor.getString(_cursorIndexOfType);
+        }
+        final String _tmpDeviceMode;
+        _tmpDeviceMode = _cursor.getString(_cursorIndexOfDeviceMode);
+        final int _tmpLastActivity;
+        _tmpLastActivity = _cursor.getInt(_cursorIndexOfLastActivity);
+        final String _tmpIcon;
+        if (_cursor.isNull(_cursorIndexOfIcon)) {
+          _tmpIcon = null;
+        } else {
+          _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+        }
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpRoom;
+        if (_cursor.isNull(_cursorIndexOfRoom)) {
+          _tmpRoom = null;
+        } else {
+          _tmpRoom = _cursor.getString(_cursorIndexOfRoom);
+        }
+        final Boolean _tmpHidden;
+        // Nullable flags are stored as integers and read in two steps so that NULL stays null
+        // rather than collapsing to false. A stored 0 gives false, and any other value (1, 2, -1)
+        // gives true.
+        final Integer _tmp;
+        if (_cursor.isNull(_cursorIndexOfHidden)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getInt(_cursorIndexOfHidden);
+        }
+        if (_tmp == null) {
+          _tmpHidden = null;
+        } else {
+          _tmpHidden = _tmp != 0;
+        }
+        final Boolean _tmpFavorite;
+        final Integer _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfFavorite)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
+        }
+        if (_tmp_1 == null) {
+          _tmpFavorite = null;
+        } else {
+          _tmpFavorite = _tmp_1 != 0;
+        }
+        final Boolean _tmpDisabled;
+        final Integer _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfDisabled)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getInt(_cursorIndexOfDisabled);
+        }
+        if (_tmp_2 == null) {
+          _tmpDisabled = null;
+        } else {
+          _tmpDisabled = _tmp_2 != 0;
+        }
+        final Boolean _tmpOnline;
+        final Integer _tmp_3;
+        if (_cursor.isNull(_cursorIndexOfOnline)) {
+          _tmp_3 = null;
+        } else {
+          _tmp_3 = _cursor.getInt(_cursorIndexOfOnline);
+        }
+        if (_tmp_3 == null) {
+          _tmpOnline = null;
+        } else {
+          _tmpOnline = _tmp_3 != 0;
+        }
+        final String _tmpGroupId;
+        if (_cursor.isNull(_cursorIndexOfGroupId)) {
+          _tmpGroupId = null;
+        } else {
+          _tmpGroupId = _cursor.getString(_cursorIndexOfGroupId);
+        }
+        final Map<String, Object> _tmpCustomData;
+        final String _tmp_4;
+        if (_cursor.isNull(_cursorIndexOfCustomData)) {
+          _tmp_4 = null;
+        } else {
+          _tmp_4 = _cursor.getString(_cursorIndexOfCustomData);
+        }
+        if (_tmp_4 == null) {
+          _tmpCustomData = null;
+        } else {
+          // customData is kept as text and turned into a map only when the column is non-null. A
+          // NULL column gives a null map, not an empty one.
+          _tmpCustomData = MutableMapConverter.INSTANCE.fromStringToMap(_tmp_4);
+        }
+        final String _tmpState;
+        if (_cursor.isNull(_cursorIndexOfState)) {
+          _tmpState = null;
+        } else {
+          _tmpState = _cursor.getString(_cursorIndexOfState);
+        }
+        final Boolean _tmpCcSynced;
+        final Integer _tmp_5;
+        if (_cursor.isNull(_cursorIndexOfCcSynced)) {
+          _tmp_5 = null;
+        } else {
+          _tmp_5 = _cursor.getInt(_cursorIndexOfCcSynced);
+        }
+        if (_tmp_5 == null) {
+          _tmpCcSynced = null;
+        } else {
+          _tmpCcSynced = _tmp_5 != 0;
+        }
+        final String _tmpParentId;
+        if (_cursor.isNull(_cursorIndexOfParentId)) {
+          _tmpParentId = null;
+        } else {
+          _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+        }
+        final String _tmpLocalCcId;
+        if (_cursor.isNull(_cursorIndexOfLocalCcId)) {
+          _tmpLocalCcId = null;
+        } else {
+          _tmpLocalCcId = _cursor.getString(_cursorIndexOfLocalCcId);
+        }
+        final NotifyTypesEntity _tmpNotifyTypesEntity;
+        final boolean _tmp_6;
+        // The embedded notify settings become null only when every one of their fifteen columns is
+        // NULL. If even one column, such as notify_type_smoke, holds a value, an entity is built
+        // and the other NULL columns become null fields inside it.
+        _tmp_6 = _cursor.isNull(_cursorIndexOfNotifyTypeRoomId) && _cursor.isNull(_cursorIndexOfNotifyTypeClosed) && _cursor.isNull(_cursorIndexOfNotifyTypeGas) && _cursor.isNull(_cursorIndexOfNotifyTypeGlassBreakage) && _cursor.isNull(_cursorIndexOfNotifyTypeMotion) && _cursor.isNull(_cursorIndexOfNotifyTypeLeak) && _cursor.isNull(_cursorIndexOfNotifyTypeNoMotion) && _cursor.isNull(_cursorIndexOfNotifyTypeOffline) && _cursor.isNull(_cursorIndexOfNotifyTypeOnline) && _cursor.isNull(_cursorIndexOfNotifyTypeOpen) && _cursor.isNull(_cursorIndexOfNotifyTypeOverheat) && _cursor.isNull(_cursorIndexOfNotifyTypeOverload) && _cursor.isNull(_cursorIndexOfNotifyTypeSmoke) && _cursor.isNull(_cursorIndexOfNotifyTypeTamper) && _cursor.isNull(_cursorIndexOfNotifyTypeLowBattery);
+        if (_tmp_6) {
+          _tmpNotifyTypesEntity = null;
+        } else {
+          final int _tmpNotifyTypeRoomId;
+          // This is read with no null check. When the entity exists but notifyTypeRoomId is NULL,
+          // getInt on an SQLite cursor yields 0.
+          _tmpNotifyTypeRoomId = _cursor.getInt(_cursorIndexOfNotifyTypeRoomId);
+          final String _tmpClosed;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeClosed)) {
+            _tmpClosed = null;
+          } else {
+            _tmpClosed = _cursor.getString(_cursorIndexOfNotifyTypeClosed);
+          }
+          final String _tmpGas;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeGas)) {
+            _tmpGas = null;
+          } else {
+            _tmpGas = _cursor.getString(_cursorIndexOfNotifyTypeGas);
+          }
+          final String _tmpGlassBreakage;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeGlassBreakage)) {
+            _tmpGlassBreakage = null;
+          } else {
+            _tmpGlassBreakage = _cursor.getString(_cursorIndexOfNotifyTypeGlassBreakage);
+          }
+          final String _tmpMotion;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeMotion)) {
+            _tmpMotion = null;
+          } else {
+            _tmpMotion = _cursor.getString(_cursorIndexOfNotifyTypeMotion);
+          }
+          final String _tmpLeak;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeLeak)) {
+            _tmpLeak = null;
+          } else {
+            _tmpLeak = _cursor.getString(_cursorIndexOfNotifyTypeLeak);
+          }
+          final String _tmpNoMotion;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeNoMotion)) {
+            _tmpNoMotion = null;
+          } else {
+            _tmpNoMotion = _cursor.getString(_cursorIndexOfNotifyTypeNoMotion);
+          }
+          final String _tmpOffline;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeOffline)) {
+            _tmpOffline = null;
+          } else {
+            _tmpOffline = _cursor.getString(_cursorIndexOfNotifyTypeOffline);
+          }
+          // This carries the _1 suffix because _tmpOnline already holds the device's own online
+          // flag.
+          final String _tmpOnline_1;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeOnline)) {
+            _tmpOnline_1 = null;
+          } else {
+            _tmpOnline_1 = _cursor.getString(_cursorIndexOfNotifyTypeOnline);
+          }
+          final String _tmpOpen;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeOpen)) {
+            _tmpOpen = null;
+          } else {
+            _tmpOpen = _cursor.getString(_cursorIndexOfNotifyTypeOpen);
+          }
+          final String _tmpOverheat;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeOverheat)) {
+            _tmpOverheat = null;
+          } else {
+            _tmpOverheat = _cursor.getString(_cursorIndexOfNotifyTypeOverheat);
+          }
+          final String _tmpOverload;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeOverload)) {
+            _tmpOverload = null;
+          } else {
+            _tmpOverload = _cursor.getString(_cursorIndexOfNotifyTypeOverload);
+          }
+          final String _tmpSmoke;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeSmoke)) {
+            _tmpSmoke = null;
+          } else {
+            _tmpSmoke = _cursor.getString(_cursorIndexOfNotifyTypeSmoke);
+          }
+          final String _tmpTamper;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeTamper)) {
+            _tmpTamper = null;
+          } else {
+            _tmpTamper = _cursor.getString(_cursorIndexOfNotifyTypeTamper);
+          }
+          final String _tmpLowBattery;
+          if (_cursor.isNull(_cursorIndexOfNotifyTypeLowBattery)) {
+            _tmpLowBattery = null;
+          } else {
+            _tmpLowBattery = _cursor.getString(_cursorIndexOfNotifyTypeLowBattery);
+          }
+          _tmpNotifyTypesEntity = new NotifyTypesEntity(_tmpNotifyTypeRoomId,_tmpClosed,_tmpGas,_tmpGlassBreakage,_tmpMotion,_tmpLeak,_tmpNoMotion,_tmpOffline,_tmpOnline_1,_tmpOpen,_tmpOverheat,_tmpOverload,_tmpSmoke,_tmpTamper,_tmpLowBattery);
+        }
+        _item = new Device(_tmpNaturalId,_tmpCreatedAt,_tmpDeletedAt,_tmpUpdatedAt,_tmpId,_tmpHouseId,_tmpHouseIdV5,_tmpClass,_tmpType,_tmpDeviceMode,_tmpLastActivity,_tmpIcon,_tmpName,_tmpRoom,_tmpHidden,_tmpFavorite,_tmpDisabled,_tmpOnline,_tmpGroupId,_tmpCustomData,_tmpState,_tmpCcSynced,_tmpParentId,_tmpLocalCcId,_tmpNotifyTypesEntity);
+        // sync and syncTime are not constructor arguments of Device, so they are set on the built
+        // item afterwards. Both are read without a null check, so a NULL there arrives as 0.
+        _item.setSync(_cursor.getInt(_cursorIndexOfSync));
+        _item.setSyncTime(_cursor.getLong(_cursorIndexOfSyncTime));
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed before the statement is released, and both run even when reading a
+      // row throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

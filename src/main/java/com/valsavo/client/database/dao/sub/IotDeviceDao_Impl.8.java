@@ -1,0 +1,391 @@
+package com.valsavo.client.database.dao.sub;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.valsavo.client.database.converters.MutableMapConverter;
+import com.valsavo.client.database.entities.Device;
+import com.valsavo.client.database.entities.NotifyTypesEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import kotlin.coroutines.Continuation;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class IotDeviceDao_Impl extends IotDeviceDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<Device> __insertionAdapterOfDevice;
+
+  // Loads the not-deleted IoT devices of a house and maps each row to a Device with its notify types.
+  @Override
+  public Object getActualIOTDevicesByHouseId(final String houseId,
+      final Continuation<? super List<Device>> continuation) {
+    // Rows whose sync is NULL are dropped too, because NULL != 3 is not true in SQL. The class and
+    // house filters need exact, case-sensitive text matches.
+    final String _sql = "SELECT * FROM Device WHERE sync != 3 AND class = 'iot' AND houseIdV5 = ?";
+    // The argument count 1 must equal the number of ? placeholders in the SQL.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // Bind indexes start at 1, matching the single houseIdV5 placeholder.
+    _statement.bindString(_argIndex, houseId);
+    // The signal lets cancelling the calling coroutine abort the running query.
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    // false means the query is not wrapped in a transaction, so it reads whatever is committed
+    // when it runs.
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Device>>() {
+      @Override
+      public List<Device> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(IotDeviceDao_Impl.getDatabase(IotDeviceDao_Impl.this), _statement, false, null);
+        try {
+          // Each lookup throws if the column is missing from the result. Renaming or dropping any
+          // Device column without updating these names makes every call fail, not just return
+          // partial data.
+          final int _cursorIndexOfNaturalId = CursorUtil.getColumnIndexOrThrow(_cursor, "naturalId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+          final int _cursorIndexOfHouseIdV5 = CursorUtil.getColumnIndexOrThrow(_cursor, "houseIdV5");
+          final int _cursorIndexOfClass = CursorUtil.getColumnIndexOrThrow(_cursor, "class");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDeviceMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mode");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "room");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfCustomData = CursorUtil.getColumnIndexOrThrow(_cursor, "customData");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCcSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cc_synced");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfLocalCcId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_cc_id");
+          final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          final int _cursorIndexOfNotifyTypeRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyTypeRoomId");
+          final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_closed");
+          final int _cursorIndexOfGas = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_gas");
+          final int _cursorIndexOfGlassBreakage = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_glass_breakage");
+          final int _cursorIndexOfMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_motion");
+          final int _cursorIndexOfLeak = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_leak");
+          final int _cursorIndexOfNoMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_no_motion");
+          final int _cursorIndexOfOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_offline");
+          // The _1 suffix keeps the notify_type_online index apart from the device's own online
+          // column. They are different columns with different types.
+          final int _cursorIndexOfOnline_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_online");
+          final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_open");
+          final int _cursorIndexOfOverheat = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overheat");
+          final int _cursorIndexOfOverload = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overload");
+          final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_smoke");
+          final int _cursorIndexOfTamper = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_tamper");
+          final int _cursorIndexOfLowBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_low_battery");
+          // The cursor's row count is used only to size the list up front. An empty result returns
+          // an empty list, never null.
+          final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Device _item;
+            final String _tmpNaturalId;
+            // naturalId, device_mode and name are read directly without an isNull branch. A NULL
+            // in any of them comes through as null and goes straight into the constructor.
+            _tmpNaturalId = _cursor.getString(_cursorIndexOfNaturalId);
+            final String _tmpCreatedAt;
+            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+              _tmpCreatedAt = null;
+            } else {
+              _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+            }
+            final String _tmpDeletedAt;
+            if (_cursor.isNull(_cursorIndexOfDeletedAt)) {
+              _tmpDeletedAt = null;
+            } else {
+              _tmpDeletedAt = _cursor.getString(_cursorIndexOfDeletedAt);
+            }
+            final String _tmpUpdatedAt;
+            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+              _tmpUpdatedAt = null;
+            } else {
+              _tmpUpdatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+            }
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final int _tmpHouseId;
+            // getInt turns a NULL houseId into 0, so a missing value cannot be told apart from
+            // house 0.
+            _tmpHouseId = _cursor.getInt(_cursorIndexOfHouseId);
+            final String _tmpHouseIdV5;
+            if (_cursor.isNull(_cursorIndexOfHouseIdV5)) {
+              _tmpHouseIdV5 = null;
+            } else {
+              _tmpHouseIdV5 = _cursor.getString(_cursorIndexOfHouseIdV5);
+            }
+            final String _tmpClass;
+            if (_cursor.isNull(_cursorIndexOfClass)) {
+              _tmpClass = null;
+            } else {
+              _tmpClass = _cursor.getString(_cursorIndexOfClass);
+            }
+            final String _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmpType = null;
+            } else {
+              _tmpType = _cursor.getString(_cursorIndexOfType);
+            }
+            final String _tmpDevice_mode;
+            _tmpDevice_mode = _cursor.getString(_cursorIndexOfDeviceMode);
+            final int _tmpLastActivity;
+            // lastActivity has no NULL check either, so NULL reads as 0.
+            _tmpLastActivity = _cursor.getInt(_cursorIndexOfLastActivity);
+            final String _tmpIcon;
+            if (_cursor.isNull(_cursorIndexOfIcon)) {
+              _tmpIcon = null;
+            } else {
+              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+            }
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpRoom;
+            if (_cursor.isNull(_cursorIndexOfRoom)) {
+              _tmpRoom = null;
+            } else {
+              _tmpRoom = _cursor.getString(_cursorIndexOfRoom);
+            }
+            // Booleans are stored as integers. Any non-zero value reads as true (for example 2
+            // gives true), 0 gives false, and NULL stays null rather than becoming false.
+            final Boolean _tmpHidden;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfHidden)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfHidden);
+            }
+            if (_tmp == null) {
+              _tmpHidden = null;
+            } else {
+              _tmpHidden = _tmp != 0;
+            }
+            final Boolean _tmpFavorite;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfFavorite)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
+            }
+            if (_tmp_1 == null) {
+              _tmpFavorite = null;
+            } else {
+              _tmpFavorite = _tmp_1 != 0;
+            }
+            final Boolean _tmpDisabled;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDisabled)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfDisabled);
+            }
+            if (_tmp_2 == null) {
+              _tmpDisabled = null;
+            } else {
+              _tmpDisabled = _tmp_2 != 0;
+            }
+            final Boolean _tmpOnline;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfOnline)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfOnline);
+            }
+            if (_tmp_3 == null) {
+              _tmpOnline = null;
+            } else {
+              _tmpOnline = _tmp_3 != 0;
+            }
+            final String _tmpGroupId;
+            if (_cursor.isNull(_cursorIndexOfGroupId)) {
+              _tmpGroupId = null;
+            } else {
+              _tmpGroupId = _cursor.getString(_cursorIndexOfGroupId);
+            }
+            final Map<String, Object> _tmpCustomData;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCustomData)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfCustomData);
+            }
+            if (_tmp_4 == null) {
+              _tmpCustomData = null;
+            } else {
+              // The converter is only given non-null text. A NULL customData column gives a null
+              // map, not an empty one.
+              _tmpCustomData = MutableMapConverter.INSTANCE.fromStringToMap(_tmp_4);
+            }
+            final String _tmpState;
+            if (_cursor.isNull(_cursorIndexOfState)) {
+              _tmpState = null;
+            } else {
+              _tmpState = _cursor.getString(_cursorIndexOfState);
+            }
+            final Boolean _tmpCcSynced;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfCcSynced)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfCcSynced);
+            }
+            if (_tmp_5 == null) {
+              _tmpCcSynced = null;
+            } else {
+              _tmpCcSynced = _tmp_5 != 0;
+            }
+            final String _tmpParentId;
+            if (_cursor.isNull(_cursorIndexOfParentId)) {
+              _tmpParentId = null;
+            } else {
+              _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+            }
+            final String _tmpLocalCcId;
+            if (_cursor.isNull(_cursorIndexOfLocalCcId)) {
+              _tmpLocalCcId = null;
+            } else {
+              _tmpLocalCcId = _cursor.getString(_cursorIndexOfLocalCcId);
+            }
+            final NotifyTypesEntity _tmpNotifyTypesEntity;
+            // The embedded notify types become null only when every one of their fifteen columns
+            // is NULL. A single non-null column, even just notify_type_smoke, yields a full
+            // NotifyTypesEntity whose other fields stay null.
+            if (_cursor.isNull(_cursorIndexOfNotifyTypeRoomId) && _cursor.isNull(_cursorIndexOfClosed) && _cursor.isNull(_cursorIndexOfGas) && _cursor.isNull(_cursorIndexOfGlassBreakage) && _cursor.isNull(_cursorIndexOfMotion) && _cursor.isNull(_cursorIndexOfLeak) && _cursor.isNull(_cursorIndexOfNoMotion) && _cursor.isNull(_cursorIndexOfOffline) && _cursor.isNull(_cursorIndexOfOnline_1) && _cursor.isNull(_cursorIndexOfOpen) && _cursor.isNull(_cursorIndexOfOverheat) && _cursor.isNull(_cursorIndexOfOverload) && _cursor.isNull(_cursorIndexOfSmoke) && _cursor.isNull(_cursorIndexOfTamper) && _cursor.isNull(_cursorIndexOfLowBattery)) {
+              _tmpNotifyTypesEntity = null;
+            } else {
+              final int _tmpNotifyTypeRoomId;
+              // The room id is read without a NULL check, so a row with notify types but a NULL
+              // notifyTypeRoomId gets room id 0.
+              _tmpNotifyTypeRoomId = _cursor.getInt(_cursorIndexOfNotifyTypeRoomId);
+              final String _tmpClosed;
+              if (_cursor.isNull(_cursorIndexOfClosed)) {
+                _tmpClosed = null;
+              } else {
+                _tmpClosed = _cursor.getString(_cursorIndexOfClosed);
+              }
+              final String _tmpGas;
+              if (_cursor.isNull(_cursorIndexOfGas)) {
+                _tmpGas = null;
+              } else {
+                _tmpGas = _cursor.getString(_cursorIndexOfGas);
+              }
+              final String _tmpGlassBreakage;
+              if (_cursor.isNull(_cursorIndexOfGlassBreakage)) {
+                _tmpGlassBreakage = null;
+              } else {
+                _tmpGlassBreakage = _cursor.getString(_cursorIndexOfGlassBreakage);
+              }
+              final String _tmpMotion;
+              if (_cursor.isNull(_cursorIndexOfMotion)) {
+                _tmpMotion = null;
+              } else {
+                _tmpMotion = _cursor.getString(_cursorIndexOfMotion);
+              }
+              final String _tmpLeak;
+              if (_cursor.isNull(_cursorIndexOfLeak)) {
+                _tmpLeak = null;
+              } else {
+                _tmpLeak = _cursor.getString(_cursorIndexOfLeak);
+              }
+              final String _tmpNoMotion;
+              if (_cursor.isNull(_cursorIndexOfNoMotion)) {
+                _tmpNoMotion = null;
+              } else {
+                _tmpNoMotion = _cursor.getString(_cursorIndexOfNoMotion);
+              }
+              final String _tmpOffline;
+              if (_cursor.isNull(_cursorIndexOfOffline)) {
+                _tmpOffline = null;
+              } else {
+                _tmpOffline = _cursor.getString(_cursorIndexOfOffline);
+              }
+              final String _tmpOnline_1;
+              if (_cursor.isNull(_cursorIndexOfOnline_1)) {
+                _tmpOnline_1 = null;
+              } else {
+                _tmpOnline_1 = _cursor.getString(_cursorIndexOfOnline_1);
+              }
+              final String _tmpOpen;
+              if (_cursor.isNull(_cursorIndexOfOpen)) {
+                _tmpOpen = null;
+              } else {
+                _tmpOpen = _cursor.getString(_cursorIndexOfOpen);
+              }
+              final String _tmpOverheat;
+              if (_cursor.isNull(_cursorIndexOfOverheat)) {
+                _tmpOverheat = null;
+              } else {
+                _tmpOverheat = _cursor.getString(_cursorIndexOfOverheat);
+              }
+              final String _tmpOverload;
+              if (_cursor.isNull(_cursorIndexOfOverload)) {
+                _tmpOverload = null;
+              } else {
+                _tmpOverload = _cursor.getString(_cursorIndexOfOverload);
+              }
+              final String _tmpSmoke;
+              if (_cursor.isNull(_cursorIndexOfSmoke)) {
+                _tmpSmoke = null;
+              } else {
+                _tmpSmoke = _cursor.getString(_cursorIndexOfSmoke);
+              }
+              final String _tmpTamper;
+              if (_cursor.isNull(_cursorIndexOfTamper)) {
+                _tmpTamper = null;
+              } else {
+                _tmpTamper = _cursor.getString(_cursorIndexOfTamper);
+              }
+              final String _tmpLowBattery;
+              if (_cursor.isNull(_cursorIndexOfLowBattery)) {
+                _tmpLowBattery = null;
+              } else {
+                _tmpLowBattery = _cursor.getString(_cursorIndexOfLowBattery);
+              }
+              _tmpNotifyTypesEntity = new NotifyTypesEntity(_tmpNotifyTypeRoomId,_tmpClosed,_tmpGas,_tmpGlassBreakage,_tmpMotion,_tmpLeak,_tmpNoMotion,_tmpOffline,_tmpOnline_1,_tmpOpen,_tmpOverheat,_tmpOverload,_tmpSmoke,_tmpTamper,_tmpLowBattery);
+            }
+            // The arguments are positional and must follow the exact parameter order of Device's
+            // constructor. A swapped pair of String fields would still compile and silently mix up
+            // the values.
+            _item = new Device(_tmpNaturalId,_tmpCreatedAt,_tmpDeletedAt,_tmpUpdatedAt,_tmpId,_tmpHouseId,_tmpHouseIdV5,_tmpClass,_tmpType,_tmpDevice_mode,_tmpLastActivity,_tmpIcon,_tmpName,_tmpRoom,_tmpHidden,_tmpFavorite,_tmpDisabled,_tmpOnline,_tmpGroupId,_tmpCustomData,_tmpState,_tmpCcSynced,_tmpParentId,_tmpLocalCcId,_tmpNotifyTypesEntity);
+            // sync and syncTime are not constructor arguments, so they are set after the Device is
+            // built. Moving them into the constructor call would change Device's constructor.
+            _item.setSync(_cursor.getInt(_cursorIndexOfSync));
+            final long _tmpSyncTime;
+            // syncTime is read as a long, so values beyond the int range are kept intact. NULL
+            // reads as 0.
+            _tmpSyncTime = _cursor.getLong(_cursorIndexOfSyncTime);
+            _item.setSyncTime(_tmpSyncTime);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // The cursor is closed and the statement released even when mapping throws. After
+          // release the statement goes back to a shared pool and must not be touched again.
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+}

@@ -1,0 +1,374 @@
+package com.valsavo.client.database.dao.sub;
+
+import android.database.Cursor;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import com.valsavo.client.database.converters.MutableMapConverter;
+import com.valsavo.client.database.entities.Device;
+import com.valsavo.client.database.entities.NotifyTypesEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import kotlinx.coroutines.flow.Flow;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class RfDeviceDao_Impl extends RfDeviceDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<Device> __insertionAdapterOfDevice;
+
+  @Override
+  public Flow<List<Device>> allRfFlow(final int houseId) {
+    // Only rows whose class text is exactly 433, 443 or 868 are returned. Any other class value,
+    // or a NULL class, is left out. The houseId is the single bound parameter.
+    final String _sql = "SELECT * FROM Device WHERE houseId = ? AND (class = '433' OR class = '443' OR class = '868')";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, houseId);
+    // The flow runs the query again whenever the Device table changes, so each emission is a fresh
+    // list for the same houseId. The false means the read is not wrapped in a transaction.
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"Device"}, new Callable<List<Device>>() {
+      @Override
+      public List<Device> call() {
+        // The query runs inside the callable, not when the flow is created, so nothing touches the
+        // database until the flow is collected.
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          // Each lookup throws if the column is absent from the result, so a schema that drops or
+          // renames a column fails here before any row is read.
+          final int _cursorIndexOfNaturalId = CursorUtil.getColumnIndexOrThrow(_cursor, "naturalId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDeletedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedAt");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfHouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "houseId");
+          final int _cursorIndexOfHouseIdV5 = CursorUtil.getColumnIndexOrThrow(_cursor, "houseIdV5");
+          final int _cursorIndexOfClassDevice = CursorUtil.getColumnIndexOrThrow(_cursor, "class");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          // The column is device_mode while the field is mode, so renaming either side needs the
+          // other kept in step.
+          final int _cursorIndexOfMode = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mode");
+          final int _cursorIndexOfLastActivity = CursorUtil.getColumnIndexOrThrow(_cursor, "lastActivity");
+          final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfRoom = CursorUtil.getColumnIndexOrThrow(_cursor, "room");
+          final int _cursorIndexOfHidden = CursorUtil.getColumnIndexOrThrow(_cursor, "hidden");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfDisabled = CursorUtil.getColumnIndexOrThrow(_cursor, "disabled");
+          final int _cursorIndexOfOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "online");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "group_id");
+          final int _cursorIndexOfCustomData = CursorUtil.getColumnIndexOrThrow(_cursor, "customData");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfCcSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "cc_synced");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_id");
+          final int _cursorIndexOfLocalCcId = CursorUtil.getColumnIndexOrThrow(_cursor, "local_cc_id");
+          final int _cursorIndexOfSync = CursorUtil.getColumnIndexOrThrow(_cursor, "sync");
+          final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "syncTime");
+          // These notify_type columns and notifyTypeRoomId belong to the embedded
+          // NotifyTypesEntity, which lives in the same row as the device.
+          final int _cursorIndexOfRoomId = CursorUtil.getColumnIndexOrThrow(_cursor, "notifyTypeRoomId");
+          final int _cursorIndexOfClosed = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_closed");
+          final int _cursorIndexOfGas = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_gas");
+          final int _cursorIndexOfGlassBreakage = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_glass_breakage");
+          final int _cursorIndexOfMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_motion");
+          final int _cursorIndexOfLeak = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_leak");
+          final int _cursorIndexOfNoMotion = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_no_motion");
+          final int _cursorIndexOfOffline = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_offline");
+          // This index is suffixed because the device already has its own online column.
+          // notify_type_online feeds the embedded entity, and online feeds the device flag.
+          final int _cursorIndexOfOnline_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_online");
+          final int _cursorIndexOfOpen = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_open");
+          final int _cursorIndexOfOverheat = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overheat");
+          final int _cursorIndexOfOverload = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_overload");
+          final int _cursorIndexOfSmoke = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_smoke");
+          final int _cursorIndexOfTamper = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_tamper");
+          final int _cursorIndexOfLowBattery = CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type_low_battery");
+          // The list is sized to the row count up front. An empty result gives an empty list,
+          // never null.
+          final List<Device> _result = new ArrayList<Device>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Device _item;
+            final String _tmpNaturalId;
+            // naturalId, device_mode and name are read with no NULL check, unlike their
+            // neighbours, because the entity treats them as always present.
+            _tmpNaturalId = _cursor.getString(_cursorIndexOfNaturalId);
+            final String _tmpCreatedAt;
+            if (_cursor.isNull(_cursorIndexOfCreatedAt)) {
+              _tmpCreatedAt = null;
+            } else {
+              _tmpCreatedAt = _cursor.getString(_cursorIndexOfCreatedAt);
+            }
+            final String _tmpDeletedAt;
+            if (_cursor.isNull(_cursorIndexOfDeletedAt)) {
+              _tmpDeletedAt = null;
+            } else {
+              _tmpDeletedAt = _cursor.getString(_cursorIndexOfDeletedAt);
+            }
+            final String _tmpUpdatedAt;
+            if (_cursor.isNull(_cursorIndexOfUpdatedAt)) {
+              _tmpUpdatedAt = null;
+            } else {
+              _tmpUpdatedAt = _cursor.getString(_cursorIndexOfUpdatedAt);
+            }
+            final String _tmpId;
+            if (_cursor.isNull(_cursorIndexOfId)) {
+              _tmpId = null;
+            } else {
+              _tmpId = _cursor.getString(_cursorIndexOfId);
+            }
+            final int _tmpHouseId;
+            // houseId and lastActivity are read as plain ints with no NULL check, so a NULL would
+            // arrive as 0.
+            _tmpHouseId = _cursor.getInt(_cursorIndexOfHouseId);
+            final String _tmpHouseIdV5;
+            if (_cursor.isNull(_cursorIndexOfHouseIdV5)) {
+              _tmpHouseIdV5 = null;
+            } else {
+              _tmpHouseIdV5 = _cursor.getString(_cursorIndexOfHouseIdV5);
+            }
+            final String _tmpClassDevice;
+            if (_cursor.isNull(_cursorIndexOfClassDevice)) {
+              _tmpClassDevice = null;
+            } else {
+              _tmpClassDevice = _cursor.getString(_cursorIndexOfClassDevice);
+            }
+            final String _tmpType;
+            if (_cursor.isNull(_cursorIndexOfType)) {
+              _tmpType = null;
+            } else {
+              _tmpType = _cursor.getString(_cursorIndexOfType);
+            }
+            final String _tmpMode;
+            _tmpMode = _cursor.getString(_cursorIndexOfMode);
+            final int _tmpLastActivity;
+            _tmpLastActivity = _cursor.getInt(_cursorIndexOfLastActivity);
+            final String _tmpIcon;
+            if (_cursor.isNull(_cursorIndexOfIcon)) {
+              _tmpIcon = null;
+            } else {
+              _tmpIcon = _cursor.getString(_cursorIndexOfIcon);
+            }
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpRoom;
+            if (_cursor.isNull(_cursorIndexOfRoom)) {
+              _tmpRoom = null;
+            } else {
+              _tmpRoom = _cursor.getString(_cursorIndexOfRoom);
+            }
+            final Boolean _tmpHidden;
+            final Integer _tmp;
+            if (_cursor.isNull(_cursorIndexOfHidden)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(_cursorIndexOfHidden);
+            }
+            // A NULL stays null, 0 maps to false and any other integer maps to true. For example,
+            // 2 gives true. The same rule holds for favorite, disabled, online and cc_synced.
+            _tmpHidden = _tmp == null ? null : _tmp != 0;
+            final Boolean _tmpFavorite;
+            final Integer _tmp_1;
+            if (_cursor.isNull(_cursorIndexOfFavorite)) {
+              _tmp_1 = null;
+            } else {
+              _tmp_1 = _cursor.getInt(_cursorIndexOfFavorite);
+            }
+            _tmpFavorite = _tmp_1 == null ? null : _tmp_1 != 0;
+            final Boolean _tmpDisabled;
+            final Integer _tmp_2;
+            if (_cursor.isNull(_cursorIndexOfDisabled)) {
+              _tmp_2 = null;
+            } else {
+              _tmp_2 = _cursor.getInt(_cursorIndexOfDisabled);
+            }
+            _tmpDisabled = _tmp_2 == null ? null : _tmp_2 != 0;
+            final Boolean _tmpOnline;
+            final Integer _tmp_3;
+            if (_cursor.isNull(_cursorIndexOfOnline)) {
+              _tmp_3 = null;
+            } else {
+              _tmp_3 = _cursor.getInt(_cursorIndexOfOnline);
+            }
+            _tmpOnline = _tmp_3 == null ? null : _tmp_3 != 0;
+            final String _tmpGroupId;
+            if (_cursor.isNull(_cursorIndexOfGroupId)) {
+              _tmpGroupId = null;
+            } else {
+              _tmpGroupId = _cursor.getString(_cursorIndexOfGroupId);
+            }
+            final Map<String, Object> _tmpCustomData;
+            final String _tmp_4;
+            if (_cursor.isNull(_cursorIndexOfCustomData)) {
+              _tmp_4 = null;
+            } else {
+              _tmp_4 = _cursor.getString(_cursorIndexOfCustomData);
+            }
+            // The converter only ever sees non-null text. A NULL customData column leaves the map
+            // null rather than empty.
+            if (_tmp_4 == null) {
+              _tmpCustomData = null;
+            } else {
+              _tmpCustomData = MutableMapConverter.INSTANCE.fromStringToMap(_tmp_4);
+            }
+            final String _tmpState;
+            if (_cursor.isNull(_cursorIndexOfState)) {
+              _tmpState = null;
+            } else {
+              _tmpState = _cursor.getString(_cursorIndexOfState);
+            }
+            final Boolean _tmpCcSynced;
+            final Integer _tmp_5;
+            if (_cursor.isNull(_cursorIndexOfCcSynced)) {
+              _tmp_5 = null;
+            } else {
+              _tmp_5 = _cursor.getInt(_cursorIndexOfCcSynced);
+            }
+            _tmpCcSynced = _tmp_5 == null ? null : _tmp_5 != 0;
+            final String _tmpParentId;
+            if (_cursor.isNull(_cursorIndexOfParentId)) {
+              _tmpParentId = null;
+            } else {
+              _tmpParentId = _cursor.getString(_cursorIndexOfParentId);
+            }
+            final String _tmpLocalCcId;
+            if (_cursor.isNull(_cursorIndexOfLocalCcId)) {
+              _tmpLocalCcId = null;
+            } else {
+              _tmpLocalCcId = _cursor.getString(_cursorIndexOfLocalCcId);
+            }
+            final NotifyTypesEntity _tmpNotifyTypes;
+            // The embedded notify types become null only when every one of its fifteen columns is
+            // NULL. If any one holds a value the object is built, and a NULL in the others passes
+            // through as null, except the room id.
+            if (_cursor.isNull(_cursorIndexOfRoomId) && _cursor.isNull(_cursorIndexOfClosed) && _cursor.isNull(_cursorIndexOfGas) && _cursor.isNull(_cursorIndexOfGlassBreakage) && _cursor.isNull(_cursorIndexOfMotion) && _cursor.isNull(_cursorIndexOfLeak) && _cursor.isNull(_cursorIndexOfNoMotion) && _cursor.isNull(_cursorIndexOfOffline) && _cursor.isNull(_cursorIndexOfOnline_1) && _cursor.isNull(_cursorIndexOfOpen) && _cursor.isNull(_cursorIndexOfOverheat) && _cursor.isNull(_cursorIndexOfOverload) && _cursor.isNull(_cursorIndexOfSmoke) && _cursor.isNull(_cursorIndexOfTamper) && _cursor.isNull(_cursorIndexOfLowBattery)) {
+              _tmpNotifyTypes = null;
+            } else {
+              final int _tmpRoomId;
+              // The room id is read with no NULL check, so a row with some notify column set but a
+              // NULL notifyTypeRoomId yields 0 here.
+              _tmpRoomId = _cursor.getInt(_cursorIndexOfRoomId);
+              final String _tmpClosed;
+              if (_cursor.isNull(_cursorIndexOfClosed)) {
+                _tmpClosed = null;
+              } else {
+                _tmpClosed = _cursor.getString(_cursorIndexOfClosed);
+              }
+              final String _tmpGas;
+              if (_cursor.isNull(_cursorIndexOfGas)) {
+                _tmpGas = null;
+              } else {
+                _tmpGas = _cursor.getString(_cursorIndexOfGas);
+              }
+              final String _tmpGlassBreakage;
+              if (_cursor.isNull(_cursorIndexOfGlassBreakage)) {
+                _tmpGlassBreakage = null;
+              } else {
+                _tmpGlassBreakage = _cursor.getString(_cursorIndexOfGlassBreakage);
+              }
+              final String _tmpMotion;
+              if (_cursor.isNull(_cursorIndexOfMotion)) {
+                _tmpMotion = null;
+              } else {
+                _tmpMotion = _cursor.getString(_cursorIndexOfMotion);
+              }
+              final String _tmpLeak;
+              if (_cursor.isNull(_cursorIndexOfLeak)) {
+                _tmpLeak = null;
+              } else {
+                _tmpLeak = _cursor.getString(_cursorIndexOfLeak);
+              }
+              final String _tmpNoMotion;
+              if (_cursor.isNull(_cursorIndexOfNoMotion)) {
+                _tmpNoMotion = null;
+              } else {
+                _tmpNoMotion = _cursor.getString(_cursorIndexOfNoMotion);
+              }
+              final String _tmpOffline;
+              if (_cursor.isNull(_cursorIndexOfOffline)) {
+                _tmpOffline = null;
+              } else {
+                _tmpOffline = _cursor.getString(_cursorIndexOfOffline);
+              }
+              final String _tmpOnline_1;
+              if (_cursor.isNull(_cursorIndexOfOnline_1)) {
+                _tmpOnline_1 = null;
+              } else {
+                _tmpOnline_1 = _cursor.getString(_cursorIndexOfOnline_1);
+              }
+              final String _tmpOpen;
+              if (_cursor.isNull(_cursorIndexOfOpen)) {
+                _tmpOpen = null;
+              } else {
+                _tmpOpen = _cursor.getString(_cursorIndexOfOpen);
+              }
+              final String _tmpOverheat;
+              if (_cursor.isNull(_cursorIndexOfOverheat)) {
+                _tmpOverheat = null;
+              } else {
+                _tmpOverheat = _cursor.getString(_cursorIndexOfOverheat);
+              }
+              final String _tmpOverload;
+              if (_cursor.isNull(_cursorIndexOfOverload)) {
+                _tmpOverload = null;
+              } else {
+                _tmpOverload = _cursor.getString(_cursorIndexOfOverload);
+              }
+              final String _tmpSmoke;
+              if (_cursor.isNull(_cursorIndexOfSmoke)) {
+                _tmpSmoke = null;
+              } else {
+                _tmpSmoke = _cursor.getString(_cursorIndexOfSmoke);
+              }
+              final String _tmpTamper;
+              if (_cursor.isNull(_cursorIndexOfTamper)) {
+                _tmpTamper = null;
+              } else {
+                _tmpTamper = _cursor.getString(_cursorIndexOfTamper);
+              }
+              final String _tmpLowBattery;
+              if (_cursor.isNull(_cursorIndexOfLowBattery)) {
+                _tmpLowBattery = null;
+              } else {
+                _tmpLowBattery = _cursor.getString(_cursorIndexOfLowBattery);
+              }
+              // The argument order must match the NotifyTypesEntity constructor exactly. Every
+              // argument but the first is a String, so swapping two of them still compiles and
+              // silently mixes up the notify types.
+              _tmpNotifyTypes = new NotifyTypesEntity(_tmpRoomId,_tmpClosed,_tmpGas,_tmpGlassBreakage,_tmpMotion,_tmpLeak,_tmpNoMotion,_tmpOffline,_tmpOnline_1,_tmpOpen,_tmpOverheat,_tmpOverload,_tmpSmoke,_tmpTamper,_tmpLowBattery);
+            }
+            // The argument order must match the Device constructor. Several neighbouring arguments
+            // share a type, so swapping two of them would compile and silently swap their values.
+            _item = new Device(_tmpNaturalId,_tmpCreatedAt,_tmpDeletedAt,_tmpUpdatedAt,_tmpId,_tmpHouseId,_tmpHouseIdV5,_tmpClassDevice,_tmpType,_tmpMode,_tmpLastActivity,_tmpIcon,_tmpName,_tmpRoom,_tmpHidden,_tmpFavorite,_tmpDisabled,_tmpOnline,_tmpGroupId,_tmpCustomData,_tmpState,_tmpCcSynced,_tmpParentId,_tmpLocalCcId,_tmpNotifyTypes);
+            // sync and syncTime are not constructor parameters, so they are set after
+            // construction. syncTime is read as a long, while sync is read as an int.
+            _item.setSync(_cursor.getInt(_cursorIndexOfSync));
+            _item.setSyncTime(_cursor.getLong(_cursorIndexOfSyncTime));
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // The cursor is closed on every run, including when a missing column or a converter
+          // throws, so repeated emissions do not leak cursors.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // The statement is shared by every run of this callable, so it can only go back to the
+        // pool once the callable itself is dropped. Releasing it after one run would break the
+        // next emission.
+        _statement.release();
+      }
+    });
+  }
+
+}

@@ -1,0 +1,11 @@
+package com.valsavo.client.di.interfaces
+
+import com.valsavo.client.database.entities.House
+
+interface IHouseManager {
+    /**
+     * Despite the require prefix, the result is nullable and must be checked.
+     */
+    suspend fun requireActiveHouse(): House?
+    fun isDEMOMode(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.valsavo.client.exceptions
+
+/**
+ * Carries no message or cause; only the type signals the condition.
+ */
+class TeploluxUnauthorizedException : Exception()

@@ -1,0 +1,7 @@
+package com.valsavo.client.inewcam.model.recordcloudsettings
+
+/**
+ * Data class, so two instances with equal data compare equal.
+ */
+data class EventBusUserCodeCloud(
+        var data: String)

@@ -1,0 +1,4 @@
+package com.valsavo.client.model;
+
+public final class R {
+}

@@ -1,0 +1,8 @@
+package com.valsavo.client.model.pojo
+
+/**
+ * With no SerializedName, Gson uses the key "mode".
+ */
+class SwitchDeviceModeRequest(val mode: String) {
+    inner class Response
+}

@@ -1,0 +1,20 @@
+package com.valsavo.client.modules.add_device.add_new_device.main
+
+import com.valsavo.client.utils.appScope
+import kotlinx.coroutines.launch
+
+internal class NewDeviceHolderPan03Click(
+    private val holder: NewDeviceHolder,
+    private val isAvailable: Boolean,
+) : Function0<Unit> {
+
+    /**
+     * Returns at once and never blocks the caller; the work runs in a coroutine launched on
+     * appScope.
+     */
+    override operator fun invoke() {
+        appScope().launch {
+            NewDeviceHolderPan03Coroutine(holder, isAvailable).run()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.valsavo.client.modules.app_settings.assistant.voice
+
+import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+
+private suspend fun mideaMode1(wifiDevice: WifiDevice) {
+    // The mode is chosen by number: this sends 1 and mideaMode2 sends 2.
+    RequestManager.sendValue(
+        wifiDevice.deviceId,
+        "midea:mode",
+        1
+    )
+}

@@ -1,0 +1,13 @@
+package com.valsavo.client.modules.app_settings.assistant.voice
+
+import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+
+private suspend fun mideaMode2(wifiDevice: WifiDevice) {
+    // Uses the same "midea:mode" key as mideaMode1 and differs only in the value 2.
+    RequestManager.sendValue(
+        wifiDevice.deviceId,
+        "midea:mode",
+        2
+    )
+}

@@ -1,0 +1,13 @@
+package com.valsavo.client.modules.app_settings.assistant.voice
+
+import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+
+private suspend fun mideaTurbo(wifiDevice: WifiDevice) {
+    // Turbo goes out as a bare command with the flag true.
+    RequestManager.sendCommand(
+        wifiDevice.deviceId,
+        "midea:turbo",
+        true
+    )
+}

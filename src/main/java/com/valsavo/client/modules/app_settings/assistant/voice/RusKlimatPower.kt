@@ -1,0 +1,13 @@
+package com.valsavo.client.modules.app_settings.assistant.voice
+
+import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+
+private suspend fun rusKlimatPower(wifiDevice: WifiDevice) {
+    // A bare Power command with no on/off value, sent with the flag false.
+    RequestManager.sendCommand(
+        wifiDevice.deviceId,
+        "rusKlimat:Power",
+        false
+    )
+}

@@ -1,0 +1,9 @@
+package com.valsavo.client.modules.app_settings.assistant.voice
+
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
+
+internal suspend fun showResults6(wifiDevice: WifiDevicesEntity) {
+    // Always switches relay channel 0 off, whatever the device's current state.
+    RequestManager.setDeviceValue(wifiDevice.wifiDeviceId, "relay:on[0]", false)
+}

@@ -1,0 +1,11 @@
+package com.valsavo.client.modules.app_settings.assistant.voice
+
+import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+
+/**
+ * Writes the integer 5 to "midea:mode" for this device's ID.
+ */
+suspend fun setMideaMode5(wifiDevice: WifiDevice) {
+    RequestManager.setIntParam(wifiDevice.deviceId, "midea:mode", 5)
+}

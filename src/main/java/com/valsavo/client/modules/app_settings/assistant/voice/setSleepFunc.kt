@@ -1,0 +1,11 @@
+package com.valsavo.client.modules.app_settings.assistant.voice
+
+import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+
+/**
+ * Only ever sets the sleep flag true; this never clears it.
+ */
+suspend fun setSleepFunc(wifiDevice: WifiDevice) {
+    RequestManager.setBoolParam(wifiDevice.deviceId, "midea:sleepFunc", true)
+}

@@ -1,0 +1,39 @@
+package com.valsavo.client.modules.cameras.fenrofen
+
+import com.fenrofen.sdk.listener.FenrofenDeviceListener
+import com.fenrofen.sdk.utils.FenrofenDeviceUtil
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Bridges Fenrofen SDK asynchronous callback style to Kotlin coroutines.
+ *
+ * The SDK call is callback-based, so this callback resumes the current coroutine when
+ * the SDK reports success or failure.
+ */
+class PlaybackVideoTimesInDayCallback(
+    private val continuation: Continuation<Any?>,
+) : FenrofenDeviceListener {
+
+    override fun onFailed(p0: String?) {
+        timber.log.Timber.tag("Fenrofen")
+            .w("getPlaybackVideoTimesInDay onFailed() called with: p0 = [$p0]")
+
+        // Failure is thrown into the waiting coroutine as IllegalArgumentException, carrying the
+        // SDK message.
+        continuation.resumeWithException(IllegalArgumentException(p0))
+    }
+
+    /**
+     * The continuation is typed Any? because it resumes with whatever getSDCardVideoRecords
+     * returns for the raw string, so callers must cast the result.
+     */
+    override fun onSuccess(p0: String?) {
+        timber.log.Timber.tag("Fenrofen")
+            .d("getPlaybackVideoTimesInDay onSuccess $p0")
+
+        // Parse the SDK's raw answer into SD card video records
+        continuation.resume(FenrofenDeviceUtil.getSDCardVideoRecords(p0))
+    }
+}

@@ -1,0 +1,20 @@
+package com.valsavo.client.modules.cameras.fenrofen
+
+import com.fenrofen.sdk.listener.FenrofenDeviceListener
+
+class StartRecordMp4Listener(
+    private val callback: StartRecordMp4Callback,
+) : FenrofenDeviceListener {
+    override fun onFailed(s: String) {
+        timber.log.Timber.tag("Fenrofen")
+            .w("startRecordMP4 onFailed() called with: p0 = [$s]")
+
+        // Only failure reaches the callback, and always as false.
+        callback(false)
+    }
+
+    override fun onSuccess(s: String) {
+        timber.log.Timber.tag("Fenrofen")
+            .d("start record mp4 success")
+    }
+}

@@ -1,0 +1,17 @@
+package com.valsavo.client.modules.cameras.fenrofen.call
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+
+suspend fun collectCameraName(
+    activity: AppCompatActivity,
+    state: Lifecycle.State,
+    flow: Flow<String>,
+    owner: DoorbellCallActivity
+) {
+    // Collection stops below the given state and restarts with a fresh collector on returning to
+    // it.
+    return activity.repeatOnLifecycle(state) { flow.collect(CameraNameCollector(this, owner)) }
+}

@@ -1,0 +1,11 @@
+package com.valsavo.client.modules.cameras.fenrofen.call
+
+internal class OffSleepModeAction(private val model: DoorbellCallViewModel) {
+    /**
+     * Leaves sleep mode: preview shown again, sleep mode state reset to 0.
+     */
+    suspend operator fun invoke() {
+        model.showPreview.value = true
+        model.sleepModeState.value = 0
+    }
+}

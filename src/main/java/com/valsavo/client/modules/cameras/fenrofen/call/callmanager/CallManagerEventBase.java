@@ -1,0 +1,7 @@
+package com.valsavo.client.modules.cameras.fenrofen.call.callmanager;
+
+/**
+ * Declares no members; subclasses gain nothing beyond Object from it.
+ */
+public abstract class CallManagerEventBase {
+}

@@ -1,0 +1,6 @@
+package com.valsavo.client.modules.cameras.fenrofen.data.settings
+
+/**
+ * Declares no members, so instances hold no state.
+ */
+class FenrofenTimeInteractor

@@ -1,0 +1,11 @@
+package com.valsavo.client.modules.cameras.fenrofen.data.settings
+
+internal class IsLedLightsSupportedInvoker() {
+    /**
+     * Only result code 0 means supported; every other code returns false.
+     */
+    suspend operator fun invoke(resultFenrofen: Int): Boolean = when (resultFenrofen) {
+        0 -> true
+        else -> false
+    }
+}

@@ -1,0 +1,8 @@
+package com.valsavo.client.modules.cameras.fenrofen.data.settings.general
+
+import com.valsavo.client.modules.cameras.settings.interactor.general.IWifiChangeInteractor
+
+/**
+ * Adds no members, so all behaviour comes from the interface defaults.
+ */
+class FenrofenWifiChangeInteractor : IWifiChangeInteractor

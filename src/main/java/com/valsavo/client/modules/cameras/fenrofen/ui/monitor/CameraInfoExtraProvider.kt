@@ -1,0 +1,32 @@
+package com.valsavo.client.modules.cameras.fenrofen.ui.monitor
+
+import android.app.Activity
+
+import com.fenrofen.sdk.bean.CameraInfo
+import com.valsavo.client.utils.LazyProvider
+
+import kotlin.reflect.KProperty
+
+class CameraInfoExtraProvider(
+    private val key: String?,
+    private val defaultValue: CameraInfo?,
+) : LazyProvider {
+
+    override fun provideDelegate(
+        thisRef: Any?,
+        prop: KProperty<*>,
+    ): Lazy<CameraInfo> {
+        // Read once on first access; later intent changes are not seen.
+        return lazy {
+            val activity = thisRef as Activity
+            // A null key uses the property name; an extra of another type counts as absent.
+            val ret: CameraInfo? =
+                activity.intent
+                    ?.extras?.get(key ?: prop.name)
+                    ?.let { it as? CameraInfo }
+            ret
+                ?: defaultValue
+                ?: error("Value ${prop.name} null")
+        }
+    }
+}

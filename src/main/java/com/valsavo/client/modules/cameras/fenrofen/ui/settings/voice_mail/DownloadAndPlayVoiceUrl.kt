@@ -1,0 +1,32 @@
+package com.valsavo.client.modules.cameras.fenrofen.ui.settings.voice_mail
+
+import com.valsavo.client.modules.cameras.fenrofen.ui.settings.voice_mail.model.VoiceMailInfoChecked
+import com.valsavo.client.strings.R
+
+private class DownloadAndPlayVoiceUrl(
+    private val viewModel: VoiceMailSettingsViewModel,
+    private val voiceUrl: String
+) : suspend (String?) -> Unit {
+
+    /**
+     * A null url means the download failed. Otherwise the downloaded file is played.
+     */
+    override suspend fun invoke(url: String?) {
+        if (url == null) {
+            viewModel.channelEvent.send(VoiceMailSettingsViewModel.Event.Toast(R.string.voice_message_download_error))
+        } else {
+            viewModel.voiceMailInfoList.value?.map {
+                VoiceMailInfoChecked(
+                    voiceUrl = it.voiceUrl,
+                    voiceId = it.voiceId,
+                    voiceName = it.voiceName,
+                    voiceFile = if (voiceUrl == it.voiceUrl) url else it.voiceFile,
+                    isChecked = it.isChecked,
+                    voiceUrl == it.voiceUrl,
+                    0
+                )
+            }
+            viewModel.playPCMVoice(url)
+        }
+    }
+}

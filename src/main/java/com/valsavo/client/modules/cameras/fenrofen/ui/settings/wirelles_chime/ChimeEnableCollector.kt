@@ -1,0 +1,45 @@
+package com.valsavo.client.modules.cameras.fenrofen.ui.settings.wirelles_chime
+
+import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Прослушка изменения статуса Wireless Chime
+ */
+class ChimeEnableCollector(
+    private val scope: CoroutineScope,
+    private val that: WirelessChimeSettingsFragment
+) : FlowCollector<Any> {
+
+    /**
+     * All three blocks first follow the incoming state. A Boolean value then overrides the melody
+     * and volume blocks.
+     */
+    override suspend fun emit(value: Any) {
+        with(that) {
+            (value as UiSettingState).let { state ->
+                state.setupShowLayoutByState(wirelessChime)
+                state.setupShowLayoutByState(melodysBlock)
+                state.setupShowLayoutByState(volumeBlock)
+
+                state.getValueState<Boolean?>()?.let {
+                    wirelessChime.setChecked(it)
+                    // With the chime off, the melody and volume blocks are held in Loading.
+                    if (!it) {
+                        UiSettingState.Loading.setupShowLayoutByState(melodysBlock)
+                        UiSettingState.Loading.setupShowLayoutByState(volumeBlock)
+                    } else {
+                        val melody = getViewModel().getWirelessChimeMelody().value.getValueState<Any>()
+                        // With no melody loaded yet, both blocks keep the incoming state set
+                        // above.
+                        if (melody != null) {
+                            UiSettingState.Success(true).setupShowLayoutByState(melodysBlock)
+                            UiSettingState.Success(true).setupShowLayoutByState(volumeBlock)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

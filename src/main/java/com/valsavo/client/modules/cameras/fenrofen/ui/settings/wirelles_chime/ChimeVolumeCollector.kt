@@ -1,0 +1,30 @@
+package com.valsavo.client.modules.cameras.fenrofen.ui.settings.wirelles_chime
+
+import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+class ChimeVolumeCollector(
+    private val scope: CoroutineScope,
+    private val that: WirelessChimeSettingsFragment
+) : FlowCollector<Any> {
+
+    override suspend fun emit(value: Any) {
+        with(that) {
+            // Throws ClassCastException for any value that is not a UiSettingState.
+            when (value as UiSettingState) {
+                is UiSettingState.Error -> value.setupShowLayoutByState(volumeBlock)
+                is UiSettingState.Loading -> value.setupShowLayoutByState(volumeBlock)
+                is UiSettingState.Success -> {
+                    // The volume block is shown only once a melody has loaded. The slider progress
+                    // is still updated while the block stays hidden.
+                    val melody = getViewModel().getWirelessChimeMelody().value.getValueState<Any>()
+                    if (melody != null) {
+                        value.setupShowLayoutByState(volumeBlock)
+                    }
+                    value.getValueState<Int?>()?.let { volumeItem.setProgress(it) }
+                }
+            }
+        }
+    }
+}

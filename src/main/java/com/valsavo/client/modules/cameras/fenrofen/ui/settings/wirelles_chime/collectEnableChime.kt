@@ -1,0 +1,12 @@
+package com.valsavo.client.modules.cameras.fenrofen.ui.settings.wirelles_chime
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Прослушка изменения статуса Wireless Chime
+ */
+suspend fun CoroutineScope.collectEnableChime(
+    flow: Flow<Any>,
+    that: WirelessChimeSettingsFragment
+) = flow.collect(ChimeEnableCollector(this, that))

@@ -1,0 +1,12 @@
+package com.valsavo.client.modules.cameras.inewcam.model.entities
+
+import org.json.JSONObject
+
+/**
+ * Generated equals and hashCode compare data by array reference, not contents.
+ */
+data class CallbackData(
+    val cmd: Int,
+    val json: JSONObject?,
+    val data: ByteArray?,
+)

@@ -1,0 +1,17 @@
+package com.valsavo.client.modules.cameras.new_control.records
+
+internal class CalendarDataMonthLoader(private val model: PlaybackViewModel)
+{
+    suspend operator fun invoke(): PlaybackViewModel.UiCalendarData
+    {
+        // Requests the month with a page limit of 100 and copies month, playback days and alarm
+        // days into the UI model.
+        model.playbackInteractor.getCalendarMonthData(pageLimit = 100).also { calendarMonthData ->
+            return PlaybackViewModel.UiCalendarData(
+                currentMonth = calendarMonthData.month,
+                availableDays = calendarMonthData.playbackDays,
+                alarmDays = calendarMonthData.alarmDays,
+            )
+        }
+    }
+}

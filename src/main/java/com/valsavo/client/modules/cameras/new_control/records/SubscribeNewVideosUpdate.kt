@@ -1,0 +1,15 @@
+package com.valsavo.client.modules.cameras.new_control.records
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Collection is cancelled below minState and restarted each time it returns.
+ */
+private suspend fun PlaybackFragment.subscribeNewVideosUpdate(
+    minState: Lifecycle.State,
+    flow: Flow<Any?>,
+) = repeatOnLifecycle(minState) {
+    flow.collectNewVideosUpdate(this@subscribeNewVideosUpdate)
+}

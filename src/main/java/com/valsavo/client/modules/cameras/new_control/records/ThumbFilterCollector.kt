@@ -1,0 +1,18 @@
+package com.valsavo.client.modules.cameras.new_control.records
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ThumbFilterCollector(
+    private val collector: FlowCollector<Pair<Long, Boolean>>,
+) : FlowCollector<Pair<Long, Boolean>>
+{
+    // Passes on only pairs with a positive time
+    override suspend fun emit(it: Pair<Long, Boolean>)
+    {
+        // Zero and negative times are dropped silently; the Boolean is never checked.
+        if (it.first > 0L)
+        {
+            collector.emit(it)
+        }
+    }
+}

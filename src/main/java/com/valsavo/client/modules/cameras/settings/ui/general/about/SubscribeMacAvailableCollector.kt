@@ -1,0 +1,15 @@
+package com.valsavo.client.modules.cameras.settings.ui.general.about
+
+import android.view.View
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubscribeMacAvailableCollector(
+    private val scope: CoroutineScope,
+    private val aboutCameraFragment: AboutCameraFragment
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // GONE rather than INVISIBLE, so a hidden MAC row leaves no empty gap.
+        aboutCameraFragment.macItem.visibility = if (value) View.VISIBLE else View.GONE
+    }
+}

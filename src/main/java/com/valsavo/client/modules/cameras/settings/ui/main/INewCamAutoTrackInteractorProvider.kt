@@ -1,0 +1,25 @@
+package com.valsavo.client.modules.cameras.settings.ui.main
+
+import com.valsavo.client.modules.cameras.inewcam.data.settings.security.INewCamAutoTrackInteractor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Does a new Koin lookup on every call. Whether the same instance comes back depends on how
+ * INewCamAutoTrackInteractor is declared in Koin.
+ */
+internal class INewCamAutoTrackInteractorProvider(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> INewCamAutoTrackInteractor {
+    override fun invoke(): INewCamAutoTrackInteractor {
+        // The component's own scope is used when it is a KoinScopeComponent. Otherwise the root
+        // scope is used, so scoped definitions resolve only for scope components.
+        val scope = (component as? KoinScopeComponent)?.scope
+            ?: component.getKoin().scopeRegistry.rootScope
+        return scope.get(INewCamAutoTrackInteractor::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsavo.client.modules.cameras.settings.ui.record
+
+import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
+
+internal class ScheduleEnabledEmitter(
+    private val model: RecordSettingsViewModel,
+) {
+    suspend fun emitBoolean(value: Boolean) {
+        // Wraps the value in Success, so this never publishes loading or error.
+        model.scheduleEnabledState.value = UiSettingState.Success(value)
+    }
+}

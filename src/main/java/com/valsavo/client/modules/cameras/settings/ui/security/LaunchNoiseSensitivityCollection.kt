@@ -1,0 +1,18 @@
+package com.valsavo.client.modules.cameras.settings.ui.security
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.Flow
+
+private suspend inline fun SecuritySettingsFragment.launchNoiseSensitivityCollection(
+    fragment: Fragment,
+    state: Lifecycle.State,
+    flow: Flow<Int>,
+) {
+    // Collection restarts each time the lifecycle reaches state and is cancelled when it falls
+    // below it.
+    fragment.repeatOnLifecycle(state) {
+        collectNoiseSensitivity(flow)
+    }
+}

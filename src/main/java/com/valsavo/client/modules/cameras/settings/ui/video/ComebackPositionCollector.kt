@@ -1,0 +1,19 @@
+package com.valsavo.client.modules.cameras.settings.ui.video
+
+import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ComebackPositionCollector<T>(
+    private val scope: CoroutineScope,
+    private val fragment: VideoSettingsFragment
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        (value as UiSettingState).run {
+            setupShowLayoutByState(fragment.comebackPositionItem)
+            (valueState as Boolean?)?.run { fragment.comebackPositionItem.isChecked = this }
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.valsavo.client.modules.cameras.yoosee;
+
+public abstract class YooseeAccountBase {
+}

@@ -1,0 +1,45 @@
+package com.valsavo.client.modules.cameras.yoosee.data.settings.general.about
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+
+import com.valsavo.client.base.devices.cam.YooseeCamEntity
+import com.valsavo.client.modules.cameras.yoosee.YooseeManager
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+import timber.log.Timber
+
+/**
+ * Sends each ipaddress reported for the camera until the collector cancels; there is no timeout.
+ */
+internal suspend fun ProducerScope<String>.produceIpInfo(interactor: YooseeAboutInteractor, camEntity: YooseeCamEntity) {
+    val ipReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent == null) return
+            when (intent.action) {
+                "com.valsavo.client.RET_GET_DEVICE_IP_INFO" -> {
+                    // A reply without this extra sends nothing.
+                    val ipAddress = intent.getStringExtra("ipaddress")
+                        ?: return
+                    Timber.tag("[Yoosee]").w("Constants.P2P.RET_GET_DEVICE_IP_INFO $ipAddress")
+                    // onReceive cannot suspend, so trySend is used; the value is dropped if the
+                    // channel is full or closed.
+                    trySend(ipAddress)
+                }
+            }
+        }
+    }
+    val filter = IntentFilter()
+    filter.addAction("com.valsavo.client.RET_GET_DEVICE_IP_INFO")
+    // Registered before the request, so a reply that arrives at once is not missed.
+    interactor.localBroadcastManager.registerReceiver(ipReceiver, filter)
+    YooseeManager.getDeviceIpAndMacInfo(camEntity)
+    // Keeps the producer open and unregisters the receiver once collection stops.
+    awaitClose {
+        interactor.localBroadcastManager.unregisterReceiver(ipReceiver)
+    }
+}

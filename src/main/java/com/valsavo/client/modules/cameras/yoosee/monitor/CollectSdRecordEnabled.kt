@@ -1,0 +1,12 @@
+package com.valsavo.client.modules.cameras.yoosee.monitor
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+suspend fun CoroutineScope.collectSdRecordEnabled(
+    flow: Flow<Boolean>,
+    activity: BaseYooseeActivity
+) {
+    // Suspends until the flow completes; each value updates the record flag.
+    flow.collect(SdRecordEnabledCollector(this, activity))
+}

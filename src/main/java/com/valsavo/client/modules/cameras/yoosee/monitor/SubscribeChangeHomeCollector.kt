@@ -1,0 +1,24 @@
+package com.valsavo.client.modules.cameras.yoosee.monitor
+
+import com.valsavo.client.database.entities.House
+import com.valsavo.client.repositories.devices.camera.YooseeRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
+
+internal class SubscribeChangeHomeCollector(
+    private val scope: CoroutineScope,
+	private val activity: BaseYooseeActivity,
+) :
+	FlowCollector<House> {
+	override suspend fun emit(value: House) {
+		Timber.tag("[Yoosee]").d("BaseYooseeActivity activeHouseChanges")
+		// The house is set before the camera is emitted.
+		activity.setHouse(value)
+		// The camera is looked up in the new house by the same natural id. The !! throws if that
+		// house lacks it, ending collection.
+		activity.camEntity.emit(
+			YooseeRepository.getCameraByNaturalId(value.houseIdV5, activity.getCameraNaturalId())!!
+		)
+	}
+}

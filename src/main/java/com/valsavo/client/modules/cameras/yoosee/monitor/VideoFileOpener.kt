@@ -1,0 +1,18 @@
+package com.valsavo.client.modules.cameras.yoosee.monitor
+
+import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
+
+/**
+ * Usable directly as a (VideoFile) -> Unit callback; invoke forwards to openVideoFile.
+ */
+internal class VideoFileOpener(private val activity: BaseYooseeActivity)
+    : (VideoFile) -> Unit {
+
+    fun openVideoFile(it: VideoFile) {
+        activity.showVideoFile(it)
+    }
+
+    override fun invoke(p1: VideoFile) {
+        openVideoFile(p1)
+    }
+}

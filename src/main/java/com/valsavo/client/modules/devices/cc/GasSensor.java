@@ -1,0 +1,148 @@
+package com.valsavo.client.modules.devices.cc;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+import androidx.room.Entity;
+
+import com.valsavo.client.R;
+import com.valsavo.client.modules.devices.DeviceType;
+import com.valsavo.client.modules.devices.DeviceView;
+import com.valsavo.client.modules.scenarios.scenarios.Scenario;
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyController;
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean;
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerInt;
+
+import valsavo.tag.homebuilder.Condition;
+
+/**
+ * Устройство ОС: Датчик газа
+ */
+@Entity(inheritSuperIndices = true)
+@Keep
+public class GasSensor extends RealDevice implements Scenario.ScenarioCondition {
+
+    /**
+     * Property ids matched in updateProperties. The alarm id is read only from boolean
+     * controllers, and battery and signal only from int controllers.
+     */
+    public static final int P_ID_IS_GAS_ALARM = 1;
+    public static final int P_ID_BATTERY = 3;
+    public static final int P_ID_RF_SIGNAL = 21;
+
+    private boolean isGasAlarm;
+    @SuppressWarnings({"FieldCanBeLocal", "unused"})
+    private int battery;
+    /**
+     * Stays -1 until an int property with id 21 arrives.
+     */
+    private int signal = -1;
+
+    public GasSensor() {
+    }
+
+    public boolean isGasAlarm() {
+        return isGasAlarm;
+    }
+
+    public void setIsGasAlarm(boolean isGasAlarm) {
+        this.isGasAlarm = isGasAlarm;
+    }
+
+    @Override
+    public int getSignal() {
+        return signal;
+    }
+
+    public void setSignal(int signal) {
+        this.signal = signal;
+    }
+
+    public int getBattery() {
+        return battery;
+    }
+
+    public void setBattery(int battery) {
+        this.battery = battery;
+    }
+
+    /**
+     * Base-class properties are applied first, then this loop. Ids not listed here are ignored by
+     * this loop, and a boolean controller can never set battery or signal.
+     */
+    @Override
+    public void updateProperties(PropertyController[] pcs) {
+        super.updateProperties(pcs);
+
+        for (PropertyController pc : pcs) {
+            if (pc instanceof PropertyControllerBoolean) {
+                PropertyControllerBoolean pcb = (PropertyControllerBoolean) pc;
+
+                int id = pcb.getId();
+                switch (id) {
+                    case P_ID_IS_GAS_ALARM:
+                        setIsGasAlarm(pcb.isValue());
+                        break;
+                    default:
+                }
+            } else if (pc instanceof PropertyControllerInt) {
+                PropertyControllerInt pci = (PropertyControllerInt) pc;
+                int id = pci.getId();
+                switch (id) {
+                    case P_ID_BATTERY:
+                        setBattery(pci.getValue());
+                        break;
+                    case P_ID_RF_SIGNAL:
+                        setSignal(pci.getValue());
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Converts a generic device. The source device's active flag becomes the gas alarm state,
+     * while this sensor itself is always marked active.
+     */
+    public GasSensor(RealDevice d) {
+        super(d);
+        isGasAlarm = d.isActive();
+        active = true;
+
+        // если тип явно не указан
+        setDeviceType(DeviceType.GasSensor);
+        if (deviceView == DeviceView.NONE) {
+            deviceView = DeviceView.GAS_SENSOR;
+        }
+    }
+
+    @Override
+    public String getConditionTitleText(Context ctx, Condition condition) {
+        return getDeviceName();
+    }
+
+    /**
+     * The status text is fixed and does not depend on the condition value.
+     */
+    @Override
+    public String getConditionStatusText(Context ctx, Condition condition) {
+        return ctx.getString(R.string.gas_sensor_on);
+    }
+
+    @Override
+    public String getConditionInfoText(Context ctx, Condition condition) {
+        return room.getTrueName(ctx);
+    }
+
+    /**
+     * Only the exact string "0" gives the inactive icon. Any other value gives the active one.
+     */
+    @Override
+    public int getConditionImageRes(Context ctx, Condition condition) {
+        if (condition.getValue().getStringValue().equals("0")) {
+            return deviceView.getScenarioResNoActive();
+        }
+
+        return deviceView.getScenarioResActive();
+    }
+}

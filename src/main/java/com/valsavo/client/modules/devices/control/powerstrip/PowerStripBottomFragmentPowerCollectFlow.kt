@@ -1,0 +1,14 @@
+package com.valsavo.client.modules.devices.control.powerstrip
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Suspends for as long as the flow keeps emitting or until cancelled.
+ */
+internal suspend fun CoroutineScope.collectPowerFlow(
+    flow: Flow<Boolean>,
+    fragment: PowerStripBottomFragment
+) {
+    flow.collect(PowerCollector(this, fragment))
+}

@@ -1,0 +1,27 @@
+package com.valsavo.client.modules.devices.control.powerstrip
+
+import com.valsavo.client.modules.devices.wifi.powerstrip.PowerStripChannel2InfoInteractor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves a PowerStripChannel2InfoInteractor from Koin on every call; nothing is cached here.
+ */
+class PowerStripControlViewModelChannel2InfoInteractorProvider(
+	private val component: KoinComponent,
+	private val qualifier: Qualifier?,
+	private val parameters: (() -> ParametersHolder)?
+) : Function0<PowerStripChannel2InfoInteractor> {
+	override operator fun invoke(): PowerStripChannel2InfoInteractor = getKoinInstance()
+
+	/**
+	 * Scope components look in their own scope, others in the root scope; parameters may be null.
+	 */
+	private fun getKoinInstance(): PowerStripChannel2InfoInteractor = if (component is KoinScopeComponent) {
+            component.scope.get(qualifier, parameters)
+        } else {
+            component.getKoin().scopeRegistry.rootScope.get(qualifier, parameters)
+        }
+}

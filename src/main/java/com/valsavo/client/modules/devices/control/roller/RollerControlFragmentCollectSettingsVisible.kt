@@ -1,0 +1,15 @@
+package com.valsavo.client.modules.devices.control.roller
+
+import kotlinx.coroutines.flow.Flow
+
+private suspend fun RollerControlFragment.collectSettingsVisible(flow: Flow<Boolean>) {
+    // Each value replaces the previous click listener, so only the latest one decides what a tap
+    // does.
+    flow.collect { visible ->
+        if (visible) {
+            binding.ivSettings.setOnClickListener(SettingsOpenListener(this))
+        } else {
+            binding.ivSettings.setOnClickListener(SettingsCloseListener(this))
+        }
+    }
+}

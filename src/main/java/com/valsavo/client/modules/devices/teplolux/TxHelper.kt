@@ -1,0 +1,39 @@
+package com.valsavo.client.modules.devices.teplolux
+
+import android.widget.EditText
+import com.valsavo.client.utils.textChanges
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.sample
+import kotlin.time.Duration.Companion.milliseconds
+
+object TxHelper {
+
+    private const val PWD_MIN_LENGTH = 0
+
+    fun createEmailVerifier(view: EditText): Flow<Boolean> {
+        // Blank or multi-line text is dropped and never emitted, so every value reaching the map
+        // yields true; sample forwards only the latest text per 250 ms window.
+        return view.textChanges()
+            .filterNot { it?.trim().isNullOrEmpty() }
+            .filterNot { it == null || it.lines().size > 1 }
+            .sample(250.milliseconds)
+            .map { !it.isNullOrEmpty() }
+            .flowOn(Dispatchers.Main)
+    }
+
+    fun createPswdVerifier(view: EditText): Flow<Boolean> {
+        // Same rules as the email check.
+        return view.textChanges()
+            .filterNot { it?.trim().isNullOrEmpty() }
+            .filterNot { it == null || it.lines().size > 1 }
+            .sample(250.milliseconds)
+            .map { !it.isNullOrEmpty() }
+            .flowOn(Dispatchers.Main)
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.valsavo.client.modules.devices.wifi.services
+
+import com.google.gson.JsonObject
+import com.valsavo.client.database.entities.ScriptJsonAdapter
+import com.valsavo.client.modules.scenarios.WifiScenarioManager
+import timber.log.Timber
+
+/**
+ * A missing params field or a null parse result throws and is only logged, so nothing is deleted.
+ */
+suspend fun WebSocketCloudClient.deleteScript(jsonObject: JsonObject) {
+    try {
+
+        val obj = jsonObject.get("params")!!.asJsonObject
+
+        val script = ScriptJsonAdapter(moshi).fromJson(obj.toString())!!
+
+        WifiScenarioManager.wsDelete(script)
+
+    } catch (e: Throwable) {
+        Timber.tag("[WebSocket]").e(e)
+    }
+}

@@ -1,0 +1,21 @@
+package com.valsavo.client.modules.devices_screen
+
+import com.valsavo.client.modules.devices.wifi.relay.relay.Channel1WifiInteractor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class Channel1WifiInteractorProvider(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Channel1WifiInteractor {
+    /**
+     * This uses the component's own scope when it has one, else Koin's root scope. It resolves
+     * again on every invoke.
+     */
+    override fun invoke(): Channel1WifiInteractor =
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(Channel1WifiInteractor::class, qualifier, parameters)
+}

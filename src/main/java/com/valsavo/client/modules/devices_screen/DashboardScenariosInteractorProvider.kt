@@ -1,0 +1,19 @@
+package com.valsavo.client.modules.devices_screen
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+class DashboardScenariosInteractorProvider(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> DashboardScenariosInteractor {
+    /**
+     * This resolves from the component's scope when it has one, else the root scope, on each call.
+     */
+    override fun invoke(): DashboardScenariosInteractor =
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(DashboardScenariosInteractor::class, qualifier, parameters)
+}

@@ -1,0 +1,16 @@
+package com.valsavo.client.modules.devices_screen
+
+import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
+import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.utils.isTabletLayout
+
+/**
+ * The item must be a CameraUiDevice; any other type throws ClassCastException.
+ */
+internal suspend fun DeviceListFragment.openCameraSettingsFromClick(item: UIListItem) {
+    DeviceListFragment.openCameraSettings(
+        device = item as CameraUiDevice,
+        context = requireActivity(),
+        isTablet = isTabletLayout()
+    )
+}

@@ -1,0 +1,6 @@
+package com.valsavo.client.modules.devices_screen.main_screens
+
+/**
+ * Stateless singleton marker; equality is identity, and it holds no fields.
+ */
+object AdditionTextChangedPayload

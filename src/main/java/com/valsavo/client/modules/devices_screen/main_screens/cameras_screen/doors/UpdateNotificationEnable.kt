@@ -1,0 +1,11 @@
+package com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.doors
+
+import com.valsavo.client.base.devices.ui.BaseUIListViewDevice
+import com.valsavo.client.base.devices.ui.changeNotificationEnable
+
+/**
+ * Delegates to changeNotificationEnable and must be called from a coroutine.
+ */
+suspend fun updateNotificationEnable(device: BaseUIListViewDevice){
+    device.changeNotificationEnable()
+}

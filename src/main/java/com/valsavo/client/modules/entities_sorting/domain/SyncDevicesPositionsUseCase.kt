@@ -1,0 +1,35 @@
+package com.valsavo.client.modules.entities_sorting.domain
+
+import com.valsavo.client.modules.entities_sorting.data.SyncEntitiesPositionsRepository
+import com.valsavo.client.utils.coroutines.dispatcherIO
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class SyncDevicesPositionsUseCase(
+    private val positionsRepository: SyncEntitiesPositionsRepository
+) : SyncEntitiesUseCase {
+    override suspend fun invoke(devicesToUpdateList: List<DeviceUpdateInfoHolder>): Boolean {
+        // Failures are caught and ignored; the call always reports success.
+        withContext(dispatcherIO) {
+            // The first failure ends the loop, so later items are left unsent; cancellation is
+            // caught the same way.
+            runCatching {
+                // An empty list makes no repository calls, and a null device mode is sent as "0".
+                devicesToUpdateList.forEach { uiDeviceListItem ->
+                    positionsRepository.updateEntityPositionInRoom(
+                        naturalId = uiDeviceListItem.uiListItem.naturalId,
+                        idV5 = uiDeviceListItem.uiListItem.getIdV5(),
+                        deviceType = uiDeviceListItem.uiListItem.getDeviceType(),
+                        position = uiDeviceListItem.position,
+                        room = uiDeviceListItem.room,
+                        deviceCategory = uiDeviceListItem.uiListItem.getDeviceMode() ?: "0",
+                        isGroup = uiDeviceListItem.uiListItem.isGroup()
+                    )
+                    // Spaces repository calls 75 ms apart, so ten items take at least 750 ms.
+                    delay(75L)
+                }
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,40 @@
+package com.valsavo.client.modules.entities_sorting.domain
+
+import com.valsavo.client.modules.entities_sorting.data.SyncEntitiesPositionsRepository
+import com.valsavo.client.utils.coroutines.dispatcherIO
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class SyncFavoritesPositionsUseCase(
+    private val syncEntitiesPositionsRepository: SyncEntitiesPositionsRepository
+) : SyncEntitiesUseCase {
+
+    /**
+     * An empty list returns true at once.
+     */
+    override suspend operator fun invoke(
+        devicesToUpdateList: List<DeviceUpdateInfoHolder>
+    ): Boolean {
+        withContext(dispatcherIO) {
+            // Failures are swallowed; the sync always reports success
+            runCatching {
+                // runCatching wraps the whole loop, so one failing update stops it and later items
+                // are never sent.
+                devicesToUpdateList.forEach { deviceUpdateInfoHolder ->
+                    syncEntitiesPositionsRepository.updateEntityFavoritePosition(
+                        naturalId = deviceUpdateInfoHolder.uiListItem.naturalId,
+                        idV5 = deviceUpdateInfoHolder.uiListItem.getIdV5(),
+                        deviceType = deviceUpdateInfoHolder.uiListItem.getDeviceType(),
+                        position = deviceUpdateInfoHolder.position,
+                        deviceMode = deviceUpdateInfoHolder.uiListItem.getDeviceMode() ?: "0",
+                        isGroup = deviceUpdateInfoHolder.uiListItem.isGroup(),
+                    )
+                    // Pauses 75 ms after every item, including the last, so ten items take at
+                    // least 750 ms.
+                    delay(75)
+                }
+            }
+        }
+        return true
+    }
+}

@@ -1,0 +1,8 @@
+package com.valsavo.client.modules.house.house_settings_flow.favorite
+
+import com.valsavo.client.base.MvpView
+
+/**
+ * Marker view type for the favorites edit screen.
+ */
+interface IFavoriteEditView : MvpView

@@ -1,0 +1,12 @@
+package com.valsavo.client.modules.house.house_settings_flow.house_settings
+
+import com.valsavo.client.modules.settings.app.subscription.ui.utils.showDialogNoInternet
+
+/**
+ * Offline path for the second additional item. It shows the dialog only.
+ */
+internal class HouseSettingsSecondAdditionalNoInternet(private val activity: HouseSettingsActivity) : () -> Unit {
+    override fun invoke() {
+        activity.showDialogNoInternet()
+    }
+}

@@ -1,0 +1,4 @@
+package com.valsavo.client.modules.iot.calls;
+
+public abstract class IotCallRequest {
+}

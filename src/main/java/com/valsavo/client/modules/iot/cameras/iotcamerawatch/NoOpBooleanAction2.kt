@@ -1,0 +1,9 @@
+package com.valsavo.client.modules.iot.cameras.iotcamerawatch
+
+/**
+ * Same empty behavior as NoOpBooleanAction, as a separate singleton.
+ */
+private object NoOpBooleanAction2 : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.valsavo.client.modules.iot.cameras.iotcamerawatch
+
+/**
+ * Empty callback: invoking it has no effect on any state.
+ */
+private object NoOpUnitAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.valsavo.client.modules.main_screens.main_activity
+
+import android.content.Intent
+import com.valsavo.client.modules.authorization.intro.IntroActivity
+import com.valsavo.client.repositories.user.DemoRepository
+
+private fun MainActivity.stopDemoAndOpenIntro() {
+    // Same intent as leaving demo mode elsewhere: fromDemoKey set, and the old task cleared for a
+    // new one.
+    val intent = Intent(
+        this@stopDemoAndOpenIntro,
+        IntroActivity::class.java
+    ).putExtra("fromDemoKey", true)
+        .setFlags(
+            Intent.FLAG_ACTIVITY_NEW_TASK or
+                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+        )
+    DemoRepository.stopDemonstration(this@stopDemoAndOpenIntro, intent)
+}

@@ -1,0 +1,14 @@
+package com.valsavo.client.modules.main_screens.main_activity
+
+import android.view.View
+
+/**
+ * Click handler that ignores the clicked view and starts adding a device.
+ */
+internal class TabletDeviceAddClickListener(
+    private val activity: MainActivity
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        activity.deviceAdd()
+    }
+}

@@ -1,0 +1,6 @@
+package com.valsavo.client.modules.main_screens.notifications
+
+/**
+ * Изменения в прочитанности сообщения
+ */
+object UnreadStatusChangedPayload

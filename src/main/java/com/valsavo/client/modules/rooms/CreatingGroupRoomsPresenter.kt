@@ -1,0 +1,53 @@
+package com.valsavo.client.modules.rooms
+
+import com.valsavo.client.Di
+import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.modules.devices.groupment.wifi.GroupmentInteractor
+import com.valsavo.client.modules.devices.groupment.wifi.WifiGroupSyncInteractor
+import com.valsavo.client.modules.house.house.HouseManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.core.component.inject
+import timber.log.Timber
+
+class CreatingGroupRoomsPresenter : BasePresenter<CreatingGroupRoomsView>() {
+
+    private val lazyHouseManager: Lazy<HouseManager> = Di.inject()
+    private val groupmentInteractor: GroupmentInteractor = GroupmentInteractor()
+    private val houseManager: HouseManager get() = lazyHouseManager.value
+
+    fun createGroupRoom(
+        name: String,
+        image: String,
+        type: String,
+        room: String,
+        idsChanneled: List<String>
+    ): Job = presenterScope.launch {
+        // Without an active house this returns before the loading indicator is shown, so the view
+        // gets neither success nor error.
+        val house = houseManager.getActiveHouse() ?: return@launch
+        try {
+            view?.setLoading(true)
+            val id = groupmentInteractor.createGroupment(
+                name,
+                image,
+                type,
+                room,
+                house.idV5,
+                idsChanneled
+            )
+            // Sync uses the id returned by createGroupment. If sync throws, the groupment has
+            // already been created but the view still gets showError.
+            val wifiGroupSyncInteractor = WifiGroupSyncInteractor(id)
+            wifiGroupSyncInteractor.syncGroup(idsChanneled)
+            view?.showSuccess()
+        } catch (e: Exception) {
+            view?.showError()
+            Timber.d(e)
+        } finally {
+            // Runs on success, on failure and on a rethrow, so loading is always cleared once it
+            // was set.
+            view?.setLoading(false)
+        }
+    }
+}

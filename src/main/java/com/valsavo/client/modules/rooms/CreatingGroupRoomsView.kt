@@ -1,0 +1,15 @@
+package com.valsavo.client.modules.rooms
+
+import com.valsavo.client.base.MvpView
+
+/**
+ * setLoading(true) comes first, then showSuccess or showError, then setLoading(false).
+ */
+interface CreatingGroupRoomsView : MvpView {
+
+    fun showSuccess()
+
+    fun showError()
+
+    fun setLoading(isLoading: Boolean)
+}

@@ -1,0 +1,6 @@
+package com.valsavo.client.modules.scenarios.domain
+
+/**
+ * Sealed, so its subclasses must stay in this package and module.
+ */
+sealed class ScenarioConditionDeviceFilter : ScenarioDeviceFilter

@@ -1,0 +1,23 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.main_screen
+
+import coil.Coil
+import coil.request.ImageRequest
+import com.valsavo.client.base.devices.base.views.DeviceView
+
+class IconPickedHandler(val fragment: ScenarioConfigureFragment) : (DeviceView) -> Unit
+{
+    private fun applyIcon(it: DeviceView) {
+        val imageView = fragment.scenarioIcon
+        // The image loads asynchronously into the view, while the view model is updated at once
+        // with resActive and strPresent.
+        Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context)
+            .data(it.resActive)
+            .target(imageView)
+            .build())
+        fragment.viewModel.updateScenarioIcon(it.resActive, it.strPresent)
+    }
+
+    override fun invoke(it: DeviceView) {
+        applyIcon(it)
+    }
+}

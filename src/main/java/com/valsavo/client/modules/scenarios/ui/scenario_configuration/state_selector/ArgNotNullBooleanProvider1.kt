@@ -1,0 +1,23 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.valsavo.client.utils.LazyProvider
+import kotlin.reflect.KProperty
+
+/**
+ * Read once on first access, so the Fragment's arguments must be set before the property is first
+ * used.
+ */
+internal class ArgNotNullBooleanProvider1(
+    private val key: String?,
+    private val defaultValue: Boolean?
+) : LazyProvider {
+    override fun provideDelegate(thisRef: Any?, prop: KProperty<*>) = lazy {
+        val args: Bundle? = (thisRef as Fragment).arguments
+        val value: Boolean = args?.get(key ?: prop.name) as? Boolean
+            ?: defaultValue
+            ?: throw IllegalStateException("Value ${prop.name} null")
+        value
+    }
+}

@@ -1,0 +1,27 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+import com.valsavo.client.modules.scenarios.domain.ConfigurableScenarioChangesUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Looks up the use case from Koin each time it is invoked and returns it typed as Any.
+ */
+class ConfigurableScenarioChangesUseCaseLookup(
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> Any {
+    override fun invoke(): Any {
+        // A scope component resolves from its own scope, and any other component from the root
+        // scope. The parameters factory is passed on as is.
+        return (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(
+                clazz = ConfigurableScenarioChangesUseCase::class,
+                qualifier = qualifier,
+                parameters = parameters
+            )
+    }
+}

@@ -1,0 +1,27 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+import com.valsavo.client.base.scenarios.domain.scenario_configuration.DelayedLaunchAdditionalOptionHolder24h
+import com.valsavo.client.base.scenarios.domain.scenario_configuration.DeviceActionStateUIOptionHolder
+import com.valsavo.client.base.scenarios.domain.scenario_configuration.DeviceTurnOffActionStateUIOptionHolder
+import com.valsavo.client.base.scenarios.domain.scenario_configuration.DeviceTurnOnActionStateUIOptionHolder
+
+class ExecutorTurnOnOffWith24hDelayedLaunchScenarioStateSelectFragment : DeviceScenarioStateSelectFragment() {
+    /**
+     * Offers turn on and turn off with no toggle. This pairs the two-action list with a 24-hour
+     * delayed launch.
+     */
+    override val availableStates: List<DeviceActionStateUIOptionHolder> =
+        listOf(
+            DeviceTurnOnActionStateUIOptionHolder,
+            DeviceTurnOffActionStateUIOptionHolder
+        )
+
+    /**
+     * The 24-hour delayed launch is the single extra option. Its narrowed element type overrides
+     * because List is covariant.
+     */
+    override val additionalStates: List<DelayedLaunchAdditionalOptionHolder24h> =
+        listOf(
+            DelayedLaunchAdditionalOptionHolder24h
+        )
+}

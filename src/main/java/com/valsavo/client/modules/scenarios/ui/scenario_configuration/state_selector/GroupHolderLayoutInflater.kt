@@ -1,0 +1,12 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Builds the inflater from the parent's context, the same way as for device rows.
+ */
+internal object GroupHolderLayoutInflater : (ViewGroup) -> LayoutInflater {
+
+    override fun invoke(parent: ViewGroup) = LayoutInflater.from(parent.context)
+}

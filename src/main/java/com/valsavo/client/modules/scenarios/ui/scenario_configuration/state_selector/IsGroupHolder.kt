@@ -1,0 +1,15 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+/**
+ * Matches only GroupHolder items; the list and position are never consulted.
+ */
+internal class IsGroupHolder : (item: Any?, items: MutableList<Any?>, position: Int) -> Boolean {
+
+    override fun invoke(
+        item: Any?,
+        items: MutableList<Any?>,
+        position: Int
+    ): Boolean {
+        return item is ScenarioDevicesInRoomListFragment.GroupHolder
+    }
+}

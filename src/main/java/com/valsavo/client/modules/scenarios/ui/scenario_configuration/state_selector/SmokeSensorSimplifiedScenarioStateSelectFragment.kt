@@ -1,0 +1,16 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+import com.valsavo.client.base.scenarios.domain.scenario_configuration.DeviceSmokeConditionStateUIOptionHolder
+
+class SmokeSensorSimplifiedScenarioStateSelectFragment : DeviceScenarioStateSelectFragment() {
+    /**
+     * The simplified variant offers only the smoke state, with no no-smoke option.
+     */
+    private val smokeSensorSimplifiedStates = listOf(
+        DeviceSmokeConditionStateUIOptionHolder
+    )
+
+    override fun getAvailableStates(): List<DeviceSmokeConditionStateUIOptionHolder> {
+        return smokeSensorSimplifiedStates
+    }
+}

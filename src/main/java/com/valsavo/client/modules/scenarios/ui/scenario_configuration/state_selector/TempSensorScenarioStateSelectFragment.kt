@@ -1,0 +1,16 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+import com.valsavo.client.base.scenarios.domain.scenario_configuration.DeviceTemperatureConditionStateUIOptionHolder
+
+class TempSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragment() {
+    /**
+     * A single state, so the list never has more than one entry.
+     */
+    private val tempSensorStates = listOf(
+        DeviceTemperatureConditionStateUIOptionHolder
+    )
+
+    override fun getAvailableStates(): List<DeviceTemperatureConditionStateUIOptionHolder> {
+        return tempSensorStates
+    }
+}

@@ -1,0 +1,12 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
+
+import com.valsavo.client.utils.LazyProvider
+import kotlin.reflect.KProperty
+
+/**
+ * Gives each delegated property a lazy Boolean taken from the fragment's arguments under key.
+ */
+class TimerArgProvider(private val key: String, private val defaultValue: Boolean?) : LazyProvider<Boolean> {
+    override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Boolean> =
+        lazy(TimerArgInitializer(thisRef, key, prop, defaultValue))
+}

@@ -1,0 +1,20 @@
+package com.valsavo.client.modules.scenarios.ui.scenario_details
+
+import androidx.fragment.app.Fragment
+import com.valsavo.client.utils.LazyProvider
+import kotlin.reflect.KProperty
+
+class ScenarioDetailsViewBottomSheetBooleanArgProvider(
+    private val key: String?,
+    private val defaultValue: Boolean?,
+) : LazyProvider {
+
+    /**
+     * Reads lazily, using key or else the property name. Falls back to defaultValue, then throws;
+     * a value of another type counts as missing.
+     */
+    override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Boolean> = lazy {
+        (thisRef as Fragment).arguments?.get(key ?: prop.name) as? Boolean ?: defaultValue
+        ?: throw IllegalStateException("Value ${prop.name} null")
+    }
+}

@@ -1,0 +1,16 @@
+package com.valsavo.client.modules.settings.app.assistant.voice
+
+import com.valsavo.client.modules.control_center.ControlCenterManager
+
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves ControlCenterManager from the component's own scope if scoped, otherwise root scope;
+ * returns Any.
+ */
+private val ControlCenterManagerLookup: KoinComponent.(Qualifier?, ParametersDefinition?) -> Any = { qualifier, parameters ->
+  (if (this is KoinScopeComponent) scope else { koin.scopeRegistry.rootScope }).get(ControlCenterManager::class, qualifier, parameters)
+}

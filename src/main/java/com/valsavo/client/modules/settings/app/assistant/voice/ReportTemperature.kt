@@ -1,0 +1,31 @@
+package com.valsavo.client.modules.settings.app.assistant.voice
+
+import com.valsavo.client.base.devices.base.prop.interfaces.ITemperatureProperty
+import com.valsavo.client.base.devices.helper.getRoomName
+import com.valsavo.client.base.devices.toDev
+import com.valsavo.client.database.entities.Device
+import kotlin.jvm.internal.Ref
+import kotlin.math.roundToInt
+import kotlin.math.roundToLong
+
+/**
+ * Speaks only when the device has a temperature. Otherwise isCorrect stays unchanged.
+ */
+suspend fun VoiceRecognizeEN.reportTemperature(rDevice: Device, isCorrect: Ref.BooleanRef) {
+    val device = rDevice.toDev()
+    if (device is ITemperatureProperty) {
+        // The noun form follows the last digit of the rounded value. Example: 23.6 rounds to 24,
+        // and 24 % 10 = 4 gives ". градуса".
+        val v: Int = device.temp.roundToInt() % 10
+        val g = if (v == 1){
+            ". градус"
+        } else if (v == 2 || v == 3 || v == 4) {
+            ". градуса"
+        } else{
+            ". градусов"
+        }
+        speak("Температура в комнате ${getRoomName(rDevice)} равна ${(device.temp).roundToLong()}$g")
+        // Only set once something has been spoken.
+        isCorrect.element = true
+    }
+}

@@ -1,0 +1,11 @@
+package com.valsavo.client.modules.settings.app.assistant.voice
+
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
+import com.valsavo.client.modules.devices.wifi.services.RequestManager
+
+/**
+ * Only enables sleepFunc: this call always sends true, never false.
+ */
+suspend fun sendSleepFunc(wifiDevice: WifiDevice){
+    RequestManager.send(wifiDevice.naturalId, "midea:sleepFunc", true)
+}

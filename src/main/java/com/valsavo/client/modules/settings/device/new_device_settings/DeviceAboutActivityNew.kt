@@ -1,0 +1,508 @@
+package com.valsavo.client.modules.settings.device.new_device_settings
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Bundle
+import android.os.IBinder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.base.mvp.BaseActivity
+import com.valsavo.client.databinding.ActivityDeviceAboutBinding
+import com.valsavo.client.databinding.CellSettingUpdateInfoBinding
+import com.valsavo.client.databinding.CellSettingWifiSignalBinding
+import com.valsavo.client.databinding.DeviceRateCellBinding
+import com.valsavo.client.modules.house.house_settings_flow.timezone.TimeZoneListFragment
+import com.valsavo.client.modules.settings.app.TimeZoneRepository
+import com.valsavo.client.modules.settings.app.firmware_update.FirmwareDownloadService
+import com.valsavo.client.modules.settings.app.firmware_update.FirmwareUploadService
+import com.valsavo.client.modules.settings.device.InfoBottomSheetFragment
+import com.valsavo.client.modules.settings.device.InfoType
+import com.valsavo.client.modules.settings.device.new_device_settings.device_update.FirmwareUpdateState
+import com.valsavo.client.strings.R
+import com.valsavo.client.ui.CheckItem
+import com.valsavo.client.ui.CustomLayoutItem
+import com.valsavo.client.ui.DividerCell
+import com.valsavo.client.ui.SettingBlockCell
+import com.valsavo.client.ui.SettingLayout
+import com.valsavo.client.ui.SettingsToolbarHeader
+import com.valsavo.client.ui.SingleArrowItem
+import com.valsavo.client.ui.addCheckItem
+import com.valsavo.client.ui.addCustomLayout
+import com.valsavo.client.ui.addSingleArrowItem
+import com.valsavo.client.ui.isBottomSheet
+import com.valsavo.client.ui.view.ratingbar.BaseRatingBar
+import com.valsavo.client.utils.AndroidUtils
+import kotlinx.coroutines.Job
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class DeviceAboutActivityNew : BaseActivity() {
+    private var fwDownloadJob: Job? = null
+    private var fwUploadJob: Job? = null
+    private var fwUploadAdditionJob: Job? = null
+
+    private val fwDownloadServiceConnection = object : ServiceConnection {
+
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            ((service as? FirmwareDownloadService.FirmwareDownloadServiceBinder)?.service)?.let {
+                fwDownloadJob = lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareDownloadingState)
+            }
+        }
+
+        // Called when the service's process goes away. Cancelling stops collecting a flow whose
+        // source is gone.
+        override fun onServiceDisconnected(name: ComponentName?) {
+            fwDownloadJob?.cancel()
+        }
+    }
+    private val fwUploadServiceConnection = object : ServiceConnection {
+
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.service)?.let {
+                fwUploadJob = lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareUploadingState)
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            fwUploadJob?.cancel()
+        }
+    }
+    private val fwUploadAdditionServiceConnection = object : ServiceConnection {
+
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+            ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.service)?.let {
+                // This connection collects upload state only when the running upload belongs to
+                // the device shown here. fwUploadServiceConnection collects regardless of device.
+                if (it.naturalId == intent.getStringExtra("naturalId"))
+                    fwUploadAdditionJob =
+                        lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareUploadingState)
+            }
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            fwUploadAdditionJob?.cancel()
+        }
+    }
+
+    // VIEW
+    private val binding: ActivityDeviceAboutBinding by viewBinding(CreateMethod.INFLATE)
+
+    /**
+     * Resolved lazily on first access, reading the extras and the firmware version argument at
+     * that point.
+     */
+    val viewModel: DeviceAboutViewModel by viewModel {
+        parametersOf(
+            intent.getStringExtra("naturalId"),
+            intent.getStringExtra("deviceModeKey"),
+            newAvailableFirmwareVersion
+        )
+    }
+
+    companion object {
+        const val DEVICE_ABOUT = "deviceAbout"
+
+        const val SETTINGS_MODE = "settingsMode"
+        const val VALUE_UNIT = "valueUnit"
+        const val LUX = "lux"
+        const val PERCENT = "percent"
+        const val NEW_AVAILABLE_FIRMWARE_VERSION_KEY = "NEW_AVAILABLE_FIRMWARE_VERSION_KEY"
+    }
+
+    /**
+     * Defaults to -1 when the extra is absent.
+     */
+    private val newAvailableFirmwareVersion: Int by argNotNull(NEW_AVAILABLE_FIRMWARE_VERSION_KEY, -1)
+
+    private lateinit var blockCell: SettingBlockCell
+    private lateinit var valueUnitBlock: SettingBlockCell
+    private lateinit var typeItem: SingleArrowItem
+    private lateinit var modelItem: SingleArrowItem
+    private lateinit var powerElementItem: SingleArrowItem
+    private lateinit var timezoneItem: SingleArrowItem
+    private lateinit var amperageItem: SingleArrowItem
+    private lateinit var voltageItem: SingleArrowItem
+    private lateinit var powerConsumptionItem: SingleArrowItem
+    private lateinit var updateInfoLayout: CustomLayoutItem
+    private lateinit var updateInfoBinding: CellSettingUpdateInfoBinding
+
+    private lateinit var wifiSignalLayout: CustomLayoutItem
+    private lateinit var wifiSignalBinding: CellSettingWifiSignalBinding
+    private lateinit var ipAddressItem: SingleArrowItem
+    private lateinit var macAddressItem: SingleArrowItem
+
+    private lateinit var wifiItem: SingleArrowItem
+    private lateinit var valueUnitLuxItem: CheckItem
+    private lateinit var valueUnitPercentItem: CheckItem
+
+    private lateinit var debugTimersItem: SingleArrowItem
+    private lateinit var debugSensorsItem: SingleArrowItem
+    private lateinit var debugScenariosItem: SingleArrowItem
+
+    private lateinit var rateCellLayout: CustomLayoutItem
+    private lateinit var deviceRateBinding: DeviceRateCellBinding
+
+    override fun hasModalWindowMode(): Boolean = true
+
+    private fun subscribeSettingsChange() {
+        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.viewState) {
+
+            typeItem.setSecondText(it.type.orEmpty())
+            modelItem.setSecondText(it.model.orEmpty())
+            powerElementItem.setSecondText(it.powerElement.orEmpty())
+            timezoneItem.setSecondText(it.timezone.orEmpty())
+            amperageItem.setSecondText(it.amperage.orEmpty())
+            voltageItem.setSecondText(it.voltage.orEmpty())
+            powerConsumptionItem.setSecondText(it.powerConsumption.orEmpty())
+            ipAddressItem.setSecondText(it.ipAddress.orEmpty())
+            macAddressItem.setSecondText(it.macAddress.orEmpty())
+            valueUnitLuxItem.setChecked(it.luxSelectedChecked)
+            valueUnitPercentItem.setChecked(it.percentSelectedChecked)
+
+            // Available Rf firmware
+            updateInfoLayout.isVisible = it.isUpdateReady
+            // -1 marks "no version", in which case the debug version string is shown instead.
+            updateInfoBinding.updateVersion.text =
+                if (it.availableRfFirmwareVersion != -1) "Версия ${it.availableRfFirmwareVersion}"
+                else "${it.debugRfFirmwareVersion}"
+            updateInfoBinding.currentVersion.text =
+                if (it.currentRfFirmwareVersion != -1) "Текущая версия ${it.currentRfFirmwareVersion}"
+                else "${it.debugRfFirmwareVersion}"
+
+            // Shown only for a real target newer than the current one. Current 12 and available 14
+            // shows it; available 0 or -1 hides it.
+            updateInfoBinding.updateSystemInfo.isVisible =
+                it.availableToUpdateRfFirmwareVersion > 0 && it.currentRfFirmwareVersion < it.availableToUpdateRfFirmwareVersion
+
+            rateCellLayout.isVisible = it.isRateCellVisible
+        }
+    }
+
+    private fun subscribeWifiChangesForRfUpdate() {
+        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.firmwareUpdateState) {
+            when (it) {
+                is FirmwareUpdateState.Started -> {
+                    // The progress indicator shows during Started and Rebooting and hides while
+                    // the file is downloading or uploading.
+                    wifiSignalBinding.tvWifiState.text =
+                        "${getString(R.string.update_device_is_loading, it.device.name)}. ${getString(R.string.your_device_will_reboot)}."
+                    wifiSignalBinding.tbUsingProgress.show()
+                    wifiSignalLayout.isVisible = true
+                }
+
+                is FirmwareUpdateState.DownloadingFile -> {
+                    wifiSignalBinding.tvWifiState.text = it.infoText
+                    wifiSignalBinding.tbUsingProgress.hide()
+                    wifiSignalLayout.isVisible = true
+                }
+
+                is FirmwareUpdateState.UploadingFile -> {
+                    wifiSignalBinding.tvWifiState.text = it.infoText
+                    wifiSignalBinding.tbUsingProgress.hide()
+                    wifiSignalLayout.isVisible = true
+                }
+
+                is FirmwareUpdateState.Rebooting -> {
+                    wifiSignalBinding.tvWifiState.text = it.infoText
+                    wifiSignalBinding.tbUsingProgress.show()
+                    wifiSignalLayout.isVisible = true
+                }
+
+                is FirmwareUpdateState.Finished -> {
+                    wifiSignalLayout.isVisible = false
+                }
+
+                is FirmwareUpdateState.Error -> {
+                    // The dialog's repeat button re-clicks btnUpdate, restarting the update with
+                    // the same message providers.
+                    showUpdateErrorDialog()
+                    wifiSignalLayout.isVisible = false
+                }
+
+                FirmwareUpdateState.NoChanges -> {
+                    wifiSignalLayout.isVisible = false
+                }
+            }
+        }
+        // This collector writes the same tvWifiState view as the firmware-state collector above,
+        // so whichever emits last sets the text.
+        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.is868RfStateFlow()) {
+
+            wifiSignalBinding.tvWifiState.text = when (it) {
+                true -> getString(R.string.settings_wifi_value_on)
+                false -> getString(R.string.settings_wifi_value_off)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
+        // Flags 0 means binding does not create the service. The connection fires only while the
+        // service is already running.
+        bindService(Intent(this, FirmwareDownloadService::class.java), fwDownloadServiceConnection, 0)
+
+        val settingsMode = intent.getStringExtra(SETTINGS_MODE).orEmpty()
+        initSettings()
+        // Must run after initSettings, because the collector writes to the lateinit items assigned
+        // there.
+        subscribeSettingsChange()
+        // Also depends on initSettings having assigned blockCell and valueUnitBlock.
+        updateBlockVisibility(settingsMode)
+        registerTimeZoneResultListener()
+        subscribeWifiChangesForRfUpdate()
+
+        bindService(Intent(this, FirmwareUploadService::class.java), fwUploadServiceConnection, 0)
+        bindService(Intent(this, FirmwareUploadService::class.java), fwUploadAdditionServiceConnection, 0)
+    }
+
+    private fun initSettings() {
+        val root = binding.rootFr
+
+        val childCount = root.childCount
+        val layoutParams = SettingLayout.paramsWithoutTopPadding
+        val layout = SettingLayout(root.context)
+        // Index childCount appends the layout as the last child of rootFr.
+        root.addView(layout, childCount, layoutParams)
+
+        val title = getString(R.string.about_device)
+        val bottomSheet = isBottomSheet()
+        val header = SettingsToolbarHeader(layout.context)
+        header.setTitle(title)
+        header.setBackButton {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        layout.addView(header)
+        // Outside a bottom sheet, the toolbar wraps its content and the title is left-aligned.
+        if (!bottomSheet) {
+            header.binding.toolbar.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            header.binding.toolbar.isTitleCentered = false
+        }
+
+        val appContext = ValsavoApplication.context
+        val blockTopMargin = AndroidUtils.px(appContext, com.valsavo.client.theme.R.dimen.spacing_xxl)
+        val blockStartMargin = AndroidUtils.px(appContext, com.valsavo.client.theme.R.dimen.spacing_md)
+        val blockEndMargin = AndroidUtils.px(appContext, com.valsavo.client.theme.R.dimen.spacing_md)
+        val blockBottomMargin = AndroidUtils.px(appContext, com.valsavo.client.theme.R.dimen.spacing_xs)
+
+        //Settings
+        val infoCell = SettingBlockCell(layout.context, null, false, true)
+        val infoCellParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // marginStart and marginEnd are set afterwards, so they override these left and right
+        // values when the layout resolves relative margins.
+        infoCellParams.setMargins(blockEndMargin, blockTopMargin, blockStartMargin, blockBottomMargin)
+        infoCellParams.marginStart = blockStartMargin
+        infoCellParams.marginEnd = blockEndMargin
+        layout.addView(infoCell, infoCellParams)
+
+        //Wi-Fi
+        wifiItem = infoCell.addSingleArrowItem(getString(R.string.settings_wifi_title))
+        wifiItem.setOnClickListener {
+            // The view model decides which intent to launch. The activity only starts it.
+            viewModel.wifiClicked { intent -> startActivity(intent) }
+        }
+
+        wifiSignalLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_wifi_signal)
+        wifiSignalBinding = CellSettingWifiSignalBinding.bind(wifiSignalLayout)
+
+        ipAddressItem = infoCell.addSingleArrowItem(getString(R.string.ip_address), isArrowVisible = false)
+        ipAddressItem.setOnClickListener { }
+
+        macAddressItem = infoCell.addSingleArrowItem(getString(R.string.mac_address), isArrowVisible = false)
+        macAddressItem.setOnClickListener { }
+
+        typeItem = infoCell.addSingleArrowItem(getString(R.string.type), isArrowVisible = false)
+        typeItem.setOnClickListener { }
+
+        modelItem = infoCell.addSingleArrowItem(getString(R.string.model_device), isArrowVisible = false)
+        modelItem.setOnClickListener { }
+
+        powerElementItem = infoCell.addSingleArrowItem(getString(R.string.power_element), isArrowVisible = false)
+        powerElementItem.setOnClickListener {
+            val clipboard = ValsavoApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            // The first argument is the clip's label. The copied text is the item's second text.
+            val clip = ClipData.newPlainText("Скопировано в буфер обмена", powerElementItem.getSecondText())
+            clipboard.setPrimaryClip(clip)
+        }
+
+        timezoneItem = infoCell.addSingleArrowItem(getString(R.string.settings_timezone_title))
+        timezoneItem.setOnClickListener {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.setCustomAnimations(com.valsavo.client.R.anim.slide_left, 0, com.valsavo.client.R.anim.slide_left, 0)
+            // Replacing into rootFr and tagging the fragment lets the back handler and
+            // removeTimeZoneFragment find it by tag.
+            transaction.replace(
+                com.valsavo.client.R.id.rootFr,
+                TimeZoneListFragment.newInstance(viewModel.rawTimezone, false),
+                "TimeZoneListFragment"
+            )
+            transaction.commit()
+        }
+
+        amperageItem = infoCell.addSingleArrowItem(getString(R.string.amperage), isArrowVisible = false)
+        amperageItem.setOnClickListener { }
+
+        voltageItem = infoCell.addSingleArrowItem(getString(R.string.voltage), isArrowVisible = false)
+        voltageItem.setOnClickListener { }
+
+        powerConsumptionItem = infoCell.addSingleArrowItem(getString(R.string.power_consumption), isArrowVisible = false)
+        powerConsumptionItem.setOnClickListener { }
+
+        updateInfoLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_update_info)
+        updateInfoBinding = CellSettingUpdateInfoBinding.bind(updateInfoLayout)
+        updateInfoBinding.btnUpdate.setOnClickListener {
+            viewModel.startFirmwareUpdate(
+                { infoCell.context.getString(R.string.update_device_http_error_inform_message) },
+                { infoCell.context.getString(R.string.errorInformation).substringAfter(" ") },
+                { this@DeviceAboutActivityNew.toString() },
+                { this@DeviceAboutActivityNew.getString(R.string.download_error_occurred) }
+            )
+        }
+
+        updateInfoLayout.setOnClickListener { }
+
+        rateCellLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.device_rate_cell)
+
+        deviceRateBinding = DeviceRateCellBinding.bind(rateCellLayout)
+        (deviceRateBinding.rootLn.parent as ViewGroup).clipChildren = false
+        deviceRateBinding.rootLn.clipChildren = false
+
+        deviceRateBinding.dialogRatingRatingBar.setOnRatingChangeListener(object : BaseRatingBar.OnRatingChangeListener {
+            override fun onRatingChange(ratingBar: BaseRatingBar?, rating: Float, fromUser: Boolean) {
+                // Only user-driven changes reach the view model, so setting the rating from code
+                // does not send it back.
+                if (fromUser) {
+                    with(AndroidUtils) {
+                        ratingBar?.hapticFeedback()
+                    }
+                    viewModel.updateRating(rating.toInt())
+                }
+            }
+        })
+
+        updateInfoBinding.updateHintIcon.setOnClickListener {
+            InfoBottomSheetFragment
+                .newInstance(InfoType.RfFirmwareUpdateHint)
+                .show(this@DeviceAboutActivityNew.supportFragmentManager, "InfoBottomSheet")
+        }
+
+        //Value unit
+        val valueUnitCell = SettingBlockCell(layout.context, null, false, true)
+        val valueUnitCellParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        valueUnitCellParams.setMargins(blockEndMargin, blockTopMargin, blockStartMargin, blockBottomMargin)
+        valueUnitCellParams.marginStart = blockStartMargin
+        valueUnitCellParams.marginEnd = blockEndMargin
+        layout.addView(valueUnitCell, valueUnitCellParams)
+
+        // The two check items act as a pair. Each handler clears the other before notifying the
+        // view model.
+        valueUnitLuxItem = valueUnitCell.addCheckItem(getString(R.string.value_unit_description_lux)) {
+            valueUnitPercentItem.setChecked(false)
+            valueUnitLuxItem.setChecked(true)
+            viewModel.changeModeUnitValue(LUX)
+        }
+
+        valueUnitPercentItem = valueUnitCell.addCheckItem(getString(R.string.value_unit_description_percent)) {
+            valueUnitPercentItem.setChecked(true)
+            valueUnitLuxItem.setChecked(false)
+            viewModel.changeModeUnitValue(PERCENT)
+        }
+
+        // Insert a divider between every pair of neighbouring items
+        val valueUnitChildCount = valueUnitCell.children.count()
+        // Worked example with three items A, B, C: index 0 inserts at 1 (A,D,B,C), index 1 inserts
+        // at 3 (A,D,B,D,C). After i insertions, original item i sits at 2i, so index + counter (2i
+        // + 1) lands right after it.
+        var valueUnitDividerCounter = 1
+        for ((index, _) in valueUnitCell.children.withIndex()) {
+            if (index < valueUnitChildCount - 1) {
+                valueUnitCell.addView(DividerCell(layout.context), index + valueUnitDividerCounter)
+                valueUnitDividerCounter++
+            }
+        }
+
+        valueUnitBlock = valueUnitCell
+
+        // Same divider pass as the value-unit block. It covers every child of infoCell, including
+        // custom layouts that may later be hidden.
+        val infoChildCount = infoCell.children.count()
+        var infoDividerCounter = 1
+        for ((index, _) in infoCell.children.withIndex()) {
+            if (index < infoChildCount - 1) {
+                infoCell.addView(DividerCell(layout.context), index + infoDividerCounter)
+                infoDividerCounter++
+            }
+        }
+
+        blockCell = infoCell
+    }
+
+    private fun registerTimeZoneResultListener() {
+        // The result is a timezone offset. The picker fragment is removed first, then the offset
+        // goes to the view model and the label is set from it.
+        supportFragmentManager.setFragmentResultListener("TimeZoneRequest", this) { _, bundle ->
+            val result = bundle.getInt("TimeZoneResult")
+            removeTimeZoneFragment()
+            viewModel.timeZoneChanged(result)
+            timezoneItem.setSecondText(TimeZoneRepository.getTimeZoneFromOffset(result).name)
+        }
+    }
+
+    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // While the timezone picker is open, back closes only the picker and keeps this
+            // screen.
+            val timeZoneFr = supportFragmentManager.findFragmentByTag("TimeZoneListFragment")
+            if (timeZoneFr != null) {
+                removeTimeZoneFragment()
+            } else {
+                finish()
+            }
+        }
+    }
+
+    private fun showUpdateErrorDialog() {
+        MaterialAlertDialogBuilder(this, com.valsavo.client.R.style.AlertDialogTheme)
+            .setMessage(R.string.update_device_error_message)
+            .setPositiveButton(R.string.repeat) { dialog, _ ->
+                dialog.dismiss()
+                updateInfoBinding.btnUpdate.performClick()
+            }
+            .setNegativeButton(com.valsavo.client.R.string.cancel) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    private fun updateBlockVisibility(mode: String) {
+        // Any mode other than VALUE_UNIT, including an empty one when the extra is missing, shows
+        // the info block and hides the unit block.
+        if (mode == VALUE_UNIT) {
+            blockCell.visibility = View.GONE
+        } else {
+            valueUnitBlock.visibility = View.GONE
+        }
+    }
+
+    private fun removeTimeZoneFragment() {
+        supportFragmentManager.findFragmentByTag("TimeZoneListFragment")?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valsavo.client.modules.settings.device.new_device_settings
+
+import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsViewModel.Companion.DeviceSettingsViewState
+
+/**
+ * Each invoke shows the state's device mode as the item's second text.
+ */
+class DeviceModeUpdate(
+    val activity: DeviceSettingsActivityNew,
+    private val state: DeviceSettingsViewState
+) : () -> Unit {
+    override fun invoke() {
+        activity.deviceModeItem.setSecondText(state.showDeviceModeValue)
+    }
+
+}

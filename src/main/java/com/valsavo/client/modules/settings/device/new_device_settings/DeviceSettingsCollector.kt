@@ -1,0 +1,97 @@
+package com.valsavo.client.modules.settings.device.new_device_settings
+
+import android.view.View
+import com.valsavo.client.R
+import com.valsavo.client.utils.alsoWhenTrue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Applies each device settings view state to the settings rows. T is unconstrained, so the type is
+ * checked only at runtime.
+ */
+class DeviceSettingsCollector<T,>(
+    private val scope: CoroutineScope,
+    private val activity: DeviceSettingsActivityNew
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Any other value type throws ClassCastException here and ends the collection.
+        val m = value as DeviceSettingsViewModel.Companion.DeviceSettingsViewState
+        // An advanced-only change refreshes just that section. The rows are left as they are, and
+        // the root visibility is not touched.
+        if (m.advancedChanged) {
+            activity.refreshAdvancedSettings()
+        } else {
+            activity.deviceIcon.setIcon(m.showIcon, m.deviceType)
+            activity.deviceRoom.setSecondText(m.showRoom)
+            activity.deviceName.setSecondText(m.showName)
+            activity.deviceRateBinding.dialogRatingRatingBar.rating = m.showDeviceRateValue
+            // Each action argument is built on every emission, even when its flag is false and the
+            // row ends up hidden.
+            activity.deviceAutoTurnOff.setVisibility(if (alsoWhenTrue(
+                    m.showAutoTurnOff, autoTurnOffAction(activity, m)
+                )
+            ) View.VISIBLE else View.GONE)
+            activity.invertValveDirection.setVisibility(
+                if (alsoWhenTrue(m.showStateInvertDrive, invertDriveAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            activity.manualCalibration.setVisibility(if (m.showStateManualCalibration) View.VISIBLE else View.GONE)
+            activity.deviceHomeKit.setVisibility(
+                if (alsoWhenTrue(m.showHomeKit, homeKitAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            // The reset row needs both flags, so it never shows without the HomeKit row.
+            activity.deviceResetHomeKit.setVisibility(if (m.showResetHomeKit && m.showHomeKit) View.VISIBLE else View.GONE)
+            // Hidden HomeKit rows lose their top dividers so no stray line stays in the lower
+            // block.
+            if (!m.showHomeKit) {
+                activity.downBlockCell.removeTopDividerForView(activity.deviceHomeKit)
+                activity.downBlockCell.removeTopDividerForView(activity.deviceResetHomeKit)
+            }
+            activity.deviceUnits.setVisibility(
+                if (alsoWhenTrue(m.showSensorUnits, sensorUnitsAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            activity.devicePush.setVisibility(if (m.showDevicePush) View.VISIBLE else View.GONE)
+            activity.deviceRate.setVisibility(if (m.showDeviceRate) View.VISIBLE else View.GONE)
+            activity.devicePush.setRightSecondIcon(if (m.showDevicePushIconDisabled) R.drawable.ic_push_off_notify else -1)
+            activity.deviceModeItem.setVisibility(
+                if (alsoWhenTrue(m.showDeviceMode, deviceModeAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            activity.rollerSettings.setVisibility(if (m.showRollerSettings) View.VISIBLE else View.GONE)
+            activity.stateRestoreSwitch.setVisibility(
+                if (alsoWhenTrue(m.showStateRestore, stateRestoreAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            activity.clickLockSwitch.setVisibility(
+                if (alsoWhenTrue(m.showClickLocked, clickLockAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            activity.deviceBattery.setVisibility(
+                if (alsoWhenTrue(m.showBatteryCapacity, batteryAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            activity.deviceLastActivity.setVisibility(
+                if (alsoWhenTrue(m.showLastActivity, lastActivityAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            // Last activity is the first visible item of the lower block, so it needs no divider above it
+            if (m.showLastActivity && !(m.showBatteryCapacity || m.showAboutDevice || m.showEventList || m.showPowerElement)) {
+                activity.downBlockCell.removeTopDividerForView(activity.deviceLastActivity)
+            }
+            activity.devicePowerElement.setVisibility(
+                if (alsoWhenTrue(m.showPowerElement, powerElementAction(activity, m))) View.VISIBLE else View.GONE
+            )
+            // Whenever the power element is shown, it never has a top divider.
+            if (m.showPowerElement) {
+                activity.downBlockCell.removeTopDividerForView(activity.devicePowerElement)
+            }
+            activity.deviceEvents.setVisibility(if (m.showEventList) View.VISIBLE else View.GONE)
+            activity.deviceAbout.setVisibility(if (m.showAboutDevice) View.VISIBLE else View.GONE)
+            activity.deviceRemove.setVisibility(if (m.isRemoveAvailable) View.VISIBLE else View.GONE)
+            activity.deviceHiddenFavorite.root.setVisibility(
+                if (alsoWhenTrue(
+                        m.isHideAndFavoriteAvailable, hiddenFavoriteAction(m, activity)
+                    )
+                ) View.VISIBLE else View.GONE
+            )
+            activity.wirelessSensors.setVisibility(if (m.isWirelessSensorsSettingsAvailable) View.VISIBLE else View.GONE)
+            // The root is shown only after every row above has its final visibility.
+            activity.rootSettings.setVisibility(View.VISIBLE)
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.valsavo.client.modules.widget

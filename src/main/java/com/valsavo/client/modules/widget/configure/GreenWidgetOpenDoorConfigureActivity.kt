@@ -1,0 +1,9 @@
+package com.valsavo.client.modules.widget.configure
+
+import com.valsavo.client.R
+import com.valsavo.client.modules.widget.base.AbstractWidgetOpenDoorConfigureActivity
+
+/**
+ * Only supplies the green lock drawable; all behaviour is in the base class.
+ */
+class GreenWidgetOpenDoorConfigureActivity : AbstractWidgetOpenDoorConfigureActivity(R.drawable.ic_widget_lock_green)

@@ -1,0 +1,10 @@
+package com.valsavo.client.modules.widget.configure
+
+import com.valsavo.client.R
+import com.valsavo.client.modules.widget.base.AbstractWidgetOpenDoorConfigureActivity
+
+/**
+ * Only supplies the violet lock drawable; all behaviour is in the base class.
+ */
+class VioletWidgetOpenDoorConfigureActivity :
+    AbstractWidgetOpenDoorConfigureActivity(R.drawable.ic_widget_lock_violet)

@@ -1,0 +1,24 @@
+package com.valsavo.client.repositories
+
+import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
+
+/**
+ * Searches the device tables in a fixed order and returns the first match. Returns null only if no
+ * table has idInHouse in houseId.
+ */
+suspend fun getDeviceInHouse(idInHouse: String, houseId: Int): WifiDevicesEntity? {
+    var device: WifiDevicesEntity?
+    device = WiFiEntityRepository.wiFiDeviceDao.getDeviceInHouse(idInHouse, houseId)
+    if (device != null) {
+        return device
+    }
+    device = WiFiEntityRepository.wallSwitch2Dao.getDeviceInHouse(idInHouse, houseId)
+    if (device != null) {
+        return device
+    }
+    device = WiFiEntityRepository.relay2Dao.getDeviceInHouse(idInHouse, houseId)
+    if (device != null) {
+        return device
+    }
+    return WiFiEntityRepository.powerStripDao.getDeviceInHouse(idInHouse, houseId)
+}

@@ -1,0 +1,4 @@
+package com.valsavo.client.repositories;
+
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.valsavo.client.repositories
+
+import com.valsavo.client.modules.house.house.model.PowerStripEntity
+import com.valsavo.client.modules.house.house.model.Relay2
+import com.valsavo.client.modules.house.house.model.WallSwitch2Entity
+import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
+
+/**
+ * This uses the same type routing as saveDevice. If the two differ, a device could be saved in one
+ * table and updated in another.
+ */
+suspend fun updateDevice(device: WifiDevicesEntity): Int {
+    if(device is PowerStripEntity) {return WiFiEntityRepository.powerStripDao.update(device)}
+    if(device is WallSwitch2Entity) {return WiFiEntityRepository.wallSwitch2Dao.update(device)}
+    if(device is Relay2) {return WiFiEntityRepository.relay2Dao.update(device)}
+
+    return WiFiEntityRepository.wiFiDeviceDao.update(device)
+}

@@ -1,0 +1,26 @@
+package com.valsavo.client.repositories.api
+
+import android.content.Context
+import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+internal class AddPhoneContextLambda(
+        private val component: KoinComponent,
+        private val qualifier: Qualifier?,
+        private val function: (() -> ParametersHolder)?
+) : Lambda<Any>(0), () -> Any {
+    override operator fun invoke(): Any {
+        // A scoped component resolves from its own scope; any other component uses the Koin root
+        // scope.
+        val scope: Scope = when (component) {
+            is KoinScopeComponent -> (component as KoinScopeComponent).scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+        // Resolved on every call, never cached; a missing definition makes Koin throw.
+        return scope.get<Context>(qualifier, function)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valsavo.client.repositories.api
+
+import org.koin.core.component.KoinComponent
+import org.koin.mp.KoinPlatformTools
+
+internal class BaseUrlApiConstantsHolder : KoinComponent {
+    /**
+     * Resolved from the root scope on first read, then reused.
+     */
+    private val instance = lazy(KoinPlatformTools.defaultLazyMode(), BaseUrlApiConstantsLambda(this, null, null))
+
+    val value: Any
+        get() = instance.value
+}

@@ -1,0 +1,26 @@
+package com.valsavo.client.repositories.api
+
+import com.valsavo.client.api.apis.UserSettingsApi
+import kotlin.jvm.internal.Lambda
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+internal class UserSettingsApiInjector(
+        private val component: KoinComponent,
+        private val qualifier: Qualifier?,
+        private val function: (() -> ParametersHolder)?
+) : Lambda<Any>(0), () -> Any {
+    override operator fun invoke(): Any {
+        // A scoped component resolves from its own scope; any other component uses the shared Koin
+        // root scope.
+        val scope: Scope = when (component) {
+            is KoinScopeComponent -> (component as KoinScopeComponent).scope
+            else -> component.getKoin().scopeRegistry.rootScope
+        }
+        // Resolved on every call, never cached; a missing definition makes Koin throw.
+        return scope.get<UserSettingsApi>(qualifier, function)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valsavo.client.repositories.scope
+
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+
+class NamedScopeLookup(tag: String): KoinComponent {
+    /**
+     * Resolved eagerly at construction, using the tag as the Koin qualifier.
+     */
+    val value: CoroutineScope = get(named(tag))
+}

@@ -1,0 +1,17 @@
+package com.valsavo.client.ui.adapter.delegate
+
+import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexControl
+
+/**
+ * Claims every UIDeviceComplexControl item. The list and position are ignored.
+ */
+object ComplexControlMatcher :
+    (Any?, MutableList<out Any?>, Int) -> Boolean {
+
+    override fun invoke(
+        item: Any?,
+        items: MutableList<out Any?>,
+        position: Int
+    ) = item is UIDeviceComplexControl
+
+}

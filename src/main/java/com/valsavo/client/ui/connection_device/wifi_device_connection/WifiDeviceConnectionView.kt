@@ -1,0 +1,10 @@
+package com.valsavo.client.ui.connection_device.wifi_device_connection
+
+import com.valsavo.client.ui.connection_device.BaseConnectionView
+
+interface WifiDeviceConnectionView : BaseConnectionView {
+    /**
+     * Called once on bind for WifiRele2k devices, with their wifiDeviceId.
+     */
+    fun startConfigMode(deviceId: String?)
+}

@@ -1,0 +1,27 @@
+package com.valsavo.client.ui.device.control.powerstrip
+
+import com.valsavo.client.modules.devices.wifi.powerstrip.PowerStripChannel2InfoInteractor
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Берёт интерактор из scope компонента, а если компонент без scope — из корневого scope Koin.
+ */
+class PowerStripChannel2InfoProvider(
+
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
+
+) : Function0<PowerStripChannel2InfoInteractor> {
+
+    /**
+     * The scope is picked on every call and never stored. A KoinScopeComponent's own scope must
+     * still be open when this runs. A missing definition makes Koin throw.
+     */
+    override fun invoke(): PowerStripChannel2InfoInteractor =
+        (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
+            .get(PowerStripChannel2InfoInteractor::class, qualifier, parameters)
+}

@@ -1,0 +1,13 @@
+package com.valsavo.client.ui.house_settings_flow.invites_screen
+
+import com.valsavo.client.base.BaseView
+import com.valsavo.client.house.model.Invite
+
+/**
+ * Screen callbacks from InvitesPresenter, always delivered on the main thread.
+ */
+interface InvitesView : BaseView {
+    fun showInvites(invites: List<Invite>)
+    fun showEmptyListStub()
+    fun removeSuccess(invite: Invite)
+}

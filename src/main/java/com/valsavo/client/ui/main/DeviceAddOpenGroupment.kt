@@ -1,0 +1,19 @@
+package com.valsavo.client.ui.main
+
+import android.content.Intent
+
+import com.valsavo.client.modules.devices.groupment.groupment_devices.GroupmentDevicesActivity
+
+/**
+ * Listener открытия группы
+ */
+class DeviceAddOpenGroupment(
+    private val activity: MainActivity
+) : (Int) -> Unit {
+    /**
+     * Position is ignored. Each call starts GroupmentDevicesActivity with an Intent that carries
+     * no extras.
+     */
+    override fun invoke(position: Int) =
+        activity.startActivity(Intent(activity, GroupmentDevicesActivity::class.java))
+}

@@ -1,0 +1,17 @@
+package com.valsavo.client.ui.main
+
+internal suspend fun MainPresenter.housesSynchronized() {
+    if (isSyncDisabled()) {
+        return
+    }
+
+    // An unfinished previous sync job is cancelled before the houses are reloaded and the sync
+    // restarts.
+    syncJob?.also { job ->
+        if (job.isActive) job.cancel()
+    }
+
+    val houses = loadHouses()
+
+    restartSync(houses)
+}

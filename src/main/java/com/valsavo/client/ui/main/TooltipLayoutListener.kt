@@ -1,0 +1,16 @@
+package com.valsavo.client.ui.main
+
+import android.view.View
+import android.view.ViewTreeObserver
+import com.skydoves.balloon.a
+
+internal class TooltipLayoutListener(
+    private val anchor: View,
+    private val activity: MainActivity
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        anchor.a(MainActivity.createTooltipBalloon(activity), 0, 32)
+        // Unregisters after the first layout pass so the tooltip is added only once.
+        anchor.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+}

@@ -1,0 +1,11 @@
+package com.valsavo.client.ui.main.statistics.new_statistics
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConsumptionFlowCollector(private val fragment: MeterStatisticsFragment) : FlowCollector<List<UiMeter>> {
+    override suspend fun emit(value: List<UiMeter>) {
+        fragment.consumptionAdapter.setItems(value)
+        // The whole list is replaced, so every row is rebound rather than diffed.
+        fragment.consumptionAdapter.notifyDataSetChanged()
+    }
+}

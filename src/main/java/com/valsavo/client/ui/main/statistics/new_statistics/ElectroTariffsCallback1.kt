@@ -1,0 +1,9 @@
+package com.valsavo.client.ui.main.statistics.new_statistics
+
+// Intentionally does nothing.
+internal object ElectroTariffsCallback1 : () -> Unit {
+    /**
+     * Does nothing, for callers that must pass a callback.
+     */
+    override fun invoke() {}
+}

@@ -1,0 +1,17 @@
+package com.valsavo.client.ui.timezone
+
+import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.modules.app_settings.TimeZoneRepository
+
+class TimeZoneListPresenter(private var preselectedTimeZoneOffset: Int) : BasePresenter<TimeZoneListView>() {
+    override fun attachView(view: TimeZoneListView) {
+        super.attachView(view)
+        // Runs on every attach, so each resume re-sends the full list with the zone for the stored
+        // offset preselected.
+        this.view?.showTimeZones(TimeZoneRepository.getTimeZones(), TimeZoneRepository.getTimeZone(preselectedTimeZoneOffset))
+    }
+
+    fun sendSelectedTimeZone(timeZoneOffset: Int) {
+        view?.sendResult(timeZoneOffset)
+    }
+}

@@ -1,0 +1,4 @@
+package com.valsavo.client.uid;
+
+public final class R {
+}

@@ -1,0 +1,50 @@
+@file:JvmName("PermissionsKt")
+
+package com.valsavo.client.utils
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+
+/**
+ * requireActivity throws IllegalStateException when the fragment is not attached.
+ */
+fun Fragment.hasPermission(permission: String) = requireActivity().hasPermission(permission)
+fun Activity.hasPermission(permission: String) =
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+
+fun Context.hasPermission(permission: String) =
+    ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+
+/**
+ * False below API 23. Also true before RECORD_AUDIO was ever requested, since no rationale is due
+ * then.
+ */
+fun Activity.recordPermissionNeverAskAgain(): Boolean {
+    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(
+        Manifest.permission.RECORD_AUDIO
+    ))
+}
+
+/**
+ * On API 29+ returns true without checking WRITE_EXTERNAL_STORAGE.
+ */
+fun Fragment.hasExternalDirectoryPermission()=hasPermission( Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+        Build.VERSION.SDK_INT >= 29
+
+fun Context.hasExternalDirectoryPermission()=hasPermission(
+    Manifest.permission.WRITE_EXTERNAL_STORAGE) ||
+        Build.VERSION.SDK_INT >= 29
+
+fun Activity.requestExternalDirectoryPermission(requestCode: Int) {
+    ActivityCompat.requestPermissions(
+        this,
+        arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+        requestCode
+    )
+}

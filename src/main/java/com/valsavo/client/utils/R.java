@@ -1,0 +1,4 @@
+package com.valsavo.client.utils;
+
+public final class R {
+}

@@ -1,0 +1,7 @@
+package com.valsavo.client.utils.audio;
+
+/**
+ * Abstract base with no members; it cannot be instantiated on its own.
+ */
+public abstract class AudioFormatConverter {
+}

@@ -1,0 +1,6 @@
+package com.valsavo.libnetjv;
+
+public final class R {
+    private R() {
+    }
+}
