@@ -1,6 +1,6 @@
 package com.valsavo.client
 
-import com.valsavo.client.modules.cameras.CamerasDefenceInteractor
+import com.valsavo.client.interactors.CamerasDefenceInteractor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

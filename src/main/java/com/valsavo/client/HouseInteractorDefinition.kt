@@ -1,6 +1,6 @@
 package com.valsavo.client
 
-import com.valsavo.client.modules.cameras.CamerasDefenceInteractor
+import com.valsavo.client.interactors.CamerasDefenceInteractor
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.house.HouseInteractor
 import com.valsavo.client.repositories.house.HouseManager

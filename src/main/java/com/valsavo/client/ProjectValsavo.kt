@@ -12,7 +12,7 @@ import com.valsavo.client.modules.devices.cc.BinarySensor
 import com.valsavo.client.modules.devices.cc.RealDevice
 import com.valsavo.client.modules.house.house.getController
 import com.valsavo.client.modules.house.house.HouseManager
-import com.valsavo.client.modules.scenarios.scenarios.ScenarioSecurity
+import com.valsavo.client.scenarios.ScenarioSecurity
 
 import java.io.BufferedReader
 import java.io.File
@@ -78,14 +78,14 @@ class ProjectValsavo {
                 } else {
                     val cam = CameraIP(rawId, info.name, info.address)
                     notInstalled.add(cam)
-                    Timber.o("Missing Camera! $info")
+                    Timber.w("Missing Camera! $info")
                     cameraSync = false
                 }
             }
         }
         if (!cameras.isEmpty()) {
             for (i in cameras.values) {
-                Timber.o("Excess camera! %s", i.toString())
+                Timber.w("Excess camera! %s", i.toString())
             }
             cameras.clear()
             cameraSync = false
@@ -143,13 +143,13 @@ class ProjectValsavo {
                 fullText.append(text)
             }
         } catch (e: IOException) {
-            Timber.o("Open json file %s", e.localizedMessage)
+            Timber.w("Open json file %s", e.localizedMessage)
         }
         val jsonProject: JSONObject
         try {
             jsonProject = JSONObject(fullText.toString())
         } catch (e: JSONException) {
-            Timber.o("ProjectValsavo parseJSON, cant create json object %s", e.message)
+            Timber.w("ProjectValsavo parseJSON, cant create json object %s", e.message)
             return
         }
         // This runs before projectRoom is read from the JSON, so the controller's room serves as
@@ -241,7 +241,7 @@ class ProjectValsavo {
     }
 
     suspend fun putDevice(id: String, device: RealDevice, factory: Boolean = true) {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             val parentId = controllerId
 
             // With no controller id nothing is stored, neither in memory nor in the database, so
@@ -340,7 +340,7 @@ class ProjectValsavo {
             }
             mainObject.put("rooms", roomsObject)
         } catch (e: JSONException) {
-            Timber.o("%s toJSONString()", ProjectValsavo::class.java.simpleName)
+            Timber.w("%s toJSONString()", ProjectValsavo::class.java.simpleName)
         }
         var res: String? = null
         try {
@@ -455,7 +455,7 @@ class ProjectValsavo {
         return this.devices
     }
 
-    suspend fun getDeviceFromID(id: String?): RealDevice? = withContext(Dispatchers.b()) {
+    suspend fun getDeviceFromID(id: String?): RealDevice? = withContext(Dispatchers.IO) {
 
         if (id == null) return@withContext null
 

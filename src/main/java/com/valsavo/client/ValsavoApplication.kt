@@ -1,22 +1,35 @@
 package com.valsavo.client
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Handler
+import android.os.Looper
 import android.os.PowerManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.p2p.core.P2PHandler
+import com.valsavo.android.iot.api.core.IOTApi
+import com.valsavo.android.iot.api.core.IOTApiConfig
+import com.valsavo.android.voip.baresip.Baresip
+import com.valsavo.android.voip.baresip.BaresipConfig
+import com.valsavo.client.api.ApiConstants
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.modules.cameras.CameraRegistrationInteractor
 import com.valsavo.client.modules.devices.teplolux.interactor.TeploluxInteractor
 import com.valsavo.client.modules.devices.wifi.services.WebSocketCloudClient
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
+import com.valsavo.client.modules.iot.calls.BaresipSettings
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareWorker
+import com.valsavo.client.modules.splash.SplashActivity
 import com.valsavo.client.utils.connection.NetworkStatusTracker
 import com.valsavo.client.utils.coroutines.applicationScope
 import java.util.concurrent.TimeUnit
@@ -104,6 +117,72 @@ class ValsavoApplication : BaseValsavoApplication(), KoinComponent {
     }
 
     companion object {
+        @JvmStatic
         lateinit var context: Context
+
+        val mContext: Context get() = context
+
+        val appContext: Context get() = context
+
+        @JvmStatic
+        val mainHandler = Handler(Looper.getMainLooper())
+
+        val mMainHandler: Handler get() = mainHandler
+
+        // Set once the camera P2P library is ready; camera screens check it before playing.
+        @JvmStatic
+        var p2pLoaded = false
+
+        @JvmStatic
+        var currentPIPActivity: Activity? = null
+
+        @JvmStatic
+        fun sendBroadcastMessage(intent: Intent) {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
+        }
+
+        @JvmStatic
+        fun getAppName(context: Context): String = context.applicationInfo.loadLabel(context.packageManager).toString()
+
+        // Work that needs a started activity task (called by the splash screen before it starts).
+        @JvmStatic
+        fun postInitApplication() {
+            p2pLoaded = runCatching { P2PHandler.getInstance() }.isSuccess
+        }
+
+        // Points the IoT API client at the server chosen in the app's settings.
+        @JvmStatic
+        fun initIotApiConfig() {
+            val apiConstants: ApiConstants by Di.inject()
+            IOTApi.setConfiguration(
+                IOTApiConfig(apiConstants.IOT_SERVER, apiConstants.IOT_CLIENT_ID, apiConstants.IOT_CLIENT_SECRET)
+            )
+        }
+
+        // Re-applies the SIP settings to baresip.
+        @JvmStatic
+        fun reconfigBareSip() {
+            Baresip.init(BaresipConfig(context).apply {
+                sip_listen = BaresipSettings.sip_listen
+                net_interface = BaresipSettings.net_interface
+                hard_proxy = BaresipSettings.hard_proxy
+                localCall = BaresipSettings.local_call
+            })
+        }
+
+        // Restarts the app from its launcher activity in a new task.
+        @JvmStatic
+        fun triggerRebirth(activity: Activity) {
+            val intent = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
+                ?: Intent(activity, SplashActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            activity.startActivity(intent)
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun triggerFirmwareUpdateWorkerLaunch() {
+            WorkManager.getInstance(context).enqueue(OneTimeWorkRequest.from(FirmwareWorker::class.java))
+        }
     }
 }

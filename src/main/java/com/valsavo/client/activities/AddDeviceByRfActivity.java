@@ -25,7 +25,7 @@ import com.valsavo.client.onModuleCommand.deviceNative.DeviceType;
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView;
 import com.valsavo.client.onModuleCommand.deviceNative.Room;
 import com.valsavo.client.repositories.NewDeviceRepository;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 
 import java.util.ArrayList;
 

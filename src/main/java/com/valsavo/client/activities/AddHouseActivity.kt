@@ -20,7 +20,7 @@ import com.valsavo.client.base.BaseView
 import com.valsavo.client.presenter.AddHousePresenter
 import com.valsavo.client.repositories.AuthRepository
 import com.valsavo.client.ui.custom.AnimationFinishListener
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.ui.newdevice.NewDeviceActivity
 
 import kotlinx.android.synthetic.main.activity_add_house.*

@@ -37,7 +37,7 @@ import com.valsavo.client.repositories.RfEntityRepository
 import com.valsavo.client.ui.animations.MoveAnimation
 import com.valsavo.client.ui.animations.PulsingLayout
 import com.valsavo.client.ui.connection_device.rf_devices.RfDeviceConnectionActivity
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.DeviceConstants
 import com.valsavo.client.wifiDevices.localModels.devices.RFdevice
 import com.valsavo.client.wifiDevices.services.RFService

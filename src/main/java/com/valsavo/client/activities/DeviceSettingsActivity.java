@@ -33,7 +33,7 @@ import com.valsavo.client.onModuleCommand.deviceNative.Room;
 import com.valsavo.client.repositories.RfEntityRepository;
 import com.valsavo.client.repositories.teplolux.TeploluxRepository;
 import com.valsavo.client.ui.connection_device.rf_devices.ConnectionScenarioActivity;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 import com.valsavo.client.ui.rooms.RoomsActivity;
 import com.valsavo.client.utils.AndroidUtils;
 

@@ -9,7 +9,7 @@ import com.valsavo.client.R;
 import com.valsavo.client.base.BaseActivity;
 import com.valsavo.client.base.IPresenter;
 import com.valsavo.client.base.IView;
-import com.valsavo.client.ui.splash.SplashActivity;
+import com.valsavo.client.modules.splash.SplashActivity;
 
 /**
  * Notice shown after a house is deleted or a guest is removed. Closing it restarts the app from

@@ -23,7 +23,7 @@ import com.valsavo.client.fragments.deleteZwave.DeleteFailureFragment;
 import com.valsavo.client.fragments.deleteZwave.DeleteSuccessFragment;
 import com.valsavo.client.fragments.deleteZwave.EnableDeleteFragment;
 import com.valsavo.client.modules.addDeleteManager.AddDeleteManager;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 
 import java.util.ArrayList;
 

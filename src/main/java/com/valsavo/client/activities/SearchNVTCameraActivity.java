@@ -25,7 +25,7 @@ import com.valsavo.client.fragments.searchCameras.FoundedCamerasFragment;
 import com.valsavo.client.fragments.searchCameras.SearchCameraInfoFragment;
 import com.valsavo.client.fragments.searchCameras.SettingsCameraFragment;
 import com.valsavo.client.onModuleCommand.deviceNative.Room;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 import com.valsavo.client.ui.rooms.RoomsActivity;
 import com.valsavo.client.video.BaseCamera;
 

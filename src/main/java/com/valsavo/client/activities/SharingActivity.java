@@ -12,11 +12,11 @@ import com.valsavo.client.R;
 import com.valsavo.client.base.ActivityValsavo;
 import com.valsavo.client.fragments.share.EnterInviteFragment;
 import com.valsavo.client.house.HouseShareManager;
-import com.valsavo.client.house.model.Invite;
+import com.valsavo.client.modules.house.house.model.Invite;
 import com.valsavo.client.repositories.AuthRepository;
 import com.valsavo.client.ui.house_settings_flow.invites_screen.InvitesFragment;
 import com.valsavo.client.ui.house_settings_flow.share_house.ShareHouseFragment;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -29,13 +29,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.valsavo.client.R;
 import com.valsavo.client.adapters.WifiSettingsAdapter;
 import com.valsavo.client.base.ActivityValsavo;
-import com.valsavo.client.base.OnItemClickListener;
+import com.valsavo.client.utils.OnItemClickListener;
 import com.valsavo.client.controllerLink.ControlCenterChangeApCallBack;
 import com.valsavo.client.controllerLink.ControllerLinkBack;
 import com.valsavo.client.core.ValsavoManager;
-import com.valsavo.client.onboardingAddCC.IntroAddingCCChoose;
-import com.valsavo.client.smart_camera.utils.WifiUtils;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.control_center.controlCenterAdding.IntroAddingCCChoose;
+import com.valsavo.client.modules.add_device.cam.utils.WifiUtils;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 import com.valsavo.client.utils.AndroidUtils;
 import com.valsavo.libnetjv.wrapers.ControllerAvailability;
 

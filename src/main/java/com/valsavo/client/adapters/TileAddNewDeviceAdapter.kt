@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valsavo.client.R
-import com.valsavo.client.base.OnItemClickListener
+import com.valsavo.client.utils.OnItemClickListener
 import com.valsavo.client.model.entity.SmartDevice
 import com.valsavo.client.repositories.ThemeRepository
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valsavo.client.R
-import com.valsavo.client.base.OnItemClickListener
+import com.valsavo.client.utils.OnItemClickListener
 
 import valsavo.tag.functional.WifiNetwork
 import valsavo.tag.functional.WifiStatus

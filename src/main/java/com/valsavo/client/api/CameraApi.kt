@@ -3,7 +3,7 @@ package com.valsavo.client.api
 import androidx.annotation.Keep
 
 import com.valsavo.client.api.models.camera.INewCamWireframeResponse
-import com.valsavo.client.modules.cameras.inewcam.model.entities.INewCamDidEntity
+import com.valsavo.client.database.entities.INewCamDidEntity
 
 import io.reactivex.Single
 

@@ -3,7 +3,7 @@ package com.valsavo.client.api
 import androidx.annotation.Keep
 import com.valsavo.client.api.models.BaseResponse
 import com.valsavo.client.api.models.GuestsResponse
-import com.valsavo.client.modules.house.invites.GuestUpdateRequest
+import com.valsavo.client.model.pojo.GuestUpdateRequest
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

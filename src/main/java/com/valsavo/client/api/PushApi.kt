@@ -2,7 +2,7 @@ package com.valsavo.client.api
 
 import androidx.annotation.Keep
 import com.valsavo.client.api.models.PushTokenRequest
-import com.valsavo.client.modules.push.PushToken
+import com.valsavo.client.model.entity.PushToken
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

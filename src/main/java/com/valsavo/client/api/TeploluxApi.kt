@@ -3,11 +3,11 @@ package com.valsavo.client.api
 import androidx.annotation.Keep
 
 import com.valsavo.client.api.models.TeploluxState
-import com.valsavo.client.modules.devices.teplolux.LoginRequest
-import com.valsavo.client.modules.devices.teplolux.SetTimeRangeRequest
-import com.valsavo.client.modules.devices.teplolux.SetUpTemperatureRequest
-import com.valsavo.client.modules.devices.teplolux.SwitchDeviceModeRequest
-import com.valsavo.client.modules.devices.teplolux.SwitchDeviceStateRequest
+import com.valsavo.client.api.models.teplolux.LoginRequest
+import com.valsavo.client.api.models.teplolux.SetTimeRangeRequest
+import com.valsavo.client.api.models.teplolux.SetUpTemperatureRequest
+import com.valsavo.client.api.models.teplolux.SwitchDeviceModeRequest
+import com.valsavo.client.api.models.teplolux.SwitchDeviceStateRequest
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
 
 import io.reactivex.Single

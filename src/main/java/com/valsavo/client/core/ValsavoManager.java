@@ -50,7 +50,7 @@ import com.valsavo.client.onModuleCommand.deviceNative.DeviceType;
 import com.valsavo.client.project.ProjectValsavo;
 import com.valsavo.client.scenarios.Scenario;
 import com.valsavo.client.utils.LogSystem;
-import com.valsavo.client.utils.ThriftSerialize;
+import com.valsavo.libnetjv.common.ThriftSerialize;
 import com.valsavo.client.video.BaseCamera;
 import com.valsavo.client.video.CameraIP;
 import com.valsavo.libnetjv.Libnetjv;

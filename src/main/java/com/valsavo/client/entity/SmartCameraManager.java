@@ -17,7 +17,7 @@ import com.valsavo.client.smart_camera.activity.DemoCamera;
 import com.valsavo.client.smart_camera.activity.MonitorTabletActivity;
 import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.smart_camera.data.DataManager;
-import com.valsavo.client.ui.local_cams.LocalCamsActivity;
+import com.valsavo.client.modules.add_device.cam.local_cams.LocalCamsActivity;
 import com.valsavo.client.utils.LogSystem;
 
 import java.lang.ref.WeakReference;

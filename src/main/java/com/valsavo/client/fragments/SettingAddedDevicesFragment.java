@@ -23,7 +23,7 @@ import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.devices.RealDevice;
 import com.valsavo.client.modules.controllerConnectionManager.ControllerConnectionManager;
 import com.valsavo.client.repositories.ThemeRepository;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 
 import java.util.ArrayList;
 

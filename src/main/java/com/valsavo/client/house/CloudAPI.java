@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valsavo.client.api.models.StatisticTariffsResponse;
 import com.valsavo.client.house.model.House;
-import com.valsavo.client.house.model.Invite;
+import com.valsavo.client.modules.house.house.model.Invite;
 import com.valsavo.client.notifications.NotificationManager;
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioModel;
 import com.valsavo.client.wifiDevices.services.ColorRepository;

@@ -15,7 +15,7 @@ import com.valsavo.client.data_layer.holders.UserSettingsHolder;
 import com.valsavo.client.house.model.ChinaCameraEntity;
 import com.valsavo.client.house.model.ControllerEntity;
 import com.valsavo.client.house.model.House;
-import com.valsavo.client.house.model.Invite;
+import com.valsavo.client.modules.house.house.model.Invite;
 import com.valsavo.client.house.model.MultiBtnRfSwitch;
 import com.valsavo.client.house.model.PowerStripEntity;
 import com.valsavo.client.house.model.Relay2;

@@ -18,7 +18,7 @@ import com.valsavo.client.modules.connector.IConnector;
 import com.valsavo.client.notifications.NotificationManager;
 import com.valsavo.client.repositories.ControllerRepository;
 import com.valsavo.client.repositories.RfEntityRepository;
-import com.valsavo.client.repositories.WiFiEntityRepository;
+import com.valsavo.client.repositories.devices.WiFiEntityRepository;
 import com.valsavo.client.repositories.YooseeConnectionRepository;
 import com.valsavo.client.repositories.teplolux.TeploluxRepository;
 import com.valsavo.client.room.Database;

@@ -6,7 +6,7 @@ import androidx.core.util.Pair;
 
 import com.google.gson.JsonObject;
 import com.valsavo.client.R;
-import com.valsavo.client.house.model.Invite;
+import com.valsavo.client.modules.house.house.model.Invite;
 
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.Jwts;

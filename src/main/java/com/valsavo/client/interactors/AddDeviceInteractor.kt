@@ -6,7 +6,7 @@ import android.content.Intent
 
 import com.valsavo.client.R
 import com.valsavo.client.activities.AddRfToWifiActivity
-import com.valsavo.client.activities.AddSensorToCCActivity
+import com.valsavo.client.modules.control_center.AddSensorToCCActivity
 import com.valsavo.client.activities.DeviceSettingsActivity
 import com.valsavo.client.activities.SearchNVTCameraActivity
 import com.valsavo.client.core.ValsavoManager
@@ -20,7 +20,7 @@ import com.valsavo.client.modules.controllerConnectionManager.ControllerConnecti
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.onboardingAddCC.AddingCCIntroFirstScreen
 import com.valsavo.client.smart_camera.add.NetworkSelectorActivity
-import com.valsavo.client.ui.local_cams.LocalCamsActivity
+import com.valsavo.client.modules.add_device.cam.local_cams.LocalCamsActivity
 import com.valsavo.client.ui.teplolux.TeploluxDevicesActivity
 
 import java.io.Serializable

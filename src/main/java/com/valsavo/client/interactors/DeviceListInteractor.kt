@@ -24,7 +24,7 @@ import com.valsavo.client.modules.controllerConnectionManager.ControllerConnecti
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.onModuleCommand.deviceNative.MainRoom
 import com.valsavo.client.repositories.RfEntityRepository
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.repositories.teplolux.TeploluxRepository
 import com.valsavo.client.scenarios.ScenarioSecurity
 import com.valsavo.client.utils.AndroidUtils

@@ -1,7 +1,7 @@
 package com.valsavo.client.interactors
 
 import com.valsavo.client.core.ValsavoManager
-import com.valsavo.client.fragments.mainControl.ScenarioFragment
+import com.valsavo.client.ui.main.scenarios.ScenarioFragment
 import com.valsavo.client.house.model.House
 import com.valsavo.client.utils.executeWiFiScript
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioManager

@@ -14,7 +14,7 @@ import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
 import com.valsavo.client.repositories.GroupmentRepository
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.room.entities.GroupmentEntity
 import com.valsavo.client.ui.custom.GroupDrawable
 import com.valsavo.client.utils.AndroidUtils

@@ -18,7 +18,7 @@ import com.valsavo.client.house.model.House
 import com.valsavo.client.inewcam.repositories.INewCamRepository
 import com.valsavo.client.repositories.AuthRepository
 import com.valsavo.client.repositories.ControllerRepository
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.repositories.teplolux.TeploluxRepository
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.RequestFailedError

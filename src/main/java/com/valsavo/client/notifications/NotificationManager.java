@@ -23,7 +23,7 @@ import com.valsavo.client.house.model.House;
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType;
 import com.valsavo.client.repositories.PushRepository;
 import com.valsavo.client.room.Database;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 import com.valsavo.client.utils.AndroidUtils;
 import com.valsavo.client.utils.ChinaCameraCloudHack;
 

@@ -19,7 +19,7 @@ import com.valsavo.client.house.model.House;
 import com.valsavo.client.interactors.InternalControllerInteractor;
 import com.valsavo.client.modules.connector.IConnector;
 import com.valsavo.client.repositories.ControllerRepository;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 import com.valsavo.libnetjv.wrapers.ControllerInfo;
 import com.valsavo.libnetjv.wrapers.KnownControllerList;
 import com.valsavo.libnetjv.wrapers.UnknownControllerList;

@@ -1,7 +1,7 @@
 package com.valsavo.client.presenter;
 
 import com.valsavo.client.activities.AddHouseActivity;
-import com.valsavo.client.base.BasePresenter;
+import com.valsavo.client.base.mvp.BasePresenter;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.house.HouseManager;
 import com.valsavo.client.house.HouseUploader;

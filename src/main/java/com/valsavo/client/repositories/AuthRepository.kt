@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.util.Base64
 
-import com.google.api.client.repackaged.org.apache.commons.codec.binary.StringUtils
+import org.apache.commons.codec.binary.StringUtils
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.api.models.auth.AccessTokenRefreshRequest

@@ -15,7 +15,7 @@ import com.valsavo.client.enums.CamDefenceState
 import com.valsavo.client.enums.CamState
 import com.valsavo.client.smart_camera.data.Contact
 import com.valsavo.client.smart_camera.global.AccountPersist
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.utils.AndroidUtils
 
 import io.reactivex.Completable

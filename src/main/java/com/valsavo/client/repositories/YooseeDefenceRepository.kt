@@ -14,7 +14,7 @@ import com.valsavo.client.entity.SmartCameraManager
 import com.valsavo.client.enums.CamDefenceState
 import com.valsavo.client.smart_camera.data.Contact
 import com.valsavo.client.smart_camera.data.DataManager
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.utils.AndroidUtils
 
 import io.reactivex.Single

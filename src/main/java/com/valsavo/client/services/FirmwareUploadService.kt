@@ -18,11 +18,11 @@ import com.valsavo.client.device.DeviceUtils
 import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.interactors.analitics.AnalyticsInteractor
 import com.valsavo.client.interactors.firmware.FirmwareInteractor
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.repositories.firmware.DeviceFirmwareRepository
 import com.valsavo.client.repositories.firmware.DeviceFirmwareStatusRepository
 import com.valsavo.client.repositories.firmware.DeviceFirmwareVersionRepository
-import com.valsavo.client.ui.splash.SplashActivity
+import com.valsavo.client.modules.splash.SplashActivity
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.wifiDevices.utils.DeviceManager
 

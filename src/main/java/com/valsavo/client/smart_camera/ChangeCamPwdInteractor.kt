@@ -13,7 +13,7 @@ import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.repositories.YooseeConnectionRepository
 import com.valsavo.client.smart_camera.data.Contact
 import com.valsavo.client.smart_camera.global.SmartCameraManager
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.PasswordGenerator
 

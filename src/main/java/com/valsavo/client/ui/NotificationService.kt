@@ -21,7 +21,7 @@ import androidx.core.view.doOnPreDraw
 import com.valsavo.client.R
 import com.valsavo.client.modules.cameras.CameraProxyActivity
 import com.valsavo.client.ui.animations.NotificationSlideUpDownAnimator
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

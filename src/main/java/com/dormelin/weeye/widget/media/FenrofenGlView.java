@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.dormelin.ppsplayer.PPSGLSurfaceView;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.house.model.Invite
+import com.valsavo.client.modules.house.house.model.Invite
 import com.valsavo.client.utils.ui_utils.inflate
 import java.text.SimpleDateFormat
 import java.util.Comparator

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.valsavo.client.api.models.BaseResponse
 import com.valsavo.client.api.models.TokenBody
 import com.valsavo.client.api.models.guest.Guest
-import com.valsavo.client.api.models.guest.GuestUpdateRequest
+import com.valsavo.client.model.pojo.GuestUpdateRequest
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package com.valsavo.client.api.apis
 
 import androidx.annotation.Keep
-import com.valsavo.client.api.models.PushToken
+import com.valsavo.client.model.entity.PushToken
 import com.valsavo.client.api.models.PushTokenRequest
 import okhttp3.ResponseBody
 import retrofit2.Response

@@ -1,7 +1,7 @@
 package com.valsavo.client.base.control
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

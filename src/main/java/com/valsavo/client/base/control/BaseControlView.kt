@@ -1,6 +1,6 @@
 package com.valsavo.client.base.control
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 /**
  * View side of BaseControlPresenter, which pushes online state and group-diff updates.

@@ -1,6 +1,6 @@
 package com.valsavo.client.base.pulsing_add
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.interactors.AddDeviceInteractor
 
 abstract class PulsingAddingPresenter<T: PulsingAddingView>(val model: String) : BasePresenter<T>() {

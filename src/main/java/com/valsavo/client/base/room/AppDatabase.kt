@@ -66,7 +66,7 @@ import com.valsavo.client.modules.devices.cc.VirtualRelay
 import com.valsavo.client.modules.devices.cc.ZwaveController
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
 import com.valsavo.client.modules.devices.wifi.rgblamp.top_colors.ColorRepository
-import com.valsavo.client.modules.faces.db.FaceDao
+import com.valsavo.client.database.dao.FaceDao
 import com.valsavo.client.modules.faces.db.FaceLocal
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.House
@@ -87,7 +87,7 @@ import com.valsavo.client.modules.iot.statistic.local.MeterStatistic
 import com.valsavo.client.modules.iot.statistic.local.MeterStatisticDao
 import com.valsavo.client.modules.notifications.Notification
 import com.valsavo.client.modules.notifications.NotificationDao
-import com.valsavo.client.modules.scenarios.scenarios.ScenarioSecurity
+import com.valsavo.client.scenarios.ScenarioSecurity
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
 import com.valsavo.client.modules.statistics.StatisticTariff
 import com.valsavo.client.modules.statistics.StatisticTariffHeat

@@ -2,7 +2,7 @@ package com.valsavo.client.base.split
 
 import android.os.Bundle
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 
 abstract class SplitPresenter<T : SplitView> : BasePresenter<T>() {
     abstract val splitContentController: SplitContentController

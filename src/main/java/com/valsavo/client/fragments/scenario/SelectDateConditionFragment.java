@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.valsavo.client.R;
-import com.valsavo.client.adapters.GridWeekAdapter;
+import com.valsavo.client.modules.scenarios.ui.GridWeekAdapter;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.valsavo.client.R;
 import com.valsavo.client.house.HouseShareManager;
 import com.valsavo.client.ui.auth.AuthActivity;
-import com.valsavo.client.ui.main.MainActivity;
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

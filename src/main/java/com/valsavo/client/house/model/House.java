@@ -28,7 +28,7 @@ import com.valsavo.client.onModuleCommand.deviceNative.Room;
 import com.valsavo.client.repositories.ControllerRepository;
 import com.valsavo.client.repositories.GroupmentRepository;
 import com.valsavo.client.repositories.RfEntityRepository;
-import com.valsavo.client.repositories.WiFiEntityRepository;
+import com.valsavo.client.repositories.devices.WiFiEntityRepository;
 import com.valsavo.client.repositories.teplolux.TeploluxRepository;
 import com.valsavo.client.room.Database;
 import com.valsavo.client.room.dao.TSUDao;

@@ -6,7 +6,7 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.inewcam.interactors.INewCamArchiveStatesInteractor.ArchiveState.Companion.getArchiveStateFromChar
 import com.valsavo.client.inewcam.interactors.INewCamArchiveStatesInteractor.ArchiveState.Companion.getCharFromArchiveState
 import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository
-import com.valsavo.client.inewcam.ui.calendar.domain.Event
+import com.valsavo.client.modules.cameras.inewcam.ui.calendar.domain.Event
 import com.valsavo.client.utils.AndroidUtils
 import io.reactivex.Completable
 import io.reactivex.Observable

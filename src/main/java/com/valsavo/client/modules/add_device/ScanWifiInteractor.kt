@@ -14,7 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.valsavo.client.Di
-import com.valsavo.client.modules.add_device.cam.utils.Network
+import com.valsavo.client.smart_camera.add.Network
 import org.koin.core.component.inject
 
 /**

@@ -11,7 +11,7 @@ import com.valsavo.client.R
 import com.valsavo.client.base.IFullfscreenFragment
 import com.valsavo.client.base.devices.cam.cc.CameraIP
 import com.valsavo.client.databinding.FragmentPlayVideoBinding
-import com.valsavo.client.modules.cameras.nvt.ValsavoCamerasManager
+import com.valsavo.client.modules.valsavoCamerasManager.ValsavoCamerasManager
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.rtsp.view.RtspView
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.modules.house.house.getHouseController
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.House
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
 import com.valsavo.libnetjv.wrapers.ControllerAvailability
 import io.reactivex.Flowable

@@ -4,8 +4,8 @@ import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamRepository
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.control_center.ControllerRepository
 import com.valsavo.client.modules.devices.teplolux.TeploluxRepository
-import com.valsavo.client.modules.house.BaseDeviceEntity
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 
 // Asks each repository in turn and returns the first match.
 internal suspend fun findAnyDevice(deviceId: String, houseId: Int): BaseDeviceEntity? {

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.devices
 
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import kotlinx.coroutines.flow.first
 
 /**

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.devices
 
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.devices
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamRepository
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.devices.teplolux.TeploluxRepository
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 
 internal class RenameRoomAction(
     private val houseId: Int,

@@ -8,11 +8,11 @@ import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.control_center.ControllerRepository
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
 import com.valsavo.client.modules.devices.teplolux.TeploluxRepository
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import timber.log.Timber
 
 /**
@@ -53,7 +53,7 @@ internal class SaveDeviceAction(private val device: BaseDeviceEntity) {
 
         else -> {
             // Any other device type is only logged and never saved.
-            Timber.a("Ignore")
+            Timber.d("Ignore")
         }
     }
 }

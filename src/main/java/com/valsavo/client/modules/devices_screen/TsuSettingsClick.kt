@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.devices_screen
 
-import com.valsavo.client.ui.settings.cc.ControlCenterSettingsFragment
+import com.valsavo.client.modules.settings.cc.ControlCenterSettingsFragment
 
 internal suspend fun DeviceListFragment.checkTsuSettingsOnClick() {
     // The settings dialog opens only if the first active house allows TSU changes.

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.Di
-import com.valsavo.client.ui.main.MainActivity
-import com.valsavo.client.utils.EmptyActivityLifecycleCallback
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.utils.lifecycle.EmptyActivityLifecycleCallback
 import org.koin.core.component.inject
 
 class DeleteWrongFaceCallback : EmptyActivityLifecycleCallback() {

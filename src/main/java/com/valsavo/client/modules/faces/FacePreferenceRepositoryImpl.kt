@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.faces
 
 import android.content.Context
-import com.valsavo.client.modules.faces.core.FacePreferenceRepository
+import com.valsavo.client.modules.iot.faces.core.FacePreferenceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

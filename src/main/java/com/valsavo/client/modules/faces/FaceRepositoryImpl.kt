@@ -2,7 +2,7 @@ package com.valsavo.client.modules.faces
 
 import com.valsavo.client.modules.faces.core.Face
 import com.valsavo.client.modules.faces.core.FaceRepository
-import com.valsavo.client.modules.faces.db.FaceDao
+import com.valsavo.client.database.dao.FaceDao
 import com.valsavo.client.modules.faces.db.FaceLocal
 
 import kotlinx.coroutines.flow.Flow

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.house
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.valsavo.client.database.entities.House
-import com.valsavo.client.modules.cameras.CamerasDefenceInteractor
+import com.valsavo.client.interactors.CamerasDefenceInteractor
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.repositories.devices.camera.YooseeRepository
 import com.valsavo.client.repositories.devices.controller.ControllerRepository

@@ -6,7 +6,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.house.house.HouseManager
-import com.valsavo.client.modules.notifications.Notification
+import com.valsavo.client.notifications.Notification
 import com.valsavo.client.modules.notifications.NotificationsManager
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.backgroundScope
@@ -147,7 +147,7 @@ object LocalTSUPush {
                                             isSingle.set(true)
                                         }
                                     },
-                                    { Timber.p(it) }
+                                    { Timber.e(it) }
                             ))
                 }
 

@@ -11,8 +11,8 @@ class MessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Every data message is logged in full and handed to the interactor.
         super.onMessageReceived(remoteMessage)
-        Timber.a("MessagingService.onMessageReceived: type: ${remoteMessage.messageType} dataSize: ${remoteMessage.data.size}")
-        Timber.a("${remoteMessage.data}")
+        Timber.d("MessagingService.onMessageReceived: type: ${remoteMessage.messageType} dataSize: ${remoteMessage.data.size}")
+        Timber.d("${remoteMessage.data}")
         interactor.handleRemoteMessage(remoteMessage)
     }
 

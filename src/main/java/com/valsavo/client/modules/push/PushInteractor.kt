@@ -25,7 +25,7 @@ import com.valsavo.client.modules.iot.calls.callmanager.CallManager
 import com.valsavo.client.modules.iot.calls.callmanager.trigger.PushCallEndTrigger
 import com.valsavo.client.modules.iot.calls.callmanager.trigger.PushCallStartTrigger
 import com.valsavo.client.modules.iot.intercoms.CallPushManager
-import com.valsavo.client.modules.notifications.Notification
+import com.valsavo.client.notifications.Notification
 import com.valsavo.client.modules.notifications.NotificationsManager
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
@@ -74,7 +74,7 @@ class PushInteractor {
                 CallManager.getInstance().trigger(PushCallEndTrigger(callPush))
             }
             is CallPushManager.IotPush.Unknown -> {
-                Timber.a("Unknown Firebase PUSH format")
+                Timber.d("Unknown Firebase PUSH format")
             }
         }
     }
@@ -225,7 +225,7 @@ class PushInteractor {
     }
 
     fun handleRemoteMessage(remoteMessage: RemoteMessage) {
-        Timber.a("Received remote firebase message")
+        Timber.d("Received remote firebase message")
 
         if (remoteMessage.data == null) {
             return
@@ -252,7 +252,7 @@ class PushInteractor {
     }
 
     fun handlePushyIntent(intent: Intent) {
-        Timber.a("Received remote Pushy.me message")
+        Timber.d("Received remote Pushy.me message")
 
         // Prepare data map
         val data = mutableMapOf<String, String>()
@@ -264,7 +264,7 @@ class PushInteractor {
             // Values are stringified, so a null extra becomes the text "null" and still counts as
             // present.
             data[key] = "${extras[key]}"
-            Timber.a("data[key] ${data[key]}")
+            Timber.d("data[key] ${data[key]}")
         }
 
         // Handle call pushes
@@ -295,7 +295,7 @@ class PushInteractor {
             // Register user to this app
             PushRepository.registerPushyUserIfNeed()
         } catch (e: Exception) {
-            Timber.p(e)
+            Timber.e(e)
             // Retry in a specified period using work manager
             val work = OneTimeWorkRequest.Builder(PushyRegisterWorker::class.java)
                 .setConstraints(
@@ -349,7 +349,7 @@ class PushInteractor {
     companion object {
         // Relay with recent push notifications
         private val notificationRelay =
-            ReplayRelay.createWithTimeAndSize<Notification>(PUSH_CACHE_TIMEOUT_SEC, TimeUnit.SECONDS, Schedulers.d(), PUSH_CACHE_SIZE)
+            ReplayRelay.createWithTimeAndSize<Notification>(PUSH_CACHE_TIMEOUT_SEC, TimeUnit.SECONDS, Schedulers.newThread(), PUSH_CACHE_SIZE)
 
         /**
          * @return ReplayRelay with last push notification data

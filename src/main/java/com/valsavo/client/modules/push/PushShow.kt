@@ -7,8 +7,8 @@ import android.content.Intent
 import android.util.SparseArray
 import androidx.core.app.NotificationCompat
 import com.valsavo.client.R
-import com.valsavo.client.modules.notifications.Notification
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.notifications.Notification
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import java.util.LinkedHashMap
 import java.util.LinkedList
 

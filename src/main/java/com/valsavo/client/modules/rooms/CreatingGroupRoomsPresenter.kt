@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.rooms
 
 import com.valsavo.client.Di
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.devices.groupment.wifi.GroupmentInteractor
 import com.valsavo.client.modules.devices.groupment.wifi.WifiGroupSyncInteractor
 import com.valsavo.client.modules.house.house.HouseManager

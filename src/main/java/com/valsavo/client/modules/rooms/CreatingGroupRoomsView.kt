@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.rooms
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 /**
  * setLoading(true) comes first, then showSuccess or showError, then setLoading(false).

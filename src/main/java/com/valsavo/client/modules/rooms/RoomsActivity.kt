@@ -20,7 +20,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.base.room.dao.RealDevicesDaoRepository
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.deviceNative.DefaultRoom

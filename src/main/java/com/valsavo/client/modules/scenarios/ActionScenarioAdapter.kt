@@ -34,7 +34,7 @@ import com.valsavo.client.modules.scenarios.wifi.WifiRelayAction
 import com.valsavo.client.modules.scenarios.wifi.WifiRollerAction
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioAction
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.custom.UtilsForColoring
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.appScope

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.scenarios
 import com.valsavo.client.modules.control_center.deviceNative.DeviceNative
 import com.valsavo.client.modules.devices.cc.Roller
 import com.valsavo.client.modules.house.house.model.Relay2
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import valsavo.tag.homebuilder.Action
 import valsavo.tag.homebuilder.ActionType
 import valsavo.tag.homebuilder.Condition

@@ -38,32 +38,32 @@ import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.Relay2
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity2ch
 import com.valsavo.client.modules.scenarios.scenario.ActionScenarioFragment
-import com.valsavo.client.modules.scenarios.scenario.AddActionNotificationFragment
+import com.valsavo.client.fragments.scenario.AddActionNotificationFragment
 import com.valsavo.client.modules.scenarios.scenario.AddActionRollerFragment
 import com.valsavo.client.modules.scenarios.scenario.AddActionSnapshotFragment
 import com.valsavo.client.modules.scenarios.scenario.AddBinarySensorConditionFragment
 import com.valsavo.client.modules.scenarios.scenario.AddBinarySwitchToScenarioFragment
 import com.valsavo.client.modules.scenarios.scenario.AddConditionAlarmSensor
-import com.valsavo.client.modules.scenarios.scenario.AddDimmerToScenarioFragment
+import com.valsavo.client.fragments.scenario.AddDimmerToScenarioFragment
 import com.valsavo.client.modules.scenarios.scenario.AddMultiBtnRf868SwitchToScenarioFragment
 import com.valsavo.client.modules.scenarios.scenario.AddMultiBtnRfSwitchToScenarioFragment
 import com.valsavo.client.modules.scenarios.scenario.AddValueConditionFragment
 import com.valsavo.client.modules.scenarios.scenario.ConditionScenarioFragment
-import com.valsavo.client.modules.scenarios.scenario.SelectDateAndTimeConditionFragment
-import com.valsavo.client.modules.scenarios.scenario.SelectDateAndTimePeriodFragment
-import com.valsavo.client.modules.scenarios.scenario.SelectDateConditionFragment
-import com.valsavo.client.modules.scenarios.scenario.SelectTimeConditionFragment
-import com.valsavo.client.modules.scenarios.scenario.SelectTimePeriodFragment
-import com.valsavo.client.modules.scenarios.scenario.SettingsScenarioFragment
+import com.valsavo.client.fragments.scenario.SelectDateAndTimeConditionFragment
+import com.valsavo.client.fragments.scenario.SelectDateAndTimePeriodFragment
+import com.valsavo.client.fragments.scenario.SelectDateConditionFragment
+import com.valsavo.client.fragments.scenario.SelectTimeConditionFragment
+import com.valsavo.client.fragments.scenario.SelectTimePeriodFragment
+import com.valsavo.client.fragments.scenario.SettingsScenarioFragment
 import com.valsavo.client.modules.scenarios.scenariosManager.ScenariosManager
 import com.valsavo.client.modules.scenarios.scenariosManager.interfaces.IScenariosManager
 import com.valsavo.client.modules.scenarios.wifi.WifiAlarmAction
 import com.valsavo.client.modules.scenarios.wifi.WifiRelayAction
 import com.valsavo.client.modules.scenarios.wifi.WifiRollerAction
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.custom.ValsavoToolbar
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.applyCloseTransition
 import com.valsavo.client.utils.toHex
 
@@ -448,7 +448,7 @@ class ScenarioActivity : BaseActivity(),
     ) {
         // A value of 2 means temperature and any other value means humidity. The prefix builds the
         // complex id that the sensor picker also produces.
-        Timber.h("handleRFValueScenarioCondition: $condition")
+        Timber.i("handleRFValueScenarioCondition: $condition")
         val parent = when (condition.value) {
             2 -> TEMP_PREF
             else -> HUM_PREF
@@ -510,7 +510,7 @@ class ScenarioActivity : BaseActivity(),
     ) {
         // A known RF device is added only if it is found in this house. If hasRf is true but the
         // lookup fails, the condition is skipped. Unknown RF ids are always added with value "1".
-        Timber.h("handleRFScenarioCondition: $condition")
+        Timber.i("handleRFScenarioCondition: $condition")
         val notControl =
             !RfEntityRepository.hasRf(house.id, condition.rfId)
         if (!notControl) {
@@ -568,14 +568,14 @@ class ScenarioActivity : BaseActivity(),
         try {
             scenarioId = intent.getStringExtra(SCENARIO_KEY)
         } catch (e: Exception) {
-            Timber.p(e)
+            Timber.e(e)
         }
 
         try {
             val modelId = intent.getIntExtra(SCENARIO_KEY, -1)
             wifiScenarioModel = WifiScenarioManager.getScenario(modelId)
         } catch (e: Exception) {
-            Timber.p(e)
+            Timber.e(e)
         }
 
         cameraId = intent.getStringExtra(CAMERA_KEY)
@@ -981,8 +981,8 @@ class ScenarioActivity : BaseActivity(),
                     // Each send is wrapped on its own, so one failing device does not stop the
                     // others.
                     for ((deviceId, scenario) in Rf868ScenarioFactory.create(model)) {
-                        Timber.a("Id исполнительного устройства: $deviceId")
-                        Timber.a("Сценарий: ${scenario.data.toHex()}")
+                        Timber.d("Id исполнительного устройства: $deviceId")
+                        Timber.d("Сценарий: ${scenario.data.toHex()}")
                         runCatching {
                             val parentDeviceId = runCatching { deviceId.toInt() }.getOrNull()
                             if (parentDeviceId != null) {
@@ -995,7 +995,7 @@ class ScenarioActivity : BaseActivity(),
                         }.exceptionOrNull()?.let { Timber.d(it) }
                     }
                 } catch (e: Exception) {
-                    Timber.p(e)
+                    Timber.e(e)
                 }
             }
 
@@ -1012,7 +1012,7 @@ class ScenarioActivity : BaseActivity(),
                 getString(R.string.message_error_creating_scenario),
                 Toast.LENGTH_SHORT
             ).show()
-            Timber.p(e)
+            Timber.e(e)
         }
     }
 

@@ -25,7 +25,7 @@ import com.valsavo.client.modules.devices.cc.Roller
 import com.valsavo.client.modules.devices.cc.TemperatureHumiditySensor
 import com.valsavo.client.modules.devices.cc.Thermometer
 import com.valsavo.client.modules.house.house.model.House
-import com.valsavo.client.modules.scenarios.scenarios.Either
+import com.valsavo.client.utils.Either
 import com.valsavo.client.modules.scenarios.scenarios.Scenario
 import com.valsavo.client.utils.AndroidUtils
 import kotlinx.coroutines.flow.first

@@ -25,7 +25,7 @@ import com.valsavo.client.base.scenarios.domain.scenario_states.ActionSupportedB
 import com.valsavo.client.base.scenarios.domain.scenario_states.ScenarioState
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.database.entities.Script
-import com.valsavo.client.modules.cameras.CamerasDefenceInteractor
+import com.valsavo.client.interactors.CamerasDefenceInteractor
 import com.valsavo.client.modules.devices.rf_433.service.RFService
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager

@@ -12,7 +12,7 @@ import com.valsavo.client.modules.devices.cc.RealDevice
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.Relay2
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import kotlinx.coroutines.flow.first
 import org.koin.core.component.inject
 import valsavo.tag.homebuilder.Action

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.statisticsManager;
 
-import com.valsavo.client.utils.StatPeriod;
+import com.valsavo.client.modules.statistics.StatPeriod;
 
 import java.util.Calendar;
 import java.util.List;

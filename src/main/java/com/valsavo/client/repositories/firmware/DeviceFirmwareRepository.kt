@@ -13,7 +13,7 @@ import com.valsavo.client.wifiDevices.localModels.devices.WifiLightBand
 import com.valsavo.client.wifiDevices.localModels.devices.WifiRele
 import com.valsavo.client.wifiDevices.localModels.devices.WifiStick
 import io.reactivex.Single
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.apache.commons.io.FileUtils
 import java.io.File
@@ -77,7 +77,7 @@ object DeviceFirmwareRepository {
                         device.deviceIp,
                         firmwareType,
                         RequestBody.create(
-                            MediaType.parse("application"),
+                            "application".toMediaTypeOrNull(),
                             getFirmware(device.deviceType, firmwareType)
                         )
                     )

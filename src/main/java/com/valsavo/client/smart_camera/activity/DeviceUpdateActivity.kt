@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.p2p.core.P2PHandler
 import com.valsavo.client.R
 import com.valsavo.client.repositories.ThemeRepository
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.utils.AndroidUtils
 
 class DeviceUpdateActivity : BaseSettingsActivity(), View.OnClickListener {

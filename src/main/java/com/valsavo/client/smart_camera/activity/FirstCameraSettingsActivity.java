@@ -31,9 +31,9 @@ import com.valsavo.client.repositories.YooseeConnectionRepository;
 import com.valsavo.client.smart_camera.SettingListener;
 import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.smart_camera.global.SmartCameraManager;
-import com.valsavo.client.smart_camera.utils.Utils;
+import com.valsavo.client.modules.add_device.cam.utils.Utils;
 import com.valsavo.client.ui.rooms.RoomsActivity;
-import com.valsavo.client.ui.transition_device.DeviceTransitionActivity;
+import com.valsavo.client.modules.devices.transition_device.ui.DeviceTransitionActivity;
 import com.valsavo.client.utils.ChinaCameraCloudHack;
 import com.valsavo.client.video.BaseCamera;
 

@@ -29,8 +29,8 @@ import com.valsavo.client.R;
 import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.smart_camera.utils.DelayThread;
-import com.valsavo.client.smart_camera.utils.Utils;
-import com.valsavo.client.utils.SimpleCallback;
+import com.valsavo.client.modules.add_device.cam.utils.Utils;
+import com.valsavo.client.modules.cameras.yoosee.activity.SimpleCallback;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.valsavo.client.R;
 import com.valsavo.client.ValsavoApplication;
-import com.valsavo.client.smart_camera.ui.custom.PhotoViewPagerImpl;
+import com.valsavo.client.modules.cameras.yoosee.ui.custom.PhotoViewPagerImpl;
 import com.squareup.picasso.Target;
 
 import java.io.File;

@@ -27,7 +27,7 @@ import com.valsavo.client.R
 import com.valsavo.client.smart_camera.add.BaseNetworkChooserActivity
 import com.valsavo.client.smart_camera.add.Network
 import com.valsavo.client.smart_camera.data.Contact
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.ui.wifi_list.WifiAdapter
 
 class NetControlActivity : BaseNetworkChooserActivity() {

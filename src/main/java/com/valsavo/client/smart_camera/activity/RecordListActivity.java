@@ -40,7 +40,7 @@ import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.smart_camera.global.AppConfig;
 import com.valsavo.client.smart_camera.global.SmartCameraManager;
 import com.valsavo.client.smart_camera.records.remote.PlayRecordFragment;
-import com.valsavo.client.smart_camera.utils.Utils;
+import com.valsavo.client.modules.add_device.cam.utils.Utils;
 import com.valsavo.client.smart_camera.video.VideoFile;
 
 import java.text.ParseException;

@@ -19,7 +19,7 @@ import com.p2p.core.P2PHandler;
 import com.valsavo.client.R;
 import com.valsavo.client.adapters.SelectItemDialogAdapter;
 import com.valsavo.client.smart_camera.data.Contact;
-import com.valsavo.client.smart_camera.utils.Utils;
+import com.valsavo.client.modules.add_device.cam.utils.Utils;
 
 import java.util.Arrays;
 

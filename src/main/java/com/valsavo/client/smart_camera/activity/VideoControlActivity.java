@@ -17,7 +17,7 @@ import com.p2p.core.P2PHandler;
 import com.valsavo.client.R;
 import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.smart_camera.data.SharedPreferencesManager;
-import com.valsavo.client.smart_camera.utils.Utils;
+import com.valsavo.client.modules.add_device.cam.utils.Utils;
 
 /**
  * Video settings. Stream quality is stored on the phone per contact, while image reverse and RTSP

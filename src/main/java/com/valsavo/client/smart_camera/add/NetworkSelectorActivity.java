@@ -27,7 +27,7 @@ import androidx.legacy.app.ActivityCompat;
 import com.valsavo.client.R;
 import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.inewcam.ui.search.SearchINewCamActivity;
-import com.valsavo.client.repositories.WiFiNetworksRepository;
+import com.valsavo.client.repositories.devices.WiFiNetworksRepository;
 import com.valsavo.client.smart_camera.ui.search.SearchCameraActivity;
 import com.valsavo.client.ui.search_device.SearchWifiDeviceActivity;
 import com.valsavo.client.utils.AndroidUtils;

@@ -35,7 +35,7 @@ import com.valsavo.client.R;
 import com.valsavo.client.smart_camera.activity.AddSensersActivity;
 import com.valsavo.client.smart_camera.adapter.HorizontalPagerAdapter;
 import com.valsavo.client.smart_camera.data.Contact;
-import com.valsavo.client.smart_camera.utils.Utils;
+import com.valsavo.client.modules.add_device.cam.utils.Utils;
 
 public class AddingSenserFragment extends Fragment {
     /**

@@ -31,8 +31,8 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.activities.CodeChooseActivity
 import com.valsavo.client.activities.SharingActivity
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.AndroidUtils
 import kotlinx.android.synthetic.main.activity_auth.*
 

@@ -3,7 +3,7 @@ package com.valsavo.client.ui.auth
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.core.ValsavoManager
 import com.valsavo.client.house.HousesDownloader
 import com.valsavo.client.interactors.AuthInteractor

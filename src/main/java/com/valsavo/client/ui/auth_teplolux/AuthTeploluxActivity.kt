@@ -12,7 +12,7 @@ import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.DeviceActivityMenu
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.RxHelper
 import io.reactivex.Flowable

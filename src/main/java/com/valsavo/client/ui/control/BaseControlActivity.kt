@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavoWithTransition
 import com.valsavo.client.base.DeviceActivityMenu
-import com.valsavo.client.ui.settings.device.group.GroupmentSettingsActivity
+import com.valsavo.client.modules.settings.device.group.GroupmentSettingsActivity
 
 /**
  * Base for device and group control screens. The device id and group flag come from the launching

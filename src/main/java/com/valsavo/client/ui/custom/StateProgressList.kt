@@ -7,7 +7,7 @@ import androidx.annotation.ArrayRes
 import androidx.annotation.IntRange
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.CreateMethod
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valsavo.client.databinding.AddDeviceStatesBinding
 import timber.log.Timber
 
@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 class StateProgressList : ConstraintLayout {
 
-    private val bindingDelegate = viewBindingFragment<AddDeviceStatesBinding>(CreateMethod.INFLATE)
+    private val bindingDelegate = viewBinding<AddDeviceStatesBinding>(CreateMethod.INFLATE)
     private val binding by bindingDelegate
 
     constructor(context: Context) : super(context)

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.Coil
 import coil.request.ImageRequest
 import com.valsavo.client.databinding.ViewBottomActionBarBinding
@@ -18,7 +18,7 @@ class ValsavoBottomActionBar(context: Context, attributeSet: AttributeSet?) : Fr
     context, attributeSet
 ) {
     private val bindingDelegate: ViewBindingProperty<ValsavoBottomActionBar, ViewBottomActionBarBinding> =
-        viewBindingFragment(
+        viewBinding(
             ViewBottomActionBarBinding::class.java,
             CreateMethod.INFLATE,
             false,

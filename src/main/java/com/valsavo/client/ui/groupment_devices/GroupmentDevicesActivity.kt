@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.adapters.devices.DeviceViewMode
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.ui.connection_device.groupment.GroupmentConnectionActivity
 import com.valsavo.client.ui.main_screens.devices_screen.DeviceListFragment
 import com.valsavo.client.ui.main_screens.devices_screen.DeviceListFragment.SelectedCallback

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.modules.navigation.AddHouseScreen
 import com.valsavo.client.modules.navigation.EnterByInviteScreen
 import com.valsavo.client.modules.navigation.base.Navigator
-import com.valsavo.client.ui.adapter.delegate.arrowAdapterDelegate
+import com.valsavo.client.modules.houses_list.arrowAdapterDelegate
 import com.valsavo.client.ui.adapter.delegate.houseAdapterDelegate
-import com.valsavo.client.ui.adapter.entity.global.UIArrowItem
+import com.valsavo.client.modules.houses_list.UIArrowItem
 import com.valsavo.client.ui.adapter.entity.global.UIListItem
 import kotlinx.android.synthetic.main.fragment_houses_list.*
 import kotlinx.coroutines.flow.launchIn

@@ -52,7 +52,7 @@ class HousesListViewModel : ViewModel() {
         }.catch {
             // An error is logged and ends this collection, so housesState stops receiving updates
             // from it.
-            Timber.p(it)
+            Timber.e(it)
         }.launchIn(viewModelScope)
 
         houseManager.getHousesFlow().map { houses ->
@@ -67,7 +67,7 @@ class HousesListViewModel : ViewModel() {
         }.onEach {
             housesState.value = it
         }.catch {
-            Timber.p(it)
+            Timber.e(it)
         }.launchIn(viewModelScope)
     }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.valsavo.client.R
 import com.valsavo.client.activities.AddHouseActivity
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.OnItemClickListener
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.utils.OnItemClickListener
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.house.model.House
 import kotlinx.android.synthetic.main.activity_icc_select_house.*
 

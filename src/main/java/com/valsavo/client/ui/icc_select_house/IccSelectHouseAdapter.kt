@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
-import com.valsavo.client.base.OnItemClickListener
+import com.valsavo.client.utils.OnItemClickListener
 import com.valsavo.client.house.model.House
 import com.valsavo.client.utils.ui_utils.inflate
 

@@ -1,7 +1,7 @@
 package com.valsavo.client.ui.icc_select_house
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.model.House
 import com.valsavo.client.interactors.HouseInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers

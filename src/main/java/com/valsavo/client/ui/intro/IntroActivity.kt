@@ -18,13 +18,13 @@ import com.valsavo.client.DemoService
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.repositories.AuthRepository
 import com.valsavo.client.ui.auth.AuthActivity
 import com.valsavo.client.ui.custom.ParallaxPageTransformer
 import com.valsavo.client.ui.custom.ViewPagerIndicator
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.ui_utils.inflate
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.activity_intro.*

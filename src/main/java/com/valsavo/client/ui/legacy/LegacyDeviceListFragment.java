@@ -25,7 +25,7 @@ import com.valsavo.client.activities.DeviceSettingsActivity;
 import com.valsavo.client.base.BaseActivity;
 import com.valsavo.client.base.IPresenter;
 import com.valsavo.client.base.IView;
-import com.valsavo.client.base.PresentersStorage;
+import com.valsavo.client.base.mvp.PresentersStorage;
 import com.valsavo.client.base.split.DetailsFragment;
 import com.valsavo.client.devices.ButtonsSensor;
 import com.valsavo.client.devices.Dimmer;
@@ -40,7 +40,7 @@ import com.valsavo.client.modules.controllerConnectionManager.ControllerConnecti
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType;
 import com.valsavo.client.ui.main_screens.DeviceAddCallback;
 import com.valsavo.client.ui.roller.RollerActivity;
-import com.valsavo.client.ui.settings.device.group.GroupmentSettingsActivity;
+import com.valsavo.client.modules.settings.device.group.GroupmentSettingsActivity;
 import com.valsavo.client.ui.settings.device.sensor.SensorSettingsActivity;
 import com.valsavo.client.ui.settings.device.teplolux.TeploluxSettingsActivity;
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity;

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.device.DeviceTypeFamily
 import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.repositories.YooseeConnectionRepository

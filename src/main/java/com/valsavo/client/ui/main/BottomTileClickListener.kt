@@ -3,8 +3,8 @@ package com.valsavo.client.ui.main
 import android.widget.Toast
 import com.valsavo.client.modules.navigation.StatisticsScreen
 import com.valsavo.client.modules.navigation.base.Navigator
-import com.valsavo.client.ui.adapter.entity.global.UIBottomSheetTile
-import com.valsavo.client.ui.main.statistics.new_statistics.MeterStatisticsFragment
+import com.valsavo.client.modules.main_screens.UIBottomSheetTile
+import com.valsavo.client.modules.main_screens.statistics.new_statistics.MeterStatisticsFragment
 
 /**
  * Usable directly as a click callback; tile ids other than the two handled are ignored.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun connectIfPushHouse(presenter: MainPresenter, isLocalHouse: Boolean, houseId: Int) {
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
         // Non-local ids are looked up as old ids, widened to Long; local ids directly.
         val house: House? = if (!isLocalHouse) {
             presenter.getHouseManager().getHouseByOldId(houseId.toLong())

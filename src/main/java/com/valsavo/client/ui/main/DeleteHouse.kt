@@ -6,13 +6,13 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun deleteHouse(presenter: MainPresenter, house: House) {
     var isActive = false
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
         isActive = presenter.getHouseManager().isActive(house)
         presenter.getHouseManager().safeDeleteHouse(house)
     }
     // Houses reload only after the delete block has finished, since withContext returns when its
     // block ends.
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
         presenter.reloadHouses()
     }
 }

@@ -2,7 +2,7 @@ package com.valsavo.client.ui.main
 
 import android.content.Intent
 
-import com.valsavo.client.modules.devices.groupment.groupment_devices.GroupmentDevicesActivity
+import com.valsavo.client.ui.groupment_devices.GroupmentDevicesActivity
 
 /**
  * Listener открытия группы

@@ -6,5 +6,5 @@ import timber.log.Timber
  * Only logs the error; it is neither rethrown nor shown to the user.
  */
 internal suspend fun logHouseChangesError(e: Throwable) {
-    Timber.p(e)
+    Timber.e(e)
 }

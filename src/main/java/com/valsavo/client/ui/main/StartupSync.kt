@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 internal suspend fun startupSync(presenter: MainPresenter) {
-    withContext(Dispatchers.b()) {
+    withContext(Dispatchers.IO) {
         presenter.applySyncDisabled(HouseManager.isSyncDisabled)
         NotificationsManager.getInstance().refresh()
         if (!presenter.isHouseSelected) {
@@ -24,7 +24,7 @@ internal suspend fun startupSync(presenter: MainPresenter) {
         try {
             presenter.getHousesDownloader().downloadData(true)
         } catch (e: Throwable) {
-            Timber.p(e)
+            Timber.e(e)
         }
         INewCamDidRepository.sync()
     }

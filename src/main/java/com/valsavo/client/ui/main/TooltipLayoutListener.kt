@@ -2,14 +2,14 @@ package com.valsavo.client.ui.main
 
 import android.view.View
 import android.view.ViewTreeObserver
-import com.skydoves.balloon.a
+import com.skydoves.balloon.showAlignBottom
 
 internal class TooltipLayoutListener(
     private val anchor: View,
     private val activity: MainActivity
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        anchor.a(MainActivity.createTooltipBalloon(activity), 0, 32)
+        anchor.showAlignBottom(MainActivity.createTooltipBalloon(activity), 0, 32)
         // Unregisters after the first layout pass so the tooltip is added only once.
         anchor.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }

@@ -35,7 +35,7 @@ import com.valsavo.client.base.ActivityValsavo
 import com.valsavo.client.base.BaseView
 import com.valsavo.client.model.entity.SmartDevice
 import com.valsavo.client.presenter.NewDevicePresenter
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.ui.newdevice.tile_add_new_device.TileAddNewDeviceActivity
 import com.valsavo.client.ui.wifi_firmware_update.WifiFirmwareUpdateActivity
 import com.valsavo.client.utils.AbstractAnimationListener

@@ -2,7 +2,7 @@ package com.valsavo.client.ui.player
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.utils.AndroidUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -10,7 +10,7 @@ import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 
 class QRCodeActivity : BaseActivity(), QRCodeView {
 

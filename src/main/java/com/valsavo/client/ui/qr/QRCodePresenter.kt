@@ -7,7 +7,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.repositories.ThemeRepository
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.DeviceActivityMenu
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.interactors.wifi.WiFiDeviceColorInteractor
 import com.valsavo.client.ui.control.BaseControlActivity
 import com.valsavo.client.ui.custom.BaseGlowDrawable
 import com.valsavo.client.ui.custom.UtilsForColoring
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
-import com.valsavo.client.wifiDevices.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 
 class RollerActivity : BaseControlActivity(), RollerView,
     DeviceActivityMenu.SettingsActivity {

@@ -1,7 +1,7 @@
 package com.valsavo.client.ui.roller
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.model.Relay2
 import com.valsavo.client.wifiDevices.common.Utils

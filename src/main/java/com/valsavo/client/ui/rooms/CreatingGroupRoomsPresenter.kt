@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.rooms
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.interactors.GroupmentInteractor
 import com.valsavo.client.interactors.wifi.WifiGroupSyncInteractor

@@ -18,10 +18,10 @@ import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.DeviceActivityMenu
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.ui.animations.PulsingLayout
 import com.valsavo.client.ui.connection_device.wifi_device_connection.WifiDeviceConnectionActivity
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 
 import kotlinx.android.synthetic.main.activity_search_wifidevice.*
 

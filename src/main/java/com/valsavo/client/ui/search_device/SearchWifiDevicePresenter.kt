@@ -13,7 +13,7 @@ import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.services.FirmwareDownloadService
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice

@@ -3,7 +3,7 @@ package com.valsavo.client.ui.splash
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.Di
 import com.valsavo.client.base.BaseActivityMvp
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.authorization.AuthInteractor
 import com.valsavo.client.modules.authorization.AuthRepository
 import com.valsavo.client.modules.authorization.auth.AuthActivity
@@ -13,7 +13,7 @@ import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.HousesDownloader
 import com.valsavo.client.modules.push.PushInteractor
 import com.valsavo.client.modules.user_settings.UserSettingsHolder
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.AndroidUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -38,12 +38,12 @@ import com.valsavo.client.adapters.SelectItemDialogAdapter
 import com.valsavo.client.adapters.StatisticsAdapter
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.base.split.DetailsFragment
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.model.entity.StatisticDeviceItem
 import com.valsavo.client.repositories.ThemeRepository
-import com.valsavo.client.ui.statistics.tariffs.StatisticTariffsActivity
+import com.valsavo.client.modules.main_screens.statistics.tariffs.StatisticTariffsActivity
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.CenteredImageSpan
 import com.valsavo.client.utils.NumericUtils

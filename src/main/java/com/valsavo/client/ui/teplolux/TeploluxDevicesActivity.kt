@@ -15,7 +15,7 @@ import com.valsavo.client.adapters.interfaces.SelectedItemsChangedListener
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.model.entity.teplolux.TeploluxDevice
 import com.valsavo.client.ui.auth_teplolux.AuthTeploluxActivity
 

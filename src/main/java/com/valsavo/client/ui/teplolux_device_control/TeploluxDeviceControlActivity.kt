@@ -14,7 +14,7 @@ import com.valsavo.client.base.ActivityValsavoWithTransition
 import com.valsavo.client.base.DeviceActivityMenu
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.model.entity.teplolux.TeploluxDevice
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.ui.auth_teplolux.AuthTeploluxActivity

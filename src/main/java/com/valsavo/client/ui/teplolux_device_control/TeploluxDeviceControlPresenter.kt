@@ -3,7 +3,7 @@ package com.valsavo.client.ui.teplolux_device_control
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.exceptions.TeploluxDeviceOfflineError
 import com.valsavo.client.exceptions.TeploluxUnauthorizedException
 import com.valsavo.client.house.HouseManager

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseFragmentMvp
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.BaseFragmentMvp
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.app_settings.TimeZoneRepository.ValsavoTimeZone
 import com.valsavo.client.ui.custom.SelectedItemsChangedListener
 

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.timezone
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.app_settings.TimeZoneRepository
 
 class TimeZoneListPresenter(private var preselectedTimeZoneOffset: Int) : BasePresenter<TimeZoneListView>() {

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.timezone
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.app_settings.TimeZoneRepository.ValsavoTimeZone
 
 /**

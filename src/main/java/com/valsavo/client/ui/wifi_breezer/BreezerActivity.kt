@@ -17,7 +17,7 @@ import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavoWithTransition
 import com.valsavo.client.base.DeviceActivityMenu
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.repositories.ThemeRepository
 import com.valsavo.client.ui.custom.TitDrawable
 import com.valsavo.client.ui.custom.TriangleProgress

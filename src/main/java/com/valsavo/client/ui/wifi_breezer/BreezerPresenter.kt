@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.content.Intent
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.wifiDevices.common.Utils
 import com.valsavo.client.wifiDevices.localModels.devices.WifiStick
 import com.valsavo.client.wifiDevices.services.RequestManager
-import com.valsavo.client.wifiDevices.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import com.valsavo.client.wifiDevices.utils.DeviceManager
 
 import io.reactivex.BackpressureStrategy

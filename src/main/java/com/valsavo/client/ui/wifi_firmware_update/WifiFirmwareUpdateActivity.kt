@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.house.model.WifiDevicesEntity
 
 class WifiFirmwareUpdateActivity : BaseActivity(), WifiFirmwareUpdateView {

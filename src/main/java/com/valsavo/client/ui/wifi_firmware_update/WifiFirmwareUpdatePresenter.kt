@@ -1,9 +1,9 @@
 package com.valsavo.client.ui.wifi_firmware_update
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.interactors.analitics.AnalyticsInteractor
 import com.valsavo.client.interactors.firmware.FirmwareInteractor
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 
 class WifiFirmwareUpdatePresenter(private val delayedUpdate: Boolean) : BasePresenter<WifiFirmwareUpdateView>(){
     private val firmwareInteractor = FirmwareInteractor()

@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 
 class WifiListActivity : BaseActivity(), WifiListView {
     private var savingDialog: ProgressDialog? = null

@@ -15,14 +15,14 @@ import com.rd.utils.DensityUtils
 import com.valsavo.client.R
 import com.valsavo.client.activities.FaqActivity
 import com.valsavo.client.base.DeviceActivityMenu
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.repositories.ThemeRepository
 import com.valsavo.client.ui.control.BaseControlActivity
 import com.valsavo.client.ui.custom.BaseGlowDrawable
 import com.valsavo.client.ui.custom.UtilsForColoring
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
-import com.valsavo.client.wifiDevices.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 
 class MultikActivity : BaseControlActivity(), MultikView, DeviceActivityMenu.SettingsActivity {
 

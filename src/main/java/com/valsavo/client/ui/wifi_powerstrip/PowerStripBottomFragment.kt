@@ -27,12 +27,12 @@ import com.rd.utils.DensityUtils
 import com.valsavo.client.R
 import com.valsavo.client.activities.FaqActivity
 import com.valsavo.client.base.BaseBottomFragment
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.PowerStripEntity
 import com.valsavo.client.interactors.analitics.AnalyticsInteractor
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
 
 class PowerStripBottomFragment : BaseBottomFragment(), PowerStripView {

@@ -13,13 +13,13 @@ import com.valsavo.client.interactors.wifi.WifiDeviceStateInteractor
 import com.valsavo.client.interactors.wifi.WifiGroupStateInteractor
 import com.valsavo.client.interactors.wifi.WifiMultikStateInteractor
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.room.entities.GroupmentEntity
 import com.valsavo.client.ui.control.BaseControlPresenter
 import com.valsavo.client.wifiDevices.localModels.devices.IRelay3
 import com.valsavo.client.wifiDevices.localModels.devices.IRelay4
 import com.valsavo.client.wifiDevices.localModels.devices.WifiRele
-import com.valsavo.client.wifiDevices.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import com.valsavo.client.wifiDevices.utils.DeviceManager
 import com.valsavo.client.utils.AndroidUtils
 

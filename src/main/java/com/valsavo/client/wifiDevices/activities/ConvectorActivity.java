@@ -27,7 +27,7 @@ import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity;
 import com.valsavo.client.wifiDevices.common.Utils;
 import com.valsavo.client.wifiDevices.localModels.devices.WifiStick;
 import com.valsavo.client.wifiDevices.services.RequestManager;
-import com.valsavo.client.wifiDevices.timers.TimersActivity;
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity;
 import com.valsavo.client.wifiDevices.utils.DeviceManager;
 
 import java.util.Collections;

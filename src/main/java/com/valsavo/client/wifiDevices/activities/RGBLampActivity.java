@@ -38,14 +38,14 @@ import com.valsavo.client.ui.custom.ColorKeeper;
 import com.valsavo.client.ui.custom.LampColorPicker;
 import com.valsavo.client.ui.custom.TitDrawable;
 import com.valsavo.client.ui.custom.UtilsForColoring;
-import com.valsavo.client.ui.settings.device.group.GroupmentSettingsActivity;
+import com.valsavo.client.modules.settings.device.group.GroupmentSettingsActivity;
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity;
 import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice;
 import com.valsavo.client.wifiDevices.localModels.devices.WifiLamp;
 import com.valsavo.client.wifiDevices.localModels.devices.WifiLightBand;
 import com.valsavo.client.wifiDevices.services.ColorRepository;
 import com.valsavo.client.wifiDevices.services.RequestManager;
-import com.valsavo.client.wifiDevices.timers.TimersActivity;
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity;
 import com.valsavo.client.wifiDevices.utils.DeviceManager;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

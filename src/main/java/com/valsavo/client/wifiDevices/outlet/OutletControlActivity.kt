@@ -20,7 +20,7 @@ import com.valsavo.client.ui.control.BaseControlActivity
 import com.valsavo.client.ui.custom.ColoredGlowDrawable
 import com.valsavo.client.ui.custom.UtilsForColoring
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
-import com.valsavo.client.wifiDevices.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import com.transitionseverywhere.Fade
 import com.transitionseverywhere.TransitionManager
 import com.transitionseverywhere.TransitionSet

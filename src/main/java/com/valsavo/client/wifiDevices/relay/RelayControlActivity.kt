@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.rd.utils.DensityUtils
 import com.valsavo.client.R
 import com.valsavo.client.base.DeviceActivityMenu
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.model.entity.DeviceStatistic
 import com.valsavo.client.repositories.ThemeRepository
@@ -27,7 +27,7 @@ import com.valsavo.client.utils.NumericUtils
 import com.valsavo.client.widgets.bottom_sheet_dialog.BottomMenuItem
 import com.valsavo.client.widgets.bottom_sheet_dialog.ValsavoBottomSheetDialog
 import com.valsavo.client.widgets.charts.StatisticBarChart
-import com.valsavo.client.wifiDevices.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import java.util.Calendar
 
 class RelayControlActivity : BaseControlActivity(), RelayControlView, DeviceActivityMenu.SettingsActivity{

@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.BaseFragment
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.widgets.bottom_sheet_dialog.BottomMenuItem
 import com.valsavo.client.widgets.bottom_sheet_dialog.ValsavoBottomSheetDialog
 import com.valsavo.client.wifiDevices.localModels.devices.Timer

@@ -4,12 +4,12 @@ import android.app.TimePickerDialog
 import android.os.Bundle
 import android.widget.TimePicker
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.PowerStripEntity
 import com.valsavo.client.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.wifiDevices.localModels.devices.Timer
 import com.valsavo.client.wifiDevices.services.RequestManager
 import com.valsavo.client.wifiDevices.timers.TimersView.Type

@@ -1,7 +1,7 @@
 package com.valsavo.android.iot.api.personal
 
 import com.valsavo.android.iot.api.personal.entity.CustomerDeviceBody
-import com.valsavo.android.iot.api.personal.entity.FullCustomerDevice
+import com.valsavo.android.iot.api.intercoms.entity.FullCustomerDevice
 import com.valsavo.android.iot.api.personal.entity.NewPushSettings
 import com.valsavo.android.iot.api.personal.entity.RequestPushSettings
 import com.valsavo.android.iot.api.personal.entity.Token

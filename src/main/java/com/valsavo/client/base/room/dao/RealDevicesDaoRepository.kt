@@ -22,7 +22,7 @@ import com.valsavo.client.modules.devices.cc.TemperatureHumiditySensor
 import com.valsavo.client.modules.devices.cc.Thermometer
 import com.valsavo.client.modules.devices.cc.VirtualRelay
 import com.valsavo.client.modules.devices.cc.ZwaveController
-import com.valsavo.client.modules.scenarios.scenarios.ScenarioSecurity
+import com.valsavo.client.scenarios.ScenarioSecurity
 
 /**
  * Single entry point for the per-type device tables. Each concrete RealDevice class has its own

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.valsavo.client.base.room.converters.DeviceTypeConverter;
 import com.valsavo.client.base.room.converters.DeviceViewConverter;
 import com.valsavo.client.modules.control_center.deviceNative.Room;
-import com.valsavo.client.modules.scenarios.scenarios.ScenarioSecurity;
+import com.valsavo.client.scenarios.ScenarioSecurity;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavo
-import com.valsavo.client.base.PresentersStorage
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.ui.rooms.RoomsActivity
 import com.valsavo.client.utils.AndroidUtils
 import kotlinx.android.synthetic.main.activity_search_result.*

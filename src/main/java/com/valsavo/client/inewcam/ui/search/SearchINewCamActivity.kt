@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.DeviceActivityMenu
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.smart_camera.add.BaseNetworkChooserActivity
 import com.valsavo.client.smart_camera.add.Network
 import com.valsavo.client.smart_camera.global.SmartCameraManager

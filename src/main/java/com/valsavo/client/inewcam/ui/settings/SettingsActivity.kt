@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavo
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.inewcam.ui.settings.general.GeneralSettingsActivity
 import com.valsavo.client.inewcam.ui.settings.general.firmwareupdate.INewCamFirmwareUpdateActivity
 import com.valsavo.client.inewcam.ui.settings.motionsenser.MotionSenserActivity
@@ -23,9 +23,9 @@ import com.valsavo.client.inewcam.ui.settings.security.SecurityActivity
 import com.valsavo.client.inewcam.ui.settings.video.AudioVideoSettingsActivity
 import com.valsavo.client.inewcam.ui.settings.video.PtzSettingsActivity
 import com.valsavo.client.onModuleCommand.deviceNative.Room
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.ui.rooms.RoomsActivity
-import com.valsavo.client.ui.transition_device.DeviceTransitionActivity
+import com.valsavo.client.modules.devices.transition_device.ui.DeviceTransitionActivity
 
 /**
  * Settings screen for one camera, identified by the DEVICE_ID extra. Every row click is forwarded

@@ -1,7 +1,7 @@
 package com.valsavo.client.inewcam.ui.settings
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.House

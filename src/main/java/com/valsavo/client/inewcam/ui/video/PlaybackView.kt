@@ -1,7 +1,7 @@
 package com.valsavo.client.inewcam.ui.video
 
 import com.valsavo.client.inewcam.interactors.INewCamArchiveStatesInteractor
-import com.valsavo.client.inewcam.ui.calendar.domain.Event
+import com.valsavo.client.modules.cameras.inewcam.ui.calendar.domain.Event
 import com.valsavo.client.ui.player.PlayerView
 
 import java.util.Date

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.add_device.properties
 
 import androidx.annotation.IntRange
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.DeviceView

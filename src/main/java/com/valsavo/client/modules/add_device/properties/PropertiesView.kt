@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.add_device.properties
 
 import androidx.annotation.IntRange
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.devices.DeviceView
 
 /**

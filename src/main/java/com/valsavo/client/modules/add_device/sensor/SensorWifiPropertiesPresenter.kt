@@ -14,7 +14,7 @@ import com.valsavo.client.modules.devices.wifi.services.RFService
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject

@@ -9,12 +9,12 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.add_device.AddLogsRepository
 import com.valsavo.client.modules.add_device.properties.BasePropertiesPresenter
-import com.valsavo.client.modules.app_settings.firmware_update.FirmwareDownloadService
+import com.valsavo.client.modules.settings.app.firmware_update.FirmwareDownloadService
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.devices.DeviceModeInteractor
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.DeviceView
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.services.RFService
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 import com.valsavo.client.modules.house.house.hasController
@@ -25,7 +25,7 @@ import com.valsavo.client.modules.house.house.model.Relay2
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity2ch
 import com.valsavo.client.modules.user_settings.UserSettingsHolder
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -69,9 +69,9 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
                 wifiDeviceEntity.stickType ?: ""
             )
         }
-        Timber.a("Устанавливаем на стик режим работы - " + wifiDeviceEntity.stickType)
-        Timber.a("Устанавливаем на стик бренд - " + wifiDeviceEntity.brandName)
-        Timber.a("Устанавливаем на стик stickType - $stickType")
+        Timber.d("Устанавливаем на стик режим работы - " + wifiDeviceEntity.stickType)
+        Timber.d("Устанавливаем на стик бренд - " + wifiDeviceEntity.brandName)
+        Timber.d("Устанавливаем на стик stickType - $stickType")
     }
 
     private fun startFirmwareDownload(device: WifiDevice) {
@@ -153,7 +153,7 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
                     // times about 1, 2 and 3 seconds later, with time always 0; these runs can
                     // happen after the database save below.
                     Observable.timer(1000, TimeUnit.MILLISECONDS)
-                        .subscribeOn(Schedulers.d())
+                        .subscribeOn(Schedulers.newThread())
                         .repeat(3)
                         .subscribe { time ->
                             saveToHouse(currentHouse, time)
@@ -175,43 +175,43 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
             // 500 ms apart.
             if (wifiDevice.protocolType != 0 && wifiDevice.protocolType != 7) {
                 Observable.timer(500, TimeUnit.MILLISECONDS)
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.newThread())
                     .repeat(3)
                     .subscribe { aLong -> sendClearCommand(aLong) }
             }
 
-            Timber.a("Данные об устройстве:")
+            Timber.d("Данные об устройстве:")
             AddLogsRepository.logDeviceData(wifiDeviceEntity)
 
-            Timber.a("Данные для отправки на сервер:")
+            Timber.d("Данные для отправки на сервер:")
             AddLogsRepository.logRequestData(gson, wifiDeviceEntity)
 
-            Timber.a("Сохранение устройства в БД")
+            Timber.d("Сохранение устройства в БД")
             // The entity is stored locally before the controller and the server get it, so a
             // failed upload still leaves the local record.
             WiFiEntityRepository.saveEntity(wifiDeviceEntity, true)
 
             if (currentHouse.hasController()) {
-                Timber.a("Добавление устройства на ЦУ")
+                Timber.d("Добавление устройства на ЦУ")
                 controlCenterManager.addDevice(wifiDeviceEntity)
             }
 
             // Upload errors are only logged, so the firmware check and the success message still
             // happen.
             try {
-                Timber.a("Отправка данных на сервер, url = v2/houses/" + currentHouse.oldId + "/devices/")
+                Timber.d("Отправка данных на сервер, url = v2/houses/" + currentHouse.oldId + "/devices/")
                 HouseUploader.uploadDevice(currentHouse, wifiDeviceEntity)
             } catch (e: Exception) {
-                Timber.p(e)
+                Timber.e(e)
             }
 
             if (UserSettingsHolder.isAutoUpdateWhenAdd) {
-                Timber.a("Автообновление включено")
-                Timber.a("Попытка обновить устройство")
+                Timber.d("Автообновление включено")
+                Timber.d("Попытка обновить устройство")
                 startFirmwareDownload(wifiDevice)
 
             } else {
-                Timber.a("Автообновление после добавления отключено")
+                Timber.d("Автообновление после добавления отключено")
             }
 
             // If the view has already detached, no success message is shown.
@@ -239,7 +239,7 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
     }
 
     private fun sendClearCommand(aLong: Long) {
-        Timber.a("Отправка команды child:ev1527:clear")
+        Timber.d("Отправка команды child:ev1527:clear")
         RFService.clearChildren(wifiDevice.deviceId)
     }
 

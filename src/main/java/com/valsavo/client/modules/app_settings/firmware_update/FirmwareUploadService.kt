@@ -16,10 +16,10 @@ import com.valsavo.client.modules.app_settings.firmware_update.firmware.DeviceFi
 import com.valsavo.client.modules.app_settings.firmware_update.firmware.DeviceFirmwareStatusRepository
 import com.valsavo.client.modules.app_settings.firmware_update.firmware.DeviceFirmwareVersionRepository
 import com.valsavo.client.modules.devices.DeviceUtils
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
-import com.valsavo.client.repositories.WiFiEntityRepository
-import com.valsavo.client.ui.splash.SplashActivity
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.modules.splash.SplashActivity
 import kotlinx.coroutines.launch
 import timber.log.Timber
 

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.authorization.auth
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.authorization.AuthInteractor
 import com.valsavo.client.modules.authorization.AuthRepository
 import com.valsavo.client.modules.house.house.HousesDownloader

@@ -8,7 +8,7 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.mvp.BaseActivity
 import com.valsavo.client.databinding.ActivitySplashBinding
 import com.valsavo.client.modules.cameras.inewcam.ui.video.PlayActivity
-import com.valsavo.client.modules.cameras.inewcam.ui.video.PlayTabletActivity
+import com.valsavo.client.inewcam.ui.video.PlayTabletActivity
 import com.valsavo.client.modules.splash.SplashActivity
 import com.valsavo.client.utils.isTablet
 import com.valsavo.client.utils.coroutines.applicationScope

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
-import com.google.android.exoplayer2.source.rtsp.RtspDefaultClient
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
@@ -71,12 +71,8 @@ class NvtVideoView : PlayerView {
             })
         }
 
-        mediaSource = RtspMediaSource.Factory(
-            RtspDefaultClient.factory(player!!)
-                .setNatMethod(1)
-        )
-            .setIsLive(true)
-            .createMediaSource(uri)
+        mediaSource = RtspMediaSource.Factory()
+            .createMediaSource(MediaItem.fromUri(uri))
 
         mediaSource?.addEventListener(Handler(Looper.getMainLooper()), object : MediaSourceEventListener {
             override fun onLoadError(

@@ -12,7 +12,7 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.cameras.nvt.video.BaseCamera
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.control_center.ControlCenterManager
-import com.valsavo.client.modules.notifications.Notification
+import com.valsavo.client.notifications.Notification
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

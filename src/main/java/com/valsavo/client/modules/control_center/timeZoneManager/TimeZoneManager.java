@@ -1,6 +1,5 @@
 package com.valsavo.client.modules.control_center.timeZoneManager;
 
-import j$.util.DesugarTimeZone;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
@@ -47,7 +46,7 @@ public class TimeZoneManager implements ITimeZoneManager {
         // still returns the previous value. The raw offset ignores daylight saving, so 10800000 ms
         // becomes 10800 s.
         if (response.status) {
-            TimeZone timeZone = DesugarTimeZone.getTimeZone(response.timezone);
+            TimeZone timeZone = TimeZone.getTimeZone(response.timezone);
             int timeZoneOffsetMls = timeZone.getRawOffset();
             timeZoneOffset = timeZoneOffsetMls / 1000;
         }

@@ -2,8 +2,8 @@ package com.valsavo.client.modules.devices.cc
 
 import com.valsavo.client.base.room.entities.GroupmentEntity
 import com.valsavo.client.modules.devices.DeviceType
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiLamp
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiRele
+import com.valsavo.client.base.devices.wifi.model.WifiLamp
+import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 import com.valsavo.client.utils.appScope

@@ -401,7 +401,7 @@ public class RealDevice extends DeviceNative {
             jsonObject.put("parent_id", getParent_id());
             jsonObject.put("hidden", hidden);
         } catch (JSONException e) {
-            Timber.g(RealDevice.class.getSimpleName() + " toJSON");
+            Timber.e(RealDevice.class.getSimpleName() + " toJSON");
             jsonObject = null;
         }
         return jsonObject;

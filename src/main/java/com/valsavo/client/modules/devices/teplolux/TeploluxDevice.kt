@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.control_center.deviceNative.Room
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.LocalSettingsIOS
 import com.valsavo.client.utils.ISimpleListItem

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseFragmentMvp
+import com.valsavo.client.base.mvp.BaseFragmentMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.add_device.add_new_device.main.GridSpacingItemDecoration
 import com.valsavo.client.modules.devices_screen.dashboard_adapters.DashboardIntercomDeviceAdapter
 import com.valsavo.client.modules.devices_screen.dashboard_adapters.DashboardIntercomsAdapter

@@ -64,7 +64,7 @@ private suspend fun ScenariosMainFragment.observeHouseScenarios() {
 
         // This emits a single value, either null or the item list paired with the house.
         emitAll(scenariosFlow)
-    }.flowOn(Dispatchers.b())
+    }.flowOn(Dispatchers.IO)
         .onEach { onScenariosLoaded(it) }
         .collect(DashboardCollector(this))
 }

@@ -13,9 +13,9 @@ import com.google.android.material.button.MaterialButton
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseFragmentMvp
+import com.valsavo.client.base.mvp.BaseFragmentMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.devices.DeviceListInteractor
 import com.valsavo.client.modules.devices_screen.DashboardScenariosInteractor
 import com.valsavo.client.modules.devices_screen.main_screens.scenario_adapters.delegates.ScenariosAdapterDelegates

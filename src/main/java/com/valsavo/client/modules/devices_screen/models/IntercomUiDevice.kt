@@ -1,8 +1,8 @@
 package com.valsavo.client.modules.devices_screen.models
 
 import android.graphics.Bitmap
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteCameraItem
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteCameraItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
 import com.valsavo.client.ui.adapter.entity.global.UIListItem
 
 data class IntercomUiDevice(

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.devices_screen.models
 
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteItem
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteScenarioItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteScenarioItem
 
 abstract class ScenarioUiDevice(
     override val name: String,

@@ -10,9 +10,9 @@ import com.valsavo.client.modules.devices.DeviceEntityRepository
 import com.valsavo.client.modules.devices.DeviceListInteractor
 import com.valsavo.client.modules.devices.cc.RealDevice
 import com.valsavo.client.modules.devices.groupment.GroupmentRepository
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteDeviceItem
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteItem
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteDeviceItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity2ch
 import com.valsavo.client.modules.iot.cameras.repositories.IOTCamerasRepository

@@ -96,7 +96,7 @@ class HouseShareManager {
         // Drop the signature so the token can be read as an unsigned JWT
         val c = token.substring(0, token.lastIndexOf(".") + 1)
         val jwt = Jwts.parser()
-            .a(c)
+            .parseClaimsJwt(c)
         var houseIdNew: String? = null
         // The house id claim may be a string or a number. A number fails the String read and is
         // read as Integer.

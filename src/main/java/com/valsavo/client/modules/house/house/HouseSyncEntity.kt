@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.house.house
 
 import com.valsavo.client.base.room.entities.GroupmentEntity
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.House
 
 /**

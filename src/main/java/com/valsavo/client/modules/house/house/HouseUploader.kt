@@ -3,9 +3,9 @@ package com.valsavo.client.modules.house.house
 import android.annotation.SuppressLint
 import com.valsavo.client.Di
 import com.valsavo.client.modules.devices.DeviceEntityRepository
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.House
-import com.valsavo.client.utils.applicationScope
+import com.valsavo.client.utils.coroutines.applicationScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -15,7 +15,7 @@ import com.valsavo.client.modules.devices.DeviceEntityRepository
 import com.valsavo.client.modules.devices.groupment.wifi.GroupmentInteractor
 import com.valsavo.client.modules.devices.wifi.services.WebSocketCloudClient
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.LocalSettingsIOS

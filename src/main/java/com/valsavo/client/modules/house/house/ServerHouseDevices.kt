@@ -5,7 +5,7 @@ import com.valsavo.client.modules.cameras.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamEntity
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamEntity
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.PowerStripEntity
 import com.valsavo.client.modules.house.house.model.Relay2

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.ui.BlockHeaderItem
 import com.valsavo.client.ui.DividerCell
 import com.valsavo.client.ui.SettingBlockCell

@@ -45,7 +45,7 @@ abstract class PreviewRepositoryBase(
     private val previewFiles = mutableMapOf<String, File>()
 
     private val previewDir =
-        File(ValsavoApplication.f.g().filesDir, PREVIEW_DIR)
+        File(ValsavoApplication.context.filesDir, PREVIEW_DIR)
     private val readyState = MutableStateFlow(false)
 
     init {
@@ -150,7 +150,7 @@ abstract class PreviewRepositoryBase(
         return@withContext try {
             compressToBitmap(file)
         } catch (e: Throwable) {
-            Timber.p(e)
+            Timber.e(e)
             null
         }
     }

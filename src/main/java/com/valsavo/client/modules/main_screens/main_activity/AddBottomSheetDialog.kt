@@ -14,7 +14,7 @@ import com.valsavo.client.WhiteLabelConfig
 import com.valsavo.client.base.entities_utils.isExtendedGuestOrOwner
 import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.databinding.BaseBottomSheetContentBinding
-import com.valsavo.client.modules.devices.groupment.groupment_devices.GroupmentDevicesActivity
+import com.valsavo.client.ui.groupment_devices.GroupmentDevicesActivity
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.EntitiesEditConstKeys
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditActivity
 import com.valsavo.client.modules.navigation.AddHouseScreen

@@ -65,14 +65,14 @@ class AddBinarySensorConditionFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         lifecycleScope.launch {
-            Timber.a("AddBinarySensorConditionFragment: ")
+            Timber.d("AddBinarySensorConditionFragment: ")
             val args = arguments
             if (args != null && args.containsKey(ID)) {
                 // When the "Position in list" argument is absent, position stays -1 and is passed
                 // to the listener unchanged.
                 position = args.getInt("Position in list", -1)
             } else {
-                Timber.o("${AddBinarySensorConditionFragment::class.java.simpleName} must have args with ID")
+                Timber.w("${AddBinarySensorConditionFragment::class.java.simpleName} must have args with ID")
                 requireActivity().finish()
             }
             // With no active house, the coroutine returns quietly and leaves the buttons without
@@ -98,7 +98,7 @@ class AddBinarySensorConditionFragment : Fragment() {
                     listener!!.onBinarySensorConditionSelected(deviceId, "0", position)
                 }
             } ?: run {
-                Timber.o("Device is null (id: $deviceId)")
+                Timber.w("Device is null (id: $deviceId)")
                 requireActivity().finish()
             }
         }

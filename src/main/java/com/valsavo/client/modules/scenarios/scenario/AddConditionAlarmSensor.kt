@@ -62,7 +62,7 @@ class AddConditionAlarmSensor : Fragment() {
             } else {
                 // finish() does not end this coroutine; deviceId stays null here, so the guard
                 // below returns before any view is filled in.
-                Timber.o(AddConditionAlarmSensor::class.java.simpleName + " must have args with ID")
+                Timber.w(AddConditionAlarmSensor::class.java.simpleName + " must have args with ID")
                 requireActivity().finish()
             }
 
@@ -75,7 +75,7 @@ class AddConditionAlarmSensor : Fragment() {
                 deviceView = realDevice!!.deviceView
                 deviceName = realDevice!!.deviceName
             } else {
-                Timber.o("Device is null (id: $deviceId)")
+                Timber.w("Device is null (id: $deviceId)")
                 requireActivity().finish()
                 return@launch
             }

@@ -17,7 +17,7 @@ import com.google.gson.JsonParser
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.valsavo.client.R
-import com.valsavo.client.modules.house.AbstractHouseProperty
+import com.valsavo.client.model.entity.house.AbstractHouseProperty
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.scenarios.RFScenarioCondition
 import com.valsavo.client.modules.scenarios.RFValueScenarioCondition

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.statistics.statisticsManager;
 
 import com.valsavo.client.modules.statistics.StatPeriod;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Calendar;
 import java.util.List;

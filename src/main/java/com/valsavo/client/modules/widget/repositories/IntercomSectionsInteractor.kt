@@ -38,7 +38,7 @@ class IntercomSectionsInteractor {
                     IntercomsPreviewRepository.instance.updateRelays(relays)
                     relays.map { IntercomRelayModel(it, houseId) }
                 } else {
-                    Timber.h("Has no active iot authorization")
+                    Timber.i("Has no active iot authorization")
                     status.emit(ERROR)
                     // Without authorization no house can be loaded, so the whole result is empty
                     return emptyList()
@@ -62,7 +62,7 @@ class IntercomSectionsInteractor {
     }
 
     suspend fun loadDoors() {
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             status.emit(LOADING)
             val intercoms = getAllIotDoors()
             val sections = IntercomRelaysRepository.instance.getAllSections()

@@ -31,7 +31,7 @@ import com.valsavo.client.R;
 import com.valsavo.client.base.BaseFragment;
 import com.valsavo.client.base.IFullfscreenFragment;
 import com.valsavo.client.base.IPresenter;
-import com.valsavo.client.base.PresentersStorage;
+import com.valsavo.client.base.mvp.PresentersStorage;
 import com.valsavo.client.smart_camera.MediaPlayerFix;
 import com.valsavo.client.smart_camera.P2PConnect;
 import com.valsavo.client.smart_camera.data.Contact;

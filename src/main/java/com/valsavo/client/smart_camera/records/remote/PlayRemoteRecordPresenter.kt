@@ -1,6 +1,6 @@
 package com.valsavo.client.smart_camera.records.remote
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.smart_camera.data.Contact
 import com.valsavo.client.smart_camera.interactor.RecordDownloadInteractor
 import com.valsavo.client.smart_camera.video.VideoFile

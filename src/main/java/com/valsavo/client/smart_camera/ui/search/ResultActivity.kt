@@ -12,9 +12,9 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Toast
 import com.valsavo.client.R
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.smart_camera.BaseChinaCameraActivity
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.ui.rooms.RoomsActivity
 
 class ResultActivity : BaseChinaCameraActivity(), ResultView {

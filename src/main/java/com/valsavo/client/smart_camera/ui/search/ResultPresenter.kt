@@ -3,7 +3,7 @@ package com.valsavo.client.smart_camera.ui.search
 import android.content.Intent
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.ChinaCameraEntity

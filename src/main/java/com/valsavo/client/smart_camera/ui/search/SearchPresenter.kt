@@ -18,7 +18,7 @@ import com.valsavo.client.smart_camera.add.Network
 import com.valsavo.client.smart_camera.data.Contact
 import com.valsavo.client.smart_camera.entity.LocalChinaCam
 import com.valsavo.client.smart_camera.global.SmartCameraManager
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.utils.AndroidUtils
 
 import io.reactivex.Completable

@@ -10,7 +10,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.smart_camera.data.Contact
 import com.valsavo.client.smart_camera.global.SmartCameraManager
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.utils.AndroidUtils
 
 import io.reactivex.Flowable

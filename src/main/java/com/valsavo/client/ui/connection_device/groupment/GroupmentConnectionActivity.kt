@@ -16,9 +16,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
-import com.valsavo.client.ui.connection_device.BaseConnectionActivity
+import com.valsavo.client.modules.devices.groupment.connection_device.BaseConnectionActivity
 import com.valsavo.client.ui.rooms.CreatingGroupRoomsActivity
 
 class GroupmentConnectionActivity : BaseConnectionActivity(), GroupmentConnectionView, DialogInterface.OnDismissListener {

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.connection_device.groupment
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.interactors.GroupmentInteractor
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
 

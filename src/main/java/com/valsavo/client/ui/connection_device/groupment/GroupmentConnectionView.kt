@@ -2,7 +2,7 @@ package com.valsavo.client.ui.connection_device.groupment
 
 import android.graphics.drawable.Drawable
 
-import com.valsavo.client.ui.connection_device.BaseConnectionView
+import com.valsavo.client.modules.devices.groupment.connection_device.BaseConnectionView
 
 interface GroupmentConnectionView : BaseConnectionView {
     /**

@@ -16,12 +16,12 @@ import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.house.model.WifiDevicesEntity2ch
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
-import com.valsavo.client.ui.connection_device.BaseConnectionActivity
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.devices.groupment.connection_device.BaseConnectionActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.ui.settings.device.mode.Relay2ModeActivity
 
 class WifiDeviceConnectionActivity :

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.House
@@ -12,7 +12,7 @@ import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.house.model.WifiDevicesEntity2ch
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.wifiDevices.services.WifiDeviceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.connection_device.wifi_device_connection
 
-import com.valsavo.client.ui.connection_device.BaseConnectionView
+import com.valsavo.client.modules.devices.groupment.connection_device.BaseConnectionView
 
 interface WifiDeviceConnectionView : BaseConnectionView {
     /**

@@ -3,7 +3,7 @@ package com.valsavo.client.ui.house_settings_flow.guests_screen
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.model.House
 import com.valsavo.client.interactors.GuestInteractor

@@ -2,7 +2,7 @@ package com.valsavo.client.ui.house_settings_flow.hiding
 
 import com.valsavo.client.api.HouseApi
 import com.valsavo.client.api.RetrofitService
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.utils.AndroidUtils
 import io.reactivex.rxkotlin.addTo

@@ -13,8 +13,8 @@ import com.valsavo.client.activities.SharingActivity
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
-import com.valsavo.client.ui.house_settings_flow.guests_screen.GuestsActivity
+import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.modules.house.house_settings_flow.guests_screen.GuestsActivity
 import com.valsavo.client.ui.house_settings_flow.hiding.HideActivity
 import com.valsavo.client.ui.settings.cc.CCSettingsActivity
 import com.valsavo.client.utils.AndroidUtils

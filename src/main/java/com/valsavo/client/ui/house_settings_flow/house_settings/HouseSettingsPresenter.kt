@@ -2,7 +2,7 @@ package com.valsavo.client.ui.house_settings_flow.house_settings
 
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.core.ValsavoManager
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader

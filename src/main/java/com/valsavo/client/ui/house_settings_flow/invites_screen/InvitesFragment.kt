@@ -24,8 +24,8 @@ import com.valsavo.client.adapters.share_adapters.InvitesAdapter
 import com.valsavo.client.base.BaseFragment
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
-import com.valsavo.client.house.model.Invite
+import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.modules.house.house.model.Invite
 import com.valsavo.client.repositories.ThemeRepository
 import com.valsavo.client.utils.ui_utils.inflate
 

@@ -3,10 +3,10 @@ package com.valsavo.client.ui.house_settings_flow.invites_screen
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseShareManager
-import com.valsavo.client.house.model.Invite
+import com.valsavo.client.modules.house.house.model.Invite
 import com.valsavo.client.utils.AndroidUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers

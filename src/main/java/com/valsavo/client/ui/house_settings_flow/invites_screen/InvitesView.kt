@@ -1,7 +1,7 @@
 package com.valsavo.client.ui.house_settings_flow.invites_screen
 
 import com.valsavo.client.base.BaseView
-import com.valsavo.client.house.model.Invite
+import com.valsavo.client.modules.house.house.model.Invite
 
 /**
  * Screen callbacks from InvitesPresenter, always delivered on the main thread.

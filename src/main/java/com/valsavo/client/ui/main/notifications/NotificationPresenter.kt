@@ -9,9 +9,9 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.house.house.HouseManager
-import com.valsavo.client.modules.notifications.Notification
+import com.valsavo.client.notifications.Notification
 import com.valsavo.client.modules.notifications.NotificationsManager
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.appScope
@@ -225,8 +225,8 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
         if (groupsRelay.value!!.isEmpty()) return
 
         Flowable.timer(EXPAND_FIRST_DELAY_MILLIS, TimeUnit.MILLISECONDS)
-            .W(Schedulers.c())
-            .F(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.expandLatestGroup()
             }, AndroidUtils::log)
@@ -309,13 +309,13 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
     fun markPushesRead(): Job {
         return appScope().launch {
             resolveHouseManager().activeHouseSingle()
-                .E(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { it.id }
                 .flatMap { houseId ->
                     val latestTime: Long? = notifications.firstOrNull()?.time?.plus(1L)
                     notificationsManager.markRead(houseId, (latestTime ?: (System.currentTimeMillis() / 1000)).toInt())
                 }
-                .f(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .delay(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribe({
                     // Regrouping only on a true result refreshes the list after a successful mark.
                     if (it) regroup()
@@ -345,7 +345,7 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
 
         groupsRelay.asFlow()
             .onStart { statesRelay.accept(STATE_LOADING) }
-            .catch { Timber.p(it) }
+            .catch { Timber.e(it) }
             .onEach { groups ->
                 when {
                     // No notifications at all shows the plain placeholder; notifications hidden by

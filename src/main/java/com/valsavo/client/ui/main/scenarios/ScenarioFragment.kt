@@ -19,9 +19,9 @@ import com.google.android.material.tabs.TabLayout
 import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BaseFragmentMvp
+import com.valsavo.client.base.mvp.BaseFragmentMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
 import com.valsavo.client.modules.control_center.deviceDelete.DeviceDeleteManager
@@ -46,7 +46,7 @@ import com.valsavo.client.modules.scenarios.scenarios.Scenario
 import com.valsavo.client.modules.scenarios.scenariosManager.ScenariosManager
 import com.valsavo.client.modules.scenarios.scenariosManager.interfaces.IScenariosManager
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.custom.CustomTabLayout
 import com.valsavo.client.ui.custom.SwipableViewPager
 import com.valsavo.client.utils.hasEditAccess

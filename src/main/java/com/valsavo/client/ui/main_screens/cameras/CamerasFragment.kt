@@ -30,7 +30,7 @@ import com.valsavo.client.activities.VideoActivity
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.base.split.DetailsFragment
 import com.valsavo.client.base.split.IDetailsFragmentHouseChangedListener
 import com.valsavo.client.entity.SmartCameraManager

@@ -7,7 +7,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.UserConfig
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.core.ValsavoManager
 import com.valsavo.client.entity.SmartCameraManager
 import com.valsavo.client.enums.CamDefenceState

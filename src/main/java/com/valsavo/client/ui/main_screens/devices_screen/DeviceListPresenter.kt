@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.adapters.devices.DeviceViewMode
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.core.ValsavoManager
 import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.devices.GroupmentDevice
@@ -28,7 +28,7 @@ import com.valsavo.client.onModuleCommand.deviceNative.MainRoom
 import com.valsavo.client.onModuleCommand.deviceNative.Room
 import com.valsavo.client.repositories.FavoriteScenariosRepository
 import com.valsavo.client.repositories.RfEntityRepository
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.repositories.teplolux.TeploluxRepository
 import com.valsavo.client.room.entities.FavoriteScenarioEntity
 import com.valsavo.client.room.entities.GroupmentEntity

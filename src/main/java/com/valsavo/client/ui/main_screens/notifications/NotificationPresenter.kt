@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.notifications.Notification
 import com.valsavo.client.notifications.NotificationManager
 import com.valsavo.client.utils.AndroidUtils

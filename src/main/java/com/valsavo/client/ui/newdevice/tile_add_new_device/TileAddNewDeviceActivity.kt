@@ -10,8 +10,8 @@ import com.valsavo.client.R
 import com.valsavo.client.adapters.TileAddNewDeviceAdapter
 import com.valsavo.client.base.ActivityValsavo
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.OnItemClickListener
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.utils.OnItemClickListener
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.interactors.AddDeviceInteractor
 import com.valsavo.client.model.entity.SmartDevice
 import kotlinx.android.synthetic.main.activity_tile_add_new_device.*

@@ -2,7 +2,7 @@ package com.valsavo.client.ui.newdevice.tile_add_new_device
 
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.device.DeviceTypeFamily
 import com.valsavo.client.model.entity.SmartDevice
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType

@@ -15,8 +15,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.api.models.user.UserInteractor
-import com.valsavo.client.base.BaseBottomSheetFragmentMvp
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.BaseBottomSheetFragmentMvp
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.house.house.HousesDownloader
 import com.valsavo.client.modules.user_settings.UserSettingsHolder
@@ -100,7 +100,7 @@ class AccountSettingsFragment(
         try {
             housesDownloader.downloadHouses(false)
         } catch (t: Throwable) {
-            Timber.p(t)
+            Timber.e(t)
         }
     }
 

@@ -13,7 +13,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout
 import com.chauthai.swipereveallayout.ViewBinderHelper
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.OnItemClickListener
+import com.valsavo.client.utils.OnItemClickListener
 import com.valsavo.client.model.entity.StatisticTariff
 import com.valsavo.client.utils.NumericUtils
 

@@ -3,7 +3,7 @@ package com.valsavo.client.ui.statistics.tariffs
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.interactors.StatisticTariffInteractor
 import com.valsavo.client.model.entity.StatisticTariff
 import com.valsavo.client.utils.AndroidUtils

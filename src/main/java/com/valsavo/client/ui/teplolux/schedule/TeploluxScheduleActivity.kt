@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.model.entity.teplolux.TeploluxTime
 
 /**

@@ -9,8 +9,8 @@ import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavo
-import com.valsavo.client.base.PresentersStorage
-import com.valsavo.client.smart_camera.widget.HidePasswordEditText
+import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.modules.control_center.HidePasswordEditText
 
 /**
  * Screen for changing the PIN. Its presenter validates the input and waits for the result

@@ -1,6 +1,6 @@
 package com.valsavo.client.inewcam.ui.calendar.comparators;
 
-import com.valsavo.client.inewcam.ui.calendar.domain.Event;
+import com.valsavo.client.modules.cameras.inewcam.ui.calendar.domain.Event;
 
 import java.util.Comparator;
 

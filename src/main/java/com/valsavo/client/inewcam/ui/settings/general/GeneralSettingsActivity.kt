@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavo
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.ui.wifi_list.WifiListActivity
 
 import java.util.Calendar

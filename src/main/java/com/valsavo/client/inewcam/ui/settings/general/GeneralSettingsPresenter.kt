@@ -1,6 +1,6 @@
 package com.valsavo.client.inewcam.ui.settings.general
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository
 import com.utils.CmdUtil
 

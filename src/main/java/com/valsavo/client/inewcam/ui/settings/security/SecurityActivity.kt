@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavo
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import kotlinx.android.synthetic.main.activity_inew_security_settings.*
 
 class SecurityActivity : ActivityValsavo(), SecurityView {

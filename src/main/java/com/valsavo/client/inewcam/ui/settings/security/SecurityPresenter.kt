@@ -1,7 +1,7 @@
 package com.valsavo.client.inewcam.ui.settings.security
 
 import com.jakewharton.rxrelay2.BehaviorRelay
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.inewcam.repositories.INewCamRepository
 import com.valsavo.client.interactors.inewcam.INewCamAlarmInteractor

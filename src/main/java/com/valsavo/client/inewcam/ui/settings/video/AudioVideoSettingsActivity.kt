@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SwitchCompat
 
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavo
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 
 class AudioVideoSettingsActivity : ActivityValsavo(), VideoSettingsView {
 	companion object {

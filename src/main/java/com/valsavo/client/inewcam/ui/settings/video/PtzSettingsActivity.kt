@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 
 import com.valsavo.client.R
 import com.valsavo.client.base.ActivityValsavo
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.inewcam.repositories.INewCamSnapshotRepository
 
 class PtzSettingsActivity : ActivityValsavo(), PtzSettingsView {

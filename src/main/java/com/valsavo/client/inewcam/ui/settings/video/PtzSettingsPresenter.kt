@@ -2,7 +2,7 @@ package com.valsavo.client.inewcam.ui.settings.video
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.inewcam.repositories.INewCamRepository

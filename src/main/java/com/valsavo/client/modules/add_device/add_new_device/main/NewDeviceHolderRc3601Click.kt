@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.valsavo.client.modules.control_center.AddSensorToCCActivity
 import com.valsavo.client.modules.devices.DeviceType
-import com.valsavo.client.modules.devices.DeviceTypeFamily
+import com.valsavo.client.base.devices.types.DeviceTypeFamily
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.valsavo.client.modules.control_center.AddSensorToCCActivity
 import com.valsavo.client.modules.devices.DeviceType
-import com.valsavo.client.modules.devices.DeviceTypeFamily
+import com.valsavo.client.base.devices.types.DeviceTypeFamily
 
 /**
  * Calls startActivity on the caller's dispatcher and, unlike the launchers, never switches to

@@ -12,8 +12,8 @@ import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.modules.add_device.AddView
 import com.valsavo.client.modules.add_device.BaseAddPresenter
 import com.valsavo.client.modules.add_device.ScanWifiInteractor
-import com.valsavo.client.modules.add_device.cam.utils.Network
-import com.valsavo.client.modules.add_device.cam.utils.ReturnToAppInteractor
+import com.valsavo.client.smart_camera.add.Network
+import com.valsavo.client.smart_camera.add.ReturnToAppInteractor
 import com.valsavo.client.modules.add_device.cam.utils.WifiSupport
 import com.valsavo.client.modules.add_device.properties.PropertiesSettingActivity
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.add_device.cam.miari
 
-import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamRepository
+import com.valsavo.client.repositories.devices.camera.FenrofenCamRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersDefinition

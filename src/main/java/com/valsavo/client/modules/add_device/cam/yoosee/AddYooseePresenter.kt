@@ -23,7 +23,7 @@ import com.valsavo.client.modules.add_device.BaseAddPresenter
 import com.valsavo.client.modules.add_device.ScanWifiInteractor
 import com.valsavo.client.modules.add_device.ScanWifiInteractor.Companion.clearSSID
 import com.valsavo.client.modules.add_device.ScanWifiInteractor.Companion.isAP
-import com.valsavo.client.modules.add_device.cam.utils.Network
+import com.valsavo.client.smart_camera.add.Network
 import com.valsavo.client.modules.add_device.cam.utils.RouteRequestsInteractor
 import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.modules.add_device.cam.utils.WifiSupport

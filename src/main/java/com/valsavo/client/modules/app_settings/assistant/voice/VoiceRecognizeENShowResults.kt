@@ -34,7 +34,7 @@ internal class VoiceRecognizeENShowResults(
         // candidate is used.
         val matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)!!
 
-        Timber.o("Распознанная команда: ${matches[0]}")
+        Timber.w("Распознанная команда: ${matches[0]}")
         // The trailing space lets names that are stored with a trailing space match at the end of
         // a phrase. For example, "turn on lamp" becomes "turn on lamp ", which contains "lamp ".
         val command = matches[0].lowercase(Locale.getDefault()) + " "
@@ -144,7 +144,7 @@ internal class VoiceRecognizeENShowResults(
 
         // The spaces around "in" keep the check from matching the letters inside another word.
         if (command.contains("off") && command.contains(" in ") && !command.contains("устройство")) {
-            Timber.a("showResults: Здесь что ли?")
+            Timber.d("showResults: Здесь что ли?")
             for (deviceObj in en.hub.deviceStore.devices().values) {
                 val deviceRoomName = deviceObj.room.toString().lowercase(Locale.getDefault()) + " "
                 val dn = deviceObj.deviceName.lowercase(Locale.getDefault()) + " "
@@ -167,7 +167,7 @@ internal class VoiceRecognizeENShowResults(
         // ((включи and " в ") or normalized " н ") and no "устройство".
         if ((command.contains("включи") and command.contains(" в ") or
                     en.normalizeCommand(command).contains(" н ")) and !command.contains("устройство")) {
-            Timber.a("showResults: Здесь что ли?")
+            Timber.d("showResults: Здесь что ли?")
             for (deviceObj in en.hub.deviceStore.devices().values) {
                 val deviceRoomName = deviceObj.room.toString().lowercase(Locale.getDefault()) + " "
                 val dn = deviceObj.deviceName.lowercase(Locale.getDefault()) + " "
@@ -258,7 +258,7 @@ internal class VoiceRecognizeENShowResults(
                 // Only this dongle model is handled. The stick type decides which property key is
                 // sent.
                 if (wifiDevice.model == "wifi_dongle_1_v1") {
-                    Timber.a("showResults: wifiDevice.getDeviceId() ${wifiDevice.deviceId}")
+                    Timber.d("showResults: wifiDevice.getDeviceId() ${wifiDevice.deviceId}")
                     val stick = en.wifiManager.getDevice(wifiDevice.deviceId) as WifiStick
                     if (stick.stickType == "rusklimat") {
                         RequestManager.sendBoolean(wifiDevice.deviceId, "rusKlimat:Power", false)
@@ -392,7 +392,7 @@ internal class VoiceRecognizeENShowResults(
         if (command.contains("turn") && command.contains("condit")) {
             for (wifiDevice in en.wifiManager.wifiDevices()) {
                 if (wifiDevice.model == "wifi_dongle_1_v1") {
-                    Timber.a("showResults: wifiDevice.getDeviceId() ${wifiDevice.deviceId}")
+                    Timber.d("showResults: wifiDevice.getDeviceId() ${wifiDevice.deviceId}")
                     val stick = en.wifiManager.getDevice(wifiDevice.deviceId) as WifiStick
                     // rusklimat sticks are always powered on by this branch. Only midea sticks
                     // distinguish "turn on" from other phrasings.
@@ -415,7 +415,7 @@ internal class VoiceRecognizeENShowResults(
         // "^\D*$" matches only a phrase with no digits, so the negation requires at least one
         // digit.
         if (command.contains("set") && command.contains("temperature") && !"^\\D*$".toRegex().matches(command)) {
-            Timber.a("showResults: содержит 2 цифры")
+            Timber.d("showResults: содержит 2 цифры")
             for (wifiDevice in en.wifiManager.wifiDevices()) {
                 if (wifiDevice.model == "wifi_dongle_1_v1") {
                     // The first number in the phrase is taken. For example, "set temperature to 24
@@ -435,7 +435,7 @@ internal class VoiceRecognizeENShowResults(
                         en.say("Temperature is set to ${matcher.group().toInt()}" + "degrees")
                     } else {
                         en.say("You do not have air conditioning in the selected house")
-                        Timber.a("showResults: НЕ НАШЕЛ")
+                        Timber.d("showResults: НЕ НАШЕЛ")
                     }
                 }
             }

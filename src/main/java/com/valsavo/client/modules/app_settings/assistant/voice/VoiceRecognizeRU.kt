@@ -41,7 +41,7 @@ import com.valsavo.client.modules.control_center.controllerConnectionManager.Con
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.modules.house.invites.SharingActivity
+import com.valsavo.client.modules.house.house_settings_flow.invite_screens.SharingActivity
 import com.valsavo.client.modules.scenarios.ScenarioActivity
 import com.valsavo.client.modules.scenarios.scenarios.Scenario
 import com.valsavo.client.ui.main.notifications.NotificationFragment
@@ -73,7 +73,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     private var audioManager: AudioManager? = null
 
     override fun onReady(messenger: Boolean) {
-        Timber.o("Экстраполирование голосовых акустических моделей произошло с огромным успехом")
+        Timber.w("Экстраполирование голосовых акустических моделей произошло с огромным успехом")
     }
 
     private var recognitionView: RecognitionProgressView? = null
@@ -218,7 +218,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
                             getString(R.string.ruby_tips5)
                     )
             )
-            tipsView.j(5.0, 2)
+            tipsView.setTimeout(5.0, 2)
         }
     }
 
@@ -251,7 +251,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
             recognitionView!!.setColors(colors)
             recognitionView!!.setBarMaxHeightsInDp(heights)
             recognitionView!!.play()
-            Timber.o("initRecognitionView: SpeechRecognizer.isRecognitionAvailable(this)")
+            Timber.w("initRecognitionView: SpeechRecognizer.isRecognitionAvailable(this)")
             return true
         } else {
             // When no recognizer exists, the store app is tried first and then the web store page.
@@ -306,7 +306,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     }
 
     private fun startRecognition() {
-        Timber.o("startRecognition: is Package installed ${isPackageInstalled(this, "com.google.android.googlequicksearchbox")}")
+        Timber.w("startRecognition: is Package installed ${isPackageInstalled(this, "com.google.android.googlequicksearchbox")}")
         val recognitionIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
         val callingPackage = this.packageName
         recognitionIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, callingPackage)
@@ -319,7 +319,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
         recognitionIntent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS, 1000)
         val mSpeechRecognizer: SpeechRecognizer = speechRecognizer!!
         mSpeechRecognizer.startListening(recognitionIntent)
-        Timber.o("startRecognition: ")
+        Timber.w("startRecognition: ")
     }
 
     // Switches the device's channels on or off depending on its type.
@@ -476,7 +476,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
             }
 
             override fun onError(errorCode: Int) {
-                Timber.o("onError: $errorCode")
+                Timber.w("onError: $errorCode")
                 // 7: no match, 6: speech timeout, 2: network error, 8: recognizer busy
                 if (errorCode == 7) {
                     // With SWITCH_CLOSE_RUBI on (the default when the preference is unset), the
@@ -505,10 +505,10 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
                 }
 
                 if (errorCode == 2) {
-                    Timber.o("onError: ERROR_NETWORK")
+                    Timber.w("onError: ERROR_NETWORK")
                 }
                 if (errorCode == 8) {
-                    Timber.o("onError: ERROR_RECOGNIZER_BUSY ")
+                    Timber.w("onError: ERROR_RECOGNIZER_BUSY ")
                     Toast.makeText(this@VoiceRecognizeRU, "Микрофон занят другим приложением", Toast.LENGTH_SHORT).show()
                     val mSpeechRecognizer = speechRecognizer!!
                     mSpeechRecognizer.destroy()
@@ -543,7 +543,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     }
 
     override fun onDestroy() {
-        Timber.o("onDestroy: ")
+        Timber.w("onDestroy: ")
         super.onDestroy()
         restoreVolume()
         if (speechRecognizer != null) {
@@ -566,8 +566,8 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
         restoreVolume()
         if (status == TextToSpeech.SUCCESS) {
             restoreVolume()
-            Timber.o("onInit: get engines" + textToSpeech!!.engines)
-            Timber.o("onInit: get default" + textToSpeech!!.defaultEngine)
+            Timber.w("onInit: get engines" + textToSpeech!!.engines)
+            Timber.w("onInit: get default" + textToSpeech!!.defaultEngine)
             val result = textToSpeech!!.setLanguage(Locale.getDefault())
 
             textToSpeech!!.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
@@ -590,7 +590,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
 
                             @Suppress("DEPRECATION")
                             keyguardLock.reenableKeyguard()
-                            Timber.o("responseRubi: ДОЛЖНО ЗАБЛОКИРОВАТЬСЯ")
+                            Timber.w("responseRubi: ДОЛЖНО ЗАБЛОКИРОВАТЬСЯ")
                         }
                         if (voiceSharedPreferences.getBoolean("SWITCH_CLOSE_RUBI", true)) {
                             // UtteranceProgressListener callbacks may arrive off the main thread,
@@ -675,7 +675,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     }
 
     override fun onStop() {
-        Timber.o("onStop: ")
+        Timber.w("onStop: ")
         super.onStop()
         restoreVolume()
     }
@@ -702,7 +702,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     }
 
     fun beginListening() {
-        Timber.o("startRecognize: ")
+        Timber.w("startRecognize: ")
         // Stopping before playing restarts the bar animation from a clean state.
         recognitionView!!.stop()
         recognitionView!!.play()
@@ -715,7 +715,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
                     recognitionView!!.postDelayed({ startRecognition() }, 50)
                 }
             })
-            Timber.o("startRecognize: requestPermission()")
+            Timber.w("startRecognize: requestPermission()")
         } else {
             recognitionView!!.postDelayed({ startRecognition() }, 50)
         }

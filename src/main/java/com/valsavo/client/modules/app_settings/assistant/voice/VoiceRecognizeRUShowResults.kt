@@ -11,7 +11,7 @@ import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.Relay2
 import com.valsavo.client.modules.scenarios.WifiScenarioManager
 import com.valsavo.client.modules.scenarios.execute
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList
@@ -32,7 +32,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
         val matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
         // Without an active house nothing is logged or spoken.
         val house = houseManager.getActiveHouse() ?: return
-        Timber.o("Распознанная команда: ${matches!![0]}")
+        Timber.w("Распознанная команда: ${matches!![0]}")
         var text = matches[0].lowercase(Locale.getDefault())
 
         // Pads the phrase with a trailing space because device and room keys are compared with a
@@ -182,7 +182,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                     // Switch-off by room and name. The phrase needs " в " in the raw text or " н "
                     // after normalizeEndingsB, and must not contain "устройство". Controller
                     // devices are tried before Wi-Fi entities, and the first full match returns.
-                    Timber.a("showResults: Здесь что ли?")
+                    Timber.d("showResults: Здесь что ли?")
                     controller.getDeviceRegistry().getDevices().values.forEach {
                         val roomOfDevice = it.room.toString().lowercase(Locale.getDefault())  + " "
                          val nameOfDevice = it.deviceName.lowercase(Locale.getDefault())  + " "
@@ -233,7 +233,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                 // test. The switch-off branch above must stay ahead of it. && binds tighter than
                 // ||, so this reads ("включи" and " в ") or " н " after normalizeEndingsB, then
                 // "устройство" must be absent.
-                Timber.a("showResults: Здесь что ли?")
+                Timber.d("showResults: Здесь что ли?")
                 controller.getDeviceRegistry().getDevices().values.forEach {
                     val roomOfDevice = it.room.toString().lowercase(Locale.getDefault())  + " "
                     val nameOfDevice = it.deviceName.lowercase(Locale.getDefault())  + " "
@@ -403,7 +403,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                         // to WifiStick. The stick type picks step 12 or 13; other types get no
                         // command. The reply is spoken once after the loop regardless.
                         if (it.deviceClass == "wifi_dongle_1_v1") {
-                            Timber.a("showResults: wifiDevice.getDeviceId() ${it.deviceId}")
+                            Timber.d("showResults: wifiDevice.getDeviceId() ${it.deviceId}")
                             val stick = wifiDeviceManager.getWifiDevice(it.deviceId) as WifiStick
                             if (stick.stickType == "rusklimat"){
                                 appScope().launch { showResultsStep12(it) }
@@ -589,7 +589,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                                                             speak("Температура установлена$it")
                                                         }else{
                                                             speak("У вас нету кондиционера в выбранном доме")
-                                                            Timber.a("showResults: НЕ НАШЕЛ")
+                                                            Timber.d("showResults: НЕ НАШЕЛ")
                                                         }
                                                     }
                                                 }

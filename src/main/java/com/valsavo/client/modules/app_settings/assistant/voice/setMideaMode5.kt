@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.app_settings.assistant.voice
 
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
 /**

@@ -2,13 +2,13 @@ package com.valsavo.client.modules.app_settings.firmware_update.firmware
 
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.RetrofitService
-import com.valsavo.client.modules.devices.wifi.localModels.devices.PowerStrip
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WallSwitch2
+import com.valsavo.client.base.devices.wifi.model.PowerStrip
+import com.valsavo.client.base.devices.wifi.model.WallSwitch2
 import com.valsavo.client.modules.devices.wifi.localModels.devices.WallSwitch3
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiLamp
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiLightBand
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiRele
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
+import com.valsavo.client.base.devices.wifi.model.WifiLamp
+import com.valsavo.client.base.devices.wifi.model.WifiLightBand
+import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiStick
 
 import java.io.File
@@ -44,7 +44,7 @@ object DeviceFirmwareRepository {
     )
 
     private suspend fun downloadFirmware(device: WifiDevice, firmwareType: String): Boolean {
-        Timber.a("downloadFirmware() called with: device = [${device.deviceId}], firmwareType = [${firmwareType}]")
+        Timber.d("downloadFirmware() called with: device = [${device.deviceId}], firmwareType = [${firmwareType}]")
         return if (runCatching {
                 val firmwareVersion =
                     DeviceFirmwareVersionRepository.getFirmwareVersion2(device.deviceType)
@@ -89,7 +89,7 @@ object DeviceFirmwareRepository {
     }
 
     private suspend fun getFirmware(deviceType: String, firmwareType: String): File {
-        Timber.a("getFirmware() called with: deviceType = [${deviceType}], firmwareType = [${firmwareType}]")
+        Timber.d("getFirmware() called with: deviceType = [${deviceType}], firmwareType = [${firmwareType}]")
         val firmwareVersion = DeviceFirmwareVersionRepository.getFirmwareVersion2(deviceType)
         return File(getFirmwarePath(deviceType, firmwareType, firmwareVersion))
     }
@@ -141,7 +141,7 @@ object DeviceFirmwareRepository {
     suspend fun ensureFirmware(
         device: WifiDevice,
     ): Boolean {
-        Timber.h("downloadFirmware device.deviceType ${device.deviceType} id ${device.deviceId}")
+        Timber.i("downloadFirmware device.deviceType ${device.deviceType} id ${device.deviceId}")
 
         // A missing type, or a reply containing the welcome text, falls back to "fota.bin".
         val firmwareType = RetrofitService.device.getDeviceFirmwareType(device.deviceIp)
@@ -182,7 +182,7 @@ object DeviceFirmwareRepository {
 
             true
         } catch (throwable: Throwable) {
-            Timber.p(throwable)
+            Timber.e(throwable)
             DeviceFirmwareStatusRepository.setUploadStatus(device, true)
 
             false

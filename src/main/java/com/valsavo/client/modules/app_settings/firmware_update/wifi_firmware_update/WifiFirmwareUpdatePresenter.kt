@@ -1,8 +1,8 @@
 package com.valsavo.client.modules.app_settings.firmware_update.wifi_firmware_update
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.app_settings.firmware_update.FirmwareInteractor
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 
 import kotlinx.coroutines.launch
 

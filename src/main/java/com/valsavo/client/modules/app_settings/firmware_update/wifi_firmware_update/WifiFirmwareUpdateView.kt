@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.app_settings.firmware_update.wifi_firmware_update
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 
 /**

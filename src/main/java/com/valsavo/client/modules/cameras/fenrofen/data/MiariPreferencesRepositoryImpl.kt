@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.cameras.fenrofen.data
 
-import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamRepository
+import com.valsavo.client.repositories.devices.camera.FenrofenCamRepository
 import com.valsavo.client.modules.cameras.fenrofen.domain.FenrofenPreferencesRepository
 
 import timber.log.Timber

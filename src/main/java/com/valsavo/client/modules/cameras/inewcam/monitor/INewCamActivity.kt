@@ -65,7 +65,7 @@ import com.valsavo.client.modules.cameras.inewcam.interactors.INewCamArchiveStat
 import com.valsavo.client.modules.cameras.inewcam.ui.calendar.CompactCalendarView
 import com.valsavo.client.modules.cameras.inewcam.ui.calendar.domain.Event
 import com.valsavo.client.modules.cameras.inewcam.ui.video.DayStatesAdapter
-import com.valsavo.client.modules.cameras.inewcam.ui.video.PlaybackView
+import com.valsavo.client.inewcam.ui.video.PlaybackView
 import com.valsavo.client.modules.cameras.new_control.controls.ControlFragment
 import com.valsavo.client.modules.cameras.settings.ui.CameraBaseSettingsFragment
 import com.valsavo.client.modules.cameras.yoosee.SmartCameraManager

@@ -9,7 +9,7 @@ import com.valsavo.client.database.entities.House
 import com.valsavo.client.modules.cameras.MuteState
 import com.valsavo.client.modules.cameras.inewcam.INewCamAlarmInteractor
 import com.valsavo.client.modules.cameras.inewcam.interactors.INewCamArchiveStatesInteractor
-import com.valsavo.client.modules.cameras.inewcam.interactors.RewindVideoControlsInteractor
+import com.valsavo.client.inewcam.interactors.RewindVideoControlsInteractor
 import com.valsavo.client.modules.cameras.inewcam.model.entities.CallbackData
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamSnapshotRepository

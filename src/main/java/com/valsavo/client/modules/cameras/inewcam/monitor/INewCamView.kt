@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.cameras.inewcam.monitor
 
 import android.view.TextureView
-import com.valsavo.client.modules.cameras.inewcam.ui.video.PlaybackView
+import com.valsavo.client.inewcam.ui.video.PlaybackView
 
 /**
  * Extends PlaybackView, so implementers must also satisfy its members.

@@ -16,7 +16,7 @@ import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.databinding.ActivityChinaCloudSettingsBinding
 import com.valsavo.client.modules.cameras.nvt.NewCameraRecordFragment
 import com.valsavo.client.modules.cameras.nvt.NewCameraSettingFragment
-import com.valsavo.client.modules.cameras.nvt.TokenListFragment
+import com.valsavo.client.fragments.TokenListFragment
 import com.valsavo.client.modules.cameras.yoosee.ChinaCameraCloudHackService
 import com.valsavo.client.modules.cameras.yoosee.fragment.SearchChinaValsavoCameraFragment
 import com.valsavo.client.modules.control_center.ControlCenterManager

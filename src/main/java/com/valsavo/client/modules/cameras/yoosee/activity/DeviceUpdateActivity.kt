@@ -19,7 +19,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.app_settings.ThemeRepository
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamEntity
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
@@ -134,7 +134,7 @@ class DeviceUpdateActivity : BaseActivityMvp(), View.OnClickListener {
                     // toast.
                     when (intent.getIntExtra("result", -1)) {
                         0x270E -> {
-                            Timber.o("net error resend:do device update")
+                            Timber.w("net error resend:do device update")
                             val device = device
                                 ?: return
                             P2PHandler.getInstance()

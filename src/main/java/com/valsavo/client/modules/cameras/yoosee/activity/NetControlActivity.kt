@@ -23,7 +23,7 @@ import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.databinding.ActivityNetControlBinding
 import com.valsavo.client.databinding.DialogWifiConnectBinding
 import com.valsavo.client.modules.add_device.ScanWifiInteractor
-import com.valsavo.client.modules.add_device.cam.utils.Network
+import com.valsavo.client.smart_camera.add.Network
 import com.valsavo.client.modules.cameras.yoosee.YooseeManager
 import com.valsavo.client.modules.cameras.yoosee.add.BaseNetworkChooserActivity
 import com.valsavo.client.modules.wifi_list.WifiAdapter

@@ -37,7 +37,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.app_settings.ThemeRepository
 import com.valsavo.client.modules.cameras.yoosee.P2PConnect
 import com.valsavo.client.modules.cameras.yoosee.adapter.VideoFileAdapter

@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.modules.add_device.ScanWifiInteractor
-import com.valsavo.client.modules.add_device.cam.utils.Network as CamNetwork
+import com.valsavo.client.smart_camera.add.Network as CamNetwork
 
 abstract class BaseNetworkChooserActivity : BaseActivityMvp() {
 

@@ -32,8 +32,8 @@ import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.add_device.ScanWifiInteractor
 import com.valsavo.client.modules.add_device.cam.inew.AddINewCamActivity
 import com.valsavo.client.modules.add_device.cam.fenrofen.AddFenrofenActivity
-import com.valsavo.client.modules.add_device.cam.utils.Network
-import com.valsavo.client.modules.add_device.cam.utils.ReturnToAppInteractor
+import com.valsavo.client.smart_camera.add.Network
+import com.valsavo.client.smart_camera.add.ReturnToAppInteractor
 import com.valsavo.client.modules.add_device.cam.yoosee.AddYooseeActivity
 import com.valsavo.client.modules.add_device.wifi.AddWifiDeviceActivity
 import com.valsavo.client.modules.settings.app.faq.FaqActivity

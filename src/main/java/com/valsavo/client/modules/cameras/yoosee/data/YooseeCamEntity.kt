@@ -14,7 +14,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.valsavo.client.modules.cameras.CamsPreviewRepository
 import com.valsavo.client.modules.control_center.deviceNative.Room
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.utils.appScope
 import java.lang.reflect.Type

@@ -44,7 +44,7 @@ object YooseeRepository {
         val camera = findCamera(deviceId, houseId)
         // A missing camera is logged and nothing changes.
         if (camera == null) {
-            Timber.o("Cant change yoosee camera visibility camera == null deviceId $deviceId houseId $houseId")
+            Timber.w("Cant change yoosee camera visibility camera == null deviceId $deviceId houseId $houseId")
             return
         }
 

@@ -44,7 +44,7 @@ class AddingSenserFragment : Fragment(R.layout.fragment_add_sensers_to_smartcam)
 
     private val resultReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Timber.o("intent.action ${intent.action}")
+            Timber.w("intent.action ${intent.action}")
             // Only these two actions are handled. Any other registered action is received and
             // ignored.
             when (intent.action) {
@@ -142,7 +142,7 @@ class AddingSenserFragment : Fragment(R.layout.fragment_add_sensers_to_smartcam)
      */
     private fun addSenserItem(group: Int, item: Int, name: String, icon: DeviceView) {
         lifecycleScope.launch {
-            Timber.o("before group $group item $item camId ${camEntity?.id}")
+            Timber.w("before group $group item $item camId ${camEntity?.id}")
 
             camEntity?.id?.let { camId ->
                 val sensor = YooseeSenserEntity(camId).apply {
@@ -216,14 +216,14 @@ class AddingSenserFragment : Fragment(R.layout.fragment_add_sensers_to_smartcam)
                     }
                 }
             }
-            Timber.a("lastGroup $lastGroup lastItem $lastItem")
+            Timber.d("lastGroup $lastGroup lastItem $lastItem")
             lastGroupAndItem = Pair(lastGroup, lastItem)
         }
     }
 
     private fun handleSetDefenceArea(intent: Intent) {
         val result = intent.getIntExtra("result", -1)
-        Timber.a("handleSetDefenceArea $result")
+        Timber.d("handleSetDefenceArea $result")
         when (result) {
             // On success the areas are read again, so a fresh reply can update lastGroupAndItem
             // before Save. The 200 ms delay only postpones showing the form. It does not wait for

@@ -24,7 +24,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.p2p.core.P2PHandler
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.modules.cameras.CameraRegistrationInteractor
 import com.valsavo.client.modules.cameras.yoosee.ChinaCameraCloudHack
 import com.valsavo.client.modules.cameras.yoosee.SettingListener

@@ -15,7 +15,7 @@ import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.devices.groupment.GroupmentRepository
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.custom.GroupDrawable
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Dispatchers

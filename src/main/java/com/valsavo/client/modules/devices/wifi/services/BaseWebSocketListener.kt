@@ -11,7 +11,7 @@ import com.neovisionaries.ws.client.WebSocketFrame
 import com.neovisionaries.ws.client.WebSocketListener
 import com.neovisionaries.ws.client.WebSocketState
 import com.valsavo.client.modules.devices.command_interactors.ITextMessageListener
-import com.valsavo.client.modules.devices.rf_868.Rf868
+import com.valsavo.client.base.rf_868.Rf868
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import com.valsavo.client.Di
 import com.valsavo.client.modules.devices.command_interactors.ITextMessageListener
 import com.valsavo.client.modules.devices.wifi.localModels.devices.RfDevice
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.scenarios.WifiScenarioManager
 import com.valsavo.client.utils.appScope
@@ -155,10 +155,10 @@ class RFService : ITextMessageListener {
                 val saveValue = map.get(action)!!
                 // Значение хранится в старших битах, в младших — код действия
                 val saveValueStr = (saveValue shl 8) + ACTION_SAVE_RF_DATA_VALUES
-                Timber.a("Отправка команды $actionKey, value = $value")
+                Timber.d("Отправка команды $actionKey, value = $value")
                 RequestManager.setValue(deviceId, actionKey, saveValueStr)
             } else {
-                Timber.a("Отправка команды $actionKey value = $ACTION_SAVE_RF_DATA_VALUES")
+                Timber.d("Отправка команды $actionKey value = $ACTION_SAVE_RF_DATA_VALUES")
                 RequestManager.setValue(deviceId, actionKey, ACTION_SAVE_RF_DATA_VALUES)
             }
         }
@@ -174,7 +174,7 @@ class RFService : ITextMessageListener {
         }
         val saveValue = map.get(action)!!
         val saveValueStr = (saveValue shl 8) + ACTION_SAVE_RF_DATA_VALUES
-        Timber.a("Отправка команды $actionKey2, value = $value")
+        Timber.d("Отправка команды $actionKey2, value = $value")
         RequestManager.setValue(deviceId, actionKey2, saveValueStr)
     }
 
@@ -190,13 +190,13 @@ class RFService : ITextMessageListener {
 
         // Ищем WiFi-устройство и проверяем, что оно онлайн и поддерживает RF
         val wifi = findWifiDevice(deviceId)
-        Timber.a("Добавление RF датчика на wi-fi устройство с id = $deviceId")
+        Timber.d("Добавление RF датчика на wi-fi устройство с id = $deviceId")
         if (wifi == null || !wifi.isOnline) {
-            Timber.a("Устройство оффлайн")
+            Timber.d("Устройство оффлайн")
             return
         }
         if (!isRfCapable(wifi)) {
-            Timber.a("Не подходит версия RF модуля")
+            Timber.d("Не подходит версия RF модуля")
             return
         }
 
@@ -213,10 +213,10 @@ class RFService : ITextMessageListener {
             }
 
             val freeSlot = findFreeSlot(wifi, startIndex)
-            Timber.a("Свободный слот = $freeSlot")
+            Timber.d("Свободный слот = $freeSlot")
             if (freeSlot >= 0) {
                 val idKey = formatKey(ID_FMT, freeSlot)
-                Timber.a("Отправка команды $idKey, state = $code")
+                Timber.d("Отправка команды $idKey, state = $code")
                 RequestManager.setValue(deviceId, idKey, code)
                 // The next search starts past the slot just written, so the following code cannot
                 // pick the same slot, whether or not currentState already shows the write.
@@ -423,7 +423,7 @@ class RFService : ITextMessageListener {
                 synchronized(instance!!) { instance!!.listeners.remove(listener) }
             } else {
                 // With no instance there are no listeners to remove, so this only logs.
-                Timber.a("removeListner: ПУСТОЙ СИНГЛТОН!!!")
+                Timber.d("removeListner: ПУСТОЙ СИНГЛТОН!!!")
             }
         }
 
@@ -693,7 +693,7 @@ class RFService : ITextMessageListener {
                     updateWiFiRFv1(deviceId, rf, device, indexList, list)
                 } catch (e: Exception) {
                     // A failure on one device is logged, and the loop moves on to the next device.
-                    Timber.p(e)
+                    Timber.e(e)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.devices.wifi.services
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.neovisionaries.ws.client.PingPayloadGenerator
+import com.neovisionaries.ws.client.PayloadGenerator
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketFactory
@@ -204,7 +204,7 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
                 val newSocket = factory.createSocket("ws://$ip:80/", PONG_TIMEOUT_MS)
                 newSocket.addListener(this@WifiDeviceManager)
                 newSocket.pingInterval = PING_TIMEOUT_MS.toLong()
-                newSocket.pingPayloadGenerator = PingPayloadGenerator { "{\"type\":\"ping\"}".toByteArray() }
+                newSocket.pingPayloadGenerator = PayloadGenerator { "{\"type\":\"ping\"}".toByteArray() }
                 newSocket.addHeader("user_id", UserSettingsRepository.getUserId())
                 try {
                     newSocket.connect()

@@ -5,13 +5,13 @@ import com.valsavo.client.Di
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.groupment.wifi.GroupmentInteractor
 import com.valsavo.client.modules.devices.wifi.localModels.devices.Timer
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.base.mvp.BaseActivity
 import com.valsavo.client.databinding.ActivityGroupsListBinding
 import com.valsavo.client.databinding.GroupPreviewListItemBinding
-import com.valsavo.client.modules.devices.groupment.groupment_devices.GroupmentDevicesActivity
+import com.valsavo.client.ui.groupment_devices.GroupmentDevicesActivity
 import com.valsavo.client.modules.devices.initAlternativeDeviceRoomAdapterDelegate
 import com.valsavo.client.modules.devices_screen.main_screens.NameChangedPayload
 import com.valsavo.client.modules.houses_list.UIRoom

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import java.lang.reflect.Type
 
 @Keep

@@ -19,7 +19,7 @@ import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.devices.wifi.localModels.devices.RfDevice
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.scenarios.scenarios.Scenario
 import java.lang.reflect.Type
 import kotlinx.coroutines.runBlocking

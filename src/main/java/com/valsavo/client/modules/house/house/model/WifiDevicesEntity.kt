@@ -15,7 +15,7 @@ import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.DeviceView
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 
 import java.lang.reflect.Type
 

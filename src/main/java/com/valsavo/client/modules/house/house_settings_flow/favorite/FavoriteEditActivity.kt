@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.MvpView
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.devices_screen.DeviceListFragment
 import com.valsavo.client.ui.adapter.delegate.DeviceViewMode
 import com.valsavo.client.ui.custom.ValsavoToolbar
-import com.valsavo.client.ui.main.MainActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 @ExperimentalCoroutinesApi

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseShareManager
 import com.valsavo.client.modules.house.house.model.Invite

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.house.house_settings_flow.invites_screen
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.house.house.model.Invite
 
 interface InvitesView : MvpView {

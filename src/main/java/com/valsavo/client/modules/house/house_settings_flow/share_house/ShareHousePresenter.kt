@@ -5,7 +5,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.house.house.HouseApiHelper
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseShareManager

@@ -19,7 +19,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.house.sms.SmsInformRepository
-import com.valsavo.client.modules.house.sms.model.PhoneModel
+import com.valsavo.client.sms.Model.PhoneModel
 import com.valsavo.client.ui.BlockHeaderItem
 import com.valsavo.client.ui.CustomLayoutItem
 import com.valsavo.client.ui.DividerCell

@@ -13,7 +13,7 @@ import com.valsavo.android.iot.api.personal.findCustomerDevice
 import com.valsavo.android.iot.api.personal.fullCustomerDevice
 import com.valsavo.android.iot.api.personal.removeCustomerDevice
 import com.valsavo.android.iot.api.personal.updatePushToken
-import com.valsavo.android.iot.api.personal.entity.FullCustomerDevice
+import com.valsavo.android.iot.api.intercoms.entity.FullCustomerDevice
 import com.valsavo.android.iot.api.personal.entity.PushSettings
 import com.valsavo.android.iot.api.personal.entity.RequestPushSettings
 import com.valsavo.android.voip.baresip.Baresip

@@ -38,7 +38,7 @@ object IOTCamerasRepository {
     suspend fun updateFavorite(houseId: String, cameraId: String, isFavorite: Boolean) {
         // The API takes cameraId before houseId, the reverse of this method's parameter order.
         val result = runCatching { IOTApi.updateIOTCamerasFavorite(cameraId, houseId, isFavorite) }
-        result.exceptionOrNull()?.let { Timber.p(it) }
+        result.exceptionOrNull()?.let { Timber.e(it) }
         if (result.isSuccess) {
             setFavoriteLocal(houseId, cameraId, isFavorite)
         }
@@ -46,7 +46,7 @@ object IOTCamerasRepository {
 
     suspend fun updateName(houseId: String, cameraId: String, name: String) {
         val result = runCatching { IOTApi.updateIOTCamerasName(cameraId, houseId, name) }
-        result.exceptionOrNull()?.let { Timber.p(it) }
+        result.exceptionOrNull()?.let { Timber.e(it) }
         if (result.isSuccess) {
             dao.updateName(houseId, cameraId, name)
         }
@@ -54,7 +54,7 @@ object IOTCamerasRepository {
 
     suspend fun updateVisibility(houseId: String, cameraId: String, isVisible: Boolean) {
         val result = runCatching { IOTApi.updateIOTCamerasVisibility(cameraId, houseId, isVisible) }
-        result.exceptionOrNull()?.let { Timber.p(it) }
+        result.exceptionOrNull()?.let { Timber.e(it) }
         if (result.isSuccess) {
             setVisibilityLocal(houseId, cameraId, isVisible)
         }

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.source.LoadEventInfo
 import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
-import com.google.android.exoplayer2.source.rtsp.RtspDefaultClient
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.valsavo.client.R
@@ -152,12 +152,9 @@ class RtspView : FrameLayout {
             })
         }
 
-        val mediaSourceFactory = RtspDefaultClient.factory(player)
-            .setFlags(4)
-            .setNatMethod(1)
         val uri: Uri = Uri.parse(url)
-        mediaSource = RtspMediaSource.Factory(mediaSourceFactory)
-            .setIsLive(true).createMediaSource(uri)?.apply {
+        mediaSource = RtspMediaSource.Factory()
+            .createMediaSource(MediaItem.fromUri(uri))?.apply {
                 addEventListener(Handler(Looper.getMainLooper()), object : MediaSourceEventListener {
                     override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
                         // Only one timeout is pending at a time, so repeated load errors do not

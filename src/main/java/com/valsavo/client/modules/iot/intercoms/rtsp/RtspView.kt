@@ -27,7 +27,7 @@ import com.google.android.exoplayer2.source.MediaLoadData
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.rtsp.RtspDefaultClient
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
@@ -158,13 +158,8 @@ class RtspView : PlayerView {
             override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
         })
 
-        val factory = RtspDefaultClient.factory(player!!)
-            .setFlags(4)
-            .setNatMethod(1)
-
-        mediaSource = RtspMediaSource.Factory(factory)
-            .setIsLive(true)
-            .createMediaSource(Uri.parse(url))
+        mediaSource = RtspMediaSource.Factory()
+            .createMediaSource(MediaItem.fromUri(Uri.parse(url)))
             .apply {
                 val handler = Handler(Looper.getMainLooper())
                 addEventListener(handler, object : MediaSourceEventListener {

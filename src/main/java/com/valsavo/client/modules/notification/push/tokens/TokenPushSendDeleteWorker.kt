@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.valsavo.client.Di
 import com.valsavo.client.api.apis.PushApi
-import com.valsavo.client.api.models.PushToken
+import com.valsavo.client.model.entity.PushToken
 import com.valsavo.client.api.models.PushTokenRequest
 import com.valsavo.client.modules.push.HMSMessagingUtils
 import com.valsavo.client.uid.HardwareRepository

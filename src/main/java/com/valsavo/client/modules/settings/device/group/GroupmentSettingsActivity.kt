@@ -32,7 +32,7 @@ import com.valsavo.client.base.mvp.BaseActivity
 import com.valsavo.client.databinding.ActivityDeviceSettingsNewBinding
 import com.valsavo.client.databinding.CellFavoriteHiddenBinding
 import com.valsavo.client.databinding.DialogWithTextEditLayoutBinding
-import com.valsavo.client.modules.devices.groupment.groupment_devices.GroupmentDevicesActivity
+import com.valsavo.client.ui.groupment_devices.GroupmentDevicesActivity
 import com.valsavo.client.modules.house.rooms.RoomsActivity
 import com.valsavo.client.strings.R
 import com.valsavo.client.ui.BlockHeaderItem

@@ -27,7 +27,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import okhttp3.internal.Util
 import timber.log.Timber
 
 class WirelessSensorsViewModel(
@@ -107,7 +106,7 @@ class WirelessSensorsViewModel(
                 filledSensorsIds.joinToString("")
             }
             // Pads one hex digit to two characters. For example, 4 linked sensors give "03".
-            val count = "0%s".format(Locale.US, Util.toHexString(linkedSensors.value.size - 1))
+            val count = "0%s".format(Locale.US, Integer.toHexString(linkedSensors.value.size - 1))
 
             // Payload layout: 4-byte little-endian hub id, "ff0f", a count byte, then ten 3-byte
             // sensor ids.

@@ -8,8 +8,8 @@ import com.valsavo.client.modules.devices.cc.RealDevice
 import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiStick
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices_screen.models.IChoosableDevice
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteDeviceItem
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteDeviceItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
 import com.valsavo.client.utils.resolveThemeAttribute
 import kotlin.math.roundToInt
 

@@ -4,8 +4,8 @@ import android.content.Context
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices_screen.models.IChoosableDevice
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteDeviceItem
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteDeviceItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
 import com.valsavo.client.utils.resolveThemeAttribute
 
 /**

@@ -9,8 +9,8 @@ import com.valsavo.client.modules.devices.RfEntityRepository
 import com.valsavo.client.modules.devices.cc.RealDevice
 import com.valsavo.client.modules.devices.getDeviceCode
 import com.valsavo.client.modules.devices_screen.models.IChoosableDevice
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteDeviceItem
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteDeviceItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
 import com.valsavo.client.modules.iot.devices.DevicesRepository
 import com.valsavo.client.utils.resolveThemeAttr
 

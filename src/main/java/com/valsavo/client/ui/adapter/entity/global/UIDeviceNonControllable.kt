@@ -19,8 +19,8 @@ import com.valsavo.client.modules.devices.cc.SmokeSensor
 import com.valsavo.client.modules.devices.cc.TemperatureHumiditySensor
 import com.valsavo.client.modules.devices.cc.Thermometer
 import com.valsavo.client.modules.devices_screen.models.IChoosableDevice
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteDeviceItem
-import com.valsavo.client.modules.favorite.editor.entity.FavoriteItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteDeviceItem
+import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.utils.resolveAttr
 import java.text.DecimalFormat

@@ -33,7 +33,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.cameras.CamState
 import com.valsavo.client.modules.cameras.CameraRegistrationInteractor
 import com.valsavo.client.modules.cameras.YooseeConnectionRepository

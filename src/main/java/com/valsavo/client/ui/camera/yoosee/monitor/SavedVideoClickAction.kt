@@ -4,7 +4,7 @@ import com.p2p.core.P2PHandler
 import com.valsavo.client.modules.cameras.PlayFragment
 import com.valsavo.client.modules.cameras.yoosee.ChinaCameraCloudHack
 import com.valsavo.client.modules.cameras.yoosee.fragment.PlayLocalRecordFragment
-import com.valsavo.client.modules.cameras.yoosee.records.remote.PlayRecordFragment
+import com.valsavo.client.smart_camera.records.remote.PlayRecordFragment
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -38,7 +38,7 @@ internal class SavedVideoClickAction(
                 // Lets the removal go through even after the activity state is saved.
                 activity.supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
                 if (fragment is PlayRecordFragment) {
-                    Timber.a("fragment is PlayRecordFragment P2PHandler.getInstance().finish(${BaseYooseeActivity.sessionId})")
+                    Timber.d("fragment is PlayRecordFragment P2PHandler.getInstance().finish(${BaseYooseeActivity.sessionId})")
                     // A removed PlayRecordFragment also ends the P2P session kept in sessionId.
                     P2PHandler.getInstance().finish(BaseYooseeActivity.sessionId)
                 }

@@ -85,13 +85,13 @@ class YooseeMonitorViewModel(
         // The name includes the camera and house names, so each camera in each house has its own
         // preview file.
         val screenShotFilePath = "preview_${contact.name}_${houseManager.firstActiveHouse().name}.jpeg"
-        P2PHandler.getInstance().setScreenShotpath(CameraUtils.a(), screenShotFilePath)
+        P2PHandler.getInstance().setScreenShotpath(CameraUtils.screenShotPathYoosee, screenShotFilePath)
 
         val houseId = houseManager.firstActiveHouse().idV5
         // A failed capture is treated like no file, so nothing is stored for this camera.
-        val previewFile = runCatching { screenshotInteractor.b() }.getOrNull()
+        val previewFile = runCatching { screenshotInteractor.createScreenshot() }.getOrNull()
         if (previewFile != null) {
-            CamsPreviewRepository.z(houseId, contact.id, previewFile)
+            CamsPreviewRepository.savePreview(houseId, contact.id, previewFile)
             // The capture file is deleted once it has been handed to the repository.
             previewFile.delete()
         }
@@ -100,19 +100,19 @@ class YooseeMonitorViewModel(
     fun createScreenshot() = viewModelScope.launch {
         // The path is set before the busy check, so a tap ignored while busy still changes the
         // target file name.
-        P2PHandler.getInstance().setScreenShotpath(CameraUtils.a(), buildScreenshotFileName())
+        P2PHandler.getInstance().setScreenShotpath(CameraUtils.screenShotPathYoosee, buildScreenshotFileName())
 
         // Only one screenshot runs at a time. Taps during a capture are dropped, not queued.
         if (busy) return@launch
         busy = true
-        val screenshotFile = runCatching { screenshotInteractor.b() }.getOrNull()
+        val screenshotFile = runCatching { screenshotInteractor.createScreenshot() }.getOrNull()
         busy = false
 
         if (screenshotFile != null) {
             val result = resources.getString(R.string.camera_screenshot_save)
             messageChannel.trySend(result)
             MediaScannerConnection.scanFile(
-                ValsavoApplication.f.g(),
+                ValsavoApplication.context,
                 arrayOf(screenshotFile.absolutePath),
                 null,
                 null
@@ -133,40 +133,40 @@ class YooseeMonitorViewModel(
         // started once and run until viewModelScope is cancelled.
         if (this.contact != null) return
         this.contact = contact
-        defenceInteractor.c(contact)
-            .flowOn(Dispatchers.b())
+        defenceInteractor.getDefenceState(contact)
+            .flowOn(Dispatchers.IO)
             .onEach { isDefence ->
                 if (isDefence) {
-                    Timber.a("[Yoosee-${contact.id}] Камера поставлена на охрану")
+                    Timber.d("[Yoosee-${contact.id}] Камера поставлена на охрану")
                 } else {
-                    Timber.a("[Yoosee-${contact.id}] Камера снята с охраны")
+                    Timber.d("[Yoosee-${contact.id}] Камера снята с охраны")
                 }
                 defenceState.value = isDefence
             }
             .launchIn(viewModelScope)
-        spectatorsInteractor.b(contact)
-            .flowOn(Dispatchers.b())
+        spectatorsInteractor.getSpectators()
+            .flowOn(Dispatchers.IO)
             .onEach {
-                Timber.a("[Yoosee-${contact.id}] Количество наблюдателей $it")
+                Timber.d("[Yoosee-${contact.id}] Количество наблюдателей $it")
                 spectatorCount.value = it
             }
             .launchIn(viewModelScope)
-        sdCardInteractor.b(contact)
-            .flowOn(Dispatchers.b())
+        sdCardInteractor.getSdCardState(contact)
+            .flowOn(Dispatchers.IO)
             .onEach { isRecordingAvailable ->
-                Timber.a("[Yoosee-${contact.id}] Запись на карту ${if (isRecordingAvailable) "" else "не"} возможна")
+                Timber.d("[Yoosee-${contact.id}] Запись на карту ${if (isRecordingAvailable) "" else "не"} возможна")
                 recordAvailableState.value = isRecordingAvailable
             }
             .launchIn(viewModelScope)
         // This is the same flow as above, so the memory-card state and the recording-available
         // state always receive the same values.
-        sdCardInteractor.b(contact)
-            .flowOn(Dispatchers.b())
+        sdCardInteractor.getSdCardState(contact)
+            .flowOn(Dispatchers.IO)
             .onEach { isInstalled ->
                 if (isInstalled) {
-                    Timber.a("[Yoosee-${contact.id}] Карта памяти установлена")
+                    Timber.d("[Yoosee-${contact.id}] Карта памяти установлена")
                 } else {
-                    Timber.a("[Yoosee-${contact.id}] Карта памяти не установлена")
+                    Timber.d("[Yoosee-${contact.id}] Карта памяти не установлена")
                 }
                 memoryCardState.value = isInstalled
             }
@@ -174,33 +174,33 @@ class YooseeMonitorViewModel(
         // Emits nothing until each of the three sources has emitted at least once. After that, any
         // source change produces the full merged list again.
         combine(
-            ccRecordsInteractor.b(contact),
-            sdRecordsInteractror.e(contact),
-            localRecordsInteractor.b(contact)
+            ccRecordsInteractor.getCCRecords(contact),
+            sdRecordsInteractror.getSdRecords(contact, false),
+            localRecordsInteractor.getLocalFiles(contact)
         ) { cc, sd, local ->
             return@combine cc + sd + local
         }
             // newest records first
             .map { files ->
-                files.sortedByDescending { it.d?.time }
+                files.sortedByDescending { it.date?.time }
             }
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .onEach { files ->
-                Timber.a("[Yoosee-${this.contact?.id}] Получено ${files.size} видеозаписей")
+                Timber.d("[Yoosee-${this.contact?.id}] Получено ${files.size} видеозаписей")
                 videoFiles.value = files
             }
             .launchIn(viewModelScope)
         muteAudioInteractor.e()
-            .flowOn(Dispatchers.b())
+            .flowOn(Dispatchers.IO)
             .onEach { isMuted ->
-                Timber.a("[Yoosee-${contact.id}] Звук ${if (isMuted) "выключен" else "включен"}")
+                Timber.d("[Yoosee-${contact.id}] Звук ${if (isMuted) "выключен" else "включен"}")
                 muteState.value = isMuted
             }
             .launchIn(viewModelScope)
     }
 
     fun setDefence(value: Boolean) {
-        contact?.let { defenceInteractor.d(it, value) }
+        contact?.let { defenceInteractor.setDefence(it, value) }
     }
 
     fun setAudioMuted(value: Boolean, mute0: Boolean = false, mute1: Boolean = false) {

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.button.MaterialButton
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.modules.devices.DeviceType
-import com.valsavo.client.modules.devices.wifi.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import com.valsavo.client.ui.settings.device.sensor.CCDeviceSettingsActivity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
@@ -144,7 +144,7 @@ class CraneControlFragment : BaseBottomSheetFragment(R.layout.fragment_crane_hub
                     requireView().findViewById<ImageView>(com.valsavo.client.R.id.crane_device_icon).setImageResource(it)
                 }
                 .catch { error ->
-                    Timber.Forest.p(error)
+                    Timber.Forest.e(error)
                 }.launchIn(lifecycleScope)
 
             viewModel
@@ -153,14 +153,14 @@ class CraneControlFragment : BaseBottomSheetFragment(R.layout.fragment_crane_hub
                     requireView().findViewById<TextView>(com.valsavo.client.R.id.crane_title).text = it
                 }
                 .catch { error ->
-                    Timber.Forest.p(error)
+                    Timber.Forest.e(error)
                 }.launchIn(lifecycleScope)
 
             viewModel
                 .getStateFlow()
                 .onEach { applyState(it) }
                 .catch { error ->
-                    Timber.Forest.p(error)
+                    Timber.Forest.e(error)
                 }.launchIn(lifecycleScope)
         }
 

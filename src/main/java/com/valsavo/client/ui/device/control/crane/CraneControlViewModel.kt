@@ -59,7 +59,7 @@ class CraneControlViewModel : ViewModel() {
                 stateFlow.value = state
             }
             .catch { e ->
-                Timber.p(e)
+                Timber.e(e)
             }
             .launchIn(viewModelScope)
 
@@ -69,7 +69,7 @@ class CraneControlViewModel : ViewModel() {
                 valueFlow.value = value
             }
             .catch { e ->
-                Timber.p(e)
+                Timber.e(e)
             }
             .launchIn(viewModelScope)
 
@@ -79,7 +79,7 @@ class CraneControlViewModel : ViewModel() {
                 nameFlow.value = name
             }
             .catch { e ->
-                Timber.p(e)
+                Timber.e(e)
             }
             .launchIn(viewModelScope)
     }

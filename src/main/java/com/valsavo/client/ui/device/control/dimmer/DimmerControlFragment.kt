@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.ui.settings.device.sensor.CCDeviceSettingsActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

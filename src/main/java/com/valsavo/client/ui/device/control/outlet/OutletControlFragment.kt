@@ -14,9 +14,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
-import com.valsavo.client.modules.devices.wifi.timers.TimersActivity
-import com.valsavo.client.ui.settings.device.group.GroupmentSettingsActivity
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
+import com.valsavo.client.modules.settings.device.group.GroupmentSettingsActivity
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
 import kotlinx.android.synthetic.main.fragment_base_device_bottom_sheet_control.*
 import kotlinx.coroutines.flow.combine

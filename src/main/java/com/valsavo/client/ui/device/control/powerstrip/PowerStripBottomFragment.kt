@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
-import com.valsavo.client.modules.devices.wifi.timers.TimersActivity
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
 import com.zerobranch.layout.SwipeLayout

@@ -12,7 +12,7 @@ import com.valsavo.client.modules.devices.wifi.rgblamp.scenarios.RGBScenarioInte
 import com.valsavo.client.modules.devices.wifi.rgblamp.top_colors.ColorRepository
 import com.valsavo.client.modules.devices.wifi.rgblamp.top_colors.TopColorInteractor
 import com.valsavo.client.modules.devices.wifi.rgblamp.top_colors.UiColor
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.custom.rgb.ColorKeeper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.valsavo.android.iot.api.intercoms.entity.hum_temp.Humid
 import com.valsavo.android.iot.api.intercoms.entity.hum_temp.Temp
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.modules.app_settings.ThemeRepository
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.ui.settings.device.sensor.CCDeviceSettingsActivity

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.OnItemClickListener
+import com.valsavo.client.utils.OnItemClickListener
 import com.valsavo.client.repositories.ThemeRepository
 
 /**

@@ -11,7 +11,7 @@ import com.valsavo.client.modules.scenarios.interactor.CCScenarioInteractor
 import com.valsavo.client.modules.scenarios.interactor.WifiScenarioInteractor
 import com.valsavo.client.modules.scenarios.scenarios.Scenario
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList
 import kotlinx.coroutines.channels.BufferOverflow
@@ -63,7 +63,7 @@ class ConditionScenariosListViewModel : ViewModel() {
         houseManager.activeHouseChanges()
             .distinctUntilChanged()
             .onEach { selectedHouse.value = it }
-            .catch { Timber.p(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewModelScope)
 
         // flatMapLatest cancels the previous house's flow on a switch, so lists from the old house
@@ -72,7 +72,7 @@ class ConditionScenariosListViewModel : ViewModel() {
             .distinctUntilChanged()
             .flatMapLatest { wifiScenarioInteractor.getConditionScenariosFlow(it) }
             .onEach { wifiScenarios.value = it }
-            .catch { Timber.p(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewModelScope)
 
         // true when the house has Wi-Fi entities, otherwise whether it has a controller
@@ -88,21 +88,21 @@ class ConditionScenariosListViewModel : ViewModel() {
                 }
             }
             .onEach { loading.value = it }
-            .catch { Timber.p(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewModelScope)
 
         houseManager.activeHouseChanges()
             .distinctUntilChanged()
             .flatMapLatest { ccScenarioInteractor.getConditionScenariosFlow(it) }
             .onEach { scenarioListEvents.emit(it) }
-            .catch { Timber.p(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewModelScope)
 
         houseManager.activeHouseChanges()
             .distinctUntilChanged()
             .flatMapLatest { ccScenarioInteractor.isCcScenariosLoading(it) }
             .onEach { emptyState.value = it }
-            .catch { Timber.p(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewModelScope)
     }
 

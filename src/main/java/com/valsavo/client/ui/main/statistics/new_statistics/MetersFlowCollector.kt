@@ -3,7 +3,7 @@ package com.valsavo.client.ui.main.statistics.new_statistics
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.valsavo.client.R
-import com.valsavo.client.ui.main.statistics.new_statistics.items.UiSelectableMeter
+import com.valsavo.client.modules.main_screens.statistics.new_statistics.items.UiSelectableMeter
 import com.valsavo.client.ui.view.RoundedBarChart
 import kotlinx.coroutines.flow.FlowCollector
 

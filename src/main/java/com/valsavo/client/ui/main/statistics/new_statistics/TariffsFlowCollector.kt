@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.main.statistics.new_statistics
 
-import com.valsavo.client.modules.iot.statistic.MeterType
+import com.valsavo.client.base.devices.iot.meter.MeterType
 import kotlinx.coroutines.flow.FlowCollector
 
 class TariffsFlowCollector(private val fragment: MeterStatisticsFragment) : FlowCollector<MeterType> {

@@ -2,7 +2,7 @@ package com.valsavo.client.ui.main.statistics.tariffs
 
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.statistics.StatisticTariff
 import com.valsavo.client.modules.statistics.StatisticTariffInteractor

@@ -208,7 +208,7 @@ abstract class BaseDeviceSettingsActivity : BaseActivityMvp(), BaseDeviceSetting
     }
 
     override fun showDeviceIcon(icon: Int) {
-        Timber.Forest.a("Show image $icon")
+        Timber.Forest.d("Show image $icon")
         // The icon value must map to a DeviceView. An unknown value throws here.
         val view = DeviceView.fromInt(icon)!!
         findViewById<ImageView>(R.id.ivDeviceIcon).apply {

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.settings.device.base
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.devices.DeviceView
 
 /**

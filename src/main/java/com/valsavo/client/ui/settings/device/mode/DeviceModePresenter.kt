@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.settings.device.mode
 
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.devices.DeviceListInteractor
 import com.valsavo.client.modules.devices.DeviceModeInteractor
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.settings.device.mode
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 interface DeviceModeView : MvpView {
     fun showModes(modes: List<DeviceMode>)

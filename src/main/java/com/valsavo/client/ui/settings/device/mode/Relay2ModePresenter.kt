@@ -2,18 +2,18 @@ package com.valsavo.client.ui.settings.device.mode
 
 import com.valsavo.client.Di
 import com.valsavo.client.api.Constants
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.devices.DeviceModeInteractor
 import com.valsavo.client.modules.devices.command_interactors.ITextMessageListener
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiRele
+import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.getController
 import com.valsavo.client.modules.house.house.model.Relay2
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.settings.device.mode
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 /**
  * Implemented by Relay2ModeActivity; currentMode 2 shows power source and max current, other

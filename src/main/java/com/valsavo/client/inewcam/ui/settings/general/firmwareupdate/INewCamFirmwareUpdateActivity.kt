@@ -9,7 +9,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.utils.ui_utils.animText
 import com.valsavo.client.utils.ui_utils.animateTo
 import com.transitionseverywhere.Fade

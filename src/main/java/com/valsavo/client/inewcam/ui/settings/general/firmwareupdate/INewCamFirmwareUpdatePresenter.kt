@@ -1,7 +1,7 @@
 package com.valsavo.client.inewcam.ui.settings.general.firmwareupdate
 
 import com.valsavo.client.api.models.camera.INewCamWireframeResponse
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.inewcam.model.entities.CallbackData
 import com.valsavo.client.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository

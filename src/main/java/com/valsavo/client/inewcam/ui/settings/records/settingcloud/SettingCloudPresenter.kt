@@ -3,7 +3,7 @@ package com.valsavo.client.inewcam.ui.settings.records.settingcloud
 import com.aigestudio.wheelpicker.WheelPicker
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusCloud
 import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusReadyCloud

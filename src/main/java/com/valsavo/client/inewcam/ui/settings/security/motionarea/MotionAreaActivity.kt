@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.PresentersStorage
 
 import kotlinx.android.synthetic.main.activity_motion_area.*
 

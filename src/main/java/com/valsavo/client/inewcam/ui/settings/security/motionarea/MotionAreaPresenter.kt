@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.inewcam.repositories.INewCamSnapshotRepository
 import com.utils.CmdUtil

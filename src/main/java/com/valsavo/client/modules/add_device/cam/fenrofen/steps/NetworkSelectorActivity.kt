@@ -31,8 +31,8 @@ import com.valsavo.client.base.mvp.IPresenter
 import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.databinding.ActivityNetworkSelectorBinding
 import com.valsavo.client.modules.add_device.ScanWifiInteractor
-import com.valsavo.client.modules.add_device.cam.utils.Network
-import com.valsavo.client.modules.add_device.cam.utils.ReturnToAppInteractor
+import com.valsavo.client.smart_camera.add.Network
+import com.valsavo.client.smart_camera.add.ReturnToAppInteractor
 import com.valsavo.client.modules.cameras.yoosee.add.BaseNetworkChooserActivity
 import com.valsavo.client.modules.settings.app.faq.FaqActivity
 import com.valsavo.client.repositories.devices.WiFiNetworksRepository

@@ -29,12 +29,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.add_device.add_new_device.main.AddDeviceParamsInteractor
 import com.valsavo.client.modules.app_settings.faq.FaqActivity
 import com.valsavo.client.modules.cameras.yoosee.add.BaseNetworkChooserActivity
-import com.valsavo.client.modules.cameras.yoosee.add.Network
-import com.valsavo.client.modules.cameras.yoosee.add.ReturnToAppInteractor
+import com.valsavo.client.smart_camera.add.Network
+import com.valsavo.client.smart_camera.add.ReturnToAppInteractor
 import com.valsavo.client.modules.house.adding_devices.ScanWifiInteractor
 import com.valsavo.client.repositories.WiFiNetworksRepository
 import com.valsavo.client.utils.AndroidUtils

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.cameras.fenrofen.data.settings
 
 import com.fenrofen.sdk.FenrofenUser
-import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamRepository
+import com.valsavo.client.repositories.devices.camera.FenrofenCamRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.cameras.fenrofen.data.settings
 
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamEntity
-import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamRepository
+import com.valsavo.client.repositories.devices.camera.FenrofenCamRepository
 import com.valsavo.client.modules.cameras.fenrofen.data.FenrofenManager
 
 class FenrofenRemoveInteractor(

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.cameras.fenrofen.data.settings
 
 import com.fenrofen.sdk.FenrofenUser
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamEntity
-import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamRepository
+import com.valsavo.client.repositories.devices.camera.FenrofenCamRepository
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull

@@ -11,7 +11,7 @@ import com.fenrofen.sdk.bean.CameraInfo
 import com.dormelin.ppsplayer.PPSGLSurfaceView
 import com.valsavo.client.R
 import com.valsavo.client.base.devices.cam.FenrofenCamEntity
-import com.valsavo.client.modules.cameras.inewcam.interactors.RewindVideoControlsInteractor
+import com.valsavo.client.inewcam.interactors.RewindVideoControlsInteractor
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallViewModel
 import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManager

@@ -2,10 +2,10 @@ package com.valsavo.client.modules.cameras.inewcam.ui.settings
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.Di
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamRepository
-import com.valsavo.client.modules.cameras.inewcam.ui.settings.services.INewWebSocketManager
+import com.valsavo.client.inewcam.ui.settings.services.INewWebSocketManager
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.repositories.IPAddressRepository

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.cameras.inewcam.ui.video
 
-import com.valsavo.client.modules.cameras.inewcam.PlayerPresenter
+import com.valsavo.client.ui.player.PlayerPresenter
 import com.valsavo.client.modules.cameras.inewcam.interactors.INewCamArchiveStatesInteractor
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
 import com.valsavo.client.utils.coroutines.dispatcherIO

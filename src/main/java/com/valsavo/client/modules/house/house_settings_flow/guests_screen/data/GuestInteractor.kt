@@ -4,7 +4,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.api.apis.GuestApi
 import com.valsavo.client.api.models.BaseResponse
 import com.valsavo.client.api.models.guest.Guest
-import com.valsavo.client.api.models.guest.GuestUpdateRequest
+import com.valsavo.client.model.pojo.GuestUpdateRequest
 import org.koin.core.component.inject
 import retrofit2.Response
 

@@ -406,6 +406,7 @@ abstract class DeviceScenarioStateSelectFragment : Fragment() {
                         DelayedLaunchAdditionalOptionHolder24h -> TimePickerType.FULL_TIME
                     }
                     inflateDelayedLaunchOption(
+                        this@DeviceScenarioStateSelectFragment,
                         block,
                         type
                     ) { hours, minutes, seconds ->

@@ -9,24 +9,24 @@ import com.valsavo.client.ui.custom.TimePicker
 import com.valsavo.client.ui.custom.TimePickerType
 
 /**
- * The Fragment context receiver supplies getString and childFragmentManager, and the item is added
- * to the receiver cell.
+ * The fragment supplies getString and childFragmentManager, and the item is added to the cell.
  */
-context(Fragment)
-fun SettingBlockCell.inflateDelayedLaunchOption(
+fun inflateDelayedLaunchOption(
+    fragment: Fragment,
+    cell: SettingBlockCell,
     pickerType: TimePickerType,
     onTimeSelect: (hours: Int, minutes: Int, seconds: Int) -> Unit
 ) {
-    val clx = addComplexItem(
-        this@Fragment.getString(R.string.scenario_timer_start),
-        this@Fragment.getString(R.string.scenario_delayed_start_desc),
+    val clx = cell.addComplexItem(
+        fragment.getString(R.string.scenario_timer_start),
+        fragment.getString(R.string.scenario_delayed_start_desc),
         // drawable resource id of the item icon
         iconRes = 2131231006
     )
     clx.setOnClickListener {
         val timePicker = TimePicker.getInstance(
             type = pickerType,
-            titleResId = this@Fragment.getString(R.string.set_time_header),
+            titleResId = fragment.getString(R.string.set_time_header),
             limitationType = when (pickerType) {
                 // Only HOURS_18 is capped, with LIMITATION_LESS and a limit of 18. Every other
                 // type gets WITHOUT_LIMITATIONS, paired with a limit of 0.
@@ -41,11 +41,11 @@ fun SettingBlockCell.inflateDelayedLaunchOption(
             clx.secondText = if (hours == 0 && minutes == 0 && seconds == 0) {
                 // When the delay is all zero, the default description comes back instead of a
                 // filled template.
-                this@Fragment.getString(R.string.scenario_delayed_start_desc)
+                fragment.getString(R.string.scenario_delayed_start_desc)
             } else {
                 // Zero parts become empty strings and nonzero parts get a leading space. For
                 // example, 1 h 0 m 30 s fills the three slots with " hours", "" and " seconds".
-                this@Fragment.getString(
+                fragment.getString(
                     R.string.scenario_delayed_subtext_template,
                     if (hours > 0) " ${clx.context.getString(R.string.scenario_delayed_subtext_hours, hours)}" else "",
                     if (minutes > 0) " ${clx.context.getString(R.string.scenario_delayed_subtext_minutes, minutes)}" else "",
@@ -56,6 +56,6 @@ fun SettingBlockCell.inflateDelayedLaunchOption(
             onTimeSelect(hours, minutes, seconds)
         }
         // A new picker is built on every click.
-        timePicker.show(this@Fragment.childFragmentManager, "TIME_PICKER")
+        timePicker.show(fragment.childFragmentManager, "TIME_PICKER")
     }
 }

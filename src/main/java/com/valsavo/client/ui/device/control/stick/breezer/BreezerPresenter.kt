@@ -2,13 +2,13 @@ package com.valsavo.client.ui.device.control.stick.breezer
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.Di
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.devices.command_interactors.ITextMessageListener
 import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiStick
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 import com.valsavo.client.modules.house.house.HouseManager
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.appScope
 import io.reactivex.BackpressureStrategy

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.device.control.stick.breezer
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 /**
  * Extends MvpView rather than BaseControlView, unlike the other control views here.

@@ -20,14 +20,14 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BaseBottomSheetFragmentMvp
+import com.valsavo.client.base.mvp.BaseBottomSheetFragmentMvp
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.MvpView
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.base.mvp.MvpView
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.app_settings.ThemeRepository
 import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
-import com.valsavo.client.modules.devices.wifi.timers.TimersActivity
+import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import com.valsavo.client.ui.custom.PartSelectorView
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
 

@@ -13,7 +13,7 @@ import com.valsavo.client.modules.devices.wifi.convector.electolux.power.RkV2Pow
 import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiStick
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class ConvectorPresenter(private val id: String) : BaseControlPresenter<Convecto
                 view()?.setHeatLevel(powerLevel)
             }
             .catch {
-                Timber.p(it)
+                Timber.e(it)
             }
             .launchIn(lifecycleScope())
 
@@ -69,7 +69,7 @@ class ConvectorPresenter(private val id: String) : BaseControlPresenter<Convecto
                 view()?.setEcoMode(powerLevel)
             }
             .catch {
-                Timber.p(it)
+                Timber.e(it)
             }
             .launchIn(lifecycleScope())
 
@@ -78,7 +78,7 @@ class ConvectorPresenter(private val id: String) : BaseControlPresenter<Convecto
                 applyMode(mode)
             }
             .catch {
-                Timber.p(it)
+                Timber.e(it)
             }
             .launchIn(lifecycleScope())
 
@@ -239,7 +239,7 @@ class ConvectorPresenter(private val id: String) : BaseControlPresenter<Convecto
      */
     override fun onMessage(deviceId: String, currentState: Map<String, Any>) {
         if (deviceId != id) return
-        Timber.a(currentState.toString())
+        Timber.d(currentState.toString())
         ValsavoApplication.handler.post {
             applyDeviceState(currentState)
         }

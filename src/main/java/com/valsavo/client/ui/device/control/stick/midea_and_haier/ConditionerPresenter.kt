@@ -6,7 +6,7 @@ import com.valsavo.client.modules.devices.command_interactors.ITextMessageListen
 import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiStick
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
-import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.launch
 import timber.log.Timber

@@ -4,13 +4,13 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.devices.teplolux.SetTimeRangeRequest
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
 import com.valsavo.client.modules.devices.teplolux.TeploluxDeviceControlInteractor
 import com.valsavo.client.modules.devices.teplolux.TeploluxDeviceOffline
 import com.valsavo.client.modules.devices.teplolux.TeploluxRepository
-import com.valsavo.client.modules.devices.teplolux.TeploluxTime
+import com.valsavo.client.database.dao.submodel.TeploluxTime
 import com.valsavo.client.modules.devices.teplolux.interactor.TeploluxScheduleInteractor
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.model.House

@@ -1,7 +1,7 @@
 package com.valsavo.client.ui.device.control.teplolux.schedule
 
-import com.valsavo.client.base.MvpView
-import com.valsavo.client.modules.devices.teplolux.TeploluxTime
+import com.valsavo.client.base.mvp.MvpView
+import com.valsavo.client.database.dao.submodel.TeploluxTime
 
 interface TeploluxScheduleView : MvpView {
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.borax12.materialdaterangepicker.date.DatePickerDialog
 import com.valsavo.client.R
-import com.valsavo.client.base.OnItemClickListener
-import com.valsavo.client.base.PresentersStorage
+import com.valsavo.client.utils.OnItemClickListener
+import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.base.split.HeadlinesFragment
 import com.valsavo.client.base.split.SplitView
 import com.valsavo.client.repositories.DeviceStatisticRepository

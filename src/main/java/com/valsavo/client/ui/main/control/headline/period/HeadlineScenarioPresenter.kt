@@ -2,7 +2,7 @@ package com.valsavo.client.ui.main.control.headline.period
 
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 
 class HeadlineScenarioPresenter : BasePresenter<HeadlineScenarioView>() {
 

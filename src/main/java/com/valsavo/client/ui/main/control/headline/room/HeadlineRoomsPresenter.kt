@@ -4,7 +4,7 @@ import android.content.Intent
 
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.entity.SmartCameraManager
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader

@@ -10,8 +10,8 @@ import android.widget.Toast
 import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.IPresenter
-import com.valsavo.client.base.PresentersStorage
-import com.valsavo.client.ui.timezone.TimeZoneListActivity
+import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.modules.house.house_settings_flow.timezone.TimeZoneListActivity
 
 class WifiDeviceAboutActivity : BaseActivity(), WifiDeviceAboutView {
 

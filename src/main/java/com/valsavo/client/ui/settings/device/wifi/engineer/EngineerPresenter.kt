@@ -2,9 +2,9 @@ package com.valsavo.client.ui.settings.device.wifi.engineer
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.devices.command_interactors.ITextMessageListener
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiRele
+import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 import com.valsavo.client.utils.AndroidUtils

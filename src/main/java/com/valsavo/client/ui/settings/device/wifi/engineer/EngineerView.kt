@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.settings.device.wifi.engineer
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 interface EngineerView : MvpView {
     fun showCurrentValue(value: Float)

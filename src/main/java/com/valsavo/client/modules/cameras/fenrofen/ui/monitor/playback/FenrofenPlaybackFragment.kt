@@ -176,9 +176,9 @@ class FenrofenPlaybackFragment : Fragment() {
 
     private fun subscribeSeekbarData() = lifecycleScope.launchWhenStarted {
         viewModel.observeSeekbarData().collect { data ->
-            Timber.a("show ${data.timeSlots.size} videos")
+            Timber.d("show ${data.timeSlots.size} videos")
             data.timeSlots.forEach { slot ->
-                Timber.a("TimeSlot type = ${slot.type}")
+                Timber.d("TimeSlot type = ${slot.type}")
             }
             with(binding) {
                 // The same slot list is passed to both the video and the alarm layers.
@@ -194,7 +194,7 @@ class FenrofenPlaybackFragment : Fragment() {
 
     private fun subscribeSeekbarThumb() = lifecycleScope.launchWhenStarted {
         viewModel.observeSeekTime().collect { time ->
-            Timber.a("trLine.currentTimeMillis = $time")
+            Timber.d("trLine.currentTimeMillis = $time")
             with(binding) {
                 // Stops any scroll in progress before jumping to the new time, so the two don't
                 // compete over the position.
@@ -210,7 +210,7 @@ class FenrofenPlaybackFragment : Fragment() {
         // Errors while loading the day's videos surface as a toast. Playback mode is switched on
         // without waiting for the result.
         calendarView.setOnDayClickListener { day ->
-            viewModel.onDayClick(day.b()) {
+            viewModel.onDayClick(day.date) {
                 showToast(R.string.error_when_loading_video)
             }
             (requireActivity() as FenrofenMonitorActivity).setPlaybackMode(true)

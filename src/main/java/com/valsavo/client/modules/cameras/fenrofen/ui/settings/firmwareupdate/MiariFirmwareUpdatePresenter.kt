@@ -3,7 +3,7 @@ package com.valsavo.client.modules.cameras.fenrofen.ui.settings.firmwareupdate
 import com.fenrofen.sdk.bean.DeviceUpgradeInfo
 import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.cameras.fenrofen.ui.settings.firmwareupdate
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 interface MiariFirmwareUpdateView : MvpView {
 	/**

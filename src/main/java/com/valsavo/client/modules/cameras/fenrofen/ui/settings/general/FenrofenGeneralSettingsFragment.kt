@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.fenrofen.sdk.bean.CameraInfo
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseBottomSheetFragment
+import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.modules.cameras.fenrofen.ui.settings.FenrofenCameraBaseSettingsFragment
 import com.valsavo.client.modules.cameras.fenrofen.ui.settings.about.FenrofenAboutCameraFragment
 import com.valsavo.client.ui.BlockHeaderItem

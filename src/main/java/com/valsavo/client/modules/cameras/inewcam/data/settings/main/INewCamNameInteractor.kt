@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.cameras.inewcam.data.settings.main
 
-import com.valsavo.client.modules.cameras.inewcam.ui.settings.services.INewWebSocketManager
+import com.valsavo.client.inewcam.ui.settings.services.INewWebSocketManager
 import com.valsavo.client.modules.cameras.settings.interactor.main.INameInteractor
 import com.valsavo.client.repositories.IPAddressRepository
 import com.valsavo.client.repositories.devices.camera.INewCamRepository

@@ -10,7 +10,7 @@ import com.valsavo.client.base.devices.cam.INewCamEntity
 import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.modules.cameras.inewcam.ui.settings.general.INewHelper
-import com.valsavo.client.modules.cameras.inewcam.ui.settings.services.INewWebSocketManager
+import com.valsavo.client.inewcam.ui.settings.services.INewWebSocketManager
 import com.valsavo.client.modules.cameras.settings.interactor.record.ICloudStoreInteractor
 import com.valsavo.client.modules.cameras.settings.ui.record.state.CloudState
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager

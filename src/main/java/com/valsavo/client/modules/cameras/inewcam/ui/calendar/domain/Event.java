@@ -3,7 +3,7 @@ package com.valsavo.client.modules.cameras.inewcam.ui.calendar.domain;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A calendar marker: a color, an instant in milliseconds and optional data. Color and time are

@@ -10,15 +10,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.cameras.inewcam.INewCamAlarmInteractor
 import com.valsavo.client.modules.cameras.inewcam.model.entities.CallbackData
 import com.valsavo.client.modules.cameras.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamRepository
 import com.valsavo.client.modules.cameras.inewcam.ui.settings.general.INewHelper
-import com.valsavo.client.modules.cameras.inewcam.ui.settings.services.INewWebSocketManager
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiDevice
+import com.valsavo.client.inewcam.ui.settings.services.INewWebSocketManager
+import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
 import com.valsavo.client.repositories.IPAddressRepository
 import com.valsavo.client.utils.AndroidUtils
@@ -105,7 +105,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
      */
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            Timber.a("INTENT: ${intent?.action}")
+            Timber.d("INTENT: ${intent?.action}")
             when (intent?.action) {
                 "CAM_WS_VER_URL" -> {
                     val url = intent.getStringExtra("CAM_WS_VER_URL_VALUE")
@@ -143,7 +143,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
 
     init {
         INewCamConnectionRepository.observeCallbacks(id)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 handleCallback(it)
             }, {
@@ -289,7 +289,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
         // The first poll fires at once, then every 30 seconds until the view's disposables are
         // cleared; replies come back through handleCallback.
         Flowable.interval(0, 30, TimeUnit.SECONDS)
-            .W(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 CmdUtil.CMD_Get_Record_Plan(repositoryId)
                 CmdUtil.CMD_Get_SDInfo(repositoryId)
@@ -468,8 +468,8 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
         }
         Completable
             .fromAction { formatSdCard() }
-            .u(Schedulers.c())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 onFormatComplete()
             }, {

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.cameras.inewcam.ui.settings.video
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.cameras.inewcam.model.entities.CallbackData
 import com.valsavo.client.modules.cameras.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
@@ -85,7 +85,7 @@ class PtzSettingsPresenter(val deviceId: String) : BasePresenter<PtzSettingsView
 
     private fun subscribeToCallbacks() {
         INewCamConnectionRepository.observeCallbacks(deviceId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe { handleCallback(it) }
                 .addTo(disposables())
     }

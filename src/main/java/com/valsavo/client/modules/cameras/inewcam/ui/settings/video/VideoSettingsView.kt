@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.cameras.inewcam.ui.settings.video
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 interface VideoSettingsView : MvpView {
     fun showVolume(volume: Int)

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.cameras.inewcam.ui.settings.general.firmwareupdate
 
 import com.valsavo.client.api.models.camera.INewCamWireframeResponse
-import com.valsavo.client.base.BasePresenter
+import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.cameras.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamRepository

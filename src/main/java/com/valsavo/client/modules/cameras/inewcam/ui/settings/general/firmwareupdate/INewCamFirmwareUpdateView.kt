@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.cameras.inewcam.ui.settings.general.firmwareupdate
 
-import com.valsavo.client.base.MvpView
+import com.valsavo.client.base.mvp.MvpView
 
 interface INewCamFirmwareUpdateView : MvpView {
     fun showVersion(version: String)

@@ -31,7 +31,7 @@ import com.valsavo.client.base.mvp.BaseActivity
 import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.databinding.ActivityInewRecordSettingCloudBinding
 import com.valsavo.client.databinding.BottomSheetInewLimitSizeCloudBinding
-import com.valsavo.client.modules.cameras.inewcam.ui.settings.services.INewWebSocketManager
+import com.valsavo.client.inewcam.ui.settings.services.INewWebSocketManager
 import com.valsavo.client.repositories.devices.camera.INewCamRepository
 import com.valsavo.client.theme.ThemeColorsRepository
 import com.valsavo.client.ui.BottomMenuItem

@@ -1,0 +1,32 @@
+package com.valsavo.client
+
+import android.app.Application
+import com.valsavo.android.iot.api.core.IOTApi
+import com.valsavo.client.utils.coroutines.applicationScope
+import com.valsavo.client.utils.lifecycle.LifecycleHandler
+import io.reactivex.plugins.RxJavaPlugins
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Start of the process: the application context, logging, RxJava's error handler, the activity
+ * counters and the dependency graph, then what needs the graph.
+ */
+abstract class BaseValsavoApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        // Koin definitions and WhiteLabelConfig read the context, so it is set before anything else.
+        ValsavoApplication.context = applicationContext
+        Timber.plant(Timber.DebugTree())
+        RxJavaPlugins.setErrorHandler { UndeliverableErrorHandler(it) }
+        registerActivityLifecycleCallbacks(LifecycleHandler())
+        Di.init(this) { onKoinStarted() }
+    }
+
+    private fun onKoinStarted() {
+        IOTApi.init(this)
+        ValsavoApplication.initIotApiConfig()
+        applicationScope.launch { initNotificationsAfterDelay() }
+    }
+}

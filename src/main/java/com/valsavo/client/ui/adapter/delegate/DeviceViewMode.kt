@@ -1,0 +1,3 @@
+package com.valsavo.client.ui.adapter.delegate
+
+typealias DeviceViewMode = com.valsavo.client.base.devices.DeviceViewMode

@@ -1,0 +1,38 @@
+package com.valsavo.client.ui.custom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.Checkable
+import android.widget.LinearLayout
+
+/**
+ * LinearLayout that can be checked; its drawable state carries state_checked.
+ */
+class CheckableLinearLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : LinearLayout(context, attrs), Checkable {
+
+    private var checked = false
+
+    override fun isChecked(): Boolean = checked
+
+    override fun setChecked(checked: Boolean) {
+        if (this.checked != checked) {
+            this.checked = checked
+            refreshDrawableState()
+        }
+    }
+
+    override fun toggle() {
+        isChecked = !checked
+    }
+
+    override fun onCreateDrawableState(extraSpace: Int): IntArray {
+        val state = super.onCreateDrawableState(extraSpace + 1)
+        if (checked) {
+            mergeDrawableStates(state, intArrayOf(android.R.attr.state_checked))
+        }
+        return state
+    }
+}

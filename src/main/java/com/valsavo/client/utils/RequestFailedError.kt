@@ -1,0 +1,10 @@
+package com.valsavo.client.utils
+
+/**
+ * A request the server answered with an error (or a failed response): code is the error or HTTP
+ * code when known.
+ */
+class RequestFailedError(
+    val code: Int? = null,
+    override val message: String? = null
+) : Exception(message)

@@ -1,0 +1,5 @@
+package com.valsavo.libnetjv.wrapers;
+
+public enum ServerConnectionStatus {
+    Disconnected, Connected
+}

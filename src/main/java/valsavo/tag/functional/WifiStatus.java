@@ -1,0 +1,39 @@
+package valsavo.tag.functional;
+
+import org.apache.thrift.TEnum;
+
+public enum WifiStatus implements TEnum {
+  client(0),
+  access_point(1),
+  disabled(2);
+
+  private final int value;
+
+  private WifiStatus(int value) {
+    this.value = value;
+  }
+
+  /**
+   * Get the integer value of this enum value, as defined in the Thrift IDL.
+   */
+  public int getValue() {
+    return value;
+  }
+
+  /**
+   * Find a the enum type by its integer value, as defined in the Thrift IDL.
+   * @return null if the value is not found.
+   */
+  public static WifiStatus findByValue(int value) { 
+    switch (value) {
+      case 0:
+        return client;
+      case 1:
+        return access_point;
+      case 2:
+        return disabled;
+      default:
+        return null;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package valsavo.tag.notification;
+
+import org.apache.thrift.TEnum;
+
+public enum COMMAND implements TEnum {
+  PULL_LOCAL_NOTIFICATION(600),
+  PULL_FILE(601);
+
+  private final int value;
+
+  private COMMAND(int value) {
+    this.value = value;
+  }
+
+  /**
+   * Get the integer value of this enum value, as defined in the Thrift IDL.
+   */
+  public int getValue() {
+    return value;
+  }
+
+  /**
+   * Find a the enum type by its integer value, as defined in the Thrift IDL.
+   * @return null if the value is not found.
+   */
+  public static COMMAND findByValue(int value) { 
+    switch (value) {
+      case 600:
+        return PULL_LOCAL_NOTIFICATION;
+      case 601:
+        return PULL_FILE;
+      default:
+        return null;
+    }
+  }
+}

@@ -1,0 +1,198 @@
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): no camera answers, so connecting fails after a wait and every device command fails.
+package com.fenrofen.sdk;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dormelin.ppsplayer.PPSGLSurfaceView;
+import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.callback.IDeviceAlarmMessageTimeCallback;
+import com.fenrofen.sdk.callback.IPlaybackDaysCallback;
+import com.fenrofen.sdk.listener.FenrofenDeviceListener;
+import com.fenrofen.sdk.listener.FenrofenDeviceTalkVolumeListener;
+import com.fenrofen.sdk.listener.FenrofenDeviceVideoSeekListener;
+import com.fenrofen.sdk.listener.FenrofenDeviceVideoStopListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.Consumer;
+import java.util.function.IntConsumer;
+
+/**
+ * One camera's link. startConnect reports onFailed after {@link #CONNECT_TIMEOUT_MS}, as a camera
+ * that never answers would; the other commands report onFailed (or a negative result) at once.
+ * Callbacks run on the main thread.
+ */
+public class FenrofenDeviceController {
+
+    public static final long CONNECT_TIMEOUT_MS = 3000;
+    public static final String MESSAGE_NO_DEVICE = "no device (stand-in)";
+    /** Result passed to the record callbacks: only a positive value means success. */
+    public static final int RESULT_NO_DEVICE = -1;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final CameraInfo cameraInfo;
+    private String token;
+
+    public FenrofenDeviceController(CameraInfo cameraInfo) {
+        this.cameraInfo = cameraInfo;
+    }
+
+    /** A controller for setting up a new camera over its own access point. */
+    public FenrofenDeviceController() {
+        this(null);
+    }
+
+    private void fail(final FenrofenDeviceListener listener) {
+        if (listener != null) {
+            mainHandler.post(() -> listener.onFailed(MESSAGE_NO_DEVICE));
+        }
+    }
+
+    public CameraInfo getCameraInfo() {
+        return cameraInfo;
+    }
+
+    // ---- link state ----
+
+    public boolean isConnected() {
+        return false;
+    }
+
+    public boolean isInitialized() {
+        return false;
+    }
+
+    public boolean isPreviewing() {
+        return false;
+    }
+
+    public boolean isPlaybacking() {
+        return false;
+    }
+
+    /** Device status bits (bit 0x80 is mute); nothing is known without a device. */
+    public int getStatus() {
+        return 0;
+    }
+
+    public void startConnect(final FenrofenDeviceListener listener) {
+        mainHandler.postDelayed(() -> listener.onFailed(MESSAGE_NO_DEVICE), CONNECT_TIMEOUT_MS);
+    }
+
+    public void stopConnect(final FenrofenDeviceListener listener) {
+        mainHandler.post(() -> listener.onSuccess(""));
+    }
+
+    public void freeP2P() {
+    }
+
+    // ---- setup of a new camera ----
+
+    public void updateToken(String token) {
+        this.token = token;
+    }
+
+    /** Sends the home network to a camera in access-point mode; no camera is there to take it. */
+    public void setAp(String ssid, String password, final FenrofenDeviceListener listener) {
+        mainHandler.postDelayed(() -> listener.onFailed(MESSAGE_NO_DEVICE), CONNECT_TIMEOUT_MS);
+    }
+
+    // ---- live video and playback ----
+
+    public void startPreview(PPSGLSurfaceView surfaceView, int quality, FenrofenDeviceListener listener,
+                             FenrofenDeviceVideoStopListener stopListener) {
+        fail(listener);
+    }
+
+    /** Nothing is streaming, so stopping succeeds at once. */
+    public void stopPreview(final FenrofenDeviceListener listener) {
+        mainHandler.post(() -> listener.onSuccess(""));
+    }
+
+    public void startPlaybackSDCard(PPSGLSurfaceView surfaceView, int videoId, String startTime,
+                                    FenrofenDeviceListener listener, FenrofenDeviceVideoStopListener stopListener) {
+        fail(listener);
+    }
+
+    public void seekPlaybackSDCard(String startTime, FenrofenDeviceListener listener,
+                                   FenrofenDeviceVideoSeekListener seekListener) {
+        fail(listener);
+    }
+
+    /** Position of the running playback in seconds; nothing plays. */
+    public int getPlaybackTime() {
+        return 0;
+    }
+
+    public void stopPlaybackSDCard(final FenrofenDeviceListener listener) {
+        mainHandler.post(() -> listener.onSuccess(""));
+    }
+
+    public void getPlaybackVideoDaysInMonth(int year, int month, int videoId, final IPlaybackDaysCallback callback) {
+        mainHandler.post(() -> callback.onFailed(MESSAGE_NO_DEVICE));
+    }
+
+    public void getPlaybackVideoTimesInDay(int year, int month, int day, int videoId,
+                                           final IDeviceAlarmMessageTimeCallback callback) {
+        mainHandler.post(() -> callback.onError(FenrofenUser.ERROR_NO_SERVICE, MESSAGE_NO_DEVICE));
+    }
+
+    // ---- audio, recording, snapshots ----
+
+    public void setMute(boolean mute) {
+    }
+
+    public void startVoiceTalk(int vtkType, FenrofenDeviceListener listener,
+                               final FenrofenDeviceTalkVolumeListener volumeListener) {
+        fail(listener);
+    }
+
+    public void stopVoiceTalk(Runnable done) {
+        mainHandler.post(done);
+    }
+
+    public void startRecordMP4(String path, final IntConsumer started, final IntConsumer stopped) {
+        mainHandler.post(() -> started.accept(RESULT_NO_DEVICE));
+    }
+
+    public void stopRecordMP4(final IntConsumer result) {
+        mainHandler.post(() -> result.accept(RESULT_NO_DEVICE));
+    }
+
+    // ---- doorbell voice mail ----
+
+    /** Records the phone's voice through the camera's audio path; without a camera nothing is written. */
+    public void startRecordVoiceMail(String pcmPath, String g711Path) {
+    }
+
+    public void stopRecordVoiceMail() {
+    }
+
+    /** Decodes a G.711 u-law file to 16-bit PCM. Runs off the main thread; the result is posted back. */
+    public void changeG711u2Pcm(final String g711Path, final String pcmPath, final FenrofenDeviceListener listener) {
+        convert(g711Path, pcmPath, false, listener);
+    }
+
+    /** Decodes a G.711 u-law file to a 16-bit, 8 kHz mono WAV file. */
+    public void changeG711u2WAV(final String g711Path, final String wavPath, final FenrofenDeviceListener listener) {
+        convert(g711Path, wavPath, true, listener);
+    }
+
+    private void convert(final String inPath, final String outPath, final boolean wav,
+                         final FenrofenDeviceListener listener) {
+        new Thread(() -> {
+            try {
+                G711.decodeFile(new File(inPath), new File(outPath), wav);
+                mainHandler.post(() -> listener.onSuccess(outPath));
+            } catch (IOException e) {
+                mainHandler.post(() -> listener.onFailed(String.valueOf(e.getMessage())));
+            }
+        }, "G711").start();
+    }
+
+    /** No frame exists to capture, so the callback is not called. */
+    public void snapshot(String path, Consumer<Bitmap> callback) {
+    }
+}

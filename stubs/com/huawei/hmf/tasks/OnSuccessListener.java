@@ -1,0 +1,6 @@
+// Stand-in for Huawei HMF tasks (Huawei's repository only, not on Maven Central).
+package com.huawei.hmf.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}

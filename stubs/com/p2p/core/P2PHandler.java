@@ -1,0 +1,367 @@
+// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: no camera is reachable, so calls are rejected as offline and commands get the network-error ACK.
+package com.p2p.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The command side of the camera link. Nothing here reaches a device: a call or playback connect
+ * returns a channel number and is later rejected with reason 6 ("offline" in the app's P2PListener),
+ * and a command that has a matching ACK callback is answered with result 9998, which the app reads as
+ * a network error. Commands without an ACK are never answered, so the app's own timeouts apply.
+ * Replies go to the listeners given to {@link #p2pInit}; with none registered nothing is reported.
+ */
+public class P2PHandler {
+
+    /** Reason code for an unreachable device, reported through IP2P.vReject. */
+    public static final int REJECT_OFFLINE = 6;
+    /** Result code of an ACK for a command the device never received. */
+    public static final int ACK_NET_ERROR = 9998;
+    /** How long the stand-in "waits" for a device before reporting failure. */
+    public static final long NO_ANSWER_DELAY_MS = 3000;
+
+    private static P2PHandler instance;
+
+    private P2PInterface.IP2P p2pListener;
+    private P2PInterface.ISetting settingListener;
+    private Handler handler;
+    private int nextChannel = 0;
+    private final Map<Integer, Runnable> pendingRejects = new HashMap<>();
+
+    public static synchronized P2PHandler getInstance() {
+        if (instance == null) {
+            instance = new P2PHandler();
+        }
+        return instance;
+    }
+
+    /**
+     * Registers the app's listeners. No caller is in the tree yet: the application start must call
+     * this for "no device" reports to reach P2PListener and SettingListener.
+     */
+    public void p2pInit(Context context, P2PInterface.IP2P p2pListener, P2PInterface.ISetting settingListener) {
+        this.p2pListener = p2pListener;
+        this.settingListener = settingListener;
+    }
+
+    private synchronized Handler handler() {
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        return handler;
+    }
+
+    private interface Ack {
+        void send(P2PInterface.ISetting setting);
+    }
+
+    private void noAnswer(final Ack ack) {
+        handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                P2PInterface.ISetting setting = settingListener;
+                if (setting != null) {
+                    ack.send(setting);
+                }
+            }
+        }, NO_ANSWER_DELAY_MS);
+    }
+
+    private synchronized int openChannel(final String deviceId) {
+        final int channel = ++nextChannel;
+        Runnable reject = new Runnable() {
+            @Override
+            public void run() {
+                synchronized (P2PHandler.this) {
+                    pendingRejects.remove(channel);
+                }
+                P2PInterface.IP2P p2p = p2pListener;
+                if (p2p != null) {
+                    p2p.vReject(deviceId, REJECT_OFFLINE, 0, 0, channel);
+                }
+            }
+        };
+        pendingRejects.put(channel, reject);
+        handler().postDelayed(reject, NO_ANSWER_DELAY_MS);
+        return channel;
+    }
+
+    /**
+     * Turns a password into the numeric form the commands take (callers parse it with toInt()). The
+     * stand-in keeps a decimal password as it is and maps any other text to a non-negative number.
+     */
+    public String EntryPassword(String password) {
+        if (password == null || password.isEmpty()) {
+            return "0";
+        }
+        try {
+            return String.valueOf(Integer.parseInt(password));
+        } catch (NumberFormatException e) {
+            return String.valueOf(password.hashCode() & 0x7fffffff);
+        }
+    }
+
+    // ---- calls and playback ----
+
+    public int call(String threeNumber, String password, boolean isOutCall, int callType, String callId,
+                    String ipFlag, String pushMessage, int videoMode, String contactId, int ip) {
+        return openChannel(callId);
+    }
+
+    public int call(String threeNumber, String password, boolean isOutCall, int callType, String callId,
+                    String ipFlag, String pushMessage, int videoMode, String contactId, int subType,
+                    int videoWidth, int videoHeight, int fishPos, int ip) {
+        return openChannel(callId);
+    }
+
+    public int playbackConnect(String contactId, String callId, String password, String fileName,
+                               int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int ip) {
+        return openChannel(callId);
+    }
+
+    /** Ends a call or playback session; a pending "offline" report for it is dropped. */
+    public void finish(int channel) {
+        Runnable reject;
+        synchronized (this) {
+            reject = pendingRejects.remove(channel);
+        }
+        if (reject != null) {
+            handler().removeCallbacks(reject);
+        }
+    }
+
+    public void p2pDisconnect() {
+        synchronized (this) {
+            for (Runnable reject : pendingRejects.values()) {
+                handler().removeCallbacks(reject);
+            }
+            pendingRejects.clear();
+        }
+    }
+
+    /** True once a device link is up; never, here. */
+    public boolean getP2PLinkOK() {
+        return false;
+    }
+
+    public void openAudioAndStartPlaying(int callType) {
+    }
+
+    public void openAudioAndStartPlaying(int channel, int callType) {
+    }
+
+    public void setVideoMode(int mode) {
+    }
+
+    public void setVideoMode(int mode, int channel) {
+    }
+
+    /** Where a screenshot would be written; no frame ever arrives to capture. */
+    public void setScreenShotpath(String dir, String path) {
+    }
+
+    /** Local recording of the stream; there is no stream, so it never starts. */
+    public boolean starRecoding(String path) {
+        return false;
+    }
+
+    public boolean starRecoding(int channel, String path) {
+        return false;
+    }
+
+    public void stopRecoding() {
+    }
+
+    public void stopRecoding(int channel) {
+    }
+
+    public void GetAllarmImage(String contactId, String password, String fileName, String localPath) {
+    }
+
+    public void CancelGetAllarmImage() {
+    }
+
+    // ---- settings commands ----
+
+    public void checkPassword(final String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetCheckDevicePassword(0, ACK_NET_ERROR, contactId));
+    }
+
+    public void getNpcSettings(final String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetGetNpcSettings(contactId, 0, ACK_NET_ERROR));
+    }
+
+    public void getDefenceStates(final String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetGetDefenceStates(contactId, 0, ACK_NET_ERROR));
+    }
+
+    public void setRemoteDefence(final String contactId, String password, int state, int ip) {
+        noAnswer(s -> s.ACK_vRetSetRemoteDefence(contactId, 0, ACK_NET_ERROR));
+    }
+
+    public void checkDeviceUpdate(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetCheckDeviceUpdate(0, ACK_NET_ERROR));
+    }
+
+    public void doDeviceUpdate(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetDoDeviceUpdate(0, ACK_NET_ERROR));
+    }
+
+    public void cancelDeviceUpdate(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetCancelDeviceUpdate(0, ACK_NET_ERROR));
+    }
+
+    public void getBindAlarmId(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetGetAlarmBindId(0, ACK_NET_ERROR));
+    }
+
+    public void setBindAlarmId(String contactId, String password, int count, String[] alarmIds, int ip) {
+    }
+
+    public void getAlarmEmail(String contactId, String password, int ip) {
+    }
+
+    public void setAlarmEmailWithSMTP(String contactId, String password, byte option, String email, int port,
+                                      String server, String user, String emailPassword, String subject,
+                                      String content, byte encrypt, byte reserve1, int reserve2, int ip) {
+        noAnswer(s -> s.ACK_vRetSetAlarmEmail(0, ACK_NET_ERROR));
+    }
+
+    public void getDefenceArea(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetGetDefenceArea(0, ACK_NET_ERROR));
+    }
+
+    public void setDefenceAreaState(String contactId, String password, int group, int item, int type, int ip) {
+    }
+
+    public void getDefenceAreaAlarmSwitch(String contactId, String password, int ip) {
+    }
+
+    public void setDefenceAreaAlarmSwitch(String contactId, String password, int state, int group, int item, int ip) {
+    }
+
+    public void sMesgPresetMotorPos(String contactId, String password, byte[] data, int ip) {
+    }
+
+    public void getDeviceIPInfo(String contactId, String password, int ip) {
+    }
+
+    public void getGuardPlan(String contactId, String password, int ip) {
+    }
+
+    public void setGuardPlan(final String contactId, String password, byte[] data, int ip) {
+        noAnswer(s -> s.ACK_vRetSetGuardPlan(contactId, ACK_NET_ERROR));
+    }
+
+    public void setGuardSetting(final String contactId, String password, byte[] data, int ip) {
+        noAnswer(s -> s.ACK_vRetGuardSetting(contactId, ACK_NET_ERROR));
+    }
+
+    public void getRTSPStatus(String contactId, String password, int ip) {
+    }
+
+    public void setRTSPStatus(String contactId, String password, int state, int ip) {
+    }
+
+    public void getRecordFiles(String contactId, String password, Date start, Date end, int ip) {
+        noAnswer(s -> s.ACK_vRetGetRecordFileList(0, ACK_NET_ERROR));
+    }
+
+    public void getSdCardCapacity(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetGetSDCard(0, ACK_NET_ERROR));
+    }
+
+    public void setSdFormat(String contactId, String password, int sdCardId, int ip) {
+        noAnswer(s -> s.ACK_vRetSdFormat(0, ACK_NET_ERROR));
+    }
+
+    public void getWifiList(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetGetWifiList(0, ACK_NET_ERROR));
+    }
+
+    public void setWifi(String contactId, String password, int type, String name, String wifiPassword, int ip) {
+        noAnswer(s -> s.ACK_vRetSetWifi(0, ACK_NET_ERROR));
+    }
+
+    public void setApStaWifiInfo(final String contactId, String password, String ssid, String wifiPassword,
+                                 int type, int ip) {
+        noAnswer(s -> s.ACK_vRetSetApStaWifiInfo(contactId, 0, ACK_NET_ERROR));
+    }
+
+    public void setNetType(String contactId, String password, int type, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsNetType(0, ACK_NET_ERROR));
+    }
+
+    public void setGPIO1_0(String contactId, String password, int ip) {
+        noAnswer(s -> s.ACK_vRetSetGPIO1_0(0, ACK_NET_ERROR));
+    }
+
+    public void setReceiveDoorBell(String contactId, int ip) {
+    }
+
+    public void setBuzzer(String contactId, final String password, int value, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsBuzzer(0, password, ACK_NET_ERROR));
+    }
+
+    public void setMotion(String contactId, final String password, int value, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsMotion(0, password, ACK_NET_ERROR));
+    }
+
+    public void setMotionSens(String contactId, final String password, int value, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsMotionSens(0, password, ACK_NET_ERROR));
+    }
+
+    public void setRecordType(String contactId, String password, int type, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsRecordType(0, ACK_NET_ERROR));
+    }
+
+    public void setRecordTime(String contactId, String password, int time, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsRecordTime(0, ACK_NET_ERROR));
+    }
+
+    public void setRecordPlanTime(String contactId, String password, String time, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsRecordPlanTime(0, ACK_NET_ERROR));
+    }
+
+    public void setRemoteRecord(String contactId, String password, int state, int ip) {
+        noAnswer(s -> s.ACK_vRetSetRemoteRecord(0, ACK_NET_ERROR));
+    }
+
+    public void setPreRecord(String contactId, String password, int state, int ip) {
+        noAnswer(s -> s.ACK_vRetSetPreRecord(0, ACK_NET_ERROR));
+    }
+
+    public void setVideoVolume(String contactId, String password, int volume, int ip) {
+        noAnswer(s -> s.ACK_vRetSetNpcSettingsVideoVolume(0, ACK_NET_ERROR));
+    }
+
+    public void setImageReverse(String contactId, String password, int state, int ip) {
+        noAnswer(s -> s.ACK_vRetSetImageReverse(0, ACK_NET_ERROR));
+    }
+
+    public void setTimeZone(String contactId, String password, int timeZone, int ip) {
+        noAnswer(s -> s.ACK_vRetSetTimeZone(0, ACK_NET_ERROR));
+    }
+
+    public void setDeviceTime(String contactId, String password, String time, int ip) {
+        noAnswer(s -> s.ACK_vRetSetDeviceTime(0, ACK_NET_ERROR));
+    }
+
+    public void setDevicePassword(String contactId, String password, String entryPassword, String visitorPassword,
+                                  String newPassword, int ip) {
+        noAnswer(s -> s.ACK_vRetSetDevicePassword(0, ACK_NET_ERROR));
+    }
+
+    public void setObjectTracking(final String contactId, String password, int state, int ip) {
+        noAnswer(s -> s.ACK_vRetSetObjectTracking(contactId, ACK_NET_ERROR));
+    }
+
+    public void setDownLoadVideoQuality(final String contactId, String password, int quality, int ip) {
+        noAnswer(s -> s.ACK_vRetSetDownloadVideoQuality(contactId, ACK_NET_ERROR));
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the app's copy of MPAndroidChart (its module is missing from the tree): charts that hold and draw only the data they are given.
+package com.valsavo.client.ui.view.charting.components;
+
+public class Description extends ComponentBase {
+}

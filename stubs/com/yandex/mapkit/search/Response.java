@@ -1,0 +1,16 @@
+// Stand-in for Yandex MapKit (com.yandex.android:maps.mobile, not on Maven Central): a search response.
+package com.yandex.mapkit.search;
+
+import com.yandex.mapkit.GeoObjectCollection;
+
+public class Response {
+    private final GeoObjectCollection collection;
+
+    public Response(GeoObjectCollection collection) {
+        this.collection = collection;
+    }
+
+    public GeoObjectCollection getCollection() {
+        return collection;
+    }
+}
