@@ -45,14 +45,6 @@ public class SwipeRevealLayout extends FrameLayout {
         lockDrag = lock;
     }
 
-    public boolean isDragLocked() {
-        return lockDrag;
-    }
-
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void setSwipeListener(SwipeListener listener) {
         swipeListener = listener;
     }

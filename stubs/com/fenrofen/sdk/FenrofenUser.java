@@ -273,6 +273,11 @@ public class FenrofenUser {
     public void startDeviceUpgrade(String upgradeUrl, String newVersion) {
     }
 
+    /** result gets false: the upgrade cannot be started without the camera. */
+    public void startDeviceUpgrade(String upgradeUrl, String newVersion, final Consumer<Boolean> result) {
+        post(() -> result.accept(false));
+    }
+
     public void getDeviceUpgradePercent(final IDeviceUpgradePercentCallback callback) {
         post(() -> callback.onFailed(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
     }

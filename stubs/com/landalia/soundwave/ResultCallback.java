@@ -4,11 +4,5 @@ package com.landalia.soundwave;
 import com.hdl.udpsenderlib.UDPResult;
 
 public abstract class ResultCallback {
-    public void onStart() {
-    }
-
     public abstract void onNext(UDPResult result);
-
-    public void onStopped() {
-    }
 }

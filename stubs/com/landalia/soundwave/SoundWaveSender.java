@@ -40,8 +40,6 @@ public class SoundWaveSender {
     }
 
     public void stopSend() {
-        ResultCallback cb = callback;
         callback = null;
-        if (cb != null) cb.onStopped();
     }
 }

@@ -22,10 +22,6 @@ import com.mancj.materialsearchbar.adapter.SuggestionsAdapter;
 import java.util.List;
 
 public class MaterialSearchBar extends LinearLayout {
-    public static final int BUTTON_SPEECH = 1;
-    public static final int BUTTON_NAVIGATION = 2;
-    public static final int BUTTON_BACK = 3;
-
     public interface OnSearchActionListener {
         void onSearchStateChanged(boolean enabled);
 
@@ -102,7 +98,7 @@ public class MaterialSearchBar extends LinearLayout {
         hideSuggestionsList();
     }
 
-    public void showSuggestionsList() {
+    private void showSuggestionsList() {
         if (adapter == null || adapter.getItemCount() == 0) {
             hideSuggestionsList();
             return;
@@ -130,27 +126,5 @@ public class MaterialSearchBar extends LinearLayout {
         if (listener != null) {
             listener.onSearchStateChanged(true);
         }
-    }
-
-    public void disableSearch() {
-        if (!searchEnabled) return;
-        searchEnabled = false;
-        hideSuggestionsList();
-        searchEdit.setText("");
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0);
-        }
-        if (listener != null) {
-            listener.onSearchStateChanged(false);
-        }
-    }
-
-    public boolean isSearchEnabled() {
-        return searchEnabled;
-    }
-
-    public String getText() {
-        return searchEdit.getText().toString();
     }
 }

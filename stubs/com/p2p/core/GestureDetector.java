@@ -17,6 +17,10 @@ public class GestureDetector extends android.view.GestureDetector {
         super(context, listener, handler, unused);
     }
 
+    public GestureDetector(Context context, OnGestureListener listener) {
+        super(context, listener);
+    }
+
     @SuppressWarnings("deprecation")
     public GestureDetector(OnGestureListener listener) {
         super(listener);

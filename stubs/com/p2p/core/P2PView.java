@@ -117,6 +117,31 @@ public class P2PView extends SurfaceView {
     public void FilpAction(int xRate, int yRate) {
     }
 
+    // ---- panorama (3D) cameras, used by the SDK's Base3DGestureActivity ----
+
+    public int getShapeType() {
+        return 0;
+    }
+
+    public boolean getIsFourFace() {
+        return false;
+    }
+
+    public void ZoomINPanom(float x, float y) {
+    }
+
+    public void ZoomOutPanom(float x, float y) {
+    }
+
+    public void setScreen_W(int width) {
+    }
+
+    public void setScreen_H(int height) {
+    }
+
+    public void setIsUseZoomGesture(boolean use) {
+    }
+
     /**
      * Tells the screens that this view's window is ready, so they may start the channel. The app
      * listens for this action both as a local and as an in-app broadcast.

@@ -76,25 +76,13 @@ public class CodeInputView extends LinearLayout {
         listeners.add(listener);
     }
 
-    public void removeOnCompleteListener(OnCodeCompleteListener listener) {
-        listeners.remove(listener);
-    }
-
     public void setEditable(boolean editable) {
         this.editable = editable;
         input.setEnabled(editable);
     }
 
-    public boolean isEditable() {
-        return editable;
-    }
-
     public void setCode(String code) {
         input.setText(code == null ? "" : code);
-    }
-
-    public String getCode() {
-        return input.getText().toString();
     }
 
     public void setError(int errorRes) {

@@ -12,8 +12,4 @@ public class DensityUtils {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 Resources.getSystem().getDisplayMetrics());
     }
-
-    public static int pxToDp(float px) {
-        return (int) (px / Resources.getSystem().getDisplayMetrics().density);
-    }
 }

@@ -54,10 +54,6 @@ public class FadingTextView extends TextView {
         schedule();
     }
 
-    public CharSequence[] getTexts() {
-        return texts;
-    }
-
     /**
      * The unit is MILLISECONDS, SECONDS or MINUTES.
      */

@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
  */
 public class SwipeLayout extends FrameLayout {
     private boolean rightOpen;
-    private boolean leftOpen;
     private int swipeDirection;
 
     public SwipeLayout(Context context) {
@@ -36,16 +35,8 @@ public class SwipeLayout extends FrameLayout {
         close();
     }
 
-    public int getSwipeDirection() {
-        return swipeDirection;
-    }
-
     public boolean isRightOpen() {
         return rightOpen;
-    }
-
-    public boolean isLeftOpen() {
-        return leftOpen;
     }
 
     public void openRight() {
@@ -54,16 +45,6 @@ public class SwipeLayout extends FrameLayout {
         if (front == null) return;
         front.animate().translationX(behind == null ? 0 : -behind.getWidth()).setDuration(200).start();
         rightOpen = true;
-        leftOpen = false;
-    }
-
-    public void openLeft() {
-        View front = front();
-        View behind = behind();
-        if (front == null) return;
-        front.animate().translationX(behind == null ? 0 : behind.getWidth()).setDuration(200).start();
-        leftOpen = true;
-        rightOpen = false;
     }
 
     public void close() {
@@ -72,7 +53,6 @@ public class SwipeLayout extends FrameLayout {
             front.animate().translationX(0).setDuration(200).start();
         }
         rightOpen = false;
-        leftOpen = false;
     }
 
     private View front() {

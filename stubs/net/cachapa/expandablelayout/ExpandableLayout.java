@@ -31,34 +31,10 @@ public class ExpandableLayout extends FrameLayout {
     private float targetExpansion;
 
     public void toggle() {
-        toggle(true);
+        setExpanded(!isExpanded(), true);
     }
 
-    public void toggle(boolean animate) {
-        if (isExpanded()) {
-            collapse(animate);
-        } else {
-            expand(animate);
-        }
-    }
-
-    public void expand() {
-        expand(true);
-    }
-
-    public void expand(boolean animate) {
-        setExpanded(true, animate);
-    }
-
-    public void collapse() {
-        collapse(true);
-    }
-
-    public void collapse(boolean animate) {
-        setExpanded(false, animate);
-    }
-
-    public void setExpanded(boolean expand, boolean animate) {
+    private void setExpanded(boolean expand, boolean animate) {
         float target = expand ? 1f : 0f;
         targetExpansion = target;
         if (animator != null) {
@@ -80,11 +56,7 @@ public class ExpandableLayout extends FrameLayout {
         animator.start();
     }
 
-    public float getExpansion() {
-        return expansion;
-    }
-
-    public void setExpansion(float expansion) {
+    private void setExpansion(float expansion) {
         this.expansion = expansion;
         setVisibility(expansion == 0f ? GONE : VISIBLE);
         requestLayout();

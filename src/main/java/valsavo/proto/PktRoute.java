@@ -59,21 +59,12 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     }
   };
 
-  /**
-   * 
-   * @see Target
-   */
   public Target target;
   public String session_id;
   public int payload_type;
   private ByteBuffer payload;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
-    /**
-     * 
-     * @see Target
-     */
     TARGET((short)1, "target"),
     SESSION_ID((short)2, "session_id"),
     PAYLOAD_TYPE((short)3, "payload_type"),
@@ -87,37 +78,27 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // TARGET
+        case 1:
           return TARGET;
-        case 2: // SESSION_ID
+        case 2:
           return SESSION_ID;
-        case 3: // PAYLOAD_TYPE
+        case 3:
           return PAYLOAD_TYPE;
-        case 4: // PAYLOAD
+        case 4:
           return PAYLOAD;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -139,19 +120,18 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     }
   }
 
-  // isset id assignments
   private static final int __PAYLOAD_TYPE_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.TARGET, new FieldMetaData("target", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TARGET, new FieldMetaData("target", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, Target.class)));
-    tmpMap.put(_Fields.SESSION_ID, new FieldMetaData("session_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SESSION_ID, new FieldMetaData("session_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PAYLOAD_TYPE, new FieldMetaData("payload_type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PAYLOAD_TYPE, new FieldMetaData("payload_type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
-    tmpMap.put(_Fields.PAYLOAD, new FieldMetaData("payload", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PAYLOAD, new FieldMetaData("payload", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING, true)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(PktRoute.class, metaDataMap);
@@ -174,9 +154,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     this.payload = TBaseHelper.copyBinary(payload);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public PktRoute(PktRoute other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetTarget()) {
@@ -204,18 +181,10 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     this.payload = null;
   }
 
-  /**
-   * 
-   * @see Target
-   */
   public Target getTarget() {
     return this.target;
   }
 
-  /**
-   * 
-   * @see Target
-   */
   public PktRoute setTarget(Target target) {
     this.target = target;
     return this;
@@ -225,7 +194,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     this.target = null;
   }
 
-  /** Returns true if field target is set (has been assigned a value) and false otherwise */
   public boolean isSetTarget() {
     return this.target != null;
   }
@@ -249,7 +217,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     this.session_id = null;
   }
 
-  /** Returns true if field session_id is set (has been assigned a value) and false otherwise */
   public boolean isSetSession_id() {
     return this.session_id != null;
   }
@@ -274,7 +241,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __PAYLOAD_TYPE_ISSET_ID);
   }
 
-  /** Returns true if field payload_type is set (has been assigned a value) and false otherwise */
   public boolean isSetPayload_type() {
     return EncodingUtils.testBit(__isset_bitfield, __PAYLOAD_TYPE_ISSET_ID);
   }
@@ -306,7 +272,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     this.payload = null;
   }
 
-  /** Returns true if field payload is set (has been assigned a value) and false otherwise */
   public boolean isSetPayload() {
     return this.payload != null;
   }
@@ -376,7 +341,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -575,8 +539,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -589,7 +551,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -611,39 +572,39 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // TARGET
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.target = Target.findByValue(iprot.readI32());
               struct.setTargetIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // SESSION_ID
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.session_id = iprot.readString();
               struct.setSession_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // PAYLOAD_TYPE
+          case 3:
             if (schemeField.type == TType.I32) {
               struct.payload_type = iprot.readI32();
               struct.setPayload_typeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // PAYLOAD
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.payload = iprot.readBinary();
               struct.setPayloadIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -654,7 +615,6 @@ public class PktRoute implements TBase<PktRoute, PktRoute._Fields>, java.io.Seri
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -14,7 +14,4 @@ public class FirebaseAuth {
     public FirebaseUser getCurrentUser() {
         return null;
     }
-
-    public void signOut() {
-    }
 }

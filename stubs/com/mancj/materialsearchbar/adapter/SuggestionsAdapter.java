@@ -21,10 +21,6 @@ public abstract class SuggestionsAdapter<S, V extends RecyclerView.ViewHolder> e
         return layoutInflater;
     }
 
-    public List<S> getSuggestions() {
-        return suggestions;
-    }
-
     public void setSuggestions(List<S> suggestions) {
         this.suggestions = suggestions == null ? new ArrayList<S>() : new ArrayList<>(suggestions);
         notifyDataSetChanged();
@@ -33,10 +29,6 @@ public abstract class SuggestionsAdapter<S, V extends RecyclerView.ViewHolder> e
     public void clearSuggestions() {
         suggestions.clear();
         notifyDataSetChanged();
-    }
-
-    public void setMaxSuggestionsCount(int count) {
-        maxSuggestionsCount = count;
     }
 
     public int getListHeight() {

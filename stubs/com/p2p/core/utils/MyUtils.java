@@ -22,4 +22,9 @@ public class MyUtils {
     public static short byte2ToShort(byte[] data, int offset) {
         return (short) ((data[offset] & 0xFF) | ((data[offset + 1] & 0xFF) << 8));
     }
+
+    /** Whether a device sub type is a 180-degree panorama camera; the stand-in knows of none. */
+    public static boolean is180Pano(int subType) {
+        return false;
+    }
 }

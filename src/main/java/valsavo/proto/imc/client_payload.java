@@ -59,7 +59,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
   public int tag;
   private ByteBuffer payload;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     TAG((short)1, "tag"),
     PAYLOAD((short)2, "payload");
@@ -72,33 +71,23 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // TAG
+        case 1:
           return TAG;
-        case 2: // PAYLOAD
+        case 2:
           return PAYLOAD;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -120,15 +109,14 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
     }
   }
 
-  // isset id assignments
   private static final int __TAG_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.TAG, new FieldMetaData("tag", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TAG, new FieldMetaData("tag", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
-    tmpMap.put(_Fields.PAYLOAD, new FieldMetaData("payload", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PAYLOAD, new FieldMetaData("payload", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING, true)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(client_payload.class, metaDataMap);
@@ -147,9 +135,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
     this.payload = TBaseHelper.copyBinary(payload);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public client_payload(client_payload other) {
     __isset_bitfield = other.__isset_bitfield;
     this.tag = other.tag;
@@ -183,7 +168,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __TAG_ISSET_ID);
   }
 
-  /** Returns true if field tag is set (has been assigned a value) and false otherwise */
   public boolean isSetTag() {
     return EncodingUtils.testBit(__isset_bitfield, __TAG_ISSET_ID);
   }
@@ -215,7 +199,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
     this.payload = null;
   }
 
-  /** Returns true if field payload is set (has been assigned a value) and false otherwise */
   public boolean isSetPayload() {
     return this.payload != null;
   }
@@ -263,7 +246,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -394,8 +376,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -408,7 +388,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -430,23 +409,23 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // TAG
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.tag = iprot.readI32();
               struct.setTagIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // PAYLOAD
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.payload = iprot.readBinary();
               struct.setPayloadIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -457,7 +436,6 @@ public class client_payload implements TBase<client_payload, client_payload._Fie
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -57,7 +57,6 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
   public String old_pin;
   public String new_pin;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     OLD_PIN((short)1, "old_pin"),
     NEW_PIN((short)2, "new_pin");
@@ -70,33 +69,23 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // OLD_PIN
+        case 1:
           return OLD_PIN;
-        case 2: // NEW_PIN
+        case 2:
           return NEW_PIN;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -118,13 +107,12 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.OLD_PIN, new FieldMetaData("old_pin", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.OLD_PIN, new FieldMetaData("old_pin", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.NEW_PIN, new FieldMetaData("new_pin", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.NEW_PIN, new FieldMetaData("new_pin", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ChangePin.class, metaDataMap);
@@ -142,9 +130,6 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
     this.new_pin = new_pin;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public ChangePin(ChangePin other) {
     if (other.isSetOld_pin()) {
       this.old_pin = other.old_pin;
@@ -177,7 +162,6 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
     this.old_pin = null;
   }
 
-  /** Returns true if field old_pin is set (has been assigned a value) and false otherwise */
   public boolean isSetOld_pin() {
     return this.old_pin != null;
   }
@@ -201,7 +185,6 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
     this.new_pin = null;
   }
 
-  /** Returns true if field new_pin is set (has been assigned a value) and false otherwise */
   public boolean isSetNew_pin() {
     return this.new_pin != null;
   }
@@ -245,7 +228,6 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -380,8 +362,6 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -414,23 +394,23 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // OLD_PIN
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.old_pin = iprot.readString();
               struct.setOld_pinIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // NEW_PIN
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.new_pin = iprot.readString();
               struct.setNew_pinIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -441,7 +421,6 @@ public class ChangePin implements TBase<ChangePin, ChangePin._Fields>, java.io.S
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

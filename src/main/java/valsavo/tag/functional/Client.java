@@ -63,7 +63,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
   public String ip_address;
   public String time_last_login;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     CLIENT_ID((short)1, "client_id"),
     DEVICE_NAME((short)2, "device_name"),
@@ -79,39 +78,29 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // CLIENT_ID
+        case 1:
           return CLIENT_ID;
-        case 2: // DEVICE_NAME
+        case 2:
           return DEVICE_NAME;
-        case 3: // OPERATION_SYSTEM
+        case 3:
           return OPERATION_SYSTEM;
-        case 4: // IP_ADDRESS
+        case 4:
           return IP_ADDRESS;
-        case 5: // TIME_LAST_LOGIN
+        case 5:
           return TIME_LAST_LOGIN;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -133,19 +122,18 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.CLIENT_ID, new FieldMetaData("client_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CLIENT_ID, new FieldMetaData("client_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.OPERATION_SYSTEM, new FieldMetaData("operation_system", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.OPERATION_SYSTEM, new FieldMetaData("operation_system", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.TIME_LAST_LOGIN, new FieldMetaData("time_last_login", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TIME_LAST_LOGIN, new FieldMetaData("time_last_login", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Client.class, metaDataMap);
@@ -169,9 +157,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     this.time_last_login = time_last_login;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Client(Client other) {
     if (other.isSetClient_id()) {
       this.client_id = other.client_id;
@@ -216,7 +201,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     this.client_id = null;
   }
 
-  /** Returns true if field client_id is set (has been assigned a value) and false otherwise */
   public boolean isSetClient_id() {
     return this.client_id != null;
   }
@@ -240,7 +224,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     this.device_name = null;
   }
 
-  /** Returns true if field device_name is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_name() {
     return this.device_name != null;
   }
@@ -264,7 +247,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     this.operation_system = null;
   }
 
-  /** Returns true if field operation_system is set (has been assigned a value) and false otherwise */
   public boolean isSetOperation_system() {
     return this.operation_system != null;
   }
@@ -288,7 +270,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     this.ip_address = null;
   }
 
-  /** Returns true if field ip_address is set (has been assigned a value) and false otherwise */
   public boolean isSetIp_address() {
     return this.ip_address != null;
   }
@@ -312,7 +293,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     this.time_last_login = null;
   }
 
-  /** Returns true if field time_last_login is set (has been assigned a value) and false otherwise */
   public boolean isSetTime_last_login() {
     return this.time_last_login != null;
   }
@@ -389,7 +369,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -626,8 +605,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -660,47 +637,47 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // CLIENT_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.client_id = iprot.readString();
               struct.setClient_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_NAME
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_name = iprot.readString();
               struct.setDevice_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // OPERATION_SYSTEM
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.operation_system = iprot.readString();
               struct.setOperation_systemIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // IP_ADDRESS
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.ip_address = iprot.readString();
               struct.setIp_addressIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // TIME_LAST_LOGIN
+          case 5:
             if (schemeField.type == TType.STRING) {
               struct.time_last_login = iprot.readString();
               struct.setTime_last_loginIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -711,7 +688,6 @@ public class Client implements TBase<Client, Client._Fields>, java.io.Serializab
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

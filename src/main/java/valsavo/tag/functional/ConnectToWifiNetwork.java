@@ -58,20 +58,11 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
 
   public String ssid;
   public String password;
-  /**
-   * 
-   * @see WifiEncryptionType
-   */
   public WifiEncryptionType encryption;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     SSID((short)1, "ssid"),
     PASSWORD((short)2, "password"),
-    /**
-     * 
-     * @see WifiEncryptionType
-     */
     ENCRYPTION((short)3, "encryption");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -82,35 +73,25 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // SSID
+        case 1:
           return SSID;
-        case 2: // PASSWORD
+        case 2:
           return PASSWORD;
-        case 3: // ENCRYPTION
+        case 3:
           return ENCRYPTION;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -132,15 +113,14 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.SSID, new FieldMetaData("ssid", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SSID, new FieldMetaData("ssid", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PASSWORD, new FieldMetaData("password", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PASSWORD, new FieldMetaData("password", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ENCRYPTION, new FieldMetaData("encryption", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ENCRYPTION, new FieldMetaData("encryption", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, WifiEncryptionType.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ConnectToWifiNetwork.class, metaDataMap);
@@ -160,9 +140,6 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
     this.encryption = encryption;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public ConnectToWifiNetwork(ConnectToWifiNetwork other) {
     if (other.isSetSsid()) {
       this.ssid = other.ssid;
@@ -199,7 +176,6 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
     this.ssid = null;
   }
 
-  /** Returns true if field ssid is set (has been assigned a value) and false otherwise */
   public boolean isSetSsid() {
     return this.ssid != null;
   }
@@ -223,7 +199,6 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
     this.password = null;
   }
 
-  /** Returns true if field password is set (has been assigned a value) and false otherwise */
   public boolean isSetPassword() {
     return this.password != null;
   }
@@ -234,18 +209,10 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
     }
   }
 
-  /**
-   * 
-   * @see WifiEncryptionType
-   */
   public WifiEncryptionType getEncryption() {
     return this.encryption;
   }
 
-  /**
-   * 
-   * @see WifiEncryptionType
-   */
   public ConnectToWifiNetwork setEncryption(WifiEncryptionType encryption) {
     this.encryption = encryption;
     return this;
@@ -255,7 +222,6 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
     this.encryption = null;
   }
 
-  /** Returns true if field encryption is set (has been assigned a value) and false otherwise */
   public boolean isSetEncryption() {
     return this.encryption != null;
   }
@@ -310,7 +276,6 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -479,8 +444,6 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -513,31 +476,31 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // SSID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.ssid = iprot.readString();
               struct.setSsidIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // PASSWORD
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.password = iprot.readString();
               struct.setPasswordIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // ENCRYPTION
+          case 3:
             if (schemeField.type == TType.I32) {
               struct.encryption = WifiEncryptionType.findByValue(iprot.readI32());
               struct.setEncryptionIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -548,7 +511,6 @@ public class ConnectToWifiNetwork implements TBase<ConnectToWifiNetwork, Connect
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

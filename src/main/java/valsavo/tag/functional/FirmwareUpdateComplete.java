@@ -57,19 +57,10 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
   };
 
   public boolean status;
-  /**
-   * 
-   * @see UpdateMode
-   */
   public UpdateMode mode;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
-    /**
-     * 
-     * @see UpdateMode
-     */
     MODE((short)2, "mode");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -80,33 +71,23 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // MODE
+        case 2:
           return MODE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -128,15 +109,14 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.MODE, new FieldMetaData("mode", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODE, new FieldMetaData("mode", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, UpdateMode.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(FirmwareUpdateComplete.class, metaDataMap);
@@ -155,9 +135,6 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
     this.mode = mode;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public FirmwareUpdateComplete(FirmwareUpdateComplete other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -191,7 +168,6 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -200,18 +176,10 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
     __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STATUS_ISSET_ID, value);
   }
 
-  /**
-   * 
-   * @see UpdateMode
-   */
   public UpdateMode getMode() {
     return this.mode;
   }
 
-  /**
-   * 
-   * @see UpdateMode
-   */
   public FirmwareUpdateComplete setMode(UpdateMode mode) {
     this.mode = mode;
     return this;
@@ -221,7 +189,6 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
     this.mode = null;
   }
 
-  /** Returns true if field mode is set (has been assigned a value) and false otherwise */
   public boolean isSetMode() {
     return this.mode != null;
   }
@@ -265,7 +232,6 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -396,8 +362,6 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -410,7 +374,6 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -432,23 +395,23 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // MODE
+          case 2:
             if (schemeField.type == TType.I32) {
               struct.mode = UpdateMode.findByValue(iprot.readI32());
               struct.setModeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -459,7 +422,6 @@ public class FirmwareUpdateComplete implements TBase<FirmwareUpdateComplete, Fir
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -58,7 +58,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
   public boolean status;
   public String timezone;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     TIMEZONE((short)2, "timezone");
@@ -71,33 +70,23 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // TIMEZONE
+        case 2:
           return TIMEZONE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -119,15 +108,14 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.TIMEZONE, new FieldMetaData("timezone", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TIMEZONE, new FieldMetaData("timezone", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(GetTimezoneResponse.class, metaDataMap);
@@ -146,9 +134,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
     this.timezone = timezone;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public GetTimezoneResponse(GetTimezoneResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -182,7 +167,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -204,7 +188,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
     this.timezone = null;
   }
 
-  /** Returns true if field timezone is set (has been assigned a value) and false otherwise */
   public boolean isSetTimezone() {
     return this.timezone != null;
   }
@@ -248,7 +231,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -379,8 +361,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -393,7 +373,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -415,23 +394,23 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // TIMEZONE
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.timezone = iprot.readString();
               struct.setTimezoneIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -442,7 +421,6 @@ public class GetTimezoneResponse implements TBase<GetTimezoneResponse, GetTimezo
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -55,7 +55,6 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
 
   public String timezone;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     TIMEZONE((short)1, "timezone");
 
@@ -67,31 +66,21 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // TIMEZONE
+        case 1:
           return TIMEZONE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -113,11 +102,10 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.TIMEZONE, new FieldMetaData("timezone", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TIMEZONE, new FieldMetaData("timezone", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(SetTimezone.class, metaDataMap);
@@ -133,9 +121,6 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
     this.timezone = timezone;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public SetTimezone(SetTimezone other) {
     if (other.isSetTimezone()) {
       this.timezone = other.timezone;
@@ -164,7 +149,6 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
     this.timezone = null;
   }
 
-  /** Returns true if field timezone is set (has been assigned a value) and false otherwise */
   public boolean isSetTimezone() {
     return this.timezone != null;
   }
@@ -197,7 +181,6 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -298,8 +281,6 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -332,15 +313,15 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // TIMEZONE
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.timezone = iprot.readString();
               struct.setTimezoneIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -351,7 +332,6 @@ public class SetTimezone implements TBase<SetTimezone, SetTimezone._Fields>, jav
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

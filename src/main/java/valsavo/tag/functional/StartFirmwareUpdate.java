@@ -54,18 +54,9 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
     }
   };
 
-  /**
-   * 
-   * @see UpdateMode
-   */
   public UpdateMode mode;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
-    /**
-     * 
-     * @see UpdateMode
-     */
     MODE((short)1, "mode");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -76,31 +67,21 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // MODE
+        case 1:
           return MODE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -122,11 +103,10 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.MODE, new FieldMetaData("mode", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODE, new FieldMetaData("mode", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, UpdateMode.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(StartFirmwareUpdate.class, metaDataMap);
@@ -142,9 +122,6 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
     this.mode = mode;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public StartFirmwareUpdate(StartFirmwareUpdate other) {
     if (other.isSetMode()) {
       this.mode = other.mode;
@@ -160,18 +137,10 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
     this.mode = null;
   }
 
-  /**
-   * 
-   * @see UpdateMode
-   */
   public UpdateMode getMode() {
     return this.mode;
   }
 
-  /**
-   * 
-   * @see UpdateMode
-   */
   public StartFirmwareUpdate setMode(UpdateMode mode) {
     this.mode = mode;
     return this;
@@ -181,7 +150,6 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
     this.mode = null;
   }
 
-  /** Returns true if field mode is set (has been assigned a value) and false otherwise */
   public boolean isSetMode() {
     return this.mode != null;
   }
@@ -214,7 +182,6 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -315,8 +282,6 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -349,15 +314,15 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // MODE
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.mode = UpdateMode.findByValue(iprot.readI32());
               struct.setModeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -368,7 +333,6 @@ public class StartFirmwareUpdate implements TBase<StartFirmwareUpdate, StartFirm
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -58,7 +58,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
   public long capacity;
   public long free_space;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     CAPACITY((short)1, "capacity"),
     FREE_SPACE((short)2, "free_space");
@@ -71,33 +70,23 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // CAPACITY
+        case 1:
           return CAPACITY;
-        case 2: // FREE_SPACE
+        case 2:
           return FREE_SPACE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -119,16 +108,15 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
     }
   }
 
-  // isset id assignments
   private static final int __CAPACITY_ISSET_ID = 0;
   private static final int __FREE_SPACE_ISSET_ID = 1;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.CAPACITY, new FieldMetaData("capacity", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CAPACITY, new FieldMetaData("capacity", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I64)));
-    tmpMap.put(_Fields.FREE_SPACE, new FieldMetaData("free_space", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.FREE_SPACE, new FieldMetaData("free_space", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I64)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(StorageInfo.class, metaDataMap);
@@ -148,9 +136,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
     setFree_spaceIsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public StorageInfo(StorageInfo other) {
     __isset_bitfield = other.__isset_bitfield;
     this.capacity = other.capacity;
@@ -183,7 +168,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CAPACITY_ISSET_ID);
   }
 
-  /** Returns true if field capacity is set (has been assigned a value) and false otherwise */
   public boolean isSetCapacity() {
     return EncodingUtils.testBit(__isset_bitfield, __CAPACITY_ISSET_ID);
   }
@@ -206,7 +190,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __FREE_SPACE_ISSET_ID);
   }
 
-  /** Returns true if field free_space is set (has been assigned a value) and false otherwise */
   public boolean isSetFree_space() {
     return EncodingUtils.testBit(__isset_bitfield, __FREE_SPACE_ISSET_ID);
   }
@@ -248,7 +231,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -375,8 +357,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -389,7 +369,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -411,23 +390,23 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // CAPACITY
+          case 1:
             if (schemeField.type == TType.I64) {
               struct.capacity = iprot.readI64();
               struct.setCapacityIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // FREE_SPACE
+          case 2:
             if (schemeField.type == TType.I64) {
               struct.free_space = iprot.readI64();
               struct.setFree_spaceIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -438,7 +417,6 @@ public class StorageInfo implements TBase<StorageInfo, StorageInfo._Fields>, jav
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

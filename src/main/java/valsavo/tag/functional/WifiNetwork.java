@@ -64,7 +64,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
   public boolean support_wpa;
   public boolean support_wpa2;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     SSID((short)1, "ssid"),
     ENCRYPTION((short)2, "encryption"),
@@ -80,39 +79,29 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // SSID
+        case 1:
           return SSID;
-        case 2: // ENCRYPTION
+        case 2:
           return ENCRYPTION;
-        case 3: // SUPPORT_WEP
+        case 3:
           return SUPPORT_WEP;
-        case 4: // SUPPORT_WPA
+        case 4:
           return SUPPORT_WPA;
-        case 5: // SUPPORT_WPA2
+        case 5:
           return SUPPORT_WPA2;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -134,7 +123,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     }
   }
 
-  // isset id assignments
   private static final int __SUPPORT_WEP_ISSET_ID = 0;
   private static final int __SUPPORT_WPA_ISSET_ID = 1;
   private static final int __SUPPORT_WPA2_ISSET_ID = 2;
@@ -142,15 +130,15 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.SSID, new FieldMetaData("ssid", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SSID, new FieldMetaData("ssid", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ENCRYPTION, new FieldMetaData("encryption", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ENCRYPTION, new FieldMetaData("encryption", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.SUPPORT_WEP, new FieldMetaData("support_wep", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SUPPORT_WEP, new FieldMetaData("support_wep", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.SUPPORT_WPA, new FieldMetaData("support_wpa", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SUPPORT_WPA, new FieldMetaData("support_wpa", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.SUPPORT_WPA2, new FieldMetaData("support_wpa2", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SUPPORT_WPA2, new FieldMetaData("support_wpa2", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(WifiNetwork.class, metaDataMap);
@@ -177,9 +165,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     setSupport_wpa2IsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public WifiNetwork(WifiNetwork other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetSsid()) {
@@ -222,7 +207,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     this.ssid = null;
   }
 
-  /** Returns true if field ssid is set (has been assigned a value) and false otherwise */
   public boolean isSetSsid() {
     return this.ssid != null;
   }
@@ -246,7 +230,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     this.encryption = null;
   }
 
-  /** Returns true if field encryption is set (has been assigned a value) and false otherwise */
   public boolean isSetEncryption() {
     return this.encryption != null;
   }
@@ -271,7 +254,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SUPPORT_WEP_ISSET_ID);
   }
 
-  /** Returns true if field support_wep is set (has been assigned a value) and false otherwise */
   public boolean isSetSupport_wep() {
     return EncodingUtils.testBit(__isset_bitfield, __SUPPORT_WEP_ISSET_ID);
   }
@@ -294,7 +276,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SUPPORT_WPA_ISSET_ID);
   }
 
-  /** Returns true if field support_wpa is set (has been assigned a value) and false otherwise */
   public boolean isSetSupport_wpa() {
     return EncodingUtils.testBit(__isset_bitfield, __SUPPORT_WPA_ISSET_ID);
   }
@@ -317,7 +298,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SUPPORT_WPA2_ISSET_ID);
   }
 
-  /** Returns true if field support_wpa2 is set (has been assigned a value) and false otherwise */
   public boolean isSetSupport_wpa2() {
     return EncodingUtils.testBit(__isset_bitfield, __SUPPORT_WPA2_ISSET_ID);
   }
@@ -392,7 +372,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -617,8 +596,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -631,7 +608,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -653,47 +629,47 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // SSID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.ssid = iprot.readString();
               struct.setSsidIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // ENCRYPTION
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.encryption = iprot.readString();
               struct.setEncryptionIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // SUPPORT_WEP
+          case 3:
             if (schemeField.type == TType.BOOL) {
               struct.support_wep = iprot.readBool();
               struct.setSupport_wepIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // SUPPORT_WPA
+          case 4:
             if (schemeField.type == TType.BOOL) {
               struct.support_wpa = iprot.readBool();
               struct.setSupport_wpaIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // SUPPORT_WPA2
+          case 5:
             if (schemeField.type == TType.BOOL) {
               struct.support_wpa2 = iprot.readBool();
               struct.setSupport_wpa2IsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -704,7 +680,6 @@ public class WifiNetwork implements TBase<WifiNetwork, WifiNetwork._Fields>, jav
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -58,31 +58,14 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     }
   };
 
-  /**
-   * 
-   * @see WifiStatus
-   */
   public WifiStatus status;
   public String ssid;
-  /**
-   * 
-   * @see WifiEncryptionType
-   */
   public WifiEncryptionType encryption;
   public boolean hidden;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
-    /**
-     * 
-     * @see WifiStatus
-     */
     STATUS((short)1, "status"),
     SSID((short)2, "ssid"),
-    /**
-     * 
-     * @see WifiEncryptionType
-     */
     ENCRYPTION((short)3, "encryption"),
     HIDDEN((short)4, "hidden");
 
@@ -94,37 +77,27 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // SSID
+        case 2:
           return SSID;
-        case 3: // ENCRYPTION
+        case 3:
           return ENCRYPTION;
-        case 4: // HIDDEN
+        case 4:
           return HIDDEN;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -146,19 +119,18 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     }
   }
 
-  // isset id assignments
   private static final int __HIDDEN_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, WifiStatus.class)));
-    tmpMap.put(_Fields.SSID, new FieldMetaData("ssid", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SSID, new FieldMetaData("ssid", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ENCRYPTION, new FieldMetaData("encryption", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ENCRYPTION, new FieldMetaData("encryption", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, WifiEncryptionType.class)));
-    tmpMap.put(_Fields.HIDDEN, new FieldMetaData("hidden", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.HIDDEN, new FieldMetaData("hidden", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(WifiStatusResponse.class, metaDataMap);
@@ -181,9 +153,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     setHiddenIsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public WifiStatusResponse(WifiStatusResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetStatus()) {
@@ -211,18 +180,10 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     this.hidden = false;
   }
 
-  /**
-   * 
-   * @see WifiStatus
-   */
   public WifiStatus getStatus() {
     return this.status;
   }
 
-  /**
-   * 
-   * @see WifiStatus
-   */
   public WifiStatusResponse setStatus(WifiStatus status) {
     this.status = status;
     return this;
@@ -232,7 +193,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     this.status = null;
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return this.status != null;
   }
@@ -256,7 +216,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     this.ssid = null;
   }
 
-  /** Returns true if field ssid is set (has been assigned a value) and false otherwise */
   public boolean isSetSsid() {
     return this.ssid != null;
   }
@@ -267,18 +226,10 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     }
   }
 
-  /**
-   * 
-   * @see WifiEncryptionType
-   */
   public WifiEncryptionType getEncryption() {
     return this.encryption;
   }
 
-  /**
-   * 
-   * @see WifiEncryptionType
-   */
   public WifiStatusResponse setEncryption(WifiEncryptionType encryption) {
     this.encryption = encryption;
     return this;
@@ -288,7 +239,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     this.encryption = null;
   }
 
-  /** Returns true if field encryption is set (has been assigned a value) and false otherwise */
   public boolean isSetEncryption() {
     return this.encryption != null;
   }
@@ -313,7 +263,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __HIDDEN_ISSET_ID);
   }
 
-  /** Returns true if field hidden is set (has been assigned a value) and false otherwise */
   public boolean isSetHidden() {
     return EncodingUtils.testBit(__isset_bitfield, __HIDDEN_ISSET_ID);
   }
@@ -377,7 +326,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -576,8 +524,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -590,7 +536,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -612,39 +557,39 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.status = WifiStatus.findByValue(iprot.readI32());
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // SSID
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.ssid = iprot.readString();
               struct.setSsidIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // ENCRYPTION
+          case 3:
             if (schemeField.type == TType.I32) {
               struct.encryption = WifiEncryptionType.findByValue(iprot.readI32());
               struct.setEncryptionIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // HIDDEN
+          case 4:
             if (schemeField.type == TType.BOOL) {
               struct.hidden = iprot.readBool();
               struct.setHiddenIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -655,7 +600,6 @@ public class WifiStatusResponse implements TBase<WifiStatusResponse, WifiStatusR
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

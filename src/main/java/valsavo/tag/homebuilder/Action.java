@@ -63,15 +63,7 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     }
   };
 
-  /**
-   * 
-   * @see ActionType
-   */
   public ActionType type;
-  /**
-   * 
-   * @see OperationType
-   */
   public OperationType operation;
   public HardwareDevice device;
   public boolean has_timer;
@@ -80,17 +72,8 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
   public SnapShotInfo snap_shot_info;
   public VideoSliceInfo video_slice_info;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
-    /**
-     * 
-     * @see ActionType
-     */
     TYPE((short)1, "type"),
-    /**
-     * 
-     * @see OperationType
-     */
     OPERATION((short)2, "operation"),
     DEVICE((short)3, "device"),
     HAS_TIMER((short)4, "has_timer"),
@@ -107,45 +90,35 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // TYPE
+        case 1:
           return TYPE;
-        case 2: // OPERATION
+        case 2:
           return OPERATION;
-        case 3: // DEVICE
+        case 3:
           return DEVICE;
-        case 4: // HAS_TIMER
+        case 4:
           return HAS_TIMER;
-        case 5: // TIMER
+        case 5:
           return TIMER;
-        case 6: // NOTIFY
+        case 6:
           return NOTIFY;
-        case 7: // SNAP_SHOT_INFO
+        case 7:
           return SNAP_SHOT_INFO;
-        case 8: // VIDEO_SLICE_INFO
+        case 8:
           return VIDEO_SLICE_INFO;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -167,27 +140,26 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     }
   }
 
-  // isset id assignments
   private static final int __HAS_TIMER_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, ActionType.class)));
-    tmpMap.put(_Fields.OPERATION, new FieldMetaData("operation", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.OPERATION, new FieldMetaData("operation", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, OperationType.class)));
-    tmpMap.put(_Fields.DEVICE, new FieldMetaData("device", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE, new FieldMetaData("device", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, HardwareDevice.class)));
-    tmpMap.put(_Fields.HAS_TIMER, new FieldMetaData("has_timer", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.HAS_TIMER, new FieldMetaData("has_timer", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.TIMER, new FieldMetaData("timer", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TIMER, new FieldMetaData("timer", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, Time.class)));
-    tmpMap.put(_Fields.NOTIFY, new FieldMetaData("notify", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.NOTIFY, new FieldMetaData("notify", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, Notify.class)));
-    tmpMap.put(_Fields.SNAP_SHOT_INFO, new FieldMetaData("snap_shot_info", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SNAP_SHOT_INFO, new FieldMetaData("snap_shot_info", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, SnapShotInfo.class)));
-    tmpMap.put(_Fields.VIDEO_SLICE_INFO, new FieldMetaData("video_slice_info", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.VIDEO_SLICE_INFO, new FieldMetaData("video_slice_info", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, VideoSliceInfo.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Action.class, metaDataMap);
@@ -218,9 +190,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.video_slice_info = video_slice_info;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Action(Action other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetType()) {
@@ -264,18 +233,10 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.video_slice_info = null;
   }
 
-  /**
-   * 
-   * @see ActionType
-   */
   public ActionType getType() {
     return this.type;
   }
 
-  /**
-   * 
-   * @see ActionType
-   */
   public Action setType(ActionType type) {
     this.type = type;
     return this;
@@ -285,7 +246,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -296,18 +256,10 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     }
   }
 
-  /**
-   * 
-   * @see OperationType
-   */
   public OperationType getOperation() {
     return this.operation;
   }
 
-  /**
-   * 
-   * @see OperationType
-   */
   public Action setOperation(OperationType operation) {
     this.operation = operation;
     return this;
@@ -317,7 +269,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.operation = null;
   }
 
-  /** Returns true if field operation is set (has been assigned a value) and false otherwise */
   public boolean isSetOperation() {
     return this.operation != null;
   }
@@ -341,7 +292,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.device = null;
   }
 
-  /** Returns true if field device is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice() {
     return this.device != null;
   }
@@ -366,7 +316,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __HAS_TIMER_ISSET_ID);
   }
 
-  /** Returns true if field has_timer is set (has been assigned a value) and false otherwise */
   public boolean isSetHas_timer() {
     return EncodingUtils.testBit(__isset_bitfield, __HAS_TIMER_ISSET_ID);
   }
@@ -388,7 +337,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.timer = null;
   }
 
-  /** Returns true if field timer is set (has been assigned a value) and false otherwise */
   public boolean isSetTimer() {
     return this.timer != null;
   }
@@ -412,7 +360,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.notify = null;
   }
 
-  /** Returns true if field notify is set (has been assigned a value) and false otherwise */
   public boolean isSetNotify() {
     return this.notify != null;
   }
@@ -436,7 +383,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.snap_shot_info = null;
   }
 
-  /** Returns true if field snap_shot_info is set (has been assigned a value) and false otherwise */
   public boolean isSetSnap_shot_info() {
     return this.snap_shot_info != null;
   }
@@ -460,7 +406,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     this.video_slice_info = null;
   }
 
-  /** Returns true if field video_slice_info is set (has been assigned a value) and false otherwise */
   public boolean isSetVideo_slice_info() {
     return this.video_slice_info != null;
   }
@@ -570,7 +515,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -905,8 +849,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (device != null) {
       device.validate();
     }
@@ -934,7 +876,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -956,76 +897,76 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // TYPE
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.type = ActionType.findByValue(iprot.readI32());
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // OPERATION
+          case 2:
             if (schemeField.type == TType.I32) {
               struct.operation = OperationType.findByValue(iprot.readI32());
               struct.setOperationIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // DEVICE
+          case 3:
             if (schemeField.type == TType.STRUCT) {
               struct.device = new HardwareDevice();
               struct.device.read(iprot);
               struct.setDeviceIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // HAS_TIMER
+          case 4:
             if (schemeField.type == TType.BOOL) {
               struct.has_timer = iprot.readBool();
               struct.setHas_timerIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // TIMER
+          case 5:
             if (schemeField.type == TType.STRUCT) {
               struct.timer = new Time();
               struct.timer.read(iprot);
               struct.setTimerIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 6: // NOTIFY
+          case 6:
             if (schemeField.type == TType.STRUCT) {
               struct.notify = new Notify();
               struct.notify.read(iprot);
               struct.setNotifyIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 7: // SNAP_SHOT_INFO
+          case 7:
             if (schemeField.type == TType.STRUCT) {
               struct.snap_shot_info = new SnapShotInfo();
               struct.snap_shot_info.read(iprot);
               struct.setSnap_shot_infoIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 8: // VIDEO_SLICE_INFO
+          case 8:
             if (schemeField.type == TType.STRUCT) {
               struct.video_slice_info = new VideoSliceInfo();
               struct.video_slice_info.read(iprot);
               struct.setVideo_slice_infoIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -1036,7 +977,6 @@ public class Action implements TBase<Action, Action._Fields>, java.io.Serializab
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

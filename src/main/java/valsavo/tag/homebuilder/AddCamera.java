@@ -56,7 +56,6 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
 
   public Camera camera;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     CAMERA((short)1, "camera");
 
@@ -68,31 +67,21 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // CAMERA
+        case 1:
           return CAMERA;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -114,11 +103,10 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.CAMERA, new FieldMetaData("camera", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CAMERA, new FieldMetaData("camera", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, Camera.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(AddCamera.class, metaDataMap);
@@ -134,9 +122,6 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
     this.camera = camera;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public AddCamera(AddCamera other) {
     if (other.isSetCamera()) {
       this.camera = new Camera(other.camera);
@@ -165,7 +150,6 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
     this.camera = null;
   }
 
-  /** Returns true if field camera is set (has been assigned a value) and false otherwise */
   public boolean isSetCamera() {
     return this.camera != null;
   }
@@ -198,7 +182,6 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -299,8 +282,6 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (camera != null) {
       camera.validate();
     }
@@ -336,16 +317,16 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // CAMERA
+          case 1:
             if (schemeField.type == TType.STRUCT) {
               struct.camera = new Camera();
               struct.camera.read(iprot);
               struct.setCameraIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -356,7 +337,6 @@ public class AddCamera implements TBase<AddCamera, AddCamera._Fields>, java.io.S
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -61,7 +61,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
   public String device_id;
   public Camera camera;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     DEVICE_ID((short)2, "device_id"),
@@ -75,35 +74,25 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // DEVICE_ID
+        case 2:
           return DEVICE_ID;
-        case 3: // CAMERA
+        case 3:
           return CAMERA;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -125,17 +114,16 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.CAMERA, new FieldMetaData("camera", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CAMERA, new FieldMetaData("camera", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, Camera.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(AddCameraResponse.class, metaDataMap);
@@ -156,9 +144,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
     this.camera = camera;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public AddCameraResponse(AddCameraResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -196,7 +181,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -218,7 +202,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -242,7 +225,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
     this.camera = null;
   }
 
-  /** Returns true if field camera is set (has been assigned a value) and false otherwise */
   public boolean isSetCamera() {
     return this.camera != null;
   }
@@ -297,7 +279,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -462,8 +443,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (camera != null) {
       camera.validate();
     }
@@ -479,7 +458,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -501,32 +479,32 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_ID
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // CAMERA
+          case 3:
             if (schemeField.type == TType.STRUCT) {
               struct.camera = new Camera();
               struct.camera.read(iprot);
               struct.setCameraIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -537,7 +515,6 @@ public class AddCameraResponse implements TBase<AddCameraResponse, AddCameraResp
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -58,7 +58,6 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
   public String script_id;
   public ScriptDescription description;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     SCRIPT_ID((short)1, "script_id"),
     DESCRIPTION((short)2, "description");
@@ -71,33 +70,23 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // SCRIPT_ID
+        case 1:
           return SCRIPT_ID;
-        case 2: // DESCRIPTION
+        case 2:
           return DESCRIPTION;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -119,13 +108,12 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.SCRIPT_ID, new FieldMetaData("script_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SCRIPT_ID, new FieldMetaData("script_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DESCRIPTION, new FieldMetaData("description", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DESCRIPTION, new FieldMetaData("description", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, ScriptDescription.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(AddOrModifyScript.class, metaDataMap);
@@ -143,9 +131,6 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
     this.description = description;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public AddOrModifyScript(AddOrModifyScript other) {
     if (other.isSetScript_id()) {
       this.script_id = other.script_id;
@@ -178,7 +163,6 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
     this.script_id = null;
   }
 
-  /** Returns true if field script_id is set (has been assigned a value) and false otherwise */
   public boolean isSetScript_id() {
     return this.script_id != null;
   }
@@ -202,7 +186,6 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
     this.description = null;
   }
 
-  /** Returns true if field description is set (has been assigned a value) and false otherwise */
   public boolean isSetDescription() {
     return this.description != null;
   }
@@ -246,7 +229,6 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -381,8 +363,6 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (description != null) {
       description.validate();
     }
@@ -418,24 +398,24 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // SCRIPT_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.script_id = iprot.readString();
               struct.setScript_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DESCRIPTION
+          case 2:
             if (schemeField.type == TType.STRUCT) {
               struct.description = new ScriptDescription();
               struct.description.read(iprot);
               struct.setDescriptionIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -446,7 +426,6 @@ public class AddOrModifyScript implements TBase<AddOrModifyScript, AddOrModifySc
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

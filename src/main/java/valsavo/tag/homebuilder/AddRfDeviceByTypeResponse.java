@@ -62,7 +62,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
   public String rf_id;
   public String type;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     DEVICE_ID((short)2, "device_id"),
@@ -77,37 +76,27 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // DEVICE_ID
+        case 2:
           return DEVICE_ID;
-        case 3: // RF_ID
+        case 3:
           return RF_ID;
-        case 4: // TYPE
+        case 4:
           return TYPE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -129,19 +118,18 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.RF_ID, new FieldMetaData("rf_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.RF_ID, new FieldMetaData("rf_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(AddRfDeviceByTypeResponse.class, metaDataMap);
@@ -164,9 +152,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
     this.type = type;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public AddRfDeviceByTypeResponse(AddRfDeviceByTypeResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -208,7 +193,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -230,7 +214,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -254,7 +237,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
     this.rf_id = null;
   }
 
-  /** Returns true if field rf_id is set (has been assigned a value) and false otherwise */
   public boolean isSetRf_id() {
     return this.rf_id != null;
   }
@@ -278,7 +260,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -344,7 +325,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -543,8 +523,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -557,7 +535,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -579,39 +556,39 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_ID
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // RF_ID
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.rf_id = iprot.readString();
               struct.setRf_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // TYPE
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.type = iprot.readString();
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -622,7 +599,6 @@ public class AddRfDeviceByTypeResponse implements TBase<AddRfDeviceByTypeRespons
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

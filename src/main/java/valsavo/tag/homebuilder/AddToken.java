@@ -59,7 +59,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
   public String login;
   public String type;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     TOKEN((short)1, "token"),
     LOGIN((short)2, "login"),
@@ -73,35 +72,25 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // TOKEN
+        case 1:
           return TOKEN;
-        case 2: // LOGIN
+        case 2:
           return LOGIN;
-        case 3: // TYPE
+        case 3:
           return TYPE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -123,15 +112,14 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.TOKEN, new FieldMetaData("token", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TOKEN, new FieldMetaData("token", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(AddToken.class, metaDataMap);
@@ -151,9 +139,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
     this.type = type;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public AddToken(AddToken other) {
     if (other.isSetToken()) {
       this.token = other.token;
@@ -190,7 +175,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
     this.token = null;
   }
 
-  /** Returns true if field token is set (has been assigned a value) and false otherwise */
   public boolean isSetToken() {
     return this.token != null;
   }
@@ -214,7 +198,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
     this.login = null;
   }
 
-  /** Returns true if field login is set (has been assigned a value) and false otherwise */
   public boolean isSetLogin() {
     return this.login != null;
   }
@@ -238,7 +221,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -293,7 +275,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -462,8 +443,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -496,31 +475,31 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // TOKEN
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.token = iprot.readString();
               struct.setTokenIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // LOGIN
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.login = iprot.readString();
               struct.setLoginIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // TYPE
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.type = iprot.readString();
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -531,7 +510,6 @@ public class AddToken implements TBase<AddToken, AddToken._Fields>, java.io.Seri
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -59,7 +59,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
   public boolean status;
   public TokenInfo info;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     INFO((short)2, "info");
@@ -72,33 +71,23 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // INFO
+        case 2:
           return INFO;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -120,15 +109,14 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.INFO, new FieldMetaData("info", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.INFO, new FieldMetaData("info", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, TokenInfo.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(AddTokenResponse.class, metaDataMap);
@@ -147,9 +135,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
     this.info = info;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public AddTokenResponse(AddTokenResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -183,7 +168,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -205,7 +189,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
     this.info = null;
   }
 
-  /** Returns true if field info is set (has been assigned a value) and false otherwise */
   public boolean isSetInfo() {
     return this.info != null;
   }
@@ -249,7 +232,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -380,8 +362,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (info != null) {
       info.validate();
     }
@@ -397,7 +377,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -419,24 +398,24 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // INFO
+          case 2:
             if (schemeField.type == TType.STRUCT) {
               struct.info = new TokenInfo();
               struct.info.read(iprot);
               struct.setInfoIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -447,7 +426,6 @@ public class AddTokenResponse implements TBase<AddTokenResponse, AddTokenRespons
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -56,7 +56,6 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
 
   public WifiDevice wifi_device;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     WIFI_DEVICE((short)1, "wifi_device");
 
@@ -68,31 +67,21 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // WIFI_DEVICE
+        case 1:
           return WIFI_DEVICE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -114,11 +103,10 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.WIFI_DEVICE, new FieldMetaData("wifi_device", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.WIFI_DEVICE, new FieldMetaData("wifi_device", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, WifiDevice.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(AddWifiDevice.class, metaDataMap);
@@ -134,9 +122,6 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
     this.wifi_device = wifi_device;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public AddWifiDevice(AddWifiDevice other) {
     if (other.isSetWifi_device()) {
       this.wifi_device = new WifiDevice(other.wifi_device);
@@ -165,7 +150,6 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
     this.wifi_device = null;
   }
 
-  /** Returns true if field wifi_device is set (has been assigned a value) and false otherwise */
   public boolean isSetWifi_device() {
     return this.wifi_device != null;
   }
@@ -198,7 +182,6 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -299,8 +282,6 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (wifi_device != null) {
       wifi_device.validate();
     }
@@ -336,16 +317,16 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // WIFI_DEVICE
+          case 1:
             if (schemeField.type == TType.STRUCT) {
               struct.wifi_device = new WifiDevice();
               struct.wifi_device.read(iprot);
               struct.setWifi_deviceIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -356,7 +337,6 @@ public class AddWifiDevice implements TBase<AddWifiDevice, AddWifiDevice._Fields
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

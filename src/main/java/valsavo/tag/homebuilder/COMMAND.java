@@ -91,7 +91,9 @@ public enum COMMAND implements TEnum {
 	 * A new constant also needs a matching case in findByValue. Without one, received messages
 	 * carrying its code decode to null.
 	 */
-	ADD_WIFI_DEVICE_RESPONSE(282);
+	ADD_WIFI_DEVICE_RESPONSE(282),
+  EXTERNAL_PORT_UPDATED(1100),
+  GET_EXTERNAL_PORT(1101);
 
   private final int value;
 
@@ -262,6 +264,10 @@ public enum COMMAND implements TEnum {
         return ADD_WIFI_DEVICE;
       case 282:
         return ADD_WIFI_DEVICE_RESPONSE;      
+      case 1100:
+        return EXTERNAL_PORT_UPDATED;
+      case 1101:
+        return GET_EXTERNAL_PORT;
       default:
         // Any unlisted code gives null, including codes added by a newer peer. Callers must check
         // for null before switching on or dereferencing the result.

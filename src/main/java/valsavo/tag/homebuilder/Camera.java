@@ -80,7 +80,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
   public String mq_url;
   public String hq_url;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     NAME((short)1, "name"),
     IP_ADDRESS((short)2, "ip_address"),
@@ -104,55 +103,45 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // NAME
+        case 1:
           return NAME;
-        case 2: // IP_ADDRESS
+        case 2:
           return IP_ADDRESS;
-        case 3: // LOGIN
+        case 3:
           return LOGIN;
-        case 4: // PASSWORD
+        case 4:
           return PASSWORD;
-        case 5: // UUID
+        case 5:
           return UUID;
-        case 6: // MODEL
+        case 6:
           return MODEL;
-        case 7: // SERIAL_NUMBER
+        case 7:
           return SERIAL_NUMBER;
-        case 8: // ONVIF_LOGIN
+        case 8:
           return ONVIF_LOGIN;
-        case 9: // ONVIF_PASSWORD
+        case 9:
           return ONVIF_PASSWORD;
-        case 10: // PORT
+        case 10:
           return PORT;
-        case 11: // LQ_URL
+        case 11:
           return LQ_URL;
-        case 12: // MQ_URL
+        case 12:
           return MQ_URL;
-        case 13: // HQ_URL
+        case 13:
           return HQ_URL;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -174,37 +163,36 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     }
   }
 
-  // isset id assignments
   private static final int __PORT_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.NAME, new FieldMetaData("name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.NAME, new FieldMetaData("name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PASSWORD, new FieldMetaData("password", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PASSWORD, new FieldMetaData("password", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.UUID, new FieldMetaData("uuid", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.UUID, new FieldMetaData("uuid", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MODEL, new FieldMetaData("model", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODEL, new FieldMetaData("model", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.SERIAL_NUMBER, new FieldMetaData("serial_number", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SERIAL_NUMBER, new FieldMetaData("serial_number", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ONVIF_LOGIN, new FieldMetaData("onvif_login", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ONVIF_LOGIN, new FieldMetaData("onvif_login", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ONVIF_PASSWORD, new FieldMetaData("onvif_password", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ONVIF_PASSWORD, new FieldMetaData("onvif_password", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PORT, new FieldMetaData("port", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PORT, new FieldMetaData("port", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
-    tmpMap.put(_Fields.LQ_URL, new FieldMetaData("lq_url", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LQ_URL, new FieldMetaData("lq_url", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MQ_URL, new FieldMetaData("mq_url", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MQ_URL, new FieldMetaData("mq_url", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.HQ_URL, new FieldMetaData("hq_url", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.HQ_URL, new FieldMetaData("hq_url", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Camera.class, metaDataMap);
@@ -245,9 +233,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.hq_url = hq_url;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Camera(Camera other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetName()) {
@@ -324,7 +309,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.name = null;
   }
 
-  /** Returns true if field name is set (has been assigned a value) and false otherwise */
   public boolean isSetName() {
     return this.name != null;
   }
@@ -348,7 +332,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.ip_address = null;
   }
 
-  /** Returns true if field ip_address is set (has been assigned a value) and false otherwise */
   public boolean isSetIp_address() {
     return this.ip_address != null;
   }
@@ -372,7 +355,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.login = null;
   }
 
-  /** Returns true if field login is set (has been assigned a value) and false otherwise */
   public boolean isSetLogin() {
     return this.login != null;
   }
@@ -396,7 +378,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.password = null;
   }
 
-  /** Returns true if field password is set (has been assigned a value) and false otherwise */
   public boolean isSetPassword() {
     return this.password != null;
   }
@@ -420,7 +401,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.uuid = null;
   }
 
-  /** Returns true if field uuid is set (has been assigned a value) and false otherwise */
   public boolean isSetUuid() {
     return this.uuid != null;
   }
@@ -444,7 +424,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.model = null;
   }
 
-  /** Returns true if field model is set (has been assigned a value) and false otherwise */
   public boolean isSetModel() {
     return this.model != null;
   }
@@ -468,7 +447,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.serial_number = null;
   }
 
-  /** Returns true if field serial_number is set (has been assigned a value) and false otherwise */
   public boolean isSetSerial_number() {
     return this.serial_number != null;
   }
@@ -492,7 +470,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.onvif_login = null;
   }
 
-  /** Returns true if field onvif_login is set (has been assigned a value) and false otherwise */
   public boolean isSetOnvif_login() {
     return this.onvif_login != null;
   }
@@ -516,7 +493,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.onvif_password = null;
   }
 
-  /** Returns true if field onvif_password is set (has been assigned a value) and false otherwise */
   public boolean isSetOnvif_password() {
     return this.onvif_password != null;
   }
@@ -541,7 +517,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __PORT_ISSET_ID);
   }
 
-  /** Returns true if field port is set (has been assigned a value) and false otherwise */
   public boolean isSetPort() {
     return EncodingUtils.testBit(__isset_bitfield, __PORT_ISSET_ID);
   }
@@ -563,7 +538,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.lq_url = null;
   }
 
-  /** Returns true if field lq_url is set (has been assigned a value) and false otherwise */
   public boolean isSetLq_url() {
     return this.lq_url != null;
   }
@@ -587,7 +561,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.mq_url = null;
   }
 
-  /** Returns true if field mq_url is set (has been assigned a value) and false otherwise */
   public boolean isSetMq_url() {
     return this.mq_url != null;
   }
@@ -611,7 +584,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     this.hq_url = null;
   }
 
-  /** Returns true if field hq_url is set (has been assigned a value) and false otherwise */
   public boolean isSetHq_url() {
     return this.hq_url != null;
   }
@@ -776,7 +748,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -1281,8 +1252,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -1295,7 +1264,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -1317,111 +1285,111 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // NAME
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.name = iprot.readString();
               struct.setNameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // IP_ADDRESS
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.ip_address = iprot.readString();
               struct.setIp_addressIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // LOGIN
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.login = iprot.readString();
               struct.setLoginIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // PASSWORD
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.password = iprot.readString();
               struct.setPasswordIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // UUID
+          case 5:
             if (schemeField.type == TType.STRING) {
               struct.uuid = iprot.readString();
               struct.setUuidIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 6: // MODEL
+          case 6:
             if (schemeField.type == TType.STRING) {
               struct.model = iprot.readString();
               struct.setModelIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 7: // SERIAL_NUMBER
+          case 7:
             if (schemeField.type == TType.STRING) {
               struct.serial_number = iprot.readString();
               struct.setSerial_numberIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 8: // ONVIF_LOGIN
+          case 8:
             if (schemeField.type == TType.STRING) {
               struct.onvif_login = iprot.readString();
               struct.setOnvif_loginIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 9: // ONVIF_PASSWORD
+          case 9:
             if (schemeField.type == TType.STRING) {
               struct.onvif_password = iprot.readString();
               struct.setOnvif_passwordIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 10: // PORT
+          case 10:
             if (schemeField.type == TType.I32) {
               struct.port = iprot.readI32();
               struct.setPortIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 11: // LQ_URL
+          case 11:
             if (schemeField.type == TType.STRING) {
               struct.lq_url = iprot.readString();
               struct.setLq_urlIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 12: // MQ_URL
+          case 12:
             if (schemeField.type == TType.STRING) {
               struct.mq_url = iprot.readString();
               struct.setMq_urlIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 13: // HQ_URL
+          case 13:
             if (schemeField.type == TType.STRING) {
               struct.hq_url = iprot.readString();
               struct.setHq_urlIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -1432,7 +1400,6 @@ public class Camera implements TBase<Camera, Camera._Fields>, java.io.Serializab
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

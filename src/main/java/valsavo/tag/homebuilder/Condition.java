@@ -59,31 +59,14 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     }
   };
 
-  /**
-   * 
-   * @see ConditionType
-   */
   public ConditionType type;
-  /**
-   * 
-   * @see OperationType
-   */
   public OperationType operation;
   public HardwareDevice device;
   public Time time;
   public DaysOfWeek days;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
-    /**
-     * 
-     * @see ConditionType
-     */
     TYPE((short)1, "type"),
-    /**
-     * 
-     * @see OperationType
-     */
     OPERATION((short)2, "operation"),
     DEVICE((short)3, "device"),
     TIME((short)4, "time"),
@@ -97,39 +80,29 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // TYPE
+        case 1:
           return TYPE;
-        case 2: // OPERATION
+        case 2:
           return OPERATION;
-        case 3: // DEVICE
+        case 3:
           return DEVICE;
-        case 4: // TIME
+        case 4:
           return TIME;
-        case 5: // DAYS
+        case 5:
           return DAYS;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -151,19 +124,18 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, ConditionType.class)));
-    tmpMap.put(_Fields.OPERATION, new FieldMetaData("operation", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.OPERATION, new FieldMetaData("operation", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, OperationType.class)));
-    tmpMap.put(_Fields.DEVICE, new FieldMetaData("device", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE, new FieldMetaData("device", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, HardwareDevice.class)));
-    tmpMap.put(_Fields.TIME, new FieldMetaData("time", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TIME, new FieldMetaData("time", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, Time.class)));
-    tmpMap.put(_Fields.DAYS, new FieldMetaData("days", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DAYS, new FieldMetaData("days", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, DaysOfWeek.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Condition.class, metaDataMap);
@@ -187,9 +159,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.days = days;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Condition(Condition other) {
     if (other.isSetType()) {
       this.type = other.type;
@@ -221,18 +190,10 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.days = null;
   }
 
-  /**
-   * 
-   * @see ConditionType
-   */
   public ConditionType getType() {
     return this.type;
   }
 
-  /**
-   * 
-   * @see ConditionType
-   */
   public Condition setType(ConditionType type) {
     this.type = type;
     return this;
@@ -242,7 +203,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -253,18 +213,10 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     }
   }
 
-  /**
-   * 
-   * @see OperationType
-   */
   public OperationType getOperation() {
     return this.operation;
   }
 
-  /**
-   * 
-   * @see OperationType
-   */
   public Condition setOperation(OperationType operation) {
     this.operation = operation;
     return this;
@@ -274,7 +226,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.operation = null;
   }
 
-  /** Returns true if field operation is set (has been assigned a value) and false otherwise */
   public boolean isSetOperation() {
     return this.operation != null;
   }
@@ -298,7 +249,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.device = null;
   }
 
-  /** Returns true if field device is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice() {
     return this.device != null;
   }
@@ -322,7 +272,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.time = null;
   }
 
-  /** Returns true if field time is set (has been assigned a value) and false otherwise */
   public boolean isSetTime() {
     return this.time != null;
   }
@@ -346,7 +295,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.days = null;
   }
 
-  /** Returns true if field days is set (has been assigned a value) and false otherwise */
   public boolean isSetDays() {
     return this.days != null;
   }
@@ -423,7 +371,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -660,8 +607,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (device != null) {
       device.validate();
     }
@@ -703,50 +648,50 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // TYPE
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.type = ConditionType.findByValue(iprot.readI32());
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // OPERATION
+          case 2:
             if (schemeField.type == TType.I32) {
               struct.operation = OperationType.findByValue(iprot.readI32());
               struct.setOperationIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // DEVICE
+          case 3:
             if (schemeField.type == TType.STRUCT) {
               struct.device = new HardwareDevice();
               struct.device.read(iprot);
               struct.setDeviceIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // TIME
+          case 4:
             if (schemeField.type == TType.STRUCT) {
               struct.time = new Time();
               struct.time.read(iprot);
               struct.setTimeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // DAYS
+          case 5:
             if (schemeField.type == TType.STRUCT) {
               struct.days = new DaysOfWeek();
               struct.days.read(iprot);
               struct.setDaysIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -757,7 +702,6 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -58,7 +58,6 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
 
   public List<DayOfWeek> days;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     DAYS((short)1, "days");
 
@@ -70,31 +69,21 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // DAYS
+        case 1:
           return DAYS;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -116,12 +105,11 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.DAYS, new FieldMetaData("days", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.DAYS, new FieldMetaData("days", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new EnumMetaData(TType.ENUM, DayOfWeek.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(DaysOfWeek.class, metaDataMap);
@@ -137,9 +125,6 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
     this.days = days;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public DaysOfWeek(DaysOfWeek other) {
     if (other.isSetDays()) {
       List<DayOfWeek> __this__days = new ArrayList<DayOfWeek>(other.days);
@@ -184,7 +169,6 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
     this.days = null;
   }
 
-  /** Returns true if field days is set (has been assigned a value) and false otherwise */
   public boolean isSetDays() {
     return this.days != null;
   }
@@ -217,7 +201,6 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -318,8 +301,6 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -352,11 +333,11 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // DAYS
+          case 1:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -370,7 +351,7 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
                 iprot.readListEnd();
               }
               struct.setDaysIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -381,7 +362,6 @@ public class DaysOfWeek implements TBase<DaysOfWeek, DaysOfWeek._Fields>, java.i
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -60,7 +60,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
   public String error;
   public String device_id;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     ERROR((short)2, "error"),
@@ -74,35 +73,25 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // ERROR
+        case 2:
           return ERROR;
-        case 3: // DEVICE_ID
+        case 3:
           return DEVICE_ID;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -124,17 +113,16 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.ERROR, new FieldMetaData("error", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ERROR, new FieldMetaData("error", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(DeleteDeviceResponse.class, metaDataMap);
@@ -155,9 +143,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
     this.device_id = device_id;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public DeleteDeviceResponse(DeleteDeviceResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -195,7 +180,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -217,7 +201,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
     this.error = null;
   }
 
-  /** Returns true if field error is set (has been assigned a value) and false otherwise */
   public boolean isSetError() {
     return this.error != null;
   }
@@ -241,7 +224,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -296,7 +278,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -461,8 +442,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -475,7 +454,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -497,31 +475,31 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // ERROR
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.error = iprot.readString();
               struct.setErrorIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // DEVICE_ID
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -532,7 +510,6 @@ public class DeleteDeviceResponse implements TBase<DeleteDeviceResponse, DeleteD
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

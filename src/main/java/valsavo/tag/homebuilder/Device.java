@@ -65,7 +65,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
   public String model_name;
   public String parent_id;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     DEVICE_ID((short)1, "device_id"),
     DEVICE_NAME((short)2, "device_name"),
@@ -82,41 +81,31 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // DEVICE_ID
+        case 1:
           return DEVICE_ID;
-        case 2: // DEVICE_NAME
+        case 2:
           return DEVICE_NAME;
-        case 3: // MODULE_NAME
+        case 3:
           return MODULE_NAME;
-        case 4: // DEVICE_TYPE
+        case 4:
           return DEVICE_TYPE;
-        case 5: // MODEL_NAME
+        case 5:
           return MODEL_NAME;
-        case 6: // PARENT_ID
+        case 6:
           return PARENT_ID;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -138,21 +127,20 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MODULE_NAME, new FieldMetaData("module_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODULE_NAME, new FieldMetaData("module_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_TYPE, new FieldMetaData("device_type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_TYPE, new FieldMetaData("device_type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MODEL_NAME, new FieldMetaData("model_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODEL_NAME, new FieldMetaData("model_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PARENT_ID, new FieldMetaData("parent_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PARENT_ID, new FieldMetaData("parent_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Device.class, metaDataMap);
@@ -178,9 +166,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     this.parent_id = parent_id;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Device(Device other) {
     if (other.isSetDevice_id()) {
       this.device_id = other.device_id;
@@ -229,7 +214,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -253,7 +237,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     this.device_name = null;
   }
 
-  /** Returns true if field device_name is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_name() {
     return this.device_name != null;
   }
@@ -277,7 +260,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     this.module_name = null;
   }
 
-  /** Returns true if field module_name is set (has been assigned a value) and false otherwise */
   public boolean isSetModule_name() {
     return this.module_name != null;
   }
@@ -301,7 +283,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     this.device_type = null;
   }
 
-  /** Returns true if field device_type is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_type() {
     return this.device_type != null;
   }
@@ -325,7 +306,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     this.model_name = null;
   }
 
-  /** Returns true if field model_name is set (has been assigned a value) and false otherwise */
   public boolean isSetModel_name() {
     return this.model_name != null;
   }
@@ -349,7 +329,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     this.parent_id = null;
   }
 
-  /** Returns true if field parent_id is set (has been assigned a value) and false otherwise */
   public boolean isSetParent_id() {
     return this.parent_id != null;
   }
@@ -437,7 +416,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -708,8 +686,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -742,55 +718,55 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // DEVICE_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_NAME
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_name = iprot.readString();
               struct.setDevice_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // MODULE_NAME
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.module_name = iprot.readString();
               struct.setModule_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // DEVICE_TYPE
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.device_type = iprot.readString();
               struct.setDevice_typeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // MODEL_NAME
+          case 5:
             if (schemeField.type == TType.STRING) {
               struct.model_name = iprot.readString();
               struct.setModel_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 6: // PARENT_ID
+          case 6:
             if (schemeField.type == TType.STRING) {
               struct.parent_id = iprot.readString();
               struct.setParent_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -801,7 +777,6 @@ public class Device implements TBase<Device, Device._Fields>, java.io.Serializab
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -59,7 +59,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
   public String device_name;
   public String module_name;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     DEVICE_ID((short)1, "device_id"),
     DEVICE_NAME((short)2, "device_name"),
@@ -73,35 +72,25 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // DEVICE_ID
+        case 1:
           return DEVICE_ID;
-        case 2: // DEVICE_NAME
+        case 2:
           return DEVICE_NAME;
-        case 3: // MODULE_NAME
+        case 3:
           return MODULE_NAME;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -123,15 +112,14 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MODULE_NAME, new FieldMetaData("module_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODULE_NAME, new FieldMetaData("module_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(DeviceInfo.class, metaDataMap);
@@ -151,9 +139,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     this.module_name = module_name;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public DeviceInfo(DeviceInfo other) {
     if (other.isSetDevice_id()) {
       this.device_id = other.device_id;
@@ -190,7 +175,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -214,7 +198,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     this.device_name = null;
   }
 
-  /** Returns true if field device_name is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_name() {
     return this.device_name != null;
   }
@@ -238,7 +221,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     this.module_name = null;
   }
 
-  /** Returns true if field module_name is set (has been assigned a value) and false otherwise */
   public boolean isSetModule_name() {
     return this.module_name != null;
   }
@@ -293,7 +275,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -462,8 +443,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -496,31 +475,31 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // DEVICE_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_NAME
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_name = iprot.readString();
               struct.setDevice_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // MODULE_NAME
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.module_name = iprot.readString();
               struct.setModule_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -531,7 +510,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -59,7 +59,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
   public String endpoint;
   public String model;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     IP_ADDRESS((short)1, "ip_address"),
     ENDPOINT((short)2, "endpoint"),
@@ -73,35 +72,25 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // IP_ADDRESS
+        case 1:
           return IP_ADDRESS;
-        case 2: // ENDPOINT
+        case 2:
           return ENDPOINT;
-        case 3: // MODEL
+        case 3:
           return MODEL;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -123,15 +112,14 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MODEL, new FieldMetaData("model", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODEL, new FieldMetaData("model", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(FoundedCamera.class, metaDataMap);
@@ -151,9 +139,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
     this.model = model;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public FoundedCamera(FoundedCamera other) {
     if (other.isSetIp_address()) {
       this.ip_address = other.ip_address;
@@ -190,7 +175,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
     this.ip_address = null;
   }
 
-  /** Returns true if field ip_address is set (has been assigned a value) and false otherwise */
   public boolean isSetIp_address() {
     return this.ip_address != null;
   }
@@ -214,7 +198,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
     this.endpoint = null;
   }
 
-  /** Returns true if field endpoint is set (has been assigned a value) and false otherwise */
   public boolean isSetEndpoint() {
     return this.endpoint != null;
   }
@@ -238,7 +221,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
     this.model = null;
   }
 
-  /** Returns true if field model is set (has been assigned a value) and false otherwise */
   public boolean isSetModel() {
     return this.model != null;
   }
@@ -293,7 +275,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -462,8 +443,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -496,31 +475,31 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // IP_ADDRESS
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.ip_address = iprot.readString();
               struct.setIp_addressIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // ENDPOINT
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.endpoint = iprot.readString();
               struct.setEndpointIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // MODEL
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.model = iprot.readString();
               struct.setModelIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -531,7 +510,6 @@ public class FoundedCamera implements TBase<FoundedCamera, FoundedCamera._Fields
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -59,7 +59,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
   public String login;
   public String password;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     ENDPOINT((short)1, "endpoint"),
     LOGIN((short)2, "login"),
@@ -73,35 +72,25 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // ENDPOINT
+        case 1:
           return ENDPOINT;
-        case 2: // LOGIN
+        case 2:
           return LOGIN;
-        case 3: // PASSWORD
+        case 3:
           return PASSWORD;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -123,15 +112,14 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PASSWORD, new FieldMetaData("password", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PASSWORD, new FieldMetaData("password", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(GetCameraFullInfo.class, metaDataMap);
@@ -151,9 +139,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
     this.password = password;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public GetCameraFullInfo(GetCameraFullInfo other) {
     if (other.isSetEndpoint()) {
       this.endpoint = other.endpoint;
@@ -190,7 +175,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
     this.endpoint = null;
   }
 
-  /** Returns true if field endpoint is set (has been assigned a value) and false otherwise */
   public boolean isSetEndpoint() {
     return this.endpoint != null;
   }
@@ -214,7 +198,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
     this.login = null;
   }
 
-  /** Returns true if field login is set (has been assigned a value) and false otherwise */
   public boolean isSetLogin() {
     return this.login != null;
   }
@@ -238,7 +221,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
     this.password = null;
   }
 
-  /** Returns true if field password is set (has been assigned a value) and false otherwise */
   public boolean isSetPassword() {
     return this.password != null;
   }
@@ -293,7 +275,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -462,8 +443,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -496,31 +475,31 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // ENDPOINT
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.endpoint = iprot.readString();
               struct.setEndpointIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // LOGIN
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.login = iprot.readString();
               struct.setLoginIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // PASSWORD
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.password = iprot.readString();
               struct.setPasswordIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -531,7 +510,6 @@ public class GetCameraFullInfo implements TBase<GetCameraFullInfo, GetCameraFull
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -73,7 +73,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
   public boolean has_ptz;
   public List<MediaProfile> profiles;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     ENDPOINT((short)2, "endpoint"),
@@ -92,45 +91,35 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // ENDPOINT
+        case 2:
           return ENDPOINT;
-        case 3: // IP_ADDRESS
+        case 3:
           return IP_ADDRESS;
-        case 4: // MODEL
+        case 4:
           return MODEL;
-        case 5: // SERIAL
+        case 5:
           return SERIAL;
-        case 6: // LOGIN
+        case 6:
           return LOGIN;
-        case 7: // HAS_PTZ
+        case 7:
           return HAS_PTZ;
-        case 8: // PROFILES
+        case 8:
           return PROFILES;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -152,29 +141,28 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private static final int __HAS_PTZ_ISSET_ID = 1;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.IP_ADDRESS, new FieldMetaData("ip_address", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MODEL, new FieldMetaData("model", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODEL, new FieldMetaData("model", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.SERIAL, new FieldMetaData("serial", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SERIAL, new FieldMetaData("serial", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.HAS_PTZ, new FieldMetaData("has_ptz", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.HAS_PTZ, new FieldMetaData("has_ptz", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.PROFILES, new FieldMetaData("profiles", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.PROFILES, new FieldMetaData("profiles", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new StructMetaData(TType.STRUCT, MediaProfile.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(GetCameraFullInfoResponse.class, metaDataMap);
@@ -206,9 +194,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     this.profiles = profiles;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public GetCameraFullInfoResponse(GetCameraFullInfoResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -269,7 +254,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -291,7 +275,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     this.endpoint = null;
   }
 
-  /** Returns true if field endpoint is set (has been assigned a value) and false otherwise */
   public boolean isSetEndpoint() {
     return this.endpoint != null;
   }
@@ -315,7 +298,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     this.ip_address = null;
   }
 
-  /** Returns true if field ip_address is set (has been assigned a value) and false otherwise */
   public boolean isSetIp_address() {
     return this.ip_address != null;
   }
@@ -339,7 +321,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     this.model = null;
   }
 
-  /** Returns true if field model is set (has been assigned a value) and false otherwise */
   public boolean isSetModel() {
     return this.model != null;
   }
@@ -363,7 +344,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     this.serial = null;
   }
 
-  /** Returns true if field serial is set (has been assigned a value) and false otherwise */
   public boolean isSetSerial() {
     return this.serial != null;
   }
@@ -387,7 +367,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     this.login = null;
   }
 
-  /** Returns true if field login is set (has been assigned a value) and false otherwise */
   public boolean isSetLogin() {
     return this.login != null;
   }
@@ -412,7 +391,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __HAS_PTZ_ISSET_ID);
   }
 
-  /** Returns true if field has_ptz is set (has been assigned a value) and false otherwise */
   public boolean isSetHas_ptz() {
     return EncodingUtils.testBit(__isset_bitfield, __HAS_PTZ_ISSET_ID);
   }
@@ -449,7 +427,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     this.profiles = null;
   }
 
-  /** Returns true if field profiles is set (has been assigned a value) and false otherwise */
   public boolean isSetProfiles() {
     return this.profiles != null;
   }
@@ -559,7 +536,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -890,8 +866,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -904,7 +878,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -926,67 +899,67 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // ENDPOINT
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.endpoint = iprot.readString();
               struct.setEndpointIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // IP_ADDRESS
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.ip_address = iprot.readString();
               struct.setIp_addressIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // MODEL
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.model = iprot.readString();
               struct.setModelIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // SERIAL
+          case 5:
             if (schemeField.type == TType.STRING) {
               struct.serial = iprot.readString();
               struct.setSerialIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 6: // LOGIN
+          case 6:
             if (schemeField.type == TType.STRING) {
               struct.login = iprot.readString();
               struct.setLoginIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 7: // HAS_PTZ
+          case 7:
             if (schemeField.type == TType.BOOL) {
               struct.has_ptz = iprot.readBool();
               struct.setHas_ptzIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 8: // PROFILES
+          case 8:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -1001,7 +974,7 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
                 iprot.readListEnd();
               }
               struct.setProfilesIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -1012,7 +985,6 @@ public class GetCameraFullInfoResponse implements TBase<GetCameraFullInfoRespons
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -60,7 +60,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
   public boolean is_need_auth;
   public String endpoint;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     IS_NEED_AUTH((short)2, "is_need_auth"),
@@ -74,35 +73,25 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // IS_NEED_AUTH
+        case 2:
           return IS_NEED_AUTH;
-        case 3: // ENDPOINT
+        case 3:
           return ENDPOINT;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -124,18 +113,17 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private static final int __IS_NEED_AUTH_ISSET_ID = 1;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.IS_NEED_AUTH, new FieldMetaData("is_need_auth", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.IS_NEED_AUTH, new FieldMetaData("is_need_auth", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ENDPOINT, new FieldMetaData("endpoint", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(GetCameraInfoResponse.class, metaDataMap);
@@ -157,9 +145,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
     this.endpoint = endpoint;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public GetCameraInfoResponse(GetCameraInfoResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -196,7 +181,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -219,7 +203,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __IS_NEED_AUTH_ISSET_ID);
   }
 
-  /** Returns true if field is_need_auth is set (has been assigned a value) and false otherwise */
   public boolean isSetIs_need_auth() {
     return EncodingUtils.testBit(__isset_bitfield, __IS_NEED_AUTH_ISSET_ID);
   }
@@ -241,7 +224,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
     this.endpoint = null;
   }
 
-  /** Returns true if field endpoint is set (has been assigned a value) and false otherwise */
   public boolean isSetEndpoint() {
     return this.endpoint != null;
   }
@@ -296,7 +278,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -457,8 +438,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -471,7 +450,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -493,31 +471,31 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // IS_NEED_AUTH
+          case 2:
             if (schemeField.type == TType.BOOL) {
               struct.is_need_auth = iprot.readBool();
               struct.setIs_need_authIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // ENDPOINT
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.endpoint = iprot.readString();
               struct.setEndpointIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -528,7 +506,6 @@ public class GetCameraInfoResponse implements TBase<GetCameraInfoResponse, GetCa
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -55,7 +55,6 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
 
   public String device_id;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     DEVICE_ID((short)1, "device_id");
 
@@ -67,31 +66,21 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // DEVICE_ID
+        case 1:
           return DEVICE_ID;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -113,11 +102,10 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(GetCameraSnapshot.class, metaDataMap);
@@ -133,9 +121,6 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
     this.device_id = device_id;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public GetCameraSnapshot(GetCameraSnapshot other) {
     if (other.isSetDevice_id()) {
       this.device_id = other.device_id;
@@ -164,7 +149,6 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -197,7 +181,6 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -298,8 +281,6 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -332,15 +313,15 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // DEVICE_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -351,7 +332,6 @@ public class GetCameraSnapshot implements TBase<GetCameraSnapshot, GetCameraSnap
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -40,7 +40,8 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
 
   private static final TField STATUS_FIELD_DESC = new TField("status", TType.BOOL, (short)1);
   private static final TField DEVICE_ID_FIELD_DESC = new TField("device_id", TType.STRING, (short)2);
-  private static final TField SNAPSHOT_DATA_FIELD_DESC = new TField("snapshot_data", TType.LIST, (short)3);
+  private static final TField SNAPSHOT_URL_FIELD_DESC = new TField("snapshot_url", TType.STRING, (short)3);
+  private static final TField SNAPSHOT_DATA_FIELD_DESC = new TField("snapshot_data", TType.LIST, (short)4);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -60,13 +61,14 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
 
   public boolean status;
   public String device_id;
+  public String snapshot_url;
   public List<Byte> snapshot_data;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     DEVICE_ID((short)2, "device_id"),
-    SNAPSHOT_DATA((short)3, "snapshot_data");
+    SNAPSHOT_URL((short)3, "snapshot_url"),
+    SNAPSHOT_DATA((short)4, "snapshot_data");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -76,35 +78,27 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // DEVICE_ID
+        case 2:
           return DEVICE_ID;
-        case 3: // SNAPSHOT_DATA
+        case 3:
+          return SNAPSHOT_URL;
+        case 4:
           return SNAPSHOT_DATA;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -126,18 +120,19 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.SNAPSHOT_DATA, new FieldMetaData("snapshot_data", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.SNAPSHOT_URL, new FieldMetaData("snapshot_url", TFieldRequirementType.DEFAULT,
+        new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.SNAPSHOT_DATA, new FieldMetaData("snapshot_data", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new FieldValueMetaData(TType.BYTE))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(GetCameraSnapshotResponse.class, metaDataMap);
@@ -149,23 +144,25 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
   public GetCameraSnapshotResponse(
     boolean status,
     String device_id,
+    String snapshot_url,
     List<Byte> snapshot_data)
   {
     this();
     this.status = status;
     setStatusIsSet(true);
     this.device_id = device_id;
+    this.snapshot_url = snapshot_url;
     this.snapshot_data = snapshot_data;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public GetCameraSnapshotResponse(GetCameraSnapshotResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
     if (other.isSetDevice_id()) {
       this.device_id = other.device_id;
+    }
+    if (other.isSetSnapshot_url()) {
+      this.snapshot_url = other.snapshot_url;
     }
     if (other.isSetSnapshot_data()) {
       List<Byte> __this__snapshot_data = new ArrayList<Byte>(other.snapshot_data);
@@ -182,6 +179,7 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     setStatusIsSet(false);
     this.status = false;
     this.device_id = null;
+    this.snapshot_url = null;
     this.snapshot_data = null;
   }
 
@@ -199,7 +197,6 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -221,7 +218,6 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -229,6 +225,29 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
   public void setDevice_idIsSet(boolean value) {
     if (!value) {
       this.device_id = null;
+    }
+  }
+
+  public String getSnapshot_url() {
+    return this.snapshot_url;
+  }
+
+  public GetCameraSnapshotResponse setSnapshot_url(String snapshot_url) {
+    this.snapshot_url = snapshot_url;
+    return this;
+  }
+
+  public void unsetSnapshot_url() {
+    this.snapshot_url = null;
+  }
+
+  public boolean isSetSnapshot_url() {
+    return this.snapshot_url != null;
+  }
+
+  public void setSnapshot_urlIsSet(boolean value) {
+    if (!value) {
+      this.snapshot_url = null;
     }
   }
 
@@ -260,7 +279,6 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     this.snapshot_data = null;
   }
 
-  /** Returns true if field snapshot_data is set (has been assigned a value) and false otherwise */
   public boolean isSetSnapshot_data() {
     return this.snapshot_data != null;
   }
@@ -289,6 +307,14 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
       }
       break;
 
+    case SNAPSHOT_URL:
+      if (value == null) {
+        unsetSnapshot_url();
+      } else {
+        setSnapshot_url((String)value);
+      }
+      break;
+
     case SNAPSHOT_DATA:
       if (value == null) {
         unsetSnapshot_data();
@@ -308,6 +334,9 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     case DEVICE_ID:
       return getDevice_id();
 
+    case SNAPSHOT_URL:
+      return getSnapshot_url();
+
     case SNAPSHOT_DATA:
       return getSnapshot_data();
 
@@ -315,7 +344,6 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -326,6 +354,8 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
       return isSetStatus();
     case DEVICE_ID:
       return isSetDevice_id();
+    case SNAPSHOT_URL:
+      return isSetSnapshot_url();
     case SNAPSHOT_DATA:
       return isSetSnapshot_data();
     }
@@ -363,6 +393,15 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
         return false;
     }
 
+    boolean this_present_snapshot_url = true && this.isSetSnapshot_url();
+    boolean that_present_snapshot_url = true && that.isSetSnapshot_url();
+    if (this_present_snapshot_url || that_present_snapshot_url) {
+      if (!(this_present_snapshot_url && that_present_snapshot_url))
+        return false;
+      if (!this.snapshot_url.equals(that.snapshot_url))
+        return false;
+    }
+
     boolean this_present_snapshot_data = true && this.isSetSnapshot_data();
     boolean that_present_snapshot_data = true && that.isSetSnapshot_data();
     if (this_present_snapshot_data || that_present_snapshot_data) {
@@ -388,6 +427,11 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     list.add(present_device_id);
     if (present_device_id)
       list.add(device_id);
+
+    boolean present_snapshot_url = true && (isSetSnapshot_url());
+    list.add(present_snapshot_url);
+    if (present_snapshot_url)
+      list.add(snapshot_url);
 
     boolean present_snapshot_data = true && (isSetSnapshot_data());
     list.add(present_snapshot_data);
@@ -421,6 +465,16 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     }
     if (isSetDevice_id()) {
       lastComparison = TBaseHelper.compareTo(this.device_id, other.device_id);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetSnapshot_url()).compareTo(other.isSetSnapshot_url());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetSnapshot_url()) {
+      lastComparison = TBaseHelper.compareTo(this.snapshot_url, other.snapshot_url);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -468,6 +522,14 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     }
     first = false;
     if (!first) sb.append(", ");
+    sb.append("snapshot_url:");
+    if (this.snapshot_url == null) {
+      sb.append("null");
+    } else {
+      sb.append(this.snapshot_url);
+    }
+    first = false;
+    if (!first) sb.append(", ");
     sb.append("snapshot_data:");
     if (this.snapshot_data == null) {
       sb.append("null");
@@ -480,8 +542,6 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -494,7 +554,6 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -516,27 +575,35 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_ID
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // SNAPSHOT_DATA
+          case 3:
+            if (schemeField.type == TType.STRING) {
+              struct.snapshot_url = iprot.readString();
+              struct.setSnapshot_urlIsSet(true);
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 4:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -550,7 +617,7 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
                 iprot.readListEnd();
               }
               struct.setSnapshot_dataIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -561,7 +628,6 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 
@@ -575,6 +641,11 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
       if (struct.device_id != null) {
         oprot.writeFieldBegin(DEVICE_ID_FIELD_DESC);
         oprot.writeString(struct.device_id);
+        oprot.writeFieldEnd();
+      }
+      if (struct.snapshot_url != null) {
+        oprot.writeFieldBegin(SNAPSHOT_URL_FIELD_DESC);
+        oprot.writeString(struct.snapshot_url);
         oprot.writeFieldEnd();
       }
       if (struct.snapshot_data != null) {
@@ -613,15 +684,21 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
       if (struct.isSetDevice_id()) {
         optionals.set(1);
       }
-      if (struct.isSetSnapshot_data()) {
+      if (struct.isSetSnapshot_url()) {
         optionals.set(2);
       }
-      oprot.writeBitSet(optionals, 3);
+      if (struct.isSetSnapshot_data()) {
+        optionals.set(3);
+      }
+      oprot.writeBitSet(optionals, 4);
       if (struct.isSetStatus()) {
         oprot.writeBool(struct.status);
       }
       if (struct.isSetDevice_id()) {
         oprot.writeString(struct.device_id);
+      }
+      if (struct.isSetSnapshot_url()) {
+        oprot.writeString(struct.snapshot_url);
       }
       if (struct.isSetSnapshot_data()) {
         {
@@ -637,7 +714,7 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     @Override
     public void read(TProtocol prot, GetCameraSnapshotResponse struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(3);
+      BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
         struct.status = iprot.readBool();
         struct.setStatusIsSet(true);
@@ -647,6 +724,10 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
         struct.setDevice_idIsSet(true);
       }
       if (incoming.get(2)) {
+        struct.snapshot_url = iprot.readString();
+        struct.setSnapshot_urlIsSet(true);
+      }
+      if (incoming.get(3)) {
         {
           TList _list5 = new TList(TType.BYTE, iprot.readI32());
           struct.snapshot_data = new ArrayList<Byte>(_list5.size);
@@ -666,6 +747,7 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     __isset_bitfield = in.readByte();
     this.status = in.readInt() == 1;
     this.device_id = in.readString();
+    this.snapshot_url = in.readString();
     if (in.readInt() == 1) {
       this.snapshot_data = new ArrayList<Byte>();
       in.readList(this.snapshot_data, GetCameraSnapshotResponse.class.getClassLoader());
@@ -682,6 +764,7 @@ public class GetCameraSnapshotResponse implements TBase<GetCameraSnapshotRespons
     out.writeByte(__isset_bitfield);
     out.writeInt(status ? 1 : 0);
     out.writeString(device_id);
+    out.writeString(snapshot_url);
     out.writeInt(snapshot_data == null ? 0 : 1);
     if (snapshot_data != null) {
       out.writeList(snapshot_data);

@@ -62,7 +62,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
   public String property_type;
   public String value;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     DEVICE_ID((short)1, "device_id"),
     PROPERTY_ID((short)2, "property_id"),
@@ -77,37 +76,27 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // DEVICE_ID
+        case 1:
           return DEVICE_ID;
-        case 2: // PROPERTY_ID
+        case 2:
           return PROPERTY_ID;
-        case 3: // PROPERTY_TYPE
+        case 3:
           return PROPERTY_TYPE;
-        case 4: // VALUE
+        case 4:
           return VALUE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -129,19 +118,18 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
     }
   }
 
-  // isset id assignments
   private static final int __PROPERTY_ID_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PROPERTY_ID, new FieldMetaData("property_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PROPERTY_ID, new FieldMetaData("property_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BYTE)));
-    tmpMap.put(_Fields.PROPERTY_TYPE, new FieldMetaData("property_type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PROPERTY_TYPE, new FieldMetaData("property_type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.VALUE, new FieldMetaData("value", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.VALUE, new FieldMetaData("value", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(HardwareDevice.class, metaDataMap);
@@ -164,9 +152,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
     this.value = value;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public HardwareDevice(HardwareDevice other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetDevice_id()) {
@@ -207,7 +192,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -232,7 +216,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __PROPERTY_ID_ISSET_ID);
   }
 
-  /** Returns true if field property_id is set (has been assigned a value) and false otherwise */
   public boolean isSetProperty_id() {
     return EncodingUtils.testBit(__isset_bitfield, __PROPERTY_ID_ISSET_ID);
   }
@@ -254,7 +237,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
     this.property_type = null;
   }
 
-  /** Returns true if field property_type is set (has been assigned a value) and false otherwise */
   public boolean isSetProperty_type() {
     return this.property_type != null;
   }
@@ -278,7 +260,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
     this.value = null;
   }
 
-  /** Returns true if field value is set (has been assigned a value) and false otherwise */
   public boolean isSetValue() {
     return this.value != null;
   }
@@ -344,7 +325,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -543,8 +523,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -557,7 +535,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -579,39 +556,39 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // DEVICE_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // PROPERTY_ID
+          case 2:
             if (schemeField.type == TType.BYTE) {
               struct.property_id = iprot.readByte();
               struct.setProperty_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // PROPERTY_TYPE
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.property_type = iprot.readString();
               struct.setProperty_typeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // VALUE
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.value = iprot.readString();
               struct.setValueIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -622,7 +599,6 @@ public class HardwareDevice implements TBase<HardwareDevice, HardwareDevice._Fie
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

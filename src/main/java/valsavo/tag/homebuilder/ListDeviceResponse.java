@@ -63,7 +63,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
   public String cc_id;
   public List<Device> devices;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     CC_ID((short)2, "cc_id"),
@@ -77,35 +76,25 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // CC_ID
+        case 2:
           return CC_ID;
-        case 3: // DEVICES
+        case 3:
           return DEVICES;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -127,18 +116,17 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.CC_ID, new FieldMetaData("cc_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CC_ID, new FieldMetaData("cc_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICES, new FieldMetaData("devices", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.DEVICES, new FieldMetaData("devices", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new StructMetaData(TType.STRUCT, Device.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ListDeviceResponse.class, metaDataMap);
@@ -159,9 +147,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
     this.devices = devices;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public ListDeviceResponse(ListDeviceResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -203,7 +188,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -225,7 +209,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
     this.cc_id = null;
   }
 
-  /** Returns true if field cc_id is set (has been assigned a value) and false otherwise */
   public boolean isSetCc_id() {
     return this.cc_id != null;
   }
@@ -264,7 +247,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
     this.devices = null;
   }
 
-  /** Returns true if field devices is set (has been assigned a value) and false otherwise */
   public boolean isSetDevices() {
     return this.devices != null;
   }
@@ -319,7 +301,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -484,8 +465,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -498,7 +477,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -520,27 +498,27 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // CC_ID
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.cc_id = iprot.readString();
               struct.setCc_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // DEVICES
+          case 3:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -555,7 +533,7 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
                 iprot.readListEnd();
               }
               struct.setDevicesIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -566,7 +544,6 @@ public class ListDeviceResponse implements TBase<ListDeviceResponse, ListDeviceR
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

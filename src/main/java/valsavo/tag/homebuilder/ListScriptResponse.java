@@ -61,7 +61,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
   public boolean status;
   public List<Script> scripts;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     SCRIPTS((short)2, "scripts");
@@ -74,33 +73,23 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // SCRIPTS
+        case 2:
           return SCRIPTS;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -122,16 +111,15 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.SCRIPTS, new FieldMetaData("scripts", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.SCRIPTS, new FieldMetaData("scripts", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new StructMetaData(TType.STRUCT, Script.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ListScriptResponse.class, metaDataMap);
@@ -150,9 +138,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
     this.scripts = scripts;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public ListScriptResponse(ListScriptResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -190,7 +175,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -227,7 +211,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
     this.scripts = null;
   }
 
-  /** Returns true if field scripts is set (has been assigned a value) and false otherwise */
   public boolean isSetScripts() {
     return this.scripts != null;
   }
@@ -271,7 +254,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -402,8 +384,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -416,7 +396,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -438,19 +417,19 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // SCRIPTS
+          case 2:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -465,7 +444,7 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
                 iprot.readListEnd();
               }
               struct.setScriptsIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -476,7 +455,6 @@ public class ListScriptResponse implements TBase<ListScriptResponse, ListScriptR
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

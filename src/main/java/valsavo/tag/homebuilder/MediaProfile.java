@@ -64,7 +64,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
   public int width;
   public int height;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     PORT((short)1, "port"),
     URL((short)2, "url"),
@@ -80,39 +79,29 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // PORT
+        case 1:
           return PORT;
-        case 2: // URL
+        case 2:
           return URL;
-        case 3: // NEED_AUTH
+        case 3:
           return NEED_AUTH;
-        case 4: // WIDTH
+        case 4:
           return WIDTH;
-        case 5: // HEIGHT
+        case 5:
           return HEIGHT;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -134,7 +123,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     }
   }
 
-  // isset id assignments
   private static final int __PORT_ISSET_ID = 0;
   private static final int __NEED_AUTH_ISSET_ID = 1;
   private static final int __WIDTH_ISSET_ID = 2;
@@ -143,15 +131,15 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.PORT, new FieldMetaData("port", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PORT, new FieldMetaData("port", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
-    tmpMap.put(_Fields.URL, new FieldMetaData("url", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.URL, new FieldMetaData("url", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.NEED_AUTH, new FieldMetaData("need_auth", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.NEED_AUTH, new FieldMetaData("need_auth", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.WIDTH, new FieldMetaData("width", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.WIDTH, new FieldMetaData("width", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
-    tmpMap.put(_Fields.HEIGHT, new FieldMetaData("height", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.HEIGHT, new FieldMetaData("height", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MediaProfile.class, metaDataMap);
@@ -179,9 +167,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     setHeightIsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public MediaProfile(MediaProfile other) {
     __isset_bitfield = other.__isset_bitfield;
     this.port = other.port;
@@ -224,7 +209,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __PORT_ISSET_ID);
   }
 
-  /** Returns true if field port is set (has been assigned a value) and false otherwise */
   public boolean isSetPort() {
     return EncodingUtils.testBit(__isset_bitfield, __PORT_ISSET_ID);
   }
@@ -246,7 +230,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     this.url = null;
   }
 
-  /** Returns true if field url is set (has been assigned a value) and false otherwise */
   public boolean isSetUrl() {
     return this.url != null;
   }
@@ -271,7 +254,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __NEED_AUTH_ISSET_ID);
   }
 
-  /** Returns true if field need_auth is set (has been assigned a value) and false otherwise */
   public boolean isSetNeed_auth() {
     return EncodingUtils.testBit(__isset_bitfield, __NEED_AUTH_ISSET_ID);
   }
@@ -294,7 +276,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __WIDTH_ISSET_ID);
   }
 
-  /** Returns true if field width is set (has been assigned a value) and false otherwise */
   public boolean isSetWidth() {
     return EncodingUtils.testBit(__isset_bitfield, __WIDTH_ISSET_ID);
   }
@@ -317,7 +298,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __HEIGHT_ISSET_ID);
   }
 
-  /** Returns true if field height is set (has been assigned a value) and false otherwise */
   public boolean isSetHeight() {
     return EncodingUtils.testBit(__isset_bitfield, __HEIGHT_ISSET_ID);
   }
@@ -392,7 +372,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -613,8 +592,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -627,7 +604,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -649,47 +625,47 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // PORT
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.port = iprot.readI32();
               struct.setPortIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // URL
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.url = iprot.readString();
               struct.setUrlIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // NEED_AUTH
+          case 3:
             if (schemeField.type == TType.BOOL) {
               struct.need_auth = iprot.readBool();
               struct.setNeed_authIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // WIDTH
+          case 4:
             if (schemeField.type == TType.I32) {
               struct.width = iprot.readI32();
               struct.setWidthIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // HEIGHT
+          case 5:
             if (schemeField.type == TType.I32) {
               struct.height = iprot.readI32();
               struct.setHeightIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -700,7 +676,6 @@ public class MediaProfile implements TBase<MediaProfile, MediaProfile._Fields>, 
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -56,19 +56,10 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
   };
 
   public String message;
-  /**
-   * 
-   * @see NotifyType
-   */
   public NotifyType type;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     MESSAGE((short)1, "message"),
-    /**
-     * 
-     * @see NotifyType
-     */
     TYPE((short)2, "type");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -79,33 +70,23 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // MESSAGE
+        case 1:
           return MESSAGE;
-        case 2: // TYPE
+        case 2:
           return TYPE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -127,13 +108,12 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, NotifyType.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Notify.class, metaDataMap);
@@ -151,9 +131,6 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
     this.type = type;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Notify(Notify other) {
     if (other.isSetMessage()) {
       this.message = other.message;
@@ -186,7 +163,6 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
     this.message = null;
   }
 
-  /** Returns true if field message is set (has been assigned a value) and false otherwise */
   public boolean isSetMessage() {
     return this.message != null;
   }
@@ -197,18 +173,10 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
     }
   }
 
-  /**
-   * 
-   * @see NotifyType
-   */
   public NotifyType getType() {
     return this.type;
   }
 
-  /**
-   * 
-   * @see NotifyType
-   */
   public Notify setType(NotifyType type) {
     this.type = type;
     return this;
@@ -218,7 +186,6 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -262,7 +229,6 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -397,8 +363,6 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -431,23 +395,23 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // MESSAGE
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.message = iprot.readString();
               struct.setMessageIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // TYPE
+          case 2:
             if (schemeField.type == TType.I32) {
               struct.type = NotifyType.findByValue(iprot.readI32());
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -458,7 +422,6 @@ public class Notify implements TBase<Notify, Notify._Fields>, java.io.Serializab
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -62,7 +62,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
   public String error;
   public List<String> removed_devices;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     ERROR((short)2, "error"),
@@ -76,35 +75,25 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // ERROR
+        case 2:
           return ERROR;
-        case 3: // REMOVED_DEVICES
+        case 3:
           return REMOVED_DEVICES;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -126,18 +115,17 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.ERROR, new FieldMetaData("error", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ERROR, new FieldMetaData("error", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.REMOVED_DEVICES, new FieldMetaData("removed_devices", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.REMOVED_DEVICES, new FieldMetaData("removed_devices", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new FieldValueMetaData(TType.STRING))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(RemoveDeviceResponse.class, metaDataMap);
@@ -158,9 +146,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
     this.removed_devices = removed_devices;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public RemoveDeviceResponse(RemoveDeviceResponse other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -199,7 +184,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -221,7 +205,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
     this.error = null;
   }
 
-  /** Returns true if field error is set (has been assigned a value) and false otherwise */
   public boolean isSetError() {
     return this.error != null;
   }
@@ -260,7 +243,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
     this.removed_devices = null;
   }
 
-  /** Returns true if field removed_devices is set (has been assigned a value) and false otherwise */
   public boolean isSetRemoved_devices() {
     return this.removed_devices != null;
   }
@@ -315,7 +297,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -480,8 +461,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -494,7 +473,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -516,27 +494,27 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // ERROR
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.error = iprot.readString();
               struct.setErrorIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // REMOVED_DEVICES
+          case 3:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -550,7 +528,7 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
                 iprot.readListEnd();
               }
               struct.setRemoved_devicesIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -561,7 +539,6 @@ public class RemoveDeviceResponse implements TBase<RemoveDeviceResponse, RemoveD
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

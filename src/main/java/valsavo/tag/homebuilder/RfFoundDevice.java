@@ -59,7 +59,6 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
   public String rf_id;
   public List<String> detected_types;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     RF_ID((short)1, "rf_id"),
     DETECTED_TYPES((short)2, "detected_types");
@@ -72,33 +71,23 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // RF_ID
+        case 1:
           return RF_ID;
-        case 2: // DETECTED_TYPES
+        case 2:
           return DETECTED_TYPES;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -120,14 +109,13 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.RF_ID, new FieldMetaData("rf_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.RF_ID, new FieldMetaData("rf_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DETECTED_TYPES, new FieldMetaData("detected_types", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.DETECTED_TYPES, new FieldMetaData("detected_types", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new FieldValueMetaData(TType.STRING))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(RfFoundDevice.class, metaDataMap);
@@ -145,9 +133,6 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
     this.detected_types = detected_types;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public RfFoundDevice(RfFoundDevice other) {
     if (other.isSetRf_id()) {
       this.rf_id = other.rf_id;
@@ -181,7 +166,6 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
     this.rf_id = null;
   }
 
-  /** Returns true if field rf_id is set (has been assigned a value) and false otherwise */
   public boolean isSetRf_id() {
     return this.rf_id != null;
   }
@@ -220,7 +204,6 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
     this.detected_types = null;
   }
 
-  /** Returns true if field detected_types is set (has been assigned a value) and false otherwise */
   public boolean isSetDetected_types() {
     return this.detected_types != null;
   }
@@ -264,7 +247,6 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -399,8 +381,6 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -433,19 +413,19 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // RF_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.rf_id = iprot.readString();
               struct.setRf_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DETECTED_TYPES
+          case 2:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -459,7 +439,7 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
                 iprot.readListEnd();
               }
               struct.setDetected_typesIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -470,7 +450,6 @@ public class RfFoundDevice implements TBase<RfFoundDevice, RfFoundDevice._Fields
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -61,7 +61,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
   public ScriptDescription description;
   public boolean is_macros;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     SCRIPT_ID((short)1, "script_id"),
     DESCRIPTION((short)2, "description"),
@@ -75,35 +74,25 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // SCRIPT_ID
+        case 1:
           return SCRIPT_ID;
-        case 2: // DESCRIPTION
+        case 2:
           return DESCRIPTION;
-        case 3: // IS_MACROS
+        case 3:
           return IS_MACROS;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -125,17 +114,16 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
     }
   }
 
-  // isset id assignments
   private static final int __IS_MACROS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.SCRIPT_ID, new FieldMetaData("script_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SCRIPT_ID, new FieldMetaData("script_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DESCRIPTION, new FieldMetaData("description", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DESCRIPTION, new FieldMetaData("description", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, ScriptDescription.class)));
-    tmpMap.put(_Fields.IS_MACROS, new FieldMetaData("is_macros", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.IS_MACROS, new FieldMetaData("is_macros", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Script.class, metaDataMap);
@@ -156,9 +144,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
     setIs_macrosIsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Script(Script other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetScript_id()) {
@@ -195,7 +180,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
     this.script_id = null;
   }
 
-  /** Returns true if field script_id is set (has been assigned a value) and false otherwise */
   public boolean isSetScript_id() {
     return this.script_id != null;
   }
@@ -219,7 +203,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
     this.description = null;
   }
 
-  /** Returns true if field description is set (has been assigned a value) and false otherwise */
   public boolean isSetDescription() {
     return this.description != null;
   }
@@ -244,7 +227,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __IS_MACROS_ISSET_ID);
   }
 
-  /** Returns true if field is_macros is set (has been assigned a value) and false otherwise */
   public boolean isSetIs_macros() {
     return EncodingUtils.testBit(__isset_bitfield, __IS_MACROS_ISSET_ID);
   }
@@ -297,7 +279,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -462,8 +443,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (description != null) {
       description.validate();
     }
@@ -479,7 +458,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -501,32 +479,32 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // SCRIPT_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.script_id = iprot.readString();
               struct.setScript_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DESCRIPTION
+          case 2:
             if (schemeField.type == TType.STRUCT) {
               struct.description = new ScriptDescription();
               struct.description.read(iprot);
               struct.setDescriptionIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // IS_MACROS
+          case 3:
             if (schemeField.type == TType.BOOL) {
               struct.is_macros = iprot.readBool();
               struct.setIs_macrosIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -537,7 +515,6 @@ public class Script implements TBase<Script, Script._Fields>, java.io.Serializab
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

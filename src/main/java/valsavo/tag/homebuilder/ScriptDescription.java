@@ -62,7 +62,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
   public List<Condition> conditions;
   public List<Action> actions;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     NAME((short)1, "name"),
     CONDITIONS((short)2, "conditions"),
@@ -76,35 +75,25 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // NAME
+        case 1:
           return NAME;
-        case 2: // CONDITIONS
+        case 2:
           return CONDITIONS;
-        case 3: // ACTIONS
+        case 3:
           return ACTIONS;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -126,17 +115,16 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.NAME, new FieldMetaData("name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.NAME, new FieldMetaData("name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.CONDITIONS, new FieldMetaData("conditions", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.CONDITIONS, new FieldMetaData("conditions", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new StructMetaData(TType.STRUCT, Condition.class))));
-    tmpMap.put(_Fields.ACTIONS, new FieldMetaData("actions", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.ACTIONS, new FieldMetaData("actions", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new StructMetaData(TType.STRUCT, Action.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ScriptDescription.class, metaDataMap);
@@ -156,9 +144,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
     this.actions = actions;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public ScriptDescription(ScriptDescription other) {
     if (other.isSetName()) {
       this.name = other.name;
@@ -203,7 +188,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
     this.name = null;
   }
 
-  /** Returns true if field name is set (has been assigned a value) and false otherwise */
   public boolean isSetName() {
     return this.name != null;
   }
@@ -242,7 +226,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
     this.conditions = null;
   }
 
-  /** Returns true if field conditions is set (has been assigned a value) and false otherwise */
   public boolean isSetConditions() {
     return this.conditions != null;
   }
@@ -281,7 +264,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
     this.actions = null;
   }
 
-  /** Returns true if field actions is set (has been assigned a value) and false otherwise */
   public boolean isSetActions() {
     return this.actions != null;
   }
@@ -336,7 +318,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -505,8 +486,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -539,19 +518,19 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // NAME
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.name = iprot.readString();
               struct.setNameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // CONDITIONS
+          case 2:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -566,11 +545,11 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
                 iprot.readListEnd();
               }
               struct.setConditionsIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // ACTIONS
+          case 3:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list3 = iprot.readListBegin();
@@ -585,7 +564,7 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
                 iprot.readListEnd();
               }
               struct.setActionsIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -596,7 +575,6 @@ public class ScriptDescription implements TBase<ScriptDescription, ScriptDescrip
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -57,7 +57,6 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
   public String module_name;
   public String device_type;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     MODULE_NAME((short)1, "module_name"),
     DEVICE_TYPE((short)2, "device_type");
@@ -70,33 +69,23 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // MODULE_NAME
+        case 1:
           return MODULE_NAME;
-        case 2: // DEVICE_TYPE
+        case 2:
           return DEVICE_TYPE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -118,13 +107,12 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.MODULE_NAME, new FieldMetaData("module_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MODULE_NAME, new FieldMetaData("module_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_TYPE, new FieldMetaData("device_type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_TYPE, new FieldMetaData("device_type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(StartAddDevice.class, metaDataMap);
@@ -142,9 +130,6 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
     this.device_type = device_type;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public StartAddDevice(StartAddDevice other) {
     if (other.isSetModule_name()) {
       this.module_name = other.module_name;
@@ -177,7 +162,6 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
     this.module_name = null;
   }
 
-  /** Returns true if field module_name is set (has been assigned a value) and false otherwise */
   public boolean isSetModule_name() {
     return this.module_name != null;
   }
@@ -201,7 +185,6 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
     this.device_type = null;
   }
 
-  /** Returns true if field device_type is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_type() {
     return this.device_type != null;
   }
@@ -245,7 +228,6 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -380,8 +362,6 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -414,23 +394,23 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // MODULE_NAME
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.module_name = iprot.readString();
               struct.setModule_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_TYPE
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_type = iprot.readString();
               struct.setDevice_typeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -441,7 +421,6 @@ public class StartAddDevice implements TBase<StartAddDevice, StartAddDevice._Fie
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -61,21 +61,12 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
   public byte hours;
   public byte minutes;
   public byte seconds;
-  /**
-   * 
-   * @see TimerLogic
-   */
   public TimerLogic logic;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     HOURS((short)1, "hours"),
     MINUTES((short)2, "minutes"),
     SECONDS((short)3, "seconds"),
-    /**
-     * 
-     * @see TimerLogic
-     */
     LOGIC((short)4, "logic");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -86,37 +77,27 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // HOURS
+        case 1:
           return HOURS;
-        case 2: // MINUTES
+        case 2:
           return MINUTES;
-        case 3: // SECONDS
+        case 3:
           return SECONDS;
-        case 4: // LOGIC
+        case 4:
           return LOGIC;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -138,7 +119,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     }
   }
 
-  // isset id assignments
   private static final int __HOURS_ISSET_ID = 0;
   private static final int __MINUTES_ISSET_ID = 1;
   private static final int __SECONDS_ISSET_ID = 2;
@@ -146,13 +126,13 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.HOURS, new FieldMetaData("hours", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.HOURS, new FieldMetaData("hours", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BYTE)));
-    tmpMap.put(_Fields.MINUTES, new FieldMetaData("minutes", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MINUTES, new FieldMetaData("minutes", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BYTE)));
-    tmpMap.put(_Fields.SECONDS, new FieldMetaData("seconds", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SECONDS, new FieldMetaData("seconds", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BYTE)));
-    tmpMap.put(_Fields.LOGIC, new FieldMetaData("logic", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LOGIC, new FieldMetaData("logic", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, TimerLogic.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(Time.class, metaDataMap);
@@ -177,9 +157,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     this.logic = logic;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public Time(Time other) {
     __isset_bitfield = other.__isset_bitfield;
     this.hours = other.hours;
@@ -219,7 +196,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __HOURS_ISSET_ID);
   }
 
-  /** Returns true if field hours is set (has been assigned a value) and false otherwise */
   public boolean isSetHours() {
     return EncodingUtils.testBit(__isset_bitfield, __HOURS_ISSET_ID);
   }
@@ -242,7 +218,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __MINUTES_ISSET_ID);
   }
 
-  /** Returns true if field minutes is set (has been assigned a value) and false otherwise */
   public boolean isSetMinutes() {
     return EncodingUtils.testBit(__isset_bitfield, __MINUTES_ISSET_ID);
   }
@@ -265,7 +240,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __SECONDS_ISSET_ID);
   }
 
-  /** Returns true if field seconds is set (has been assigned a value) and false otherwise */
   public boolean isSetSeconds() {
     return EncodingUtils.testBit(__isset_bitfield, __SECONDS_ISSET_ID);
   }
@@ -274,18 +248,10 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __SECONDS_ISSET_ID, value);
   }
 
-  /**
-   * 
-   * @see TimerLogic
-   */
   public TimerLogic getLogic() {
     return this.logic;
   }
 
-  /**
-   * 
-   * @see TimerLogic
-   */
   public Time setLogic(TimerLogic logic) {
     this.logic = logic;
     return this;
@@ -295,7 +261,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     this.logic = null;
   }
 
-  /** Returns true if field logic is set (has been assigned a value) and false otherwise */
   public boolean isSetLogic() {
     return this.logic != null;
   }
@@ -361,7 +326,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -552,8 +516,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -566,7 +528,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -588,39 +549,39 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // HOURS
+          case 1:
             if (schemeField.type == TType.BYTE) {
               struct.hours = iprot.readByte();
               struct.setHoursIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // MINUTES
+          case 2:
             if (schemeField.type == TType.BYTE) {
               struct.minutes = iprot.readByte();
               struct.setMinutesIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // SECONDS
+          case 3:
             if (schemeField.type == TType.BYTE) {
               struct.seconds = iprot.readByte();
               struct.setSecondsIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // LOGIC
+          case 4:
             if (schemeField.type == TType.I32) {
               struct.logic = TimerLogic.findByValue(iprot.readI32());
               struct.setLogicIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -631,7 +592,6 @@ public class Time implements TBase<Time, Time._Fields>, java.io.Serializable, Cl
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

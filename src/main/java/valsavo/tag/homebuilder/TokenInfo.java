@@ -38,6 +38,7 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
   private static final TField ID_FIELD_DESC = new TField("id", TType.STRING, (short)1);
   private static final TField TYPE_FIELD_DESC = new TField("type", TType.STRING, (short)2);
   private static final TField LOGIN_FIELD_DESC = new TField("login", TType.STRING, (short)3);
+  private static final TField TOKEN_FIELD_DESC = new TField("token", TType.STRING, (short)4);
 
   private static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -58,12 +59,13 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
   public String id;
   public String type;
   public String login;
+  public String token;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     ID((short)1, "id"),
     TYPE((short)2, "type"),
-    LOGIN((short)3, "login");
+    LOGIN((short)3, "login"),
+    TOKEN((short)4, "token");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -73,35 +75,27 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // ID
+        case 1:
           return ID;
-        case 2: // TYPE
+        case 2:
           return TYPE;
-        case 3: // LOGIN
+        case 3:
           return LOGIN;
+        case 4:
+          return TOKEN;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -123,15 +117,16 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.ID, new FieldMetaData("id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ID, new FieldMetaData("id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LOGIN, new FieldMetaData("login", TFieldRequirementType.DEFAULT,
+        new FieldValueMetaData(TType.STRING)));
+    tmpMap.put(_Fields.TOKEN, new FieldMetaData("token", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(TokenInfo.class, metaDataMap);
@@ -143,17 +138,16 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
   public TokenInfo(
     String id,
     String type,
-    String login)
+    String login,
+    String token)
   {
     this();
     this.id = id;
     this.type = type;
     this.login = login;
+    this.token = token;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public TokenInfo(TokenInfo other) {
     if (other.isSetId()) {
       this.id = other.id;
@@ -163,6 +157,9 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     }
     if (other.isSetLogin()) {
       this.login = other.login;
+    }
+    if (other.isSetToken()) {
+      this.token = other.token;
     }
   }
 
@@ -175,6 +172,7 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     this.id = null;
     this.type = null;
     this.login = null;
+    this.token = null;
   }
 
   public String getId() {
@@ -190,7 +188,6 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     this.id = null;
   }
 
-  /** Returns true if field id is set (has been assigned a value) and false otherwise */
   public boolean isSetId() {
     return this.id != null;
   }
@@ -214,7 +211,6 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -238,7 +234,6 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     this.login = null;
   }
 
-  /** Returns true if field login is set (has been assigned a value) and false otherwise */
   public boolean isSetLogin() {
     return this.login != null;
   }
@@ -246,6 +241,29 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
   public void setLoginIsSet(boolean value) {
     if (!value) {
       this.login = null;
+    }
+  }
+
+  public String getToken() {
+    return this.token;
+  }
+
+  public TokenInfo setToken(String token) {
+    this.token = token;
+    return this;
+  }
+
+  public void unsetToken() {
+    this.token = null;
+  }
+
+  public boolean isSetToken() {
+    return this.token != null;
+  }
+
+  public void setTokenIsSet(boolean value) {
+    if (!value) {
+      this.token = null;
     }
   }
 
@@ -275,6 +293,14 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       }
       break;
 
+    case TOKEN:
+      if (value == null) {
+        unsetToken();
+      } else {
+        setToken((String)value);
+      }
+      break;
+
     }
   }
 
@@ -289,11 +315,13 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     case LOGIN:
       return getLogin();
 
+    case TOKEN:
+      return getToken();
+
     }
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -306,6 +334,8 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       return isSetType();
     case LOGIN:
       return isSetLogin();
+    case TOKEN:
+      return isSetToken();
     }
     throw new IllegalStateException();
   }
@@ -350,6 +380,15 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
         return false;
     }
 
+    boolean this_present_token = true && this.isSetToken();
+    boolean that_present_token = true && that.isSetToken();
+    if (this_present_token || that_present_token) {
+      if (!(this_present_token && that_present_token))
+        return false;
+      if (!this.token.equals(that.token))
+        return false;
+    }
+
     return true;
   }
 
@@ -371,6 +410,11 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     list.add(present_login);
     if (present_login)
       list.add(login);
+
+    boolean present_token = true && (isSetToken());
+    list.add(present_token);
+    if (present_token)
+      list.add(token);
 
     return list.hashCode();
   }
@@ -409,6 +453,16 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     }
     if (isSetLogin()) {
       lastComparison = TBaseHelper.compareTo(this.login, other.login);
+      if (lastComparison != 0) {
+        return lastComparison;
+      }
+    }
+    lastComparison = Boolean.valueOf(isSetToken()).compareTo(other.isSetToken());
+    if (lastComparison != 0) {
+      return lastComparison;
+    }
+    if (isSetToken()) {
+      lastComparison = TBaseHelper.compareTo(this.token, other.token);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -457,13 +511,19 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       sb.append(this.login);
     }
     first = false;
+    if (!first) sb.append(", ");
+    sb.append("token:");
+    if (this.token == null) {
+      sb.append("null");
+    } else {
+      sb.append(this.token);
+    }
+    first = false;
     sb.append(")");
     return sb.toString();
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -496,31 +556,39 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.id = iprot.readString();
               struct.setIdIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // TYPE
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.type = iprot.readString();
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // LOGIN
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.login = iprot.readString();
               struct.setLoginIsSet(true);
-            } else { 
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
+          case 4:
+            if (schemeField.type == TType.STRING) {
+              struct.token = iprot.readString();
+              struct.setTokenIsSet(true);
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -531,7 +599,6 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 
@@ -552,6 +619,11 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       if (struct.login != null) {
         oprot.writeFieldBegin(LOGIN_FIELD_DESC);
         oprot.writeString(struct.login);
+        oprot.writeFieldEnd();
+      }
+      if (struct.token != null) {
+        oprot.writeFieldBegin(TOKEN_FIELD_DESC);
+        oprot.writeString(struct.token);
         oprot.writeFieldEnd();
       }
       oprot.writeFieldStop();
@@ -581,7 +653,10 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       if (struct.isSetLogin()) {
         optionals.set(2);
       }
-      oprot.writeBitSet(optionals, 3);
+      if (struct.isSetToken()) {
+        optionals.set(3);
+      }
+      oprot.writeBitSet(optionals, 4);
       if (struct.isSetId()) {
         oprot.writeString(struct.id);
       }
@@ -591,12 +666,15 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
       if (struct.isSetLogin()) {
         oprot.writeString(struct.login);
       }
+      if (struct.isSetToken()) {
+        oprot.writeString(struct.token);
+      }
     }
 
     @Override
     public void read(TProtocol prot, TokenInfo struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(3);
+      BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
         struct.id = iprot.readString();
         struct.setIdIsSet(true);
@@ -609,6 +687,10 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
         struct.login = iprot.readString();
         struct.setLoginIsSet(true);
       }
+      if (incoming.get(3)) {
+        struct.token = iprot.readString();
+        struct.setTokenIsSet(true);
+      }
     }
   }
 
@@ -616,6 +698,7 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     this.id = in.readString();
     this.type = in.readString();
     this.login = in.readString();
+    this.token = in.readString();
   }
 
   @Override
@@ -628,6 +711,7 @@ public class TokenInfo implements TBase<TokenInfo, TokenInfo._Fields>, java.io.S
     out.writeString(id);
     out.writeString(type);
     out.writeString(login);
+    out.writeString(token);
   }
 
 }

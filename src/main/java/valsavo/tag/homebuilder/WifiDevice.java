@@ -63,7 +63,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
   public String device_model;
   public String device_type;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     WIFI_DEVICE_ID((short)1, "wifi_device_id"),
     WIFI_DEVICE_KEY((short)2, "wifi_device_key"),
@@ -79,39 +78,29 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // WIFI_DEVICE_ID
+        case 1:
           return WIFI_DEVICE_ID;
-        case 2: // WIFI_DEVICE_KEY
+        case 2:
           return WIFI_DEVICE_KEY;
-        case 3: // DEVICE_NAME
+        case 3:
           return DEVICE_NAME;
-        case 4: // DEVICE_MODEL
+        case 4:
           return DEVICE_MODEL;
-        case 5: // DEVICE_TYPE
+        case 5:
           return DEVICE_TYPE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -133,19 +122,18 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.WIFI_DEVICE_ID, new FieldMetaData("wifi_device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.WIFI_DEVICE_ID, new FieldMetaData("wifi_device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.WIFI_DEVICE_KEY, new FieldMetaData("wifi_device_key", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.WIFI_DEVICE_KEY, new FieldMetaData("wifi_device_key", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_MODEL, new FieldMetaData("device_model", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_MODEL, new FieldMetaData("device_model", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_TYPE, new FieldMetaData("device_type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_TYPE, new FieldMetaData("device_type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(WifiDevice.class, metaDataMap);
@@ -169,9 +157,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     this.device_type = device_type;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public WifiDevice(WifiDevice other) {
     if (other.isSetWifi_device_id()) {
       this.wifi_device_id = other.wifi_device_id;
@@ -216,7 +201,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     this.wifi_device_id = null;
   }
 
-  /** Returns true if field wifi_device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetWifi_device_id() {
     return this.wifi_device_id != null;
   }
@@ -240,7 +224,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     this.wifi_device_key = null;
   }
 
-  /** Returns true if field wifi_device_key is set (has been assigned a value) and false otherwise */
   public boolean isSetWifi_device_key() {
     return this.wifi_device_key != null;
   }
@@ -264,7 +247,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     this.device_name = null;
   }
 
-  /** Returns true if field device_name is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_name() {
     return this.device_name != null;
   }
@@ -288,7 +270,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     this.device_model = null;
   }
 
-  /** Returns true if field device_model is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_model() {
     return this.device_model != null;
   }
@@ -312,7 +293,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     this.device_type = null;
   }
 
-  /** Returns true if field device_type is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_type() {
     return this.device_type != null;
   }
@@ -389,7 +369,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -626,8 +605,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -660,47 +637,47 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // WIFI_DEVICE_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.wifi_device_id = iprot.readString();
               struct.setWifi_device_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // WIFI_DEVICE_KEY
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.wifi_device_key = iprot.readString();
               struct.setWifi_device_keyIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // DEVICE_NAME
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.device_name = iprot.readString();
               struct.setDevice_nameIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // DEVICE_MODEL
+          case 4:
             if (schemeField.type == TType.STRING) {
               struct.device_model = iprot.readString();
               struct.setDevice_modelIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // DEVICE_TYPE
+          case 5:
             if (schemeField.type == TType.STRING) {
               struct.device_type = iprot.readString();
               struct.setDevice_typeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -711,7 +688,6 @@ public class WifiDevice implements TBase<WifiDevice, WifiDevice._Fields>, java.i
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

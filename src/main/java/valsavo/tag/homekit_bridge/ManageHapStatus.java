@@ -58,7 +58,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
   public boolean change_state;
   public boolean wanted_state;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     CHANGE_STATE((short)1, "change_state"),
     WANTED_STATE((short)2, "wanted_state");
@@ -71,33 +70,23 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // CHANGE_STATE
+        case 1:
           return CHANGE_STATE;
-        case 2: // WANTED_STATE
+        case 2:
           return WANTED_STATE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -119,16 +108,15 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
     }
   }
 
-  // isset id assignments
   private static final int __CHANGE_STATE_ISSET_ID = 0;
   private static final int __WANTED_STATE_ISSET_ID = 1;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.CHANGE_STATE, new FieldMetaData("change_state", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CHANGE_STATE, new FieldMetaData("change_state", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.WANTED_STATE, new FieldMetaData("wanted_state", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.WANTED_STATE, new FieldMetaData("wanted_state", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(ManageHapStatus.class, metaDataMap);
@@ -148,9 +136,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
     setWanted_stateIsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public ManageHapStatus(ManageHapStatus other) {
     __isset_bitfield = other.__isset_bitfield;
     this.change_state = other.change_state;
@@ -183,7 +168,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __CHANGE_STATE_ISSET_ID);
   }
 
-  /** Returns true if field change_state is set (has been assigned a value) and false otherwise */
   public boolean isSetChange_state() {
     return EncodingUtils.testBit(__isset_bitfield, __CHANGE_STATE_ISSET_ID);
   }
@@ -206,7 +190,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __WANTED_STATE_ISSET_ID);
   }
 
-  /** Returns true if field wanted_state is set (has been assigned a value) and false otherwise */
   public boolean isSetWanted_state() {
     return EncodingUtils.testBit(__isset_bitfield, __WANTED_STATE_ISSET_ID);
   }
@@ -248,7 +231,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -375,8 +357,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -389,7 +369,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -411,23 +390,23 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // CHANGE_STATE
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.change_state = iprot.readBool();
               struct.setChange_stateIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // WANTED_STATE
+          case 2:
             if (schemeField.type == TType.BOOL) {
               struct.wanted_state = iprot.readBool();
               struct.setWanted_stateIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -438,7 +417,6 @@ public class ManageHapStatus implements TBase<ManageHapStatus, ManageHapStatus._
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

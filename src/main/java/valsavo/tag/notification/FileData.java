@@ -59,7 +59,6 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
   public String uuid;
   public List<Byte> content;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     UUID((short)1, "uuid"),
     CONTENT((short)2, "content");
@@ -72,33 +71,23 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // UUID
+        case 1:
           return UUID;
-        case 2: // CONTENT
+        case 2:
           return CONTENT;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -120,14 +109,13 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.UUID, new FieldMetaData("uuid", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.UUID, new FieldMetaData("uuid", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.CONTENT, new FieldMetaData("content", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.CONTENT, new FieldMetaData("content", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new FieldValueMetaData(TType.BYTE))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(FileData.class, metaDataMap);
@@ -145,9 +133,6 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
     this.content = content;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public FileData(FileData other) {
     if (other.isSetUuid()) {
       this.uuid = other.uuid;
@@ -181,7 +166,6 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
     this.uuid = null;
   }
 
-  /** Returns true if field uuid is set (has been assigned a value) and false otherwise */
   public boolean isSetUuid() {
     return this.uuid != null;
   }
@@ -220,7 +204,6 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
     this.content = null;
   }
 
-  /** Returns true if field content is set (has been assigned a value) and false otherwise */
   public boolean isSetContent() {
     return this.content != null;
   }
@@ -264,7 +247,6 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -399,8 +381,6 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -433,19 +413,19 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // UUID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.uuid = iprot.readString();
               struct.setUuidIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // CONTENT
+          case 2:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -459,7 +439,7 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
                 iprot.readListEnd();
               }
               struct.setContentIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -470,7 +450,6 @@ public class FileData implements TBase<FileData, FileData._Fields>, java.io.Seri
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

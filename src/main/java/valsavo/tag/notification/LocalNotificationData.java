@@ -56,19 +56,10 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
     }
   };
 
-  /**
-   * 
-   * @see NotificationType
-   */
   public NotificationType type;
   public NotificationData data;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
-    /**
-     * 
-     * @see NotificationType
-     */
     TYPE((short)1, "type"),
     DATA((short)2, "data");
 
@@ -80,33 +71,23 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // TYPE
+        case 1:
           return TYPE;
-        case 2: // DATA
+        case 2:
           return DATA;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -128,13 +109,12 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, NotificationType.class)));
-    tmpMap.put(_Fields.DATA, new FieldMetaData("data", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DATA, new FieldMetaData("data", TFieldRequirementType.DEFAULT,
         new StructMetaData(TType.STRUCT, NotificationData.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(LocalNotificationData.class, metaDataMap);
@@ -152,9 +132,6 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
     this.data = data;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public LocalNotificationData(LocalNotificationData other) {
     if (other.isSetType()) {
       this.type = other.type;
@@ -174,18 +151,10 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
     this.data = null;
   }
 
-  /**
-   * 
-   * @see NotificationType
-   */
   public NotificationType getType() {
     return this.type;
   }
 
-  /**
-   * 
-   * @see NotificationType
-   */
   public LocalNotificationData setType(NotificationType type) {
     this.type = type;
     return this;
@@ -195,7 +164,6 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -219,7 +187,6 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
     this.data = null;
   }
 
-  /** Returns true if field data is set (has been assigned a value) and false otherwise */
   public boolean isSetData() {
     return this.data != null;
   }
@@ -263,7 +230,6 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -398,8 +364,6 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
     if (data != null) {
       data.validate();
     }
@@ -435,24 +399,24 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // TYPE
+          case 1:
             if (schemeField.type == TType.I32) {
               struct.type = NotificationType.findByValue(iprot.readI32());
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DATA
+          case 2:
             if (schemeField.type == TType.STRUCT) {
               struct.data = new NotificationData();
               struct.data.read(iprot);
               struct.setDataIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -463,7 +427,6 @@ public class LocalNotificationData implements TBase<LocalNotificationData, Local
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -37,8 +37,8 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
 
   private static final TField CONTROLLER_ID_FIELD_DESC = new TField("controller_id", TType.STRING, (short)1);
   private static final TField DEVICE_ID_FIELD_DESC = new TField("device_id", TType.STRING, (short)2);
-  private static final TField DEVICE_NAME_FIELD_DESC = new TField("deviceName", TType.STRING, (short)3);
-  private static final TField SENSOR_TYPE_FIELD_DESC = new TField("sensorType", TType.STRING, (short)4);
+  private static final TField DEVICE_NAME_FIELD_DESC = new TField("device_name", TType.STRING, (short)3);
+  private static final TField DEVICE_TYPE_FIELD_DESC = new TField("device_type", TType.STRING, (short)4);
   private static final TField TYPE_FIELD_DESC = new TField("type", TType.STRING, (short)5);
   private static final TField VALUE_FIELD_DESC = new TField("value", TType.STRING, (short)6);
   private static final TField MESSAGE_FIELD_DESC = new TField("message", TType.STRING, (short)7);
@@ -64,8 +64,8 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
 
   public String controller_id;
   public String device_id;
-  public String deviceName;
-  public String sensorType;
+  public String device_name;
+  public String device_type;
   public String type;
   public String value;
   public String message;
@@ -73,12 +73,11 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
   public String snapshot_uuid;
   public String push_uuid;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     CONTROLLER_ID((short)1, "controller_id"),
     DEVICE_ID((short)2, "device_id"),
-    DEVICE_NAME((short)3, "deviceName"),
-    SENSOR_TYPE((short)4, "sensorType"),
+    DEVICE_NAME((short)3, "device_name"),
+    DEVICE_TYPE((short)4, "device_type"),
     TYPE((short)5, "type"),
     VALUE((short)6, "value"),
     MESSAGE((short)7, "message"),
@@ -94,49 +93,39 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // CONTROLLER_ID
+        case 1:
           return CONTROLLER_ID;
-        case 2: // DEVICE_ID
+        case 2:
           return DEVICE_ID;
-        case 3: // DEVICE_NAME
+        case 3:
           return DEVICE_NAME;
-        case 4: // SENSOR_TYPE
-          return SENSOR_TYPE;
-        case 5: // TYPE
+        case 4:
+          return DEVICE_TYPE;
+        case 5:
           return TYPE;
-        case 6: // VALUE
+        case 6:
           return VALUE;
-        case 7: // MESSAGE
+        case 7:
           return MESSAGE;
-        case 8: // TIME
+        case 8:
           return TIME;
-        case 9: // SNAPSHOT_UUID
+        case 9:
           return SNAPSHOT_UUID;
-        case 10: // PUSH_UUID
+        case 10:
           return PUSH_UUID;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -158,29 +147,28 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.CONTROLLER_ID, new FieldMetaData("controller_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CONTROLLER_ID, new FieldMetaData("controller_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("deviceName", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_NAME, new FieldMetaData("device_name", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.SENSOR_TYPE, new FieldMetaData("sensorType", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_TYPE, new FieldMetaData("device_type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.VALUE, new FieldMetaData("value", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.VALUE, new FieldMetaData("value", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.MESSAGE, new FieldMetaData("message", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.TIME, new FieldMetaData("time", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TIME, new FieldMetaData("time", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.SNAPSHOT_UUID, new FieldMetaData("snapshot_uuid", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.SNAPSHOT_UUID, new FieldMetaData("snapshot_uuid", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.PUSH_UUID, new FieldMetaData("push_uuid", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PUSH_UUID, new FieldMetaData("push_uuid", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(NotificationData.class, metaDataMap);
@@ -192,8 +180,8 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
   public NotificationData(
     String controller_id,
     String device_id,
-    String deviceName,
-    String sensorType,
+    String device_name,
+    String device_type,
     String type,
     String value,
     String message,
@@ -204,8 +192,8 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this();
     this.controller_id = controller_id;
     this.device_id = device_id;
-    this.deviceName = deviceName;
-    this.sensorType = sensorType;
+    this.device_name = device_name;
+    this.device_type = device_type;
     this.type = type;
     this.value = value;
     this.message = message;
@@ -214,9 +202,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.push_uuid = push_uuid;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public NotificationData(NotificationData other) {
     if (other.isSetController_id()) {
       this.controller_id = other.controller_id;
@@ -224,11 +209,11 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     if (other.isSetDevice_id()) {
       this.device_id = other.device_id;
     }
-    if (other.isSetDeviceName()) {
-      this.deviceName = other.deviceName;
+    if (other.isSetDevice_name()) {
+      this.device_name = other.device_name;
     }
-    if (other.isSetSensorType()) {
-      this.sensorType = other.sensorType;
+    if (other.isSetDevice_type()) {
+      this.device_type = other.device_type;
     }
     if (other.isSetType()) {
       this.type = other.type;
@@ -258,8 +243,8 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
   public void clear() {
     this.controller_id = null;
     this.device_id = null;
-    this.deviceName = null;
-    this.sensorType = null;
+    this.device_name = null;
+    this.device_type = null;
     this.type = null;
     this.value = null;
     this.message = null;
@@ -281,7 +266,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.controller_id = null;
   }
 
-  /** Returns true if field controller_id is set (has been assigned a value) and false otherwise */
   public boolean isSetController_id() {
     return this.controller_id != null;
   }
@@ -305,7 +289,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -316,51 +299,49 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     }
   }
 
-  public String getDeviceName() {
-    return this.deviceName;
+  public String getDevice_name() {
+    return this.device_name;
   }
 
-  public NotificationData setDeviceName(String deviceName) {
-    this.deviceName = deviceName;
+  public NotificationData setDevice_name(String device_name) {
+    this.device_name = device_name;
     return this;
   }
 
-  public void unsetDeviceName() {
-    this.deviceName = null;
+  public void unsetDevice_name() {
+    this.device_name = null;
   }
 
-  /** Returns true if field deviceName is set (has been assigned a value) and false otherwise */
-  public boolean isSetDeviceName() {
-    return this.deviceName != null;
+  public boolean isSetDevice_name() {
+    return this.device_name != null;
   }
 
-  public void setDeviceNameIsSet(boolean value) {
+  public void setDevice_nameIsSet(boolean value) {
     if (!value) {
-      this.deviceName = null;
+      this.device_name = null;
     }
   }
 
-  public String getSensorType() {
-    return this.sensorType;
+  public String getDevice_type() {
+    return this.device_type;
   }
 
-  public NotificationData setSensorType(String sensorType) {
-    this.sensorType = sensorType;
+  public NotificationData setDevice_type(String device_type) {
+    this.device_type = device_type;
     return this;
   }
 
-  public void unsetSensorType() {
-    this.sensorType = null;
+  public void unsetDevice_type() {
+    this.device_type = null;
   }
 
-  /** Returns true if field sensorType is set (has been assigned a value) and false otherwise */
-  public boolean isSetSensorType() {
-    return this.sensorType != null;
+  public boolean isSetDevice_type() {
+    return this.device_type != null;
   }
 
-  public void setSensorTypeIsSet(boolean value) {
+  public void setDevice_typeIsSet(boolean value) {
     if (!value) {
-      this.sensorType = null;
+      this.device_type = null;
     }
   }
 
@@ -377,7 +358,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -401,7 +381,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.value = null;
   }
 
-  /** Returns true if field value is set (has been assigned a value) and false otherwise */
   public boolean isSetValue() {
     return this.value != null;
   }
@@ -425,7 +404,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.message = null;
   }
 
-  /** Returns true if field message is set (has been assigned a value) and false otherwise */
   public boolean isSetMessage() {
     return this.message != null;
   }
@@ -449,7 +427,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.time = null;
   }
 
-  /** Returns true if field time is set (has been assigned a value) and false otherwise */
   public boolean isSetTime() {
     return this.time != null;
   }
@@ -473,7 +450,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.snapshot_uuid = null;
   }
 
-  /** Returns true if field snapshot_uuid is set (has been assigned a value) and false otherwise */
   public boolean isSetSnapshot_uuid() {
     return this.snapshot_uuid != null;
   }
@@ -497,7 +473,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     this.push_uuid = null;
   }
 
-  /** Returns true if field push_uuid is set (has been assigned a value) and false otherwise */
   public boolean isSetPush_uuid() {
     return this.push_uuid != null;
   }
@@ -528,17 +503,17 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
 
     case DEVICE_NAME:
       if (value == null) {
-        unsetDeviceName();
+        unsetDevice_name();
       } else {
-        setDeviceName((String)value);
+        setDevice_name((String)value);
       }
       break;
 
-    case SENSOR_TYPE:
+    case DEVICE_TYPE:
       if (value == null) {
-        unsetSensorType();
+        unsetDevice_type();
       } else {
-        setSensorType((String)value);
+        setDevice_type((String)value);
       }
       break;
 
@@ -602,10 +577,10 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
       return getDevice_id();
 
     case DEVICE_NAME:
-      return getDeviceName();
+      return getDevice_name();
 
-    case SENSOR_TYPE:
-      return getSensorType();
+    case DEVICE_TYPE:
+      return getDevice_type();
 
     case TYPE:
       return getType();
@@ -629,7 +604,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -641,9 +615,9 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     case DEVICE_ID:
       return isSetDevice_id();
     case DEVICE_NAME:
-      return isSetDeviceName();
-    case SENSOR_TYPE:
-      return isSetSensorType();
+      return isSetDevice_name();
+    case DEVICE_TYPE:
+      return isSetDevice_type();
     case TYPE:
       return isSetType();
     case VALUE:
@@ -691,21 +665,21 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
         return false;
     }
 
-    boolean this_present_deviceName = true && this.isSetDeviceName();
-    boolean that_present_deviceName = true && that.isSetDeviceName();
-    if (this_present_deviceName || that_present_deviceName) {
-      if (!(this_present_deviceName && that_present_deviceName))
+    boolean this_present_device_name = true && this.isSetDevice_name();
+    boolean that_present_device_name = true && that.isSetDevice_name();
+    if (this_present_device_name || that_present_device_name) {
+      if (!(this_present_device_name && that_present_device_name))
         return false;
-      if (!this.deviceName.equals(that.deviceName))
+      if (!this.device_name.equals(that.device_name))
         return false;
     }
 
-    boolean this_present_sensorType = true && this.isSetSensorType();
-    boolean that_present_sensorType = true && that.isSetSensorType();
-    if (this_present_sensorType || that_present_sensorType) {
-      if (!(this_present_sensorType && that_present_sensorType))
+    boolean this_present_device_type = true && this.isSetDevice_type();
+    boolean that_present_device_type = true && that.isSetDevice_type();
+    if (this_present_device_type || that_present_device_type) {
+      if (!(this_present_device_type && that_present_device_type))
         return false;
-      if (!this.sensorType.equals(that.sensorType))
+      if (!this.device_type.equals(that.device_type))
         return false;
     }
 
@@ -780,15 +754,15 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     if (present_device_id)
       list.add(device_id);
 
-    boolean present_deviceName = true && (isSetDeviceName());
-    list.add(present_deviceName);
-    if (present_deviceName)
-      list.add(deviceName);
+    boolean present_device_name = true && (isSetDevice_name());
+    list.add(present_device_name);
+    if (present_device_name)
+      list.add(device_name);
 
-    boolean present_sensorType = true && (isSetSensorType());
-    list.add(present_sensorType);
-    if (present_sensorType)
-      list.add(sensorType);
+    boolean present_device_type = true && (isSetDevice_type());
+    list.add(present_device_type);
+    if (present_device_type)
+      list.add(device_type);
 
     boolean present_type = true && (isSetType());
     list.add(present_type);
@@ -851,22 +825,22 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
         return lastComparison;
       }
     }
-    lastComparison = Boolean.valueOf(isSetDeviceName()).compareTo(other.isSetDeviceName());
+    lastComparison = Boolean.valueOf(isSetDevice_name()).compareTo(other.isSetDevice_name());
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetDeviceName()) {
-      lastComparison = TBaseHelper.compareTo(this.deviceName, other.deviceName);
+    if (isSetDevice_name()) {
+      lastComparison = TBaseHelper.compareTo(this.device_name, other.device_name);
       if (lastComparison != 0) {
         return lastComparison;
       }
     }
-    lastComparison = Boolean.valueOf(isSetSensorType()).compareTo(other.isSetSensorType());
+    lastComparison = Boolean.valueOf(isSetDevice_type()).compareTo(other.isSetDevice_type());
     if (lastComparison != 0) {
       return lastComparison;
     }
-    if (isSetSensorType()) {
-      lastComparison = TBaseHelper.compareTo(this.sensorType, other.sensorType);
+    if (isSetDevice_type()) {
+      lastComparison = TBaseHelper.compareTo(this.device_type, other.device_type);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -968,19 +942,19 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
     }
     first = false;
     if (!first) sb.append(", ");
-    sb.append("deviceName:");
-    if (this.deviceName == null) {
+    sb.append("device_name:");
+    if (this.device_name == null) {
       sb.append("null");
     } else {
-      sb.append(this.deviceName);
+      sb.append(this.device_name);
     }
     first = false;
     if (!first) sb.append(", ");
-    sb.append("sensorType:");
-    if (this.sensorType == null) {
+    sb.append("device_type:");
+    if (this.device_type == null) {
       sb.append("null");
     } else {
-      sb.append(this.sensorType);
+      sb.append(this.device_type);
     }
     first = false;
     if (!first) sb.append(", ");
@@ -1036,8 +1010,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -1070,87 +1042,87 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // CONTROLLER_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.controller_id = iprot.readString();
               struct.setController_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DEVICE_ID
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // DEVICE_NAME
+          case 3:
             if (schemeField.type == TType.STRING) {
-              struct.deviceName = iprot.readString();
-              struct.setDeviceNameIsSet(true);
-            } else { 
+              struct.device_name = iprot.readString();
+              struct.setDevice_nameIsSet(true);
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // SENSOR_TYPE
+          case 4:
             if (schemeField.type == TType.STRING) {
-              struct.sensorType = iprot.readString();
-              struct.setSensorTypeIsSet(true);
-            } else { 
+              struct.device_type = iprot.readString();
+              struct.setDevice_typeIsSet(true);
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // TYPE
+          case 5:
             if (schemeField.type == TType.STRING) {
               struct.type = iprot.readString();
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 6: // VALUE
+          case 6:
             if (schemeField.type == TType.STRING) {
               struct.value = iprot.readString();
               struct.setValueIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 7: // MESSAGE
+          case 7:
             if (schemeField.type == TType.STRING) {
               struct.message = iprot.readString();
               struct.setMessageIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 8: // TIME
+          case 8:
             if (schemeField.type == TType.STRING) {
               struct.time = iprot.readString();
               struct.setTimeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 9: // SNAPSHOT_UUID
+          case 9:
             if (schemeField.type == TType.STRING) {
               struct.snapshot_uuid = iprot.readString();
               struct.setSnapshot_uuidIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 10: // PUSH_UUID
+          case 10:
             if (schemeField.type == TType.STRING) {
               struct.push_uuid = iprot.readString();
               struct.setPush_uuidIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -1161,7 +1133,6 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 
@@ -1179,14 +1150,14 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
         oprot.writeString(struct.device_id);
         oprot.writeFieldEnd();
       }
-      if (struct.deviceName != null) {
+      if (struct.device_name != null) {
         oprot.writeFieldBegin(DEVICE_NAME_FIELD_DESC);
-        oprot.writeString(struct.deviceName);
+        oprot.writeString(struct.device_name);
         oprot.writeFieldEnd();
       }
-      if (struct.sensorType != null) {
-        oprot.writeFieldBegin(SENSOR_TYPE_FIELD_DESC);
-        oprot.writeString(struct.sensorType);
+      if (struct.device_type != null) {
+        oprot.writeFieldBegin(DEVICE_TYPE_FIELD_DESC);
+        oprot.writeString(struct.device_type);
         oprot.writeFieldEnd();
       }
       if (struct.type != null) {
@@ -1243,10 +1214,10 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
       if (struct.isSetDevice_id()) {
         optionals.set(1);
       }
-      if (struct.isSetDeviceName()) {
+      if (struct.isSetDevice_name()) {
         optionals.set(2);
       }
-      if (struct.isSetSensorType()) {
+      if (struct.isSetDevice_type()) {
         optionals.set(3);
       }
       if (struct.isSetType()) {
@@ -1274,11 +1245,11 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
       if (struct.isSetDevice_id()) {
         oprot.writeString(struct.device_id);
       }
-      if (struct.isSetDeviceName()) {
-        oprot.writeString(struct.deviceName);
+      if (struct.isSetDevice_name()) {
+        oprot.writeString(struct.device_name);
       }
-      if (struct.isSetSensorType()) {
-        oprot.writeString(struct.sensorType);
+      if (struct.isSetDevice_type()) {
+        oprot.writeString(struct.device_type);
       }
       if (struct.isSetType()) {
         oprot.writeString(struct.type);
@@ -1313,12 +1284,12 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
         struct.setDevice_idIsSet(true);
       }
       if (incoming.get(2)) {
-        struct.deviceName = iprot.readString();
-        struct.setDeviceNameIsSet(true);
+        struct.device_name = iprot.readString();
+        struct.setDevice_nameIsSet(true);
       }
       if (incoming.get(3)) {
-        struct.sensorType = iprot.readString();
-        struct.setSensorTypeIsSet(true);
+        struct.device_type = iprot.readString();
+        struct.setDevice_typeIsSet(true);
       }
       if (incoming.get(4)) {
         struct.type = iprot.readString();
@@ -1350,8 +1321,8 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
   public NotificationData(Parcel in) {
     this.controller_id = in.readString();
     this.device_id = in.readString();
-    this.deviceName = in.readString();
-    this.sensorType = in.readString();
+    this.device_name = in.readString();
+    this.device_type = in.readString();
     this.type = in.readString();
     this.value = in.readString();
     this.message = in.readString();
@@ -1369,8 +1340,8 @@ public class NotificationData implements TBase<NotificationData, NotificationDat
   public void writeToParcel(Parcel out, int flags) {
     out.writeString(controller_id);
     out.writeString(device_id);
-    out.writeString(deviceName);
-    out.writeString(sensorType);
+    out.writeString(device_name);
+    out.writeString(device_type);
     out.writeString(type);
     out.writeString(value);
     out.writeString(message);

@@ -57,7 +57,6 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
   public String cc_id;
   public String local_uri;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     CC_ID((short)1, "cc_id"),
     LOCAL_URI((short)2, "local_uri");
@@ -70,33 +69,23 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // CC_ID
+        case 1:
           return CC_ID;
-        case 2: // LOCAL_URI
+        case 2:
           return LOCAL_URI;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -118,13 +107,12 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.CC_ID, new FieldMetaData("cc_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.CC_ID, new FieldMetaData("cc_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.LOCAL_URI, new FieldMetaData("local_uri", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.LOCAL_URI, new FieldMetaData("local_uri", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(RequestVideoInfo.class, metaDataMap);
@@ -142,9 +130,6 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
     this.local_uri = local_uri;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public RequestVideoInfo(RequestVideoInfo other) {
     if (other.isSetCc_id()) {
       this.cc_id = other.cc_id;
@@ -177,7 +162,6 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
     this.cc_id = null;
   }
 
-  /** Returns true if field cc_id is set (has been assigned a value) and false otherwise */
   public boolean isSetCc_id() {
     return this.cc_id != null;
   }
@@ -201,7 +185,6 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
     this.local_uri = null;
   }
 
-  /** Returns true if field local_uri is set (has been assigned a value) and false otherwise */
   public boolean isSetLocal_uri() {
     return this.local_uri != null;
   }
@@ -245,7 +228,6 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -380,8 +362,6 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -414,23 +394,23 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // CC_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.cc_id = iprot.readString();
               struct.setCc_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // LOCAL_URI
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.local_uri = iprot.readString();
               struct.setLocal_uriIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -441,7 +421,6 @@ public class RequestVideoInfo implements TBase<RequestVideoInfo, RequestVideoInf
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

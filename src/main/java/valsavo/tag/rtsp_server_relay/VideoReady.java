@@ -57,7 +57,6 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
   public String play_uri;
   public String data;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     PLAY_URI((short)1, "play_uri"),
     DATA((short)2, "data");
@@ -70,33 +69,23 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // PLAY_URI
+        case 1:
           return PLAY_URI;
-        case 2: // DATA
+        case 2:
           return DATA;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -118,13 +107,12 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.PLAY_URI, new FieldMetaData("play_uri", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.PLAY_URI, new FieldMetaData("play_uri", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.DATA, new FieldMetaData("data", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DATA, new FieldMetaData("data", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(VideoReady.class, metaDataMap);
@@ -142,9 +130,6 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
     this.data = data;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public VideoReady(VideoReady other) {
     if (other.isSetPlay_uri()) {
       this.play_uri = other.play_uri;
@@ -177,7 +162,6 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
     this.play_uri = null;
   }
 
-  /** Returns true if field play_uri is set (has been assigned a value) and false otherwise */
   public boolean isSetPlay_uri() {
     return this.play_uri != null;
   }
@@ -201,7 +185,6 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
     this.data = null;
   }
 
-  /** Returns true if field data is set (has been assigned a value) and false otherwise */
   public boolean isSetData() {
     return this.data != null;
   }
@@ -245,7 +228,6 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -380,8 +362,6 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -414,23 +394,23 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // PLAY_URI
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.play_uri = iprot.readString();
               struct.setPlay_uriIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // DATA
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.data = iprot.readString();
               struct.setDataIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -441,7 +421,6 @@ public class VideoReady implements TBase<VideoReady, VideoReady._Fields>, java.i
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -62,7 +62,6 @@ public class energy_response implements TBase<energy_response, energy_response._
   public int end_time;
   public double counted_value;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     DEVICE_ID((short)1, "device_id"),
     BEGIN_TIME((short)2, "begin_time"),
@@ -77,37 +76,27 @@ public class energy_response implements TBase<energy_response, energy_response._
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // DEVICE_ID
+        case 1:
           return DEVICE_ID;
-        case 2: // BEGIN_TIME
+        case 2:
           return BEGIN_TIME;
-        case 3: // END_TIME
+        case 3:
           return END_TIME;
-        case 4: // COUNTED_VALUE
+        case 4:
           return COUNTED_VALUE;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -129,7 +118,6 @@ public class energy_response implements TBase<energy_response, energy_response._
     }
   }
 
-  // isset id assignments
   private static final int __BEGIN_TIME_ISSET_ID = 0;
   private static final int __END_TIME_ISSET_ID = 1;
   private static final int __COUNTED_VALUE_ISSET_ID = 2;
@@ -137,13 +125,13 @@ public class energy_response implements TBase<energy_response, energy_response._
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.BEGIN_TIME, new FieldMetaData("begin_time", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.BEGIN_TIME, new FieldMetaData("begin_time", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
-    tmpMap.put(_Fields.END_TIME, new FieldMetaData("end_time", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.END_TIME, new FieldMetaData("end_time", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.I32)));
-    tmpMap.put(_Fields.COUNTED_VALUE, new FieldMetaData("counted_value", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.COUNTED_VALUE, new FieldMetaData("counted_value", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.DOUBLE)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(energy_response.class, metaDataMap);
@@ -168,9 +156,6 @@ public class energy_response implements TBase<energy_response, energy_response._
     setCounted_valueIsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public energy_response(energy_response other) {
     __isset_bitfield = other.__isset_bitfield;
     if (other.isSetDevice_id()) {
@@ -209,7 +194,6 @@ public class energy_response implements TBase<energy_response, energy_response._
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -234,7 +218,6 @@ public class energy_response implements TBase<energy_response, energy_response._
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __BEGIN_TIME_ISSET_ID);
   }
 
-  /** Returns true if field begin_time is set (has been assigned a value) and false otherwise */
   public boolean isSetBegin_time() {
     return EncodingUtils.testBit(__isset_bitfield, __BEGIN_TIME_ISSET_ID);
   }
@@ -257,7 +240,6 @@ public class energy_response implements TBase<energy_response, energy_response._
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __END_TIME_ISSET_ID);
   }
 
-  /** Returns true if field end_time is set (has been assigned a value) and false otherwise */
   public boolean isSetEnd_time() {
     return EncodingUtils.testBit(__isset_bitfield, __END_TIME_ISSET_ID);
   }
@@ -280,7 +262,6 @@ public class energy_response implements TBase<energy_response, energy_response._
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __COUNTED_VALUE_ISSET_ID);
   }
 
-  /** Returns true if field counted_value is set (has been assigned a value) and false otherwise */
   public boolean isSetCounted_value() {
     return EncodingUtils.testBit(__isset_bitfield, __COUNTED_VALUE_ISSET_ID);
   }
@@ -344,7 +325,6 @@ public class energy_response implements TBase<energy_response, energy_response._
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -535,8 +515,6 @@ public class energy_response implements TBase<energy_response, energy_response._
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -549,7 +527,6 @@ public class energy_response implements TBase<energy_response, energy_response._
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -571,39 +548,39 @@ public class energy_response implements TBase<energy_response, energy_response._
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // DEVICE_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // BEGIN_TIME
+          case 2:
             if (schemeField.type == TType.I32) {
               struct.begin_time = iprot.readI32();
               struct.setBegin_timeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // END_TIME
+          case 3:
             if (schemeField.type == TType.I32) {
               struct.end_time = iprot.readI32();
               struct.setEnd_timeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // COUNTED_VALUE
+          case 4:
             if (schemeField.type == TType.DOUBLE) {
               struct.counted_value = iprot.readDouble();
               struct.setCounted_valueIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -614,7 +591,6 @@ public class energy_response implements TBase<energy_response, energy_response._
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -60,7 +60,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
   public String device_id;
   public List<DeviceElement> elements;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     DEVICE_ID((short)1, "device_id"),
     ELEMENTS((short)2, "elements");
@@ -73,33 +72,23 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // DEVICE_ID
+        case 1:
           return DEVICE_ID;
-        case 2: // ELEMENTS
+        case 2:
           return ELEMENTS;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -121,14 +110,13 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     }
   }
 
-  // isset id assignments
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.DEVICE_ID, new FieldMetaData("device_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ELEMENTS, new FieldMetaData("elements", TFieldRequirementType.DEFAULT, 
-        new ListMetaData(TType.LIST, 
+    tmpMap.put(_Fields.ELEMENTS, new FieldMetaData("elements", TFieldRequirementType.DEFAULT,
+        new ListMetaData(TType.LIST,
             new StructMetaData(TType.STRUCT, DeviceElement.class))));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(DeviceInfo.class, metaDataMap);
@@ -146,9 +134,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     this.elements = elements;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public DeviceInfo(DeviceInfo other) {
     if (other.isSetDevice_id()) {
       this.device_id = other.device_id;
@@ -185,7 +170,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     this.device_id = null;
   }
 
-  /** Returns true if field device_id is set (has been assigned a value) and false otherwise */
   public boolean isSetDevice_id() {
     return this.device_id != null;
   }
@@ -224,7 +208,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     this.elements = null;
   }
 
-  /** Returns true if field elements is set (has been assigned a value) and false otherwise */
   public boolean isSetElements() {
     return this.elements != null;
   }
@@ -268,7 +251,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -403,8 +385,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -437,19 +417,19 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // DEVICE_ID
+          case 1:
             if (schemeField.type == TType.STRING) {
               struct.device_id = iprot.readString();
               struct.setDevice_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // ELEMENTS
+          case 2:
             if (schemeField.type == TType.LIST) {
               {
                 TList _list0 = iprot.readListBegin();
@@ -464,7 +444,7 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
                 iprot.readListEnd();
               }
               struct.setElementsIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -475,7 +455,6 @@ public class DeviceInfo implements TBase<DeviceInfo, DeviceInfo._Fields>, java.i
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -58,7 +58,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
   public boolean status;
   public String error;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     ERROR((short)2, "error");
@@ -71,33 +70,23 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // STATUS
+        case 1:
           return STATUS;
-        case 2: // ERROR
+        case 2:
           return ERROR;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -119,15 +108,14 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
     }
   }
 
-  // isset id assignments
   private static final int __STATUS_ISSET_ID = 0;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.STATUS, new FieldMetaData("status", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
-    tmpMap.put(_Fields.ERROR, new FieldMetaData("error", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ERROR, new FieldMetaData("error", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(LearnModeComplete.class, metaDataMap);
@@ -146,9 +134,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
     this.error = error;
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public LearnModeComplete(LearnModeComplete other) {
     __isset_bitfield = other.__isset_bitfield;
     this.status = other.status;
@@ -182,7 +167,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
-  /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
@@ -204,7 +188,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
     this.error = null;
   }
 
-  /** Returns true if field error is set (has been assigned a value) and false otherwise */
   public boolean isSetError() {
     return this.error != null;
   }
@@ -248,7 +231,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -379,8 +361,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -393,7 +373,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -415,23 +394,23 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // STATUS
+          case 1:
             if (schemeField.type == TType.BOOL) {
               struct.status = iprot.readBool();
               struct.setStatusIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // ERROR
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.error = iprot.readString();
               struct.setErrorIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -442,7 +421,6 @@ public class LearnModeComplete implements TBase<LearnModeComplete, LearnModeComp
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

@@ -62,22 +62,13 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
   public byte node_id;
   public String type;
   public String role;
-  /**
-   * 
-   * @see NodeInclusionType
-   */
   public NodeInclusionType inclusion_type;
   public boolean failed;
 
-  /** The set of fields this struct contains, along with convenience methods for finding and manipulating them. */
   public enum _Fields implements TFieldIdEnum {
     NODE_ID((short)1, "node_id"),
     TYPE((short)2, "type"),
     ROLE((short)3, "role"),
-    /**
-     * 
-     * @see NodeInclusionType
-     */
     INCLUSION_TYPE((short)4, "inclusion_type"),
     FAILED((short)5, "failed");
 
@@ -89,39 +80,29 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, or null if its not found.
-     */
     public static _Fields findByThriftId(int fieldId) {
       switch(fieldId) {
-        case 1: // NODE_ID
+        case 1:
           return NODE_ID;
-        case 2: // TYPE
+        case 2:
           return TYPE;
-        case 3: // ROLE
+        case 3:
           return ROLE;
-        case 4: // INCLUSION_TYPE
+        case 4:
           return INCLUSION_TYPE;
-        case 5: // FAILED
+        case 5:
           return FAILED;
         default:
           return null;
       }
     }
 
-    /**
-     * Find the _Fields constant that matches fieldId, throwing an exception
-     * if it is not found.
-     */
     public static _Fields findByThriftIdOrThrow(int fieldId) {
       _Fields fields = findByThriftId(fieldId);
       if (fields == null) throw new IllegalArgumentException("Field " + fieldId + " doesn't exist!");
       return fields;
     }
 
-    /**
-     * Find the _Fields constant that matches name, or null if its not found.
-     */
     public static _Fields findByName(String name) {
       return byName.get(name);
     }
@@ -143,22 +124,21 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     }
   }
 
-  // isset id assignments
   private static final int __NODE_ID_ISSET_ID = 0;
   private static final int __FAILED_ISSET_ID = 1;
   private byte __isset_bitfield = 0;
   public static final Map<_Fields, FieldMetaData> metaDataMap;
   static {
     Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.NODE_ID, new FieldMetaData("node_id", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.NODE_ID, new FieldMetaData("node_id", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BYTE)));
-    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.TYPE, new FieldMetaData("type", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.ROLE, new FieldMetaData("role", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.ROLE, new FieldMetaData("role", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.STRING)));
-    tmpMap.put(_Fields.INCLUSION_TYPE, new FieldMetaData("inclusion_type", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.INCLUSION_TYPE, new FieldMetaData("inclusion_type", TFieldRequirementType.DEFAULT,
         new EnumMetaData(TType.ENUM, NodeInclusionType.class)));
-    tmpMap.put(_Fields.FAILED, new FieldMetaData("failed", TFieldRequirementType.DEFAULT, 
+    tmpMap.put(_Fields.FAILED, new FieldMetaData("failed", TFieldRequirementType.DEFAULT,
         new FieldValueMetaData(TType.BOOL)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(NodeInfo.class, metaDataMap);
@@ -184,9 +164,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     setFailedIsSet(true);
   }
 
-  /**
-   * Performs a deep copy on <i>other</i>.
-   */
   public NodeInfo(NodeInfo other) {
     __isset_bitfield = other.__isset_bitfield;
     this.node_id = other.node_id;
@@ -231,7 +208,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __NODE_ID_ISSET_ID);
   }
 
-  /** Returns true if field node_id is set (has been assigned a value) and false otherwise */
   public boolean isSetNode_id() {
     return EncodingUtils.testBit(__isset_bitfield, __NODE_ID_ISSET_ID);
   }
@@ -253,7 +229,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     this.type = null;
   }
 
-  /** Returns true if field type is set (has been assigned a value) and false otherwise */
   public boolean isSetType() {
     return this.type != null;
   }
@@ -277,7 +252,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     this.role = null;
   }
 
-  /** Returns true if field role is set (has been assigned a value) and false otherwise */
   public boolean isSetRole() {
     return this.role != null;
   }
@@ -288,18 +262,10 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     }
   }
 
-  /**
-   * 
-   * @see NodeInclusionType
-   */
   public NodeInclusionType getInclusion_type() {
     return this.inclusion_type;
   }
 
-  /**
-   * 
-   * @see NodeInclusionType
-   */
   public NodeInfo setInclusion_type(NodeInclusionType inclusion_type) {
     this.inclusion_type = inclusion_type;
     return this;
@@ -309,7 +275,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     this.inclusion_type = null;
   }
 
-  /** Returns true if field inclusion_type is set (has been assigned a value) and false otherwise */
   public boolean isSetInclusion_type() {
     return this.inclusion_type != null;
   }
@@ -334,7 +299,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     __isset_bitfield = EncodingUtils.clearBit(__isset_bitfield, __FAILED_ISSET_ID);
   }
 
-  /** Returns true if field failed is set (has been assigned a value) and false otherwise */
   public boolean isSetFailed() {
     return EncodingUtils.testBit(__isset_bitfield, __FAILED_ISSET_ID);
   }
@@ -409,7 +373,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
     throw new IllegalStateException();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
   public boolean isSet(_Fields field) {
     if (field == null) {
       throw new IllegalArgumentException();
@@ -638,8 +601,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
@@ -652,7 +613,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
 
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
-      // it doesn't seem like you should have to do this, but java serialization is wacky, and doesn't call the default constructor.
       __isset_bitfield = 0;
       read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
@@ -674,47 +634,47 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
       while (true)
       {
         schemeField = iprot.readFieldBegin();
-        if (schemeField.type == TType.STOP) { 
+        if (schemeField.type == TType.STOP) {
           break;
         }
         switch (schemeField.id) {
-          case 1: // NODE_ID
+          case 1:
             if (schemeField.type == TType.BYTE) {
               struct.node_id = iprot.readByte();
               struct.setNode_idIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 2: // TYPE
+          case 2:
             if (schemeField.type == TType.STRING) {
               struct.type = iprot.readString();
               struct.setTypeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 3: // ROLE
+          case 3:
             if (schemeField.type == TType.STRING) {
               struct.role = iprot.readString();
               struct.setRoleIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 4: // INCLUSION_TYPE
+          case 4:
             if (schemeField.type == TType.I32) {
               struct.inclusion_type = NodeInclusionType.findByValue(iprot.readI32());
               struct.setInclusion_typeIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
-          case 5: // FAILED
+          case 5:
             if (schemeField.type == TType.BOOL) {
               struct.failed = iprot.readBool();
               struct.setFailedIsSet(true);
-            } else { 
+            } else {
               TProtocolUtil.skip(iprot, schemeField.type);
             }
             break;
@@ -725,7 +685,6 @@ public class NodeInfo implements TBase<NodeInfo, NodeInfo._Fields>, java.io.Seri
       }
       iprot.readStructEnd();
 
-      // check for required fields of primitive type, which can't be checked in the validate method
       struct.validate();
     }
 

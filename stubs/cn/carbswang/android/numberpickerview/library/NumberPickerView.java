@@ -68,12 +68,4 @@ public class NumberPickerView extends FrameLayout {
     public void setMaxValue(int maxValue) {
         picker.setMaxValue(maxValue);
     }
-
-    public void setDisplayedValues(String[] values) {
-        picker.setDisplayedValues(values);
-    }
-
-    public String[] getDisplayedValues() {
-        return picker.getDisplayedValues();
-    }
 }

@@ -331,22 +331,10 @@ public final class Api {
         return 0;
     }
 
-    static boolean call_exists(long callp) {
-        return call(callp) != null;
-    }
-
     static void call_destroy(long callp) {
         synchronized (Api.class) {
             calls.remove(callp);
         }
-    }
-
-    static boolean isMuted() {
-        return muted;
-    }
-
-    static boolean isAudioRunning() {
-        return audioRunning;
     }
 
     // ---- helpers ----

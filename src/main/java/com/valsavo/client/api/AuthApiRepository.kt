@@ -52,8 +52,7 @@ class AuthApiRepository(
      * setAccessToken.
      */
     private var mAuthHeader = "$tokenType $accessToken"
-    val authHeader: String
-            get() = mAuthHeader
+    fun getAuthHeader(): String = mAuthHeader
 
     /**
      * Looked up on every access; the platform returns the same instance for the same name.
@@ -130,7 +129,7 @@ class AuthApiRepository(
                 CODE_CHALLENGE_METHOD,
                 phone,
                 password,
-                hardwareRepository.hardwareId
+                hardwareRepository.getHardwareId()
             )
         )
         // The server must echo the random state; on a mismatch no code is exchanged and nothing is

@@ -19,12 +19,12 @@ class ErrorInterceptor constructor(val gson: Gson) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
 
-        val body = response.body()!!
+        val body = response.body!!
         // Reads the whole body into memory, so large responses are fully buffered.
         val bytes = body.bytes()
         val bodyString = String(bytes, Charsets.UTF_8)
 
-        val responseCode = response.code()
+        val responseCode = response.code
         // The range is inclusive: 500 is thrown as a server error, while 501 and above pass
         // through.
         if (responseCode in 400..500) {

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
-private object ApiCoreClient : Function2<Scope, ParametersHolder, OkHttpClient> {
+internal object ApiCoreClient : Function2<Scope, ParametersHolder, OkHttpClient> {
     override fun invoke(scope: Scope, params: ParametersHolder): OkHttpClient {
         // Each call builds a new client. The connect, read and write timeouts are set to one
         // minute each.

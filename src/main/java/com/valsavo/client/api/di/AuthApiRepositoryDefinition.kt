@@ -14,8 +14,8 @@ import org.koin.core.qualifier.named
  */
 internal val AuthApiRepositoryDefinition: Definition<AuthApiRepository> = { parametersHolder: ParametersHolder ->
     AuthApiRepository(
-        isDebug = get(qualifier = named("DEBUG")),
-        demoModePrefs = get<DemoModePrefs>(),
+        DEBUG = get(qualifier = named("DEBUG")),
+        mDemoModePrefs = get<DemoModePrefs>(),
         hardwareRepository = get<HardwareRepository>(),
         context = androidContext(),
     )

@@ -6,5 +6,5 @@ import org.koin.dsl.module
  * One client for the whole Koin application, built on first request and then reused.
  */
 internal val core = module {
-    single { OkHttpClientDefinition.invoke(this, it) }
+    single { ApiCoreClient.invoke(this, it) }
 }

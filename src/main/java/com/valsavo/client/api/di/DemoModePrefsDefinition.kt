@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder
  * A single instance, so every consumer shares the same DemoModePrefs.
  */
 internal val DemoModePrefsDefinition: Definition<DemoModePrefs> = { parametersHolder: ParametersHolder ->
-    DemoModePrefs(context = androidContext())
+    DemoModePrefs(androidContext())
 }

@@ -11,7 +11,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 internal val TokenAuthenticatorDefinition: Definition<TokenAuthenticator> = { parametersHolder: ParametersHolder ->
     TokenAuthenticator(
-        authApiRepository = get<AuthApiRepository>(),
+        mAuthApiRepository = get<AuthApiRepository>(),
         tokenLogout = get<ITokenLogout>(),
     )
 }

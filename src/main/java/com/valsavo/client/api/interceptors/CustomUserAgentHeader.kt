@@ -13,7 +13,7 @@ class CustomUserAgentHeader(val BRANCH:String, val VERSION_NAME:String, val mUid
         else String.format(Locale.US, "%s_%s",VERSION_NAME,
             BRANCH
         )
-        return "Ruband/$version (" + AndroidUtils.getDeviceName() + "; " + AndroidUtils.getAndroidVersion() + "; " +
+        return "Ruband/$version (" + AndroidUtils.deviceName + "; " + AndroidUtils.androidVersion + "; " +
                 "id " + mUid.getHardwareId() + ")";
     }
 }

@@ -61,7 +61,7 @@ abstract class BaseBottomSheetFragment(open val layout: Int?) : BottomSheetDialo
                         // On phones, once released and still above HIDE_LIMIT (e.g. settling at
                         // 0.5), the sheet snaps back to expanded; at 0.3 or below it is left to
                         // hide.
-                        if (slideOffset > HIDE_LIMIT && !isTablet && state != BottomSheetBehavior.STATE_DRAGGING) {
+                        if (slideOffset > HIDE_LIMIT && !isTablet() && state != BottomSheetBehavior.STATE_DRAGGING) {
                             this@apply.state = BottomSheetBehavior.STATE_EXPANDED
                         }
                     }
@@ -110,7 +110,7 @@ abstract class BaseBottomSheetFragment(open val layout: Int?) : BottomSheetDialo
     inline fun <reified T : ViewBinding> getBinding(): T {
         return if (layout != null) {
             T::class.java.getMethod("bind", View::class.java)
-                .invoke(null, requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0)) as T
+                .invoke(null, requireView().findViewById<ViewGroup>(R.id.container)!!.getChildAt(0)) as T
         } else {
             T::class.java.getMethod("bind", View::class.java).invoke(null, requireView()) as T
         }
@@ -122,7 +122,7 @@ abstract class BaseBottomSheetFragment(open val layout: Int?) : BottomSheetDialo
         requireView().parent.parent.parent.let {
             (it as View).fitsSystemWindows = false
         }
-        if (isTablet) {
+        if (isTablet()) {
             // Tablets draw edge to edge with system bars hidden, shown briefly again by a swipe.
             WindowCompat.setDecorFitsSystemWindows(dialog!!.window!!, false)
             val controller = WindowInsetsControllerCompat(dialog!!.window!!, dialog!!.window!!.decorView)
@@ -137,7 +137,7 @@ abstract class BaseBottomSheetFragment(open val layout: Int?) : BottomSheetDialo
     override fun onStart() {
         super.onStart()
         // Only tablets in landscape are resized; any failure leaves the default dialog layout.
-        if (isTablet && isLandscape) {
+        if (isTablet() && isLandscape) {
             try {
                 setupTabletWindow()
                 val params: WindowManager.LayoutParams? = dialog?.window?.attributes

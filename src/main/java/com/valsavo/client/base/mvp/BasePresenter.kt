@@ -49,6 +49,7 @@ abstract class BasePresenter<T : MvpView> : IPresenter<T> {
         // reach the new view.
         when (boundViewScope?.isActive) {
             true -> boundViewScope?.cancel()
+            else -> {}
         }
         boundViewScope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineName("ViewPresenterScope"))
 

@@ -95,7 +95,7 @@ data class Device(
     var name: String = "",
 
     @SerializedName("room")
-    @DeviceRoomUsageRestrictions
+    @property:DeviceRoomUsageRestrictions
     var room: String? = null,
 
     @SerializedName("hidden")
@@ -140,7 +140,7 @@ data class Device(
 ) : BaseSyncEntity(), IBaseDevice, Serializable {
 
     // Lazily creates the custom data map when it is missing
-    fun getCustomData() = customDataLocal ?: LinkedHashMap<String, Any>().also { customDataLocal = it }
+    val customData: MutableMap<String, Any> get() = customDataLocal as? MutableMap<String, Any> ?: LinkedHashMap<String, Any>().also { customDataLocal = it }
 
     companion object {
         /**
@@ -198,77 +198,73 @@ data class Device(
     }
 
     // region Favorite position
-    fun getFavoritePosition(): Int {
+    var favoritePosition: Int
         // Значения формата int почему-то могут быть преобразованы в double. Превращаем обратно
-        return getCustomData().safeGet("favorite_position")?.asInt() ?: Int.MAX_VALUE
-    }
-
-    // Writes into custom data, creating the map if it is missing. The value reaches the database
-    // only when this row is saved.
-    fun setFavoritePosition(value: Int) {
-        getCustomData().safeAddProperty(key = "favorite_position", element = value)
-    }
+        get() = customData.safeGet("favorite_position")?.asInt() ?: Int.MAX_VALUE
+        // Writes into custom data, creating the map if it is missing. The value reaches the database
+        // only when this row is saved.
+        set(value) {
+            customData.safeAddProperty("favorite_position", value)
+        }
     // endregion
 
     // region Global position
-    fun getGlobalPosition(): Int {
+    var globalPosition: Int
         // Значения формата int почему-то могут быть преобразованы в double. Превращаем обратно
-        return getCustomData().safeGet("global_position")?.asInt() ?: Int.MAX_VALUE
-    }
-
-    // Until this is called the getter returns Int.MAX_VALUE, so an unset position compares above
-    // every stored one.
-    fun setGlobalPosition(value: Int) {
-        getCustomData().safeAddProperty(key = "global_position", element = value)
-    }
+        get() = customData.safeGet("global_position")?.asInt() ?: Int.MAX_VALUE
+        // Until this is set the getter returns Int.MAX_VALUE, so an unset position compares above
+        // every stored one.
+        set(value) {
+            customData.safeAddProperty("global_position", value)
+        }
     // endregion
 
     // region Module name
-    fun getModuleName() = getCustomData().safeGet("moduleName")?.asString() ?: ""
-
     // An unset module name reads back as an empty string.
-    fun setModuleName(value: String) {
-        getCustomData().safeAddProperty(key = "moduleName", element = value)
-    }
+    var moduleName: String
+        get() = customData.safeGet("moduleName")?.asString() ?: ""
+        set(value) {
+            customData.safeAddProperty("moduleName", value)
+        }
     // endregion
 
     // region Model name
-    fun getModelName() = getCustomData().safeGet("modelName")?.asString() ?: ""
-
-    fun setModelName(value: String) {
-        getCustomData().safeAddProperty(key = "modelName", element = value)
-    }
+    var modelName: String
+        get() = customData.safeGet("modelName")?.asString() ?: ""
+        set(value) {
+            customData.safeAddProperty("modelName", value)
+        }
     // endregion
 
     // region Rating
     /**
-     * Recommend using @link[getLocalRating]
+     * Recommend using @link[localRating]
      */
-    fun getRating(): Int = getCustomData().safeGet(RATING)?.asInt() ?: 0
+    var rating: Int
+        get() = customData.safeGet(RATING)?.asInt() ?: 0
+        set(value) {
+            customData.safeAddProperty(RATING, value)
+        }
 
-    fun setRating(value: Int) {
-        getCustomData().safeAddProperty(RATING, value)
-    }
-
-    // Returns the same value as getRating, which is 0 when no rating is stored.
-    fun getLocalRating() = getRating()
+    // Returns the same value as rating, which is 0 when no rating is stored.
+    val localRating get() = rating
     // endregion
 
     // region Notify Type
-    fun getNotifyTypeBackup() = getCustomData().safeGet("notifyTypeBackup")?.asString()
-
-    fun setNotifyTypeBackup(value: String?) {
-        getCustomData().safeAddProperty("notifyTypeBackup", value)
-    }
+    var notifyTypeBackup: String?
+        get() = customData.safeGet("notifyTypeBackup")?.asString()
+        set(value) {
+            customData.safeAddProperty("notifyTypeBackup", value)
+        }
     // endregion
 
     // region Click Locked
-    fun isClickLocked(): Boolean = getCustomData().safeGet(CLICK_LOCKED)?.asBoolean() ?: false
-
     // An unset flag reads as false, so only an explicit true locks clicks.
-    fun setClickLocked(value: Boolean) {
-        getCustomData().safeAddProperty(CLICK_LOCKED, value)
-    }
+    var isClickLocked: Boolean
+        get() = customData.safeGet(CLICK_LOCKED)?.asBoolean() ?: false
+        set(value) {
+            customData.safeAddProperty(CLICK_LOCKED, value)
+        }
     // endregion
 
 }

@@ -281,8 +281,7 @@ abstract class BaseAddActivity : BaseActivityMvp(), AddView {
         pagerAdapter.currentDevPulsFragment()?.showDeviceImage(show)
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     override fun showFadein(duration: Long) {
         binding.pager.animate().alpha(1f).setDuration(duration).start()

@@ -27,7 +27,8 @@ class CodeChooseActivity : BaseActivity(), SearchView.OnQueryTextListener, CodeC
   }
 
   private val binding: ActivityCodesBinding by viewBinding(CreateMethod.INFLATE)
-  override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+  override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+  private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed(): Unit = finish()
   }
   private var chooserFragment: CodeChooseFragment? = null

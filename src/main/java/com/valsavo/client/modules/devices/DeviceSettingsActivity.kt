@@ -97,7 +97,8 @@ class DeviceSettingsActivity : BaseActivity(), SettingsDeviceFragment.OnDeviceSe
      * Shared by the system back button and the toolbar arrow, which routes through the dispatcher.
      * Runs in a coroutine because saveDeviceImmediate suspends.
      */
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             lifecycleScope.launch {
                 val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)

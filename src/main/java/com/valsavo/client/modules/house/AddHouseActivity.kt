@@ -257,7 +257,7 @@ class AddHouseActivity : BaseActivityMvp(), AddHouseView {
                 .create().show()
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 

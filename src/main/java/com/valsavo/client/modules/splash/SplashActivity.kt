@@ -38,7 +38,7 @@ class SplashActivity: BaseActivityMvp(), SplashView {
 
     override fun getPresenter(): SplashPresenter = presenter
 
-    override fun getContext() = this
+    override val context get() = this
 
     private val intentTabToOpen: Int? by lazy { intent?.extras?.get("TAB_TO_OPEN") as Int? }
 
@@ -170,8 +170,7 @@ class SplashActivity: BaseActivityMvp(), SplashView {
         presenter.onPermissionsReady()
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     /**
      * Grant results are ignored, so the presenter proceeds whether permissions were granted or

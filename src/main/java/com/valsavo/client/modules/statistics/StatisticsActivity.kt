@@ -28,7 +28,7 @@ class StatisticsActivity : BaseActivityMvp(), StatisticsFragment.StatisticTariff
 
     }
 
-    override fun getContext(): Context  = this
+    override val context: Context get() = this
 
     /**
      * Has no presenter, so attachPresenter has nothing to bind.

@@ -225,7 +225,7 @@ class HouseApiHelper : KoinComponent {
      * failure returns null after the error body has been logged.
      */
     suspend fun addHouse(house: House): House? {
-        val response: Response<ServerHouse?> = houseApi.addHouse(HouseEditBody(is_hidden = false, name = house.name, timezone = getTimezoneOffset()))
+        val response: Response<ServerHouse> = houseApi.addHouse(HouseEditBody(showHidden = false, name = house.name, timezone = getTimezoneOffset()))
         return if (response.isSuccessful) {
             response.body()?.let {
                 MapperV6House.mapServerHouseToHouse(it)
@@ -243,7 +243,7 @@ class HouseApiHelper : KoinComponent {
      */
     @Throws(IOException::class)
     suspend fun addHouseWithExceptionThrowing(house: House): House? {
-        val response: Response<ServerHouse?> = houseApi.addHouse(HouseEditBody(is_hidden = false, name = house.name, timezone = getTimezoneOffset()))
+        val response: Response<ServerHouse> = houseApi.addHouse(HouseEditBody(showHidden = false, name = house.name, timezone = getTimezoneOffset()))
         return if (response.isSuccessful) {
             response.body()?.let {
                 MapperV6House.mapServerHouseToHouse(it)
@@ -268,8 +268,8 @@ class HouseApiHelper : KoinComponent {
             body
         } else {
             checkErrorBody(response.errorBody())
-            if ((response.raw().message() == "Forbidden") || (response.raw().message() == "Too Many Requests"))
-                throw Exception(response.raw().message())
+            if ((response.raw().message == "Forbidden") || (response.raw().message == "Too Many Requests"))
+                throw Exception(response.raw().message)
             else
                 throw Exception(getKoinInstance<Context>().getString(R.string.unknownError))
         }
@@ -280,7 +280,7 @@ class HouseApiHelper : KoinComponent {
      * success, so other 2xx codes return false.
      */
     suspend fun changeDevicesAutoUpdate(house: House): Boolean {
-        val response = houseApi.editDevicesAutoUpdate(house.houseIdV5, DevicesAutoUpdate(isActive = !(house.devicesAutoUpdate?: false)))
+        val response = houseApi.editDevicesAutoUpdate(house.houseIdV5, DevicesAutoUpdate(!(house.devicesAutoUpdate?: false)))
         return response.code() == 204
     }
 
@@ -329,7 +329,7 @@ class HouseApiHelper : KoinComponent {
      * A non-owner cannot delete the house. Leaving it as a guest is the equivalent action.
      */
     suspend fun deleteHouse(house: House): Boolean {
-        return if (!isOwner(house)) {
+        return if (!house.isOwner()) {
             leaveHouse(house.houseIdV5)
         } else {
             checkResponse(houseApi.deleteHouse(house.houseIdV5)).isSuccessful
@@ -382,7 +382,7 @@ class HouseApiHelper : KoinComponent {
      */
     suspend fun getStatisticTariffsElectricity(houseIdV5: String): TariffApi.ElectricityStatisticData? {
         if (HouseManager.DEMO)
-            return DemoRepository.getDemoStatisticTariffs()
+            return DemoRepository.demoStatisticTariffs
         try {
             val responce = tariffApi.getStatisticTariffsElectricity(houseIdV5)
             if (responce.isSuccessful) {
@@ -465,11 +465,11 @@ class HouseApiHelper : KoinComponent {
     suspend fun modifyScript(houseIdV5: String, script: Script) = checkResponse(scriptsApi.scriptEdit(houseIdV5, script.serverId!!, script)).body()!!.success
 
     suspend fun modifyScriptFavorite(houseIdV5: String, serverId: String, isFavorite: Boolean): Boolean {
-        return scriptsApi.editScriptFavorite(houseIdV5, serverId, FavoriteBody(is_favourite = isFavorite)).isSuccessful
+        return scriptsApi.editScriptFavorite(houseIdV5, serverId, FavoriteBody(isFavorite)).isSuccessful
     }
 
     suspend fun modifyScriptHidden(houseIdV5: String, serverId: String, isHidden: Boolean): Boolean {
-        return scriptsApi.editScriptHidden(houseIdV5, serverId, HiddenBody(is_hidden = isHidden)).isSuccessful
+        return scriptsApi.editScriptHidden(houseIdV5, serverId, HiddenBody(isHidden)).isSuccessful
     }
 
     suspend fun renameHouse(house: House): Boolean {
@@ -490,14 +490,14 @@ class HouseApiHelper : KoinComponent {
     }
 
     suspend fun sendHouseAlarming(house: House): Boolean {
-        return houseApi.defenceHouse(house.houseIdV5, AlarmBody(house.isAlarmed)).isSuccessful
+        return houseApi.defenceHouse(house.houseIdV5, AlarmBody(house.isAlarmed())).isSuccessful
     }
 
     /**
      * Sends the device's current offset as the timezone, not house.timezone.
      */
     suspend fun showHiddenHouseDevice(house: House, isShow: Boolean): Boolean {
-        val response: Response<BaseResponse> = houseApi.editHouseRx(house.houseIdV5, HouseEditBody(is_hidden = isShow, timezone = getTimezoneOffset(), name = house.name))
+        val response: Response<BaseResponse> = houseApi.editHouseRx(house.houseIdV5, HouseEditBody(showHidden = isShow, timezone = getTimezoneOffset(), name = house.name))
         return checkResponse(response).body()!!.success
     }
 
@@ -629,4 +629,12 @@ class HouseApiHelper : KoinComponent {
         return false
     }
 
+}
+
+// Resolves an instance from Koin through a throwaway KoinComponent
+private inline fun <reified T : Any> getKoinInstance(): T {
+    // inject() is lazy, so the lookup happens only when value is read.
+    return object : KoinComponent {
+        val value: T by inject()
+    }.value
 }

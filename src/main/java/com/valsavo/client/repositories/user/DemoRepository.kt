@@ -116,7 +116,7 @@ object DemoRepository : KoinComponent {
             null,
             DeviceClass.cam.type,
             DeviceType.ChinaCloudCamera.toString(),
-            null,
+            "0",
             0,
             DeviceType.ChinaCloudCamera.viewList.first().strPresent,
             context.getString(R.string.demo_devices_camera_kitchen),
@@ -272,7 +272,7 @@ object DemoRepository : KoinComponent {
                 DEMO,
                 DeviceClass.rf868.type,
                 DeviceType.WifiRFSmokeSensor.toString(),
-                null,
+                "0",
                 0,
                 SMOKE_SENSOR.strPresent,
                 context.getString(R.string.smoke_sensor),
@@ -297,7 +297,7 @@ object DemoRepository : KoinComponent {
                 DEMO,
                 DeviceClass.rf868.type,
                 DeviceType.WifiRFBinarySensor.toString(),
-                null,
+                "0",
                 0,
                 WINDOW_SENSOR.strPresent,
                 context.getString(R.string.binary_sensor),
@@ -367,7 +367,7 @@ object DemoRepository : KoinComponent {
                 DEMO,
                 DeviceClass.iot.type,
                 DeviceType.MeterWater.toString(),
-                null,
+                "0",
                 0,
                 WATER_METER.strPresent,
                 "Счетчик ХВС",
@@ -403,7 +403,7 @@ object DemoRepository : KoinComponent {
                 DEMO,
                 DeviceClass.iot.type,
                 DeviceType.MeterWater.toString(),
-                null,
+                "0",
                 0,
                 WATER_METER.strPresent,
                 "Счетчик ГВС",
@@ -439,7 +439,7 @@ object DemoRepository : KoinComponent {
                 DEMO,
                 DeviceClass.iot.type,
                 DeviceType.MeterElectro.toString(),
-                null,
+                "0",
                 0,
                 ELECTRO_METER.strPresent,
                 "Электроэнергия",
@@ -475,7 +475,7 @@ object DemoRepository : KoinComponent {
                 DEMO,
                 DeviceClass.iot.type,
                 DeviceType.MeterHeat.toString(),
-                null,
+                "0",
                 0,
                 HEAT_METER.strPresent,
                 "Теплоэнергия",
@@ -512,75 +512,80 @@ object DemoRepository : KoinComponent {
      * its own serverId.
      */
     private suspend fun addScenarios(demoHouse: House, context: Context) {
-        wifiScenarioManager.save(Script().also {
-            it.setScenarioKindEnum(Script.ScenarioKind.DEVICE.toString())
-            it.conditions = listOf(ManualLaunchCondition())
-            it.action = listOf<Action>(
+        wifiScenarioManager.save(Script(
+            kind = Script.ScenarioKind.DEVICE.toString(),
+            conditions = listOf(ManualLaunchCondition()),
+            actions = listOf<Action>(
                 SwitchAction(ID_LAMP, SwitchAction.Action.OFF),
                 NotifyAction(
                     context.getString(R.string.turn_off_light),
                     NotifyAction.ReceiversMode.OWNER_AND_GUEST
                 )
             )
+        ).also {
             it.houseIdV5 = DEMO
             it.houseId = demoHouse.id
             it.serverId = "q"
             it.name = context.getString(R.string.turn_off_light)
         })
 
-        wifiScenarioManager.save(Script().also {
-            it.setScenarioKindEnum(Script.ScenarioKind.DEVICE.toString())
-            it.conditions = listOf(ManualLaunchCondition())
-            it.action = listOf<Action>(AlarmAction(SwitchAction.Action.ON))
+        wifiScenarioManager.save(Script(
+            kind = Script.ScenarioKind.DEVICE.toString(),
+            conditions = listOf(ManualLaunchCondition()),
+            actions = listOf<Action>(AlarmAction(SwitchAction.Action.ON))
+        ).also {
             it.houseIdV5 = DEMO
             it.houseId = demoHouse.id
             it.serverId = "w"
             it.name = context.getString(R.string.then_home_security_on)
         })
 
-        wifiScenarioManager.save(Script().also {
-            it.setScenarioKindEnum(Script.ScenarioKind.DEVICE.toString())
-            it.conditions = listOf(
+        wifiScenarioManager.save(Script(
+            kind = Script.ScenarioKind.DEVICE.toString(),
+            conditions = listOf(
                 RFCondition(
                     ID_OPEN_SENSOR,
                     Rf433DevState.SensorOpen.state,
                     null
                 )
-            )
-            it.action = listOf<Action>(SwitchAction(ID_LAMP, SwitchAction.Action.ON))
+            ),
+            actions = listOf<Action>(SwitchAction(ID_LAMP, SwitchAction.Action.ON))
+        ).also {
             it.houseIdV5 = DEMO
             it.houseId = demoHouse.id
             it.serverId = "e"
             it.name = context.getString(R.string.turn_on_light)
         })
 
-        wifiScenarioManager.save(Script().also {
-            it.setScenarioKindEnum(Script.ScenarioKind.DEVICE.toString())
+        wifiScenarioManager.save(Script(
+            kind = Script.ScenarioKind.DEVICE.toString(),
             // The daily trigger time is given as an "HH:mm" string.
-            it.conditions = listOf(TimerDailyCondition("17:00"))
+            conditions = listOf(TimerDailyCondition("17:00")),
             // "w_teapot" must equal ID_TEAPOT, the naturalId registered with the service.
-            it.action = listOf<Action>(SwitchAction("w_teapot", SwitchAction.Action.ON))
+            actions = listOf<Action>(SwitchAction("w_teapot", SwitchAction.Action.ON)),
+            icon = EMJ_0669.strPresent
+        ).also {
             it.houseIdV5 = DEMO
             it.houseId = demoHouse.id
             it.serverId = "r"
-            it.icon = EMJ_0669.strPresent
             it.name = context.getString(R.string.evening_tea)
         })
 
-        wifiScenarioManager.save(Script().also {
-            it.setScenarioKindEnum(Script.ScenarioKind.DEVICE.toString())
-            it.conditions = listOf(
+        wifiScenarioManager.save(Script(
+            kind = Script.ScenarioKind.DEVICE.toString(),
+            conditions = listOf(
                 RFCondition(
                     ID_SMOKE_SENSOR,
                     Rf433DevState.SensorSmoke2.state,
                     null
                 )
-            )
-            it.action = listOf<Action>(
+            ),
+            actions = listOf<Action>(
                 SwitchAction(
                     ID_STICK, SwitchAction.Action.ON,
                 )
             )
+        ).also {
             it.houseIdV5 = DEMO
             it.houseId = demoHouse.id
             it.serverId = "t"
@@ -881,7 +886,7 @@ object DemoRepository : KoinComponent {
         while (c.timeInMillis < (to).toLong() * 1000 + 24 * 60 * 60 * 1000) {
             val day = SingleDayStatistics()
             // The day label is the STAT_FORMAT text followed by a literal "T".
-            day.setDay(StatisticsRequest.STAT_FORMAT.format(c.time) + "T")
+            day.day = StatisticsRequest.STAT_FORMAT.format(c.time) + "T"
             // The fixed curves are copied whole, so each must hold at least 48 values or arraycopy
             // throws.
             val points = DoubleArray(48)
@@ -904,7 +909,7 @@ object DemoRepository : KoinComponent {
                     points[i] /= 2
                 }
             }
-            day.setValues(points)
+            day.values = points
             result.add(day)
             // Adding by DAY_OF_YEAR keeps the local time of day across daylight-saving changes.
             c.add(Calendar.DAY_OF_YEAR, 1)
@@ -944,17 +949,17 @@ object DemoRepository : KoinComponent {
     /**
      * A fill that is already running is left alone. Each run replaces demoDeviceService, dropping
      * its devices and listeners. The steps run in the order camera, devices, meters, scenarios, so
-     * scenarios are saved after the devices their conditions and actions name. getCurrentHouse()!!
+     * scenarios are saved after the devices their conditions and actions name. getActiveHouse()!!
      * throws inside the job when there is no current house.
      */
     fun startDemonstration(context: Context, intent: Intent) {
         if (demonstrationJob == null || demonstrationJob!!.isCompleted) {
             demonstrationJob = applicationScope.launch {
                 demoDeviceService = DemoDeviceService()
-                addCamera(houseManager.getCurrentHouse()!!, context = context)
-                addDevices(houseManager.getCurrentHouse()!!, context = context)
-                addMeters(houseManager.getCurrentHouse()!!)
-                addScenarios(houseManager.getCurrentHouse()!!, context = context)
+                addCamera(houseManager.getActiveHouse()!!, context = context)
+                addDevices(houseManager.getActiveHouse()!!, context = context)
+                addMeters(houseManager.getActiveHouse()!!)
+                addScenarios(houseManager.getActiveHouse()!!, context = context)
             }
         }
     }
@@ -1071,7 +1076,7 @@ object DemoRepository : KoinComponent {
             // Double (23 becomes 23.0), and with Gson's default settings, entries whose value is
             // null are left out.
             val json = service.gson.toJson(values)
-            val data: MutableMap<String?, Any?> =
+            val data: MutableMap<String, Any> =
                 service.gson.fromJson(json, mapType)
             // The device is updated before listeners run, so a listener reading getDevice sees the
             // new state.
@@ -1079,7 +1084,7 @@ object DemoRepository : KoinComponent {
             service.notifyListeners(naturalId, data)
         }
 
-        private fun notifyListeners(naturalId: String?, data: Map<String?, Any?>?) {
+        private fun notifyListeners(naturalId: String, data: Map<String, Any>) {
             // Callbacks run on the service thread while the lock is held, so addListener and
             // remove calls from other threads wait until every listener has been called.
             synchronized(listeners) {

@@ -20,7 +20,7 @@ import com.valsavo.client.R
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.model.PowerStripEntity
 import com.valsavo.client.utils.AbstractAnimationListener
-import com.valsavo.client.wifiDevices.common.WeekdaysWidget
+import com.valsavo.client.ui.custom.WeekdaysWidget
 import com.valsavo.client.wifiDevices.localModels.devices.Timer
 
 import java.lang.ref.WeakReference

@@ -11,7 +11,7 @@ class BaseUrlInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val oldRequest = chain.request()
-        val oldHost = oldRequest.url().host()
+        val oldHost = oldRequest.url.host
         // IOTApi.baseUrl is read on every request, so a new base URL applies without rebuilding
         // the client. Only the host is replaced.
         val newRequest =
@@ -28,7 +28,7 @@ class BaseUrlInterceptor : Interceptor {
         oldRequest: Request,
         host: String
     ): Request {
-        val newUrl = oldRequest.url().newBuilder().host(host).build()
+        val newUrl = oldRequest.url.newBuilder().host(host).build()
         return oldRequest.newBuilder().url(newUrl).build()
     }
 

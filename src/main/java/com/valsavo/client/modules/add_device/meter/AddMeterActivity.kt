@@ -67,7 +67,8 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
 
     private var dialog: AlertDialog? = null
     private val binding: ActivityAddMeterBinding by viewBinding(CreateMethod.INFLATE)
-    override lateinit var presenter: AddMeterPresenter
+    override fun getPresenter(): AddMeterPresenter = presenter
+    private lateinit var presenter: AddMeterPresenter
         private set
 
     private lateinit var deviceTypeKey: String
@@ -102,7 +103,8 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
             onBackPressedDispatcher.onBackPressed()
         }
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // The activity closes only when the presenter reports back as handled to the end.
             // Otherwise the presenter keeps the screen open, for example to step back a state.
@@ -121,7 +123,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
             PresentersStorage.getPresenter(viewId!!) as? AddMeterPresenter ?: AddMeterPresenter(deviceTypeKey)
     }
 
-    override fun getContext() = this
+    override val context get() = this
 
     /**
      * A serial number is valid only when it is non-null, exactly 13 or 16 characters long and made

@@ -148,7 +148,8 @@ class AddDeviceSuccessActivity : BaseActivityMvp(), AddDeviceSuccessView {
         }
     }
 
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         // Back press is consumed and ignored.
         override fun handleOnBackPressed() = Unit
     }

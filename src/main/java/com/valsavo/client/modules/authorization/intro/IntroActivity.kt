@@ -273,7 +273,7 @@ class IntroActivity : BaseActivityMvp(), IntroView {
             return true
         }
 
-        private class PreviewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        inner class PreviewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val binding: ItemIntroBinding by viewBinding()
         }
     }
@@ -286,7 +286,7 @@ class IntroActivity : BaseActivityMvp(), IntroView {
         )
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
     override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
     override fun getPresenter(): IntroPresenter = presenter
 

@@ -226,7 +226,8 @@ class ValsavoSettingsCloud : BaseActivity(), ControllerLinkBack.OnAddTokenListen
     /**
      * Back always closes the screen rather than stepping back through WebView history.
      */
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
         }

@@ -227,7 +227,7 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
     private var rejected: Boolean = false
     private var receiverRegistered = false
 
-    override fun getContext(): MonitorTabletNotificationActivity {
+    override val context: MonitorTabletNotificationActivity get() {
         return this
     }
 

@@ -58,7 +58,8 @@ class AddingCcIntroWifiSuccessActivity : BaseActivity(), View.OnClickListener {
      * Always enabled, so back never leaves this screen directly and always goes through the exit
      * dialog.
      */
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             showExitDialog()
         }

@@ -74,8 +74,7 @@ class CCConnectActivity : BaseActivityMvp(), IConnector.SearchControllersListene
     override val context: Context
         get() = this
 
-    override val presenter: IPresenter<out MvpView>?
-        get() = null
+    override fun getPresenter(): IPresenter<out MvpView>? = null
 
     override fun attachPresenter() {
     }
@@ -100,8 +99,7 @@ class CCConnectActivity : BaseActivityMvp(), IConnector.SearchControllersListene
         }
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     private fun initToolbar() {
         val toolbar = binding.toolbarInclude.toolbar

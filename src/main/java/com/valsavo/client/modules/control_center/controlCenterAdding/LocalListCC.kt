@@ -249,7 +249,8 @@ class LocalListCC :
         startActivity(Intent(this, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK })
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback =
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Back closes the PIN screen first. onBackStackChanged then disconnects and shows

@@ -90,7 +90,8 @@ class DevelopersSettings : BaseActivity() {
     // Для хранения данных в котором используется SharedPreferences
     private val preferences = PreferenceManager.getDefaultSharedPreferences(ValsavoApplication.context)
 
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back pops a fragment first and closes the activity only when the back stack is
             // empty.

@@ -39,7 +39,8 @@ class RemoveZwaveActivity: BaseActivity(), AddDeleteManager.DeleteCallback {
     private val binding: ActivityRemoveZwaveLayoutBinding
             by viewBinding(CreateMethod.INFLATE)
 
-    override val onBackPressedCallback: OnBackPressedCallback = object: OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object: OnBackPressedCallback(true) {
         // Back always goes through closeScreen, so a device-specific session returns to
         // MainActivity instead of just finishing.
         override fun handleOnBackPressed() = closeScreen()

@@ -89,7 +89,8 @@ class ValsavoSettingsZwaveLearnActivity : BaseActivity(), ZwaveManager.EnterLear
         binding.toolbarInclude.toolbar.title = title
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back pops a pushed fragment first and closes the screen only when the back stack is
             // empty.

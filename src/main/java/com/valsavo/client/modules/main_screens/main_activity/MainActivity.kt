@@ -802,7 +802,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         Toast.makeText(this@MainActivity, text, Toast.LENGTH_SHORT).show()
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 

@@ -86,7 +86,7 @@ class IccSelectHouseActivity : BaseActivityMvp(), IccSelectHouseView {
         presenter.addHouseClicked()
     }
 
-    override fun getContext(): IccSelectHouseActivity {
+    override val context: IccSelectHouseActivity get() {
         return this
     }
 

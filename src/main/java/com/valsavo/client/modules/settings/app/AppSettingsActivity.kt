@@ -127,7 +127,8 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
 
     private lateinit var itemUserProfile: ProfileItem
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val fragmentCount = supportFragmentManager.backStackEntryCount
             // With back-stack entries present, Back pops one and re-initialises the settings

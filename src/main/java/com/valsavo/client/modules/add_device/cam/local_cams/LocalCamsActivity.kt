@@ -125,7 +125,7 @@ class LocalCamsActivity : BaseActivityMvp(), LocalCamsView {
         super.dispatchTouchEvent(it)
     } ?: false
 
-    override fun getContext(): LocalCamsActivity {
+    override val context: LocalCamsActivity get() {
         return this
     }
 

@@ -794,7 +794,7 @@ abstract class INewCamActivity :
         }
     }
 
-    override fun getContext(): INewCamActivity = this
+    override val context: INewCamActivity get() = this
 
     override fun getDeviceType(): String {
         return SmartCameraManager.getCameraHelpByType(model)

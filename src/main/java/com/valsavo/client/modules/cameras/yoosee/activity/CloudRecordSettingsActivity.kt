@@ -69,7 +69,8 @@ class CloudRecordSettingsActivity :
 
     // Every back press first saves whatever the record fragment holds, then pops one back-stack
     // entry or finishes. So leaving the token list also saves.
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Found only by its tag, so both places that add this fragment must use
             // "RecordSettings". While the search fragment is shown, nothing is saved.
@@ -125,13 +126,12 @@ class CloudRecordSettingsActivity :
         }
     }
 
-    override val presenter: IPresenter<out MvpView>?
-        get() = null
+    override fun getPresenter(): IPresenter<out MvpView>? = null
 
     override fun attachPresenter() {
     }
 
-    override fun getContext(): CloudRecordSettingsActivity {
+    override val context: CloudRecordSettingsActivity get() {
         return this
     }
 

@@ -121,7 +121,7 @@ class WireConnectActivity : BaseActivityMvp(), DeviceActivityMenu.IHelpActivity,
 
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 

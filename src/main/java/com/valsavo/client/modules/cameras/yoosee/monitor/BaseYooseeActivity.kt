@@ -242,7 +242,8 @@ abstract class BaseYooseeActivity :
 
     protected val camEntity = MutableStateFlow<YooseeCamEntity?>(null)
 
-    override val onBackPressedCallback: OnBackPressedCallback =
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val f = supportFragmentManager.findFragmentByTag("player")

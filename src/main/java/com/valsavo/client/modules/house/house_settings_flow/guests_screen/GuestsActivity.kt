@@ -115,7 +115,7 @@ class GuestsActivity : BaseActivityMvp(), GuestsView {
         return presenter
     }
 
-    override fun getContext(): GuestsActivity {
+    override val context: GuestsActivity get() {
         return this@GuestsActivity
     }
 

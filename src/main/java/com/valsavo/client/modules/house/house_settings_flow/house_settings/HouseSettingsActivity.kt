@@ -76,7 +76,8 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
     }
 
     private val binding: ActivityHouseSettingsNewBinding by viewBinding(CreateMethod.INFLATE)
-    override lateinit var presenter: HouseSettingsPresenter
+    override fun getPresenter(): HouseSettingsPresenter = presenter
+    private lateinit var presenter: HouseSettingsPresenter
         private set
     private val wifiDeviceDao: WifiDeviceDao by Di.inject()
     private val iotDeviceDao: IotDeviceDao by Di.inject()
@@ -270,7 +271,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         itemHouseName.setSecondText(houseName)
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 
@@ -281,7 +282,8 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
     override fun showLoading(loading: Boolean) {
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // At the root the activity finishes. Otherwise only the top fragment transaction is
             // popped.

@@ -107,7 +107,8 @@ class SharingActivity : BaseActivity() {
         }
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // The enter invite screen is never put on the back stack, so back from it closes the
             // activity directly.

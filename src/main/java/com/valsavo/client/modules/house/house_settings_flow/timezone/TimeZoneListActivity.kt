@@ -92,7 +92,7 @@ class TimeZoneListActivity : BaseActivityMvp(), TimeZoneListView {
         return presenter
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 

@@ -50,7 +50,8 @@ class AddApartmentWithMapActivity : BaseActivity(), IAddApartmentWithMapView {
     override val context: AddApartmentWithMapActivity
         get() = this
 
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             val fragmentManager = supportFragmentManager
             // A fragment back-stack entry is popped first. The activity finishes only when the

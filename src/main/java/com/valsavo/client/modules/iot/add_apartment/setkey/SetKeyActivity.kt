@@ -52,7 +52,8 @@ class SetKeyActivity : BaseActivity(), ISetKeyView {
      * The back press pops a fragment when one is stacked and only finishes the activity when the
      * stack is empty.
      */
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
 
         override fun handleOnBackPressed() {
             if (supportFragmentManager.backStackEntryCount > 0) {

@@ -309,7 +309,7 @@ class CallActivity : BaseActivityMvp(), ICallView {
 
     override fun getPresenter(): CallPresenter = presenter
 
-    override fun getContext(): CallActivity = this
+    override val context: CallActivity get() = this
 
     @Suppress("DEPRECATION")
     private fun setScreenOn(activity: Activity, turn: Boolean) {

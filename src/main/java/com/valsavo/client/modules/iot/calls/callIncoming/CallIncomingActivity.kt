@@ -229,7 +229,7 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
         super.finishAndRemoveTask()
     }
 
-    override fun getContext(): CallIncomingActivity {
+    override val context: CallIncomingActivity get() {
         return this
     }
 

@@ -98,7 +98,8 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
     val canOpenDeviceSettingsInteractor: CanOpenDeviceSettingsInteractor by Di.inject()
     val audioManager: AudioManager by Di.inject()
 
-    override lateinit var presenter: IOTCameraWatchPresenter
+    override fun getPresenter(): IOTCameraWatchPresenter = presenter
+    private lateinit var presenter: IOTCameraWatchPresenter
     /**
      * These stay at 4:3 until a preview or stream reports a size.
      */
@@ -966,13 +967,14 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
     /**
      * Back always finishes the activity, including from fullscreen.
      */
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
         }
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this@IOTCameraWatchActivity
     }
 }

@@ -92,7 +92,8 @@ import com.valsavo.client.strings.R as StringsR
 
 class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot {
 
-    override lateinit var presenter: IntercomWatchPresenter
+    override fun getPresenter(): IntercomWatchPresenter = presenter
+    private lateinit var presenter: IntercomWatchPresenter
 
     private var skipNextResume = false
 
@@ -892,6 +893,5 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
 
     override val context: Context
         get() = this
-    override val onBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 }

@@ -71,7 +71,7 @@ class StatisticTariffsActivity : BaseActivityMvp(), StatisticTariffsView {
         }
     }
 
-    override fun getContext(): StatisticTariffsActivity {
+    override val context: StatisticTariffsActivity get() {
         return this
     }
 

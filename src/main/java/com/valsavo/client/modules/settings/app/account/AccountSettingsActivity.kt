@@ -269,7 +269,7 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
         presenter.unbind()
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun showNoInternet() {
     }

@@ -388,7 +388,8 @@ class ConfidentialityActivity : BaseActivity() {
     /**
      * Enabled from the start, so back always closes this screen through back().
      */
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             back()
         }

@@ -64,8 +64,7 @@ class FaqActivity : BaseActivity() {
     /**
      * The same instance is registered with the dispatcher in onCreate.
      */
-    override val onBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     companion object {
         const val PAGE = "page"

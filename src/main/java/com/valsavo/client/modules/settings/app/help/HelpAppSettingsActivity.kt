@@ -221,8 +221,7 @@ class HelpAppSettingsActivity : BaseActivity() {
 
     override fun hasModalWindowMode(): Boolean = true
     override fun hasFlatModalWindowMode(): Boolean = true
-    override val onBackPressedCallback: OnBackPressedCallback
-        get() = backPressedCallback
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
     /**
      * Both conditions must hold, a "+79" prefix and a Russian default language; otherwise the

@@ -112,7 +112,8 @@ class GroupmentSettingsActivity : BaseActivity() {
      */
     val viewModel: GroupmentSettingsViewModel by viewModel { parametersOf(groupId) }
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back closes an open fragment first and only finishes the activity when the back
             // stack is empty.

@@ -39,7 +39,8 @@ class Relay2ModeActivity : BaseActivityMvp(), Relay2ModeView {
 
     private val binding: ActivityRelay2ModeBinding by viewBinding(CreateMethod.INFLATE)
 
-    override lateinit var presenter: Relay2ModePresenter
+    override fun getPresenter(): Relay2ModePresenter = presenter
+    private lateinit var presenter: Relay2ModePresenter
 
     private var backPressCount = 0
 
@@ -291,7 +292,8 @@ class Relay2ModeActivity : BaseActivityMvp(), Relay2ModeView {
         binding.tvType.text = mode
     }
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // The first two presses save state. From the third press on, a confirmation is shown.
             // The counter grows on every press.

@@ -464,7 +464,8 @@ class DeviceAboutActivityNew : BaseActivity() {
         }
     }
 
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // While the timezone picker is open, back closes only the picker and keeps this
             // screen.

@@ -20,7 +20,8 @@ class DeviceNotificationActivity : BaseActivity() {
     private val natural_id: String? by NaturalIdExtraProvider("naturalId")
     private val server_id: String? by DeviceIdExtraProvider("deviceIdV5")
 
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
         }

@@ -121,7 +121,8 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 	 * Back on pager page 1 returns to page 0 instead of closing the screen. On any other page, or
 	 * with no fragment yet, the screen finishes.
 	 */
-	override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+	override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+	private val onBackPressedCallback = object : OnBackPressedCallback(true) {
 		override fun handleOnBackPressed() {
 			if (fragment?.currentItem() == 1) {
 				openControls()

@@ -149,7 +149,8 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
     /**
      * Back always finishes this activity and does not pop fragments first.
      */
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
         }

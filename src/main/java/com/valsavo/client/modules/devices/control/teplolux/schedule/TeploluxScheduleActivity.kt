@@ -20,7 +20,8 @@ import com.valsavo.client.theme.ThemeColorsRepository
 class TeploluxScheduleActivity : BaseActivityMvp(), TeploluxScheduleView {
     private val binding by viewBinding<ActivityTeploluxScheduleBinding>(CreateMethod.INFLATE)
 
-    override lateinit var presenter: TeploluxSchedulePresenter
+    override fun getPresenter(): TeploluxSchedulePresenter = presenter
+    private lateinit var presenter: TeploluxSchedulePresenter
         private set
 
 
@@ -43,7 +44,7 @@ class TeploluxScheduleActivity : BaseActivityMvp(), TeploluxScheduleView {
         }
     }
 
-    override fun getContext(): TeploluxScheduleActivity {
+    override val context: TeploluxScheduleActivity get() {
         return this
     }
 

@@ -201,7 +201,8 @@ class DevicePushSettingsActivity : BaseActivity() {
     override fun hasModalWindowMode(): Boolean = true
     override fun hasFlatModalWindowMode(): Boolean = true
 
-    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             finish()
         }

@@ -35,7 +35,8 @@ class FaceActivity : BaseActivity() {
   /**
    * Always enabled, so system back goes through back() just like the toolbar arrow.
    */
-  override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+  override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+  private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
       back()
     }

@@ -30,7 +30,8 @@ class DeviceModeActivityNew : BaseActivity() {
      */
     private val channel by argNotNull<Int>(key = DEVICE_CHANNEL_KEY, defaultValue = 0)
 
-    override val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+    override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
+    private val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // Back first unwinds fragments pushed over the selector; only with an empty back stack
             // does it close the activity.

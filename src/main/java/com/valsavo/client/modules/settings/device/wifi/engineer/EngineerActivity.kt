@@ -28,7 +28,8 @@ class EngineerActivity : BaseActivityMvp(), EngineerView {
         private const val MAX_SYMBOLS = 10
     }
 
-    override lateinit var presenter: EngineerPresenter
+    override fun getPresenter(): EngineerPresenter = presenter
+    private lateinit var presenter: EngineerPresenter
 
     private val binding: ActivityWifiEngineerBinding by viewBinding(CreateMethod.INFLATE)
 

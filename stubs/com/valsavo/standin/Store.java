@@ -1,0 +1,265 @@
+/*
+ * Stand-in, not the real service: the in-memory store behind CloudIotStandIn, the local stand-in of
+ * the cloud server (REST /v5, /v6 and the /v6/ws events socket) and of the IoT server (oauth/token,
+ * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
+ * groups, scenarios, events, push tokens, IoT push settings - and the stand-in answers from it.
+ * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
+ * ever gets a paid plan unless a test calls activateSubscription.
+ */
+package com.valsavo.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Store {
+
+    /** expires_in of every token issued from now on (seconds). */
+    public static volatile long tokenLifetimeSeconds = 7200;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    public static final class User {
+        final String id = uuid();      // cloud "id"
+        final int numId;               // cloud "_id"
+        final String uid = uuid();     // IoT "uid" (/api/v1/me)
+        String phone, email, firstName, lastName, password;
+        final String createdAt = now();
+        String updatedAt = createdAt;
+        boolean deleted;
+        final List<JsonObject> cameras = new ArrayList<>();          // IoT personal cameras
+        final List<JsonObject> subscriptions = new ArrayList<>();    // account_service_plans
+        final List<JsonObject> customerDevices = new ArrayList<>();  // IoT customer_devices
+
+        User(int numId) {
+            this.numId = numId;
+        }
+    }
+
+    public static final class Token {
+        final String access = hex(), refresh = hex();
+        final User user;
+        final boolean iot;
+        final int id;
+        final long createdAt = Instant.now().getEpochSecond();
+        final long expiresIn = tokenLifetimeSeconds;
+        final Map<String, String> client;   // Device-Client-* headers of the request that got it
+        boolean revoked;
+
+        Token(User user, boolean iot, int id, Map<String, String> client) {
+            this.user = user;
+            this.iot = iot;
+            this.id = id;
+            this.client = client;
+        }
+
+        boolean valid() {
+            return !revoked && !user.deleted && Instant.now().getEpochSecond() < createdAt + expiresIn;
+        }
+    }
+
+    public static final class House {
+        final JsonObject json;
+        final User owner;
+        final Map<String, JsonObject> devices = new LinkedHashMap<>();
+        final Map<String, JsonObject> groups = new LinkedHashMap<>();
+        final Map<String, JsonObject> scripts = new LinkedHashMap<>();
+        final List<JsonObject> events = new ArrayList<>();
+        final Map<String, JsonElement> tariffs = new HashMap<>();
+        final List<JsonObject> relays = new ArrayList<>();       // IoT homes/{id}/relays
+        final List<JsonObject> iotDevices = new ArrayList<>();   // IoT homes/{id}/devices
+
+        House(JsonObject json, User owner) {
+            this.json = json;
+            this.owner = owner;
+        }
+
+        String id() {
+            return json.get("id").getAsString();
+        }
+    }
+
+    final List<User> users = new ArrayList<>();
+    final Map<String, String> codes = new HashMap<>();             // phone/e-mail key -> code
+    final Map<String, Token> tokens = new HashMap<>();             // access token -> token
+    final Map<String, JsonObject> authCodes = new HashMap<>();     // /v5/oauth/authorize codes
+    final Map<String, House> houses = new LinkedHashMap<>();
+    final List<JsonObject> pushTokens = new ArrayList<>();         // cloud v5/notify/tokens
+    final Map<String, User> pushTokenOwners = new HashMap<>();
+    final List<JsonObject> plans = new ArrayList<>();
+    private int nextId = 1;
+
+    public Store() {
+        plans.add(plan("standard", "Standard", 0, 3, 149f));
+        plans.add(plan("pro", "Pro", 10, 10, 299f));
+    }
+
+    private JsonObject plan(String name, String description, int faces, int guests, float price) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", nextId());
+        p.addProperty("name", name);
+        p.addProperty("description", description);
+        p.addProperty("currency", "RUB");
+        p.addProperty("period", "month");
+        p.addProperty("price", price);
+        p.addProperty("faces_limit", faces);
+        p.addProperty("guests_limit", guests);
+        p.add("sh_homes_list", new com.google.gson.JsonArray());
+        return p;
+    }
+
+    int nextId() {
+        return nextId++;
+    }
+
+    // ---- sign-in codes and users ----
+
+    /** The key of a phone (digits only, with '+') or of an e-mail (lower case). */
+    static String key(String phoneOrEmail) {
+        if (phoneOrEmail == null) return null;
+        String s = phoneOrEmail.trim();
+        if (s.contains("@")) return s.toLowerCase();
+        String digits = s.replaceAll("[^0-9]", "");
+        return digits.isEmpty() ? null : "+" + digits;
+    }
+
+    String issueCode(String phoneOrEmail, int length) {
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) code.append(RANDOM.nextInt(10));
+        codes.put(key(phoneOrEmail), code.toString());
+        System.out.println("[stand-in] sign-in code for " + key(phoneOrEmail) + ": " + code);
+        return code.toString();
+    }
+
+    boolean checkCode(String phoneOrEmail, String code, boolean consume) {
+        String k = key(phoneOrEmail);
+        boolean ok = k != null && code != null && code.equals(codes.get(k));
+        if (ok && consume) codes.remove(k);
+        return ok;
+    }
+
+    /** The account of a phone or e-mail; created on first sign-in when create is true. */
+    User user(String phoneOrEmail, boolean create) {
+        String k = key(phoneOrEmail);
+        if (k == null) return null;
+        for (User u : users) {
+            if (!u.deleted && (k.equals(u.phone) || k.equals(u.email))) return u;
+        }
+        if (!create) return null;
+        User u = new User(nextId());
+        if (k.contains("@")) u.email = k; else u.phone = k;
+        users.add(u);
+        return u;
+    }
+
+    Token issue(User user, boolean iot, Map<String, String> client) {
+        Token t = new Token(user, iot, nextId(), client);
+        tokens.put(t.access, t);
+        return t;
+    }
+
+    Token byAccess(String access, boolean iot) {
+        Token t = access == null ? null : tokens.get(access);
+        return t != null && t.iot == iot && t.valid() ? t : null;
+    }
+
+    Token byRefresh(String refresh, boolean iot) {
+        for (Token t : tokens.values()) {
+            if (t.refresh.equals(refresh) && t.iot == iot && !t.revoked && !t.user.deleted) return t;
+        }
+        return null;
+    }
+
+    House house(String id, User owner) {
+        House h = id == null ? null : houses.get(id);
+        return h != null && h.owner == owner ? h : null;
+    }
+
+    // ---- for tests and the README: what a test adds stands for what a real server would hold ----
+
+    /** The last code issued for a phone or e-mail, or null. */
+    public synchronized String lastCode(String phoneOrEmail) {
+        return codes.get(key(phoneOrEmail));
+    }
+
+    /** Adds an IoT relay (intercom door) to a house; it must carry the Relay fields the app reads. */
+    public synchronized JsonObject addRelay(String houseId, JsonObject relay) {
+        if (!relay.has("id")) relay.addProperty("id", nextId());
+        houses.get(houseId).relays.add(relay);
+        return relay;
+    }
+
+    /** Adds an IoT device (or, with "model_type": "Cameras::Device", an IoT camera) to a house. */
+    public synchronized JsonObject addIotDevice(String houseId, JsonObject device) {
+        if (!device.has("id")) device.addProperty("id", String.valueOf(nextId()));
+        houses.get(houseId).iotDevices.add(device);
+        return device;
+    }
+
+    /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
+    public synchronized JsonObject addCamera(String phoneOrEmail, JsonObject camera) {
+        if (!camera.has("id")) camera.addProperty("id", nextId());
+        user(phoneOrEmail, false).cameras.add(camera);
+        return camera;
+    }
+
+    /** Adds an event of the given type (e.g. "sensor_pir") to a house's event list. */
+    public synchronized JsonObject addEvent(String houseId, String type, JsonObject data, String text) {
+        JsonObject e = new JsonObject();
+        e.addProperty("id", uuid());
+        e.addProperty("created_at", now());
+        e.addProperty("type", type);
+        e.addProperty("house_id", houseId);
+        e.add("data", data == null ? new JsonObject() : data);
+        e.addProperty("text", text == null ? "" : text);
+        e.addProperty("cc", false);
+        houses.get(houseId).events.add(e);
+        return e;
+    }
+
+    /** Gives an account an active plan ("standard" or "pro") for a house: only a test does this. */
+    public synchronized JsonObject activateSubscription(String phoneOrEmail, String houseId, String planName) {
+        JsonObject plan = null;
+        for (JsonObject p : plans) if (p.get("name").getAsString().equals(planName)) plan = p;
+        JsonObject s = new JsonObject();
+        s.addProperty("id", nextId());
+        s.add("card_id", null);
+        s.addProperty("cp_subscription_status", "Active");
+        s.addProperty("expires", Instant.now().plus(30, ChronoUnit.DAYS).toString());
+        s.addProperty("is_guest", false);
+        s.addProperty("is_hidden", false);
+        s.add("payed_by", null);
+        s.addProperty("sh_home_id", houseId);
+        s.addProperty("status", "active");
+        s.addProperty("service_plan_id", plan.get("id").getAsInt());
+        s.add("service_plan", plan);
+        user(phoneOrEmail, false).subscriptions.add(s);
+        return s;
+    }
+
+    // ---- helpers ----
+
+    static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+    }
+
+    static String uuid() {
+        return UUID.randomUUID().toString();
+    }
+
+    static String hex() {
+        byte[] b = new byte[24];
+        RANDOM.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+}
