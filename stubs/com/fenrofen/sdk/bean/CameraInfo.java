@@ -33,6 +33,7 @@ public class CameraInfo implements java.io.Serializable {
     private boolean isShare;
     private boolean isAvatar;
     private boolean isChime;
+    private int lastConnectMethod;
     private List<CameraInfo> subDevices;
 
     /** The firmware the camera reported; none without a camera. */
@@ -271,5 +272,13 @@ public class CameraInfo implements java.io.Serializable {
 
     public void setSubDevices(List<CameraInfo> subDevices) {
         this.subDevices = subDevices;
+    }
+
+    public int getLastConnectMethod() {
+        return lastConnectMethod;
+    }
+
+    public void setLastConnectMethod(int lastConnectMethod) {
+        this.lastConnectMethod = lastConnectMethod;
     }
 }

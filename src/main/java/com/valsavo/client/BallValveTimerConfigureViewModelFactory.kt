@@ -15,10 +15,10 @@ object BallValveTimerConfigureViewModelFactory : (Scope, ParametersHolder) -> Ba
             params.get<TimersInteractor>(0),
             params.get<Int>(1),
             params.get<Int>(2),
-            params.get<Boolean?>(3),
+            params.get<Boolean>(3),
             params.get<Int>(4),
-            params.get<Boolean?>(5),
-            params.get<BallValveCommand.BallValveAction?>(6)
+            params.get<Boolean>(5),
+            params.get<BallValveCommand.BallValveAction>(6)
         )
     }
 }

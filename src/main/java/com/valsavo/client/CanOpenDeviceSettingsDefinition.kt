@@ -1,17 +1,18 @@
 package com.valsavo.client
 
 import com.valsavo.client.modules.house.CanOpenDeviceSettingsInteractor
+import com.valsavo.client.repositories.house.HouseManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition building the interactor with no dependencies; parameters passed at the call site
- * are ignored.
+ * Koin definition building the interactor around the HouseManager of the scope; parameters passed
+ * at the call site are ignored.
  */
 internal class CanOpenDeviceSettingsDefinition private constructor() : (Scope, ParametersHolder) -> CanOpenDeviceSettingsInteractor {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): CanOpenDeviceSettingsInteractor {
-        return CanOpenDeviceSettingsInteractor()
+        return CanOpenDeviceSettingsInteractor(scope.get<HouseManager>())
 
     }
 

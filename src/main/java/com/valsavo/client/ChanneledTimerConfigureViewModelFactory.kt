@@ -8,14 +8,14 @@ import org.koin.core.scope.Scope
 object ChanneledTimerConfigureViewModelFactory : (Scope, ParametersHolder) -> ChanneledTimerConfigureViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ChanneledTimerConfigureViewModel {
         // These are the first six parameters of TimerConfigureViewModelFactory, without the ball
-        // valve action. Nullable Booleans stay at indices 3 and 5.
+        // valve action.
         return ChanneledTimerConfigureViewModel(
             params.get<TimersInteractor>(0),
             params.get<Int>(1),
             params.get<Int>(2),
-            params.get<Boolean?>(3),
+            params.get<Boolean>(3),
             params.get<Int>(4),
-            params.get<Boolean?>(5)
+            params.get<Boolean>(5)
         )
     }
 }

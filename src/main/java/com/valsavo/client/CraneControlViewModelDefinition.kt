@@ -7,7 +7,7 @@ import org.koin.core.definition.Definition
  * The caller passes the String and the Int. The third argument is resolved from the container by
  * type.
  */
-val CraneControlViewModelDefinition: Definition<CraneControlViewModel> = { parameters ->
+internal val CraneControlViewModelDefinition: Definition<CraneControlViewModel> = { parameters ->
     CraneControlViewModel(
         parameters.get<String>(),
         parameters.get<Int>(),

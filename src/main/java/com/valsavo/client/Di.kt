@@ -1,12 +1,24 @@
 package com.valsavo.client
 
 import android.app.Application
+import android.app.KeyguardManager
+import android.app.NotificationManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.PowerManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.media.AudioManager
 import com.valsavo.client.api.apis.GeoApiIoT
 import com.valsavo.client.base.devices.CameraUIConverter
 import com.valsavo.client.base.providers.LocaleRepositoryImpl
 import com.valsavo.client.base.providers.MainActivityIsActiveImpl
+import com.valsavo.client.database.di.databaseDaos
+import com.valsavo.client.database.di.databaseModule
+import com.valsavo.client.database.di.sipDatabaseModule
 import com.valsavo.client.database.sip.SipSessionInteractor
+import com.valsavo.client.di.mUidModule
+import com.valsavo.client.di.modelModule
 import com.valsavo.client.modules.add_device.add_new_device.search.NewDeviceSearchInteractor
 import com.valsavo.client.modules.add_device.qr.AddQrDeviceInteractor
 import com.valsavo.client.modules.cameras.CameraRegistrationInteractor
@@ -110,6 +122,7 @@ import com.valsavo.client.modules.settings.device.wifi.mode_selector.relay_mode.
 import com.valsavo.client.repositories.di.interfaces.ILocaleRepository
 import com.valsavo.client.repositories.di.interfaces.IMainActivityIsActive
 import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.utils.di.mUtilsModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -194,87 +207,30 @@ object Di:KoinComponent {
         notifications,
         rf,
         utils,
+        databaseModule("original"),
+        databaseDaos,
+        sipDatabaseModule,
+        modelModule,
+        mUtilsModule,
+        mUidModule,
     )}
-    internal val deviceRequestModule = module {
-        // Both constructor values are read from the caller's parameters, so every resolution must
-        // pass them.
-        factory { p-> com.valsavo.client.modules.devices.device_request.BuilderDeviceRequestInteractor(p.get(), get<GetDeviceRequestInteractor>(), params = p.get()) }
-    }
+    internal val deviceRequestModule = com.valsavo.client.deviceRequestModule
 
-    internal val coreModuleUtils = module {
-        single {
-            ConfigToInstallAppUtils(
-            skipHouse = get(),
-            getCurrentScreenNameScopeForModern = get(),
-            subScopeInitInstaller = get(),
-            )
-        }
-    }
+    internal val coreModuleUtils = com.valsavo.client.coreModuleUtils
 
-    internal val tokenLogout = module {
-        single<TokenLogoutUtils> {  TokenLogoutUtils(get(), get(), get()) }
-    }
+    internal val tokenLogout = module { TokenLogoutModule(this) }
 
-    internal val webSocketReconnect = module {
-        // Factory builds a new instance on every injection, so no state is shared between callers.
-        factory { WebSocketReconnect(get(), get(),get(), get()) }
-    }
+    internal val webSocketReconnect = webSocketReconnectModule
     internal val repositorySubModule = module {
-        single<AppPreferences> { AppPreferences() }
-
-        factory<IGetAllServicesRepo> { GetAllServiceRepo(get()) }
-
         // Bound to the interface type only, so lookups by the implementation class will not find
         // it.
         single<IMainActivityIsActive> { MainActivityIsActiveImpl() }
         single<ILocaleRepository> { LocaleRepositoryImpl() }
     }
 
-    /**
-     * Each scope is a singleton that nothing here ever cancels, so it lasts for the whole process.
-     * SupervisorJob keeps one failed child from cancelling its siblings or the scope. Scopes that
-     * share a dispatcher stay separate, so cancelling children in one leaves the others running.
-     */
-    internal val coroutineScopes = module {
-        single(namedAppScope) {
-            CoroutineScope(
-                SupervisorJob() + Dispatchers.Main
-            )
-        }
-        single(namedDefault) {
-            CoroutineScope(
-                SupervisorJob() + Dispatchers.Default
-            )
-        }
-        single(namedIO) {
-            CoroutineScope(
-                SupervisorJob() + Dispatchers.IO
-            )
-        }
-        single(namedWebSocketEvents) {
-            //SupervisorJob - это частный случай Job, который просто игнорирует исключения (в отличие от обычного Job всей бадней валится, когда возникают исключения).
-            CoroutineScope(
-                SupervisorJob() + Dispatchers.IO
-            )
-        }
-        single(namedForegroundIO) {
-            CoroutineScope(
-                SupervisorJob() + Dispatchers.IO
-            )
-        }
-        single(namedMain) {
-            CoroutineScope(
-                SupervisorJob() + Dispatchers.Main
-            )
-        }
-        single(namedForegroundDefault) {
-            CoroutineScope(
-                SupervisorJob() + Dispatchers.Default
-            )
-        }
-    }
+    internal val coroutineScopes = com.valsavo.client.coroutineScopes
 
-    internal val subModuleBuildConfig = module { }
+    internal val subModuleBuildConfig = module { DiSubModuleBuildConfig.instance(this) }
 
     internal val WebRtcSdpSession = module {
         // Instances here live only as long as a scope with this qualifier is open. Each open scope
@@ -296,8 +252,18 @@ object Di:KoinComponent {
         single { BuildingLoadInteractorIoT(get<GeoApiIoT>()) }
     }
 
-    internal val login = module { }
-    internal val android = module { }
+    internal val login = com.valsavo.client.login
+    internal val android = module {
+        // The system services that the app's classes inject.
+        single { androidContext().resources }
+        single { androidContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager }
+        single { androidContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+        single { androidContext().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager }
+        single { androidContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
+        single { androidContext().getSystemService(Context.POWER_SERVICE) as PowerManager }
+        single { androidContext().applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager }
+        single { LocalBroadcastManager.getInstance(androidContext()) }
+    }
     internal val apartment = module {
         single {
             ApartmentInteractor()
@@ -452,66 +418,36 @@ object Di:KoinComponent {
             DoorsViewModel()
         }
     }
-    /**
-     * factory: every injection builds a new interactor, so no state is shared between screens or
-     * between calls.
-     */
-    internal val cameraSetting = module {
-        // general
-        factory { FenrofenNameInteractor(get()) }
-        // Each get() is resolved by type when the instance is created, not when the module loads.
-        // A type with no definition in any loaded module throws at that point.
-        factory { FenrofenWirelessChimeInteractor(get(), get()) }
-        factory { FenrofenTimeZoneChangingInteractor() }
-
-        // yoosee
-        factory { YooseeBatteryStatusInteractor() }
-
-        // video
-        factory { YooseeNightModeInteractor() }
-        factory { YooseeVideoQualityInteractor() }
-        factory { YooseeVideoRotationInteractor(get(), get()) }
-        factory { YooseeVideoColorInteractor() }
-        factory { YooseeOnvifInteractor() }
-        factory { YooseeRTSPInteractor(get(), get())  }
-        factory { YooseeComebackPositionInteractor() }
-        factory { YooseeFormatCompressionInteractor() }
-
-        // record
-        factory { YooseeTimeRecordInteractor(get()) }
-        factory { YooseeRecordAlwaysInteractor(get()) }
-        factory { YooseeRecordMotionInteractor(get()) }
-        factory { YooseeRecordScheduleInteractor(get()) }
-    }
-    internal val cc = module { }
-    internal val convector = module { }
-    internal val crane = module { }
-    internal val stories = module { }
-    internal val devicesModule = module { }
-    internal val entitiesSorting = module { }
-    internal val face = module { }
-    internal val favorites = module { }
-    internal val groupment = module { }
-    internal val house = module { }
-    internal val rooms = module { }
-    internal val inew = module { }
+    internal val cameraSetting = com.valsavo.client.cameraSetting
+    internal val cc = module(moduleDeclaration = CcModule)
+    internal val convector = com.valsavo.client.convector
+    internal val crane = com.valsavo.client.crane
+    internal val stories = module { StoriesModule(this) }
+    internal val devicesModule = module(moduleDeclaration = DevicesModuleBlock)
+    internal val entitiesSorting = module { DiEntitiesSorting1(this) }
+    internal val face = faceModule
+    internal val favorites = module { favoritesModule(this) }
+    internal val groupment = module { groupmentModule(this) }
+    internal val house = module { HouseModule.instance(this) }
+    internal val rooms = module { RoomsModuleDefinition.INSTANCE(this) }
+    internal val inew = module { INewCamModule.instance(this) }
     /**
      * Each single is created on first request and then shared for the lifetime of the Koin
      * context.
      */
     internal val interactor = module {
-        single { DeviceListInteractor() }
-        single { LocalDevicesInteractor() }
-        single { AddQrDeviceInteractor() }
-        single { NewDeviceSearchInteractor() }
-        single { TopColorInteractor() }
-        single { RGBPowerInteractor() }
-        single { RGBColorInteractor() }
+        single(definition = DeviceListInteractorDefinition)
+        single(definition = LocalDevicesInteractorDefinition)
+        single(definition = AddQrDeviceInteractorDefinition)
+        single(definition = NewDeviceSearchInteractorDefinition)
+        single(definition = TopColorInteractorDefinition)
+        single(definition = RGBPowerInteractorDefinition)
+        single(definition = RGBColorInteractorDefinition)
         // Unlike the singles around it, factory builds a new ZWaveDeviceInfoInteractor on every
         // injection, so callers never share its state.
-        factory { ZWaveDeviceInfoInteractor() }
+        factory(definition = ZWaveDeviceInfoInteractorDefinition)
         single { RGBLampInteractor() }
-        single { HouseInteractor() }
+        single(definition = HouseInteractorDefinition)
     }
     internal val iotCamera = module {
         single { RtspUrlRefreshInteractor() }
@@ -523,8 +459,8 @@ object Di:KoinComponent {
         // Kept by its ViewModelStoreOwner, so it survives configuration changes.
         viewModel { IOTCameraWatchViewModel() }
     }
-    internal val iotIntercom = module { }
-    internal val fenrofen = module { }
+    internal val iotIntercom = com.valsavo.client.iotIntercom
+    internal val fenrofen = module { DiFenrofenModule(this) }
     /**
      * Definitions are resolved lazily, so their order inside a module doesn't matter, and a
      * missing dependency fails only when it is first requested.
@@ -535,7 +471,7 @@ object Di:KoinComponent {
         }
 
         single<PushShow> {
-            PushShow()
+            DiPushShow(this, it)
         }
 
         single<PlugunCamerasPushInteractor> {
@@ -543,15 +479,15 @@ object Di:KoinComponent {
         }
 
         single<CCNotificationInteractor> {
-            CCNotificationInteractor()
+            DiCcNotificationInteractor(this, it)
         }
 
         single<CustomNotificationInteractor> {
-            CustomNotificationInteractor()
+            DiCustomNotificationInteractor(this, it)
         }
 
         single<FirmwareUpdateErrorNotificationInteractor> {
-            FirmwareUpdateErrorNotificationInteractor()
+            DiFirmwareUpdateErrorNotificationInteractor(this, it)
         }
 
         // Each get() is matched by the constructor parameter's type, so both types need a
@@ -574,11 +510,11 @@ object Di:KoinComponent {
         // viewModel gives each owner its own instance, kept across configuration changes, while
         // the single definitions above are shared by all callers.
         viewModel {
-            NotificationsViewModel()
+            DiNotificationsViewModel(this, it)
         }
 
         viewModel {
-            DeviceNotificationViewModel()
+            DiDeviceNotificationViewModel(this, it)
         }
     }
     internal val outlet = module {
@@ -607,9 +543,9 @@ object Di:KoinComponent {
             OutletControlViewModel()
         }
     }
-    internal val pinCode = module { }
-    internal val playground = module { }
-    internal val powerStrip = module { }
+    internal val pinCode = module { DiPinCodeModule()(this) }
+    internal val playground = module { DiPlaygroundModule()(this) }
+    internal val powerStrip = module { DiPowerStripModule(this) }
     /**
      * Each interactor here is one shared instance, built on first request. RelayControlViewModel
      * below reads its parameters by position, so callers must pass two strings and then a Boolean
@@ -639,33 +575,28 @@ object Di:KoinComponent {
     internal val rf = module {
         single { RfHardwareStateManager() }
     }
-    internal val rf868 = module {
-        // HouseManager must be declared in another loaded module; otherwise this manager fails
-        // when first requested, not at startup.
-        single { Rf868NetworkManager(get<HouseManager>()) }
-        single { Rf868DeviceChangeManager(get<HouseManager>()) }
-    }
-    internal val roller = module { }
-    internal val timers = module { }
-    internal val scenarios = module { }
-    internal val statistics = module { }
-    internal val subscription = module { }
-    internal val tempAndHum = module { }
-    internal val teplolux = module { }
+    internal val rf868 = com.valsavo.client.rf868
+    internal val roller = com.valsavo.client.roller
+    internal val timers = module { TimersModule(this) }
+    internal val scenarios = ScenariosModule
+    internal val statistics = module { StatisticsModule(this) }
+    internal val subscription = module { DiSubscription1(this) }
+    internal val tempAndHum = module { DiTempAndHum1(this) }
+    internal val teplolux = DiTeploluxModule.teplolux
 
     internal val accountSettings = module {
         viewModel { ActiveSessionsViewModel() }
         viewModel { AccountSettingsViewModel() }
     }
 
-    internal val theme = module { }
-    internal val utils = module { }
-    internal val widget = module { }
-    internal val wifi = module { }
-    internal val yoosee = module { }
-    internal val zwave = module { }
-    internal val imageLoading = module { }
-    internal val prefs = module { }
+    internal val theme = module { ThemeModule(this) }
+    internal val utils = utilsModule
+    internal val widget = widgetModule
+    internal val wifi = module { DiWifiModule(this) }
+    internal val yoosee = module { DiYooseeModule(this) }
+    internal val zwave = module { DiZwaveModule(this) }
+    internal val imageLoading = module { ImageLoadingModule.instance(this) }
+    internal val prefs = module { DiPrefsModule(this) }
     internal val invite = module {
         viewModel {
             // get() is resolved by type when the ViewModel is created; if no loaded module
@@ -678,10 +609,7 @@ object Di:KoinComponent {
      * init Koin
      */
     fun init(application: Application, onKoinStarted: () -> Unit) {
-        startKoin {
-            androidContext(application)
-            modules(modules)
-        }
+        startKoin(DiInitConfig(application))
 
         // This runs only after startKoin returns, so the callback can already resolve
         // dependencies. A second init in the same process makes startKoin throw because Koin is

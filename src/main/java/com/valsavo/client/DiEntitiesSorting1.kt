@@ -43,7 +43,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition1 = BeanDefinition<GetDevicesUseCase>(ScopeRegistry.rootScopeQualifier,
           GetDevicesUseCase::class,
           null,
-          DiEntitiesSorting11,
+          GetDevicesUseCaseDefinition,
           Kind.Singleton,
           listOf())
       // A single-instance factory builds the use case on the first request and returns that same
@@ -60,7 +60,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition2 = BeanDefinition<GetFavoritesUseCase>(ScopeRegistry.rootScopeQualifier,
           GetFavoritesUseCase::class,
           null,
-          DiEntitiesSorting12,
+          GetFavoritesUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory2 = SingleInstanceFactory<GetFavoritesUseCase>(definition2)
@@ -71,7 +71,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition3 = BeanDefinition<GetCamerasUseCase>(ScopeRegistry.rootScopeQualifier,
           GetCamerasUseCase::class,
           null,
-          DiEntitiesSorting13,
+          GetCamerasUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory3 = SingleInstanceFactory<GetCamerasUseCase>(definition3)
@@ -82,7 +82,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition4 = BeanDefinition<GetDoorsUseCase>(ScopeRegistry.rootScopeQualifier,
           GetDoorsUseCase::class,
           null,
-          DiEntitiesSorting14,
+          GetDoorsUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory4 = SingleInstanceFactory<GetDoorsUseCase>(definition4)
@@ -93,7 +93,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition5 = BeanDefinition<SyncDevicesPositionsUseCase>(ScopeRegistry.rootScopeQualifier,
           SyncDevicesPositionsUseCase::class,
           null,
-          DiEntitiesSorting15,
+          SyncDevicesPositionsUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory5 = SingleInstanceFactory<SyncDevicesPositionsUseCase>(definition5)
@@ -104,7 +104,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition6 = BeanDefinition<SyncFavoritesPositionsUseCase>(ScopeRegistry.rootScopeQualifier,
           SyncFavoritesPositionsUseCase::class,
           null,
-          DiEntitiesSorting16,
+          SyncFavoritesPositionsUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory6 = SingleInstanceFactory<SyncFavoritesPositionsUseCase>(definition6)
@@ -115,7 +115,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition7 = BeanDefinition<SyncCamerasPositionsUseCase>(ScopeRegistry.rootScopeQualifier,
           SyncCamerasPositionsUseCase::class,
           null,
-          DiEntitiesSorting17,
+          SyncCamerasPositionsUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory7 = SingleInstanceFactory<SyncCamerasPositionsUseCase>(definition7)
@@ -126,7 +126,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition8 = BeanDefinition<SyncDoorsPositionsUseCase>(ScopeRegistry.rootScopeQualifier,
           SyncDoorsPositionsUseCase::class,
           null,
-          DiEntitiesSorting18,
+          SyncDoorsPositionsUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory8 = SingleInstanceFactory<SyncDoorsPositionsUseCase>(definition8)
@@ -137,7 +137,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition9 = BeanDefinition<SyncRoomsPositionsUseCase>(ScopeRegistry.rootScopeQualifier,
           SyncRoomsPositionsUseCase::class,
           null,
-          DiEntitiesSorting19,
+          SyncRoomsPositionsUseCaseDefinition,
           Kind.Singleton,
           listOf())
       val factory9 = SingleInstanceFactory<SyncRoomsPositionsUseCase>(definition9)
@@ -150,7 +150,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition10 = BeanDefinition<SyncEntitiesPositionsRepository>(ScopeRegistry.rootScopeQualifier,
           SyncEntitiesPositionsRepository::class,
           null,
-          DiEntitiesSorting110,
+          SyncEntitiesPositionsRepositoryDefinition,
           Kind.Singleton,
           listOf())
       val factory10 = SingleInstanceFactory<SyncEntitiesPositionsRepository>(definition10)
@@ -163,7 +163,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition11 = BeanDefinition<EntitiesSortingViewModel>(ScopeRegistry.rootScopeQualifier,
           EntitiesSortingViewModel::class,
           null,
-          DiEntitiesSorting111,
+          EntitiesSortingViewModelDefinition,
           Kind.Factory,
           listOf())
       // Factories have no created-at-start check because there is no single instance to build
@@ -174,7 +174,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition12 = BeanDefinition<FavoritesSortingViewModel>(ScopeRegistry.rootScopeQualifier,
           FavoritesSortingViewModel::class,
           null,
-          DiEntitiesSorting112,
+          FavoritesSortingViewModelDefinition,
           Kind.Factory,
           listOf())
       val factory12 = FactoryInstanceFactory<FavoritesSortingViewModel>(definition12)
@@ -183,7 +183,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition13 = BeanDefinition<DevicesSortingViewModel>(ScopeRegistry.rootScopeQualifier,
           DevicesSortingViewModel::class,
           null,
-          DiEntitiesSorting113,
+          DevicesSortingViewModelDefinition,
           Kind.Factory,
           listOf())
       val factory13 = FactoryInstanceFactory<DevicesSortingViewModel>(definition13)
@@ -192,7 +192,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition14 = BeanDefinition<CamerasSortingViewModel>(ScopeRegistry.rootScopeQualifier,
           CamerasSortingViewModel::class,
           null,
-          DiEntitiesSorting114,
+          CamerasSortingViewModelDefinition,
           Kind.Factory,
           listOf())
       val factory14 = FactoryInstanceFactory<CamerasSortingViewModel>(definition14)
@@ -201,7 +201,7 @@ internal object DiEntitiesSorting1 : Function1<Module, Unit> {
       val definition15 = BeanDefinition<DoorsSortingViewModel>(ScopeRegistry.rootScopeQualifier,
           DoorsSortingViewModel::class,
           null,
-          DiEntitiesSorting115,
+          DoorsSortingViewModelDefinition,
           Kind.Factory,
           listOf())
       val factory15 = FactoryInstanceFactory<DoorsSortingViewModel>(definition15)

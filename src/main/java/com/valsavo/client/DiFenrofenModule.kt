@@ -34,28 +34,28 @@ internal object DiFenrofenModule {
 
             // Each builder gets the definition scope and its parameters. For a single, only the
             // parameters of the first request build the instance; later ones are ignored.
-            single<FenrofenCapabilityInteractor> { DiFenrofenCapability(this, it) }
-            single<FenrofenSirenInteractor> { DiFenrofenSiren(this, it) }
+            single<FenrofenCapabilityInteractor> { FenrofenCapabilityInteractor(get()) }
+            single<FenrofenSirenInteractor> { FenrofenSirenInteractorFactory(this, it) }
 
-            single<FenrofenCamerasInteractor> { DiFenrofenCameras(this, it) }
-            single<FenrofenCameraInteractor> { DiFenrofenCamera(this, it) }
+            single<FenrofenCamerasInteractor> { FenrofenCamerasInteractorFactory(this, it) }
+            single<FenrofenCameraInteractor> { FenrofenCameraInteractorFactory(this, it) }
 
-            single<FenrofenPreferencesRepository> { DiFenrofenPreferences(this, it) }
+            single<FenrofenPreferencesRepository> { FenrofenPreferencesRepositoryFactory(this, it) }
 
-            single<FenrofenPlaybackInteractor> { DiFenrofenPlayback(this, it) }
-            single<FenrofenLiveInteractor> { DiFenrofenLive(this, it) }
+            single<FenrofenPlaybackInteractor> { FenrofenPlaybackInteractorFactory(this, it) }
+            single<FenrofenLiveInteractor> { FenrofenLiveInteractorFactory(this, it) }
             // The bind makes a request for FenrofenVideoStateRepository return this same singleton,
             // so holders of either type share one instance.
-            single<FenrofenVideoStateRepositoryImpl> { DiFenrofenVideoState(this, it) } bind FenrofenVideoStateRepository::class
-            single<FenrofenReceivePlaybackInteractor> { DiFenrofenReceivePlayback(this, it) }
-            single<FenrofenCallInteractor> { DiFenrofenCall(this, it) }
-            single<FenrofenBatteryStatusInteractor> { DiFenrofenBatteryStatus(this, it) }
+            single<FenrofenVideoStateRepositoryImpl> { FenrofenVideoStateRepositoryFactory(this, it) } bind FenrofenVideoStateRepository::class
+            single<FenrofenReceivePlaybackInteractor> { FenrofenReceivePlaybackInteractorFactory(this, it) }
+            single<FenrofenCallInteractor> { FenrofenCallInteractorFactory(this, it) }
+            single<FenrofenBatteryStatusInteractor> { FenrofenBatteryStatusInteractorFactory(this, it) }
 
             // A factory builds a new view model on every request, so parameters passed each time
             // reach the builder.
-            factory<FenrofenMonitorViewModel> { DiFenrofenMonitor(this, it) }
+            factory<FenrofenMonitorViewModel> { FenrofenMonitorViewModelFactory(this, it) }
 
-            factory<DoorbellCallViewModel> { DiFenrofenDoorbellCall(this, it) }
+            factory<DoorbellCallViewModel> { DoorbellCallViewModelFactory(this, it) }
         }
     }
 }

@@ -39,13 +39,13 @@ internal object DiModulesList {
         mUtilsModule,
         Di.webSocketReconnect,
         Di.repositorySubModule,
-        Di.countryCode,
+        Di.cc,
         Di.house,
         Di.rooms,
         Di.interactor,
         Di.utils,
         Di.wifi,
-        Di.androidModule,
+        Di.android,
         Di.subscription,
 
         //DEVICES
@@ -78,8 +78,8 @@ internal object DiModulesList {
         Di.callManagerFenrofen,
 
         //RF
-        Di.rfBridge,
-        Di.rfBridgeSub,
+        Di.rf,
+        Di.rf868,
 
         //PUSH
         Di.notifications,
@@ -103,8 +103,8 @@ internal object DiModulesList {
         Di.addApartmentIoT,
         Di.apartment,
         Di.camControllers,
-        Di.webRtcSdpSession,
-        Di.webRtcSdpSession,
+        Di.WebRtcSdpSession,
+        Di.WebRtcSdpSession,
         Di.prefs,
         Di.invite,
         Di.login,

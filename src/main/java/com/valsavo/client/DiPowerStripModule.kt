@@ -15,7 +15,7 @@ import org.koin.core.module.Module
 object DiPowerStripModule : (Module) -> Unit {
     override operator fun invoke(module: Module) {
         module.run {
-            single<PowerStripMainInfoInteractor>(definition = DiPowerStripMainDefinition)
+            single<PowerStripMainInfoInteractor>(definition = DiPowerStripLambda())
             // Each channel interactor is a single, so all callers share one instance per container
             // and resolve HouseManager from that same container.
             single<PowerStripChannel1InfoInteractor> { PowerStripChannel1InfoInteractor(get<HouseManager>()) }

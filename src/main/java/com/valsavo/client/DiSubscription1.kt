@@ -25,19 +25,19 @@ internal object DiSubscription1 : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Interactors are singles: one shared instance per container, built on first request, so
         // every view model below gets the same interactor.
-        module.single<CloudPaymentInteractor> { CloudPaymentInteractor(get()) }
+        module.single<CloudPaymentInteractor>(definition = CloudPaymentInteractorFactory.instance)
 
-        module.single<IOTPaymentInteractor> { IOTPaymentInteractor(get()) }
+        module.single<IOTPaymentInteractor>(definition = IOTPaymentInteractorFactory.instance)
 
-        module.single<AvailableSubscriptionInteractor> { AvailableSubscriptionInteractor(get()) }
+        module.single<AvailableSubscriptionInteractor>(definition = AvailableSubscriptionInteractorFactory.instance)
 
-        module.single<ActiveSubscriptionInteractor> { ActiveSubscriptionInteractor(get()) }
+        module.single<ActiveSubscriptionInteractor>(definition = ActiveSubscriptionInteractorFactory.instance)
 
-        module.single<PlansSubscriptionInteractor> { PlansSubscriptionInteractor(get()) }
+        module.single<PlansSubscriptionInteractor>(definition = PlansSubscriptionInteractorFactory.instance)
 
-        module.single<ChoiceAddressSubInteractor> { ChoiceAddressSubInteractor(get()) }
+        module.single<ChoiceAddressSubInteractor>(definition = ChoiceAddressSubInteractorFactory.instance)
 
-        module.single<CardsUserInteractor> { CardsUserInteractor(get()) }
+        module.single<CardsUserInteractor>(definition = CardsUserInteractorFactory.instance)
 
         // View models are factories, so each request builds a new instance; this one's constructor
         // arguments are resolved by DiSubscription1_8.
@@ -46,16 +46,16 @@ internal object DiSubscription1 : (Module) -> Unit {
         // The requester must pass a SubscriptionType as parameter 0; see DiSubscription1_9.
         module.factory<ChoiceAddressViewModel>(definition = DiSubscription1_9)
 
-        module.factory<ChoicePeriodViewModel> { ChoicePeriodViewModel() }
+        module.factory<ChoicePeriodViewModel>(definition = ChoicePeriodViewModelFactory.instance)
 
-        module.factory<PaymentMethodViewModel> { PaymentMethodViewModel() }
+        module.factory<PaymentMethodViewModel>(definition = PaymentMethodViewModelFactory.instance)
 
         module.factory<PaymentMethodsViewModel> { PaymentMethodsViewModel(get(), get()) }
 
-        module.factory<PaymentCardViewModel> { PaymentCardViewModel() }
+        module.factory<PaymentCardViewModel>(definition = PaymentCardViewModelFactory.instance)
 
         module.factory<PaymentEndingViewModel> { PaymentEndingViewModel(get(), get()) }
 
-        module.factory<PayWallViewModel> { PayWallViewModel() }
+        module.factory<PayWallViewModel>(definition = PayWallViewModelFactory.instance)
     }
 }

@@ -10,10 +10,10 @@ object DiWifiModule : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // createdAtStart is false for all three, so each instance is built on first resolution
         // rather than when Koin starts.
-        module.single<WifiDeviceManager>(createdAtStart = false, definition = WifiDeviceManagerDefinition)
+        module.single<WifiDeviceManager>(createdAtStart = false, definition = wifiDeviceManagerDefinition)
 
         // The interface bindings use their own definition objects.
-        module.single<IWifiDeviceManager>(createdAtStart = false, definition = WifiDeviceManagerInterfaceDefinition)
-        module.single<IWifiScenarioManager>(createdAtStart = false, definition = WifiScenarioManagerDefinition)
+        module.single<IWifiDeviceManager>(createdAtStart = false, definition = wifiDeviceManagerInterfaceDefinition)
+        module.single<IWifiScenarioManager>(createdAtStart = false, definition = wifiScenarioManagerDefinition)
     }
 }

@@ -23,31 +23,31 @@ internal object DiYooseeModule : Function1<Module, Unit> {
         // into that module.
         module.apply {
             // Singletons in the root scope, created at start only if the module asks for it
-            single<YooseeLocalManager>(definition = YooseeLocalManagerFactory.instance)
+            single<YooseeLocalManager>(definition = YooseeLocalManagerDefinition)
 
             // One shared instance per Koin container. Any state an interactor keeps is seen by
             // every caller. Definition order here is free, since dependencies resolve on first
             // request.
-            single<YooseeDefenceInteractor>(definition = YooseeDefenceInteractorFactory.instance)
+            single<YooseeDefenceInteractor>(definition = YooseeDefenceInteractorDefinition)
 
-            single<YooseeSpectatorsInteractor>(definition = YooseeSpectatorsInteractorFactory.instance)
+            single<YooseeSpectatorsInteractor>(definition = YooseeSpectatorsInteractorDefinition)
 
-            single<YooseeSdCardInteractor>(definition = YooseeSdCardInteractorFactory.instance)
+            single<YooseeSdCardInteractor>(definition = YooseeSdCardInteractorDefinition)
 
-            single<YooseeSdRecordsInteractor>(definition = YooseeSdRecordsInteractorFactory.instance)
+            single<YooseeSdRecordsInteractor>(definition = YooseeSdRecordsInteractorDefinition)
 
-            single<YooseeCCRecordsInteractor>(definition = YooseeCCRecordsInteractorFactory.instance)
+            single<YooseeCCRecordsInteractor>(definition = YooseeCCRecordsInteractorDefinition)
 
-            single<YooseeRecordTypeInteractor>(definition = YooseeRecordTypeInteractorFactory.instance)
+            single<YooseeRecordTypeInteractor>(definition = YooseeRecordTypeInteractorDefinition)
 
-            single<YooseeLocalRecordsInteractor>(definition = YooseeLocalRecordsInteractorFactory.instance)
+            single<YooseeLocalRecordsInteractor>(definition = YooseeLocalRecordsInteractorDefinition)
 
-            single<YooseeScreenshotInteractor>(definition = YooseeScreenshotInteractorFactory.instance)
+            single<YooseeScreenshotInteractor>(definition = YooseeScreenshotInteractorDefinition)
 
-            single<YooseeCheckPasswordInteractor>(definition = YooseeCheckPasswordInteractorFactory.instance)
+            single<YooseeCheckPasswordInteractor>(definition = YooseeCheckPasswordInteractorDefinition)
 
             // A new instance on every request
-            factory<YooseeMonitorViewModel>(definition = YooseeMonitorViewModelFactory.instance)
+            factory<YooseeMonitorViewModel>(definition = YooseeMonitorViewModelDefinition)
         }
 	}
 }

@@ -13,15 +13,15 @@ object DoorbellCallViewModelFactory :
         definitionParameters: org.koin.core.parameter.ParametersHolder
     ): com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallViewModel =
             com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallViewModel(
-                deviceInfo = definitionParameters.get<com.fenrofen.sdk.bean.CameraInfo>(),
-                intent = definitionParameters.get<String>(),
-                fenrofenLiveInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.data.FenrofenLiveInteractor>(),
-                fenrofenCameraInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor>(),
-                camRepository = scope.get<com.valsavo.client.repositories.devices.camera.FenrofenCamRepository>(),
+                cameraInfo = definitionParameters.get<com.fenrofen.sdk.bean.CameraInfo>(),
+                houseId = definitionParameters.get<String>(),
+                liveInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.data.FenrofenLiveInteractor>(),
+                fenrofenDeviceInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor>(),
+                fenrofenRepository = scope.get<com.valsavo.client.repositories.devices.camera.FenrofenCamRepository>(),
                 networkStatusTracker = scope.get<com.valsavo.client.utils.connection.NetworkStatusTracker>(),
 
                 sleepModeInteractor = scope.get<FenrofenSleepModeInteractor>(),
-                fenrofenCalls = scope.get<com.valsavo.client.modules.cameras.fenrofen.data.settings.general.FenrofenCallInteractor>(),
-                preferences = scope.get(),
+                fenrofenCallInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.data.settings.general.FenrofenCallInteractor>(),
+                preferencesRepository = scope.get(),
             )
 }

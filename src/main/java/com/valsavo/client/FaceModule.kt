@@ -30,7 +30,7 @@ val faceModule = module {
 
     // bind also registers this singleton under the interface, so both types resolve to one shared
     // instance.
-    single { FacePreferenceRepositoryImpl(get(), get()) } bind FacePreferenceRepository::class
+    single { FacePreferenceRepositoryImpl(get()) } bind FacePreferenceRepository::class
 
     single { FaceRepositoryImpl(get()) } bind FaceRepository::class
 
@@ -51,15 +51,15 @@ val faceModule = module {
 
     // factory builds a fresh view model on every request, while the interactors above stay shared
     // singletons.
-    factory { FaceActionsViewModel(get(), get(), get()) }
+    factory { FaceActionsViewModel(get()) }
 
     factory { FaceViewModel(get(), get(), get()) }
 
-    factory { FacePrivacyPolicyViewModel(get(), get()) }
+    factory { FacePrivacyPolicyViewModel(get()) }
 
     factory { CheckPhotoViewModel(get(), get()) }
 
-    factory { AddTitleViewModel(get(), get()) }
+    factory { AddTitleViewModel(get()) }
 
-    factory { AllFaceViewModel(get(), get(), get(), get(), get()) }
+    factory { AllFaceViewModel(get(), get(), get(), get()) }
 }

@@ -13,17 +13,17 @@ object FenrofenMonitorViewModelFactory : Function2<org.koin.core.scope.Scope, or
      */
     override fun invoke(scope: Scope, params: ParametersHolder): FenrofenMonitorViewModel =
         FenrofenMonitorViewModel(
-            deviceInfo = params.get<com.fenrofen.sdk.bean.CameraInfo>(),
-            deviceChannelNumber = params.get<Int>(),
-            fenrofenLiveInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.data.FenrofenLiveInteractor>(),
-            fenrofenCameraInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor>(),
-            camRepository = scope.get<com.valsavo.client.repositories.devices.camera.FenrofenCamRepository>(),
+            cameraInfo = params.get<com.fenrofen.sdk.bean.CameraInfo>(),
+            houseId = params.get<Int>(),
+            liveInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.data.FenrofenLiveInteractor>(),
+            fenrofenDeviceInteractor = scope.get<com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor>(),
+            fenrofenRepository = scope.get<com.valsavo.client.repositories.devices.camera.FenrofenCamRepository>(),
             networkStatusTracker = scope.get<com.valsavo.client.utils.connection.NetworkStatusTracker>(),
-            playbackInterfaceHolder = params.get<com.valsavo.client.modules.cameras.new_control.records.interfaces.PlaybackInterfaceHolder>(),
-            startInterfaceHolder = params.get<com.valsavo.client.modules.cameras.new_control.records.interfaces.StartInterfaceHolder>(),
-            playback = scope.get<FenrofenPlaybackInteractor>(),
-            preferences = scope.get(),
-            videoState = scope.get(),
+            onPlaybackHolder = params.get<com.valsavo.client.modules.cameras.new_control.records.interfaces.PlaybackInterfaceHolder>(),
+            onStartHolder = params.get<com.valsavo.client.modules.cameras.new_control.records.interfaces.StartInterfaceHolder>(),
+            playbackInteractor = scope.get<FenrofenPlaybackInteractor>(),
+            preferencesRepository = scope.get(),
+            repositoryCurrentState = scope.get(),
             sleepModeInteractor = scope.get()
         )
 }

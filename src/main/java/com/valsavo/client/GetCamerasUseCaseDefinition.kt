@@ -12,6 +12,6 @@ val GetCamerasUseCaseDefinition = { it: Scope, _: ParametersHolder ->
         syncCamerasPositionsUseCase = it.get(),
         houseManager = it.get(),
         roomConditionRepository = it.get(),
-        syncRoomsPositionsUseCase = it.get()
+        syncRoomsPositionUseCase = it.get()
     )
 }

@@ -15,9 +15,9 @@ internal object GetDevicesUseCaseDefinition : Function2<Scope, ParametersHolder,
 	): GetDevicesUseCase = GetDevicesUseCase(
 		syncDevicesPositionsUseCase = scope.get(),
 		deviceListInteractor = scope.get(),
-		devicesToUIListItemsMapping = scope.get(),
+		realDevicesToUIListItemsMapping = scope.get(),
 		houseManager = scope.get(),
 		roomConditionRepository = scope.get(),
-		syncRoomsPositionsUseCase = scope.get(),
+		syncRoomsPositionUseCase = scope.get(),
 	)
 }

@@ -11,6 +11,6 @@ val GetDoorsUseCaseDefinition = { it: Scope, _: ParametersHolder ->
     GetDoorsUseCase(
         syncDoorsPositionsUseCase = it.get(),
         roomConditionRepository = it.get(),
-        syncRoomsPositionsUseCase = it.get()
+        syncRoomsPositionUseCase = it.get()
     )
 }

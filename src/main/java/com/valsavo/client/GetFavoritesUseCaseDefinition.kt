@@ -15,7 +15,7 @@ val GetFavoritesUseCaseDefinition = { it: Scope, _: ParametersHolder ->
         realDevicesToUIListItemsMapping = it.get(),
         houseManager = it.get(),
         roomConditionRepository = it.get(),
-        syncRoomsPositionsUseCase = it.get(),
+        syncRoomsPositionUseCase = it.get(),
         getFavoriteEditScenariosListUseCase = it.get()
     )
 }

@@ -1,3 +1,6 @@
+// Module registration members of Koin are @PublishedApi internal, so they are reached directly here.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.valsavo.client
 
 import com.valsavo.client.modules.house.rooms.CreatingGroupRoomsViewModel
@@ -17,7 +20,7 @@ internal class RoomsModuleDefinition : Function1<Module, Unit> {
     override operator fun invoke(module: Module) {
         // Factory kind builds a new instance on every lookup. The definition is indexed by class
         // alone, with no qualifier.
-        BeanDefinition<RoomsViewModel>(ScopeRegistry.rootScopeQualifier, RoomsViewModel::class, null, RoomsViewModelDefinition.INSTANCE, Kind.Factory, emptyList()).let { FactoryInstanceFactory(it) }.also(module::indexPrimaryType).let { KoinDefinition(module, it) }
+        BeanDefinition<RoomsViewModel>(ScopeRegistry.rootScopeQualifier, RoomsViewModel::class, null, RoomsViewModelDefinition, Kind.Factory, emptyList()).let { FactoryInstanceFactory(it) }.also(module::indexPrimaryType).let { KoinDefinition(module, it) }
         BeanDefinition<CreatingGroupRoomsViewModel>(ScopeRegistry.rootScopeQualifier, CreatingGroupRoomsViewModel::class, null, CreatingGroupRoomsViewModelDefinition.INSTANCE, Kind.Factory, emptyList()).let { FactoryInstanceFactory(it) }.also(module::indexPrimaryType).let { KoinDefinition(module, it) }
     }
 

@@ -24,22 +24,22 @@ import org.koin.dsl.module
 val ScenariosModule = module {
 
     // single keeps one instance per Koin container, shared by everything that asks for it.
-    single { CCScenarioInteractor(get()) }
-    single { GetAllScenariosUseCase(get(),get()) }
-    single { GetScenarioUseCase(get()) }
+    single(definition = CCScenarioInteractorDefinition.INSTANCE)
+    single(definition = GetAllScenariosUseCaseDefinition.INSTANCE)
+    single(definition = GetScenarioUseCaseDefinition.INSTANCE)
 
 
     single { SetScenarioHideStateUseCase(get()) }
     single { SetScenarioFavoriteStateUseCase(get()) }
 
-    single { GetHiddenEditScenariosListUseCase(get(),get()) }
-    single { GetFavoriteEditScenariosListUseCase(get(),get()) }
+    single(definition = GetHiddenEditScenariosListUseCaseDefinition.INSTANCE)
+    single(definition = GetFavoriteEditScenariosListUseCaseDefinition.INSTANCE)
 
     single { LaunchManualScenarioUseCase(get(),get()) }
 
     single { LocalConfigurableScenarioUseCase(get(),get()) }
 
-    single { ConfigurableScenarioChangesUseCase(get(),get()) }
+    single(definition = ConfigurableScenarioChangesUseCaseDefinition.INSTANCE)
     // Declaring this after other definitions is fine, because lookup happens on demand rather than
     // in module order.
     single { LocalConfigurableScenarioRepository() }
@@ -49,9 +49,9 @@ val ScenariosModule = module {
 
     // viewModel gives each ViewModelStoreOwner its own instance, which survives configuration
     // changes.
-    viewModel { ScenariosMainListViewModel(get(), get(), get(), get(), get(), get()) }
-    viewModel { ScenarioDetailsMainViewModel() }
-    viewModel { ScenarioConfigureViewModel(get(),get(),get()) }
+    viewModel(definition = ScenariosMainListViewModelDefinition.INSTANCE)
+    viewModel(definition = ScenarioDetailsMainViewModelDefinition.INSTANCE)
+    viewModel(definition = ScenarioConfigureViewModelDefinition.INSTANCE)
 
 
 

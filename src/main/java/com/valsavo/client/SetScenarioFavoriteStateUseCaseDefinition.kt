@@ -1,15 +1,18 @@
 package com.valsavo.client
 
-import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.domain.SetScenarioFavoriteStateUseCase
+import com.valsavo.client.modules.scenarios.domain.SetScenarioFavoriteStateUseCase
+import com.valsavo.client.repositories.house.HouseManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-/**
- * No dependencies; scope and parameters are accepted only to fit the definition signature.
- */
-internal object SetScenarioFavoriteStateUseCaseDefinition : Function2<Scope, ParametersHolder, SetScenarioFavoriteStateUseCase> {
-	override fun invoke(
-		scope: Scope,
-		params: ParametersHolder,
-	): SetScenarioFavoriteStateUseCase = SetScenarioFavoriteStateUseCase()
+internal class SetScenarioFavoriteStateUseCaseDefinition : Function2<Scope, ParametersHolder, SetScenarioFavoriteStateUseCase> {
+    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): SetScenarioFavoriteStateUseCase {
+        // This use case is requested elsewhere as SetScenarioStateUseCase but keyed by this
+        // concrete class, so the registration must keep that class as its key.
+        return SetScenarioFavoriteStateUseCase(`$this$single`.get<HouseManager>(HouseManager::class, null, null))
+    }
+
+    companion object {
+        val INSTANCE: SetScenarioFavoriteStateUseCaseDefinition = SetScenarioFavoriteStateUseCaseDefinition()
+    }
 }

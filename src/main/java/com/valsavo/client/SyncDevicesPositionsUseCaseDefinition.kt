@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Resolves the same repository type as the other position-sync definitions.
  */
 val SyncDevicesPositionsUseCaseDefinition = { it: Scope, _: ParametersHolder ->
-    SyncDevicesPositionsUseCase(syncEntitiesPositionsRepository = it.get())
+    SyncDevicesPositionsUseCase(positionsRepository = it.get())
 }

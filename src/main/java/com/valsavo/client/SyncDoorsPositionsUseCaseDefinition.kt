@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * Same shape as the other sync definitions; injection parameters are ignored.
  */
 val SyncDoorsPositionsUseCaseDefinition = { it: Scope, _: ParametersHolder ->
-    SyncDoorsPositionsUseCase(syncEntitiesPositionsRepository = it.get())
+    SyncDoorsPositionsUseCase(positionsRepository = it.get())
 }

@@ -8,16 +8,15 @@ import org.koin.core.scope.Scope
 
 object TimerConfigureViewModelFactory : (Scope, ParametersHolder) -> TimerConfigureViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): TimerConfigureViewModel {
-        // There are seven positional parameters. Indices 3, 5 and 6 are nullable and may be passed
-        // as null. The rest must be non-null values of exactly these types.
+        // There are seven positional parameters, all non-null values of exactly these types.
         return TimerConfigureViewModel(
             params.get<TimersInteractor>(0),
             params.get<Int>(1),
             params.get<Int>(2),
-            params.get<Boolean?>(3),
+            params.get<Boolean>(3),
             params.get<Int>(4),
-            params.get<Boolean?>(5),
-            params.get<BallValveCommand.BallValveAction?>(6)
+            params.get<Boolean>(5),
+            params.get<BallValveCommand.BallValveAction>(6)
         )
     }
 }

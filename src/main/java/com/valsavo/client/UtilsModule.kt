@@ -6,7 +6,7 @@ import org.koin.dsl.module
 
 internal val utilsModule = module {
     single { QrDecoder() }
-    single { DeviceHolder(get()) }
+    single(definition = DeviceHolderFactory)
     // Because this is a single, the Moshi instance is built once and shared.
     single {
         moshiDefinition.invoke(this, it)

@@ -13,6 +13,8 @@ fun Path.a(rect: Rect, startAngleRadians: Float, sweepAngleRadians: Float, force
     arcTo(rect, degrees(startAngleRadians), degrees(sweepAngleRadians), forceMoveTo)
 }
 
+private fun degrees(radians: Float): Float = Math.toDegrees(radians.toDouble()).toFloat()
+
 fun Path.b() {
     reset()
 }

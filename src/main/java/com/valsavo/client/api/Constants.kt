@@ -22,7 +22,7 @@ object Constants {
     init { // the build tag is never "release", so the server settings are always read from preferences
         if (!"HEAD".equals("release", ignoreCase = false)) {
             // A missing key keeps the field's current default.
-            ValsavoApplication.getContext().getSharedPreferences("servers", Context.MODE_PRIVATE).let {
+            ValsavoApplication.context.getSharedPreferences("servers", Context.MODE_PRIVATE).let {
                 PHP_HOST = it.getString("server_php", PHP_HOST)!!
                 API_HOST = it.getString("server_cloud", API_HOST)!!
                 API_PORT = it.getInt("api_port", 0)

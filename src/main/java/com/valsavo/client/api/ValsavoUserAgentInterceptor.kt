@@ -26,7 +26,7 @@ class ValsavoUserAgentInterceptor : Interceptor {
 
             val deviceName = AndroidUtils.getDeviceName()
             val androidVersion = AndroidUtils.getAndroidVersion()
-            val hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.getContext())
+            val hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
 
             return "Ruband/$daemonVersion ($deviceName; $androidVersion; id $hardwareId)"
         }

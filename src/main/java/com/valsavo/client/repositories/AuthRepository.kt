@@ -130,8 +130,8 @@ object AuthRepository {
         get() = phone.hashCode().toString()
 
 
-    private val authPreferences: SharedPreferences = ValsavoApplication.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-    private val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(ValsavoApplication.getContext())
+    private val authPreferences: SharedPreferences = ValsavoApplication.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(ValsavoApplication.context)
 
     // Whether user is authorized with OAuth tokens
     private var authorized: Boolean = authPreferences.getBoolean(AUTHORIZED_KEY, false)
@@ -201,7 +201,7 @@ object AuthRepository {
             codeChallengeMethod = CODE_CHALLENGE_METHOD,
             username = phone,
             password = password,
-            hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.getContext())
+            hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
         )
         return RetrofitService.auth.authorize(authorizeRequest)
             .doOnSuccess { authorizeResponse ->
@@ -220,7 +220,7 @@ object AuthRepository {
         authPreferences.edit().clear().apply()
         authorized = false
 
-        AccountPersist.getInstance().logout(ValsavoApplication.getContext())
+        AccountPersist.getInstance().logout(ValsavoApplication.context)
         UserSettingsHolder.logout()
         ValsavoManager.getInstance().removeAllControllers()
         ValsavoManager.getInstance().connector.disconnect()

@@ -22,7 +22,7 @@ object ControllerRepository {
      * An empty value means there is no internal controller.
      */
     init {
-        val value = SystemPropertiesProxy.get(ValsavoApplication.getContext(), INTERNAL_CONTROLLER_ID_SYSTEM_KEY)
+        val value = SystemPropertiesProxy.get(ValsavoApplication.context, INTERNAL_CONTROLLER_ID_SYSTEM_KEY)
         if (value != "") {
             internalController = InternalController(value)
         }
@@ -31,7 +31,7 @@ object ControllerRepository {
     private data class InternalController(val id: String) {
         // Always read from the system property; the stored value is never used
         var pin: String? = null
-            get() = SystemPropertiesProxy.get(ValsavoApplication.getContext(), INTERNAL_CONTROLLER_PIN_SYSTEM_KEY)
+            get() = SystemPropertiesProxy.get(ValsavoApplication.context, INTERNAL_CONTROLLER_PIN_SYSTEM_KEY)
     }
 
     /**

@@ -84,7 +84,7 @@ object NewDeviceRepository {
     // Resources are stored by entry name and resolved back to ids on reading
     private class SmartDeviceSeDer : JsonSerializer<SmartDevice>, JsonDeserializer<SmartDevice> {
         override fun serialize(device: SmartDevice, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-            val c = ValsavoApplication.getContext()
+            val c = ValsavoApplication.context
             val jsonObject = JsonObject()
             // Resource ids of zero or less are written as null.
             val icon = if (device.icon > 0) c.resources.getResourceEntryName(device.icon) else null
@@ -104,7 +104,7 @@ object NewDeviceRepository {
         }
 
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): SmartDevice {
-            val c = ValsavoApplication.getContext()
+            val c = ValsavoApplication.context
 
             val jsonObject = json.asJsonObject
 

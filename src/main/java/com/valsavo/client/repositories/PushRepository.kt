@@ -113,7 +113,7 @@ object PushRepository {
     fun sendToken() : Single<PushToken> {
         val pushToken = PushTokenRequest(
             pushType = pushType, token = token, lang = currentLang,
-            has_zoom = 0, hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.getContext())
+            has_zoom = 0, hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
         )
         return RetrofitService.push.sendToken(auth, pushToken)
             .doOnSuccess { tokenSent(it) }
@@ -152,8 +152,8 @@ object PushRepository {
         get() {
             var deviceCredentials = ""
 
-            if (Pushy.isRegistered(ValsavoApplication.getContext())) {
-                deviceCredentials = PushyAuthentication.getDeviceCredentials(ValsavoApplication.getContext()).token
+            if (Pushy.isRegistered(ValsavoApplication.context)) {
+                deviceCredentials = PushyAuthentication.getDeviceCredentials(ValsavoApplication.context).token
             }
             return deviceCredentials
         }

@@ -54,7 +54,7 @@ object StatisticTariffRepository {
         BehaviorRelay.createDefault(System.currentTimeMillis())
 
     private val settingsPreferences =
-        ValsavoApplication.getContext().getSharedPreferences(SETTINGS_FILE_NAME, Context.MODE_PRIVATE)
+        ValsavoApplication.context.getSharedPreferences(SETTINGS_FILE_NAME, Context.MODE_PRIVATE)
 
     internal val dao: TariffDao = Database.roomDatabase.tariffDao
 

@@ -19,7 +19,7 @@ object TimeZoneRepository {
      * Each entry must look like "GMT-10:00 Name". Negative offsets sort by 13 times their size, so
      * GMT-01:00 (46800) comes after GMT+12:00 (43200).
      */
-    fun getTimeZones() = ValsavoApplication.getContext()
+    fun getTimeZones() = ValsavoApplication.context
         .resources
         .getStringArray(R.array.time_zones)
         .map { transformStringToTimeZone(it) }

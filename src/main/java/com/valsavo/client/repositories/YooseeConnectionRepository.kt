@@ -194,11 +194,11 @@ object YooseeConnectionRepository {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.valsavo.client.ACK_GET_REMOTE_DEFENCE")
         intentFilter.addAction("com.valsavo.client.RET_GET_REMOTE_DEFENCE")
-        LocalBroadcastManager.getInstance(ValsavoApplication.getContext()).registerReceiver(receiver, intentFilter)
+        LocalBroadcastManager.getInstance(ValsavoApplication.context).registerReceiver(receiver, intentFilter)
     }
 
     private fun unsubscribeReceiver() {
-        LocalBroadcastManager.getInstance(ValsavoApplication.getContext()).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(ValsavoApplication.context).unregisterReceiver(receiver)
     }
 
     fun connectToCameras(contacts: List<Contact>) {
@@ -237,7 +237,7 @@ object YooseeConnectionRepository {
     fun registerCameras() {
 
         if (!ValsavoApplication.p2pLoaded || !AuthRepository.isAuthorized() ||
-            AccountPersist.getInstance().getActiveAccountInfo(ValsavoApplication.getContext()) == null) {
+            AccountPersist.getInstance().getActiveAccountInfo(ValsavoApplication.context) == null) {
             unregisterCameras()
             return
         }
@@ -246,7 +246,7 @@ object YooseeConnectionRepository {
             return
 
         val activeUser = AccountPersist.getInstance().getActiveAccountInfo(
-            ValsavoApplication.getContext())
+            ValsavoApplication.context)
         val three_number = activeUser.three_number
 
         val buffer = IntArray(10)

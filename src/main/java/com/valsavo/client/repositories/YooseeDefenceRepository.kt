@@ -95,7 +95,7 @@ object YooseeDefenceRepository {
         contact.defenceState = defenceState
         // Stored in seconds.
         contact.syncTime = System.currentTimeMillis() / 1000
-        DataManager.updateContact(ValsavoApplication.getContext(), contact)
+        DataManager.updateContact(ValsavoApplication.context, contact)
         // An unknown state keeps the camera pending, so it still counts toward the timeout error.
         if (contact.camDefenceState != CamDefenceState.STATE_UNKNOWN) {
             defenceUpdatingContacts.remove(contact.contactId)
@@ -108,13 +108,13 @@ object YooseeDefenceRepository {
     private fun subscribeReceiver() {
         val filter = IntentFilter()
         filter.addAction("com.valsavo.client.RET_GET_REMOTE_DEFENCE")
-        LocalBroadcastManager.getInstance(ValsavoApplication.getContext())
+        LocalBroadcastManager.getInstance(ValsavoApplication.context)
             .registerReceiver(receiver, filter)
     }
 
     // Отписка от трансляции получения статуса охраны
     internal fun unsubscribeReceiver() {
-        LocalBroadcastManager.getInstance(ValsavoApplication.getContext()).unregisterReceiver(receiver)
+        LocalBroadcastManager.getInstance(ValsavoApplication.context).unregisterReceiver(receiver)
     }
 
     private val receiver = object : BroadcastReceiver() {

@@ -449,7 +449,7 @@ fun addMultik(wDevice: WifiDevicesEntity, allDevices: ArrayList<RealDevice>,
             if (is_powerstrip) {
                 realDevice.setDeviceName(
                     if (i == 3) "USB"
-                    else ValsavoApplication.getContext().getString(R.string.rosette_fmt, i + 1))
+                    else ValsavoApplication.context.getString(R.string.rosette_fmt, i + 1))
             } else {
                 val name = String.format("%s (%d)", wDevice.name, i + 1)
                 realDevice.setDeviceName(name)
@@ -492,7 +492,7 @@ fun getTsuActions(house: House?): ArrayMap<String, ArrayList<RealDevice>> {
 
 private fun addDeviceInCategories(realDevice: RealDevice, categories: ArrayMap<String, ArrayList<RealDevice>>) {
     val room = realDevice.room
-    val name = room.getTrueName(ValsavoApplication.getContext())
+    val name = room.getTrueName(ValsavoApplication.context)
     val devices = categories.getOrPut(name, {ArrayList<RealDevice>()})
     devices.add(realDevice)
 }

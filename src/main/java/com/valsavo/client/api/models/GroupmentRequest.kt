@@ -3,13 +3,17 @@ package com.valsavo.client.api.models
 import androidx.annotation.Keep
 
 import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GroupmentRequest(
 	val name: String,
 	val type: String,
-	val icon: String,
+	@SerializedName("icon")
+	val image: String,
 	val room: String,
-	val custom_data: JsonObject,
-	val devices_ids: List<String>
+	@SerializedName("custom_data")
+	val settings: JsonObject,
+	@SerializedName("devices_ids")
+	val deviceIds: List<String>
 )

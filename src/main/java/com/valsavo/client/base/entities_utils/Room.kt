@@ -70,6 +70,17 @@ fun getLocalizeName(roomName: String?): String {
 }
 
 
+// Receiver forms of the two functions above, as the entity helpers call them.
+@JvmName("localizeNameOf")
+fun String?.getLocalizeName(): String = getLocalizeName(this)
+
+@JvmName("isDefaultRoomName")
+fun String?.isDefaultRoom(): Boolean = isDefaultRoom(this)
+
+val String?.isDefaultRoom: Boolean
+    @JvmName("isDefaultRoomValue") get() = isDefaultRoom(this)
+
+
 val Room.trueName: String
     get() = getLocalizeName(roomName)
 

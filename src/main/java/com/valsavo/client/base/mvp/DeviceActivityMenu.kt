@@ -22,7 +22,7 @@ object DeviceActivityMenu {
             menu: Menu?): Boolean {
         val pipItem = menu?.findItem(R.id.menu_pip)
         if (pipItem != null) {
-            pipItem.isVisible = !HouseManager.DEMO && activity is IPiPSupportActivity && AndroidUtils.hasPipSupport(activity)
+            pipItem.isVisible = !HouseManager.DEMO && activity is IPiPSupportActivity && with(AndroidUtils) { activity.hasPipSupport() }
         }
 
         val settingsItem = menu?.findItem(R.id.menu_settings)

@@ -81,8 +81,9 @@ abstract class FullscreenDialogFragment(@LayoutRes private val layoutRes: Int) :
         super.onViewCreated(view, savedInstanceState)
         // Pads the content by the status and navigation bar heights so it is not drawn under the
         // system bars.
-        AndroidUtils.setPaddingRTL(view, 0, AndroidUtils.getStatusBarHeight(requireContext()),
-            0, AndroidUtils.getNavigationBarHeight(requireContext()))
+        with(AndroidUtils) {
+            view.setPaddingRTL(0, getStatusBarHeight(requireContext()), 0, requireContext().getNavigationBarHeight())
+        }
     }
 
 }

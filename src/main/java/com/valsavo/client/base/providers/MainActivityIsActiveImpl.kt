@@ -10,6 +10,6 @@ import com.valsavo.client.repositories.di.interfaces.IMainActivityIsActive
 class MainActivityIsActiveImpl: IMainActivityIsActive {
 
     override fun isActiveMainActivity(): Boolean {
-        return MainActivity.isActive()
+        return MainActivity.isActive
     }
 }

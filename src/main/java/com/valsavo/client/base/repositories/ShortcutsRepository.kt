@@ -57,7 +57,7 @@ object ShortcutsRepository : KoinComponent {
          * Replaces the whole set of dynamic shortcuts, so any shortcut missing from the list is
          * dropped.
          */
-        manager.dynamicShortcuts = shortcutList
+        manager!!.dynamicShortcuts = shortcutList
     }
 
     private fun cameraShortcut(): Shortcut {

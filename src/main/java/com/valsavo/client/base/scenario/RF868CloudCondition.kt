@@ -8,10 +8,10 @@ import com.squareup.moshi.Json
 data class RF868CloudCondition(
     @Json(name = "rf_id") val rfId: Int,
     @Json(name = "value") val value: String,
-    @Json(name = "eq") val eq: String?,
-    @Json(name = "min") val min: Float?,
-    @Json(name = "max") val max: Float?,
-    @Json(name = "idx") val idx: Int?,
+    @Json(name = "eq") val eq: String? = null,
+    @Json(name = "min") val min: Float? = null,
+    @Json(name = "max") val max: Float? = null,
+    @Json(name = "idx") val idx: Int? = null,
     @Json(name = "check_mode") val checkMode: CheckMode?
 ) : Condition(ConditionType.RF_868_CLOUD) {
     enum class CheckMode {

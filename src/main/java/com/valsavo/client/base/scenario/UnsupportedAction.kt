@@ -4,5 +4,5 @@ package com.valsavo.client.base.scenario
  * This is a plain class because it has no properties, so instances compare by identity.
  */
 class UnsupportedAction : Action(
-    actionType = ActionType.UNSUPPORTED_ACTION_TYPE
+    type = ActionType.UNSUPPORTED_ACTION_TYPE
 )

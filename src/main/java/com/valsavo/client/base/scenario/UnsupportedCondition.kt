@@ -4,5 +4,5 @@ package com.valsavo.client.base.scenario
  * This is a plain class because it has no properties, so instances compare by identity.
  */
 class UnsupportedCondition : Condition(
-    conditionType = ConditionType.UNSUPPORTED_CONDITION_TYPE
+    type = ConditionType.UNSUPPORTED_CONDITION_TYPE
 )

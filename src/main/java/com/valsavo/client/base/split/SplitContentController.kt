@@ -46,7 +46,7 @@ abstract class SplitContentController {
     }
 
     protected fun isSplitScreen(): Boolean {
-        return ValsavoApplication.getContext().resources.getBoolean(
+        return ValsavoApplication.context.resources.getBoolean(
                 R.bool.isSplit
         )
     }

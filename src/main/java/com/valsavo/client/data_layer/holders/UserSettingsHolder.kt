@@ -39,10 +39,10 @@ object UserSettingsHolder {
      * happens asynchronously.
      */
     private val prefs: SharedPreferences =
-        ValsavoApplication.getContext().getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE)
+        ValsavoApplication.context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE)
 
     private val oncePrefs: SharedPreferences =
-        ValsavoApplication.getContext().getSharedPreferences(ONCE_STORE, Context.MODE_PRIVATE)
+        ValsavoApplication.context.getSharedPreferences(ONCE_STORE, Context.MODE_PRIVATE)
 
     private val analyticsInteractor: AnalyticsInteractor = AnalyticsInteractor()
 

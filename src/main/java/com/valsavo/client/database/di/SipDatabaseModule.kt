@@ -27,7 +27,7 @@ val sipDatabaseModule = module {
             .build()
     }
     single<SipSessionDao> {
-        get<SipSessionDb>().getSipSessionsDao()
+        get<SipSessionDb>().sipSessionsDao
     }
     // Gets the dispatcher registered under the "dispatcherIO" name.
     single<SipSessionInteractor> {

@@ -64,8 +64,8 @@ data class Groupment(
      * Reading this when customDataLocal is null stores a new empty map. So a read alone turns null
      * into an empty map and changes data-class equality.
      */
-    val customData: Map<String, Any>
-        get() = customDataLocal ?: LinkedHashMap<String, Any>().also { customDataLocal = it }
+    val customData: MutableMap<String, Any>
+        get() = customDataLocal as? MutableMap<String, Any> ?: LinkedHashMap<String, Any>().also { customDataLocal = it }
 
     // Stored under the "favorite_position" key of the custom data
     var globalPosition: Int

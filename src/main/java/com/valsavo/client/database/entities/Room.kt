@@ -36,7 +36,7 @@ data class Room(
     @ColumnInfo(name = COLUMN_CONTEXT_USAGE)
     var contextUsage: String,
     @ColumnInfo(name = COLUMN_NAME_ROOM)
-    @RoomNameUsageRestrictions
+    @property:RoomNameUsageRestrictions
     var roomName: String,
     @ColumnInfo(name = COLUMN_IS_COLLAPSED)
     var isCollapsed: Boolean = false,

@@ -37,9 +37,9 @@ class StatisticTariff(
      * is not.
      */
     fun copy(
-        start: String,
-        price: Double,
-        houseIdV5: String?) : StatisticTariff {
+        start: String = this.start,
+        price: Double = this.price,
+        houseIdV5: String? = this.houseIdV5) : StatisticTariff {
         // StringBuilder yields a separate String with the same content.
         return StatisticTariff(StringBuilder(start).toString(), price, houseIdV5).also { mutable ->
             mutable.end = end

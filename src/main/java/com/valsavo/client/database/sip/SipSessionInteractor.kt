@@ -99,7 +99,7 @@ class SipSessionInteractor(
             null
         } ?: SipSession.createMissingSession(sessionId, System.currentTimeMillis())
 
-        session.missingNotified = true
+        session.isMissingNotified = true
         sipSessionDao.putSipSession(session)
     }
 

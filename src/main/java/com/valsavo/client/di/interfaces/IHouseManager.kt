@@ -7,5 +7,5 @@ interface IHouseManager {
      * Despite the require prefix, the result is nullable and must be checked.
      */
     suspend fun requireActiveHouse(): House?
-    fun isDEMOMode(): Boolean
+    val isDEMOMode: Boolean
 }

@@ -41,7 +41,7 @@ import timber.log.Timber
 Класс для работы с WSM
  */
 object WifiScenarioManager : IWifiScenarioManager {
-    private val scriptsDao: ScriptsDao by Di.inject()
+    internal val scriptsDao: ScriptsDao by Di.inject()
     private val houseManager: HouseManager by Di.inject()
 
     override suspend fun save(wsm: Script) {
@@ -254,9 +254,9 @@ object WifiScenarioManager : IWifiScenarioManager {
         return HouseApiHelper.instance().modifyScript(house.houseIdV5, script)
     }
 
-    private suspend fun getHouseScripts(houseIdV5: String) = scriptsDao.houseScripts(houseIdV5)
+    internal suspend fun getHouseScripts(houseIdV5: String) = scriptsDao.houseScripts(houseIdV5)
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     override suspend fun refreshScenarios(house: House) {
         try {

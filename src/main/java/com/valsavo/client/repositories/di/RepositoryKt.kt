@@ -45,7 +45,7 @@ private val groupment = module {
 }
 
 private val house = module {
-    single { HouseManager(housesDao = get()) }
+    single { HouseManager(dao = get()) }
     single { HousesDownloader() }
     // Resolves to the HouseManager singleton above, so injecting IHouseManager or HouseManager
     // gives the same instance.
@@ -80,7 +80,7 @@ private val notification = module {
 
 private val statistics = module {
     single {
-        MeterStatisticRepository(meterStatisticDao = get())
+        MeterStatisticRepository(dao = get())
     }
 }
 

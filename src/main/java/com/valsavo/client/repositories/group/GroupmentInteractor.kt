@@ -234,7 +234,7 @@ class GroupmentInteractor : KoinComponent {
     suspend fun canCreateGroup(): Boolean {
         val house = houseManager.requireActiveHouse()
         val listDeviceUngrouped =
-            WiFiEntityRepository.getAllDevices(house.id, withEditedStatus = false)
+            WiFiEntityRepository.getAllDevices(house.id, includeToDelete = false)
                 .filter {
                     it.groupId == null && DeviceType.isGroupable(
                         DeviceType.fromString(

@@ -64,7 +64,7 @@ object GroupmentRepository : KoinComponent {
         houseIdV5: String,
         deviceIds: List<String>,
         channelsMap: Map<String, List<String>>
-    ): String? {
+    ): String {
 
         // Logged before the API call, so the event is recorded even if the request throws.
         FirebaseAnalytics.logAddGroup()
@@ -91,9 +91,7 @@ object GroupmentRepository : KoinComponent {
             type = type,
             image = image,
             name = name,
-            room = room,
-            syncing = false,
-            isUpdate = false
+            room = room
         ).apply {
             createdAt = timeParserUTC.format(Date())
             updatedAt = timeParserUTC.format(Date())
@@ -165,7 +163,7 @@ object GroupmentRepository : KoinComponent {
     suspend fun getGroupment(groupmentId: String): Groupment? = groupmentDao.getGroup(groupmentId)
 
     suspend fun houseGroupments(houseIdV5: String): List<Groupment> {
-        return groupmentDao.houseGroupments(houseIdV5)
+        return groupmentDao.houseGroupments(houseIdV5) ?: emptyList()
     }
 
     suspend fun getGroupmentsForHouse(houseIdV5: String?): List<Groupment> =
@@ -200,7 +198,7 @@ object GroupmentRepository : KoinComponent {
                 .mapNotNull { it.toWifi() as? WifiDeviceEntity }
         }
 
-    fun groupmentFlow(groupId: String): Flow<Groupment> = groupmentDao.getAsFlow(groupId)
+    fun groupmentFlow(groupId: String): Flow<Groupment?> = groupmentDao.getAsFlow(groupId)
 
 
     suspend fun saveModifiedGroupment(groupment: Groupment, houseIdV5: String) {

@@ -131,7 +131,7 @@ object TeploluxWarmFloorControlRepository {
             TeploluxRepository.setLogoutStatus()
             // FLAG_ACTIVITY_NEW_TASK is required because an application context, not an Activity,
             // starts the screen.
-            ValsavoApplication.getContext().startActivity(
+            ValsavoApplication.context.startActivity(
                 Intent(
                     ValsavoApplication.mContext,
                     AuthTeploluxActivity::class.java

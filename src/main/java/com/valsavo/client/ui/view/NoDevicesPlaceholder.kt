@@ -11,7 +11,7 @@ import com.valsavo.client.utils.clickWithDebounce
 
 /**
  * Empty-state placeholder with a title, a subtitle, an image and an action button.
- * changeType picks the texts for the devices (1) or favorites (2) screen; any other type shows no
+ * changeType picks the texts for the devices (1) or favorites (2) screen; a negative type shows no
  * button. The button appears once a click action is set, unless isVisibleButton(false) hides it.
  */
 class NoDevicesPlaceholder @JvmOverloads constructor(
@@ -70,8 +70,7 @@ class NoDevicesPlaceholder @JvmOverloads constructor(
     }
 
     private fun updateButton() {
-        binding.buttonPlaceholder.isVisible =
-            buttonAllowed && clickWithDebounce != null && (type == TYPE_NONE || type == TYPE_DEVICES || type == TYPE_FAVORITES)
+        binding.buttonPlaceholder.isVisible = buttonAllowed && clickWithDebounce != null && type >= TYPE_NONE
     }
 
     companion object {

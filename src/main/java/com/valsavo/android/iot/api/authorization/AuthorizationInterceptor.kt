@@ -26,7 +26,7 @@ class AuthorizationInterceptor : Interceptor {
                 if (token.isEmpty()) {
                     throw UnauthorizedAccessException()
                 }
-                refreshToken(IOTApi, token)
+                IOTApi.refreshToken(token)
             }
         }
 

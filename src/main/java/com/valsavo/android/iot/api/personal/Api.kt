@@ -23,7 +23,7 @@ val callSession by lazy { default(CallSession::class.java) as CallSession }
 val customerDevice by lazy { default(CustomerDevice::class.java) as CustomerDevice }
 val callHistory by lazy { default(CallHistory::class.java) as CallHistory }
 val statistic by lazy { default(Statistic::class.java) as Statistic }
-val subscriptions by lazy { default(Subscriptions::class.java) as Subscriptions }
+internal val subscriptions by lazy { default(Subscriptions::class.java) as Subscriptions }
 val stories by lazy { default(StoriesApi::class.java) as StoriesApi }
 val hum_temp_statistic by lazy { default(HumTempStatistic::class.java) as HumTempStatistic }
 val face by lazy { default(Face::class.java) as Face }

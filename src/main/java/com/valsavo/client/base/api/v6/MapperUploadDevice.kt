@@ -17,21 +17,21 @@ fun Device.toDeviceAddBody(challenge: String? = null): DeviceAddBody? {
     // Returns null for device classes that are ignored when adding.
     return if(DeviceClass.isIgnoreToAdd(deviceClass.orEmpty())) null
     else DeviceAddBody(
-        type = if(
+        child_mode = if(
             deviceMode.contains(DeviceType.BinarySwitch.toString())
         ) DeviceType.BinarySwitch.toString()
             else deviceMode,
         icon = icon ?: UNKNOWN_DEVICE.strPresent,
         name = name,
-        description = type,
-        device_class = deviceClass,
-        custom_data = JsonParser.parseString(Gson().toJson(customData.apply { remove("rating") })).asJsonObject,
+        type = type,
+        jsonMemberClass = deviceClass,
+        customData = JsonParser.parseString(Gson().toJson(customData.apply { remove("rating") })).asJsonObject,
         naturalId = if(deviceClass == DeviceClass.cc_sub.type)
             "$ccIdDeviceAttachedTo:$localCCId:$naturalId" else naturalId,
         room = room,
         disabled = disabled ?: false,
-        centralHuId = localCCId,
-        centralHuIdDeviceAttachedTo = ccIdDeviceAttachedTo
+        localCCId = localCCId,
+        ccIdDeviceAttachedTo = ccIdDeviceAttachedTo
     ).apply {
         challenge?.let { this.challenge = it }
 
@@ -72,13 +72,13 @@ fun Device.toDevicePatchBody() =
         id = this.id,
         icon = this.icon,
         name = this.name,
-        description = this.type,
+        type = this.type,
         disabled = this.disabled,
-        custom_data = JsonParser.parseString(Gson().toJson(customData.apply { remove("rating") })).asJsonObject,
+        customData = JsonParser.parseString(Gson().toJson(customData.apply { remove("rating") })).asJsonObject,
         room = this.room,
-        notifyTypes = JsonParser.parseString(Gson().toJson(notifyTypes)).takeUnless { it is JsonNull }?.asJsonObject,
-        centralHuId = this.ccIdDeviceAttachedTo,
-        centralHuIdDeviceAttachedTo = this.localCCId
+        notifyType = JsonParser.parseString(Gson().toJson(notifyTypes)).takeUnless { it is JsonNull }?.asJsonObject,
+        localCCId = this.ccIdDeviceAttachedTo,
+        ccIdDeviceAttachedTo = this.localCCId
     ).apply {
         // Falls back to the first view of the device type. first() throws if viewList is empty.
         if(icon.isNullOrBlank()) icon = deviceType.viewList.first().strPresent

@@ -2,6 +2,7 @@ package com.valsavo.client.base.devices.helper
 
 import com.valsavo.client.base.devices.base.IBaseDevice
 import com.valsavo.client.base.devices.types.DeviceType
+import com.valsavo.client.base.devices.types.DeviceType.Companion.isTypeOf
 
 /**
  * One Rf868MotionLightTH device has several entities; deviceMode "light", "motion" or "temphum"

@@ -36,7 +36,7 @@ enum class DeviceType(
     VirtualPower("virtual_power", R.string.unkown_default_name),
     VirtualRelay("virtual_relay", R.string.control_block, RELAY, LIGHT_SWITCH, SOCKET, FAN, WARM, LIGHT_SENSOR),
     VirtualTurnOff("virtual_turnoff", R.string.unkown_default_name),
-    Scenario("scenario", R.string.unkown_default_name, AT_HOME, AWAY, GUARD, NIGHT, SUN, POPCORN, COFFEE, CLOUD_AND_SUN, CLOUD, SNOW, WATER_SENSOR),
+    Scenario("scenario", R.string.unkown_default_name, AT_HOME, AWAY, GUARD, NIGHT, SUN, POPCORN, COFFEE, CLOUD_AND_SUN, CLOUD, WATER_SENSOR),
     Macros("macros", R.string.unkown_default_name),
     UnknownDevice("unknown_device", R.string.unkown_default_name, UNKNOWN_DEVICE),
     ZwaveController("zwave_controller", R.string.zwave_controller, ZWAVE_CONTROLLER),
@@ -47,8 +47,8 @@ enum class DeviceType(
     WifiStick("wifi_dongle_1_v1", R.string.control_module_default_name_3712, CONDITIONER, CONVECTOR, FAN, WARM, LIGHT_SENSOR),
     WifiStick32("wifi_dongle_1_esp32_v2", R.string.control_module_default_name_3715, CONDITIONER, CONVECTOR, FAN, WARM, LIGHT_SENSOR),
     WifiHub("wifi_hub_v1", R.string.wifi_hub_default_name, WIFI_HUB, AT_HOME, HEART),
-    WifiLamp("wifi_lamprgb_1_v1", R.string.wifi_lamp, RGB_LAMP, LIGHT_SWITCH, LAMP1),
-    WifiLightBand("wifi_striprgb_1_v1", R.string.wifi_striprgb_defautl_name, LIGHT_SWITCH, RGB_LAMP, LAMP1),
+    WifiLamp("wifi_lamprgb_1_v1", R.string.wifi_lamp, RGB_LAMP, LIGHT_SWITCH),
+    WifiLightBand("wifi_striprgb_1_v1", R.string.wifi_striprgb_defautl_name, LIGHT_SWITCH, RGB_LAMP, LED_STRIP),
     WifiOutlet("wifi_rps_1_v2", R.string.add_device_category_wifi_socket_3301, WIFI_SOCKET, SOCKET, LIGHT_SWITCH, FAN, WARM),
     WifiRelay2k("wifi_relay_2_v2", R.string.channel_1, RELAY, LIGHT_SWITCH, SOCKET, FAN, WARM, LIGHT_SENSOR),
     WifiTableLamp("wifi_tablelamp_1_v1", R.string.wifi_lamp, LIGHT_SWITCH, SOCKET, FAN, WARM),
@@ -187,20 +187,6 @@ enum class DeviceType(
     override fun toString(): String = key
 
     companion object {
-        private const val VERSION_PREFIX = "_v"
-
-        /**
-         * Cuts the key right after its last "_v" when a digit follows: "wifi_relay_1_v3" gives
-         * "wifi_relay_1_v", "leak_868_v0.1" gives "leak_868_v". Other keys are their own base.
-         */
-        private fun baseTypeOf(key: String): String {
-            val idx = key.lastIndexOf(VERSION_PREFIX)
-            if (idx != -1 && key.length > idx + 2 && key[idx + 2].isDigit()) {
-                return key.substring(0, idx + 2)
-            }
-            return key
-        }
-
         /**
          * An exact key match wins (the first in declaration order), then a type with the same base
          * type, that is another firmware version of a known device. Anything else, null included,
@@ -393,4 +379,19 @@ enum class DeviceType(
             return !isTypeOf(type, WifiHub) && with(RfType) { type.rfDeviceType() } == RfType.RF_UNKNOWN
         }
     }
+}
+
+private const val VERSION_PREFIX = "_v"
+
+/**
+ * Cuts the key right after its last "_v" when a digit follows: "wifi_relay_1_v3" gives
+ * "wifi_relay_1_v", "leak_868_v0.1" gives "leak_868_v". Other keys are their own base. Top level,
+ * because the entries use it while the enum's companion is not yet initialised.
+ */
+private fun baseTypeOf(key: String): String {
+    val idx = key.lastIndexOf(VERSION_PREFIX)
+    if (idx != -1 && key.length > idx + 2 && key[idx + 2].isDigit()) {
+        return key.substring(0, idx + 2)
+    }
+    return key
 }

@@ -113,7 +113,7 @@ enum class Types(val key: String) {
 
     override fun toString(): String = key
 
-    fun getBaseType(): String = getBaseType(this)
+    val baseType: String get() = getBaseType(this)
 
     /**
      * Cuts the key right after its last "_v" when a digit follows. "wifi_relay_1_v3" becomes
@@ -143,7 +143,7 @@ enum class Types(val key: String) {
         /**
          * An unknown string yields the fixed fallback literal instead of null.
          */
-        fun String.getBaseTypeFromString(): String = fromString(this)?.getBaseType() ?: "žžž"
+        fun String.getBaseTypeFromString(): String = fromString(this)?.baseType ?: "žžž"
 
         /**
          * An exact key match wins first. Otherwise the first entry in declaration order whose base
@@ -159,7 +159,7 @@ enum class Types(val key: String) {
             // A null input can only get here after matching no key, and it returns null.
             if (type == null) return null
             allTypes.forEach {
-                if (type.contains(it.getBaseType())) return it
+                if (type.contains(it.baseType)) return it
             }
             return null
         }

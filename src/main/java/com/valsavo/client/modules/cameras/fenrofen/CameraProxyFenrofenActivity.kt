@@ -65,7 +65,7 @@ class CameraProxyFenrofenActivity : BaseActivity() {
 
                         interactor.value.getDevices { camerasInfo: List<CameraInfo> ->
                             val klass: Class<*> =
-                                if (isTablet(this@CameraProxyFenrofenActivity)) {
+                                if (this@CameraProxyFenrofenActivity.isTablet()) {
                                     FenrofenMonitorActivityTablet::class.java
                                 } else {
                                     FenrofenMonitorActivity::class.java

@@ -386,7 +386,7 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
     override suspend fun startVoiceTalk(naturalId: String, houseId: Int, mute: Boolean): Boolean {
         // This suspends until the connection reports true, so the talk never starts on a dropped
         // link.
-        ConnectionManager.connectionState.first { it == true }
+        ConnectionManager.connectionState.first { it == 0 }
         // The speaker is muted while the talk starts. It is then set back to the caller's value on
         // both success and failure.
         setMute(true)
@@ -416,7 +416,7 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
     }
 
     override suspend fun stopVoiceTalk(naturalId: String, houseId: Int): Boolean {
-        ConnectionManager.connectionState.first { it == true }
+        ConnectionManager.connectionState.first { it == 0 }
         kotlin.runCatching {
             stopVoiceTalkInternal()
         }.onFailure { return false }

@@ -38,7 +38,7 @@ class CameraProxyGaozhiActivity : BaseActivity() {
                 // An exception, or taking longer than TIMEOUT (5 s), ends in the onFailure
                 // fallback below.
                 withTimeout(TIMEOUT) {
-                    val cameraActivityIntent = if (ValsavoApplication.context.isTablet) {
+                    val cameraActivityIntent = if (ValsavoApplication.context.isTablet()) {
                         Intent(
                             this@CameraProxyGaozhiActivity,
                             PlayTabletActivity::class.java

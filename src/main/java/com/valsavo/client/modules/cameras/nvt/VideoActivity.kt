@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.cameras.nvt
 
+import com.valsavo.client.utils.argNotNull
 import android.content.BroadcastReceiver
 import android.content.Intent
 import android.content.IntentFilter
@@ -64,7 +65,7 @@ class VideoActivity :
     ValsavoCamerasManager.OnVideoReadyListener {
     private val binding by viewBinding(ActivityVideoBinding::class.java, CreateMethod.INFLATE)
     private val ccDeviceDao: CCDeviceDao by Di.inject()
-    private val cameraId by argNotNull(ID)
+    private val cameraId by argNotNull<String>(ID)
     private val controllerConnectionManager: ControllerConnectionManager by Di.inject()
     private val controlCenterManager: ControlCenterManager by Di.inject()
     private val snapshotManager: SnapshotManager by Di.inject()

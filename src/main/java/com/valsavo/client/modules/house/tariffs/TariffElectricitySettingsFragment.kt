@@ -86,8 +86,8 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
     /**
      * Captured once when the fragment is created; every time picker opens at this hour and minute.
      */
-    private var currentHour = Calendar.getInstance(Locale.getDefault())[Calendar.HOUR_OF_DAY]
-    private var currentMinute = Calendar.getInstance(Locale.getDefault())[Calendar.MINUTE]
+    internal var currentHour = Calendar.getInstance(Locale.getDefault())[Calendar.HOUR_OF_DAY]
+    internal var currentMinute = Calendar.getInstance(Locale.getDefault())[Calendar.MINUTE]
 
     private val tariffDao: TariffDao by Di.inject()
 
@@ -96,9 +96,9 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
     /**
      * Rebuilt by updateStatistics and read by saveLocalStatistics for the matching type.
      */
-    private var singleTariffs: MutableList<StatisticTariff> = mutableListOf()
-    private var tripleTariffs: MutableList<StatisticTariff> = mutableListOf()
-    private var doubleTariffs: MutableList<StatisticTariff> = mutableListOf()
+    internal var singleTariffs: MutableList<StatisticTariff> = mutableListOf()
+    internal var tripleTariffs: MutableList<StatisticTariff> = mutableListOf()
+    internal var doubleTariffs: MutableList<StatisticTariff> = mutableListOf()
 
     private var skipAnimation = false
 
@@ -145,7 +145,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
     private var currencySymbol = ""
 
     // Price dialog first, then the start time of the edited zone
-    private var tariffsAdapter: StatisticElectricityTariffsAdapter = StatisticElectricityTariffsAdapter() { price, i ->
+    internal var tariffsAdapter: StatisticElectricityTariffsAdapter = StatisticElectricityTariffsAdapter() { price, i ->
         showPriceDialog(
             price
         ) { _ ->
@@ -754,7 +754,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
         requireActivity().findViewById<Toolbar>(R.id.toolbar).title = getString(titleId)
     }
 
-    private suspend fun loadLocalTariffs() {
+    internal suspend fun loadLocalTariffs() {
         val house = houseManager.requireActiveHouse()
         val tariffList = tariffDao.electricityTariffsByHouseId(house.houseIdV5)
 
@@ -1145,7 +1145,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
         picker.show(childFragmentManager, "timer")
     }
 
-    private fun showStartTimePicker(hours: Int, minutes: Int) {
+    internal fun showStartTimePicker(hours: Int, minutes: Int) {
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(hours)
@@ -1172,7 +1172,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
         picker.show(childFragmentManager, "timer")
     }
 
-    private fun showTimeRangePicker(hours: Int, minutes: Int, position: Int) {
+    internal fun showTimeRangePicker(hours: Int, minutes: Int, position: Int) {
         val picker = MaterialTimePicker.Builder()
             .setTimeFormat(TimeFormat.CLOCK_24H)
             .setHour(hours)
@@ -1203,7 +1203,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
 
     }
 
-    private fun saveLocalStatistics(type: String) {
+    internal fun saveLocalStatistics(type: String) {
         lifecycleScope.launch(dispatcherIO) {
             // Deletes before saving, and the list written depends on type, so the stored rows
             // follow the last scheme saved. The body runs in its own coroutine, so callers that
@@ -1227,7 +1227,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
      * A null response leaves the values already on screen. Fixed schemes expect at least 1, 2 or 5
      * entries, ordered like the cells.
      */
-    private suspend fun loadServerTariffs() {
+    internal suspend fun loadServerTariffs() {
         StatisticElectricityTariffRepository.getElectricityTariffsFromServer { data ->
             data?.let { tariffForBackend ->
                 when (tariffForBackend.type) {

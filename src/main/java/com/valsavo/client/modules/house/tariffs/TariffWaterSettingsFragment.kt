@@ -94,11 +94,11 @@ class TariffWaterSettingsFragment :
     private lateinit var itemWaterHotBlock: SettingBlockCell
     private lateinit var itemWaterColdBlock: SettingBlockCell
     private lateinit var itemMoneyCurrency: ComplexItem
-    private lateinit var itemPriceHotWater: ComplexItem
-    private lateinit var itemPriceColdWater: ComplexItem
+    internal lateinit var itemPriceHotWater: ComplexItem
+    internal lateinit var itemPriceColdWater: ComplexItem
     private lateinit var presenter: StatisticTariffsPresenter
-    private val houseManager: HouseManager by Di.inject()
-    private val tariffDao: TariffDaoWater by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
+    internal val tariffDao: TariffDaoWater by Di.inject()
     private var currencyCode: String = ""
     private var currencySymbolWithSpace: String = ""
     private var isOwner = false

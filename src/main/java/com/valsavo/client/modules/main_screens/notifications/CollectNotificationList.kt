@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.main_screens.notifications
 
+import com.valsavo.client.database.entities.Notification
+
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle

@@ -13,7 +13,7 @@ internal class ImageChangeListener(
         val currentItem = notifications[position]
         // The position indexes the viewer's list, not the adapter, so the row is found by id among
         // the mixed adapter items.
-        val index = fragment.notificationsAdapter
+        val index = fragment.adapter
             ?.getItems()
             ?.indexOfFirst { it is NotificationItem && it.id == currentItem.id }
         if (index != null && index != -1) {
@@ -24,7 +24,7 @@ internal class ImageChangeListener(
                 ?.runCatching { NotificationRowBinding.bind(this) }
                 ?.getOrNull()
                 ?.let { binding ->
-                    fragment.fullscreenViewer.updateTransitionImage(binding.snapshotImage)
+                    fragment.fullscreenImageDialog?.updateTransitionImage(binding.snapshotImage)
                 }
         }
         // The overlay follows the current image even when no matching row is visible.

@@ -70,23 +70,23 @@ import com.valsavo.client.theme.R as ThemeR
 
 class NotificationsFragment : Fragment(R.layout.fragment_notification),
     SwipeRefreshLayout.OnRefreshListener {
-    private val binding: FragmentNotificationBinding by viewBinding(CreateMethod.BIND)
-    private val viewModel: NotificationsViewModel by viewModel()
+    internal val binding: FragmentNotificationBinding by viewBinding(CreateMethod.BIND)
+    internal val viewModel: NotificationsViewModel by viewModel()
 
     private val houseManager: HouseManager by Di.inject()
     private val networkStatusTracker: NetworkStatusTracker by Di.inject()
 
     private val itemTouchHelper by lazy {
-        val callback = NotificationsItemTouchCallback(this)
+        val callback = SwipeDeleteCallback(this)
         ItemTouchHelper(callback)
     }
 
     private lateinit var layoutManager: LinearLayoutManager
-    private var adapter: AsyncListDifferDelegationAdapter<NotificationUiItem>? = null
-    private var searchWord: String? = null
+    internal var adapter: AsyncListDifferDelegationAdapter<NotificationUiItem>? = null
+    internal var searchWord: String? = null
 
-    private var fullscreenImageDialog: FullscreenImageViewerDialog<*>? = null
-    private var notificationOverlay: NotificationOverlayView? = null
+    internal var fullscreenImageDialog: FullscreenImageViewerDialog<*>? = null
+    internal var notificationOverlay: NotificationOverlayView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -178,9 +178,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
                 override fun error(err: Throwable?) {
                     // On a layout-manager error, reload after a delay bound to the view's
                     // lifecycle instead of failing the layout.
-                    binding.recyclerView.delayOnLifeCycle {
-                        viewModel.load()
-                    }
+                    binding.recyclerView.delayOnLifeCycle(block = OnErrorNotifyAction(this@NotificationsFragment))
                 }
             }
         }
@@ -288,7 +286,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
                     adapter?.items = notifications
                     // The placeholder follows the list: visible only when it is empty.
                     binding.placeholder.visibility =
-                        if (notifications.isEmpty()) View.VISIBLE else View.GONE
+                        if (notifications?.isEmpty() == true) View.VISIBLE else View.GONE
                 }
             }
         }
@@ -308,9 +306,9 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
     }
 
     private fun getAdapter() = AsyncListDifferDelegationAdapter(
-        getNotificationsDiffUtilListItemCallback(),
-        initDayHeaderAdapterDelegate(mOnCollapseStateChanged = { header, isCollapsed ->
-            viewModel.collapseStateChangedForHeader(headerItem = header, isCollapsed = isCollapsed)
+        notificationsDiffUtilListItemCallback,
+        initDayHeaderAdapterDelegate(collapseClick = { header, isCollapsed ->
+            viewModel.collapseStateChangedForHeader(dayHeaderItem = header, newCollapsedState = isCollapsed)
         }),
         initNotificationItemAdapterDelegate(
             { viewModel.isOwner },
@@ -322,16 +320,16 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
                     val allNotifications = viewModel.getAllSnapshotNotifications()
                     fullscreenImageDialog = FullscreenImageViewerDialog<Notification>(
                         requireContext(), TransitionData(
-                            items = allNotifications,
-                            imageLoader = NotificationsImageLoader(),
-                            originalImageSize = origWH,
-                            fromView = it as? ImageView,
-                            initialPosition = allNotifications.indexOfFirst { it.data.snapshotUrl ==  notification.snapshotImage }.coerceAtLeast(0),
-                            transitionListener = NotificationsTransitionListener(allNotifications, this),
-                            dismissListener = NotificationsDismissListener(this),
+                            images = allNotifications,
+                            imageLoader = SnapshotImageLoader(),
+                            actualImageSize = origWH,
+                            transitionView = it as? ImageView,
+                            startPosition = allNotifications.indexOfFirst { it.data.snapshotUrl ==  notification.snapshotImage }.coerceAtLeast(0),
+                            imageChangeListener = ImageChangeListener(allNotifications, this),
+                            onDismissListener = DismissListener(this),
                             overlayView = NotificationOverlayView(requireContext()).also { view ->
                                 view.setNotificationOverlayViewInteractionsCallback(
-                                    NotificationsOverlayCallback(this)
+                                    OverlayInteractionsCallback(this)
                                 )
                                 // The overlay starts with the tapped notification's data, looked
                                 // up by id. If it is not found, the overlay is left unfilled.
@@ -345,7 +343,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
                         )
                     )
                     fullscreenImageDialog?.show(true)
-                    logNotificationsWatchScreenshot(FirebaseAnalytics)
+                    FirebaseAnalytics.logNotificationsWatchScreenshot()
                 }
             },
             {
@@ -391,7 +389,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
             val date = Calendar.getInstance(Locale.getDefault())
             date.timeInMillis = it
 
-            val dateName = viewModel.getNotificationsGroupDateFormat().format(date.time)
+            val dateName = viewModel.notificationsGroupDateFormat.format(date.time)
 
             var hasScrolledToPosition = false
             // Day header ids are the same group-format strings, so the picked date is matched
@@ -407,7 +405,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
             // The date is not in the loaded list, so it is loaded through the view model instead.
             if (!hasScrolledToPosition) {
                 lifecycleScope.launch {
-                    viewModel.loadNotificationsForDate(date, this@NotificationsFragment, dateName)
+                    applySearchDate(date, dateName)
                 }
             }
         }
@@ -458,12 +456,10 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
                 StringsR.string.remove_selected_notifications_message
             }
 
-        // Runs only after OK. The server delete is requested before selection mode ends and items
-        // are removed locally.
+        // Runs only after OK. The delete is requested before selection mode ends.
         showDeleteConfirmationDialog(removeDialogTextId) {
-            viewModel.deleteSelectedNotifications()
+            viewModel.deleteNotificationsList()
             viewModel.disableSelectionMode()
-            viewModel.locallyRemoveDeletedNotifications()
         }
     }
     private fun openCameraLive(deviceId: String?) {
@@ -483,8 +479,8 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
     private fun showFilterDialog() {
         val params = viewModel.filterParams.value!!
         val fragment = NotificationFilterFragment.newInstance(
-            text = params.searchWord,
-            selectedFiltersIds = params.selectedFiltersIds
+            searchWord = params.searchWord,
+            currentFiltersIds = params.selectedFiltersIds
         )
         // The result comes back through onActivityResult under REQUEST_FILTER_CODE.
         fragment.setTargetFragment(this, REQUEST_FILTER_CODE)

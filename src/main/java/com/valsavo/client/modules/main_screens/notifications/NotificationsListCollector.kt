@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.main_screens.notifications
 
+import com.valsavo.client.database.entities.Notification
+
 import androidx.core.view.isVisible
 import com.valsavo.client.strings.R
 import com.valsavo.client.theme.getResDependsOnTheme
@@ -17,8 +19,8 @@ internal class NotificationsListCollector(
     override suspend fun emit(value: List<Notification>?) {
         // The mode flags are read once per emission, so a mode change alone does not refresh these
         // views until the next list arrives.
-        val isInSelectionMode = fragment.viewModel.isInSelectionMode().value
-        val isDeleteAllMode = fragment.viewModel.isDeleteAllNotificationsMode().value
+        val isInSelectionMode = fragment.viewModel.isInSelectionMode.value
+        val isDeleteAllMode = fragment.viewModel.isDeleteAllNotificationsMode.value
 
         with(fragment) {
             binding.loading.isVisible = value == null
@@ -43,7 +45,7 @@ internal class NotificationsListCollector(
 
             binding.selectAllButton.isVisible = value != null && isInSelectionMode
             binding.selectAllButton.setTextColor(
-                requireContext().getResDependsOnTheme(
+                getResDependsOnTheme(requireContext(), 
                     if (isDeleteAllMode)
                         com.fenrofen.sdk.R.attr.colorPrimary
                     else

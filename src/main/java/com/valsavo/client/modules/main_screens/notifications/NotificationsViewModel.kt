@@ -170,7 +170,7 @@ class NotificationsViewModel(
             }?.mapKeys { (dateText, notificationsListPerDay) ->
                 DayHeaderItem(
                     id = dateText,
-                    text = when {
+                    name = when {
                         dateText == today -> ValsavoApplication.context.getString(com.valsavo.client.strings.R.string.today)
                         dateText == yesterday -> ValsavoApplication.context.getString(com.valsavo.client.strings.R.string.yesterday)
                         // A header in the current year loses its trailing space and four-digit
@@ -180,7 +180,7 @@ class NotificationsViewModel(
                         dateText.takeLast(4).toInt() >= currentYear -> dateText.dropLast(5)
                         else -> dateText
                     },
-                    count = notificationsListPerDay.size,
+                    notificationsInGroupCount = notificationsListPerDay.size,
                     isFirstHeader = false,
                     isCollapsed = false
                 )
@@ -234,14 +234,14 @@ class NotificationsViewModel(
                                 else
                                     R.drawable.notification_other
                         },
-                        text = when (notification.type.toTypePush()) {
+                        description = when (notification.type.toTypePush()) {
                             is TypePush.CLOUD_SCRIPT_NOTIFY -> notification.data.customPushMessage.orEmpty()
                             else -> notification.text
                         },
-                        snapshotUrl = notification.data.snapshotUrl,
-                        topRoundEdges = index == 0,
-                        bottomRoundEdges = index == notificationsListPerDay.lastIndex,
-                        showNewMark = notification.isAlreadyRead != true,
+                        snapshotImage = notification.data.snapshotUrl,
+                        isFirstItemInGroup = index == 0,
+                        isLastItemInGroup = index == notificationsListPerDay.lastIndex,
+                        isUnread = notification.isAlreadyRead != true,
                         isSelectionMode = false,
                         isSelected = false
                     )
@@ -331,7 +331,7 @@ class NotificationsViewModel(
     }
 
     fun deleteNotification(notificationId: String) {
-        logNotificationsSingleSwipeDelete(FirebaseAnalytics)
+        FirebaseAnalytics.logNotificationsSingleSwipeDelete()
 
         // Ids not in the cache are ignored.
         val notification = notifications?.find {
@@ -343,16 +343,16 @@ class NotificationsViewModel(
 
     fun deleteNotificationsList() {
         if (isDeleteAllNotificationsMode.value) {
-            logNotificationsDeleteAll(FirebaseAnalytics)
+            FirebaseAnalytics.logNotificationsDeleteAll()
 
             eventsNotifManager.deleteAll(
-                groups = selectedPushTypes().map { it.type },
-                exceptNotifications = selectedNotifications.value
+                eventTypeDelete = selectedPushTypes().map { it.type },
+                excludedNotifications = selectedNotifications.value
             )
             isInSelectionMode.tryEmit(false)
             isDeleteAllNotificationsMode.tryEmit(false)
         } else {
-            logNotificationsChooseDelete(FirebaseAnalytics)
+            FirebaseAnalytics.logNotificationsChooseDelete()
 
             eventsNotifManager.deleteList(selectedNotifications.value)
         }
@@ -375,9 +375,9 @@ class NotificationsViewModel(
             else FilterParams(searchWord, filtersIds)
         )
 
-        if (searchWord.isNotBlank()) logNotificationsFilterSearchLine(FirebaseAnalytics)
+        if (searchWord.isNotBlank()) FirebaseAnalytics.logNotificationsFilterSearchLine()
         // Logged only when at least one filter type is deselected.
-        if (!filtersIds.containsAll(NotificationFilterType.values().map { it.id }.toList())) logNotificationsFilterChooseType(FirebaseAnalytics)
+        if (!filtersIds.containsAll(NotificationFilterType.values().map { it.id }.toList())) FirebaseAnalytics.logNotificationsFilterChooseType()
     }
 
     fun getAllSnapshotNotifications(): List<Notification> =
@@ -422,7 +422,7 @@ class NotificationsViewModel(
     }
 
     fun loadOlderNotifications() {
-        logNotificationsAdditionalLoading(FirebaseAnalytics)
+        FirebaseAnalytics.logNotificationsAdditionalLoading()
 
         if (selectedDateJob?.isActive == true) return
         loadJob?.cancel()
@@ -437,8 +437,8 @@ class NotificationsViewModel(
     fun onReadPush() {
         viewModelScope.launch {
             eventsNotifManager.setReadLine(
-                houseCloudId = houseManager.requireActiveHouse().houseIdV5,
-                lastReadPushId = (notifications?.firstOrNull()?.let {
+                houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
+                readTime = (notifications?.firstOrNull()?.let {
                     it.time + 1
                 } ?: (System.currentTimeMillis() / 1000)).toInt()
             )

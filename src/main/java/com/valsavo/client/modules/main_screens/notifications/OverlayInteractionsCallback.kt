@@ -11,7 +11,7 @@ internal class OverlayInteractionsCallback(
     private val fragment: NotificationsFragment
 ) : NotificationOverlayViewInteractionsCallback {
     override fun backNavigationClick() {
-        fragment.fullscreenViewer.close()
+        fragment.fullscreenImageDialog?.close()
     }
 
     override fun saveImage(notification: Notification) {
@@ -20,6 +20,6 @@ internal class OverlayInteractionsCallback(
 
     override fun shareImage(notification: Notification) {
         // Sharing goes through a permission check first.
-        fragment.checkPermissionAndShare(notification)
+        fragment.shareImageWithPermission(notification)
     }
 }

@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.main_screens.notifications
 
+import com.valsavo.client.database.entities.Notification
+
 // Passes the list through unchanged; the mode flags are ignored.
 internal suspend fun resumeWithList(
     value: List<Notification>?,

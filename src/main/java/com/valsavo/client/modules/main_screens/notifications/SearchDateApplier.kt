@@ -14,7 +14,7 @@ internal suspend fun NotificationsFragment.applySearchDate(
     calendar[Calendar.MINUTE] = 0
     calendar[Calendar.SECOND] = 0
 
-    viewModelSearchWord = searchingDateId
+    searchWord = searchingDateId
     FirebaseAnalytics.logNotificationsFilterCalendar()
     viewModel.loadNotificationsTillSelectedDate(calendar.time)
 }

@@ -39,7 +39,7 @@ internal class SwipeDeleteCallback(
         // -1 means the holder has no adapter position, for example while it is being removed, so
         // swiping is refused.
         if (viewHolder.absoluteAdapterPosition == -1) return 0
-        val item = fragment.notificationsAdapter
+        val item = fragment.adapter
             ?.getItems()
             ?.get(viewHolder.absoluteAdapterPosition) as? NotificationUiItem
         if (item is NotificationItem) return ItemTouchHelper.START
@@ -56,7 +56,7 @@ internal class SwipeDeleteCallback(
      * Only NotificationItem rows are deleted by id; any other item type makes this a no-op.
      */
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val idToDelete = fragment.notificationsAdapter
+        val idToDelete = fragment.adapter
             ?.getItems()
             ?.get(viewHolder.absoluteAdapterPosition) as? NotificationItem
         idToDelete?.id?.let { id -> fragment.viewModel.deleteNotification(id) }

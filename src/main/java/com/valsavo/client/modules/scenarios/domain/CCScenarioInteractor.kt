@@ -24,7 +24,7 @@ class CCScenarioInteractor(
     private suspend fun isLoading(house: House): Boolean {
         if (!house.hasController()) return false
 
-        return !(controlCenterManager.controllerConnectionManager.isReady() && scenariosManager.isLoad())
+        return !(controlCenterManager.controllerConnectionManager.isReady && scenariosManager.isLoad())
     }
 
     fun getCCScenario(scenarioId: String, house: House): Flow<Scenario> = callbackFlow {
@@ -33,7 +33,7 @@ class CCScenarioInteractor(
                 // The callback cannot suspend, so the send runs in a coroutine; trySend drops the
                 // value rather than throwing once the channel is closed.
                 launch {
-                    if (scenario.scriptId == scenarioId) {
+                    if (scenario.getScriptId() == scenarioId) {
                         trySend(scenario)
                     }
                 }
@@ -44,7 +44,7 @@ class CCScenarioInteractor(
             override fun onScenarioLoad(status: Boolean, scenarios: List<Scenario>?) {
                 launch {
                     // The load status is ignored; a null list sends nothing.
-                    scenarios?.find { it?.scriptId == scenarioId }?.let { trySend(it) }
+                    scenarios?.find { it?.getScriptId() == scenarioId }?.let { trySend(it) }
                 }
             }
 
@@ -56,7 +56,7 @@ class CCScenarioInteractor(
 
         // Listeners are registered before this first read, so an update arriving while the read
         // runs is still delivered. Nothing is sent if the id is absent.
-        getScenarios(house).find { it.scriptId == scenarioId }?.let { trySend(it) }
+        getScenarios(house).find { it.getScriptId() == scenarioId }?.let { trySend(it) }
 
         // Collector cancellation ends here and removes both listeners; callbackFlow requires
         // awaitClose or it fails.

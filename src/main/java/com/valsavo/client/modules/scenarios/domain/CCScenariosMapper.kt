@@ -175,8 +175,8 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
 
         ActionType.atNotify -> {
             return NotificationActionState(
-                text = this.notify.message,
-                states = timer
+                message = this.notify.message,
+                additionalStates = timer
             )
         }
 

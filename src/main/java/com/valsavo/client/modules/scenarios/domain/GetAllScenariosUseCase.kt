@@ -51,24 +51,24 @@ internal class GetAllScenariosUseCase(
                 // takes the empty branch.
                 if (list.isNotEmpty() || local.isNotEmpty()) {
                     val localManualScenarios =
-                        local.filter { it.isManualScenario }.map { script ->
+                        local.filter { it.isManualScenario() }.map { script ->
                             UIManualScenarioView(
                                 script.serverId ?: script.dbId.toString(),
-                                script.dvValue ?: R.drawable.ic_tap,
+                                script.getDvValue() ?: R.drawable.ic_tap,
                                 script.name ?: "",
                                 true,
                                 house.houseIdV5,
                                 script.icon?.startsWith("emoji_") == true,
-                                cloud = false,
+                                isCCScenario = false,
                                 position = script.favoritePosition
                             )
                         }
 
                     val localAutoScenarios =
-                        local.filter { !it.isManualScenario }.map { script ->
+                        local.filter { !it.isManualScenario() }.map { script ->
                             UIAutomaticScenarioView(
                                 script.serverId ?: script.dbId.toString(),
-                                script.dvValue ?: R.drawable.ic_automatization_add,
+                                script.getDvValue() ?: R.drawable.ic_automatization_add,
                                 script.name ?: "",
                                 true,
                                 house.houseIdV5,
@@ -86,21 +86,21 @@ internal class GetAllScenariosUseCase(
                     // Cloud items get no favorite position, unlike local ones.
                     val cloudManualScenarios = cloudScenarios.filter { it.isMacros }.map { scenario ->
                         UIManualScenarioView(
-                                scenario.scriptId,
+                                scenario.getScriptId(),
                                 R.drawable.ic_tap,
-                                scenario.scriptName,
+                                scenario.getScriptName(),
                                 true,
                                 house.houseIdV5,
                                 false,
-                                cloud = true
+                                isCCScenario = true
                         )
                     }
 
                     val cloudAutoScenarios = cloudScenarios.filter { !it.isMacros }.map { scenario ->
                         UIAutomaticScenarioView(
-                                scenario.scriptId,
+                                scenario.getScriptId(),
                                 R.drawable.ic_automatization_add,
-                                scenario.scriptName,
+                                scenario.getScriptName(),
                                 true,
                                 house.houseIdV5,
                                 false

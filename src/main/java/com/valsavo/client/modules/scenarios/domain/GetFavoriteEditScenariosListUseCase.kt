@@ -37,18 +37,18 @@ internal class GetFavoriteEditScenariosListUseCase(
                                     .filter { it.isManualScenario() }
                                     .map { script ->
                                         UIManualScenarioView(
-                                            id = script.serverId ?: script.dbId.toString(),
-                                            iconId = script.dvValue ?: R.drawable.ic_tap,
-                                            name = script.name ?: "",
+                                            scenarioId = script.serverId ?: script.dbId.toString(),
+                                            scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
+                                            scenarioName = script.name ?: "",
                                             enabled = true,
-                                            houseId = house.houseIdV5,
-                                            isCustomEmoji = script.icon?.startsWith("emoji_") ?: false,
-                                            isHidden = false,
-                                            isFavorite = script.favorite == true,
-                                            favoritePosition = script.favoritePosition
+                                            houseIdV5 = house.houseIdV5,
+                                            isEmojiIcon = script.icon?.startsWith("emoji_") ?: false,
+                                            isCCScenario = false,
+                                            isSelected = script.favorite == true,
+                                            position = script.favoritePosition
                                         )
                                     },
-                                autoScenarios = emptyList()
+                                automaticScenarios = emptyList()
                             )
                         }
                 )
@@ -72,18 +72,18 @@ internal class GetFavoriteEditScenariosListUseCase(
                         .filter { it.isManualScenario() }
                         .map { script ->
                             UIManualScenarioView(
-                                id = script.serverId ?: script.dbId.toString(),
-                                iconId = script.dvValue ?: R.drawable.ic_tap,
-                                name = script.name ?: "",
+                                scenarioId = script.serverId ?: script.dbId.toString(),
+                                scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
+                                scenarioName = script.name ?: "",
                                 enabled = true,
-                                houseId = houseCloudId,
-                                isCustomEmoji = script.icon?.startsWith("emoji_") ?: false,
-                                isHidden = false,
-                                isFavorite = script.favorite == true,
-                                favoritePosition = script.favoritePosition
+                                houseIdV5 = houseCloudId,
+                                isEmojiIcon = script.icon?.startsWith("emoji_") ?: false,
+                                isCCScenario = false,
+                                isSelected = script.favorite == true,
+                                position = script.favoritePosition
                             )
                         },
-                    autoScenarios = emptyList()
+                    automaticScenarios = emptyList()
                 )
             }
             .distinctUntilChanged()

@@ -31,18 +31,18 @@ class GetHiddenEditScenariosListUseCase(
         .activeHouseChanges()
         .filterNotNull()
         .flatMapLatest { activeHouse ->
-            WifiScenarioManager.scenariosFlow(houseCloudId = activeHouse.houseIdV5)
+            WifiScenarioManager.scenariosFlow(houseIdV5 = activeHouse.houseIdV5)
                 .map { allScenarios ->
                     val groups = allScenarios.filter { it.isManualScenario() }.map { script ->
                         UIManualScenarioView(
-                            snapshotId = script.serverId ?: script.dbId.toString(),
-                            iconResId = script.dvValue ?: R.drawable.ic_tap,
-                            title = script.name.orEmpty(),
-                            displayed = true,
-                            houseCloudId = houseManager.requireActiveHouse().houseIdV5,
-                            isEmoji = script.icon?.startsWith("emoji_") == true,
-                            canDelete = false,
-                            hidden = script.hidden == true,
+                            scenarioId = script.serverId ?: script.dbId.toString(),
+                            scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
+                            scenarioName = script.name.orEmpty(),
+                            enabled = true,
+                            houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
+                            isEmojiIcon = script.icon?.startsWith("emoji_") == true,
+                            isCCScenario = false,
+                            isSelected = script.hidden == true,
                         )
                     }
 
@@ -50,19 +50,19 @@ class GetHiddenEditScenariosListUseCase(
                     // exactly one of the two lists.
                     val scenarios = allScenarios.filter { !it.isManualScenario() }.map { script ->
                         UIAutomaticScenarioView(
-                            snapshotId = script.serverId ?: script.dbId.toString(),
-                            iconResId = script.dvValue ?: R.drawable.ic_tap,
-                            title = script.name.orEmpty(),
-                            displayed = true,
-                            houseCloudId = houseManager.requireActiveHouse().houseIdV5,
-                            isEmoji = script.icon?.startsWith("emoji_") == true,
-                            hidden = script.hidden == true
+                            scenarioId = script.serverId ?: script.dbId.toString(),
+                            scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
+                            scenarioName = script.name.orEmpty(),
+                            enabled = true,
+                            houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
+                            isEmojiIcon = script.icon?.startsWith("emoji_") == true,
+                            isSelected = script.hidden == true
                         )
                     }
 
                     ScenariosHolder(
-                        groupsScenarios = groups,
-                        scenarios = scenarios
+                        manualScenarios = groups,
+                        automaticScenarios = scenarios
                     )
                 }
         }
@@ -80,39 +80,39 @@ class GetHiddenEditScenariosListUseCase(
      */
     override fun getScenariosFlowByHouseCloudId(
         houseCloudId: String, includeHiddenScenarios: Boolean
-    ) = WifiScenarioManager.scenariosFlow(houseCloudId = houseCloudId)
+    ) = WifiScenarioManager.scenariosFlow(houseIdV5 = houseCloudId)
         .map { allScenarios ->
             val groups = allScenarios.filter { s -> s.isManualScenario() === true }.map { script ->
                 UIManualScenarioView(
-                    snapshotId = script.serverId ?: script.dbId.toString(),
-                    iconResId = script.dvValue ?: R.drawable.ic_tap,
-                    title = script.name.orEmpty(),
-                    displayed = true,
-                    houseCloudId = houseCloudId,
-                    isEmoji = script.icon?.startsWith("emoji_") == true,
-                    canDelete = false,
-                    hidden = script.hidden == true,
+                    scenarioId = script.serverId ?: script.dbId.toString(),
+                    scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
+                    scenarioName = script.name.orEmpty(),
+                    enabled = true,
+                    houseIdV5 = houseCloudId,
+                    isEmojiIcon = script.icon?.startsWith("emoji_") == true,
+                    isCCScenario = false,
+                    isSelected = script.hidden == true,
                 )
             }
 
             // This filter is the complement of the manual one, so each scenario appears once.
             val scenarios = allScenarios.filter { it.isManualScenario() !== true }.map { script ->
                 UIAutomaticScenarioView(
-                    snapshotId = script.serverId ?: script.dbId.toString(),
-                    iconResId = script.dvValue ?: R.drawable.ic_tap,
-                    title = script.name.orEmpty(),
-                    displayed = true,
-                    houseCloudId = houseCloudId,
-                    isEmoji = script.icon?.startsWith("emoji_") == true,
-                    hidden = script.hidden == true
+                    scenarioId = script.serverId ?: script.dbId.toString(),
+                    scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
+                    scenarioName = script.name.orEmpty(),
+                    enabled = true,
+                    houseIdV5 = houseCloudId,
+                    isEmojiIcon = script.icon?.startsWith("emoji_") == true,
+                    isSelected = script.hidden == true
                 )
             }
 
             // distinctUntilChanged below suppresses a holder that compares equal to the one
             // emitted just before it.
             ScenariosHolder(
-                groupsScenarios = groups,
-                scenarios = scenarios
+                manualScenarios = groups,
+                automaticScenarios = scenarios
             )
 
         }

@@ -46,7 +46,7 @@ class GetScenarioUseCase(
             .filterNotNull()
             .onEach { cloudScenarioReceived(it) }
             .map { scenario ->
-                val icon = scenario.dvValue ?: if (scenario.isManualScenario()) {
+                val icon = scenario.getDvValue() ?: if (scenario.isManualScenario()) {
                     R.drawable.ic_tap
                 } else {
                     R.drawable.ic_automatization_add
@@ -81,14 +81,14 @@ class GetScenarioUseCase(
                     .map { it.mapToDomain() }
                 UIScenario(
                     id = scenarioId,
-                    iconResource = icon,
-                    name = name,
-                    conditions = conditionStates,
-                    actions = actions,
-                    isHidden = scenario.hidden == true,
+                    scenarioIcon = icon,
+                    scenarioName = name,
+                    ifItems = conditionStates,
+                    thenItems = actions,
+                    isHide = scenario.hidden == true,
                     isFavorite = scenario.favorite == true,
                     isCCScenario = false,
-                    iconName = scenario.icon,
+                    scenarioIconName = scenario.icon,
                     isDemo = scenario.houseIdV5 == "demo"
                 )
             }
@@ -100,13 +100,13 @@ class GetScenarioUseCase(
             .getCCScenario(scenarioId, houseManager.requireActiveHouse())
             .onEach { ccScenarioReceived(it) }
             .map { scenario ->
-                val icon = if (scenario.isMacros()) {
+                val icon = if (scenario.isMacros) {
                     R.drawable.ic_tap
                 } else {
                     R.drawable.ic_automatization_add
                 }
 
-                val conditionStates = if (scenario.isMacros()) {
+                val conditionStates = if (scenario.isMacros) {
                     listOf(ManualStartConditionState)
                 } else {
                     scenario
@@ -125,15 +125,15 @@ class GetScenarioUseCase(
                 val actions = scenario.description.actions
                     .map { it.mapToDomain() }
                 UIScenario(
-                    id = scenario.scriptId,
-                    iconResource = icon,
-                    name = scenario.scriptName,
-                    conditions = conditionStates,
-                    actions = actions,
-                    isHidden = false,
+                    id = scenario.getScriptId(),
+                    scenarioIcon = icon,
+                    scenarioName = scenario.getScriptName(),
+                    ifItems = conditionStates,
+                    thenItems = actions,
+                    isHide = false,
                     isFavorite = false,
                     isCCScenario = true,
-                    iconName = "scenario_default"
+                    scenarioIconName = "scenario_default"
                 )
             }
             .distinctUntilChanged()

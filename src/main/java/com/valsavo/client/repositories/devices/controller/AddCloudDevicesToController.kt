@@ -15,9 +15,9 @@ suspend fun addCloudDevicesToController(houseId: Int) {
     // If no controller is available, this returns silently and nothing is added.
     if (!ControllerRepository.controlCenterManager.controllerAvailable())
         return
-    val ccId = ControllerRepository.controlCenterManager.getProjectLongId()
+    val ccId = ControllerRepository.controlCenterManager.projectLongId
     val allDevices = DeviceEntityRepository.getHouseDevicesByCCid(ccId, houseId)
-    val controllerDevices = ControllerRepository.controlCenterManager.getProjectDevices()
+    val controllerDevices = ControllerRepository.controlCenterManager.projectDevices
     val allRfDevices = RfEntityRepository.getAllDevices(houseId, false)
     rfDevices@ for (cloudDevice in allRfDevices) {
         // 868 RF devices are never pushed by this loop.

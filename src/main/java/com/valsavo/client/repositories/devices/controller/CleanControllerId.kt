@@ -5,8 +5,8 @@ import com.valsavo.client.base.devices.cc.toController
 
 // Id of the house's actual controller without its "CC_" prefix.
 suspend fun ControllerRepository.cleanControllerId(houseId: Int): String? =
-    ccDeviceDao().actualControllerForHouse(houseId)
-        ?.let(::toController)
+    ccDeviceDao.actualControllerForHouse(houseId)
+        ?.toController()
         ?.let { it as? ControllerEntity }
         ?.id?.let {
             // Strips one leading prefix only, e.g. "CC_x1" gives "x1"; other ids pass unchanged.

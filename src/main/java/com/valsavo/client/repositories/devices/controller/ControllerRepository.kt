@@ -12,6 +12,7 @@ import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.repositories.house.getController
 import com.valsavo.client.repositories.house.sync.HouseUploader
 import com.valsavo.client.repositories.scope.Dispatchers
+import com.valsavo.client.utils.SystemPropertiesProxy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,12 +29,12 @@ object ControllerRepository : KoinComponent {
     private const val INTERNAL_CONTROLLER_ID_SYSTEM_KEY = "service.CC.ID"
     private const val INTERNAL_CONTROLLER_PIN_SYSTEM_KEY = "service.CC.PIN"
 
-    private var internalController: InternalController? = null
+    internal var internalController: InternalController? = null
 
-    private val houseManager by inject<HouseManager>()
+    internal val houseManager by inject<HouseManager>()
     private val deviceDao by inject<DeviceDao>()
-    private val ccDeviceDao by inject<CCDeviceDao>()
-    private val controlCenterManager by inject<IControlCenterManager>()
+    internal val ccDeviceDao by inject<CCDeviceDao>()
+    internal val controlCenterManager by inject<IControlCenterManager>()
 
     init {
         // Проверка на внутренний ЦУ
@@ -50,7 +51,7 @@ object ControllerRepository : KoinComponent {
         }
     }
 
-    private data class InternalController(val id: String) {
+    internal data class InternalController(val id: String) {
         /**
          * The pin is re-read from the system property on each access and is not captured at init,
          * so it reflects the current property value.
@@ -143,7 +144,7 @@ object ControllerRepository : KoinComponent {
     /* --- Получение значений --- */
 
     suspend fun getAllHousesWithControllerByNaturalId(ccNaturalId: String): List<String> {
-        return ccDeviceDao.getAllHousesCloudIdWithCurrentController(ccNaturalId).first()
+        return ccDeviceDao.getAllHousesCloudIdWithCurrentController(ccNaturalId).first().filterNotNull()
     }
 
     // Поиск ЦУ для дома
@@ -292,11 +293,11 @@ object ControllerRepository : KoinComponent {
         room: String = "default_room_name",
         result: (Boolean) -> Unit = {}
     ): Job = Dispatchers.applicationScope.launch {
-        controlCenterManager.addCControllerToHouse(ccId, pin, name, houseId, room, result)
+        com.valsavo.client.repositories.devices.controller.addControllerToHouse(houseId, ccId, name, pin ?: "", room, result)
     }
 
     @Synchronized
     fun addCloudDevicesToController(houseId: Int): Job = Dispatchers.applicationScope.launch {
-        controlCenterManager.loadControllerLoadControllerParams(houseId)
+        com.valsavo.client.repositories.devices.controller.addCloudDevicesToController(houseId)
     }
 }

@@ -49,10 +49,10 @@ class NumberPickerView @JvmOverloads constructor(
             picker.value = value
         }
 
-    var displayedValues: Array<String>?
+    var displayedValues: Array<out String?>?
         get() = picker.displayedValues
         set(values) {
-            picker.displayedValues = values
+            picker.displayedValues = values?.map { it.orEmpty() }?.toTypedArray()
         }
 
     fun setOnValueChangedListener(listener: OnValueChangeListener?) {

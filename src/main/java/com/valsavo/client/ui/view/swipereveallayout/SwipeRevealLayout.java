@@ -56,10 +56,6 @@ public class SwipeRevealLayout extends FrameLayout {
         lockDrag = lock;
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
-
     public void setSwipeListener(SwipeListener listener) {
         swipeListener = listener;
     }

@@ -7,10 +7,10 @@ import com.valsavo.client.base.R
  */
 object WATER_SENSOR : DeviceView(
 
-    id = 8,
-    moduleIconId = "water_sensor",
-    iconInactive = R.drawable.ic_device_radio_security_water_sensor_inactive,
-    iconActive = R.drawable.ic_device_radio_security_water_sensor,
-    hasCharger = true
+    8,
+    "water_sensor",
+    R.drawable.ic_device_radio_security_water_sensor_inactive,
+    R.drawable.ic_device_radio_security_water_sensor,
+    true
 
 )

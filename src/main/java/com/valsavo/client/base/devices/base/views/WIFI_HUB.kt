@@ -7,10 +7,10 @@ import com.valsavo.client.base.R
  */
 object WIFI_HUB : DeviceView(
 
-    id = 59,
-    moduleIconId = "wifi_hub_v1",
-    iconInactive = R.drawable.ic_wifi_hub_inactive,
-    iconActive = R.drawable.ic_wifi_hub,
-    hasCharger = true
+    59,
+    "wifi_hub_v1",
+    R.drawable.ic_wifi_hub_inactive,
+    R.drawable.ic_wifi_hub,
+    true
 
 )

@@ -7,10 +7,10 @@ import com.valsavo.client.base.R
  */
 object WIFI_HUB1 : DeviceView(
 
-    id = 59,
-    moduleIconId = "wifi_hub",
-    iconInactive = R.drawable.ic_wifi_hub_inactive,
-    iconActive = R.drawable.ic_wifi_hub,
-    hasCharger = true
+    59,
+    "wifi_hub",
+    R.drawable.ic_wifi_hub_inactive,
+    R.drawable.ic_wifi_hub,
+    true
 
 )

@@ -7,10 +7,10 @@ import com.valsavo.client.base.R
  */
 object WIFI_SOCKET : DeviceView(
 
-    id = 27,
-    moduleIconId = "wifi_socket",
-    iconInactive = R.drawable.ic_device_wifi_power_socket_inactive,
-    iconActive = R.drawable.ic_device_wifi_power_socket,
-    hasCharger = true
+    27,
+    "wifi_socket",
+    R.drawable.ic_device_wifi_power_socket_inactive,
+    R.drawable.ic_device_wifi_power_socket,
+    true
 
 )

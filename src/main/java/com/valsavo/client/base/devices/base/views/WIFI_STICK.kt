@@ -7,10 +7,10 @@ import com.valsavo.client.base.R
  */
 object WIFI_STICK : DeviceView(
 
-    id = 28,
-    moduleIconId = "wifi_stick",
-    iconInactive = R.drawable.ic_device_wifi_control_stick_inactive,
-    iconActive = R.drawable.ic_device_wifi_control_stick,
-    hasCharger = true
+    28,
+    "wifi_stick",
+    R.drawable.ic_device_wifi_control_stick_inactive,
+    R.drawable.ic_device_wifi_control_stick,
+    true
 
 )

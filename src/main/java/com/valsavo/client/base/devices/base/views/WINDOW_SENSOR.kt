@@ -7,10 +7,10 @@ import com.valsavo.client.base.R
  */
 object WINDOW_SENSOR : DeviceView(
 
-    id = 6,
-    moduleIconId = "window_sensor",
-    iconInactive = R.drawable.ic_device_radio_security_window_sensor,
-    iconActive = R.drawable.ic_device_radio_security_windowopen_sensor,
-    hasCharger = true
+    6,
+    "window_sensor",
+    R.drawable.ic_device_radio_security_window_sensor,
+    R.drawable.ic_device_radio_security_windowopen_sensor,
+    true
 
 )

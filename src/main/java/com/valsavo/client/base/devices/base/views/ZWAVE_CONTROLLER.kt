@@ -7,10 +7,10 @@ import com.valsavo.client.base.R
  */
 object ZWAVE_CONTROLLER : DeviceView(
 
-    id = 21,
-    moduleIconId = "zwave_controller",
-    iconInactive = R.drawable.ic_device_wifi_control_zwave_controller_inactive,
-    iconActive = R.drawable.ic_device_wifi_control_zwave_controller,
-    hasCharger = true
+    21,
+    "zwave_controller",
+    R.drawable.ic_device_wifi_control_zwave_controller_inactive,
+    R.drawable.ic_device_wifi_control_zwave_controller,
+    true
 
 )

@@ -11,7 +11,7 @@ data object DeviceButtonOnConditionStateUIOptionHolder : DeviceConditionStateUIO
     /**
      * Builds a new condition on each call instead of caching one.
      */
-    override fun getState(): Condition.ButtonOnOff = Condition.ButtonOnOff(true)
+    override val state: Condition.ButtonOnOff get() = Condition.ButtonOnOff(true)
 
     override fun toString(): String = "DeviceButtonOnConditionStateUIOptionHolder"
 }

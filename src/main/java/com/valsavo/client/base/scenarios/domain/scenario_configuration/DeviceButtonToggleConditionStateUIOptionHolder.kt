@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceButtonToggleConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.device_switch_state
 
-    override fun getState(): Condition.ButtonToggle = Condition.ButtonToggle
+    override val state: Condition.ButtonToggle get() = Condition.ButtonToggle
 
     override fun toString(): String = "DeviceButtonToggleConditionStateUIOptionHolder"
 }

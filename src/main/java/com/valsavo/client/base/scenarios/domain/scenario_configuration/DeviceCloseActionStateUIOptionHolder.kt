@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceCloseActionStateUIOptionHolder : DeviceActionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.common_close
 
-    override fun getState(): Action.Open = Action.Open(false)
+    override val state: Action.Open get() = Action.Open(false)
 
     override fun toString(): String = "DeviceCloseActionStateUIOptionHolder"
 }

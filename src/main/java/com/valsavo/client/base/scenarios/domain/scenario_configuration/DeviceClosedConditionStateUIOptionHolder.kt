@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceClosedConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.state_closed
 
-    override fun getState(): Condition.Open = Condition.Open(false)
+    override val state: Condition.Open get() = Condition.Open(false)
 
     override fun toString(): String = "DeviceClosedConditionStateUIOptionHolder"
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceGasConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.condition_gas_detected
 
-    override fun getState(): Condition.Gas = Condition.Gas(true)
+    override val state: Condition.Gas get() = Condition.Gas(true)
 
     override fun toString(): String = "DeviceGasConditionStateUIOptionHolder"
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceGlassBreakConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.breaking_glass
 
-    override fun getState(): Condition.GlassBreaking = Condition.GlassBreaking(true)
+    override val state: Condition.GlassBreaking get() = Condition.GlassBreaking(true)
 
     override fun toString(): String = "DeviceGlassBreakConditionStateUIOptionHolder"
 }

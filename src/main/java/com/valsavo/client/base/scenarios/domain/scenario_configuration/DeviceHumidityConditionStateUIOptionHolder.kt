@@ -28,7 +28,7 @@ object DeviceHumidityConditionStateUIOptionHolder :
     /**
      * Default when no value is chosen is Equal(50), the midpoint of 0 to 100.
      */
-    override fun getState(): Condition {
+    override val state: Condition get() {
         return getState(ValueInputRequiredState.SelectedValue.Equal(50))
     }
 

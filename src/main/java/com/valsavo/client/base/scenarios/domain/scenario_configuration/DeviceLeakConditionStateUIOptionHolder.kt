@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceLeakConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.condition_has_flood
 
-    override fun getState(): Condition.Leakage = Condition.Leakage(true)
+    override val state: Condition.Leakage get() = Condition.Leakage(true)
 
     override fun toString(): String = "DeviceLeakConditionStateUIOptionHolder"
 }

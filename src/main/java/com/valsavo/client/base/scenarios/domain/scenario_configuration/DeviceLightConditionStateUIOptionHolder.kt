@@ -25,7 +25,7 @@ object DeviceLightConditionStateUIOptionHolder :
      */
     override val stateNameRes: Int = headerTextRes
 
-    override fun getState(): Condition {
+    override val state: Condition get() {
         // Default is Equal(12000) lux within 0 to 32000, built through the same mapping as a user
         // choice.
         return getState(ValueInputRequiredState.SelectedValue.Equal(12000))

@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceMotionConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.pir_sensor_on
 
-    override fun getState(): Condition.Movement = Condition.Movement(true)
+    override val state: Condition.Movement get() = Condition.Movement(true)
 
     override fun toString(): String = "DeviceMotionConditionStateUIOptionHolder"
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceNoLeakConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.condition_no_flood
 
-    override fun getState(): Condition.Leakage = Condition.Leakage(false)
+    override val state: Condition.Leakage get() = Condition.Leakage(false)
 
     override fun toString(): String = "DeviceNoLeakConditionStateUIOptionHolder"
 }

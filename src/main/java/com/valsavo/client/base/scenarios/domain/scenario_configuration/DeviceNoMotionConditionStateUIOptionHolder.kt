@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceNoMotionConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.scenario_desc_movement_no
 
-    override fun getState(): Condition.Movement = Condition.Movement(false)
+    override val state: Condition.Movement get() = Condition.Movement(false)
 
     override fun toString(): String = "DeviceNoMotionConditionStateUIOptionHolder"
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceNoSmokeConditionStateUIOptionHolder : DeviceConditionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.condition_no_smoke
 
-    override fun getState(): Condition.Smoke = Condition.Smoke(false)
+    override val state: Condition.Smoke get() = Condition.Smoke(false)
 
     override fun toString(): String = "DeviceNoSmokeConditionStateUIOptionHolder"
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.strings.R
 data object DeviceOpenActionStateUIOptionHolder : DeviceActionStateUIOptionHolder() {
     override val stateNameRes: Int = R.string.camera_open
 
-    override fun getState(): Action.Open = Action.Open(true)
+    override val state: Action.Open get() = Action.Open(true)
 
     override fun toString(): String = "DeviceOpenActionStateUIOptionHolder"
 }

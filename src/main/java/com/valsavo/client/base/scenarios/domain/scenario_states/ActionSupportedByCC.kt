@@ -25,6 +25,7 @@ interface ActionSupportedByCC {
                         TimerLogic.tlStrict,
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -15,8 +15,8 @@ import com.valsavo.client.strings.R
 import java.security.SecureRandom
 
 sealed class ScenarioState private constructor(
-    val device: Device?,
-    val additionalStates: List<AdditionalState>,
+    open val device: Device?,
+    open val additionalStates: List<AdditionalState>,
 ) : ScenarioStateItem {
     companion object {
 
@@ -70,13 +70,13 @@ sealed class ScenarioState private constructor(
     /**
      * A null device means it was deleted, so the title shows the delete label instead of a name.
      */
-    override fun getTitle(context: Context): String = if (isEnabled) {
+    open fun getTitle(context: Context): String = if (isEnabled) {
         this.device?.name ?: ""
     } else {
         context.getString(R.string.devices_delete)
     }
 
-    override fun getSubtext(context: Context): String = if (isEnabled) {
+    open fun getSubtext(context: Context): String = if (isEnabled) {
         val roomName = device?.getRoomName()
         if (roomName == null) {
             getStateStringPresentation(context)
@@ -88,17 +88,17 @@ sealed class ScenarioState private constructor(
         ""
     }
 
-    override val isEnabled: Boolean
+    open val isEnabled: Boolean
         get() = device != null
 
     /**
      * The format is "naturalId_id_mode". Every state with a null device gets the same id,
      * "unknown_natural_id_unknown_id_unknown_mode".
      */
-    override fun getId(): String = "${this.device?.naturalId ?: "unknown_natural_id"}_" +
+    open val id: String get() = "${this.device?.naturalId ?: "unknown_natural_id"}_" +
             "${this.device?.id ?: "unknown_id"}_${this.device?.deviceMode ?: "unknown_mode"}"
 
-    override fun getIconRes(context: Context): Int = if (isEnabled) {
+    open fun getIconRes(context: Context): Int = if (isEnabled) {
         // 0 means no icon. It is used both for a deleted device and for a missing device view.
         device?.getDevice()?.getDeviceView()?.resActive ?: 0
     } else {

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 class CameraInfoArgDelegate(
     private val key: String?,
     private val defaultValue: CameraInfo?
-) : LazyProvider<CameraInfo> {
+) : LazyProvider<Any?, CameraInfo> {
     /**
      * Read once, on first access, from the Activity's intent extras under key, or the property
      * name; a missing value falls back to defaultValue, else throws.

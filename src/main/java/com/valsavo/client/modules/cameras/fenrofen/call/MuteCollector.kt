@@ -20,7 +20,7 @@ class MuteCollector(
         callButtons.voiceButton.isSelected = !value
         // Tablet and phone layouts use separate drawable pairs; unmuted always gets the volume-on
         // icon, muted the volume-off one.
-        if (isTablet(activity)) {
+        if (activity.isTablet()) {
             if (!value) {
                 callButtons.voiceButton.setBackgroundResource(R.drawable.ic_doorbell_volume_on_tablet)
             } else {

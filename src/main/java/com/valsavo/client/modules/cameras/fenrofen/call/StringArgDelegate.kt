@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class StringArgDelegate(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider<String> {
+) : LazyProvider<Any?, String> {
     /**
      * A missing or non-String extra falls back to defaultValue; if that is also null, first access
      * throws.

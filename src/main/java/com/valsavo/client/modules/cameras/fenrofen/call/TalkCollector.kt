@@ -21,7 +21,7 @@ class TalkCollector(
             // The label view may be absent, so its updates are skipped then.
             micButtonText?.isSelected = value
             // Tablets only swap the background; the label text changes only on phones.
-            if (isTablet(activity)) {
+            if (activity.isTablet()) {
                 if (value) {
                     micButton.setBackgroundResource(R.drawable.ic_doorbell_mic_on_tablet)
                 } else {

@@ -15,6 +15,6 @@ class VoiceMuteCollector(
     override suspend fun emit(value: UiSettingState) {
         value.setupClickableLayoutByState(activity.binding.callButtonsAccepted.voiceButton)
         // The mute flag is read but not acted upon here
-        (value.getValueState() as Boolean?)?.let { }
+        (value.valueState as Boolean?)?.let { }
     }
 }

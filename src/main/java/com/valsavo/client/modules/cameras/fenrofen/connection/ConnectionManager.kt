@@ -61,6 +61,21 @@ object ConnectionManager {
 
     var isDisconnecting: Boolean = false
 
+    var pingJob: Job? = null
+
+    var isAvatar: Boolean = false
+    var isShareCam: Boolean = false
+    var lastGoodProxy: Int = 0
+
+    var tokenAvatar: String? = null
+    var pushTokenAvatar: String? = null
+    var tokenFenrofen: String? = null
+    var pushTokenFenrofen: String? = null
+
+    var originalAndroidId: String? = null
+    var originalModelDeviceName: String? = null
+    var originalModelDeviceName2: String? = null
+
     fun clearIsOnline() {
         onlineMutable.value = null
     }

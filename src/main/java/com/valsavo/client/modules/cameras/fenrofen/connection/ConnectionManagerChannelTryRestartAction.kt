@@ -11,7 +11,7 @@ internal suspend fun connectionManagerChannelTryRestartAction(
     scope: CoroutineScope,
     event: Pair<suspend CoroutineScope.() -> Any?, String>,
 ) {
-    if (ConnectionManager.isUnConnected) {
+    if (ConnectionManager.isUnConnected()) {
         Timber.tag("Fenrofen").d("event ${event.second} onFailure isUnConnected")
         ConnectionManagerChannel.postEvent("Connected") {
             connectedAction(this)

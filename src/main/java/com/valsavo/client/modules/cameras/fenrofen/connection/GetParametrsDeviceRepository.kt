@@ -4,10 +4,13 @@ import com.fenrofen.sdk.FenrofenUser
 import com.fenrofen.sdk.bean.DeviceParams
 import com.fenrofen.sdk.callback.IGetDeviceParamsCallback
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
+import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -111,5 +114,24 @@ object GetParametrsDeviceRepository {
         setDeviceParams(devParams)
         setFirmwareCode(devParams.firmwareCode)
         action()
+    }
+
+    internal suspend fun getDevParams() {
+        while (true) {
+            if (!coroutineContext.isActive) {
+                break
+            }
+
+            // Parameters are requested every 3 s, only while connected and previewing or playing
+            // back.
+            if (ConnectionManager.isConnected() &&
+                (ConnectionManager.isPreviewing() || ConnectionManager.isPlaybacking())
+            ) {
+                Timber.tag("Fenrofen").d("startGetParamsWorkIfNeed")
+                getNewDeviceParams({ Timber.tag("Fenrofen").d("getNewDeviceParams success") })
+            }
+
+            delay(3_000)
+        }
     }
 }

@@ -9,9 +9,12 @@ import com.valsavo.client.repositories.devices.preview.PreviewRepositoryBase
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.utils.coroutines.getDispatcherIO
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import timber.log.Timber
+import kotlin.coroutines.coroutineContext
 
 object ScreenshotRepository {
     private val houseManagerLazy: Lazy<HouseManager> = Di.inject()
@@ -43,7 +46,7 @@ object ScreenshotRepository {
         runCatching {
             // A snapshot is requested only while connected, awake and previewing; in any other
             // state the call does nothing.
-            if (ConnectionManager.isConnected && !ConnectionManager.isSleepMode && ConnectionManager.isPreviewing) {
+            if (ConnectionManager.isConnected() && !ConnectionManager.isSleepMode() && ConnectionManager.isPreviewing()) {
                 Timber.tag("Fenrofen").d("start get startTakeSnapshot")
                 // A null bitmap or an error only ends the attempt, so the previously stored
                 // preview stays in place.
@@ -59,6 +62,15 @@ object ScreenshotRepository {
                     Timber.tag("Fenrofen").d("startTakeSnapshot Error $errorMessage")
                 })
             }
+        }
+    }
+
+    internal suspend fun takeScreenshot() {
+        while (coroutineContext.isActive) {
+            // The stop flag is checked once per 30 s round.
+            if (stopTakeScreenshot) break
+            ConnectionManagerChannel.lastCamInfo?.let { startTakeSnapshot(it) }
+            delay(30_000)
         }
     }
 }

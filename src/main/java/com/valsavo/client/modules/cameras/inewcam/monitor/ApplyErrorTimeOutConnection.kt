@@ -9,7 +9,7 @@ import com.valsavo.client.utils.isTablet
 internal fun INewCamActivity.applyErrorTimeOutConnection(show: Boolean, previewFileExists: Boolean) {
     if (show) {
         showVideoLoading(false)
-        if (!isTablet(this)) {
+        if (!this.isTablet()) {
             // These views are absent from some layouts
             binding.inewCamControls.bottomControls?.visibility = View.INVISIBLE
             binding.inewCamControls.speakLayout?.visibility = View.GONE
@@ -23,7 +23,7 @@ internal fun INewCamActivity.applyErrorTimeOutConnection(show: Boolean, previewF
             }
         }
     } else {
-        if (!isTablet(this)) {
+        if (!this.isTablet()) {
             binding.inewCamControls.bottomControls?.visibility = View.VISIBLE
             binding.inewCamControls.speakLayout?.visibility = View.VISIBLE
             binding.inewCamControls.errLayout?.visibility = View.GONE

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 class ArgNotNullDelegateProvider(
     private val key: String?,
     private val defaultValue: Any?
-) : LazyProvider {
+) : LazyProvider<Any?, Any> {
     /**
      * Each delegated property gets its own lazy, resolved once on first read.
      */

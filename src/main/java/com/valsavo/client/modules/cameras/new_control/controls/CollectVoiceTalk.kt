@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 private suspend inline fun Fragment.collectVoiceTalk(
     lifecycleState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: ControlFragment,
 ) {
     // Collection restarts with a new VoiceTalkCollector each time lifecycleState is reached and is

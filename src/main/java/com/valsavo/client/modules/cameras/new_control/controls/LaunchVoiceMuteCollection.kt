@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 private suspend fun launchVoiceMuteCollection(
     fragment: Fragment,
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     controlFragment: ControlFragment
 ) {
     with(controlFragment) {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class VoiceTalkCollector(
     private val fragment: ControlFragment,
     private val scope: CoroutineScope
-) : FlowCollector<UiSettingState> {
-    override suspend fun emit(state: UiSettingState) {
+) : FlowCollector<UiSettingState<*>> {
+    override suspend fun emit(state: UiSettingState<*>) {
         val binding = fragment.binding
         // Applied on every emission, so the mic layout follows the latest state.
         state.setupClickableLayoutByState(

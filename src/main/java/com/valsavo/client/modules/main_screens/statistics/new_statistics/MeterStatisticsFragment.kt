@@ -54,7 +54,7 @@ import org.koin.core.component.inject
 class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_statistics) {
 
     // The content view sits inside the base layout's container when the base class provides one
-    private val binding by lazy {
+    internal val binding by lazy {
         // requireView throws when there is no view, so the first access must come after
         // onCreateView.
         if (layout != null) {
@@ -69,23 +69,23 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
 
     private lateinit var settingsLayout: ViewGroup
 
-    private val consumptionAdapter = ListDelegationAdapter<List<Any>>(consumptionDelegate())
+    internal val consumptionAdapter = ListDelegationAdapter<List<Any>>(consumptionDelegate())
 
     /**
      * This stays false until subscribeIsOwner delivers a value. The tariff sections and click
      * handlers read it.
      */
-    private var isOwner: Boolean = false
+    internal var isOwner: Boolean = false
 
-    private val metersAdapter = AsyncListDifferDelegationAdapter(
+    internal val metersAdapter = AsyncListDifferDelegationAdapter(
         SelectableMeterDiffUtil(),
         pipeDelegate(),
         selectableMeterDelegate({ viewModel.selectMeter(it) }, { viewModel.unselectMeter(it) })
     )
 
     var selectedPosition: Int = 0
-    private var hasData: Boolean = false
-    private var currentItems: List<Any> = emptyList()
+    internal var hasData: Boolean = false
+    internal var currentItems: List<Any> = emptyList()
 
     /**
      * Being lazy, this one receiver instance is used by both registerReceiver and

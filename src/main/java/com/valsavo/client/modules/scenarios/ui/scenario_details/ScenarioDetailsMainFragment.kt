@@ -51,7 +51,7 @@ class ScenarioDetailsMainFragment : Fragment() {
      * as the Activity Result API requires. Only RESULT_OK closes the enclosing sheet, and when the
      * parent is not a BottomSheetDialogFragment the cast yields null and nothing happens.
      */
-    private val activityLauncher = registerForActivityResult(
+    internal val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -59,7 +59,7 @@ class ScenarioDetailsMainFragment : Fragment() {
         }
     }
 
-    private val scenarioId by argNotNull<ScenarioDetailsMainFragment, String>("scenario_id_key")
+    internal val scenarioId by argNotNull<ScenarioDetailsMainFragment, String>("scenario_id_key")
     private val isCCScript by argNotNull<ScenarioDetailsMainFragment, Boolean>("is_cc_script")
 
     /**
@@ -72,7 +72,7 @@ class ScenarioDetailsMainFragment : Fragment() {
 
     private lateinit var headerBinding: ScenarioHeaderBinding
 
-    private lateinit var actionButtonsGroup: ButtonsRowGroupBinding
+    internal lateinit var actionButtonsGroup: ButtonsRowGroupBinding
 
     private lateinit var actionRow: SingleRowItem
     private lateinit var hideItem: CubeViewItem
@@ -85,7 +85,7 @@ class ScenarioDetailsMainFragment : Fragment() {
 
     private val diffCallback by lazy { ScenarioStateDiffCallback() }
 
-    private lateinit var adapter: AsyncListDifferDelegationAdapter<ScenarioStateItem>
+    internal lateinit var adapter: AsyncListDifferDelegationAdapter<ScenarioStateItem>
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

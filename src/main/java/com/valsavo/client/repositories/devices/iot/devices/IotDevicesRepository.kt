@@ -84,18 +84,18 @@ internal object IotDevicesRepository : KoinComponent {
         val houseId = houseManager.requireActiveHouse().id
         kotlin.runCatching {
             IOTApi.updateDeviceParameters(
-                houseIdV5 = houseIdV5,
-                deviceIdV5 = device.id.toString(),
-                parametersName = device.name,
-                parametersRoom = device.roomName,
-                parametersImage = device.icon.toString()
+                houseId = houseIdV5,
+                deviceId = device.id.toString(),
+                name = device.name,
+                room = device.roomName,
+                icon = device.icon.toString()
             )
         }.onFailure {
             Timber.w(t = it)
         }.onSuccess {
             it.body()?.let { data ->
                 Creater.createIOTDeviceEntity(
-                    data = data,
+                    device = data,
                     houseId = houseId,
                     houseIdV5 = houseIdV5,
                 ).updateInDb()
@@ -117,7 +117,7 @@ internal object IotDevicesRepository : KoinComponent {
             .onSuccess {
                 it.body()?.let { data ->
                     Creater.createIOTDeviceEntity(
-                        data = data,
+                        device = data,
                         houseId = houseId,
                         houseIdV5 = houseIdV5
                     ).updateInDb()
@@ -136,15 +136,15 @@ internal object IotDevicesRepository : KoinComponent {
         kotlin.runCatching {
             IOTApi.updateDevicePositions(
                 houseIdV5, idv5, DeviceOrderRequestBody(
-                    order = DeviceOrder(
-                        position = it?.globalPosition, favoritePosition = position
+                    deviceOrder = DeviceOrder(
+                        roomOrder = it?.globalPosition, favoriteOrder = position
                     )
                 )
             )
         }.onFailure { Timber.w(it) }.onSuccess {
             it.body()?.let { data ->
                 Creater.createIOTDeviceEntity(
-                    data = data,
+                    device = data,
                     houseId = houseId,
                     houseIdV5 = houseIdV5
                 ).updateInDb()
@@ -166,15 +166,15 @@ internal object IotDevicesRepository : KoinComponent {
         kotlin.runCatching {
             IOTApi.updateDevicePositions(
                 houseIdV5, idv5, DeviceOrderRequestBody(
-                    order = DeviceOrder(
-                        position = position, favoritePosition = it?.favoritePosition
+                    deviceOrder = DeviceOrder(
+                        roomOrder = position, favoriteOrder = it?.favoritePosition
                     )
                 )
             )
         }.onFailure { Timber.w(it) }.onSuccess {
             it.body()?.let { data ->
                 Creater.createIOTDeviceEntity(
-                    data = data,
+                    device = data,
                     houseId = houseId,
                     houseIdV5 = houseIdV5
                 ).updateInDb()
@@ -191,7 +191,7 @@ internal object IotDevicesRepository : KoinComponent {
             .onSuccess {
                 it.body()?.let { data ->
                     Creater.createIOTDeviceEntity(
-                        data = data,
+                        device = data,
                         houseId = houseId,
                         houseIdV5 = houseIdV5
                     ).updateInDb()
@@ -216,7 +216,7 @@ internal object IotDevicesRepository : KoinComponent {
         }.onSuccess {
             it.body()?.let { data ->
                 Creater.createIOTDeviceEntity(
-                    data = data,
+                    device = data,
                     houseId = houseId,
                     houseIdV5 = houseIdV5
                 ).updateInDb()

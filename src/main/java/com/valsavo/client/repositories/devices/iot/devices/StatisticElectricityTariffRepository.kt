@@ -78,7 +78,7 @@ object StatisticElectricityTariffRepository : KoinComponent {
         clearTariffs()
         // Ids are reassigned by position after clearing, so three tariffs get ids 0, 1 and 2.
         for (i in tariffs.indices) {
-            tariffs[i].id = i
+            tariffs[i].id = i.toLong()
         }
         tariffDao.saveAll(tariffs)
     }
@@ -200,7 +200,7 @@ object StatisticElectricityTariffRepository : KoinComponent {
         }.onSuccess {
             // The callback runs on the main thread and only on success. Failures are just logged.
             withContext(kotlinx.coroutines.Dispatchers.Main) {
-                callback(it)
+                it?.let(callback)
             }
         }.onFailure {
             Timber.e(it)
@@ -209,7 +209,7 @@ object StatisticElectricityTariffRepository : KoinComponent {
     }
 
     suspend fun getSavedTariffs(): List<StatisticTariff> {
-        return tariffDao.allTariffs()
+        return tariffDao.allTariffs() ?: emptyList()
     }
 
     suspend fun getTariffs(isNeeded: Boolean = false): List<StatisticTariff> {
@@ -231,13 +231,13 @@ object StatisticElectricityTariffRepository : KoinComponent {
             }
         }
 
-        return tariffDao.allTariffs()
+        return tariffDao.allTariffs() ?: emptyList()
     }
 
     fun getTariffsWithUpdates(): Flow<List<StatisticTariff>> = combine(
         lastSyncTimeFlow,
         allTariffsFlow
-    ) { _, tariffs -> tariffs }.distinctUntilChanged()
+    ) { _, tariffs -> tariffs ?: emptyList() }.distinctUntilChanged()
 
     fun getTimeRangesType(): String? {
         return settingsPreferences.getString(TIME_RANGES_TYPE_KEY, "electricity_single")

@@ -14,7 +14,7 @@ internal suspend inline fun SubscriptionRepositoryImpl.emitDiscardedSubscription
 	collector: FlowCollector<UserSubscription?>
 ) {
 	collector.emit(
-		discardSubscription(IOTApi, subscriptionId).body().also {
+		IOTApi.discardSubscription(subscriptionId).body().also {
 			if (it != null) syncState.value = SubscriptionRepositoryImpl.SyncState.NeedSync
 		}
 	)

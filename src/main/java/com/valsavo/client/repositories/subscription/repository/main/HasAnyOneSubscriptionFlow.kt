@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Cold flow: every collect call subscribes to upstream again with a fresh collector instance.
  */
-class HasAnyOneSubscriptionFlow(
+internal class HasAnyOneSubscriptionFlow(
     private val upstream: Flow<SubscriptionRepositoryImpl.SyncState>,
     private val repository: SubscriptionRepositoryImpl
 ) : Flow<Boolean> {

@@ -3,7 +3,7 @@ package com.valsavo.client.repositories.subscription.repository.main
 import com.valsavo.client.repositories.subscription.repository.main.SubscriptionRepositoryImpl.SyncState
 import kotlinx.coroutines.flow.FlowCollector
 
-class HasAvailableSubscriptionCollector(
+internal class HasAvailableSubscriptionCollector(
     private val collector: FlowCollector<Boolean?>,
     private val repository: SubscriptionRepositoryImpl
 ) : FlowCollector<SyncState> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Null means a sync was needed and no visible subscription turned up after it.
  */
-class HasAvailableSubscriptionFlow(
+internal class HasAvailableSubscriptionFlow(
     private val upstream: Flow<SyncState>,
     private val repository: SubscriptionRepositoryImpl
 ) : Flow<Boolean?> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collection subscribes to upstream anew, emitting one Boolean per sync state received.
  */
-class HasSubscriptionSyncFlow(private val upstream: Flow<SyncState>) :
+internal class HasSubscriptionSyncFlow(private val upstream: Flow<SyncState>) :
     Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect(HasSubscriptionSyncCollector(collector))

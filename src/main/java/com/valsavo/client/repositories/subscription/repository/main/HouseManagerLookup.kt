@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 internal class HouseManagerLookup(
-    @JvmField private val component: KoinComponent,
-    @JvmField private val qualifier: Qualifier?,
-    @JvmField private val parameters: (() -> ParametersHolder)?
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> HouseManager {
     /**
      * The instance is fetched on each invoke, so nothing is resolved when this object is built.

@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 internal class LocaleRepositoryLookup(
-    @JvmField private val component: KoinComponent,
-    @JvmField private val qualifier: Qualifier?,
-    @JvmField private val parameters: (() -> ParametersHolder)?
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> ILocaleRepository {
     /**
      * Called on demand, so the repository is looked up only once it is first needed.

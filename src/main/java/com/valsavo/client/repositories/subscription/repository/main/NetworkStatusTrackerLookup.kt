@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 internal class NetworkStatusTrackerLookup(
-    @JvmField private val component: KoinComponent,
-    @JvmField private val qualifier: Qualifier?,
-    @JvmField private val parameters: (() -> ParametersHolder)?
+    private val component: KoinComponent,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> NetworkStatusTracker {
     /**
      * Resolves on every call; this class keeps no instance between invocations.

@@ -15,7 +15,7 @@ internal class PhotoLimitsMappedCollector(
 				// and 20 emit 20.
 				it.status == "active" && it.servicePlan.name == "pro"
 			}.takeIf { it.isNotEmpty() }
-				?.let { repository.withoutHiddenSubscriptions(it) }
+				?.let { with(repository) { it.withoutHidden() } }
 				?.maxBy { it.servicePlan.facesLimit }?.servicePlan?.facesLimit
 				?: 999
 		)

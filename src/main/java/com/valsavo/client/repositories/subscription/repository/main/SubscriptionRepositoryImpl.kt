@@ -43,12 +43,12 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
     private val houseManager: HouseManager by inject()
     private val localeRepository: ILocaleRepository by inject()
 
-    private val userSubscriptions: MutableStateFlow<List<UserSubscription>> = MutableStateFlow(emptyList())
+    internal val userSubscriptions: MutableStateFlow<List<UserSubscription>> = MutableStateFlow(emptyList())
     private val userPlans: MutableStateFlow<List<UserPlan>> = MutableStateFlow(emptyList())
     private val activeSubscriptions: MutableStateFlow<List<UserSubscription>> = MutableStateFlow(emptyList())
-    private val houses: MutableStateFlow<List<House>> = MutableStateFlow(emptyList())
+    internal val houses: MutableStateFlow<List<House>> = MutableStateFlow(emptyList())
 
-    private val syncState: MutableStateFlow<SyncState> = MutableStateFlow(SyncState.NeedSync)
+    internal val syncState: MutableStateFlow<SyncState> = MutableStateFlow(SyncState.NeedSync)
 
     private fun getUserPlanFlow() = userPlans.map { plans ->
         plans.toList()
@@ -134,8 +134,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
             }.map { it.servicePlan }
     }
 
-    override val subscriptionTypeActiveHouse: SubscriptionType?
-        get() {
+    override fun getSubscriptionTypeActiveHouse(): SubscriptionType? {
             // Pro is checked before Standard, so a house with both reports Pro.
             return if (hasActiveSubscriptionNamed("pro")) {
                 SubscriptionType.Pro
@@ -153,13 +152,11 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
     /**
      * With no active subscription for the active house this emits UNKNOWN (-1).
      */
-    override val photoLimits: Flow<Int>
-        get() = userSubscriptions.map { subscriptions ->
+    override fun getPhotoLimits(): Flow<Int> = userSubscriptions.map { subscriptions ->
             subscriptions.withoutHidden().activeHouseSubscriptionPlan()?.photoLimits ?: UNKNOWN
         }
 
-    override val guestsLimit: Int
-        get() {
+    override fun getGuestsLimit(): Int {
             // Only visible, active "pro" subscriptions of the active house count, and the largest
             // limit wins. With none, the result is UNKNOWN (-1).
             return activeSubscriptions.value
@@ -177,7 +174,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
         if (state is SyncState.Completed || state is SyncState.Fail) houses.value.isNotEmpty() else null
     }.filterNotNull()
 
-    private suspend fun requestUserPlans() {
+    internal suspend fun requestUserPlans() {
         // The cached plans are shown first, so collectors have data offline. A null body or a
         // failure leaves the cached list in place.
         userPlans.value = subscriptionPreferenceRepository.getUserPlans() ?: emptyList()
@@ -185,7 +182,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
         if (!networkStatusTracker.checkActiveConnection()) return
 
         runCatching {
-            getAvailablePlans(IOTApi, localeRepository.helpLanguage).body()
+            IOTApi.getAvailablePlans(localeRepository.helpLanguage).body()
         }.onSuccess { plans ->
             if (plans != null) {
                 userPlans.value = plans
@@ -196,12 +193,12 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
         }
     }
 
-    private suspend fun requestUserSubscriptions() {
+    internal suspend fun requestUserSubscriptions() {
         userSubscriptions.value = subscriptionPreferenceRepository.getUserSubscriptions() ?: emptyList()
 
         if (networkStatusTracker.checkActiveConnection()) {
             runCatching {
-                getUserSubscriptions(IOTApi).body()
+                IOTApi.getUserSubscriptions().body()
             }.onSuccess { plans ->
                 if (plans != null) {
                     //info: отображается только та подписка, которая привязана к дому
@@ -227,7 +224,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
             emitAll(
                 flow {
                     runCatching {
-                        discardSubscription(IOTApi, subscriptionId).body()
+                        IOTApi.discardSubscription(subscriptionId).body()
                     }.onSuccess { plans ->
                         if (plans != null) {
                             emit(plans)
@@ -312,7 +309,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
      * contributes EMPTY_SH_HOME, which matches only a house carrying that id. For example, plans
      * [A, B], [B] and [] give ids [A, B, EMPTY_SH_HOME].
      */
-    private suspend fun requestAvailableHouses() {
+    internal suspend fun requestAvailableHouses() {
         // Plans without bound houses are marked with EMPTY_SH_HOME
         houses.value = userPlans.value
             .flatMapIndexed { index, userPlan ->
@@ -346,7 +343,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
     /**
      * True if any subscription is not hidden or any plan is bound to at least one house.
      */
-    private fun hasAnyVisibleSubscription(): Boolean {
+    internal fun hasAnyVisibleSubscription(): Boolean {
         val clientSubscriptions = userSubscriptions.value.any { subscription ->
             !subscription.isHidden
         }
@@ -356,7 +353,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
         return clientSubscriptions || plansWithHouses
     }
 
-    private fun List<UserSubscription>.withoutHidden(): List<UserSubscription> {
+    internal fun List<UserSubscription>.withoutHidden(): List<UserSubscription> {
         // Returns the same list when nothing is hidden.
         return if (any { it.isHidden }) filter { !it.isHidden } else this
     }

@@ -2,7 +2,7 @@ package com.valsavo.client.repositories.subscription.repository.main
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class UserPlansSyncTask(@JvmField private val repository: SubscriptionRepositoryImpl) :
+internal class UserPlansSyncTask(private val repository: SubscriptionRepositoryImpl) :
     suspend (CoroutineScope) -> kotlin.Unit {
     /**
      * Suspends until requestUserPlans returns, so callers can await this step.

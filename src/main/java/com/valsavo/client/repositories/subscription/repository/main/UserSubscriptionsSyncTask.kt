@@ -3,7 +3,7 @@ package com.valsavo.client.repositories.subscription.repository.main
 import kotlinx.coroutines.CoroutineScope
 
 internal class UserSubscriptionsSyncTask(
-    @JvmField private val repository: SubscriptionRepositoryImpl
+    private val repository: SubscriptionRepositoryImpl
 ) : suspend (CoroutineScope) -> kotlin.Unit {
     /**
      * Suspends until requestUserSubscriptions returns, so callers can await this step.

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Every field is nullable, so a missing or null key parses to null.
  */
-internal data class State(
+data class State(
     @Json(name = "status")
     val status: String?,
     @Json(name = "live_snapshot_url")

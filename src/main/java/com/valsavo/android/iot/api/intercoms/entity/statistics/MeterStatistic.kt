@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * All fields are non-null, so a missing or null key fails the parse.
  */
-internal data class MeterStatistic(
+data class MeterStatistic(
     @Json(name = "id")
     val id: String,
     @Json(name = "statistic")

@@ -48,5 +48,5 @@ data class BinarySwitchActionState(
                 .setValue(ScenarioState.switchStateToValue(switchState))
                 .setProperty_id(1.toByte())
         )
-        .also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+        .also { it.addAdditionalStatesToActionDataModel(additionalStates) }
 }

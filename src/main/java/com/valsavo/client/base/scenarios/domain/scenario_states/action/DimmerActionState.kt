@@ -49,5 +49,5 @@ data class DimmerActionState(
                     }
                 )
         )
-        .also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+        .also { it.addAdditionalStatesToActionDataModel(additionalStates) }
 }

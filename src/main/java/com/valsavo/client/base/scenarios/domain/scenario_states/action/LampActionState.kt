@@ -47,17 +47,17 @@ data class LampActionState(
                 HardwareDevice()
                     .setDevice_id(device?.localCCId)
                     .setProperty_type("int")
-                    .setValue(switchState.switchStateToValue())
+                    .setValue(ScenarioState.switchStateToValue(switchState))
                     .setProperty_id(1)
-            ).also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+            ).also { it.addAdditionalStatesToActionDataModel(additionalStates) }
 
     /**
      * A null device becomes an empty address, not an error.
      */
     override fun mapToCloudSyncForm(): SwitchAction =
         SwitchAction(
-            deviceAddress = device?.naturalId.orEmpty(),
-            state = switchState.switchStateToSwitchActionValue(),
+            device = device?.naturalId.orEmpty(),
+            action = ScenarioState.switchStateToSwitchActionValue(switchState),
             delay = additionalStates.filterIsInstance<AdditionalState.DelayedLaunchAdditionalState>()
                 .firstOrNull()?.let {
                     // Delay in seconds, taken from the first delayed-launch state only. For

@@ -31,7 +31,7 @@ data class NotificationActionState(
     override val id = ID
 
     // Enabled regardless of the message or the additional states.
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return true
     }
 
@@ -51,13 +51,13 @@ data class NotificationActionState(
     // and guest, and the events flag sets saveInEvents. For the delay, only the first
     // delayed-launch state is used: 0 h 2 min 30 s gives 150 seconds.
     override fun mapToCloud(): NotifyAction = NotifyAction(
-        message = message,
-        mode = if (additionalStates.any { it is AdditionalState.SendPushMessageToGuestsToo }) {
+        format = message,
+        to = if (additionalStates.any { it is AdditionalState.SendPushMessageToGuestsToo }) {
             NotifyAction.ReceiversMode.OWNER_AND_GUEST
         } else {
             NotifyAction.ReceiversMode.OWNER
         },
-        saveInEvents = additionalStates.any { it is AdditionalState.ShowPushMessageInEvents },
+        log = additionalStates.any { it is AdditionalState.ShowPushMessageInEvents },
         delay = additionalStates.filterIsInstance<AdditionalState.DelayedLaunchAdditionalState>().firstOrNull()
             ?.let { it.seconds + it.minutes * 60 + it.hours * 3600 }
     )
@@ -71,6 +71,6 @@ data class NotificationActionState(
                 Notify()
                     .setMessage(message)
                     .setType(NotifyType.ntPush)
-            ).also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+            ).also { it.addAdditionalStatesToActionDataModel(additionalStates) }
     }
 }

@@ -45,17 +45,17 @@ data class OutletActionState(
                 HardwareDevice()
                     .setDevice_id(device?.localCCId)
                     .setProperty_type("int")
-                    .setValue(switchState.switchStateToValue())
+                    .setValue(ScenarioState.switchStateToValue(switchState))
                     .setProperty_id(1)
-            ).also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+            ).also { it.addAdditionalStatesToActionDataModel(additionalStates) }
 
     /**
      * A missing device becomes an empty address.
      */
     override fun mapToCloudSyncForm(): SwitchAction =
         SwitchAction(
-            deviceAddress = device?.naturalId.orEmpty(),
-            state = switchState.switchStateToSwitchActionValue(),
+            device = device?.naturalId.orEmpty(),
+            action = ScenarioState.switchStateToSwitchActionValue(switchState),
             delay = additionalStates.filterIsInstance<AdditionalState.DelayedLaunchAdditionalState>()
                 .firstOrNull()?.let {
                     // Only the first delayed-launch state counts. For example, 0 h 10 min 0 s

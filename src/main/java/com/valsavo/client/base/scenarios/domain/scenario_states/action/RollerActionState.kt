@@ -72,7 +72,7 @@ data class RollerActionState(
                         }
                     )
             )
-            .also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+            .also { it.addAdditionalStatesToActionDataModel(additionalStates) }
     }
 
     override fun mapToCloudSyncForm(): RollerAction {

@@ -28,12 +28,12 @@ data class SecurityActionState(
     /**
      * Fixed id, the same for every instance whatever the switch state.
      */
-    override fun getId(): String = ID
+    override val id: String = ID
 
     /**
      * Always enabled, independent of state and additional states.
      */
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
     override fun getIconRes(context: Context): Int = com.valsavo.client.base.R.drawable.ic_general_lock
 
@@ -64,7 +64,7 @@ data class SecurityActionState(
                         "int"
                     ).setValue(switchStateToValue(state))
                     .setProperty_id(1)
-            ).also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+            ).also { it.addAdditionalStatesToActionDataModel(additionalStates) }
     }
 
     /**

@@ -31,7 +31,7 @@ data class SnapshotActionState(
             .setOperation(OperationType.otEqual)
             .setSnap_shot_info(SnapShotInfo().setDevice_id(device?.naturalId))
             .setDevice(HardwareDevice().setDevice_id(device?.localCCId))
-            .also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+            .also { it.addAdditionalStatesToActionDataModel(additionalStates) }
     }
 
     override fun getIconRes(context: Context): Int = R.drawable.ic_video_snapshot

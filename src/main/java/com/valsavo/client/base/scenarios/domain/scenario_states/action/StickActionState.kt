@@ -52,7 +52,7 @@ class StickActionState(
                     )
                     .setValue(switchStateToValue(switchState))
                     .setProperty_id(1)
-            ).also { addAdditionalStatesToActionDataModel(it, additionalStates) }
+            ).also { it.addAdditionalStatesToActionDataModel(additionalStates) }
     }
 
     /**

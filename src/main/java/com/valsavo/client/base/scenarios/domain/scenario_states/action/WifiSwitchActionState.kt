@@ -27,7 +27,7 @@ data class WifiSwitchActionState(
         // A one-button switch shows the mode label followed by a space. Any other switch, or an
         // unresolved device type, shows a 1-based button label and a line break. A stored
         // buttonNumber of 0 displays as button 1.
-        val deviceTypeString = when (device?.let { getDeviceType(it) }?.isOneButtonSwitch()) {
+        val deviceTypeString = when (device?.getDeviceType()?.isOneButtonSwitch()) {
             true -> "${context.getString(R.string.mode_button)} "
             else -> "${context.getString(R.string.button_fmt, buttonNumber + 1)}\n"
         }
@@ -46,10 +46,10 @@ data class WifiSwitchActionState(
      * empty deviceId.
      */
     override fun mapToCloudSyncForm(): SwitchAction = SwitchAction(
-        deviceId = device?.naturalId ?: "",
-        switchState = ScenarioState.switchStateToSwitchActionValue(switchState),
-        buttonNumber = buttonNumber,
-        timer = additionalStates
+        device = device?.naturalId ?: "",
+        action = ScenarioState.switchStateToSwitchActionValue(switchState),
+        channel = buttonNumber,
+        delay = additionalStates
             .filterIsInstance<AdditionalState.DelayedLaunchAdditionalState>()
             .firstOrNull()?.let { with(it) { hours * 3600 + minutes * 60 + seconds } }
     )
@@ -62,7 +62,7 @@ data class WifiSwitchActionState(
                 .setDevice_id(device?.localCCId)
                 .setProperty_type("int")
                 .setProperty_id(
-                    (device?.let { getDeviceType(it) }?.let {
+                    (device?.getDeviceType()?.let {
                         // A one-button switch always uses property 1. Other switches use
                         // buttonNumber + 26, so button 0 maps to 26 and button 2 to 28.
                         when (it.isOneButtonSwitch()) {

@@ -31,7 +31,7 @@ data class GasLeakConditionState(
      * label.
      */
     override fun getStateStringPresentation(context: Context): String =
-        if (isEnabled()) {
+        if (isEnabled) {
             if (isGasLeaking)
                 context.getString(R.string.gas_sensor_on)
             else
@@ -60,9 +60,9 @@ data class GasLeakConditionState(
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         return RFCondition(
-            deviceId = device?.naturalId?.toIntOrNull() ?: 0,
-            cond = Rf433DevState.SensorGas2.state,
-            connId = getVirtualId(anyActionTargetIs433Wifi)
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = Rf433DevState.SensorGas2.state,
+            virtualId = getVirtualId(anyActionTargetIs433Wifi)
         )
     }
 }

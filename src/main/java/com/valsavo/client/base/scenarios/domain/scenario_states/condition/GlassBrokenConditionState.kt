@@ -31,7 +31,7 @@ data class GlassBrokenConditionState(
      * label.
      */
     override fun getStateStringPresentation(context: Context): String =
-        if (isEnabled()) {
+        if (isEnabled) {
             if (isGlassBroken)
                 context.getString(R.string.breaking_glass)
             else
@@ -60,9 +60,9 @@ data class GlassBrokenConditionState(
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         return RFCondition(
-            deviceId = device?.naturalId?.toIntOrNull() ?: 0,
-            cond = Rf433DevState.SensorGlass.state,
-            connId = getVirtualId(anyActionTargetIs433Wifi)
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = Rf433DevState.SensorGlass.state,
+            virtualId = getVirtualId(anyActionTargetIs433Wifi)
         )
     }
 }

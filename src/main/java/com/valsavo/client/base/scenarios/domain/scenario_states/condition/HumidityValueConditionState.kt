@@ -86,19 +86,19 @@ data class HumidityValueConditionState(
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFValueCondition {
         return RFValueCondition(
-            deviceId = device?.naturalId?.toIntOrNull() ?: 0,
-            cond = Rf433DevState.Humidity.state,
-            minVal =
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = Rf433DevState.Humidity.state,
+            min =
             if (listOf(OperationType.otGreateOrEqual, OperationType.otGreater, OperationType.otEqual).contains(
                     direction
                 )
             ) value else null,
-            maxVal =
+            max =
             if (listOf(OperationType.otLessOrEqual, OperationType.otLess, OperationType.otEqual).contains(
                     direction
                 )
             ) value else null,
-            connId = getVirtualId(anyActionTargetIs433Wifi),
+            virtualId = getVirtualId(anyActionTargetIs433Wifi),
         )
     }
 }

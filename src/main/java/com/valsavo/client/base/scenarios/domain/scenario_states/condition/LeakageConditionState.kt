@@ -33,7 +33,7 @@ data class LeakageConditionState(
 
     override fun getStateStringPresentation(context: Context): String {
         // A disabled condition renders as an empty string, not as the "off" text.
-        if (!isEnabled()) return ""
+        if (!isEnabled) return ""
         return context.getString(if (isLeaking) R.string.flood_sensor_on else R.string.flood_sensor_off)
     }
 
@@ -47,7 +47,7 @@ data class LeakageConditionState(
                 .setOperation(OperationType.otEqual)
                 .setDevice(
                     HardwareDevice()
-                        .setDevice_id(device?.getLocalCCId())
+                        .setDevice_id(device?.localCCId)
                         .setProperty_id(PROP_STATE)
                         .setProperty_type(PROP_TYPE_BOOL)
                         .setValue(if (isLeaking) "1" else "0")
@@ -60,7 +60,7 @@ data class LeakageConditionState(
         // isLeaking, and "leak.ch" must always be "true" whatever isLeaking is.
         return listOf(
             RF868CloudCondition(
-                device?.getNaturalId()?.toIntOrNull() ?: 0,
+                device?.naturalId?.toIntOrNull() ?: 0,
                 "leak.st",
                 isLeaking.toString(),
                 null,
@@ -69,7 +69,7 @@ data class LeakageConditionState(
                 RF868CloudCondition.CheckMode.EQUAL
             ),
             RF868CloudCondition(
-                device?.getNaturalId()?.toIntOrNull() ?: 0,
+                device?.naturalId?.toIntOrNull() ?: 0,
                 "leak.ch",
                 "true",
                 null,
@@ -82,7 +82,7 @@ data class LeakageConditionState(
 
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         // A null device or a non-numeric natural id becomes device id 0, not an error.
-        val devId = device?.getNaturalId()?.toIntOrNull() ?: 0
+        val devId = device?.naturalId?.toIntOrNull() ?: 0
         return RFCondition(
             devId,
             if (isLeaking) Rf433DevState.FloodPlus.state else Rf433DevState.NoFloodPlus.state,

@@ -58,7 +58,7 @@ data class LightValueConditionState(
                 .setOperation(direction)
                 .setDevice(
                     HardwareDevice()
-                        .setDevice_id(device?.getLocalCCId())
+                        .setDevice_id(device?.localCCId)
                         .setProperty_id(PROP_VALUE)
                         .setProperty_type(PROP_TYPE_INT)
                         .setValue(value.toString())
@@ -68,7 +68,7 @@ data class LightValueConditionState(
 
     // otEqual sets both the lower and the upper bound
     override fun mapToCloud(): List<com.valsavo.client.base.scenario.Condition> {
-        val devId = device?.getNaturalId()?.toIntOrNull() ?: 0
+        val devId = device?.naturalId?.toIntOrNull() ?: 0
         // Example with 300: otGreater gives min 300.0 and no max, otLess gives max 300.0 and no
         // min, and otEqual gives 300.0..300.0. Any other direction leaves both bounds null.
         val min = if (listOf(
@@ -105,7 +105,7 @@ data class LightValueConditionState(
      * or a non-numeric natural id gives device id 0.
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFValueCondition {
-        val devId = device?.getNaturalId()?.toIntOrNull() ?: 0
+        val devId = device?.naturalId?.toIntOrNull() ?: 0
         val min = if (listOf(
                 OperationType.otGreateOrEqual,
                 OperationType.otGreater,

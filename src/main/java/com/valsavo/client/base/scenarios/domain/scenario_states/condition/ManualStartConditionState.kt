@@ -30,7 +30,7 @@ object ManualStartConditionState :
     /**
      * Always enabled, because there is no device whose state could disable it.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return true
     }
 

@@ -37,7 +37,7 @@ data class MotionConditionState(
     override fun getStateStringPresentation(context: Context): String {
         // A disabled condition renders as an empty string. The "on" and "off" texts come from
         // unrelated string resources.
-        if (!isEnabled()) return ""
+        if (!isEnabled) return ""
         return if (isMotion) context.getString(R.string.pir_sensor_on) else context.getString(R.string.scenario_desc_movement_no)
     }
 
@@ -51,7 +51,7 @@ data class MotionConditionState(
                 .setOperation(OperationType.otEqual)
                 .setDevice(
                     HardwareDevice()
-                        .setDevice_id(device?.getLocalCCId())
+                        .setDevice_id(device?.localCCId)
                         .setProperty_id(PROP_STATE)
                         .setProperty_type(PROP_TYPE_BOOL)
                         .setValue(if (isMotion) "1" else "0")
@@ -65,7 +65,7 @@ data class MotionConditionState(
         // non-numeric natural id gives id 0 in both entries.
         return listOf(
             RF868CloudCondition(
-                device?.getNaturalId()?.toIntOrNull() ?: 0,
+                device?.naturalId?.toIntOrNull() ?: 0,
                 "move.st",
                 isMotion.toString(),
                 null,
@@ -74,7 +74,7 @@ data class MotionConditionState(
                 RF868CloudCondition.CheckMode.EQUAL
             ),
             RF868CloudCondition(
-                device?.getNaturalId()?.toIntOrNull() ?: 0,
+                device?.naturalId?.toIntOrNull() ?: 0,
                 "move.ch",
                 "true",
                 null,
@@ -88,7 +88,7 @@ data class MotionConditionState(
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         // A null device or a non-numeric natural id becomes device id 0. The state is the PIR or
         // no-PIR value.
-        val devId = device?.getNaturalId()?.toIntOrNull() ?: 0
+        val devId = device?.naturalId?.toIntOrNull() ?: 0
         return RFCondition(
             devId,
             if (isMotion) Rf433DevState.SensorPir.state else Rf433DevState.SensorNoPir.state,

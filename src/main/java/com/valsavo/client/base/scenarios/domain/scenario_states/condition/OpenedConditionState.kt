@@ -34,7 +34,7 @@ data class OpenedConditionState(
      * text.
      */
     override fun getStateStringPresentation(context: Context): String {
-        return if (isEnabled()) context.getString(
+        return if (isEnabled) context.getString(
             if (isOpened) R.string.state_open else R.string.state_closed
         ) else ""
     }
@@ -71,15 +71,15 @@ data class OpenedConditionState(
         // "false", and "open.ch" must equal "true".
         return listOf(
             RF868CloudCondition(
-                deviceId = deviceId,
-                fieldName = "open.st",
-                value = isOpened.toString(),
+                rfId = deviceId,
+                value = "open.st",
+                eq = isOpened.toString(),
                 checkMode = RF868CloudCondition.CheckMode.EQUAL
             ),
             RF868CloudCondition(
-                deviceId = deviceId,
-                fieldName = "open.ch",
-                value = "true",
+                rfId = deviceId,
+                value = "open.ch",
+                eq = "true",
                 checkMode = RF868CloudCondition.CheckMode.EQUAL
             )
         )
@@ -91,9 +91,9 @@ data class OpenedConditionState(
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         return RFCondition(
-            deviceId = device?.naturalId?.toIntOrNull() ?: 0,
-            state = if (isOpened) Rf433DevState.SensorOpen.state else Rf433DevState.SensorClose.state,
-            virtualButton = getVirtualId(anyActionTargetIs433Wifi)
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = if (isOpened) Rf433DevState.SensorOpen.state else Rf433DevState.SensorClose.state,
+            virtualId = getVirtualId(anyActionTargetIs433Wifi)
         )
     }
 }

@@ -27,9 +27,9 @@ class RollerPanelConditionState(
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         return RFCondition(
-            deviceId = device?.naturalId?.toIntOrNull() ?: 0,
-            state = 1,
-            virtualButton = getVirtualId(anyActionTargetIs433Wifi)
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = 1,
+            virtualId = getVirtualId(anyActionTargetIs433Wifi)
         )
     }
 }

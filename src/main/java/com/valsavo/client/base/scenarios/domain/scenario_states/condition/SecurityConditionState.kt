@@ -38,7 +38,7 @@ data class SecurityConditionState(
     /**
      * Always enabled, since there is no device whose state could disable it.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return true
     }
 

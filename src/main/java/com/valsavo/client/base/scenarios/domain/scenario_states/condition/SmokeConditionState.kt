@@ -33,7 +33,7 @@ data class SmokeConditionState(
      * Returns an empty string while isEnabled() is false.
      */
     override fun getStateStringPresentation(context: Context): String {
-        return if (isEnabled()) context.getString(
+        return if (isEnabled) context.getString(
             if (isSmoke) R.string.smoke_sensor_on else R.string.smoke_sensor_on
         ) else ""
     }
@@ -69,15 +69,15 @@ data class SmokeConditionState(
         // and "smoke.ch" must equal "true".
         return listOf(
             RF868CloudCondition(
-                deviceId = deviceId,
-                fieldName = "smoke.st",
-                value = isSmoke.toString(),
+                rfId = deviceId,
+                value = "smoke.st",
+                eq = isSmoke.toString(),
                 checkMode = RF868CloudCondition.CheckMode.EQUAL
             ),
             RF868CloudCondition(
-                deviceId = deviceId,
-                fieldName = "smoke.ch",
-                value = "true",
+                rfId = deviceId,
+                value = "smoke.ch",
+                eq = "true",
                 checkMode = RF868CloudCondition.CheckMode.EQUAL
             )
         )
@@ -89,9 +89,9 @@ data class SmokeConditionState(
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         return RFCondition(
-            deviceId = device?.naturalId?.toIntOrNull() ?: 0,
-            state = Rf433DevState.SensorSmoke2.state,
-            virtualButton = getVirtualId(anyActionTargetIs433Wifi)
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = Rf433DevState.SensorSmoke2.state,
+            virtualId = getVirtualId(anyActionTargetIs433Wifi)
         )
     }
 }

@@ -31,7 +31,7 @@ data class TamperConditionState(
     override fun getStateStringPresentation(context: Context): String {
         // A disabled state shows an empty string. An enabled one shows the same tamper text
         // whether isTampered is true or false.
-        return if (isEnabled()) isTampered.let { context.getString(R.string.tamper) }
+        return if (isEnabled) isTampered.let { context.getString(R.string.tamper) }
         else ""
     }
 
@@ -56,15 +56,15 @@ data class TamperConditionState(
         // no device or its naturalId is not numeric.
         return listOf(
             RF868CloudCondition(
-                devId = device?.naturalId?.toIntOrNull() ?: 0,
-                rfProperty = "tamper.st",
-                textValue = isTampered.toString(),
+                rfId = device?.naturalId?.toIntOrNull() ?: 0,
+                value = "tamper.st",
+                eq = isTampered.toString(),
                 checkMode = RF868CloudCondition.CheckMode.EQUAL
             ),
             RF868CloudCondition(
-                devId = device?.naturalId?.toIntOrNull() ?: 0,
-                rfProperty = "tamper.ch",
-                textValue = true.toString(),
+                rfId = device?.naturalId?.toIntOrNull() ?: 0,
+                value = "tamper.ch",
+                eq = true.toString(),
                 checkMode = RF868CloudCondition.CheckMode.EQUAL
             )
         )
@@ -75,9 +75,9 @@ data class TamperConditionState(
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
         return RFCondition(
-            dev_id = device?.naturalId?.toIntOrNull() ?: 0,
-            type = Rf433DevState.Tamper.state,
-            virtual_device_id = getVirtualId(anyActionTargetIs433Wifi),
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = Rf433DevState.Tamper.state,
+            virtualId = getVirtualId(anyActionTargetIs433Wifi),
         )
     }
 }

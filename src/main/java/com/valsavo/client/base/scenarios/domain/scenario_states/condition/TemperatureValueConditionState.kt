@@ -59,9 +59,9 @@ data class TemperatureValueConditionState(
     override  fun mapToCloud(): List<com.valsavo.client.base.scenario.Condition> {
         return listOf(
             RF868CloudCondition(
-                devId = device?.naturalId?.toIntOrNull() ?: 0,
-                rfProperty = "temperature.val",
-                value = arrayOf(
+                rfId = device?.naturalId?.toIntOrNull() ?: 0,
+                value = "temperature.val",
+                min = arrayOf(
                     OperationType.otGreateOrEqual,
                     OperationType.otGreater,
                     OperationType.otEqual
@@ -72,7 +72,7 @@ data class TemperatureValueConditionState(
                     if (it.contains(direction)) value
                     else null
                 },
-                rfPropMax = arrayOf(
+                max = arrayOf(
                     OperationType.otLessOrEqual,
                     OperationType.otLess,
                     OperationType.otEqual
@@ -87,8 +87,8 @@ data class TemperatureValueConditionState(
 
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFValueCondition {
         return RFValueCondition(
-            dev_id = device?.naturalId?.toIntOrNull() ?: 0,
-            type = Rf433DevState.Temperature.state,
+            rfId = device?.naturalId?.toIntOrNull() ?: 0,
+            value = Rf433DevState.Temperature.state,
             min = arrayOf(
                 OperationType.otGreateOrEqual,
                 OperationType.otGreater,
@@ -108,7 +108,7 @@ data class TemperatureValueConditionState(
                 if (it.contains(direction)) value.toInt()
                 else null
             },
-            virtual_device_id = getVirtualId(anyActionTargetIs433Wifi),
+            virtualId = getVirtualId(anyActionTargetIs433Wifi),
         )
     }
 }

@@ -188,14 +188,14 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         if (!WhiteLabelConfig.isHelpTurnedOnForBuild())
             binding.ivFaq?.visibility = View.GONE
 
-        if (isTablet(this))
+        if (this.isTablet())
             binding.ivFaq?.setOnClickListener(::openFaq)
     }
 
     private fun refreshWifiState() {
 
         // Tablets and special models never show the warning view.
-        if (isTablet(this) || isSpecialCameraModel())
+        if (this.isTablet() || isSpecialCameraModel())
             binding.wifiWarning.visibility = View.GONE
 
         showingWifiWarning = false

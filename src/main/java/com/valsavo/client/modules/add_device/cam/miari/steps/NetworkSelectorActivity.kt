@@ -35,8 +35,8 @@ import com.valsavo.client.modules.app_settings.faq.FaqActivity
 import com.valsavo.client.modules.cameras.yoosee.add.BaseNetworkChooserActivity
 import com.valsavo.client.smart_camera.add.Network
 import com.valsavo.client.smart_camera.add.ReturnToAppInteractor
-import com.valsavo.client.modules.house.adding_devices.ScanWifiInteractor
-import com.valsavo.client.repositories.WiFiNetworksRepository
+import com.valsavo.client.modules.add_device.ScanWifiInteractor
+import com.valsavo.client.repositories.devices.WiFiNetworksRepository
 import com.valsavo.client.utils.AndroidUtils
 
 class NetworkSelectorActivity : BaseNetworkChooserActivity() {

@@ -17,13 +17,13 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.add_device.properties.BasePropertiesPresenter
 import com.valsavo.client.modules.add_device.properties.PropertiesPresenterFactory
 import com.valsavo.client.modules.add_device.properties.PropertiesView
-import com.valsavo.client.modules.devices.DeviceView
+import com.valsavo.client.base.devices.base.views.DeviceView
 import com.valsavo.client.modules.house.house.model.WallSwitch2Entity
 import com.valsavo.client.modules.rooms.RoomsActivity
 import com.valsavo.client.ui.view.dialogs.icon_picker.IconPickerDialog

@@ -22,19 +22,19 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
 
     suspend fun iNightModeSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isNightModeSupportedByDevice()
     }
 
     suspend fun isCloudStorageSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isCloudStorageSupportedByDevice()
     }
 
     suspend fun isCryingDetectionSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isCryingDetectionSupportedByDevice()
     }
 
@@ -43,61 +43,61 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
      */
     suspend fun isHumanDetectionSupported(): Int {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return getPirValue()
     }
 
     suspend fun isHumanoidDetectionDayFilterSwitchSettingSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isHumanoidDayFilterSwitchFlagSet()
     }
 
     suspend fun isHumanoidDetectionNightFilterSwitchSettingSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isHumanoidNightFilterSwitchFlagSet()
     }
 
     suspend fun isHumanoidDetectionPictureFrameSettingSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isHumanoidPictureFrameFlagSet()
     }
 
     suspend fun isHumanoidDetectionSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isHumanoidDetectionUnavailable()
     }
 
     suspend fun isHumanoidDetectionSwitchSettingSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isHumanoidSwitchFlagSet()
     }
 
     suspend fun isHumanoidTrackingSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isHumanoidTrackingSupportedByDevice()
     }
 
     suspend fun isLEDLightsSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isLedLightsFlagSet()
     }
 
     suspend fun isMotionDetectionSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isMotionDetectionFlagSet()
     }
 
     suspend fun isNoiseAlarmSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isNoiseAlarmFlagSet()
     }
 
@@ -106,7 +106,7 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
      */
     suspend fun isPanTiltSupported(): Int {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return getPanTiltValue()
     }
 
@@ -130,7 +130,7 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
 
     suspend fun isPirLevelSupported(): Int {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return getPirLevelValue()
     }
 
@@ -149,13 +149,13 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
 
     suspend fun isSpeakerVolumeSupport(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isSpeakerVolumeSupportedByDevice()
     }
 
     suspend fun isVideoFlipSupported(): Boolean {
         // check connection state and wait until connected
-        ConnectionManager.connectionState.first { it }
+        ConnectionManager.connectionState.first { it == 0 }
         return isVideoFlipFlagSet()
     }
 
@@ -192,15 +192,15 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
     private fun isCloudStorageSupportedByDevice(): Boolean {
         // A null controller or cameraInfo compares null with 1 and yields false. The other "== 1"
         // checks behave the same way.
-        return ConnectionManager.getCameraController()?.cameraInfo?.cst == 1
+        return ConnectionManager.cameraController?.cameraInfo?.cst == 1
     }
 
     private fun isCryingDetectionSupportedByDevice(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.bcd == 1
+        return ConnectionManager.cameraController?.cameraInfo?.bcd == 1
     }
 
     private fun isNightModeSupportedByDevice(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.dnm == 1
+        return ConnectionManager.cameraController?.cameraInfo?.dnm == 1
     }
 
     /**
@@ -208,7 +208,7 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
      * cameraInfo. Callers cannot tell that case apart from a reported 0.
      */
     private fun getPirValue(): Int {
-        return ConnectionManager.getCameraController()?.cameraInfo?.pir ?: 0
+        return ConnectionManager.cameraController?.cameraInfo?.pir ?: 0
     }
 
     /**
@@ -218,59 +218,59 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
      * is false.
      */
     private fun isHumanoidDayFilterSwitchFlagSet(): Boolean {
-        val bcd = ConnectionManager.getCameraController()?.cameraInfo?.pdt ?: 0
+        val bcd = ConnectionManager.cameraController?.cameraInfo?.pdt ?: 0
         return (bcd shr 3) and 1 == 1
     }
 
     private fun isHumanoidDetectionUnavailable(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.pdt != 0
+        return ConnectionManager.cameraController?.cameraInfo?.pdt != 0
     }
 
     private fun isHumanoidNightFilterSwitchFlagSet(): Boolean {
-        val bcd = ConnectionManager.getCameraController()?.cameraInfo?.pdt ?: 0
+        val bcd = ConnectionManager.cameraController?.cameraInfo?.pdt ?: 0
         return (bcd shr 2) and 1 == 1
     }
 
     private fun isHumanoidPictureFrameFlagSet(): Boolean {
-        val bcd = ConnectionManager.getCameraController()?.cameraInfo?.pdt ?: 0
+        val bcd = ConnectionManager.cameraController?.cameraInfo?.pdt ?: 0
         return (bcd shr 1) and 1 == 1
     }
 
     private fun isHumanoidSwitchFlagSet(): Boolean {
-        val bcd = ConnectionManager.getCameraController()?.cameraInfo?.pdt ?: 0
+        val bcd = ConnectionManager.cameraController?.cameraInfo?.pdt ?: 0
         return bcd and 1 == 1
     }
 
     private fun isHumanoidTrackingSupportedByDevice(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.ptr == 1
+        return ConnectionManager.cameraController?.cameraInfo?.ptr == 1
     }
 
     private fun isLedLightsFlagSet(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.led == 1
+        return ConnectionManager.cameraController?.cameraInfo?.led == 1
     }
 
     private fun isMotionDetectionFlagSet(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.md == 1
+        return ConnectionManager.cameraController?.cameraInfo?.md == 1
     }
 
     private fun isNoiseAlarmFlagSet(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.dcb == 1
+        return ConnectionManager.cameraController?.cameraInfo?.dcb == 1
     }
 
     private fun getPanTiltValue(): Int {
-        return ConnectionManager.getCameraController()?.cameraInfo?.ptz ?: 0
+        return ConnectionManager.cameraController?.cameraInfo?.ptz ?: 0
     }
 
     private fun getPirLevelValue(): Int {
-        return ConnectionManager.getCameraController()?.cameraInfo?.plv ?: 0
+        return ConnectionManager.cameraController?.cameraInfo?.plv ?: 0
     }
 
     private fun isSpeakerVolumeSupportedByDevice(): Boolean {
-        return FenrofenDeviceUtil.isSupportSpeakerVolume(ConnectionManager.getCameraController()?.cameraInfo)
+        return FenrofenDeviceUtil.isSupportSpeakerVolume(ConnectionManager.cameraController?.cameraInfo)
     }
 
     private fun isVideoFlipFlagSet(): Boolean {
-        return ConnectionManager.getCameraController()?.cameraInfo?.flp == 1
+        return ConnectionManager.cameraController?.cameraInfo?.flp == 1
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.Lazy
 import kotlin.reflect.KProperty
 
-class CameraInfoArgProvider(private val key: String?, private val defaultValue: CameraInfo?) : LazyProvider {
+class CameraInfoArgProvider(private val key: String?, private val defaultValue: CameraInfo?) : LazyProvider<Any?, CameraInfo> {
 
 /**
  * Each delegated property gets its own lazy; the extra is read on first access.

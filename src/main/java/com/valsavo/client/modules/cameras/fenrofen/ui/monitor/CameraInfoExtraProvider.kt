@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class CameraInfoExtraProvider(
     private val key: String?,
     private val defaultValue: CameraInfo?,
-) : LazyProvider {
+) : LazyProvider<Any?, CameraInfo> {
 
     override fun provideDelegate(
         thisRef: Any?,

@@ -464,7 +464,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		// Pins the orientation for the toggle, then returns to sensor after 1000 ms so device
 		// rotation works again. The delay runs on the IO dispatcher, while the assignment resumes
 		// on the lifecycle scope.
-		requestedOrientation = OrientationHelper.requestedOrientation(this@FenrofenMonitorActivity)
+		requestedOrientation = with(OrientationHelper) { this@FenrofenMonitorActivity.requestedOrientation() }
 		lifecycleScope.launch {
 			withContext(dispatcherIO) {
 				delay(1000)
@@ -477,8 +477,8 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		// Checks the picture-in-picture app-op. When it is denied, a dialog offers the app
 		// settings and false is returned. Without platform support, false is returned with no
 		// dialog.
-		return if (AndroidUtils.hasPipPermission(this, "android:picture_in_picture")) {
-			if (AndroidUtils.hasPipSupport(this)) {
+		return if (with(AndroidUtils) { hasPipPermission("android:picture_in_picture") }) {
+			if (with(AndroidUtils) { this@FenrofenMonitorActivity.hasPipSupport() }) {
 				enterPictureInPictureMode(updatePictureInPictureParams())
 			} else {
 				false
@@ -489,7 +489,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 				.setNegativeButton(R.string.cancel) { dialog, _ ->
 					dialog.dismiss()
 				}.setPositiveButton(com.valsavo.client.strings.R.string.redirect_action) { dialog, _ ->
-					AndroidUtils.redirectToAppSettings(this)
+					with(AndroidUtils) { this@FenrofenMonitorActivity.redirectToAppSettings() }
 					dialog.dismiss()
 				}
 				.create().show()
@@ -558,7 +558,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 
 	private fun initToolbarMenu() = with(binding) {
 		// The picture-in-picture menu is inflated only when the device supports it.
-		val menuId = if (AndroidUtils.hasPipSupport(this@FenrofenMonitorActivity)) {
+		val menuId = if (with(AndroidUtils) { this@FenrofenMonitorActivity.hasPipSupport() }) {
 			R.menu.pip_camera_menu
 		} else {
 			R.menu.camera_menu
@@ -617,7 +617,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		subscribeHiddenControlButton()
 
 		requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-		OrientationHelper.checkOrientation(this, videoSurfaceView.layoutParams as ConstraintLayout.LayoutParams, isLandscape())
+		with(OrientationHelper) { this@FenrofenMonitorActivity.checkOrientation(videoSurfaceView.layoutParams as ConstraintLayout.LayoutParams, isLandscape()) }
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val llVideo = playerBinding.llVideo
 			// The source rect hint needs a laid-out llVideo. Otherwise the update waits for the
@@ -661,18 +661,18 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		// A mode change while the activity is only CREATED, which means stopped, finishes the
 		// screen and removes its task instead of restoring the full view.
 		if (lifecycle.currentState == Lifecycle.State.CREATED) {
-			ValsavoApplication.setCurrentPIPActivity(null)
+			ValsavoApplication.currentPIPActivity = null
 			finishAndRemoveTask()
 			return
 		}
 		if (isInPictureInPictureMode) {
-			ValsavoApplication.setCurrentPIPActivity(this)
+			ValsavoApplication.currentPIPActivity = this
 		} else {
-			ValsavoApplication.setCurrentPIPActivity(null)
+			ValsavoApplication.currentPIPActivity = null
 		}
-		OrientationHelper.checkOrientation(this, videoSurfaceView.layoutParams as ConstraintLayout.LayoutParams, false)
+		with(OrientationHelper) { this@FenrofenMonitorActivity.checkOrientation(videoSurfaceView.layoutParams as ConstraintLayout.LayoutParams, false) }
 		lifecycleScope.launch {
-			OrientationHelper.requestedOrientation(this@FenrofenMonitorActivity)
+			with(OrientationHelper) { this@FenrofenMonitorActivity.requestedOrientation() }
 			withContext(dispatcherIO) {
 				delay(1000)
 			}
@@ -738,7 +738,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		// Video resumes on start and pauses on stop, keyed on the current ivPause selection.
 		viewModel.resumeVideo(playerBinding.ivPause.isSelected)
 		lifecycleScope.launch {
-			requestedOrientation = OrientationHelper.actualOrientation(this@FenrofenMonitorActivity)
+			requestedOrientation = with(OrientationHelper) { this@FenrofenMonitorActivity.actualOrientation() }
 			withContext(dispatcherIO) {
 				delay(1000)
 			}
@@ -763,7 +763,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 			// Below API 24 the picture-in-picture check short-circuits, because
 			// isInPictureInPictureMode does not exist there.
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode) {
-				OrientationHelper.checkOrientation(this, layoutParams, true)
+				with(OrientationHelper) { this@FenrofenMonitorActivity.checkOrientation(layoutParams, true) }
 			}
 			binding.toolbar.menu.close()
 			setSystemBarsVisibility(true)
@@ -776,7 +776,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		super.setPortraitOrientation()
 		val layoutParams = videoSurfaceView.layoutParams as ConstraintLayout.LayoutParams
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode) {
-			OrientationHelper.checkOrientation(this, layoutParams, false)
+			with(OrientationHelper) { this@FenrofenMonitorActivity.checkOrientation(layoutParams, false) }
 		}
 		setSystemBarsVisibility(false)
 		gestureDetector.onConfigurationChanged(videoSurfaceView)

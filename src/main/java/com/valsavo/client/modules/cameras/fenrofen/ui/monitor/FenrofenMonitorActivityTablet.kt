@@ -97,7 +97,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
             context = this,
             listener = CustomGestureDetector.Listener(
                 doubleTap = {
-                    if (AndroidUtils.hasPipSupport(this)) {
+                    if (with(AndroidUtils) { this@FenrofenMonitorActivityTablet.hasPipSupport() }) {
                         // On devices with PiP support a double tap tries picture-in-picture.
                         // Otherwise it toggles fullscreen.
                         enterPiP()
@@ -367,7 +367,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
     private fun initToolbarMenu() {
         // The menu variant depends on PiP support.
-        val menuRes = if (AndroidUtils.hasPipSupport(this)) R.menu.pip_camera_menu else R.menu.camera_menu
+        val menuRes = if (with(AndroidUtils) { this@FenrofenMonitorActivityTablet.hasPipSupport() }) R.menu.pip_camera_menu else R.menu.camera_menu
         binding.toolbar.inflateMenu(menuRes)
         binding.toolbar.menu.findItem(R.id.menu_help).isVisible = false
 
@@ -787,16 +787,16 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
         // Окно PiP закрыто, активность уже не видна
         if (lifecycle.currentState == Lifecycle.State.CREATED) {
-            ValsavoApplication.setCurrentPIPActivity(null)
+            ValsavoApplication.currentPIPActivity = null
             finishAndRemoveTask()
             return
         }
 
         if (isInPictureInPictureMode) {
             // The application keeps a reference to the activity only while it is in PiP.
-            ValsavoApplication.setCurrentPIPActivity(this)
+            ValsavoApplication.currentPIPActivity = this
         } else {
-            ValsavoApplication.setCurrentPIPActivity(null)
+            ValsavoApplication.currentPIPActivity = null
         }
 
         // UI режима
@@ -843,9 +843,9 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
     private fun enterPiP(): Boolean {
         // Checks the PiP app-op. If the user turned it off, a dialog offers the app settings
         // instead.
-        val isPiPEnabled = AndroidUtils.hasPipPermission(this, AppOpsManager.OPSTR_PICTURE_IN_PICTURE)
+        val isPiPEnabled = with(AndroidUtils) { hasPipPermission(AppOpsManager.OPSTR_PICTURE_IN_PICTURE) }
         if (isPiPEnabled) {
-            if (AndroidUtils.hasPipSupport(this) && tryEnterPictureInPicture()) return true
+            if (with(AndroidUtils) { this@FenrofenMonitorActivityTablet.hasPipSupport() } && tryEnterPictureInPicture()) return true
         } else {
             MaterialAlertDialogBuilder(
                 this,
@@ -858,7 +858,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
                 .setPositiveButton(
                     com.valsavo.client.strings.R.string.redirect_action
                 ) { dialog, _ ->
-                    AndroidUtils.redirectToAppSettings(this)
+                    with(AndroidUtils) { this@FenrofenMonitorActivityTablet.redirectToAppSettings() }
                     dialog.dismiss()
                 }
                 .create()

@@ -4,7 +4,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.Lazy
 import kotlin.reflect.KProperty
 
-class IntArgProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider {
+class IntArgProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider<Any?, Int> {
 /**
  * The intent is not read until the property is first accessed.
  */

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 class IntExtraProvider(
     private val key: String?,
     private val defaultValue: Int?,
-) : LazyProvider {
+) : LazyProvider<Any?, Int> {
 
     override fun provideDelegate(
         thisRef: Any?,

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import kotlinx.coroutines.flow.Flow
 
 class LedEnabledCollector(
-    private val flow: Flow<UiSettingState>,
+    private val flow: Flow<UiSettingState<*>>,
     private val fragment: GeneralSettingsFragment
 ) {
     suspend fun collect() {

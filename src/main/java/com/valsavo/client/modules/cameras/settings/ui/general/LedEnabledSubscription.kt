@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.Flow
  * Collection restarts each time the lifecycle reaches minActiveState and is cancelled when it
  * drops below; this call suspends until the lifecycle is destroyed.
  */
-internal suspend fun Fragment.subscribeLedEnabled(minActiveState: Lifecycle.State, flow: Flow<UiSettingState>, settings: GeneralSettingsFragment) = this.repeatOnLifecycle(minActiveState) {
+internal suspend fun Fragment.subscribeLedEnabled(minActiveState: Lifecycle.State, flow: Flow<UiSettingState<*>>, settings: GeneralSettingsFragment) = this.repeatOnLifecycle(minActiveState) {
     flow.collect(LedEnabledCollector(settings))
 }

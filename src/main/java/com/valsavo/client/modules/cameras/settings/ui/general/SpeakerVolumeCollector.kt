@@ -6,12 +6,12 @@ import com.valsavo.client.base.devices.CameraUIConverter
 import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import kotlinx.coroutines.flow.FlowCollector
 
-class SpeakerVolumeCollector(private val settings: GeneralSettingsFragment) : FlowCollector<UiSettingState> {
+class SpeakerVolumeCollector(private val settings: GeneralSettingsFragment) : FlowCollector<UiSettingState<*>> {
     /**
      * A null valueState leaves text and progress unchanged; a non-null value that is not an Int
      * fails the cast.
      */
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         //Display or hide element according to the settings state which is being loaded
         value.setupShowLayoutByState(settings.speakerVolumeItem)
         (value.valueState as Int?)?.apply {

@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Each restart builds a fresh collector, which then receives the flow's emissions.
  */
-internal suspend fun Fragment.subscribeSpeakerVolume(minActiveState: Lifecycle.State, flow: Flow<UiSettingState>, settings: GeneralSettingsFragment) = this.repeatOnLifecycle(minActiveState) {
+internal suspend fun Fragment.subscribeSpeakerVolume(minActiveState: Lifecycle.State, flow: Flow<UiSettingState<*>>, settings: GeneralSettingsFragment) = this.repeatOnLifecycle(minActiveState) {
     flow.collect(SpeakerVolumeCollector(settings))
 }

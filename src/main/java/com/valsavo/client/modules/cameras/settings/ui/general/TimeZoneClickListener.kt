@@ -7,7 +7,7 @@ import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import timber.log.Timber
 
 internal class TimeZoneClickListener(
-    private val state: UiSettingState,
+    private val state: UiSettingState<*>,
     private val fragment: GeneralSettingsFragment,
 ) : View.OnClickListener {
 

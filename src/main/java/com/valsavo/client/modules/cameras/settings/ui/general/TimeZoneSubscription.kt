@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Collection runs only while the lifecycle is at least minActiveState and restarts on each return.
  */
-internal suspend fun Fragment.subscribeTimeZoneIndex(minActiveState: Lifecycle.State, flow: Flow<UiSettingState>, settings: GeneralSettingsFragment) = this.repeatOnLifecycle(minActiveState) {
+internal suspend fun Fragment.subscribeTimeZoneIndex(minActiveState: Lifecycle.State, flow: Flow<UiSettingState<*>>, settings: GeneralSettingsFragment) = this.repeatOnLifecycle(minActiveState) {
     flow.collect(TimeZoneCollector(settings))
 }

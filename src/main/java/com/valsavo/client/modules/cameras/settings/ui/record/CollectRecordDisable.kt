@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import kotlinx.coroutines.flow.Flow
 
-suspend fun Fragment.collectRecordDisable(minActiveState: Lifecycle.State, flow: Flow<UiSettingState>, fragment: RecordSettingsFragment) {
+suspend fun Fragment.collectRecordDisable(minActiveState: Lifecycle.State, flow: Flow<UiSettingState<*>>, fragment: RecordSettingsFragment) {
     repeatOnLifecycle(minActiveState) {
         flow.collect {
             // Applied on every emission, even when the value below is null.

@@ -7,7 +7,7 @@ import com.valsavo.client.base.devices.CameraUIConverter
 import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import kotlinx.coroutines.flow.Flow
 
-suspend fun Fragment.collectRecordMotion(minActiveState: Lifecycle.State, flow: Flow<UiSettingState>, fragment: RecordSettingsFragment) {
+suspend fun Fragment.collectRecordMotion(minActiveState: Lifecycle.State, flow: Flow<UiSettingState<*>>, fragment: RecordSettingsFragment) {
     repeatOnLifecycle(minActiveState) {
         flow.collect { state ->
             fragment.applyRecordState(state)

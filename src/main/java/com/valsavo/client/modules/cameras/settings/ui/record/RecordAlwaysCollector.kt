@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RecordAlwaysCollector(
     private val scope: CoroutineScope, private val fragment: RecordSettingsFragment
-) : FlowCollector<UiSettingState> {
-    override suspend fun emit(value: UiSettingState) {
+) : FlowCollector<UiSettingState<*>> {
+    override suspend fun emit(value: UiSettingState<*>) {
         fragment.applyRecordState(value)
 
         (value.valueState as Boolean?)?.let {

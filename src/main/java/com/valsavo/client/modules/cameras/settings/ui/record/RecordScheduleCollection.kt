@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  * Suspends until the flow completes or this coroutine is cancelled.
  */
 internal suspend fun CoroutineScope.collectRecordSchedule(
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     owner: RecordSettingsFragment
 ) = flow.collect(RecordScheduleCollector(this, owner))

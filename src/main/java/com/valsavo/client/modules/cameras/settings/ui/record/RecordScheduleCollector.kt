@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class RecordScheduleCollector(
     @Suppress("UNUSED_PARAMETER") private val scope: CoroutineScope,
     private val owner: RecordSettingsFragment
-) : FlowCollector<UiSettingState> {
+) : FlowCollector<UiSettingState<*>> {
 
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         owner.applyRecordState(value)
         // The cast throws if valueState is non-null and not a Boolean. A null value leaves the
         // switch as it is.

@@ -9,9 +9,9 @@ import java.util.Locale
 internal class RecordScheduleTimeCollector(
     @Suppress("UNUSED_PARAMETER") private val scope: CoroutineScope,
     private val owner: RecordSettingsFragment
-) : FlowCollector<UiSettingState> {
+) : FlowCollector<UiSettingState<*>> {
 
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         owner.applyRecordState(value)
         val state = value.valueState as ScheduleTime?
         if (state != null) {

@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun Fragment.collectRecordScheduleTimeWhenStarted(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     owner: RecordSettingsFragment
 ) = repeatOnLifecycle(minActiveState) { collectRecordScheduleTime(flow, owner) }

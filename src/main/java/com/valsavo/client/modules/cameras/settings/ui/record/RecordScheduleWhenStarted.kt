@@ -12,6 +12,6 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun Fragment.collectRecordScheduleWhenStarted(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     owner: RecordSettingsFragment
 ) = repeatOnLifecycle(minActiveState) { collectRecordSchedule(flow, owner) }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.Flow
  * Suspends until the flow completes or this scope is cancelled.
  */
 internal suspend fun CoroutineScope.collectRecordTimeMotion(
-  flow: Flow<UiSettingState>,
+  flow: Flow<UiSettingState<*>>,
   fragment: RecordSettingsFragment
 ) = flow.collect(RecordTimeMotionCollector(this, fragment))

@@ -10,8 +10,8 @@ import java.util.Locale
 internal class RecordTimeMotionCollector(
   private val scope: CoroutineScope,
   private val fragment: RecordSettingsFragment
-) : FlowCollector<UiSettingState> {
-  override suspend fun emit(value: UiSettingState) {
+) : FlowCollector<UiSettingState<*>> {
+  override suspend fun emit(value: UiSettingState<*>) {
     with(fragment) {
       applyRecordState(value)
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun Fragment.repeatRecordTimeMotion(
   minActiveState: Lifecycle.State,
-  flow: Flow<UiSettingState>,
+  flow: Flow<UiSettingState<*>>,
   fragment: RecordSettingsFragment
 ) =
   repeatOnLifecycle(minActiveState) {

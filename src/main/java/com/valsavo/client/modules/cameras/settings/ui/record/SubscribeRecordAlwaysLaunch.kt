@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 suspend fun Fragment.subscribeRecordAlwaysLaunch(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: RecordSettingsFragment
 ) {
     repeatOnLifecycle(minActiveState) {

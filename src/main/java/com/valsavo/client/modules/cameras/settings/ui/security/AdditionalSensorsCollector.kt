@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class AdditionalSensorsCollector(
     private val scope: CoroutineScope,
     private val fragment: SecuritySettingsFragment
-) : FlowCollector<UiSettingState> {
+) : FlowCollector<UiSettingState<*>> {
 
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         value.setupShowLayoutByState(fragment.additionalSensorsItem)
         // The cast checks only that valueState is a List. A null value leaves the sensor list as
         // it was, but the layout state is still applied.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 class AdditionalSensorsRepeatBlock(
     private val fragment: Fragment,
     private val minActiveState: Lifecycle.State,
-    private val flow: Flow<UiSettingState>,
+    private val flow: Flow<UiSettingState<*>>,
     private val settings: SecuritySettingsFragment
 ) {
     suspend operator fun invoke() {

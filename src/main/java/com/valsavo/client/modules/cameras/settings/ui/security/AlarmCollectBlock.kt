@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class AlarmCollectBlock(
-    private val flow: Flow<UiSettingState>,
+    private val flow: Flow<UiSettingState<*>>,
     private val fragment: SecuritySettingsFragment
 )  {
     /**

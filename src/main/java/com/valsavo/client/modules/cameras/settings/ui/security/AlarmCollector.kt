@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class AlarmCollector(
     private val scope: CoroutineScope,
     private val fragment: SecuritySettingsFragment
-) : FlowCollector<UiSettingState> {
+) : FlowCollector<UiSettingState<*>> {
 
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         // Both layouts are updated before the null check, so they change even when valueState is
         // null.
         value.setupShowLayoutByState(fragment.alarmTimeNotification)

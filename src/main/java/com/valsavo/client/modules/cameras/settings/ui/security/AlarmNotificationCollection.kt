@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 internal suspend fun SecuritySettingsFragment.collectAlarmNotification(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
 ) = repeatOnLifecycle(minActiveState) {
     // Layout is updated for every state. A null valueState keeps the current checked state, and a
     // non-Boolean value throws ClassCastException.

@@ -9,7 +9,7 @@ import java.util.Locale
 
 internal suspend fun SecuritySettingsFragment.collectAlarmTimeNotification(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
 ) = repeatOnLifecycle(minActiveState) {
     flow.collect {
         // A null valueState keeps the previous text and listener. Locale.US keeps ASCII digits, so

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 suspend inline fun Fragment.collectMotionSensitivityOnLifecycle(
     state: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: SecuritySettingsFragment
 ) = repeatOnLifecycle(state) {
     // Collection restarts each time the lifecycle reaches state and is cancelled whenever it falls

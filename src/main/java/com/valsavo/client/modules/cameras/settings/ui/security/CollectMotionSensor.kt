@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-suspend inline fun Flow<UiSettingState>.collectMotionSensor(
+suspend inline fun Flow<UiSettingState<*>>.collectMotionSensor(
     scope: CoroutineScope,
     fragment: SecuritySettingsFragment
 ) = collect(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 suspend inline fun Fragment.collectMotionSensorOnLifecycle(
     state: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: SecuritySettingsFragment
 ) = repeatOnLifecycle(state) {
     // Collection restarts whenever the lifecycle reaches state and is cancelled once it drops

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes or the calling coroutine is cancelled.
  */
-suspend inline fun Flow<UiSettingState>.collectNoiseSensitivity(
+suspend inline fun Flow<UiSettingState<*>>.collectNoiseSensitivity(
     scope: CoroutineScope,
     fragment: SecuritySettingsFragment
 ) = collect(

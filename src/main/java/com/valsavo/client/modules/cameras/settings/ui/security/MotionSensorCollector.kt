@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class MotionSensorCollector(
     private val scope: CoroutineScope,
     private val fragment: SecuritySettingsFragment
-) : FlowCollector<UiSettingState> {
+) : FlowCollector<UiSettingState<*>> {
 
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         value.setupShowLayoutByState(fragment.motionSwitchItem)
         // Layout visibility is applied before the null check, so it runs even when valueState is
         // null; a non-Boolean value throws ClassCastException.

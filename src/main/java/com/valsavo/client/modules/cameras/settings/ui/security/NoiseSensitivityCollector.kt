@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class NoiseSensitivityCollector(
     private val scope: CoroutineScope,
     private val fragment: SecuritySettingsFragment
-) : FlowCollector<UiSettingState> {
+) : FlowCollector<UiSettingState<*>> {
 
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         value.setupShowLayoutByState(fragment.noiseSensitivityItem)
         (value.valueState as Int?)?.let {
             // The value indexes sensitivityLabels; an out-of-range level throws

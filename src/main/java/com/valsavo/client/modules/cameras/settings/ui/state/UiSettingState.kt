@@ -53,6 +53,6 @@ sealed class UiSettingState<out T> {
     /**
      * Returns null for Loading and Error, and also when Success wraps null.
      */
-    fun getValueState(): T? = (this as? Success<T>)?.value
+    val valueState: T? get() = (this as? Success<T>)?.value
 
 }

@@ -10,7 +10,7 @@ internal class ComebackPositionCollector<T>(
 ) : FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        (value as UiSettingState).run {
+        (value as UiSettingState<*>).run {
             setupShowLayoutByState(fragment.comebackPositionItem)
             (valueState as Boolean?)?.run { fragment.comebackPositionItem.isChecked = this }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 
 internal class NightModeClickListener(
-    private val state: UiSettingState,
+    private val state: UiSettingState<*>,
     private val fragment: VideoSettingsFragment,
     private val mode: Int
 ) : View.OnClickListener {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 internal suspend fun Fragment.subscribeNightModeOnLifecycle(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: VideoSettingsFragment,
 ) {
     // Collection restarts each time the lifecycle reaches minActiveState and is cancelled whenever

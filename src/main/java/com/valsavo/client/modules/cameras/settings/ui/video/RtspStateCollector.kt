@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class RtspStateCollector(
     private val scope: CoroutineScope,
     private val fragment: VideoSettingsFragment,
-) : FlowCollector<UiSettingState> {
-    override suspend fun emit(value: UiSettingState) {
+) : FlowCollector<UiSettingState<*>> {
+    override suspend fun emit(value: UiSettingState<*>) {
         // Visibility is applied first; a null valueState leaves the switch's current checked state
         // unchanged.
         value.setupShowLayoutByState(fragment.rtspSwitch)

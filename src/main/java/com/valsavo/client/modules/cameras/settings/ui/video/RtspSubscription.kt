@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 internal suspend fun CoroutineScope.collectRtspStates(
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: VideoSettingsFragment,
 ) {
     // The collector receives the scope that repeatOnLifecycle cancels when the lifecycle falls
@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.collectRtspStates(
 
 internal suspend fun Fragment.subscribeRtspOnLifecycle(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: VideoSettingsFragment,
 ) {
     // Suspends until the lifecycle is destroyed, restarting collection on each re-entry.

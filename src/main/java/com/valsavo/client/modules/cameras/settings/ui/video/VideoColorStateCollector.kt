@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class VideoColorStateCollector(
     private val scope: CoroutineScope,
     private val fragment: VideoSettingsFragment,
-) : FlowCollector<UiSettingState> {
-    override suspend fun emit(value: UiSettingState) {
+) : FlowCollector<UiSettingState<*>> {
+    override suspend fun emit(value: UiSettingState<*>) {
         value.setupShowLayoutByState(fragment.colorItem)
         (value.valueState as Int?)?.let {
             fragment.colorItem.secondText = fragment.colorModeLabel(it)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 internal suspend fun CoroutineScope.collectVideoColorStates(
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: VideoSettingsFragment,
 ) {
     // The collector receives the scope that repeatOnLifecycle cancels below minActiveState.
@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.collectVideoColorStates(
 
 internal suspend fun Fragment.subscribeVideoColorOnLifecycle(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: VideoSettingsFragment,
 ) {
     // Suspends until the lifecycle is destroyed, restarting collection each time minActiveState is

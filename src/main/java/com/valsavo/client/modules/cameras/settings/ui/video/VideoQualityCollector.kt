@@ -20,7 +20,7 @@ class VideoQualityCollector(
    * collection.
    */
   override suspend fun emit(value: Any?) {
-    (value as UiSettingState).apply {
+    (value as UiSettingState<*>).apply {
 
       setupShowLayoutByState(fragment.videoQualityItem)
 

@@ -16,7 +16,7 @@ class VideoRotationCollector(
 ) : FlowCollector<Any?> {
 
   override suspend fun emit(value: Any?) {
-    (value as UiSettingState).apply {
+    (value as UiSettingState<*>).apply {
 
       // The layout is updated even when valueState is null; only a non-null Boolean changes the
       // switch.

@@ -144,7 +144,7 @@ open class TimerConfigureViewModel(
                     }
                     is DeviceActionByTimer.TakePosition -> {
                         // Integer division, so position 75 is stored as 7.
-                        rollerPos = action.position / 10
+                        setRollerPos(action.position / 10)
                         newIsOn = editTimerOnOff
                     }
                     is DeviceActionByTimer.TurnOff -> {
@@ -228,7 +228,7 @@ open class TimerConfigureViewModel(
                         newIsOn = true
                     }
                     is DeviceActionByTimer.TakePosition -> {
-                        rollerPos = action.position / 10
+                        setRollerPos(action.position / 10)
                         newIsOn = true
                     }
                     is DeviceActionByTimer.TurnOff -> {

@@ -55,10 +55,10 @@ class ScenarioConfigureFragment : Fragment() {
     /**
      * Throws if read before onCreateView has assigned _binding.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private lateinit var scenarioIconIv: ImageView
-    private lateinit var scenarioNameEditText: EditText
+    internal lateinit var scenarioNameEditText: EditText
     private var recyclerView: RecyclerView? = null
 
     private var adapter: AsyncListDifferDelegationAdapter<Any>? = null
@@ -74,7 +74,7 @@ class ScenarioConfigureFragment : Fragment() {
      * ccCameraId is forwarded to the view model as a Koin parameter when the view model is
      * created.
      */
-    private val viewModel by viewModel<ScenarioConfigureViewModel> { parametersOf(ccCameraId) }
+    internal val viewModel by viewModel<ScenarioConfigureViewModel> { parametersOf(ccCameraId) }
 
     private val scenarioNameTextWatcher by lazy {
         object : TextWatcher {
@@ -132,7 +132,7 @@ class ScenarioConfigureFragment : Fragment() {
 
     // region  => Functions
 
-    private fun saveScenario() {
+    internal fun saveScenario() {
         lifecycleScope.launch {
             val loadingProgress = binding.loadingProgress
             loadingProgress.isVisible = true
@@ -158,7 +158,7 @@ class ScenarioConfigureFragment : Fragment() {
         }
     }
 
-    private fun showMessageDialog(message: Int) {
+    internal fun showMessageDialog(message: Int) {
         MaterialAlertDialogBuilder(requireContext()).apply {
             setMessage(message)
             setPositiveButton(getString(StringsR.string.action_ok), null)
@@ -166,7 +166,7 @@ class ScenarioConfigureFragment : Fragment() {
         }
     }
 
-    private fun showConditionSelector() {
+    internal fun showConditionSelector() {
         activity?.supportFragmentManager
             ?.beginTransaction()
             ?.setCustomAnimations(R.anim.slide_left, 0, R.anim.slide_left, 0)
@@ -184,7 +184,7 @@ class ScenarioConfigureFragment : Fragment() {
             ?.commit()
     }
 
-    private fun showActionSelector() {
+    internal fun showActionSelector() {
         activity?.supportFragmentManager
             ?.beginTransaction()
             ?.setCustomAnimations(R.anim.slide_left, 0, R.anim.slide_left, 0)

@@ -76,7 +76,7 @@ class ScenarioConfigureViewModel(
     private val configurableScenarioChangesUseCase: ConfigurableScenarioChangesUseCase,
     private val controlCenterManager : ControlCenterManager,
     private val houseManager : HouseManager,
-    private val scenariosManager: ScenariosManager,
+    internal val scenariosManager: ScenariosManager,
     private val ccCameraId: String? = null,
 ) : ViewModel() {
 

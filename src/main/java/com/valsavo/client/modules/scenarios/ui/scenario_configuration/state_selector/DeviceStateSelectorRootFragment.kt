@@ -392,46 +392,46 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                             else -> when {
                                                 deviceType.isOutletDevicesTypes() ->
                                                     OutletActionState(
-                                                        outlet = device,
+                                                        device = device,
                                                         switchState = switchState,
-                                                        additionalStateOptions = additionals
+                                                        additionalStates = additionals
                                                     )
 
                                                 // Socket number comes from the tag index, 0 to 3.
                                                 deviceType.isPowerStrip() -> {
                                                     PowerStripActionState(
-                                                        powerStrip = device,
+                                                        device = device,
                                                         switchState = switchState,
-                                                        socketNumber = powerStripSocketCount,
-                                                        additionalStateOptions = additionals
+                                                        slotNumber = powerStripSocketCount,
+                                                        additionalStates = additionals
                                                     )
                                                 }
 
                                                 deviceType.isRgbLamp() ->
                                                     LampActionState(
-                                                        lamp = device,
+                                                        device = device,
                                                         switchState = switchState,
-                                                        additionalStateOptions = additionals
+                                                        additionalStates = additionals
                                                     )
 
                                                 // The button number comes from the tag index.
                                                 deviceType.isOneButtonSwitch() || deviceType.isTwoButtonSwitch() || deviceType.isThreeButtonSwitch() -> {
                                                     WifiSwitchActionState(
-                                                        switch = device,
+                                                        device = device,
                                                         switchState = switchState,
                                                         buttonNumber = powerStripSocketCount,
-                                                        additionalStateOptions = additionals
+                                                        additionalStates = additionals
                                                     )
                                                 }
 
                                                 deviceType.isBaseRelay()
                                                         || deviceType == DeviceType.WallSwitch1 || deviceType == DeviceType.WallSwitch2 -> {
                                                     RelayActionState(
-                                                        relay = device,
+                                                        device = device,
                                                         switchState = switchState,
-                                                        relayDeviceMode = device.deviceMode?.toIntOrNull()
+                                                        relayIndex = device.deviceMode?.toIntOrNull()
                                                             ?: 0,
-                                                        additionalStateOptions = additionals
+                                                        additionalStates = additionals
                                                     )
                                                 }
 
@@ -440,15 +440,15 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                                 // StickActionState.
                                                 deviceType.isStick() -> when (device.deviceClass) {
                                                     DeviceClass.cc_sub.type -> BinarySwitchActionState(
-                                                        binarySwitch = device,
+                                                        device = device,
                                                         switchState = switchState,
-                                                        additionalStateOptions = additionals
+                                                        additionalStates = additionals
                                                     )
 
                                                     else -> StickActionState(
-                                                        relay = device,
+                                                        device = device,
                                                         switchState = switchState,
-                                                        additionalStateOptions = additionals
+                                                        additionalStates = additionals
                                                     )
                                                 }
 
@@ -456,9 +456,9 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                                     DeviceType.Dimmer,
                                                     DeviceType.BinarySwitch
                                                 ) -> BinarySwitchActionState(
-                                                    binarySwitch = device,
+                                                    device = device,
                                                     switchState = switchState,
-                                                    additionalStateOptions = additionals
+                                                    additionalStates = additionals
                                                 )
 
                                                 else -> UnknownActionState
@@ -470,7 +470,7 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                         // In the device path the chosen additional options are not
                                         // passed to the security action.
                                         SecurityActionState(
-                                            switchState = when (actualState.enable) {
+                                            state = when (actualState.enable) {
                                                 true -> SwitchState.TURN_ON
                                                 else -> SwitchState.TURN_OFF
                                             }
@@ -481,24 +481,24 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                         // Open and close carry position 0. Only SetPosition
                                         // supplies a real position.
                                         DeviceType.Roller -> RollerActionState(
-                                            roller = device,
+                                            device = device,
                                             action = when (actualState.isOpen) {
                                                 true -> RollerAction.Action.OPEN
                                                 else -> RollerAction.Action.CLOSE
                                             },
                                             position = 0,
-                                            additionalStateOptions = additionals
+                                            additionalStates = additionals
                                         )
 
                                         // A ball valve maps isOpen onto the valve's OPEN or CLOSE
                                         // command.
                                         DeviceType.Rf868BallValve -> BallValveActionState(
-                                            ballValve = device,
-                                            action = when (actualState.isOpen) {
+                                            device = device,
+                                            ballValveActionState = when (actualState.isOpen) {
                                                 true -> BallValveCommand.BallValveAction.OPEN
                                                 else -> BallValveCommand.BallValveAction.CLOSE
                                             },
-                                            additionalStateOptions = additionals
+                                            additionalStates = additionals
                                         )
 
                                         else -> when {
@@ -506,13 +506,13 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                             // DeviceType.Roller. Anything else becomes
                                             // UnknownActionState.
                                             device.isRoller() -> RollerActionState(
-                                                roller = device,
+                                                device = device,
                                                 action = when (actualState.isOpen) {
                                                     true -> RollerAction.Action.OPEN
                                                     else -> RollerAction.Action.CLOSE
                                                 },
                                                 position = 0,
-                                                additionalStateOptions = additionals
+                                                additionalStates = additionals
                                             )
 
                                             else -> UnknownActionState
@@ -520,10 +520,10 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                     }
 
                                     is Action.SetPosition -> RollerActionState(
-                                        roller = device,
+                                        device = device,
                                         action = RollerAction.Action.SET_POSITION,
                                         position = actualState.position,
-                                        additionalStateOptions = additionals
+                                        additionalStates = additionals
                                     )
                                 }
 
@@ -555,11 +555,11 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                 else -> when (actualState) {
                                     is Action.Security -> {
                                         SecurityActionState(
-                                            switchState = when (actualState.enable) {
+                                            state = when (actualState.enable) {
                                                 true -> SwitchState.TURN_ON
                                                 else -> SwitchState.TURN_OFF
                                             },
-                                            additionalStateOptions = additionals
+                                            additionalStates = additionals
                                         )
                                     }
 
@@ -574,100 +574,100 @@ class DeviceStateSelectorRootFragment : Fragment() {
                             // LessThen it is inclusive (<=) and uses max.
                             when (actualState) {
                                 is Condition.Tamper -> TamperConditionState(
-                                    tamper = device,
-                                    isEnabled = true
+                                    device = device,
+                                    isTampered = true
                                 )
 
                                 is Condition.Security -> SecurityConditionState(
-                                    isEnabled = actualState.isEnabled
+                                    isSecured = actualState.isEnabled
                                 )
 
                                 is Condition.ThermometerGreaterThen -> TemperatureValueConditionState(
-                                    thermometer = device,
-                                    operatorType = OperationType.otGreateOrEqual,
-                                    input = actualState.min
+                                    device = device,
+                                    direction = OperationType.otGreateOrEqual,
+                                    value = actualState.min
                                 )
 
                                 is Condition.ThermometerLessThen -> TemperatureValueConditionState(
-                                    thermometer = device,
-                                    operatorType = OperationType.otLessOrEqual,
-                                    input = actualState.max
+                                    device = device,
+                                    direction = OperationType.otLessOrEqual,
+                                    value = actualState.max
                                 )
 
                                 is Condition.HumidityGreaterThen -> HumidityValueConditionState(
-                                    humiditySensor = device,
-                                    operatorType = OperationType.otGreateOrEqual,
-                                    input = actualState.min
+                                    device = device,
+                                    direction = OperationType.otGreateOrEqual,
+                                    value = actualState.min
                                 )
 
                                 is Condition.HumidityLessThen -> HumidityValueConditionState(
-                                    humiditySensor = device,
-                                    operatorType = OperationType.otLessOrEqual,
-                                    input = actualState.max
+                                    device = device,
+                                    direction = OperationType.otLessOrEqual,
+                                    value = actualState.max
                                 )
 
                                 is Condition.LightGreaterThen -> LightValueConditionState(
-                                    lightSensor = device,
-                                    operatorType = OperationType.otGreateOrEqual,
-                                    input = actualState.min
+                                    device = device,
+                                    direction = OperationType.otGreateOrEqual,
+                                    value = actualState.min
                                 )
 
                                 is Condition.LightLessThen -> LightValueConditionState(
-                                    lightSensor = device,
-                                    operatorType = OperationType.otLessOrEqual,
-                                    input = actualState.max
+                                    device = device,
+                                    direction = OperationType.otLessOrEqual,
+                                    value = actualState.max
                                 )
 
                                 is Condition.Leakage ->
                                     LeakageConditionState(
-                                        leakageSensor = device,
-                                        leakageDetected = actualState.leakage
+                                        device = device,
+                                        isLeaking = actualState.leakage
                                     )
 
                                 is Condition.Open -> when (device.getDeviceType()) {
                                     // A roller condition keeps the open flag as is. A ball valve
                                     // maps it onto OPENED or CLOSED.
                                     DeviceType.Roller -> RollerConditionState(
-                                        roller = device,
-                                        isOpen = actualState.open
+                                        device = device,
+                                        isOpened = actualState.open
                                     )
 
                                     DeviceType.Rf868BallValve -> BallValveConditionState(
-                                        ballValve = device,
-                                        state = when (actualState.open) {
+                                        device = device,
+                                        ballValveConditionState = when (actualState.open) {
                                             true -> Rf868BallValveState.BallValveState.OPENED
                                             else -> Rf868BallValveState.BallValveState.CLOSED
                                         }
                                     )
 
                                     else -> OpenedConditionState(
-                                        openSensor = device,
-                                        isOpen = actualState.open
+                                        device = device,
+                                        isOpened = actualState.open
                                     )
                                 }
 
                                 is Condition.Movement -> MotionConditionState(
-                                    motionSensor = device,
-                                    isDetected = actualState.movement
+                                    device = device,
+                                    isMotion = actualState.movement
                                 )
 
                                 is Condition.Smoke -> SmokeConditionState(
-                                    smokeSensor = device,
-                                    smoke = actualState.smoke
+                                    device = device,
+                                    isSmoke = actualState.smoke
                                 )
 
                                 is Condition.Gas -> GasLeakConditionState(
-                                    gasSensor = device,
-                                    activated = actualState.gas
+                                    device = device,
+                                    isGasLeaking = actualState.gas
                                 )
 
                                 is Condition.GlassBreaking -> GlassBrokenConditionState(
-                                    glassBreakingSensor = device,
-                                    glassBroken = actualState.breaking
+                                    device = device,
+                                    isGlassBroken = actualState.breaking
                                 )
 
                                 is Condition.ButtonClicked -> ButtonClickedConditionState(
-                                    button = device,
+                                    device = device,
                                     buttonNumber = actualState.buttonNumber
                                 )
 
@@ -675,16 +675,16 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                     // Binary switches and dimmers have a single button, so no
                                     // button number is passed.
                                     DeviceType.BinarySwitch -> BinarySwitchConditionState(
-                                        binarySwitch = device,
-                                        switchState = when (actualState.turnOn) {
+                                        device = device,
+                                        state = when (actualState.turnOn) {
                                             true -> SwitchState.TURN_ON
                                             else -> SwitchState.TURN_OFF
                                         }
                                     )
 
                                     DeviceType.Dimmer -> DimmerSwitchConditionState(
-                                        dimmer = device,
-                                        binarySwitchState = when (actualState.turnOn) {
+                                        device = device,
+                                        state = when (actualState.turnOn) {
                                             true -> SwitchState.TURN_ON
                                             else -> SwitchState.TURN_OFF
                                         }
@@ -693,8 +693,8 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                     // For the 868 RF wall buttons, the button number is the tag
                                     // index: 0 for a single button, 0–1 or 0–2 for multi-channel.
                                     DeviceType.Rf868SingleButtonSwitch, DeviceType.Rf868DoubleButtonSwitch, DeviceType.Rf868WallSwitch3k -> ButtonConditionState(
-                                        button = device,
-                                        switchState = when (actualState.turnOn) {
+                                        device = device,
+                                        buttonState = when (actualState.turnOn) {
                                             true -> SwitchState.TURN_ON
                                             else -> SwitchState.TURN_OFF
                                         },
@@ -705,19 +705,19 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                         // Any other device type is treated as a Wi-Fi proxy
                                         // switch, again with the tag index as the button number.
                                         WifiProxyBinarySwitchConditionState(
-                                            binarySwitch = device,
-                                            switchState = when (actualState.turnOn) {
+                                            device = device,
+                                            state = when (actualState.turnOn) {
                                                 true -> SwitchState.TURN_ON
                                                 else -> SwitchState.TURN_OFF
                                             },
-                                            buttonNumber = powerStripSocketCount
+                                            channel = powerStripSocketCount
                                         )
                                     }
                                 }
 
                                 is Condition.ButtonToggle -> ButtonConditionState(
-                                    button = device,
-                                    switchState = SwitchState.TOGGLE,
+                                    device = device,
+                                    buttonState = SwitchState.TOGGLE,
                                     buttonNumber = powerStripSocketCount
                                 )
                             }

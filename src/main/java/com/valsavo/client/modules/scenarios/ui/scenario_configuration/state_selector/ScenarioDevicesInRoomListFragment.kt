@@ -58,20 +58,20 @@ import org.koin.core.component.inject
 
 internal class ScenarioDevicesInRoomListFragment : Fragment() {
     // parameters
-    private val isAction: Boolean by argNotNull(IS_ACTION_KEY, false)
+    internal val isAction: Boolean by argNotNull(IS_ACTION_KEY, false)
     private val hasValueCondition: Boolean by argNotNull(HAS_VALUE_CONDITION_KEY, false)
     /**
      * If an argument is absent, the defaults apply: a condition screen, no value condition, and an
      * empty header.
      */
-    private val headerText: String by argNotNull(HEADER_TEXT_KEY, "")
+    internal val headerText: String by argNotNull(HEADER_TEXT_KEY, "")
 
     // DI delegates
     private val houseManager: HouseManager by Di.inject()
     private val changesUseCase: ConfigurableScenarioChangesUseCase by Di.inject()
-    private val localUseCase: LocalConfigurableScenarioUseCase by Di.inject()
+    internal val localUseCase: LocalConfigurableScenarioUseCase by Di.inject()
 
-    private lateinit var adapter: AsyncListDifferDelegationAdapter<RVHolder>
+    internal lateinit var adapter: AsyncListDifferDelegationAdapter<RVHolder>
 
     private fun showResult(result: ConfigurableScenarioChangesUseCase.Result) {
         when (result) {
@@ -202,7 +202,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
         val isAvailable: Boolean
     }
 
-    private fun isDeviceSelectable(device: Device): Boolean {
+    internal fun isDeviceSelectable(device: Device): Boolean {
         val isSubDevice = device.deviceClass == DeviceClass.cc_sub.type
         val isSensor = DeviceType.isBasesTypeOf(getDeviceType(device), DeviceFamilyHelper.sensorsNonControllable)
         val isBallValve = DeviceType.isBasesTypeOf(getDeviceType(device), DeviceFamilyHelper.ballValveDevices)
@@ -291,7 +291,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
      * Groups are ordered by name; devices by deviceClass, then name. For example, an available
      * group, then an available device, then an unavailable device.
      */
-    private fun createComparator() =
+    internal fun createComparator() =
         compareBy<RVHolder> { item -> !item.isAvailable }
             .thenBy { item -> item !is GroupHolder }
             .thenBy { item -> (item as? GroupHolder)?.group?.groupName }

@@ -38,7 +38,7 @@ class FenrofenSpeakerVolumeInteractor : ISpeakerVolumeInteractor {
             repeat(times = 5) {
                 // Null when no controller is connected; the null is passed on to the support check
                 // as is.
-                val cameraInfo = ConnectionManager.getCameraController()?.cameraInfo
+                val cameraInfo = ConnectionManager.cameraController?.cameraInfo
                 emit(FenrofenDeviceUtil.isSupportSpeakerVolume(cameraInfo))
                 // Waits 2, 4, 6, 8 and then 10 s, so five checks take about 30 s and the flow
                 // still waits after the last emit.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor
 import com.valsavo.client.modules.cameras.fenrofen.ui.monitor.playback.VideoFileAdapter.UiVideoFile
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
-import com.valsavo.client.ui.ruler.bean.TimeSlot
+import com.valsavo.client.ui.view.ruler.TimeSlot
 import com.valsavo.client.utils.toMillis
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -4,7 +4,7 @@ import com.dormelin.ppsplayer.VideoTimeRecord
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCameraInteractor
 import com.valsavo.client.modules.cameras.fenrofen.data.FenrofenConnectionManager
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
-import com.valsavo.client.ui.ruler.bean.TimeSlot
+import com.valsavo.client.ui.view.ruler.TimeSlot
 import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalDateTime

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.cameras.fenrofen.ui.settings.sleep
 
+import com.valsavo.client.utils.argNotNull
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 private class ArgNotNullStringDelegate(
     private val key: String?,
     private val defaultValue: String?,
-) : LazyProvider {
+) : LazyProvider<Any?, Any> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Any> {
         // Read only on first access; throws if the argument is missing and no default is given.
         return lazy {

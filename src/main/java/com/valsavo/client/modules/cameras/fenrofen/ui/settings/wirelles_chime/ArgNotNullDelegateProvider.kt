@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 class ArgNotNullDelegateProvider(
     private val key: String?,
     private val defaultValue: String?,
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
     /**
      * Only usable for a property of a Fragment; any other owner fails the cast on first read.
      */

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.cameras.fenrofen.ui.settings.wirelles_chime
 
+import com.valsavo.client.utils.argNotNull
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

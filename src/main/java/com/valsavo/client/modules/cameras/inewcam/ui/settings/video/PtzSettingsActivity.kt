@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamSnapshotRepository

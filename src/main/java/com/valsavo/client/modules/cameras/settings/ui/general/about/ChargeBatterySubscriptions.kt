@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun AboutCameraFragment.collectChargeBattery(
     fragment: Fragment,
     state: Lifecycle.State,
-    flow: Flow<UiSettingState>
+    flow: Flow<UiSettingState<*>>
 ) {
     // Suspends until the fragment is destroyed; collection is cancelled below state and restarted
     // when state is reached again.

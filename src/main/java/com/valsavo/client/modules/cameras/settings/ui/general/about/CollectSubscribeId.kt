@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 internal suspend fun Fragment.collectSubscribeId(
     state: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     fragment: AboutCameraFragment,
 ) {
     // Suspends until the lifecycle is destroyed; collection is cancelled below state and restarts

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 suspend fun CoroutineScope.collectSubscribeMac(
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     aboutCameraFragment: AboutCameraFragment,
 ) {
     // Runs in the caller's scope and returns only when the flow completes or that scope is

@@ -11,7 +11,7 @@ internal class ModelStateCollector<T>(
 
     override suspend fun emit(value: T) {
         // Throws ClassCastException if the flow emits anything other than UiSettingState.
-        val state = value as UiSettingState
+        val state = value as UiSettingState<*>
 
         state.setupShowLayoutByState(aboutFragment.modelItem)
 

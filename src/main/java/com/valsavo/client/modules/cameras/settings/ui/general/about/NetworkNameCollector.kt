@@ -11,7 +11,7 @@ class NetworkNameCollector<T>(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
-        value as UiSettingState
+        value as UiSettingState<*>
         value.setupShowLayoutByState(fragment.networkNameItem)
 
         // Layout state is applied even when this is null; a null name keeps the previously shown

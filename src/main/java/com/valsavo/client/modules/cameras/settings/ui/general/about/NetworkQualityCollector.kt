@@ -13,7 +13,7 @@ class NetworkQualityCollector<T>(
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
-        value as UiSettingState
+        value as UiSettingState<*>
         value.setupShowLayoutByState(fragment.networkQualityItem)
 
         // A null quality leaves both the percentage label and the icon as they were.

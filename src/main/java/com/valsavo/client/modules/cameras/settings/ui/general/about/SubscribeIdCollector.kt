@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SubscribeIdCollector(
     private val scope: CoroutineScope,
     private val fragment: AboutCameraFragment,
-) : FlowCollector<UiSettingState> {
+) : FlowCollector<UiSettingState<*>> {
 
     /**
      * Every state updates the layout first; valueState must be a String or null or the cast
      * throws, and null keeps the earlier text.
      */
-    override suspend fun emit(value: UiSettingState) {
+    override suspend fun emit(value: UiSettingState<*>) {
         value.setupShowLayoutByState(fragment.virtualIdItem)
         // Only overwrite the shown text when the state carries a value
         val valueState = value.valueState as String?

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubscribeMacCollector(
     private val scope: CoroutineScope,
     private val aboutCameraFragment: AboutCameraFragment
-) : FlowCollector<UiSettingState> {
-    override suspend fun emit(value: UiSettingState) {
+) : FlowCollector<UiSettingState<*>> {
+    override suspend fun emit(value: UiSettingState<*>) {
         // Layout state is applied first, so the item reflects the state even when there is no
         // value.
         value.setupShowLayoutByState(aboutCameraFragment.macItem)

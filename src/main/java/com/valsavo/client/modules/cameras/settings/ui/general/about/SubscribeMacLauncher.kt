@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 suspend fun subscribeMacLauncher(
     fragment: Fragment,
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     aboutCameraFragment: AboutCameraFragment,
 ) {
     // Stopping below minActiveState cancels collection, so the MAC row is not touched while the

@@ -19,7 +19,7 @@ class FenrofenAboutInteractor(private val repository: FenrofenCamRepository) : I
             // Reads whichever camera controller is connected at collect time, not one looked up by
             // naturalId. Emits at most once; with no controller or no ID, the flow completes
             // empty.
-            ConnectionManager.getCameraController()?.cameraInfo?.deviceID?.let { emit(it) }
+            ConnectionManager.cameraController?.cameraInfo?.deviceID?.let { emit(it) }
         }
 
     override suspend fun macAvailable(naturalId: String, houseId: Int) =
@@ -73,7 +73,7 @@ class FenrofenAboutInteractor(private val repository: FenrofenCamRepository) : I
         flow {
             // Same single-shot read as getId: an empty flow when no controller or serial number is
             // present.
-            ConnectionManager.getCameraController()?.cameraInfo?.snNum?.let {
+            ConnectionManager.cameraController?.cameraInfo?.snNum?.let {
                 emit(it)
             }
         }
@@ -83,13 +83,13 @@ class FenrofenAboutInteractor(private val repository: FenrofenCamRepository) : I
 
     override suspend fun getTimeZone(naturalId: String, houseId: Int) =
         flow {
-            ConnectionManager.getCameraController()?.cameraInfo?.timeZone?.let {
+            ConnectionManager.cameraController?.cameraInfo?.timeZone?.let {
                 emit(it)
             }
         }
 
     override suspend fun chargeBatterAvailable(naturalId: String) =
-        FenrofenDeviceUtil.isSupportPowerManagement(ConnectionManager.getCameraController()?.cameraInfo)
+        FenrofenDeviceUtil.isSupportPowerManagement(ConnectionManager.cameraController?.cameraInfo)
 
     override suspend fun getChargeBatter(naturalId: String) =
         GetParametrsDeviceRepository.lastDeviceParamsState.filterNotNull()

@@ -13,7 +13,7 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.ui.custom.ValsavoToolbar
 import com.valsavo.client.utils.setImageRes

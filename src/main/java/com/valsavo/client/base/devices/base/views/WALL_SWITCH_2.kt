@@ -1,0 +1,5 @@
+package com.valsavo.client.base.devices.base.views
+
+import com.valsavo.client.base.R
+
+object WALL_SWITCH_2 : DeviceView(33, "wall_switch_2", R.drawable.ic_device_radio_control_wall_switch_2_inactive, R.drawable.ic_device_radio_control_wall_switch_2, true)

@@ -1,0 +1,1135 @@
+/*
+ * Stand-in, not the real service: one local server on 127.0.0.1 that stands in for the app's cloud
+ * server (REST /v5 and /v6, events WebSocket /v6/ws, JSON-RPC 2.0 on it) and for its IoT server
+ * (oauth/token, api/v1/code_requests, /api/personal, /api/general, /api/alfred). Both answer from
+ * what the app sent before (Store); shapes follow the app's Retrofit interfaces and models.
+ * A code sign-in succeeds only with the code issued for that phone or e-mail, which is printed.
+ * No device or payment is ever reached: device state changes are kept and pushed back on /v6/ws,
+ * devices stay offline unless a test calls setDeviceOnline, relays answer "Payment required"
+ * without a plan, and no plan is ever paid.
+ *
+ * Start: main([port]) or start(port) / stop() from a test. Point the app at it with the prefs
+ * "servers": scheme=http, server_cloud=127.0.0.1, api_port=port, server_iot=http://127.0.0.1:port/.
+ */
+package com.valsavo.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class CloudIotStandIn extends Dispatcher {
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static MockWebServer server;
+    private static CloudIotStandIn instance;
+
+    private final Store store = new Store();
+    private final Map<WebSocket, Store.User> sockets = new ConcurrentHashMap<>();
+
+    // ---- start / stop ----
+
+    public static void main(String[] args) throws Exception {
+        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("standin.port", 18080));
+        System.out.println("[stand-in] cloud + IoT server on http://127.0.0.1:" + port + "/ (ws /v6/ws)");
+        Thread.currentThread().join();
+    }
+
+    /** Starts the server on 127.0.0.1 (port 0 = any free port) and returns the port. */
+    public static synchronized int start(int port) throws IOException {
+        if (server != null) return server.getPort();
+        instance = new CloudIotStandIn();
+        server = new MockWebServer();
+        server.setDispatcher(instance);
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+        return server.getPort();
+    }
+
+    public static synchronized void stop() throws IOException {
+        if (server == null) return;
+        for (WebSocket ws : instance.sockets.keySet()) ws.close(1001, "stand-in stopped");
+        server.shutdown();
+        server = null;
+        instance = null;
+    }
+
+    public static synchronized Store store() {
+        return instance.store;
+    }
+
+    /** Marks a cloud device on- or offline (a test standing in for the device) and tells the sockets. */
+    public static void setDeviceOnline(String houseId, String naturalId, boolean online) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            Store.House h = s.store.houses.get(houseId);
+            for (JsonObject d : h.devices.values()) {
+                if (!naturalId.equals(str(d, "natural_id"))) continue;
+                d.addProperty("online", online);
+                JsonObject params = new JsonObject();
+                params.addProperty("natural_id", naturalId);
+                params.addProperty("online", online);
+                s.push(h, "online_state", params);
+            }
+        }
+    }
+
+    // ---- dispatch ----
+
+    @Override
+    public MockResponse dispatch(RecordedRequest r) {
+        String body = r.getBody().readUtf8();
+        MockResponse res;
+        try {
+            synchronized (store) {
+                res = route(r, r.getRequestUrl(), body);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            res = json(500, error(r.getRequestUrl(), 500, String.valueOf(e)));
+        }
+        if (res == null) {
+            res = json(404, error(r.getRequestUrl(), 404, "Not found: " + r.getMethod() + " " + r.getPath()));
+            System.out.println("[stand-in] 404 unknown endpoint " + r.getMethod() + " " + r.getPath()
+                + (body.isEmpty() ? "" : " body " + body));
+        } else {
+            System.out.println("[stand-in] " + r.getMethod() + " " + r.getPath() + " -> " + res.getStatus());
+        }
+        return res;
+    }
+
+    private MockResponse route(RecordedRequest r, HttpUrl url, String body) {
+        String m = r.getMethod();
+        List<String> seg = new ArrayList<>();
+        for (String s : url.pathSegments()) if (!s.isEmpty()) seg.add(s);
+        String[] p;
+
+        // ---- IoT sign-in (no token) ----
+        if (match(m, seg, "POST api/v1/code_requests") != null) {
+            JsonElement req = parse(body);
+            String phone = find(req, "phone"), email = find(req, "email"), length = find(req, "length");
+            String who = email != null ? email : phone;
+            if (Store.key(who) == null) return json(422, errors(email != null ? "email" : "phone", "can't be blank"));
+            store.issueCode(who, length != null ? Math.max(4, Math.min(8, Integer.parseInt(length))) : 6);
+            return json(201, new JsonObject());
+        }
+        if (match(m, seg, "POST oauth/token") != null) return iotToken(r, form(body));
+
+        // ---- cloud sign-in (no token) ----
+        if (match(m, seg, "POST v5/users") != null) {
+            String phone = str(obj(body), "phone");
+            if (Store.key(phone) == null) return json(422, error(url, 422, "phone is required"));
+            store.issueCode(phone, 6);
+            return json(201, ok());
+        }
+        if (match(m, seg, "POST v5/users/code") != null) {
+            JsonObject req = obj(body);
+            if (!store.checkCode(str(req, "phone"), str(req, "code"), false)) return json(400, error(url, 400, "invalid code"));
+            return passwordExists(store.user(str(req, "phone"), false));
+        }
+        if (match(m, seg, "POST v5/users/check") != null) return passwordExists(store.user(str(obj(body), "phone"), false));
+        if (match(m, seg, "POST v5/users/password") != null) {
+            JsonObject req = obj(body);
+            if (!store.checkCode(str(req, "phone"), str(req, "code"), true)) return json(400, error(url, 400, "invalid code"));
+            store.user(str(req, "phone"), true).password = str(req, "password");
+            return json(200, ok());
+        }
+        if (match(m, seg, "POST v5/oauth/authorize") != null) {
+            JsonObject req = obj(body);
+            Store.User u = store.user(str(req, "phone"), false);
+            if (u == null || u.password == null || !u.password.equals(str(req, "password"))) return json(401, oauthError("invalid_grant"));
+            String code = Store.hex();
+            JsonObject grant = new JsonObject();
+            grant.addProperty("user", u.id);
+            grant.addProperty("challenge", str(req, "code_challenge"));
+            store.authCodes.put(code, grant);
+            JsonObject res = new JsonObject();
+            res.addProperty("redirect_uri", str(req, "redirect_uri"));
+            res.addProperty("link", str(req, "redirect_uri") + "?code=" + code + "&state=" + str(req, "state"));
+            res.addProperty("state", str(req, "state"));
+            res.addProperty("code", code);
+            return json(200, res);
+        }
+        if (match(m, seg, "POST v5/oauth/access_token") != null) {
+            JsonObject req = obj(body);
+            Store.User u = null;
+            if ("refresh_token".equals(str(req, "grant_type"))) {
+                Store.Token old = store.byRefresh(str(req, "refresh_token"), false);
+                if (old != null) {
+                    old.revoked = true;
+                    u = old.user;
+                }
+            } else if ("authorization_code".equals(str(req, "grant_type"))) {
+                JsonObject grant = store.authCodes.remove(String.valueOf(str(req, "code")));
+                if (grant != null && s256(str(req, "code_verifier")).equals(str(grant, "challenge"))) {
+                    for (Store.User x : store.users) if (x.id.equals(str(grant, "user"))) u = x;
+                }
+            }
+            return u == null ? json(400, oauthError("invalid_grant")) : json(200, cloudTokens(store.issue(u, false, client(r))));
+        }
+        if (match(m, seg, "POST v5/oauth/iot") != null) {
+            String token = String.valueOf(str(obj(body), "token")).replaceFirst("^\\S+\\s+", "");
+            Store.Token iot = store.byAccess(token, true);
+            return iot == null ? json(401, oauthError("invalid_token")) : json(200, cloudTokens(store.issue(iot.user, false, client(r))));
+        }
+
+        // ---- IoT server (IoT token) ----
+        if (!seg.isEmpty() && seg.get(0).equals("api")) {
+            Store.Token t = store.byAccess(bearer(r), true);
+            if (t == null) return json(401, oauthError("invalid_token"));
+            return iot(r, url, m, seg, body, t);
+        }
+
+        // ---- cloud server (cloud token) ----
+        if (seg.isEmpty() || !(seg.get(0).equals("v5") || seg.get(0).equals("v6"))) return null;
+        Store.Token t = store.byAccess(bearer(r), false);
+        if (t == null) return json(401, oauthError("invalid_token"));
+        Store.User u = t.user;
+
+        if (match(m, seg, "GET v6/ws") != null) {
+            return new MockResponse().withWebSocketUpgrade(new Socket(u));
+        }
+        if (match(m, seg, "POST v5/iot/auth_token") != null) return json(200, iotTokens(store.issue(u, true, client(r))));
+
+        // user
+        if (match(m, seg, "GET v5/user") != null) return json(200, userInfo(u));
+        if (match(m, seg, "POST v5/user/profile") != null) {
+            JsonObject req = obj(body);
+            u.firstName = str(req, "first_name");
+            u.lastName = str(req, "last_name");
+            u.updatedAt = Store.now();
+            return json(200, ok());
+        }
+        if (match(m, seg, "DELETE v6/user") != null) {
+            u.deleted = true;
+            for (Store.House h : store.houses.values()) if (h.owner == u) h.json.addProperty("deleted_at", Store.now());
+            return json(200, ok());
+        }
+
+        // houses
+        if (match(m, seg, "GET v6/houses") != null || match(m, seg, "GET v5/houses") != null) {
+            boolean deleted = "true".equals(url.queryParameter("include_deleted"));
+            JsonArray list = new JsonArray();
+            for (Store.House h : store.houses.values()) {
+                if (h.owner == u && (deleted || !h.json.has("deleted_at") || h.json.get("deleted_at").isJsonNull())) list.add(houseJson(h));
+            }
+            return json(200, list);
+        }
+        if (match(m, seg, "POST v6/houses") != null) {
+            JsonObject req = obj(body);
+            JsonObject h = new JsonObject();
+            h.addProperty("id", Store.uuid());
+            h.addProperty("name", str(req, "name") == null ? "" : str(req, "name"));
+            h.addProperty("access", "full");
+            h.addProperty("alarmed", false);
+            h.addProperty("show_hidden", req.has("show_hidden") && req.get("show_hidden").getAsBoolean());
+            h.add("timezone", req.get("timezone"));
+            h.add("location", req.get("location"));
+            h.add("iot_locked_id", JsonNull.INSTANCE);
+            h.addProperty("devices_auto_update", false);
+            h.addProperty("created_at", Store.now());
+            h.addProperty("updated_at", str(h, "created_at"));
+            h.add("deleted_at", JsonNull.INSTANCE);
+            Store.House house = new Store.House(h, u);
+            store.houses.put(house.id(), house);
+            return json(200, houseJson(house));
+        }
+        if ((p = match(m, seg, "GET v6/houses/*")) != null || (p = match(m, seg, "GET v5/houses/*")) != null) {
+            Store.House h = store.house(p[0], u);
+            return h == null ? notFound(url, "house") : json(200, houseJson(h));
+        }
+        if ((p = match(m, seg, "PUT v6/houses/*")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return notFound(url, "house");
+            JsonObject req = obj(body);
+            for (String k : new String[] {"name", "timezone", "location", "show_hidden"}) if (req.has(k)) h.json.add(k, req.get(k));
+            return updated(h.json);
+        }
+        if ((p = match(m, seg, "DELETE v6/houses/*")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return notFound(url, "house");
+            h.json.addProperty("deleted_at", Store.now());
+            return updated(h.json);
+        }
+        if ((p = match(m, seg, "PUT v6/houses/*/alarm")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return notFound(url, "house");
+            boolean alarmed = obj(body).has("alarmed") && obj(body).get("alarmed").getAsBoolean();
+            h.json.addProperty("alarmed", alarmed);
+            JsonObject data = new JsonObject();
+            data.addProperty("alarmed", alarmed);
+            data.addProperty("house_name", str(h.json, "name"));
+            store.addEvent(h.id(), "house_alarm_updated", data, "");
+            return updated(h.json);
+        }
+        if ((p = match(m, seg, "PUT v5/houses/*/devices_auto_update")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return notFound(url, "house");
+            h.json.add("devices_auto_update", obj(body).get("devices_auto_update"));
+            return updated(h.json);
+        }
+
+        MockResponse push = pushTokens(m, seg, url, r, body, u);
+        if (push != null) return push;
+
+        // everything below is inside one house
+        Store.House h = seg.size() >= 3 && seg.get(1).equals("houses") ? store.house(seg.get(2), u) : null;
+        if (h == null) return seg.size() >= 3 && seg.get(1).equals("houses") ? notFound(url, "house") : null;
+
+        // devices
+        if (match(m, seg, "GET v6/houses/*/devices") != null) {
+            JsonObject res = new JsonObject();
+            res.add("devices", list(h.devices.values(), "true".equals(url.queryParameter("include_deleted"))));
+            res.add("groups", list(h.groups.values(), false));
+            return json(200, res);
+        }
+        if (match(m, seg, "POST v6/houses/*/devices") != null) return json(200, addDevice(h, obj(body)));
+        if (match(m, seg, "POST v6/houses/*/composite_devices") != null) {
+            JsonArray res = new JsonArray();
+            for (JsonElement d : arr(body)) res.add(addDevice(h, d.getAsJsonObject()));
+            return json(200, res);
+        }
+        if (match(m, seg, "PATCH v6/houses/*/composite_devices") != null) {
+            JsonArray res = new JsonArray();
+            for (JsonElement d : arr(body)) res.add(editDevice(h, str(d.getAsJsonObject(), "id"), d.getAsJsonObject()) ? ok() : error(url, 404, "device not found"));
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "PATCH v6/houses/*/devices/*")) != null) {
+            return editDevice(h, p[1], obj(body)) ? json(200, ok()) : notFound(url, "device");
+        }
+        if ((p = match(m, seg, "DELETE v6/houses/*/devices/*")) != null) {
+            JsonObject d = h.devices.get(p[1]);
+            if (d == null) return notFound(url, "device");
+            d.addProperty("deleted_at", Store.now());
+            return updated(d);
+        }
+        if ((p = match(m, seg, "PUT v5/houses/*/devices/*/hidden")) != null) return flag(url, h.devices.get(p[1]), "hidden", obj(body));
+        if ((p = match(m, seg, "PUT v5/houses/*/devices/*/favorite")) != null) return flag(url, h.devices.get(p[1]), "favorite", obj(body));
+        if (match(m, seg, "POST v5/houses/*/devices/favorite_bulk") != null) {
+            JsonObject req = obj(body);
+            if (req.has("devices")) for (JsonElement e : req.getAsJsonArray("devices")) flag(url, h.devices.get(str(e.getAsJsonObject(), "id")), "favorite", e.getAsJsonObject());
+            return json(200, ok());
+        }
+        if ((p = match(m, seg, "PATCH v5/houses/*/devices/*/state")) != null) {
+            JsonObject d = h.devices.get(p[1]);
+            if (d == null || !d.get("deleted_at").isJsonNull()) return notFound(url, "device");
+            JsonObject req = obj(body);
+            if (!d.get("state").isJsonObject()) d.add("state", new JsonObject());
+            JsonObject state = d.getAsJsonObject("state");
+            if (req.has("state")) for (Map.Entry<String, JsonElement> e : req.getAsJsonObject("state").entrySet()) state.add(e.getKey(), e.getValue());
+            d.addProperty("updated_at", Store.now());
+            JsonObject params = new JsonObject();
+            params.addProperty("natural_id", str(d, "natural_id"));
+            params.addProperty("house_id", h.id());
+            JsonObject pushed = state.deepCopy();
+            pushed.add("cloud:online", d.get("online"));
+            params.add("state", pushed);
+            push(h, "device_state", params);
+            return json(200, ok());
+        }
+
+        // device groups
+        if (match(m, seg, "POST v6/houses/*/devices_groups") != null) {
+            JsonObject g = obj(body);
+            g.addProperty("id", Store.uuid());
+            g.addProperty("house_id", h.id());
+            g.addProperty("created_at", Store.now());
+            g.addProperty("updated_at", str(g, "created_at"));
+            g.add("deleted_at", JsonNull.INSTANCE);
+            h.groups.put(str(g, "id"), g);
+            groupDevices(h, g);
+            return json(200, g);
+        }
+        if ((p = match(m, seg, "POST v6/houses/*/devices_groups/*")) != null) {
+            JsonObject g = h.groups.get(p[1]);
+            if (g == null) return notFound(url, "group");
+            for (Map.Entry<String, JsonElement> e : obj(body).entrySet()) g.add(e.getKey(), e.getValue());
+            groupDevices(h, g);
+            return updated(g);
+        }
+        if ((p = match(m, seg, "DELETE v6/houses/*/devices_groups/*")) != null) {
+            JsonObject g = h.groups.remove(p[1]);
+            if (g == null) return notFound(url, "group");
+            g.add("devices_ids", new JsonArray());
+            groupDevices(h, g);
+            return json(200, ok());
+        }
+        if ((p = match(m, seg, "PUT v6/houses/*/devices_groups/*/hidden")) != null) return flag(url, h.groups.get(p[1]), "hidden", obj(body));
+        if ((p = match(m, seg, "PUT v6/houses/*/devices_groups/*/favorite")) != null) return flag(url, h.groups.get(p[1]), "favorite", obj(body));
+
+        // scenarios
+        if (match(m, seg, "GET v6/houses/*/scripts") != null) return json(200, list(h.scripts.values(), false));
+        if (match(m, seg, "POST v6/houses/*/scripts") != null) {
+            JsonObject s = obj(body);
+            s.addProperty("id", Store.uuid());
+            s.addProperty("house_id", h.id());
+            s.addProperty("created_at", Store.now());
+            s.addProperty("updated_at", str(s, "created_at"));
+            h.scripts.put(str(s, "id"), s);
+            return json(200, s);
+        }
+        if ((p = match(m, seg, "PUT v6/houses/*/scripts/*")) != null) {
+            JsonObject s = h.scripts.get(p[1]);
+            if (s == null) return notFound(url, "script");
+            for (Map.Entry<String, JsonElement> e : obj(body).entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("house_id") && !e.getKey().equals("created_at")) s.add(e.getKey(), e.getValue());
+            }
+            return updated(s);
+        }
+        if ((p = match(m, seg, "DELETE v6/houses/*/scripts/*")) != null) {
+            return h.scripts.remove(p[1]) == null ? notFound(url, "script") : json(200, ok());
+        }
+        if ((p = match(m, seg, "PUT v5/houses/*/scripts/*/favorite")) != null) return flag(url, h.scripts.get(p[1]), "favorite", obj(body));
+        if ((p = match(m, seg, "PUT v5/houses/*/scripts/*/hidden")) != null) return flag(url, h.scripts.get(p[1]), "hidden", obj(body));
+        if (match(m, seg, "POST v5/houses/*/scripts/favorite_bulk") != null) {
+            for (JsonElement e : arr(body)) flag(url, h.scripts.get(str(e.getAsJsonObject(), "id")), "favorite", e.getAsJsonObject());
+            return json(200, ok());
+        }
+
+        // events
+        if (match(m, seg, "GET v6/houses/*/events") != null) return json(200, events(h, url));
+        if ((p = match(m, seg, "DELETE v5/houses/*/events/*")) != null) {
+            String id = p[1];
+            return h.events.removeIf(e -> id.equals(str(e, "id"))) ? json(200, ok()) : notFound(url, "event");
+        }
+        if (match(m, seg, "DELETE v6/houses/*/events") != null) {
+            JsonObject req = obj(body);
+            Instant from = time(str(req, "from")), to = time(str(req, "to"));
+            List<String> types = strings(req.get("event_types")), excluded = strings(req.get("excluded_ids"));
+            h.events.removeIf(e -> {
+                Instant at = time(str(e, "created_at"));
+                return (from == null || !at.isBefore(from)) && (to == null || !at.isAfter(to))
+                    && (types.isEmpty() || types.contains(str(e, "type"))) && !excluded.contains(str(e, "id"));
+            });
+            return json(200, ok());
+        }
+        if (match(m, seg, "POST v5/houses/*/events/delete_bulk") != null) {
+            List<String> ids = strings(obj(body).get("ids"));
+            h.events.removeIf(e -> ids.contains(str(e, "id")));
+            return json(200, ok());
+        }
+
+        // tariffs
+        if ((p = match(m, seg, "GET v5/houses/*/tariffs/*")) != null) {
+            JsonElement tariff = h.tariffs.get(p[1]);
+            return tariff == null ? notFound(url, "tariff") : json(200, tariff);
+        }
+        if ((p = match(m, seg, "PUT v5/houses/*/tariffs/*")) != null) {
+            h.tariffs.put(p[1], parse(body));
+            return new MockResponse().setResponseCode(204);
+        }
+        return null;
+    }
+
+    // push tokens are not inside a house: routed before the house lookup would reject them
+    private MockResponse pushTokens(String m, List<String> seg, HttpUrl url, RecordedRequest r, String body, Store.User u) {
+        String[] p;
+        if (match(m, seg, "POST v5/notify/tokens") != null) {
+            JsonObject req = obj(body);
+            JsonObject t = null;
+            for (JsonObject x : store.pushTokens) {
+                if (store.pushTokenOwners.get(str(x, "id")) == u && String.valueOf(str(req, "token")).equals(str(x, "token"))) t = x;
+            }
+            if (t == null) {
+                t = new JsonObject();
+                t.addProperty("id", Store.uuid());
+                store.pushTokens.add(t);
+                store.pushTokenOwners.put(str(t, "id"), u);
+            }
+            t.addProperty("user_id", u.id);
+            t.addProperty("type", str(req, "type"));
+            t.addProperty("token", str(req, "token"));
+            t.addProperty("lang", str(req, "lang"));
+            t.addProperty("hardware_id", str(req, "hardware_id"));
+            t.addProperty("service", r.getHeader("Device-Client-Push-Service"));
+            return json(200, t);
+        }
+        if (match(m, seg, "GET v5/notify/tokens") != null) {
+            JsonObject last = null;
+            for (JsonObject x : store.pushTokens) if (store.pushTokenOwners.get(str(x, "id")) == u) last = x;
+            return last == null ? notFound(url, "push token") : json(200, last);
+        }
+        if ((p = match(m, seg, "DELETE v5/notify/tokens/*")) != null) {
+            boolean removed = store.pushTokenOwners.get(p[0]) == u && store.pushTokens.removeIf(x -> p[0].equals(str(x, "id")));
+            return removed ? json(200, ok()) : notFound(url, "push token");
+        }
+        return null;
+    }
+
+    // ---- IoT server ----
+
+    private MockResponse iotToken(RecordedRequest r, Map<String, String> f) {
+        Store.User u = null;
+        String grant = f.get("grant_type");
+        if ("refresh_token".equals(grant)) {
+            Store.Token old = store.byRefresh(f.get("refresh_token"), true);
+            if (old != null) {
+                old.revoked = true;
+                u = old.user;
+            }
+        } else if ("password".equals(grant) && f.containsKey("code")) {
+            String who = f.containsKey("email") ? f.get("email") : f.get("phone");
+            if (store.checkCode(who, f.get("code"), true)) u = store.user(who, true);
+        } else if ("password".equals(grant) && f.containsKey("password")) {
+            Store.User x = store.user(f.get("email"), false);
+            if (x != null && x.password != null && x.password.equals(f.get("password"))) u = x;
+        }
+        // id_token (Google / Apple): a third-party token that the stand-in cannot check is refused.
+        if (u == null) return json(400, oauthError("invalid_grant"));
+        return json(200, iotTokens(store.issue(u, true, client(r))));
+    }
+
+    private MockResponse iot(RecordedRequest r, HttpUrl url, String m, List<String> seg, String body, Store.Token t) {
+        Store.User u = t.user;
+        String[] p;
+        if (match(m, seg, "GET api/v1/me") != null) {
+            JsonObject me = new JsonObject();
+            me.addProperty("uid", u.uid);
+            return json(200, me);
+        }
+
+        // sessions
+        if (match(m, seg, "GET api/general/v1/user_sessions") != null) {
+            JsonArray data = new JsonArray();
+            for (Store.Token x : store.tokens.values()) {
+                if (x.user != u || !x.iot || !x.valid()) continue;
+                JsonObject s = new JsonObject();
+                s.addProperty("active_time", Instant.ofEpochSecond(x.createdAt).toString());
+                s.addProperty("device_client_app", x.client.get("Device-Client-App"));
+                s.addProperty("device_client_os", x.client.getOrDefault("Device-Client-OS", ""));
+                s.addProperty("device_client_uid", x.client.getOrDefault("Device-Client-UID", ""));
+                s.addProperty("device_client_version", x.client.getOrDefault("Device-Client-Version", ""));
+                s.addProperty("device_name", x.client.getOrDefault("User-Agent", ""));
+                s.addProperty("last_oauth_access_token_id", x.id);
+                s.addProperty("location", "");
+                s.addProperty("remote_ip", "127.0.0.1");
+                data.add(s);
+            }
+            JsonObject res = new JsonObject();
+            res.add("data", data);
+            return json(200, res);
+        }
+        if (match(m, seg, "DELETE api/general/v1/user_sessions/revoke_current") != null) {
+            t.revoked = true;
+            return json(200, new JsonObject());
+        }
+        if (match(m, seg, "DELETE api/general/v1/user_sessions/revoke_all_wo_current") != null) {
+            for (Store.Token x : store.tokens.values()) if (x.user == u && x.iot && x != t) x.revoked = true;
+            return json(200, new JsonObject());
+        }
+        if ((p = match(m, seg, "DELETE api/general/v1/user_sessions/*")) != null) {
+            for (Store.Token x : store.tokens.values()) {
+                if (x.user == u && x.iot && String.valueOf(x.id).equals(p[0]) && !x.revoked) {
+                    x.revoked = true;
+                    return json(200, new JsonObject());
+                }
+            }
+            return json(404, iotError("Not found"));
+        }
+
+        // intercoms, IoT devices and cameras (empty unless a test added some)
+        if ((p = match(m, seg, "GET api/personal/v1/homes/*/relays")) != null) {
+            Store.House h = store.house(p[0], u);
+            return h == null ? json(404, iotError("Not found")) : paged(h.relays, url);
+        }
+        if ((p = match(m, seg, "POST api/personal/v1/relays/*/unlock")) != null
+            || (p = match(m, seg, "GET api/personal/v1/relays/*/webrtc_token")) != null) {
+            Store.House h = relayHouse(p[0], u);
+            if (h == null) return json(404, iotError("Not found"));
+            if (!hasPlan(u, h.id())) return json(402, iotError("Payment required"));
+            return json(503, iotError("Relay is not reachable"));
+        }
+        if ((p = match(m, seg, "GET api/personal/v1/homes/*/devices")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return json(404, iotError("Not found"));
+            String eq = url.queryParameter("q[model_type_eq]"), notEq = url.queryParameter("q[model_type_not_eq]");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject d : h.iotDevices) {
+                String type = str(d, "model_type");
+                if ((eq == null || eq.equals(type)) && (notEq == null || !notEq.equals(type))) list.add(d);
+            }
+            return paged(list, url);
+        }
+        if ((p = match(m, seg, "PATCH api/personal/v1/homes/*/devices/*/parameters")) != null) {
+            Store.House h = store.house(p[0], u);
+            JsonObject d = null;
+            if (h != null) for (JsonObject x : h.iotDevices) if (p[1].equals(str(x, "id"))) d = x;
+            if (d == null) return json(404, iotError("Not found"));
+            if (!d.has("parameters") || !d.get("parameters").isJsonObject()) d.add("parameters", new JsonObject());
+            JsonObject params = d.getAsJsonObject("parameters");
+            for (String k : new String[] {"name", "room", "icon"}) if (url.queryParameter(k) != null) params.addProperty(k, url.queryParameter(k));
+            for (String k : new String[] {"is_favorite", "is_hidden"}) {
+                if (url.queryParameter(k) != null) params.addProperty(k, Boolean.parseBoolean(url.queryParameter(k)));
+            }
+            JsonObject req = obj(body);
+            if (req.has("device_order")) params.add("device_order", req.get("device_order"));
+            d.addProperty("updated_at", Store.now());
+            return json(200, d);
+        }
+        if (match(m, seg, "GET api/alfred/v1/personal/cameras") != null) return paged(u.cameras, url);
+        if ((p = match(m, seg, "GET api/alfred/v1/personal/cameras/*")) != null) {
+            for (JsonObject c : u.cameras) if (p[0].equals(str(c, "id"))) return json(200, c);
+            return json(404, iotError("Not found"));
+        }
+
+        // customer devices and push settings
+        if (match(m, seg, "POST api/general/v1/push_settings") != null) {
+            JsonObject req = obj(body);
+            JsonObject cd = customerDevice(u, str(req, "uid"), true);
+            cd.addProperty("name", str(req, "name"));
+            return json(200, newPushSettings(cd, upsertPush(cd, null, "General", str(req, "service"), str(req, "token"))));
+        }
+        if (match(m, seg, "GET api/general/v1/push_settings") != null) {
+            JsonArray res = new JsonArray();
+            String id = url.queryParameter("q[id_eq]");
+            for (JsonObject cd : u.customerDevices) {
+                for (JsonElement ps : cd.getAsJsonArray("push_settings")) {
+                    if (id == null || id.equals(str(ps.getAsJsonObject(), "id"))) res.add(newPushSettings(cd, ps.getAsJsonObject()));
+                }
+            }
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "PATCH api/general/v1/push_settings/*")) != null) {
+            for (JsonObject cd : u.customerDevices) {
+                for (JsonElement ps : cd.getAsJsonArray("push_settings")) {
+                    if (!p[0].equals(str(ps.getAsJsonObject(), "id"))) continue;
+                    ps.getAsJsonObject().addProperty("token", str(obj(body), "token"));
+                    ps.getAsJsonObject().addProperty("updated_at", Store.now());
+                    return json(200, newPushSettings(cd, ps.getAsJsonObject()));
+                }
+            }
+            return json(404, iotError("Not found"));
+        }
+        if ((p = match(m, seg, "DELETE api/general/v1/push_settings/*")) != null) {
+            for (JsonObject cd : u.customerDevices) {
+                JsonArray list = cd.getAsJsonArray("push_settings");
+                for (int i = 0; i < list.size(); i++) {
+                    if (p[0].equals(str(list.get(i).getAsJsonObject(), "id"))) {
+                        list.remove(i);
+                        return json(200, new JsonObject());
+                    }
+                }
+            }
+            return json(404, iotError("Not found"));
+        }
+        if (match(m, seg, "GET api/personal/v1/customer_devices") != null) {
+            JsonArray res = new JsonArray();
+            String uid = url.queryParameter("q[uid_eq]");
+            for (JsonObject cd : u.customerDevices) if (uid == null || uid.equals(str(cd, "uid"))) res.add(cd);
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "PATCH api/personal/v1/customer_devices/*")) != null) {
+            JsonObject cd = null;
+            for (JsonObject x : u.customerDevices) if (p[0].equals(str(x, "id"))) cd = x;
+            if (cd == null) return json(404, iotError("Not found"));
+            JsonObject req = obj(body).has("customer_device") ? obj(body).getAsJsonObject("customer_device") : new JsonObject();
+            if (req.has("name")) cd.add("name", req.get("name"));
+            if (req.has("push_settings_attributes")) {
+                for (JsonElement e : req.getAsJsonArray("push_settings_attributes")) {
+                    JsonObject a = e.getAsJsonObject();
+                    upsertPush(cd, str(a, "id"), str(a, "event"), str(a, "service"), str(a, "token"));
+                }
+            }
+            cd.addProperty("updated_at", Store.now());
+            return json(200, cd);
+        }
+        if ((p = match(m, seg, "DELETE api/personal/v1/customer_devices/*")) != null) {
+            String id = p[0];
+            return u.customerDevices.removeIf(x -> id.equals(str(x, "id")) || id.equals(str(x, "uid")))
+                ? json(200, new JsonObject()) : json(404, iotError("Not found"));
+        }
+
+        // subscriptions: plans from the catalogue; the account's plans stay empty (unpaid)
+        if (match(m, seg, "GET api/personal/v1/service_plans") != null) return json(200, GSON.toJsonTree(store.plans));
+        if (match(m, seg, "GET api/personal/v1/account_service_plans") != null) return json(200, GSON.toJsonTree(u.subscriptions));
+        if (match(m, seg, "POST api/personal/v1/account_service_plans") != null) return json(402, iotError("Payment required"));
+        if ((p = match(m, seg, "DELETE api/personal/v1/account_service_plans/*")) != null) {
+            for (JsonObject s : u.subscriptions) {
+                if (!p[0].equals(str(s, "id"))) continue;
+                s.addProperty("status", "canceled");
+                return json(200, s);
+            }
+            return json(404, iotError("Not found"));
+        }
+        if (match(m, seg, "POST api/personal/v1/invoices") != null) {
+            JsonObject req = obj(body);
+            float amount = 0;
+            String planId = req.has("params") ? str(req.getAsJsonObject("params"), "service_plan_id") : null;
+            for (JsonObject plan : store.plans) if (str(plan, "id").equals(planId)) amount = plan.get("price").getAsFloat();
+            JsonObject inv = new JsonObject();
+            inv.addProperty("id", store.nextId());
+            inv.addProperty("amount", amount);
+            inv.addProperty("currency", "RUB");
+            inv.addProperty("status", "unpaid");
+            return json(201, inv);
+        }
+        if (match(m, seg, "GET api/personal/v1/cards") != null) return json(200, new JsonArray());
+        if (match(m, seg, "POST api/personal/v1/cards/set_card") != null || match(m, seg, "DELETE api/personal/v1/cards/*") != null) {
+            return json(404, iotError("Card not found"));
+        }
+        return null;
+    }
+
+    // ---- events socket /v6/ws ----
+
+    private final class Socket extends WebSocketListener {
+        private final Store.User user;
+
+        Socket(Store.User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onOpen(WebSocket ws, Response response) {
+            sockets.put(ws, user);
+            System.out.println("[stand-in] ws /v6/ws open for user " + user.id);
+        }
+
+        @Override
+        public void onMessage(WebSocket ws, String text) {
+            JsonObject msg = parse(text).isJsonObject() ? parse(text).getAsJsonObject() : new JsonObject();
+            JsonObject res = new JsonObject();
+            if (msg.has("jsonrpc")) {
+                if (!msg.has("id") || msg.get("id").isJsonNull()) return;   // a notification gets no answer
+                String method = str(msg, "method");
+                res.addProperty("jsonrpc", "2.0");
+                res.add("id", msg.get("id"));
+                if ("subscribe".equals(method) || "unsubscribe".equals(method)) {
+                    res.addProperty("result", "ok");
+                } else {
+                    // sync_project asks a control centre, which no stand-in pretends to be
+                    JsonObject err = new JsonObject();
+                    err.addProperty("code", "sync_project".equals(method) ? -32000 : -32601);
+                    err.addProperty("message", "sync_project".equals(method) ? "controller not connected" : "Method not found");
+                    res.add("error", err);
+                }
+            } else {
+                res.addProperty("type", "ping".equals(str(msg, "type")) ? "pong" : "unknown");
+            }
+            System.out.println("[stand-in] ws <- " + text + " -> " + res);
+            ws.send(res.toString());
+        }
+
+        @Override
+        public void onClosing(WebSocket ws, int code, String reason) {
+            ws.close(1000, null);
+            sockets.remove(ws);
+        }
+
+        @Override
+        public void onFailure(WebSocket ws, Throwable t, Response response) {
+            sockets.remove(ws);
+        }
+    }
+
+    /** Sends a JSON-RPC notification to every open socket of the house's owner. */
+    private void push(Store.House h, String method, JsonObject params) {
+        JsonObject msg = new JsonObject();
+        msg.addProperty("jsonrpc", "2.0");
+        msg.addProperty("method", method);
+        msg.add("params", params);
+        for (Map.Entry<WebSocket, Store.User> e : sockets.entrySet()) {
+            if (e.getValue() == h.owner) e.getKey().send(msg.toString());
+        }
+        System.out.println("[stand-in] ws -> " + msg);
+    }
+
+    // ---- cloud records ----
+
+    private JsonObject houseJson(Store.House h) {
+        JsonObject o = h.json.deepCopy();
+        int devices = 0, favorites = 0;
+        for (JsonObject d : h.devices.values()) {
+            if (!d.get("deleted_at").isJsonNull()) continue;
+            devices++;
+            if (d.get("favorite").isJsonPrimitive() && d.get("favorite").getAsBoolean()) favorites++;
+        }
+        o.addProperty("devices_count", devices);
+        o.addProperty("favorites_count", favorites);
+        o.addProperty("scripts_count", h.scripts.size());
+        o.addProperty("devices_groups_count", h.groups.size());
+        return o;
+    }
+
+    private JsonObject addDevice(Store.House h, JsonObject req) {
+        JsonObject d = null;
+        for (JsonObject x : h.devices.values()) {
+            if (String.valueOf(str(x, "natural_id")).equals(str(req, "natural_id"))
+                && String.valueOf(str(x, "child_mode")).equals(str(req, "child_mode") == null ? "0" : str(req, "child_mode"))) d = x;
+        }
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("id", Store.uuid());
+            d.addProperty("house_id", h.id());
+            d.addProperty("child_mode", "0");
+            d.addProperty("hidden", false);
+            d.addProperty("favorite", false);
+            d.addProperty("online", false);
+            d.add("group_id", JsonNull.INSTANCE);
+            d.add("state", new JsonObject());
+            d.addProperty("created_at", Store.now());
+            h.devices.put(str(d, "id"), d);
+        }
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+            if (!e.getKey().equals("challenge") && !e.getValue().isJsonNull()) d.add(e.getKey(), e.getValue());
+        }
+        d.addProperty("updated_at", Store.now());
+        d.add("deleted_at", JsonNull.INSTANCE);
+        return d;
+    }
+
+    private boolean editDevice(Store.House h, String id, JsonObject req) {
+        JsonObject d = id == null ? null : h.devices.get(id);
+        if (d == null) return false;
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+            if (!e.getKey().equals("id") && !e.getValue().isJsonNull()) d.add(e.getKey(), e.getValue());
+        }
+        d.addProperty("updated_at", Store.now());
+        return true;
+    }
+
+    private void groupDevices(Store.House h, JsonObject g) {
+        List<String> ids = strings(g.get("devices_ids"));
+        for (JsonObject d : h.devices.values()) {
+            if (ids.contains(str(d, "id"))) d.addProperty("group_id", str(g, "id"));
+            else if (str(g, "id").equals(str(d, "group_id"))) d.add("group_id", JsonNull.INSTANCE);
+        }
+    }
+
+    private JsonArray events(Store.House h, HttpUrl url) {
+        Instant gte = time(url.queryParameter("created_at.gte")), lte = time(url.queryParameter("created_at.lte"));
+        boolean asc = "ASC".equalsIgnoreCase(url.queryParameter("order"));
+        int limit = url.queryParameter("limit") != null ? Integer.parseInt(url.queryParameter("limit")) : 50;
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject e : h.events) {
+            Instant at = time(str(e, "created_at"));
+            if ((gte == null || !at.isBefore(gte)) && (lte == null || !at.isAfter(lte))) list.add(e);
+        }
+        list.sort((a, b) -> time(str(a, "created_at")).compareTo(time(str(b, "created_at"))) * (asc ? 1 : -1));
+        JsonArray res = new JsonArray();
+        for (int i = 0; i < list.size() && i < limit; i++) res.add(list.get(i));
+        return res;
+    }
+
+    private MockResponse flag(HttpUrl url, JsonObject record, String name, JsonObject req) {
+        if (record == null) return notFound(url, name);
+        JsonElement value = req.get(name);
+        for (Map.Entry<String, JsonElement> e : req.entrySet()) {
+            if (value == null && e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isBoolean()) value = e.getValue();
+        }
+        record.add(name, value == null ? JsonNull.INSTANCE : value);
+        return updated(record);
+    }
+
+    private MockResponse updated(JsonObject record) {
+        record.addProperty("updated_at", Store.now());
+        return json(200, ok());
+    }
+
+    private MockResponse passwordExists(Store.User u) {
+        JsonObject res = new JsonObject();
+        res.addProperty("password_exists", u != null && u.password != null);
+        return json(200, res);
+    }
+
+    private JsonObject userInfo(Store.User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("created_at", u.createdAt);
+        o.addProperty("updated_at", u.updatedAt);
+        o.addProperty("id", u.id);
+        o.addProperty("_id", u.numId);
+        o.addProperty("phone", u.phone);
+        o.addProperty("email", u.email);
+        o.addProperty("first_name", u.firstName);
+        o.addProperty("last_name", u.lastName);
+        o.add("avatar", JsonNull.INSTANCE);
+        return o;
+    }
+
+    private static JsonObject cloudTokens(Store.Token t) {
+        JsonObject o = new JsonObject();
+        o.addProperty("token_type", "Bearer");
+        o.addProperty("expires_in", t.expiresIn);
+        o.addProperty("access_token", t.access);
+        o.addProperty("refresh_token", t.refresh);
+        return o;
+    }
+
+    private static JsonObject iotTokens(Store.Token t) {
+        JsonObject o = cloudTokens(t);
+        o.addProperty("created_at", t.createdAt);
+        return o;
+    }
+
+    // ---- IoT records ----
+
+    private Store.House relayHouse(String relayId, Store.User u) {
+        for (Store.House h : store.houses.values()) {
+            if (h.owner != u) continue;
+            for (JsonObject r : h.relays) if (relayId.equals(str(r, "id"))) return h;
+        }
+        return null;
+    }
+
+    private static boolean hasPlan(Store.User u, String houseId) {
+        for (JsonObject s : u.subscriptions) if ("active".equals(str(s, "status")) && houseId.equals(str(s, "sh_home_id"))) return true;
+        return false;
+    }
+
+    private JsonObject customerDevice(Store.User u, String uid, boolean create) {
+        for (JsonObject cd : u.customerDevices) if (String.valueOf(uid).equals(str(cd, "uid"))) return cd;
+        if (!create) return null;
+        JsonObject cd = new JsonObject();
+        cd.addProperty("id", store.nextId());
+        cd.addProperty("uid", uid);
+        cd.addProperty("name", "");
+        cd.addProperty("created_at", Store.now());
+        cd.addProperty("updated_at", str(cd, "created_at"));
+        cd.add("push_settings", new JsonArray());
+        // no SIP server stands behind the stand-in, so the account has no SIP settings
+        JsonObject settings = new JsonObject();
+        settings.add("ex_user", JsonNull.INSTANCE);
+        settings.add("proxy", JsonNull.INSTANCE);
+        settings.add("password", JsonNull.INSTANCE);
+        JsonObject sip = new JsonObject();
+        sip.add("settings", settings);
+        cd.add("sip_account", sip);
+        u.customerDevices.add(cd);
+        return cd;
+    }
+
+    private JsonObject upsertPush(JsonObject cd, String id, String event, String service, String token) {
+        JsonObject ps = null;
+        for (JsonElement e : cd.getAsJsonArray("push_settings")) {
+            JsonObject x = e.getAsJsonObject();
+            if (id != null ? id.equals(str(x, "id")) : (String.valueOf(event).equals(str(x, "event")) && String.valueOf(service).equals(str(x, "service")))) ps = x;
+        }
+        if (ps == null) {
+            ps = new JsonObject();
+            ps.addProperty("id", store.nextId());
+            ps.addProperty("created_at", Store.now());
+            cd.getAsJsonArray("push_settings").add(ps);
+        }
+        ps.addProperty("event", event == null ? "General" : event);
+        ps.addProperty("service", service);
+        ps.addProperty("token", token);
+        ps.addProperty("updated_at", Store.now());
+        return ps;
+    }
+
+    private static JsonObject newPushSettings(JsonObject cd, JsonObject ps) {
+        JsonObject o = ps.deepCopy();
+        o.add("customer_device_id", cd.get("id"));
+        return o;
+    }
+
+    private static MockResponse paged(List<JsonObject> all, HttpUrl url) {
+        int page = url.queryParameter("page") != null ? Integer.parseInt(url.queryParameter("page")) : 1;
+        int per = url.queryParameter("per_page") != null ? Integer.parseInt(url.queryParameter("per_page")) : 25;
+        JsonArray res = new JsonArray();
+        for (int i = (page - 1) * per; i >= 0 && i < all.size() && i < page * per; i++) res.add(all.get(i));
+        int pages = Math.max(1, (all.size() + per - 1) / per);
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("current", page);
+        pagination.addProperty("previous", page > 1 ? page - 1 : null);
+        pagination.addProperty("next", page < pages ? page + 1 : null);
+        pagination.addProperty("per_page", per);
+        pagination.addProperty("pages", pages);
+        pagination.addProperty("count", all.size());
+        return json(200, res).setHeader("X-Pagination", GSON.toJson(pagination));
+    }
+
+    // ---- small helpers ----
+
+    private static String[] match(String method, List<String> seg, String pattern) {
+        String[] parts = pattern.split(" ");
+        if (!parts[0].equals(method)) return null;
+        String[] want = parts[1].split("/");
+        if (want.length != seg.size()) return null;
+        List<String> captured = new ArrayList<>();
+        for (int i = 0; i < want.length; i++) {
+            if (want[i].equals("*")) captured.add(seg.get(i));
+            else if (!want[i].equals(seg.get(i))) return null;
+        }
+        return captured.toArray(new String[0]);
+    }
+
+    private static MockResponse json(int code, JsonElement body) {
+        return new MockResponse().setResponseCode(code)
+            .setHeader("Content-Type", "application/json; charset=utf-8")
+            .setBody(GSON.toJson(body));
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        return o;
+    }
+
+    /** Cloud errors are {"success":false,"error":{code,message}}; IoT errors are {"error":"..."}. */
+    private static JsonObject error(HttpUrl url, int code, String message) {
+        if (!url.pathSegments().isEmpty() && (url.pathSegments().get(0).equals("api") || url.pathSegments().get(0).equals("oauth"))) {
+            return iotError(message);
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("code", code);
+        e.addProperty("message", message);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", false);
+        o.add("error", e);
+        return o;
+    }
+
+    private static MockResponse notFound(HttpUrl url, String what) {
+        return json(404, error(url, 404, what + " not found"));
+    }
+
+    private static JsonObject iotError(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        return o;
+    }
+
+    private static JsonObject errors(String field, String message) {
+        JsonObject f = new JsonObject();
+        f.addProperty(field, message);
+        JsonObject o = new JsonObject();
+        o.add("errors", f);
+        return o;
+    }
+
+    private static JsonObject oauthError(String error) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", error);
+        o.addProperty("error_description", "invalid_token".equals(error)
+            ? "The access token is invalid or has expired" : "The provided grant is invalid or has expired");
+        return o;
+    }
+
+    private static String bearer(RecordedRequest r) {
+        List<String> values = r.getHeaders().values("Authorization");
+        if (values.isEmpty()) return null;
+        String v = values.get(values.size() - 1).trim();
+        return v.contains(" ") ? v.substring(v.lastIndexOf(' ') + 1) : v;
+    }
+
+    private static Map<String, String> client(RecordedRequest r) {
+        Map<String, String> c = new HashMap<>();
+        for (String name : new String[] {"Device-Client-App", "Device-Client-Version", "Device-Client-UID", "Device-Client-OS", "User-Agent"}) {
+            if (r.getHeader(name) != null) c.put(name, r.getHeader(name));
+        }
+        return c;
+    }
+
+    private static JsonElement parse(String text) {
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            return e == null ? JsonNull.INSTANCE : e;
+        } catch (RuntimeException e) {
+            return JsonNull.INSTANCE;
+        }
+    }
+
+    private static JsonObject obj(String body) {
+        JsonElement e = parse(body);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray arr(String body) {
+        JsonElement e = parse(body);
+        return e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> f = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) f.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return f;
+    }
+
+    static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** The first primitive value of a key anywhere in a JSON tree. */
+    private static String find(JsonElement e, String name) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                if (x.getKey().equals(name) && x.getValue().isJsonPrimitive()) return x.getValue().getAsString();
+                String inner = find(x.getValue(), name);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> strings(JsonElement e) {
+        List<String> list = new ArrayList<>();
+        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) list.add(x.getAsString());
+        return list;
+    }
+
+    private static Instant time(String s) {
+        if (s == null || s.isEmpty()) return null;
+        try {
+            return OffsetDateTime.parse(s).toInstant();
+        } catch (RuntimeException ignored) {
+        }
+        try {
+            return LocalDateTime.parse(s.replace(' ', 'T')).toInstant(ZoneOffset.UTC);
+        } catch (RuntimeException ignored) {
+        }
+        try {
+            long n = Long.parseLong(s);
+            return n < 100_000_000_000L ? Instant.ofEpochSecond(n) : Instant.ofEpochMilli(n);
+        } catch (RuntimeException ignored) {
+        }
+        return null;
+    }
+
+    private static String s256(String verifier) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(String.valueOf(verifier).getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonArray list(Collection<JsonObject> records, boolean includeDeleted) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : records) {
+            if (includeDeleted || !o.has("deleted_at") || o.get("deleted_at").isJsonNull()) a.add(o);
+        }
+        return a;
+    }
+}
