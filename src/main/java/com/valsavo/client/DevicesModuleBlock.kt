@@ -61,145 +61,59 @@ import com.valsavo.client.modules.settings.device.new_device_settings.clear_slot
 import org.koin.core.module.Module
 
 /**
- * The object has the type of a Koin module definition block. It can be passed wherever a Module.()
- * -> Unit is expected, and every registration below runs each time it is invoked against a module.
+ * The object has the type of a Koin module definition block (Module) -> Unit, which Kotlin also
+ * takes as a Module.() -> Unit. Every registration below runs each time it is invoked against a
+ * module.
  */
-internal object DevicesModuleBlock : Module.() -> Unit {
+internal object DevicesModuleBlock : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Running the body with the given module as receiver makes each factory and single call
         // register on that module.
         with(module) {
-            // The use cases are constructed inline here instead of being taken from the single
-            // definitions further down. This view model therefore gets its own instances, and only
-            // their constructor dependencies come from get(). Kotlin infers the type of each get()
-            // from the constructor parameter it fills.
-            factory {
-                DeviceEditListViewModel(
-                    GetCamerasForVisibilityEditUseCase(get()),
-                    GetCamerasForFavoriteEditUseCase(get()),
-                    GetDevicesForVisibilityEditUseCase(get()),
-                    GetDevicesForFavoriteEditUseCase(get()),
-                    GetGroupsForVisibilityEditUseCase(get()),
-                    GetGroupsForFavoriteEditUseCase(get()),
-                    GetIntercomsForVisibilityEditUseCase(get()),
-                    GetIntercomsForFavoriteEditUseCase(get()),
-                    GetScenariosForVisibilityEditUseCase(get()),
-                    GetScenariosForFavoriteEditUseCase(get()),
-                    SetDeviceFavoriteStateUseCase(),
-                    SetDeviceVisibilityStateUseCase(),
-                    SetGroupFavoriteStateUseCase(),
-                    SetGroupVisibilityStateUseCase(),
-                    SetCameraFavoriteStateUseCase(get()),
-                    SetCameraVisibilityStateUseCase(get()),
-                    SetIntercomFavoriteStateUseCase(),
-                    SetIntercomVisibilityStateUseCase(),
-                    SetScenarioFavoriteStateUseCase(),
-                    SetScenarioVisibilityStateUseCase()
-                )
-            }
-            // All seven arguments are resolved by parameter type. Each type needs a definition
-            // somewhere in the running container. A missing one fails only when this factory runs,
-            // not at start-up.
-            factory {
-                EntitiesEditViewModel(
-                    get(),
-                    get(),
-                    get(),
-                    get(),
-                    get(),
-                    get(),
-                    get()
-                )
-            }
-            factory {
-                GroupsListViewModel(
-                    GetGroupsPreviewListUseCase(get())
-                )
-            }
-
-            // Callers must pass the group id through parametersOf, as the first parameter and as
-            // an Int, or resolution fails. The id is fixed for the life of the view model instance
-            // this factory returns.
-            factory { (groupId: Int) ->
-                GroupPreviewDetailsViewModel(
-                    groupId = groupId,
-                    getGroupPreviewUseCase = GetGroupPreviewUseCase(get()),
-                    setDeviceFavoriteStateUseCase = SetDeviceFavoriteStateUseCase(),
-                    setDeviceVisibilityStateUseCase = SetDeviceVisibilityStateUseCase(),
-                    setGroupFavoriteStateUseCase = SetGroupFavoriteStateUseCase(),
-                    setGroupVisibilityStateUseCase = SetGroupVisibilityStateUseCase(),
-                    setIntercomFavoriteStateUseCase = SetIntercomFavoriteStateUseCase(),
-                    setIntercomVisibilityStateUseCase = SetIntercomVisibilityStateUseCase(),
-                    setScenarioFavoriteStateUseCase = SetScenarioFavoriteStateUseCase(),
-                    setScenarioVisibilityStateUseCase = SetScenarioVisibilityStateUseCase()
-                )
-            }
-
-
-
-            // This view model builds its own GetGroupPreviewUseCase, like the mobile variant
-            // below, rather than taking the shared one registered near the end.
-            factory {
-                DeviceMainSWViewModel(
-                    get(),
-                    GetGroupPreviewUseCase(get())
-                )
-            }
-
-            factory {
-                DeviceMainViewModel(
-                    get(),
-                    GetGroupPreviewUseCase(get())
-                )
-            }
-
-            // Named arguments keep each dependency bound to its parameter by name, not by
-            // position. Reordering the constructor parameters does not change what this wiring
-            // passes in.
-            factory {
-                DeviceSettingsViewModel(
-                    updateDeviceMetaInfoInteractor = get(),
-                    getDeviceDescriptionFlowUseCase = get(),
-                    galleryImageToBinaryArrayInteractor = get(),
-                    saveImageToTempDirUseCase = get(),
-                    getGalleryImageUseCase = get(),
-                )
-            }
+            // Each view model is built by its definition, which takes the caller's parameters and
+            // resolves the rest by type.
+            factory(definition = DeviceEditListViewModelDefinition)
+            factory(definition = EntitiesEditViewModelDefinition.instance)
+            factory(definition = GroupsListViewModelDefinition.instance)
+            factory(definition = GroupPreviewDetailsViewModelFactory)
+            factory(definition = DeviceMainSWViewModelDefinition)
+            factory(definition = DeviceMainViewModelDefinition)
+            factory(definition = DeviceSettingsViewModelDefinition)
             // A factory returns a new view model on every resolution, so no two callers share one
             // instance or its state.
-            factory { WirelessSensorsViewModel(get()) }
+            factory(definition = WirelessSensorsViewModelDefinition)
 
-            factory { RollerSettingsViewModel(get()) }
+            factory(definition = RollerSettingsViewModelDefinition)
 
-            factory { PropertiesSettingViewModel(get()) }
+            factory(definition = PropertiesSettingViewModelDefinition)
 
-            factory { Sensor868WifiPropertiesViewModel(get()) }
+            factory(definition = Sensor868WifiPropertiesViewModelDefinition)
 
-            factory { SensorWifiPropertiesViewModel(get(), get()) }
+            factory(definition = SensorWifiPropertiesViewModelDefinition)
 
-            factory { SensorCcPropertiesViewModel(get(), get()) }
+            factory(definition = SensorCcPropertiesViewModelDefinition)
 
-            factory { INewCamPropertiesViewModel(get(), get(), get()) }
+            factory(definition = INewCamPropertiesViewModelDefinition)
 
-            factory { FenrofenCamPropertiesViewModel(get(), get(), get()) }
+            factory(definition = FenrofenCamPropertiesViewModelDefinition)
 
-            factory { YooseePropertiesViewModel(get(), get(), get()) }
+            factory(definition = YooseePropertiesViewModelDefinition)
 
-            factory { WifiPropertiesViewModel(get(), get(), get()) }
+            factory(definition = WifiPropertiesViewModelDefinition.instance)
 
-            factory { RollerDirectionMoveFragmentViewModel(get(), get()) }
+            factory(definition = RollerDirectionMoveFragmentViewModelDefinition.instance)
 
-            factory { DeviceAboutViewModel(get(), get(), get(), get(), get()) }
+            factory(definition = DeviceAboutViewModelDefinition.instance)
 
-            factory { RemoveSlotsViewModel(get(), get()) }
+            factory(definition = RemoveSlotsViewModelDefinition.instance)
 
-            factory { OneChannelRelayModeSelectorViewModel(get(), get()) }
+            factory(definition = OneChannelRelayModeSelectorViewModelDefinition.instance)
 
-            factory { TwoChannelRelayModeSelectorViewModel(get(), get()) }
+            factory(definition = TwoChannelRelayModeSelectorViewModelDefinition.instance)
 
-            factory { RollerAdditionModeSelectorViewModel(get(), get()) }
+            factory(definition = RollerAdditionModeSelectorViewModelDefinition.instance)
 
-            factory { SimpleBinarySwitchModeSelectorViewModel(get(), get()) }
+            factory(definition = SimpleBinarySwitchModeSelectorViewModelDefinition.instance)
 
             // Koin builds these singles lazily on the first get() and returns that one instance to
             // every later caller. The order of these lines has no effect on creation.
@@ -220,43 +134,36 @@ internal object DevicesModuleBlock : Module.() -> Unit {
 
 
 
-            // Only get() lookups reach these shared instances. View models that build a use case
-            // inline with its constructor never see them, so a change to a definition here has no
-            // effect on those view models.
-            single { GetCamerasForVisibilityEditUseCase(get()) }
-            single { GetCamerasForFavoriteEditUseCase(get()) }
-            single { GetDevicesForVisibilityEditUseCase(get()) }
-            single { GetDevicesForFavoriteEditUseCase(get()) }
-            single { GetGroupsForVisibilityEditUseCase(get()) }
-            single { GetGroupsForFavoriteEditUseCase(get()) }
-            single { GetIntercomsForVisibilityEditUseCase(get()) }
-            single { GetIntercomsForFavoriteEditUseCase(get()) }
-            single { GetScenariosForVisibilityEditUseCase(get()) }
-            single { GetScenariosForFavoriteEditUseCase(get()) }
+            // Only get() lookups reach these shared instances.
+            single(definition = GetCamerasForVisibilityEditUseCaseFactory)
+            single(definition = GetCamerasForFavoriteEditUseCaseFactory)
+            single(definition = GetDevicesForVisibilityEditUseCaseFactory)
+            single(definition = GetDevicesForFavoriteEditUseCaseFactory)
+            single(definition = GetGroupsForVisibilityEditUseCaseFactory)
+            single(definition = GetGroupsForFavoriteEditUseCaseFactory)
+            single(definition = GetIntercomsForVisibilityEditUseCaseFactory)
+            single(definition = GetIntercomsForFavoriteEditUseCaseFactory)
+            single(definition = GetScenariosForVisibilityEditUseCaseFactory)
+            single(definition = GetScenariosForFavoriteEditUseCaseFactory)
 
-            single { GetGroupsPreviewListUseCase(get()) }
+            single(definition = GetGroupsPreviewListUseCaseFactory)
 
-            single { GetGroupPreviewUseCase(get()) }
+            single(definition = GetGroupPreviewUseCaseFactory)
 
-            // The camera set use cases take a dependency, while the other set use cases are built
-            // with no arguments.
-            single { SetCameraFavoriteStateUseCase(get()) }
-            single { SetCameraVisibilityStateUseCase(get()) }
+            single(definition = SetCameraFavoriteStateUseCaseFactory)
+            single(definition = SetCameraVisibilityStateUseCaseFactory)
 
-            // These no-argument use cases are also constructed inline by the edit and group
-            // preview view models, so those view models hold separate instances from the ones
-            // registered here.
-            single { SetDeviceFavoriteStateUseCase() }
-            single { SetDeviceVisibilityStateUseCase() }
+            single(definition = SetDeviceFavoriteStateUseCaseDefinition)
+            single(definition = SetDeviceVisibilityStateUseCaseDefinition)
 
-            single { SetGroupFavoriteStateUseCase() }
-            single { SetGroupVisibilityStateUseCase() }
+            single(definition = SetGroupFavoriteStateUseCaseDefinition)
+            single(definition = SetGroupVisibilityStateUseCaseDefinition)
 
-            single { SetIntercomFavoriteStateUseCase() }
-            single { SetIntercomVisibilityStateUseCase() }
+            single(definition = SetIntercomFavoriteStateUseCaseDefinition)
+            single(definition = SetIntercomVisibilityStateUseCaseDefinition)
 
-            single { SetScenarioFavoriteStateUseCase() }
-            single { SetScenarioVisibilityStateUseCase() }
+            single(definition = SetScenarioFavoriteStateUseCaseDefinition.INSTANCE)
+            single(definition = SetScenarioVisibilityStateUseCaseDefinition)
         }
     }
 }

@@ -436,18 +436,18 @@ object Di:KoinComponent {
      * context.
      */
     internal val interactor = module {
-        single(definition = DeviceListInteractorDefinition)
-        single(definition = LocalDevicesInteractorDefinition)
-        single(definition = AddQrDeviceInteractorDefinition)
-        single(definition = NewDeviceSearchInteractorDefinition)
-        single(definition = TopColorInteractorDefinition)
-        single(definition = RGBPowerInteractorDefinition)
-        single(definition = RGBColorInteractorDefinition)
+        single(definition = DeviceListInteractorDefinition.instance)
+        single(definition = LocalDevicesInteractorDefinition.instance)
+        single(definition = AddQrDeviceInteractorDefinition.instance)
+        single(definition = NewDeviceSearchInteractorDefinition.instance)
+        single(definition = TopColorInteractorDefinition.instance)
+        single(definition = RGBPowerInteractorDefinition.instance)
+        single(definition = RGBColorInteractorDefinition.instance)
         // Unlike the singles around it, factory builds a new ZWaveDeviceInfoInteractor on every
         // injection, so callers never share its state.
-        factory(definition = ZWaveDeviceInfoInteractorDefinition)
+        factory(definition = ZWaveDeviceInfoInteractorDefinition.instance)
         single { RGBLampInteractor() }
-        single(definition = HouseInteractorDefinition)
+        single(definition = HouseInteractorDefinition.instance)
     }
     internal val iotCamera = module {
         single { RtspUrlRefreshInteractor() }

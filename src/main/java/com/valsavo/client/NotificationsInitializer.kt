@@ -15,7 +15,7 @@ internal suspend fun initNotificationsAfterDelay() {
     delay(900L)
     val authApiRepository: AuthApiRepository by Di.inject()
     // Without cloud authorization, no push user is registered.
-    if (authApiRepository.isCloudAuthorized) {
+    if (authApiRepository.isCloudAuthorized()) {
         TokenPushyRegister.registerPushyUserIfNeed()
     }
 }

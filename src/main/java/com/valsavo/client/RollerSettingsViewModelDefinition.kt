@@ -5,15 +5,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Three positional parameters: dk, an Int group id, then the data provider; order must match.
+ * Three positional parameters: the natural id, an Int house id, then the device mode; order must
+ * match.
  */
 internal object RollerSettingsViewModelDefinition : Function2<Scope, ParametersHolder, RollerSettingsViewModel> {
 	override fun invoke(
 		scope: Scope,
 		params: ParametersHolder,
 	): RollerSettingsViewModel = RollerSettingsViewModel(
-		dk = params.get(0),
-		groupId = params.get<Int>(1),
-		dataProvider = params.get(2),
+		naturalId = params.get(0),
+		houseId = params.get<Int>(1),
+		deviceMode = params.get(2),
 	)
 }

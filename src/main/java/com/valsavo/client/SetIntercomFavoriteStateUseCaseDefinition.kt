@@ -15,6 +15,6 @@ internal object SetIntercomFavoriteStateUseCaseDefinition : Function2<Scope, Par
 		scope: Scope,
 		params: ParametersHolder,
 	): SetIntercomFavoriteStateUseCase = SetIntercomFavoriteStateUseCase(
-		intercomFavoriteInteractor = Di.get<IntercomFavoriteInteractor>(),
+		favoriteInteractor = Di.get<IntercomFavoriteInteractor>(),
 	)
 }

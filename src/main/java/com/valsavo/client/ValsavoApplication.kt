@@ -117,15 +117,29 @@ class ValsavoApplication : BaseValsavoApplication(), KoinComponent {
     }
 
     companion object {
+        // Kotlin callers read the property or call getContext(); the property's JVM getter is
+        // renamed so that both exist.
         @JvmStatic
+        @get:JvmName("getContextValue")
         lateinit var context: Context
+
+        @JvmStatic
+        fun getContext(): Context = context
 
         val mContext: Context get() = context
 
+        @get:JvmName("getAppContextValue")
         val appContext: Context get() = context
 
         @JvmStatic
+        fun getAppContext(): Context = context
+
+        @JvmStatic
+        @get:JvmName("getMainHandlerValue")
         val mainHandler = Handler(Looper.getMainLooper())
+
+        @JvmStatic
+        fun getMainHandler(): Handler = mainHandler
 
         val mMainHandler: Handler get() = mainHandler
 

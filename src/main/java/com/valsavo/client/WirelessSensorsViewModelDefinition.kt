@@ -5,15 +5,16 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Parameter 0 is dk, parameter 1 the data provider; the house manager comes from the scope.
+ * Parameter 0 is the natural id, parameter 1 the hub's natural id; the house manager comes from
+ * the scope.
  */
 internal object WirelessSensorsViewModelDefinition : Function2<Scope, ParametersHolder, WirelessSensorsViewModel> {
 	override fun invoke(
 		scope: Scope,
 		params: ParametersHolder,
 	): WirelessSensorsViewModel = WirelessSensorsViewModel(
-		dk = params.get(0),
-		dataProvider = params.get(1),
+		naturalId = params.get(0),
+		hubForInteractionsNaturalId = params.get(1),
 		houseManager = scope.get(),
 	)
 }

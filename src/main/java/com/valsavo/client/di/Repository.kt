@@ -12,7 +12,7 @@ val modelModule = module {
     // Resolving Updater fails unless a dispatcher is bound under the qualifier "dispatcherIO".
     single {
         Updater(
-            IODispatcher = get(named("dispatcherIO")),
+            dispatcherIO = get(named("dispatcherIO")),
         )
     }
 }

@@ -8,7 +8,7 @@ val mUidModule = module {
     // One HardwareRepository per Koin container, built from the bound Context.
     single {
         HardwareRepository(
-            context = get<Context>()
+            appContext = get<Context>()
         )
     }
 }

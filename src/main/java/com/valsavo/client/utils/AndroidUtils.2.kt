@@ -655,7 +655,7 @@ object AndroidUtils {
 
 	fun setupPermissions(activity: Activity) {
 		for (permission in permissions) {
-			if (hasPermission(activity, permission)) {
+			if (activity.hasPermission(permission)) {
 				ActivityCompat.requestPermissions(activity, permissions, PERMISSIONS_REQUEST_CODE)
 				return
 			}
@@ -794,7 +794,7 @@ object AndroidUtils {
 	}
 
 	fun Activity.hideInputMethod() {
-		val view = findViewById<View>(android.R.id.content).rootView ?: return
+		val view = findViewById<View>(android.R.id.content)?.rootView ?: return
 
 		val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 		inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)

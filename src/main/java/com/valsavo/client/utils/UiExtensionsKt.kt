@@ -66,7 +66,7 @@ fun View.animVisibility() {
 
     // The MaterialElevationScale transition
     val elevation = MaterialElevationScale(show)
-    elevation.pathMotion = MaterialArcMotion()
+    elevation.setPathMotion(MaterialArcMotion())
     // This reads the visibility before it changes. A view being hidden gets LinearOutSlowIn, and a
     // view being shown gets FastOutLinearIn.
     elevation.interpolator = if (viewReference.get()?.visibility == View.VISIBLE) {

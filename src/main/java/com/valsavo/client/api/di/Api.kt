@@ -1,32 +1,20 @@
 package com.valsavo.client.api.di
 
-import com.valsavo.client.api.ApiConstants
-import com.valsavo.client.api.AuthApiRepository
-import com.valsavo.client.api.DemoModePrefs
-import com.valsavo.client.api.ValsavoValues
 import com.valsavo.client.api.RetrofitService
-import com.valsavo.client.api.WhiteLabelApiConfig
 import com.valsavo.client.api.apis.TeploluxApi
-import com.valsavo.client.api.interceptors.CustomUserAgentHeader
-import com.valsavo.client.api.interceptors.TokenAuthenticator
-import com.valsavo.client.api.interceptors.UserInteractor
-import com.valsavo.client.api.interceptors.teplolux.TeploluxPref
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Each single is one shared instance per Koin container, created on first request.
+ * Every API module, as DiInitConfig loads them: the IoT modules (core, iot), api, teploluxApi and
+ * mApiModule.
  */
-val mApiModule = module {
-    single { ApiConstants() }
-    single { AuthApiRepository() }
-    single { DemoModePrefs() }
-    single { CustomUserAgentHeader() }
-    single { TokenAuthenticator() }
-    single { UserInteractor() }
-    single { TeploluxPref() }
-    single { WhiteLabelApiConfig() }
-    single { ValsavoValues() }
-}
+val apiModules: List<Module> by lazy { ApiModules() }
+
+/**
+ * Gson, RetrofitService and one single per Retrofit API (see ApiModuleInit).
+ */
+internal val api = module(moduleDeclaration = ApiModuleInit)
 
 // DI для модулей IOT
 val modulesIOT by lazy {

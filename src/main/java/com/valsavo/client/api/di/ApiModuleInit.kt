@@ -39,7 +39,7 @@ import org.koin.core.registry.ScopeRegistry
  * Builds the same registrations that a `module { single { ... } }` block would, one `run` block
  * per type. It is shaped as `Function1<Module, Unit>` so it can be applied to a Koin `Module`.
  */
-private object ApiModuleInit : Function1<Module, Unit> {
+internal object ApiModuleInit : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // Each block uses the same five steps, and a new API should copy them exactly. The
         // qualifier is null, so the type is looked up by class alone. Two definitions of the same

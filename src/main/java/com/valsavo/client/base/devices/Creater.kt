@@ -40,7 +40,7 @@ object Creater {
         return ControllerEntity.create(
             houseId = houseId,
             ccid = ccid,
-            title = deviceName,
+            deviceName = deviceName,
             pin = pin,
             room = room
         )

@@ -2,6 +2,7 @@ package com.valsavo.client.base.mvp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.net.wifi.WifiManager;
@@ -38,13 +39,53 @@ import kotlin.jvm.functions.Function0;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    private final kotlin.Lazy<com.valsavo.client.repositories.house.HouseManager> houseManager =
+            org.koin.java.KoinJavaComponent.inject(com.valsavo.client.repositories.house.HouseManager.class);
+
+    public com.valsavo.client.repositories.house.HouseManager getHouseManager() {
+        return houseManager.getValue();
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The theme must be set before the window is created in super.onCreate.
         setTheme(ThemeRepository.INSTANCE.getTheme(this, shownAsModalWindow()));
         super.onCreate(savedInstanceState);
+        if (onlyPortraitOnPhone() && !isTablet()) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         if (shownAsModalWindow()) {
             setupModalWindow();
+        }
+    }
+
+    /**
+     * Phones show the app's screens in portrait only; a screen that returns false here turns with
+     * the phone.
+     */
+    protected boolean onlyPortraitOnPhone() {
+        return true;
+    }
+
+    /**
+     * Called when the screen turns to landscape; screens that turn lay themselves out for it.
+     */
+    protected void setLandscapeOrientation() {
+    }
+
+    /**
+     * Called when the screen turns to portrait.
+     */
+    protected void setPortraitOrientation() {
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            setLandscapeOrientation();
+        } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            setPortraitOrientation();
         }
     }
 

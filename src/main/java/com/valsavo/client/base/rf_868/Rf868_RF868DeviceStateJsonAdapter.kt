@@ -278,7 +278,7 @@ internal class Rf868_RF868DeviceStateJsonAdapter(
         water = water,
         serial_num = serialNum,
         st_flags = stFlags,
-        directLink = directLink,
+        directLink = directLink as List<Int>?,
         unknownStatus = unknownStatus
     )
   }

@@ -12,10 +12,10 @@ class Rf868_SmokeJsonAdapter(moshi: Moshi) : JsonAdapter<Rf868.Smoke>() {
     /**
      * Boxed type, so a JSON null reads back as null; this one adapter serves "st", "ch" and "err".
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType,
+    private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
         emptySet(), "isSmoke")
 
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType,
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType,
         emptySet(), "value")
 
     /**

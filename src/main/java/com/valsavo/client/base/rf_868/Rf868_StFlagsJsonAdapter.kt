@@ -9,13 +9,13 @@ class Rf868_StFlagsJsonAdapter(moshi: Moshi) : JsonAdapter<Rf868.StFlags>() {
     private val options = JsonReader.Options.of("id",
         "flags")
 
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType,
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType,
         emptySet(), "id")
 
     /**
      * "flags" is read as one boolean, not a number or a list; boxed, so a JSON null gives null.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType,
+    private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
         emptySet(), "flags")
 
     /**

@@ -11,7 +11,7 @@ class Rf868_SwitchJsonAdapter(moshi: Moshi) : JsonAdapter<Rf868.Switch>() {
     /**
      * Shared by "st" and "ch"; the boxed type lets a JSON null come back as null.
      */
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType,
+    private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
         emptySet(), "isOn")
 
     /**

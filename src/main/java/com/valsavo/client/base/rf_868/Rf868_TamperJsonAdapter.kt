@@ -11,7 +11,7 @@ class Rf868_TamperJsonAdapter(moshi: Moshi) : JsonAdapter<Rf868.Tamper>() {
      */
     private val options = JsonReader.Options.of("st", "ch")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType,
+    private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
         emptySet(), "isTamper")
 
     /**

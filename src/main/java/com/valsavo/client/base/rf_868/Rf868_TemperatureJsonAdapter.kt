@@ -15,10 +15,10 @@ class Rf868_TemperatureJsonAdapter(moshi: Moshi) : JsonAdapter<Rf868.Temperature
     /**
      * Reads the number as a Float; boxed, so a JSON null gives a null value.
      */
-    private val floatAdapter = moshi.adapter(Float::class.javaObjectType,
+    private val floatAdapter = moshi.adapter<Float?>(Float::class.javaObjectType,
         emptySet(), "value")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType,
+    private val booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType,
         emptySet(), "isError")
 
     /**

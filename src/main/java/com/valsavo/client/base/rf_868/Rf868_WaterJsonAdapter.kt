@@ -12,7 +12,7 @@ class Rf868_WaterJsonAdapter(moshi: Moshi) : JsonAdapter<Rf868.Water>() {
      * One Int adapter covers both "volume" and "flow"; a fractional number fails instead of being
      * rounded.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType,
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType,
         emptySet(), "volume")
 
     /**

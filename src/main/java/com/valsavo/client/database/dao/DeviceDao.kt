@@ -118,6 +118,11 @@ abstract class DeviceDao : BaseDao<Device> {
    */
   @Query("UPDATE Device SET sync = 3, syncTime = :time WHERE naturalId = :naturalId")
   abstract suspend fun markAsRemovedWifi(naturalId: String, time: Long = System.currentTimeMillis() / 1000L)
+  /**
+   * Marks one device (natural id, house and mode) as removed; returns the number of rows changed.
+   */
+  suspend fun markAsRemoved(naturalId: String, houseId: Int, deviceMode: String, time: Long = System.currentTimeMillis() / 1000L): Int =
+    markAsRemovedInternal(naturalId, houseId, deviceMode, time)
 
   suspend fun update(
     naturalId: String,

@@ -33,7 +33,7 @@ abstract class DeviceFirmwareDao : BaseDao<DeviceFirmwareStatus> {
     abstract suspend fun findStatusByNaturalId(naturalId: String): DeviceFirmwareStatus?
 
     @Query("SELECT * FROM DeviceFirmwareStatus WHERE deviceType == :deviceType")
-    abstract suspend fun getStatus(deviceType: String): List<DeviceFirmwareStatus>?
+    abstract suspend fun getStatus(deviceType: String): List<DeviceFirmwareStatus>
 
     @Query("DELETE FROM DeviceFirmwareVersion WHERE deviceType NOT IN (:deviceTypes) ")
     abstract suspend fun deleteVersionsExcept(deviceTypes: List<String>)

@@ -47,5 +47,5 @@ abstract class GroupmentDao : BaseDao<Groupment> {
     abstract suspend fun getGroup(groupmentId: String): Groupment?
 
     @Query("SELECT * FROM Groupments WHERE houseId = :houseIdV5")
-    abstract suspend fun houseGroupments(houseIdV5: String): List<Groupment>?
+    abstract suspend fun houseGroupments(houseIdV5: String): List<Groupment>
 }

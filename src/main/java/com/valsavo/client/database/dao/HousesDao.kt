@@ -52,16 +52,16 @@ WHERE id_v5 == :idV5 AND sync != 3
     abstract suspend fun getHouse(id: Int): House?
 
     @Query("SELECT * FROM House ORDER BY LOWER(name)")
-    abstract fun getHousesFlowWithDeleted(): Flow<List<House>?>
+    abstract fun getHousesFlowWithDeleted(): Flow<List<House>>
 
     @Query("SELECT * FROM House WHERE sync != 3 ORDER BY LOWER(name)")
-    abstract fun getHousesFlow(): Flow<List<House>?>
+    abstract fun getHousesFlow(): Flow<List<House>>
 
     /**
      * The selected columns must match LiteHouse fields by name.
      */
     @Query("SELECT id, name, access, iotLockedId FROM House WHERE sync != 3 ORDER BY LOWER(name)")
-    abstract fun getUIListHousesFlow(): Flow<List<LiteHouse>?>
+    abstract fun getUIListHousesFlow(): Flow<List<LiteHouse>>
 
     /**
      * No ORDER BY, so which other id comes back is unspecified; null when no other house with sync

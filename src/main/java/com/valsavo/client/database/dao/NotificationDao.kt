@@ -21,7 +21,7 @@ abstract class NotificationDao : BaseDao<Notification>{
      */
     @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 AND type = \"iot_call_session\"")
     @Throws(IOException::class)
-    public abstract fun getNotificationAllIOT(houseIdV5: String): List<Notification>?
+    public abstract fun getNotificationAllIOT(houseIdV5: String): List<Notification>
 
     @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 ORDER BY createdAt DESC Limit 1")
     @Throws(IOException::class)
@@ -32,11 +32,11 @@ abstract class NotificationDao : BaseDao<Notification>{
     public abstract fun oldestNotification(houseIdV5: String): Notification?
 
     @Query("SELECT (id), createdAt FROM Notification WHERE houseId == :houseIdV5 AND type != \"iot_call_session\" ORDER BY createdAt DESC")
-    public abstract suspend fun getIdAndDate(houseIdV5: String): List<NotificationIdAndCreatedAt>?
+    public abstract suspend fun getIdAndDate(houseIdV5: String): List<NotificationIdAndCreatedAt>
 
     @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 AND type = \"iot_call_session\" AND createdAt BETWEEN :last AND :first")
     @Throws(IOException::class)
-    public abstract fun getNotificationIOT(houseIdV5: String, first:String,last: String): List<Notification>?
+    public abstract fun getNotificationIOT(houseIdV5: String, first:String,last: String): List<Notification>
 
     @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 AND type = \"iot_call_session\" ORDER BY createdAt ASC Limit 1")
     @Throws(IOException::class)
@@ -49,7 +49,7 @@ abstract class NotificationDao : BaseDao<Notification>{
      * Newest first. Room returns an empty list, not null, when the house has no rows.
      */
     @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 ORDER BY createdAt DESC")
-    abstract suspend fun notificationTimeData(houseIdV5: String): List<Notification>?
+    abstract suspend fun notificationTimeData(houseIdV5: String): List<Notification>
 
     @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 AND isAlreadyRead == 1 OR isAlreadyRead == NULL ORDER BY createdAt DESC Limit 1")
     abstract suspend fun lastReadNotificationTimeData(houseIdV5: String): Notification?

@@ -10,5 +10,5 @@ public abstract class OrderInsideRoomDao : BaseDao<OrderInsideRoomEntity> {
      * Swapped operands give the same equality test as houseId = :houseId.
      */
     @Query("SELECT * FROM Order_inside_rooms WHERE :houseId = houseId")
-    abstract suspend fun getOrders(houseId: Int): List<OrderInsideRoomEntity>?
+    abstract suspend fun getOrders(houseId: Int): List<OrderInsideRoomEntity>
 }

@@ -19,7 +19,7 @@ abstract class ScriptsDao : BaseDao<Script> {
      * server_id.
      */
     @Query("SELECT * FROM Script")
-    abstract suspend fun allScripts(): List<Script>?
+    abstract suspend fun allScripts(): List<Script>
 
     @Query("SELECT * FROM Script WHERE server_id == :serverId AND house_id_v5 == :houseIdV5")
     abstract fun getScriptFlow(serverId: String, houseIdV5: String): Flow<Script?>
@@ -45,7 +45,7 @@ abstract class ScriptsDao : BaseDao<Script> {
      * script of that house is returned.
      */
     @Query("SELECT * FROM Script WHERE houseId = :houseId")
-    abstract fun getAllFavoritesForHouseFlow(houseId: Int): Flow<List<Script>?>
+    abstract fun getAllFavoritesForHouseFlow(houseId: Int): Flow<List<Script>>
 
     @Query("SELECT * FROM Script WHERE houseId = :houseId")
     @Throws(IOException::class)
@@ -55,7 +55,7 @@ abstract class ScriptsDao : BaseDao<Script> {
      * Возвращает полный список сценариев дома
      */
     @Query("SELECT * FROM Script WHERE house_id_v5 == :houseIdV5")
-    abstract fun houseScriptsFlow(houseIdV5: String): Flow<List<Script>?>
+    abstract fun houseScriptsFlow(houseIdV5: String): Flow<List<Script>>
 
     /**
      * @deprecated временное решение для поддержки старого фунционала (создание сценариев оффлайн) - переработать после миграции цу
@@ -74,13 +74,13 @@ abstract class ScriptsDao : BaseDao<Script> {
      * Добавленные оффлайн сценарии
      */
     @Query("SELECT * FROM Script WHERE house_id_v5 == :houseIdV5 AND server_id is null")
-    abstract suspend fun noAddedHouseScript(houseIdV5: String): List<Script>?
+    abstract suspend fun noAddedHouseScript(houseIdV5: String): List<Script>
 
     /**
      * Полный список сценариев дома
      */
     @Query("SELECT * FROM Script WHERE house_id_v5 == :houseIdV5")
-    abstract suspend fun houseScripts(houseIdV5: String): List<Script>?
+    abstract suspend fun houseScripts(houseIdV5: String): List<Script>
 
     /**
      * Полный список сценариев дома
@@ -88,7 +88,7 @@ abstract class ScriptsDao : BaseDao<Script> {
      */
     @Deprecated("временное решение для поддержки старого фунционала (создание сценариев оффлайн) - переработать после миграции цу")
     @Query("SELECT * FROM Script WHERE house_id_v5 == :houseIdV5 AND id is not null")
-    abstract suspend fun houseScriptsForDeletion(houseIdV5: String): List<Script>?
+    abstract suspend fun houseScriptsForDeletion(houseIdV5: String): List<Script>
 
     @Query("SELECT * FROM Script WHERE id == :id")
     abstract suspend fun getScript(id: Int): Script?

@@ -18,14 +18,14 @@ abstract class TariffDao : BaseDao<StatisticTariff> {
      * Reads tariffs of every house.
      */
     @Query("SELECT * FROM StatisticTariff")
-    abstract suspend fun allTariffs(): List<StatisticTariff>?
+    abstract suspend fun allTariffs(): List<StatisticTariff>
 
     @Query("SELECT * FROM StatisticTariff")
-    abstract fun allTariffsAsFlow(): Flow<List<StatisticTariff>?>
+    abstract fun allTariffsAsFlow(): Flow<List<StatisticTariff>>
 
     //получить тарифы электричества по houseIdV5
     @Query("SELECT * FROM StatisticTariff WHERE houseIdV5 = :houseIdV5")
-    abstract suspend fun electricityTariffsByHouseId(houseIdV5: String): List<StatisticTariff>?
+    abstract suspend fun electricityTariffsByHouseId(houseIdV5: String): List<StatisticTariff>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun saveAll(list: List<StatisticTariff>): LongArray?

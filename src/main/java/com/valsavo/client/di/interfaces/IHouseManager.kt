@@ -4,8 +4,8 @@ import com.valsavo.client.database.entities.House
 
 interface IHouseManager {
     /**
-     * Despite the require prefix, the result is nullable and must be checked.
+     * The active house; waits until some house is active.
      */
-    suspend fun requireActiveHouse(): House?
+    suspend fun requireActiveHouse(): House
     val isDEMOMode: Boolean
 }

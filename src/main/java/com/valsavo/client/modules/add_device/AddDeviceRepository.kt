@@ -59,20 +59,20 @@ object AddDeviceRepository {
 
     private var ap = false
 
-    private var deviceToAdd: IBaseDevice? = null
-    private var wifiToAdd: WifiDevice? = null
-    private var rfToAdd: RfDevice? = null
+    internal var deviceToAdd: IBaseDevice? = null
+    internal var wifiToAdd: WifiDevice? = null
+    internal var rfToAdd: RfDevice? = null
     private var deviceId: String? = null
     private var naturalId: String? = null
     private var type: String? = null
-    private var tempHumParams: Triple<Int, Int, Int>? = null
+    internal var tempHumParams: Triple<Int, Int, Int>? = null
     private val houseManager: HouseManager by Di.inject()
     private val controlCenterManager: ControlCenterManager by Di.inject()
 
     private var homeWifiPwd = ""
     private var homeWifiSSID = ""
 
-    private var addingCommonType = TYPE_UNDEFINED
+    internal var addingCommonType = TYPE_UNDEFINED
 
     private fun createYooseeEntity(
         naturalId: String,
@@ -413,9 +413,9 @@ object AddDeviceRepository {
             entity.key = (wifiDevice).key
 
             // For a Strip3 the entity is replaced with a PowerStripEntity built from
-            // entity.getP(). Every assignment after this line goes to the new object.
+            // entity.p. Every assignment after this line goes to the new object.
             if (DeviceType.isTypeOf(DeviceType.deviceTypeFromString(wifiDevice.deviceType), DeviceType.Strip3)) {
-                entity = PowerStripEntity(entity.getP())
+                entity = PowerStripEntity(entity.p)
             }
 
             // For an unrecognised wifi device, brandName holds the device's onCmd rather than the

@@ -42,7 +42,7 @@ abstract class BaseAddPresenter(
         CoroutineScope(SupervisorJob() + dispatcherIO + CoroutineName("UploadDeviceScope"))
     protected val addInteractor = AddDeviceParamsInteractor()
     protected val description: Pair<Int, Int?> =
-        addInteractor.getDescriptionRes(deviceType = deviceTypeKey, brand = brand)
+        addInteractor.getDescriptionRes(deviceTypeKey = deviceTypeKey, brand = brand)
     private var pulsing: Boolean = false
     protected var finishMsg: Int? = null
     /**
@@ -54,11 +54,11 @@ abstract class BaseAddPresenter(
      * state right away. Setting the same value again does not re-render.
      */
     val stateRelay = MutableStateFlow(STATE_DEFAULT)
-    protected val title: Int = addInteractor.getTitleRes(deviceType = deviceTypeKey)
+    protected val title: Int = addInteractor.getTitleRes(deviceTypeKey = deviceTypeKey)
     private val connectingState = MutableStateFlow(Triple(false, false, false))
     private val pulsingState = MutableStateFlow(false)
     internal var countdownJob: Job? = null
-    val showNextBtnDefault = addInteractor.showNextButton(deviceType = deviceTypeKey)
+    val showNextBtnDefault = addInteractor.showNextButton(deviceTypeKey = deviceTypeKey)
     private var unbound = true
     /**
      * A null packageManager counts as having no camera.
@@ -192,7 +192,7 @@ abstract class BaseAddPresenter(
                         // The title follows showNextBtnDefault, not btnVisible, so it is set even
                         // when the camera check hid the button.
                         if (showNextBtnDefault) {
-                            this.view?.showButtonTitle(title = addInteractor.getNextButtonText(deviceTypeKey))
+                            this.view?.showButtonTitle(btnTitleRes = addInteractor.getNextButtonText(deviceTypeKey))
                         }
                     }
                     STATE_SEARCHING -> {
@@ -223,7 +223,7 @@ abstract class BaseAddPresenter(
                             description = R.string.add_device_descr_error to null,
                         )
                         this.view?.showButton(this.showNextBtnDefault)
-                        this.view?.showButtonTitle(title = addInteractor.getNextButtonRetryText())
+                        this.view?.showButtonTitle(btnTitleRes = addInteractor.getNextButtonRetryText())
                         this.view?.showDeviceImage(false)
                         this.view?.setDescriptionGravity(Gravity.START)
                         this.view?.showCallSupportBtn(true)
@@ -249,14 +249,14 @@ abstract class BaseAddPresenter(
                             actionTitle = R.string.add_device_network_found_cam,
                             description = textRes to null,
                         )
-                        this.view?.showButtonTitle(title = addInteractor.getNetworkFoundBtnTextRes())
+                        this.view?.showButtonTitle(btnTitleRes = addInteractor.getNetworkFoundBtnTextRes())
                         this.view?.showButton(this.showNextBtnDefault)
                     }
                     STATE_FINISH_WITH_MESSAGE -> {
                         connectingState.emit(Triple(false, false, false))
                         // Subclasses supply the message by overriding getFinishMessageResId. With
                         // null, the screen closes without a toast.
-                        getFinishMessageResId()?.let { this.view?.showToast(message = it) }
+                        getFinishMessageResId()?.let { this.view?.showToast(stringRes = it) }
                         this.view?.finish()
                     }
                     STATE_QR_SCAN -> {
@@ -281,7 +281,7 @@ abstract class BaseAddPresenter(
                             description = R.string.add_device_descr_not_available_master_device to STATE_NOT_AVAILABLE_MASTER_DEVICE,
                         )
                         this.view?.showButton(true)
-                        this.view?.showButtonTitle(title = addInteractor.getNextButtonRetryText())
+                        this.view?.showButtonTitle(btnTitleRes = addInteractor.getNextButtonRetryText())
                         this.view?.showDeviceImage(false)
                         this.view?.setDescriptionGravity(Gravity.START)
                         this.view?.setStateImage(com.valsavo.client.R.drawable.ic_error_face)

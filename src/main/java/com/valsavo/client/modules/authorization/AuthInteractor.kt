@@ -31,7 +31,7 @@ class AuthInteractor {
    * Sends the device hardware id along with the phone number.
    */
   suspend fun checkPasswordExists(phone: String): PasswordExistsResponse = authApi.doesPasswordExist(
-    PasswordExistsRequest(phone, hardwareRepository.hardwareId)
+    PasswordExistsRequest(phone, hardwareRepository.getHardwareId())
   )
 
   suspend fun checkSmsCode(phone: String, code: String): PasswordExistsResponse =

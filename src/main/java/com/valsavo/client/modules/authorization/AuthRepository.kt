@@ -126,7 +126,7 @@ object AuthRepository {
 
             pinCodeInteractor.droppedPinCode()
 
-            WebSocketCloudClient.getInstance().disconnect("Logout")
+            WebSocketCloudClient.instance.disconnect("Logout")
             // The old scope is cancelled so no wifi update outlives the session. A fresh scope is
             // created after logout, so later callers never see it stay null.
             wifiDeviceUpdateScope?.let {
@@ -181,7 +181,7 @@ object AuthRepository {
                 runCatching { ValsavoApplication.context.getSharedPreferences("EmailSettings", Context.MODE_PRIVATE).edit().clear().apply() }
 
                 // Resets the missed call counter to zero for the next account.
-                MissingCallRepository.setMissedCallsCount(0)
+                MissingCallRepository.missedCallsCount = 0
 
                 val md2 = System.currentTimeMillis() - time2
                 Timber.tag("logout").d("Разлогин второй этап $md2")
@@ -189,7 +189,7 @@ object AuthRepository {
             logoutCommon.start()
 
             // Marked unauthorized before the database is wiped.
-            authApiRepository.authorized = false
+            authApiRepository.setAuthorized(false)
 
             val clearDatabase = async {
 

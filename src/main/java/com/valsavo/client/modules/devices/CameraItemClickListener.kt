@@ -16,13 +16,13 @@ internal class CameraItemClickListener(
     override fun invoke(view: View) {
         // In choose mode the tap toggles the selector first, so the callback receives the state
         // after this tap. Outside choose mode it always receives false.
-        if (mode.isChooseMode) {
+        if (mode.isChooseMode()) {
             binding.selector.isSelected = !binding.selector.isSelected
         }
 
         onItemClick.invoke(
             holder.item,
-            if (mode.isChooseMode) {
+            if (mode.isChooseMode()) {
                 binding.selector.isSelected
             } else {
                 false

@@ -50,14 +50,14 @@ internal class CameraPayloadsBinder(
                                 is HiddenStateChangedPayload -> {
                                     // Hidden and favorite changes only show through the selector,
                                     // so they are applied only in choose mode.
-                                    if (mode.isChooseMode) {
+                                    if (mode.isChooseMode()) {
                                         selector.isSelected =
                                             holder.item.isChosenForMode(mode)
                                     }
                                 }
 
                                 is FavoriteStateChangedPayload -> {
-                                    if (mode.isChooseMode) {
+                                    if (mode.isChooseMode()) {
                                         selector.isSelected =
                                             holder.item.isChosenForMode(mode)
                                     }
@@ -67,7 +67,7 @@ internal class CameraPayloadsBinder(
                                     // If NameChangedPayload comes after this marker in the same
                                     // batch, this check sees the name visibility from before that
                                     // change.
-                                    if (!mode.isChooseMode) {
+                                    if (!mode.isChooseMode()) {
                                         if (deviceName.isVisible) {
                                             deviceName.setCompoundDrawablesWithIntrinsicBounds(
                                                 getCameraStatusIconRes(
@@ -102,7 +102,7 @@ internal class CameraPayloadsBinder(
                 deviceName.text = holder.item.name
 
                 // In choose mode the selector shows the selection and no status icon is set.
-                if (mode.isChooseMode) {
+                if (mode.isChooseMode()) {
                     selector.isSelected = holder.item.isChosenForMode(mode)
                 } else {
                     if (deviceName.isVisible) {

@@ -17,13 +17,13 @@ internal class ComplexControlItemClickListener(
     override fun invoke(view: View) {
         // The selector is toggled before the callback, so the Boolean sent is the selector state
         // after this tap. Outside choose mode false is always sent.
-        if (mode.isChooseMode) {
+        if (mode.isChooseMode()) {
             binding.selector.isSelected = !binding.selector.isSelected
         }
 
         onItemClick.invoke(
             holder.item,
-            if (mode.isChooseMode) {
+            if (mode.isChooseMode()) {
                 binding.selector.isSelected
             } else {
                 false

@@ -53,14 +53,14 @@ internal class ComplexControlPayloadsBinder(
                                 }
 
                                 is HiddenStateChangedPayload -> {
-                                    if (mode.isChooseMode) {
+                                    if (mode.isChooseMode()) {
                                         selector.isSelected =
                                             holder.item.isChosenForMode(mode)
                                     }
                                 }
 
                                 is FavoriteStateChangedPayload -> {
-                                    if (mode.isChooseMode) {
+                                    if (mode.isChooseMode()) {
                                         selector.isSelected =
                                             holder.item.isChosenForMode(mode)
                                     }
@@ -98,7 +98,7 @@ internal class ComplexControlPayloadsBinder(
                 )
                 stateView.text = holder.item.getStateViewText(holder.context)
                 // The unavailable icon is hidden in choose mode even for unavailable items.
-                unavailableIcon.isVisible = !mode.isChooseMode && holder.item.isUnavailable
+                unavailableIcon.isVisible = !mode.isChooseMode() && holder.item.isUnavailable
 
                 // The tint is applied whenever the item is unavailable, including in choose mode
                 // where the icon is hidden.
@@ -113,7 +113,7 @@ internal class ComplexControlPayloadsBinder(
                 )
 
                 // The selector is written only in choose mode.
-                if (mode.isChooseMode) {
+                if (mode.isChooseMode()) {
                     selector.isSelected = holder.item.isChosenForMode(mode)
                 }
             }

@@ -35,13 +35,13 @@ import timber.log.Timber
  */
 class DeviceListInteractor {
     private val houseManager: HouseManager by Di.inject()
-    private val fenrofenCamRepository: FenrofenCamRepository by Di.inject()
-    private val deviceApi: DeviceApi by Di.inject()
-    private val groupmentApi: GroupmentApi by Di.inject()
+    internal val fenrofenCamRepository: FenrofenCamRepository by Di.inject()
+    internal val deviceApi: DeviceApi by Di.inject()
+    internal val groupmentApi: GroupmentApi by Di.inject()
     private val favoriteApi: FavoriteApi by Di.inject()
     private val controlCenterManager: ControlCenterManager by Di.inject()
 
-    private lateinit var controllerConnectionManager: ControllerConnectionManager
+    internal lateinit var controllerConnectionManager: ControllerConnectionManager
 
     interface IDeviceListUpdatesListener {
         fun update()
@@ -131,7 +131,7 @@ class DeviceListInteractor {
         }
     }
 
-    private suspend fun fillGroupmentDevices(
+    internal suspend fun fillGroupmentDevices(
         groupId: String,
         devices: ConcurrentHashMap<String, List<IBaseDevice>>,
         showHiddenDevices: Boolean
@@ -147,7 +147,7 @@ class DeviceListInteractor {
     /**
      * Put the house groupments into their rooms, skipping hidden ones unless requested
      */
-    private suspend fun fillGroupments(
+    internal suspend fun fillGroupments(
         house: House,
         devices: ConcurrentHashMap<String, List<IBaseDevice>>,
         showHiddenDevices: Boolean

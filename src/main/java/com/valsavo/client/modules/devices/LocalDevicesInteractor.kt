@@ -150,7 +150,7 @@ class LocalDevicesInteractor {
         updatedLocalDevices.addAll(
             tsuDevices.map {
                 LocalDevice(
-                    name = it.toString(),
+                    title = it.toString(),
                     id = it.info.id,
                     type = "tsu",
                     ip = it.info.localIpAddress,
@@ -162,7 +162,7 @@ class LocalDevicesInteractor {
             foundWifiDevices.map {
                 val name = getDeviceDisplayName(it.device.deviceType!!)
                 LocalDevice(
-                    name = name,
+                    title = name,
                     id = it.device.naturalId,
                     type = it.device.deviceType!!,
                     ip = it.device.deviceIp.toString(),

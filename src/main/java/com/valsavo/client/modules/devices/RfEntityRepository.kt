@@ -78,12 +78,12 @@ object RfEntityRepository {
 
     /** Обновить hidden у RF-устройства вместе с временем синхронизации. */
     suspend fun updateDeviceHidden(deviceId: String, houseId: Int, hidden: Boolean) {
-        rfDeviceDao.updateHidden(deviceId, houseId, hidden, syncTime = System.currentTimeMillis() / 1000)
+        rfDeviceDao.updateHidden(deviceId, houseId, hidden, time = System.currentTimeMillis() / 1000)
     }
 
     /** Переименовать комнату у всех её RF-устройств. */
     suspend fun renameRoom(houseId: Int, oldRoom: String, newRoom: String) {
-        rfDeviceDao.renameRoom(houseId, newRoom, oldRoom, syncTime = System.currentTimeMillis() / 1000)
+        rfDeviceDao.renameRoom(houseId, newRoom, oldRoom, time = System.currentTimeMillis() / 1000)
     }
 
     /** Удалить RF-устройство мягко: строка помечается удалённой, а не стирается. */

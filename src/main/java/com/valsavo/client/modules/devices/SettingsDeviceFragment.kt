@@ -120,7 +120,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                             updateSwitchModeVisibility()
                         }
                         updateLastActivity(device.getLastActivity())
-                        if (device is ISignalProperty) updateRfSignal(device.rssi)
+                        if (device is ISignalProperty<*>) updateRfSignal(device.rssi)
                     }
                 } catch (e: NullPointerException) {
                     Timber.e(e)
@@ -288,15 +288,15 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                 }
             }
             // The signal row is shown only when rssi is not -1.
-            if (device is ISignalProperty && (device as ISignalProperty).rssi != -1) {
+            if (device is ISignalProperty<*> && (device as ISignalProperty<*>).rssi != -1) {
                 binding.signalRfLayout.visibility = View.VISIBLE
 
-                updateRfSignal((device as ISignalProperty).rssi)
+                updateRfSignal((device as ISignalProperty<*>).rssi)
             }
 
             // -1 stands in for "no battery property", so the battery row appears only for Z-Wave
             // devices reporting a charge of 0 or more.
-            val batteryValue = (device as? IPrimaryBatteryProperty)?.primaryBatteryCharge ?: -1
+            val batteryValue = (device as? IPrimaryBatteryProperty<*>)?.primaryBatteryCharge ?: -1
             if (device!!.getModuleName() == DeviceModule.MODULE_TYPE_Z_WAVE.type && batteryValue >= 0) {
                 binding.tvBattery.text =
                     if (isRightToLeft()) "%$batteryValue" else "$batteryValue%"
@@ -311,7 +311,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                 binding.signalRfLayout.visibility = View.GONE
                 if (rfDeviceEntity != null && rfDeviceEntity?.isTempHum == true) {
                     rfDeviceEntity?.let { rfDevice ->
-                        val batteryValue = (rfDevice as? IPrimaryBatteryProperty)?.primaryBatteryCharge ?: -1
+                        val batteryValue = (rfDevice as? IPrimaryBatteryProperty<*>)?.primaryBatteryCharge ?: -1
                         if (batteryValue >= 0) {
                             binding.tvBattery.text =
                                 if (isRightToLeft()) "%${String.format(Locale.US, "%.0f", batteryValue.toFloat())}"

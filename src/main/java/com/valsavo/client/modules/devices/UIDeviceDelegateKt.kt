@@ -185,7 +185,7 @@ fun deviceCameraDetailedGridAdapterDelegate(
     itemView.clipToOutline = true
 
     // Tablets shrink the grid name to 12sp to fit the narrower cell.
-    if (binding.root.context.isTablet) {
+    if (binding.root.context.isTablet()) {
         binding.deviceName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
     }
 
@@ -992,7 +992,7 @@ fun intercomWithPreviewGridAdapterDelegate(
     { inflater, parent -> DashboardIntercomGridViewBinding.inflate(inflater, parent, false) }
 ) {
     // Tablets shrink the grid name to 12sp to fit the narrower cell.
-    if (binding.root.context.isTablet) {
+    if (binding.root.context.isTablet()) {
         binding.deviceName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
     }
     itemView.clipToOutline = true
@@ -1341,7 +1341,7 @@ fun yooseeIntercomGridAdapterDelegate(
 ) = adapterDelegateViewBinding<YooseeCamIntercom, UIListItem, DashboardCamDetailedGridViewBinding>(
     { inflater, parent -> DashboardCamDetailedGridViewBinding.inflate(inflater, parent, false) }
 ) {
-    if (binding.root.context.isTablet) {
+    if (binding.root.context.isTablet()) {
         binding.deviceName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
     }
     itemView.clipToOutline = true

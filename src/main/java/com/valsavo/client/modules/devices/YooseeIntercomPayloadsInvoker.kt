@@ -46,13 +46,13 @@ internal class YooseeIntercomPayloadsInvoker(
                             is HiddenStateChangedPayload -> {
                                 // The selector is only updated in choose mode. In other modes it
                                 // keeps its previous state.
-                                if (mode.isChooseMode) {
+                                if (mode.isChooseMode()) {
                                     binding.selector.isSelected = holder.item.isChosenForMode(mode)
                                 }
                             }
 
                             is FavoriteStateChangedPayload -> {
-                                if (mode.isChooseMode) {
+                                if (mode.isChooseMode()) {
                                     binding.selector.isSelected = holder.item.isChosenForMode(mode)
                                 }
                             }
@@ -73,7 +73,7 @@ internal class YooseeIntercomPayloadsInvoker(
             binding.previewSnapshot.load(holder.item.preview) {
                 binding.previewSnapshot.drawable?.let { drawable -> placeholder(drawable) }
             }
-            if (mode.isChooseMode) {
+            if (mode.isChooseMode()) {
                 binding.selector.isSelected = holder.item.isChosenForMode(mode)
             }
             binding.flow.isGone = holder.item.name.isBlank()
@@ -81,7 +81,7 @@ internal class YooseeIntercomPayloadsInvoker(
             binding.deviceName.text = holder.item.name
             // The open-door button is shown only for model "RV-3430" and only when
             // mode.isNoChooseMode holds.
-            binding.doorbellOpen.isGone = holder.item.model != "RV-3430" || !mode.isNoChooseMode
+            binding.doorbellOpen.isGone = holder.item.model != "RV-3430" || !mode.isNoChooseMode()
         }
     }
 }

@@ -17,7 +17,7 @@ suspend fun addConditionAlarmSensor(id: String?, activity: ScenarioActivity, pos
     val dn: DeviceNative? = ScenarioHolder.resolveDevice(id, house)
     // An unresolved device still closes the screen, with nothing added.
     if (dn != null) {
-        if (dn.deviceType.is868Device) {
+        if (dn.deviceType.is868Device()) {
             ScenarioHolder.loading = true
         }
 

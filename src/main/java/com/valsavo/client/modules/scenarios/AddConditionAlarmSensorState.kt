@@ -17,7 +17,7 @@ suspend fun addConditionAlarmSensorState(id: String?, activity: ScenarioActivity
     val dn: DeviceNative? = ScenarioHolder.resolveDevice(id, house)
     if (dn != null) {
         // Only 868 devices set the loading flag.
-        if (dn.deviceType.is868Device) {
+        if (dn.deviceType.is868Device()) {
             ScenarioHolder.loading = true
         }
 

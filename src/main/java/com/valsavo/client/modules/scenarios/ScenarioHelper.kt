@@ -75,7 +75,7 @@ private fun addWifiCommand(wifiRequests: HashMap<String, LinkedHashMap<String, A
 
 fun clearScenarioByNaturalId(naturalId: String) {
     val identify = DeviceManager.getDeviceByNaturalId(naturalId)
-    if (identify == null || !identify.isOnline()) {
+    if (identify == null || !identify.isOnline) {
         showDebugToast("Устройство оффлайн")
         return
     }
@@ -96,7 +96,7 @@ fun clearScenarioByNaturalId(naturalId: String) {
 
 fun clearSensorsByNaturalId(naturalId: String) {
     val identify = DeviceManager.getDeviceByNaturalId(naturalId)
-    if (identify == null || !identify.isOnline()) {
+    if (identify == null || !identify.isOnline) {
         showDebugToast("Устройство оффлайн")
         return
     }
@@ -116,7 +116,7 @@ fun clearSensorsByNaturalId(naturalId: String) {
 
 fun clearTimersByNaturalId(naturalId: String) {
     val identify = DeviceManager.getDeviceByNaturalId(naturalId)
-    if (identify == null || !identify.isOnline()) {
+    if (identify == null || !identify.isOnline) {
         showDebugToast("Устройство оффлайн")
         return
     }
@@ -373,7 +373,7 @@ suspend fun executeWiFiScript(item: Script) {
                     val isOn = when (mDevice) {
                         is WifiRele -> mDevice.currentState[relayChannelKey(it.channel)] == true
                         is WifiLamp -> mDevice.powerLamp
-                        is WifiStick -> mDevice.isPowerOn
+                        is WifiStick -> mDevice.isPowerOn()
                         else -> false
                     }
                     !isOn
@@ -390,21 +390,21 @@ suspend fun executeWiFiScript(item: Script) {
             val house = Di.get<HouseManager>().requireActiveHouse()
             // Actions other than ON, OFF and TOGGLE leave the alarm flag unchanged. The new value
             // is pushed to the uploader, the V5 record and the cameras in turn.
-            house.isAlarmed = when (it.action) {
+            house.setAlarmed(when (it.action) {)
                 SwitchAction.Action.ON -> true
                 SwitchAction.Action.OFF -> false
-                SwitchAction.Action.TOGGLE -> !house.isAlarmed
-                else -> house.isAlarmed
+                SwitchAction.Action.TOGGLE -> !house.isAlarmed()
+                else -> house.isAlarmed()
             }
             HouseUploader.sendAlarm(house)
-            Di.get<HouseManager>().setHouseV5Alarmed(house.houseIdV5, house.isAlarmed)
-            CamerasDefenceInteractor().changeDefence(house, house.isAlarmed)
+            Di.get<HouseManager>().setHouseV5Alarmed(house.houseIdV5, house.isAlarmed())
+            CamerasDefenceInteractor().changeDefence(house, house.isAlarmed())
         } else if (it is RollerAction) {
             val deviceId = it.device
             val wiFiDevice = DeviceManager.getDeviceByNaturalId(deviceId)
             // An unreachable roller only raises the alert and is skipped while nothing has been
             // queued yet. Once any request exists, commands for offline rollers are still queued.
-            if (wiFiDevice?.isOnline() != true && wifiRequests.isEmpty()) {
+            if (wiFiDevice?.isOnline != true && wifiRequests.isEmpty()) {
                 alert = true
                 return@forEach
             }

@@ -65,7 +65,7 @@ object DeviceStatisticRepository {
         else {
             val api = apiLazy.value
             val response = api.getAllStatistics(AllStatisticsRequest(naturalIds.map {
-                StatisticsRequestWithId(naturalId = it, from = from, to = to, containTariffs = true)
+                StatisticsRequestWithId(naturalId = it, from = from, to = to, sendTimezone = true)
             }))
 
             val list = response.body()?.list

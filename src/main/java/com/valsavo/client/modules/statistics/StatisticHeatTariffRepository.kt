@@ -27,7 +27,7 @@ object StatisticHeatTariffRepository {
         }
 
         // Request errors are logged, not rethrown, so callers see no exception.
-        kotlin.runCatching { houseApiHelper.getStatisticTariffsHeat(houseId = houseIdV5) }
+        kotlin.runCatching { houseApiHelper.getStatisticTariffsHeat(houseIdV5 = houseIdV5) }
             .onSuccess {
                 Timber.e("Success get HeatTariffs $it")
 

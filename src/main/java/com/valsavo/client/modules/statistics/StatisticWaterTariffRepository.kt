@@ -42,9 +42,9 @@ object StatisticWaterTariffRepository {
                 // even if the insert then throws.
                 tariffDao.insertWaterTariffs(
                     StatisticTariffWater(
-                        houseId = houseIdFromV5,
-                        hotValue = result.hot_price,
-                        coldValue = result.cold_price
+                        houseIdV5 = houseIdFromV5,
+                        hotPrice = result.hot_price,
+                        coldPrice = result.cold_price
                     )
                 )
             }

@@ -86,7 +86,7 @@ class StatisticsNotificationFragment :
 
         // On builds without shop links the store button is hidden and gets no click handler.
         when {
-            WhiteLabelConfig.isLinksToShopAvailableForBuild() -> {
+            WhiteLabelConfig.isLinksToShopAvailableForBuild -> {
                 store.isVisible = true
                 store.setOnClickListener {
                     openCatalog()

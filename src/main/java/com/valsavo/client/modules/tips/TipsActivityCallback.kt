@@ -254,7 +254,7 @@ class TipsActivityCallback : EmptyActivityLifecycleCallback() {
     private fun createMainActivityIntent(activity: MainActivity, context: Context): Intent {
         return Intent(context, MainActivity::class.java).apply {
             // The current bottom tab goes into the rebuilt MainActivity intent as "TAB_TO_OPEN".
-            val position = BottomNavigationController.position
+            val position = BottomNavigationController.getPosition()
             putExtra("TAB_TO_OPEN", position)
         }
     }

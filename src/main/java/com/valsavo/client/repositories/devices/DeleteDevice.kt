@@ -8,4 +8,4 @@ import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
  * @return count of deleted entity
  */
 suspend fun WiFiEntityRepository.delete(device: WifiDeviceEntity): Int =
-    this.deviceDao.delete(device.raw)
+    this.deviceDao.delete(device.p)

@@ -10,6 +10,6 @@ import kotlinx.coroutines.withContext
  */
 suspend fun insert(device: Device) {
     withContext(Dispatchers.IO) {
-        updateInDb(device)
+        device.updateInDb()
     }
 }

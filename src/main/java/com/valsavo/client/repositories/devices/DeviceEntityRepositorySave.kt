@@ -11,6 +11,6 @@ import kotlinx.coroutines.withContext
 suspend fun save(device: Device?) {
     withContext(Dispatchers.IO) {
         // Nothing to store when no device is given
-        device?.let { updateInDb(it) }
+        device?.let { it.updateInDb() }
     }
 }

@@ -10,4 +10,4 @@ import com.valsavo.client.base.devices.wifi.toWifi
  * @return List of WiFi devices, null where a device is not a WiFi device
  */
 suspend fun WiFiEntityRepository.getAllDeviceByIdV5(listIdV5: List<String>, houseId: Int) =
-    deviceDao.getAllDeviceByIdV5(listIdV5, houseId).map { it.toWifi() as? WifiDeviceEntity }
+    deviceDao.getAllDeviceByIdV5(listIdV5, houseId).map { it?.toWifi() as? WifiDeviceEntity }

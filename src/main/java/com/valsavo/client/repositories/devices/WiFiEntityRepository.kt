@@ -23,13 +23,13 @@ import timber.log.Timber
  * access. DAO calls are moved to the IO dispatcher.
  */
 object WiFiEntityRepository : KoinComponent {
-    private val houseManager: HouseManager by inject()
+    internal val houseManager: HouseManager by inject()
     private val webSocketReconnect: IWebSocketReconnect by inject()
     val deviceDao: DeviceDao by inject()
-    private val wifiDeviceDao: WifiDeviceDao by inject()
+    internal val wifiDeviceDao: WifiDeviceDao by inject()
 
     suspend fun allDevices(): List<WifiDeviceEntity> = withContext(Dispatchers.dispatcherIO) {
-        wifiDeviceDao.getAllWifi()
+        loadAllDevices()
     }
 
     /**
@@ -44,15 +44,15 @@ object WiFiEntityRepository : KoinComponent {
             .mapNotNull { devices -> devices.mapNotNull { it.toWifi() as? WifiDeviceEntity } }
     }.distinctUntilChanged()
 
-    private suspend fun getAllHouseDevicesList(houseId: Int, includeDeleted: Boolean = false): List<WifiDeviceEntity> {
+    internal suspend fun getAllHouseDevicesList(houseId: Int, includeDeleted: Boolean = false): List<WifiDeviceEntity> {
         return withContext(Dispatchers.dispatcherIO) {
-            wifiDeviceDao.getAllWifiByHouse(houseId, includeDeleted)
+            loadHouseDevicesList(includeDeleted, houseId)
         }
     }
 
-    private suspend fun getAllHouseV5DevicesList(houseIdV5: String, includeDeleted: Boolean = false): List<WifiDeviceEntity> {
+    internal suspend fun getAllHouseV5DevicesList(houseIdV5: String, includeDeleted: Boolean = false): List<WifiDeviceEntity> {
         return withContext(Dispatchers.dispatcherIO) {
-            wifiDeviceDao.getAllWifiByHouseV5(houseIdV5, includeDeleted)
+            loadHouseV5DevicesList(includeDeleted, houseIdV5)
         }
     }
 
@@ -84,10 +84,8 @@ object WiFiEntityRepository : KoinComponent {
 
     suspend fun saveDevice(device: WifiDeviceEntity) {
         withContext(Dispatchers.dispatcherIO) {
-            // deleted is recomputed on every save from sync alone, so sync 3 always stores deleted
-            // = true and any other value stores false.
-            device.apply { this.deleted = device.sync == 3 }
-            wifiDeviceDao.insert(device)
+            // The row is written as it is; sync 3 is what marks it deleted.
+            device.updateInDb()
         }
     }
 
@@ -122,7 +120,7 @@ object WiFiEntityRepository : KoinComponent {
     ) {
         withContext(Dispatchers.dispatcherIO) {
             getDeviceByAnyDeviceId(naturalId, house.id, deviceMode)?.apply {
-                this.favorites = favorite
+                this.favorite = favorite
             }?.also {
                 saveModification(it)
                 modifyDevice(naturalId, house, deviceMode)
@@ -139,8 +137,8 @@ object WiFiEntityRepository : KoinComponent {
     ) {
         withContext(Dispatchers.dispatcherIO) {
             getDeviceByAnyDeviceId(anyDeviceId, house.id, deviceMode)?.apply {
-                this.positionInRoom = position
-                this.room = room
+                this.globalPosition = position
+                setRoomName(room)
             }?.also {
                 saveModification(it)
                 modifyDevice(anyDeviceId, house, deviceMode)
@@ -156,7 +154,7 @@ object WiFiEntityRepository : KoinComponent {
     ) {
         withContext(Dispatchers.dispatcherIO) {
             getDeviceByAnyDeviceId(anyDeviceId, house.id, deviceMode)?.apply {
-                this.positionInFavorite = position
+                this.favoritePosition = position
             }?.also {
                 saveModification(it)
                 modifyDevice(anyDeviceId, house, deviceMode)
@@ -168,26 +166,28 @@ object WiFiEntityRepository : KoinComponent {
         naturalId: String,
         deviceMode: String,
     ): WifiDeviceEntity? = withContext(Dispatchers.dispatcherIO) {
-        wifiDeviceDao.findByNaturalId(naturalId, deviceMode)
+        deviceDao.getDeviceByNaturalId(naturalId, houseManager.requireActiveHouse().id, deviceMode)
+            ?.toWifi() as? WifiDeviceEntity
     }
 
     suspend fun getDeviceByNaturalId(naturalId: String): List<WifiDeviceEntity> =
         withContext(Dispatchers.dispatcherIO) {
-            wifiDeviceDao.findByNaturalId(naturalId)
+            deviceDao.getDevicesByNaturalId(naturalId, houseManager.requireActiveHouse().id)
+                .mapNotNull { it.toWifi() as? WifiDeviceEntity }
         }
 
     suspend fun getAllDeviceByIdV5(
         listIdV5: List<String>,
         houseId: Int,
     ): List<WifiDeviceEntity> = withContext(Dispatchers.dispatcherIO) {
-        wifiDeviceDao.getAllByIdV5(listIdV5, houseId)
+        deviceDao.getAllDeviceByIdV5(listIdV5, houseId).mapNotNull { it?.toWifi() as? WifiDeviceEntity }
     }
 
     suspend fun getDeviceByIdV5(
         idV5: String,
         houseId: Int,
     ): WifiDeviceEntity? = withContext(Dispatchers.dispatcherIO) {
-        wifiDeviceDao.getDevice(idV5, houseId)
+        deviceDao.getDeviceByIdV5(idV5, houseId)?.toWifi() as? WifiDeviceEntity
     }
 
     suspend fun getDeviceByAnyDeviceId(
@@ -197,21 +197,20 @@ object WiFiEntityRepository : KoinComponent {
     ): WifiDeviceEntity? = withContext(Dispatchers.dispatcherIO) {
         // Tries the id as an idV5 within the house first, then falls back to a natural-id lookup
         // that is not limited to this house.
-        wifiDeviceDao.getDevice(anyDeviceId, houseId)
-            ?: wifiDeviceDao.findByNaturalId(anyDeviceId, deviceMode)
+        (deviceDao.getDeviceByIdV5(anyDeviceId, houseId)?.toWifi() as? WifiDeviceEntity)
+            ?: (deviceDao.getByNaturalId(anyDeviceId).firstOrNull { it.deviceMode == deviceMode }?.toWifi() as? WifiDeviceEntity)
     }
 
     /**
      * The fields are set on the passed object for the caller. The database change comes only from
-     * markAsRemoved, keyed by idV5, and its result is returned.
+     * markAsRemoved, keyed by natural id, house and mode, and its result is returned.
      */
     suspend fun delete(device: WifiDeviceEntity): Int = withContext(Dispatchers.dispatcherIO) {
         device.apply {
-            deleted = true
             sync = 3
             syncTime = System.currentTimeMillis() / 1000
         }.let {
-            wifiDeviceDao.markAsRemoved(it.idV5, time = System.currentTimeMillis() / 1000)
+            deviceDao.markAsRemoved(it.naturalId, it.houseId, it.deviceMode, time = System.currentTimeMillis() / 1000)
         }
     }
 
@@ -224,7 +223,7 @@ object WiFiEntityRepository : KoinComponent {
         }.let { updateDevice(it) }
     }
 
-    private suspend fun modifyDevice(anyDeviceId: String, house: House, deviceMode: String) {
+    internal suspend fun modifyDevice(anyDeviceId: String, house: House, deviceMode: String) {
         getDeviceByAnyDeviceId(anyDeviceId, house.id, deviceMode)?.let { device ->
             HouseUploader.modifyDevice(device)
         }
@@ -274,12 +273,12 @@ object WiFiEntityRepository : KoinComponent {
     }
 
     suspend fun allTypes(): Set<String> = withContext(Dispatchers.dispatcherIO) {
-        allDevices().map { it.type }.toSet()
+        allDevices().mapNotNull { it.type }.toSet()
     }
 
     suspend fun getFirstActualDevice(naturalId: String, houseId: Int): WifiDeviceEntity? {
         return withContext(Dispatchers.dispatcherIO) {
-            wifiDeviceDao.getFirstActualDevice(naturalId, houseId)
+            deviceDao.getActualDevice(naturalId, houseId).firstNotNullOfOrNull { it.toWifi() as? WifiDeviceEntity }
         }
     }
 
@@ -302,11 +301,12 @@ object WiFiEntityRepository : KoinComponent {
 
     suspend fun getFirstDeviceByNatural(naturalId: String): WifiDeviceEntity? =
         withContext(Dispatchers.dispatcherIO) {
-            wifiDeviceDao.getFirstDeviceByNatural(naturalId)
+            deviceDao.getDevicesByNaturalId(naturalId, houseManager.requireActiveHouse().id)
+                .firstNotNullOfOrNull { it.toWifi() as? WifiDeviceEntity }
         }
 
     suspend fun getFirstDeviceByNatural(naturalId: String, houseId: Int): WifiDeviceEntity? =
         withContext(Dispatchers.dispatcherIO) {
-            wifiDeviceDao.getFirstDeviceByNatural(naturalId, houseId)
+            deviceDao.getDevicesByNaturalId(naturalId, houseId).firstNotNullOfOrNull { it.toWifi() as? WifiDeviceEntity }
         }
 }

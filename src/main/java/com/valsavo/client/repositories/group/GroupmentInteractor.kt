@@ -16,6 +16,7 @@ import com.valsavo.client.base.devices.helper.getNaturalId
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
 import com.valsavo.client.base.entities_utils.getRoomName
+import com.valsavo.client.base.entities_utils.roomName
 import com.valsavo.client.base.entities_utils.setRoomName
 import com.valsavo.client.base.utils.asString
 import com.valsavo.client.base.utils.safeGet
@@ -133,7 +134,7 @@ class GroupmentInteractor : KoinComponent {
 
             // The RGB bulb image applies only when every device is the same lamp type. Otherwise
             // the first view of the first device's type is used.
-            isTheSameType && isWifiLampRgb(deviceType) -> {
+            isTheSameType && deviceType.isWifiLampRgb() -> {
                 image = MULTI_LED_BULBS.toString()
             }
         }
@@ -422,7 +423,7 @@ class GroupmentInteractor : KoinComponent {
 
                 // The device lookup runs only when type, image or room name is still missing. An
                 // empty room name gets "default_room_name" even when no device is found.
-                if (groupmentLocal.type.isNullOrEmpty() || groupmentLocal.image.isNullOrEmpty() || groupmentLocal.getRoomName().isEmpty()) {
+                if (groupmentLocal.type.isNullOrEmpty() || groupmentLocal.image.isNullOrEmpty() || groupmentLocal.roomName.isEmpty()) {
                     WiFiEntityRepository.getAllDevicesByHouseV5(houseIdV5, false).firstOrNull { it.groupId == groupmentLocal.id }?.let {
                         if (groupmentLocal.type.isNullOrEmpty()) {
                             groupmentLocal.type = it.type ?: "UnknownWifi"
@@ -431,8 +432,8 @@ class GroupmentInteractor : KoinComponent {
                             groupmentLocal.image = DeviceType.fromString(it.type).viewList[0].strPresent
                         }
                     }
-                    if (groupmentLocal.getRoomName().isEmpty()) {
-                        groupmentLocal.setRoomName("default_room_name")
+                    if (groupmentLocal.roomName.isEmpty()) {
+                        groupmentLocal.roomName = "default_room_name"
                     }
                 }
 
@@ -449,7 +450,7 @@ class GroupmentInteractor : KoinComponent {
                 if (groupmentCloud.type.isNullOrEmpty() && groupmentLocal.type?.isNotBlank() == true) {
                     groupmentCloud.type = groupmentLocal.type
                 }
-                if (groupmentCloud.type.isNullOrEmpty() ||  groupmentCloud.image.isNullOrEmpty() || groupmentCloud.getRoomName().isEmpty()) {
+                if (groupmentCloud.type.isNullOrEmpty() ||  groupmentCloud.image.isNullOrEmpty() || groupmentCloud.roomName.isEmpty()) {
                     WiFiEntityRepository.getAllDevicesByHouseV5(houseIdV5, false).firstOrNull { it.groupId == groupmentCloud.id }?.let {
                         if (groupmentCloud.type.isNullOrEmpty()) {
                             groupmentCloud.type = it.type ?: "UnknownWifi"
@@ -458,8 +459,8 @@ class GroupmentInteractor : KoinComponent {
                             groupmentCloud.image = DeviceType.fromString(it.type).viewList[0].strPresent
                         }
                     }
-                    if (groupmentCloud.getRoomName().isEmpty()) {
-                        groupmentCloud.setRoomName("default_room_name")
+                    if (groupmentCloud.roomName.isEmpty()) {
+                        groupmentCloud.roomName = "default_room_name"
                     }
                 }
 

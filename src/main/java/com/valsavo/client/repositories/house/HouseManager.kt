@@ -56,7 +56,7 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
      * The active house, following the stored active house id; emits null when none is set.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val activeHouseFlow: Flow<House?> = getActiveHouseIdFlow()
+    private val activeHouseFlow: Flow<House?> = (getActiveHouseIdFlow() as Flow<Int?>)
         .flowOn(Dispatchers.dispatcherIO + CoroutineName("ActiveHouseFlow"))
         .flatMapLatest { id ->
             if (id == null) flowOf(null)
@@ -158,7 +158,7 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
         }
     }
 
-    suspend fun save(house: House): Int? {
+    suspend fun save(house: House): Int {
         return withContext(Dispatchers.dispatcherIO) {
             // insert returns the new row ids; the first one becomes the house id, so save always
             // returns non-null.

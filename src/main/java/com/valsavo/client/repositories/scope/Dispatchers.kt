@@ -11,7 +11,7 @@ object Dispatchers {
         get() = NamedScopeLookup("ApplicationScope").value
 
     val subscriptionScope: CoroutineScope
-        get() = SubscriptionScopesLookup().value.subscriptionScopeInstance
+        get() = SubscriptionScopesLookup().value.getSubscriptionScopeInstance()
 
     val dispatcherIO: CoroutineDispatcher
         get() = NamedDispatcherLookup("dispatcherIO").value

@@ -93,15 +93,15 @@ object DemoRepository : KoinComponent {
      * !!, so it must be set before devices are added.
      */
     var demoDeviceService: DemoDeviceService? = null
-        private set
+        internal set
     /**
      * A new fill is launched only when this is null or completed.
      */
     private var demonstrationJob: Job? = null
-    private val controlCenterManager: IControlCenterManager by inject()
+    internal val controlCenterManager: IControlCenterManager by inject()
     private val wifiScenarioManager: IWifiScenarioManager by inject()
-    private val houseManager: HouseManager by inject()
-    private val demoModePrefs: DemoModePrefs by inject()
+    internal val houseManager: HouseManager by inject()
+    internal val demoModePrefs: DemoModePrefs by inject()
     private val tokenLogout: ITokenLogout by inject()
 
     suspend fun addCamera(demoHouse: House, context: Context) {
@@ -135,17 +135,17 @@ object DemoRepository : KoinComponent {
      * Each model is set up and registered with demoDeviceService before its entity is built, so
      * sendCommand can find it by naturalId. The entities wrap the same objects.
      */
-    private suspend fun addDevices(demoHouse: House, context: Context) {
+    internal suspend fun addDevices(demoHouse: House, context: Context) {
         val mideaConditionerWifiDevice = WifiStick()
         mideaConditionerWifiDevice.naturalId = ID_STICK
         mideaConditionerWifiDevice.deviceType = Types.TYPE_STICK.toString()
         mideaConditionerWifiDevice.setOnline(true)
-        mideaConditionerWifiDevice.setStickType("midea")
-        mideaConditionerWifiDevice.setMideaSetTemp(23)
-        mideaConditionerWifiDevice.setMideaIndoorTemp(28)
-        mideaConditionerWifiDevice.setEco(true)
-        mideaConditionerWifiDevice.setMideaMode(2)
-        mideaConditionerWifiDevice.setMideaFanSpeed(60)
+        mideaConditionerWifiDevice.stickType = "midea"
+        mideaConditionerWifiDevice.mideaSetTemp = 23
+        mideaConditionerWifiDevice.mideaIndoorTemp = 28
+        mideaConditionerWifiDevice.isEco = true
+        mideaConditionerWifiDevice.mideaMode = 2
+        mideaConditionerWifiDevice.mideaFanSpeed = 60
         // updateCurrentState takes one key per map here. The same two timer entries are seeded on
         // every Wi-Fi demo device.
         mideaConditionerWifiDevice.updateCurrentState(
@@ -166,10 +166,10 @@ object DemoRepository : KoinComponent {
         rgbLamp.naturalId = ID_LAMP
         rgbLamp.deviceType = Types.TYPE_RGB_LAMP.toString()
         rgbLamp.setOnline(true)
-        rgbLamp.setPowerLamp(false)
-        rgbLamp.setBrightness(65)
-        rgbLamp.setBrightnessR(100)
-        rgbLamp.setBrightnessG(10)
+        rgbLamp.powerLamp = false
+        rgbLamp.brightness = 65
+        rgbLamp.brightnessR = 100
+        rgbLamp.brightnessG = 10
         rgbLamp.updateCurrentState(
             java.util.Collections.singletonMap(
                 "tmr:off[0]",
@@ -355,7 +355,7 @@ object DemoRepository : KoinComponent {
      * Adds four meters to the "Счетчики" room. currentValue carries its unit in the text, while
      * monthValue is a bare number.
      */
-    private suspend fun addMeters(demoHouse: House) {
+    internal suspend fun addMeters(demoHouse: House) {
         val coldWater = IOTDeviceEntity(
             Device(
                 "89102688216",
@@ -382,7 +382,7 @@ object DemoRepository : KoinComponent {
             it.kind = "cold"
             it.lastActivity = System.currentTimeMillis().toInt()
             it.status = "online"
-            it.alarm = false
+            it.isAlarm = false
             it.errorCode = null
             it.currentValue = "2301 м³"
             it.monthValue = "348"
@@ -418,7 +418,7 @@ object DemoRepository : KoinComponent {
             it.kind = "hot"
             it.lastActivity = System.currentTimeMillis().toInt()
             it.status = "online"
-            it.alarm = false
+            it.isAlarm = false
             it.errorCode = null
             it.currentValue = "1298 м³"
             it.monthValue = "421"
@@ -454,7 +454,7 @@ object DemoRepository : KoinComponent {
             it.kind = "hot"
             it.lastActivity = System.currentTimeMillis().toInt()
             it.status = "online"
-            it.alarm = false
+            it.isAlarm = false
             it.errorCode = null
             it.currentValue = "1749 кВт"
             it.monthValue = "121"
@@ -490,7 +490,7 @@ object DemoRepository : KoinComponent {
             it.kind = "hot"
             it.lastActivity = System.currentTimeMillis().toInt()
             it.status = "online"
-            it.alarm = false
+            it.isAlarm = false
             it.errorCode = null
             it.currentValue = "896 Гкал"
             it.monthValue = "121"
@@ -511,7 +511,7 @@ object DemoRepository : KoinComponent {
      * Conditions and actions name devices by the ids used in addDevices, and each scenario gets
      * its own serverId.
      */
-    private suspend fun addScenarios(demoHouse: House, context: Context) {
+    internal suspend fun addScenarios(demoHouse: House, context: Context) {
         wifiScenarioManager.save(Script(
             kind = Script.ScenarioKind.DEVICE.toString(),
             conditions = listOf(ManualLaunchCondition()),
@@ -601,7 +601,7 @@ object DemoRepository : KoinComponent {
         brand: String
     ): WifiDeviceEntity {
         return withContext(dispatcherIO) {
-            WifiDeviceEntity(wifiDevice, house, room, brand)
+            addWifiDeviceBy3(wifiDevice, house, room, brand)
         }
     }
 
@@ -947,19 +947,14 @@ object DemoRepository : KoinComponent {
     }
 
     /**
-     * A fill that is already running is left alone. Each run replaces demoDeviceService, dropping
-     * its devices and listeners. The steps run in the order camera, devices, meters, scenarios, so
-     * scenarios are saved after the devices their conditions and actions name. getActiveHouse()!!
-     * throws inside the job when there is no current house.
+     * A fill that is already running is left alone. Each run switches demo mode on, replaces
+     * demoDeviceService (dropping its devices and listeners), fills a new demo house and then starts
+     * the given intent (startDemonstration1).
      */
     fun startDemonstration(context: Context, intent: Intent) {
         if (demonstrationJob == null || demonstrationJob!!.isCompleted) {
             demonstrationJob = applicationScope.launch {
-                demoDeviceService = DemoDeviceService()
-                addCamera(houseManager.getActiveHouse()!!, context = context)
-                addDevices(houseManager.getActiveHouse()!!, context = context)
-                addMeters(houseManager.getActiveHouse()!!)
-                addScenarios(houseManager.getActiveHouse()!!, context = context)
+                startDemonstration1(context, intent)
             }
         }
     }

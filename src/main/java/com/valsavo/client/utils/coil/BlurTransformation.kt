@@ -34,7 +34,7 @@ class BlurTransformation @JvmOverloads constructor(
             .plus("-").plus(radius).plus("-").plus(sampling)
 
     internal val Bitmap.safeConfig: Bitmap.Config
-        get() = config
+        get() = config ?: Bitmap.Config.ARGB_8888
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)

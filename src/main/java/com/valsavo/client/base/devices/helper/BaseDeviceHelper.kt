@@ -104,7 +104,7 @@ fun IBaseDevice?.getHubForBallValveInteractionsWithWirelessSensors(): WifiDevice
 
     // Builds 5251 to 32767 and builds from 38145 up qualify, so builds 32768 to 38144 do not; a
     // missing build gives null and fails the check.
-    if(getDeviceType(this).isBallValveSensor() && (toDev(this) as? IFirmwareProperty)?.getBuild()?.let { buildVersion ->
+    if(getDeviceType(this).isBallValveSensor() && (toDev(this) as? IFirmwareProperty<*>)?.getBuild()?.let { buildVersion ->
             buildVersion >= 38145 || buildVersion in 5251 until 32768
         } == true) {
         val devices = getKoinInstance<IDeviceManager>().allOnlineRf868MasterDevices
@@ -134,7 +134,7 @@ fun IBaseDevice?.getHubForBallValveInteractionsWithWirelessSensors(): WifiDevice
 fun IBaseDevice?.isCraneInvertAndManualCalibrationAvailable(): Boolean {
     return getDeviceType(this).isBallValveSensor()
             && toDev(this).let { device ->
-        if (device is IFirmwareProperty) {
+        if (device is IFirmwareProperty<*>) {
             // A null build skips this block and the lambda yields false.
             device.getBuild()?.let { buildVersion ->
                 return buildVersion >= 37889

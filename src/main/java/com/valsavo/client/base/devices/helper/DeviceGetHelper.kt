@@ -32,7 +32,7 @@ val IBaseDevice?.isActive: Boolean
         val wifiDevice = entity?.wifiDevice
 
         //Есть общее свойство active
-        if (dev is IActiveProperty) return dev.active
+        if (dev is IActiveProperty<*>) return dev.active
 
         if (dev is IOTDeviceEntity) {
             // Exact, case-sensitive match; any other status counts as inactive.
@@ -63,7 +63,7 @@ val IBaseDevice?.isPowerOn: Boolean
         val wifiDevice = entity?.wifiDevice
 
         // A shared status property takes precedence over the Wi-Fi model checks below.
-        if (this is IStatusProperty) return this.status
+        if (this is IStatusProperty<*>) return this.status
 
         return when(wifiDevice) {
             is WifiRele -> {    //Для реле и розеток

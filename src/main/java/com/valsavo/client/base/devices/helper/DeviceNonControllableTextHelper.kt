@@ -54,7 +54,7 @@ fun IBaseDevice?.getActiveSubtitleNonControllable(resources: Resources): String?
             }
             deviceType.isSensorWithButtonsState() -> {
                 var activeButtons = ""
-                (this as? ISwitchProperty)?.let {
+                (this as? ISwitchProperty<*>)?.let {
                     if (it.sw1 == true) activeButtons += "1, "
                     if (it.sw2 == true) activeButtons += "2, "
                     if (it.sw3 == true) activeButtons += "3, "
@@ -64,10 +64,10 @@ fun IBaseDevice?.getActiveSubtitleNonControllable(resources: Resources): String?
                 // For buttons 1 and 3 this builds "<mode_button> 1, 3, " and dropLast(2) strips
                 // the trailing ", ". With no button pressed the result is null, so the trim never
                 // cuts into the label.
-                if ((this as? ISwitchProperty)?.sw1 == true ||
-                    (this as? ISwitchProperty)?.sw2 == true ||
-                    (this as? ISwitchProperty)?.sw3 == true ||
-                    (this as? ISwitchProperty)?.sw4 == true
+                if ((this as? ISwitchProperty<*>)?.sw1 == true ||
+                    (this as? ISwitchProperty<*>)?.sw2 == true ||
+                    (this as? ISwitchProperty<*>)?.sw3 == true ||
+                    (this as? ISwitchProperty<*>)?.sw4 == true
                 ) {
                     "${resources.getString(R.string.mode_button)} $activeButtons".dropLast(2)
                 } else null
@@ -75,7 +75,7 @@ fun IBaseDevice?.getActiveSubtitleNonControllable(resources: Resources): String?
             // Any other roller status, or a device without the property, gives null.
             deviceType.isSensorWithRollerStates() -> {
                 // 1 - закрывается, 2 - открывается
-                when ((this as? IRollerSwitchProperty)?.statusRollerSwitch) {
+                when ((this as? IRollerSwitchProperty<*>)?.statusRollerSwitch) {
                     1 -> {
                         resources.getString(R.string.closing)
                     }
@@ -118,8 +118,8 @@ fun IBaseDevice?.getAlarmedSubtitleNonControllable(resources: Resources): String
             deviceType.isGlassSensor()      -> {
                 // Glass breakage wins over tamper; with neither flag set the text still falls back
                 // to breaking glass.
-                val fromGlass = (this as? IGlassProperty)?.glass
-                val fromTamper = (this as? ITamperProperty)?.tamper
+                val fromGlass = (this as? IGlassProperty<*>)?.glass
+                val fromTamper = (this as? ITamperProperty<*>)?.tamper
 
                 when {
                     fromGlass == true   -> resources.getString(R.string.breaking_glass)
@@ -132,7 +132,7 @@ fun IBaseDevice?.getAlarmedSubtitleNonControllable(resources: Resources): String
                 resources.getString(R.string.tamper)
             }
             deviceType.isPirSensor()        -> {
-                val fromTamper = (this as? ITamperProperty)?.tamper
+                val fromTamper = (this as? ITamperProperty<*>)?.tamper
                 if (fromTamper == true) {
                     resources.getString(R.string.tamper)
                 } else {
@@ -141,7 +141,7 @@ fun IBaseDevice?.getAlarmedSubtitleNonControllable(resources: Resources): String
             }
             deviceType.isMotionSensor()     -> {
                 // A missing tamper flag counts as no tamper.
-                val fromTamper = (this as? ITamperProperty)?.tamper ?: false
+                val fromTamper = (this as? ITamperProperty<*>)?.tamper ?: false
 
                 return when (fromTamper) {
                     // Tamper adds a second line, e.g. "<pir_sensor_on>!\n<tamper>".
@@ -152,8 +152,8 @@ fun IBaseDevice?.getAlarmedSubtitleNonControllable(resources: Resources): String
             // Starts from the open/closed state, then lets tamper override it; with neither flag
             // known the result is null.
             deviceType.isOpenSensor() -> {
-                val isTamper = (this as? ITamperProperty)?.tamper
-                val isOpen = (this as? IOpenProperty)?.open
+                val isTamper = (this as? ITamperProperty<*>)?.tamper
+                val isOpen = (this as? IOpenProperty<*>)?.open
 
                 var value: String? = null
 
@@ -194,8 +194,8 @@ fun IBaseDevice?.getAlarmedSubtitleNonControllable(resources: Resources): String
                         resources.getString(R.string.tamper)
                     }
                     "motion"    -> {
-                        val isTamper = (this as? ITamperProperty)?.tamper
-                        val isMove = (this as? IMotionProperty)?.isMove
+                        val isTamper = (this as? ITamperProperty<*>)?.tamper
+                        val isMove = (this as? IMotionProperty<*>)?.isMove
 
                         // Tamper with movement shows both lines, tamper alone shows tamper, and
                         // without tamper the motion text is shown even if isMove is not set.
@@ -219,8 +219,8 @@ fun IBaseDevice?.getAlarmedSubtitleNonControllable(resources: Resources): String
 fun IBaseDevice?.getInactiveSubtitleNonControllable(resources: Resources): String? {
         if (this == null) return null
 
-        val temp = this as? ITemperatureProperty
-        val humidity = this as? IHumidityProperty
+        val temp = this as? ITemperatureProperty<*>
+        val humidity = this as? IHumidityProperty<*>
 
         // An open sensor always reads closed when inactive, before any reading is checked.
         // Temperature is checked before humidity, so a device with both shows only the temperature

@@ -56,16 +56,16 @@ fun IBaseDevice.getPower(): Int? {
  * result is true if any listed flag is set.
  */
 fun IBaseDevice.rfIsActive(): Boolean? {
-    val leakage = this as? ILeakageProperty
-    val gas = this as? IGasProperty
-    val glass = this as? IGlassProperty
-    val motion = this as? IMotionProperty
-    val open = this as? IOpenProperty
-    val smoke = this as? ISmokeProperty
-    val relay = this as? ISwitchProperty
-    val roller = this as? IRollerSwitchProperty
-    val buttons = this as? IButtonsProperty
-    val active = this as? IActiveProperty
+    val leakage = this as? ILeakageProperty<*>
+    val gas = this as? IGasProperty<*>
+    val glass = this as? IGlassProperty<*>
+    val motion = this as? IMotionProperty<*>
+    val open = this as? IOpenProperty<*>
+    val smoke = this as? ISmokeProperty<*>
+    val relay = this as? ISwitchProperty<*>
+    val roller = this as? IRollerSwitchProperty<*>
+    val buttons = this as? IButtonsProperty<*>
+    val active = this as? IActiveProperty<*>
 
     if (leakage == null && gas == null && glass == null && motion == null && open == null && smoke == null && relay == null && roller == null && buttons == null && active == null) {
         return null

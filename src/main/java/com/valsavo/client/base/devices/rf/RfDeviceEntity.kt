@@ -32,7 +32,7 @@ import com.valsavo.client.database.entities.Device
  * Base entity for RF devices: the stored device is marked as an RF module
  * and all [IDevice] members are delegated to [deviceDelegate].
  */
-open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelegate: IDevice = IDeviceRealiz(dbDevice)):
+open class RfDeviceEntity(val p: Device, private val deviceDelegate: IDevice = IDeviceRealiz(p)):
     IBaseRfDevice,
     DeviceConfigScenarioCondition,
     IDevice by deviceDelegate {
@@ -41,7 +41,7 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
      * already had.
      */
     init {
-        dbDevice.moduleName = DeviceModule.MODULE_TYPE_RF.type
+        p.moduleName = DeviceModule.MODULE_TYPE_RF.type
     }
 
     companion object {
@@ -55,7 +55,7 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
     /**
      * Equality compares the underlying stored devices, so other must be an IBaseDevice.
      */
-    override fun equals(other: Any?) = dbDevice == getDevice(other as IBaseDevice)
+    override fun equals(other: Any?) = p == (other as IBaseDevice).getDevice()
 
     /**
      * True when any alarm-like property (smoke, glass, gas, open, leakage or a pressed button) is set.
@@ -63,22 +63,22 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
      */
     var attention: Boolean
         get() {
-            val smoke = (this as? ISmokeProperty)?.smoke ?: false
-            val glass = (this as? IGlassProperty)?.glass ?: false
-            val gas = (this as? IGasProperty)?.gas ?: false
-            val open = (this as? IOpenProperty)?.open ?: false
-            val leakage = (this as? ILeakageProperty)?.leakage ?: false
-            val buttonPressed = (this as? IButtonsProperty)?.btn1 == true ||
-                (this as? IButtonsProperty)?.btn2 == true ||
-                (this as? IButtonsProperty)?.btn3 == true
+            val smoke = (this as? ISmokeProperty<*>)?.smoke ?: false
+            val glass = (this as? IGlassProperty<*>)?.glass ?: false
+            val gas = (this as? IGasProperty<*>)?.gas ?: false
+            val open = (this as? IOpenProperty<*>)?.open ?: false
+            val leakage = (this as? ILeakageProperty<*>)?.leakage ?: false
+            val buttonPressed = (this as? IButtonsProperty<*>)?.btn1 == true ||
+                (this as? IButtonsProperty<*>)?.btn2 == true ||
+                (this as? IButtonsProperty<*>)?.btn3 == true
             return leakage || gas || glass || open || smoke || buttonPressed
         }
         set(value) {
-            (this as? ISmokeProperty)?.smoke = value
-            (this as? IGlassProperty)?.glass = value
-            (this as? IGasProperty)?.gas = value
-            (this as? IOpenProperty)?.open = value
-            (this as? ILeakageProperty)?.leakage = value
+            (this as? ISmokeProperty<*>)?.smoke = value
+            (this as? IGlassProperty<*>)?.glass = value
+            (this as? IGasProperty<*>)?.gas = value
+            (this as? IOpenProperty<*>)?.open = value
+            (this as? ILeakageProperty<*>)?.leakage = value
         }
 
     /**
@@ -93,11 +93,11 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
     fun isTempHum(): Boolean = isSensorsHumidTemperature(deviceType)
 
     fun setHumidityRf(value: Float) {
-        if (this is IHumidityProperty) this.humidity = value
+        if (this is IHumidityProperty<*>) this.humidity = value
     }
 
     fun setRawBattery(value: Int) {
-        if (this is IPrimaryBatteryProperty) {
+        if (this is IPrimaryBatteryProperty<*>) {
             // The raw charge is on a 0..255 scale and truncated to a percent, e.g. 255 -> 100, 128
             // -> 50.
             this.primaryBatteryCharge = (value / 2.55f).toInt()
@@ -107,7 +107,7 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
     }
 
     fun setRawBatteryRf(value: Int) {
-        if (this is ISecondaryBatteryProperty) {
+        if (this is ISecondaryBatteryProperty<*>) {
             // The secondary battery only reports low or unknown: raw 50 gives 15, raw 51 or more
             // gives -1.
             val bat = if (value < 51) LOW_BATTERY_CHARGE else -1
@@ -118,7 +118,7 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
     }
 
     fun setRawHumidity(value: Int) {
-        if (this is IHumidityProperty) {
+        if (this is IHumidityProperty<*>) {
             // The raw value is in half-percent steps and capped at 100, e.g. 90 -> 45, 230 -> 100.
             // Negative input is not clamped.
             this.humidity = (value / 2f)
@@ -127,7 +127,7 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
     }
 
     fun setRawTemperature(value: Int) {
-        if (this is ITemperatureProperty) {
+        if (this is ITemperatureProperty<*>) {
             // The raw value is in half-degree steps, e.g. 40 -> 20.0, 250 -> -2.5, 255 -> 0.0.
             val raw = value.toFloat()
             // Raw values above 127 encode negative temperatures
@@ -136,7 +136,7 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
     }
 
     fun setTemperatureRf(value: Float) {
-        if (this is ITemperatureProperty) this.temp = value
+        if (this is ITemperatureProperty<*>) this.temp = value
     }
 
 
@@ -168,10 +168,6 @@ open class RfDeviceEntity(private val dbDevice: Device, private val deviceDelega
         // 868 updates are converted and routed to the list overload, so a subclass overriding only
         // that overload handles both kinds.
         updateProperties(Converter.convertStatus(properties))
-    }
-
-    fun getP(): Device {
-        return dbDevice
     }
 
     fun getIdevice(): IDevice {

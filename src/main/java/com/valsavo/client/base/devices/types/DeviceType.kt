@@ -136,6 +136,11 @@ enum class DeviceType(
     fun isChannelsInverted(): Boolean = isChannelsInverted(key)
 
     /**
+     * Two-channel relays, which can drive a roller with their pair of channels.
+     */
+    fun is2ChanneledRoller(): Boolean = isTypeOf(this, listOf(WifiRelay2k, WifiRelay2k32))
+
+    /**
      * One 4-in-1 sensor is stored as several entities (light, motion, temphum) sharing naturalId.
      */
     fun isMultipleEntities(): Boolean = isTypeOf(this, Rf868MotionLightTH)

@@ -200,7 +200,7 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                     // openDoor runs on the IO dispatcher. delay() only suspends, so the
                     // coroutine's own dispatcher is not blocked.
                     withContext(dispatcherIO) {
-                        YooseeManager.openDoor(yoosee = entity)
+                        YooseeManager.openDoor(camEntity = entity)
                     }
                     // The success toast appears only after the 2 s hold and lock().
                     delay(2000)
@@ -224,7 +224,7 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                 try {
                     unlock()
                     withContext(dispatcherIO) {
-                        YooseeManager.openDoor(yoosee = entity)
+                        YooseeManager.openDoor(camEntity = entity)
                     }
                     delay(2000)
                     lock()

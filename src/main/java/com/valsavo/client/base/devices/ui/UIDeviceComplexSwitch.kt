@@ -216,7 +216,7 @@ data class UIDeviceComplexSwitch(
                         !stick.isOnline
                     }
                     else -> {
-                        !((p as? IActiveProperty)?.active ?: true)
+                        !((p as? IActiveProperty<*>)?.active ?: true)
                     }
                 }
             }
@@ -315,28 +315,28 @@ data class UIDeviceComplexSwitch(
     fun getBackgroundColorForContextMode(
         mode: DeviceViewMode,
         context: Context
-    ): Int = if (mode.isChooseMode) {
+    ): Int = if (mode.isChooseMode()) {
         context.getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorSurface).data
     } else getBackgroundColor(context)
 
     fun getIconColorForContextMode(
         mode: DeviceViewMode,
         context: Context
-    ): Int = if (mode.isChooseMode) {
+    ): Int = if (mode.isChooseMode()) {
         context.getResDependsOnTheme(R.attr.colorOnTertiary).data
     } else getIconColor(context)
 
     fun getSubtitleColorForContextMode(
         mode: DeviceViewMode,
         context: Context
-    ): Int = if (mode.isChooseMode) {
+    ): Int = if (mode.isChooseMode()) {
         context.getResDependsOnTheme(R.attr.colorOutlineVariant).data
     } else getSubtitleColor(context)
 
     fun getNameColorForContextMode(
         mode: DeviceViewMode,
         context: Context
-    ): Int = if (mode.isChooseMode) {
+    ): Int = if (mode.isChooseMode()) {
         context.getResDependsOnTheme(R.attr.colorOnTertiary).data
     } else getNameColor(context)
 }

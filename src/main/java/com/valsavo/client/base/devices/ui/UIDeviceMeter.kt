@@ -110,7 +110,7 @@ data class UIDeviceMeter(
             // ISNProperty is checked first, so a device that is also an IOTDeviceEntity shows its
             // sn rather than its naturalId.
             return when (device) {
-                is ISNProperty -> {
+                is ISNProperty<*> -> {
                     // The serial number resource is used as the format pattern, so it needs
                     // exactly one placeholder for the value.
                     String.format(
@@ -134,7 +134,7 @@ data class UIDeviceMeter(
 
             return when (device) {
                 // Volume is shown in cubic metres; the unit goes first in right-to-left layouts
-                is IWaterProperty -> {
+                is IWaterProperty<*> -> {
                     if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                         resources.getString(RString.cube) + " " +
                                 decimalFormat.format(device.volume / 1000.0)
@@ -153,7 +153,7 @@ data class UIDeviceMeter(
 
         fun getInactiveSubtitle(device: IBaseDevice, resources: Resources): String? {
             return when (device) {
-                is ISNProperty -> {
+                is ISNProperty<*> -> {
                     String.format(
                         Locale.US,
                         resources.getString(RString.serial_number_abbrev),
@@ -181,8 +181,8 @@ data class UIDeviceMeter(
         }
 
         fun isAlarmed(device: IBaseDevice): Boolean {
-            val magnetProperty = device as? IMagnetProperty
-            val tamperProperty = device as? ITamperProperty
+            val magnetProperty = device as? IMagnetProperty<*>
+            val tamperProperty = device as? ITamperProperty<*>
             // An IOTDeviceEntity never counts as alarmed, even if it also carries magnet or tamper
             // properties. Any other device is alarmed when either flag is set.
             return when (device) {
@@ -198,8 +198,8 @@ data class UIDeviceMeter(
         }
 
         fun isLowBattery(device: IBaseDevice): Boolean {
-            val primaryProperty = device as? IPrimaryBatteryProperty
-            val secondaryProperty = device as? ISecondaryBatteryProperty
+            val primaryProperty = device as? IPrimaryBatteryProperty<*>
+            val secondaryProperty = device as? ISecondaryBatteryProperty<*>
             // The primary flag takes precedence; the secondary flag is read only when no primary
             // value is available, and the result is false when the device has neither property.
             return primaryProperty?.primaryBatteryIsLow

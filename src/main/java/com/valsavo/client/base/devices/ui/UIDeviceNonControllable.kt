@@ -88,7 +88,7 @@ data class UIDeviceNonControllable(
      */
     private fun getBackgroundColor(context: Context) = getResDependsOnTheme(
         context = context,
-        attrId = if (isUnavailable) R.attr.colorOutline
+        resId = if (isUnavailable) R.attr.colorOutline
         else if (isAlarmed) com.fenrofen.sdk.R.attr.colorError
         else if (isActive) com.fenrofen.sdk.R.attr.colorPrimary
         else com.fenrofen.sdk.R.attr.colorSurface
@@ -96,7 +96,7 @@ data class UIDeviceNonControllable(
 
     private fun getNameColor(context: Context) = getResDependsOnTheme(
         context = context,
-        attrId = if (isUnavailable) R.attr.colorOutlineVariant
+        resId = if (isUnavailable) R.attr.colorOutlineVariant
         else if (isAlarmed || isActive) com.fenrofen.sdk.R.attr.colorOnPrimary
         else R.attr.colorOnTertiary
     ).data
@@ -106,7 +106,7 @@ data class UIDeviceNonControllable(
      */
     private fun getSubtitleColor(context: Context) = getResDependsOnTheme(
         context = context,
-        attrId = if (!isUnavailable && (isAlarmed || isActive)) com.fenrofen.sdk.R.attr.colorOnPrimary
+        resId = if (!isUnavailable && (isAlarmed || isActive)) com.fenrofen.sdk.R.attr.colorOnPrimary
         else R.attr.colorOutlineVariant
     ).data
 
@@ -117,13 +117,13 @@ data class UIDeviceNonControllable(
         // In choose mode the background ignores device state and is always the surface color.
         return if (mode.isChooseMode()) return getResDependsOnTheme(
             context = context,
-            attrId = com.fenrofen.sdk.R.attr.colorSurface
+            resId = com.fenrofen.sdk.R.attr.colorSurface
         ).data else getBackgroundColor(context)
     }
 
     fun getIconColor(context: Context) = getResDependsOnTheme(
         context = context,
-        attrId = if (isUnavailable) R.attr.colorOutlineVariant
+        resId = if (isUnavailable) R.attr.colorOutlineVariant
         else if (isAlarmed || isActive) com.fenrofen.sdk.R.attr.colorOnPrimary
         else R.attr.colorOnTertiary
     ).data
@@ -134,7 +134,7 @@ data class UIDeviceNonControllable(
     ): Int {
         return if (mode.isChooseMode()) return getResDependsOnTheme(
             context = context,
-            attrId = R.attr.colorOnTertiary
+            resId = R.attr.colorOnTertiary
         ).data else getIconColor(context)
     }
 
@@ -144,7 +144,7 @@ data class UIDeviceNonControllable(
     ): Int {
         return if (mode.isChooseMode()) return getResDependsOnTheme(
             context = context,
-            attrId = R.attr.colorOnTertiary
+            resId = R.attr.colorOnTertiary
         ).data else getNameColor(context)
     }
 
@@ -166,7 +166,7 @@ data class UIDeviceNonControllable(
     ): Int {
         return if (mode.isChooseMode()) return getResDependsOnTheme(
             context = context,
-            attrId = R.attr.colorOutlineVariant
+            resId = R.attr.colorOutlineVariant
         ).data else getSubtitleColor(context)
     }
 
@@ -189,8 +189,8 @@ data class UIDeviceNonControllable(
             DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
 
         fun getActive(p: IBaseDevice): Boolean {
-            val openProperty = p as? IOpenProperty
-            val isMoveProperty = p as? IMotionProperty
+            val openProperty = p as? IOpenProperty<*>
+            val isMoveProperty = p as? IMotionProperty<*>
 
             // Branch order matters. A device matching BinarySensor or PirSensor never reaches the
             // RF or ball valve checks.
@@ -219,7 +219,7 @@ data class UIDeviceNonControllable(
                 ))
                     .not()
                         && p.getDeviceType().isSensorsNonControllableMayUpdating() -> {
-                    val activeProperty = p as? IBallValveProperty
+                    val activeProperty = p as? IBallValveProperty<*>
 
                     when {
                         // States 3, 4, 5 and 6 count as active. Any other value, or a device
@@ -239,9 +239,9 @@ data class UIDeviceNonControllable(
         // Light takes precedence over temperature and humidity. An unavailable device never shows
         // extra text.
         fun getAdditionText(p: IBaseDevice): SpannableString? {
-            val lightProperty = p as? ILightProperty
-            val temperatureProperty = p as? ITemperatureProperty
-            val humidityProperty = p as? IHumidityProperty
+            val lightProperty = p as? ILightProperty<*>
+            val temperatureProperty = p as? ITemperatureProperty<*>
+            val humidityProperty = p as? IHumidityProperty<*>
             val activeProperty = !getUnavailable(p)
             val customText =
                 if (lightProperty != null) {
@@ -259,7 +259,7 @@ data class UIDeviceNonControllable(
         }
 
         private fun getLightAdditionText(p: IBaseDevice): SpannableString {
-            val lightProperty = p as? ILightProperty
+            val lightProperty = p as? ILightProperty<*>
             val unit = lightProperty?.lightUnit
 
             val context = ValsavoApplication.context
@@ -292,8 +292,8 @@ data class UIDeviceNonControllable(
         // The secondary battery is consulted only when the primary flag is null. A primary value
         // of false returns false even if the secondary is low.
         fun isLowBattery(p: IBaseDevice): Boolean {
-            val primaryDualbatteryProperty = p as? IPrimaryBatteryProperty
-            val secondaryDualbatteryProperty = p as? ISecondaryBatteryProperty
+            val primaryDualbatteryProperty = p as? IPrimaryBatteryProperty<*>
+            val secondaryDualbatteryProperty = p as? ISecondaryBatteryProperty<*>
             return primaryDualbatteryProperty?.primaryBatteryIsLow
                 ?: secondaryDualbatteryProperty?.secondaryBatteryIsLow ?: false
         }
@@ -326,7 +326,7 @@ data class UIDeviceNonControllable(
         }
 
         fun getUnavailable(p: IBaseDevice): Boolean {
-            val deviceAvailability = p as? IActiveProperty
+            val deviceAvailability = p as? IActiveProperty<*>
             // The first matching branch wins, so the order matters. Mixed types skip the
             // IActiveProperty check and fall through to the later branches.
             return if (p.getDeviceType().isSensorsNonControllableUnavailable() &&
@@ -364,14 +364,14 @@ data class UIDeviceNonControllable(
         }
 
         fun getAlarmed(p: IBaseDevice, activeHouse: House): Boolean {
-            val isLeakage = p as? ILeakageProperty
-            val isGas = p as? IGasProperty
-            val isGlass = p as? IGlassProperty
-            val isMove = p as? IMotionProperty
-            val isOpen = p as? IOpenProperty
-            val isSmoke = p as? ISmokeProperty
-            val isTamper = p as? ITamperProperty
-            val activeAlarmProperty = p as? IActiveProperty
+            val isLeakage = p as? ILeakageProperty<*>
+            val isGas = p as? IGasProperty<*>
+            val isGlass = p as? IGlassProperty<*>
+            val isMove = p as? IMotionProperty<*>
+            val isOpen = p as? IOpenProperty<*>
+            val isSmoke = p as? ISmokeProperty<*>
+            val isTamper = p as? ITamperProperty<*>
+            val activeAlarmProperty = p as? IActiveProperty<*>
 
             // Branch order decides which rule applies to devices with several properties. A glass
             // sensor that also reports motion uses the glass rule.

@@ -59,10 +59,10 @@ data class UIDeviceSwitch(
         return when {
             // Group edit is checked first, so it wins whenever a mode is both group edit and
             // choose mode.
-            mode.isGroupEditMode -> getGroupEditBackgroundColor(context)
+            mode.isGroupEditMode() -> getGroupEditBackgroundColor(context)
             // In choose mode the background is always colorSurface, whatever the enabled or
             // unavailable state.
-            mode.isChooseMode && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
+            mode.isChooseMode() && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
                 context,
                 com.fenrofen.sdk.R.attr.colorSurface
             ).data
@@ -82,8 +82,8 @@ data class UIDeviceSwitch(
 
     fun getIconColorForContextMode(mode: DeviceViewMode, context: Context): Int {
         return when {
-            mode.isGroupEditMode -> getGroupEditIconColor(context)
-            mode.isChooseMode && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
+            mode.isGroupEditMode() -> getGroupEditIconColor(context)
+            mode.isChooseMode() && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
                 context,
                 R.attr.colorOnTertiary
             ).data
@@ -103,8 +103,8 @@ data class UIDeviceSwitch(
 
     fun getNameColorForContextMode(mode: DeviceViewMode, context: Context): Int {
         return when {
-            mode.isGroupEditMode -> getGroupEditNameColor(context)
-            mode.isChooseMode && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
+            mode.isGroupEditMode() -> getGroupEditNameColor(context)
+            mode.isChooseMode() && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
                 context,
                 R.attr.colorOnTertiary
             ).data
@@ -119,7 +119,7 @@ data class UIDeviceSwitch(
      */
     fun getStateViewTextForContextMode(mode: DeviceViewMode, context: Context): String {
         return when {
-            (mode.isGroupEditMode && !isUnavailable) -> ""
+            (mode.isGroupEditMode() && !isUnavailable) -> ""
             isUnavailable -> context.getString(com.valsavo.client.strings.R.string.unavailable)
             isEnabled -> context.getString(R.string.switch_state_on)
             else -> context.getString(R.string.switch_state_off)
@@ -138,8 +138,8 @@ data class UIDeviceSwitch(
 
     fun getSubtitleColorForContextMode(mode: DeviceViewMode, context: Context): Int {
         return when {
-            mode.isGroupEditMode -> getGroupEditSubtitleColor(context)
-            mode.isChooseMode && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
+            mode.isGroupEditMode() -> getGroupEditSubtitleColor(context)
+            mode.isChooseMode() && mode != DeviceViewMode.GROUP_EDIT -> getResDependsOnTheme(
                 context,
                 R.attr.colorOutlineVariant
             ).data

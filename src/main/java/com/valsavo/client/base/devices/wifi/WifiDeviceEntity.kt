@@ -6,6 +6,7 @@ import com.valsavo.client.base.devices.base.devices.helper.isBaseRelay2
 import com.valsavo.client.base.devices.base.devices.helper.isOneButtonSwitch
 import com.valsavo.client.base.devices.base.devices.helper.isOutletDevicesTypes
 import com.valsavo.client.base.devices.base.devices.helper.isRgbLamp
+import com.valsavo.client.base.devices.base.devices.helper.isStick
 import com.valsavo.client.base.devices.base.devices.helper.isThreeButtonSwitch
 import com.valsavo.client.base.devices.base.devices.helper.isTwoButtonSwitch
 import com.valsavo.client.base.devices.helper.isRoller
@@ -65,84 +66,86 @@ open class WifiDeviceEntity(
      * The key is stored as a hex string. A missing or unparsable value gives -1, and "ff" reads
      * back as 255.
      */
-    override fun getKey(): Long {
-        return p.customData.safeGet("key")?.asString()
-            ?.let { it.toLongOrNull(16) }
-            ?: -1L
-    }
+    override var key: Long
+        get() {
+            return p.customData.safeGet("key")?.asString()
+                ?.let { it.toLongOrNull(16) }
+                ?: -1L
+        }
 
     /**
      * Writes hex so getKey can parse it back. 255 is stored as "ff" and -1 as "-1".
      */
-    override fun setKey(value: Long) {
-        p.customData.safeAddProperty("key", value.toString(16))
-    }
+        set(value) {
+            p.customData.safeAddProperty("key", value.toString(16))
+        }
 
     /**
      * Only the low 32 bits of the key are kept. With no stored key, the result is "-1".
      */
-    override fun getChallenge(): String = getKey().toInt().toString()
+    override val challenge: String get() = key.toInt().toString()
 
     /**
      * A live WifiRele's value wins over the stored one. With neither available, the result is 0.
      */
-    fun getAdvanced(): Int {
-        return (getWifiDevice() as? WifiRele)?.advanced
-            ?: (p.customData.safeGet("advanced")?.asInt() ?: 0)
-    }
+    var advanced: Int
+        get() {
+            return (wifiDevice as? WifiRele)?.advanced
+                ?: (p.customData.safeGet("advanced")?.asInt() ?: 0)
+        }
+        set(advanced) {
+            p.customData.safeAddProperty("advanced", advanced)
+        }
 
-    fun setAdvanced(advanced: Int) {
-        p.customData.safeAddProperty("advanced", advanced)
-    }
+    var brandName: String?
+        get() {
+            return p.customData.safeGet("brend")?.asString()
+        }
+        set(value) {
+            // Null leaves any stored brand name unchanged.
+            value?.let { p.customData.safeAddProperty("brend", value) }
+        }
 
-    fun getBrandName(): String? {
-        return p.customData.safeGet("brend")?.asString()
-    }
-
-    fun setBrandName(value: String?) {
-        // Null leaves any stored brand name unchanged.
-        value?.let { p.customData.safeAddProperty("brend", value) }
-    }
-
-    fun getIpAddress(): String? {
-        return p.customData.safeGet("ip_address")?.asString()
-    }
+    var ipAddress: String?
+        get() {
+            return p.customData.safeGet("ip_address")?.asString()
+        }
 
     /**
      * The live device's IP wins over the argument. If both are null, the stored address is left
      * unchanged.
      */
-    fun setIpAddress(ipAddress: String?) {
-        (getWifiDevice()?.deviceIpState ?: ipAddress)?.let {
-            p.customData.safeAddProperty(
-                "ip_address",
-                it
-            )
+        set(ipAddress) {
+            (wifiDevice?.deviceIpState ?: ipAddress)?.let {
+                p.customData.safeAddProperty(
+                    "ip_address",
+                    it
+                )
+            }
         }
-    }
 
-    fun getHasStatistics(): Boolean = p.getDeviceType().hasStatistics
+    val hasStatistics: Boolean get() = p.getDeviceType().hasStatistics
 
     /**
      * customData is checked first, then the serialised state written by getNeededFromState.
      */
-    fun getStickType(): String? {
-        p.customData.safeGet("stick:type")?.asString()?.let { return it }
-        // Fall back to the value stored in the serialized device state
-        return p.state?.let { MutableMapConverter.fromStringToMap(it)["stick:type"] as? String }
-    }
-
-    fun setStickType(value: String?) {
-        // Null leaves any stored stick type unchanged.
-        value?.let { p.customData.safeAddProperty("stick:type", value) }
-    }
+    var stickType: String?
+        get() {
+            p.customData.safeGet("stick:type")?.asString()?.let { return it }
+            // Fall back to the value stored in the serialized device state
+            return p.state?.let { MutableMapConverter.fromStringToMap(it)["stick:type"] as? String }
+        }
+        set(value) {
+            // Null leaves any stored stick type unchanged.
+            value?.let { p.customData.safeAddProperty("stick:type", value) }
+        }
 
     /**
      * Each call creates a locator and repeats the lookup. The result is null when no device is
      * known for this naturalId.
      */
-    fun getWifiDevice(): WifiDevice? =
-        DeviceManagerLocator().value.getDeviceByNaturalId(p.naturalId)
+    val wifiDevice: WifiDevice?
+        get() = DeviceManagerLocator().value.getDeviceByNaturalId(p.naturalId)
 
     fun is868Device(): Boolean = p.getDeviceType().is868Wifi()
 
@@ -161,8 +164,8 @@ open class WifiDeviceEntity(
      * stored mode and disabled flag decide.
      */
     fun isRoller(): Boolean {
-        if (p.getDeviceType().is2ChanneledRoller() && getWifiDevice() is WifiRele) {
-            return (getWifiDevice() as? WifiRele)?.advanced == 2
+        if (p.getDeviceType().is2ChanneledRoller() && wifiDevice is WifiRele) {
+            return (wifiDevice as? WifiRele)?.advanced == 2
         }
         return isLocalRoller()
     }
@@ -372,15 +375,15 @@ open class WifiDeviceEntity(
      * naturalId.
      */
     override fun updateCurrentState(state: Map<String, Any>): Boolean {
-        isOnline = (getWifiDevice()?.isOnline == true)
-        getWifiDevice()?.currentState?.let { rState ->
+        online = (wifiDevice?.isOnline == true)
+        wifiDevice?.currentState?.let { rState ->
             synchronized(rState) {
                 if (state.containsKey("relay:advanced")) {
                     // relay:advanced is read from the incoming map and may be a Double or an Int.
                     // Any other type throws ClassCastException.
                     setAdvanced((state["relay:advanced"] as? Double)?.toInt() ?: state["relay:advanced"] as Int)
                 }
-                p.state = getNeededFromState(getWifiDevice()?.currentState!!)
+                p.state = getNeededFromState(wifiDevice?.currentState!!)
             }
         }
         return false

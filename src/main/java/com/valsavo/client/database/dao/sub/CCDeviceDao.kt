@@ -70,11 +70,11 @@ abstract class CCDeviceDao : BaseDao<Device> {
     abstract suspend fun getCCCameraByNaturalId(naturalId: String, ccId: String) : Device?
 
     @Query("SELECT * FROM Device WHERE parent_id = :ccIdDeviceAttachedTo AND houseId = :houseId")
-    abstract suspend fun getDevicesAssociatedWithCC(ccIdDeviceAttachedTo: String, houseId: Int) : List<Device>?
+    abstract suspend fun getDevicesAssociatedWithCC(ccIdDeviceAttachedTo: String, houseId: Int) : List<Device>
 
     @Query("SELECT * FROM Device WHERE parent_id = :ccIdDeviceAttachedTo AND id = :id AND houseId = :houseId")
     abstract suspend fun getDeviceByIdAndCCid(ccIdDeviceAttachedTo: String, id: String, houseId: Int) : Device?
 
     @Query("SELECT * FROM Device WHERE parent_id = :ccIdDeviceAttachedTo AND houseId = :houseId")
-    abstract suspend fun getHouseDevicesByCCid(ccIdDeviceAttachedTo: String, houseId: Int) : List<Device>?
+    abstract suspend fun getHouseDevicesByCCid(ccIdDeviceAttachedTo: String, houseId: Int) : List<Device>
 }

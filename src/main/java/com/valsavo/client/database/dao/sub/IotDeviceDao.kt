@@ -57,7 +57,7 @@ abstract class IotDeviceDao : BaseDao<Device> {
     abstract suspend fun getIOTMeters(houseIdV5: String, idv5: String): Device?
 
     @Query("SELECT * FROM Device WHERE houseIdV5 = :houseIdV5 AND class = 'iot' AND type = 'iot_camera'")
-    abstract fun getIOTCamerasByHouse(houseIdV5: String): List<Device>?
+    abstract fun getIOTCamerasByHouse(houseIdV5: String): List<Device>
 
     @Query("SELECT * FROM Device WHERE class = 'iot' AND naturalId = :naturalId AND houseIdV5 = :houseIdV5")
     abstract suspend fun getIOTDevice(naturalId: String, houseIdV5: String): Device?

@@ -30,7 +30,7 @@ abstract class RfDeviceDao : BaseDao<Device> {
 
     @Query("SELECT * FROM Device WHERE houseId = :houseId AND " +
             "(class = '433' OR class = '443' OR class = '868')")
-    abstract suspend fun allRf(houseId: Int): List<Device>?
+    abstract suspend fun allRf(houseId: Int): List<Device>
 
     @Query(
         "UPDATE Device SET lastActivity = :lastActivity WHERE naturalId = :naturalId " +
@@ -62,11 +62,11 @@ abstract class RfDeviceDao : BaseDao<Device> {
     @Suppress("unused")
     @Query("SELECT * FROM Device WHERE naturalId = :naturalId AND houseId = :houseId AND " +
             "(class = '433' OR class = '443')")
-    abstract suspend fun getRf433(naturalId: String, houseId: Int): List<Device>?
+    abstract suspend fun getRf433(naturalId: String, houseId: Int): List<Device>
 
     @Suppress("unused")
     @Query("SELECT * FROM Device WHERE naturalId = :naturalId AND houseId = :houseId AND class = '868'")
-    abstract suspend fun getRf868(naturalId: String, houseId: Int): List<Device>?
+    abstract suspend fun getRf868(naturalId: String, houseId: Int): List<Device>
 
     @Query(
         "SELECT * FROM Device WHERE sync != 3 AND houseId = :houseId AND " +
@@ -83,7 +83,13 @@ abstract class RfDeviceDao : BaseDao<Device> {
         "SELECT * FROM Device WHERE sync != 3 AND houseId = :houseId AND " +
                 "(class = '433' OR class = '443' OR class = '868')"
     )
-    abstract suspend fun allActualRf(houseId: Int): List<Device>?
+    abstract suspend fun allActualRf(houseId: Int): List<Device>
+
+    @Query(
+        "SELECT * FROM Device WHERE sync != 3 AND naturalId = :naturalId AND " +
+                "(class = '433' OR class = '443' OR class = '868')"
+    )
+    abstract suspend fun getActualRf(naturalId: String): List<Device>
 
     @Query(
         "SELECT * FROM Device WHERE sync != 3 AND naturalId = :naturalId " +
@@ -132,7 +138,7 @@ abstract class RfDeviceDao : BaseDao<Device> {
                 "AND houseId = :houseId AND " +
                 "(class = '433' OR class = '443' OR class = '868')"
     )
-    abstract suspend fun getRf(naturalId: String, houseId: Int): List<Device>?
+    abstract suspend fun getRf(naturalId: String, houseId: Int): List<Device>
 
     @Suppress("unused")
     @Query(
@@ -188,12 +194,12 @@ abstract class RfDeviceDao : BaseDao<Device> {
     abstract suspend fun getSensorByIdV5(
         idv5: String ,
         houseId: Int
-    ): List<Device>?
+    ): List<Device>
 
     @Query("SELECT * FROM Device WHERE naturalId = :naturalId " +
             "AND houseId = :houseId AND " +
             "(class = '433' OR class = '443' OR class = '868' OR class = 'cc_sub')")
-    abstract suspend fun getSensor(naturalId: String, houseId: Int): List<Device>?
+    abstract suspend fun getSensor(naturalId: String, houseId: Int): List<Device>
 
     @Query("SELECT * FROM Device WHERE naturalId = :naturalId " +
             "AND houseId = :houseId AND " +
@@ -253,7 +259,7 @@ abstract class RfDeviceDao : BaseDao<Device> {
      * The mode is picked once, from row counts at call time. A row added later in the fallback
      * mode does not switch the returned flow. Every path returns a flow, never null.
      */
-    suspend fun getRfFlow(naturalId: String, houseId: Int, deviceMode: String): Flow<Device>? {
+    suspend fun getRfFlow(naturalId: String, houseId: Int, deviceMode: String): Flow<Device> {
         /// return flow for desired mode if such device exists,
         /// otherwise mode "0" falls back to "" and mode "" falls back to "0";
         /// if no fallback device exists, the flow for desired mode is returned

@@ -22,7 +22,7 @@ abstract class SstDeviceDao : BaseDao<Device> {
     abstract fun allActualSSTDevicesFlow(): Flow<List<Device>>
 
     @Query("SELECT * FROM Device WHERE sync != 3 AND houseId = :houseId AND class = 'sst'")
-    abstract suspend fun allActualSSTDevices(houseId: Int): List<Device>?
+    abstract suspend fun allActualSSTDevices(houseId: Int): List<Device>
 
     @Query("SELECT * FROM Device WHERE class = 'sst'")
     abstract fun allSSTDevicesFlow(): Flow<List<Device>>
@@ -31,7 +31,7 @@ abstract class SstDeviceDao : BaseDao<Device> {
     abstract fun allSSTDevicesFlow(houseId: Int): Flow<List<Device>>
 
     @Query("SELECT * FROM Device WHERE houseId = :houseId AND class = 'sst'")
-    abstract suspend fun allSSTDevices(houseId: Int): List<Device>?
+    abstract suspend fun allSSTDevices(houseId: Int): List<Device>
 
     @Suppress("unused")
     @Query(

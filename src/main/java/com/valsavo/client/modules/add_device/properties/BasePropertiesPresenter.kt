@@ -12,27 +12,27 @@ import timber.log.Timber
  * channel and any other index is treated as the second.
  */
 abstract class BasePropertiesPresenter : BasePresenter<PropertiesView>() {
-    private var name: String = ""
-    private var room: String = "default_room_name"
-    private var secondName: String = ""
-    private var secondRoom: String = "default_room_name"
+    internal var name: String = ""
+    internal var room: String = "default_room_name"
+    internal var secondName: String = ""
+    internal var secondRoom: String = "default_room_name"
 
     /**
      * The icon actually chosen for a channel. It can differ from the newest slot after
      * restoreIcon.
      */
-    private var secondIcon = DeviceView.UNKNOWN_DEVICE
-    private var firstIcon = DeviceView.UNKNOWN_DEVICE
+    internal var secondIcon = DeviceView.UNKNOWN_DEVICE
+    internal var firstIcon = DeviceView.UNKNOWN_DEVICE
 
     /**
      * Each channel keeps its last three picked icons: Slot is the newest, Prev the one before it,
      * Older the one before that. All start as UNKNOWN_DEVICE.
      */
-    private var firstSlot = DeviceView.UNKNOWN_DEVICE
-    private var firstSlotPrev = DeviceView.UNKNOWN_DEVICE
-    private var firstSlotOlder = DeviceView.UNKNOWN_DEVICE
+    internal var firstSlot = DeviceView.UNKNOWN_DEVICE
+    internal var firstSlotPrev = DeviceView.UNKNOWN_DEVICE
+    internal var firstSlotOlder = DeviceView.UNKNOWN_DEVICE
 
-    private var secondSlot = DeviceView.UNKNOWN_DEVICE
+    internal var secondSlot = DeviceView.UNKNOWN_DEVICE
     private var secondSlotPrev = DeviceView.UNKNOWN_DEVICE
     private var secondSlotOlder = DeviceView.UNKNOWN_DEVICE
 

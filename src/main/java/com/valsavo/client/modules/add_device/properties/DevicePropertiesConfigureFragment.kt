@@ -72,7 +72,7 @@ class DevicePropertiesConfigureFragment : Fragment() {
      * Lazy so that the arguments bundle is read only after the fragment has been created, and so
      * that the view model type depends on propertyType.
      */
-    private val viewModel: BasePropertiesViewModel by lazy { injectViewModel() }
+    internal val viewModel: BasePropertiesViewModel by lazy { injectViewModel() }
 
     /**
      * The when is exhaustive over PropertyType, so a new type needs a branch here. Only Wifi,
@@ -110,10 +110,10 @@ class DevicePropertiesConfigureFragment : Fragment() {
         }
     }
 
-    private lateinit var deviceName: SingleArrowItem
-    private lateinit var deviceRoom: SingleArrowItem
-    private lateinit var deviceUnits: SingleArrowItem
-    private var deviceIcon: IconChooseItem? = null
+    internal lateinit var deviceName: SingleArrowItem
+    internal lateinit var deviceRoom: SingleArrowItem
+    internal lateinit var deviceUnits: SingleArrowItem
+    internal var deviceIcon: IconChooseItem? = null
 
     /**
      * Registered in a field initializer because activity result launchers have to be registered
@@ -209,17 +209,17 @@ class DevicePropertiesConfigureFragment : Fragment() {
             }
         )
         deviceName = block.addSingleArrowItem(
-            title = getString(StringsR.string.manage_device_name)
+            mainText = getString(StringsR.string.manage_device_name)
         ).also {
             it.setOnClickListener(::onDeviceNameClick)
         }
         deviceRoom = block.addSingleArrowItem(
-            title = getString(StringsR.string.Devices_Setting_location)
+            mainText = getString(StringsR.string.Devices_Setting_location)
         ).also {
             it.setOnClickListener { onRoomClick(block, it) }
         }
         deviceUnits = block.addSingleArrowItem(
-            title = getString(StringsR.string.value_unit)
+            mainText = getString(StringsR.string.value_unit)
         ).also {
             it.setOnClickListener(::onUnitsClick)
         }

@@ -99,7 +99,7 @@ class Sensor868WifiPropertiesViewModel(
      */
     private fun Device.formatLightUnit(): String {
         val baseDevice = toDev()
-        return (baseDevice as? ILightProperty)
+        return (baseDevice as? ILightProperty<*>)
             ?.let { lightDevice ->
                 val context = ValsavoApplication.context
                 context.getString(

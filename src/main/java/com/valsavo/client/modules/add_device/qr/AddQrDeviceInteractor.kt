@@ -136,7 +136,7 @@ class AddQrDeviceInteractor(
 					try {
 						trySend(
 							AddedRfDevice.AddedToCCDevice(
-								deviceId = addRfDeviceByTypeResponse.device_id.toInt(),
+								ccId = addRfDeviceByTypeResponse.device_id.toInt(),
 								rfId = deviceCredentials.cleanRfId,
 								deviceType = deviceCredentials.deviceType
 							)

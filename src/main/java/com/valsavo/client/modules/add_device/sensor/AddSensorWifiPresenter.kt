@@ -92,7 +92,7 @@ class AddSensorWifiPresenter(model: String) : AddSensorPresenter(model), RFServi
         stateRelay.tryEmit(6)
         Timber.d("Открытие экрана первоначальных настроек")
         AddDeviceRepository.startedAddingSensorWifi(device, type, temperature, humidity, batteryLevel)
-        view?.openProperties(naturalId = device.naturalId.toString(), type = type.toString())
+        view?.openProperties(naturalId = device.naturalId.toString(), deviceTypeKey = type.toString())
     }
 
     private fun launchSensorSearch() = presenterScope.launch {
@@ -189,7 +189,7 @@ class AddSensorWifiPresenter(model: String) : AddSensorPresenter(model), RFServi
     }
 
     override fun scanQRFailed() {
-        view?.showToast(message = com.valsavo.client.strings.R.string.home_guest_check_incorrect)
+        view?.showToast(stringRes = com.valsavo.client.strings.R.string.home_guest_check_incorrect)
         stateRelay.tryEmit(1)
     }
 

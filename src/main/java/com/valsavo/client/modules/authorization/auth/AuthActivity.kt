@@ -130,7 +130,7 @@ class AuthActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 // The clear icon is shown only while the unmasked digits are non-empty.
-                val containsText = binding.inputPhoneNumber.etPhone.rawText.isNotEmpty()
+                val containsText = binding.inputPhoneNumber.etPhone.getRawText().isNotEmpty()
                 binding.inputPhoneNumber.etPhone.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
@@ -139,8 +139,8 @@ class AuthActivity : BaseActivity() {
                 )
                 viewModel.phoneChanged(
                     binding.inputPhoneNumber.countryCodeTxt.text.toString(),
-                    binding.inputPhoneNumber.etPhone.rawText,
-                    binding.inputPhoneNumber.etPhone.mask ?: ""
+                    binding.inputPhoneNumber.etPhone.getRawText(),
+                    binding.inputPhoneNumber.etPhone.getMask() ?: ""
                 )
             }
         }
@@ -149,7 +149,7 @@ class AuthActivity : BaseActivity() {
     private val privacyPolicySpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             val intent =
-                Intent(Intent.ACTION_VIEW, Uri.parse(WhiteLabelConfig.getPrivacyPolicyForBuild()))
+                Intent(Intent.ACTION_VIEW, Uri.parse(WhiteLabelConfig.privacyPolicyForBuild))
             // The intent is started from the application context, which is not an activity, so it
             // needs FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -168,7 +168,7 @@ class AuthActivity : BaseActivity() {
     private val termsOfUseSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             val intent =
-                Intent(Intent.ACTION_VIEW, Uri.parse(WhiteLabelConfig.getTermsOfUseForBuild()))
+                Intent(Intent.ACTION_VIEW, Uri.parse(WhiteLabelConfig.termsOfUseForBuild))
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 ValsavoApplication.getContext().startActivity(intent)
@@ -203,11 +203,11 @@ class AuthActivity : BaseActivity() {
             // A country with no format gets a free 15-digit mask, and "+7" always gets its fixed
             // mask. Any other code uses its own format.
             if (code.format.isEmpty()) {
-                binding.inputPhoneNumber.etPhone.mask = "XXXXXXXXXXXXXXX"
+                binding.inputPhoneNumber.etPhone.setMask("XXXXXXXXXXXXXXX")
             } else if (code.code == "+7") {
-                binding.inputPhoneNumber.etPhone.mask = "(XXX) XXX-XX-XX"
+                binding.inputPhoneNumber.etPhone.setMask("(XXX) XXX-XX-XX")
             } else {
-                binding.inputPhoneNumber.etPhone.mask = code.format
+                binding.inputPhoneNumber.etPhone.setMask(code.format)
             }
             binding.inputPhoneNumber.etPhone.setSelection(
                 binding.inputPhoneNumber.etPhone.text?.length ?: 0
@@ -216,8 +216,8 @@ class AuthActivity : BaseActivity() {
             // therefore told about the new code and mask directly.
             viewModel.phoneChanged(
                 binding.inputPhoneNumber.countryCodeTxt.text.toString(),
-                binding.inputPhoneNumber.etPhone.rawText,
-                binding.inputPhoneNumber.etPhone.mask ?: ""
+                binding.inputPhoneNumber.etPhone.getRawText(),
+                binding.inputPhoneNumber.etPhone.getMask() ?: ""
             )
         }
     }
@@ -399,7 +399,7 @@ class AuthActivity : BaseActivity() {
             if (viewModel.contentState.value == 1) {
                 viewModel.getSMSCode(
                     binding.inputPhoneNumber.countryCodeTxt.text.toString(),
-                    binding.inputPhoneNumber.etPhone.rawText
+                    binding.inputPhoneNumber.etPhone.getRawText()
                 )
             } else {
                 viewModel.getEmailCode(binding.inputEmail.email.text?.toString())
@@ -408,7 +408,7 @@ class AuthActivity : BaseActivity() {
 
         // Without phone auth, neither switch button is shown, so the user stays on the current
         // input type.
-        if (!WhiteLabelConfig.isPhoneAuthAvailable()) {
+        if (!WhiteLabelConfig.isPhoneAuthAvailable) {
             binding.signInWithEmailButton.visibility = View.GONE
             binding.signInWithPhoneButton.visibility = View.GONE
         }
@@ -510,7 +510,7 @@ class AuthActivity : BaseActivity() {
         try {
             // The hint picker opens only with phone auth. A launch failure is logged and the
             // screen carries on.
-            if (WhiteLabelConfig.isPhoneAuthAvailable()) {
+            if (WhiteLabelConfig.isPhoneAuthAvailable) {
                 hintPickerLauncher.launch(
                     IntentSenderRequest.Builder(intent.intentSender).build()
                 )
@@ -551,7 +551,7 @@ class AuthActivity : BaseActivity() {
                 // so repeating state 1 does nothing here.
                 if (binding.contentAnimator.displayedChild != 0) {
                     TransitionManager.beginDelayedTransition(binding.contentAnimator.parent as ViewGroup, AutoTransition())
-                    if (!WhiteLabelConfig.isPhoneAuthAvailable()) {
+                    if (!WhiteLabelConfig.isPhoneAuthAvailable) {
                         binding.signInWithEmailButton.visibility = View.GONE
                         binding.signInWithPhoneButton.visibility = View.GONE
                     } else {
@@ -564,8 +564,8 @@ class AuthActivity : BaseActivity() {
                     // previous value came from the other screen.
                     viewModel.phoneChanged(
                         binding.inputPhoneNumber.countryCodeTxt.text.toString(),
-                        binding.inputPhoneNumber.etPhone.rawText,
-                        binding.inputPhoneNumber.etPhone.mask ?: ""
+                        binding.inputPhoneNumber.etPhone.getRawText(),
+                        binding.inputPhoneNumber.etPhone.getMask() ?: ""
                     )
                 }
             }
@@ -577,7 +577,7 @@ class AuthActivity : BaseActivity() {
                 }
                 if (binding.contentAnimator.displayedChild != 1) {
                     TransitionManager.beginDelayedTransition(binding.contentAnimator.parent as ViewGroup, AutoTransition())
-                    if (!WhiteLabelConfig.isPhoneAuthAvailable()) {
+                    if (!WhiteLabelConfig.isPhoneAuthAvailable) {
                         binding.signInWithEmailButton.visibility = View.GONE
                         binding.signInWithPhoneButton.visibility = View.GONE
                     } else {
@@ -890,7 +890,7 @@ class AuthActivity : BaseActivity() {
                     binding.inputPhoneNumber.etPhone.setText(extractNationalNumber(it))
                     // phoneTextWatcher is not attached while a result is delivered, so its
                     // clear-icon and phoneChanged steps are repeated here.
-                    val containsText = binding.inputPhoneNumber.etPhone.rawText.isNotEmpty()
+                    val containsText = binding.inputPhoneNumber.etPhone.getRawText().isNotEmpty()
                     binding.inputPhoneNumber.etPhone.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
@@ -901,8 +901,8 @@ class AuthActivity : BaseActivity() {
                     // field or opening the keyboard.
                     if (viewModel.phoneChanged(
                             binding.inputPhoneNumber.countryCodeTxt.text.toString(),
-                            binding.inputPhoneNumber.etPhone.rawText,
-                            binding.inputPhoneNumber.etPhone.mask ?: ""
+                            binding.inputPhoneNumber.etPhone.getRawText(),
+                            binding.inputPhoneNumber.etPhone.getMask() ?: ""
                         ) != null
                     ) {
                         return
@@ -910,7 +910,7 @@ class AuthActivity : BaseActivity() {
                 }
             }
             // On tablets the field is neither focused nor given the keyboard automatically.
-            if (!isTablet(this@AuthActivity)) {
+            if (!isTablet()) {
                 binding.inputPhoneNumber.etPhone.requestFocus()
                 showKeyBoard()
             }

@@ -9,7 +9,7 @@ import timber.log.Timber
 internal class DeferredLoadJob(
     val delayMillis: Long,
     val model: AuthViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         runCatching {
             // A cancellation during the delay throws and is swallowed by runCatching, so no

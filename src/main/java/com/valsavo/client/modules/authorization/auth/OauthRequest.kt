@@ -16,24 +16,24 @@ internal class OauthRequest(
     val model: AuthViewModel,
     val token: String,
     val network: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Ends by emitting 3 after every step succeeds, or 1 when any step outside the inner try
      * fails.
      */
     override suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            model.requestOAuthToken(token, network)
+            model.oauth(token, network)
             // Reads the IOT access token only after requestOAuthToken has run.
-            val tokenResponce = model.authInteractor.getTokenByIotToken(IOTApi.getAccessToken())
+            val tokenResponce = model.authInteractor.getTokenByIotToken(IOTApi.accessToken)
             FirebaseAnalytics.logLogoutFrom("req_set_clud_acc_tkn_content_oauthreq")
             model.authInteractor.saveCredentials(tokenResponce, "")
             TokenPushyRegister.registerPushyUserIfNeed()
             // A failed house sync is only logged and does not abort the login
             try {
-                model.housesDownloader.syncFirstHouseV6()
-                model.housesDownloader.syncHouses()
-                model.subscriptionRepository.sync()
+                model.housesDownloaderValue.syncFirstHouseV6()
+                model.housesDownloaderValue.syncHouses()
+                model.syncSubscriptionRepository.sync()
             } catch (e: Exception) {
                 Timber.w(e)
             }
@@ -46,8 +46,8 @@ internal class OauthRequest(
             model.stateLoading.emit(3)
         } catch (e: Exception) {
             model.stateLoading.emit(1)
-            // The cast assumes isClientAuthError returns true only for an HttpException.
-            if (model.isClientAuthError(e)) {
+            // The cast assumes isBadRequestOrUnauthorized returns true only for an HttpException.
+            if (model.isBadRequestOrUnauthorized(e)) {
                 val codeHttpException = e as HttpException
                 // Uses the error body when the HTTP message is null or empty, and an empty string
                 // when there is no body.

@@ -4,7 +4,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-internal class SendCodeTimerError : suspend FlowCollector<LocalDateTime>.(Throwable) -> Unit {
+internal class SendCodeTimerError : suspend (FlowCollector<LocalDateTime>, Throwable) -> Unit {
     /**
      * Logs the error without emitting a replacement value.
      */

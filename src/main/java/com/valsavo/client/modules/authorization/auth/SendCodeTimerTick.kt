@@ -28,7 +28,7 @@ internal class SendCodeTimerTick(
                 // Cancels and clears the entry even when it is inactive; only the emits depend on
                 // isActive.
                 model.timersByNumber[numberOrMail]?.timer?.cancel()
-                model.timersByNumber[numberOrMail] = null
+                model.timersByNumber.remove(numberOrMail)
             }
         }
     }

@@ -57,6 +57,8 @@ class FenrofenAuthRedirectInteractor(val application: Application) {
                     NetworkStatusTracker.NetworkState.NetworkUnavailableState -> {
 
                     }
+                    NetworkStatusTracker.NetworkState.NetworkUndefinedState -> {
+                    }
                 }
             }
         }
@@ -203,7 +205,7 @@ class FenrofenAuthRedirectInteractor(val application: Application) {
 
     suspend fun getFenrofenAuthAndCheck() {
         // When offline, only logs and returns.
-        if (!networkTracker.isOnline()) {
+        if (!networkTracker.isOnline) {
             Timber.tag("Fenrofen").d("FenrofenAuthRedirectInteractor !online")
         } else {
             Timber.tag("Fenrofen").d("FenrofenAuthRedirectInteractor getFenrofenAuthAndCheck")

@@ -116,9 +116,9 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
 
         // These run only when the camera was found. The local entity is changed first and then
         // saved and uploaded as one object.
-        camera?.setAlarm(enable)
-        camera?.setPushNotifyNoise(enable)
-        camera?.setPushNotifyMotion(enable)
+        camera?.alarm = enable
+        camera?.pushNotifyNoise = enable
+        camera?.pushNotifyMotion = enable
         camera?.notify = if (enable) "alarm" else "off"
 
         camera?.let {
@@ -268,15 +268,13 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
     val cameraInfo: CameraInfo
         get() = FenrofenUser.getInstance().cameraInfo
 
-    override val deviceName: String
-        get() = cameraInfo.deviceName
+    override fun getDeviceName(): String = cameraInfo.deviceName
 
     /**
      * Mute is bit 128 (0x80) of the controller status. With no controller the status counts as 0,
      * so this reads as not muted.
      */
-    override val mute: Boolean
-        get() = ((controller?.status ?: 0) and 128) == 128
+    override fun getMute(): Boolean = ((controller?.status ?: 0) and 128) == 128
 
     override suspend fun availableAlarm(naturalId: String, houseId: Int): Flow<Boolean> {
         return flow {

@@ -16,6 +16,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.Di
+import com.valsavo.client.fragments.TokenListFragment
 import com.valsavo.client.R
 import com.valsavo.client.base.devices.cam.cc.CameraIP
 import com.valsavo.client.base.entities_utils.makeRoom

@@ -31,6 +31,7 @@ import com.valsavo.client.base.mvp.DeviceActivityMenu
 import com.valsavo.client.database.dao.sub.CCDeviceDao
 import com.valsavo.client.databinding.ActivityVideoBinding
 import com.valsavo.client.modules.cameras.snapshotManager.SnapshotManager
+import com.valsavo.client.modules.valsavoCamerasManager.ValsavoCamerasManager
 import com.valsavo.client.modules.cameras.yoosee.adapter.VideoFileAdapter
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
 import com.valsavo.client.modules.control_center.ControlCenterManager

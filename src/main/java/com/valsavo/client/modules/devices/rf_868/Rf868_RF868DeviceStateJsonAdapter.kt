@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.valsavo.client.base.rf_868.Rf868
 
 class Rf868_RF868DeviceStateJsonAdapter(
     moshi: Moshi

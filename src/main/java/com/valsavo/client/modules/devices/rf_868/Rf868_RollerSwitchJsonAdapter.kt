@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.devices.rf_868
 
+
+import com.valsavo.client.base.rf_868.Rf868
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

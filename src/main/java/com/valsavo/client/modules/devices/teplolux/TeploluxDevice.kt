@@ -15,6 +15,7 @@ import com.google.gson.JsonSerializer
 import com.google.gson.annotations.SerializedName
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.database.dao.submodel.TeploluxTime
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.House

@@ -1,5 +1,8 @@
 package com.valsavo.client.modules.devices.teplolux
 
+
+import com.valsavo.client.api.models.teplolux.LoginRequest
+import com.valsavo.client.api.interceptors.teplolux.TeploluxUnauthorized
 import android.content.Context
 import android.content.SharedPreferences
 import com.valsavo.client.Di

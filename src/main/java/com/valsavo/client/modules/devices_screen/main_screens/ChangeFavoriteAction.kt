@@ -8,6 +8,6 @@ import com.valsavo.client.base.devices.ui.changeFavorite
  */
 internal class ChangeFavoriteAction(private val item: BaseUIListViewDevice) {
   suspend fun execute() {
-    changeFavorite(item)
+    item.changeFavorite()
   }
 }

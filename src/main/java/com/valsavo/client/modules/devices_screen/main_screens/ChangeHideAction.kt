@@ -8,6 +8,6 @@ import com.valsavo.client.base.devices.ui.changeHide
  */
 internal class ChangeHideAction(private val item: BaseUIListViewDevice) {
   suspend fun execute() {
-    changeHide(item)
+    item.changeHide()
   }
 }

@@ -8,6 +8,6 @@ import com.valsavo.client.base.devices.ui.changeNotificationEnable
  */
 internal class ChangeNotificationEnableAction(private val item: BaseUIListViewDevice) {
   suspend fun execute() {
-    changeNotificationEnable(item)
+    item.changeNotificationEnable()
   }
 }

@@ -27,6 +27,6 @@ internal class CheckMenuAccessAction(
 
     // Fenrofen cameras show the menu only when isOwner holds for the active house.
     val house = fragment.houseManager.getActiveHouse()
-    if (house != null && isOwner(house)) fragment.showDeviceMenu(view, device)
+    if (house != null && house.isOwner()) fragment.showDeviceMenu(view, device)
   }
 }

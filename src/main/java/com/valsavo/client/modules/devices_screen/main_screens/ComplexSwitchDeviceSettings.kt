@@ -20,22 +20,14 @@ fun DeviceMainFragmentBase.openComplexSwitchDeviceSettings(
         "breezer3c",
         "breezer4s" -> {
             lifecycleScope.launch {
-                com.valsavo.client.modules.devices_screen.main_screens.openStickDeviceSettings(
-                    uiDevice,
-                    this@openComplexSwitchDeviceSettings,
-                    device,
-                )
+                openBreezerSettings(uiDevice, device)
             }
         }
         "haier2",
         "haier",
         "midea" -> {
             lifecycleScope.launch {
-                com.valsavo.client.modules.devices_screen.main_screens.openSwitchStickSettings(
-                    uiDevice,
-                    this@openComplexSwitchDeviceSettings,
-                    device,
-                )
+                openConditionerSettings(uiDevice, device)
             }
         }
         "rusklimat",
@@ -43,11 +35,11 @@ fun DeviceMainFragmentBase.openComplexSwitchDeviceSettings(
         "rusklimat3",
         -> {
             // The rusklimat types open switch settings without passing the WifiStick.
-            lifecycleScope.launch { openSwitchSettings(uiDevice, this@openComplexSwitchDeviceSettings) }
+            lifecycleScope.launch { openConvectorSettings(uiDevice) }
         }
         else -> {
             // Only this branch uses the clicked view.
-            lifecycleScope.launch { openItemViewSettings(this@openComplexSwitchDeviceSettings, uiDevice, v) }
+            lifecycleScope.launch { openWifiDeviceSettings(uiDevice, v) }
         }
     }
 }

@@ -13,7 +13,7 @@ internal class OpenControlCenterSettingsAction(
     suspend fun run() {
         val house = fragment.houseManager.requireActiveHouse()
         // Other roles see no dialog.
-        if (house.isExtendedGuestOrOwner) {
+        if (house.isExtendedGuestOrOwner()) {
             val ccSettingsFragment = ControlCenterSettingsFragment.newInstance()
 
             // The dialog goes into the parent fragment manager under a fixed tag, so it can be

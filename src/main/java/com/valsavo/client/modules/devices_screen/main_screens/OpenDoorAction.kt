@@ -13,6 +13,6 @@ internal class OpenDoorAction(
    * This class never calls lock or unlock; it only hands them to onOpenDoor.
    */
   suspend fun execute() {
-    onOpenDoor(device, fragment.context, lock, unlock)
+    device.onOpenDoor(fragment.context, lock, unlock)
   }
 }

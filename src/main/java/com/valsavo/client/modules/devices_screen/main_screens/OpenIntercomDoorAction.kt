@@ -9,7 +9,7 @@ internal class OpenIntercomDoorAction(
   private val fragment: DeviceMainFragmentBase,
 ) {
   suspend fun execute() {
-    onOpenDoor(device, fragment.context)
+    device.onOpenDoor(fragment.context)
     // Logged only after onOpenDoor returns, and only in the ONLY_FAVORITES context.
     if (fragment.viewModel.context.name == "ONLY_FAVORITES") {
       FirebaseAnalytics.logOpenDoor("event_open_door_from_favorites_list")

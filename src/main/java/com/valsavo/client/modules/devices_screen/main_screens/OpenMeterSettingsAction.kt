@@ -19,7 +19,7 @@ internal class OpenMeterSettingsAction(
     suspend fun run() {
         val house = fragment.houseManager.requireActiveHouse()
         // Gated to extended guests and owners, like the other settings actions.
-        if (house.isExtendedGuestOrOwner) {
+        if (house.isExtendedGuestOrOwner()) {
             // Meters reuse the sensor settings screen, but the mode comes from UIDeviceMeter, so
             // non-meter items fail the cast.
             val navInfo = SensorSettingsScreen(

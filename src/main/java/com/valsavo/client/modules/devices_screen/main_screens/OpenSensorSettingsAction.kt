@@ -20,7 +20,7 @@ internal class OpenSensorSettingsAction(
         val house = fragment.houseManager.requireActiveHouse()
         // Only extended guests and owners reach sensor settings; other roles' long clicks are
         // ignored.
-        if (house.isExtendedGuestOrOwner) {
+        if (house.isExtendedGuestOrOwner()) {
             // The item must be a UIDeviceNonControllable; the pressed view is passed on with its
             // id and mode.
             val navInfo = SensorSettingsScreen(

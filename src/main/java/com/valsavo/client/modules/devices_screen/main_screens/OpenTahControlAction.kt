@@ -20,7 +20,7 @@ internal class OpenTahControlAction(
     suspend fun run() = runCatching {
         val house = fragment.houseManager.requireActiveHouse()
         // Other roles get a successful Result with no navigation.
-        if (house.isExtendedGuestOrOwner) {
+        if (house.isExtendedGuestOrOwner()) {
             val navInfo = TAHControlScreen(
                 item.naturalId,
                 (item as UIDeviceNonControllable).deviceType,

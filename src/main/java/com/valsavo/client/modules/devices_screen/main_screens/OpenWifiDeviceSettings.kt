@@ -14,7 +14,7 @@ suspend fun DeviceMainFragmentBase.openWifiDeviceSettings(
     item: UIDeviceComplexSwitch,
     itemView: View,
 ) {
-    if (isExtendedGuestOrOwner(/* house= */ houseManager.requireActiveHouse())) {
+    if (houseManager.requireActiveHouse().isExtendedGuestOrOwner()) {
         Navigator.navigate(WifiDeviceSettingsScreen(item.naturalId, item.deviceMode, itemView))
     }
 }

@@ -17,7 +17,7 @@ internal class OpenWifiDeviceSettingsAction(
         val house = fragment.houseManager.requireActiveHouse()
         // Only extended guests and owners may open device settings; for anyone else the long click
         // does nothing.
-        if (house.isExtendedGuestOrOwner) {
+        if (house.isExtendedGuestOrOwner()) {
             // The item must be a UIDeviceNonControllable or the cast throws.
             val navInfo = WifiDeviceSettingsScreen(
                 item.naturalId,

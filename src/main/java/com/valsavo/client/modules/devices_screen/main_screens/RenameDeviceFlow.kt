@@ -8,7 +8,7 @@ import com.valsavo.client.ui.view.dialogs.ChangeNameDialog
  * Same role check as intercom renaming: anyone else returns silently and no dialog opens.
  */
 suspend fun DeviceMainFragmentBase.renameDeviceFlow(item: UIListItem) {
-    if (isExtendedGuestOrOwner(/* house= */ houseManager.requireActiveHouse())) {
+    if (houseManager.requireActiveHouse().isExtendedGuestOrOwner()) {
         ChangeNameDialog.openEditNameDialog(requireContext(), item.name, RenameDeviceCallback(this@renameDeviceFlow, item))
     }
 }

@@ -9,7 +9,7 @@ import com.valsavo.client.ui.view.dialogs.ChangeNameDialog
  * without any feedback.
  */
 suspend fun DeviceMainFragmentBase.renameIntercomFlow(item: UIListItem) {
-    if (isExtendedGuestOrOwner(/* house= */ houseManager.requireActiveHouse())) {
-        ChangeNameDialog.openEditNameDialog(requireContext(), item.name, RenameIntercomCallback(this@renameIntercomFlow, item))
+    if (houseManager.requireActiveHouse().isExtendedGuestOrOwner()) {
+        ChangeNameDialog.openEditNameDialog(requireContext(), item.name, IntercomRenamer(this@renameIntercomFlow, item)::renameIntercom)
     }
 }

@@ -52,7 +52,7 @@ class ScenariosMainFragment : BaseFragmentMvp(R.layout.dashboard_bottom_scenario
 
     private val dashboardInteractor: DashboardScenariosInteractor by Di.inject()
 
-    private val houseManager: HouseManager by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
 
     private val houseInteractor: HouseInteractor by Di.inject()
 
@@ -150,7 +150,7 @@ class ScenariosMainFragment : BaseFragmentMvp(R.layout.dashboard_bottom_scenario
         }
     }
 
-    private fun resetScenarios() {
+    internal fun resetScenarios() {
         // Tablets drop every root item. Phones keep the security tile at the current securityFlow
         // value.
         scenariosAdapter?.items = if (isTablet()) listOf() else listOf(SecurityView(securityFlow.value))

@@ -11,18 +11,18 @@ import com.valsavo.client.ui.adapter.entity.global.UIListItem
  */
 data class CameraUiDevice(
     private val name: String,
-    private val id: String,
+    internal val id: String,
     private var isSelectable: Boolean,
     private var isGrouped: Boolean,
     private var isFavorite: Boolean,
     private var isHidden: Boolean,
     private val idInHouse: String,
-    private val houseId: Int?,
-    private val houseIdV5: String,
+    internal val houseId: Int?,
+    internal val houseIdV5: String,
     private val room: String,
-    private val type: String,
+    internal val type: String,
     private val model: String? = null,
-    private var preview: Bitmap?,
+    internal var preview: Bitmap?,
     private val isAddNew: Boolean
 ) : BaseViewDevice(), UIListItem {
 

@@ -6,16 +6,16 @@ import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
 import com.valsavo.client.ui.adapter.entity.global.UIListItem
 
 data class IntercomUiDevice(
-    private val name: String,
+    internal val name: String,
     private var isSelectable: Boolean,
     private var isGrouped: Boolean,
     private var isFavorite: Boolean,
-    private var isHidden: Boolean,
+    internal var isHidden: Boolean,
     private val houseId: String,
     private val room: String,
-    private val intercomId: Int,
-    private var preview:Bitmap?,
-    private val hasRtsp:String?,
+    internal val intercomId: Int,
+    internal var preview:Bitmap?,
+    internal val hasRtsp:String?,
     private val isAddNew: Boolean
 ) : BaseViewDevice(),
     UIListItem {

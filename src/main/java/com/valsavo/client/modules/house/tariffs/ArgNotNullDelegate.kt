@@ -7,7 +7,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 class ArgNotNullDelegate(private val key: String?, private val defaultValue: String?) :
-    LazyProvider<String> {
+    LazyProvider<Any?, String> {
 
     /**
      * A null key uses the property name, and non-String values fall to the default, then error.

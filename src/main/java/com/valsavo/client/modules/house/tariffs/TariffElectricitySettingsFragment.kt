@@ -316,7 +316,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
             // getComplexItems(onePriceSetBlock)[0] is the price.
             val itemOneEl = viewToAdd.addSettingBlock(viewToAdd.resources.getString(StringsR.string.title_tariff)).apply {
                 val costOfTariff = this.resources.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
 
                 this.isClickable = isOwner
 
@@ -347,7 +347,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 itemThreePeakFirstStart = itemOnePeakTime
 
                 val costOfTariff = this.context.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
                 this.isClickable = isOwner
 
                 itemThreePeakFirstCostOfKwH = itemCost
@@ -362,7 +362,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 itemThreePoluPeakFirstStart = itemOnePeakTime
 
                 val costOfTariff = this.context.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
                 this.isClickable = isOwner
 
                 itemThreePoluPeakFirstCostOfKwH = itemCost
@@ -377,7 +377,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 itemThreePeakSecondStart = itemOnePeakTime
 
                 val costOfTariff = this.context.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
                 this.isClickable = isOwner
 
                 itemThreePeakSecondCostOfKwH = itemCost
@@ -392,7 +392,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 itemThreePoluPeakSecondStart = itemOnePeakTime
 
                 val costOfTariff = this.context.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
                 this.isClickable = isOwner
 
                 itemThreePoluPeakSecondCostOfKwH = itemCost
@@ -407,7 +407,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 itemThreeNightStart = itemOnePeakTime
 
                 val costOfTariff = this.context.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
                 this.isClickable = isOwner
 
                 itemThreeNightCostOfKwH = itemCost
@@ -435,7 +435,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 itemTwoDayStart = itemOnePeakTime
 
                 val costOfTariff = this.context.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
                 this.isClickable = isOwner
 
                 itemTwoDayCostOfKwH = itemCost
@@ -450,7 +450,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 itemTwoNightStart = itemOnePeakTime
 
                 val costOfTariff = this.context.getString(StringsR.string.cost_of_kw_h)
-                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, rightValue = currencySymbol)
+                val itemCost = this.addComplexItem(costOfTariff, thirdText = DEFAULT_PRICE_ELECTRICITY, fourthText = currencySymbol)
                 this.isClickable = isOwner
 
                 itemTwoNightCostOfKwH = itemCost
@@ -473,7 +473,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 addView(viewToAdd, this.childCount, SettingLayout.paramsWithoutTopPadding)
 
                 val headerTitle = getString(StringsR.string.tariffs_title_еlectricity)
-                val bottomSheet = this@TariffElectricitySettingsFragment.isBottomSheet
+                val bottomSheet = this@TariffElectricitySettingsFragment.isBottomSheet()
                 SettingsToolbarHeader(viewToAdd.context).also { header ->
                     header.setTitle(headerTitle)
                     header.setBackButton {
@@ -527,7 +527,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                 val currencyBlockCell = viewToAdd.addSettingBlock(currencyTitle)
                 currencyBlockCell.apply {
                     resources.getString(StringsR.string.title_current_money_currency).also { cost ->
-                        addComplexItem(cost, rightValue = currencyCode).also { item ->
+                        addComplexItem(cost, fourthText = currencyCode).also { item ->
                             this.isClickable = isOwner
                             itemMoneyCurrency = item
                         }
@@ -718,7 +718,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
         // isOwner stays false until this IO coroutine has read the active house.
         lifecycleScope.launch(dispatcherIO) {
             val house = houseManager.requireActiveHouse()
-            isOwner = house.isOwner
+            isOwner = house.isOwner()
         }
 
         binding.manuallyTariffList.apply {
@@ -741,7 +741,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
             loadServerTariffs()
         }
 
-        tariffsAdapter.setOwnerHouse(isOwner)
+        tariffsAdapter.isOwnerHouse = isOwner
 
         // Listeners are attached only for owners; for other users the cells stay without click
         // handlers.
@@ -756,7 +756,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
 
     internal suspend fun loadLocalTariffs() {
         val house = houseManager.requireActiveHouse()
-        val tariffList = tariffDao.electricityTariffsByHouseId(house.houseIdV5)
+        val tariffList = tariffDao.electricityTariffsByHouseId(house.houseIdV5) ?: emptyList()
 
         // The scheme is chosen from the row count alone: 1 means single, 2 double and 5 triple.
         // Any other count, including zero, leaves the default texts and selects no scheme here.
@@ -930,10 +930,10 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
         lifecycleScope.launch {
             // All four checks are cleared first so exactly one ends up checked. An unknown type
             // leaves none checked and the visibility unchanged.
-            itemOnePriceZone.isChecked = false
-            itemTwoPriceZone.isChecked = false
-            itemThreePriceZone.isChecked = false
-            itemManuallyPriceZone.isChecked = false
+            itemOnePriceZone.setChecked(false)
+            itemTwoPriceZone.setChecked(false)
+            itemThreePriceZone.setChecked(false)
+            itemManuallyPriceZone.setChecked(false)
 
             // Each scheme change is sent as a local broadcast with action "meterTypePrice" and the
             // scheme name in an extra under the same key.
@@ -948,7 +948,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                     setTwoBlockVisible(false)
                     setThreeBlockVisible(false)
                     setManuallyBlockVisible(false)
-                    itemOnePriceZone.isChecked = true
+                    itemOnePriceZone.setChecked(true)
                     binding.manuallyTariffList.visibility = View.GONE
                 }
 
@@ -962,7 +962,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                     setTwoBlockVisible(true)
                     setThreeBlockVisible(false)
                     setManuallyBlockVisible(false)
-                    itemTwoPriceZone.isChecked = true
+                    itemTwoPriceZone.setChecked(true)
                     binding.manuallyTariffList.visibility = View.GONE
                 }
 
@@ -976,7 +976,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                     setTwoBlockVisible(false)
                     setThreeBlockVisible(true)
                     setManuallyBlockVisible(false)
-                    itemThreePriceZone.isChecked = true
+                    itemThreePriceZone.setChecked(true)
                     binding.manuallyTariffList.visibility = View.GONE
                 }
 
@@ -990,7 +990,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                     setTwoBlockVisible(false)
                     setThreeBlockVisible(false)
                     setManuallyBlockVisible(true)
-                    itemManuallyPriceZone.isChecked = true
+                    itemManuallyPriceZone.setChecked(true)
                     binding.manuallyTariffList.visibility = View.VISIBLE
                 }
             }

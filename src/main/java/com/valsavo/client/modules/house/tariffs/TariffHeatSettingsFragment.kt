@@ -177,7 +177,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		)
 
 		val title = getString(com.valsavo.client.strings.R.string.tariffs_title_heat_energy)
-		val isBottomSheet = this.isBottomSheet
+		val isBottomSheet = this.isBottomSheet()
 		val headerView = SettingsToolbarHeader(settingLayout.context).apply {
 			setTitle(title)
 			setBackButton { onBackClicked(this@TariffHeatSettingsFragment, it) }
@@ -230,7 +230,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 
 		val moneyItemTitle = blockCell.resources.getString(com.valsavo.client.strings.R.string.title_current_money_currency)
 		val moneyItem = blockCell.addComplexItem(
-			moneyItemTitle, icon = currencyCode,
+			moneyItemTitle, fourthText = currencyCode,
 		)
 		// Uses isOwner as it stands at build time, which is before the async ownership lookup
 		// completes.
@@ -287,7 +287,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		val heatTitle = waterBlockCell.resources.getString(com.valsavo.client.strings.R.string.title_heat_cost)
 		val heatItem = waterBlockCell.addComplexItem(
 			heatTitle, secondText = DEFAULT_PRICE_HEAT,
-			icon = currencySymbol,
+			fourthText = currencySymbol,
 		)
 		waterBlockCell.isClickable = isOwner
 		itemHeatPrice = heatItem

@@ -232,8 +232,8 @@ class TariffWaterSettingsFragment :
         val currencyTitle =
             currentCurrencyBlock.resources.getString(StringsR.string.title_current_money_currency)
         val itemMoneyCurrency = currentCurrencyBlock.addComplexItem(
-            text = currencyTitle,
-            dynamic = currencyCode
+            mainText = currencyTitle,
+            fourthText = currencyCode
         )
         // Only owners get a clickable block. isOwner is read once here, while the views are built.
         currentCurrencyBlock.isClickable = isOwner
@@ -292,9 +292,9 @@ class TariffWaterSettingsFragment :
         val currencyTitleHotWater =
             PriceHotWaterBlock.resources.getString(StringsR.string.title_hot_cost)
         val itemPriceHotWater = PriceHotWaterBlock.addComplexItem(
-            text = currencyTitleHotWater,
+            mainText = currencyTitleHotWater,
             thirdText = DEFAULT_PRICE_WATER, // set default price
-            dynamic = currencySymbolWithSpace,
+            fourthText = currencySymbolWithSpace,
         )
         PriceHotWaterBlock.isClickable = isOwner
         this.itemPriceHotWater = itemPriceHotWater
@@ -352,9 +352,9 @@ class TariffWaterSettingsFragment :
         val currencyTitleColdWater =
             PriceColdWaterBlock.resources.getString(StringsR.string.title_cold_cost)
         val itemPriceColdWater = PriceColdWaterBlock.addComplexItem(
-            text = currencyTitleColdWater,
+            mainText = currencyTitleColdWater,
             thirdText = DEFAULT_PRICE_WATER, // set default price
-            dynamic = currencySymbolWithSpace,
+            fourthText = currencySymbolWithSpace,
         )
         PriceColdWaterBlock.isClickable = isOwner
         this.itemPriceColdWater = itemPriceColdWater

@@ -61,7 +61,7 @@ object BottomNavigationController {
      */
     private const val NO_POSITION = -1
 
-    private var cameraPagePosition = NO_POSITION
+    internal var cameraPagePosition = NO_POSITION
 
     /**
      * Iterates the live list, so a listener must not add or remove camera page listeners from

@@ -85,23 +85,23 @@ class AddBottomSheetDialog(
          // child.
          val startFrom = containerTex.childCount
          val sections = SettingLayout(containerTex.context).apply {
-            containerTex.addView(this, startFrom, SettingLayout.getParamsWithoutTopPadding())
+            containerTex.addView(this, startFrom, SettingLayout.paramsWithoutTopPadding)
          }
 
          sections.addFullGroup {
             addComplexItem(
-               title = getString(com.valsavo.client.strings.R.string.title_add_device),
-               trailingResId = R.drawable.ic_add_device
+               mainText = getString(com.valsavo.client.strings.R.string.title_add_device),
+               rightIcon = R.drawable.ic_add_device
             ).setOnClickListener { onAddDeviceClick(it) }
             addComplexItem(
-               title = getString(com.valsavo.client.strings.R.string.add_automatization),
-               trailingResId = R.drawable.ic_automatization_add
+               mainText = getString(com.valsavo.client.strings.R.string.add_automatization),
+               rightIcon = R.drawable.ic_automatization_add
             ).setOnClickListener { onAddAutomationClick(it) }
             // Only owners or extended guests of the active house get the favourites entry.
             if (needShowAddToFavorite()) {
                favoriteItem = addComplexItem(
-                  title = getString(com.valsavo.client.strings.R.string.favorite_bottom_menu_add_in_favorite),
-                  trailingResId = R.drawable.ic_favorites_icon_active
+                  mainText = getString(com.valsavo.client.strings.R.string.favorite_bottom_menu_add_in_favorite),
+                  rightIcon = R.drawable.ic_favorites_icon_active
                ).apply {
                   setOnClickListener { onAddFavoriteClick(it) }
                }
@@ -109,8 +109,8 @@ class AddBottomSheetDialog(
             // The grouping entry is shown only when grouping is allowed.
             if (groupmentInteractor.canCreateGroup()) {
                groupSimilarItem = addComplexItem(
-                  title = getString(com.valsavo.client.strings.R.string.group_similar_devices),
-                  trailingResId = R.drawable.ic_group_add
+                  mainText = getString(com.valsavo.client.strings.R.string.group_similar_devices),
+                  rightIcon = R.drawable.ic_group_add
                ).apply {
                   setOnClickListener { onGroupSimilarClick(it) }
                }
@@ -122,16 +122,16 @@ class AddBottomSheetDialog(
             topOffsetPx = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xxl)
          ) {
             addComplexItem(
-               title = getString(com.valsavo.client.strings.R.string.create_new_house),
-               trailingResId = R.drawable.ic_list_plus
+               mainText = getString(com.valsavo.client.strings.R.string.create_new_house),
+               rightIcon = R.drawable.ic_list_plus
             ).setOnClickListener { onCreateHouseClick(it) }
             // The context may be null if the fragment was detached while initUi was suspended; the
             // guest-entry item is then skipped.
             context?.let { cellContext ->
-               if (AndroidUtils.hasHardwareCamera(cellContext) && WhiteLabelConfig.isInviteAndGuestAvailableForBuild()) {
+               if (AndroidUtils.hasHardwareCamera(cellContext) && WhiteLabelConfig.isInviteAndGuestAvailableForBuild) {
                   addComplexItem(
-                     title = getString(com.valsavo.client.strings.R.string.home_guest_enter),
-                     trailingResId = R.drawable.ic_list_qr
+                     mainText = getString(com.valsavo.client.strings.R.string.home_guest_enter),
+                     rightIcon = R.drawable.ic_list_qr
                   ).setOnClickListener { onGuestEnterClick(it) }
                }
             }
@@ -171,7 +171,7 @@ class AddBottomSheetDialog(
          }
       }
 
-      val groupLayout = SettingBlockCell(context, blockHeader, hasAddButton = false, needExpandedAdd = true)
+      val groupLayout = SettingBlockCell(context, blockHeader, alwaysShowHeader = false, addDividerCell = true)
       val params = LinearLayout.LayoutParams(
          LinearLayout.LayoutParams.MATCH_PARENT,
          LinearLayout.LayoutParams.WRAP_CONTENT

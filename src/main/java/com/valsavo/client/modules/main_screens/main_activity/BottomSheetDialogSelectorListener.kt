@@ -13,7 +13,7 @@ internal class BottomSheetDialogSelectorListener(private val activity: MainActiv
         // destroyed.
         activity.lifecycleScope.launch {
             // The toolbar menu is reset before the screen switch.
-            MainActivityTabletHandleCallback.resetToolbarMenu(activity)
+            with(MainActivityTabletHandleCallback) { activity.resetToolbarMenu() }
             // Item ids not listed here do nothing beyond the menu reset.
             when (itemId) {
                 R.id.navigation_cameras -> {

@@ -11,7 +11,7 @@ internal class CameraPageScreenSelectorListener(private val activity: MainActivi
      */
     override fun onSelect() {
         activity.lifecycleScope.launch {
-            MainActivityTabletHandleCallback.resetToolbarMenu(activity)
+            with(MainActivityTabletHandleCallback) { activity.resetToolbarMenu() }
         }
     }
 }

@@ -19,7 +19,7 @@ internal class ElementsOrderEditLifecycleCallback(private val activity: MainActi
         // ignored.
         if (f is EntitiesSortingRootFragment) {
             activity.lifecycleScope.launch {
-                MainActivityTabletHandleCallback.resetToolbar(activity)
+                with(MainActivityTabletHandleCallback) { activity.resetToolbar() }
             }
             // Removes itself after one reset, so it must be registered again for the next sorting
             // session.

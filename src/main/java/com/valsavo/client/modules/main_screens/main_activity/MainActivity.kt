@@ -84,7 +84,7 @@ import com.valsavo.client.theme.R as ThemeR
 
 class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
-    private var exiting = false
+    internal var exiting = false
 
     internal lateinit var presenter: MainPresenter
 
@@ -104,17 +104,17 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
     internal var lastCount = 0
     internal var alreadyShowTutorial: Boolean = false
 
-    private val bottomSheetDialogSelector: BottomSheetDialogSelector by lazy {
-        BottomSheetDialogSelector(this)
+    private val bottomSheetDialogSelector: BottomSheetDialogSelectorListener by lazy {
+        BottomSheetDialogSelectorListener(this)
     }
-    private val cameraPageScreenSelector by lazy { CameraPageScreenSelector(this) }
+    private val cameraPageScreenSelector by lazy { CameraPageScreenSelectorListener(this) }
     private val authApiRepository: AuthApiRepository by Di.inject()
     private val fenrofenCamerasInteractor: FenrofenCamerasInteractor by Di.inject()
     private val receiver by lazy { MainActivityReceiver(this) }
     private val addDeviceCallback: () -> Unit = {
         enableWifiOrGPSIfPossible({ runWithPermission() })
     }
-    private val screensPagerAdapter = MainScreensPagerAdapter(ValsavoApplication.context.isTablet)
+    private val screensPagerAdapter = MainScreensPagerAdapter(ValsavoApplication.context.isTablet())
 
     val binding: ActivityMainBinding by viewBinding(CreateMethod.INFLATE)
 
@@ -157,7 +157,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             disableFdscan()
         }
 
-        presenter.notificationsCountFlow
+        presenter.getNotificationsCountFlow()
             .launchAndCollectIn(this, Lifecycle.State.STARTED) { count ->
                 lastCount = count
                 updateNotificationsBadge(count)
@@ -204,7 +204,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         }
     }
 
-    private fun showLocalCallChangeIpAlert() {
+    internal fun showLocalCallChangeIpAlert() {
         MaterialAlertDialogBuilder(this, R.style.MaterialAlertDialogTheme)
             .setTitle(getString(StringsR.string.common_achtung))
             .setMessage(getString(StringsR.string.local_call_ip_alert, RCPExec.localIp))
@@ -242,7 +242,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         // Posted to the main handler so the badge can be updated from any thread.
         ValsavoApplication.mainHandler.post {
             if (isTablet) {
-                MainActivityTabletHandleCallback.updateTabletNotificationBadge(this@MainActivity, count)
+                with(MainActivityTabletHandleCallback) { this@MainActivity.updateTabletNotificationBadge(count) }
             } else {
                 BottomNavigationController.updateNotificationBadge(count)
             }
@@ -282,7 +282,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
         // When TAB_TO_OPEN is absent, the current position is kept. Any value outside 0..4 falls
         // back to the main tab.
-        val tab = intent?.getIntExtra(TAB_TO_OPEN, BottomNavigationController.position)
+        val tab = intent?.getIntExtra(TAB_TO_OPEN, BottomNavigationController.getPosition())
         val navigationElementId = when (tab) {
             0 -> R.id.navigation_favorites
             1 -> R.id.navigation_scenarios
@@ -329,19 +329,19 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         super.onSaveInstanceState(outState)
         // Tablets track the section separately from the bottom navigation position.
         if (isTablet) outState.putInt(TAB_TO_OPEN, selectedSection)
-        else outState.putInt(TAB_TO_OPEN, BottomNavigationController.position)
+        else outState.putInt(TAB_TO_OPEN, BottomNavigationController.getPosition())
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        MainActivityTabletHandleCallback.tabLastSectionClick(this)
+        with(MainActivityTabletHandleCallback) { this@MainActivity.tabLastSectionClick() }
     }
 
     private fun setupBottomNavigation() {
         BottomNavigationController.apply {
             addListener(bottomSheetDialogSelector)
             addCameraPageListener(cameraPageScreenSelector)
-            binding.smartHomeMainBottomSheet?.navView?.onAttachBottomNavigation()
+            binding.smartHomeMainBottomSheet?.navView?.let { onAttachBottomNavigation(it) }
         }
     }
 
@@ -388,9 +388,9 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             .onEach {
                 // Rebuilds the tiles so their click handler captures the newly active house.
                 initBottomTiles()
-                MainActivityTabletHandleCallback.resetToolbarMenu(this@MainActivity)
+                with(MainActivityTabletHandleCallback) { this@MainActivity.resetToolbarMenu() }
                 if (isTablet) {
-                    MainActivityTabletHandleCallback.resetToolbar(this@MainActivity)
+                    with(MainActivityTabletHandleCallback) { this@MainActivity.resetToolbar() }
                 }
                 // Users with limited access lose the plus button in the tablet toolbar.
                 if (getHouseManager().requireActiveHouse().hasLimitedAccess()) {
@@ -412,7 +412,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             // when either is set.
             if (intent.getBooleanExtra(FAVORITE_TAB_OPEN, false)) {
                 BottomNavigationController.selectTabByMenuItemId(R.id.navigation_favorites)
-                MainActivityTabletHandleCallback.goToFavoritesScreenTablet(this)
+                with(MainActivityTabletHandleCallback) { this@MainActivity.goToFavoritesScreenTablet() }
                 return
             }
 
@@ -423,7 +423,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         }
 
         // Without an explicit tab, the last position held by the controller is restored.
-        val tab = tabToOpen ?: BottomNavigationController.position
+        val tab = tabToOpen ?: BottomNavigationController.getPosition()
 
         val navigationElementId = when (tab) {
             0 -> R.id.navigation_favorites
@@ -450,7 +450,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
     private fun openEntitiesSorting() {
         if (isTablet) {
-            MainActivityTabletHandleCallback.openElementsOrderEditTablet(this)
+            with(MainActivityTabletHandleCallback) { this@MainActivity.openElementsOrderEditTablet() }
         } else {
             val intent = Intent(this, EntitiesSortingActivity::class.java)
             // Проброс флага: 0=Избранное, 1=Устройства, 2=Камеры
@@ -513,7 +513,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
     override fun showDeleteHouseDialog(house: House) {
         // Owners get the delete-house message. Everyone else gets the guest-exit message.
-        val isOwner = house.isOwner
+        val isOwner = house.isOwner()
         val title = if (isOwner) StringsR.string.home_setting_del else StringsR.string.home_setting_del
         val message = if (isOwner) StringsR.string.home_setting_del_alert else StringsR.string.home_setting_guest_exit_alert
 
@@ -615,6 +615,8 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         showFragment(screensPagerAdapter.createGetFragment(5))
     }
 
+    private fun isSavedOldInstanceState(): Boolean = supportFragmentManager.isStateSaved
+
     fun FragmentTransaction.commitTransaction() {
         // Once state is saved, a plain commit would throw IllegalStateException, so the commit
         // allows state loss instead.
@@ -622,7 +624,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
     }
 
     private fun showFragment(fragment: Fragment, runOnCommit: (() -> Unit)? = null) {
-        MainActivityTabletHandleCallback.resetToolbar(this)
+        with(MainActivityTabletHandleCallback) { this@MainActivity.resetToolbar() }
         val fragmentToDelete: Fragment? = runCatching {
             // last throws when no visible sorting root fragment exists; runCatching turns that
             // into null so nothing is removed.
@@ -703,7 +705,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             }
 
             // The last visible settings row loses its divider and gets wider padding
-            if (MainActivityTabletHandleCallback.showTabletSystemSettingsDialog(this@MainActivity, view)) {
+            if (with(MainActivityTabletHandleCallback) { this@MainActivity.showTabletSystemSettingsDialog(view) }) {
                 view.findViewById<View>(R.id.android_settings_divider).visibility = View.GONE
                 val androidSettings = view.findViewById<View>(R.id.android_settings)
                 val top = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_lg)

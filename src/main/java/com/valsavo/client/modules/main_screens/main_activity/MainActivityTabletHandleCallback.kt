@@ -55,7 +55,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
      * Resolved through Di on first access, not when the object is created.
      */
     private val houseInteractorLazy = Di.inject<HouseInteractor>()
-    private val houseInteractor: HouseInteractor
+    internal val houseInteractor: HouseInteractor
         get() = houseInteractorLazy.value
 
     lateinit var notificationBadge: QBadgeView
@@ -68,9 +68,9 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
     private var selectedSectionRef: WeakReference<View>? = null
 
     private val layoutPositionRepositoryLazy = Di.inject<LayoutPositionPreferencesRepository>()
-    private val layoutPositionPreferencesRepository: LayoutPositionPreferencesRepository
+    internal val layoutPositionPreferencesRepository: LayoutPositionPreferencesRepository
         get() = layoutPositionRepositoryLazy.value
-    private suspend fun initToolbar(activity: MainActivity) {
+    internal suspend fun initToolbar(activity: MainActivity) {
         isToolbarInitialized = false
         activity.binding.demoClose2?.toolbar?.apply {
             setNavigationIcon(R.drawable.ic_new_design_settings)
@@ -156,7 +156,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
     /**
      * Left panel
      */
-    private fun initLeftNavigationButtons(activity: MainActivity) {
+    internal fun initLeftNavigationButtons(activity: MainActivity) {
         // LeftNavigationButtonsBinding.bind needs the left-panel views, which only the tablet
         // layout provides. Phones return before binding.
         if (activity.isTablet.not()) {
@@ -165,7 +165,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         val binding = LeftNavigationButtonsBinding.bind(activity.binding.root)
     }
 
-    private fun subscribeIntercom(activity: MainActivity) {
+    internal fun subscribeIntercom(activity: MainActivity) {
         if (activity.isTablet.not()) {
             return
         }
@@ -180,7 +180,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         }
     }
 
-    private fun subscribeUpdateCurrentTime(activity: MainActivity) {
+    internal fun subscribeUpdateCurrentTime(activity: MainActivity) {
         // Day and 24-hour time use Locale.US to keep digits fixed. Month and weekday names follow
         // the device locale. The "hh:mm a" pattern gives 12-hour time with AM/PM.
         val formatterDayMonth = DateTimeFormatter.ofPattern("dd", Locale.US)
@@ -245,7 +245,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         }
     }
 
-    private fun handleTabletDesign(activity: MainActivity) {
+    internal fun handleTabletDesign(activity: MainActivity) {
         if (activity.isTablet.not()) {
             return
         }
@@ -506,12 +506,11 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         val binding = LeftNavigationButtonsBinding.bind(this.binding.root)
         // Registered recursively, so the callbacks also see child fragments of the sorting screen.
         supportFragmentManager.registerFragmentLifecycleCallbacks(
-            elementsOrderFragmentCallbacks(this),
+            ElementsOrderEditLifecycleCallback(this),
             true
         )
 
-        commitTransaction(
-            supportFragmentManager.beginTransaction()
+        supportFragmentManager.beginTransaction()
                 .runOnCommit {
                     styleOrderEditToolbar(this)
                 }
@@ -527,7 +526,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
                         }
                     )
                 )
-        )
+            .commitTransaction()
     }
 
     fun MainActivity.resetToolbar() {
@@ -554,7 +553,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         val titleMenuId: Int
         // Without the extra, the current bottom-navigation position is used. Tab 4 gets the camera
         // menu; every other tab gets the action bar menu, or no menu at all.
-        when (intent?.getIntExtra("TAB_TO_OPEN", BottomNavigationController.position)) {
+        when (intent?.getIntExtra("TAB_TO_OPEN", BottomNavigationController.getPosition())) {
             4 -> {
                 toolbar.menu.clear()
                 titleMenuId = R.menu.camera_screen_menu

@@ -74,7 +74,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
 
     private val cameraRegistrationInteractor: CameraRegistrationInteractor by Di.inject()
     private val controllerConnectionManager: ControllerConnectionManager by Di.inject()
-    private val connector: Connector by Di.inject()
+    internal val connector: Connector by Di.inject()
     private val controlCenterManager: ControlCenterManager by Di.inject()
     private val groupmentInteractor: GroupmentInteractor by Di.inject()
     private val wifiDeviceManager: WifiDeviceManager by Di.inject()
@@ -86,10 +86,10 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
     /**
      * Starts at 0 until the first debounced count arrives.
      */
-    private val notificationsCount = MutableStateFlow(0)
+    internal val notificationsCount = MutableStateFlow(0)
     private val iotDeviceDao: IotDeviceDao by Di.inject()
     private val wifiDeviceDao: WifiDeviceDao by Di.inject()
-    private val eventsNotifManager: EventsNotifManager by Di.inject()
+    internal val eventsNotifManager: EventsNotifManager by Di.inject()
     private val userApi: UserApi by Di.inject()
     private val authApiRepository: AuthApiRepository by Di.inject()
     private var mainNavBalloon: Balloon? = null
@@ -211,7 +211,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
      * Returns true only when there are no houses, not in demo, and the cloud session is
      * authorized; only then is first-house creation started.
      */
-    private suspend fun checkForNoActiveHouse(): Boolean {
+    internal suspend fun checkForNoActiveHouse(): Boolean {
         val isNoHouse = houseManager.getHouses().isEmpty()
         if (isNoHouse && !HouseManager.DEMO && authApiRepository.isCloudAuthorized()) {
             view?.startCreatingFirstHouse()

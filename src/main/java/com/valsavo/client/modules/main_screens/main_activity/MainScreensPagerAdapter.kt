@@ -36,13 +36,13 @@ class MainScreensPagerAdapter(
 
         // Any position outside 0..6, negatives included, throws IllegalArgumentException.
         val fragment = when (position) {
-            0 -> FavoritesScreen.newInstance(tablet = isTablet)
-            1 -> ScenariosMainFragment.newInstance(tablet = isTablet)
-            2 -> MainDeviceScreen.newInstance(tablet = isTablet)
+            0 -> FavoritesScreen.newInstance(isTablet = isTablet)
+            1 -> ScenariosMainFragment.newInstance(isTablet = isTablet)
+            2 -> MainDeviceScreen.newInstance(isTablet = isTablet)
             3 -> NotificationsFragment.newInstance()
-            4 -> CamerasScreen.newInstance(tablet = isTablet)
+            4 -> CamerasScreen.newInstance(isTablet = isTablet)
             5 -> StatisticsFragment.newInstance(-1, null)
-            6 -> DoorsMainFragment.newInstance(isDemo = false)
+            6 -> DoorsMainFragment.newInstance(viewPagerMode = false)
             else -> throw IllegalArgumentException("фрагмент для position $position не предусмотрен - расширьте пул фрагментов")
         }
         Timber.d("main fragments: created $position")

@@ -17,7 +17,7 @@ internal object OnActivityCreatedTablet {
 
         MainActivityTabletHandleCallback.initToolbar(activity)
         MainActivityTabletHandleCallback.handleTabletDesign(activity)
-        MainActivityTabletHandleCallback.resetToolbar(activity)
+        with(MainActivityTabletHandleCallback) { activity.resetToolbar() }
 
         MainActivityTabletHandleCallback.subscribeUpdateCurrentTime(activity)
 
@@ -69,7 +69,7 @@ internal object OnActivityCreatedTablet {
         activity.binding.leftNavigation?.securityWidget?.callback =
             SecurityWidgetCallback(activity)
 
-        MainActivityTabletHandleCallback.tabLastSectionClick(activity)
+        with(MainActivityTabletHandleCallback) { activity.tabLastSectionClick() }
         MainActivityTabletHandleCallback.subscribeIntercom(activity)
     }
 }

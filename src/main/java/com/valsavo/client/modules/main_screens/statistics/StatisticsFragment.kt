@@ -107,7 +107,7 @@ class StatisticsFragment : BaseFragmentMvp(R.layout.fragment_power_stat), Statis
 
         // The shop link is added only on phones and in builds that allow shop links. Otherwise the
         // placeholder keeps its layout text.
-        if (!isTablet && WhiteLabelConfig.isLinksToShopAvailableForBuild()) {
+        if (!isTablet() && WhiteLabelConfig.isLinksToShopAvailableForBuild) {
 
             val allTitle = getString(RStrings.you_can_buy)
             val link = getString(RStrings.store_link)

@@ -125,7 +125,7 @@ suspend fun Condition.mapToDomain(): ScenarioState.ScenarioConditionState {
     } else {
         DeviceEntityRepository
             .getDevices(houseManager.requireActiveHouse().id)
-            .firstOrNull { it.localCCId == this.device.device_id }
+            ?.firstOrNull { it.localCCId == this.device.device_id }
             ?.toDev()
     }
         ?: return DeviceDeletedConditionState
@@ -133,7 +133,7 @@ suspend fun Condition.mapToDomain(): ScenarioState.ScenarioConditionState {
     // A device that does not implement CCScenarioCondition yields the unknown state instead of
     // failing.
     return (scenarioCondition as? CCScenarioCondition)?.getScenarioConditionDeviceState(
-        scenario = this
+        condition = this
     ) ?: UnknownConditionState
 }
 
@@ -145,9 +145,9 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
     val timer = if (this.has_timer) {
         listOf(
             AdditionalState.DelayedLaunchAdditionalState(
-                hours = this.timer.hours,
-                minutes = this.timer.minutes,
-                seconds = this.timer.seconds
+                hours = this.timer.hours.toInt(),
+                minutes = this.timer.minutes.toInt(),
+                seconds = this.timer.seconds.toInt()
             )
         )
     } else emptyList()
@@ -159,7 +159,7 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
                     controlCenterManager.project.getCameraFromLocalId(this.snap_shot_info.device_id)
                 }.getOrNull()
                     .getDevice(),
-                states = timer
+                additionalStates = timer
             )
         }
 
@@ -169,7 +169,7 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
                     controlCenterManager.project.getCameraFromLocalId(this.video_slice_info.device_id)
                 }.getOrNull()
                     .getDevice(),
-                states = timer
+                additionalStates = timer
             )
         }
 
@@ -198,9 +198,9 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
         // device with a matching local id is taken.
         DeviceEntityRepository
             .getDevices(houseManager.requireActiveHouse().id)
-            .filter { it.localCCId == this.device.device_id }
-            .mapNotNull { it.toDev() }
-            .firstOrNull { device ->
+            ?.filter { it.localCCId == this.device.device_id }
+            ?.mapNotNull { it.toDev() }
+            ?.firstOrNull { device ->
                 // Two-channel devices share a local id; pick the one whose mode matches the property
                 if (device.getDeviceType() in listOf(
                         DeviceType.WallSwitch2,
@@ -210,7 +210,7 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
                 ) {
                     // Property 5 selects the "roller" mode, property 26 selects mode "1", and
                     // every other property selects mode "0".
-                    device.getDeviceMode() == if (this.device.property_id == 5) {
+                    device.getDeviceMode() == if (this.device.property_id.toInt() == 5) {
                         "roller"
                     } else if (this.device.property_id - 26 == 0) {
                         "1"
@@ -226,6 +226,6 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
 
     // A device that does not implement CCScenarioAction yields the unknown action.
     return (action as? CCScenarioAction)?.getScenarioActionDeviceState(
-        scenario = this
+        action = this
     ) ?: UnknownActionState
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onStart
  * Combines the controller scenarios and the local scripts of the active house into a [ScenariosHolder].
  * Emits null first, and also while the controller is still loading its scenarios.
  */
-internal class GetAllScenariosUseCase(
+class GetAllScenariosUseCase(
         private val houseManager: HouseManager,
         private val ccScenarioInteractor: CCScenarioInteractor,
         private val ccAvailableInteractor: AvailableCCIteractor,

@@ -23,7 +23,7 @@ class LaunchManualScenarioUseCase(
         return try {
             // Control center scenarios are started through a property. All others are looked up
             // among the active house's Wi-Fi scenarios.
-            if (scenario.isCCScenario()) {
+            if (scenario.isCCScenario) {
                 // Control center scenarios are started by setting the "execute macros" property
                 val pcbs = arrayOf(PropertyControllerBoolean(P_ID_EXECUTE_MACROS, true))
                 controlCenterManager.sendProperty(scenario.scenarioId, PropertyControllerList(pcbs))

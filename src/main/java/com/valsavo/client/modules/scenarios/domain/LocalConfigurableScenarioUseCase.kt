@@ -54,11 +54,11 @@ class LocalConfigurableScenarioUseCase(
                             // reflected.
                             getScenarioUseCase.invoke(
                                 scenarioId,
-                                forEditing = scenarioId.toIntOrNull() != null,
-                                onCloudScriptLoaded = { script ->
+                                isCCScript = scenarioId.toIntOrNull() != null,
+                                cloudScenarioReceived = { script ->
                                     localConfigurableScenarioRepository.cloudScript = script
                                 },
-                                onCCScriptLoaded = { scenario ->
+                                ccScenarioReceived = { scenario ->
                                     localConfigurableScenarioRepository.ccScript = scenario
                                 }
                             ).first()
@@ -102,13 +102,13 @@ class LocalConfigurableScenarioUseCase(
         const val NEW_SCENARIO_ID_HOLDER = "new"
 
         private val newScenario = UIScenario(
-            scenarioId = NEW_SCENARIO_ID_HOLDER,
-            icon = R.drawable.ic_automatization_add,
-            name = "",
-            conditions = emptyList(),
-            actions = emptyList(),
-            isConditionsTimeoutEnabled = false,
-            isConditionsLogicAND = false,
+            id = NEW_SCENARIO_ID_HOLDER,
+            scenarioIcon = R.drawable.ic_automatization_add,
+            scenarioName = "",
+            ifItems = emptyList(),
+            thenItems = emptyList(),
+            isHide = false,
+            isFavorite = false,
         )
     }
 }

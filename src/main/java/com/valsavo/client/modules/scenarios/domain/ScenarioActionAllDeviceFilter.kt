@@ -26,7 +26,7 @@ object ScenarioActionAllDeviceFilter : ScenarioActionDeviceFilter() {
             DeviceType.BinarySwitch,
             DeviceType.Roller,
             DeviceType.Dimmer,
-        ).contains(device.deviceType) || device.deviceType.isBallValveSensor
+        ).contains(device.deviceType) || device.deviceType.isBallValveSensor()
     }
 
     /**

@@ -12,7 +12,7 @@ object ScenarioActionAllDeviceWithCCFilter : ScenarioActionDeviceFilter() {
      * WifiOutlet32. Switch, roller and dimmer types match without them.
      */
     override suspend fun isDeviceMatchFilter(device: Device): Boolean =
-        ((device.deviceType.is433Wifi() && !device.deviceType.isStick || device.deviceType == DeviceType.WifiOutlet32)
+        ((device.deviceType.is433Wifi() && !device.deviceType.isStick() || device.deviceType == DeviceType.WifiOutlet32)
                 && device.ccIdDeviceAttachedTo != null && device.localCCId != null)
                 || listOf(
             DeviceType.BinarySwitch,

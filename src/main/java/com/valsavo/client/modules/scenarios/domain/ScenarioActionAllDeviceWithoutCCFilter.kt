@@ -16,7 +16,7 @@ object ScenarioActionAllDeviceWithoutCCFilter : ScenarioActionDeviceFilter() {
                 device.deviceType.isStick()
                         && listOf("cm", "none").contains((device.toDev() as? WifiDeviceEntity)?.stickType))
                 && device.deviceClass != DeviceClass.cc_sub.type)
-                || device.deviceType.isBallValveSensor
+                || device.deviceType.isBallValveSensor()
     }
 
     /**

@@ -10,7 +10,7 @@ object ScenarioActionForRollerPanelDeviceFilter : ScenarioActionDeviceFilter() {
     override suspend fun isDeviceMatchFilter(device: Device): Boolean {
         // && binds first: a WifiRelay2k32 counts only in "roller" mode, while ball valve sensors
         // match in any mode.
-        return device.deviceType.isBallValveSensor || device.deviceType == DeviceType.WifiRelay2k32 && device.deviceMode == "roller"
+        return device.deviceType.isBallValveSensor() || device.deviceType == DeviceType.WifiRelay2k32 && device.deviceMode == "roller"
     }
 
     /**

@@ -14,7 +14,7 @@ object ScenarioConditionAllDeviceFilter : ScenarioConditionDeviceFilter() {
     override suspend fun isDeviceMatchFilter(device: Device): Boolean =
         device.deviceType.isRF()
                 && device.deviceType != DeviceType.MeterWaterLocal
-                || device.isZWaveSensor
+                || device.isZWaveSensor()
                 || listOf(
             DeviceType.BinarySwitch,
             DeviceType.Roller,

@@ -16,7 +16,7 @@ object ScenarioConditionCCDeviceFilter : ScenarioConditionDeviceFilter() {
                 && !device.deviceType.isStick()
                 && device.ccIdDeviceAttachedTo != null
                 && device.localCCId != null
-                || device.isZWaveSensor
+                || device.isZWaveSensor()
                 || listOf(
             DeviceType.BinarySwitch,
             DeviceType.Roller,

@@ -37,7 +37,7 @@ class CCScenarioInteractor(
         return if (!house.hasController()) {
             false
         } else {
-            !(ccManager.propertiesState.isLoaded && scenariosManager.isLoaded)
+            !(ccManager.propertiesState.isLoaded && scenariosManager.isLoaded())
         }
     }
 

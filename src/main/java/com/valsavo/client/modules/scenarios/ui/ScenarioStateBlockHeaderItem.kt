@@ -6,4 +6,4 @@ import com.valsavo.client.base.scenarios.domain.ScenarioStateItem
 /**
  * Subclasses pass only nameRes; their overriding showAddButton replaces this default value.
  */
-abstract class ScenarioStateBlockHeaderItem(@StringRes val nameRes: Int,open val showAddButton:Boolean=false) : ScenarioStateItem
+open class ScenarioStateBlockHeaderItem(@StringRes val nameRes: Int,open val showAddButton:Boolean=false) : ScenarioStateItem

@@ -123,15 +123,15 @@ object MapperV6House {
             when {
                 serverDevice.deletedAt != null -> {
                     this.sync = 3
-                    this.syncTime = syncTime(serverDevice.deletedAt)
+                    this.syncTime = serverDevice.deletedAt.syncTime()
                 }
                 serverDevice.updatedAt != null -> {
                     this.sync = 2
-                    this.syncTime = syncTime(serverDevice.updatedAt)
+                    this.syncTime = serverDevice.updatedAt.syncTime()
                 }
                 serverDevice.createdAt != null -> {
                     this.sync = 1
-                    this.syncTime = syncTime(serverDevice.createdAt)
+                    this.syncTime = serverDevice.createdAt.syncTime()
                 }
             }
         }
@@ -158,15 +158,15 @@ object MapperV6House {
             val houseResponse = deviceApi.getHouseDevicesIncludeDeleted(house.houseIdV5)
 
             house.apply {
-                devicesGroups = houseResponse.groups ?: arrayListOf()
-                devices = houseResponse.devices?.map { mapDeviceWithSiblings(it, houseResponse.devices ?: arrayListOf()) } ?: arrayListOf()
+                devicesGroups = houseResponse.groups?.toMutableList() ?: arrayListOf()
+                devices = houseResponse.devices?.map { mapDeviceWithSiblings(it, houseResponse.devices ?: arrayListOf()) }?.toMutableList() ?: arrayListOf()
             }
         }
 
         suspend fun mapServerDeviceToDevice(serverDevice: ServerDevice, houseId: Int?): Device {
             if (serverDevice.parentId == null || houseId == null)
                 return buildDevice(serverDevice, listOf())
-            val allHouseDevices = ccDeviceDao.getHouseDevicesByCCid(serverDevice.parentId!!, houseId)
+            val allHouseDevices = ccDeviceDao.getHouseDevicesByCCid(serverDevice.parentId!!, houseId) ?: emptyList()
             val allBinarySwitches = allHouseDevices.filter {
                     it.type == DeviceType.BinarySwitch.toString() && it.localCCId?.toIntOrNull() != null && it.ccIdDeviceAttachedTo != null
             }
@@ -201,15 +201,15 @@ object MapperV6House {
             when {
                 serverHouse.deletedAt != null -> {
                     this.sync = 3
-                    this.syncTime = syncTime(serverHouse.deletedAt)
+                    this.syncTime = serverHouse.deletedAt.syncTime()
                 }
                 serverHouse.updatedAt != null -> {
                     this.sync = 2
-                    this.syncTime = syncTime(serverHouse.updatedAt)
+                    this.syncTime = serverHouse.updatedAt.syncTime()
                 }
                 serverHouse.createdAt != null -> {
                     this.sync = 1
-                    this.syncTime = syncTime(serverHouse.createdAt)
+                    this.syncTime = serverHouse.createdAt.syncTime()
                 }
             }
         }

@@ -35,7 +35,7 @@ object INewCamRepository : KoinComponent {
   }
 
   suspend fun allCameras(): List<INewCamEntity> = camsDeviceDao.allCameras().mapNotNull {
-    toCam(it) as? INewCamEntity
+    it.toCam() as? INewCamEntity
   }
 
   /**
@@ -44,9 +44,9 @@ object INewCamRepository : KoinComponent {
    */
   fun allHouseCameras(houseId: Int, includeDeleted: Boolean = false): Flow<List<INewCamEntity>> {
     val flow = if (includeDeleted) {
-      camsDeviceDao.allCamerasFlow(houseId).map { list -> list.mapNotNull { toCam(it) as? INewCamEntity } }
+      camsDeviceDao.allCamerasFlow(houseId).map { list -> list.mapNotNull { it.toCam() as? INewCamEntity } }
     } else {
-      camsDeviceDao.allActualCamerasFlow(houseId).map { list -> list.mapNotNull { toCam(it) as? INewCamEntity } }
+      camsDeviceDao.allActualCamerasFlow(houseId).map { list -> list.mapNotNull { it.toCam() as? INewCamEntity } }
     }
     return flow.distinctUntilChanged()
   }
@@ -103,7 +103,7 @@ object INewCamRepository : KoinComponent {
 
   suspend fun getCameraByNaturalId(house: House, naturalId: String): INewCamEntity? =
     camsDeviceDao.getCameraByNaturalId(naturalId, house.id)?.let {
-      toCam(it) as? INewCamEntity
+      it.toCam() as? INewCamEntity
     }
 
   /**
@@ -113,13 +113,13 @@ object INewCamRepository : KoinComponent {
 
     camsDeviceDao.getCameraByNaturalIdFlow(naturalId, houseId)
       .map { camEntity ->
-        camEntity?.let { toCam(it) as? INewCamEntity }
+        camEntity?.let { it.toCam() as? INewCamEntity }
       }
       .filterNotNull()
       .distinctUntilChanged()
 
   suspend fun getCameras(house: House) = camsDeviceDao.allCameras(house.id).mapNotNull {
-    toCam(it) as? INewCamEntity
+    it.toCam() as? INewCamEntity
   }
 
   /**
@@ -159,10 +159,10 @@ object INewCamRepository : KoinComponent {
    * device object, and only the camera is written here.
    */
   suspend fun setNotifyMotionEnable(notify: Boolean, camera: INewCamEntity) {
-    val device = getDevice(camera)
+    val device = camera.getDevice()
 
     device?.notifyTypes = NotifyTypesEntity(
-      email = if (notify) {
+      motion = if (notify) {
         "alarm"
       } else {
         "off"
@@ -250,12 +250,12 @@ object INewCamRepository : KoinComponent {
     val currentHouse = houseManager.requireActiveHouse()
 
     var camera = camsDeviceDao.getCameraByNaturalId(naturalId, currentHouse.id)?.let {
-      toCam(it) as? INewCamEntity
+      it.toCam() as? INewCamEntity
     }
 
     if (camera == null) {
       camera = camsDeviceDao.getCameraByNaturalId(naturalId).firstOrNull()?.let {
-        toCam(it) as? INewCamEntity
+        it.toCam() as? INewCamEntity
       }
     }
 
@@ -265,14 +265,14 @@ object INewCamRepository : KoinComponent {
   suspend fun getCameraByNaturalId(naturalId: String, houseId: Int): INewCamEntity? {
 
     val camera = camsDeviceDao.getCameraByNaturalId(naturalId, houseId)?.let {
-      toCam(it) as? INewCamEntity
+      it.toCam() as? INewCamEntity
     }
     return camera
   }
 
   suspend fun getCameras(houseId: Int) =
     camsDeviceDao.allCameras(houseId).mapNotNull {
-      toCam(it) as? INewCamEntity
+      it.toCam() as? INewCamEntity
     }
 
   /**
@@ -282,7 +282,7 @@ object INewCamRepository : KoinComponent {
   suspend fun getCameraByNaturalId(houseIdV5: String, naturalId: String): INewCamEntity? {
     return houseManager.getHouseByIdV5(houseIdV5)?.let { house ->
       camsDeviceDao.getCameraByNaturalId(naturalId, house.id)?.let {
-        toCam(it) as? INewCamEntity
+        it.toCam() as? INewCamEntity
       }
     }
   }

@@ -10,6 +10,6 @@ class GetControllersCollector(private val collector: FlowCollector<List<Controll
     override suspend fun emit(value: List<Device>) {
         // Devices that toController does not turn into a ControllerEntity are dropped, so lists
         // may shrink or be empty.
-        collector.emit(value.mapNotNull { toController(it) as? ControllerEntity })
+        collector.emit(value.mapNotNull { it.toController() as? ControllerEntity })
     }
 }

@@ -119,7 +119,7 @@ object PreviewRepository : PreviewRepositoryBase(
         }
     }
 
-    suspend fun putCcPreviewToDevice(naturalId: String, bitmap: Bitmap): Result<Any> =
+    suspend fun putCcPreviewToDevice(naturalId: String, bitmap: Bitmap): Result<Any?> =
         withContext(dispatcherIO) {
             // Failures come back as a failed Result instead of being thrown.
             runCatching { createTwoLevelCacheFor(bitmap, naturalId) }

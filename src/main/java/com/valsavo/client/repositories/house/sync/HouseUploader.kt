@@ -126,12 +126,12 @@ object HouseUploader : IHouseUploader, KoinComponent {
                 // isAlarmed is read after the call. When it is true, success is logged as the
                 // house being taken off guard.
                 if (sHelper.sendHouseAlarming(house!!)) {
-                    if (house.isAlarmed)
+                    if (house.isAlarmed())
                         Timber.d("Дом ${house.name} снят с охраны")
                     else
                         Timber.d("Дом ${house.name} поставлен на охрану")
                 } else {
-                    if (house!!.isAlarmed)
+                    if (house!!.isAlarmed())
                         Timber.d("Не удалось снять дом ${house.name} с охраны")
                     else
                         Timber.d("Не удалось поставить дом ${house.name} на охрану")
@@ -237,10 +237,10 @@ object HouseUploader : IHouseUploader, KoinComponent {
 
                 // The RF link cleanup runs in the application scope. It does not delay the remote
                 // delete and keeps running after this withContext block returns.
-                if (device.deviceType.is868Rf) {
+                if (device.deviceType.is868Rf()) {
                     Dispatchers.applicationScope.launch { device.clearRf868LinkWithWifiDevices() }
                 }
-                if (device.deviceType.is433Rf) {
+                if (device.deviceType.is433Rf()) {
                     Dispatchers.applicationScope.launch { device.clearRf433LinkWithWifiDevices() }
                 }
                 // The local delete runs only after the remote delete returns without throwing.

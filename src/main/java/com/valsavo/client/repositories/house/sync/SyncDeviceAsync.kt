@@ -13,4 +13,4 @@ import kotlinx.coroutines.async
  * @return deferred result of adding
  */
 internal fun CoroutineScope.syncDeviceAsync(house: House, body: DeviceAddBody): Deferred<Boolean> =
-    async { house.addDevice(body) }
+    async { uploadHouseDevice(house, body) }

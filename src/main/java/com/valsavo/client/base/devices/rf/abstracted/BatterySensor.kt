@@ -19,7 +19,7 @@ abstract class BatterySensor(
      * Runs the base entity's handling first, then hands the same list to the battery helper.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<RfDeviceEntity>.updateProperties(properties)
         (batteryProperty).updateProperties(properties)
     }
 

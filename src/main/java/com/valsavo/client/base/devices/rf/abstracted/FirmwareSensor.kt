@@ -19,7 +19,7 @@ abstract class FirmwareSensor(
      * The base entity handles the list first, then the firmware helper gets the same list.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<RfDeviceEntity>.updateProperties(properties)
         (firmwareProperty).updateProperties(properties)
     }
 

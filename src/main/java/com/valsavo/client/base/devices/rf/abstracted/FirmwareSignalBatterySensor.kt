@@ -18,7 +18,7 @@ abstract class FirmwareSignalBatterySensor(
      * Order of handling one list: base entity, battery, signal, then firmware last.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<SignalBatterySensor>.updateProperties(properties)
         (firmwareProperty).updateProperties(properties)
     }
 

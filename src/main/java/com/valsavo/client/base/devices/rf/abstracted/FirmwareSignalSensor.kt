@@ -18,7 +18,7 @@ abstract class FirmwareSignalSensor(
      * Order of handling one list: base entity, signal, then firmware last.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<SignalSensor>.updateProperties(properties)
         (firmwareProperty).updateProperties(properties)
     }
 

@@ -19,7 +19,7 @@ abstract class SecBatteryTamperFirmwareSignalBatterySensor(
      * firmware, tamper, then secondary battery.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<TamperFirmwareSignalBatterySensor>.updateProperties(properties)
         (secondaryBatteryProperty).updateProperties(properties)
     }
 

@@ -18,7 +18,7 @@ abstract class SignalBatterySensor(
      * The list goes to the base entity, then battery, then signal.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<BatterySensor>.updateProperties(properties)
         (signalProperty).updateProperties(properties)
     }
 

@@ -19,7 +19,7 @@ abstract class SignalSensor(
      * The base entity handles the list first, then the signal helper.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<RfDeviceEntity>.updateProperties(properties)
         (signalProperty).updateProperties(properties)
     }
 

@@ -18,7 +18,7 @@ abstract class TamperFirmwareSignalBatterySensor(
      * Tamper comes after base, battery, signal and firmware.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<FirmwareSignalBatterySensor>.updateProperties(properties)
         (tamperProperty).updateProperties(properties)
     }
 

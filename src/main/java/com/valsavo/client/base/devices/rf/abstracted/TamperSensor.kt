@@ -19,7 +19,7 @@ abstract class TamperSensor(
      * The base entity handles the list first, then the tamper helper, with nothing in between.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<RfDeviceEntity>.updateProperties(properties)
         (tamperProperty).updateProperties(properties)
     }
 

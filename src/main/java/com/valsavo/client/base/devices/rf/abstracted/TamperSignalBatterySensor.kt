@@ -18,7 +18,7 @@ abstract class TamperSignalBatterySensor(
      * Tamper comes after base, battery and signal.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<SignalBatterySensor>.updateProperties(properties)
         (tamperProperty).updateProperties(properties)
     }
 

@@ -40,7 +40,7 @@ class Buttons1Sensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base sensor updates before the button property, and both get the same list.
-        super.updateProperties(properties)
+        super<SignalBatterySensor>.updateProperties(properties)
         buttonsProperty.updateProperties(properties)
     }
 

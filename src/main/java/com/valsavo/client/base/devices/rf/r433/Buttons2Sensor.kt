@@ -48,7 +48,7 @@ class Buttons2Sensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base sensor updates first, then the button property, and both receive the full list.
-        super.updateProperties(properties)
+        super<SignalBatterySensor>.updateProperties(properties)
         buttonsProperty.updateProperties(properties)
     }
 

@@ -47,7 +47,7 @@ class FloodSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base sensor updates before the leakage property, and both receive the same list.
-        super.updateProperties(properties)
+        super<TamperSignalBatterySensor>.updateProperties(properties)
         leakageProperty.updateProperties(properties)
     }
 

@@ -45,7 +45,7 @@ class GasSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base sensor updates first, then the gas property.
-        super.updateProperties(properties)
+        super<TamperSignalBatterySensor>.updateProperties(properties)
         gasProperty.updateProperties(properties)
     }
 

@@ -47,7 +47,7 @@ class GlassSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base sensor updates before the glass property, and both get the same list.
-        super.updateProperties(properties)
+        super<TamperSignalBatterySensor>.updateProperties(properties)
         glassProperty.updateProperties(properties)
     }
 

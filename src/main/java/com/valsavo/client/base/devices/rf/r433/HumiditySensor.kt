@@ -19,7 +19,7 @@ open class HumiditySensor(
      * The base sensor updates first, then the humidity property, with the same list.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<TamperSignalBatterySensor>.updateProperties(properties)
         humidityProperty.updateProperties(properties)
     }
 

@@ -53,7 +53,7 @@ class LightSensor(
     }
 
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<TamperSignalBatterySensor>.updateProperties(properties)
         lightProperty.updateProperties(properties)
     }
 

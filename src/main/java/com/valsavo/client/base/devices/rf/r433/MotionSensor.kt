@@ -36,7 +36,7 @@ class MotionSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The delegated motion property gets the same update list after the base sensor.
-        super.updateProperties(properties)
+        super<TamperFirmwareSignalBatterySensor>.updateProperties(properties)
         motionProperty.updateProperties(properties)
     }
 

@@ -35,7 +35,7 @@ class OpenSensor(
     }
 
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<TamperSignalBatterySensor>.updateProperties(properties)
         // The delegated open property receives the same update list after the base sensor.
         openProperty.updateProperties(properties)
     }

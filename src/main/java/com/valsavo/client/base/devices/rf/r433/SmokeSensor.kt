@@ -34,7 +34,7 @@ class SmokeSensor(
     }
 
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<TamperSignalBatterySensor>.updateProperties(properties)
         // The delegated smoke property receives the same update list after the base sensor.
         smokeProperty.updateProperties(properties)
     }

@@ -55,7 +55,7 @@ class TemperatureHumiditySensor(
     }
 
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<HumiditySensor>.updateProperties(properties)
         temperatureProperty.updateProperties(properties)
     }
 

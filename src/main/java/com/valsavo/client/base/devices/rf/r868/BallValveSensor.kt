@@ -88,7 +88,7 @@ class BallValveSensor(p: Device,
      * delegated valve state would never change.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<FirmwareSignalBatterySensor>.updateProperties(properties)
         ballValveProperty.updateProperties(properties)
     }
 

@@ -15,7 +15,7 @@ class DimmerSensor(p: Device,
      * the dimmer state would never change.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<FirmwareSignalBatterySensor>.updateProperties(properties)
         dimmerProperty.updateProperties(properties)
     }
 

@@ -38,7 +38,7 @@ class FloodSensor(p: Device,
      * never see updates.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<FirmwareSignalBatterySensor>.updateProperties(properties)
         leakageProperty.updateProperties(properties)
     }
 

@@ -84,7 +84,7 @@ class LightSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base class handles the list first, then the light property gets the same full list.
-        super.updateProperties(properties)
+        super<TamperFirmwareSignalBatterySensor>.updateProperties(properties)
         lightProperty.updateProperties(properties)
     }
 

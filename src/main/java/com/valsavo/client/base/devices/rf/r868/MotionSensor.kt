@@ -60,7 +60,7 @@ class MotionSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base class is updated before the motion property; both see the whole list.
-        super.updateProperties(properties)
+        super<TamperFirmwareSignalBatterySensor>.updateProperties(properties)
         motionProperty.updateProperties(properties)
     }
 

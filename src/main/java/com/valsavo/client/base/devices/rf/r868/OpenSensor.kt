@@ -56,7 +56,7 @@ class OpenSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base class is updated first, then the open property, with the same list.
-        super.updateProperties(properties)
+        super<TamperFirmwareSignalBatterySensor>.updateProperties(properties)
         openProperty.updateProperties(properties)
     }
 

@@ -16,7 +16,7 @@ class RelaySensor(
     override fun updateProperties(properties: List<Update>) {
         // The base class processes updates before the relay property, and both receive the full
         // list.
-        super.updateProperties(properties)
+        super<FirmwareSignalSensor>.updateProperties(properties)
         relayProperty.updateProperties(properties)
     }
 }

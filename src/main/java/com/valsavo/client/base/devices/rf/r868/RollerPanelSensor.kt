@@ -16,7 +16,7 @@ class RollerPanelSensor(
 ) : FirmwareSignalBatterySensor(p), IRollerSwitchProperty<Update> by rollerSwitchProperty {
     override fun updateProperties(properties: List<Update>) {
         // The base class is updated first, then the roller switch property, with the same list.
-        super.updateProperties(properties)
+        super<FirmwareSignalBatterySensor>.updateProperties(properties)
         rollerSwitchProperty.updateProperties(properties)
     }
 

@@ -51,7 +51,7 @@ class SmokeSensor(
     override fun updateProperties(properties: List<Update>) {
         // The base class handles the list first, then the same list reaches smokeProperty, so one
         // update feeds both.
-        super.updateProperties(properties)
+        super<SecBatteryTamperFirmwareSignalBatterySensor>.updateProperties(properties)
         smokeProperty.updateProperties(properties)
     }
 

@@ -110,7 +110,7 @@ class Switch3Sensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base class handles the list first, then the same list reaches switchProperty.
-        super.updateProperties(properties)
+        super<FirmwareSignalBatterySensor>.updateProperties(properties)
         switchProperty.updateProperties(properties)
     }
 

@@ -62,12 +62,12 @@ class TempHumSensor(
             when (condition.value) {
                 Rf433DevState.Temperature.state -> TemperatureValueConditionState(
                     device = p,
-                    operation = operation,
+                    direction = operation,
                     value = value?.toFloat() ?: 0f
                 )
                 Rf433DevState.Humidity.state -> HumidityValueConditionState(
                     device = p,
-                    operation = operation,
+                    direction = operation,
                     value = value ?: 0
                 )
                 else -> UnknownConditionState
@@ -79,7 +79,7 @@ class TempHumSensor(
 
     override fun updateProperties(properties: List<Update>) {
         // The base class handles the list first, then both properties receive the same list.
-        super.updateProperties(properties)
+        super<TamperFirmwareSignalBatterySensor>.updateProperties(properties)
         temperatureProperty.updateProperties(properties)
         humidityProperty.updateProperties(properties)
     }
@@ -106,12 +106,12 @@ class TempHumSensor(
         return when (condition.value) {
             "temperature.val" -> TemperatureValueConditionState(
                 device = p,
-                operation = operation,
+                direction = operation,
                 value = value?.toFloat() ?: 0f
             )
             "humid.val" -> HumidityValueConditionState(
                 device = p,
-                operation = operation,
+                direction = operation,
                 value = value?.toInt() ?: 0
             )
             else -> UnknownConditionState

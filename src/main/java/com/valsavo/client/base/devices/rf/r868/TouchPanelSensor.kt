@@ -75,7 +75,7 @@ class TouchPanelSensor(p: Device,
      * The base sensor properties are updated first. The switch property then gets the same list.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<FirmwareSignalBatterySensor>.updateProperties(properties)
         switchProperty.updateProperties(properties)
     }
 

@@ -45,7 +45,7 @@ class WaterMeterSensor(
      * order.
      */
     override fun updateProperties(properties: List<Update>) {
-        super.updateProperties(properties)
+        super<SecBatteryTamperFirmwareSignalBatterySensor>.updateProperties(properties)
         waterProperty.updateProperties(properties)
         snProperty.updateProperties(properties)
         magnetProperty.updateProperties(properties)

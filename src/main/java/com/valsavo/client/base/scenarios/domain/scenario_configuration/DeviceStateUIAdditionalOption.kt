@@ -1,6 +1,6 @@
 package com.valsavo.client.base.scenarios.domain.scenario_configuration
 
 /**
- * Declares no members, so anything can implement it.
+ * Declares no members; its options live in this package, so a when over them is exhaustive.
  */
-interface DeviceStateUIAdditionalOption
+sealed interface DeviceStateUIAdditionalOption

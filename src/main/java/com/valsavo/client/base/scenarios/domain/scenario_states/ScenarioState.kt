@@ -3,7 +3,7 @@ package com.valsavo.client.base.scenarios.domain.scenario_states
 import android.content.Context
 import com.valsavo.client.base.devices.helper.getDevice
 import com.valsavo.client.base.entities_utils.getDeviceType
-import com.valsavo.client.base.entities_utils.getDeviceView
+import com.valsavo.client.base.entities_utils.deviceView
 import com.valsavo.client.base.entities_utils.getRoomName
 import com.valsavo.client.base.rf_868.BallValveCommand.BallValveAction
 import com.valsavo.client.base.scenario.RollerAction
@@ -100,7 +100,7 @@ sealed class ScenarioState private constructor(
 
     open fun getIconRes(context: Context): Int = if (isEnabled) {
         // 0 means no icon. It is used both for a deleted device and for a missing device view.
-        device?.getDevice()?.getDeviceView()?.resActive ?: 0
+        device?.getDevice()?.deviceView?.resActive ?: 0
     } else {
         0
     }

@@ -68,7 +68,7 @@ abstract class BaseCategoryFragment : Fragment(R.layout.fragment_add_new_device_
 
         // Tablets get five columns with wider spacing, phones two. The decoration's column count
         // must match the layout manager's span count, or the spacing misaligns.
-        if (isTablet) {
+        if (isTablet()) {
             binding.addNewDeviceContent.apply {
                 addItemDecorationIfNone(
                     GridSpacingItemDecoration(

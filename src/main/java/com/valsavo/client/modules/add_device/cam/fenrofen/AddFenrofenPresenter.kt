@@ -64,9 +64,9 @@ class AddFenrofenPresenter(
     private var countingDown = false
     private var apSsid: String? = null
     private var deviceId: String? = null
-    private var retrying = false
-    private var checkPending = false
-    private lateinit var managerCameraScan: MangerCameraScanUtils
+    internal var retrying = false
+    internal var checkPending = false
+    internal lateinit var managerCameraScan: MangerCameraScanUtils
 
     val errorText: Int by lazy { paramsInteractor.nextButtonRetryText }
     private val camerasInteractor: FenrofenCamerasInteractor by Di.inject()
@@ -93,9 +93,9 @@ class AddFenrofenPresenter(
     private val nextButtonFlow = MutableStateFlow(Pair(false, -1))
     private val secondButtonFlow = MutableStateFlow(Pair(false, -1))
 
-    private val addedSerials = ObservableList<String>(ArrayList())
+    internal val addedSerials = ObservableList<String>(ArrayList())
     private var connectVia: ConnectVia = ConnectVia.ConnectViaAP
-    private var needsToken = true
+    internal var needsToken = true
     var encryptType = 2
     var password = ""
     var ssid = ""
@@ -414,7 +414,7 @@ class AddFenrofenPresenter(
         }
     }
 
-    private fun connectToWifi(networkSsid: String) {
+    internal fun connectToWifi(networkSsid: String) {
         Timber.i("connectToWifi $networkSsid")
 
         val wifiInfo = WifiSupport.isExsits(networkSsid, ValsavoApplication.context)

@@ -30,7 +30,7 @@ class AddINewCamActivity : BaseAddActivity() {
     }
 
     override fun getPermissions() {}
-    override fun getContext(): AddINewCamActivity {
+    override val context: AddINewCamActivity get() {
         return this
     }
 

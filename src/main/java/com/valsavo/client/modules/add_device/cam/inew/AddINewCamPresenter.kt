@@ -116,7 +116,7 @@ class AddINewCamPresenter(
         setCameraNumber(number)
 
         // Already connected to the camera's AP: return before counting an attempt.
-        if (scanWifiInteractor.connectionInfo.ssid?.contains(network.ssid) == true) {
+        if (scanWifiInteractor.getConnectionInfo().ssid?.contains(network.ssid) == true) {
             Timber.d("Уже находимся в ее точке доступа")
             return
         }
@@ -185,7 +185,7 @@ class AddINewCamPresenter(
      */
     private val currentSsid: String
         get() = with(scanWifiInteractor) {
-            val connectionInfo = connectionInfo
+            val connectionInfo = getConnectionInfo()
             if (connectionInfo.supplicantState == SupplicantState.COMPLETED) {
                 connectionInfo.ssid.removeSurrounding("\"")
             } else {
@@ -303,7 +303,7 @@ class AddINewCamPresenter(
                 i++
                 Timber.d("Попытка #$i")
 
-                scanWifiInteractor.requestWifiScan()
+                scanWifiInteractor.startScan()
 
                 if (foundNetworks != null) {
                     onFoundNetworks(foundNetworks!!)
@@ -333,7 +333,7 @@ class AddINewCamPresenter(
 
         // On rebinding, e.g. after returning from Wi-Fi settings, an SSID that already matches the
         // camera pattern resumes the flow without a new scan.
-        val ssid = scanWifiInteractor.connectionInfo.ssid ?: return
+        val ssid = scanWifiInteractor.getConnectionInfo().ssid ?: return
         val number = ssidPattern.matchEntire(ssid)?.groups?.get(1)?.value
         if (number != null) {
             setCameraNumber(number)
@@ -367,7 +367,7 @@ class AddINewCamPresenter(
     }
 
     fun onConnectToNetwork() {
-        val ssid = scanWifiInteractor.connectionInfo.ssid ?: return
+        val ssid = scanWifiInteractor.getConnectionInfo().ssid ?: return
         val number = cameraNumber ?: return
         if (ssid.contains(number)) {
             // WifiInfo reports the SSID wrapped in quotes; the stored camera SSID must be bare to

@@ -148,7 +148,7 @@ class ScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchListener 
                 statusBarColor = Color.TRANSPARENT
                 navigationBarColor = getResDependsOnTheme(
                     context = this@ScannerActivity,
-                    attributeId = com.google.android.material.R.attr.colorSurfaceContainerLow,
+                    resId = com.google.android.material.R.attr.colorSurfaceContainerLow,
                 ).data
                 decorView.systemUiVisibility =
                     if (Build.VERSION.SDK_INT >= 26 && !ThemeRepository.isDarkTheme(this@ScannerActivity)) {

@@ -178,12 +178,12 @@ class CodeRecieveFragment : Fragment(R.layout.fragment_enter_code) {
         if (fromMail == true) {
             binding.inputCode.checkCodeDesc.text = getString(com.valsavo.client.strings.R.string.auth_email_code)
             binding.inputCode.codeSend.text = Html.fromHtml(
-                getString(com.valsavo.client.strings.R.string.auth_email_code_desc) + " " + "<b>${AndroidUtils.format(authViewModel.getFormattedEmail() + "</b>")}")
+                getString(com.valsavo.client.strings.R.string.auth_email_code_desc) + " " + "<b>${AndroidUtils.format(authViewModel.formattedEmail + "</b>")}")
 
         } else {
             binding.inputCode.checkCodeDesc.text = getString(com.valsavo.client.strings.R.string.account_code_fromSms)
             binding.inputCode.codeSend.text = Html.fromHtml(
-                getString(com.valsavo.client.strings.R.string.code_was_sent_new) + " " + "<b>${authViewModel.getFormattedPhone()}</b>")
+                getString(com.valsavo.client.strings.R.string.code_was_sent_new) + " " + "<b>${authViewModel.formattedPhone}</b>")
             startSmsConsent()
         }
 

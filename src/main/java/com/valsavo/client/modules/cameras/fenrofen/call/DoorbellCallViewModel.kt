@@ -594,9 +594,9 @@ class DoorbellCallViewModel(
         if (viewState.value?.isAccepted() != true) return
         voiceMuteState.tryEmit(UiSettingState.Loading)
         deferedJobWithProgress(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             delay = 200.milliseconds,
-            iProgress = object : IProgress {
+            progress = object : IProgress {
                 override suspend fun cancel() {
                     voiceMuteLoadingState.emit(false)
                 }
@@ -642,9 +642,9 @@ class DoorbellCallViewModel(
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel startTalk")
         voiceTalkState.tryEmit(UiSettingState.Loading)
         deferedJobWithProgress(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             delay = 200.milliseconds,
-            iProgress = object : IProgress {
+            progress = object : IProgress {
                 override suspend fun cancel() {
                     Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel startTalk cancel IProgress")
                     voiceTalkLoadingState.emit(false)
@@ -681,9 +681,9 @@ class DoorbellCallViewModel(
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel stopTalk")
         voiceTalkState.tryEmit(UiSettingState.Loading)
         deferedJobWithProgress(
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
             delay = 200.milliseconds,
-            iProgress = object : IProgress {
+            progress = object : IProgress {
                 override suspend fun cancel() {
                     Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel stopTalk cancel IProgress")
                     voiceTalkLoadingState.emit(false)

@@ -33,8 +33,8 @@ class SupportVoiceMessageCollector<T>(
         if (activity.binding.callButtons.voiceMesButton.visibility != View.VISIBLE && activity.isTablet()) {
             activity.binding.callButtons.declineButton.apply {
                 val params = layoutParams
-                params.width = AndroidUtils.px(activity, R.dimen.image_size)
-                params.height = AndroidUtils.px(activity, R.dimen.image_size)
+                params.width = with(AndroidUtils) { activity.px(R.dimen.image_size) }
+                params.height = with(AndroidUtils) { activity.px(R.dimen.image_size) }
                 // Reassigning layoutParams makes the view lay itself out again at the new size.
                 layoutParams = params
             }

@@ -120,7 +120,7 @@ object ConnectionManager {
             // An unparseable or missing message gives null, so none of the specific code checks
             // match and only the retry count applies.
             val error = try {
-                error.message?.let { FenrofenManager.toFenrofenError(it) }
+                error.message?.let { with(FenrofenManager) { it.toFenrofenError() } }
             } catch (th: Throwable) {
                 null
             }

@@ -16,6 +16,7 @@ import com.valsavo.client.modules.cameras.fenrofen.data.FenrofenPlaybackInteract
 import com.valsavo.client.modules.cameras.fenrofen.domain.FenrofenVideoState
 import com.valsavo.client.modules.cameras.fenrofen.domain.FenrofenVideoStateRepository
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -356,7 +357,7 @@ internal object ConnectionManagerChannel {
                     // failed attempt.
                     if (event.second === NWCallbacks.E_POTOK) {
                         tryRestartPotok(
-                            videoStateRepository.potokState.value
+                            videoStateRepository.getState()
                         )
                     }
                 } else {
@@ -370,7 +371,7 @@ internal object ConnectionManagerChannel {
         // and runCatching swallows the timeout.
         runCatching {
             withTimeout(5000) {
-                ConnectionManager.restartFenrofenJob?.await()
+                (ConnectionManager.restartFenrofenJob as Deferred<*>?)?.await()
             }
         }
     }
@@ -445,7 +446,7 @@ internal object ConnectionManagerChannel {
                     playbackInteractor.lastVideoId!!,
                     playbackInteractor.lastSuccessCallback,
                     playbackInteractor.lastStopVideoCallback,
-                    tryRestartPotokCallback = { },
+                    onStarted = { },
                 )
             }
         }

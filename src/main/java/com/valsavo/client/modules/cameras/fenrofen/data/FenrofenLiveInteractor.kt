@@ -91,7 +91,7 @@ class FenrofenLiveInteractor(
                     Timber.tag("Fenrofen").w("StartLive error $it")
                     // A failure with no message, or one that toFenrofenError cannot map, ends the
                     // event without calling either callback.
-                    val error = runCatching { it.message?.let { message -> FenrofenManager.toFenrofenError(message) } }.getOrNull()
+                    val error = runCatching { it.message?.let { message -> with(FenrofenManager) { message.toFenrofenError() } } }.getOrNull()
                         ?: return@postEvent
                     when (error.code) {
                         -3, -6, -10 -> {

@@ -13,8 +13,7 @@ class FenrofenVideoStateRepositoryImpl() : FenrofenVideoStateRepository {
      */
     private val stateFlow = MutableStateFlow(FenrofenVideoState.NONE)
 
-    override val state: FenrofenVideoState
-        get() = stateFlow.value
+    override fun getState(): FenrofenVideoState = stateFlow.value
 
     override fun onNewState(state: FenrofenVideoState) {
         stateFlow.value = state

@@ -38,7 +38,7 @@ class MotionAreaPresenter(val cameraInfo: CameraInfo) : BasePresenter<IMotionAre
 
     private fun subscribeRegions() {
         presenterScope.launch(dispatcherIO) {
-            GetParametrsDeviceRepository.getDeviceParams()?.roiInfo?.let {
+            GetParametrsDeviceRepository.deviceParams?.roiInfo?.let {
                 runCatching {
                     // A failed decode is swallowed, and the grid keeps its previous value, which
                     // is all zeros before the first load.

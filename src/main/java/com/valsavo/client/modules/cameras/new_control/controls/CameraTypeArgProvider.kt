@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class CameraTypeArgProvider(
     private val key: String?,
     private val defaultValue: CameraUIConverter.CameraType?,
-) : LazyProvider<CameraUIConverter.CameraType> {
+) : LazyProvider<Any?, CameraUIConverter.CameraType> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<CameraUIConverter.CameraType> {
         // lazy runs the initializer once, on first property access, not when the delegate is

@@ -75,7 +75,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
         }
     }
 
-    private val binding by viewBinding<FragmentControlCameraBinding>()
+    internal val binding by viewBinding<FragmentControlCameraBinding>()
 
     private val cameraType by argNotNull<CameraUIConverter.CameraType>(CameraType)
 

@@ -28,7 +28,7 @@ class ControlViewModel(
     private val deviceInteractor: ICameraInteractor,
     private val houseId: Int,
     private val houseManager: HouseManager,
-    private val naturalId: String,
+    internal val naturalId: String,
     private val preferencesRepository: IPreferenceCameraIteractor,
 ) : ViewModel() {
 
@@ -36,7 +36,7 @@ class ControlViewModel(
     /**
      * This stays Unsupported until the interactor reports a joystick type.
      */
-    private val typeJoystickState: MutableStateFlow<TypeJoystick> =
+    internal val typeJoystickState: MutableStateFlow<TypeJoystick> =
         MutableStateFlow(TypeJoystick.Unsupported)
     private val voiceMuteState = MutableStateFlow<UiSettingState<Boolean>?>(null)
     private val voiceMuteLoadingState = MutableStateFlow(false)
@@ -46,10 +46,10 @@ class ControlViewModel(
     /**
      * This starts as true, so alarm controls show as available before the interactor answers.
      */
-    private val availableAlarmState = MutableStateFlow(true)
+    internal val availableAlarmState = MutableStateFlow(true)
     private val muteState = MutableStateFlow<Boolean?>(null)
-    private val recordState = MutableStateFlow<Boolean?>(null)
-    private val sirenState = MutableStateFlow<Boolean?>(null)
+    internal val recordState = MutableStateFlow<Boolean?>(null)
+    internal val sirenState = MutableStateFlow<Boolean?>(null)
     private val sirenAvailableState = MutableStateFlow<Boolean?>(null)
     private val talkState = MutableStateFlow(false)
     /**
@@ -170,7 +170,7 @@ class ControlViewModel(
     }
 
     // Ignored once the stored mute state has been applied.
-    private fun preLoadMuteState(mute: Boolean) = viewModelScope.launch {
+    internal fun preLoadMuteState(mute: Boolean) = viewModelScope.launch {
         if (!firstMuteStateSet) {
             runCatching {
                 muteState.tryEmit(mute)
@@ -178,7 +178,7 @@ class ControlViewModel(
         }
     }
 
-    private fun saveSnapshot(bitmap: Bitmap, name: String) = viewModelScope.launch {
+    internal fun saveSnapshot(bitmap: Bitmap, name: String) = viewModelScope.launch {
         runCatching {
             val houseIdV5 = houseManager.requireActiveHouse().houseIdV5
             // The preview is stored before the file is written. If an earlier step fails, the

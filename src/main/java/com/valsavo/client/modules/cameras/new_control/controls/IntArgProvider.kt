@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class IntArgProvider(
     private val key: String?,
     private val defaultValue: Int?,
-) : LazyProvider<Int> {
+) : LazyProvider<Any?, Int> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> {
         // Arguments are read once, on first access; later changes to them are not seen.

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class StringArgProvider(
     private val key: String?,
     private val defaultValue: String?,
-) : LazyProvider<String> {
+) : LazyProvider<Any?, String> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
         // Each delegated property gets its own lazy, keyed by property name when key is null.

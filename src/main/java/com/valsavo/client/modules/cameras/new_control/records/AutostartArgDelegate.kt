@@ -7,8 +7,8 @@ import kotlin.reflect.KProperty
  * default is typed Any?, so nothing here checks that it is a Boolean. It is returned unchanged
  * when used.
  */
-fun autostartArg(key: String? = null, default: Any? = null): LazyProvider =
-    object : LazyProvider {
+fun autostartArg(key: String? = null, default: Any? = null): LazyProvider<Any?, Any?> =
+    object : LazyProvider<Any?, Any?> {
         override fun provideDelegate(
             thisRef: Any?,
             prop: KProperty<*>

@@ -7,8 +7,8 @@ import kotlin.reflect.KProperty
  * The argument is read lazily on first access, not at delegation, so the fragment's arguments must
  * be set by then.
  */
-fun cameraTypeArg(key: String? = null, default: Any? = null): LazyProvider =
-    object : LazyProvider {
+fun cameraTypeArg(key: String? = null, default: Any? = null): LazyProvider<Any?, Any?> =
+    object : LazyProvider<Any?, Any?> {
         override fun provideDelegate(
             thisRef: Any?,
             prop: KProperty<*>

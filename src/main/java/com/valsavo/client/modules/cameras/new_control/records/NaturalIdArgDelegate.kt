@@ -7,8 +7,8 @@ import kotlin.reflect.KProperty
  * thisRef must be a Fragment. Otherwise the first read throws ClassCastException instead of using
  * default.
  */
-fun naturalIdArg(key: String? = null, default: Any? = null): LazyProvider =
-    object : LazyProvider {
+fun naturalIdArg(key: String? = null, default: Any? = null): LazyProvider<Any?, Any?> =
+    object : LazyProvider<Any?, Any?> {
         override fun provideDelegate(
             thisRef: Any?,
             prop: KProperty<*>

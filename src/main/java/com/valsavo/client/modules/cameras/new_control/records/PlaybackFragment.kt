@@ -75,7 +75,7 @@ import org.koin.core.parameter.parametersOf
 
 @Suppress("TooManyFunctions")
 class PlaybackFragment : Fragment(R.layout.fragment_playback) {
-    private val binding by viewBinding<FragmentPlaybackBinding>(CreateMethod.BIND)
+    internal val binding by viewBinding<FragmentPlaybackBinding>(CreateMethod.BIND)
     private var vibrator: Vibrator? = null
 
     // Stops the swipe vibration of the time line once the screen turns to landscape
@@ -103,21 +103,21 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
             }
         }
 
-    private val hourAdapter by lazy {
+    internal val hourAdapter by lazy {
         AsyncListDifferDelegationAdapter(
             HourDiffUtil(),
             hoursAdapterDelegate(HourSelectedListener(this@PlaybackFragment)),
         )
     }
 
-    private val videoFileAdapter by lazy {
+    internal val videoFileAdapter by lazy {
         AsyncListDifferDelegationAdapter(
             VideoDiffUtil(),
             recordAdapterDelegate(VideoSelectedListener(this@PlaybackFragment)),
         )
     }
 
-    private var calendarPicker: CalendarPickerControl? = null
+    internal var calendarPicker: CalendarPickerControl? = null
 
     private val cameraType: CameraUIConverter.CameraType by argNotNull(CameraType)
     private val naturalId: String by argNotNull("naturalId")
@@ -129,7 +129,7 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
      * Koin parameters are positional. Fenrofen cameras pass seven values in this order, while every
      * other type passes four, leading with two nulls.
      */
-    private val viewModel: PlaybackViewModel by viewModel {
+    internal val viewModel: PlaybackViewModel by viewModel {
         when {
             cameraType is CameraUIConverter.CameraType.Fenrofen -> {
                 // A fresh SD card interactor is built for each view model, while the playback
@@ -157,7 +157,7 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
         }
     }
 
-    private val recordLayoutManager by lazy {
+    internal val recordLayoutManager by lazy {
         // Items fill from the start of the horizontal list.
         WrapContentLinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false).apply {
             this.stackFromEnd = false

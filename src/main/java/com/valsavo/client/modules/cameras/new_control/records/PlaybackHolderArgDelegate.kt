@@ -7,8 +7,8 @@ import kotlin.reflect.KProperty
  * Each property gets its own lazy, so the value is computed once on first read and cached on that
  * fragment instance.
  */
-fun playBackHolderArg(key: String? = null, default: Any? = null): LazyProvider =
-    object : LazyProvider {
+fun playBackHolderArg(key: String? = null, default: Any? = null): LazyProvider<Any?, Any?> =
+    object : LazyProvider<Any?, Any?> {
         override fun provideDelegate(
             thisRef: Any?,
             prop: KProperty<*>

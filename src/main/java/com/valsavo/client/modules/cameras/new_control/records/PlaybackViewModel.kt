@@ -67,12 +67,12 @@ class PlaybackViewModel(
     val availableHours: Flow<Set<Int>> = availableHoursState.asStateFlow().filterNotNull()
     private val _viewState = MutableStateFlow<ViewState>(ViewState.Progress)
     val viewState: Flow<ViewState> get() = _viewState
-    private val previousViewState = MutableStateFlow<ViewState>(ViewState.Progress)
+    internal val previousViewState = MutableStateFlow<ViewState>(ViewState.Progress)
     val calendarCurrentMonthData = MutableStateFlow<UiCalendarData?>(null)
     val selectedVideo = MutableStateFlow<PlaybackVideoFile?>(null)
     private val sleepModeInteractor: FenrofenSleepModeInteractor by Di.inject()
     val jumpToNewVideo = Channel<Pair<PlaybackVideoFile, Int>>(Channel.CONFLATED)
-    private val thumbState = MutableStateFlow(-1L to false)
+    internal val thumbState = MutableStateFlow(-1L to false)
 
     /**
      * sec is an offset from midnight of the seekbar's day, e.g. 3725 gives 01:02:05. Returns null

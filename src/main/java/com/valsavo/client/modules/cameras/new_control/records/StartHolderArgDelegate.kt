@@ -7,8 +7,8 @@ import kotlin.reflect.KProperty
  * lazy defaults to synchronized mode, so the initializer runs once even if the property is first
  * read from several threads.
  */
-fun startHolderArg(key: String? = null, default: Any? = null): LazyProvider =
-    object : LazyProvider {
+fun startHolderArg(key: String? = null, default: Any? = null): LazyProvider<Any?, Any?> =
+    object : LazyProvider<Any?, Any?> {
         override fun provideDelegate(
             thisRef: Any?,
             prop: KProperty<*>

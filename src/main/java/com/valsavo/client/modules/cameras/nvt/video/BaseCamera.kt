@@ -6,6 +6,7 @@ import com.valsavo.client.modules.control_center.deviceNative.DeviceNative
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.DeviceType
 
+import com.valsavo.client.base.devices.cam.cc.video.CameraPlayList
 import java.util.Collections
 
 import org.json.JSONObject

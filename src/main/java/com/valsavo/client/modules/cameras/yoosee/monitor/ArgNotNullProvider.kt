@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class ArgNotNullProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
 
     override fun provideDelegate(
         thisRef: Any?,

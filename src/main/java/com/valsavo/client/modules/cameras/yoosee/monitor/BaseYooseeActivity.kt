@@ -122,9 +122,9 @@ abstract class BaseYooseeActivity :
     protected var afterOnStop: Boolean = false
     protected var enteredInPIP: Boolean = false
     protected var fromSettings: Boolean = false
-    protected var fromVideoPlayback: Boolean = false
-    protected var isSdRecordEnabled: Boolean = false
-    protected var phoneRecord: Boolean = false
+    internal var fromVideoPlayback: Boolean = false
+    internal var isSdRecordEnabled: Boolean = false
+    internal var phoneRecord: Boolean = false
     protected var returnedFromPIP: Boolean = false
     protected var surfaceReady: Boolean = false
 
@@ -160,7 +160,7 @@ abstract class BaseYooseeActivity :
      * Registered in onCreate for "ACK_vResult" and removed in onDestroy. Each broadcast restarts
      * live playback through playLive.
      */
-    protected val playReceiver: BroadcastReceiver by lazy {
+    internal val playReceiver: BroadcastReceiver by lazy {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 playLive()
@@ -234,13 +234,13 @@ abstract class BaseYooseeActivity :
         }
 
     protected val videoFileAdapter by lazy { VideoFileAdapter { file -> onClickSavedVideoListItem(file) } }
-    protected var mChannelID: Int = -1
+    internal var mChannelID: Int = -1
 
-    protected val binding: ActivityMonitorBinding by viewBinding(CreateMethod.INFLATE)
+    internal val binding: ActivityMonitorBinding by viewBinding(CreateMethod.INFLATE)
 
-    protected val viewModel: YooseeMonitorViewModel by viewModel()
+    internal val viewModel: YooseeMonitorViewModel by viewModel()
 
-    protected val camEntity = MutableStateFlow<YooseeCamEntity?>(null)
+    internal val camEntity = MutableStateFlow<YooseeCamEntity?>(null)
 
     override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
     private val onBackPressedCallback: OnBackPressedCallback =
@@ -623,7 +623,7 @@ abstract class BaseYooseeActivity :
 
     abstract fun onRecordVideoClick()
 
-    protected fun playLive() {
+    internal fun playLive() {
         Timber.tag("[Yoosee]").d("BaseYooseeActivity playLive")
         camEntity.value?.let { cam ->
             binding.playOnlineBtn?.setBackgroundColor(

@@ -38,7 +38,7 @@ import org.koin.core.component.inject
 class PowerStripBottomFragment : BaseBottomSheetFragment(R.layout.fragment_power_strip) {
 
     // When the base layout wraps the content, the binding targets the first child of the container
-    private val binding: FragmentPowerStripBinding by lazy {
+    internal val binding: FragmentPowerStripBinding by lazy {
         // Uses requireView, so the first access must come after the view exists; the result is
         // then cached by lazy.
         val bindView = if (layout != null) {
@@ -54,7 +54,7 @@ class PowerStripBottomFragment : BaseBottomSheetFragment(R.layout.fragment_power
     /**
      * Re-binds from binding.root on every access, looking up the views each time.
      */
-    private val topDeviceInfoBinding: BottomSheetTopDeviceInfoBinding
+    internal val topDeviceInfoBinding: BottomSheetTopDeviceInfoBinding
         get() = BottomSheetTopDeviceInfoBinding.bind(binding.root)
 
     /**
@@ -69,7 +69,7 @@ class PowerStripBottomFragment : BaseBottomSheetFragment(R.layout.fragment_power
 
     private val houseManager by Di.inject<HouseManager>()
 
-    private val viewModel by Di.inject<PowerStripControlViewModel>()
+    internal val viewModel by Di.inject<PowerStripControlViewModel>()
 
     /**
      * Registered in a property initializer because a result launcher must exist before the

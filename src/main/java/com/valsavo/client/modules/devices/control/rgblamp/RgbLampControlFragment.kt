@@ -134,7 +134,7 @@ class RgbLampControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_rgbl
     ) {
         when (visible) {
             null -> {
-                if (!isTablet) {
+                if (!isTablet()) {
                     TransitionManager.beginDelayedTransition(
                         rootContainer,
                         transitionSet.addTransition(BottomSheetSharedTransition().addTarget(view))
@@ -142,7 +142,7 @@ class RgbLampControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_rgbl
                 }
             }
             else -> {
-                if (!isTablet) {
+                if (!isTablet()) {
                     TransitionManager.beginDelayedTransition(
                         rootContainer, transitionSet.addTransition(
                             BottomSheetSharedTransition().addTarget(view)
@@ -170,7 +170,7 @@ class RgbLampControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_rgbl
      * Phones leave the header untouched. Only tablets hide it while the scenario list is open.
      */
     private fun setHeaderVisible(isVisible: Boolean) {
-        if (this.isTablet) {
+        if (this.isTablet()) {
             topInfoBinding.deviceSubtitle.visibility = if (isVisible) View.VISIBLE else View.GONE
             topInfoBinding.deviceTitle.visibility = if (isVisible) View.VISIBLE else View.GONE
             topInfoBinding.icon.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -203,7 +203,7 @@ class RgbLampControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_rgbl
             binding.ivSettings.isClickable = false
         }
 
-        if (isTablet) {
+        if (isTablet()) {
             // Returning true consumes the touch, so the scroll view stays still while the scenario
             // list is open.
             binding.rootScrollable.setOnTouchListener { _, _ ->

@@ -67,7 +67,7 @@ class RollerControlFragment :
     }
 
     // With a base layout the sheet content is the first child of its container
-    private val binding: FragmentRollerDeviceBottomSheetControlBinding by lazy {
+    internal val binding: FragmentRollerDeviceBottomSheetControlBinding by lazy {
         // With a base layout the sheet content is the first child of R.id.container; without one
         // the fragment view itself is bound. The lazy needs the view to exist, so it must not be
         // touched before onViewCreated.
@@ -85,9 +85,9 @@ class RollerControlFragment :
 
     val houseManager: HouseManager by Di.inject()
 
-    private val naturalId: String by argNotNull(NATURAL_ID)
+    internal val naturalId: String by argNotNull(NATURAL_ID)
     private val deviceMode: String by argNotNull(DEVICE_MODE)
-    private val houseId by argNotNull<Int>("houseId")
+    internal val houseId by argNotNull<Int>("houseId")
     private val isWifi by argNotNull(IS_WIFI, false)
 
     /**
@@ -123,7 +123,7 @@ class RollerControlFragment :
         }
     }
 
-    private var job: Job? = null
+    internal var job: Job? = null
     private var dialog: AlertDialog? = null
 
 

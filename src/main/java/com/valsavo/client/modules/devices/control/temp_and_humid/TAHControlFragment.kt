@@ -97,7 +97,7 @@ class TAHControlFragment : BaseBottomSheetFragment(R.layout.fragment_humid_temp_
     private val deviceType : String by argNotNull(DEVICE_TYPE)
     private val houseId: Int by argNotNull(HOUSE_ID)
     private val houseIdV5: String by argNotNull(HOUSE_ID_V5)
-    private val viewModel: TAHControlViewModel by viewModel {
+    internal val viewModel: TAHControlViewModel by viewModel {
         val valuesInteractor: TempHumValueInteractor by Di.inject()
         // Koin hands these to the view model by position, so the order must stay as it is. The
         // boolean is true only for the TYPE_MOTION_LIGHT_TH device type.
@@ -116,7 +116,7 @@ class TAHControlFragment : BaseBottomSheetFragment(R.layout.fragment_humid_temp_
      * US symbols keep '.' as the decimal separator in every locale. "#.#" keeps at most one
      * fraction digit: 21.0 gives "21" and 21.26 gives "21.3".
      */
-    private val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
+    internal val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
 
     private val yAxisValueFormatter = object : IndexAxisValueFormatter() {
         override fun getFormattedValue(value: Float): String {

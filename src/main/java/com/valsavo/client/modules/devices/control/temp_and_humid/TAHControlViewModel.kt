@@ -66,13 +66,13 @@ class TAHControlViewModel(
 	val unit = MutableStateFlow("°")
 
 	val valueMin = MutableStateFlow(INIT_VALUE)
-	private val currentValue = MutableStateFlow(INIT_VALUE)
+	internal val currentValue = MutableStateFlow(INIT_VALUE)
 	val valueMax = MutableStateFlow(INIT_VALUE)
 
 	val data = MutableStateFlow<ArrayList<Entry>?>(null)
 
-	private val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
-	private val utcDateTimeFormat = with(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)) {
+	internal val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+	internal val utcDateTimeFormat = with(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)) {
 		this.timeZone = TimeZone.getTimeZone("UTC")
 		this
 	}

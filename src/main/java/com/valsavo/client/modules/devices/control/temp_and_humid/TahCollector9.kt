@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.devices.control.temp_and_humid
 
+
+import com.valsavo.client.ui.view.charting.data.Entry
 import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +18,7 @@ internal open class TahCollector9<in T>(
      * before.
      */
     override suspend fun emit(value: T?) = with(scope) {
-        (value as ArrayList<Data>).let {
+        (value as ArrayList<Entry>).let {
             fragment.setData(it)
         }
     }

@@ -47,7 +47,7 @@ import java.util.Locale
 class TeploluxDeviceControlActivity : BaseActivity(),
     CircularMultipointSeekBar.OnSeekArcChangeListener, DeviceActivityMenu.ISettingsActivity {
 
-    private val binding by viewBinding<ActivityTeploluxDeviceControlBinding>(CreateMethod.INFLATE)
+    internal val binding by viewBinding<ActivityTeploluxDeviceControlBinding>(CreateMethod.INFLATE)
     private val glowDrawable by lazy { BaseGlowDrawable() }
     private val naturalId by argNotNull<String>("naturalId")
 
@@ -192,7 +192,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         viewModel.toggleMode()
     }
 
-    private fun applyPowerState(isOn: Boolean) {
+    internal fun applyPowerState(isOn: Boolean) {
         applyColors(buildColorsMap(this, isOn))
         binding.powerIV.isSelected = isOn
         // setControlsEnabled also sets the picker's enabled state, so whichever of the two runs
@@ -241,7 +241,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         return DeviceActivityMenu.itemSelected(this, item)
     }
 
-    private fun showManualTemperature(temp: TeploluxTemperatureInteractor.TeploluxTemperature.Manual) {
+    internal fun showManualTemperature(temp: TeploluxTemperatureInteractor.TeploluxTemperature.Manual) {
         binding.infoTV.text = String.format(Locale.US, getString(StringsR.string.simple_temp_string), temp.temp)
         // The "manual temperature" tag is how onStopTrackingTouch knows to call setManualTemp.
         val manualPoint = binding.tempPicker.generatePoint(temp.temp, this, MANUAL_TEMP)
@@ -254,7 +254,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         }
     }
 
-    private fun showAutoTemperatures(temp: TeploluxTemperatureInteractor.TeploluxTemperature.Auto) {
+    internal fun showAutoTemperatures(temp: TeploluxTemperatureInteractor.TeploluxTemperature.Auto) {
         val comfPoint =
             binding.tempPicker.generatePoint(temp.comfort, this, COMFORT_TEMP).apply {
                 icon = ContextCompat.getDrawable(this@TeploluxDeviceControlActivity, R.drawable.max_states)
@@ -275,7 +275,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         }
     }
 
-    private fun showRangeText(text: TeploluxRangeTextInteractor.TeploluxTimeRangeText) {
+    internal fun showRangeText(text: TeploluxRangeTextInteractor.TeploluxTimeRangeText) {
         // An empty text keeps the previous mode message instead of blanking it.
         if (text.text.isNotEmpty()) {
             binding.modeMessageTV.text = text.text
@@ -289,7 +289,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         }
     }
 
-    private fun setControlsEnabled(isEnable: Boolean) {
+    internal fun setControlsEnabled(isEnable: Boolean) {
         binding.tempPicker.setEnable(isEnable)
         binding.powerIV.isEnabled = isEnable
         binding.toManualModeTV.isEnabled = isEnable
@@ -297,12 +297,12 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         binding.timerIV.isEnabled = isEnable
     }
 
-    private fun showAutoModeButton() {
+    internal fun showAutoModeButton() {
         binding.toAutoModeTV.isVisible = true
         binding.toManualModeTV.isVisible = false
     }
 
-    private fun showManualModeButton() {
+    internal fun showManualModeButton() {
         binding.timerIV.isEnabled = false
         binding.modeMessageTV.text = getString(StringsR.string.temperature_set_user)
         binding.toAutoModeTV.isVisible = false

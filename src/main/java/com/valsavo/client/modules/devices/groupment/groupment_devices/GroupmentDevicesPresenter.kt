@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.devices.groupment.groupment_devices
 
+
+import com.valsavo.client.ui.groupment_devices.GroupmentDevicesView
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent

@@ -68,10 +68,10 @@ class DeactivateRfService : IntentService("DeactivateRfService") {
             RfEntityRepository.getDeviceByNaturalId(naturalId.toString(), houseId, "0")?.also {
                 val updates = mutableListOf<Update>()
                 updates.add(Update.Attention(false))
-                if (it is IButtonsProperty) {
+                if (it is IButtonsProperty<*>) {
                     updates.add(Update.Buttons(false, false, false))
                 }
-                if (it is ITamperProperty) {
+                if (it is ITamperProperty<*>) {
                     updates.add(Update.Tamper(false))
                 }
                 service.hardwareStateManager.sendState(StateUpdate.StateUpdate433(it.naturalId, updates))

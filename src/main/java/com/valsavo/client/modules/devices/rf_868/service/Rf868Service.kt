@@ -100,7 +100,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
      * Precondition: a value under "json-rpc-868" must be an Rf868.RF868DeviceState. The cast
      * throws otherwise, and nothing in the flow catches that.
      */
-    private fun hasRf868State(currentState: Map<String, Any>): Boolean =
+    internal fun hasRf868State(currentState: Map<String, Any>): Boolean =
         currentState.keys.any { key ->
             key.contains("rf868") || key.contains("hub") ||
                 (key.contains("json-rpc-868") &&
@@ -183,7 +183,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
         if (localDev == null)
         {
-            if (LogSettings.isLogRf868)
+            if (LogSettings.isLogRf868())
                 Timber.d("Null device: " + devId)
             return
         }
@@ -425,9 +425,9 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                     this.add(
                         Rf868Update.FirmwareVersion(
-                            major = major,
-                            minor = minor,
-                            revision = revision,
+                            year = major,
+                            month = minor,
+                            number = revision,
                             isDev = false,
                             build = build
                         )
@@ -454,7 +454,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 this.add(
                     Rf868Update.Signal(
                         rssi = rssiValue,
-                        value = value.roundToInt()
+                        percent = value.roundToInt()
                     )
                 )
             }
@@ -465,7 +465,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 if (mainBattery.value != null && mainBattery.isLow != null) {
                     this.add(
                         Rf868Update.PrimaryBattery(
-                            value = mainBattery.value!!,
+                            charge = mainBattery.value!!,
                             isLow = mainBattery.isLow!!,
                         )
                     )
@@ -478,7 +478,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 if (secondaryBattery.value != null && secondaryBattery.isLow != null) {
                     this.add(
                         Rf868Update.SecondaryBattery(
-                            value = secondaryBattery.value!!,
+                            charge = secondaryBattery.value!!,
                             isLow = secondaryBattery.isLow!!,
                         )
                     )
@@ -491,8 +491,8 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 if (temperature.value != null && temperature.isError != null) {
                     this.add(
                         Rf868Update.Temperature(
-                            value = temperature.value!!,
-                            error = temperature.isError!!,
+                            temp = temperature.value!!,
+                            failure = temperature.isError!!,
                         )
                     )
                 }
@@ -504,8 +504,8 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 if (humidity.value != null && humidity.isError != null) {
                     this.add(
                         Rf868Update.Humidity(
-                            value = humidity.value!!.toFloat(),
-                            error = humidity.isError!!,
+                            humidity = humidity.value!!.toFloat(),
+                            failure = humidity.isError!!,
                         )
                     )
                 }
@@ -556,9 +556,9 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 if (ballValve.state != null && ballValve.isError != null && ballValve.isLeak != null) {
                     this.add(
                         Rf868Update.BallValveState(
-                            stateId = ballValve.state!!,
+                            state = ballValve.state!!,
                             failure = ballValve.isError!!,
-                            leak = ballValve.isLeak!!,
+                            leakage = ballValve.isLeak!!,
                         )
                     )
                 }
@@ -596,8 +596,8 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 if (light.value != null && light.isError != null) {
                     this.add(
                         Rf868Update.Light(
-                            value = light.value!!,
-                            error = light.isError!!,
+                            light = light.value!!,
+                            failure = light.isError!!,
                         )
                     )
                 }
@@ -668,10 +668,10 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
             if (state.switch0 != null || state.switch1 != null || state.switch2 != null || state.switch3 != null) {
                 this.add(
                     Rf868Update.Switch(
-                        switch0 = state.switch0?.isOn ?: false,
-                        switch1 = state.switch1?.isOn ?: false,
-                        switch2 = state.switch2?.isOn ?: false,
-                        switch3 = state.switch3?.isOn ?: false,
+                        sw1 = state.switch0?.isOn ?: false,
+                        sw2 = state.switch1?.isOn ?: false,
+                        sw3 = state.switch2?.isOn ?: false,
+                        sw4 = state.switch3?.isOn ?: false,
                     )
                 )
             }
@@ -684,7 +684,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                 if (stateInt != null) {
                     this.add(
                         Rf868Update.RollerSwitch(
-                            stateId = stateInt
+                            statusRoller = stateInt
                         )
                     )
                 }
@@ -699,7 +699,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                 this.add(
                     Rf868Update.Config(
-                        configId = configInt
+                        config = configInt
                     )
                 )
             }
@@ -710,14 +710,14 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
             ) {
                 this.add(
                     Rf868Update.Relay(
-                        relay0 = state.relay0 ?: false,
-                        relay1 = state.relay1 ?: false,
-                        relay2 = state.relay2 ?: false,
-                        relay3 = state.relay3 ?: false,
-                        relay4 = state.relay4 ?: false,
-                        relay5 = state.relay5 ?: false,
-                        relay6 = state.relay6 ?: false,
-                        relay7 = state.relay7 ?: false,
+                        ch0 = state.relay0 ?: false,
+                        ch1 = state.relay1 ?: false,
+                        ch2 = state.relay2 ?: false,
+                        ch3 = state.relay3 ?: false,
+                        ch4 = state.relay4 ?: false,
+                        ch5 = state.relay5 ?: false,
+                        ch6 = state.relay6 ?: false,
+                        ch7 = state.relay7 ?: false,
                     )
                 )
             }
@@ -757,19 +757,19 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                             this.add(
                                 Rf868Update.FirmwareVersion(
-                                    major = major,
-                                    minor = minor,
-                                    revision = revision,
+                                    year = major,
+                                    month = minor,
+                                    number = revision,
                                     isDev = isDev,
                                     build = version
                                 )
                             )
 
-                            if (LogSettings.isLogRf868) {
+                            if (LogSettings.isLogRf868()) {
                                 Timber.d("[%d] Версия прошивки: %d.%d.%d%s", id, major, minor, revision, if (isDev) "(dev)" else "")
                             }
                         } catch (ex: NumberFormatException) {
-                            if (LogSettings.isLogRf868) {
+                            if (LogSettings.isLogRf868()) {
                                 Timber.e(ex)
                             }
                         }
@@ -791,14 +791,14 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                             isLow = ((this and 0x80) shr 7) == 1
                         }
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Заряд батареи: %d%%", id, value)
                             Timber.d("[%d] Батарея разряжена: %s", id, isLow)
                         }
 
                         this.add(
                             Rf868Update.PrimaryBattery(
-                                value = value,
+                                charge = value,
                                 isLow = isLow,
                             )
                         )
@@ -824,7 +824,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                             secondaryValue = this and 0x7F
                         }
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Заряд основной батареи: %d%%", id, primaryValue)
                             Timber.d("[%d] Основная батарея разряжена: %s", id, primaryIsLow)
                             Timber.d("[%d] Заряд дополнительной батареи: %d%%", id, secondaryValue)
@@ -833,14 +833,14 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                         this.add(
                             Rf868Update.PrimaryBattery(
-                                value = primaryValue,
+                                charge = primaryValue,
                                 isLow = primaryIsLow,
                             )
                         )
 
                         this.add(
                             Rf868Update.SecondaryBattery(
-                                value = secondaryValue,
+                                charge = secondaryValue,
                                 isLow = secondaryIsLow,
                             )
                         )
@@ -858,7 +858,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                             rssi = this - 128
                         }
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] RSSI: %d", id, rssi)
                         }
 
@@ -868,14 +868,14 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                             else -> 100.0
                         }
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Сигнал: %s%%", id, signalValue)
                         }
 
                         this.add(
                             Rf868Update.Signal(
                                 rssi = rssi,
-                                value = signalValue.roundToInt(),
+                                percent = signalValue.roundToInt(),
                             )
                         )
 
@@ -890,15 +890,15 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         val isError = (temperatureRaw.toInt() and 1) == 1
                         val temperatureValue = (temperatureRaw.toInt() shr 1).toFloat() / 100f
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Неисправность температуры: %s", id, isError)
                             Timber.d("[%d] Температура: %s", id, temperatureValue)
                         }
 
                         this.add(
                             Rf868Update.Temperature(
-                                value = temperatureValue,
-                                error = isError,
+                                temp = temperatureValue,
+                                failure = isError,
                             )
                         )
 
@@ -919,15 +919,15 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                         humidityValue = (humidityRaw shr 1).toFloat()
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Неисправность влажности: %s", id, isError)
                             Timber.d("[%d] Влажность: %s", id, humidityValue)
                         }
 
                         this.add(
                             Rf868Update.Humidity(
-                                value = humidityValue,
-                                error = isError,
+                                humidity = humidityValue,
+                                failure = isError,
                             )
                         )
 
@@ -941,7 +941,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         // does not affect the result.
                         val smokeValue = (smokeRaw.toInt() shr 1 and 1) == 1
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Неисправность дыма: %s", id, isError)
                             Timber.d("[%d] Дым: %s", id, smokeValue)
                         }
@@ -962,7 +962,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         // (x and 3) shr 1, which is bit 1.
                         val isChangedNow = (status[i + 1].toString().toInt() and 3 shr 1) == 1
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Протечка: %s", id, isLeak)
                             Timber.d("[%d] Изменилось только что: %s", id, isChangedNow)
                         }
@@ -984,7 +984,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         val isChangedNow = (status[i + 1].toString().toInt() and 3 shr 1) == 1
 
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Вскрытие: %s", id, isTamper)
                             Timber.d("[%d] Изменилось только что: %s", id, isChangedNow)
                         }
@@ -1012,15 +1012,15 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         val illuminanceValue = (illuminationRaw.toInt() shr 1)
 
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Неисправность освещенности: %s", id, illuminanceIsError)
                             Timber.d("[%d] Освещенность: %d", id, illuminanceValue)
                         }
 
                         this.add(
                             Rf868Update.Light(
-                                value = illuminanceValue,
-                                error = illuminanceIsError,
+                                light = illuminanceValue,
+                                failure = illuminanceIsError,
                             )
                         )
 
@@ -1058,7 +1058,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                         val isState = status[i + 1].toString().toInt().and(0x0F)
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] ШК Протечка: %s", id, isLeak)
                             Timber.d("[%d] ШК Неисправность: %s", id, isFailure)
 
@@ -1075,9 +1075,9 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                         this.add(
                             Rf868Update.BallValveState(
-                                stateId = isState,
+                                state = isState,
                                 failure = isFailure,
-                                leak = isLeak,
+                                leakage = isLeak,
                             )
                         )
 
@@ -1093,10 +1093,10 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                         this.add(
                             Rf868Update.Switch(
-                                switch0 = isSwitch0,
-                                switch1 = isSwitch1,
-                                switch2 = isSwitch2,
-                                switch3 = isSwitch3,
+                                sw1 = isSwitch0,
+                                sw2 = isSwitch1,
+                                sw3 = isSwitch2,
+                                sw4 = isSwitch3,
                             )
                         )
 
@@ -1108,7 +1108,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         val isOpen = (status[i + 1].toString().toInt() and 1) == 0
                         val isChangedNow = (status[i + 1].toString().toInt() and 3 shr 1) == 1
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Открытие: %s", id, isOpen)
                             Timber.d("[%d] Изменилось только что: %s", id, isChangedNow)
                         }
@@ -1127,7 +1127,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         val isMove = (status[i + 1].toString().toInt() and 1) == 1
                         val isChangedNow = (status[i + 1].toString().toInt() and 3 shr 1) == 1
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Движение: %s", id, isMove)
                             Timber.d("[%d] Изменилось только что: %s", id, isChangedNow)
                         }
@@ -1153,7 +1153,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                             )
                         ).long.toULong().toString()
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] серийный номер устройства: %s", id, serial)
                         }
 
@@ -1172,7 +1172,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         val flag = (status[i + 1].toInt())
                         val waterMeterError = (status[i + 2].toInt())
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] flag: %d состояние: %d", id, flag, waterMeterError)
                         }
 
@@ -1193,7 +1193,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         // Signed 16-bit value from bytes i+1 (low) and i+2 (high).
                         val waterMeterFlow = ByteBuffer.wrap(byteArrayOf(status[i + 2], status[i + 1])).short
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] скорость потока воды (л/мин): %d", id, waterMeterFlow)
                         }
 
@@ -1217,7 +1217,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                             )
                         ).int
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] объем расхода воды (л): %d", id, waterMeterVolume)
                         }
 
@@ -1242,7 +1242,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         val relay6 = status[i + 1].toString().toInt() and 64 shr 6 != 0
                         val relay7 = status[i + 1].toString().toInt() and 128 shr 7 != 0
 
-                        if (LogSettings.isLogRf868) {
+                        if (LogSettings.isLogRf868()) {
                             Timber.d("[%d] Реле 0: %s", id, relay0)
                             Timber.d("[%d] Реле 1: %s", id, relay1)
                             Timber.d("[%d] Реле 2: %s", id, relay2)
@@ -1255,14 +1255,14 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                         this.add(
                             Rf868Update.Relay(
-                                relay0 = relay0,
-                                relay1 = relay1,
-                                relay2 = relay2,
-                                relay3 = relay3,
-                                relay4 = relay4,
-                                relay5 = relay5,
-                                relay6 = relay6,
-                                relay7 = relay7,
+                                ch0 = relay0,
+                                ch1 = relay1,
+                                ch2 = relay2,
+                                ch3 = relay3,
+                                ch4 = relay4,
+                                ch5 = relay5,
+                                ch6 = relay6,
+                                ch7 = relay7,
                             )
                         )
 
@@ -1277,7 +1277,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
 
                         this.add(
                             Rf868Update.Config(
-                                configId = config
+                                config = config
                             )
                         )
 
@@ -1290,7 +1290,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                         // length read from the next byte. The payload is skipped and only logged.
                         when (status[i].toString().toInt().and(0x03)) {
                             0 -> {
-                                if (LogSettings.isLogRf868) {
+                                if (LogSettings.isLogRf868()) {
                                     Timber.d("[%d] Тип: %d, статус: %s", id, status[i].toInt(), status[i + 1].toHexByte())
                                 }
 
@@ -1298,7 +1298,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                                 continue
                             }
                             1 -> {
-                                if (LogSettings.isLogRf868) {
+                                if (LogSettings.isLogRf868()) {
                                     Timber.d(
                                         "[%d] Тип: %d, статус: %s",
                                         id,
@@ -1311,7 +1311,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                                 continue
                             }
                             2 -> {
-                                if (LogSettings.isLogRf868) {
+                                if (LogSettings.isLogRf868()) {
                                     try {
                                         Timber.d(
                                             "[%d] Тип: %d, статус: %s",
@@ -1332,7 +1332,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                                 continue
                             }
                             3 -> {
-                                if (LogSettings.isLogRf868) {
+                                if (LogSettings.isLogRf868()) {
                                     Timber.d("[%d] Тип: %d", id, status[i].toInt())
                                 }
 

@@ -83,7 +83,7 @@ class RGBPowerInteractor {
 
     fun isPowerOn(id: String): Flow<Boolean> {
         return GroupmentRepository.isGroup(
-            deviceNaturalId = id,
+            groupmentId = id,
         ).flatMapConcat { isGroup ->
             if (isGroup) {
                 groupPowerFlow(
@@ -99,7 +99,7 @@ class RGBPowerInteractor {
 
     suspend fun togglePower(id: String, isOn: Boolean) = withContext(dispatcherIO) {
         val isGroup = GroupmentRepository.isGroup(
-            deviceNaturalId = id,
+            groupmentId = id,
         ).first()
 
         if (!isGroup) {

@@ -195,7 +195,7 @@ object RequestManager : IRequestManager {
     }
 
     fun getRequestId() = requestCounter
-    fun getRequestManagerScope() = scope
+    val requestManagerScope: CoroutineScope get() = scope
 
     private data class Request(
         val naturalId: String,

@@ -62,18 +62,18 @@ import kotlin.coroutines.suspendCoroutine
 
 @Suppress("SpellCheckingInspection")
 class WebSocketCloudClient : BaseWebSocketListener() {
-    private val houseManager: HouseManager by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
     private val apiConstants: ApiConstants by Di.inject()
-    private val authApiRepository: AuthApiRepository by Di.inject()
+    internal val authApiRepository: AuthApiRepository by Di.inject()
     private val customUserAgentHeader: CustomUserAgentHeader by Di.inject()
     private val networkStatusTracker: NetworkStatusTracker by Di.inject()
 
-    private var reconnecting = false
+    internal var reconnecting = false
 
     private var socket: WebSocket? = null
-    private val cachedDevices = ConcurrentHashMap<String, WifiDevice>()
-    private val devices = ConcurrentHashMap<String, WifiDevice>()
-    private val stateCache = ConcurrentHashMap<String, HashMap<String, Any?>>()
+    internal val cachedDevices = ConcurrentHashMap<String, WifiDevice>()
+    internal val devices = ConcurrentHashMap<String, WifiDevice>()
+    internal val stateCache = ConcurrentHashMap<String, HashMap<String, Any?>>()
     private val webSocketFactory = WebSocketFactory().apply {
         // The connect attempt times out after 5 s, and the socket read times out after 15 s.
         setConnectionTimeout(CONNECTION_TIMEOUT)
@@ -90,7 +90,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
 
     // Job syncing a controller whose ccSynced field is false;
     // cancelled whenever another controller connection arrives
-    private var ccSyncJob: Job? = null
+    internal var ccSyncJob: Job? = null
 
     // While set, 'device_create' messages from the cloud are not handled
     var skipDeviceCreate: Boolean = false
@@ -136,12 +136,12 @@ class WebSocketCloudClient : BaseWebSocketListener() {
             }.flowOn(dispatcherIO).launchIn(applicationScope)
     }
 
-    private var stateJob: Job? = null
+    internal var stateJob: Job? = null
 
-    private var currentHouse: House? = null
-    private var sessionJob: Job? = null
+    internal var currentHouse: House? = null
+    internal var sessionJob: Job? = null
 
-    private fun registerDevice(
+    internal fun registerDevice(
         naturalId: String,
         type: String,
         state: MutableMap<String, Any?>,
@@ -217,7 +217,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
 
     private fun getNetworkStatusTracker() = networkStatusTracker
 
-    private fun handleDeviceState(stateMap: Map<String, Any>) {
+    internal fun handleDeviceState(stateMap: Map<String, Any>) {
         try {
             val state = JsonParser.parseString(gson.toJson(stateMap)).asJsonObject
             val naturalId = state["dev:id"].asString
@@ -235,7 +235,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         }
     }
 
-    private suspend fun parseServerStates(devicesArray: List<ServerDevice>?, house: House) {
+    internal suspend fun parseServerStates(devicesArray: List<ServerDevice>?, house: House) {
         devicesArray?.filterNotNull()?.forEach {
             val naturalId = it.naturalId
             val type = it.type
@@ -252,7 +252,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         }
     }
 
-    private fun updateDeviceState(naturalId: String, state: JsonObject): HashMap<String, Any?> {
+    internal fun updateDeviceState(naturalId: String, state: JsonObject): HashMap<String, Any?> {
         val stateMap = ConcurrentHashMap<String, Any>(gson.fromJson(state, mapType))
         // An empty state means the device is offline, and a missing key means it is online. For
         // example, {} becomes {cloud:online=false}, {power=1} gains cloud:online=true, and an
@@ -478,7 +478,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         return cache
     }
 
-    private suspend fun reconnectToHouse(house: House) {
+    internal suspend fun reconnectToHouse(house: House) {
         val socket = createWebSocket()
         // Device states are fetched over the REST API and the cloud_state subscription is started
         // before the socket connects, so stateCache already holds entries when live updates begin.
@@ -501,7 +501,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         }
     }
 
-    private fun requestCcSyncWithCloud(ccNaturalId: String, houseCloudId: String) {
+    internal fun requestCcSyncWithCloud(ccNaturalId: String, houseCloudId: String) {
         applicationScope.launch {
             requestCcSync(houseCloudId, ccNaturalId)
         }
@@ -563,7 +563,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         socket?.sendText(msg)
     }
 
-    private fun setCloudOnline(naturalId: String, online: Boolean) {
+    internal fun setCloudOnline(naturalId: String, online: Boolean) {
         when (online) {
             // Going online merges the flag into the cached state. Going offline discards the whole
             // cached state for the id.
@@ -654,10 +654,10 @@ class WebSocketCloudClient : BaseWebSocketListener() {
 
     override fun onConnectError(websocket: WebSocket, cause: WebSocketException?) {
         super.onConnectError(websocket, cause)
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d("onConnectError ${websocket.uri.host} $cause")
         }
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d("Connection error: ${websocket.uri} ${cause?.message}")
         }
     }
@@ -665,10 +665,10 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     override fun onConnected(websocket: WebSocket, headers: Map<String, List<String>>?) {
         super.onConnected(websocket, headers)
         onlineState.value = true
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d("onConnected ${websocket.uri.host} with headers: $headers")
         }
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d("Connected: ${websocket.uri}")
         }
     }
@@ -681,16 +681,16 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     ) {
         super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer)
         onlineState.value = false
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d(
                 "onDisconnected ${websocket.uri.host} serverCloseFrame: $serverCloseFrame, clientCloseFrame: $clientCloseFrame, closedByServer: $closedByServer"
             )
         }
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d("Disconnected: ${websocket.uri}")
         }
         clientCloseFrame?.let {
-            if (LogSettings.isLogCloud) {
+            if (LogSettings.isLogCloud()) {
                 Timber.tag("[WebSocket]").d("Code: ${it.closeCode} Reason: ${it.closeReason}")
             }
         }
@@ -723,10 +723,10 @@ class WebSocketCloudClient : BaseWebSocketListener() {
             return
         }
 
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d("onText ${ws.uri.host}: $text")
         }
-        if (LogSettings.isLogCloud) {
+        if (LogSettings.isLogCloud()) {
             Timber.tag("[WebSocket]").d("<== [${ws.uri.host}] $text")
         }
         parseText(text)

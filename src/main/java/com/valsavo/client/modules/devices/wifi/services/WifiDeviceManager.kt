@@ -146,8 +146,8 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
 
     private var searchThread: DeviceSearchThread? = null
 
-    private var wifiKeyCallback: WifiKeyCallback? = null
-    private var wifiDiscoverCallback: WifiDiscoverCallback? = null
+    internal var wifiKeyCallback: WifiKeyCallback? = null
+    internal var wifiDiscoverCallback: WifiDiscoverCallback? = null
     private var iNewCamDiscoverCallback: INewCamDiscoverCallback? = null
     private var unknownINewCamDiscoverCallback: INewCamDiscoverCallback? = null
 
@@ -178,10 +178,10 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
 
     private suspend fun changeIdIfNeeded(ws: WebSocket, handshakeMap: Map<String, Any>): Boolean {
         val device = deviceBySocket[ws] ?: return false
-        if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d("handshakeMap[\"dev:id\"] ${handshakeMap["dev:id"]} device.deviceId ${device.naturalId}")
+        if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d("handshakeMap[\"dev:id\"] ${handshakeMap["dev:id"]} device.deviceId ${device.naturalId}")
         if (handshakeMap["dev:id"] == null) return false
         if (device.naturalId != handshakeMap["dev:id"]) {
-            if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d("При хендшейке различаются id у записанного устройства и локального")
+            if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d("При хендшейке различаются id у записанного устройства и локального")
             WiFiEntityRepository.deviceIdChanged(device.naturalId, handshakeMap["dev:id"] as String)
             return true
         }
@@ -216,10 +216,10 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
                         }
                         else -> {}
                     }
-                    if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d(e)
+                    if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d(e)
                 }
             } catch (e: Exception) {
-                if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d(e)
+                if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d(e)
             }
         }
     }
@@ -395,14 +395,14 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
     private fun verifySignature(ws: WebSocket, text: String, sign: String?): Boolean {
         val device = deviceBySocket[ws]
         if (device == null) {
-            if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d("Signature fail: device not found")
+            if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d("Signature fail: device not found")
             disconnectSocket(ws, "Signature fail: device not found")
             return false
         }
         val rawQuery = SignatureHelper.rawQuery(text)
         val expected = SignatureHelper.calculateSign(device.key, device.rxSeed, rawQuery)
         if (expected == sign) { device.rxSeed += 1; return true }
-        if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d("Signature response fail")
+        if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d("Signature response fail")
         disconnectSocket(ws, "Signature response fail")
         return false
     }
@@ -473,7 +473,7 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
         websocket: WebSocket,
         headers: Map<String, List<String>>?
     ) {
-        if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d("Connected: ${websocket.uri}")
+        if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d("Connected: ${websocket.uri}")
     }
 
     override fun onDisconnected(
@@ -486,12 +486,12 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
             Timber.tag("[WifiWebSocket]")
                 .e("onDisconnected!!!!! ${websocket.uri.host}  ${clientCloseFrame.closeCode} - ")
         }
-        if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d(
+        if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d(
             "Disconnected: ${websocket.uri.host} " +
                     "Server Close code: ${serverCloseFrame?.closeCode} " +
                     "Client Close code: ${clientCloseFrame?.closeCode}"
         )
-        if (clientCloseFrame != null && LogSettings.isLogLocalWifiEvents) {
+        if (clientCloseFrame != null && LogSettings.isLogLocalWifiEvents()) {
             Timber.tag("[WifiWebSocket]")
                 .d("Code: ${clientCloseFrame.closeCode} Reason: ${clientCloseFrame.closeReason}")
         }
@@ -500,7 +500,7 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
 
     override fun onText(ws: WebSocket, text: String) {
         val ip = deviceBySocket[ws]?.deviceIp ?: ws.uri.host
-        if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d("<== [$ip] $text")
+        if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d("<== [$ip] $text")
         val jsonObject = jsonParser.parse(text).asJsonObject
 
         if (jsonObject["jsonrpc"]?.asString == "2.0") {
@@ -558,7 +558,7 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
             val params = putTypeFirst(request)
             val sign = SignatureHelper.getQuerySign(device, gson.toJson(params))
             params["sign"] = sign!!
-            if (LogSettings.isLogLocalWifiEvents) Timber.tag("[WifiWebSocket]").d("==> [${device.deviceIp}] $params")
+            if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d("==> [${device.deviceIp}] $params")
             ws.sendText(gson.toJson(params))
             return@withContext true
         }

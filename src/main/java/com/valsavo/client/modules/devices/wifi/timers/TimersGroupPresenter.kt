@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.devices.wifi.timers
 
+
+import com.valsavo.client.wifiDevices.timers.TimersPresenter
 import android.os.Bundle
 import com.valsavo.client.Di
 import com.valsavo.client.modules.devices.DeviceType

@@ -60,7 +60,7 @@ import timber.log.Timber
  * Device list shown while editing favorites or a groupment, in a two-column grid. Taps only change
  * selection, and only in GROUP_EDIT mode.
  */
-class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
+open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
 
     private val binding: FragmentDevicesBinding by viewBinding(CreateMethod.BIND)
 
@@ -71,15 +71,15 @@ class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
      * The mode argument is parsed before the view model is built, so a mode string that is not
      * recognised creates it in NORMAL mode.
      */
-    private val viewModel: DeviceEditListViewModel by viewModel {
+    internal val viewModel: DeviceEditListViewModel by viewModel {
         parametersOf(parseViewMode(mode))
     }
 
-    private var adapter: AsyncListDifferDelegationAdapter<UIListItem>? = null
+    internal var adapter: AsyncListDifferDelegationAdapter<UIListItem>? = null
 
-    private var selectedCallback: SelectedCallback? = null
+    internal var selectedCallback: SelectedCallback? = null
 
-    private val houseManager: HouseManager by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
 
     private val onCollapseClickCallback = { uiRoom: UIRoom, collapsed: Boolean ->
         viewModel.setCollapsedRoomCondition(uiRoom, collapsed)
@@ -203,54 +203,54 @@ class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
         return AsyncListDifferDelegationAdapter(
             DiffUtil.diffUtilUIListItemCallback,
             initManualScenarioAdapterDelegate(
-                changeEnableEnable = true,
-                onClickCallback = onItemClickCallback,
-                consumer = { },
+                isInSelectorMode = true,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = { },
             ),
             initAutomaticScenarioAdapterDelegate(
-                changeEnableEnable = true,
-                onClickCallback = onItemClickCallback,
-                consumer = { },
+                isInSelectorMode = true,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = { },
             ),
             initDeviceSwitchAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = onItemLongClickCallback,
             ),
             initDeviceComplexSwitchAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = onItemLongClickCallback,
             ),
             initDeviceComplexControlAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = onItemLongClickCallback,
             ),
             initDeviceNonControllableAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = onItemLongClickCallback,
             ),
             initDeviceControlCenterAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = onItemLongClickCallback,
             ),
             initDeviceMeterAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = onItemLongClickCallback,
             ),
             deviceCameraDetailedAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onItemLongClick = onItemLongClickCallback,
             ),
             initYooseeIntercomAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = { intercom, lock, unlock, isEnabled ->
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onOpenClick = { intercom, lock, unlock, isEnabled ->
                     if (viewModel.context != DeviceViewMode.FAVORITE_EDIT) {
                         // Runs in lifecycleScope, so the action is cancelled when the fragment is
                         // destroyed.
@@ -261,10 +261,10 @@ class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
                 },
             ),
             initIntercomWithPreviewAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
-                onPlayClick = { device, lock, unlock, isEnabled ->
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onLongClick = onItemLongClickCallback,
+                onOpenClick = { device, lock, unlock, isEnabled ->
                     if (viewModel.context != DeviceViewMode.FAVORITE_EDIT) {
                         lifecycleScope.launch {
                             device.launchIntercomWithPreviewAction(
@@ -275,7 +275,7 @@ class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
                         }
                     }
                 },
-                onRequestSubscribe = {
+                onClickFaceId = {
                     if (it) {
                         // Does nothing when the fragment is no longer attached and has no context.
                         context?.let { context ->
@@ -285,13 +285,13 @@ class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
                 }
             ),
             initIntercomWithoutPreviewDeviceAdapterDelegate(
-                deviceViewMode = viewModel.context,
-                onClickCallback = onItemClickCallback,
-                onLongClickCallback = onItemLongClickCallback,
-                onLogsClick = onItemClickCallback,
+                mode = viewModel.context,
+                onItemClick = onItemClickCallback,
+                onLongClick = onItemLongClickCallback,
+                onWatchClick = onItemClickCallback,
             ),
             initDeviceRoomAdapterDelegate(
-                onCollapseClickCallback = onCollapseClickCallback,
+                collapseClick = onCollapseClickCallback,
             )
         )
     }

@@ -56,17 +56,17 @@ import org.koin.core.component.inject
 import timber.log.Timber
 
 class DeviceEditListViewModel(
-    private val context: DeviceViewMode
+    internal val context: DeviceViewMode
 ) : ViewModel() {
 
     private val deviceListInteractor: DeviceListInteractor by Di.inject()
-    private val houseManager: HouseManager by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
     private val realDevicesMapping: RealDevicesToUIListItemsMapping by Di.inject()
     private val teploluxInteractor: TeploluxStateInteractor by Di.inject()
     private val favoriteScenariosUseCase: GetFavoriteEditScenariosListUseCase by Di.inject()
     private val editingGroupIdFlow = MutableStateFlow<String?>(null)
     private val groupmentInteractor = GroupmentInteractor()
-    private val selectedDevicesIdForGroupment = MutableStateFlow<List<String>>(listOf())
+    internal val selectedDevicesIdForGroupment = MutableStateFlow<List<String>>(listOf())
 
 
     /**
@@ -127,7 +127,7 @@ class DeviceEditListViewModel(
             .flowOn(getDispatcherIO())
     }
 
-    private suspend fun getEntitiesFlowInternal(house: House): Flow<Map<NeededRoom, List<UIListItem>>> = when(context) {
+    internal suspend fun getEntitiesFlowInternal(house: House): Flow<Map<NeededRoom, List<UIListItem>>> = when(context) {
         DeviceViewMode.GROUP_EDIT -> {
             // Re-emits whenever the compatible ids change, so isSelectable follows the current
             // selection's type.

@@ -79,7 +79,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
     override fun getPresenter(): HouseSettingsPresenter = presenter
     private lateinit var presenter: HouseSettingsPresenter
         private set
-    private val wifiDeviceDao: WifiDeviceDao by Di.inject()
+    internal val wifiDeviceDao: WifiDeviceDao by Di.inject()
     private val iotDeviceDao: IotDeviceDao by Di.inject()
     private val networkStatusTracker: NetworkStatusTracker by Di.inject()
 
@@ -353,7 +353,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         // Without full access, the editable items show no chevron (-1) and their clicks do
         // nothing.
         val isFullAccess = house.isExtendedGuestOrOwner()
-        val isRemoteAvailable = house.isOwner
+        val isRemoteAvailable = house.isOwner()
         val container = binding.houseSettingsContainer
         with(container) {
             SettingLayout(context).also { sL ->
@@ -364,12 +364,12 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                     addComplexItem(
                         context.getString(com.valsavo.client.strings.R.string.home_setting_name_header),
                         context.getString(com.valsavo.client.strings.R.string.my_house),
-                        valueIconRes = if (isFullAccess) R.drawable.ic_next else -1
+                        rightIcon = if (isFullAccess) R.drawable.ic_next else -1
                     ).also { itemHouseName = it }
                     itemHouseName.setOnClickListener {
                         if (isFullAccess) {
                             runWhenConnected(
-                                success = { openEditHouseNameDialog(presenter.getHouseName()) },
+                                success = { presenter.houseNameClicked() },
                                 error = { showError() }
                             )
                         }
@@ -382,9 +382,9 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                             runWhenConnected(
                                 success = {
                                     if (isChecked) {
-                                        presenter.enableAutoUpdate()
+                                        presenter.updateAutoUpdateEnable(true)
                                     } else {
-                                        presenter.disableAutoUpdate()
+                                        presenter.updateAutoUpdateEnable(false)
                                     }
                                 },
                                 error = {
@@ -400,12 +400,12 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                     addComplexItem(
                         getString(com.valsavo.client.strings.R.string.settings_timezone_title),
                         "Москва",
-                        valueIconRes = if (isFullAccess) R.drawable.ic_next else -1
+                        rightIcon = if (isFullAccess) R.drawable.ic_next else -1
                     ).also { itemUTC = it }
                     itemUTC.setOnClickListener {
                         if (isFullAccess)
                             runWhenConnected(
-                                success = { presenter.requestChangeZone() },
+                                success = HouseSettingsOpenTimeZone(this@HouseSettingsActivity),
                                 error = { showError() }
                             )
                     }
@@ -414,13 +414,13 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                         getString(com.valsavo.client.strings.R.string.geolocation),
                         presenter.getCurrentLocationString()
                             ?: getString(com.valsavo.client.strings.R.string.not_choosed),
-                        needSecondLineText = true,
-                        valueIconRes = if (isFullAccess) R.drawable.ic_next else -1
+                        isDouble = true,
+                        rightIcon = if (isFullAccess) R.drawable.ic_next else -1
                     ).also { itemGeo = it }
                     itemGeo.setOnClickListener {
                         if (isFullAccess) {
                             runWhenConnected(
-                                success = { presenter.requestLocation() },
+                                success = HouseSettingsOpenHomeLocation(this@HouseSettingsActivity),
                                 error = { showError() }
                             )
                         }
@@ -428,11 +428,11 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
 
                     addComplexItem(
                         context.getString(com.valsavo.client.strings.R.string.home_share_header),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemInvites = it }
                     itemInvites.setOnClickListener {
                         runWhenConnected(
-                            success = { presenter.requestOpenSharingScreen() },
+                            success = { presenter.invitesClicked() },
                             error = { showError() }
                         )
                     }
@@ -440,7 +440,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                     addComplexItem(
                         context.getString(com.valsavo.client.strings.R.string.home_setting_guest_list),
                         context.getString(com.valsavo.client.strings.R.string.home_setting_guest_list_note),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemGuests = it }
                     itemGuests.setOnClickListener {
                         runWhenConnected(
@@ -457,7 +457,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
 
                     addComplexItem(
                         context.getString(com.valsavo.client.strings.R.string.push_notic),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemPushes = it }.setOnClickListener {
                         runWhenConnected(
                             success = { openPushSettings() },
@@ -467,7 +467,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
 
                     addComplexItem(
                         context.getString(com.valsavo.client.strings.R.string.sms_notifications),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemSmsNotification = it }
                     itemSmsNotification.setOnClickListener {
                         runWhenConnected(
@@ -483,28 +483,28 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                 ) {
                     addComplexItem(
                         getString(com.valsavo.client.strings.R.string.hidden),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemDevicesHidden = it }
                     itemDevicesHidden.setOnClickListener {
                         runWhenConnected(
-                            success = { openEntitiesEdit(EntitiesEditConstKeys.EditType.HIDDEN) },
+                            success = { openEntitiesEdit(EntitiesEditConstKeys.EditType.HIDE) },
                             error = { showError() }
                         )
                     }
 
                     addComplexItem(
                         getString(com.valsavo.client.strings.R.string.favorites),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemFavorite = it }.setOnClickListener {
                         runWhenConnected(
-                            success = { openEntitiesEdit(EntitiesEditConstKeys.EditType.FAVOURITES) },
+                            success = { openEntitiesEdit(EntitiesEditConstKeys.EditType.FAVORITES) },
                             error = { showError() }
                         )
                     }
 
                     addComplexItem(
                         getString(com.valsavo.client.strings.R.string.groups),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemGroups = it }.setOnClickListener {
                         runWhenConnected(
                             success = { openEntitiesEdit(EntitiesEditConstKeys.EditType.GROUPS) },
@@ -523,7 +523,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                 ) {
                     addComplexItem(
                         getString(com.valsavo.client.strings.R.string.tariffs_еlectricity),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemElectricity = it }.setOnClickListener {
                         runWhenConnected(
                             success = { openElectricitySettings() },
@@ -533,7 +533,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
 
                     addComplexItem(
                         getString(com.valsavo.client.strings.R.string.tariffs_heat_energy),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemHeat = it }.setOnClickListener {
                         runWhenConnected(
                             success = { openHeatTariffSettings() },
@@ -543,7 +543,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
 
                     addComplexItem(
                         getString(com.valsavo.client.strings.R.string.tariffs_water_supply),
-                        valueIconRes = R.drawable.ic_next
+                        rightIcon = R.drawable.ic_next
                     ).also { itemWater = it }.setOnClickListener {
                         runWhenConnected(
                             success = { openWaterTariffSettings() },
@@ -563,7 +563,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
                 // without waiting for that.
                 sL.addCustomLayout(com.valsavo.client.R.layout.view_button_red_outline).also { clo ->
                     lifecycleScope.launch {
-                        val isOwner = houseManager.requireActiveHouse().isOwner
+                        val isOwner = houseManager.requireActiveHouse().isOwner()
                         (clo.getChildAt(0) as? TextView)?.text = sL.context.getString(
                             if (isOwner) R.string.home_setting_del else R.string.home_setting_guest_exit
                         )
@@ -772,7 +772,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         lifecycleScope.launch {
             val name = houseManager.requireActiveHouse().name
             val id = houseManager.requireActiveHouse().id
-            val message = if (houseManager.requireActiveHouse().isOwner) {
+            val message = if (houseManager.requireActiveHouse().isOwner()) {
                 getString(R.string.home_setting_del_alert, name)
             } else {
                 getString(R.string.home_setting_guest_exit_alert, name)

@@ -73,7 +73,7 @@ class AddPhoneFragment : Fragment(R.layout.add_phone_sms_fragment) {
 		initSmsInformTransitionName(parentFragmentManager)
 		val parent = binding.root
 		val setLayout = SettingLayout(parent.context)
-		parent.addView(setLayout, 0, SettingLayout.getParamsWithoutTopPadding())
+		parent.addView(setLayout, 0, SettingLayout.paramsWithoutTopPadding)
 
 		val headerTitle = getString(com.valsavo.client.strings.R.string.sms_notifications)
 		val sheet = isBottomSheet()

@@ -181,7 +181,7 @@ class SetKeyActivity : BaseActivity(), ISetKeyView {
         return UUID.randomUUID().toString()
     }
 
-    override fun getContext(): SetKeyActivity {
+    override val context: SetKeyActivity get() {
         return this
     }
 

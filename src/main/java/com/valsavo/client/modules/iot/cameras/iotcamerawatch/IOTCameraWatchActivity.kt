@@ -678,7 +678,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
                     dialogInterface.dismiss()
                 }
                 .setPositiveButton(StringsR.string.redirect_action) { dialogInterface: DialogInterface, i: Int ->
-                    AndroidUtils.redirectToAppSettings(getContext())
+                    AndroidUtils.redirectToAppSettings(context)
                     dialogInterface.dismiss()
                 }.create().show()
         }

@@ -170,7 +170,7 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
     private fun subscribeIsOwner() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.isOwner().collect {
+                viewModel.isOwner.collect {
                     isOwner = it
                 }
             }

@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.scenarios.ui.scenario_details
 
+import com.valsavo.client.utils.launchAndCollectIn
+import com.valsavo.client.utils.argNotNull
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Bundle
@@ -59,8 +61,8 @@ class ScenarioDetailsMainFragment : Fragment() {
         }
     }
 
-    internal val scenarioId by argNotNull<ScenarioDetailsMainFragment, String>("scenario_id_key")
-    private val isCCScript by argNotNull<ScenarioDetailsMainFragment, Boolean>("is_cc_script")
+    internal val scenarioId by argNotNull<String>("scenario_id_key")
+    private val isCCScript by argNotNull<Boolean>("is_cc_script")
 
     /**
      * parametersOf is positional, so scenarioId and isCCScript must stay in the order the
@@ -137,8 +139,10 @@ class ScenarioDetailsMainFragment : Fragment() {
                 }
             }
         }.apply {
-            AndroidUtils.setMargins(this, top = AndroidUtils.px(root.context, com.valsavo.client.theme.R.dimen.spacing_xs))
-            AndroidUtils.setPaddingRTL(this, 0, 0, 0, 0)
+            with(AndroidUtils) {
+                setMargins(topMarginInPx = AndroidUtils.px(root.context, com.valsavo.client.theme.R.dimen.spacing_xs))
+                setPaddingRTL(0, 0, 0, 0)
+            }
             visibility = GONE
         }
 
@@ -270,7 +274,7 @@ class ScenarioDetailsMainFragment : Fragment() {
 
     private fun onEditClick(root: SettingLayout, view: View) {
         lifecycleScope.launch {
-            editScenario(root)
+            openScenarioEditor(root)
         }
     }
 

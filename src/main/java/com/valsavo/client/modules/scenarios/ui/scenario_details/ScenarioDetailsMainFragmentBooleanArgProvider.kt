@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class ScenarioDetailsMainFragmentBooleanArgProvider(
     private val key: String?,
     private val defaultValue: Boolean?,
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
 
     /**
      * Reads on first access, using key or else the property name. Falls back to defaultValue, then

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class ScenarioDetailsMainFragmentStringArgProvider(
     private val key: String?,
     private val defaultValue: String?,
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
 
     /**
      * Reads on first access, using key or else the property name. Falls back to defaultValue, then

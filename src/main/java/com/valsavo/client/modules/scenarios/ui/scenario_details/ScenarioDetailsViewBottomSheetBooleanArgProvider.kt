@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class ScenarioDetailsViewBottomSheetBooleanArgProvider(
     private val key: String?,
     private val defaultValue: Boolean?,
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
 
     /**
      * Reads lazily, using key or else the property name. Falls back to defaultValue, then throws;

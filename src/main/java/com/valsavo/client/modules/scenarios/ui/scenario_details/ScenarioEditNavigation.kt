@@ -7,8 +7,8 @@ import com.valsavo.client.ui.SettingLayout
 /**
  * Launches the activity which is used for editing scenario.
  */
-private suspend fun ScenarioDetailsMainFragment.openScenarioEditor(
-    layout: SettingLayout<*>
+internal suspend fun ScenarioDetailsMainFragment.openScenarioEditor(
+    layout: SettingLayout
 ) {
 
     activityLauncher.launch(Intent(layout.context, ScenarioActivity::class.java).apply {

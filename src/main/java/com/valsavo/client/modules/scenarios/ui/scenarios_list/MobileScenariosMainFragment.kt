@@ -15,10 +15,10 @@ class MobileScenariosMainFragment : ScenariosMainFragment() {
 
     override val scenariosListTopPadding: Int = AndroidUtils.px(context, R.dimen.spacing_xxl)
 
-    override fun MutableList<UIScenariosRootListItem>.additionalListManipulations(): MutableList<UIScenariosRootListItem> {
+    override fun List<UIScenariosRootListItem>.additionalListManipulations(): List<UIScenariosRootListItem> {
         // Security row goes first, before every scenario row. Its state is read once here; later
         // changes come from the collector in onViewCreated.
-        add(0, UISecurityView(viewModel.isSecurityOn.value))
+        (this as MutableList).add(0, UISecurityView(viewModel.isSecurityOn.value))
         return this
     }
 

@@ -67,10 +67,10 @@ abstract class ScenariosMainFragment : Fragment(R.layout.fragment_scenarios_main
                     }
                 },
             ),
-            initScenarioTypeHeaderAdapterDelegate(isHorizontalScrolled = isTablet),
+            initScenarioTypeHeaderAdapterDelegate(isTablet = isTablet()),
             initManualScenarioAdapterDelegate(
-                isHorizontalScrolled = false,
-                loadManualScenario = { uiManualScenarioView ->
+                isInSelectorMode = false,
+                onItemClick = { uiManualScenarioView ->
                     if (networkStatusTracker.checkActiveConnection()) {
                         lifecycleScope.launch {
                             viewModel.launchManualScenario(uiManualScenarioView)
@@ -79,23 +79,23 @@ abstract class ScenariosMainFragment : Fragment(R.layout.fragment_scenarios_main
                         Toast.makeText(context, StringsR.string.check_wifi_lte, Toast.LENGTH_LONG).show()
                     }
                 },
-                openMoreFunction = { uiManualScenarioView ->
+                onItemLongClick = { uiManualScenarioView ->
                     ScenarioDetailsViewBottomSheet
                         .newInstance(
                             uiManualScenarioView.scenarioId,
-                            isManual = uiManualScenarioView.scenarioId.toIntOrNull() != null,
+                            isCCScript = uiManualScenarioView.scenarioId.toIntOrNull() != null,
                         )
                         .show(parentFragmentManager, "ScenarioDetailsViewBottomSheet")
                 },
             ),
             initAutomaticScenarioAdapterDelegate(
-                isHorizontalScrolled = false,
-                toggleScenario = { },
-                openMoreFunction = { uiAutomaticScenario ->
+                isInSelectorMode = false,
+                onItemClick = { },
+                onItemLongClick = { uiAutomaticScenario ->
                     ScenarioDetailsViewBottomSheet
                         .newInstance(
                             uiAutomaticScenario.scenarioId,
-                            isManual = uiAutomaticScenario.scenarioId.toIntOrNull() != null,
+                            isCCScript = uiAutomaticScenario.scenarioId.toIntOrNull() != null,
                         )
                         .show(parentFragmentManager, "ScenarioDetailsViewBottomSheet")
                 },
@@ -157,7 +157,7 @@ abstract class ScenariosMainFragment : Fragment(R.layout.fragment_scenarios_main
         diffUtilCallbackLazy.value
 
     private fun startScenariosObserving() {
-        val scenariosFlow = viewModel.scenariosFlow
+        val scenariosFlow = viewModel.getScenariosFlow()
         lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and starts again on return. A
             // flow that replays its latest value refills the list after a restart.
@@ -257,11 +257,11 @@ abstract class ScenariosMainFragment : Fragment(R.layout.fragment_scenarios_main
             // The empty placeholder and the no-connection placeholder never show together. Which
             // one appears depends on isCCWithoutConnection, and neither appears while any scenario
             // exists.
-            binding.noScenariosPlaceholder.isVisible = isScenariosEmpty && !viewModel.isCCWithoutConnection()
+            binding.noScenariosPlaceholder.isVisible = isScenariosEmpty && !viewModel.isCCWithoutConnection
             // The button inside the placeholder is hidden for users with limited access to the
             // house, even while the placeholder itself is shown.
-            binding.noScenariosPlaceholder.isVisibleButton(isVisiblity = !viewModel.isLimitedAccessToHouse())
-            binding.noCcConnect.placeholderNoCcConnect.isVisible = isScenariosEmpty && viewModel.isCCWithoutConnection()
+            binding.noScenariosPlaceholder.isVisibleButton(isVisiblity = !viewModel.isLimitedAccessToHouse)
+            binding.noCcConnect.placeholderNoCcConnect.isVisible = isScenariosEmpty && viewModel.isCCWithoutConnection
         } else {
             binding.loading.isVisible = true
             binding.noScenariosPlaceholder.isVisible = false

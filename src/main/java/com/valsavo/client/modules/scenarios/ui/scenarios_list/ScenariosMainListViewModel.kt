@@ -41,14 +41,14 @@ class ScenariosMainListViewModel(
     init {
         // Alarm state follows the active house: null houses are skipped and a value is emitted
         // only when the alarm flag actually flips.
-        houseManager.activeHouseFlow.filterNotNull()
+        houseManager.getActiveHouseFlow().filterNotNull()
             .distinctUntilChangedBy { it.isAlarmed() }
             .onEach {
                 _isSecurityOn.emit(it.isAlarmed())
             }.flowOn(dispatcherIO).launchIn(viewModelScope)
     }
 
-    fun getScenariosFlow(): Flow<ScenariosHolder> {
+    fun getScenariosFlow(): Flow<ScenariosHolder?> {
         return combine(
             getAllScenariosUseCase({ house ->
                 viewModelScope.launch {

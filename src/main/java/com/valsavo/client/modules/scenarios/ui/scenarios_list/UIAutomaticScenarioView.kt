@@ -28,7 +28,7 @@ data class UIAutomaticScenarioView(
             com.fenrofen.sdk.R.attr.colorSurface
         }
 
-    override fun getName(): String = scenarioName
+    override val name: String get() = scenarioName
 
     override fun getSubtitle(context: Context) =
         if (enabled) {
@@ -38,10 +38,10 @@ data class UIAutomaticScenarioView(
         }
 
     /**
-     * The favourite item is keyed by scenarioId through getNaturalId and keeps the house and
+     * The favourite item is keyed by scenarioId through naturalId and keeps the house and
      * selection state.
      */
-    override fun toFavoriteItem() = FavoriteScenarioItem(getNaturalId(), houseIdV5, getName(), isSelected)
-    override fun getNaturalId(): String = scenarioId
+    override fun toFavoriteItem() = FavoriteScenarioItem(naturalId, houseIdV5, name, isSelected)
+    override val naturalId: String get() = scenarioId
 
 }

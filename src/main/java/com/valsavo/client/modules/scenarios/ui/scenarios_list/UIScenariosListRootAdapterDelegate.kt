@@ -50,7 +50,7 @@ fun initAutomaticScenarioAdapterDelegate(
                 // they keep their own colours.
                 if (item.scenarioIcon != com.valsavo.client.R.drawable.delete_device && !item.isEmojiIcon) {
                     it.setColorFilter(
-                        context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
+                        getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
                     )
                 } else {
                     // Views are recycled, so a filter left from a previous item must be cleared
@@ -73,7 +73,7 @@ fun initAutomaticScenarioAdapterDelegate(
             binding.selector.isSelected = item.isSelected
 
             binding.cell.setCardBackgroundColor(
-                context.getResDependsOnTheme(item.cardBackgroundAttrRes).data
+                getResDependsOnTheme(context, item.cardBackgroundAttrRes).data
             )
         }
     }
@@ -109,7 +109,7 @@ fun initManualScenarioAdapterDelegate(
             binding.scenarioIconIv.let {
                 if (item.scenarioIcon != com.valsavo.client.R.drawable.delete_device && !item.isEmojiIcon) {
                     it.setColorFilter(
-                        context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
+                        getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
                     )
                 } else {
                     it.clearColorFilter()
@@ -128,7 +128,7 @@ fun initManualScenarioAdapterDelegate(
             binding.selector.isSelected = item.isSelected
 
             binding.cell.setCardBackgroundColor(
-                context.getResDependsOnTheme(item.cardBackgroundAttrRes).data
+                getResDependsOnTheme(context, item.cardBackgroundAttrRes).data
             )
         }
     }
@@ -143,14 +143,14 @@ fun initScenarioTypeHeaderAdapterDelegate(isTablet: Boolean): AdapterDelegate<Li
         with(AndroidUtils) {
             binding.headerTv.apply {
                 setMargins(
-                    leftPx = context.px(R.dimen.spacing_xs),
-                    topPx = if (isTablet) {
+                    startMarginInPx = context.px(R.dimen.spacing_xs),
+                    topMarginInPx = if (isTablet) {
                         context.px(R.dimen.after_big_padding)
                     } else {
                         context.px(R.dimen.spacing_lg)
                     },
-                    rightPx = context.px(R.dimen.spacing_xs),
-                    bottomPx = context.px(R.dimen.spacing_xs),
+                    endMarginInPx = context.px(R.dimen.spacing_xs),
+                    bottomMarginInPx = context.px(R.dimen.spacing_xs),
                 )
             }
         }
@@ -168,10 +168,10 @@ fun initSecurityAdapterDelegate(callback: SecurityDashboardView.SecurityDashboar
         with(AndroidUtils) {
             binding.securityDashboardView.apply {
                 setMargins(
-                    leftPx = context.px(R.dimen.spacing_xs),
-                    topPx = 0,
-                    rightPx = context.px(R.dimen.spacing_xs),
-                    bottomPx = context.px(R.dimen.spacing_xs)
+                    startMarginInPx = context.px(R.dimen.spacing_xs),
+                    topMarginInPx = 0,
+                    endMarginInPx = context.px(R.dimen.spacing_xs),
+                    bottomMarginInPx = context.px(R.dimen.spacing_xs)
                 )
             }
 

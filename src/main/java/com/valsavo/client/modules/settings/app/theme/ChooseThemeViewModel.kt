@@ -71,9 +71,9 @@ class ChooseThemeViewModel : ViewModel() {
             "demo",
             DeviceClass.wifi.type,
             device.deviceType,
-            null,
+            "0",
             0,
-            device.getDefault().toString(),
+            getDefault(device).toString(),
             ValsavoApplication.getContext().getString(type.defName),
             room,
             false,
@@ -94,11 +94,11 @@ class ChooseThemeViewModel : ViewModel() {
         }
         // The brand name defaults to empty. Only unknown devices override it with their
         // on-command, and they also get the unknown type.
-        entity.setBrandName("")
-        entity.setKey(device.key)
+        entity.brandName = ""
+        entity.key = device.key
         if (device is UnknownWiFiDevice) {
-            entity.setBrandName(device.onCmd)
-            entity.setType(Types.TYPE_UNKNOWN.toString())
+            entity.brandName = device.onCmd
+            entity.type = Types.TYPE_UNKNOWN.toString()
         }
         return entity
     }
@@ -174,7 +174,7 @@ class ChooseThemeViewModel : ViewModel() {
             "demo",
             DeviceClass.rf868.type,
             DeviceType.WifiRFTempHumiditySensor.toString(),
-            null,
+            "0",
             0,
             TEMP_HUM.strPresent,
             resources.getString(com.valsavo.client.strings.R.string.temp_and_humidi),
@@ -205,7 +205,7 @@ class ChooseThemeViewModel : ViewModel() {
             "demo",
             DeviceClass.rf868.type,
             DeviceType.WifiRFSmokeSensor.toString(),
-            null,
+            "0",
             0,
             SMOKE_SENSOR.strPresent,
             resources.getString(2132021124),
@@ -237,15 +237,15 @@ class ChooseThemeViewModel : ViewModel() {
                             // the preview matches the demo. The outlet is always shown off and
                             // disabled.
                             power = DemoRepository.getPact("w_ice").toInt()
-                            unavailable = false
-                            enabled = true
+                            isUnavailable = false
+                            isEnabled = true
                         }
                     }
                     1 -> {
                         uiItem.run {
                             power = 0
-                            unavailable = false
-                            enabled = false
+                            isUnavailable = false
+                            isEnabled = false
                         }
                     }
                 }

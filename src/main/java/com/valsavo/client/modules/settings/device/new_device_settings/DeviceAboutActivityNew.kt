@@ -55,7 +55,7 @@ class DeviceAboutActivityNew : BaseActivity() {
     private var fwUploadJob: Job? = null
     private var fwUploadAdditionJob: Job? = null
 
-    private val fwDownloadServiceConnection = object : ServiceConnection {
+    internal val fwDownloadServiceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             ((service as? FirmwareDownloadService.FirmwareDownloadServiceBinder)?.service)?.let {
@@ -69,7 +69,7 @@ class DeviceAboutActivityNew : BaseActivity() {
             fwDownloadJob?.cancel()
         }
     }
-    private val fwUploadServiceConnection = object : ServiceConnection {
+    internal val fwUploadServiceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.service)?.let {
@@ -81,7 +81,7 @@ class DeviceAboutActivityNew : BaseActivity() {
             fwUploadJob?.cancel()
         }
     }
-    private val fwUploadAdditionServiceConnection = object : ServiceConnection {
+    internal val fwUploadAdditionServiceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.service)?.let {
@@ -154,7 +154,7 @@ class DeviceAboutActivityNew : BaseActivity() {
     private lateinit var debugScenariosItem: SingleArrowItem
 
     private lateinit var rateCellLayout: CustomLayoutItem
-    private lateinit var deviceRateBinding: DeviceRateCellBinding
+    internal lateinit var deviceRateBinding: DeviceRateCellBinding
 
     override fun hasModalWindowMode(): Boolean = true
 

@@ -320,8 +320,8 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         }
     }
 
-    private lateinit var deviceName: SingleArrowItem
-    private lateinit var deviceRoom: SingleArrowItem
+    internal lateinit var deviceName: SingleArrowItem
+    internal lateinit var deviceRoom: SingleArrowItem
     private lateinit var iconChooseItem: IconChooseItem
     private lateinit var invertDriveSwitch: SwitchItem
     private lateinit var calibrateItem: SingleArrowItem
@@ -329,22 +329,22 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     private lateinit var rollerSettingsItem: SingleArrowItem
     private lateinit var valueUnitItem: SingleArrowItem
     private lateinit var autoTurnOffItem: SingleArrowItem
-    private lateinit var stateRestoreSwitch: SwitchItem
+    internal lateinit var stateRestoreSwitch: SwitchItem
     private lateinit var passHomeKitItem: SingleArrowItem
     private lateinit var resetHomeKitItem: SingleArrowItem
-    private lateinit var devicePowerElement: SingleArrowItem
+    internal lateinit var devicePowerElement: SingleArrowItem
     private lateinit var batteryItem: SingleArrowItem
     private lateinit var lastActivityItem: SingleArrowItem
     private lateinit var eventLogItem: SingleArrowItem
     private lateinit var rateCellView: CustomLayoutItem
-    private lateinit var deviceRateBinding: DeviceRateCellBinding
+    internal lateinit var deviceRateBinding: DeviceRateCellBinding
     private lateinit var aboutDeviceItem: SingleArrowItem
     private lateinit var wirelessSensorsItem: SingleArrowItem
-    private lateinit var clickLockSwitch: SwitchItem
+    internal lateinit var clickLockSwitch: SwitchItem
     private lateinit var removeItem: ComplexItem
     private lateinit var secondSettingBlock: SettingBlockCell
 
-    private lateinit var deviceHiddenFavorite: CellFavoriteHiddenBinding
+    internal lateinit var deviceHiddenFavorite: CellFavoriteHiddenBinding
     private lateinit var pushNotificationItem: ComplexItem
 
     private fun buildSettingsLayout(root: FrameLayout): ViewGroup {
@@ -419,13 +419,13 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val deviceNameTitle = getString(R.string.manage_device_name)
         deviceName = settingBlock.addSingleArrowItem(
-            title = deviceNameTitle,
+            mainText = deviceNameTitle,
         )
         deviceName.setOnClickListener { view -> onDeviceNameClick(view) }
 
         val roomTitle = getString(R.string.Devices_Setting_location)
         deviceRoom = settingBlock.addSingleArrowItem(
-            title = roomTitle,
+            mainText = roomTitle,
         )
         deviceRoom.setOnClickListener { view -> onRoomClick(settingBlock, view) }
 
@@ -451,20 +451,20 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val pushTitle = getString(R.string.push_notic)
         pushNotificationItem = settingBlock.addComplexItem(
-            title = pushTitle,
+            mainText = pushTitle,
             rightIcon = 2131231006
         )
         pushNotificationItem.setOnClickListener { view -> onPushNotificationsClick(view) }
 
         val modeTitle = getString(R.string.mode)
         modeItem = settingBlock.addSingleArrowItem(
-            title = modeTitle,
+            mainText = modeTitle,
         )
         modeItem.setOnClickListener { view -> onModeClick(settingBlock, view) }
 
         val rollerTitle = getString(R.string.roller_settings)
         rollerSettingsItem = settingBlock.addSingleArrowItem(
-            title = rollerTitle,
+            mainText = rollerTitle,
         )
         rollerSettingsItem.setOnClickListener { view -> onRollerSettingsClick(settingBlock, view) }
 
@@ -482,18 +482,18 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val valueUnitTitle = getString(R.string.value_unit)
         valueUnitItem = settingBlock.addSingleArrowItem(
-            title = valueUnitTitle,
+            mainText = valueUnitTitle,
         )
         valueUnitItem.setOnClickListener { view -> onValueUnitClick(view) }
 
         val autoTurnOffTitle = getString(R.string.auto_turn_off)
         autoTurnOffItem = settingBlock.addSingleArrowItem(
-            title = autoTurnOffTitle,
+            mainText = autoTurnOffTitle,
         )
         autoTurnOffItem.setOnClickListener { view -> onAutoTurnOffClick(view) }
 
         iconChooseItem = settingBlock.addIconChooseBlock(
-            deviceType = DeviceType.UnknownDevice
+            forDeviceType = DeviceType.UnknownDevice
         ) { deviceView -> viewModel.setNewIcon(deviceView.strPresent) }
 
         // Dividers between the cells of the block; the offset accounts for the dividers already inserted
@@ -561,7 +561,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val resetHomeKitTitle = getString(R.string.wifi_device_settings_reset_homekit)
         resetHomeKitItem = settingBlock2.addSingleArrowItem(
-            title = resetHomeKitTitle,
+            mainText = resetHomeKitTitle,
         )
         resetHomeKitItem.setOnClickListener { view -> onResetHomeKitClick(view) }
 
@@ -596,7 +596,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         rateCellView =
             settingBlock2.addCustomLayout(
-                resId = com.valsavo.client.R.layout.device_rate_cell
+                layoutRes = com.valsavo.client.R.layout.device_rate_cell
             )
 
         deviceRateBinding = DeviceRateCellBinding.bind(rateCellView)
@@ -617,13 +617,13 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val aboutTitle = getString(R.string.about_device)
         aboutDeviceItem = settingBlock2.addSingleArrowItem(
-            title = aboutTitle
+            mainText = aboutTitle
         )
         aboutDeviceItem.setOnClickListener { view -> onAboutDeviceClick(view) }
 
         val wirelessSensorsTitle = getString(R.string.wireless_sensors)
         wirelessSensorsItem = settingBlock2.addSingleArrowItem(
-            title = wirelessSensorsTitle
+            mainText = wirelessSensorsTitle
         ).apply {
             // The wireless sensors row starts hidden; nothing in this layout code shows it.
             isVisible = false

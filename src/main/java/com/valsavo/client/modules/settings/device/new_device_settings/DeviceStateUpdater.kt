@@ -20,7 +20,7 @@ class DeviceStateUpdater(
     suspend operator fun invoke(device: Device): Unit = with(model) {
         val dev = device.toDev()
         wifiDevice = (dev as? WifiDeviceEntity)?.wifiDevice
-        lightProperty = dev as? ILightProperty
+        lightProperty = dev as? ILightProperty<*>
         /* заполняем все поля состояния экрана */
         aboutViewState.apply {
             showWifi = getWifiSsid(device)

@@ -14,7 +14,7 @@ suspend fun checkFirmwareUpdateStatus(
         .takeIf(String::isNotBlank)
         ?: return
 
-    val deviceBase = device.toRf() as? IFirmwareProperty ?: return
+    val deviceBase = device.toRf() as? IFirmwareProperty<*> ?: return
 
     // Compared as integers: server "105" against build 104 means an update; a non-numeric server
     // string counts as 0.

@@ -19,7 +19,7 @@ class LightUnitUpdater(
         // still saved and uploaded, just without a unit change. Any mode other than "percent" is
         // stored as "lux".
         dev?.run {
-            (this as? ILightProperty)?.lightUnit =
+            (this as? ILightProperty<*>)?.lightUnit =
                 when (modeName) {
                     "percent" -> "percent"
                     "lux" -> "lux"

@@ -25,7 +25,7 @@ class LightSensorValueFormatViewModel : AbstractModeSelectorViewModel() {
                 // percent; any other name falls back to lux. A device that is not ILightProperty
                 // keeps its unit but is still saved and uploaded.
                 device?.let {
-                    (device as? ILightProperty)?.lightUnit = if (modeName == LIGHT_VALUE_FORMATS[1].first) {
+                    (device as? ILightProperty<*>)?.lightUnit = if (modeName == LIGHT_VALUE_FORMATS[1].first) {
                         "percent"
                     } else if (modeName == LIGHT_VALUE_FORMATS[0].first) {
                         "lux"

@@ -131,7 +131,7 @@ internal object IotDevicesRepository : KoinComponent {
         // If the device is not stored locally, nothing is written and the request carries a null
         // global position.
         val it = getDeviceByNaturalId(naturalId, houseIdV5)
-        it?.setFavoritePosition(position)
+        it?.favoritePosition = position
         it?.updateInDb()
         kotlin.runCatching {
             IOTApi.updateDevicePositions(
@@ -158,7 +158,7 @@ internal object IotDevicesRepository : KoinComponent {
         // If the device is not stored locally, nothing is written and the request carries a null
         // favorite position.
         val it = getDeviceByNaturalId(naturalId, houseIdV5)
-        it?.setGlobalPosition(position)
+        it?.globalPosition = position
         // With no room given, the local room becomes "default_room_name", but no room request is
         // sent.
         it?.setRoomName(room ?: "default_room_name")

@@ -229,7 +229,7 @@ object IntercomRelaysRepository : KoinComponent {
             }
             if (showToast && context != null) {
                 withContext(kotlinx.coroutines.Dispatchers.Main) {
-                    showToastWithMessage(context, context.getString(R.string.door_opened))
+                    context.showToastWithMessage(context.getString(R.string.door_opened))
                 }
             }
             onSuccess()
@@ -247,7 +247,7 @@ object IntercomRelaysRepository : KoinComponent {
             } else {
                 val humanException = IntercomRepository.getHumanException(e)
                 withContext(kotlinx.coroutines.Dispatchers.Main) {
-                    showToastWithMessage(context, humanException)
+                    context.showToastWithMessage(humanException)
                 }
             }
             onError(e)

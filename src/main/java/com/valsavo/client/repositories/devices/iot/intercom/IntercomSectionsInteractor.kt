@@ -54,7 +54,7 @@ class IntercomSectionsInteractor : KoinComponent {
                     null
                 }
             }
-        PreviewRepository.createDownloadTasksRelay(iotIntercoms.associate { it })
+        PreviewRepository.createDownloadTasksRelay(iotIntercoms.associate { it.first!! to it.second })
 
         return iotIntercoms.flatMap { it.second }
     }
@@ -132,7 +132,7 @@ class IntercomSectionsInteractor : KoinComponent {
                 ) ?: createFavoriteSection()
                 modelsList.add(
                     IntercomModelsSection(
-                        name = favoriteSection.name,
+                        headerName = favoriteSection.name,
                         intercoms = favoriteIntercoms,
                         isExpanded = favoriteSection.isExpanded
                     )
@@ -142,7 +142,7 @@ class IntercomSectionsInteractor : KoinComponent {
             modelsList.addAll(
                 peersWithIntercoms.map {
                     IntercomModelsSection(
-                        name = it.first.name,
+                        headerName = it.first.name,
                         intercoms = it.second,
                         isExpanded = it.first.isExpanded
                     )

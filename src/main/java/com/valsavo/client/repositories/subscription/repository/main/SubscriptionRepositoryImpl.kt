@@ -153,7 +153,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
      * With no active subscription for the active house this emits UNKNOWN (-1).
      */
     override fun getPhotoLimits(): Flow<Int> = userSubscriptions.map { subscriptions ->
-            subscriptions.withoutHidden().activeHouseSubscriptionPlan()?.photoLimits ?: UNKNOWN
+            subscriptions.withoutHidden().activeHouseSubscriptionPlan()?.facesLimit ?: UNKNOWN
         }
 
     override fun getGuestsLimit(): Int {
@@ -317,7 +317,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
             }
             .distinct()
             .let { availableSharedHomeIds ->
-                houseManager.getHouses().filter { it.isOwner && it.houseIdV5 in availableSharedHomeIds }
+                houseManager.getHouses().filter { it.isOwner() && it.houseIdV5 in availableSharedHomeIds }
             }
     }
 
@@ -368,7 +368,7 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
         return filter { subscription ->
             subscription.shHomeId == activeHouseId && subscription.status == ACTIVE
         }.maxByOrNull { subscription ->
-            subscription.servicePlan.photoLimits ?: UNKNOWN
+            subscription.servicePlan.facesLimit ?: UNKNOWN
         }?.servicePlan
     }
 

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 /**
  * Only date is required; each delta may be absent or null per entry.
  */
-internal data class StatisticEntry(
+data class StatisticEntry(
     @Json(name = "date")
     val date: String,
     @Json(name = "delta")

@@ -37,8 +37,8 @@ class WifiProxyBinarySwitchConditionState(
 
         // Two- and three-button switches get a "button N" line with N = channel + 1, so channel 0
         // shows as button 1.
-        val buttonName = if (device != null && type != null && type.isThreeButtonSwitch ||
-            device != null && type != null && type.isTwoButtonSwitch
+        val buttonName = if (device != null && type != null && type.isThreeButtonSwitch() ||
+            device != null && type != null && type.isTwoButtonSwitch()
         ) {
             "${context.getString(R.string.button_fmt, channel + 1)}\n"
         } else {
@@ -72,10 +72,10 @@ class WifiProxyBinarySwitchConditionState(
         // Single-channel devices use property 1.
         var propertyId = 1
 
-        if (device?.deviceType?.isBaseMultiRelay == true) {//base multi relay channel
+        if (device?.deviceType?.isBaseMultiRelay() == true) {//base multi relay channel
             // Relay2 and WallSwitch2 take the relay index from the device mode rather than the
             // channel. A non-numeric mode counts as 0.
-            propertyId = if (device!!.deviceType.isBaseRelay2 || device!!.deviceType == DeviceType.WallSwitch2) {
+            propertyId = if (device!!.deviceType.isBaseRelay2() || device!!.deviceType == DeviceType.WallSwitch2) {
                 26 + RelayActionState.invertRelayIndex(device!!.deviceMode.toIntOrNull() ?: 0)
             } else {
                 // Other multi-relays use 26 plus the channel, so channel 2 gives property 28.

@@ -51,7 +51,7 @@ class AddNewDeviceCategoryPresenter : BasePresenter<AddNewDeviceCategoryView>() 
                                 add(
                                     DeviceTileText(
                                         text = "${ValsavoApplication.context.getString(R.string.local_devices)} ($count)",
-                                        onClick = { this@AddNewDeviceCategoryPresenter.view?.openLocalDevices() }
+                                        clickListener = { this@AddNewDeviceCategoryPresenter.view?.openLocalDevices() }
                                     )
                                 )
                             }

@@ -393,7 +393,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
 
     override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
-    override fun getContext(): NetworkSelectorActivity = this
+    override val context: NetworkSelectorActivity get() = this
 
     companion object {
         const val WIFISSID = "WifiSSID"

@@ -23,7 +23,7 @@ import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.add_device.properties.BasePropertiesPresenter
 import com.valsavo.client.modules.add_device.properties.PropertiesPresenterFactory
 import com.valsavo.client.modules.add_device.properties.PropertiesView
-import com.valsavo.client.base.devices.base.views.DeviceView
+import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.house.house.model.WallSwitch2Entity
 import com.valsavo.client.modules.rooms.RoomsActivity
 import com.valsavo.client.ui.view.dialogs.icon_picker.IconPickerDialog
@@ -195,7 +195,7 @@ class PropertiesActivity : BaseActivityMvp(), PropertiesView {
         // Back navigation is disabled on this step
     }
 
-    override fun getContext(): PropertiesActivity = this
+    override val context: PropertiesActivity get() = this
 
     override fun isNavigationEnabled(): Boolean {
         return true

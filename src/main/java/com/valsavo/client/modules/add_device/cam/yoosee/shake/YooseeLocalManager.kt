@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import com.p2p.shake.*
 
 class YooseeLocalManager(private val connectivityManager: ConnectivityManager) {
 

@@ -13,12 +13,12 @@ class FenrofenWifiStrengthInteractor() {
 
     fun getWifiStrength(): Flow<Int> {
         return flow {
-            var oldWifiStrength = GetParametrsDeviceRepository.getDeviceParams()?.wifiStrength
+            var oldWifiStrength = GetParametrsDeviceRepository.deviceParams?.wifiStrength
             // This may emit null; filterNotNull drops it downstream.
             emit(oldWifiStrength)
             // Poll the device parameters and emit only when the strength changes
             while (true) {
-                val currWifiStrength = GetParametrsDeviceRepository.getDeviceParams()?.wifiStrength
+                val currWifiStrength = GetParametrsDeviceRepository.deviceParams?.wifiStrength
                 // A change to null still updates oldWifiStrength, so the same value re-emits once
                 // params return.
                 if (oldWifiStrength != currWifiStrength) {

@@ -322,7 +322,7 @@ class FenrofenMonitorViewModel(
     fun pauseVideo() = viewModelScope.launch {
         // Snapshots the current mode before stopping, so resumeVideo and connectSate know whether
         // to restart live or playback.
-        videoState = repositoryCurrentState.state
+        videoState = repositoryCurrentState.getState()
         stopLiveAndPlayBack()
     }
 
@@ -339,7 +339,7 @@ class FenrofenMonitorViewModel(
 
         // && binds tighter than ||, so this re-inits when the channel was never inited, or when it
         // was last inited for a different device.
-        if (!ConnectionManagerChannel.isInited() ||
+        if (!ConnectionManagerChannel.isInited ||
             ConnectionManagerChannel.lastCamInfo != null &&
             ConnectionManagerChannel.lastCamInfo!!.deviceID != cameraInfo.deviceID
         ) {
@@ -599,7 +599,7 @@ class FenrofenMonitorViewModel(
         // emission.
         if (!::camera.isInitialized) return@launch
 
-        videoState = repositoryCurrentState.state
+        videoState = repositoryCurrentState.getState()
 
         stopLiveAndPlayBack()
 

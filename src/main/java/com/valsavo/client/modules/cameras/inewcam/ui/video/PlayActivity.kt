@@ -176,7 +176,7 @@ class PlayActivity : INewCamActivity() {
 		// Restored by applyPortraitLayout. A second landscape pass with no portrait pass in
 		// between saves the already zeroed value.
 		savedPaddingTop = binding.root.paddingTop
-		AndroidUtils.setPaddingRTL(binding.root, 0, 0, 0, 0)
+		with(AndroidUtils) { binding.root.setPaddingRTL(0, 0, 0, 0) }
 		window.setFlags(
 			WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -201,7 +201,7 @@ class PlayActivity : INewCamActivity() {
 			FrameLayout.LayoutParams.MATCH_PARENT,
 			FrameLayout.LayoutParams.WRAP_CONTENT
 		)
-		val margin = AndroidUtils.px(this, com.valsavo.client.theme.R.dimen.spacing_3xl)
+		val margin = this.let { r -> with(AndroidUtils) { r.px(com.valsavo.client.theme.R.dimen.spacing_3xl) } }
 		seekbarLayoutParams.setMargins(margin, 0, margin, 0)
 		seekbarLayoutParams.marginStart = margin
 		seekbarLayoutParams.marginEnd = margin
@@ -231,7 +231,7 @@ class PlayActivity : INewCamActivity() {
 
 		binding.pager?.isVisible = true
 		binding.pageIndicator?.isVisible = true
-		AndroidUtils.setPaddingRTL(binding.root, 0, savedPaddingTop, 0, 0)
+		with(AndroidUtils) { binding.root.setPaddingRTL(0, savedPaddingTop, 0, 0) }
 		window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		binding.toolbar?.isVisible = true
 		binding.content.setBackgroundColor(ThemeColorsRepository.surfaceColor(this))

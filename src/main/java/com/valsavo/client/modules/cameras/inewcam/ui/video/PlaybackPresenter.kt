@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.cameras.inewcam.ui.video
 
+import com.valsavo.client.inewcam.ui.video.PlaybackView
 import com.valsavo.client.ui.player.PlayerPresenter
 import com.valsavo.client.modules.cameras.inewcam.interactors.INewCamArchiveStatesInteractor
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile

@@ -26,7 +26,7 @@ interface ICameraInteractor : ISirenInteractor {
         naturalId: String,
         cameraName: String,
         callback: suspend (Bitmap, String) -> Unit,
-        onError: suspend (String) -> Unit
+        onError: suspend (String?) -> Unit
     )
 
     suspend fun getCameraByNaturalIdFlow(naturalId: String, houseId: Int): Flow<FenrofenCamEntity?>

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class FragmentCameraTypeArgDelegate(
     private val key: String?,
     private val defaultValue: CameraUIConverter.CameraType?
-) : LazyProvider {
+) : LazyProvider<Any?, CameraUIConverter.CameraType> {
     /**
      * Read once, on first access, under key or the property name; a missing or non-CameraType
      * value falls back to defaultValue, else throws.

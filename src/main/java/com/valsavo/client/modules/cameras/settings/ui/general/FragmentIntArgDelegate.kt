@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class FragmentIntArgDelegate(
     private val key: String?,
     private val defaultValue: Int?
-) : LazyProvider {
+) : LazyProvider<Any?, Int> {
     /**
      * A value stored under another type counts as absent, so defaultValue applies; with no
      * default, first access throws.

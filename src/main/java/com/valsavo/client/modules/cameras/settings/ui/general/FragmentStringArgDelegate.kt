@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class FragmentStringArgDelegate(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
     /**
      * Resolved on first read; a missing key or non-String value uses defaultValue, and without one
      * it throws.

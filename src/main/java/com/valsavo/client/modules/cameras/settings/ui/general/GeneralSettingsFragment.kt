@@ -62,7 +62,7 @@ import com.valsavo.client.ui.addSingleArrowItem
 import com.valsavo.client.ui.addSwitchItem
 import com.valsavo.client.ui.isBottomSheet
 import com.valsavo.client.utils.AndroidUtils
-import com.valsavo.client.utils.LazyProvider
+import com.valsavo.client.utils.argNotNull
 import com.valsavo.client.utils.launchAndCollectIn
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -111,9 +111,9 @@ class GeneralSettingsFragment : Fragment() {
      * These keys must match the ones written in newInstance; a missing argument fails on first
      * access to the property.
      */
-    private val cameraType by LazyProvider.argNotNull<CameraType>(CAMERA_TYPE_KEY)
-    private val naturalId by LazyProvider.argNotNull<String>("naturalId")
-    private val houseId by LazyProvider.argNotNull<Int>(HOUSE_ID_KEY)
+    internal val cameraType by argNotNull<CameraType>(CAMERA_TYPE_KEY)
+    private val naturalId by argNotNull<String>("naturalId")
+    private val houseId by argNotNull<Int>(HOUSE_ID_KEY)
 
     private var parentHeight: Int? = 0
 
@@ -355,7 +355,7 @@ class GeneralSettingsFragment : Fragment() {
         parentHeight = (view.parent as? View)?.height
     }
 
-    private fun restoreParentHeight(view: View) {
+    internal fun restoreParentHeight(view: View) {
         (view.parent as? View)?.updateLayoutParams {
             parentHeight?.let { height = it }
         }
@@ -513,7 +513,7 @@ class GeneralSettingsFragment : Fragment() {
         else -> {}
     }
 
-    private fun showTimeZoneDialog(timeZoneIndex: Int) {
+    internal fun showTimeZoneDialog(timeZoneIndex: Int) {
         // -1 means the dialog has no valid position to show.
         if (timeZoneIndex == -1) {
             return

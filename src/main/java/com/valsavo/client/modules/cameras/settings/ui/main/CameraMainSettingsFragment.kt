@@ -105,7 +105,7 @@ class CameraMainSettingsFragment :
         }
     }
 
-    private val cameraType: CameraType by argNotNull(CAMERA_TYPE_KEY)
+    internal val cameraType: CameraType by argNotNull(CAMERA_TYPE_KEY)
     private val houseId: Int by argNotNull(HOUSE_ID_KEY)
     private val naturalId: String by argNotNull("naturalId")
     private val model: String by argNotNull(CAMERA_MODEL_KEY)
@@ -183,12 +183,12 @@ class CameraMainSettingsFragment :
      * These are assigned in onCreateView, which runs before onViewCreated starts the collectors
      * that write to them. The exception is securityItem, which exists only for some models.
      */
-    private lateinit var nameItem: SingleArrowItem
-    private lateinit var roomItem: SingleArrowItem
+    internal lateinit var nameItem: SingleArrowItem
+    internal lateinit var roomItem: SingleArrowItem
     private lateinit var securityItem: ComplexItem
     private lateinit var cubeRow: SingleRowItem
-    private lateinit var hideItem: CubeViewItem
-    private lateinit var favoriteItem: CubeViewItem
+    internal lateinit var hideItem: CubeViewItem
+    internal lateinit var favoriteItem: CubeViewItem
     private lateinit var removeCell: SettingBlockCell
 
     private fun setSharedTransitionName() {

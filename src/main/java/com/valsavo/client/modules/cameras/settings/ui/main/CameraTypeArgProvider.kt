@@ -5,7 +5,7 @@ import com.valsavo.client.base.devices.CameraUIConverter
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class CameraTypeArgProvider(private val key: String?, private val defaultValue: CameraUIConverter.CameraType?) : LazyProvider {
+class CameraTypeArgProvider(private val key: String?, private val defaultValue: CameraUIConverter.CameraType?) : LazyProvider<Any?, Any> {
     /**
      * Resolved once, on first read. The lookup key is the property name when key is null. A value
      * of another type falls back to defaultValue, and with no default the read throws.

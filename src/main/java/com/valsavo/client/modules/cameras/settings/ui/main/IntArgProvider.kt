@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class IntArgProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider {
+class IntArgProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider<Any?, Any> {
     /**
      * An argument stored with a non-Int type is ignored, and defaultValue is used instead.
      */

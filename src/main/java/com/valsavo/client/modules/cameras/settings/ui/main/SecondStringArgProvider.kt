@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class SecondStringArgProvider(private val key: String?, private val defaultValue: String?) : LazyProvider {
+class SecondStringArgProvider(private val key: String?, private val defaultValue: String?) : LazyProvider<Any?, Any> {
     /**
      * Same lookup as StringArgProvider. The delegate's owner must be a Fragment, or the read
      * throws ClassCastException.

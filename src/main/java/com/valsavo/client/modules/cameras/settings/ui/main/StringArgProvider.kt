@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class StringArgProvider(private val key: String?, private val defaultValue: String?) : LazyProvider {
+class StringArgProvider(private val key: String?, private val defaultValue: String?) : LazyProvider<Any?, Any> {
     /**
      * Throws IllegalStateException on first read if neither the argument nor defaultValue yields a
      * String.

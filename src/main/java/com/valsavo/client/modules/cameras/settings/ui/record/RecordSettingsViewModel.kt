@@ -45,7 +45,7 @@ class RecordSettingsViewModel(
     private val recordScheduleInteractor: IRecordScheduleInteractor,
     private val recordDisableInteractor: IRecordDisableInteractor,
     private val sdCardStateInteractor: ISDCardStateInteractor,
-    private val cloudStoreInteractor: ICloudStoreInteractor,
+    internal val cloudStoreInteractor: ICloudStoreInteractor,
     private val recordControlCenterInteractor: IRecordControlCenterInteractor,
     private val batteryStatusInteractor: IBatteryStatusInteractor,
 ) : ViewModel() {
@@ -56,40 +56,40 @@ class RecordSettingsViewModel(
      */
     private val goToVerificationUrlChannel = Channel<Pair<String, String>>(Channel.CONFLATED)
     val goToVerificationUrl get() = goToVerificationUrlChannel
-    private val alwaysEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val alwaysEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
     val recordAlwaysEnabled = alwaysEnabledState.asStateFlow()
 
-    private val cloudState = MutableStateFlow<CloudState>(CloudState.WaitWebSocketConnection)
+    internal val cloudState = MutableStateFlow<CloudState>(CloudState.WaitWebSocketConnection)
     val recordCloudState = cloudState.asStateFlow()
 
-    private val controlCenterEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val controlCenterEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
     val recordControlCenterEnabled = controlCenterEnabledState.asStateFlow()
 
-    private val disableEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val disableEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
     val recordDisableEnabled = disableEnabledState.asStateFlow()
 
-    private val motionEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val motionEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
     val recordMotionEnabled = motionEnabledState.asStateFlow()
 
-    private val scheduleEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val scheduleEnabledState = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
     val recordScheduleEnabled: StateFlow<UiSettingState<Boolean>> = scheduleEnabledState.asStateFlow()
 
-    private val scheduleTimeState = MutableStateFlow<UiSettingState<ScheduleTime>?>(UiSettingState.Loading)
+    internal val scheduleTimeState = MutableStateFlow<UiSettingState<ScheduleTime>?>(UiSettingState.Loading)
     /**
      * Null values are dropped here, so collectors only ever see Loading or a real state.
      */
     val recordScheduleTime = scheduleTimeState.asStateFlow().filterNotNull()
 
-    private val timeMotionState = MutableStateFlow<UiSettingState<Int>?>(UiSettingState.Loading)
+    internal val timeMotionState = MutableStateFlow<UiSettingState<Int>?>(UiSettingState.Loading)
     val recordTimeMotion = timeMotionState.asStateFlow().filterNotNull()
 
     private val sdCardStatus = MutableStateFlow<SDCardState>(SDCardState.Loading)
     val sdCardState = sdCardStatus.asStateFlow()
 
-    private val timeRecordState = MutableStateFlow<UiSettingState<Calendar>>(UiSettingState.Loading)
+    internal val timeRecordState = MutableStateFlow<UiSettingState<Calendar>>(UiSettingState.Loading)
     val timeRecordChange = timeRecordState.asStateFlow()
 
-    private val cloudAvailableState = MutableStateFlow<Boolean?>(null)
+    internal val cloudAvailableState = MutableStateFlow<Boolean?>(null)
     val recordCloudAvailable = cloudAvailableState.asStateFlow()
 
     private val controlCenterAvailableState = MutableStateFlow<Boolean?>(null)

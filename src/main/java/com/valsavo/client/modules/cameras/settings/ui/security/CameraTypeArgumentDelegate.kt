@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class CameraTypeArgumentDelegate(
     private val key: String?,
     private val defaultValue: CameraUIConverter.CameraType?,
-) : LazyProvider {
+) : LazyProvider<Any?, CameraUIConverter.CameraType> {
 
     /**
      * Reads once on first access; thisRef must be a Fragment. The key defaults to the property

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 internal class IntArgumentDelegate(
     private val key: String?,
     private val defaultValue: Int?,
-) : LazyProvider {
+) : LazyProvider<Any?, Int> {
 
     /**
      * Evaluated once on first access. A missing or non-Int argument falls back to defaultValue,

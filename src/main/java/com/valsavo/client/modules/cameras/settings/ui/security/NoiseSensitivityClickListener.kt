@@ -5,7 +5,7 @@ import android.view.View
 /**
  * The dialog opens with the value captured when this listener was built, not a later one.
  */
-private class NoiseSensitivityClickListener(
+internal class NoiseSensitivityClickListener(
     private val fragment: SecuritySettingsFragment,
     private val value: Int,
 ) : View.OnClickListener {

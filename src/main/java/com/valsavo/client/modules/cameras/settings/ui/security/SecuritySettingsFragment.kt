@@ -105,7 +105,7 @@ class SecuritySettingsFragment : Fragment() {
 
     private val houseId: Int by argNotNull<Int>(HOUSE_ID_KEY)
 
-    private val viewModel: SecuritySettingsViewModel by viewModel {
+    internal val viewModel: SecuritySettingsViewModel by viewModel {
         // Picks the interactor set that matches the camera vendor. Any other CameraType throws the
         // first time viewModel is read.
         when (cameraType) {
@@ -167,19 +167,19 @@ class SecuritySettingsFragment : Fragment() {
     private lateinit var motionSwitchItem: SwitchItem
     private lateinit var editDetectionZoneItem: ComplexItem
     private lateinit var detectionZoneItem: SwitchItem
-    private lateinit var autoTrackItem: SwitchItem
-    private lateinit var alarmItem: SwitchItem
-    private lateinit var alarmTimeNotification: ComplexItem
-    private lateinit var alarmNotification: SwitchItem
+    internal lateinit var autoTrackItem: SwitchItem
+    internal lateinit var alarmItem: SwitchItem
+    internal lateinit var alarmTimeNotification: ComplexItem
+    internal lateinit var alarmNotification: SwitchItem
     private lateinit var additionalSensorsItem: ComplexItem
 
-    private lateinit var additionalSensorsSettings: SettingBlockCell
-    private lateinit var noiseSettings: SettingBlockCell
-    private lateinit var noiseSwitchItem: SwitchItem
-    private lateinit var noiseSensitivityItem: ComplexItem
+    internal lateinit var additionalSensorsSettings: SettingBlockCell
+    internal lateinit var noiseSettings: SettingBlockCell
+    internal lateinit var noiseSwitchItem: SwitchItem
+    internal lateinit var noiseSensitivityItem: ComplexItem
 
     private lateinit var motionSensitivityItem: ComplexItem
-    private lateinit var detectionZoneSettings: SettingBlockCell
+    internal lateinit var detectionZoneSettings: SettingBlockCell
     private lateinit var internalSensorSettings: SettingBlockCell
     private lateinit var alarmSettings: SettingBlockCell
 
@@ -189,7 +189,7 @@ class SecuritySettingsFragment : Fragment() {
         parentFragmentManager.fragments[0].requireView().transitionName = "settingsCamera"
     }
 
-    private fun adjustParentHeight(view: View) {
+    internal fun adjustParentHeight(view: View) {
         (view.parent as? View)?.updateLayoutParams {
             parentHeight?.let { height = it }
         }
@@ -339,7 +339,7 @@ class SecuritySettingsFragment : Fragment() {
      */
     private var alarmTimeNotificationAnimating = true
 
-    private fun setAlarmTimeNotificationVisibility(
+    internal fun setAlarmTimeNotificationVisibility(
         visible: Boolean,
         onEndAction: () -> Unit = {}
     ) {
@@ -399,7 +399,7 @@ class SecuritySettingsFragment : Fragment() {
 
     private var noiseSensitivityAnimating = true
 
-    private fun setNoiseSensitivityVisibility(visible: Boolean) {
+    internal fun setNoiseSensitivityVisibility(visible: Boolean) {
         if (noiseSensitivityAnimating || (noiseSensitivityItem.visibility == VISIBLE) == visible) {
             return
         }
@@ -415,7 +415,7 @@ class SecuritySettingsFragment : Fragment() {
         )
     }
 
-    private fun showAlarmTimeDialog(minValue: Int) {
+    internal fun showAlarmTimeDialog(minValue: Int) {
         MaterialAlertDialogBuilder(requireContext(), ThemeR.style.AppTheme_MaterialDialogTheme_RightCheckBox)
             .setTitle(getString(StringsR.string.choose_time))
             .setSingleChoiceItems(
@@ -471,14 +471,14 @@ class SecuritySettingsFragment : Fragment() {
         )
     }
 
-    private fun showMotionSensitivityDialog(checkedItemIndex: Int) {
+    internal fun showMotionSensitivityDialog(checkedItemIndex: Int) {
         Timber.d("showMotionSensitivityDialog $checkedItemIndex")
         showSensitivityDialog(checkedItemIndex) { index ->
             viewModel.setMotionSensitivity(index)
         }
     }
 
-    private fun showNoiseSensitivityDialog(checkedItemIndex: Int) {
+    internal fun showNoiseSensitivityDialog(checkedItemIndex: Int) {
         Timber.d("showNoiseDialog $checkedItemIndex")
         showSensitivityDialog(checkedItemIndex) { index ->
             viewModel.setNoiseSensitivity(index)
@@ -570,7 +570,7 @@ class SecuritySettingsFragment : Fragment() {
         }
     }
 
-    private fun setAlarmVisible(visible: Boolean) {
+    internal fun setAlarmVisible(visible: Boolean) {
         alarmItem.visibility = if (visible) VISIBLE else GONE
         alarmSettings.visibility = getAlarmSettingsVisibility()
     }
@@ -585,7 +585,7 @@ class SecuritySettingsFragment : Fragment() {
         }
     }
 
-    private fun setAlarmNotificationVisible(visible: Boolean) {
+    internal fun setAlarmNotificationVisible(visible: Boolean) {
         alarmNotification.visibility = if (visible) VISIBLE else GONE
         alarmSettings.visibility = getAlarmSettingsVisibility()
     }
@@ -688,7 +688,7 @@ class SecuritySettingsFragment : Fragment() {
 
     private var noiseSensitivityHeight = 0
 
-    private fun SwitchItem.changeActiveState(
+    internal fun SwitchItem.changeActiveState(
         isActive: Boolean,
         block: (SwitchItem) -> Unit = {}
     ) {

@@ -30,11 +30,11 @@ import kotlinx.coroutines.flow.onEach
  * interactor call uses naturalId, and most also use houseId.
  */
 class SecuritySettingsViewModel(
-    private val naturalId: String,
-    private val houseId: Int,
+    internal val naturalId: String,
+    internal val houseId: Int,
     private val additionalSensorsInteractor: IAdditionalSensorsInteractor,
-    private val alarmInteractor: IAlarmInteractor,
-    private val alarmNotificationInteractor: IAlarmNotificationInteractor,
+    internal val alarmInteractor: IAlarmInteractor,
+    internal val alarmNotificationInteractor: IAlarmNotificationInteractor,
     private val alarmTimeNotificationInteractor: ITimeNotificationInteractor,
     private val autoTrackInteractor: IAutoTrackInteractor,
     private val motionSensorInteractor: IMotionPirSensorInteractor,
@@ -44,28 +44,28 @@ class SecuritySettingsViewModel(
     /**
      * The alarm observer started from the latest security emission; null until the first one.
      */
-    private var job: Job? = null
+    internal var job: Job? = null
 
     /** Add additional sensor option */
     private val mutableAddSensorAvailable = MutableStateFlow<Boolean?>(null)
 
     /** Additional sensors */
-    private val mutableAdditionalSensorsList = MutableStateFlow<UiSettingState<List<AdditionalCameraSensor>>>(UiSettingState.Loading)
+    internal val mutableAdditionalSensorsList = MutableStateFlow<UiSettingState<List<AdditionalCameraSensor>>>(UiSettingState.Loading)
 
     /** Check if alarm is available */
     private val mutableAlarmAvailable = MutableStateFlow<Boolean?>(null)
 
     /** Check when alarm is enabled */
-    private val mutableAlarmEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val mutableAlarmEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
 
     /** Check if alarm notifications are available */
     private val mutableAlarmNotificationAvailable = MutableStateFlow<Boolean?>(null)
 
     /** Check when alarm notification is enabled */
-    private val mutableAlarmNotificationEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val mutableAlarmNotificationEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
 
     /** Alarm time notification value */
-    private val mutableAlarmTimeNotification = MutableStateFlow<UiSettingState<Int>>(UiSettingState.Loading)
+    internal val mutableAlarmTimeNotification = MutableStateFlow<UiSettingState<Int>>(UiSettingState.Loading)
 
     /** Check if alarm time notification is available */
     private val mutableAlarmTimeNotificationAvailable = MutableStateFlow<Boolean?>(null)
@@ -74,31 +74,31 @@ class SecuritySettingsViewModel(
     private val mutableAutoTrackAvailable = MutableStateFlow<Boolean?>(null)
 
     /** Auto-track state */
-    private val mutableAutoTrackEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val mutableAutoTrackEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
 
     /** Check if detection option is available */
     private val mutableDetectionZoneAvailable = MutableStateFlow<Boolean?>(null)
 
     /** Detection option state */
-    private val mutableDetectionZoneEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val mutableDetectionZoneEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
 
     /** Motion sensor sensitivity */
-    private val mutableMotionSensitivity = MutableStateFlow<UiSettingState<Int>>(UiSettingState.Loading)
+    internal val mutableMotionSensitivity = MutableStateFlow<UiSettingState<Int>>(UiSettingState.Loading)
 
     /** Motion sensor enabled */
-    private val mutableMotionSensorEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val mutableMotionSensorEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
 
     /** Noise sensor sensitivity */
-    private val mutableNoiseSensitivity = MutableStateFlow<UiSettingState<Int>>(UiSettingState.Loading)
+    internal val mutableNoiseSensitivity = MutableStateFlow<UiSettingState<Int>>(UiSettingState.Loading)
 
     /** Check if noise sensor is available */
     private val mutableNoiseSensorAvailable = MutableStateFlow<Boolean?>(null)
 
     /** Noise sensor enabled */
-    private val mutableNoiseSensorEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val mutableNoiseSensorEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
 
     /** Security state */
-    private val mutableSecurityEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
+    internal val mutableSecurityEnabled = MutableStateFlow<UiSettingState<Boolean>>(UiSettingState.Loading)
 
     // Observable
     val addSensorAvailable = mutableAddSensorAvailable.asStateFlow()

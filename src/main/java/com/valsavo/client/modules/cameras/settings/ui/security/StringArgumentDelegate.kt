@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 internal class StringArgumentDelegate(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
 
     /**
      * Evaluated once on first access. A missing or non-String argument falls back to defaultValue,

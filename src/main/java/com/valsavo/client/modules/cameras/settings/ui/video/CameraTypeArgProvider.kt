@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class CameraTypeArgProvider(
     private val key: String? = null,
     private val defaultValue: CameraUIConverter.CameraType? = null
-) : LazyProvider {
+) : LazyProvider<Any?, CameraUIConverter.CameraType> {
 
     override operator fun provideDelegate(
         thisRef: Any?,

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 internal class StringArgProvider(
     private val key: String? = null,
     private val defaultValue: String? = null
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
 
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> = lazy {
         // An argument that is missing or not a String falls back to defaultValue. Without one, the

@@ -65,7 +65,7 @@ import org.koin.core.parameter.parametersOf
         private val naturalId: String by argNotNull<String>("naturalId")
         private val houseId: Int by argNotNull<Int>(HOUSE_ID_KEY)
 
-        private val viewModel: VideoSettingsViewModel by viewModel {
+        internal val viewModel: VideoSettingsViewModel by viewModel {
             // Fenrofen, Gaozhi and Yoosee all pass the same parameters: naturalId, houseId, then the
             // eight interactors. Any other type makes error() throw IllegalStateException when the
             // view model is first used, and startDrawUI uses it in onViewCreated.
@@ -144,15 +144,15 @@ import org.koin.core.parameter.parametersOf
         }
 
         private lateinit var qualityItem: ComplexItem
-        private lateinit var colorItem: ComplexItem
-        private lateinit var nightModeItem: ComplexItem
+        internal lateinit var colorItem: ComplexItem
+        internal lateinit var nightModeItem: ComplexItem
         private lateinit var imageReverseSwitch: SwitchItem
-        private lateinit var formatCompressionItem: ComplexItem
-        private lateinit var onvifItem: ComplexItem
-        private lateinit var rtspSwitch: SwitchItem
+        internal lateinit var formatCompressionItem: ComplexItem
+        internal lateinit var onvifItem: ComplexItem
+        internal lateinit var rtspSwitch: SwitchItem
         private lateinit var returnFocusSwitch: SwitchItem
         var heightContainer: Int? = 0
-        private val qualityValues = arrayListOf<String>()
+        internal val qualityValues = arrayListOf<String>()
 
         /**
          * Entering fades in from the center. Returning null on exit keeps the default animation.
@@ -645,7 +645,7 @@ import org.koin.core.parameter.parametersOf
             di?.dismiss()
         }
 
-        private fun showVideoColorDialog(valueColor: Int) {
+        internal fun showVideoColorDialog(valueColor: Int) {
             val values =
                 arrayOf(
                     getString(R.string.color_soft),
@@ -663,7 +663,7 @@ import org.koin.core.parameter.parametersOf
          * videoSupportQuality. When the current label is missing from that list, indexOf returns
          * -1 and the dialog opens with no row checked.
          */
-        private fun showVideoQualityDialog(quality: String) {
+        internal fun showVideoQualityDialog(quality: String) {
             showSingleChoiceDialog(
                 R.string.camera_quality,
                 qualityValues.toTypedArray(),
@@ -685,7 +685,7 @@ import org.koin.core.parameter.parametersOf
             }
         }
 
-        private fun showFormatCompressionDialog(formatCompression: Int) {
+        internal fun showFormatCompressionDialog(formatCompression: Int) {
             val values =
                 arrayOf(
                     resources.getString(R.string.H_264),
@@ -701,7 +701,7 @@ import org.koin.core.parameter.parametersOf
          * The dialog passes the chosen row index straight to setNightMode, so each row's position
          * is the value stored.
          */
-        private fun showNightModeDialog(value: Int) {
+        internal fun showNightModeDialog(value: Int) {
             val values =
                 arrayOf(
                     getString(R.string.automatically),

@@ -1,5 +1,8 @@
 package com.valsavo.client.modules.devices.groupment.connection_device.groupment
 
+
+import com.valsavo.client.ui.connection_device.groupment.GroupmentConnectionPresenter
+import com.valsavo.client.ui.connection_device.groupment.GroupmentConnectionView
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
@@ -159,7 +162,7 @@ class GroupmentConnectionActivity :
      */
     override fun deviceSetupCompleted() {}
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun showLoading(loading: Boolean) {}
 }

@@ -79,7 +79,7 @@ class FenrofenTransitionInteractor(
 
         return@withContext HouseUploader.uploadDevice(
             houseIdV5 = toHouse.houseIdV5,
-            deviceAdd = entity.toDeviceAddBody()
+            device = entity.toDeviceAddBody()
         )
     }
 

@@ -1,5 +1,8 @@
 package com.valsavo.client.modules.devices.wifi.localModels.devices
 
+
+import com.valsavo.client.base.devices.wifi.model.interfaces.IRelay3
+import com.valsavo.client.base.devices.wifi.model.WallSwitch2
 import com.google.gson.annotations.SerializedName
 
 /**

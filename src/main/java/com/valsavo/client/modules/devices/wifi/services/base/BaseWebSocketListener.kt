@@ -77,40 +77,40 @@ abstract class BaseWebSocketListener : WebSocketListener {
 
     @Throws(Exception::class)
     override fun handleCallbackError(websocket: WebSocket, cause: Throwable?) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("handleCallbackError " + websocket.uri.host + " " + if (cause != null) cause.toString() else null,)
         cause?.printStackTrace()
     }
 
     @Throws(Exception::class)
     override fun onBinaryFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onBinaryFrame " + websocket.uri.host + " ")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onBinaryFrame " + websocket.uri.host + " ")
     }
 
     @Throws(Exception::class)
     override fun onBinaryMessage(websocket: WebSocket, binary: ByteArray) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onBinaryMessage " + websocket.uri.host + " ",)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onBinaryMessage " + websocket.uri.host + " ",)
     }
 
     @Throws(Exception::class)
     override fun onCloseFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onCloseFrame " + websocket.uri.host + " ",)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onCloseFrame " + websocket.uri.host + " ",)
     }
 
     @Throws(Exception::class)
     override fun onConnectError(websocket: WebSocket, cause: WebSocketException?) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("On connect error address " + websocket.uri.host + "  " + cause.toString() + " ",)
     }
 
     @Throws(Exception::class)
     override fun onConnected(websocket: WebSocket, headers: Map<String, List<String>>?) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("On connected " + websocket.uri.host)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("On connected " + websocket.uri.host)
     }
 
     @Throws(Exception::class)
     override fun onContinuationFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("Continuation? " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("Continuation? " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
@@ -120,85 +120,85 @@ abstract class BaseWebSocketListener : WebSocketListener {
         clientCloseFrame: WebSocketFrame?,
         closedByServer: Boolean,
     ) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("on disconnected " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("on disconnected " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onError(websocket: WebSocket?, cause: WebSocketException?) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("onError " + websocket?.uri?.host + " " + cause?.toString(),)
     }
 
     @Throws(Exception::class)
     override fun onFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("on Frame " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("on Frame " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onFrameError(websocket: WebSocket, cause: WebSocketException?, frame: WebSocketFrame?,) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("onFrameError " + websocket.uri.host + " " + cause,)
     }
 
     @Throws(Exception::class)
     override fun onFrameSent(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onFrameSent " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onFrameSent " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onFrameUnsent(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onFrameUnsent " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onFrameUnsent " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onMessageDecompressionError(websocket: WebSocket,
                                              cause: WebSocketException?,
                                              compressed: ByteArray,) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("onMessageDecompressionError " + websocket.uri.host + " " + cause?.toString(),)
     }
 
     @Throws(Exception::class)
     override fun onMessageError(websocket: WebSocket, cause: WebSocketException?, frames: List<WebSocketFrame>) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("onMessageError " + websocket.uri.host + " " + cause?.toString())
     }
 
     @Throws(Exception::class)
     override fun onPingFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onPingFrame " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onPingFrame " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onPongFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onPongFrame " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onPongFrame " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onSendError(websocket: WebSocket, cause: WebSocketException?, frame: WebSocketFrame?) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("onSendError " + websocket.uri.host + " " + cause?.toString())
     }
 
     @Throws(Exception::class)
     override fun onSendingFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onSendingFrame " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onSendingFrame " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onSendingHandshake(websocket: WebSocket, requestLine: String, headers: List<Array<String>>) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onSendingHandshake " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onSendingHandshake " + websocket.uri.host,)
     }
 
     @Throws(Exception::class)
     override fun onStateChanged(websocket: WebSocket, newState: WebSocketState) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("On state change " + websocket.uri.host + " " + newState,)
     }
 
     @Throws(Exception::class)
     override fun onTextFrame(websocket: WebSocket, frame: WebSocketFrame) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onTextFrame " + websocket.uri.host,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onTextFrame " + websocket.uri.host,)
     }
 
     // Text messages are handled on the worker thread
@@ -213,28 +213,28 @@ abstract class BaseWebSocketListener : WebSocketListener {
 
     @Throws(Exception::class)
     override fun onTextMessageError(websocket: WebSocket, cause: WebSocketException?, data: ByteArray) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("onTextMessageError " + websocket.uri.host + " " + cause?.toString(),)
     }
 
     @Throws(Exception::class)
     override fun onThreadCreated(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onThreadCreated " + websocket.uri.host + " ",)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onThreadCreated " + websocket.uri.host + " ",)
     }
 
     @Throws(Exception::class)
     override fun onThreadStarted(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onThreadStarted " + websocket.uri.host + " ",)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onThreadStarted " + websocket.uri.host + " ",)
     }
 
     @Throws(Exception::class)
     override fun onThreadStopping(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onThreadStopping " + websocket.uri.host + " ",)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onThreadStopping " + websocket.uri.host + " ",)
     }
 
     @Throws(Exception::class)
     override fun onUnexpectedError(websocket: WebSocket, cause: WebSocketException?) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]")
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]")
             .d("onUnexpectedError " + websocket.uri.host + " " + cause?.toString())
     }
 
@@ -296,7 +296,7 @@ abstract class BaseWebSocketListener : WebSocketListener {
 
     @Throws(Exception::class)
     override fun onTextMessage(websocket: WebSocket, data: ByteArray) {
-        if (LogSettings.isLogCloud) Timber.tag("[WebSocket]").d("onTextFrame " + websocket.uri.host + " " + data,)
+        if (LogSettings.isLogCloud()) Timber.tag("[WebSocket]").d("onTextFrame " + websocket.uri.host + " " + data,)
     }
 
     init {

@@ -47,7 +47,7 @@ class BallValveTimersInteractor(
                 val scenarios = mutableListOf<TimeConditionScenario>()
                 (it as? BallValveSensor)?.timersConfigList?.forEach {
                     scenarios.add(Rf868ScenarioFactory.createTimerScenario(
-                        cfgList = hexStringToByteArray(it.timerCfg)
+                        bytes = hexStringToByteArray(it.timerCfg)
                     ))
                 }
                 // Fall back to the scenarios stored on the online master devices
@@ -113,13 +113,13 @@ class BallValveTimersInteractor(
                 sunday = timer.days.contains(Timer.DayOfWeek.SUNDAY),
                 command = BallValveCommand(timer.actionCrane),
                 time = timer.hours * 60 + timer.minutes,
-                sensorId = naturalId.toInt()
+                actionDeviceId = naturalId.toInt()
             )
             // This hex string is the timer's only key. Edit, remove and enable lookups rebuild the
             // same bytes from a Timer to find it.
             val timerCfg = toHexString(scenario.data)
             sensor.timersConfigList += TimerConfig(
-                timerType = timer.actionCrane.raw,
+                action = timer.actionCrane.raw,
                 isOn = timer.isEnabled,
                 timerCfg = timerCfg)
             // The device list is taken now, before the launched coroutine runs.
@@ -161,7 +161,7 @@ class BallValveTimersInteractor(
                 sunday = prevTimer.days.contains(Timer.DayOfWeek.SUNDAY),
                 command = BallValveCommand(prevTimer.actionCrane),
                 time = prevTimer.hours * 60 + prevTimer.minutes,
-                sensorId = naturalId.toInt()
+                actionDeviceId = naturalId.toInt()
             )
             val newScenario = TimeConditionScenario(
                 monday = newTimer.days.contains(Timer.DayOfWeek.MONDAY),
@@ -173,7 +173,7 @@ class BallValveTimersInteractor(
                 sunday = newTimer.days.contains(Timer.DayOfWeek.SUNDAY),
                 command = BallValveCommand(newTimer.actionCrane),
                 time = newTimer.hours * 60 + newTimer.minutes,
-                sensorId = naturalId.toInt()
+                actionDeviceId = naturalId.toInt()
             )
             val prevTimerCfg = toHexString(previousScenario.data)
             val newTimerCfg = toHexString(newScenario.data)
@@ -183,7 +183,7 @@ class BallValveTimersInteractor(
                 it.timerCfg != prevTimerCfg
             }.plus(
                 TimerConfig(
-                    timerType = newTimer.actionCrane.raw,
+                    action = newTimer.actionCrane.raw,
                     isOn = newTimer.isEnabled,
                     timerCfg = newTimerCfg
                 )
@@ -214,7 +214,7 @@ class BallValveTimersInteractor(
                 sunday = timer.days.contains(Timer.DayOfWeek.SUNDAY),
                 command = BallValveCommand(timer.actionCrane),
                 time = timer.hours * 60 + timer.minutes,
-                sensorId = naturalId.toInt()
+                actionDeviceId = naturalId.toInt()
             )
             val timerCfg = toHexString(scenario.data)
             val sensor = RfEntityRepository.getDeviceByNaturalId(naturalId, houseId, SENSOR_ID) as? BallValveSensor
@@ -253,7 +253,7 @@ class BallValveTimersInteractor(
                 sunday = initialTimer.days.contains(Timer.DayOfWeek.SUNDAY),
                 command = BallValveCommand(initialTimer.actionCrane),
                 time = initialTimer.hours * 60 + initialTimer.minutes,
-                sensorId = naturalId.toInt()
+                actionDeviceId = naturalId.toInt()
             )
             val timerCfg = toHexString(scenario.data)
             // Only the isOn flag changes; the config stays in the list.

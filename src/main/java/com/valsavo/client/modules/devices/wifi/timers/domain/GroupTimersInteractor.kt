@@ -28,12 +28,12 @@ class GroupTimersInteractor(
     /**
      * Each interactor instance creates its own GroupmentInteractor.
      */
-    private val groupmentInteractor = GroupmentInteractor()
+    internal val groupmentInteractor = GroupmentInteractor()
 
     /**
      * Parse tmr:* state fields for all 10 timer slots.
      */
-    private fun parseTimerStates(statesMap: Map<String, Any>): List<TimerHolderItem> {
+    internal fun parseTimerStates(statesMap: Map<String, Any>): List<TimerHolderItem> {
         val list = ArrayList<TimerHolderItem>()
         for (i in 0..9) {
             // A missing or non-numeric field reads as -1, which is treated like 0 as an empty
@@ -51,7 +51,7 @@ class GroupTimersInteractor(
      * Load timers of the channel the entity belongs to in the group.
      * Uses slots 5..9 for the first channel and 0..4 otherwise, filtered by relay() value.
      */
-    private suspend fun loadRelayTimers(statesMap: Map<String, Any>, entity: WifiDeviceEntity): List<TimerHolderItem> {
+    internal suspend fun loadRelayTimers(statesMap: Map<String, Any>, entity: WifiDeviceEntity): List<TimerHolderItem> {
         // With no groupment, every emission of the flow becomes an empty list.
         val groupment = groupmentInteractor.getGroupment(naturalId) ?: return emptyList()
         val items = ArrayList<TimerHolderItem>()

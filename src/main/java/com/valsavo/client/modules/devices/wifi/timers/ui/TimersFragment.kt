@@ -119,7 +119,7 @@ class TimersFragment : Fragment(R.layout.wifi_timers_fragment) {
                 timerMode == TimerMode.BALL_VALVE -> BallValveTimersInteractor(
                     naturalId = naturalId,
                     houseId = houseId,
-                    dao = Di.get<DeviceDao>(),
+                    deviceDao = Di.get<DeviceDao>(),
                 )
                 isGroup -> GroupTimersInteractor(naturalId, houseId)
                 else -> WifiTimersInteractor(naturalId, houseId)

@@ -72,10 +72,10 @@ class CamerasMainFragment : Fragment() {
         }
     }
 
-    private var binding: MainCamerasFragmentViewBinding? = null
+    internal var binding: MainCamerasFragmentViewBinding? = null
     private var popupWindow: PopupWindow? = null
 
-    private val houseManager: HouseManager by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
     private val camerasViewModel: CamerasViewModel by viewModel()
     var adapter: AsyncListDifferDelegationAdapter<UIListItem>? = null
     /**
@@ -145,7 +145,7 @@ class CamerasMainFragment : Fragment() {
         return binding!!
     }
 
-    private suspend fun displayPopupWindow(anchorView: View, cameraDevice: BaseUIListViewDevice) {
+    internal suspend fun displayPopupWindow(anchorView: View, cameraDevice: BaseUIListViewDevice) {
         // Only one popup is shown at a time, and the stored reference is what the item clicks and
         // the placeholder click dismiss.
         popupWindow?.dismiss()
@@ -225,7 +225,7 @@ class CamerasMainFragment : Fragment() {
      * touching views. notifyDataSetChanged clears the list at once instead of waiting for the
      * asynchronous diff.
      */
-    private suspend fun showEmptyCameraList(showProcess: Boolean) {
+    internal suspend fun showEmptyCameraList(showProcess: Boolean) {
         withContext(Dispatchers.Main.immediate) {
             adapter?.setItems(emptyList())
             adapter?.notifyDataSetChanged()
@@ -241,7 +241,7 @@ class CamerasMainFragment : Fragment() {
     /**
      * Hidden cameras are listed only when the house has showHidden set.
      */
-    private fun CameraUiDevice.isVisibleForHouse(house: House): Boolean {
+    internal fun CameraUiDevice.isVisibleForHouse(house: House): Boolean {
         return if (house.showHidden) {
             true
         } else {
@@ -272,7 +272,7 @@ class CamerasMainFragment : Fragment() {
         }
     }
 
-    private fun createDashboardAdapter(isGridPosition: Boolean): AsyncListDifferDelegationAdapter<UIListItem> {
+    internal fun createDashboardAdapter(isGridPosition: Boolean): AsyncListDifferDelegationAdapter<UIListItem> {
         return AsyncListDifferDelegationAdapter(
             DiffUtil.diffUtilUIListItemCallback,
             initDeviceCameraDetailedAdapterDelegate(
@@ -320,7 +320,7 @@ class CamerasMainFragment : Fragment() {
      * When the list is empty the camera list is hidden. In view-pager mode the placeholder's
      * visibility is left unchanged.
      */
-    private fun setUiItems(uiItemsList: List<UIListItem>) {
+    internal fun setUiItems(uiItemsList: List<UIListItem>) {
         adapter?.setItems(uiItemsList)
         getBinding().cameras.isVisible = uiItemsList.isNotEmpty()
         getBinding()
@@ -332,7 +332,7 @@ class CamerasMainFragment : Fragment() {
         getBinding().progressBar.isVisible = false
     }
 
-    private fun showContextMenu(anchorView: View, cameraDevice: CameraUiDevice) {
+    internal fun showContextMenu(anchorView: View, cameraDevice: CameraUiDevice) {
         val popUpWindow = PopupMenu(
             ContextThemeWrapper(anchorView.context, ThemeR.style.AppTheme_PopupMenu),
             anchorView

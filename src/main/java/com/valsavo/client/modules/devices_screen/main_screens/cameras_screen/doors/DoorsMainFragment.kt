@@ -66,7 +66,7 @@ import java.util.SortedMap
 
 class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
 
-    private var binding: MainDoorsFragmentViewBinding? = null
+    internal var binding: MainDoorsFragmentViewBinding? = null
     private var subscriptionJob: Job? = null
     private var popupWindow: PopupWindow? = null
 
@@ -75,7 +75,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
      * Keys are ordered with system rooms first (!isSystem is false for them), then by name. Two
      * rooms with the same system flag and name count as equal and share one entry.
      */
-    private val devicesByRoom: SortedMap<UIRoom, MutableList<UIListItem>> = sortedMapOf(createDeviceComparator())
+    internal val devicesByRoom: SortedMap<UIRoom, MutableList<UIListItem>> = sortedMapOf(createDeviceComparator())
     private val houseManager: HouseManager by Di.inject()
     private val viewModel: DoorsViewModel by viewModel()
     /**
@@ -122,7 +122,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
      * Built when the fragment is constructed, before it is attached, so the label comes from the
      * application context instead of requireContext().
      */
-    private val doorsRoom: Room = Room(
+    internal val doorsRoom: Room = Room(
         0,
         "ONLY_DOORS",
         ValsavoApplication.getContext().getString(com.valsavo.client.strings.R.string.doors),
@@ -146,7 +146,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
         }
     }
 
-    private suspend fun displayPopupWindow(anchorView: View, dev: BaseUIListViewDevice) {
+    internal suspend fun displayPopupWindow(anchorView: View, dev: BaseUIListViewDevice) {
         // Only one popup is kept open at a time, and the previous one is closed before a new one
         // is built.
         popupWindow?.dismiss()
@@ -265,7 +265,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
         return house.showHidden || !device.isHidden
     }
 
-    private fun flowOfDevices(house: House): Flow<List<UIListItem>> {
+    internal fun flowOfDevices(house: House): Flow<List<UIListItem>> {
         // A new list is emitted when either the intercoms or the camera visibility change.
         // distinctUntilChanged drops emissions equal to the last one, which avoids redundant
         // diffs.
@@ -284,12 +284,12 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
         return checkNotNull(binding)
     }
 
-    private fun createDeviceComparator(): Comparator<UIRoom> {
+    internal fun createDeviceComparator(): Comparator<UIRoom> {
         return compareBy<UIRoom> { !it.isSystem }
             .thenBy { it.name }
     }
 
-    private fun createSortComparator(): Comparator<UIRoom> {
+    internal fun createSortComparator(): Comparator<UIRoom> {
         // Same ordering as the room map, but with id as a final tiebreaker, so rooms with equal
         // names remain distinct.
         return compareBy<UIRoom> { !it.isSystem }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class EditScenarioIdProvider(private val key: String? = null) : LazyProvider {
+class EditScenarioIdProvider(private val key: String? = null) : LazyProvider<Any?, String?> {
 
     /**
      * Read once, on first access; a missing extra gives null, a non-String extra throws.

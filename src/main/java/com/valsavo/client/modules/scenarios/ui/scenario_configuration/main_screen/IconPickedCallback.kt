@@ -11,7 +11,7 @@ import com.valsavo.client.base.devices.base.views.DeviceView
 class IconPickedCallback(val fragment: ScenarioConfigureFragment) : (DeviceView) -> Unit
 {
     private fun applyIcon(it: DeviceView) {
-        val imageView = fragment.scenarioIcon
+        val imageView = fragment.scenarioIconIv
         Coil.imageLoader(imageView.context).enqueue(
             ImageRequest.Builder(imageView.context)
             .data(it.resActive)

@@ -7,7 +7,7 @@ import com.valsavo.client.base.devices.base.views.DeviceView
 class IconPickedHandler(val fragment: ScenarioConfigureFragment) : (DeviceView) -> Unit
 {
     private fun applyIcon(it: DeviceView) {
-        val imageView = fragment.scenarioIcon
+        val imageView = fragment.scenarioIconIv
         // The image loads asynchronously into the view, while the view model is updated at once
         // with resActive and strPresent.
         Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context)

@@ -22,6 +22,7 @@ import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
+import com.valsavo.client.base.scenarios.domain.ScenarioStateItem
 import com.valsavo.client.R
 import com.valsavo.client.databinding.FragmentScrollableContentWithBottomButtonBinding
 import com.valsavo.client.databinding.ScenarioHeaderEditBinding
@@ -57,11 +58,11 @@ class ScenarioConfigureFragment : Fragment() {
      */
     internal val binding get() = _binding!!
 
-    private lateinit var scenarioIconIv: ImageView
+    internal lateinit var scenarioIconIv: ImageView
     internal lateinit var scenarioNameEditText: EditText
     private var recyclerView: RecyclerView? = null
 
-    private var adapter: AsyncListDifferDelegationAdapter<Any>? = null
+    private var adapter: AsyncListDifferDelegationAdapter<ScenarioStateItem>? = null
 
     /**
      * Null when creating a scenario. It is passed to saveScenario to choose between create and
@@ -90,20 +91,20 @@ class ScenarioConfigureFragment : Fragment() {
     }
 
     private val diffUtil by lazy {
-        object : DiffUtil.ItemCallback<Any>() {
+        object : DiffUtil.ItemCallback<ScenarioStateItem>() {
             /**
              * Equality serves as both identity and content check. An item whose fields change is
              * therefore diffed as a removal plus an insertion, not an in-place update.
              */
-            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+            override fun areItemsTheSame(oldItem: ScenarioStateItem, newItem: ScenarioStateItem): Boolean = oldItem == newItem
 
-            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+            override fun areContentsTheSame(oldItem: ScenarioStateItem, newItem: ScenarioStateItem): Boolean = oldItem == newItem
         }
     }
 
     // region  => Init
 
-    private fun createAdapter(): AsyncListDifferDelegationAdapter<Any> {
+    private fun createAdapter(): AsyncListDifferDelegationAdapter<ScenarioStateItem> {
 
         return AsyncListDifferDelegationAdapter(
             diffUtil,
@@ -246,7 +247,7 @@ class ScenarioConfigureFragment : Fragment() {
             // The order is fixed: condition header, then the conditions or one placeholder, then
             // action header, then the actions or one placeholder. The delegates render purely by
             // item type, so this order is what places each block.
-            adapter?.items = buildList<Any> {
+            adapter?.items = buildList<ScenarioStateItem> {
                 add(ScenarioConditionBlockHeaderItem(hasConditionAddButton))
                 addAll(
                     conditions.ifEmpty { listOf(ScenarioStateConditionBlockPlaceholderItem) },

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 
 class ScenarioConfigureFragmentArgProvider2(
 	private val key: String?
-) : LazyProvider {
+) : LazyProvider<Any?, String?> {
 	/**
 	 * The key defaults to the property name; arguments are read once, on first access, and a
 	 * missing bundle gives null.

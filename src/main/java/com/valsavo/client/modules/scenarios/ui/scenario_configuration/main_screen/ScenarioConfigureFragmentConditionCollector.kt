@@ -12,13 +12,13 @@ class ScenarioConfigureFragmentConditionCollector(private val scope: CoroutineSc
     override suspend fun emit(value: Boolean) {
         // While true, tapping the scenario icon opens the condition selector.
         if (value) {
-            fragment.scenarioIcon.clickWithDebounce {
+            fragment.scenarioIconIv.clickWithDebounce {
                 fragment.showConditionSelector()
             }
         } else if (!value) {
             // While false, the tap does nothing and the icon is reset: the tap icon if manual
             // start is the only condition, else the add icon.
-            fragment.scenarioIcon.clickWithDebounce {}
+            fragment.scenarioIconIv.clickWithDebounce {}
             fragment.viewModel.updateScenarioIcon(
                 if (fragment.viewModel.scenarioConditionsStateFlow.value.size == 1
                     && fragment.viewModel.scenarioConditionsStateFlow.value[0] == ManualStartConditionState

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ScenarioConfigureFragmentIconCollector(private val scope: CoroutineScope, private val fragment: ScenarioConfigureFragment) :
     FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        val scenarioIcon = fragment.scenarioIcon
+        val scenarioIcon = fragment.scenarioIconIv
         // Each emitted value is a drawable resource id, loaded into the scenario icon view through
         // Coil.
         val target = ImageRequest.Builder(scenarioIcon.context)

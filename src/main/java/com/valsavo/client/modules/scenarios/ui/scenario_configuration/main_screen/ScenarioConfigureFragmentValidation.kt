@@ -16,27 +16,27 @@ internal fun ScenarioConfigureFragment.validateAndSave() {
 	// Deleted devices are checked before emptiness, so a list holding only a deleted device
 	// reports unavailable devices, not a missing condition.
 	if (viewModel.scenarioConditionsStateFlow.value.any { it is DeviceDeletedConditionState }) {
-		showMessageDialog(stringRes = R.string.scenario_unavailable_devices)
+		showMessageDialog(message = R.string.scenario_unavailable_devices)
 		return
 	}
 	if (viewModel.scenarioActionsStateFlow.value.any { it is DeviceDeletedActionState }) {
-		showMessageDialog(stringRes = R.string.scenario_unavailable_devices)
+		showMessageDialog(message = R.string.scenario_unavailable_devices)
 		return
 	}
 
 	if (viewModel.scenarioConditionsStateFlow.value.isEmpty()) {
-		showMessageDialog(stringRes = R.string.scripts_add_condition)
+		showMessageDialog(message = R.string.scripts_add_condition)
 		return
 	}
 
 	if (viewModel.scenarioActionsStateFlow.value.isEmpty()) {
-		showMessageDialog(stringRes = R.string.scripts_add_action)
+		showMessageDialog(message = R.string.scripts_add_action)
 		return
 	}
 
 	// isBlank also rejects names made only of whitespace.
 	if (scenarioNameEditText.text.toString().isBlank()) {
-		showMessageDialog(stringRes = R.string.scenario_name_no_empty)
+		showMessageDialog(message = R.string.scenario_name_no_empty)
 		return
 	}
 

@@ -225,7 +225,7 @@ class ScenarioConfigureViewModel(
                 showManualStart = scenario.ifItems.isEmpty(),
                 showSchedule = scenario.ifItems.none { it.id == "timer_condition" } && house.hasCC(),
                 showTimer = false,
-                showDeviceState = DeviceEntityRepository.getScenarioDevicesFlow(house.id).first().any(),
+                showDeviceState = DeviceEntityRepository.getScenarioDevicesFlow(house.id).first().orEmpty().any(),
                 showSecurity = scenario.ifItems.none { it.id == "security_condition" } && house.hasCC()
             )
             // The device-config-only filters exclude CC actions such as security, push and
@@ -240,7 +240,7 @@ class ScenarioConfigureViewModel(
                 showSecurityAction = (scenario.thenItems.none { it.id == "security_action" }
                         && house.hasCC() && isCcActionsAllowed)
                         || scenario.ifItems.any { it is ManualStartConditionState },
-                showDeviceStateAction = DeviceEntityRepository.getScenarioDevicesFlow(house.id).first().any()
+                showDeviceStateAction = DeviceEntityRepository.getScenarioDevicesFlow(house.id).first().orEmpty().any()
                         && localConfigurableScenarioUseCase.actionDeviceFilter != ScenarioActionCloudDeviceFilter,
                 showTimerAction = false,
                 showPushMessageAction = (house.hasCC() && isCcActionsAllowed)
@@ -272,7 +272,7 @@ class ScenarioConfigureViewModel(
 
     private suspend fun findScenarioByServerId(id: String) = WifiScenarioManager.findByServerId(id)
 
-    private fun isControllerReady() = controlCenterManager.controllerConnectionManager.isReady()
+    internal fun isControllerReady() = controlCenterManager.controllerConnectionManager.isReady
 
     fun removeItem(item: ScenarioState) {
         configurableScenarioChangesUseCase.removeState(item)
@@ -480,7 +480,7 @@ class ScenarioConfigureViewModel(
             val house = houseManager.requireActiveHouse()
             val scenario = Script(
                 kind = Script.ScenarioKind.CLOUD.toString(),
-                logicOperator = "and",
+                junction = "and",
                 houseId = house.id,
                 houseIdV5 = house.houseIdV5,
                 name = scenarioNameStateFlow.value,

@@ -46,6 +46,6 @@ internal suspend fun ScenarioConfigureViewModel.saveScript(script: AddOrModifySc
 		} else {
 			ValsavoApplication.getContext().getString(R.string.script_creation_failed_description)
 		}
-		Result.Error(description = description)
+		Result.Error(message = description)
 	}
 }

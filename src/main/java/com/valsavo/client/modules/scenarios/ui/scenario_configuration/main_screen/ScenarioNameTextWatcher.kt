@@ -28,6 +28,6 @@ class ScenarioNameTextWatcher(
 	 * string.
 	 */
 	override fun afterTextChanged(s: Editable?) {
-		fragment.viewModel.updateScenarioName(s = s?.toString() ?: "")
+		fragment.viewModel.updateScenarioName(newName = s?.toString() ?: "")
 	}
 }

@@ -71,37 +71,37 @@ class ActionSelectionOptionsFragment : Fragment() {
                 // the order shown on screen.
                 if (showSecurityAction) {
                     addComplexItem(
-                        primaryTitleText = getString(StringsR.string.category_security_control),
-                        secondaryTitleText = getString(StringsR.string.security_control_action_hint),
-                        iconRes = R.drawable.ic_shield_thin_line
+                        mainText = getString(StringsR.string.category_security_control),
+                        secondText = getString(StringsR.string.security_control_action_hint),
+                        image = R.drawable.ic_shield_thin_line
                     ).setOnClickListener { openSecurityStateSelector(parentFragmentManager) }
                 }
                 if (showDeviceStateAction) {
                     addComplexItem(
-                        primaryTitleText = getString(StringsR.string.device_status),
-                        secondaryTitleText = getString(StringsR.string.device_state_action_hint),
-                        iconRes = R.drawable.ic_add_device
+                        mainText = getString(StringsR.string.device_status),
+                        secondText = getString(StringsR.string.device_state_action_hint),
+                        image = R.drawable.ic_add_device
                     ).setOnClickListener { openDeviceStateSelector(parentFragmentManager, hasValueCondition) }
                 }
                 if (showTimerAction) {
                     addComplexItem(
-                        primaryTitleText = getString(StringsR.string.timer),
-                        secondaryTitleText = getString(StringsR.string.timer_action_hint),
-                        iconRes = R.drawable.ic_timer
+                        mainText = getString(StringsR.string.timer),
+                        secondText = getString(StringsR.string.timer_action_hint),
+                        image = R.drawable.ic_timer
                     ).setOnClickListener { showNotImplementedToast() }
                 }
                 if (showPushMessageAction) {
                     addComplexItem(
-                        primaryTitleText = getString(StringsR.string.scripts_select_condition_pushes),
-                        secondaryTitleText = getString(StringsR.string.scripts_select_condition_pushes_action_hint),
-                        iconRes = CR.drawable.phosphor_envelope_light
+                        mainText = getString(StringsR.string.scripts_select_condition_pushes),
+                        secondText = getString(StringsR.string.scripts_select_condition_pushes_action_hint),
+                        image = CR.drawable.phosphor_envelope_light
                     ).setOnClickListener { openPushMessageActionConfig(Di.get(), parentFragmentManager) }
                 }
                 if (showSnapshotAction) {
                     addComplexItem(
-                        primaryTitleText = getString(StringsR.string.camera_screenshot),
-                        secondaryTitleText = getString(StringsR.string.camera_screenshot_hint),
-                        iconRes = CR.drawable.phosphor_camera_light
+                        mainText = getString(StringsR.string.camera_screenshot),
+                        secondText = getString(StringsR.string.camera_screenshot_hint),
+                        image = CR.drawable.phosphor_camera_light
                     ).setOnClickListener { openSnapshotActionConfig(parentFragmentManager) }
                 }
             }

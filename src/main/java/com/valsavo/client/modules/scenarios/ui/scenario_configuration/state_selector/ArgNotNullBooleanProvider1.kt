@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 internal class ArgNotNullBooleanProvider1(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>) = lazy {
         val args: Bundle? = (thisRef as Fragment).arguments
         val value: Boolean = args?.get(key ?: prop.name) as? Boolean

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class ArgNotNullBooleanProvider2(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>) = lazy {
         val args: Bundle? = (thisRef as Fragment).arguments
         // Falls back to the property name when no key is given; a value of another type counts as

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class ArgNotNullBooleanProvider3(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>) = lazy {
         // Throws ClassCastException if used on anything but a Fragment, and only when the property
         // is first read.

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class ArgNotNullBooleanProvider4(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>) = lazy {
         // A null arguments Bundle is treated like a missing key, so defaultValue decides between a
         // value and an exception.

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class ArgNotNullIntProvider(
     private val key: String?,
     private val defaultValue: Int?
-) : LazyProvider {
+) : LazyProvider<Any?, Int> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>) = lazy {
         val args: Bundle? = (thisRef as Fragment).arguments

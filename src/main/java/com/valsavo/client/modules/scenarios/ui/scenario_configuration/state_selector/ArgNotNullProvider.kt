@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
  * Each delegated property gets its own lazy value, computed on its first read rather than at
  * declaration.
  */
-class ArgNotNullProvider(private val name: String, private val value: Any?) : LazyProvider {
+class ArgNotNullProvider(private val name: String, private val value: Any?) : LazyProvider<Any?, Any?> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<*> =
         lazy(ArgNotNullInitializer(thisRef, name, prop, value))
 }

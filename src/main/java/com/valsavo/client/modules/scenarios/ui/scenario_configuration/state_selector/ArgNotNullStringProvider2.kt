@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class ArgNotNullStringProvider2(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
 
     /**
      * The lazy result is cached, so later changes to the arguments Bundle go unseen after first

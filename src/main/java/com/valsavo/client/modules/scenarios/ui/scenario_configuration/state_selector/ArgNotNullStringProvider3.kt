@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 internal class ArgNotNullStringProvider3(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>) = lazy {
         val args: Bundle? = (thisRef as Fragment).arguments

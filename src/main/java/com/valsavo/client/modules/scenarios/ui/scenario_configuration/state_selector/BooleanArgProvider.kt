@@ -11,7 +11,7 @@ fun boolArg(defValue: Boolean? = null) = BooleanArgProvider(null, defValue)
 class BooleanArgProvider(
     private val key: String?,
     private val defaultValue: Boolean?,
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
 
     // Resolved once, on first access, under the given key or else the property name.
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Boolean> {

@@ -113,7 +113,7 @@ fun Fragment.showConfigureValueDialog(
     with(
         TextInputLayoutBinding.bind(
             inputCell.addCustomLayout(
-                customLayoutId = R.layout.text_input_layout
+                layoutRes = R.layout.text_input_layout
             ).getChildAt(0)
         )
     ) {
@@ -202,7 +202,7 @@ fun Fragment.showConfigureValueDialog(
         )
         directionTypeOptions.forEach { directionType ->
             directionCell.addCheckItem(
-                title = getString(directionType.descriptionTextRes)
+                mainText = getString(directionType.descriptionTextRes)
             ) {
                 // Tapping an option makes it the selection and refreshes every check mark, so only
                 // the chosen one shows checked.

@@ -97,9 +97,9 @@ class ConditionSelectionOptionsFragment : Fragment() {
                 // screen closes.
                 if (showManualStartCondition) {
                     addComplexItem(
-                        title = getString(2132020654),
-                        hint = getString(string.script_manual_start_hint),
-                        iconRes = R.drawable.ic_tap
+                        mainText = getString(2132020654),
+                        secondText = getString(string.script_manual_start_hint),
+                        image = R.drawable.ic_tap
                     ).setOnClickListener {
                         useCase.addState(ManualStartConditionState)
                         // Flag 0 pops every screen above the configure entry but keeps that entry
@@ -111,9 +111,9 @@ class ConditionSelectionOptionsFragment : Fragment() {
                 }
                 if (showScheduleCondition) {
                     addComplexItem(
-                        title = getString(string.timetable),
-                        hint = getString(string.timetable_hint),
-                        iconRes = R.drawable.ic_calendar
+                        mainText = getString(string.timetable),
+                        secondText = getString(string.timetable_hint),
+                        image = R.drawable.ic_calendar
                     ).setOnClickListener {
                         // Schedule, device state and security each open a setup screen in the same
                         // container. The back-stack entry is named after that screen's class.
@@ -127,18 +127,18 @@ class ConditionSelectionOptionsFragment : Fragment() {
                 }
                 if (showTimerCondition) {
                     addComplexItem(
-                        title = getString(string.timer),
-                        hint = getString(string.timer_condition_hint),
-                        iconRes = R.drawable.ic_timer
+                        mainText = getString(string.timer),
+                        secondText = getString(string.timer_condition_hint),
+                        image = R.drawable.ic_timer
                     ).setOnClickListener {
                         Toast.makeText(context, "Not Implemented", Toast.LENGTH_LONG).show()
                     }
                 }
                 if (showDeviceStateCondition) {
                     addComplexItem(
-                        title = getString(string.device_status),
-                        hint = getString(string.device_state_condition_hint),
-                        iconRes = R.drawable.ic_add_device
+                        mainText = getString(string.device_status),
+                        secondText = getString(string.device_state_condition_hint),
+                        image = R.drawable.ic_add_device
                     ).setOnClickListener {
                         parentFragmentManager.beginTransaction()
                             .setCustomAnimations(R.anim.slide_left, 0, R.anim.slide_left, 0)
@@ -153,9 +153,9 @@ class ConditionSelectionOptionsFragment : Fragment() {
                 }
                 if (showSecurityCondition) {
                     addComplexItem(
-                        title = getString(string.category_security_control),
-                        hint = getString(string.security_control_condition_hint),
-                        iconRes = R.drawable.ic_shield_thin_line
+                        mainText = getString(string.category_security_control),
+                        secondText = getString(string.security_control_condition_hint),
+                        image = R.drawable.ic_shield_thin_line
                     ).setOnClickListener {
                         parentFragmentManager.beginTransaction()
                             .setCustomAnimations(R.anim.slide_left, 0, R.anim.slide_left, 0)

@@ -7,7 +7,7 @@ import com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_sele
  * Only devices carry a key here. Groups and all other holders tie with each other unless previous
  * separates them.
  */
-class DeviceIdComparator(private val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
+internal class DeviceIdComparator(private val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
     override fun compare(o1: RVHolder?, o2: RVHolder?): Int {
         var compare = previous.compare(o1, o2)
 

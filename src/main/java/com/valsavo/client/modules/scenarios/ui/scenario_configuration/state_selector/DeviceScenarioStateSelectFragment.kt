@@ -304,7 +304,7 @@ abstract class DeviceScenarioStateSelectFragment : Fragment() {
 
         // item
         availableStates.forEach { state ->
-            val title = getString(state.getStateNameRes())
+            val title = getString(state.stateNameRes)
             val checkItem = block.addCheckItem(title) {
                 // отмечено только выбранное состояние, если для него не требуется ввод значения
                 checkItemsByState.forEach { (option, checkItem) ->
@@ -314,11 +314,11 @@ abstract class DeviceScenarioStateSelectFragment : Fragment() {
                 // checkmark. Plain states are only added, and saving is left to the parent.
                 if (state is ValueInputRequiredState) {
                     showConfigureValueDialog(
-                        title = state.headerTextRes,
-                        appendix = state.postfix,
+                        headerTextRes = state.headerTextRes,
+                        postfix = state.postfix,
                         minValue = state.minPossibleValue,
                         maxValue = state.maxPossibleValue,
-                        directions = listOf(
+                        directionTypeOptions = listOf(
                             DirectionType.EQUAL_OR_MORE,
                             DirectionType.EQUAL_OR_LESS
                         )

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 /**
  * Gives each delegated property a lazy Boolean taken from the fragment's arguments under key.
  */
-class DeviceStateArgProvider(private val key: String, private val defaultValue: Boolean?) : LazyProvider<Boolean> {
+class DeviceStateArgProvider(private val key: String, private val defaultValue: Boolean?) : LazyProvider<Any?, Boolean> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Boolean> =
         lazy(DeviceStateArgInitializer(thisRef, key, prop, defaultValue))
 }

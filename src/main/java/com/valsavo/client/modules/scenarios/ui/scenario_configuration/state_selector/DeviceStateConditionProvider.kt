@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 internal class DeviceStateConditionProvider(
     private val key: String? = null,
     private val defaultValue: Boolean? = null
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
 
     /**
      * First access reads key, else the property name, from arguments; missing or non-Boolean uses

@@ -98,7 +98,7 @@ class DeviceStateSelectorRootFragment : Fragment() {
      * options, because addDeviceAdditionalState writes through a nullable lookup.
      */
     private val additionalStateByTag =
-        linkedMapOf<String, MutableMap<DeviceStateUIAdditionalOption, AdditionalState>>()
+        linkedMapOf<String, MutableMap<DeviceStateUIAdditionalOption, AdditionalState?>>()
 
     private val houseManager: HouseManager by Di.inject()
 
@@ -163,7 +163,7 @@ class DeviceStateSelectorRootFragment : Fragment() {
         binding.saveButton.isEnabled = stateByTag.values.filterNotNull().isNotEmpty()
     }
 
-    fun addDeviceAdditionalState(tag: String, state: Pair<DeviceStateUIAdditionalOption, AdditionalState>) {
+    fun addDeviceAdditionalState(tag: String, state: Pair<DeviceStateUIAdditionalOption, AdditionalState?>) {
         // Ignored when the tag was never registered.
         additionalStateByTag[tag]?.put(state.first, state.second)
     }
@@ -252,12 +252,12 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                     deviceType = device.getDeviceType(),
                                     deviceMode = deviceMode,
                                     deviceModuleName = device.moduleName,
-                                    canSendHardwareId = canHw,
+                                    hasCC = canHw,
                                     isAction = isAction,
-                                    withDelay = device.isEspSupport18hScenarioDelay()
+                                    isSupport18hDelayByConfig = device.isEspSupport18hScenarioDelay()
                                             && isOneTriggerAction,
                                     hasValueCondition = hasValueCondition,
-                                    stateTitle = (device.toWifi() as? PowerStripEntity)?.let { entity ->
+                                    blockHeaderText = (device.toWifi() as? PowerStripEntity)?.let { entity ->
                                         when (it) {
                                             0 -> entity.socket1Name
                                                 ?: getString(StringsR.string.socket_number, 1)
@@ -294,12 +294,12 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                     deviceType = device.getDeviceType(),
                                     deviceMode = deviceMode,
                                     deviceModuleName = device.moduleName,
-                                    canSendHardwareId = canHw,
+                                    hasCC = canHw,
                                     isAction = isAction,
-                                    withDelay = device.isEspSupport18hScenarioDelay()
+                                    isSupport18hDelayByConfig = device.isEspSupport18hScenarioDelay()
                                             && isOneTriggerAction,
                                     hasValueCondition = hasValueCondition,
-                                    stateTitle = getString(StringsR.string.device_channel_index, it + 1)
+                                    blockHeaderText = getString(StringsR.string.device_channel_index, it + 1)
                                 ),
                                 "device_state_$it".also(ensureTagRegistered)
                             )
@@ -313,9 +313,9 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                 deviceType = device.getDeviceType(),
                                 deviceMode = deviceMode,
                                 deviceModuleName = device.moduleName,
-                                canSendHardwareId = canHw,
+                                hasCC = canHw,
                                 isAction = isAction,
-                                withDelay = device.isEspSupport18hScenarioDelay()
+                                isSupport18hDelayByConfig = device.isEspSupport18hScenarioDelay()
                                         && isOneTriggerAction,
                                 hasValueCondition = hasValueCondition
                             ),
@@ -585,13 +585,13 @@ class DeviceStateSelectorRootFragment : Fragment() {
                                 is Condition.ThermometerGreaterThen -> TemperatureValueConditionState(
                                     device = device,
                                     direction = OperationType.otGreateOrEqual,
-                                    value = actualState.min
+                                    value = actualState.min.toFloat()
                                 )
 
                                 is Condition.ThermometerLessThen -> TemperatureValueConditionState(
                                     device = device,
                                     direction = OperationType.otLessOrEqual,
-                                    value = actualState.max
+                                    value = actualState.max.toFloat()
                                 )
 
                                 is Condition.HumidityGreaterThen -> HumidityValueConditionState(

@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 class DeviceStateSelectorRootFragmentArgNotNullProvider(
     private val argName: String,
     private val defaultValue: Any?,
-) : LazyProvider {
+) : LazyProvider<Any?, Any> {
     /**
      * Each delegated property gets its own lazy initializer, so the argument is read on its first
      * access, not when the delegate is created.

@@ -13,5 +13,5 @@ internal fun ScenarioDevicesInRoomListFragment.devicesFlow(
     DeviceEntityRepository.getScenarioDevicesFlow(house.id)
 else DeviceEntityRepository.getDevicesByRoom(house.id, headerText))
     .combine(GroupmentRepository.allGroupments(house.houseIdV5)) { deviceList, groupments ->
-        toHolders(deviceList, groupments)
+        toHolders(deviceList.orEmpty(), groupments)
     }

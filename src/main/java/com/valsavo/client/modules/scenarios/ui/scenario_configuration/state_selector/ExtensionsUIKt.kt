@@ -21,19 +21,19 @@ fun inflateDelayedLaunchOption(
         fragment.getString(R.string.scenario_timer_start),
         fragment.getString(R.string.scenario_delayed_start_desc),
         // drawable resource id of the item icon
-        iconRes = 2131231006
+        image = 2131231006
     )
     clx.setOnClickListener {
         val timePicker = TimePicker.getInstance(
             type = pickerType,
-            titleResId = fragment.getString(R.string.set_time_header),
+            title = fragment.getString(R.string.set_time_header),
             limitationType = when (pickerType) {
                 // Only HOURS_18 is capped, with LIMITATION_LESS and a limit of 18. Every other
                 // type gets WITHOUT_LIMITATIONS, paired with a limit of 0.
                 TimePickerType.HOURS_18 -> LimitationType.LIMITATION_LESS
                 else -> LimitationType.WITHOUT_LIMITATIONS
             },
-            limit = when (pickerType) {
+            limitationHour = when (pickerType) {
                 TimePickerType.HOURS_18 -> 18
                 else -> 0
             }

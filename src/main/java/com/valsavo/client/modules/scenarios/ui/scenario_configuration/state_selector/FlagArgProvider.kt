@@ -9,7 +9,7 @@ fun flagArgByKey(key: String, defValue: Boolean? = null) = FlagArgProvider(key, 
 class FlagArgProvider(
     private val key: String?,
     private val defaultValue: Boolean?,
-) : LazyProvider {
+) : LazyProvider<Any?, Boolean> {
 
     // Same lookup as BooleanArgProvider: read once under the key or property name, then the
     // default, else throw.

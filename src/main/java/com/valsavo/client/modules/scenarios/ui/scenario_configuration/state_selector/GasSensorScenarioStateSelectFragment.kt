@@ -9,7 +9,7 @@ class GasSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragment()
      */
     private val states = listOf(DeviceGasConditionStateUIOptionHolder)
 
-    override fun getAvailableStates(): List<DeviceGasConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceGasConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -14,7 +14,7 @@ class GlassBreakageScenarioStateSelectFragment : DeviceScenarioStateSelectFragme
         DeviceTamperConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_sele
  * Breaks only ties left by previous, so the earlier comparator always wins. Stack these to build a
  * multi-key sort.
  */
-class GlobalPositionComparator(val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
+internal class GlobalPositionComparator(val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
     override fun compare(o1: RVHolder?, o2: RVHolder?): Int {
         var compare = previous.compare(o1, o2)
         if (compare == 0) {

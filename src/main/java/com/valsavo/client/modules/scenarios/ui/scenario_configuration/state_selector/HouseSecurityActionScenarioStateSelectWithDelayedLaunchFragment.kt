@@ -16,13 +16,13 @@ class HouseSecurityActionScenarioStateSelectWithDelayedLaunchFragment :
      * This extra option is offered next to the enable and disable actions. The Without variant
      * differs only by not overriding getAdditionalStates.
      */
-    private val additionalStates = listOf(DelayedLaunchAdditionalOptionHolder24h)
+    private val delayedStates = listOf(DelayedLaunchAdditionalOptionHolder24h)
 
-    override fun getAvailableStates(): List<DeviceActionStateUIOptionHolder> {
+    override val availableStates: List<DeviceActionStateUIOptionHolder>  get() {
         return states
     }
 
-    override fun getAdditionalStates(): List<DelayedLaunchAdditionalOptionHolder24h> {
-        return additionalStates
+    override val additionalStates: List<DelayedLaunchAdditionalOptionHolder24h>  get() {
+        return delayedStates
     }
 }

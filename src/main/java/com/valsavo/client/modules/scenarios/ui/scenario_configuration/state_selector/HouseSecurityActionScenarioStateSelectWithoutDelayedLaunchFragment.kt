@@ -16,7 +16,7 @@ class HouseSecurityActionScenarioStateSelectWithoutDelayedLaunchFragment :
         SecurityDisableActionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceActionStateUIOptionHolder> {
+    override val availableStates: List<DeviceActionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -16,7 +16,7 @@ class HouseSecurityConditionScenarioStateSelectFragment :
         SecurityDisabledConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -8,7 +8,7 @@ class HumidSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragment
      */
     private val states = listOf(DeviceHumidityConditionStateUIOptionHolder)
 
-    override fun getAvailableStates(): List<DeviceHumidityConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceHumidityConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_sele
  * Groups and devices share one key space here. A group's groupId is compared directly against a
  * device's naturalId.
  */
-class IdentifierComparator(private val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
+internal class IdentifierComparator(private val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
 
     override fun compare(o1: RVHolder?, o2: RVHolder?): Int {
         var comparison = previous.compare(o1, o2)

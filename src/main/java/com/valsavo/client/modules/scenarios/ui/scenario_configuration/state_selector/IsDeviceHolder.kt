@@ -3,7 +3,7 @@ package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_sel
 /**
  * Matches only DeviceHolder items; the list and position are never consulted.
  */
-internal class IsDeviceHolder : (item: Any?, items: MutableList<Any?>, position: Int) -> Boolean {
+internal class IsDeviceHolder : (Any?, MutableList<Any?>, Int) -> Boolean {
 
     override fun invoke(item: Any?, items: MutableList<Any?>, position: Int): Boolean {
         return item is ScenarioDevicesInRoomListFragment.DeviceHolder

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_sel
 /**
  * Matches only GroupHolder items; the list and position are never consulted.
  */
-internal class IsGroupHolder : (item: Any?, items: MutableList<Any?>, position: Int) -> Boolean {
+internal class IsGroupHolder : (Any?, MutableList<Any?>, Int) -> Boolean {
 
     override fun invoke(
         item: Any?,

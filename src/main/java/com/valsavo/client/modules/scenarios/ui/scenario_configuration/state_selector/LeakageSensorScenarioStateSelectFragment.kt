@@ -14,7 +14,7 @@ class LeakageSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragme
         DeviceNoLeakConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -9,7 +9,7 @@ class LeakageSimplifiedSensorScenarioStateSelectFragment :
      */
     private val states = listOf(DeviceLeakConditionStateUIOptionHolder)
 
-    override fun getAvailableStates(): List<DeviceLeakConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceLeakConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -13,7 +13,7 @@ class LightSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragment
         DeviceTamperConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -10,7 +10,7 @@ class LightSensorSimplifiedScenarioStateSelectFragment :
      */
     private val states = listOf(DeviceLightConditionStateUIOptionHolder)
 
-    override fun getAvailableStates(): List<DeviceLightConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceLightConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -14,7 +14,7 @@ class Motion433SensorScenarioStateSelectFragment : DeviceScenarioStateSelectFrag
         DeviceNoMotionConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -10,7 +10,7 @@ class Motion433SensorSimplifiedScenarioStateSelectFragment :
      */
     private val states = listOf(DeviceMotionConditionStateUIOptionHolder)
 
-    override fun getAvailableStates(): List<DeviceMotionConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceMotionConditionStateUIOptionHolder>  get() {
         return states
     }
 }

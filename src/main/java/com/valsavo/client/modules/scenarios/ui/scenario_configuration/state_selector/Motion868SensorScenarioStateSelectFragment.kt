@@ -16,7 +16,7 @@ class Motion868SensorScenarioStateSelectFragment : DeviceScenarioStateSelectFrag
         DeviceTamperConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -8,7 +8,7 @@ import com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_sele
  * Consulted only when previous returns 0. Groups and devices are ranked together by name, not
  * separated by type.
  */
-class NameComparator(val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
+internal class NameComparator(val previous: Comparator<RVHolder>) : Comparator<RVHolder> {
     override fun compare(o1: RVHolder?, o2: RVHolder?): Int {
         var compare = previous.compare(o1, o2)
         if (compare == 0) {

@@ -209,13 +209,13 @@ class NotificationActionConfigureFragment : Fragment() {
                 layout.addView(settingsCell, settingsCellParams)
                 settingsCell.addSwitchItem(
                     getString(com.valsavo.client.strings.R.string.scripts_push_message_rights_send),
-                    subtitle = getString(com.valsavo.client.strings.R.string.scripts_push_message_rights_send_description)
+                    secondText = getString(com.valsavo.client.strings.R.string.scripts_push_message_rights_send_description)
                 ) { _, isChecked ->
                     sendPushMessageToGuestsToo = isChecked
                 }
                 settingsCell.addSwitchItem(
                     getString(com.valsavo.client.strings.R.string.scripts_push_message_rights_show),
-                    subtitle = getString(com.valsavo.client.strings.R.string.scripts_push_message_rights_show_description)
+                    secondText = getString(com.valsavo.client.strings.R.string.scripts_push_message_rights_show_description)
                 ) { _, isChecked ->
                     showPushMessageInEvents = isChecked
                 }

@@ -17,7 +17,7 @@ class OpenedSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragmen
         DeviceTamperConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return states
     }
 }

@@ -126,7 +126,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
                             showResult(result)
                         }
 
-                        getDeviceType(deviceHolder.device).isWifiRelay2k() && deviceHolder.device.isRoller -> {
+                        getDeviceType(deviceHolder.device).isWifiRelay2k() && deviceHolder.device.isRoller() -> {
                             val wifiDevice = DeviceSettingsViewModel.toClassWifiDevice(deviceHolder.device)
                             // If the device cannot be converted to a WifiDevice, the selector
                             // opens without any calibration check.
@@ -155,7 +155,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
             { inflater, root -> AddScenarioDeviceBinding.inflate(inflater, root, false) }
         ) {
             binding.groupIconIv.isVisible = true
-            binding.groupIconIv.setColorFilter(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
+            binding.groupIconIv.setColorFilter(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
             binding.root.setOnClickListener {
                 val groupHolder = item
                 if (groupHolder.isAvailable) {
@@ -214,7 +214,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
             else -> when (device.isActive) {
                 true -> {
                     // A roller on a Wi-Fi relay can only be selected once it is calibrated
-                    val wifiDevice = if (getDeviceType(device).isWifiRelay2k() && device.isRoller) {
+                    val wifiDevice = if (getDeviceType(device).isWifiRelay2k() && device.isRoller()) {
                         DeviceSettingsViewModel.toClassWifiDevice(device)
                     } else {
                         null
@@ -234,7 +234,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
         // Because && binds tighter than ||, this reads as (locally online and synced) or server
         // online. A roller that is reachable neither way is never reported as needing calibration,
         // so it stays selectable.
-        if (device.localOnline && device.isSyncEnd() || device.serverOnline) {
+        if (device.localOnline && device.isSyncEnd || device.serverOnline) {
             // The as? Number cast accepts any numeric type, so a stored 1500.0 becomes 1500. Any
             // other type gives null and is treated as uncalibrated.
             val calibData = (device.currentState["relay:roller:calibData"] as? Number)?.toInt()

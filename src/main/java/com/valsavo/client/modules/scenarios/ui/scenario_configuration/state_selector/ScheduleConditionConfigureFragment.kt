@@ -160,7 +160,7 @@ class ScheduleConditionConfigureFragment: Fragment() {
         settingLayout.addView(block, blockParams)
 
         certainTimeChooseItem = block.addCheckItem(
-            text = getString(com.valsavo.client.strings.R.string.script_certaintime)
+            mainText = getString(com.valsavo.client.strings.R.string.script_certaintime)
         ) {
             TransitionManager.beginDelayedTransition(this.settingLayout, AutoTransition().also { it.setDuration(100L) })
             certainTimeChooseItem.setCheckedIconVisibility(true)
@@ -178,7 +178,7 @@ class ScheduleConditionConfigureFragment: Fragment() {
 
 
         periodTimeChooseItem = block.addCheckItem(
-            text = getString(com.valsavo.client.strings.R.string.script_periodtime)
+            mainText = getString(com.valsavo.client.strings.R.string.script_periodtime)
         ) {
             // Entering period mode with an end at or before the start moves the end one minute
             // past the start. For example, start 10:20 gives end 10:21, and start 10:59 rolls over
@@ -327,8 +327,8 @@ class ScheduleConditionConfigureFragment: Fragment() {
 
         // Seven labels are passed, one per grid cell, in this order.
         daysOfWeekAdapter = GridWeekAdapter(
-            context = block.context,
-            daysText = listOf(
+            block.context,
+            listOf(
                 getString(2132017187),
                 getString(2132021613),
                 getString(2132017216),

@@ -14,7 +14,7 @@ class SmokeSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragment
         DeviceNoSmokeConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return smokeSensorStates
     }
 }

@@ -10,7 +10,7 @@ class SmokeSensorSimplifiedScenarioStateSelectFragment : DeviceScenarioStateSele
         DeviceSmokeConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceSmokeConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceSmokeConditionStateUIOptionHolder>  get() {
         return smokeSensorSimplifiedStates
     }
 }

@@ -11,7 +11,7 @@ fun stringArgByKey(key: String, defValue: String? = null) = StringArgProvider(ke
 class StringArgProvider(
     private val key: String?,
     private val defaultValue: String?,
-) : LazyProvider {
+) : LazyProvider<Any?, String> {
 
     // Resolved once on first access. A missing or non-String argument uses the default; with no
     // default, reading throws IllegalStateException.

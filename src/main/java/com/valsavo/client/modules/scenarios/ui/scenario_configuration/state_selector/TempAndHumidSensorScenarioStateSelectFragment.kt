@@ -14,7 +14,7 @@ class TempAndHumidSensorScenarioStateSelectFragment : DeviceScenarioStateSelectF
      * Declared with the wider DeviceStateUIOptionHolder element type, so both entries only need to
      * be subtypes of it.
      */
-    override fun getAvailableStates(): List<DeviceStateUIOptionHolder> {
+    override val availableStates: List<DeviceStateUIOptionHolder>  get() {
         return tempAndHumidSensorStates
     }
 }

@@ -10,7 +10,7 @@ class TempSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragment(
         DeviceTemperatureConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceTemperatureConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceTemperatureConditionStateUIOptionHolder>  get() {
         return tempSensorStates
     }
 }

@@ -13,5 +13,5 @@ class TurnOnOffScenarioStateSelectFragment : DeviceScenarioStateSelectFragment()
         DeviceButtonOffConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> = turnOnOffStates
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() = turnOnOffStates
 }

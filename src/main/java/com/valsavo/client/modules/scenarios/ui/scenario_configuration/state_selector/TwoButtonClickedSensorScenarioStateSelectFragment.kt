@@ -13,7 +13,7 @@ class TwoButtonClickedSensorScenarioStateSelectFragment : DeviceScenarioStateSel
         DeviceBtn2ConditionStateUIOptionHolder
     )
 
-    override fun getAvailableStates(): List<DeviceConditionStateUIOptionHolder> {
+    override val availableStates: List<DeviceConditionStateUIOptionHolder>  get() {
         return twoButtonClickedSensorStates
     }
 }

@@ -33,7 +33,7 @@ internal class GetOneChannelRelayDeviceModeUseCase : GetDeviceModesUseCase {
             if (switchMode != null) add(switchMode)
             // Bit 5 is the inversion flag. For example, mode 33 (0b100001) gives ThroughMode and
             // inverted.
-            add(InvertedSwitchMode(checked = mode and 0b100000 == 0b100000))
+            add(InvertedSwitchMode(isEnabled = mode and 0b100000 == 0b100000))
         }
     }
 }

@@ -22,7 +22,7 @@ class GetSimpleBinarySwitchDeviceModeUseCase : GetDeviceModesUseCase {
         // Unlike the WifiRele use cases, this does not check whether the device is online. It
         // throws only when the lookup or toCC gives null.
         val device =
-            checkNotNull(value = interactor.getDeviceByAnyId(naturalId = deviceNaturalId)?.toCC()) {
+            checkNotNull(value = interactor.getDeviceByAnyId(anyDeviceId = deviceNaturalId)?.toCC()) {
                 "DEVICE_OFFLINE_ERROR"
             }
 

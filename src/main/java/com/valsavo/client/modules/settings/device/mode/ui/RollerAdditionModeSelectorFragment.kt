@@ -95,25 +95,25 @@ internal class RollerAdditionModeSelectorFragment : AbstractDeviceModeSelectorFr
                     // margins.
                     it.setMargins(
                         /*left = */
-                        if (isInternalSetting()) 0 else AndroidUtils.px(
+                        if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl),
                         /*top = */
                         if (modesHeader.isNotEmpty()) AndroidUtils.px(
                             ValsavoApplication.context,
                             com.valsavo.client.theme.R.dimen.spacing_xs
-                        ) else if (isInternalSetting()) 0 else AndroidUtils.px(
+                        ) else if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl),
                         /*right = */
-                        if (isInternalSetting()) 0 else AndroidUtils.px(
+                        if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl),
                         /*bottom = */
-                        if (isInternalSetting()) 0 else AndroidUtils.px(
+                        if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl))
                     // These set start/end over the left/right values above, so horizontal margins
                     // follow layout direction.
-                    it.marginEnd = if (isInternalSetting()) 0 else AndroidUtils.px(
+                    it.marginEnd = if (isInternalSetting) 0 else AndroidUtils.px(
                         context, com.valsavo.client.theme.R.dimen.spacing_xxl)
-                    it.marginStart = if (isInternalSetting()) 0 else AndroidUtils.px(
+                    it.marginStart = if (isInternalSetting) 0 else AndroidUtils.px(
                         context, com.valsavo.client.theme.R.dimen.spacing_xxl)
                 })
 
@@ -176,28 +176,28 @@ internal class RollerAdditionModeSelectorFragment : AbstractDeviceModeSelectorFr
                 ).also {
                     it.setMargins(
                         /*left = */
-                        if (isInternalSetting()) 0 else AndroidUtils.px(
+                        if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl),
                         /*top = */
                         if (maxCurrentHeader.isNotEmpty()) AndroidUtils.px(
                             ValsavoApplication.context,
                             com.valsavo.client.theme.R.dimen.spacing_xs
-                        ) else if (isInternalSetting()) 0 else AndroidUtils.px(
+                        ) else if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl),
                         /*right = */
-                        if (isInternalSetting()) 0 else AndroidUtils.px(
+                        if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl),
                         /*bottom = */
-                        if (isInternalSetting()) 0 else AndroidUtils.px(
+                        if (isInternalSetting) 0 else AndroidUtils.px(
                             context, com.valsavo.client.theme.R.dimen.spacing_xxl))
-                    it.marginEnd = if (isInternalSetting()) 0 else AndroidUtils.px(
+                    it.marginEnd = if (isInternalSetting) 0 else AndroidUtils.px(
                         context, com.valsavo.client.theme.R.dimen.spacing_xxl)
-                    it.marginStart = if (isInternalSetting()) 0 else AndroidUtils.px(
+                    it.marginStart = if (isInternalSetting) 0 else AndroidUtils.px(
                         context, com.valsavo.client.theme.R.dimen.spacing_xxl)
                 })
 
                 deviceMaxCurrentI = block.addSingleArrowItem(
-                    title = getString(com.valsavo.client.strings.R.string.max_current)
+                    mainText = getString(com.valsavo.client.strings.R.string.max_current)
                 )
                 deviceMaxCurrentI.setOnClickListener {
                     // The dialog starts from the text currently shown on the item. If that text is

@@ -67,10 +67,10 @@ class SimpleBinarySwitchModeSelectorFragment : AbstractDeviceModeSelectorFragmen
         layoutParams = SettingLayout.params
         // блок с выбором режима работы устройства
         // отступы для блока настроек с селектором
-        val sTopMargin = if (isInternalSetting()) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
-        val sStartMargin = if (isInternalSetting()) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
-        val sEndMargin = if (isInternalSetting()) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
-        val sBottomMargin = if (isInternalSetting()) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
+        val sTopMargin = if (isInternalSetting) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
+        val sStartMargin = if (isInternalSetting) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
+        val sEndMargin = if (isInternalSetting) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
+        val sBottomMargin = if (isInternalSetting) 0 else AndroidUtils.px(context, R.dimen.spacing_xxl)
         // заголовок блока (добавляется только для непустого текста)
         val headerText = ""
         val modeBlockHeader = if (headerText.isNotBlank()) {

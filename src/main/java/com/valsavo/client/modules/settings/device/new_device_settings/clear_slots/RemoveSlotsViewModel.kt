@@ -63,7 +63,7 @@ class RemoveSlotsViewModel(
                         (mapToDomain(it) as ScenarioState.ScenarioActionState).device?.naturalId != naturalId
                     }
                 ),
-                sameId = script.serverId,
+                previousScriptServerId = script.serverId,
             )
         }
     }

@@ -1,5 +1,7 @@
 package com.valsavo.client.modules.settings.device.wifi.engineer
 
+
+import com.valsavo.client.ui.settings.device.wifi.engineer.EngineerView
 import com.valsavo.client.base.devices.base.devices.helper.isOutletDevicesTypes
 import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.base.mvp.BasePresenter

@@ -37,7 +37,7 @@ class FenrofenSirenInteractor(private val fenrofenCapabilityInteractor: Fenrofen
     }
 
     override suspend fun getSirenEnable(naturalId: String): Flow<Boolean> {
-        val flow = GetParametrsDeviceRepository.getLastDeviceParamsState().filterNotNull()
+        val flow = GetParametrsDeviceRepository.lastDeviceParamsState.filterNotNull()
         // Siren counts as enabled when its duration is positive: 0 maps to false, 30 to true.
         // Nothing is emitted until a non-null params state exists.
         return flow.map { it.flightParams.sirenDuration > 0 }.flowOn(dispatcherIO)

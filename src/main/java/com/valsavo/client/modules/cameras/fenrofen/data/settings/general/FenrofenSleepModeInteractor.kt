@@ -40,11 +40,11 @@ class FenrofenSleepModeInteractor : IPrivateModeInteractor {
     // Polls the device parameters and emits the sleep mode whenever it changes
     val sleepModeEnabled: Flow<Int>
         get() = flow {
-            var last: Int? = GetParametrsDeviceRepository.getDeviceParams()?.sleepMode
+            var last: Int? = GetParametrsDeviceRepository.deviceParams?.sleepMode
             last?.let { emit(it) }
 
             while (true) {
-                val new = GetParametrsDeviceRepository.getDeviceParams()?.sleepMode
+                val new = GetParametrsDeviceRepository.deviceParams?.sleepMode
                 // Emits only on change, so each distinct mode reaches the collector once. A switch
                 // to null is stored in last but never emitted.
                 if (last != new) {
@@ -60,14 +60,14 @@ class FenrofenSleepModeInteractor : IPrivateModeInteractor {
     // Polls the device parameters and emits the sleep time list whenever it changes
     val sleepTimeList: Flow<String>
         get() = flow {
-            var last: String? = GetParametrsDeviceRepository.getDeviceParams()?.sleepTimeList
+            var last: String? = GetParametrsDeviceRepository.deviceParams?.sleepTimeList
             lastSleepTimeList = last
             // A null first value is emitted but then dropped by filterNotNull. Because last still
             // holds null, a later non-null list counts as a change and is emitted.
             emit(last)
 
             while (true) {
-                val new = GetParametrsDeviceRepository.getDeviceParams()?.sleepTimeList
+                val new = GetParametrsDeviceRepository.deviceParams?.sleepTimeList
                 if (last != new) {
                     lastSleepTimeList = new
                     emit(new)
@@ -99,7 +99,7 @@ class FenrofenSleepModeInteractor : IPrivateModeInteractor {
         runCatching { setAlarmedAreaInternal(roiInfo) }
             .onFailure { Timber.w(it) }
             .onSuccess {
-                logFenrofenDetectionZone(FirebaseAnalytics, naturalId, houseId)
+                FirebaseAnalytics.logFenrofenDetectionZone(naturalId, houseId)
                 finishCallback.invoke()
             }
     }
@@ -141,7 +141,7 @@ class FenrofenSleepModeInteractor : IPrivateModeInteractor {
     suspend fun addTimedSleepMode(
         listOfItems: List<TimeItem>, finishCallback: suspend () -> Unit, errorCallback: () -> Unit
     ) {
-        val list = FenrofenManager.toStringFenrofenTimeList(listOfItems)
+        val list = with(FenrofenManager) { listOfItems.toStringFenrofenTimeList() }
         runCatching { setTimedSleepModeEnabledInternal(list) }
             .onFailure {
                 // errorCallback runs before the log line and, unlike finishCallback, is not

@@ -46,13 +46,13 @@ class FenrofenPlayBackInteractor(
      * Does nothing when getDeviceParams() returns null, so no event is posted.
      */
     private suspend fun withRecordType(block: suspend (Int) -> Unit) {
-        GetParametrsDeviceRepository.getDeviceParams()?.let {
+        GetParametrsDeviceRepository.deviceParams?.let {
             block(it.sdRecordType)
         }
     }
 
     private suspend fun withRecordingTime(block: suspend (Int) -> Unit) {
-        GetParametrsDeviceRepository.getDeviceParams()?.let {
+        GetParametrsDeviceRepository.deviceParams?.let {
             block(it.sdRecordDuration)
         }
     }

@@ -26,7 +26,7 @@ class FenrofenNoiseSensorInteractor(private val houseManager: HouseManager) : IN
     private val aboutInteractor: FenrofenAboutInteractor by Di.inject()
 
     private suspend fun setSensitivity(value: Int) {
-        val params = GetParametrsDeviceRepository.getDeviceParams()
+        val params = GetParametrsDeviceRepository.deviceParams
         // The current enable flag is resent with the new sensitivity. Missing params count as
         // disabled.
         val enable = params?.soundDetEnable == 1
@@ -71,7 +71,7 @@ class FenrofenNoiseSensorInteractor(private val houseManager: HouseManager) : IN
         runCatching {
             // Missing params send nothing, and runCatching keeps failures from reaching the
             // caller.
-            GetParametrsDeviceRepository.getDeviceParams()?.let { params ->
+            GetParametrsDeviceRepository.deviceParams?.let { params ->
                 FenrofenManager.setNoiseAlarm(
                     enabled,
                     params.soundDetSensitivity  // keep existing sensitivity

@@ -65,7 +65,7 @@ class FenrofenPrivateModeSettingsViewModel(
             .onEach {
                 // A null conversion becomes an empty list, so listOfTimers is null only until the
                 // first emission.
-                val list = FenrofenManager.toFenrofenListTimeItem(it) ?: emptyList()
+                val list = with(FenrofenManager) { it.toFenrofenListTimeItem() } ?: emptyList()
                 mutableListOfTimers.value = list
             }
             .launchIn(viewModelScope)
@@ -82,7 +82,7 @@ class FenrofenPrivateModeSettingsViewModel(
         // Rebuilt from the interactor's last stored list rather than listOfTimers. remove matches
         // by equality and drops only the first match; the list is written back even if nothing
         // matched.
-        val list = sleepModeInteractor.getLastSleepTimeList()?.let { FenrofenManager.toFenrofenListTimeItem(it) }?.toMutableList() ?: mutableListOf()
+        val list = sleepModeInteractor.getLastSleepTimeList()?.let { with(FenrofenManager) { it.toFenrofenListTimeItem() } }?.toMutableList() ?: mutableListOf()
         list.remove(timeItem)
 
         // The whole list replaces the stored schedule; the screen updates through sleepTimeList,
@@ -105,7 +105,7 @@ class FenrofenPrivateModeSettingsViewModel(
     }
 
     fun setEnableTimer(item: TimeItem, enabled: Boolean, error: () -> Unit) = viewModelScope.launch {
-        val list = sleepModeInteractor.getLastSleepTimeList()?.let { FenrofenManager.toFenrofenListTimeItem(it) }?.toMutableList() ?: mutableListOf()
+        val list = sleepModeInteractor.getLastSleepTimeList()?.let { with(FenrofenManager) { it.toFenrofenListTimeItem() } }?.toMutableList() ?: mutableListOf()
         // The item is found by equality in the freshly built list.
         list[list.indexOf(item)].enable = enabled
 

@@ -133,7 +133,7 @@ class PrivateModeSettingsFragment : Fragment() {
         val titleText = getString(StringsR.string.private_mode)
         // Read from the fragment here, because inside with(SettingLayout) the receiver is the
         // layout.
-        val bottomSheet = this@PrivateModeSettingsFragment.isBottomSheet
+        val bottomSheet = this@PrivateModeSettingsFragment.isBottomSheet()
         val backCallback = View.OnClickListener { onBackClicked(this@PrivateModeSettingsFragment, it) }
         SettingsToolbarHeader(context).apply {
             setTitle(titleText)
@@ -149,12 +149,12 @@ class PrivateModeSettingsFragment : Fragment() {
         // manual settings
         val objectiveStatus = resources.getString(StringsR.string.objective_status)
 
-        var sizeMolEx2 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-        var sizeMolEx0 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        var sizeMolEx1_2 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        var sizeMolEx0_1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
-        var sizeMolEx1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        var sizeMolEx1_1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
+        var sizeMolEx2 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+        var sizeMolEx0 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        var sizeMolEx1_2 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        var sizeMolEx0_1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
+        var sizeMolEx1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        var sizeMolEx1_1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
 
         val statusHeader = if (objectiveStatus.isNotBlank()) {
             BlockHeaderItem(
@@ -178,7 +178,7 @@ class PrivateModeSettingsFragment : Fragment() {
                 setMargins(
                     sizeMolEx1_2,
                     if (objectiveStatus.isNotEmpty()) {
-                        AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                        with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                     } else {
                         sizeMolEx2
                     },
@@ -195,7 +195,7 @@ class PrivateModeSettingsFragment : Fragment() {
             ) {
                 // Tapping the option that is already selected sends nothing; the checked state is
                 // set only by switchUI from privateModeState.
-                if (lensOpenItem.isChecked.not()) {
+                if (lensOpenItem.isChecked().not()) {
                     viewModel.openLens()
                 }
             }
@@ -203,7 +203,7 @@ class PrivateModeSettingsFragment : Fragment() {
             lensCloseItem = addCheckItem(
                 getString(StringsR.string.objective_close)
             ) {
-                if (lensCloseItem.isChecked.not()) {
+                if (lensCloseItem.isChecked().not()) {
                     viewModel.closeLens()
                 }
             }
@@ -219,12 +219,12 @@ class PrivateModeSettingsFragment : Fragment() {
             }
         }
 
-        sizeMolEx2 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-        sizeMolEx0 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        sizeMolEx1_2 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        sizeMolEx0_1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
-        sizeMolEx1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        sizeMolEx1_1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
+        sizeMolEx2 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+        sizeMolEx0 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        sizeMolEx1_2 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        sizeMolEx0_1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
+        sizeMolEx1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        sizeMolEx1_1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
 
         // smart alarm
         var timer = ""
@@ -252,7 +252,7 @@ class PrivateModeSettingsFragment : Fragment() {
                 setMargins(
                     sizeMolEx1_2,
                     if (timer.isNotEmpty()) {
-                        AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                        with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                     } else {
                         sizeMolEx2
                     },
@@ -269,7 +269,7 @@ class PrivateModeSettingsFragment : Fragment() {
                 getString(StringsR.string.smartcamera_record_time),
                 getString(StringsR.string.smartcamera_record_time_desc)
             ) {
-                if (scheduleItem.isChecked.not()) {
+                if (scheduleItem.isChecked().not()) {
                     viewModel.scheduling()
                 }
             }
@@ -305,12 +305,12 @@ class PrivateModeSettingsFragment : Fragment() {
         // spacing_xs top margin.
         timer = getString(StringsR.string.active_graphics)
 
-        sizeMolEx2 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-        sizeMolEx0 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        sizeMolEx1_2 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        sizeMolEx0_1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
-        sizeMolEx1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        sizeMolEx1_1 = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
+        sizeMolEx2 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+        sizeMolEx0 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        sizeMolEx1_2 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        sizeMolEx0_1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
+        sizeMolEx1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        sizeMolEx1_1 = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
 
         // alarm list
         val timerHeader = if (timer.isNotBlank()) {
@@ -335,7 +335,7 @@ class PrivateModeSettingsFragment : Fragment() {
                 setMargins(
                     sizeMolEx1_2,
                     if (timer.isNotEmpty()) {
-                        AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                        with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                     } else {
                         sizeMolEx2
                     },
@@ -388,7 +388,7 @@ class PrivateModeSettingsFragment : Fragment() {
     private fun updateAlarms(list: List<TimeItem>) {
         if (list.isEmpty()) {
             alarmCell.visibility = View.GONE
-        } else if (list.isNotEmpty() && scheduleItem.isChecked) {
+        } else if (list.isNotEmpty() && scheduleItem.isChecked()) {
             alarmCell.visibility = View.VISIBLE
         }
         alarmAdapter.run {
@@ -477,10 +477,10 @@ class PrivateModeSettingsFragment : Fragment() {
         privateMode.setupShowLayoutByState(customLayoutAddTimer)
         privateMode.setupShowLayoutByState(alarmCell)
 
-        lensOpenItem.isChecked = privateMode is PrivateModeState.OpenLens
-        lensCloseItem.isChecked = privateMode is PrivateModeState.CloseLens
+        lensOpenItem.setChecked(privateMode is PrivateModeState.OpenLens)
+        lensCloseItem.setChecked(privateMode is PrivateModeState.CloseLens)
         val isSchedule = privateMode is PrivateModeState.Schedule
-        scheduleItem.isChecked = isSchedule
+        scheduleItem.setChecked(isSchedule)
         customLayoutAddTimer.visibility = if (isSchedule.alsoWhenTrue {
                 scheduleCell.addDividerForView(customLayoutAddTimer)
             }.alsoWhenFalse {

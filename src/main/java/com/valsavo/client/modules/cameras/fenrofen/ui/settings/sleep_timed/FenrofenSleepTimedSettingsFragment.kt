@@ -190,10 +190,10 @@ class FenrofenSleepTimedSettingsFragment : Fragment(R.layout.activity_sleep_time
             header.binding.toolbar.isTitleCentered = false
         }
 
-        val timeBlockTopSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xxl)
-        val timeBlockStartSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
-        val timeBlockEndSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
-        val timeBlockBottomSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xs)
+        val timeBlockTopSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xxl) }
+        val timeBlockStartSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
+        val timeBlockEndSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
+        val timeBlockBottomSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xs) }
         val timeBlock = SettingBlockCell(scrollView.context, null, false, true)
         val timeBlockParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -228,10 +228,10 @@ class FenrofenSleepTimedSettingsFragment : Fragment(R.layout.activity_sleep_time
             }
         }
 
-        val weekBlockTopSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xxl)
-        val weekBlockStartSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
-        val weekBlockEndSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
-        val weekBlockBottomSpace = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xs)
+        val weekBlockTopSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xxl) }
+        val weekBlockStartSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
+        val weekBlockEndSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
+        val weekBlockBottomSpace = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xs) }
         val weekBlock = SettingBlockCell(scrollView.context, null, false, false)
         val weekBlockParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,

@@ -106,7 +106,7 @@ class FenrofenSleepTimedSettingsViewModel : ViewModel() {
         val enable = lastItem?.enable ?: true
         updateTimeItem.enable = enable
 
-        var timedList = interactor.getLastSleepTimeList()?.let { FenrofenManager.toFenrofenListTimeItem(it) }?.toMutableList() ?: mutableListOf()
+        var timedList = interactor.getLastSleepTimeList()?.let { with(FenrofenManager) { it.toFenrofenListTimeItem() } }?.toMutableList() ?: mutableListOf()
         if (lastItem != null) {
             // The updated entry takes the old entry's position, so the list order is kept.
             val index = timedList.indexOf(lastItem)

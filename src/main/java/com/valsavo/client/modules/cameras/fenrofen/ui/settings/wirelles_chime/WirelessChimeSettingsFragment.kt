@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.cameras.fenrofen.ui.settings.wirelles_chime
 
+import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import com.valsavo.client.utils.argNotNull
 import android.graphics.Color
 import android.os.Bundle
@@ -84,7 +85,7 @@ class WirelessChimeSettingsFragment : Fragment() {
         replaceFragment(
             PulsingChime::class.java ,
             PulsingChime.newInstance(),
-            PulsingChime.TAG
+            PulsingChime.getTAG()
         )
     }
 
@@ -144,7 +145,7 @@ class WirelessChimeSettingsFragment : Fragment() {
         settingLayout.layoutParams = SettingLayout.paramsWithoutTopPadding
 
         val title = getString(StringsR.string.wireless_call)
-        val bottomSheet = isBottomSheet
+        val bottomSheet = isBottomSheet()
         val toolbarHeader = SettingsToolbarHeader(settingLayout.context).apply {
             setTitle(title)
             setBackButton { navigateBack(it) }
@@ -162,9 +163,9 @@ class WirelessChimeSettingsFragment : Fragment() {
 
             run {
                 val blockTitle = ""
-                val spacingXxl = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-                val spacingMd = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-                val spacingXs = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                val spacingXxl = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+                val spacingMd = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+                val spacingXs = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                 // the header is only shown for a non-blank block title
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
@@ -224,9 +225,9 @@ class WirelessChimeSettingsFragment : Fragment() {
 
             run {
                 val blockTitle = getString(StringsR.string.choose_melody)
-                val spacingXxl = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-                val spacingMd = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-                val spacingXs = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                val spacingXxl = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+                val spacingMd = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+                val spacingXs = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
                         context,
@@ -262,19 +263,19 @@ class WirelessChimeSettingsFragment : Fragment() {
                     // so this block and subscribeChimeMelody must change together.
                     melody1 = addCheckItem(getString(StringsR.string.melody) + " 1") {
                         // The request is sent only if the row reads unchecked at click time.
-                        if (!melody1.isChecked) viewModel.melody0Enable()
+                        if (!melody1.isChecked()) viewModel.melody0Enable()
                     }
 
                     melody2 = addCheckItem(getString(StringsR.string.melody) + " 2") {
-                        if (!melody2.isChecked) viewModel.melody1Enable()
+                        if (!melody2.isChecked()) viewModel.melody1Enable()
                     }
 
                     melody3 = addCheckItem(getString(StringsR.string.melody) + " 3") {
-                        if (!melody3.isChecked) viewModel.melody2Enable()
+                        if (!melody3.isChecked()) viewModel.melody2Enable()
                     }
 
                     melody4 = addCheckItem(getString(StringsR.string.melody) + " 4") {
-                        if (!melody4.isChecked) viewModel.melody3Enable()
+                        if (!melody4.isChecked()) viewModel.melody3Enable()
                     }
 
                     // dividers
@@ -293,9 +294,9 @@ class WirelessChimeSettingsFragment : Fragment() {
 
             run {
                 val blockTitle = ""
-                val spacingXxl = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-                val spacingMd = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-                val spacingXs = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                val spacingXxl = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+                val spacingMd = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+                val spacingXs = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
                         context,
@@ -330,7 +331,7 @@ class WirelessChimeSettingsFragment : Fragment() {
                     // The seekbar sends nothing until onStopTrackingTouch.
                     volumeSeekbar = addSeekbarItem(
                         context.getString(StringsR.string.volume),
-                        seekListener = object : SeekBar.OnSeekBarChangeListener {
+                        progressChangeListener = object : SeekBar.OnSeekBarChangeListener {
                             override fun onProgressChanged(
                                 seekBar: SeekBar?,
                                 progress: Int,
@@ -362,9 +363,9 @@ class WirelessChimeSettingsFragment : Fragment() {
 
             run {
                 val blockTitle = ""
-                val spacingXxl = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-                val spacingMd = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-                val spacingXs = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                val spacingXxl = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+                val spacingMd = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+                val spacingXs = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
                         context,
@@ -469,11 +470,11 @@ class WirelessChimeSettingsFragment : Fragment() {
         return lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 wirelessChimeMelody.collect { state ->
-                    when (state.value) {
-                        0 -> melody1.isChecked = true
-                        1 -> melody2.isChecked = true
-                        2 -> melody3.isChecked = true
-                        3 -> melody4.isChecked = true
+                    when ((state as? UiSettingState.Success)?.value) {
+                        0 -> melody1.setChecked(true)
+                        1 -> melody2.setChecked(true)
+                        2 -> melody3.setChecked(true)
+                        3 -> melody4.setChecked(true)
                     }
                 }
             }
@@ -485,7 +486,7 @@ class WirelessChimeSettingsFragment : Fragment() {
         return lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 wirelessChimeStatus.collect { state ->
-                    val isEnabled = state.value
+                    val isEnabled = (state as? UiSettingState.Success)?.value ?: return@collect
 
                     // Setting this in code is ignored by onWirelessSwitchChanged because the
                     // button is not pressed.
@@ -509,7 +510,7 @@ class WirelessChimeSettingsFragment : Fragment() {
         return lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 wirelessChimeVolume.collect { state ->
-                    volumeSeekbar.seekBar.progress = state.value
+                    (state as? UiSettingState.Success)?.value?.let { volumeSeekbar.binding.seekbar.progress = it }
                 }
             }
         }

@@ -113,15 +113,15 @@ class AboutCameraFragment : Fragment() {
     private lateinit var btnReloadItem: ComplexItem
     private lateinit var batteryItem: SingleArrowItem
     private lateinit var firmwareItem: ComplexButtonItem
-    private lateinit var ipItem: SingleArrowItem
-    private lateinit var macItem: SingleArrowItem
-    private lateinit var modelItem: SingleArrowItem
-    private lateinit var networkNameItem: SingleArrowItem
+    internal lateinit var ipItem: SingleArrowItem
+    internal lateinit var macItem: SingleArrowItem
+    internal lateinit var modelItem: SingleArrowItem
+    internal lateinit var networkNameItem: SingleArrowItem
     private lateinit var signalStrengthItem: ComplexImageItem
     private lateinit var settingsCell: SettingBlockCell
-    private lateinit var serialNumberItem: SingleArrowItem
-    private lateinit var timeZoneItem: SingleArrowItem
-    private lateinit var virtualIdItem: SingleArrowItem
+    internal lateinit var serialNumberItem: SingleArrowItem
+    internal lateinit var timeZoneItem: SingleArrowItem
+    internal lateinit var virtualIdItem: SingleArrowItem
 
     /**
      * onCreateView has already run by this point. Every lateinit row the collectors touch is
@@ -323,7 +323,7 @@ class AboutCameraFragment : Fragment() {
      * wifi_0. So 0..35 gives wifi_0, 36..70 gives wifi_2, and 71 or more gives wifi_4. Negative
      * values also fall to else and show wifi_4.
      */
-    private fun wifiIconRes(value: Int): Int {
+    internal fun wifiIconRes(value: Int): Int {
         return when (value) {
             in 0 until 36 -> R.drawable.wifi_0
             in 35 until 71 -> R.drawable.wifi_2

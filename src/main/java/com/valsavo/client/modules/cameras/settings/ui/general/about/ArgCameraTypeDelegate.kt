@@ -6,7 +6,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 class ArgCameraTypeDelegate(private val key: String?, private val defaultValue: CameraUIConverter.CameraType?) :
-    LazyProvider {
+    LazyProvider<Any?, Any> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Any> {
         return lazy {
             val value = (thisRef as Fragment).arguments?.get(key ?: prop.name)

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  * тип должен совпадать [key] значение в аргументах должно быть в интове
  * @param defaultValue значение по умолчанию
  */
-class ArgIntDelegate(private val key: String?, private val defaultValue: Int?) : LazyProvider {
+class ArgIntDelegate(private val key: String?, private val defaultValue: Int?) : LazyProvider<Any?, Any> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Any> {
         return lazy {
             val value = (thisRef as Fragment).arguments?.get(key ?: prop.name)

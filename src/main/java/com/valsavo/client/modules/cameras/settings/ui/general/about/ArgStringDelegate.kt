@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * @param key ключ из перечта [Fragment.getArguments]. Если не указать, будет взято свойство делегата по имени, тип должен совпадать
  * @param defaultValue значение по умолчанию
  */
-class ArgStringDelegate(private val key: String?, private val defaultValue: String?) : LazyProvider {
+class ArgStringDelegate(private val key: String?, private val defaultValue: String?) : LazyProvider<Any?, Any> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Any> {
         return lazy {
             // Arguments are read on first access, not at delegation, and the cast throws unless

@@ -26,7 +26,7 @@ class FenrofenRebootInteractor : IRebootInteractor {
         )
         // Logged once the request is issued, outside both callbacks, so success and failure are
         // counted alike.
-        logFenrofenReload(FirebaseAnalytics, naturalId, houseId)
+        FirebaseAnalytics.logFenrofenReload(naturalId, houseId)
     }
 
     /**
