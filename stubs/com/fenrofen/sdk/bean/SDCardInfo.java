@@ -4,8 +4,8 @@ package com.fenrofen.sdk.bean;
 public class SDCardInfo {
 
     private int sdStatus;
-    private int sdCapacity;
-    private int sdRemainingCapacity;
+    private String sdCapacity;
+    private String sdRemainingCapacity;
 
     public int getSdStatus() {
         return sdStatus;
@@ -15,19 +15,19 @@ public class SDCardInfo {
         this.sdStatus = sdStatus;
     }
 
-    public int getSdCapacity() {
+    public String getSdCapacity() {
         return sdCapacity;
     }
 
-    public void setSdCapacity(int sdCapacity) {
+    public void setSdCapacity(String sdCapacity) {
         this.sdCapacity = sdCapacity;
     }
 
-    public int getSdRemainingCapacity() {
+    public String getSdRemainingCapacity() {
         return sdRemainingCapacity;
     }
 
-    public void setSdRemainingCapacity(int sdRemainingCapacity) {
+    public void setSdRemainingCapacity(String sdRemainingCapacity) {
         this.sdRemainingCapacity = sdRemainingCapacity;
     }
 }

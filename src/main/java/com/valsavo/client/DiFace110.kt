@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * caller's parameters are not passed on to it.
  */
 internal object DiFace110 : Function2<Scope, ParametersHolder, FaceActionsViewModel> {
-  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaceActionsViewModel = FaceActionsViewModel(actionsInteractor = scope.get<FaceActionsInteractor>(FaceActionsInteractor::class,
+  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaceActionsViewModel = FaceActionsViewModel(interactor = scope.get<FaceActionsInteractor>(FaceActionsInteractor::class,
       null,
        null))
 }

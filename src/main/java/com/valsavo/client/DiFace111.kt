@@ -13,13 +13,13 @@ import org.koin.core.scope.Scope
  * definition, and any failed lookup throws before the constructor runs.
  */
 internal object DiFace111 : Function2<Scope, ParametersHolder, FaceViewModel> {
-  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaceViewModel = FaceViewModel(feature = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
+  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaceViewModel = FaceViewModel(facePreferenceRepository = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
       null,
        null),
       faceRepository = scope.get<FaceRepository>(FaceRepository::class,
       null,
        null),
-      subscriptionInteractor = scope.get<AvailableSubscriptionInteractor>(AvailableSubscriptionInteractor::class,
+      availableSubscriptionInteractor = scope.get<AvailableSubscriptionInteractor>(AvailableSubscriptionInteractor::class,
       null,
        null))
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * The lookup throws if no unqualified definition matches.
  */
 internal object DiFace112 : Function2<Scope, ParametersHolder, FacePrivacyPolicyViewModel> {
-  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FacePrivacyPolicyViewModel = FacePrivacyPolicyViewModel(feature = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
+  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FacePrivacyPolicyViewModel = FacePrivacyPolicyViewModel(facePreferenceRepository = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
       null,
        null))
 }

@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * first lookup throws, the second lookup is never attempted and no view model is created.
  */
 internal object DiFace113 : Function2<Scope, ParametersHolder, CheckPhotoViewModel> {
-  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): CheckPhotoViewModel = CheckPhotoViewModel(interactor = scope.get<PreparePhotoInteractor>(PreparePhotoInteractor::class,
+  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): CheckPhotoViewModel = CheckPhotoViewModel(preparePhotoInteractor = scope.get<PreparePhotoInteractor>(PreparePhotoInteractor::class,
       null,
        null),
-      checkInteractor = scope.get<CheckPhotoInteractor>(CheckPhotoInteractor::class,
+      checkPhotoInteractor = scope.get<CheckPhotoInteractor>(CheckPhotoInteractor::class,
       null,
        null))
 }

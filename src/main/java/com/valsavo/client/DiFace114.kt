@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * the requesting scope.
  */
 internal object DiFace114 : Function2<Scope, ParametersHolder, AddTitleViewModel> {
-  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): AddTitleViewModel = AddTitleViewModel(interactor = scope.get<SaveTitleInteractor>(SaveTitleInteractor::class,
+  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): AddTitleViewModel = AddTitleViewModel(saveTitleInteractor = scope.get<SaveTitleInteractor>(SaveTitleInteractor::class,
       null,
        null))
 }

@@ -14,16 +14,16 @@ import org.koin.core.scope.Scope
  * in the other face view models, so they share the lifetime their own definitions declare.
  */
 internal object DiFace115 : Function2<Scope, ParametersHolder, AllFaceViewModel> {
-  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): AllFaceViewModel = AllFaceViewModel(interactor = scope.get<AllFaceInteractor>(AllFaceInteractor::class,
+  override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): AllFaceViewModel = AllFaceViewModel(allFaceInteractor = scope.get<AllFaceInteractor>(AllFaceInteractor::class,
       null,
        null),
-      feature = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
+      facePreferenceRepository = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
       null,
        null),
-      actionsInteractor = scope.get<FaceActionsInteractor>(FaceActionsInteractor::class,
+      faceActionsInteractor = scope.get<FaceActionsInteractor>(FaceActionsInteractor::class,
       null,
        null),
-      subscriptionInteractor = scope.get<AvailableSubscriptionInteractor>(AvailableSubscriptionInteractor::class,
+      availableSubscriptionInteractor = scope.get<AvailableSubscriptionInteractor>(AvailableSubscriptionInteractor::class,
       null,
        null))
 }

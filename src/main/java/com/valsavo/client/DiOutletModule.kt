@@ -14,9 +14,9 @@ internal class DiOutletModule : (Module) -> Unit {
         // lifetime.
         single { OutletOnBrightnessInteractor() }
         single { OutletOffBrightnessInteractor() }
-        single { GroupOutletOnBrightnessInteractor() }
-        single { GroupOutletOffBrightnessInteractor() }
-        // Each request builds a new view model, and its argument must be passed at injection time.
-        factory { params -> OutletControlViewModel(params.get()) }
+        single { GroupOutletOnBrightnessInteractor(get()) }
+        single { GroupOutletOffBrightnessInteractor(get()) }
+        // Each request builds a new view model.
+        factory { OutletControlViewModel() }
     }
 }

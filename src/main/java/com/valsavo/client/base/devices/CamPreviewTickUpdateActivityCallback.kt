@@ -32,7 +32,7 @@ object CamPreviewTickUpdateActivityCallback : EmptyActivityLifecycleCallback() {
         ) {
             // On tablets, updates resume only while a cameras, favorites or doors fragment is
             // visible. On phones they always resume.
-            if (CamerasMainFragment.isVisible() || FavoriteMainFragmentSW.isVisible() || DoorsMainFragment.isVisible()) {
+            if (CamerasMainFragment.isVisible || FavoriteMainFragmentSW.isVisible() || DoorsMainFragment.isVisible()) {
                 interactor.resumePreviewUpdate()
             }
         } else {
@@ -57,7 +57,7 @@ object CamPreviewTickUpdateActivityCallback : EmptyActivityLifecycleCallback() {
                 val value: Context by inject()
             }).value.isTablet()
         ) {
-            if (!CamerasMainFragment.isVisible() && !FavoriteMainFragmentSW.isVisible() && !DoorsMainFragment.isVisible()) {
+            if (!CamerasMainFragment.isVisible && !FavoriteMainFragmentSW.isVisible() && !DoorsMainFragment.isVisible()) {
                 interactor.cancelPreviewUpdate()
             } else {
                 interactor.resumePreviewUpdate()

@@ -202,7 +202,7 @@ object UIItemFactory {
             unavailable = UIDeviceComplexSwitch.getUnavailable(device),
             enabledSubtitle = UIDeviceComplexSwitch.getEnabledSubtitle(device, resources),
             isWifiModule = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type,
-            clickLock = device.isClickLocked()
+            clickLock = device.isClickLocked
         )
     }
 
@@ -218,8 +218,8 @@ object UIItemFactory {
     ): UIDeviceSwitch {
         // The tile's isAvailable is the negation of isActive(), and isEnabled follows isPowerOn(),
         // so the two flags come from separate helpers.
-        val active = device.isActive()
-        val powerOn = device.isPowerOn()
+        val active = device.isActive
+        val powerOn = device.isPowerOn
 
         return UIDeviceSwitch(
             id = device.getNaturalId(),
@@ -242,7 +242,7 @@ object UIItemFactory {
             lost = false,
             groupId = null,
             isWifiModule = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type,
-            clickLock = device.isClickLocked()
+            clickLock = device.isClickLocked
         )
     }
 
@@ -262,7 +262,7 @@ object UIItemFactory {
 
         // Groups of RGB lamps or of WallSwitch1/WallSwitch2 get no pact value. Every other group
         // type has its pact converted with toInt().
-        val pact = if (group.groupType.isRgbLamps ||
+        val pact = if (group.groupType.isRgbLamps() ||
             DeviceType.isTypeOf(group.groupType, listOf(DeviceType.WallSwitch1, DeviceType.WallSwitch2))
         ) {
             null

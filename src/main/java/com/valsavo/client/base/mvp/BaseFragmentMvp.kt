@@ -24,7 +24,7 @@ abstract class BaseFragmentMvp : Fragment, MvpView {
     constructor() : super()
     constructor(layoutId: Int) : super(layoutId)
 
-    abstract val presenter: IPresenter<out MvpView>?
+    abstract fun getPresenter(): IPresenter<out MvpView>?
     abstract fun attachPresenter()
 
     /**
@@ -69,15 +69,15 @@ abstract class BaseFragmentMvp : Fragment, MvpView {
         // saved just before.
         if (activity.isFinishing) {
             Timber.d("Destroy fragment monitorViewModel " + this::class.java)
-            presenter?.removePresenter(viewId!!)
-            presenter?.destroyPresenter()
+            getPresenter()?.removePresenter(viewId!!)
+            getPresenter()?.destroyPresenter()
             PresentersStorage.removePresenter(viewId!!)
         } else if (stateSaved) {
             stateSaved = false
         } else if (isRemoving || isParentRemoving()) {
             Timber.d("Destroy fragment monitorViewModel isRemoving " + this::class.java)
-            presenter?.removePresenter(viewId!!)
-            presenter?.destroyPresenter()
+            getPresenter()?.removePresenter(viewId!!)
+            getPresenter()?.destroyPresenter()
             PresentersStorage.removePresenter(viewId!!)
         }
     }
@@ -91,8 +91,8 @@ abstract class BaseFragmentMvp : Fragment, MvpView {
         super.onSaveInstanceState(outState)
         stateSaved = true
         outState.putString(VIEW_ID_KEY, viewId)
-        presenter?.saveState(outState)
-        presenter?.savePresenter(viewId!!)
+        getPresenter()?.saveState(outState)
+        getPresenter()?.savePresenter(viewId!!)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -102,6 +102,6 @@ abstract class BaseFragmentMvp : Fragment, MvpView {
             viewId = savedInstanceState?.getString(VIEW_ID_KEY)
         }
 
-        savedInstanceState?.let { presenter?.restoreState(it) }
+        savedInstanceState?.let { getPresenter()?.restoreState(it) }
     }
 }

@@ -65,7 +65,7 @@ object ShortcutsRepository : KoinComponent {
         // the chosen language if built afterwards.
         val shortcutName = ValsavoApplication.context.getString(R.string.cameras)
         val description = ValsavoApplication.context.getString(R.string.open_cameras_screen)
-        val shortcutIcon = ThemeColorsRepository.shortcutIconCamera
+        val shortcutIcon = ThemeColorsRepository.getShortcutIconCamera()
         val intent = Intent(ValsavoApplication.context, SplashActivity::class.java).also {
             // TAB_TO_OPEN values are 0 for favourites, 1 for scenarios, 3 for notifications and 4
             // for cameras.
@@ -78,7 +78,7 @@ object ShortcutsRepository : KoinComponent {
     private fun notificationsShortcut(): Shortcut {
         val shortcutName = ValsavoApplication.context.getString(R.string.notifications_tab)
         val description = ValsavoApplication.context.getString(R.string.open_events_screen)
-        val shortcutIcon = ThemeColorsRepository.shortcutIconNotification
+        val shortcutIcon = ThemeColorsRepository.getShortcutIconNotification()
         val intent = Intent(ValsavoApplication.context, SplashActivity::class.java).also {
             it.putExtra("TAB_TO_OPEN", 3)
             it.action = LOCATION_SHORTCUT
@@ -89,7 +89,7 @@ object ShortcutsRepository : KoinComponent {
     private fun favoritesShortcut(): Shortcut {
         val shortcutName = ValsavoApplication.context.getString(R.string.schedule_tab_item)
         val description = ValsavoApplication.context.getString(R.string.open_fave)
-        val shortcutIcon = ThemeColorsRepository.shortcutIconFavorites
+        val shortcutIcon = ThemeColorsRepository.getShortcutIconFavorites()
         val intent = Intent(ValsavoApplication.context, SplashActivity::class.java).also {
             it.putExtra("TAB_TO_OPEN", 0)
             it.action = LOCATION_SHORTCUT
@@ -100,7 +100,7 @@ object ShortcutsRepository : KoinComponent {
     private fun scenariosShortcut(): Shortcut {
         val shortcutName = ValsavoApplication.context.getString(R.string.scripts_tab)
         val description = ValsavoApplication.context.getString(R.string.open_scenarios_screen)
-        val shortcutIcon = ThemeColorsRepository.shortcutIconScenarios
+        val shortcutIcon = ThemeColorsRepository.getShortcutIconScenarios()
         val intent = Intent(ValsavoApplication.context, SplashActivity::class.java).also {
             it.putExtra("TAB_TO_OPEN", 1)
             it.action = LOCATION_SHORTCUT

@@ -244,7 +244,7 @@ abstract class BaseAddActivity : BaseActivityMvp(), AddView {
 
     override fun showCallSupportBtn(show: Boolean) {
         // Builds without tech support connect never show this button, whatever show asks for.
-        if (!WhiteLabelConfig.isTechSupportConnectAvailableForBuild()) {
+        if (!WhiteLabelConfig.isTechSupportConnectAvailableForBuild) {
             binding.secondBtn.visibility = View.GONE
         } else {
             binding.secondBtn.visibility = if (show) View.VISIBLE else View.GONE
@@ -323,7 +323,7 @@ abstract class BaseAddActivity : BaseActivityMvp(), AddView {
         } else {
             // On phones the button shows only if the caller asks for it and help is enabled for
             // this build.
-            binding.bottomLayout?.bottomLayout?.isVisible = show && WhiteLabelConfig.isHelpTurnedOnForBuild()
+            binding.bottomLayout?.bottomLayout?.isVisible = show && WhiteLabelConfig.isHelpTurnedOnForBuild
         }
     }
 

@@ -60,7 +60,7 @@ object UpdateAppInteractor {
                     ValsavoApplication.context.getString(R.string.valsavo),
                     ValsavoApplication.context.getString(R.string.update_downloaded),
                     -1,
-                    contentIntent = mainPending(ValsavoApplication.context)
+                    pendingIntent = mainPending(ValsavoApplication.context)
                 )
             }
         }

@@ -192,7 +192,7 @@ class DeviceModeInteractor {
     suspend fun setRelayDryMode(naturalId: String, modeKey: RelayDryModes, modeName: String, impulseTimer: Float = 0.5f) {
         var device = DeviceManager.getDeviceByNaturalId(naturalId)
         // Nothing is sent for a missing, offline or non-dry-contact device.
-        device = if (device == null || !device.deviceType.is1kDry32() || !device.isOnline()) null else device
+        device = if (device == null || !device.deviceType.is1kDry32() || !device.isOnline) null else device
         if (device != null) {
             val modeDescriptor = String.format(Locale.US, "relay:mode[%d]", 0)
             val currentSwMode = device.currentState[modeDescriptor] as Double? ?: 0.0
@@ -355,7 +355,7 @@ class DeviceModeInteractor {
      */
     suspend fun setWifiDeviceMode(naturalId: String, relayIndex: Int, modeAdvancedWork: String) {
         val wifiDevice = DeviceManager.getDeviceByNaturalId(naturalId)
-        if (wifiDevice == null || !wifiDevice.isOnline() || wifiDevice !is WifiRele) {
+        if (wifiDevice == null || !wifiDevice.isOnline || wifiDevice !is WifiRele) {
             return
         }
         val deviceType = wifiDevice.deviceType
@@ -465,7 +465,7 @@ class DeviceModeInteractor {
 
     fun getTimerForRelayDryImpulseMode(naturalId: String): Float {
         var device: WifiDevice? = DeviceManager.getDeviceByNaturalId(naturalId)
-        device = if (device == null || !device.deviceType.is1kDry32() || !device.isOnline()) null else device
+        device = if (device == null || !device.deviceType.is1kDry32() || !device.isOnline) null else device
         if (device != null) {
             val modeDescriptor = String.format(Locale.US, "relay:mode[%d]", 0)
             val currentAutoOff = device.currentState[modeDescriptor] as Double?
@@ -601,7 +601,7 @@ class DeviceModeInteractor {
     fun getStateRestoreRequestMap(deviceNaturalId: String, channel: Int, state: Boolean, isTwoChannelDevice: Boolean): LinkedHashMap<String, Any>? {
         var device = DeviceManager.getDeviceByNaturalId(deviceNaturalId)
         // An unknown or offline device gives null, so no request map is built.
-        device = if (device == null || !device.isOnline()) {
+        device = if (device == null || !device.isOnline) {
             null
         } else device
         device ?: return null

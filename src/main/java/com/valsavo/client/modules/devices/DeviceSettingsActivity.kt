@@ -424,7 +424,7 @@ class DeviceSettingsActivity : BaseActivity(), SettingsDeviceFragment.OnDeviceSe
             } else {
                 // Active non-RF/WiFi devices are removed through RemoveZwaveActivity. Inactive
                 // ones go straight to the delete manager with no dialog.
-                if (device.isActive()) {
+                if (device.isActive) {
                     startActivity(Intent(this@DeviceSettingsActivity, RemoveZwaveActivity::class.java).putExtra("naturalId", naturalId))
                 } else {
                     val deviceDeleteManager = controlCenterManager.deviceDeleteManager

@@ -204,7 +204,7 @@ class DeviceStatisticInteractor {
             // entry. Other periods are skipped.
             if (devices != null
                 && period != null
-                && getModuleName(devices) == DeviceModule.MODULE_TYPE_Z_WAVE.type
+                && devices.getModuleName() == DeviceModule.MODULE_TYPE_Z_WAVE.type
             ) {
                 // Zero, negative and NaN readings all become 0.0, and the result is scaled by
                 // 1000. For example, weekStat 1.5 becomes 1500.0 and -0.3 becomes 0.0.
@@ -218,9 +218,9 @@ class DeviceStatisticInteractor {
 
                 list.add(
                     TsuDeviceStatistic(
-                        getId(devices).toString(),
-                        getName(devices),
-                        getDeviceView(devices).statisticResNoActive,
+                        devices.getId().toString(),
+                        devices.getName(),
+                        devices.getDeviceView().statisticResNoActive,
                         value
                     )
                 )

@@ -8,7 +8,7 @@ internal suspend fun collectFenrofenCamDevices(
     includeDeleted: Boolean,
 ): List<FenrofenCamEntity> {
     // Returns only when the observed flow completes; each emitted camera becomes one list element.
-    return DeviceEntityRepository.getFenrofenCamRepository()
+    return DeviceEntityRepository.getFenrofenCamRepository
         .observeCameras(houseId, includeDeleted)
         .toList()
 }

@@ -12,7 +12,7 @@ internal suspend fun findAnyDevice(deviceId: String, houseId: Int): BaseDeviceEn
     // The order of these calls matters: if two repositories know the same id, the earlier one
     // wins. Yoosee is asked last, and its null result means no repository matched.
     WiFiEntityRepository.findDevice(deviceId, houseId)?.let { return it }
-    DeviceEntityRepository.getFenrofenCamRepository().findDevice(deviceId, houseId)?.let { return it }
+    DeviceEntityRepository.getFenrofenCamRepository.findDevice(deviceId, houseId)?.let { return it }
     RfEntityRepository.findDeviceInHouse(deviceId, houseId)?.let { return it }
     INewCamRepository.findCamera(deviceId, houseId)?.let { return it }
     TeploluxRepository.findDevice(deviceId, houseId)?.let { return it }

@@ -39,7 +39,7 @@ class ManualScenarioBinder(
                     // Only plain resource icons get the theme tint. Emoji icons and the delete
                     // icon keep their colours. Clearing also removes a tint left on a recycled
                     // view.
-                    if (item.scenarioIcon != R.drawable.delete_device && !item.isEmojiIcon()) {
+                    if (item.scenarioIcon != R.drawable.delete_device && !item.isEmojiIcon) {
                         setColorFilter(
                             getResDependsOnTheme(viewHolder.context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
                         )

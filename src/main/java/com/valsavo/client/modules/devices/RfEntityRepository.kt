@@ -70,7 +70,7 @@ object RfEntityRepository {
 
     /** Обновить флаг attention у RF-устройства в фоне. */
     fun updateAttention(device: RfDeviceEntity): Job =
-        appScope.launch {
+        appScope().launch {
             // This runs in appScope, so it outlives the caller; the returned Job lets the caller
             // wait for it or cancel it.
             rfDeviceDao.updateAttention(device.deviceID, device.attention)

@@ -14,7 +14,7 @@ internal suspend fun collectRoomsOfHouse(houseId: Int): List<String> {
     rooms.addAll(TeploluxRepository.getHouseRooms(houseId))
     rooms.addAll(RfEntityRepository.getHouseRooms(houseId))
     rooms.addAll(WiFiEntityRepository.getHouseRooms(houseId))
-    rooms.addAll(DeviceEntityRepository.getFenrofenCamRepository().getHouseRooms(houseId))
+    rooms.addAll(DeviceEntityRepository.getFenrofenCamRepository.getHouseRooms(houseId))
     rooms.addAll(INewCamRepository.getHouseRooms(houseId))
     rooms.addAll(YooseeRepository.getHouseRooms(houseId))
     return rooms.toList()

@@ -309,7 +309,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
             // remove handling here.
             if (isWifiRf || isTeploluxDevice) {
                 binding.signalRfLayout.visibility = View.GONE
-                if (rfDeviceEntity != null && rfDeviceEntity?.isTempHum == true) {
+                if (rfDeviceEntity != null && rfDeviceEntity?.isTempHum() == true) {
                     rfDeviceEntity?.let { rfDevice ->
                         val batteryValue = (rfDevice as? IPrimaryBatteryProperty<*>)?.primaryBatteryCharge ?: -1
                         if (batteryValue >= 0) {

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class ArgumentLazyProvider2(private val key: String?) : LazyProvider {
+class ArgumentLazyProvider2(private val key: String?) : LazyProvider<Any?, String?> {
     /**
      * The value is read once, on first access; a null key falls back to the property name.
      */
-    override fun provide(thisRef: Any?, prop: KProperty<*>): Lazy<String?> = lazy {
+    override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String?> = lazy {
         (thisRef as Fragment).arguments?.get(key ?: prop.name) as String?
     }
 }

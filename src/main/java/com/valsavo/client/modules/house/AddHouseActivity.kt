@@ -71,9 +71,9 @@ class AddHouseActivity : BaseActivityMvp(), AddHouseView {
         }
         // Проверяем, что устройство имеет камеру и приглашения доступны в этой сборке
         val hasCamera = AndroidUtils.hasHardwareCamera(this)
-        // The double negation reduces to requiring isInviteAndGuestAvailableForBuild() to be true,
+        // The double negation reduces to requiring isInviteAndGuestAvailableForBuild to be true,
         // together with a hardware camera.
-        if (hasCamera && !WhiteLabelConfig.isInviteAndGuestAvailableForBuild().not()) {
+        if (hasCamera && !WhiteLabelConfig.isInviteAndGuestAvailableForBuild.not()) {
             binding.downAction.isVisible = true
             binding.downAction.setOnClickListener { openQrScanner() }
         }

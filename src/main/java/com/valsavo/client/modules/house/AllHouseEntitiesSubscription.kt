@@ -74,7 +74,7 @@ object AllHouseEntitiesSubscription {
      * lists.
      */
     fun hasVisibleIntercomByHouse(house: House) = combine(
-        IntercomRelaysRepository.getHouseRelaysFlow(houseId = house.houseIdV5),
+        IntercomRelaysRepository.getHouseRelaysFlow(houseIdV5 = house.houseIdV5),
         YooseeRepository.allHouseCameras(houseId = house.id)
     ) { intercoms, yooseeCams ->
         intercoms
@@ -175,7 +175,7 @@ object AllHouseEntitiesSubscription {
             .transformLatest { house ->
                 emitAll(
                     combine(
-                        IntercomRelaysRepository.getHouseRelaysFlow(houseId = house.houseIdV5),
+                        IntercomRelaysRepository.getHouseRelaysFlow(houseIdV5 = house.houseIdV5),
                         PreviewRepository.isLoadedState(),
                         PreviewRepository.flowPreviewCache(),
                         YooseeRepository.allHouseCameras(houseId = house.id),
@@ -198,7 +198,7 @@ object AllHouseEntitiesSubscription {
      */
     fun subscribeAllIntercomsByHouse(house: House): Flow<List<BaseUIListViewDevice>> {
         return combine(
-            IntercomRelaysRepository.getHouseRelaysFlow(houseId = house.houseIdV5),
+            IntercomRelaysRepository.getHouseRelaysFlow(houseIdV5 = house.houseIdV5),
             PreviewRepository.isLoadedState(),
             PreviewRepository.flowPreviewCache(),
             YooseeRepository.allHouseCameras(houseId = house.id),

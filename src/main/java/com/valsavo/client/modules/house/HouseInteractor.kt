@@ -37,7 +37,7 @@ class HouseInteractor(
     fun hasIntercom(): Flow<Boolean> {
         // Nothing is emitted until an active house exists. The relay check uses houseIdV5 and the
         // Yoosee fallback uses id. The fallback runs only when no relay intercom is found.
-        return houseManager.activeHouseFlow.filterNotNull().map { house ->
+        return houseManager.getActiveHouseFlow().filterNotNull().map { house ->
             if (IntercomRelaysRepository.hasIntercom(house.houseIdV5)) {
                 true
             } else {

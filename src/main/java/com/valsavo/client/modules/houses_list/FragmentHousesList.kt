@@ -54,10 +54,10 @@ class FragmentHousesList : BaseBottomSheetFragment(R.layout.fragment_houses_list
     }
     private val adapter = ListDelegationAdapter(
         houseAdapterDelegate(
-            onClick = {
+            clickCallback = {
                 viewModel.selectHouse(it.nativeId)
             },
-            onDeleteClick = {
+            deleteCallback = {
                 showDeleteDialog(it)
             }
         ),
@@ -163,7 +163,7 @@ class FragmentHousesList : BaseBottomSheetFragment(R.layout.fragment_houses_list
             // The whole item list was replaced, so a full refresh is used.
             adapter.notifyDataSetChanged()
         }
-        val dismiss = viewModel.dismiss
+        val dismiss = viewModel.getDismiss()
         lifecycleScope.launch {
             // Collection pauses below STARTED and resumes on each return, so the dismiss only
             // happens while the fragment is started.

@@ -17,13 +17,13 @@ class CCDeviceSettingsScreen(
     private val view: View?
 ) : ActivityScreen() {
 
-    override fun createIntent(activity: AppCompatActivity): Intent {
+    override fun getIntent(activity: AppCompatActivity): Intent {
         return Intent(activity, CCDeviceSettingsActivity::class.java)
             .putExtra("deviceIdKey", deviceId)
             .putExtra("deviceWifiRfKey", DeviceType.toWifiRf(deviceType))
     }
 
-    override fun createOptions(activity: AppCompatActivity): Bundle? {
+    override fun getOptions(activity: AppCompatActivity): Bundle? {
         // Without a source view no options are returned, so the default transition is used.
         return if (view != null) {
             // Scales the new activity up from the view's own bounds: offset 0,0 relative to the

@@ -9,7 +9,7 @@ import com.valsavo.client.modules.scenarios.ScenarioActivity
 
 class ScenarioEditorScreen(private val isWifi: Boolean, val isAction: Boolean) : ActivityScreen() {
 
-    override fun createIntent(activity: AppCompatActivity): Intent {
+    override fun getIntent(activity: AppCompatActivity): Intent {
 
         val intent : Intent
 

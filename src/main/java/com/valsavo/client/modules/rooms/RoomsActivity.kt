@@ -263,7 +263,7 @@ open class RoomsActivity : BaseActivityMvp() {
         if (selectedRoomName != null) {
             // The incoming name is replaced by its localizeName before being handed to the adapter
             // as the selected name.
-            selectedRoomName = Room(selectedRoomName!!).localizeName
+            selectedRoomName = Room(selectedRoomName!!).getLocalizeName()
         }
 
         roomsList.adapter = adapter

@@ -37,12 +37,12 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
 
     if (device == null) {
         val hardwareDevice = HardwareDevice()
-        hardwareDevice.setDeviceId(id).setValueType("int").setValue(isOn)
+        hardwareDevice.setDevice_id(id).setProperty_type("int").setValue(isOn)
 
         if (!isAction) {
             val condition = Condition()
-            condition.setConditionType(ConditionType.ctDevice)
-            condition.setOperationType(OperationType.otEqual)
+            condition.setType(ConditionType.ctDevice)
+            condition.setOperation(OperationType.otEqual)
             condition.setDevice(hardwareDevice)
 
             // -1 appends; any other position replaces the entry there and must be in range.
@@ -54,8 +54,8 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
             }
         } else {
             val action: Action = Action()
-            action.setActionType(ActionType.atDevice)
-            action.setOperationType(OperationType.otEqual)
+            action.setType(ActionType.atDevice)
+            action.setOperation(OperationType.otEqual)
             // A zero-length timer leaves the action untimed.
             if (ScenariosManager.timeToSeconds(t!!) > 0) {
                 action.setHasTimer(true)
@@ -72,21 +72,21 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
         }
     } else {
         val hardwareDevice: HardwareDevice = HardwareDevice()
-        hardwareDevice.setDeviceId(id).setValueType("int").setValue(isOn)
+        hardwareDevice.setDevice_id(id).setProperty_type("int").setValue(isOn)
         if (groupNumber != null) {
             // Multi-channel groups map to channel group + 26, so group "3" gives channel 29; a
             // non-digit group throws.
-            hardwareDevice.setChannel(groupNumber.toInt().plus(26).toByte())
+            hardwareDevice.setProperty_id(groupNumber.toInt().plus(26).toByte())
         } else if (device is ScenarioSecurity) {
-            hardwareDevice.setChannel(0x01.toByte())
+            hardwareDevice.setProperty_id(0x01.toByte())
         } else {
-            hardwareDevice.setChannel(0x01.toByte())
+            hardwareDevice.setProperty_id(0x01.toByte())
         }
 
         if (!isAction) {
             val condition = Condition()
-            condition.setConditionType(ConditionType.ctDevice)
-            condition.setOperationType(OperationType.otEqual)
+            condition.setType(ConditionType.ctDevice)
+            condition.setOperation(OperationType.otEqual)
             condition.setDevice(hardwareDevice)
 
             if (positionInList != -1) {
@@ -97,8 +97,8 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
             }
         } else {
             val action: Action = Action()
-            action.setOperationType(OperationType.otEqual)
-            action.setActionType(ActionType.atDevice)
+            action.setOperation(OperationType.otEqual)
+            action.setType(ActionType.atDevice)
             action.setDevice(hardwareDevice)
 
             if (ScenariosManager.timeToSeconds(t!!) > 0) {
@@ -125,8 +125,8 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
                 }
 
                 val actionNotification: Action = Action()
-                actionNotification.setActionType(ActionType.atNotify)
-                actionNotification.setOperationType(OperationType.otEqual)
+                actionNotification.setType(ActionType.atNotify)
+                actionNotification.setOperation(OperationType.otEqual)
 
                 actionNotification.setNotify(Notify().setMessage((ScenarioActivity.getHouseManagerOf(activity).getActiveHouse()?.name + ": " + sArm.lowercase(Locale.getDefault()))).setNotifyType(NotifyType.ntPush))
 

@@ -22,11 +22,11 @@ suspend fun addConditionAlarmSensor(id: String?, activity: ScenarioActivity, pos
         }
 
         val condition = Condition()
-        condition.setConditionType(ConditionType.ctDevice)
-        condition.setOperationType(OperationType.otEqual)
+        condition.setType(ConditionType.ctDevice)
+        condition.setOperation(OperationType.otEqual)
 
         val hardwareDevice = HardwareDevice()
-        hardwareDevice.setDeviceId(id).setChannel(0x01.toByte()).setValueType("bool").setValue("1")
+        hardwareDevice.setDevice_id(id).setProperty_id(0x01.toByte()).setProperty_type("bool").setValue("1")
 
         condition.setDevice(hardwareDevice)
 

@@ -22,11 +22,11 @@ suspend fun addConditionAlarmSensorState(id: String?, activity: ScenarioActivity
         }
 
         val condition = Condition()
-        condition.setConditionType(ConditionType.ctDevice)
-        condition.setOperationType(OperationType.otEqual)
+        condition.setType(ConditionType.ctDevice)
+        condition.setOperation(OperationType.otEqual)
 
         val hardwareDevice = HardwareDevice()
-        hardwareDevice.setDeviceId(id).setChannel(0x01.toByte()).setValueType("bool").setValue(if (ifMovement) "1" else "0")
+        hardwareDevice.setDevice_id(id).setProperty_id(0x01.toByte()).setProperty_type("bool").setValue(if (ifMovement) "1" else "0")
 
         condition.setDevice(hardwareDevice)
 

@@ -17,13 +17,13 @@ import valsavo.tag.homebuilder.OperationType
  */
 suspend fun rollerPanelAddCondition(deviceId: String, position: Int, activity: ScenarioActivity) {
     val hardwareDevice = HardwareDevice()
-    hardwareDevice.setDeviceId(deviceId).setChannel(0x01.toByte())
+    hardwareDevice.setDevice_id(deviceId).setProperty_id(0x01.toByte())
 
     // The dirty flag only switches the value type between int and bool; the value stays "1".
     if (ScenarioHolder.dirty) {
-        hardwareDevice.setValueType("int").setValue("1")
+        hardwareDevice.setProperty_type("int").setValue("1")
     } else {
-        hardwareDevice.setValueType("bool").setValue("1")
+        hardwareDevice.setProperty_type("bool").setValue("1")
     }
 
     // With existing actions and an active house, every action is rebuilt: only devices that are
@@ -47,12 +47,12 @@ suspend fun rollerPanelAddCondition(deviceId: String, position: Int, activity: S
                         val roller: DeviceNative = Roller(device)
                         val hardwareDevice1 = HardwareDevice()
                         hardwareDevice1.value = "-999"
-                        hardwareDevice1.setDeviceId(roller.deviceID)
-                        hardwareDevice1.setChannel(0x05.toByte())
-                        hardwareDevice1.setValueType("int")
+                        hardwareDevice1.setDevice_id(roller.deviceID)
+                        hardwareDevice1.setProperty_id(0x05.toByte())
+                        hardwareDevice1.setProperty_type("int")
                         val action: Action = Action()
-                        action.setOperationType(OperationType.otEqual)
-                        action.setActionType(ActionType.atDevice)
+                        action.setOperation(OperationType.otEqual)
+                        action.setType(ActionType.atDevice)
                         action.setDevice(hardwareDevice1)
                         full.add(action)
                     }
@@ -65,8 +65,8 @@ suspend fun rollerPanelAddCondition(deviceId: String, position: Int, activity: S
     }
 
     val condition = Condition()
-    condition.setConditionType(ConditionType.ctDevice)
-    condition.setOperationType(OperationType.otEqual)
+    condition.setType(ConditionType.ctDevice)
+    condition.setOperation(OperationType.otEqual)
     condition.setDevice(hardwareDevice)
 
     // -1 appends; otherwise the condition at that position is replaced.

@@ -386,7 +386,7 @@ class ScenarioActivity : BaseActivity(),
                     is WifiRelayAction -> action.action.toRelayValue()
                     else -> ""
                 }
-                mAction.setDevice(device.setDevice_id(deviceId).setValue_type("bool").setValue(value))
+                mAction.setDevice(device.setDevice_id(deviceId).setProperty_type("bool").setValue(value))
                 ScenarioHolder.actions.add(mAction)
             }
             if (action is WifiRollerAction) {
@@ -404,8 +404,8 @@ class ScenarioActivity : BaseActivity(),
                     setDevice_id(action.device)
                     // Parameter 5 with an "int" value is the encoding that onSelectDimmerAction
                     // and onRollerAction also use for position-type actions.
-                    setParameter(5.toByte())
-                    setValue_type("int")
+                    setProperty_id(5.toByte())
+                    setProperty_type("int")
                 }
                 val mAction = Action().apply {
                     setOperation(OperationType.otEqual)
@@ -454,7 +454,7 @@ class ScenarioActivity : BaseActivity(),
             else -> HUM_PREF
         }
         var hardwareDevice =
-            HardwareDevice().setDevice_id(parent + condition.rfId).setValue_type("float")
+            HardwareDevice().setDevice_id(parent + condition.rfId).setProperty_type("float")
         val device = RfEntityRepository.findDeviceInHouse(
             condition.rfId.toString(),
             house.id
@@ -532,7 +532,7 @@ class ScenarioActivity : BaseActivity(),
                     setOperation(OperationType.otEqual)
                     setDevice(
                         HardwareDevice()
-                            .setDevice_id("${condition.rfId}").setValue_type("bool")
+                            .setDevice_id("${condition.rfId}").setProperty_type("bool")
                             .setValue(if (isNotBinarySwitch) "1" else "0")
                     )
                 }
@@ -542,7 +542,7 @@ class ScenarioActivity : BaseActivity(),
                 Condition().apply {
                     setType(ConditionType.ctDevice)
                     setOperation(OperationType.otEqual)
-                    setDevice(HardwareDevice().setDevice_id("${condition.rfId}").setValue_type("bool").setValue("1"))
+                    setDevice(HardwareDevice().setDevice_id("${condition.rfId}").setProperty_type("bool").setValue("1"))
                 }
             )
         }
@@ -1054,11 +1054,11 @@ class ScenarioActivity : BaseActivity(),
     override fun onSelectDeviceConditionWithState(deviceId: String, value: Int, conditionIndex: Int) {
         val hardwareDevice = HardwareDevice()
             .setDevice_id(deviceId)
-            .setParameter(value.toByte())
+            .setProperty_id(value.toByte())
         if (ScenarioHolder.dirty) {
-            hardwareDevice.setValue_type("int").setValue(value.toString())
+            hardwareDevice.setProperty_type("int").setValue(value.toString())
         } else {
-            hardwareDevice.setValue_type("bool").setValue("1")
+            hardwareDevice.setProperty_type("bool").setValue("1")
         }
         val condition = Condition()
         condition.setType(ConditionType.ctDevice)
@@ -1079,11 +1079,11 @@ class ScenarioActivity : BaseActivity(),
     override fun onSelectRf868DeviceConditionWithState(deviceId: String, value: Int, conditionIndex: Int) {
         val hardwareDevice = HardwareDevice()
             .setDevice_id(deviceId)
-            .setParameter(value.toByte())
+            .setProperty_id(value.toByte())
         if (ScenarioHolder.dirty) {
-            hardwareDevice.setValue_type("int").setValue(value.toString())
+            hardwareDevice.setProperty_type("int").setValue(value.toString())
         } else {
-            hardwareDevice.setValue_type("bool").setValue("1")
+            hardwareDevice.setProperty_type("bool").setValue("1")
         }
         val condition = Condition()
         condition.setType(ConditionType.ctDevice)
@@ -1115,8 +1115,8 @@ class ScenarioActivity : BaseActivity(),
             }
             hardwareDevice.setValue(value.toInt().toString())
             hardwareDevice.setDevice_id(deviceId)
-                .setParameter(5.toByte())
-                .setValue_type("int")
+                .setProperty_id(5.toByte())
+                .setProperty_type("int")
             action.setDevice(hardwareDevice)
             ScenarioHolder.actions.add(action)
         }
@@ -1146,8 +1146,8 @@ class ScenarioActivity : BaseActivity(),
             is AddActionRollerFragment.RollerAction.Auto -> -999
         }.toString()
         hardwareDevice.setDevice_id(deviceId)
-        hardwareDevice.setParameter(5.toByte())
-        hardwareDevice.setValue_type("int")
+        hardwareDevice.setProperty_id(5.toByte())
+        hardwareDevice.setProperty_type("int")
 
         Action().also { action ->
             action.setOperation(OperationType.otEqual)
@@ -1171,8 +1171,8 @@ class ScenarioActivity : BaseActivity(),
         val hardwareDevice = HardwareDevice()
         hardwareDevice.value = "-999"
         hardwareDevice.setDevice_id(deviceId)
-        hardwareDevice.setParameter(5.toByte())
-        hardwareDevice.setValue_type("int")
+        hardwareDevice.setProperty_id(5.toByte())
+        hardwareDevice.setProperty_type("int")
 
         Action().also { action ->
             action.setOperation(OperationType.otEqual)
@@ -1301,24 +1301,24 @@ class ScenarioActivity : BaseActivity(),
             condition.setOperation(opType)
             val hardwareDevice = HardwareDevice().setDevice_id(id).setValue(value.toString())
             when (device) {
-                is LightSensor -> hardwareDevice.setParameter(5.toByte())
-                    .setValue_type("int")
-                is Thermometer -> hardwareDevice.setParameter(2.toByte())
-                    .setValue_type("float")
+                is LightSensor -> hardwareDevice.setProperty_id(5.toByte())
+                    .setProperty_type("int")
+                is Thermometer -> hardwareDevice.setProperty_id(2.toByte())
+                    .setProperty_type("float")
                 is TemperatureHumiditySensor ->
                     when {
                         // A TemperatureHumiditySensor uses parameter 1 for a temperature id and
                         // parameter 2 for a humidity id.
                         hardwareDevice.device_id.startsWith(TEMP_PREF) ->
-                            hardwareDevice.setParameter(1.toByte())
-                                .setValue_type("float")
-                        else -> hardwareDevice.setParameter(2.toByte())
-                            .setValue_type("float")
+                            hardwareDevice.setProperty_id(1.toByte())
+                                .setProperty_type("float")
+                        else -> hardwareDevice.setProperty_id(2.toByte())
+                            .setProperty_type("float")
                     }
-                is HumiditySensor -> hardwareDevice.setParameter(2.toByte())
-                    .setValue_type("float")
-                is Dimmer, is Roller -> hardwareDevice.setParameter(5.toByte())
-                    .setValue_type("int")
+                is HumiditySensor -> hardwareDevice.setProperty_id(2.toByte())
+                    .setProperty_type("float")
+                is Dimmer, is Roller -> hardwareDevice.setProperty_id(5.toByte())
+                    .setProperty_type("int")
             }
             condition.setDevice(hardwareDevice)
             if (positionInList != -1) {
@@ -1349,8 +1349,8 @@ class ScenarioActivity : BaseActivity(),
                 condition.setOperation(OperationType.otEqual)
                 val hardwareDevice = HardwareDevice()
                     .setDevice_id(deviceId)
-                    .setParameter(1.toByte())
-                    .setValue_type("bool")
+                    .setProperty_id(1.toByte())
+                    .setProperty_type("bool")
                     .setValue("1")
                 condition.setDevice(hardwareDevice)
                 if (conditionIndex != -1) {
@@ -1382,8 +1382,8 @@ class ScenarioActivity : BaseActivity(),
                 condition.setOperation(OperationType.otEqual)
                 val hardwareDevice = HardwareDevice()
                     .setDevice_id(deviceId)
-                    .setParameter(1.toByte())
-                    .setValue_type("bool")
+                    .setProperty_id(1.toByte())
+                    .setProperty_type("bool")
                     .setValue(if (regular) "1" else "0")
                 condition.setDevice(hardwareDevice)
                 if (conditionIndex != -1) {
@@ -1517,8 +1517,8 @@ class ScenarioActivity : BaseActivity(),
                 condition.setOperation(OperationType.otEqual)
                 val hardwareDevice = HardwareDevice()
                     .setDevice_id(id)
-                    .setParameter(1.toByte())
-                    .setValue_type("int")
+                    .setProperty_id(1.toByte())
+                    .setProperty_type("int")
                     .setValue(isOn)
                 condition.setDevice(hardwareDevice)
 
@@ -1567,13 +1567,13 @@ class ScenarioActivity : BaseActivity(),
                     }
 
                 hardwareDevice
-                    .setParameter(6.toByte())
-                    .setValue_type("float")
+                    .setProperty_id(6.toByte())
+                    .setProperty_type("float")
                     .setValue(_3x3WallSwitchActionValue)
             } else {
                 hardwareDevice
-                    .setParameter(1.toByte())
-                    .setValue_type("bool")
+                    .setProperty_id(1.toByte())
+                    .setProperty_type("bool")
                     .setValue(value)
             }
             action.setDevice(hardwareDevice)
@@ -1607,8 +1607,8 @@ class ScenarioActivity : BaseActivity(),
         if (controlCenterManager.deviceRepository.findDevice(deviceId) != null) {
             val hardwareDevice = HardwareDevice()
             hardwareDevice.setDevice_id(deviceId)
-                .setParameter(1.toByte())
-                .setValue_type("bool")
+                .setProperty_id(1.toByte())
+                .setProperty_type("bool")
                 .setValue(if (isOn) "1" else "0")
             if (!isAction) {
                 val condition = Condition()
@@ -1652,7 +1652,7 @@ class ScenarioActivity : BaseActivity(),
             condition.setDevice(
                 HardwareDevice()
                     .setDevice_id(deviceId)
-                    .setValue_type("bool")
+                    .setProperty_type("bool")
                     .setValue("1")
             )
             if (conditionIndex != -1) {

@@ -116,14 +116,14 @@ class ScenarioSettingsAdapter(
         var hasTimeCondition = -1
         for (i in 0..<allConditions.size) {
             val condition = allConditions[i]
-            if (hasTimeCondition != -1 && (condition.condition.getConditionType() == ConditionType.ctTime || condition.condition.getConditionType() == ConditionType.ctDaysOfWeek)) {
+            if (hasTimeCondition != -1 && (condition.condition.getType() == ConditionType.ctTime || condition.condition.getType() == ConditionType.ctDaysOfWeek)) {
                 timeConditionItems.add(condition)
             } else {
                 conditionItems.add(condition)
             }
             // Set only after the start condition has been sorted, so the start itself stays in
             // conditionItems and becomes the row that shows the whole range.
-            if (condition.condition.getOperationType() == OperationType.otGreateOrEqual && condition.condition.getConditionType() == ConditionType.ctTime) {
+            if (condition.condition.getOperation() == OperationType.otGreateOrEqual && condition.condition.getType() == ConditionType.ctTime) {
                 hasTimeCondition = i
             }
         }
@@ -265,7 +265,7 @@ class ScenarioSettingsAdapter(
         val builder = MaterialAlertDialogBuilder(context)
         builder.setTitle(context.getString(R.string.remove) + "?")
         builder.setPositiveButton(context.getString(R.string.all_yes)) { _, _ ->
-            val conditionType = conditionItems[getListPositionCondition2(position)].condition.getConditionType()
+            val conditionType = conditionItems[getListPositionCondition2(position)].condition.getType()
             val isTimeCondition =
                 conditionType == ConditionType.ctTime || conditionType == ConditionType.ctDaysOfWeek
             if (!isTimeCondition) {
@@ -332,9 +332,9 @@ class ScenarioSettingsAdapter(
                 HEADER_TYPE
             } else if (position == addActionPosition) {
                 BUTTON_ADD_TYPE
-            } else if (actionItems[getListPositionAction2(position)].action.getActionType() == ActionType.atNotify) {
+            } else if (actionItems[getListPositionAction2(position)].action.getType() == ActionType.atNotify) {
                 NOTIFY_ITEM
-            } else if (actionItems[getListPositionAction2(position)].action.getActionType() == ActionType.atSnapShot) {
+            } else if (actionItems[getListPositionAction2(position)].action.getType() == ActionType.atSnapShot) {
                 SNAPSHOT_ITEM
             } else {
                 ITEM_ACTION_TYPE
@@ -352,7 +352,7 @@ class ScenarioSettingsAdapter(
                 BUTTON_ADD_TYPE
             } else {
                 if (listOf(ConditionType.ctTime, ConditionType.ctDaysOfWeek).contains(
-                        conditionItems[getListPositionCondition2(position)].condition.getConditionType()
+                        conditionItems[getListPositionCondition2(position)].condition.getType()
                     )
                 ) ITEM_TIME_TYPE else ITEM_CONDITION_TYPE
             }
@@ -360,8 +360,8 @@ class ScenarioSettingsAdapter(
 
         position == thenTitlePosition -> HEADER_TYPE
         position == addActionPosition -> BUTTON_ADD_TYPE
-        actionItems[getListPositionAction2(position)].action.getActionType() == ActionType.atNotify -> NOTIFY_ITEM
-        actionItems[getListPositionAction2(position)].action.getActionType() == ActionType.atSnapShot -> SNAPSHOT_ITEM
+        actionItems[getListPositionAction2(position)].action.getType() == ActionType.atNotify -> NOTIFY_ITEM
+        actionItems[getListPositionAction2(position)].action.getType() == ActionType.atSnapShot -> SNAPSHOT_ITEM
         else -> ITEM_ACTION_TYPE
     }
 
@@ -477,10 +477,10 @@ class ScenarioSettingsAdapter(
                 var days = condition.getDaysOfWeek()
                 // Only the range start row gathers its followers. The last ctTime follower gives
                 // the end time, and the last day-of-week follower replaces the days.
-                if (condition.getOperationType() == OperationType.otGreateOrEqual) {
+                if (condition.getOperation() == OperationType.otGreateOrEqual) {
                     for (i in 0..<timeConditionItems.size) {
                         val cond = timeConditionItems[i].condition
-                        if (cond.getConditionType() == ConditionType.ctTime) {
+                        if (cond.getType() == ConditionType.ctTime) {
                             condTimeHolder.delimiterView.visibility = View.VISIBLE
                             condTimeHolder.timeToView.visibility = View.VISIBLE
                             val timeTo = cond.getTime()
@@ -492,7 +492,7 @@ class ScenarioSettingsAdapter(
                                 if (mm.length == 1) mm = "0$mm"
                                 condTimeHolder.timeToView.text = "$hh:$mm"
                             }
-                        } else if (cond.getConditionType() == ConditionType.ctDaysOfWeek) {
+                        } else if (cond.getType() == ConditionType.ctDaysOfWeek) {
                             days = cond.getDaysOfWeek()
                         }
                     }
@@ -504,7 +504,7 @@ class ScenarioSettingsAdapter(
                     listener.onItemLongClick(condTimeHolder.adapterPosition)
                     true
                 }
-                if (condition.getConditionType() == ConditionType.ctDaysOfWeek) {
+                if (condition.getType() == ConditionType.ctDaysOfWeek) {
                     condTimeHolder.timeView.text = ""
                 } else if (timeFrom != null) {
                     var hh = timeFrom.getHours().toString()
@@ -709,7 +709,7 @@ class ScenarioSettingsAdapter(
                         listener.onItemLongClick(actionHolder.adapterPosition)
                         true
                     }
-                    if (action.hasTimer()) {
+                    if (action.isHas_timer()) {
                         val imageDrawable =
                             ContextCompat.getDrawable(context, R.drawable.ic_bell_active)
                         val timerDrawable =
@@ -733,7 +733,7 @@ class ScenarioSettingsAdapter(
                         null
                     }
                     if (camera != null) {
-                        if (action.hasTimer()) {
+                        if (action.isHas_timer()) {
                             val imageDrawable =
                                 ContextCompat.getDrawable(context, R.drawable.ic_photo_active)
                             val timerDrawable = ContextCompat.getDrawable(
@@ -774,7 +774,7 @@ class ScenarioSettingsAdapter(
                         }
                         actionHolder.infoView.text = camera.room.getLocalizeName()
                         actionHolder.subtitleView.visibility = View.VISIBLE
-                        if (action.hasTimer()) {
+                        if (action.isHas_timer()) {
                             actionHolder.subtitleView.text = ""
                         } else actionHolder.subtitleView.text = ""
                     }

@@ -58,7 +58,7 @@ object WifiScenarioManager : IWifiScenarioManager {
         return scriptsDao.houseScriptsFlow(houseIdV5)
     }
 
-    fun scenarioFlow(serverId: String, houseIdV5: String): Flow<Script> {
+    fun scenarioFlow(serverId: String, houseIdV5: String): Flow<Script?> {
         return scriptsDao.getScriptFlow(serverId, houseIdV5)
     }
 

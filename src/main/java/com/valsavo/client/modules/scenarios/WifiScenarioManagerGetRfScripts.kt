@@ -61,10 +61,10 @@ internal suspend fun getRFScripts(houseIdV5: String): HashMap<String, SparseArra
           val rfId = if (rfCondition) (condition as RFCondition).rfId else if (condition is RFValueCondition) condition.rfId else error("Unreachable place")
           val re = if (rfCondition) (condition as RFCondition).value else if (condition is RFValueCondition) condition.value else error("Unreachable place")
           val data = WifiScenarioManager.RFScript(rfId, re, code)
-          var scripts = hashMap[data.id]
+          var scripts = hashMap[data.getId()]
           if (scripts == null) {
             scripts = ArrayList()
-            hashMap.put(data.id, scripts)
+            hashMap.put(data.getId(), scripts)
           }
           scripts.add(data)
         } else if (action is RollerAction) {
@@ -80,20 +80,20 @@ internal suspend fun getRFScripts(houseIdV5: String): HashMap<String, SparseArra
               // so min and max are not carried over.
               val newCondition = if (condition is RFValueCondition && condition.virtualId?.toIntOrNull() != null) RFCondition(condition.rfId, condition.value, condition.virtualId) else condition
               val data = WifiScenarioManager.rfScriptRoller(newCondition, RollerAction.Action.OPEN, 0)
-              var scripts = hashMap[data.id]
+              var scripts = hashMap[data.getId()]
               if (scripts == null) {
                 scripts = mutableListOf()
-                hashMap.put(data.id, scripts)
+                hashMap.put(data.getId(), scripts)
               }
               scripts.add(data)
             }
             RollerAction.Action.CLOSE -> {
               val newCondition = if (condition is RFValueCondition && condition.virtualId?.toIntOrNull() != null) RFCondition(condition.rfId, condition.value, condition.virtualId) else condition
               val data = WifiScenarioManager.rfScriptRoller(newCondition, RollerAction.Action.OPEN, 1)
-              var scripts = hashMap[data.id]
+              var scripts = hashMap[data.getId()]
               if (scripts == null) {
                 scripts = mutableListOf()
-                hashMap.put(data.id, scripts)
+                hashMap.put(data.getId(), scripts)
               }
               scripts.add(data)
             }
@@ -102,11 +102,11 @@ internal suspend fun getRFScripts(houseIdV5: String): HashMap<String, SparseArra
               val open = WifiScenarioManager.rfScriptRoller(newCondition, RollerAction.Action.CLOSE, 0)
               val newCondition2 = if (condition is RFValueCondition && condition.virtualId?.toIntOrNull() != null) RFCondition(condition.rfId, condition.value, condition.virtualId) else condition
               val close = WifiScenarioManager.rfScriptRoller(newCondition2, RollerAction.Action.CLOSE, 1)
-              // Both STOP scripts go into the list for open.id, even if close.id differs.
-              var scripts = hashMap[open.id]
+              // Both STOP scripts go into the list for open.getId(), even if close.id differs.
+              var scripts = hashMap[open.getId()]
               if (scripts == null) {
                 scripts = mutableListOf()
-                hashMap.put(open.id, scripts)
+                hashMap.put(open.getId(), scripts)
               }
               scripts.add(open)
               scripts.add(close)
@@ -117,13 +117,14 @@ internal suspend fun getRFScripts(houseIdV5: String): HashMap<String, SparseArra
               val rfId = if (rfCondition) (condition as RFCondition).rfId else if (condition is RFValueCondition) condition.rfId else error("Unreachable place")
               val re = if (rfCondition) (condition as RFCondition).value else if (condition is RFValueCondition) condition.value else error("Unreachable place")
               val data = WifiScenarioManager.RFScript(rfId, re, int)
-              var scripts = hashMap[data.id]
+              var scripts = hashMap[data.getId()]
               if (scripts == null) {
                 scripts = ArrayList()
-                hashMap.put(data.id, scripts)
+                hashMap.put(data.getId(), scripts)
               }
               scripts.add(data)
             }
+            else -> {}
           }
         }
       }

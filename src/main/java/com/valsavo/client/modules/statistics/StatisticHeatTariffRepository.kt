@@ -47,7 +47,7 @@ object StatisticHeatTariffRepository {
 
 
 
-    suspend fun heatTariffByHouseIdAsFlow() : Flow<StatisticTariffHeat>{
+    suspend fun heatTariffByHouseIdAsFlow() : Flow<StatisticTariffHeat?>{
         return tariffDao.heatTariffByHouseIdAsFlow(houseManager.requireActiveHouse().houseIdV5)
     }
 

@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.valsavo.client.utils.SetTimeInteractor
+import com.valsavo.client.database.utils.SetTimeInteractor
 import kotlin.jvm.Transient
 
 /**
@@ -65,8 +65,8 @@ class StatisticTariff constructor(
      */
     override fun compareTo(other: StatisticTariff): Int {
         val setTimeInteractor = SetTimeInteractor()
-        val timeCurrent: Pair<Int, Int> = setTimeInteractor.parseTime(start)
-        val timeOther: Pair<Int, Int> = setTimeInteractor.parseTime(other.start)
+        val timeCurrent: Pair<Int, Int> = setTimeInteractor.getTimeFromString(start)
+        val timeOther: Pair<Int, Int> = setTimeInteractor.getTimeFromString(other.start)
 
         return if (timeCurrent.first != timeOther.first) {
             timeCurrent.first.compareTo(timeOther.first)

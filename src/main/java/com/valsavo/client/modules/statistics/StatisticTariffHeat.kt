@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.valsavo.client.utils.SetTimeInteractor
+import com.valsavo.client.database.utils.SetTimeInteractor
 
 /**
  * Heating price per house. houseIdV5 has no default and must always be passed. An id of 0 lets
@@ -33,8 +33,8 @@ class StatisticTariffHeat(
 
     override fun compareTo(other: StatisticTariffHeat): Int {
         val setTimeInteractor = SetTimeInteractor()
-        val timeCurrent: Pair<Int, Int> = setTimeInteractor.parseTime(price.toString())
-        val timeOther: Pair<Int, Int> = setTimeInteractor.parseTime(other.price.toString())
+        val timeCurrent: Pair<Int, Int> = setTimeInteractor.getTimeFromString(price.toString())
+        val timeOther: Pair<Int, Int> = setTimeInteractor.getTimeFromString(other.price.toString())
 
         return if (timeCurrent.first != timeOther.first) {
             timeCurrent.first.compareTo(timeOther.first)

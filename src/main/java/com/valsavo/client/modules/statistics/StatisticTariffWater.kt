@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.valsavo.client.utils.SetTimeInteractor
+import com.valsavo.client.database.utils.SetTimeInteractor
 
 /**
  * Water prices per house. The stored column names are "cold_price" and "hot_price", not the
@@ -36,8 +36,8 @@ class StatisticTariffWater(
 
     override fun compareTo(other: StatisticTariffWater): Int {
         val setTimeInteractor = SetTimeInteractor()
-        val timeCurrent: Pair<Int, Int> = setTimeInteractor.parseTime(coldPrice.toString())
-        val timeOther: Pair<Int, Int> = setTimeInteractor.parseTime(other.coldPrice.toString())
+        val timeCurrent: Pair<Int, Int> = setTimeInteractor.getTimeFromString(coldPrice.toString())
+        val timeOther: Pair<Int, Int> = setTimeInteractor.getTimeFromString(other.coldPrice.toString())
 
         return if (timeCurrent.first != timeOther.first) {
             timeCurrent.first.compareTo(timeOther.first)

@@ -11,9 +11,9 @@ class StoriesViewModel(private val repository: StoriesRepository) : ViewModel() 
      * Gives the last index, not the size: three groups give 2, a null list gives 0 and an empty
      * list gives -1.
      */
-    val countStories get() = repository.getStoriesList()?.lastIndex ?: 0
+    val countStories get() = repository.storiesList?.lastIndex ?: 0
 
-    val stories get() = repository.getStoriesList()?.let { it[currentStories]?.second }
+    val stories get() = repository.storiesList?.let { it[currentStories]?.second }
 
     fun storiesMarkAllAsViewed(homeId: String) {
         viewModelScope.launch {
@@ -28,8 +28,8 @@ class StoriesViewModel(private val repository: StoriesRepository) : ViewModel() 
         viewModelScope.launch {
             // A missing list or entry falls back to an empty id, and the call is still made with
             // it.
-            val groupId = repository.getStoriesList()?.get(currentStories)?.first ?: ""
-            val storyId = repository.getStoriesList()?.get(currentStories)?.second?.id ?: ""
+            val groupId = repository.storiesList?.get(currentStories)?.first ?: ""
+            val storyId = repository.storiesList?.get(currentStories)?.second?.id ?: ""
             repository.storyMarkAsViewed(groupId, storyId, currentPage)
         }
     }

@@ -123,7 +123,7 @@ class TipsActivityCallback : EmptyActivityLifecycleCallback() {
                     )
                 }
 
-                interactor.availableTips = availableTips
+                interactor.setAvailableTips(availableTips)
 
                 // An empty list counts as the tutorial being done, so the tour is not built again.
                 if (availableTips.size == 0) {
@@ -165,7 +165,7 @@ class TipsActivityCallback : EmptyActivityLifecycleCallback() {
                     // The tip waits for the sheet to reach STATE_EXPANDED. The callback then
                     // removes itself, so later expansions do not show the tip again.
                     if (newState != BottomSheetBehavior.STATE_EXPANDED) return
-                    MainTipsInteractor.bottomSheetTip(valsavoTips, tipsShowingEndedCallback)
+                    with(MainTipsInteractor) { valsavoTips.bottomSheetTip(tipsShowingEndedCallback) }
                         .invoke(firstTip)
                     behavior.removeBottomSheetCallback(this)
                 }
@@ -180,31 +180,31 @@ class TipsActivityCallback : EmptyActivityLifecycleCallback() {
     private fun showCamerasTip(tipsShowingEndedCallback: () -> Unit): (Boolean) -> Unit =
         { firstTip ->
             BottomNavigationController.selectTabByMenuItemId(R.id.navigation_cameras, savePosition = false)
-            MainTipsInteractor.camerasTip(valsavoTips, tipsShowingEndedCallback).invoke(firstTip)
+            with(MainTipsInteractor) { valsavoTips.camerasTip(tipsShowingEndedCallback) }.invoke(firstTip)
         }
 
     private fun showFavoriteTip(tipsShowingEndedCallback: () -> Unit): (Boolean) -> Unit =
         { firstTip ->
             BottomNavigationController.selectTabByMenuItemId(R.id.navigation_favorites, savePosition = false)
-            MainTipsInteractor.favoriteTip(valsavoTips, tipsShowingEndedCallback).invoke(firstTip)
+            with(MainTipsInteractor) { valsavoTips.favoriteTip(tipsShowingEndedCallback) }.invoke(firstTip)
         }
 
     private fun showMainTip(tipsShowingEndedCallback: () -> Unit): (Boolean) -> Unit =
         { firstTip ->
             BottomNavigationController.selectTabByMenuItemId(R.id.navigation_main, savePosition = false)
-            MainTipsInteractor.homeTip(valsavoTips, tipsShowingEndedCallback).invoke(firstTip)
+            with(MainTipsInteractor) { valsavoTips.homeTip(tipsShowingEndedCallback) }.invoke(firstTip)
         }
 
     private fun showScenarioTip(tipsShowingEndedCallback: () -> Unit): (Boolean) -> Unit =
         { firstTip ->
             BottomNavigationController.selectTabByMenuItemId(R.id.navigation_scenarios, savePosition = false)
-            MainTipsInteractor.scenarioTip(valsavoTips, tipsShowingEndedCallback).invoke(firstTip)
+            with(MainTipsInteractor) { valsavoTips.scenarioTip(tipsShowingEndedCallback) }.invoke(firstTip)
         }
 
     private fun showEventsTip(tipsShowingEndedCallback: () -> Unit): (Boolean) -> Unit =
         { firstTip ->
             BottomNavigationController.selectTabByMenuItemId(R.id.navigation_notifications, savePosition = false)
-            MainTipsInteractor.eventsTip(valsavoTips, tipsShowingEndedCallback).invoke(firstTip)
+            with(MainTipsInteractor) { valsavoTips.eventsTip(tipsShowingEndedCallback) }.invoke(firstTip)
         }
 
     private fun addTip(
@@ -232,7 +232,7 @@ class TipsActivityCallback : EmptyActivityLifecycleCallback() {
                             }
                         }
 
-                        MainTipsInteractor.addTip(valsavoTips, tipsShowingEndedCallback)
+                        with(MainTipsInteractor) { valsavoTips.addTip(tipsShowingEndedCallback) }
                             .invoke(isFirst)
                     }
 

@@ -111,7 +111,7 @@ object DeviceEntityRepository : KoinComponent {
         allCameras(houseId, includeDeleted).first().isNotEmpty()
     }
 
-    suspend fun getHouseDevicesByCCid(ccId: String, houseId: Int): List<Device>? = withContext(Dispatchers.dispatcherIO) {
+    suspend fun getHouseDevicesByCCid(ccId: String, houseId: Int): List<Device> = withContext(Dispatchers.dispatcherIO) {
         ccDeviceDao.getHouseDevicesByCCid(ccId, houseId)
     }
 

@@ -56,7 +56,7 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
      * The active house, following the stored active house id; emits null when none is set.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    private val activeHouseFlow: Flow<House?> = (getActiveHouseIdFlow() as Flow<Int?>)
+    val activeHouseFlow: Flow<House?> = (getActiveHouseIdFlow() as Flow<Int?>)
         .flowOn(Dispatchers.dispatcherIO + CoroutineName("ActiveHouseFlow"))
         .flatMapLatest { id ->
             if (id == null) flowOf(null)

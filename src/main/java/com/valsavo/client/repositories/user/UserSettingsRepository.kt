@@ -172,6 +172,22 @@ object UserSettingsRepository : IUserSettingsRepository, KoinComponent {
             oneTimePreferences.edit().putLong(LAST_INEWCAM_DIDS_SYNC_TIME, value).apply()
 
 
+    // Call forms of the values above, as several screens read and write them.
+    @JvmName("callGetUserId") fun getUserId(): String = userId
+    @JvmName("callSetUserId") fun setUserId(value: String) { userId = value }
+    @JvmName("callGetUserName") fun getUserName(): String = userName
+    @JvmName("callSetUserName") fun setUserName(value: String) { userName = value }
+    @JvmName("callGetUserLastName") fun getUserLastName(): String = userLastName
+    @JvmName("callSetUserLastName") fun setUserLastName(value: String) { userLastName = value }
+    @JvmName("callGetUserDataOfBirth") fun getUserDataOfBirth(): String = userDataOfBirth
+    @JvmName("callGetUserEmail") fun getUserEmail(): String = userEmail
+    @JvmName("callSetUserEmail") fun setUserEmail(value: String) { userEmail = value }
+    @JvmName("callGetUserAvatarUrl") fun getUserAvatarUrl(): String = userAvatarUrl
+    @JvmName("callSetUserAvatarUrl") fun setUserAvatarUrl(value: String) { userAvatarUrl = value }
+    @JvmName("callSetUserHasCards") fun setUserHasCards(value: Boolean) { userHasCards = value }
+    @JvmName("callGetLastInewCamDidsSyncTime") fun getLastInewCamDidsSyncTime(): Long = lastInewCamDidsSyncTime
+    @JvmName("callSetLastInewCamDidsSyncTime") fun setLastInewCamDidsSyncTime(value: Long) { lastInewCamDidsSyncTime = value }
+
     var showRateDialogAfter
         get() = oneTimePreferences.getLong(SHOW_RATE_DIALOG_AFTER, 0L)
         set(value) = oneTimePreferences.edit().putLong(SHOW_RATE_DIALOG_AFTER, value).apply()

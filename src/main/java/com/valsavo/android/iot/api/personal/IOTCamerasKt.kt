@@ -1,7 +1,7 @@
 package com.valsavo.android.iot.api.personal
 
 import com.valsavo.android.iot.api.core.IOTApi
-import com.valsavo.android.iot.api.intercoms.entity.IOTCameraEntity
+import com.valsavo.android.iot.api.personal.entity.IOTCameraEntity
 import com.valsavo.android.iot.api.personal.entity.WebRtcToken
 import com.valsavo.android.iot.api.personal.entity.devices.DeviceOrderRequestBody
 import com.valsavo.android.iot.api.personal.entity.devices.IotDevice

@@ -128,7 +128,7 @@ class GroupmentDevice(
                 // A two-channel device in mode "0" or empty reads isPowerRelay; any other device
                 // here reads isPowerRelay1.
                 val isCommonChannel = isRele.deviceType?.let {
-                    DeviceType.fromString(deviceMon.deviceType).is2Channeled &&
+                    DeviceType.fromString(deviceMon.deviceType).is2Channeled() &&
                             (device.deviceMode == "0" || device.deviceMode.isEmpty())
                 } ?: false
 
@@ -220,9 +220,9 @@ class GroupmentDevice(
                 // switch channel for and power relay
                 val relKey: String = if (
                     isRele.deviceType != null &&
-                    DeviceType.fromString(deviceType.deviceType).is2Channeled &&
+                    DeviceType.fromString(deviceType.deviceType).is2Channeled() &&
                     (device.deviceMode == "0" || device.deviceMode.isEmpty()) ==
-                    DeviceType.fromString(device.type).isChannelsInverted &&
+                    DeviceType.fromString(device.type).isChannelsInverted() &&
                     // device is among the group's first-channel ids
                     firstChildIds.contains(device.id)
                 ) {

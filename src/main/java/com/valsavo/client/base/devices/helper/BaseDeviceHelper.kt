@@ -26,6 +26,7 @@ import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.di.interfaces.IDeviceManager
 import com.valsavo.client.di.interfaces.IRequestManager
 import com.valsavo.client.di.interfaces.IRfService
+import org.koin.core.context.GlobalContext
 
 inline val IBaseDevice.isIot: Boolean
     get() = this is IBaseIOTDevice
@@ -75,7 +76,7 @@ fun IBaseDevice?.isLampAutoOffAvailable(): Boolean {
     // device yields null and falls to false.
     return getDeviceType(this)
         .isWifiLampRgbAndStrip()
-            && ((toDev(this) as? WifiDeviceEntity)?.wifiDevice
+            && ((this.toDev() as? WifiDeviceEntity)?.wifiDevice
         ?.currentState?.get("dev:fw:libESP2:version") as Double?)
         ?.toInt()
         ?.let { firmwareVersion ->
@@ -88,7 +89,7 @@ fun IBaseDevice?.isLampAutoOffAvailable(): Boolean {
  */
 fun IBaseDevice?.isLampStateRestoreAvailable(): Boolean {
     return getDeviceType(this).isWifiLampRgbAndStrip()
-            && ((toDev(this) as? WifiDeviceEntity)?.wifiDevice
+            && ((this.toDev() as? WifiDeviceEntity)?.wifiDevice
         ?.currentState?.get("dev:fw:libESP2:version") as Double?)
         ?.toInt()
         ?.let { firmwareVersion ->
@@ -104,10 +105,10 @@ fun IBaseDevice?.getHubForBallValveInteractionsWithWirelessSensors(): WifiDevice
 
     // Builds 5251 to 32767 and builds from 38145 up qualify, so builds 32768 to 38144 do not; a
     // missing build gives null and fails the check.
-    if(getDeviceType(this).isBallValveSensor() && (toDev(this) as? IFirmwareProperty<*>)?.getBuild()?.let { buildVersion ->
+    if(getDeviceType(this).isBallValveSensor() && (this.toDev() as? IFirmwareProperty<*>)?.build?.let { buildVersion ->
             buildVersion >= 38145 || buildVersion in 5251 until 32768
         } == true) {
-        val devices = getKoinInstance<IDeviceManager>().allOnlineRf868MasterDevices
+        val devices = getKoinInstance<IDeviceManager>().getAllOnlineRf868MasterDevices()
         devices.forEach {
             // Only masters with a libESP32 version of at least 5377 are searched; a missing
             // version skips the master.
@@ -118,7 +119,7 @@ fun IBaseDevice?.getHubForBallValveInteractionsWithWirelessSensors(): WifiDevice
                     var rf868Key: String? = null
                     // Any key with this prefix can match, so every dev_id slot in the master's
                     // table is compared against this device's natural id.
-                    if (key.startsWith("rf868:dev:tab:dev_id") && (value as? Number)?.toInt() == getNaturalId(this).toInt()) {
+                    if (key.startsWith("rf868:dev:tab:dev_id") && (value as? Number)?.toInt() == naturalId.toInt()) {
                         rf868Key = key
                     }
                     // This non-local return leaves the whole function, so the first online master
@@ -133,10 +134,10 @@ fun IBaseDevice?.getHubForBallValveInteractionsWithWirelessSensors(): WifiDevice
 
 fun IBaseDevice?.isCraneInvertAndManualCalibrationAvailable(): Boolean {
     return getDeviceType(this).isBallValveSensor()
-            && toDev(this).let { device ->
+            && this.toDev().let { device ->
         if (device is IFirmwareProperty<*>) {
             // A null build skips this block and the lambda yields false.
-            device.getBuild()?.let { buildVersion ->
+            device.build?.let { buildVersion ->
                 return buildVersion >= 37889
             }
         }
@@ -151,7 +152,7 @@ fun IBaseDevice?.isEspSupport18hScenarioDelay(): Boolean {
     // Example: a libESP32 version of 5000.0 gives false, and 5001.0 gives true.
     return getDeviceType(this)
         .is868Wifi()
-            && ((toDev(this) as? WifiDeviceEntity)?.wifiDevice
+            && ((this.toDev() as? WifiDeviceEntity)?.wifiDevice
         ?.currentState?.get("dev:fw:libESP32:version") as Double?)
         ?.toInt()
         ?.let { firmwareVersion ->
@@ -171,7 +172,7 @@ fun IBaseDevice?.isLightSensors(): Boolean {
 fun IBaseDevice?.isReverseRollerDirectionOptionAvailable(): Boolean {
     // Needs a WifiRelay2k32 that also counts as a roller.
     return getDeviceType(this) == DeviceType.WifiRelay2k32 && isRoller()
-            && ((toDev(this) as? WifiDeviceEntity)?.wifiDevice
+            && ((this.toDev() as? WifiDeviceEntity)?.wifiDevice
         ?.currentState?.get("dev:fw:libESP32:version") as Double?)
         ?.toInt()
         ?.let { firmwareVersion ->
@@ -188,7 +189,7 @@ fun IBaseDevice?.isRoller(): Boolean {
     // Проверяем WifiRele с advanced = 2, Wi-Fi роллер, Roller-устройство и режим roller
     if (this is WifiRele
         && this.advanced == 2
-        || this is WifiDeviceEntity && this.isRoller
+        || this is WifiDeviceEntity && this.isRoller()
         || this is Roller
         || getDeviceMode(this) == "roller") {
         return true
@@ -201,8 +202,8 @@ fun IBaseDevice?.isRoller(): Boolean {
  * Очищает связи устройства RF433 с Wi-Fi устройствами через IRfService.
  */
 suspend fun IBaseDevice?.clearRf433LinkWithWifiDevices() {
-    val wifiId = getNaturalId(this)
-    val houseId = getHouseId(this)
+    val wifiId = naturalId
+    val houseId = houseId
     getKoinInstance<IRfService>().clearRf433LinkWithWifiDevices(wifiId, houseId)
 }
 
@@ -211,8 +212,8 @@ suspend fun IBaseDevice?.clearRf433LinkWithWifiDevices() {
  */
 suspend fun IBaseDevice?.clearRf868LinkWithWifiDevices() {
     // A natural id that is not an integer ends the call without any request.
-    val rfId = getNaturalId(this).toIntOrNull() ?: return
-    val devices = getKoinInstance<IDeviceManager>().allOnlineRf868MasterDevices
+    val rfId = naturalId.toIntOrNull() ?: return
+    val devices = getKoinInstance<IDeviceManager>().getAllOnlineRf868MasterDevices()
     // Every online master is checked, so the entry is cleared on each master that holds it.
     for (it in devices) {
         var rf868Key: String? = null
@@ -234,3 +235,8 @@ suspend fun IBaseDevice?.clearRf868LinkWithWifiDevices() {
         }
     }
 }
+
+/**
+ * Resolves a definition from the started Koin container.
+ */
+private inline fun <reified T : Any> getKoinInstance(): T = GlobalContext.get().get()

@@ -72,12 +72,12 @@ val IBaseDevice?.isPowerOn: Boolean
                     "0", "" -> {
                         // For a two-channel type in mode "0" this reads isPowerRelay1; an empty
                         // mode, or a single-channel type, reads isPowerRelay.
-                        if (this.deviceType.is2Channeled && this.deviceMode == "0") wifiDevice.isPowerRelay1 else wifiDevice.isPowerRelay
+                        if (this.deviceType.is2Channeled() && this.deviceMode == "0") wifiDevice.isPowerRelay1 else wifiDevice.isPowerRelay
                     }
                     "1" -> {
                         // Mirrors the branch above: a two-channel type in mode "1" reads
                         // isPowerRelay, any other type reads isPowerRelay1.
-                        if (this.deviceType.is2Channeled && this.deviceMode == "1") wifiDevice.isPowerRelay else wifiDevice.isPowerRelay1
+                        if (this.deviceType.is2Channeled() && this.deviceMode == "1") wifiDevice.isPowerRelay else wifiDevice.isPowerRelay1
                     }
                     else -> false
                 }

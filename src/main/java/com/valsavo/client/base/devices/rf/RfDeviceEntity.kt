@@ -90,7 +90,7 @@ open class RfDeviceEntity(val p: Device, private val deviceDelegate: IDevice = I
 
     fun isRf868Device() = deviceType.is868Rf()
 
-    fun isTempHum(): Boolean = isSensorsHumidTemperature(deviceType)
+    fun isTempHum(): Boolean = deviceType.isSensorsHumidTemperature()
 
     fun setHumidityRf(value: Float) {
         if (this is IHumidityProperty<*>) this.humidity = value
@@ -102,7 +102,7 @@ open class RfDeviceEntity(val p: Device, private val deviceDelegate: IDevice = I
             // -> 50.
             this.primaryBatteryCharge = (value / 2.55f).toInt()
             // The low flag is recomputed on every raw battery update.
-            this.primaryBatteryIsLow = this.is433Low()
+            this.primaryBatteryIsLow = this.is433Low
         }
     }
 
@@ -113,7 +113,7 @@ open class RfDeviceEntity(val p: Device, private val deviceDelegate: IDevice = I
             val bat = if (value < 51) LOW_BATTERY_CHARGE else -1
             secondaryBatteryCharge = bat
 
-            this.secondaryBatteryIsLow = this.is433SecondaryLow()
+            this.secondaryBatteryIsLow = this.is433SecondaryLow
         }
     }
 

@@ -195,14 +195,14 @@ data class UIDeviceComplexControl(
                     it.isPowerRelay || it.isPowerRelay1 || it.isPowerRelay3 || it.isPowerRelay4
                 }) ?: false
             } else {
-                p.isPowerOn()
+                p.isPowerOn
             }
         }
 
         fun getUnavailable(p: IBaseDevice): Boolean {
             // The helper isActive() is read here as reachability. Power state comes from
             // getActive, not from this.
-            return !p.isActive()
+            return !p.isActive
         }
 
         /**

@@ -91,7 +91,7 @@ data class UIDeviceComplexSwitch(
             } else {
                 val wifiDeviceEntity = p as? WifiDeviceEntity
                 when (val stick = wifiDeviceEntity?.wifiDevice) {
-                    is WifiStick -> stick.isPowerOn
+                    is WifiStick -> stick.isPowerOn()
                     else -> false
                 }
             }
@@ -107,7 +107,7 @@ data class UIDeviceComplexSwitch(
                 is WifiStick -> {
                     val enableSubtitle = when (stick.stickType) {
                         "breezer3c" -> {
-                            if (stick.isCriticalBreezerError) {
+                            if (stick.isCriticalBreezerError()) {
                                 resources.getString(com.valsavo.client.strings.R.string.critical_error)
                             } else {
                                 // For breezer3c a set heater flag adds the target temperature
@@ -131,7 +131,7 @@ data class UIDeviceComplexSwitch(
                             }
                         }
                         "breezer4s" -> {
-                            if (stick.isCriticalBreezerError) {
+                            if (stick.isCriticalBreezerError()) {
                                 resources.getString(com.valsavo.client.strings.R.string.critical_error)
                             } else {
                                 // For breezer4s the check is the reverse of breezer3c. A heater

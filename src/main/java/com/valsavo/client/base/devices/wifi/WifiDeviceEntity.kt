@@ -374,14 +374,14 @@ open class WifiDeviceEntity(
      * always returns false. Nothing is written when the device manager has no device for this
      * naturalId.
      */
-    override fun updateCurrentState(state: Map<String, Any>): Boolean {
+    override fun updateCurrentState(state: Map<String, Any?>): Boolean {
         online = (wifiDevice?.isOnline == true)
         wifiDevice?.currentState?.let { rState ->
             synchronized(rState) {
                 if (state.containsKey("relay:advanced")) {
                     // relay:advanced is read from the incoming map and may be a Double or an Int.
                     // Any other type throws ClassCastException.
-                    setAdvanced((state["relay:advanced"] as? Double)?.toInt() ?: state["relay:advanced"] as Int)
+                    advanced = (state["relay:advanced"] as? Double)?.toInt() ?: state["relay:advanced"] as Int
                 }
                 p.state = getNeededFromState(wifiDevice?.currentState!!)
             }

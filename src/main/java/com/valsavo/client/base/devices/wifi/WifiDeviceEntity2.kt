@@ -99,7 +99,7 @@ open class WifiDeviceEntity2(
     /**
      * State maps are never applied here; false for every input.
      */
-    override fun updateCurrentState(state: Map<String, Any>): Boolean =
+    override fun updateCurrentState(state: Map<String, Any?>): Boolean =
         false
 
     /**

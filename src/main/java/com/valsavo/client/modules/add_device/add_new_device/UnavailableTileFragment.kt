@@ -62,7 +62,7 @@ class UnavailableTileFragment: BaseBottomSheetFragment(R.layout.fragment_unavail
     private fun initUi() {
         // Hidden when the build has no shop links. The click listener below is still attached but
         // cannot be reached.
-        if (WhiteLabelConfig.isLinksToShopAvailableForBuild().not()) {
+        if (WhiteLabelConfig.isLinksToShopAvailableForBuild.not()) {
             binding.button.isGone = true
         }
 
@@ -134,7 +134,7 @@ class UnavailableTileFragment: BaseBottomSheetFragment(R.layout.fragment_unavail
 
         // Links respond to taps only with LinkMovementMethod set. When help is off, the anchors
         // are styled but do nothing.
-        if (!WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+        if (!WhiteLabelConfig.isHelpTurnedOnForBuild) {
             binding.mainText.setLinksClickable(false)
         } else {
             binding.mainText.setLinksClickable(true)
@@ -187,7 +187,7 @@ class UnavailableTileFragment: BaseBottomSheetFragment(R.layout.fragment_unavail
                 "  • <a href='${re3315}'>${getString(StringsR.string.block_control_2k)} RE-3315</a><br />" +
                 "  • <a href='${rm3715}'>${getString(StringsR.string.add_device_device_control_module)} RM-3715</a><br />"
 
-        if (!WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+        if (!WhiteLabelConfig.isHelpTurnedOnForBuild) {
             binding.mainText.setLinksClickable(false)
         } else {
             binding.mainText.setLinksClickable(true)
@@ -211,7 +211,7 @@ class UnavailableTileFragment: BaseBottomSheetFragment(R.layout.fragment_unavail
                 "${getString(StringsR.string.house_need_has)} <a href='${cc1}'>${getString(StringsR.string.cc1_)}</a> ${getString(StringsR.string.cc2_)}"
 
         // When help is off, no movement method is set, so the link cannot be tapped.
-        if (WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+        if (WhiteLabelConfig.isHelpTurnedOnForBuild) {
             binding.mainText.setLinksClickable(false)
             binding.mainText.movementMethod = LinkMovementMethod.getInstance()
         }

@@ -208,7 +208,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
 
         // Builds without shop links never show the second button. showSecButton holds the same
         // rule, so the presenter cannot bring it back.
-        if (!WhiteLabelConfig.isLinksToShopAvailableForBuild()) {
+        if (!WhiteLabelConfig.isLinksToShopAvailableForBuild) {
             binding.secondBtn.isVisible = false
         }
 
@@ -318,7 +318,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
     }
 
     override fun showSecButton(show: Boolean) {
-        if (WhiteLabelConfig.isLinksToShopAvailableForBuild().not()) {
+        if (WhiteLabelConfig.isLinksToShopAvailableForBuild.not()) {
             binding.secondBtn.isVisible = false
         } else {
             binding.secondBtn.isVisible = show

@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 class DevicePropertiesArgProvider(
     private val key: String,
     private val defaultValue: Any?,
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
     /**
      * Each delegated property gets its own Lazy, so the value is built on first read, not when the
      * owner is constructed.

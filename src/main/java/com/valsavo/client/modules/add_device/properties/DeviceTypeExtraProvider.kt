@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class DeviceTypeExtraProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
     override operator fun provideDelegate(
         thisRef: Any?,
         prop: KProperty<*>

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class OptionalStringArgumentProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String?> {
         // Cached after the first read; thisRef must be a Fragment.
         return lazy {

@@ -86,7 +86,7 @@ class PropertiesSettingActivity : BaseActivity() {
                 .toMutableList().apply {
                     // Multi-entity types also save the parent device. A failed lookup throws
                     // inside the coroutine, and nothing is saved.
-                    if (DeviceType.deviceTypeFromString(deviceType).isMultipleEntities) {
+                    if (DeviceType.deviceTypeFromString(deviceType).isMultipleEntities()) {
                         add(
                             Di.inject<DeviceDao>().value.getDeviceByNaturalId(
                                 deviceNaturalId,

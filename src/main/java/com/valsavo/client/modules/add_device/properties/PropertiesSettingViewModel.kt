@@ -64,7 +64,7 @@ class PropertiesSettingViewModel : ViewModel() {
                 // Rollers get one "roller" entry. Other two-channel devices get two entries, and
                 // two-channel wall switches list channel "1" before "0".
                 if (deviceType?.is2Channeled() == true) {
-                    if (AddDeviceRepository.deviceToAdd.isRoller) arrayListOf(
+                    if (AddDeviceRepository.deviceToAdd.isRoller()) arrayListOf(
                         "roller",
                     ) else if (isTwoChannelWallSwitch()) {
                         arrayListOf("1", "0")

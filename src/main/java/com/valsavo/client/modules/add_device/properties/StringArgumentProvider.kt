@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class StringArgumentProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
         // Resolved once, on first access, so thisRef must be a Fragment whose arguments are set by
         // then.

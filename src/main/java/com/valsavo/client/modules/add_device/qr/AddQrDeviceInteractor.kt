@@ -61,7 +61,7 @@ class AddQrDeviceInteractor(
 		// Throws only when the active house has a control center that is not ready. With no active
 		// house, nothing is checked.
 		houseManager.getActiveHouse()?.let { house ->
-			if (house.hasCC() && !controlCenterManager.controllerConnectionManager.isReady()) {
+			if (house.hasCC() && !controlCenterManager.controllerConnectionManager.isReady) {
 				throw CCNotConnectedException()
 			}
 		}
@@ -98,7 +98,7 @@ class AddQrDeviceInteractor(
 			}
 			// An empty device list, including devices not found by natural id, also throws.
 			if (
-				wiFiDevices.none { it.isOnline() && RFService.allowAddRF(it.naturalId) }
+				wiFiDevices.none { it.isOnline && RFService.allowAddRF(it.naturalId) }
 			)
 				throw RfDeviceLimitException()
 		}

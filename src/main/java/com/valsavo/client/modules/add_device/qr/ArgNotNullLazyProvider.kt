@@ -7,7 +7,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 // Lazily reads a String fragment argument, falling back to the default value
-class ArgNotNullLazyProvider(private val key: String?, private val defaultValue: String?) : LazyProvider {
+class ArgNotNullLazyProvider(private val key: String?, private val defaultValue: String?) : LazyProvider<Any?, Any?> {
     /**
      * A null key falls back to the property name, and a non-String argument counts as missing. The
      * owner must be a Fragment.

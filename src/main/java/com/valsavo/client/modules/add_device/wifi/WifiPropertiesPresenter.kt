@@ -62,7 +62,7 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
         )
         // Launched on appScope, so the send is not cancelled with the presenter; a null stickType
         // is sent as an empty string.
-        appScope.launch {
+        appScope().launch {
             RequestManager.sendParameter(
                 wifiDeviceEntity.deviceID,
                 "stick:type",
@@ -88,7 +88,7 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
             is WifiDevicesEntity2ch -> {
                 // A Relay2 with combined channels shows one roller name; any other two-channel
                 // entity shows both channel names, with null names shown as empty.
-                if (wifiDeviceEntity is Relay2 && wifiDeviceEntity.isChannelsCombined) {
+                if (wifiDeviceEntity is Relay2 && wifiDeviceEntity.isChannelsCombined()) {
                     setName((wifiDeviceEntity as Relay2).name_roller)
                 } else {
                     setName((wifiDeviceEntity as WifiDevicesEntity2ch).name0 ?: "")
@@ -128,7 +128,7 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
 
             val deviceName: String
             if (wifiDeviceEntity is WifiDevicesEntity2ch) {
-                if (wifiDeviceEntity is Relay2 && (wifiDeviceEntity as Relay2).isChannelsCombined) {
+                if (wifiDeviceEntity is Relay2 && (wifiDeviceEntity as Relay2).isChannelsCombined()) {
                     (wifiDeviceEntity as Relay2).img_roller = selectedImg.strPresent
                     (wifiDeviceEntity as Relay2).name_roller = name
                     (wifiDeviceEntity as Relay2).room_roller = room
@@ -224,7 +224,7 @@ class WifiPropertiesPresenter : BasePropertiesPresenter() {
      * Renames both the stored entity and channel 0 to the default roller name.
      */
     private fun saveToHouse(currentHouse: House, time: Long) {
-        appScope.launch {
+        appScope().launch {
             val deviceEntity =
                 WiFiEntityRepository.findDevice(wifiDevice.deviceId, currentHouse.id)
             val deviceModeInteractor = DeviceModeInteractor()

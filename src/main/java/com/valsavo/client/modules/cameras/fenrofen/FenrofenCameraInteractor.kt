@@ -314,7 +314,7 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
     suspend fun getPlaybackVideoTimesInDay(
         date: LocalDate,
         videoId: Int
-    ): List<VideoTimeRecord?> {
+    ): List<VideoTimeRecord> {
         return suspendCoroutine { continuation ->
             controller?.getPlaybackVideoTimesInDay(
                 date.year,

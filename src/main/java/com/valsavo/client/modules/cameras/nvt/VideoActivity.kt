@@ -565,7 +565,7 @@ class VideoActivity :
     private fun startSnapshotPlayer() {
         Timber.tag("VideoActivity").w("Start snapshot player")
 
-        if (!controllerConnectionManager.isReady()) {
+        if (!controllerConnectionManager.isReady) {
             postVideoError()
             return
         }

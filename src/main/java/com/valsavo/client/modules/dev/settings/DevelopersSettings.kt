@@ -123,7 +123,7 @@ class DevelopersSettings : BaseActivity() {
         binding.toolbar.setTitle(R.string.developer_tools)
         binding.toolbar.setNavigationOnClickListener(this::onCloseClick)
         val account = AccountPersist.getInstance().getActiveAccountInfo(this)
-        binding.huaweiTokenSwitch.isChecked = HMSMessagingUtils.isHuaweiToken
+        binding.huaweiTokenSwitch.isChecked = HMSMessagingUtils.isHuaweiToken()
         binding.huaweiTokenSwitch.setOnCheckedChangeListener(this::onHuaweiTokenChanged)
         binding.fenrofenLogNeed.isChecked = UserSettingsRepository.isNeedFenrofenLog
         binding.fenrofenLogNeed.setOnCheckedChangeListener(this::onFenrofenLogChanged)
@@ -328,8 +328,8 @@ class DevelopersSettings : BaseActivity() {
                 .getAllOnlineRf868MasterDevices()
                 .filter { it.naturalId in listIdDevices }
                 .forEach {
-                    clearRf868Devices(it)
-                    clearRf868Scenarios(it)
+                    it.clearRf868Devices()
+                    it.clearRf868Scenarios()
                 }
         }
     }
@@ -354,7 +354,7 @@ class DevelopersSettings : BaseActivity() {
 
 
     private fun onHuaweiTokenChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        HMSMessagingUtils.isHuaweiToken = isChecked
+        HMSMessagingUtils.setHuaweiToken(isChecked)
     }
 
     private fun onFenrofenLogChanged(compoundButton: CompoundButton, isChecked: Boolean) {
@@ -494,7 +494,7 @@ class DevelopersSettings : BaseActivity() {
         with(binding.iotToken) {
             // All three tokens are read once, when the screen is created. The click handlers copy
             // those captured values, not fresh ones.
-            val token = IOTApi.getAccessToken()
+            val token = IOTApi.accessToken
             text = token
 
             setOnClickListener { onIotTokenClick(token, it) }
@@ -520,23 +520,23 @@ class DevelopersSettings : BaseActivity() {
     }
 
     private fun onLocalWifiLogChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        LogSettings.isLogLocalWifiEvents = isChecked
+        LogSettings.setLogLocalWifiEvents(isChecked)
     }
 
     private fun onCloudLogChanged(compoundButton: CompoundButton, isChecked: Boolean) {
-        LogSettings.isLogCloud = isChecked
+        LogSettings.setLogCloud(isChecked)
     }
 
     private fun onRf868LogChanged(switch: CompoundButton, checked: Boolean) {
-        LogSettings.isLogRf868 = checked
+        LogSettings.setLogRf868(checked)
     }
 
     private fun initLogSettings() {
-        binding.wifiLocalLogSw.isChecked = LogSettings.isLogLocalWifiEvents
+        binding.wifiLocalLogSw.isChecked = LogSettings.isLogLocalWifiEvents()
         binding.wifiLocalLogSw.setOnCheckedChangeListener(::onLocalWifiLogChanged)
-        binding.wifiCloudLogSw.isChecked = LogSettings.isLogCloud
+        binding.wifiCloudLogSw.isChecked = LogSettings.isLogCloud()
         binding.wifiCloudLogSw.setOnCheckedChangeListener(::onCloudLogChanged)
-        binding.rf868LogSw.isChecked = LogSettings.isLogRf868
+        binding.rf868LogSw.isChecked = LogSettings.isLogRf868()
         binding.rf868LogSw.setOnCheckedChangeListener(::onRf868LogChanged)
     }
 
@@ -547,7 +547,7 @@ class DevelopersSettings : BaseActivity() {
      */
     private fun logOut() {
         lifecycleScope.launch {
-            controlCenterManager.getControllerConnectionManager().let {
+            controlCenterManager.controllerConnectionManager.let {
                 ControllerRepository.getControllers().forEach { controllerEntity ->
                     it.signOut(controllerEntity.naturalId)
                 }

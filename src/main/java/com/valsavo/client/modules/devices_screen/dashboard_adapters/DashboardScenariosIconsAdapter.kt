@@ -65,14 +65,8 @@ internal class DashboardScenariosIconsAdapter(
 
             // Width and height use the same dimension, so each icon is square.
             val params = RelativeLayout.LayoutParams(
-                AndroidUtils.px(
-                    context = ValsavoApplication.context,
-                    R.dimen.spacing_4xl
-                ),
-                AndroidUtils.px(
-                    context = ValsavoApplication.context,
-                    R.dimen.spacing_4xl
-                )
+                with(AndroidUtils) { ValsavoApplication.context.px(R.dimen.spacing_4xl) },
+                with(AndroidUtils) { ValsavoApplication.context.px(R.dimen.spacing_4xl) }
             )
 
             params.addRule(RelativeLayout.CENTER_VERTICAL)

@@ -204,7 +204,7 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
                 onOpenClick = { device, lock, unlock, _ ->
                     lifecycleScope.launch { DashboardOpenDoorLambda(device, this@DeviceMainFragmentBase, lock, unlock).invoke() }
                 },
-                onClickFaceId = { DashboardSubscriptionLambda(this).invoke() },
+                onClickFaceId = { if (it) DashboardSubscriptionLambda(this).invoke() },
             ),
             initIntercomWithoutPreviewDeviceAdapterDelegate(
                 mode = mode,
@@ -357,12 +357,12 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
             it.isOutsideTouchable = true
         }
         if (isTablet()) {
-            window.showAsDropDown(anchorView, -AndroidUtils.px(context, ThemeR.dimen.quadruple_padding), 0)
+            window.showAsDropDown(anchorView, -with(AndroidUtils) { context.px(ThemeR.dimen.quadruple_padding) }, 0)
         } else {
             window.showAsDropDown(
                 anchorView,
-                AndroidUtils.px(context, ThemeR.dimen.spacing_xs),
-                -anchorView.height + AndroidUtils.px(context, ThemeR.dimen.spacing_xs)
+                with(AndroidUtils) { context.px(ThemeR.dimen.spacing_xs) },
+                -anchorView.height + with(AndroidUtils) { context.px(ThemeR.dimen.spacing_xs) }
             )
         }
         popupWindow = window

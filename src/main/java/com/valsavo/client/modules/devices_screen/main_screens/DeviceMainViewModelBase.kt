@@ -94,7 +94,7 @@ abstract class DeviceMainViewModelBase(val context: DeviceViewMode) : ViewModel(
 
     var firstRoom: UIRoom? = null
     var lastRoom: UIRoom? = null
-    abstract suspend fun getEntitiesFlowInternal(house: House): Flow<Map<NeededRoom, List<UIListItem>>>
+    abstract suspend fun getEntitiesFlowInternal(house: House): Flow<Map<NeededRoom, List<UIListItem>>?>
 
     /**
      * This getter builds a new flow chain on every access, so each collector gets its own
@@ -130,8 +130,7 @@ abstract class DeviceMainViewModelBase(val context: DeviceViewMode) : ViewModel(
                                     it.key.defaultPosition
                                 )
 
-                                val key = createUIRoom(
-                                    roomCondition,
+                                val key = roomCondition.createUIRoom(
                                     roomCondition.contextUsage,
                                     roomCondition.trueName,
                                     roomCondition.isCollapsed
@@ -272,7 +271,7 @@ abstract class DeviceMainViewModelBase(val context: DeviceViewMode) : ViewModel(
                 }
                 controlCenterManager.sendProperty(
                     deviceLocalId,
-                    PropertyControllerList(controller)
+                    PropertyControllerList(arrayOf(controller))
                 )
             }
         }

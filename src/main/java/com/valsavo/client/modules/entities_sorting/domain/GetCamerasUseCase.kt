@@ -33,7 +33,7 @@ class GetCamerasUseCase(
         .map { list ->
             list.orEmpty().filter { it.type !is CameraUIConverter.CameraType.Cc }.groupBy { it.room }.mapKeys { entry ->
                 val room = roomConditionRepository.getOrCreateRoom(houseManager.requireActiveHouse().id, context, entry.key)
-                createUIRoom(room, context, entry.key)
+                room.createUIRoom(context, entry.key)
             }.mapValues {
                 it.value.sortedBy { camera -> camera.position }
             }.toSortedMap<UIRoom, List<UIListItem>>(comparator)

@@ -71,14 +71,13 @@ class GetDevicesUseCase(
         return updatesChannel.receiveAsFlow()
             .map { devicesMap ->
                 devicesMap.mapKeys { (room, _) ->
-                    createUIRoom(
-                        roomCondition = roomConditionRepository.getOrCreateRoom(
-                            houseId = houseManager.requireActiveHouse().id,
-                            context = context,
-                            roomTypeName = room
-                        ),
+                    roomConditionRepository.getOrCreateRoom(
+                        houseId = houseManager.requireActiveHouse().id,
                         context = context,
-                        roomTypeName = room
+                        name = room
+                    ).createUIRoom(
+                        context = context,
+                        roomName = room
                     )
                 }.mapValues { (_, values) ->
                     values.sortedBy { it.position }

@@ -40,12 +40,12 @@ class GetDoorsUseCase(
                         val doorRoom = roomConditionRepository.getOrCreateRoom(
                             houseId = house.id,
                             context = context,
-                            title = doorsTitle,
-                            position = 0,
+                            name = doorsTitle,
+                            defaultPosition = 0,
                         )
                         val uiRoom = doorRoom.createUIRoom(
                             context = context,
-                            title = doorsTitle,
+                            roomName = doorsTitle,
                         )
                         // Items are ordered by stored position; sortedBy is stable, so ties keep
                         // the subscription's order.

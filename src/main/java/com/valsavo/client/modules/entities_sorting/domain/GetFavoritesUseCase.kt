@@ -98,18 +98,14 @@ class GetFavoritesUseCase(
                 if (selectedScenarios.isNotEmpty()) {
                     val scenariosRoomName = ValsavoApplication.context.getString(R.string.scenarios)
                     val scenariosRoom: Room = roomConditionRepository.getOrCreateRoom(
-                        houseMId = houseManager.requireActiveHouse().id,
-                        roomMId = context,
+                        houseId = houseManager.requireActiveHouse().id,
+                        context = context,
                         name = scenariosRoomName,
-                        position = 0
+                        defaultPosition = 0
                     )
 
                     ret[
-                        createUIRoom(
-                            entity = scenariosRoom,
-                            referentialId = context,
-                            name = scenariosRoomName,
-                        )
+                        scenariosRoom.createUIRoom(context = context, roomName = scenariosRoomName)
                     ] = selectedScenarios.sortedBy { it.position }
                 }
             }
@@ -120,17 +116,13 @@ class GetFavoritesUseCase(
                 if (selectedIntercoms.isNotEmpty()) {
                     val scenariosRoomName = ValsavoApplication.context.getString(R.string.doors)
                     val scenariosRoom: Room = roomConditionRepository.getOrCreateRoom(
-                        houseMId = houseManager.requireActiveHouse().id,
-                        roomMId = context,
+                        houseId = houseManager.requireActiveHouse().id,
+                        context = context,
                         name = scenariosRoomName,
-                        position = 1
+                        defaultPosition = 1
                     )
                     ret[
-                        createUIRoom(
-                            entity = scenariosRoom,
-                            referentialId = context,
-                            name = scenariosRoomName,
-                        )
+                        scenariosRoom.createUIRoom(context = context, roomName = scenariosRoomName)
                     ] = selectedIntercoms.map {
                         // Overwrites position on the shared item objects themselves, so the sort
                         // below uses favoritePosition. The list may hold cameras as well as
@@ -150,17 +142,13 @@ class GetFavoritesUseCase(
                 if (selectedCamerasList.isNotEmpty()) {
                     val scenariosRoomName = ValsavoApplication.context.getString(R.string.cameras)
                     val scenariosRoom: Room = roomConditionRepository.getOrCreateRoom(
-                        houseMId = houseManager.requireActiveHouse().id,
-                        roomMId = context,
+                        houseId = houseManager.requireActiveHouse().id,
+                        context = context,
                         name = scenariosRoomName,
-                        position = 2
+                        defaultPosition = 2
                     )
                     ret[
-                        createUIRoom(
-                            entity = scenariosRoom,
-                            referentialId = context,
-                            name = scenariosRoomName,
-                        )
+                        scenariosRoom.createUIRoom(context = context, roomName = scenariosRoomName)
                     ] = selectedCamerasList.onEach { it.position = it.favoritePosition }
                         .sortedBy { it.position }
                 }
@@ -174,18 +162,14 @@ class GetFavoritesUseCase(
             if (selectedDevices.isNotEmpty()) {
                 val devicesRoomName = ValsavoApplication.context.getString(R.string.devices_tab)
                 val devicesRoom: Room = roomConditionRepository.getOrCreateRoom(
-                    houseMId = houseManager.requireActiveHouse().id,
-                    roomMId = context,
+                    houseId = houseManager.requireActiveHouse().id,
+                    context = context,
                     name = devicesRoomName,
-                    position = 3
+                    defaultPosition = 3
                 )
 
                 ret[
-                    createUIRoom(
-                        entity = devicesRoom,
-                        referentialId = context,
-                        name = devicesRoomName,
-                    )
+                    devicesRoom.createUIRoom(context = context, roomName = devicesRoomName)
                 ] = selectedDevices.sortedBy { it.position }
             }
 
@@ -195,18 +179,14 @@ class GetFavoritesUseCase(
             if (selectedGroups.isNotEmpty()) {
                 val groupsRoomName = ValsavoApplication.context.getString(R.string.group)
                 val groupsRoom: Room = roomConditionRepository.getOrCreateRoom(
-                    houseMId = houseManager.requireActiveHouse().id,
-                    roomMId = context,
+                    houseId = houseManager.requireActiveHouse().id,
+                    context = context,
                     name = groupsRoomName,
-                    position = 4
+                    defaultPosition = 4
                 )
 
                 ret[
-                    createUIRoom(
-                        entity = groupsRoom,
-                        referentialId = context,
-                        name = groupsRoomName,
-                    )
+                    groupsRoom.createUIRoom(context = context, roomName = groupsRoomName)
                 ] = selectedGroups.sortedBy { it.position }
             }
 

@@ -8,7 +8,7 @@ import com.valsavo.client.modules.entities_sorting.domain.GetEntitiesUseCase
 import com.valsavo.client.modules.entities_sorting.domain.RoomUpdateInfoHolder
 import com.valsavo.client.modules.entities_sorting.domain.SyncEntitiesUseCase
 import com.valsavo.client.modules.entities_sorting.domain.SyncRoomsPositionsUseCase
-import com.valsavo.client.modules.entities_sorting.domain.deviceType
+import com.valsavo.client.modules.entities_sorting.domain.getDeviceType
 import com.valsavo.client.modules.houses_list.UIRoom
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.coroutines.dispatcherIO
@@ -86,8 +86,8 @@ abstract class AbstractEntitiesSortingViewModel(
                             item.position = item.position.dec()
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
-                                    device = item,
-                                    newPosition = item.position
+                                    uiListItem = item,
+                                    position = item.position
                                 )
                             )
                         }
@@ -109,9 +109,9 @@ abstract class AbstractEntitiesSortingViewModel(
                             presentDevicesList.add(draggedItem)
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
-                                    device = draggedItem,
-                                    newPosition = newItemPosition,
-                                    roomName = destRoom.name
+                                    uiListItem = draggedItem,
+                                    position = newItemPosition,
+                                    room = destRoom.name
                                 )
                             )
                             draggedItem.position = newItemPosition
@@ -134,15 +134,15 @@ abstract class AbstractEntitiesSortingViewModel(
                             item.position = if (draggedItemIndex > destItemIndex) item.position.inc() else item.position.dec()
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
-                                    device = item,
-                                    newPosition = item.position
+                                    uiListItem = item,
+                                    position = item.position
                                 )
                             )
                         }
                         entitiesForServerSync.add(
                             DeviceUpdateInfoHolder(
-                                device = draggedItem,
-                                newPosition = destItemIndex
+                                uiListItem = draggedItem,
+                                position = destItemIndex
                             )
                         )
                         // Positions are assumed to equal list indices.
@@ -160,9 +160,9 @@ abstract class AbstractEntitiesSortingViewModel(
                 var lowestPosition = devicesList.indexOf(draggedItem)
                 // All items that share naturalId and deviceType move together. The filter is a
                 // copy, so removing from devicesList inside forEach is allowed.
-                if (draggedItem.deviceType.isMultipleEntities) {
+                if (draggedItem.getDeviceType().isMultipleEntities()) {
                     devicesList.filter { item ->
-                        item.naturalId == draggedItem.naturalId && item.deviceType == draggedItem.deviceType
+                        item.naturalId == draggedItem.naturalId && item.getDeviceType() == draggedItem.getDeviceType()
                     }.forEach {
                         draggedDevices.add(it)
                         lowestPosition = min(lowestPosition, devicesList.indexOf(it))
@@ -176,8 +176,8 @@ abstract class AbstractEntitiesSortingViewModel(
                         it.position = devicesList.indexOf(it)
                         entitiesForServerSync.add(
                             DeviceUpdateInfoHolder(
-                                device = it,
-                                newPosition = it.position
+                                uiListItem = it,
+                                position = it.position
                             )
                         )
                     }
@@ -189,8 +189,8 @@ abstract class AbstractEntitiesSortingViewModel(
                         it.position = it.position.dec()
                         entitiesForServerSync.add(
                             DeviceUpdateInfoHolder(
-                                device = it,
-                                newPosition = it.position
+                                uiListItem = it,
+                                position = it.position
                             )
                         )
                     }
@@ -214,8 +214,8 @@ abstract class AbstractEntitiesSortingViewModel(
                             it.position += draggedDevices.size
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
-                                    device = it,
-                                    newPosition = it.position
+                                    uiListItem = it,
+                                    position = it.position
                                 )
                             )
                         }
@@ -226,9 +226,9 @@ abstract class AbstractEntitiesSortingViewModel(
                             )
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
-                                    device = item,
-                                    newPosition = destItemIndex + i,
-                                    roomName = destRoom.name
+                                    uiListItem = item,
+                                    position = destItemIndex + i,
+                                    room = destRoom.name
                                 )
                             )
                             item.position = destItemIndex + i
@@ -240,8 +240,8 @@ abstract class AbstractEntitiesSortingViewModel(
                             it.position += 1
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
-                                    device = it,
-                                    newPosition = it.position
+                                    uiListItem = it,
+                                    position = it.position
                                 )
                             )
                         }
@@ -250,9 +250,9 @@ abstract class AbstractEntitiesSortingViewModel(
                         )
                         entitiesForServerSync.add(
                             DeviceUpdateInfoHolder(
-                                device = draggedItem,
-                                newPosition = destItemIndex,
-                                roomName = destRoom.name
+                                uiListItem = draggedItem,
+                                position = destItemIndex,
+                                room = destRoom.name
                             )
                         )
                         draggedItem.position = destItemIndex
@@ -310,8 +310,8 @@ abstract class AbstractEntitiesSortingViewModel(
         fromRoom.position = to
         toRoom.position = from
         val updatedRooms = listOf(
-            RoomUpdateInfoHolder(room = fromRoom, newPosition = to),
-            RoomUpdateInfoHolder(room = toRoom, newPosition = from)
+            RoomUpdateInfoHolder(uiRoom = fromRoom, position = to),
+            RoomUpdateInfoHolder(uiRoom = toRoom, position = from)
         )
         applicationScope.launch { syncRoomsPositionsUseCase(updatedRooms) }
         // Room keys were changed in place above, and a sorted map does not reorder existing keys,

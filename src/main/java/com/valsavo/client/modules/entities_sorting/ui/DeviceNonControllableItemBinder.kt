@@ -51,7 +51,7 @@ internal class DeviceNonControllableItemBinder(
                 // The tint comes from a theme attribute, not from the item, so every such icon
                 // shares one colour.
                 deviceIcon.setColorFilter(
-                    holder.context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
+                    getResDependsOnTheme(holder.context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
                 )
             } else {
                 deviceIcon.colorFilter = null

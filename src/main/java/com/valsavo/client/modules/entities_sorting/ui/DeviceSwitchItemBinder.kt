@@ -54,7 +54,7 @@ internal class DeviceSwitchItemBinder(
             if (!holder.item.isEmojiIcon) {
                 // Unlike the group mark, this tint comes from the theme rather than the item.
                 deviceIcon.setColorFilter(
-                    holder.context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
+                    getResDependsOnTheme(holder.context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data
                 )
             } else {
                 deviceIcon.colorFilter = null

@@ -202,10 +202,10 @@ fun deviceSwitchAdapterDelegate(
         binding.apply {
             // Colors are resolved from the theme once, when the holder is created, not in bind. A
             // holder keeps its colors until it is recreated.
-            deviceName.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
-            stateView.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
+            deviceName.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
+            stateView.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
             cell.setCardBackgroundColor(
-                context.getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorSurface).data,
+                getResDependsOnTheme(context, com.fenrofen.sdk.R.attr.colorSurface).data,
             )
             cell.setOnLongClickListener {
                 onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
@@ -226,10 +226,10 @@ fun deviceComplexSwitchAdapterDelegate(
             // These device types hide the group icon. UIDeviceSwitch leaves it at the layout's
             // default visibility.
             groupIcon.visibility = View.GONE
-            deviceName.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
-            stateView.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
+            deviceName.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
+            stateView.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
             cell.setCardBackgroundColor(
-                context.getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorSurface).data,
+                getResDependsOnTheme(context, com.fenrofen.sdk.R.attr.colorSurface).data,
             )
             cell.setOnLongClickListener {
                 onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
@@ -248,10 +248,10 @@ fun deviceComplexControlAdapterDelegate(
     ) {
         binding.apply {
             groupIcon.visibility = View.GONE
-            deviceName.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
-            stateView.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
+            deviceName.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
+            stateView.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
             cell.setCardBackgroundColor(
-                context.getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorSurface).data,
+                getResDependsOnTheme(context, com.fenrofen.sdk.R.attr.colorSurface).data,
             )
             cell.setOnLongClickListener {
                 onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
@@ -270,10 +270,10 @@ fun deviceNonControllableAdapterDelegate(
     ) {
         binding.apply {
             groupIcon.visibility = View.GONE
-            deviceName.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
-            stateView.setTextColor(context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
+            deviceName.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data)
+            stateView.setTextColor(getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOutlineVariant).data)
             cell.setCardBackgroundColor(
-                context.getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorSurface).data,
+                getResDependsOnTheme(context, com.fenrofen.sdk.R.attr.colorSurface).data,
             )
             cell.setOnLongClickListener {
                 onItemLongClick.invoke(item, this@adapterDelegateViewBinding)

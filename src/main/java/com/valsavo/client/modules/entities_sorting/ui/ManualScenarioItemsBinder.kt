@@ -23,7 +23,7 @@ internal class ManualScenarioItemsBinder(
                 // icons get the theme's colorOnTertiary tint. The else branch clears a tint a
                 // reused view may still carry.
                 if (viewHolder.item.scenarioIcon != com.valsavo.client.R.drawable.delete_device && !viewHolder.item.isEmojiIcon) {
-                    val color = viewHolder.context.getResDependsOnTheme(
+                    val color = getResDependsOnTheme(viewHolder.context, 
                         ru.cloudpayments.sdk.R.attr.colorOnTertiary
                     ).data
                     setColorFilter(color)
@@ -40,7 +40,7 @@ internal class ManualScenarioItemsBinder(
             unavailableIcon.isVisible = !viewHolder.item.enabled
             // The card colour comes from a theme attribute that each item chooses.
             cell.setCardBackgroundColor(
-                viewHolder.context.getResDependsOnTheme(viewHolder.item.cardBackgroundAttrRes).data
+                getResDependsOnTheme(viewHolder.context, viewHolder.item.cardBackgroundAttrRes).data
             )
         }
     }

@@ -80,6 +80,7 @@ class CreatingGroupRoomsActivity : RoomsActivity() {
                         CreatingGroupRoomsState.Created -> openNextScreen()
                         CreatingGroupRoomsState.Error -> showError()
                         is CreatingGroupRoomsState.Loading -> showLoading(state.show)
+                        null -> Unit
                     }
                 }
             }

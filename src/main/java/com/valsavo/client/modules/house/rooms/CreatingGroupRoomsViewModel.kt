@@ -37,8 +37,8 @@ class CreatingGroupRoomsViewModel(private val houseManager: HouseManager) : Room
                 image = image,
                 type = type,
                 room = room,
-                houseId = house.houseIdV5,
-                ids_channeled = idsChanneled
+                houseIdV5 = house.houseIdV5,
+                deviceIdsWithChannels = idsChanneled
             )
             // Runs only after the group is created; a failure in either step emits Error.
             WifiGroupSyncInteractor(groupState).syncGroup(idsChanneled)

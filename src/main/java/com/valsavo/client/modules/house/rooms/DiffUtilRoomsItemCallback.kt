@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.house.rooms
 
 import androidx.recyclerview.widget.DiffUtil
-import com.valsavo.client.base.entities_utils.getTrueName
+import com.valsavo.client.base.entities_utils.trueName
 
 class DiffUtilRoomsItemCallback : DiffUtil.ItemCallback<RoomUI>() {
 
@@ -11,6 +11,6 @@ class DiffUtilRoomsItemCallback : DiffUtil.ItemCallback<RoomUI>() {
      * Rebinds only when the selection or the displayed name changes.
      */
     override fun areContentsTheSame(oldItem: RoomUI, newItem: RoomUI): Boolean {
-        return oldItem.select == newItem.select && getTrueName(oldItem.room) == getTrueName(newItem.room)
+        return oldItem.select == newItem.select && oldItem.room.trueName == newItem.room.trueName
     }
 }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.house.rooms
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.valsavo.client.R
 import com.valsavo.client.base.entities_utils.trueName
 import com.valsavo.client.database.entities.Room
@@ -13,10 +13,10 @@ fun initRoomsDelegate(
     select: (String) -> Unit,
     edit: (String) -> Unit,
     delete: (Room) -> Unit
-): AdapterDelegate<List<RoomUI>> = DslViewBindingListAdapterDelegate<RoomUI, RoomUI, RoomsItemBinding>(
+): AdapterDelegate<List<RoomUI>> = adapterDelegateViewBinding<RoomUI, RoomUI, RoomsItemBinding>(
     { inflater, container -> RoomsItemBinding.inflate(inflater, container, false) },
     { item, _, _ -> item is RoomUI },
-    {
+    block = {
         // Listeners are set once per view but read item at click time, so they act on the
         // currently bound room.
         binding.roomDataContainer.setOnClickListener {
@@ -41,7 +41,7 @@ fun initRoomsDelegate(
             }
         }
     },
-    { LayoutInflater.from(it.context) }
+    layoutInflater = { LayoutInflater.from(it.context) }
 )
 
 fun Room.toRoomUI(selectRoom: String): RoomUI {

@@ -25,7 +25,7 @@ object RoomHelper {
         return DeviceEntityRepository.removeRoom(
             activeHouse.id,
             room.trueName
-        )
+        ) == true
     }
 
     @JvmStatic
@@ -38,6 +38,6 @@ object RoomHelper {
             activeHouse.id,
             newName,
             previousName
-        )
+        ) == true
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.entities_utils.localizeName
+import com.valsavo.client.base.entities_utils.getLocalizeName
 import com.valsavo.client.base.entities_utils.makeRoom
 import com.valsavo.client.base.entities_utils.trueName
 import com.valsavo.client.base.mvp.BaseActivity
@@ -100,14 +100,14 @@ open class RoomsActivity : BaseActivity() {
                 LineDivider(
                     this@RoomsActivity,
                     R.drawable.grey_line,
-                    AndroidUtils.px(this@RoomsActivity, ThemeR.dimen.spacing_xxl)
+                    with(AndroidUtils) { this@RoomsActivity.px(ThemeR.dimen.spacing_xxl) }
                 )
             )
             fab.setOnClickListener(::onFabClick)
         }
         // Preselects the room passed in by the caller, using its localized name.
         mRoomName?.let {
-            viewModel.selectRoom(it.localizeName)
+            viewModel.selectRoom(it.getLocalizeName())
         }
         subscribeRoomsFlow()
     }
@@ -135,7 +135,7 @@ open class RoomsActivity : BaseActivity() {
             withContext(Dispatchers.Main) {
                 // If the deleted room was selected, the selection falls back to the default room.
                 if (room.trueName == viewModel.selectRoom.value) {
-                    viewModel.selectRoom("default_room_name".localizeName)
+                    viewModel.selectRoom("default_room_name".getLocalizeName())
                 }
                 showSnackbar(StringsR.string.room_deleted)
             }

@@ -54,7 +54,7 @@ open class RoomsViewModel(
                 .toSet()
                 .filter { !it.isNullOrEmpty() }
 
-            roomsState.value = names.map { it.makeRoom() }
+            roomsState.value = names.map { makeRoom(it) }
         }.flowOn(dispatcherIO)
             .launchIn(viewModelScope)
     }

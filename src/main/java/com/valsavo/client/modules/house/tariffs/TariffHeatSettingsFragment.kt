@@ -173,7 +173,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		frameLayout.addView(
 			settingLayout,
 			childIndex,
-			SettingLayout.getParamsWithoutTopPadding()
+			SettingLayout.paramsWithoutTopPadding
 		)
 
 		val title = getString(com.valsavo.client.strings.R.string.tariffs_title_heat_energy)

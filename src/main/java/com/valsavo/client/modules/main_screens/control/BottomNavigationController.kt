@@ -135,7 +135,7 @@ object BottomNavigationController {
 
                 itemView.setOnLongClickListener {
                     it.isHapticFeedbackEnabled = true
-                    ControlFragment.settingPerformHapticLongFeedback(it)
+                    with(ControlFragment) { it.settingPerformHapticLongFeedback() }
 
                     val itemId = itemIdForPosition(position)
                     synchronized(bottomNavigationListeners) {

@@ -119,7 +119,7 @@ class AddBottomSheetDialog(
 
          // The larger top offset separates the house actions from the device actions above.
          sections.addFullGroup(
-            topOffsetPx = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xxl)
+            topOffsetPx = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xxl) }
          ) {
             addComplexItem(
                mainText = getString(com.valsavo.client.strings.R.string.create_new_house),
@@ -146,21 +146,21 @@ class AddBottomSheetDialog(
     */
    private inline fun SettingLayout.addFullGroup(
       blockName: String = "",
-      topOffsetPx: Int = AndroidUtils.px(context, com.valsavo.client.theme.R.dimen.spacing_sm),
+      topOffsetPx: Int = with(AndroidUtils) { context.px(com.valsavo.client.theme.R.dimen.spacing_sm) },
       addDividers: Boolean = true,
       fill: SettingBlockCell.() -> Unit
    ) {
       val companion = ValsavoApplication.context
       val startOffsetPx =
-         AndroidUtils.px(companion, com.valsavo.client.theme.R.dimen.spacing_md)
+         with(AndroidUtils) { companion.px(com.valsavo.client.theme.R.dimen.spacing_md) }
       val endOffsetPx =
-         AndroidUtils.px(companion, com.valsavo.client.theme.R.dimen.spacing_md)
+         with(AndroidUtils) { companion.px(com.valsavo.client.theme.R.dimen.spacing_md) }
       val defaultBottomOffsetPx =
-         AndroidUtils.px(companion, com.valsavo.client.theme.R.dimen.spacing_xs)
+         with(AndroidUtils) { companion.px(com.valsavo.client.theme.R.dimen.spacing_xs) }
       val headerStartOffsetPx =
-         AndroidUtils.px(companion, com.valsavo.client.theme.R.dimen.spacing_md)
+         with(AndroidUtils) { companion.px(com.valsavo.client.theme.R.dimen.spacing_md) }
       val headerEndOffsetPx =
-         AndroidUtils.px(companion, com.valsavo.client.theme.R.dimen.spacing_md)
+         with(AndroidUtils) { companion.px(com.valsavo.client.theme.R.dimen.spacing_md) }
 
       // A header is made only for a non-blank name, and it is added before the block so it sits
       // above it.
@@ -181,7 +181,7 @@ class AddBottomSheetDialog(
          // direction.
          setMargins(
             endOffsetPx,
-            if (blockName.isNotEmpty()) AndroidUtils.px(companion, com.valsavo.client.theme.R.dimen.spacing_xs) else topOffsetPx,
+            if (blockName.isNotEmpty()) with(AndroidUtils) { companion.px(com.valsavo.client.theme.R.dimen.spacing_xs) } else topOffsetPx,
             startOffsetPx,
             defaultBottomOffsetPx
          )

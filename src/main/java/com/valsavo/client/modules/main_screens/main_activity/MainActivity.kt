@@ -368,7 +368,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             MainActivity.bottomTileAdapterDelegate(tileWith) {
                 // The house is captured when the tiles are built, so the tiles must be rebuilt on
                 // every house change for clicks to use the current house.
-                presenter.showGraphs(house)
+                BottomTileClickListener(this, house).invoke(it)
             }
         )
         binding.smartHomeMainBottomSheet?.bottomSheetRv?.adapter = adapter
@@ -708,18 +708,18 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             if (with(MainActivityTabletHandleCallback) { this@MainActivity.showTabletSystemSettingsDialog(view) }) {
                 view.findViewById<View>(R.id.android_settings_divider).visibility = View.GONE
                 val androidSettings = view.findViewById<View>(R.id.android_settings)
-                val top = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_lg)
-                val bottom = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_lg)
-                val start = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_xxl)
-                val end = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_xxl)
+                val top = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_lg) }
+                val bottom = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_lg) }
+                val start = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_xxl) }
+                val end = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_xxl) }
                 androidSettings.setPaddingRelative(start, top, end, bottom)
             } else {
                 view.findViewById<View>(R.id.app_settings_divider).visibility = View.GONE
                 val appSettingsRow = view.findViewById<View>(R.id.app_settings)
-                val top = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_lg)
-                val bottom = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_lg)
-                val start = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_xxl)
-                val end = AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_xxl)
+                val top = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_lg) }
+                val bottom = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_lg) }
+                val start = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_xxl) }
+                val end = with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_xxl) }
                 appSettingsRow.setPaddingRelative(start, top, end, bottom)
             }
 
@@ -742,13 +742,13 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             if (isTablet) {
                 popupWindow?.showAsDropDown(
                     binding.mainTabletToolbar?.btnPlus,
-                    -AndroidUtils.px(this@MainActivity, ThemeR.dimen.quadruple_padding),
+                    -with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.quadruple_padding) },
                     0
                 )
             } else {
                 popupWindow?.showAsDropDown(
                     binding.demoClose2?.toolbar,
-                    AndroidUtils.px(this@MainActivity, ThemeR.dimen.spacing_xxl),
+                    with(AndroidUtils) { this@MainActivity.px(ThemeR.dimen.spacing_xxl) },
                     -(binding.demoClose2?.toolbar?.height ?: 0)
                 )
                 popupWindow?.showAtLocation(view, Gravity.START, 0, 0)

@@ -544,7 +544,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
             return
         }
         val house = withContext(dispatcherIO) {
-            loadHouse()
+            resetToolbarMenuHouse()
         }
         // Cleared again after the IO switch because the menu can change while this coroutine is
         // suspended, for example when resetToolbar launches another run. Inflating appends items,

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.main_screens.main_activity
 
+import com.valsavo.client.base.entities_utils.isOwner
 import android.os.Build
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -52,6 +53,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -102,7 +104,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
             when (itemId) {
                 R.id.navigation_main -> {
                     if (!isDemo) {
-                        presenterScope.launch { view?.showHousesList(getAllUIHouses()) }
+                        presenterScope.launch { openAllHousesScreen() }
                         closeMainNavBalloon()
                     } else {
                         onSelect(itemId, position)
@@ -119,7 +121,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
         override fun onSelect(itemId: Int, position: Int) {
             when (itemId) {
                 R.id.navigation_notifications -> {
-                    presenterScope.launch { eventsNotifManager.markAllAsRead() }
+                    presenterScope.launch { markAllNotificationsRead() }
                 }
 
                 else -> {}
@@ -155,7 +157,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
             // Notifications counter follows the active house
             houseManager.activeHouseChanges()
                 .filterNotNull()
-                .flatMapLatest { house -> eventsNotifManager.getNotificationsCountFlow(house) }
+                .flatMapLatest { house -> flow { collectNotificationCountsForHouse(this, house) } }
                 .debounce(500L)
                 .catch { Timber.e(it) }
                 .collect { notificationsCount.value = it }
@@ -172,7 +174,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
 
             // The value is discarded; the property is read only for the effect of evaluating it
             // once the controller is ready.
-            if (controllerConnectionManager.isReady()) controlCenterManager.deviceList
+            if (controllerConnectionManager.isReady) controlCenterManager.deviceList
 
             subscribeHouseChanging()
 
@@ -187,7 +189,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
             updateActiveSessions()
             updateUserSubscriptions()
             housesDownloader.stateOfSync.onEach {
-                this@MainPresenter.view?.showSyncState(it)
+                handleHousesSyncState(it)
             }.launchIn(presenterScope)
         }
     }
@@ -305,7 +307,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
      */
     suspend fun getAllUIHouses(): List<UIHouse> {
         return houseManager.getAllHouses()
-            .map { houses -> houses.map { UIHouse(it) } }
+            .map { houses -> houses.map { UIHouse(it.id, it.name, it.isOwner(), it.iotLocked) } }
             .catch {}
             .firstOrNull { it.isNotEmpty() } ?: emptyList()
     }
@@ -331,9 +333,18 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
             if (!showDialog) return@launch
             facePreferenceRepository.setNotSyncedFacesLastShow(System.currentTimeMillis())
             withContext(Dispatchers.Main) {
-                view?.showFacesDialog()
+                view?.showNotSyncedFacesDialog()
             }
         }
+    }
+
+    /**
+     * The pin the user typed becomes the controller's pin; it is stored and sent.
+     */
+    suspend fun updateHousePassword(house: House, password: String) {
+        val controller = house.getController() ?: return
+        controller.pin = password
+        SendControllerPassword(controller, this).send()
     }
 
     fun sendCCPassword(controller: ControllerEntity): Job {
@@ -350,12 +361,12 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
     private fun startNetworkStateWatching() = networkStatusTracker.watchNetworkState().onEach {
         if (it is NetworkStatusTracker.NetworkState.NetworkUnavailableState) {
             withContext(Dispatchers.Main) {
-                view?.showNoInternet()
+                view?.showInternetUnavailableDialog()
             }
         } else if (it is NetworkStatusTracker.NetworkState.NetworkUndefinedState) {
             if (!networkStatusTracker.checkActiveConnection()) {
                 withContext(Dispatchers.Main) {
-                    view?.showNoInternet()
+                    view?.showInternetUnavailableDialog()
                 }
             }
         }
@@ -364,15 +375,13 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
 
     private fun subscribeHouseChanging() {
         presenterScope.launch(Dispatchers.IO) {
-            houseManager.activeHouseFlow.collect { house ->
-                view?.onActiveHouseChanged(house)
-            }
+            houseManager.getActiveHouseFlow().collect(MainPresenterHouseCollector(this@MainPresenter))
         }
     }
 
     fun switchHouse(houseId: Int?, houseidv5: String?) {
         presenterScope.launch {
-            houseManager.changeActiveHouse(houseId, houseidv5)
+            MainPresenterSwitchHouseLauncher(houseId, this@MainPresenter, houseidv5).invoke(this)
         }
     }
 
@@ -406,7 +415,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
     }
 
     private fun updateActiveSessions() {
-        presenterScope.launch(Dispatchers.IO) { HouseManager.updateActiveSessionsAsync() }
+        presenterScope.launch(Dispatchers.IO) { MainPresenterUpdateActiveSessions().invoke(this) }
     }
 
     /**
@@ -434,7 +443,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
      * The empty-house check runs after deletion finishes, so it sees the updated house list.
      */
     fun deleteHouse(house: House) = presenterScope.launch {
-        withContext(dispatcherIO) { houseManager.deleteHouse(house) }
+        withContext(dispatcherIO) { deleteHouseSafely(house) }
         withContext(dispatcherIO) { checkForNoActiveHouse() }
     }
 

@@ -8,7 +8,7 @@ internal class MainPresenterSwitchHouseLauncher(
     private val houseId: Int?,
     private val presenter: MainPresenter,
     private val houseIdV5: String?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
 

@@ -50,9 +50,9 @@ internal object OnActivityCreatedTablet {
 
         // Null houses are dropped, and a house only passes on when its isAlarmed differs from the
         // last one, so the widget updates only when the alarm state flips.
-        activity.houseManager.activeHouseFlow
+        activity.houseManager.getActiveHouseFlow()
             .filterNotNull()
-            .distinctUntilChangedBy { house -> house.isAlarmed }
+            .distinctUntilChangedBy { house -> house.isAlarmed() }
             .also {
                 activity.lifecycleScope.launch {
                     // Collection stops below STARTED and restarts on start. The launch keeps this
@@ -60,7 +60,7 @@ internal object OnActivityCreatedTablet {
                     activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                         it.collect { house ->
                             activity.binding.leftNavigation?.securityWidget
-                                ?.updateSecurityState(house.isAlarmed)
+                                ?.updateSecurityState(house.isAlarmed())
                         }
                     }
                 }

@@ -11,7 +11,7 @@ internal class ResetToolbarClickListener(private val activity: MainActivity) :
     (View) -> Unit {
     override fun invoke(it: View) {
         it.isHapticFeedbackEnabled = true
-        ControlFragment.settingPerformHapticLongFeedback(it)
+        with(ControlFragment) { it.settingPerformHapticLongFeedback() }
         // Houses load and navigation happens asynchronously. The balloon below closes at once,
         // before navigation completes.
         activity.lifecycleScope.launch {

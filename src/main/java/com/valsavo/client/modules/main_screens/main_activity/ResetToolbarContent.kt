@@ -105,7 +105,7 @@ internal suspend fun MainActivity.resetToolbarContent() {
     )
 
     binding.mainTabletToolbar?.tabletToolbarContainer?.elevation =
-        AndroidUtils.pxf(this, com.valsavo.client.theme.R.dimen.spacing_xxxs)
+        with(AndroidUtils) { this@resetToolbarContent.pxf(com.valsavo.client.theme.R.dimen.spacing_xxxs) }
 
     binding.mainTabletToolbar?.tabletToolbarContainer?.background =
         ContextCompat.getDrawable(context, R.drawable.tablet_toolbar_gradient)

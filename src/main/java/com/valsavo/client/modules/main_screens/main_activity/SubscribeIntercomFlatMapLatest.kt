@@ -15,7 +15,7 @@ suspend fun FlowCollector<Boolean>.subscribeIntercomFlatMapLatest(
     house: House,
     leftNavigationButtons: LeftNavigationButtonsBinding
 ) {
-    emitAll(AllHouseEntitiesSubscription.hasVisibleIntercomByHouse(house).onEach(
-        subscribeIntercomVisibility(leftNavigationButtons)
-    ))
+    emitAll(AllHouseEntitiesSubscription.hasVisibleIntercomByHouse(house).onEach {
+        leftNavigationButtons.invokeVisibility(it)
+    })
 }

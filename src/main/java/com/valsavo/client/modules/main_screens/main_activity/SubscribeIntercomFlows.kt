@@ -15,8 +15,8 @@ internal fun MainActivity.subscribeIntercomFlows() {
     houseManager
         .activeHouseChanges()
         .filterNotNull()
-        .transformLatest(
-            subscribeIntercomFlatMap(null, leftNavigationButtonsBinding)
-        )
+        .transformLatest { house ->
+            subscribeIntercomFlatMapLatest(house, leftNavigationButtonsBinding)
+        }
         .launchIn(lifecycleScope)
 }

@@ -6,7 +6,7 @@ import com.valsavo.client.ui.view.fullscreen_image_view.OnImageChangeListener
 
 // Keeps the transition image and the overlay in sync with the image shown in the fullscreen viewer.
 internal class ImageChangeListener(
-    private val notifications: MutableList<Notification>,
+    private val notifications: List<Notification>,
     private val fragment: NotificationsFragment
 ) : OnImageChangeListener {
     override fun onImageChange(position: Int) {

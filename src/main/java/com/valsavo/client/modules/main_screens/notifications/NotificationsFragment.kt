@@ -470,7 +470,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
                 val camera = YooseeRepository.getCameraByNaturalId(houseV5Id, it)
                 // Demo mode plays even when no camera matches the id.
                 if(camera != null || HouseManager.DEMO) {
-                    SmartCameraManager.play(requireActivity(), it, isTablet = isTablet(ValsavoApplication.context))
+                    SmartCameraManager.play(requireActivity(), it, isTablet = ValsavoApplication.context.isTablet())
                 }
             }
         }

@@ -17,6 +17,6 @@ class RollerControlScreen(
      * A getter rather than a stored value, so every read builds a new RollerControlFragment from
      * the four constructor values.
      */
-    override val dialog: DialogFragment
-        get() = RollerControlFragment.newInstance(naturalId, deviceMode, houseId, isWifi)
+    override fun getDialog(): DialogFragment =
+            RollerControlFragment.newInstance(naturalId, deviceMode, houseId, isWifi)
 }

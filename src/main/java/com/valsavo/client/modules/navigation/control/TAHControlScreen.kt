@@ -19,6 +19,6 @@ class TAHControlScreen(
      * Every read builds a new fragment. newInstance takes deviceIdV5 before deviceType, an order
      * unlike the constructor's, so match arguments by name when editing.
      */
-    override val dialog: DialogFragment
-        get() = TAHControlFragment.newInstance(naturalId, deviceIdV5, deviceType, houseId, houseIdV5)
+    override fun getDialog(): DialogFragment =
+            TAHControlFragment.newInstance(naturalId, deviceIdV5, deviceType, houseId, houseIdV5)
 }

@@ -323,7 +323,7 @@ class RtspView : VLCVideoPlayer {
     private fun updateScreenMode() {
         // Tablets keep whichever mode is current; phones follow orientation, landscape meaning
         // fullscreen.
-        if (isTablet(this)) {
+        if (isTablet()) {
             if (fullscreen) {
                 fullscreen()
             } else {
@@ -360,7 +360,7 @@ class RtspView : VLCVideoPlayer {
         mPlayer?.setVideoScale(MediaPlayer.ScaleType.SURFACE_FILL)
         scaleX = 1f
         scaleY = 1f
-        if (isTablet(this)) {
+        if (isTablet()) {
             changeSurfaceSize(isPortrait = false, isTablet = tabletFullScreenMode)
         } else {
             changeSurfaceSize(isPortrait = true, isTablet = tabletFullScreenMode)

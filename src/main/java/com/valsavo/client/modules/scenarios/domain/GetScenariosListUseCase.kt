@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.Flow
  * Both methods default includeHiddenScenarios to false when callers omit it.
  */
 interface GetScenariosListUseCase {
-    fun getScenariosFlow(includeHiddenScenarios: Boolean = false): Flow<ScenariosHolder>
+    fun getScenariosFlow(includeHiddenScenarios: Boolean = false): Flow<ScenariosHolder?>
     fun getScenariosFlowByHouseCloudId(houseCloudId: String, includeHiddenScenarios: Boolean = false): Flow<ScenariosHolder>
 }

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.scenarios.domain
 
+import com.valsavo.client.base.devices.base.devices.helper.isStick
 import com.valsavo.client.base.devices.toDev
 import com.valsavo.client.base.devices.base.devices.helper.isBallValveSensor
 import com.valsavo.client.base.devices.types.DeviceClass

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.scenarios.domain
 
+import com.valsavo.client.base.devices.base.devices.helper.isStick
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.entities_utils.deviceType
 import com.valsavo.client.base.entities_utils.isZWaveSensor

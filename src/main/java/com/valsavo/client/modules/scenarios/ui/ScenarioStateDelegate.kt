@@ -115,9 +115,9 @@ fun initScenarioStateDeviceDelegate(
             // Both branches set an appearance so that a recycled view does not keep the previous
             // item's style. A null lookup leaves the current appearance unchanged.
             if (item is ManualStartConditionState) {
-                ThemeRepository.getTextAppearance(context, ru.cloudpayments.sdk.R.attr.textAppearanceTitleMedium)?.let { id -> binding.mainText.setTextAppearance(context, id.toInt()) }
+                with(ThemeRepository) { context.getTextAppearance(ru.cloudpayments.sdk.R.attr.textAppearanceTitleMedium) }?.let { id -> binding.mainText.setTextAppearance(context, id.toInt()) }
             } else {
-                ThemeRepository.getTextAppearance(context, ru.cloudpayments.sdk.R.attr.textAppearanceBodyMedium)?.let { id -> binding.mainText.setTextAppearance(context, id.toInt()) }
+                with(ThemeRepository) { context.getTextAppearance(ru.cloudpayments.sdk.R.attr.textAppearanceBodyMedium) }?.let { id -> binding.mainText.setTextAppearance(context, id.toInt()) }
             }
             val subtext = item.getSubtext(context)
             binding.secondText.text = subtext

@@ -377,7 +377,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
             // Setting layout
             val fragment = binding.fragment
             val childCount = fragment.childCount
-            val layoutParams = SettingLayout.getParams()
+            val layoutParams = SettingLayout.params
             val settingLayout = SettingLayout(fragment.context)
             // Inserting at the current child count appends the settings after anything already in
             // the container.
@@ -388,7 +388,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 addSettingBlock(settingLayout, "") {
                     val userName = UserSettingsRepository.getUserName()
                     val phone = presenter.handlePhoneNum()
-                    val email = presenter.email
+                    val email = presenter.getEmail()
                     val avatarUri = UserSettingsRepository.getUserAvatarUrl()
 
                     itemUserProfile = addProfileItem(userName, phone, email, avatarUri)
@@ -403,8 +403,8 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Active sessions
                 itemActiveSessions = addComplexItem(
                     getString(StringsR.string.active_sessions),
-                    rightIconRes = 2131231006,
-                    leftIconRes = R.drawable.ic_general_smartphone
+                    rightIcon = 2131231006,
+                    image = R.drawable.ic_general_smartphone
                 ).apply {
                     setOnClickListener(::onActiveSessionsClicked)
                 }
@@ -412,8 +412,8 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Confidentiality
                 itemConfidentiality = addComplexItem(
                     context.getString(StringsR.string.settings_item_confidentiality),
-                    rightIconRes = 2131231006,
-                    leftIconRes = R.drawable.ic_action_login
+                    rightIcon = 2131231006,
+                    image = R.drawable.ic_action_login
                 ).apply {
                     setOnClickListener { startActivity(Intent(this@AppSettingsActivity, ConfidentialityActivity::class.java)) }
                 }
@@ -423,8 +423,8 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Payments and subscriptions
                 itemSubscription = addComplexItem(
                     getString(StringsR.string.subscriptions),
-                    rightIconRes = 2131231006,
-                    leftIconRes = R.drawable.ic_general_favorite
+                    rightIcon = 2131231006,
+                    image = R.drawable.ic_general_favorite
                 ).apply {
                     // Hidden until the presenter calls showSubscriptions(true).
                     visibility = View.GONE
@@ -432,8 +432,8 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 }
                 itemPayments = addComplexItem(
                     getString(StringsR.string.payment_methods),
-                    rightIconRes = 2131231006,
-                    leftIconRes = R.drawable.ic_document_card
+                    rightIcon = 2131231006,
+                    image = R.drawable.ic_document_card
                 ).apply {
                     visibility = if (presenter.userHasCards()) View.VISIBLE else View.GONE
                     setOnClickListener(::onPaymentsClicked)
@@ -442,8 +442,8 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Face-ID
                 itemFaceId = addComplexItem(
                     resources.getString(StringsR.string.face_id_title),
-                    rightIconRes = 2131231006,
-                    leftIconRes = R.drawable.ic_general_face
+                    rightIcon = 2131231006,
+                    image = R.drawable.ic_general_face
                 ).apply {
                     // Stays hidden unless the device reports a camera, which is checked below.
                     visibility = View.GONE
@@ -460,23 +460,23 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Language
                 addComplexItem(
                     resources.getString(StringsR.string.language),
-                    rightIconRes = 2131231006,
-                    leftIconRes = R.drawable.ic_network_global
+                    rightIcon = 2131231006,
+                    image = R.drawable.ic_network_global
                 ).setOnClickListener {
                     openLanguageChooser(it)
                 }
 
                 addComplexItem(
                     getString(StringsR.string.appearance),
-                    rightIconRes = 2131231006,
-                    leftIconRes = R.drawable.ic_any_lighting
+                    rightIcon = 2131231006,
+                    image = R.drawable.ic_any_lighting
                 ).setOnClickListener {
                     (openThemeChooser(it))
                 }
             }
 
             // Help
-            if (WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+            if (WhiteLabelConfig.isHelpTurnedOnForBuild) {
                 addSettingBlock(settingLayout, "") {
                     addCustomLayout(R.layout.cell_setting_with_undertext).apply {
                         textViewHelp = findViewById(R.id.secondText)
@@ -564,7 +564,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
             // Collects only while the activity is STARTED. The StateFlow re-emits its current
             // count each time collection restarts.
             activittenSeCounter.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
-                itemActiveSessions.setValueSecond(it.toString())
+                itemActiveSessions.setSecondText(it.toString())
             }
         }
     }
@@ -606,7 +606,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
             } else {
                 null
             }
-            itemUserProfile.setAvatar(uri = profileAvatar)
+            itemUserProfile.setAvatar(avatarUri = profileAvatar)
         }
     }
 
@@ -822,7 +822,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
 
         // Bound before refreshing, so the avatar and userInfo callbacks reach a live view.
         presenter.bind(this)
-        itemUserProfile.name = UserSettingsRepository.getUserName()
+        itemUserProfile.setName(UserSettingsRepository.getUserName())
 
         presenter.refreshUserInfo(
             { url ->

@@ -66,9 +66,9 @@ class AppSettingsPresenter : BasePresenter<AppSettingsView>() {
                 when {
                     // A null card list falls back to the cached
                     // UserSettingsRepository.userHasCards flag.
-                    it == null -> view?.showPaymentsMethod(hasPaymentsMethod = UserSettingsRepository.userHasCards)
-                    it.isNotEmpty() -> view?.showPaymentsMethod(hasPaymentsMethod = true)
-                    else -> view?.showPaymentsMethod(hasPaymentsMethod = false)
+                    it == null -> view?.showPaymentsMethod(isVisible = UserSettingsRepository.userHasCards)
+                    it.isNotEmpty() -> view?.showPaymentsMethod(isVisible = true)
+                    else -> view?.showPaymentsMethod(isVisible = false)
                 }
             }.launchIn(presenterScope)
     }
@@ -153,7 +153,7 @@ class AppSettingsPresenter : BasePresenter<AppSettingsView>() {
      * and an empty string is returned when both are blank.
      */
     fun handlePhoneNum(): String {
-        return authApiRepository.getPhone().let { phone ->
+        return authApiRepository.phone.let { phone ->
             if (phone.isNotBlank()) {
                 AndroidUtils.format(phone).formatPhone()
             } else {
@@ -172,7 +172,7 @@ class AppSettingsPresenter : BasePresenter<AppSettingsView>() {
      */
     fun initSettings() {
         if (authApiRepository.isCloudAuthorized()) {
-            phone = authApiRepository.getPhone()
+            phone = authApiRepository.phone
         } else {
             view?.notAutorized()
         }

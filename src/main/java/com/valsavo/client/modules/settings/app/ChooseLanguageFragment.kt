@@ -45,7 +45,7 @@ class ChooseLanguageFragment : BaseBottomSheetFragment(null) {
 
     private fun applyLanguage(lang: String) {
         // Empty codes and the current language are ignored, so re-selecting sends no broadcast.
-        if (lang.isNotEmpty() && lang != LocaleRepository.language) {
+        if (lang.isNotEmpty() && lang != LocaleRepository.getLanguage()) {
             context?.let { LocaleRepository.setNewLocale(it.applicationContext, lang) }
             // Sent after the locale is stored, so receivers read the new language.
             ValsavoApplication.sendBroadcastMessage(Intent("com.valsavo.client.action.LOCATE_CHANGE"))
@@ -54,18 +54,18 @@ class ChooseLanguageFragment : BaseBottomSheetFragment(null) {
 
     private fun selectCurrentLanguageItem() {
         // Clear the items first so that only the matched item ends up checked.
-        systemItem.isChecked = false
-        englishItem.isChecked = false
-        russianItem.isChecked = false
-        turkmenItem.isChecked = false
-        arabicItem.isChecked = false
-        arabicItem.isChecked = false
+        systemItem.setChecked(false)
+        englishItem.setChecked(false)
+        russianItem.setChecked(false)
+        turkmenItem.setChecked(false)
+        arabicItem.setChecked(false)
+        arabicItem.setChecked(false)
         // Any code other than the five listed selects systemItem.
-        val item = when (LocaleRepository.language) {
+        val item = when (LocaleRepository.getLanguage()) {
             "ar" -> arabicItem; "en" -> englishItem; "ru" -> russianItem; "tk" -> turkmenItem; "tr" -> turkishItem
             else -> systemItem
         }
-        item.isChecked = true
+        item.setChecked(true)
     }
 
     override fun onBackPressed() {
@@ -80,7 +80,7 @@ class ChooseLanguageFragment : BaseBottomSheetFragment(null) {
         val layout = SettingLayout(container.context)
         container.addView(layout, containerPos, params)
         val title = getString(com.valsavo.client.strings.R.string.language)
-        val bottomSheet = isBottomSheet
+        val bottomSheet = isBottomSheet()
         val toolbar = SettingsToolbarHeader(layout.context)
         toolbar.setTitle(title)
         toolbar.setBackButton(null)
@@ -131,13 +131,13 @@ class ChooseLanguageFragment : BaseBottomSheetFragment(null) {
         })
         // "system_default" matches no branch in selectCurrentLanguageItem, so it falls through to
         // systemItem.
-        systemItem = settingBlock.addCheckItem(getString(com.valsavo.client.strings.R.string.language_default),  onClick = { if (!systemItem.isChecked) applyLanguage("system_default") })
-        englishItem = settingBlock.addCheckItem("English (English)",  onClick = { if (!englishItem.isChecked) applyLanguage("en") })
-        russianItem = settingBlock.addCheckItem("Русский (Russian)",  onClick = { if (!russianItem.isChecked) applyLanguage("ru") })
-        turkmenItem = settingBlock.addCheckItem("Türkmenler (Turkmen)",  onClick = { if (!turkmenItem.isChecked) applyLanguage("tk") })
-        turkishItem = settingBlock.addCheckItem("Türk (Turkish)",  onClick = { if (!turkishItem.isChecked) applyLanguage("tr") })
+        systemItem = settingBlock.addCheckItem(getString(com.valsavo.client.strings.R.string.language_default),  clickListener = { if (!systemItem.isChecked()) applyLanguage("system_default") })
+        englishItem = settingBlock.addCheckItem("English (English)",  clickListener = { if (!englishItem.isChecked()) applyLanguage("en") })
+        russianItem = settingBlock.addCheckItem("Русский (Russian)",  clickListener = { if (!russianItem.isChecked()) applyLanguage("ru") })
+        turkmenItem = settingBlock.addCheckItem("Türkmenler (Turkmen)",  clickListener = { if (!turkmenItem.isChecked()) applyLanguage("tk") })
+        turkishItem = settingBlock.addCheckItem("Türk (Turkish)",  clickListener = { if (!turkishItem.isChecked()) applyLanguage("tr") })
         // The left-to-right mark keeps the Arabic name before the parenthesised English one.
-        arabicItem = settingBlock.addCheckItem("\u200eعرب (Arab)",  onClick = { if (!arabicItem.isChecked) applyLanguage("ar") })
+        arabicItem = settingBlock.addCheckItem("\u200eعرب (Arab)",  clickListener = { if (!arabicItem.isChecked()) applyLanguage("ar") })
 
         // Insert a divider after every item except the last one
         val lastOptionIndex = settingBlock.children.count() - 1

@@ -146,11 +146,11 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
         statistic.forEach {
             // Every day gets the same small height of 3 and keeps its statistic as data so it can
             // still be tapped to zoom.
-            values.add(BarEntry(it.day, 3f, it))
+            values.add(BarEntry(it.day.toFloat(), 3f, it))
             colors.add(ThemeColorsRepository.primaryColorContext(context))
         }
         // With no days, the spacer bar and axis maximum sit at x = 0.
-        val lastX = if (statistic.isNotEmpty()) statistic.last().day.inc() else 0f
+        val lastX = if (statistic.isNotEmpty()) statistic.last().day.inc().toFloat() else 0f
         maxVal = lastX
         // Invisible full-height bar after the last day keeps the axis scaled
         values.add(BarEntry(lastX, 100f))
@@ -259,9 +259,9 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
                 if (max == 0.0) {
                     // If every day is zero, each bar gets a fixed height of 3 so it is still
                     // drawn.
-                    result.add(index, Triple(statModel, statModel.day, Triple(3.0, 0.0, 0.0)))
+                    result.add(index, Triple(statModel, statModel.day.toFloat(), Triple(3.0, 0.0, 0.0)))
                 } else {
-                    result.add(index, Triple(statModel, statModel.day, Triple(EMPTY_BAR_HEIGHT, 0.0, 0.0)))
+                    result.add(index, Triple(statModel, statModel.day.toFloat(), Triple(EMPTY_BAR_HEIGHT, 0.0, 0.0)))
                 }
             } else {
                 var min = minSum
@@ -278,7 +278,7 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
                 if (maxRed != 0.0 && maxRed < EMPTY_BAR_HEIGHT) {
                     maxRed += EMPTY_BAR_HEIGHT
                 }
-                result.add(index, Triple(statModel, statModel.day, Triple(min, mid, maxRed)))
+                result.add(index, Triple(statModel, statModel.day.toFloat(), Triple(min, mid, maxRed)))
             }
         }
         return result

@@ -1,6 +1,6 @@
 package com.valsavo.client.repositories.di.interfaces
 
-interface ITextMessageListener {
+fun interface ITextMessageListener {
     /**
      * Map values are untyped, so implementations must check types before casting.
      */

@@ -17,4 +17,5 @@ data class TransitionData<T>(
     val onDismissListener: OnDismissListener? = null,
     val overlayView: View? = null,
     val initialTransitionViewCornerRadius: Int = 0,
+    val overlayMargin: Int = 0,
 )

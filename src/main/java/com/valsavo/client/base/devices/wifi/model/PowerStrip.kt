@@ -52,8 +52,8 @@ class PowerStrip : WifiRele(), IRelay4 {
     /**
      * isPowerRelay3 reports the relay:on[2] key and isPowerRelay4 the relay:on[3] key.
      */
-    override fun isPowerRelay3(): Boolean  = relay2On
-    override fun isPowerRelay4(): Boolean = relay3On
+    override val isPowerRelay3: Boolean get() = relay2On
+    override val isPowerRelay4: Boolean get() = relay3On
 
 
     override fun getTmrOn(i: Int): Int {

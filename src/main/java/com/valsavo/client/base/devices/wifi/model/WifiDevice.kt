@@ -4,6 +4,8 @@ import android.util.SparseArray
 import android.util.SparseIntArray
 import com.google.gson.annotations.SerializedName
 import com.valsavo.client.base.devices.base.IBaseWifiDevice
+import com.valsavo.client.base.devices.rf.RfType
+import com.valsavo.client.base.devices.types.DeviceType
 import java.util.Collections
 import java.util.LinkedList
 import java.util.regex.Pattern
@@ -33,6 +35,13 @@ abstract class WifiDevice(): IBaseWifiDevice {
     var timeZone: Int = 0
 
     @SerializedName(NATURALID) var naturalId: String= ""
+
+    /**
+     * The RF generation of the device's radio for sensors, taken from its type (RfType); 0 for a
+     * device without one. Devices that learn it from their firmware override it.
+     */
+    open val rfVersion: Int
+        get() = with(RfType) { DeviceType.deviceTypeFromString(deviceType).rfDeviceType() }
 
     /**
      * The address is not stored in this object. It is read and written in the repository under
@@ -148,8 +157,9 @@ abstract class WifiDevice(): IBaseWifiDevice {
      * Merges every key into currentState, then applies the known keys to fields. Returns true when
      * "online" or "cloud:online" changes value in either direction.
      */
-    override fun updateCurrentState(state: Map<String, Any>): Boolean {
-        this.currentState.putAll(state)
+    override fun updateCurrentState(state: Map<String, Any?>): Boolean {
+        @Suppress("UNCHECKED_CAST")
+        this.currentState.putAll(state as Map<String, Any>)
         var becomeOnline = false
 
                 // Numeric values are cast from Double, so a number of another type throws

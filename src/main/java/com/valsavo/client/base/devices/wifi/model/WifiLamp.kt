@@ -44,7 +44,7 @@ open class WifiLamp : WifiDevice() {
      * Merges a partial state map into the fields. Only power, restore-power and mode changes set
      * the update flag. Brightness, colour and scenario values are stored without setting it.
      */
-    override fun updateCurrentState(state: Map<String, Any>): Boolean {
+    override fun updateCurrentState(state: Map<String, Any?>): Boolean {
         var updated = super.updateCurrentState(state)
         for (key in state.keys) {
             // Numeric values must be Double and flags Boolean, or the cast throws

@@ -8,7 +8,7 @@ class WifiLightBand : WifiLamp() {
     /**
      * Passes the parent's result through and calls safeState again whenever it reports a change.
      */
-    override fun updateCurrentState(state: Map<String, Any>): Boolean {
+    override fun updateCurrentState(state: Map<String, Any?>): Boolean {
         val updated = super.updateCurrentState(state)
         if (updated) {
             safeState()

@@ -126,7 +126,7 @@ open class WifiRele : WifiDevice() {
      * mode, relay mode, advanced, roller position and the integer part of active power. Other
      * readings are stored silently.
      */
-    override fun updateCurrentState(state: Map<String, Any>): Boolean {
+    override fun updateCurrentState(state: Map<String, Any?>): Boolean {
         var updated = super.updateCurrentState(state)
         for (key in state.keys) {
             // Numeric values must be Double and flags Boolean, or the cast throws

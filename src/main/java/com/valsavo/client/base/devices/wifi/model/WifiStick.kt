@@ -131,7 +131,7 @@ class WifiStick : WifiDevice() {
      * values in a Map. An Int value or a null throws instead of being skipped. Keys that match no
      * case or prefix are ignored here. Returns true if super or any tracked field changed.
      */
-    override fun updateCurrentState(state: Map<String, Any>): Boolean {
+    override fun updateCurrentState(state: Map<String, Any?>): Boolean {
         var changed = super.updateCurrentState(state)
         // If one map carries both the 3C and the 4S key for the same field, such as B3S_TEMP_IN
         // and B4S_TEMP_IN, the key iterated last decides the stored value. A change reported by

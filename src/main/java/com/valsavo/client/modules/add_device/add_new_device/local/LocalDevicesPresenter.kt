@@ -45,7 +45,7 @@ class LocalDevicesPresenter : BasePresenter<LocalDeviceView>() {
 
     init {
         applicationScope.launch {
-            if (!cameraRegistrationInteractor.isRegistered) {
+            if (!cameraRegistrationInteractor.isRegistered()) {
                 cameraRegistrationInteractor.registerCameras()
             }
         }

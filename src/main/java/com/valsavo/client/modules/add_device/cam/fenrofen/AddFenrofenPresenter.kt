@@ -402,7 +402,7 @@ class AddFenrofenPresenter(
             retrying = true
             presenterScope.launch {
                 val house = houseManager.requireActiveHouse()
-                if (house.isOwner) {
+                if (house.isOwner()) {
                     onCameraDetectedAP()
                     return@launch
                 }
@@ -562,7 +562,7 @@ class AddFenrofenPresenter(
         presenterScope.launch {
             runCatching {
                 val house = houseManager.requireActiveHouse()
-                if (house.isOwner) {
+                if (house.isOwner()) {
                     FenrofenUser.getInstance()
                         .getToken(object : IGetTokenCallback {
                             override fun onSuccess(token: String?, leftTime: Int, smart: Int) {

@@ -51,11 +51,11 @@ class DoorbellCallProxyFenrofenActivity : BaseActivity() {
                     withTimeout(5000L) {
                         val interactor by Di.inject<FenrofenCamerasInteractor>()
                         // Only call disconnect when the channel was initialised.
-                        if (ConnectionManagerChannel.isInited()) {
+                        if (ConnectionManagerChannel.isInited) {
                             ConnectionManagerChannel.disconnect()
                         }
                         // Wait until the current connection is fully closed before loading devices
-                        while (ConnectionManagerChannel.isDisconnecting()) {
+                        while (ConnectionManagerChannel.isDisconnecting) {
                             delay(100)
                         }
                         interactor.getDevices { cameras ->

@@ -429,7 +429,7 @@ class DoorbellCallViewModel(
             }
         }
         viewModelScope.launch {
-            sleepModeInteractor.getSleepModeEnabled().collect { data -> sleepModeValue.value = data }
+            sleepModeInteractor.sleepModeEnabled.collect { data -> sleepModeValue.value = data }
         }
     }
 
@@ -460,7 +460,7 @@ class DoorbellCallViewModel(
         callbackFinish: (() -> Unit),
     ) = viewModelScope.launch {
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel declineVoiceCall")
-        fenrofenCallInteractor.declineCall(cameraInfo, listener = callback)
+        fenrofenCallInteractor.declineCall(cameraInfo, function = callback)
         FenrofenCallManager.instance().trigger(
             DeclineFenrofenCallTrigger(
                 null,
@@ -591,7 +591,7 @@ class DoorbellCallViewModel(
         if (!muteInitialized) return
         // Requests are ignored until preLoadMuteState or setFirstMuteState has run, and while the
         // call is not accepted. A null viewState counts as not accepted.
-        if (viewState.value?.isAccepted() != true) return
+        if (viewState.value?.isAccepted != true) return
         voiceMuteState.tryEmit(UiSettingState.Loading)
         deferedJobWithProgress(
             coroutineScope = viewModelScope,

@@ -620,7 +620,7 @@ abstract class INewCamActivity :
         binding.inewCamControls.ivSpeak.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    ControlFragment.settingPerformHapticFeedback(v)
+                    with(ControlFragment) { v.settingPerformHapticFeedback() }
                     // The pressed state is shown even when the permission is missing. talkPressed
                     // is sent only once the permission is held.
                     showTalk(true)
@@ -631,7 +631,7 @@ abstract class INewCamActivity :
                     true
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    ControlFragment.settingPerformHapticFeedback(v)
+                    with(ControlFragment) { v.settingPerformHapticFeedback() }
                     // Sent on every release, even if talking never started for lack of permission.
                     presenter.talkCanceled()
                     v.performClick()
@@ -771,14 +771,11 @@ abstract class INewCamActivity :
         val utils = AndroidUtils
         // PiP needs the picture-in-picture app-op. If it is not allowed, the user is offered the
         // app settings and false is returned.
-        if (utils.hasPipPermission(
-                this,
-                AppOpsManager.OPSTR_PICTURE_IN_PICTURE
-            )
+        if (this.let { r -> with(utils) { r.hasPipPermission(AppOpsManager.OPSTR_PICTURE_IN_PICTURE) } }
         ) {
             var result = false
             // Returns false when the device lacks PiP support, even though the app-op is allowed.
-            if (utils.hasPipSupport(this)) {
+            if (this.let { r -> with(utils) { r.hasPipSupport() } }) {
                 result = enterPipMode()
             }
             return result
@@ -787,7 +784,7 @@ abstract class INewCamActivity :
                 .setMessage(StringsR.string.redirect_to_app_settings_for_pip_enabling)
                 .setNegativeButton(2132018399) { dialogInterface, _ -> dialogInterface.dismiss() }
                 .setPositiveButton(StringsR.string.redirect_action) { dialogInterface, _ ->
-                    utils.redirectToAppSettings(this)
+                    this.let { r -> with(utils) { r.redirectToAppSettings() } }
                     dialogInterface.dismiss()
                 }.create().show()
             return false

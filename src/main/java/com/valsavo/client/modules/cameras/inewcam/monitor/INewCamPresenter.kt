@@ -745,7 +745,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
             .onEach {
                 // The first element of the pair selects direction: true seeks forward, anything
                 // else seeks backward, by the second element in milliseconds.
-                if (true == it.first) {
+                if (true == it.first()) {
                     seekForward(it.second)
                 } else {
                     seekBackward(it.second)

@@ -42,7 +42,7 @@ object INewCamDidRepository {
         withContext(dispatcherIO) {
             // Without cloud authorization nothing is requested and the stored sync time stays
             // unchanged.
-            if (!authApi.isCloudAuthorized) return@withContext
+            if (!authApi.isCloudAuthorized()) return@withContext
             try {
                 val lastUpdateDate = getLastDidsUpdateDate()
                 val response = cameraApi.getINewDidDb(lastUpdateDate)

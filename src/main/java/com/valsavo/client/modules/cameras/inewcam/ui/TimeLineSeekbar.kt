@@ -38,7 +38,7 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
      * into the bitmap, so they change only after the next updateSeekBarColor call.
      */
     fun setTextSizeBig() {
-        textSize = pxf(context, R.dimen.text_size_large_medium)
+        textSize = context.pxf(R.dimen.text_size_large_medium)
         invalidate()
     }
 
@@ -47,26 +47,24 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
      */
     private fun buildThumb() {
         val thumb = createBitmap(
-            px(
-                context,
-                R.dimen.medium_small_padding
+            context.px(R.dimen.medium_small_padding
             ), thumbHeight.toInt(), ARGB_4444
         )
         val thumbCanvas = Canvas(thumb)
         val p = Paint(Paint.ANTI_ALIAS_FLAG)
         p.color = primaryColorContext(context)
         thumbCanvas.drawCircle(
-            pxf(context, R.dimen.spacing_sm),
-            thumbHeight - pxf(context, R.dimen.spacing_sm),
+            context.pxf(R.dimen.spacing_sm),
+            thumbHeight - context.pxf(R.dimen.spacing_sm),
             thumbRadius,
             p
         )
         p.style = Paint.Style.FILL
         p.strokeWidth = strokeWidth
         thumbCanvas.drawLine(
-            pxf(context, R.dimen.spacing_sm),
-            0f, pxf(context, R.dimen.spacing_sm),
-            thumbHeight - pxf(context, R.dimen.spacing_sm),
+            context.pxf(R.dimen.spacing_sm),
+            0f, context.pxf(R.dimen.spacing_sm),
+            thumbHeight - context.pxf(R.dimen.spacing_sm),
             p
         )
         setThumb(BitmapDrawable(resources, thumb))
@@ -135,7 +133,7 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
         p.color = getColor(context, R.color.timeline_ticks)
         // Centres the label on the tick's left edge.
         canvas.drawText(text, x - p.measureText(text) / 2,
-            textBaseline + pxf(context, R.dimen.spacing_lg), p)
+            textBaseline + context.pxf(R.dimen.spacing_lg), p)
     }
 
     fun updateSeekBarColor(paramString: String, startHour: String, landscape: Boolean) {
@@ -174,13 +172,13 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
         /**
          * Computed once from the application context and shared by all instances.
          */
-        private var barHeight = pxf(ValsavoApplication.context, R.dimen.pre_big_padding)
-        private var tickHeight = pxf(ValsavoApplication.context, R.dimen.simple_big_padding)
-        private var textBaseline = tickHeight + pxf(ValsavoApplication.context, R.dimen.spacing_sm)
-        private var textSize = pxf(ValsavoApplication.context, R.dimen.text_size_micro)
-        private var thumbHeight = pxf(ValsavoApplication.context, R.dimen.quadruple_padding)
-        private var strokeWidth = pxf(ValsavoApplication.context, R.dimen.spacing_xxs)
-        private var thumbRadius = pxf(ValsavoApplication.context, R.dimen.spacing_sm)
+        private var barHeight = ValsavoApplication.context.pxf(R.dimen.pre_big_padding)
+        private var tickHeight = ValsavoApplication.context.pxf(R.dimen.simple_big_padding)
+        private var textBaseline = tickHeight + ValsavoApplication.context.pxf(R.dimen.spacing_sm)
+        private var textSize = ValsavoApplication.context.pxf(R.dimen.text_size_micro)
+        private var thumbHeight = ValsavoApplication.context.pxf(R.dimen.quadruple_padding)
+        private var strokeWidth = ValsavoApplication.context.pxf(R.dimen.spacing_xxs)
+        private var thumbRadius = ValsavoApplication.context.pxf(R.dimen.spacing_sm)
     }
 
     init {

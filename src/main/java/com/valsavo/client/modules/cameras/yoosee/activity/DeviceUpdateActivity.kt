@@ -17,8 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.p2p.core.P2PHandler
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
-import com.valsavo.client.base.IPresenter
+import com.valsavo.client.base.mvp.BaseActivityMvp
+import com.valsavo.client.base.mvp.IPresenter
 import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.app_settings.ThemeRepository
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamEntity
@@ -290,10 +290,10 @@ class DeviceUpdateActivity : BaseActivityMvp(), View.OnClickListener {
         }
     }
 
-    override fun initView() {}
+    override fun attachPresenter() {}
 
-    override fun createPresenter(): IPresenter<out MvpView>? = null
+    override fun getPresenter(): IPresenter<out MvpView>? = null
     override fun getContext(): DeviceUpdateActivity = this
 
-    override fun isToolbarEnabled(): Boolean = false
+    fun isToolbarEnabled(): Boolean = false
 }

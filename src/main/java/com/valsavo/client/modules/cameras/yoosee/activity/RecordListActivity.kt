@@ -35,8 +35,8 @@ import com.p2p.core.MediaPlayer
 import com.p2p.core.P2PHandler
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
-import com.valsavo.client.base.IPresenter
+import com.valsavo.client.base.mvp.BaseActivityMvp
+import com.valsavo.client.base.mvp.IPresenter
 import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.app_settings.ThemeRepository
 import com.valsavo.client.modules.cameras.yoosee.P2PConnect
@@ -47,7 +47,7 @@ import com.valsavo.client.modules.cameras.yoosee.interactor.YooseeSdRecordsInter
 import com.valsavo.client.modules.cameras.yoosee.records.remote.PlayRecordFragment
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
 import com.valsavo.client.modules.house.house.HouseManager
-import com.valsavo.client.ui.camera.yoosee.monitor.BaseYooseeActivity
+import com.valsavo.client.modules.cameras.yoosee.monitor.BaseYooseeActivity
 import com.valsavo.client.ui.custom.ValsavoToolbar
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -400,9 +400,9 @@ class RecordListActivity : BaseActivityMvp(), FragmentManager.OnBackStackChanged
         LocalBroadcastManager.getInstance(this).registerReceiver(p2pReceiver, filter)
     }
 
-    override fun createPresenter(): IPresenter<out MvpView>? = null
+    override fun getPresenter(): IPresenter<out MvpView>? = null
 
-    override fun setupPresenter() {
+    override fun attachPresenter() {
     }
 
     override fun getContext(): RecordListActivity = this
@@ -524,7 +524,7 @@ class RecordListActivity : BaseActivityMvp(), FragmentManager.OnBackStackChanged
         }
     }
 
-    override fun hasBackButton(): Boolean {
+    fun hasBackButton(): Boolean {
         return true
     }
 

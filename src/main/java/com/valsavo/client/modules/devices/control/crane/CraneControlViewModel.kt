@@ -59,7 +59,7 @@ internal class CraneControlViewModel(
 
             // This runs right after the streams are launched, without waiting for any emission.
             // Until then, accessOpenSetting keeps its default of true.
-            mutableAccessOpenSetting.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner
+            mutableAccessOpenSetting.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner()
         }
     }
 

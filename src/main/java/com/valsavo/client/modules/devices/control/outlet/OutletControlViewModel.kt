@@ -122,7 +122,7 @@ class OutletControlViewModel : ViewModel() {
             .launchIn(viewModelScope)
 
         viewModelScope.launch {
-            accessOpenSetting.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner
+            accessOpenSetting.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner()
         }
     }
 

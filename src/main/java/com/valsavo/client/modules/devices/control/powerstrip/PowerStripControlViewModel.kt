@@ -199,7 +199,7 @@ class PowerStripControlViewModel : ViewModel() {
 
         // accessOpenSetting stays true until the active house is resolved.
         viewModelScope.launch {
-            accessOpenSetting.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner
+            accessOpenSetting.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner()
         }
     }
 }

@@ -119,7 +119,7 @@ class RelayControlViewModel(
 
         viewModelScope.launch {
             // Runs once; a later change of the active house or role does not update this value.
-            accessOpenState.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner
+            accessOpenState.value = houseManager.requireActiveHouse().isExtendedGuestOrOwner()
         }
     }
 

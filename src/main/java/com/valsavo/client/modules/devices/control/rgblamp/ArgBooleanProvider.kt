@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class ArgBooleanProvider(
     private val key: String?,
     private val defaultValue: Boolean? = null,
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     override fun provideDelegate(
         thisRef: Any?,

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class ArgIntProvider(
     private val key: String?,
     private val defaultValue: Int? = null,
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     override fun provideDelegate(
         thisRef: Any?,

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
 class ArgStringDefaultProvider(
     private val key: String?,
     private val defaultValue: String? = null,
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     override fun provideDelegate(
         thisRef: Any?,

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class ArgStringProvider(
     private val key: String?,
     private val defaultValue: String? = null,
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     override fun provideDelegate(
         thisRef: Any?,

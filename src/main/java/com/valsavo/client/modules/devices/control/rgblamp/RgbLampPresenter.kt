@@ -135,7 +135,7 @@ class RgbLampPresenter(
     fun openSettings() = presenterScope.launch {
         val house = houseManager.requireActiveHouse()
         // Settings open only for extended guests or owners of the active house.
-        if (house.isExtendedGuestOrOwner) {
+        if (house.isExtendedGuestOrOwner()) {
             view?.openSettings()
         } else {
             view?.showNoAccess()

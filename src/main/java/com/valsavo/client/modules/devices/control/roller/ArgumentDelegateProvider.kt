@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 // Lazily reads an Int fragment argument by key (or property name), falling back to the default value.
-class ArgumentDelegateProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider {
+class ArgumentDelegateProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider<Any?, Any?> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> {
         return lazy {
             // A stored argument that is not an Int reads as null, so the default applies; with no

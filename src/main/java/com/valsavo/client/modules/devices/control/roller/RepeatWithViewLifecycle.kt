@@ -35,7 +35,7 @@ class RepeatWithViewLifecycle(
                 rollerFragment.deviceId
             )
             // Switch the device to roller mode when its entity is missing or not a roller
-            if (entity == null || !entity.isRoller) {
+            if (entity == null || !entity.isRoller()) {
                 // The update runs in applicationScope, so it keeps running after the lifecycle
                 // drops below minActiveState and cancels this block.
                 applicationScope.launch(dispatcherIO) {

@@ -17,7 +17,7 @@ class RollerControlVisibilityCollector<T>(
                 // The title is refreshed only while shown and resumed. A null name throws on the
                 // cast.
                 if (fragment.isVisible && fragment.isResumed) {
-                    fragment.updateTitle(fragment.viewModel().name.value as String)
+                    fragment.updateTitle(fragment.viewModel.name.value as String)
                 }
             }
             else -> fragment.showLoading()

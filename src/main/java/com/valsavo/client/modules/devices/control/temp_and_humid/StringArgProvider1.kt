@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class StringArgProvider1(
     private val key: String? = null,
     private val defaultValue: Any? = null,
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * Read once, on first access. The argument is looked up under key, or else the property name.

@@ -83,20 +83,20 @@ open class WifiGroupmentInteractor constructor(
                 val set = mutableSetOf<Boolean?>()
                 devices.map { it as? WifiRele }.forEach { rele ->
                     val houseId = toHouseId(rele?.naturalId)
-                    if (type.is2Channeled) {
+                    if (type.is2Channeled()) {
                         // The channel lists hold ids from toHouseId, not naturalId; a device in
                         // both lists adds both channel states.
                         if (houseId in firstChIds) {
                             // For these types the first channel is read from isPowerRelay1, so the
                             // two relay fields are swapped.
-                            if (type.isChannelsInverted) {
+                            if (type.isChannelsInverted()) {
                                 set.add(rele?.isPowerRelay1)
                             } else {
                                 set.add(rele?.isPowerRelay)
                             }
                         }
                         if (houseId in secondChIds) {
-                            if (type.isChannelsInverted) {
+                            if (type.isChannelsInverted()) {
                                 set.add(rele?.isPowerRelay)
                             } else {
                                 set.add(rele?.isPowerRelay1)

@@ -71,7 +71,7 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
                                 null
                             }
                             else -> {
-                                if (house.isAlarmed)
+                                if (house.isAlarmed())
                                     DeviceNotification.Open(deviceName, house.name, house.id)
                                 else null
                             }
@@ -80,7 +80,7 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
                     // Motion is reported only in an armed house, while smoke, leak, gas and glass
                     // alerts fire regardless.
                     isPirSensor(device.type) -> {
-                        if (house.isAlarmed)
+                        if (house.isAlarmed())
                             DeviceNotification.Motion(deviceName, house.name, house.id)
                         else null
                     }

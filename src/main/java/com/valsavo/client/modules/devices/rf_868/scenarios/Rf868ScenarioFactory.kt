@@ -672,7 +672,7 @@ object Rf868ScenarioFactory {
         // The device must be known and online, otherwise this throws with a localized message
         // before any size is checked.
         val devices = DeviceManager.getDeviceByNaturalId(deviceNaturalId)?.takeIf {
-            it.isOnline()
+            it.isOnline
         } ?: throw IllegalStateException(ValsavoApplication.context.getString(R.string.device_not_available))
         // Each scenario's size is counted in bytes after a hex round trip of its data, then summed
         // over all configs.

@@ -70,11 +70,11 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
         stateChannel.receiveAsFlow()
             .onStart {
                 wifiDeviceManager.subscribeTextMessage(this@Rf868Service)
-                WebSocketCloudClient.getInstance().subscribeTextMessage(this@Rf868Service)
+                WebSocketCloudClient.instance.subscribeTextMessage(this@Rf868Service)
             }
             .onCompletion {
                 wifiDeviceManager.unsubscribeTextMessage(this@Rf868Service)
-                WebSocketCloudClient.getInstance().unsubscribeTextMessage(this@Rf868Service)
+                WebSocketCloudClient.instance.unsubscribeTextMessage(this@Rf868Service)
             }
             .filter { hasRf868State(it.state) }
             .onEach {
@@ -244,7 +244,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
         // With no active house, nothing is built.
         val activeHouse = houseManager.getActiveHouse() ?: return@withContext
 
-        var house: House? = activeHouse
+        var house: House = activeHouse
 
         // The device is looked up in the active house first. If it is not there, any house holding
         // that naturalId is used, resolved by houseIdV5 first and then by houseId. If neither
@@ -331,7 +331,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                     )
 
                     when {
-                        house.isAlarmed -> {
+                        house.isAlarmed() -> {
                             when {
                                 it.open && it.now -> {
 
@@ -348,7 +348,7 @@ class Rf868Service(private val wifiDeviceManager: WifiDeviceManager, private val
                     )
 
                     when {
-                        house.isAlarmed -> {
+                        house.isAlarmed() -> {
                             when {
                                 it.isMove && it.isChangedNow -> {
 

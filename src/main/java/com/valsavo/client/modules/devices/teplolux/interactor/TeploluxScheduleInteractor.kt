@@ -32,7 +32,7 @@ class TeploluxScheduleInteractor {
             !(time >= TeploluxTime(
                 timeEnd.value,
                 timeEnd.rangeType,
-                timeEnd.isStart()
+                timeEnd.isStart
             ) && time <= timeStart)
         } else {
             !(time < timeStart || time > timeEnd)

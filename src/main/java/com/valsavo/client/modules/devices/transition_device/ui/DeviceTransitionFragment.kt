@@ -41,7 +41,8 @@ class DeviceTransitionFragment :
     private val binding by viewBinding<FragmentTransitionDeviceBinding>(CreateMethod.BIND)
     private lateinit var checkableAdapter: CheckableHousesAdapter
 
-    override lateinit var presenter: DeviceTransitionPresenter
+    override fun getPresenter(): DeviceTransitionPresenter = presenter
+    private lateinit var presenter: DeviceTransitionPresenter
 
     /**
      * Throws if the fragment was not built by forIdentifier, because the identifier exists only in

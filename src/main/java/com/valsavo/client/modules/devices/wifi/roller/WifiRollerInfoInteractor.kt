@@ -55,7 +55,7 @@ class WifiRollerInfoInteractor(private val houseManager: HouseManager) : DeviceI
         return houseManager.activeHouseChanges()
                 .filterNotNull()
                 .transformLatest { house -> emitAll(WiFiEntityRepository.singleDeviceByNaturalId(naturalId, house.id, deviceMode)) }
-                .map { it.isVerticalMoveRoller() }
+                .map { it.isVerticalMoveRoller }
                 .distinctUntilChanged()
     }
 }

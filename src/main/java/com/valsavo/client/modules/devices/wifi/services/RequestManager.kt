@@ -79,7 +79,7 @@ object RequestManager : IRequestManager {
         Timber.tag("[RequestManager]").e("send: id $naturalId ${request.map { "${it.key}: ${it.value}," }}")
         // Demo mode skips the queue, chunking and the local or remote routing.
         if (HouseManager.DEMO) {
-            DemoRepository.demoDeviceService?.sendCommand(naturalId, request)
+            DemoRepository.demoDeviceService?.sendCommand(naturalId, LinkedHashMap<String, Any?>(request))
             return
         }
         val requestJson = gson.toJson(request)

@@ -25,7 +25,7 @@ internal suspend fun WebSocketCloudClient.parseText7(jsonObject: JsonObject) {
         houseManager.wsDelete(house)
         // Its own catch keeps a notice failure logged apart from parse or delete failures.
         try {
-            if (!LifecycleHandler.isApplicationInBackground) {
+            if (!LifecycleHandler.isApplicationInBackground()) {
                 // The removal notice is shown only in the foreground and only to users who don't
                 // own the house.
                 if (!house.isOwner()) {

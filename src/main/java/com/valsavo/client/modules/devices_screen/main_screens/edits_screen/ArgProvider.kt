@@ -4,7 +4,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.Lazy
 import kotlin.reflect.KProperty
 
-class ArgProvider(private val key: String?) : LazyProvider {
+class ArgProvider(private val key: String?) : LazyProvider<Any?, String?> {
 
     /**
      * Each delegated property gets its own lazy, so its argument is read once, on first access.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class ArgumentLazyProvider(private val key: String?) : LazyProvider {
+class ArgumentLazyProvider(private val key: String?) : LazyProvider<Any?, String?> {
     /**
      * The argument is read once, on first access, then cached. The owner must be a Fragment.
      */

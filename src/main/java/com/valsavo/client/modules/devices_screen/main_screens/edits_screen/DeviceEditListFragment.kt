@@ -46,6 +46,9 @@ import com.valsavo.client.modules.houses_list.UIRoom
 import com.valsavo.client.modules.settings.app.subscription.ui.SubscriptionActivity
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.ui.view.WrapContentGridLayoutManager
+import com.valsavo.client.utils.arg
+import com.valsavo.client.utils.argNotNull
+import com.valsavo.client.utils.launchAndCollectIn
 import com.valsavo.client.utils.coroutines.delayOnLifeCycle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,8 +67,8 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
 
     private val binding: FragmentDevicesBinding by viewBinding(CreateMethod.BIND)
 
-    private val editingGroupmentId: String by arg(key = EDITING_GROUPMENT_KEY)
-    private val mode: String by arg(key = MODE_KEY)
+    private val editingGroupmentId: String? by arg(key = EDITING_GROUPMENT_KEY)
+    private val mode: String by argNotNull(key = MODE_KEY)
 
     /**
      * The mode argument is parsed before the view model is built, so a mode string that is not
@@ -319,7 +322,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
 
         // List content is collected from CREATED, not STARTED, so the adapter keeps receiving
         // items while the view-state collector is paused.
-        viewModel.entitiesFlow.launchAndCollectIn(this, Lifecycle.State.CREATED) {
+        viewModel.getEntitiesFlow().launchAndCollectIn(this, Lifecycle.State.CREATED) {
             adapter?.items = it
             // Must follow the items update, because it reads adapter.items and compares it with
             // the rooms remembered last time.
@@ -444,14 +447,14 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            viewModel.setDoNotUpdateFav(false)
+            viewModel.doNotUpdateFav = false
             adapter?.notifyDataSetChanged()
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.setDoNotUpdateFav(false)
+        viewModel.doNotUpdateFav = false
         adapter?.notifyDataSetChanged()
     }
 
@@ -476,7 +479,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
         // Runs before any view exists. The groupment id is set on every creation, including after
         // recreation.
         viewModel.warmingUp()
-        viewModel.editingGroupmentId = editingGroupmentId
+        viewModel.setEditingGroupmentId(editingGroupmentId)
     }
 
     /**

@@ -26,7 +26,7 @@ internal suspend fun DeviceEditListViewModel.mapRoomItems(
 
         // toSortedMap keeps one entry per key that roomComparator calls equal. A collapsed room
         // contributes only its header item, not its children.
-        createUIRoom(room, room.contextUsage, room.trueName, room.isCollapsed) to it.value
+        room.createUIRoom(room.contextUsage, room.trueName, room.isCollapsed) to it.value
     }
         ?.toSortedMap(roomComparator)
         ?.flatMap { entity -> listOf(entity.key) + if (entity.key.isCollapsed) emptyList() else entity.value }

@@ -211,7 +211,7 @@ internal class GroupsListActivity : BaseActivity() {
         lifecycleScope.launch {
             // Collection stops while the activity is below STARTED and restarts on the next start.
             repeatOnLifecycle(state = Lifecycle.State.STARTED) {
-                viewModel.groups.collect { groups ->
+                viewModel.getGroups().collect { groups ->
                     binding.progressBar.isGone = true
                     adapter?.setItems(
                         /* items = */ groups,

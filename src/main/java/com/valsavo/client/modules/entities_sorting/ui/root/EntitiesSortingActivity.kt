@@ -33,7 +33,7 @@ class EntitiesSortingActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
             .replace(
                 R.id.dummy_fragment_container,
-                EntitiesSortingRootFragment.newInstance(isTablet(this), tabToOpen)
+                EntitiesSortingRootFragment.newInstance(this.isTablet(), tabToOpen)
             )
             .commit()
     }

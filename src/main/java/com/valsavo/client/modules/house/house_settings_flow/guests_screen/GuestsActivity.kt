@@ -139,7 +139,7 @@ class GuestsActivity : BaseActivityMvp(), GuestsView {
             SimpleDividerItemDecoration(
                 binding.list.context,
                 com.valsavo.client.R.drawable.line_divider,
-                AndroidUtils.px(this, com.valsavo.client.theme.R.dimen.spacing_xxl)
+                with(AndroidUtils) { this@GuestsActivity.px(com.valsavo.client.theme.R.dimen.spacing_xxl) }
             )
         )
 
@@ -147,7 +147,7 @@ class GuestsActivity : BaseActivityMvp(), GuestsView {
             openInvite()
         }
         // Check current permission and tell the presenter.
-        hasContactsAccess = hasPermission(this, Manifest.permission.READ_CONTACTS)
+        hasContactsAccess = hasPermission(Manifest.permission.READ_CONTACTS)
         // onCreate runs before onResume, so the presenter learns the current access state before
         // it is first bound.
         presenter.setAccessToContacts(hasContactsAccess)

@@ -8,7 +8,7 @@ class DeleteDialogHouseAction(private val activity: HouseSettingsActivity) : (Ho
 
     private fun onHouseSelected(house: House) {
         // In builds without tech support connection, the selected house is ignored.
-        if (WhiteLabelConfig.isTechSupportConnectAvailableForBuild()) {
+        if (WhiteLabelConfig.isTechSupportConnectAvailableForBuild) {
             activity.connectTechSupport(house)
         }
     }

@@ -192,7 +192,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         // it.
         val pb = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
         val params = pb.getLayoutParams() as LinearLayout.LayoutParams
-        params.setMarginEnd(AndroidUtils.px(this, com.valsavo.client.theme.R.dimen.spacing_md))
+        params.setMarginEnd(with(AndroidUtils) { this@HouseSettingsActivity.px(com.valsavo.client.theme.R.dimen.spacing_md) })
         pb.setLayoutParams(params)
     }
 
@@ -597,12 +597,12 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         fill: SettingBlockCell.() -> Unit
     ): SettingBlockCell {
         // Dimensions are resolved from the application context, not from the layout's own context.
-        val spacingXxl = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xxl)
-        val marginStart = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
-        val marginEnd = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
-        val marginBottom = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xs)
-        val headerStart = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
-        val headerEnd = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
+        val spacingXxl = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xxl) }
+        val marginStart = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
+        val marginEnd = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
+        val marginBottom = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xs) }
+        val headerStart = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
+        val headerEnd = with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_md) }
         // A header is added only for a non-blank title.
         val header = if (!title.isBlank()) {
             BlockHeaderItem(context, 0, headerStart, headerEnd, 0, false, false, true).also {
@@ -620,7 +620,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
             setMargins(
                 marginEnd,
                 if (title.isNotEmpty()) {
-                    AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_xs)
+                    with(AndroidUtils) { ValsavoApplication.context.px(com.valsavo.client.theme.R.dimen.spacing_xs) }
                 } else {
                     spacingXxl
                 },
@@ -672,7 +672,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
             // collection is cancelled when it is destroyed. distinctUntilChanged skips repeated
             // emissions of an equal house, so the tariff queries are not run again for it.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                houseManager.activeHouseFlow.distinctUntilChanged().collect { house ->
+                houseManager.getActiveHouseFlow().distinctUntilChanged().collect { house ->
                     tariffsBlockCell.isVisible = true
                     val available = getAvailableTariffs(house?.houseIdV5)
                     if (available.hasElectroDevices) {

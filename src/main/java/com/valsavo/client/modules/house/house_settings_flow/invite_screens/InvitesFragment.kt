@@ -221,7 +221,7 @@ class InvitesFragment : Fragment(R.layout.fragment_invites) {
                 SimpleDividerItemDecoration(
                     invites.context,
                     R.drawable.line_divider,
-                    AndroidUtils.px(context, com.valsavo.client.theme.R.dimen.spacing_xxl)
+                    with(AndroidUtils) { context.px(com.valsavo.client.theme.R.dimen.spacing_xxl) }
                 )
             )
         }

@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 /** Lazily reads a Boolean fragment argument, falling back to the default value. */
-class BooleanBundleArgProvider(private val key: String?, private val defaultValue: Boolean?) : LazyProvider {
+class BooleanBundleArgProvider(private val key: String?, private val defaultValue: Boolean?) : LazyProvider<Any?, Boolean> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Boolean> {
         return lazy {

@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 /** Lazily reads an Int fragment argument, falling back to the default value. */
-class IntBundleArgProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider {
+class IntBundleArgProvider(private val key: String?, private val defaultValue: Int?) : LazyProvider<Any?, Int> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> {
         return lazy {

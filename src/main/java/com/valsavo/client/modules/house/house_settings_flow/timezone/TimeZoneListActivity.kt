@@ -82,7 +82,7 @@ class TimeZoneListActivity : BaseActivityMvp(), TimeZoneListView {
     }
 
     override fun timeZoneSelected(offset: Int) {
-        showDebugToast("timeZoneSelected $offset")
+        "timeZoneSelected $offset".showDebugToast()
         // The numeric offset is turned into its presentation string, so updateHouseUTC receives
         // the same form the adapter listener sends.
         presenter.updateHouseUTC(TimeZoneRepository.getTimeZoneFromOffset(offset).offsetPresentation)

@@ -70,7 +70,7 @@ class AddPhoneFragment : Fragment(R.layout.add_phone_sms_fragment) {
 	@SuppressLint("ClickableViewAccessibility")
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		initSmsInformTransitionName(parentFragmentManager)
+		parentFragmentManager.initSmsInformTransitionName()
 		val parent = binding.root
 		val setLayout = SettingLayout(parent.context)
 		parent.addView(setLayout, 0, SettingLayout.paramsWithoutTopPadding)
@@ -124,7 +124,7 @@ class AddPhoneFragment : Fragment(R.layout.add_phone_sms_fragment) {
 		// the EditText still handle the touch.
 		binding.etPhone.setOnTouchListener { v, event ->
 			if (event.action == MotionEvent.ACTION_DOWN &&
-				event.x > v.width - AndroidUtils.px(context, com.valsavo.client.theme.R.dimen.spacing_lg)
+				event.x > v.width - with(AndroidUtils) { context.px(com.valsavo.client.theme.R.dimen.spacing_lg) }
 			) {
 				binding.etPhone.setText("")
 			}

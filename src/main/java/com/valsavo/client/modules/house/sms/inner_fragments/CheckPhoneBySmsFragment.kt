@@ -301,7 +301,7 @@ class CheckPhoneBySmsFragment : Fragment(R.layout.activate_phone_fragment) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initSmsInformTransitionName(parentFragmentManager)
+        parentFragmentManager.initSmsInformTransitionName()
 
         val title = getString(StringsR.string.account_code_fromSms)
         val isBottomSheet = isBottomSheet()

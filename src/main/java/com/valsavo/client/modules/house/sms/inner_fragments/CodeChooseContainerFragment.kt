@@ -79,7 +79,7 @@ class CodeChooseContainerFragment : Fragment(R.layout.fragment_code_choose_conta
     super.onPause()
 
     setNavigationColor(
-      requireContext().getResDependsOnTheme(R.attr.colorNavigationBarInputs).data
+      getResDependsOnTheme(requireContext(), R.attr.colorNavigationBarInputs).data
     )
   }
 
@@ -103,7 +103,7 @@ class CodeChooseContainerFragment : Fragment(R.layout.fragment_code_choose_conta
       addView(settingLayout, 0, SettingLayout.paramsWithoutTopPadding)
 
       val title = getString(com.valsavo.client.strings.R.string.code_country)
-      val onlyBackground = isBottomSheet(this@CodeChooseContainerFragment)
+      val onlyBackground = this@CodeChooseContainerFragment.isBottomSheet()
 
       settingLayout.addView(
         SettingsToolbarHeader(settingLayout.context).apply {
@@ -138,7 +138,7 @@ class CodeChooseContainerFragment : Fragment(R.layout.fragment_code_choose_conta
     })
 
     setNavigationColor(
-      requireContext().getResDependsOnTheme(R.attr.colorNavigationBarInputs).data
+      getResDependsOnTheme(requireContext(), R.attr.colorNavigationBarInputs).data
     )
   }
 

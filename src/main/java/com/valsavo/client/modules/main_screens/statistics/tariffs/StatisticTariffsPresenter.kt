@@ -125,7 +125,7 @@ class StatisticTariffsPresenter : BasePresenter<StatisticTariffsView>() {
         pendingTariff.tryEmit(newTariff)
     }
 
-    private fun updateTariffs(newTariffs: List<StatisticTariff>) {
+    private fun updateTariffs(newTariffs: MutableList<StatisticTariff>) {
         presenterScope.launch {
             tariffInteractor.transformTariffs(newTariffs)
             // The local list is published before the server call, so the screen updates at once; a

@@ -173,23 +173,22 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
 
                 itemNumber = cell.addComplexItemTitle(
                     cell.context.getString(com.valsavo.client.strings.R.string.sms_number_phone),
-                    presenter.phoneNumber
+                    presenter.getPhoneNumber()
                 )
                 itemEmail = cell.addComplexItemTitle(
                     cell.context.getString(com.valsavo.client.strings.R.string.email),
-                    presenter.email
+                    presenter.getEmail()
                 )
 
                 itemName = cell.addComplexItemTitle(
                     cell.context.getString(com.valsavo.client.strings.R.string.name),
-                    presenter.nameUser,
+                    presenter.getNameUser(),
                     true
                 )
                 // An empty name is shown as a placeholder in the outline color. showEditDialog
                 // restores the same look when a name is cleared.
                 if (UserSettingsRepository.userName.isEmpty()) {
-                    itemName.secondText =
-                        itemName.resources.getString(com.valsavo.client.strings.R.string.account_name)
+                    itemName.setSecondText(itemName.resources.getString(com.valsavo.client.strings.R.string.account_name))
                     itemName.setColorSecondText(ru.cloudpayments.sdk.R.attr.colorOutline)
                 } else {
                     itemName.setTextColor(ContextCompat.getColor(itemName.context, R.color.black))
@@ -198,13 +197,12 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
 
                 itemSurname = cell.addComplexItemTitle(
                     cell.context.getString(com.valsavo.client.strings.R.string.surname),
-                    presenter.surnameUser,
+                    presenter.getSurnameUser(),
                     true
                 )
                 // Same placeholder rule as the name row, using the surname prompt.
                 if (UserSettingsRepository.userLastName.isEmpty()) {
-                    itemSurname.secondText =
-                        itemSurname.resources.getString(com.valsavo.client.strings.R.string.how_you_surname)
+                    itemSurname.setSecondText(itemSurname.resources.getString(com.valsavo.client.strings.R.string.how_you_surname))
                     itemSurname.setColorSecondText(ru.cloudpayments.sdk.R.attr.colorOutline)
                 } else {
                     itemSurname.setTextColor(ContextCompat.getColor(itemSurname.context, R.color.black))
@@ -213,7 +211,7 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
 
                 itemDataOfBirth = cell.addComplexItemTitle(
                     cell.context.getString(com.valsavo.client.strings.R.string.date_of_birth),
-                    presenter.dataOfBirthUser,
+                    presenter.getDataOfBirthUser(),
                     true
                 )
                 itemDataOfBirth.setOnClickListener { presenter.dateOfBirthClicked() }
@@ -234,8 +232,8 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
 
                 // The phone and email rows are hidden when empty. The date-of-birth row is always
                 // hidden, though its dividers were already inserted.
-                itemNumber.isVisible = presenter.phoneNumber.isNotEmpty()
-                itemEmail.isVisible = presenter.email.isNotEmpty()
+                itemNumber.isVisible = presenter.getPhoneNumber().isNotEmpty()
+                itemEmail.isVisible = presenter.getEmail().isNotEmpty()
                 itemDataOfBirth.isGone = true
 
                 logOut.setOnClickListener { presenter.logoutClicked() }
@@ -328,7 +326,7 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
 
                 userInteractor.updateUserProfileToCloud(
                     userName = newName,
-                    userLastName = lastName
+                    userSurname = lastName
                 )
             }
             // The local repository is updated at once, without waiting for the launched cloud
@@ -350,7 +348,7 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
 
                 userInteractor.updateUserProfileToCloud(
                     userName = name,
-                    userLastName = newSurname
+                    userSurname = newSurname
                 )
             }
             UserSettingsRepository.userLastName = newSurname
@@ -387,10 +385,10 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
                 // empty string on.
                 if (newText != valueText) {
                     if (newText.isEmpty()) {
-                        item.secondText = item.resources.getString(message)
+                        item.setSecondText(item.resources.getString(message))
                         item.setColorSecondText(ru.cloudpayments.sdk.R.attr.colorOutline)
                     } else {
-                        item.secondText = newText
+                        item.setSecondText(newText)
                         item.setTextColor(ContextCompat.getColor(item.context, R.color.black))
                     }
                     onPositiveButtonListener.invoke(newText)

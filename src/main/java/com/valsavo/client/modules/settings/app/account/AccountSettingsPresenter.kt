@@ -63,7 +63,7 @@ class AccountSettingsPresenter: BasePresenter<AccountSettingsView>() {
      * string when neither is set.
      */
     fun getPhoneNumber(): String {
-        val userPhone: String = authApiRepository.getPhone()
+        val userPhone: String = authApiRepository.phone
         return if (userPhone.isNotEmpty()) {
             AndroidUtils.format(userPhone).formatPhone()
         } else if (!FirebaseAuth.getInstance().currentUser?.phoneNumber.isNullOrEmpty()) {

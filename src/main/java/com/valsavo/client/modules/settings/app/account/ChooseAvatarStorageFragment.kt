@@ -113,7 +113,7 @@ class ChooseAvatarStorageFragment : BaseBottomSheetFragment(R.layout.fragment_ch
     }
 
     private fun launchCamera() {
-        if (hasPermission(this, Manifest.permission.CAMERA)) {
+        if (hasPermission(Manifest.permission.CAMERA)) {
             cameraLauncher.launch(null)
         } else {
             // The result comes back through handleCameraPermissionResult, which relaunches the

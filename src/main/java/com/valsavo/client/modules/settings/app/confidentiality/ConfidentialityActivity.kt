@@ -38,7 +38,7 @@ import com.valsavo.client.ui.SettingLayout
 import com.valsavo.client.ui.SingleArrowItem
 import com.valsavo.client.ui.addSingleArrowItem
 import com.valsavo.client.utils.AndroidUtils
-import com.valsavo.client.strings.R as RString
+import com.valsavo.client.strings.R.string as RString
 import com.valsavo.client.theme.R as RTheme
 
 import kotlinx.coroutines.flow.StateFlow
@@ -354,7 +354,7 @@ class ConfidentialityActivity : BaseActivity() {
     }
 
     private fun subscribePinCodState() {
-        val hasPinCode: StateFlow<Boolean> = viewModel.hasPinCode
+        val hasPinCode: StateFlow<Boolean> = viewModel.getHasPinCode()
 
         lifecycleScope.launch {
             // Collection runs only while the activity is at least STARTED and restarts with the

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class ArgNotNullDelegateProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider<String> {
+) : LazyProvider<Any?, String> {
     /**
      * Lazy, so the intent is read on first access, after the activity has it. A null key falls
      * back to the property name.

@@ -131,7 +131,6 @@ class FaqDirectoriesFragment : Fragment(R.layout.fragment_faq_directiories) {
     private fun checkCameraAndScan() {
         hideKeyboard()
         val cameraGranted = hasPermission(
-            this,
             Manifest.permission.CAMERA
         )
         if (cameraGranted) launchScanner() else if (!cameraGranted) {

@@ -141,7 +141,7 @@ class FeedbackActivity :
             append("\\n----------------------\\n")
             append("OS device: ${AndroidUtils.getAndroidVersion()}")
             append("\\nDevice: ${AndroidUtils.getDeviceName()}")
-            val userPhone = authApiRepository.getPhone()
+            val userPhone = authApiRepository.phone
             if (userPhone.isNotEmpty()) {
                 append("\\nAccount: $userPhone")
             }
@@ -152,7 +152,7 @@ class FeedbackActivity :
                 controlCenterManager.updateManager.projectVersion?.let { projectVersion ->
                     append("\\nVersion CC: $projectVersion")
                 }
-                controllerConnectionManager.getControllerInfo()?.id?.let { id ->
+                controllerConnectionManager.controllerInfo?.id?.let { id ->
                     append("\\nID CC: ${com.valsavo.client.utils.AndroidUtils.md5(id)}")
                 }
             }

@@ -190,7 +190,7 @@ class FirmwareDownloadService : LifecycleService() {
      * it is empty.
      */
     private suspend fun loadDevicesToUpdate(deviceId: String?) = if (deviceId == null) {
-        firmwareInteractor.getCurrentlyUpdatableDevices(downgradeUpdateAllowed = false)
+        firmwareInteractor.getCurrentlyUpdatableDevices(manualUpdate = false)
     } else {
         DeviceManager.getDeviceByNaturalId(deviceId)?.takeIf { device ->
             val latestVersionOfFirmware = firmwareInteractor.getLatestVersionOfFirmware(device)
@@ -218,7 +218,7 @@ class FirmwareDownloadService : LifecycleService() {
             // bound.
             val id = intent?.getStringExtra(RF_CLOUD_ID_KEY) ?: return
 
-            deviceDao.getDeviceByIdV5(id = id)?.also {
+            deviceDao.getDeviceByIdV5(idv5 = id)?.also {
                 errorNotificationInteractor.showFirmwareUpdateErrorPush(
                     this,
                     it.name,

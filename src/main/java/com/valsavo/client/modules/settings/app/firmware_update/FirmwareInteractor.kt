@@ -76,7 +76,7 @@ class FirmwareInteractor {
      * 26 hours, still fits in Int.
      */
     private fun calculateUpdateDelay(start: Boolean): Int {
-        val updateStatus = DeviceFirmwareDelayedUpdateRepository.delayedUpdateStatus
+        val updateStatus = DeviceFirmwareDelayedUpdateRepository.getDelayedUpdateStatus()
 
         // With status 3 the job runs at once (start) or one minute later, whatever the hour.
         if (updateStatus == 3) {
@@ -164,7 +164,7 @@ class FirmwareInteractor {
                 .enqueueUniqueWork("firebase_delayed_job_tag", ExistingWorkPolicy.REPLACE, work)
     }
 
-    private suspend fun updateFirmwareVersion(device: WifiDevice): String {
+    internal suspend fun updateFirmwareVersion(device: WifiDevice): String {
         val type = device.deviceType
 
         Timber.i("Try to updateFirmwareVersion $type ${device.deviceIp}")
@@ -182,7 +182,7 @@ class FirmwareInteractor {
     }
 
     fun allDevicesUpdateManuallyFinished(success: Boolean) {
-        DeviceFirmwareDelayedUpdateRepository.delayedUpdateStatus = if (success) 1 else 4
+        DeviceFirmwareDelayedUpdateRepository.setDelayedUpdateStatus(if (success) 1 else 4)
     }
 
     suspend fun areDevicesNeedDelayedUpdate(): Boolean {
@@ -197,7 +197,7 @@ class FirmwareInteractor {
     suspend fun areDevicesNeedUpdate(): Boolean {
         DeviceFirmwareVersionRepository.updateFirmwareVersions()
 
-        val allIds = wifiDeviceManager.devices
+        val allIds = wifiDeviceManager.getDevices()
                 .map { it.naturalId }
 
         val idsCanUpdateImmediately = getCurrentlyUpdatableDevices(false)
@@ -287,8 +287,8 @@ class FirmwareInteractor {
      * every emission, and repeated (status, version) pairs are dropped.
      */
     fun getFirmwareStatus(device: WifiDevice): Flow<Pair<Int, String>> =
-            DeviceFirmwareStatusRepository.statuses
-                    .map { statuses -> statuses.firstOrNull { it.naturalId == device.naturalId }?.status ?: 0 }
+            DeviceFirmwareStatusRepository.getStatuses()
+                    .map { statuses -> statuses.firstOrNull { it.deviceId == device.naturalId }?.status ?: 0 }
                     .onEach {
                         if (isDeviceHasLatestVersion(device, getLatestVersionOfFirmware(device))) {
                             DeviceFirmwareStatusRepository.setDeviceNeedsUpdate(device, false)
@@ -331,7 +331,7 @@ class FirmwareInteractor {
         // The status is updated from the current device list before being compared with 5.
         DeviceFirmwareDelayedUpdateRepository.updateDelayedUpdateStatus(devices.isNotEmpty())
 
-        return DeviceFirmwareDelayedUpdateRepository.delayedUpdateStatus == 5
+        return DeviceFirmwareDelayedUpdateRepository.getDelayedUpdateStatus() == 5
     }
 
     /**
@@ -356,16 +356,16 @@ class FirmwareInteractor {
     }
 
     fun scheduleLater() {
-        DeviceFirmwareDelayedUpdateRepository.delayedUpdateStatus = 4
+        DeviceFirmwareDelayedUpdateRepository.setDelayedUpdateStatus(4)
     }
 
     fun scheduleUpdateAtNight() {
-        DeviceFirmwareDelayedUpdateRepository.delayedUpdateStatus = 2
+        DeviceFirmwareDelayedUpdateRepository.setDelayedUpdateStatus(2)
         enqueueDelayedUpdateJob()
     }
 
     fun scheduleUpdateNow() {
-        DeviceFirmwareDelayedUpdateRepository.delayedUpdateStatus = 3
+        DeviceFirmwareDelayedUpdateRepository.setDelayedUpdateStatus(3)
 
         val context = ValsavoApplication.context
         val intent = Intent(context, FirmwareDownloadService::class.java);

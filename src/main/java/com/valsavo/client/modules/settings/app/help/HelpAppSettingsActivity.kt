@@ -262,7 +262,7 @@ class HelpAppSettingsActivity : BaseActivity() {
     }
 
     private fun showCallConfirmation() {
-        val phone = authApiRepository.getPhone()
+        val phone = authApiRepository.phone
 
         // With no stored phone nothing is shown, because the number choice depends on it.
         if (phone.isEmpty()) return

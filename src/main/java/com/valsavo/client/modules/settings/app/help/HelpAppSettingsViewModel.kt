@@ -29,7 +29,7 @@ class HelpAppSettingsViewModel(
      * own context, so the state is updated there.
      */
     private fun subscribeHasPinCode() = viewModelScope.launch(dispatcherIO) {
-        pinCodeSettingApp.getHasPinCode()
+        pinCodeSettingApp.hasPinCode
             .onEach { hasPinCode ->
                 hasPinCodeState.value = hasPinCode
             }

@@ -53,9 +53,9 @@ class PaymentMethodsViewModel(
      * Each call starts another collection in viewModelScope without cancelling earlier ones;
      * onUpdate runs on every emission.
      */
-    fun updateUserCards(onUpdate: (List<UserCard>) -> Unit = { }) = cardsUserInteractor.getUserCards()
+    fun updateUserCards(onUpdate: (List<UserCard>?) -> Unit = { }) = cardsUserInteractor.getUserCards()
         .onEach { cards ->
-            userCardsState.value = cards
+            cards?.let { userCardsState.value = it }
             onUpdate(cards)
         }
         .launchIn(viewModelScope)

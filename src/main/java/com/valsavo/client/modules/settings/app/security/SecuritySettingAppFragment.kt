@@ -88,7 +88,7 @@ class SecuritySettingAppFragment : BaseBottomSheetFragment(null) {
                     this@categoryLayout.addView(this)
                     // Outside bottom-sheet mode, the toolbar shrinks to its content and its title
                     // is not centered.
-                    if (!isBottomSheet) binding.toolbar.apply {
+                    if (!isBottomSheet()) binding.toolbar.apply {
                         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         setTitleCentered(false)
                     }
@@ -119,7 +119,7 @@ class SecuritySettingAppFragment : BaseBottomSheetFragment(null) {
                 SettingBlockCell(
                     context,
                     blockHeaderItem,
-                    addDefaultHeaderMargin = false,
+                    alwaysShowHeader = false,
                     true
                 ).apply {
                     layoutParams = LinearLayout.LayoutParams(

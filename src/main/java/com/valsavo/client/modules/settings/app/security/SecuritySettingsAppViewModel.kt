@@ -30,7 +30,7 @@ class SecuritySettingsAppViewModel(
         viewModelScope.launch(dispatcherIO) {
             // Only this call runs on dispatcherIO; collection is launched in viewModelScope and
             // ends when the ViewModel is cleared.
-            pinCodeInteractor.getHasPinCode()
+            pinCodeInteractor.hasPinCode
                 .onEach { hasPinCodeState.value = it }
                 .launchIn(viewModelScope)
         }

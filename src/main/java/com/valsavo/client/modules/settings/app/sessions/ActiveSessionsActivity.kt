@@ -143,8 +143,8 @@ class ActiveSessionsActivity : BaseActivity() {
 
                 val complexItem = blockCell.addComplexItem(
                     mainText = it.name,
-                    subText = "${it.location} \u2022 ${getString(strings.settings_clients_time_online)}",
-                    endDrawableResId = platformImage
+                    secondText = "${it.location} \u2022 ${getString(strings.settings_clients_time_online)}",
+                    rightIcon = platformImage
                 )
                 complexItem.setOnClickListener { view -> showCurrentSessionDetails(it, view) }
 
@@ -227,8 +227,8 @@ class ActiveSessionsActivity : BaseActivity() {
 
                     val complexItem = blockCell.addComplexItem(
                         mainText = session.name,
-                        subText = "${session.location} \u2022 ${session.time}",
-                        endDrawableResId = platformImage
+                        secondText = "${session.location} \u2022 ${session.time}",
+                        rightIcon = platformImage
                     )
                     // The whole list is passed so a revoke can redraw without the selected entry.
                     complexItem.setOnClickListener { view -> showSessionDetails(session, sessions, view) }

@@ -28,7 +28,7 @@ object ActiveSessionsRepository {
             IOTApi.activeSessions()
         }.onSuccess { response ->
             val tokenId = response.body()?.dataList?.first {
-                it.clientUid == hardwareRepository.hardwareId
+                it.clientUid == hardwareRepository.getHardwareId()
             }?.tokenId
 
             runCatching {
@@ -36,7 +36,7 @@ object ActiveSessionsRepository {
                 // without a delete request.
                 IOTApi.deleteSessionById(tokenId ?: return)
             }.onSuccess {
-                showDebugToast("Очистили текущую сессию")
+                "Очистили текущую сессию".showDebugToast()
             }.onFailure { e -> e.printStackTrace() }
         }.onFailure { e -> e.printStackTrace() }
     }

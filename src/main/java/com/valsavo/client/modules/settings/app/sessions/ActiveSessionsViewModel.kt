@@ -104,14 +104,14 @@ class ActiveSessionsViewModel : ViewModel() {
                 mutableActiveSessionsState.value =
                     data.body()?.dataList?.sortedByDescending { it.activeTime }?.map { session ->
                         ActiveSessionsActivity.ActiveSessionUI(
-                            uid = session.tokenId,
-                            hardwareId = session.clientUid,
+                            id = session.tokenId,
+                            uid = session.clientUid,
                             os = session.clientOS,
-                            device = session.clientDeviceName,
+                            name = session.clientDeviceName,
                             location = session.location,
-                            lastStatus = formatRelativeTime(session.activeTime),
-                            updatedTimestamp = formatFullDateTime(session.activeTime),
-                            model = session.clientOS,
+                            time = formatRelativeTime(session.activeTime),
+                            detailedTime = formatFullDateTime(session.activeTime),
+                            osVersion = session.clientOS,
                             ip = session.remoteIp
                         )
                     }
@@ -128,7 +128,7 @@ class ActiveSessionsViewModel : ViewModel() {
                     mutableLoadingState.value = false
                     // Only the session of this device remains
                     mutableActiveSessionsState.value =
-                        activeSessionsState.value?.filter { it.uid == hardwareRepository.hardwareId }
+                        activeSessionsState.value?.filter { it.uid == hardwareRepository.getHardwareId() }
                 }.onFailure { throwable ->
                     throwable.printStackTrace()
                     mutableLoadingState.value = false

@@ -46,6 +46,7 @@ import com.valsavo.client.ui.addSingleArrowItem
 import com.valsavo.client.ui.isBottomSheet
 import com.valsavo.client.ui.view.ratingbar.BaseRatingBar
 import com.valsavo.client.utils.AndroidUtils
+import com.valsavo.client.utils.launchAndCollectIn
 import kotlinx.coroutines.Job
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -240,7 +241,7 @@ class DeviceAboutActivityNew : BaseActivity() {
         }
         // This collector writes the same tvWifiState view as the firmware-state collector above,
         // so whichever emits last sets the text.
-        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.is868RfStateFlow()) {
+        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.is868RfStateFlow) {
 
             wifiSignalBinding.tvWifiState.text = when (it) {
                 true -> getString(R.string.settings_wifi_value_on)

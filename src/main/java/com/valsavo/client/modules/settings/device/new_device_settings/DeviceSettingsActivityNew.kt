@@ -315,7 +315,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
             rootView.isVisible = true
         }
 
-        viewModel.isStateRestoreProcessingRequestFlow().launchAndCollectIn(this, Lifecycle.State.STARTED) { isProcessing ->
+        viewModel.isStateRestoreProcessingRequestFlow.launchAndCollectIn(this, Lifecycle.State.STARTED) { isProcessing ->
             stateRestoreSwitch.isEnabled = !isProcessing
         }
     }
@@ -357,7 +357,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         rootLayout.apply {
             val toolbarTitle = getString(R.string.device_settings)
-            val isBottomSheet = this@DeviceSettingsActivityNew.isBottomSheet
+            val isBottomSheet = this@DeviceSettingsActivityNew.isBottomSheet()
             // --------------------------------------------Section with toolbar
             val backClick = View.OnClickListener {
                 onBackClick()
@@ -589,7 +589,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         val eventLogTitle = getString(R.string.gurnale_events)
         eventLogItem = settingBlock2.addSingleArrowItem(
             title = eventLogTitle,
-            icon = if (WhiteLabelConfig.isHelpTurnedOnForBuild()) com.valsavo.client.R.drawable.ic_alert_circle else -1,
+            icon = if (WhiteLabelConfig.isHelpTurnedOnForBuild) com.valsavo.client.R.drawable.ic_alert_circle else -1,
             iconClick = { AboutEventLogFragment().show(supportFragmentManager, "AboutEventLogFragment") }
         )
         eventLogItem.setOnClickListener { view -> onEventLogClick(settingBlock2, view) }

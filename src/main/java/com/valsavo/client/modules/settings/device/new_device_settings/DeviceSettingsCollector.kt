@@ -28,16 +28,14 @@ class DeviceSettingsCollector<T,>(
             activity.deviceRateBinding.dialogRatingRatingBar.rating = m.showDeviceRateValue
             // Each action argument is built on every emission, even when its flag is false and the
             // row ends up hidden.
-            activity.deviceAutoTurnOff.setVisibility(if (alsoWhenTrue(
-                    m.showAutoTurnOff, autoTurnOffAction(activity, m)
-                )
+            activity.deviceAutoTurnOff.setVisibility(if (m.showAutoTurnOff.alsoWhenTrue(autoTurnOffAction(activity, m))
             ) View.VISIBLE else View.GONE)
             activity.invertValveDirection.setVisibility(
-                if (alsoWhenTrue(m.showStateInvertDrive, invertDriveAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showStateInvertDrive.alsoWhenTrue(invertDriveAction(activity, m))) View.VISIBLE else View.GONE
             )
             activity.manualCalibration.setVisibility(if (m.showStateManualCalibration) View.VISIBLE else View.GONE)
             activity.deviceHomeKit.setVisibility(
-                if (alsoWhenTrue(m.showHomeKit, homeKitAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showHomeKit.alsoWhenTrue(homeKitAction(activity, m))) View.VISIBLE else View.GONE
             )
             // The reset row needs both flags, so it never shows without the HomeKit row.
             activity.deviceResetHomeKit.setVisibility(if (m.showResetHomeKit && m.showHomeKit) View.VISIBLE else View.GONE)
@@ -48,33 +46,33 @@ class DeviceSettingsCollector<T,>(
                 activity.downBlockCell.removeTopDividerForView(activity.deviceResetHomeKit)
             }
             activity.deviceUnits.setVisibility(
-                if (alsoWhenTrue(m.showSensorUnits, sensorUnitsAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showSensorUnits.alsoWhenTrue(sensorUnitsAction(activity, m))) View.VISIBLE else View.GONE
             )
             activity.devicePush.setVisibility(if (m.showDevicePush) View.VISIBLE else View.GONE)
             activity.deviceRate.setVisibility(if (m.showDeviceRate) View.VISIBLE else View.GONE)
             activity.devicePush.setRightSecondIcon(if (m.showDevicePushIconDisabled) R.drawable.ic_push_off_notify else -1)
             activity.deviceModeItem.setVisibility(
-                if (alsoWhenTrue(m.showDeviceMode, deviceModeAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showDeviceMode.alsoWhenTrue(deviceModeAction(activity, m))) View.VISIBLE else View.GONE
             )
             activity.rollerSettings.setVisibility(if (m.showRollerSettings) View.VISIBLE else View.GONE)
             activity.stateRestoreSwitch.setVisibility(
-                if (alsoWhenTrue(m.showStateRestore, stateRestoreAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showStateRestore.alsoWhenTrue(stateRestoreAction(activity, m))) View.VISIBLE else View.GONE
             )
             activity.clickLockSwitch.setVisibility(
-                if (alsoWhenTrue(m.showClickLocked, clickLockAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showClickLocked.alsoWhenTrue(clickLockAction(activity, m))) View.VISIBLE else View.GONE
             )
             activity.deviceBattery.setVisibility(
-                if (alsoWhenTrue(m.showBatteryCapacity, batteryAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showBatteryCapacity.alsoWhenTrue(batteryAction(activity, m))) View.VISIBLE else View.GONE
             )
             activity.deviceLastActivity.setVisibility(
-                if (alsoWhenTrue(m.showLastActivity, lastActivityAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showLastActivity.alsoWhenTrue(lastActivityAction(activity, m))) View.VISIBLE else View.GONE
             )
             // Last activity is the first visible item of the lower block, so it needs no divider above it
             if (m.showLastActivity && !(m.showBatteryCapacity || m.showAboutDevice || m.showEventList || m.showPowerElement)) {
                 activity.downBlockCell.removeTopDividerForView(activity.deviceLastActivity)
             }
             activity.devicePowerElement.setVisibility(
-                if (alsoWhenTrue(m.showPowerElement, powerElementAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showPowerElement.alsoWhenTrue(powerElementAction(activity, m))) View.VISIBLE else View.GONE
             )
             // Whenever the power element is shown, it never has a top divider.
             if (m.showPowerElement) {
@@ -84,9 +82,7 @@ class DeviceSettingsCollector<T,>(
             activity.deviceAbout.setVisibility(if (m.showAboutDevice) View.VISIBLE else View.GONE)
             activity.deviceRemove.setVisibility(if (m.isRemoveAvailable) View.VISIBLE else View.GONE)
             activity.deviceHiddenFavorite.root.setVisibility(
-                if (alsoWhenTrue(
-                        m.isHideAndFavoriteAvailable, hiddenFavoriteAction(m, activity)
-                    )
+                if (m.isHideAndFavoriteAvailable.alsoWhenTrue(hiddenFavoriteAction(m, activity))
                 ) View.VISIBLE else View.GONE
             )
             activity.wirelessSensors.setVisibility(if (m.isWirelessSensorsSettingsAvailable) View.VISIBLE else View.GONE)

@@ -80,7 +80,7 @@ class RollerSettingsActivity : BaseActivity() {
     }
 
     private fun initStateDirectionMove() {
-        val verticalDirectionMove = viewModel.isVerticalDirectionMove
+        val verticalDirectionMove = viewModel.isVerticalDirectionMove()
         lifecycleScope.launch {
             // Collects only while the activity is at least STARTED. Collection stops in the
             // background, and on restart the current value is applied again.
@@ -93,7 +93,7 @@ class RollerSettingsActivity : BaseActivity() {
     }
 
     private fun initStateOpenPercent() {
-        val openZeroPercent = viewModel.isOpenZeroPercent
+        val openZeroPercent = viewModel.isOpenZeroPercent()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 openZeroPercent.collect {
@@ -113,7 +113,7 @@ class RollerSettingsActivity : BaseActivity() {
                 }
             }
         }
-        val rollerDirectionReversed = viewModel.isRollerDirectionReversed
+        val rollerDirectionReversed = viewModel.isRollerDirectionReversed()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 rollerDirectionReversed.collect {

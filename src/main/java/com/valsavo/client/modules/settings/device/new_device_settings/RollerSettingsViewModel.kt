@@ -61,7 +61,7 @@ class RollerSettingsViewModel(
             // change methods below then do nothing.
             device = deviceEntity?.toDev() as? WifiDeviceEntity
             verticalDirectionMoveState.value = device?.isVerticalMoveRoller
-            openZeroPercentState.value = device?.isOpenPercentZero
+            openZeroPercentState.value = device?.isOpenPercentZero()
 
             // The reverse option is offered only when the device supports it and the user has full access to the house
             val hasAccess =
@@ -101,9 +101,9 @@ class RollerSettingsViewModel(
 
     fun changeOpenPercent(isOpenZeroPercent: Boolean) {
         device?.let {
-            it.isOpenPercentZero = isOpenZeroPercent
+            it.isOpenPercentZero() = isOpenZeroPercent
             updateDevice(it)
-            openZeroPercentState.value = it.isOpenPercentZero
+            openZeroPercentState.value = it.isOpenPercentZero()
         }
     }
 

@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 // Lazily reads an intent extra of the hosting activity, falling back to the property name as key
-class DeviceIdExtraProvider(private val key: String?) : LazyProvider {
+class DeviceIdExtraProvider(private val key: String?) : LazyProvider<Any?, Any?> {
 
     /**
      * thisRef must be an Activity and the extra a String, otherwise the cast throws. An absent

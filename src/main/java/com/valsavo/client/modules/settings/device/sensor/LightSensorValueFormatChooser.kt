@@ -10,8 +10,7 @@ class LightSensorValueFormatChooser : AbstractModeSelectorBottomSheet() {
     /**
      * The header is empty while the sheet has no context.
      */
-    override val headerText: String
-        get() = this.context?.getString(R.string.value_unit) ?: ""
+    override fun getHeaderText(): String = this.context?.getString(R.string.value_unit) ?: ""
 
     companion object {
         fun newInstance(naturalId: String, mode: String): AbstractModeSelectorBottomSheet {

@@ -1,7 +1,7 @@
 package com.valsavo.client.repositories.devices.iot.cameras
 
 import com.valsavo.android.iot.api.core.IOTApi
-import com.valsavo.android.iot.api.intercoms.entity.IOTCameraEntity
+import com.valsavo.android.iot.api.personal.entity.IOTCameraEntity
 import com.valsavo.android.iot.api.personal.getIOTCameras
 import org.json.JSONObject
 

@@ -30,7 +30,7 @@ object LocalDeviceFactory {
             DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
             DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET32) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
             // Base relays share WifiRele with outlets and single wall switches.
-            deviceType.isBaseRelay -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
+            deviceType.isBaseRelay() -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
             DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_1_V1) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
             DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_1) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
             DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_2_V1) -> WallSwitch2().also { it.deviceType = deviceType.toString() }

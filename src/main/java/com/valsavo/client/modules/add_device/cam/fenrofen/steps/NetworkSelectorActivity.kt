@@ -88,7 +88,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
 
         // When help is on, this bottom link is hidden. initUi hides ivFaq when help is off, so
         // only one FAQ entry shows.
-        if (WhiteLabelConfig.isHelpTurnedOnForBuild())
+        if (WhiteLabelConfig.isHelpTurnedOnForBuild)
             binding.bottomLayout?.bottomLayout?.visibility = View.GONE
 
         binding.bottomLayout?.bottomLayout?.clickWithDebounce(500L) {
@@ -185,7 +185,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         binding.wifiWarning.setOutAnimation(this, R.anim.fadeout)
         binding.wifiWarning.setCurrentText(currentWarningText)
 
-        if (!WhiteLabelConfig.isHelpTurnedOnForBuild())
+        if (!WhiteLabelConfig.isHelpTurnedOnForBuild)
             binding.ivFaq?.visibility = View.GONE
 
         if (this.isTablet())

@@ -99,7 +99,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
     }
     private val mParamsInteractor: AddDeviceParamsInteractor = AddDeviceParamsInteractor()
     private val handler: Handler = Handler()
-    private val mInteractor = ReturnToAppInteractor(ValsavoApplication.appContext())
+    private val mInteractor = ReturnToAppInteractor(ValsavoApplication.appContext)
     private var hasFiveGhzWarning: Boolean = false
     private var warningText = ""
     private var encryptType = 0
@@ -233,7 +233,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         if (requestCode == REQUEST_PERMISSION_CODE) {
             // An interrupted request delivers empty grantResults, and that is treated as a denial.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (!AndroidUtils.isLocationEnabled(ValsavoApplication.appContext())) {
+                if (!AndroidUtils.isLocationEnabled(ValsavoApplication.appContext)) {
                     showLocationDialog()
                 }
             } else {
@@ -310,7 +310,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
             findViewById<MaterialButton>(R.id.btn_check).isActivated = false
 
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                !AndroidUtils.isLocationEnabled(ValsavoApplication.appContext())
+                !AndroidUtils.isLocationEnabled(ValsavoApplication.appContext)
             ) {
                 showLocationDialog()
             }

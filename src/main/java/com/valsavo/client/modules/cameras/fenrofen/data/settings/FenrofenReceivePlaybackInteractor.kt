@@ -185,6 +185,5 @@ class FenrofenReceivePlaybackInteractor(fenrofenDeviceInteractor: FenrofenCamera
      * This is null when there is no camera controller or it has no playback time. Otherwise the
      * value is multiplied by 1000.
      */
-    override val playbackTime: Long?
-        get() = ConnectionManager.cameraController?.playbackTime?.times(1000L)
+    override fun getPlaybackTime(): Long? = ConnectionManager.cameraController?.playbackTime?.times(1000L)
 }

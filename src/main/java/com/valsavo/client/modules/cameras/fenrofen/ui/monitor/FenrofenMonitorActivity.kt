@@ -570,7 +570,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 			val isExtendedHouseMember = houseManager.requireActiveHouse()
 			// Settings are visible only to an extended guest or the owner. This is resolved
 			// asynchronously, so the item can change after the menu appears.
-			menuSettings.isVisible = isExtendedHouseMember.isExtendedGuestOrOwner
+			menuSettings.isVisible = isExtendedHouseMember.isExtendedGuestOrOwner()
 		}
 		toolbar.setOnMenuItemClickListener {
 			when (it.itemId) {

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.cameras.fenrofen.ui.monitor
 
+import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import android.Manifest.permission.RECORD_AUDIO
 import android.annotation.SuppressLint
 import android.app.AppOpsManager
@@ -265,14 +266,14 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
     private fun handleDefenceTouch(event: MotionEvent, v: View): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 cameraControlsBinding.ivDefence.isPressed = true
                 cameraControlsBinding.tvDefence.isPressed = true
                 return true
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 cameraControlsBinding.ivDefence.isPressed = false
                 cameraControlsBinding.tvDefence.isPressed = false
                 v.performClick()
@@ -286,12 +287,12 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
     private fun handleSoundTouch(event: MotionEvent, v: View): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 return true
             }
 
             MotionEvent.ACTION_UP -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 v.performClick()
                 return true
             }
@@ -303,12 +304,12 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
     private fun handleMicTouch(event: MotionEvent, v: View): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 return true
             }
 
             MotionEvent.ACTION_UP -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 // isClickable is false while voice talk is loading, so a release during loading
                 // does not toggle talk.
                 if (v.isClickable) {
@@ -442,7 +443,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
             // Разрешение уже есть
             hasPermission(RECORD_AUDIO) -> true
             // Пользователь выбрал `Don't ask again`
-            recordPermissionNeverAskAgain(this) -> {
+            recordPermissionNeverAskAgain() -> {
                 if (shouldRequest) {
                     showAudioPermissionDialog()
                 }
@@ -561,7 +562,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
     private fun subscribeVoiceTalk() =
         viewModelControls.voiceTalk.launchAndCollectIn(this) {
             // A null value counts as not talking.
-            cameraControlsBinding.ivMic.isSelected = it.value == true
+            cameraControlsBinding.ivMic.isSelected = (it as? UiSettingState.Success)?.value == true
         }
 
     private fun subscribeVoiceMuteLoading() =
@@ -571,7 +572,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
     private fun subscribeVoiceMute() =
         viewModelControls.voiceMute.launchAndCollectIn(this) {
-            cameraControlsBinding.ivSound.isSelected = it.value == true
+            cameraControlsBinding.ivSound.isSelected = (it as? UiSettingState.Success)?.value == true
         }
 
     private fun subscribeCameraName() =

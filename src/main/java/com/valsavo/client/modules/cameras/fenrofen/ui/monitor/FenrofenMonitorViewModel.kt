@@ -154,7 +154,7 @@ class FenrofenMonitorViewModel(
         viewModelScope.launch {
             combine(
                 connectState.distinctUntilChanged(),
-                ConnectionManager.isOnline()
+                ConnectionManager.isOnline
             ) { connect, isOnline ->
                 online.value = connect || isOnline
                 // Reads the last value replayed by connectState, not the combined flag, so only a
@@ -194,7 +194,7 @@ class FenrofenMonitorViewModel(
                 }
             )
 
-            onPlaybackHolder.init(
+            onStartHolder.init(
                 object : OnStartedPlaybackListener {
                     override fun onStarted() {
                         viewModelScope.launch {

@@ -72,7 +72,7 @@ object OrientationHelper {
             (this as? ConstraintLayout.LayoutParams)?.dimensionRatio = ""
         }
 
-        isLandscape = true
+        OrientationHelper.isLandscape = true
     }
 
     fun FenrofenMonitorActivity.toPortrait(params: ConstraintLayout.LayoutParams?) {
@@ -116,13 +116,13 @@ object OrientationHelper {
             (this as? ConstraintLayout.LayoutParams)?.dimensionRatio = "16:9"
         }
 
-        isLandscape = false
+        OrientationHelper.isLandscape = false
     }
 
     /**
      * Returns the orientation that matches the current layout state.
      */
-    fun FenrofenMonitorActivity.actualOrientation() = if (!isLandscape) {
+    fun FenrofenMonitorActivity.actualOrientation() = if (!OrientationHelper.isLandscape) {
         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     } else {
         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -131,7 +131,7 @@ object OrientationHelper {
     /**
      * Returns the opposite of the current state, which is the orientation to switch to.
      */
-    fun FenrofenMonitorActivity.requestedOrientation() = if (isLandscape) {
+    fun FenrofenMonitorActivity.requestedOrientation() = if (OrientationHelper.isLandscape) {
         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     } else {
         ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -12,5 +12,5 @@ suspend fun playButtonClicked(model: FenrofenMonitorViewModel, enable: Boolean) 
         model.stopLiveAndPlayBack()
     }
     // The selected state is stored inverted, so enabling playback leaves the button unselected.
-    model.isSelectedPlayButton().value = !enable
+    model.isSelectedPlayButton.value = !enable
 }

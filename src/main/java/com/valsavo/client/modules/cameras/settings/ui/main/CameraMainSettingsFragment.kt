@@ -201,7 +201,7 @@ class CameraMainSettingsFragment :
     private fun setOrientationLocked(isLocked: Boolean) {
         // Tablets are never locked. On phones, the screen stays in portrait while this fragment
         // exists.
-        if (!isTablet) {
+        if (!isTablet()) {
             requireActivity().requestedOrientation = if (isLocked) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {

@@ -16,7 +16,7 @@ class RecordCloudCollector(
         when (value) {
             CloudState.SetCloud -> {
                 // Tablets get an unavailable note instead of the same-Wi-Fi hint.
-                fragment.recordCloudItem.binding.secondText.text = if (fragment.isTablet) {
+                fragment.recordCloudItem.binding.secondText.text = if (fragment.isTablet()) {
                     fragment.resources.getString(R.string.this_setting_unavailable)
                 } else fragment.resources.getString(R.string.control_wifi_same_wifi)
                 fragment.recordCloudItem.alpha = 1f
@@ -40,7 +40,7 @@ class RecordCloudCollector(
             }
 
             is CloudState.EditCloud -> {
-                fragment.recordCloudItem.binding.secondText.text = if (fragment.isTablet) {
+                fragment.recordCloudItem.binding.secondText.text = if (fragment.isTablet()) {
                     fragment.resources.getString(R.string.this_setting_unavailable)
                 } else fragment.resources.getString(R.string.control_wifi_same_wifi)
                 fragment.recordCloudItem.alpha = 1f
@@ -61,7 +61,7 @@ class RecordCloudCollector(
             // Both items are dimmed and adding is disabled; icon visibility and the click listener
             // keep their previous values.
             CloudState.WaitWebSocketConnection -> {
-                fragment.recordCloudItem.binding.secondText.text = if (fragment.isTablet) {
+                fragment.recordCloudItem.binding.secondText.text = if (fragment.isTablet()) {
                     fragment.resources.getString(R.string.this_setting_unavailable)
                 } else fragment.resources.getString(R.string.control_wifi_same_wifi)
                 fragment.recordCloudItem.alpha = 0.5f

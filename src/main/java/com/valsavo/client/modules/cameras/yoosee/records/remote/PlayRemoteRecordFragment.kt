@@ -683,7 +683,7 @@ class PlayRemoteRecordFragment :
 		binding.ivPause.load(R.drawable.selector_pause)
 		binding.ivPause.isVisible = false
 		playState = 0
-		if (isTablet) {
+		if (isTablet()) {
 			binding.downloadContainer.isVisible = false
 		} else {
 			binding.ivDownload.setOnClickListener(this)

@@ -284,7 +284,7 @@ class BreezerPresenter(private val naturalId: String, private val stickType: Str
         if (online.value && errorCode.value !in errorRange) {
             RequestManager.requestManagerScope.launch {
                 // Toggles from the cached stick state, not powerOn. A null stick sends true.
-                RequestManager.send(naturalId, "breezer:on", stick?.isPowerOn != true)
+                RequestManager.send(naturalId, "breezer:on", stick?.isPowerOn() != true)
             }
         }
     }

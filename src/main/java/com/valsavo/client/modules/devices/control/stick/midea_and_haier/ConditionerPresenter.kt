@@ -73,7 +73,7 @@ class ConditionerPresenter(private val naturalId: String) :
     fun changePower() {
         RequestManager.requestManagerScope.launch {
             // Sends the opposite of the last known power state.
-            RequestManager.send(naturalId, stick.powerCommand, !stick.isPowerOn)
+            RequestManager.send(naturalId, stick.powerCommand, !stick.isPowerOn())
         }
     }
 
@@ -149,7 +149,7 @@ class ConditionerPresenter(private val naturalId: String) :
                 }
 
                 if (currentState.containsKey(stick.powerCommand)) {
-                    view?.showPower(stick.isPowerOn)
+                    view?.showPower(stick.isPowerOn())
                 }
                 if (currentState.containsKey(stick.fanSpeedCommand)) {
 
@@ -254,7 +254,7 @@ class ConditionerPresenter(private val naturalId: String) :
             } else {
                 showTempProgress(stick.setTemp - stick.minTemp.toInt())
             }
-            showPower(stick.isPowerOn)
+            showPower(stick.isPowerOn())
             updateFanStrength()
             showMainMode(stick.mode)
             // Matches the three non-zero positions set in updateFanStrength.

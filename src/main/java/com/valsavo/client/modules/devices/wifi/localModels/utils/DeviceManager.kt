@@ -8,7 +8,7 @@ import com.valsavo.client.di.interfaces.IDeviceManager
 import com.valsavo.client.modules.devices.wifi.services.WebSocketCloudClient
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
 import com.valsavo.client.repositories.di.interfaces.ITextMessageListener
-import com.valsavo.client.repositories.house.HouseManager.DEMO
+import com.valsavo.client.repositories.house.HouseManager.Companion.DEMO
 import com.valsavo.client.repositories.user.DemoRepository
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -30,13 +30,13 @@ object DeviceManager: IDeviceManager {
     listener: ITextMessageListener?
   ) {
     if(DEMO) {
-      DemoRepository.getDemoDeviceService()?.addListener(listener)
+      DemoRepository.demoDeviceService?.addListener(listener)
     }
     else {
       this.wifiDeviceManager.subscribeTextMessage(listener)
       // Outside demo mode the listener is registered with both the local manager and the cloud
       // client, so it can receive events from either source.
-      WebSocketCloudClient.getInstance().subscribeTextMessage(listener)
+      WebSocketCloudClient.instance.subscribeTextMessage(listener)
     }
   }
 
@@ -45,7 +45,7 @@ object DeviceManager: IDeviceManager {
     listener: ITextMessageListener?
   ) {
     if(DEMO) {
-      DemoRepository.getDemoDeviceService()?.let { deviceService ->
+      DemoRepository.demoDeviceService?.let { deviceService ->
         listener ?: return@let
 
         deviceService.remove(listener)
@@ -53,7 +53,7 @@ object DeviceManager: IDeviceManager {
     }
     else {
       this.wifiDeviceManager.unsubscribeTextMessage(listener)
-      WebSocketCloudClient.getInstance().unsubscribeTextMessage(listener)
+      WebSocketCloudClient.instance.unsubscribeTextMessage(listener)
     }
   }
 
@@ -110,7 +110,7 @@ object DeviceManager: IDeviceManager {
     return if (DEMO) {
       listOf()
     } else {
-      (wifiDeviceManager.devices + WebSocketCloudClient.getInstance().devices).distinct()
+      (wifiDeviceManager.devices + WebSocketCloudClient.instance.devices).distinct()
         .filter { device ->
           device.isOnline
         }.filter {
@@ -123,7 +123,7 @@ object DeviceManager: IDeviceManager {
   override fun getDeviceByNaturalId(naturalId: String?): WifiDevice? {
     if (naturalId == null) return null
     return if (DEMO) {
-      DemoRepository.getDemoDeviceService()?.getDevice(naturalId)
+      DemoRepository.demoDeviceService?.getDevice(naturalId)
     } else {
       getLocalWifiDevice(naturalId) ?: getRemoteWifiDevice(naturalId)
     }
@@ -137,7 +137,7 @@ object DeviceManager: IDeviceManager {
   override fun getLocalWifiDevice(naturalId: String?): WifiDevice? {
     if (naturalId == null) return null
     return if (DEMO) {
-      DemoRepository.getDemoDeviceService()?.getDevice(naturalId)
+      DemoRepository.demoDeviceService?.getDevice(naturalId)
     } else {
       wifiDeviceManager.getDeviceById(naturalId)
     }
@@ -146,16 +146,16 @@ object DeviceManager: IDeviceManager {
   override fun getRemoteWifiDevice(naturalId: String?): WifiDevice? {
     if (naturalId == null) return null
     return if (DEMO) {
-      DemoRepository.getDemoDeviceService()?.getDevice(naturalId)
+      DemoRepository.demoDeviceService?.getDevice(naturalId)
     } else {
-      WebSocketCloudClient.getInstance().getDevice(naturalId)
+      WebSocketCloudClient.instance.getDevice(naturalId)
     }
   }
 
   override fun getRf868MasterDevice(): WifiDevice? {
     if (DEMO) return null
 
-    val devices = wifiDeviceManager.devices + WebSocketCloudClient.getInstance().devices
+    val devices = wifiDeviceManager.devices + WebSocketCloudClient.instance.devices
     val onlineDevices = devices.filter { it.isOnline }
 
     // A hub wins over any RF 6/7 device; local devices come before cloud ones.
@@ -165,7 +165,7 @@ object DeviceManager: IDeviceManager {
   }
 
   override fun getRf868MasterDeviceFromId(naturalId: Int): WifiDevice? {
-    val devices = wifiDeviceManager.devices + WebSocketCloudClient.getInstance().devices
+    val devices = wifiDeviceManager.devices + WebSocketCloudClient.instance.devices
     val onlineDevices = devices.filter { it.isOnline }
 
     // Number values are truncated, so 5.9 matches id 5. Non-numeric values never match.
@@ -181,7 +181,7 @@ object DeviceManager: IDeviceManager {
   override fun getRfMasterDevice(): WifiDevice? {
     if (DEMO) return null
 
-    val devices = wifiDeviceManager.devices + WebSocketCloudClient.getInstance().devices
+    val devices = wifiDeviceManager.devices + WebSocketCloudClient.instance.devices
     val onlineDevices = devices.filter { it.isOnline }
 
     val filteredDevices = onlineDevices.filter { wifiDevice ->

@@ -23,7 +23,7 @@ class ChannelUsbWifiInteractor : RelayInteractor {
     fun isStripPowerOn(device: WifiDevice): Boolean {
         return when {
             // Device types other than Strip3 always report false.
-            DeviceType.isTypeOf(DeviceType.deviceTypeFromString(device.deviceType), DeviceType.Strip3) -> (device as PowerStrip).isPowerRelay4()
+            DeviceType.isTypeOf(DeviceType.deviceTypeFromString(device.deviceType), DeviceType.Strip3) -> (device as PowerStrip).isPowerRelay4
             else -> false
         }
     }
@@ -63,7 +63,7 @@ class ChannelUsbWifiInteractor : RelayInteractor {
         val deviceType = DeviceType.deviceTypeFromString(device.deviceType)
         if (DeviceType.isTypeOf(deviceType, DeviceType.Strip3)) {
             // A null isOn flips the current relay state.
-            val mode = isOn ?: !device.isPowerRelay4()
+            val mode = isOn ?: !device.isPowerRelay4
 
             // Launched in the scope of RequestManager, so this returns before the send finishes
             // and is not cancelled with the caller.

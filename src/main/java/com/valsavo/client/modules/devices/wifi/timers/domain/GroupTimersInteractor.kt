@@ -95,7 +95,7 @@ class GroupTimersInteractor(
             // Group has 2-channel devices - use the slots and value of the device's channel
             val groupment = groupmentInteractor.getGroupment(naturalId) ?: return@withContext
             devices.forEach { device ->
-                if (!device.isOnline()) return@forEach
+                if (!device.isOnline) return@forEach
                 val entitiesForDevice = entities.filter { it.naturalId == device.naturalId }
                 // A device counts as first channel when any of its entities' ids is in firstChIds.
                 // All entities sharing the device's naturalId are checked together.
@@ -132,7 +132,7 @@ class GroupTimersInteractor(
         } else {
             // No 2-channel devices in the group - use any free slot
             devices.forEach { device ->
-                if (!device.isOnline()) return@forEach
+                if (!device.isOnline) return@forEach
                 val ind = findSlotForTimer(device, isOnOff, 0, 10)
                 if (ind != null) {
                     val map = LinkedHashMap<String, Int>()
@@ -156,7 +156,7 @@ class GroupTimersInteractor(
         if (anyDeviceIsTwoChannel) {
             val groupment = groupmentInteractor.getGroupment(naturalId) ?: return@withContext
             devices.forEach { device ->
-                if (!device.isOnline()) return@forEach
+                if (!device.isOnline) return@forEach
                 val entitiesForDevice = entities.filter { it.naturalId == device.naturalId }
                 val deviceInFirstChannel = groupment.firstChIds.intersect(entitiesForDevice.map { it.id }.toSet()).isNotEmpty()
                 val deviceInSecondChannel = groupment.secondChIds.intersect(entitiesForDevice.filter { it.deviceType.is2Channeled() }.map {
@@ -186,7 +186,7 @@ class GroupTimersInteractor(
         } else {
             // No 2-channel devices in the group - find timer slots matching the initialTimer value
             devices.forEach { device ->
-                if (!device.isOnline()) return@forEach
+                if (!device.isOnline) return@forEach
                 val map = LinkedHashMap<String, Int>()
                 val matchingSlots = ArrayList<Int>()
                 for (i in 0..9) {
@@ -220,7 +220,7 @@ class GroupTimersInteractor(
 
         // Timers come from the first online device in the order returned by DeviceManager. If none
         // is online, or it has no matching entity, the flow is empty.
-        val firstDevice = devices.firstOrNull { it.isOnline() } ?: return emptyFlow()
+        val firstDevice = devices.firstOrNull { it.isOnline } ?: return emptyFlow()
         val entity = entities.firstOrNull { it.naturalId == firstDevice.naturalId } ?: return emptyFlow()
         val base = getTimersFlowFromDeviceConfigs(firstDevice.naturalId, firstDevice.currentState)
         // groupIs2Channel and entity are fixed when the flow is built. A later change to group
@@ -241,7 +241,7 @@ class GroupTimersInteractor(
         val devices = DeviceManager.getDevices(entities.map { it.naturalId })
         val groupIs2Channel = entities.any { DeviceType.is2Channeled(it.type) }
 
-        val firstDevice = devices.firstOrNull { it.isOnline() } ?: return false
+        val firstDevice = devices.firstOrNull { it.isOnline } ?: return false
         val entity = entities.firstOrNull { it.naturalId == firstDevice.naturalId } ?: return false
 
         if (groupIs2Channel) {
@@ -271,7 +271,7 @@ class GroupTimersInteractor(
     override suspend fun isTmrOffHasFreeSlots(): Boolean {
         val entities = groupmentInteractor.getDevicesOfGroup(naturalId)
         val devices = DeviceManager.getDevices(entities.map { it.naturalId })
-        val firstDevice = devices.firstOrNull { it.isOnline() } ?: return false
+        val firstDevice = devices.firstOrNull { it.isOnline } ?: return false
         // All ten slots are checked regardless of channel, unlike isNewTimerCreationAvailable.
         for (i in 0..9) {
             val value = firstDevice.getTmrOff(i)
@@ -286,7 +286,7 @@ class GroupTimersInteractor(
     override suspend fun isTmrOnHasFreeSlots(): Boolean {
         val entities = groupmentInteractor.getDevicesOfGroup(naturalId)
         val devices = DeviceManager.getDevices(entities.map { it.naturalId })
-        val firstDevice = devices.firstOrNull { it.isOnline() } ?: return false
+        val firstDevice = devices.firstOrNull { it.isOnline } ?: return false
         for (i in 0..9) {
             val value = firstDevice.getTmrOn(i)
             if (value == -1 || value == 0) return true
@@ -307,7 +307,7 @@ class GroupTimersInteractor(
         if (groupIs2Channel) {
             val groupment = groupmentInteractor.getGroupment(naturalId) ?: return@withContext
             devices.forEach { device ->
-                if (!device.isOnline()) return@forEach
+                if (!device.isOnline) return@forEach
                 val entitiesForDevice = entities.filter { it.naturalId == device.naturalId }
                 val deviceInFirstChannel = groupment.firstChIds.intersect(entitiesForDevice.map { it.id }.toSet()).isNotEmpty()
                 val deviceInSecondChannel = groupment.secondChIds.intersect(entitiesForDevice.filter { it.deviceType.is2Channeled() }.map {
@@ -344,7 +344,7 @@ class GroupTimersInteractor(
             }
         } else {
             devices.forEach { device ->
-                if (!device.isOnline()) return@forEach
+                if (!device.isOnline) return@forEach
                 val map = LinkedHashMap<String, Int>()
                 // Find the slot index by matching the timer value
                 val matchingSlots = ArrayList<Int>()

@@ -117,7 +117,7 @@ interface TimersInteractor {
                 val relay = when {
                     // For two-channel relays and WallSwitch2, the timer's relay index is inverted
                     // before it is matched to a channel device.
-                    mainDevice.deviceType.isBaseRelay2 || mainDevice.deviceType == DeviceType.WallSwitch2 -> RelayActionState.invertRelayIndex(timer.relay())
+                    mainDevice.deviceType.isBaseRelay2() || mainDevice.deviceType == DeviceType.WallSwitch2 -> RelayActionState.invertRelayIndex(timer.relay())
                     else -> timer.relay()
                 }
                 // A channel device matches when its deviceMode equals the relay index as text, for

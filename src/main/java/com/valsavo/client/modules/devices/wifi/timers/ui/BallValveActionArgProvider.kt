@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class BallValveActionArgProvider(
     private val key: String?,
     private val defaultValue: BallValveCommand.BallValveAction?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * The entry must be a BallValveAction instance; any other type counts as absent, falling back

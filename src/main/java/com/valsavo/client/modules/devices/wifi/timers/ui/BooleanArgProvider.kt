@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class BooleanArgProvider(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * A stored false is returned, since only null reaches defaultValue: the entry absent,

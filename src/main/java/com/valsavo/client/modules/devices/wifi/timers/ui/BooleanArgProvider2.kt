@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class BooleanArgProvider2(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * Passing key null reads the entry named after the property; first read outside a Fragment

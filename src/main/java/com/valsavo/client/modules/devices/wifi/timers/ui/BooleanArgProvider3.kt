@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class BooleanArgProvider3(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * Evaluated once and cached, so read it only after arguments are attached; with neither value

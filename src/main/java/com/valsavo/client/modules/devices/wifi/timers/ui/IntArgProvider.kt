@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 class IntArgProvider(
     private val key: String?,
     private val defaultValue: Int?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * Key defaults to the property name. A stored 0 is kept; only a missing or non-Int entry uses

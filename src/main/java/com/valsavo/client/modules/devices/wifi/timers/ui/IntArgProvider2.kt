@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class IntArgProvider2(
     private val key: String?,
     private val defaultValue: Int?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * thisRef must be a Fragment, else ClassCastException; with no argument and no defaultValue,

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class IntArgProvider3(
     private val key: String?,
     private val defaultValue: Int?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * Looked up once on first access and cached; later changes to the Fragment's arguments are not

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 class StringArgProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * An empty stored string is returned as is; only a missing or non-String entry falls back to

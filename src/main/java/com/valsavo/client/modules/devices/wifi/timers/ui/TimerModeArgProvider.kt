@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 class TimerModeArgProvider(
     private val key: String?,
     private val defaultValue: TimerMode?
-) : LazyProvider {
+) : LazyProvider<Any?, Any?> {
 
     /**
      * Resolved on first read, so arguments must be set by then; a missing or non-TimerMode entry

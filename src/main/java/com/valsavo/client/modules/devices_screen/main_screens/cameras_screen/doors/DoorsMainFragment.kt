@@ -199,7 +199,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
             // The window is not focusable, so touching outside it dismisses it.
             it.isOutsideTouchable = true
         }
-        if (isTablet) {
+        if (isTablet()) {
             window.showAsDropDown(
                 anchorView,
                 -AndroidUtils.px(context, com.valsavo.client.theme.R.dimen.quadruple_padding),
@@ -476,7 +476,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
 
     override fun onResume() {
         super.onResume()
-        if (!isTablet) {
+        if (!isTablet()) {
             BottomNavigationController.selectCameraPageTab(0)
         }
     }
@@ -486,7 +486,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
         visible = true
         CamPreviewTickUpdateActivityCallback.update()
 
-        val spanCount = if (isTablet) 4 else 2
+        val spanCount = if (isTablet()) 4 else 2
         val gridLayoutManager = WrapContentGridLayoutManager(context, spanCount)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
@@ -498,15 +498,15 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
                     when (currentViewItems[position]) {
                         is UIRoom -> gridLayoutManager.spanCount
 
-                        is IntercomWithPreviewUiDevice -> if (isTablet) 2 else 2
+                        is IntercomWithPreviewUiDevice -> if (isTablet()) 2 else 2
 
-                        is YooseeCamIntercom -> if (isTablet) 2 else 2
+                        is YooseeCamIntercom -> if (isTablet()) 2 else 2
 
-                        is IntercomUiDevice -> if (isTablet) gridLayoutManager.spanCount / 4 else gridLayoutManager.spanCount / 2
+                        is IntercomUiDevice -> if (isTablet()) gridLayoutManager.spanCount / 4 else gridLayoutManager.spanCount / 2
 
-                        is CameraUiDevice -> if (isTablet) 2 else 2
+                        is CameraUiDevice -> if (isTablet()) 2 else 2
 
-                        is EmptyHolder -> if (isTablet) when (gridLayoutManager.spanCount) {
+                        is EmptyHolder -> if (isTablet()) when (gridLayoutManager.spanCount) {
                             8 -> 0
                             else -> 2
                         } else gridLayoutManager.spanCount / 2

@@ -30,6 +30,6 @@ suspend fun openClickedCamera(
     DeviceMainFragmentBase.openCamera(
         device,
         fragment.requireActivity(),
-        fragment.isTablet
+        fragment.isTablet()
     )
 }

@@ -12,6 +12,6 @@ fun playClickedCamera(
     SmartCameraManager.play(
         fragment.requireActivity(),
         clickedItem.naturalId,
-        fragment.isTablet,
+        fragment.isTablet(),
     )
 }

@@ -18,7 +18,7 @@ class GetCamerasForFavoriteEditUseCase : GetEntitiesUseCase {
             .map {
                 // IP cameras are dropped here, so only the other camera types get grouped and
                 // listed.
-                it.filter { device -> !DeviceType.isTypeOf(getDeviceType(device), DeviceType.IpCamera) }
+                it.filter { device -> !DeviceType.isTypeOf(device.getDeviceType(), DeviceType.IpCamera) }
             }.map { list: List<CameraUiDevice> ->
                 val groups: MutableMap<String, MutableList<CameraUiDevice>> = mutableMapOf()
 
@@ -48,13 +48,13 @@ class GetCamerasForFavoriteEditUseCase : GetEntitiesUseCase {
                                 naturalId = device.naturalId,
                                 name = device.name,
                                 position = device.globalPosition,
-                                masterDeviceIdV5 = device.idV5,
-                                deviceType = getDeviceType(device),
+                                cloudId = device.idV5,
+                                deviceType = device.getDeviceType(),
                                 deviceMode = getDeviceMode(device),
-                                defaultIconResource = CAMERA.resActive,
-                                isFavorite = device.isFavorite,
-                                isFirst = index == 0,
-                                isLast = index == lastIndex
+                                icon = CAMERA.resActive,
+                                isSelected = device.isFavorite,
+                                isFirstInGroup = index == 0,
+                                isLastInGroup = index == lastIndex
                             )
                         }
                     result[key] = simplifiedList

@@ -34,14 +34,14 @@ class GetCamerasForVisibilityEditUseCase : GetEntitiesUseCase {
                         it.value.sortedWith(compareBy({ it.globalPosition }, { it.name }))
                             .mapIndexed { index, camera ->
                                 UISimplifiedEntityItem(
-                                    id = camera.naturalId,
+                                    naturalId = camera.naturalId,
                                     name = camera.name,
-                                    globalPositionId = camera.globalPosition,
-                                    idType = camera.idV5,
+                                    position = camera.globalPosition,
+                                    cloudId = camera.idV5,
                                     deviceType = camera.getDeviceType(),
                                     deviceMode = camera.getDeviceMode(),
-                                    image = CAMERA.resActive,
-                                    icon = camera.isHidden,
+                                    icon = CAMERA.resActive,
+                                    isSelected = camera.isHidden,
                                     isFirstInGroup = index == 0,
                                     isLastInGroup = index == it.value.lastIndex
                                 )

@@ -55,14 +55,14 @@ class GetDevicesForFavoriteEditUseCase : GetEntitiesUseCase {
                         it.value.sortedWith(compareBy({ it.getGlobalPosition() }, { it.getName() }))
                             .mapIndexed { index, item ->
                                 UISimplifiedEntityItem(
-                                    id = item.getNaturalId(),
+                                    naturalId = item.getNaturalId(),
                                     name = item.getName(),
-                                    globalPositionId = item.getGlobalPosition(),
-                                    idType = item.getId(),
+                                    position = item.getGlobalPosition(),
+                                    cloudId = item.getId(),
                                     deviceType = item.getDeviceType(),
                                     deviceMode = item.getDeviceMode(),
-                                    image = if (item.getDeviceClass() == "cc") ZWAVE_CONTROLLER.resActive else item.getDeviceView().resActive,
-                                    icon = item.getFavorite(),
+                                    icon = if (item.getDeviceClass() == "cc") ZWAVE_CONTROLLER.resActive else item.getDeviceView().resActive,
+                                    isSelected = item.getFavorite(),
                                     isFirstInGroup = index == 0,
                                     isLastInGroup = index == it.value.lastIndex
                                 )

@@ -59,20 +59,20 @@ class GetDevicesForVisibilityEditUseCase : GetEntitiesUseCase {
                         )).mapIndexed { index, entity ->
                             UISimplifiedEntityItem(
                                 naturalId = entity.getNaturalId(),
-                                title = entity.getName(),
+                                name = entity.getName(),
                                 position = entity.getGlobalPosition(),
-                                entityId = entity.getId(),
-                                deviceDeviceType = entity.getDeviceType(),
-                                mode = entity.getDeviceMode(),
+                                cloudId = entity.getId(),
+                                deviceType = entity.getDeviceType(),
+                                deviceMode = entity.getDeviceMode(),
                                 icon = entity.getDeviceClass().let {
                                     // Class "cc" always takes the ZWAVE_CONTROLLER active icon
                                     // instead of the one from its own device view.
                                     if (it == "cc") ZWAVE_CONTROLLER.resActive
                                     else entity.getDeviceView().resActive
                                 },
-                                hidden = entity.getHidden(),
-                                first = index == 0,
-                                last = index == last
+                                isSelected = entity.getHidden(),
+                                isFirstInGroup = index == 0,
+                                isLastInGroup = index == last
                             )
                         }
                     }

@@ -35,16 +35,16 @@ class GetGroupsForFavoriteEditUseCase : GetEntitiesUseCase {
                 .mapValues { (_, groups) ->
                     groups.sortedWith(compareBy(Groupment::globalPosition).thenBy { it.name }).mapIndexed { index, group ->
                         UISimplifiedEntityItem(
-                            id = group.id,
+                            naturalId = group.id,
                             name = group.name,
-                            globalPosition = group.globalPosition,
-                            groupmentId = group.id,
+                            position = group.globalPosition,
+                            cloudId = group.id,
                             deviceType = DeviceType.AbstractGroup,
-                            iconName = "group",
-                            iconSrc = (DeviceView.fromString(group.image) ?: UNKNOWN_DEVICE).resActive,
-                            favorite = group.favorite == true,
-                            isFirst = index == 0,
-                            isLast = index == groups.size - 1
+                            deviceMode = "group",
+                            icon = (DeviceView.fromString(group.image) ?: UNKNOWN_DEVICE).resActive,
+                            isSelected = group.favorite == true,
+                            isFirstInGroup = index == 0,
+                            isLastInGroup = index == groups.size - 1
                         )
                     }
                 }

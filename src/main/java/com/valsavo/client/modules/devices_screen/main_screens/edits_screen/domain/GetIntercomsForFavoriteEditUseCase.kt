@@ -50,19 +50,18 @@ class GetIntercomsForFavoriteEditUseCase : GetEntitiesUseCase {
                     UISimplifiedEntityItem(
                         naturalId = it.naturalId,
                         name = it.name,
-                        globalPosition = when (it) {
+                        position = when (it) {
                             is IntercomUiDevice -> it.globalPosition
                             is CameraUiDevice -> it.globalPosition
                             else -> Int.MAX_VALUE
                         },
-                        realId = getIdV5(it),
-                        type = getDeviceType(it),
+                        cloudId = getIdV5(it),
+                        deviceType = getDeviceType(it),
                         deviceMode = getDeviceMode(it),
                         icon = DOOR_SENSOR.resActive,
-                        isInvisibleInFavorite = it.isFavorite,
-                        isFirst = index == 0,
-                        isLast = index == room.value.lastIndex,
-                    )
+                        isSelected = it.isFavorite,
+                        isFirstInGroup = index == 0,
+                        isLastInGroup = index == room.value.lastIndex)
                 }
             }
         }

@@ -63,19 +63,18 @@ class GetIntercomsForVisibilityEditUseCase : GetEntitiesUseCase {
                     UISimplifiedEntityItem(
                         naturalId = it.naturalId,
                         name = it.name,
-                        globalPosition = when (it) {
+                        position = when (it) {
                             is IntercomUiDevice -> it.globalPosition
                             is CameraUiDevice -> it.globalPosition
                             else -> Int.MAX_VALUE
                         },
-                        realId = getIdV5(it),
-                        type = getDeviceType(it),
+                        cloudId = getIdV5(it),
+                        deviceType = getDeviceType(it),
                         deviceMode = getDeviceMode(it),
                         icon = DOOR_SENSOR.resActive,
-                        isInvisibleInFavorite = it.isHidden,
-                        isFirst = index == 0,
-                        isLast = index == room.value.lastIndex,
-                    )
+                        isSelected = it.isHidden,
+                        isFirstInGroup = index == 0,
+                        isLastInGroup = index == room.value.lastIndex)
                 }
             }
         }

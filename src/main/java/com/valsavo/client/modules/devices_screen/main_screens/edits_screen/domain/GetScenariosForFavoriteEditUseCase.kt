@@ -24,8 +24,8 @@ class GetScenariosForFavoriteEditUseCase : GetEntitiesUseCase {
             // Only manual scenarios pass the filter, so the map has at most one key, the
             // manual-run title. An empty scenario list gives an empty map.
             it
-                .filter { it.isManualScenario }
-                .groupBy { it.isManualScenario }
+                .filter { it.isManualScenario() }
+                .groupBy { it.isManualScenario() }
                 .mapKeys {
                     ValsavoApplication.context.getString(
                         if (it.key) R.string.script_manual_run else R.string.script_auto_run
@@ -42,16 +42,16 @@ class GetScenariosForFavoriteEditUseCase : GetEntitiesUseCase {
                             // Every item gets the same order value, so the name sort above sets
                             // the row order. A null name sorts first and is shown as "".
                             UISimplifiedEntityItem(
-                                entityId = it.dbId.toString(),
+                                naturalId = it.dbId.toString(),
                                 name = it.name ?: "",
-                                order = Int.MAX_VALUE,
-                                serverId = it.serverId,
+                                position = Int.MAX_VALUE,
+                                cloudId = it.serverId,
                                 deviceType = DeviceType.Scenario,
-                                protocolType = "scenario",
-                                dvValue = it.dvValue ?: if (it.isManualScenario) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add,
-                                act = it.favorite == true,
-                                isFirst = isSingleRow,
-                                isLast = isLastRow
+                                deviceMode = "scenario",
+                                icon = it.dvValue ?: if (it.isManualScenario()) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add,
+                                isSelected = it.favorite == true,
+                                isFirstInGroup = isSingleRow,
+                                isLastInGroup = isLastRow
                             )
                         }
                 }

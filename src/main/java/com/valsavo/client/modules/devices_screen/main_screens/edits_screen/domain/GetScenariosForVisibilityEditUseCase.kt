@@ -20,7 +20,7 @@ class GetScenariosForVisibilityEditUseCase : GetEntitiesUseCase {
      */
     override fun getEntities(house: House): Flow<Map<String, List<UISimplifiedEntityItem>>> = WifiScenarioManager
         .scenariosFlow(house.houseIdV5)
-        .map { it.groupBy { it.isManualScenario }.mapKeys { ValsavoApplication.context.getString(if (it.key) R.string.script_manual_run else R.string.script_auto_run) }.mapValues { value ->
+        .map { it.groupBy { it.isManualScenario() }.mapKeys { ValsavoApplication.context.getString(if (it.key) R.string.script_manual_run else R.string.script_auto_run) }.mapValues { value ->
             value
                 .value
                 .sortedBy { it.name }
@@ -31,7 +31,7 @@ class GetScenariosForVisibilityEditUseCase : GetEntitiesUseCase {
                     val isLastRow = rowIndex == value.value.lastIndex
 
                     // act marks hidden scenarios here, and a null hidden counts as visible.
-                    UISimplifiedEntityItem(entityId = it.dbId.toString(), name = it.name ?: "", order = Int.MAX_VALUE, serverId = it.serverId, deviceType = DeviceType.Scenario, protocolType = "scenario", dvValue = it.dvValue ?: if (it.isManualScenario) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add, act = it.hidden == true, isFirst = isSingleRow, isLast = isLastRow)
+                    UISimplifiedEntityItem(naturalId = it.dbId.toString(), name = it.name ?: "", position = Int.MAX_VALUE, cloudId = it.serverId, deviceType = DeviceType.Scenario, deviceMode = "scenario", icon = it.dvValue ?: if (it.isManualScenario()) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add, isSelected = it.hidden == true, isFirstInGroup = isSingleRow, isLastInGroup = isLastRow)
             }
         } }
 }

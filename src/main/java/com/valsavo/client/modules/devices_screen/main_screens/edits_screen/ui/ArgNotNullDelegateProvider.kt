@@ -5,7 +5,7 @@ import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.Entit
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class ArgNotNullDelegateProvider(private val key: String?, private val defaultValue: Any?) : LazyProvider {
+class ArgNotNullDelegateProvider(private val key: String?, private val defaultValue: Any?) : LazyProvider<Any?, EntitiesEditConstKeys.EditType> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<EntitiesEditConstKeys.EditType> {
         // Resolved on first access, so the owning activity must have its intent by then. The extra
         // named by key, or else the property name, wins, then defaultValue; otherwise it throws.

@@ -338,7 +338,7 @@ class EntitiesEditFragment : Fragment() {
         // When rooms are not shown there are no room headers at the top, so the list gets extra
         // top padding of spacing_xxl.
         if (viewModel.isNeedToShowRooms().not()) {
-            binding.entitiesList.updatePaddingRelative(top = AndroidUtils.px(context, R.dimen.spacing_xxl))
+            binding.entitiesList.updatePaddingRelative(top = with(AndroidUtils) { context.px(R.dimen.spacing_xxl) })
         }
         binding.entitiesList.layoutManager = WrapContentLinearLayoutManager(context)
         binding.entitiesList.adapter = adapter

@@ -50,7 +50,7 @@ class EntitiesEditViewModel(
                             val room = list.firstOrNull { it.trueName == name } ?: RoomConditionRepository.getOrCreateRoom(
                                 houseManager.requireActiveHouse().id, getEntitiesUseCase.usageContext.name, name
                             )
-                            createUIRoom(room, room.contextUsage, room.trueName, room.isCollapsed)
+                            room.createUIRoom(room.contextUsage, room.trueName, room.isCollapsed)
                         }
                             .toSortedMap(compareBy<UIRoom> { it.position }.thenBy { it.name }).map {
                                 // a collapsed room shows only its header

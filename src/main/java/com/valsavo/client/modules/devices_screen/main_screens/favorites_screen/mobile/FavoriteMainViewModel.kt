@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
-class FavoriteMainViewModel(
+class FavoriteMainViewModel internal constructor(
     context: DeviceViewMode,
     private val getFavoriteEditScenariosListUseCase: GetFavoriteEditScenariosListUseCase,
 ) : DeviceMainViewModelBase(context) {
@@ -165,7 +165,7 @@ class FavoriteMainViewModel(
             val hasIntercoms = IntercomRelaysRepository.getHouseRelays(house.houseIdV5).any { it.favorite && !it.disabled }
             // Only the first emission of the camera flow is checked. All three queries run even
             // when an earlier one already found a favorite.
-            val hasCameras = DeviceEntityRepository.allCameras(house.id, false).first().any { getFavorite(it) && getDisabled(it) == false }
+            val hasCameras = DeviceEntityRepository.allCameras(house.id, false).first().any { it.getFavorite() && it.getDisabled() == false }
 
             hasDevices || hasIntercoms || hasCameras
         }.getOrDefault(false)

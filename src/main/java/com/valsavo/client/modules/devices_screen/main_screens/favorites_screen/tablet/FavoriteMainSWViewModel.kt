@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 
-class FavoriteMainSWViewModel(
+class FavoriteMainSWViewModel internal constructor(
     context: DeviceViewMode,
     private val getFavoriteEditScenariosListUseCase: GetFavoriteEditScenariosListUseCase,
 ) : DeviceMainViewModelBase(context) {
@@ -62,7 +62,7 @@ class FavoriteMainSWViewModel(
                 // 4. The map is filled in a different order.
                 resultMap[NeededRoom(
                     name = ValsavoApplication.context.getString(R.string.scenarios),
-                    position = 0,
+                    defaultPosition = 0,
                 )] = filtered.sortedWith(comparatorDevice)
             }
         }
@@ -94,8 +94,8 @@ class FavoriteMainSWViewModel(
                     // position marks it as last.
                     resultList.add(
                         EmptyHolder(
-                            id = "empty_holder",
-                            deviceId = "100500",
+                            name = "empty_holder",
+                            naturalId = "100500",
                             position = Int.MAX_VALUE,
                         )
                     )
@@ -109,7 +109,7 @@ class FavoriteMainSWViewModel(
 
                 resultMap[NeededRoom(
                     name = ValsavoApplication.context.getString(R.string.doors),
-                    position = 1,
+                    defaultPosition = 1,
                 )] = resultList
             }
         }
@@ -119,12 +119,12 @@ class FavoriteMainSWViewModel(
             // isGroup into two sections.
             val allDevices = devicesList.flatMap { it.value }
             val currentDevices =
-                allDevices.filter { it is IChoosableDevice && it.isFavorite && !it.isGroup }
+                allDevices.filter { it is IChoosableDevice && it.isFavorite && !it.isGroup() }
 
             if (currentDevices.any()) {
                 resultMap[NeededRoom(
                     name = ValsavoApplication.context.getString(R.string.devices_tab),
-                    position = 3,
+                    defaultPosition = 3,
                 )] = currentDevices.sortedWith(comparatorDevice)
             }
         }
@@ -132,12 +132,12 @@ class FavoriteMainSWViewModel(
         run {
             val allDevices = devicesList.flatMap { it.value }
             val currentDevices =
-                allDevices.filter { it is IChoosableDevice && it.isFavorite && it.isGroup }
+                allDevices.filter { it is IChoosableDevice && it.isFavorite && it.isGroup() }
 
             if (currentDevices.any()) {
                 resultMap[NeededRoom(
                     name = ValsavoApplication.context.getString(R.string.group),
-                    position = 4,
+                    defaultPosition = 4,
                 )] = currentDevices.sortedWith(comparatorDevice)
             }
         }
@@ -148,7 +148,7 @@ class FavoriteMainSWViewModel(
             if (currentDevices.isNotEmpty()) {
                 resultMap[NeededRoom(
                     name = ValsavoApplication.context.getString(R.string.cameras),
-                    position = 2,
+                    defaultPosition = 2,
                 )] = currentDevices.map { it.apply { this.position = this.favoritePosition } }
                     .sortedWith(comparatorDevice)
             }

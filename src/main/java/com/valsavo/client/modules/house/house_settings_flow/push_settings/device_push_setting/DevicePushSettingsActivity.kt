@@ -107,12 +107,12 @@ class DevicePushSettingsActivity : BaseActivity() {
                         statusItemViews.clear()
                         with(itemSettingsLayout as SettingLayout) {
                             val groupStatus = getString(R.string.device_status)
-                            val mainTextPadding = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-                            val firstMargin = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-                            val lastMargin = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-                            val margin = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
-                            val m = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-                            val inTopMargin = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
+                            val mainTextPadding = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+                            val firstMargin = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+                            val lastMargin = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+                            val margin = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
+                            val m = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+                            val inTopMargin = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
                             val headerStatus = groupStatus.takeIf { it.isNotBlank() }?.let {
                                 BlockHeaderItem(context, mainTextMargin = m, inTopMargin = inTopMargin, isBold = false, isSmall = true).apply {
                                     setMainText(it)
@@ -124,7 +124,7 @@ class DevicePushSettingsActivity : BaseActivity() {
                                     // The header is built only for a non-blank title. Without a
                                     // title, the block takes the larger xxl gap instead.
                                     val topMargin = if (groupStatus.isNotEmpty()) {
-                                        AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
+                                        with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
                                     } else {
                                         mainTextPadding
                                     }

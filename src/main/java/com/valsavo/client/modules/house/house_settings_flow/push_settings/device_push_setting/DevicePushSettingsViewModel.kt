@@ -42,7 +42,7 @@ class DevicePushSettingsViewModel(
             if (device.getDeviceType() == DeviceType.Rf868MotionLightTH) {
                 handle4in1Device(isChecked)
             } else {
-                NotifyTypesConverter.toNotifyTypeEntityFromUI(pushStates.value, isChecked, device)
+                with(NotifyTypesConverter) { pushStates.value.toNotifyTypeEntityFromUI(isChecked, device) }
                         .updateInDbAndCloud()
                 updatePushStateByDevice()
             }
@@ -59,14 +59,14 @@ class DevicePushSettingsViewModel(
                     // replaced.
                     val item = pushStates.value.first { it.key == key }
                     item.value = value
-                    NotifyTypesConverter.toNotifyTypeEntityFromUI(listOf(item), device = it)
+                    with(NotifyTypesConverter) { (listOf(item)).toNotifyTypeEntityFromUI(device = it) }
                             .updateInDbAndCloud()
                     updatePushStateByDevice()
                 }
             } else {
                 val item = pushStates.value.first { it.key == key }
                 item.value = value
-                NotifyTypesConverter.toNotifyTypeEntityFromUI(listOf(item), device = device)
+                with(NotifyTypesConverter) { (listOf(item)).toNotifyTypeEntityFromUI(device = device) }
                         .updateInDbAndCloud()
                 updatePushStateByDevice()
             }
@@ -79,18 +79,18 @@ class DevicePushSettingsViewModel(
         devices.forEach {
             when (it.deviceMode) {
                 "4in1" -> {
-                    NotifyTypesConverter.toNotifyTypeEntityFromUI(pushStates.value, isChecked, it)
+                    with(NotifyTypesConverter) { pushStates.value.toNotifyTypeEntityFromUI(isChecked, it) }
                             .updateInDbAndCloud()
                     updatePushStateByDevice()
                 }
                 "temphum" -> {
-                    NotifyTypesConverter.toNotifyTypeEntityFromUI(pushStates.value, isChecked, it)
+                    with(NotifyTypesConverter) { pushStates.value.toNotifyTypeEntityFromUI(isChecked, it) }
                             .updateInDbAndCloud()
                     updatePushStateByDevice()
                 }
                 "motion" -> {
                     if (deviceMode == "motion") {
-                        NotifyTypesConverter.toNotifyTypeEntityFromUI(pushStates.value, isChecked, it)
+                        with(NotifyTypesConverter) { pushStates.value.toNotifyTypeEntityFromUI(isChecked, it) }
                                 .updateInDbAndCloud()
                         updatePushStateByDevice()
                     } else {
@@ -109,7 +109,7 @@ class DevicePushSettingsViewModel(
                     }
                 }
                 "light" -> {
-                    NotifyTypesConverter.toNotifyTypeEntityFromUI(pushStates.value, isChecked, it)
+                    with(NotifyTypesConverter) { pushStates.value.toNotifyTypeEntityFromUI(isChecked, it) }
                             .updateInDbAndCloud()
                     updatePushStateByDevice()
                 }
@@ -136,7 +136,7 @@ class DevicePushSettingsViewModel(
                     var items = DevicePushConditionsInteractor.getAvailableStates(
                             DeviceType.fromString(deviceTypeKey),
                             deviceMode
-                    ).map { DevicePushConditionsInteractor.getMappedUIValues(it) }.toMutableList()
+                    ).map { with(DevicePushConditionsInteractor) { it.getMappedUIValues() } }.toMutableList()
 
                     when (device.getDeviceType()) {
                         DeviceType.Rf868MotionLightTH -> when (device.deviceMode) {
@@ -148,8 +148,8 @@ class DevicePushSettingsViewModel(
                     }
 
                     if (!device.notifyTypes.isNullOrEmpty()) {
-                        val stored = NotifyTypesConverter.toDevicePushStates(device.notifyTypes!!)
-                                .map { DevicePushConditionsInteractor.getMappedUIValues(it) }.toMutableList()
+                        val stored = with(NotifyTypesConverter) { device.notifyTypes!!.toDevicePushStates() }
+                                .map { with(DevicePushConditionsInteractor) { it.getMappedUIValues() } }.toMutableList()
                         // Append available conditions that the stored notify types lack
                         val difference = items.map { it.key }.subtract(stored.map { it.key })
                         stored.addAll(items.filter { it.key in difference })

@@ -73,12 +73,12 @@ class PushSettingsValueBottomSheetDialog(
             header.binding.toolbar.isTitleCentered = false
         }
 
-        val spacingTop = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
-        val blockMarginStart = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        val blockMarginEnd = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        val blockMarginBottom = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs)
-        val headerPaddingStart = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
-        val headerPaddingEnd = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
+        val spacingTop = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
+        val blockMarginStart = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        val blockMarginEnd = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        val blockMarginBottom = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) }
+        val headerPaddingStart = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
+        val headerPaddingEnd = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
 
         // The block header is only added for a non-blank header text
         val headerText = ""
@@ -100,7 +100,7 @@ class PushSettingsValueBottomSheetDialog(
         // take precedence when the layout direction is resolved.
         blockParams.setMargins(
             blockMarginEnd,
-            if (headerText.isNotEmpty()) AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xs) else spacingTop,
+            if (headerText.isNotEmpty()) with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xs) } else spacingTop,
             blockMarginStart,
             blockMarginBottom
         )

@@ -41,7 +41,7 @@ internal fun ScenarioConfigureFragment.validateAndSave() {
 	}
 
 	// The keyboard is hidden only while the fragment is attached to an activity.
-	activity?.let { AndroidUtils.hideInputMethod(activity = it) }
+	activity?.let { with(AndroidUtils) { it.hideInputMethod() } }
 
 	saveScenario()
 }

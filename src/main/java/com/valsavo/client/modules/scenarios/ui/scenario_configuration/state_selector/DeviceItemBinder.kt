@@ -12,7 +12,7 @@ import com.valsavo.client.base.devices.types.DeviceClass
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.devices.ui.UIDeviceNonControllable
 import com.valsavo.client.base.entities_utils.getDeviceType
-import com.valsavo.client.base.entities_utils.getDeviceView
+import com.valsavo.client.base.entities_utils.deviceView
 import com.valsavo.client.databinding.AddScenarioDeviceBinding
 import com.valsavo.client.theme.R as ThemeR
 import com.valsavo.client.utils.AndroidUtils
@@ -72,7 +72,7 @@ internal class DeviceItemBinder(
                 ) {
                     UIDeviceNonControllable.getUnavailable(holder.item.device)
                 } else {
-                    !isActive(holder.item.device)
+                    !holder.item.device.isActive
                 }) -> with(rootDevice) {
 
                     // Inactive or unavailable devices get xxl end padding instead of md.
@@ -94,7 +94,7 @@ internal class DeviceItemBinder(
                     )
                 }
             }
-            val deviceIconId = getDeviceView(holder.item.device).resActive
+            val deviceIconId = holder.item.device.deviceView.resActive
             deviceIconIv.load(deviceIconId)
             tvOut.text = holder.item.device.name
 

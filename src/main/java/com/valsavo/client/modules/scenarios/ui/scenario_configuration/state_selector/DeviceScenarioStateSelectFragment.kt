@@ -268,7 +268,7 @@ abstract class DeviceScenarioStateSelectFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ViewGroup = SettingLayout(requireContext()).apply {
-        layoutParams = SettingLayout.getParamsWithoutALLPadding()
+        layoutParams = SettingLayout.paramsWithoutALLPadding
 
         val spacing_xxl = AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_xxl)
 

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.scenarios.ui.scenario_configuration.state_selector
 
+import com.valsavo.client.base.devices.base.devices.helper.isStick
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -10,7 +10,7 @@ internal suspend fun ScenarioDevicesInRoomListFragment.toHolders(
     // Every device is kept; isAction() picks the action or condition filter, and the result only
     // marks whether the device matches.
     return devices.map { device ->
-        val isDeviceMatchFilter = if (isAction()) {
+        val isDeviceMatchFilter = if (isAction) {
             localUseCase.actionDeviceFilter.isDeviceMatchFilter(device)
         } else {
             localUseCase.conditionDeviceFilter.isDeviceMatchFilter(device)

@@ -16,7 +16,7 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.entities_utils.roomName
+import com.valsavo.client.base.entities_utils.getRoomName
 import com.valsavo.client.database.dao.submodel.DevicesCountInRoom
 import com.valsavo.client.databinding.CellHeaderSubtextArrowNavigationLayoutBinding
 import com.valsavo.client.databinding.SelectorOptionHintLayoutBinding
@@ -58,7 +58,7 @@ class ScenarioDevicesRoomsListFragment : Fragment() {
                 DeviceEntityRepository.getDevicesCountInRoomsFlow(it.id, it.houseIdV5)
             ) { devicesInHouse, roomsList ->
                 // The "all devices" pseudo-room comes first, followed by the real rooms
-                listOf(DevicesCountInRoom(getString(StringsR.string.script_all_devices_room), devicesInHouse)) + roomsList
+                listOf(DevicesCountInRoom(getString(StringsR.string.script_all_devices_room), devicesInHouse ?: 0)) + roomsList.orEmpty()
             }
         }
 
@@ -116,7 +116,7 @@ class ScenarioDevicesRoomsListFragment : Fragment() {
             ): Boolean {
                 // Items are identified by room name alone, so rooms sharing a name, including one
                 // matching the "all devices" label, count as the same item for diffing.
-                return oldItem.roomName == newItem.roomName
+                return oldItem.getRoomName() == newItem.getRoomName()
             }
 
             override fun areContentsTheSame(
@@ -152,7 +152,7 @@ class ScenarioDevicesRoomsListFragment : Fragment() {
                                 this.arguments = bundleOf(
                                     IS_ACTION_KEY to isAction,
                                     HAS_VALUE_CONDITION_KEY to hasValueCondition,
-                                    "HEADER_TEXT_KEY" to item.roomName
+                                    "HEADER_TEXT_KEY" to item.getRoomName()
                                 )
                             }
                         ).addToBackStack(ScenarioDevicesInRoomListFragment::class.java.simpleName)
@@ -160,7 +160,7 @@ class ScenarioDevicesRoomsListFragment : Fragment() {
                 }
 
                 bind {
-                    binding.mainText.text = item.roomName
+                    binding.mainText.text = item.getRoomName()
                     binding.secondText.text =
                         "${item.count} ${getString(StringsR.string.devieces_in_group)}"
                 }

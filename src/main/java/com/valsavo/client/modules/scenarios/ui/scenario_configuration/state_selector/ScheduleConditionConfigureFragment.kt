@@ -125,7 +125,7 @@ class ScheduleConditionConfigureFragment: Fragment() {
         val layout = prBinding.contentContainer
         // The new SettingLayout is appended after whatever the container already holds.
         val offset = layout.childCount
-        val params = SettingLayout.getParams()
+        val params = SettingLayout.params
 
         val settingLayout = SettingLayout(layout.context)
         layout.addView(settingLayout, offset, params)

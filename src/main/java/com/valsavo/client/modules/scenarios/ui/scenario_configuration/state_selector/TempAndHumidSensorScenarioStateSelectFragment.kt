@@ -5,7 +5,7 @@ import com.valsavo.client.base.scenarios.domain.scenario_configuration.DeviceSta
 import com.valsavo.client.base.scenarios.domain.scenario_configuration.DeviceTemperatureConditionStateUIOptionHolder
 
 class TempAndHumidSensorScenarioStateSelectFragment : DeviceScenarioStateSelectFragment() {
-    private val tempAndHumidSensorStates = listOf(
+    private val tempAndHumidSensorStates = listOf<DeviceStateUIOptionHolder>(
         DeviceTemperatureConditionStateUIOptionHolder,
         DeviceHumidityConditionStateUIOptionHolder
     )

@@ -24,9 +24,8 @@ class AccountSettingsViewModel() : ViewModel(), InterfaceAccountSettingsViewMode
 
 	//Flow
 	private val _userAvatar = MutableStateFlow(UserSettingsRepository.userAvatarUrl)
-	override fun getUserAvatar(): MutableStateFlow<String> {
-		return _userAvatar
-	}
+	override val userAvatar: MutableStateFlow<String>
+		get() = _userAvatar
 
 	//Repo and Interactors
 	private val controllerConnectionManager by lazy { Di.get<ControllerConnectionManager>() }
@@ -68,7 +67,7 @@ class AccountSettingsViewModel() : ViewModel(), InterfaceAccountSettingsViewMode
 	private fun getPhone(): String {
 		// The API phone wins; the Firebase phone is used only when it is empty, and a missing or
 		// empty one gives "".
-		val value = authApiRepository.getPhone()
+		val value = authApiRepository.phone
 		return if (value.isNotEmpty()) {
 			AndroidUtils.format(value).formatPhone()
 		} else {

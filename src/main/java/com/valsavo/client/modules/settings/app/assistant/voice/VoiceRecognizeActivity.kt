@@ -64,7 +64,7 @@ abstract class VoiceRecognizeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // When the permission is already held, callback is never invoked, so it fires only after a
         // new grant.
-        if (!hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+        if (!hasPermission(Manifest.permission.RECORD_AUDIO)) {
             requestRecordAudioPermission()
         }
     }

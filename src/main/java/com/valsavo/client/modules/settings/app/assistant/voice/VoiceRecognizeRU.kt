@@ -706,7 +706,7 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         binding.recognitionView.stop()
         binding.recognitionView.play()
 
-        if (!hasPermission(this, Manifest.permission.RECORD_AUDIO)) {
+        if (!hasPermission(Manifest.permission.RECORD_AUDIO)) {
             requestRecordPermission()
             setCallBackPemissionOk(object : VoiceRecognizeActivity.OnPermissionOk {
                 override fun callbackPermissionOk() {

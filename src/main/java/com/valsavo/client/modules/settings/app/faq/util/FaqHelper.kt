@@ -55,6 +55,6 @@ object FaqHelper {
                 && !deviceTypeKey.contains("RV-3409")
                 && !deviceTypeKey.contains("RV-3440")
                 && !deviceTypeKey.contains("RV-3441")
-                && !deviceTypeKey.contains("RV-3442") && WhiteLabelConfig.isHelpTurnedOnForBuild())
+                && !deviceTypeKey.contains("RV-3442") && WhiteLabelConfig.isHelpTurnedOnForBuild)
     }
 }

@@ -241,9 +241,9 @@ object DeviceFirmwareRepository {
             val file = deviceType?.let { findFirmwareFile(it, firmwareType) }
 
             val result = deviceDirectApi.uploadFirmwareToDevice(
-                ip = device.deviceIp!!,
+                deviceIp = device.deviceIp!!,
                 firmwareType = firmwareType,
-                file = file!!.asRequestBody("application".toMediaTypeOrNull())
+                body = file!!.asRequestBody("application".toMediaTypeOrNull())
             )
 
             // This returns from the function, so a non-2xx reply leaves the needs-update flag
@@ -281,9 +281,9 @@ object DeviceFirmwareRepository {
     ): Boolean {
         val file = firmwareFile(rfDevType, firmwareType, firmwareVersion)
         return deviceDirectApi.uploadFirmwareToDevice(
-            ip = device.deviceIp!!,
+            deviceIp = device.deviceIp!!,
             firmwareType = firmwareType,
-            file = file.asRequestBody("application".toMediaTypeOrNull())
+            body = file.asRequestBody("application".toMediaTypeOrNull())
         )
             .isSuccessful
     }

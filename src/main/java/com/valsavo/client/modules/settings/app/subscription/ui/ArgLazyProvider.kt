@@ -7,7 +7,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.Lazy
 import kotlin.reflect.KProperty
 
-class ArgLazyProvider(private val key : String?) : LazyProvider{
+class ArgLazyProvider(private val key : String?) : LazyProvider<Any?, Boolean?> {
     /**
      * @return [Lazy] delegate, which will return the value of the [key] argument, or [prop.name] argument in case [key] is null
      */

@@ -7,7 +7,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.Lazy
 import kotlin.reflect.KProperty
 
-class ArgNotNullLazyProvider(private val key : String?, private val defaultValue: Boolean?) : LazyProvider{
+class ArgNotNullLazyProvider(private val key : String?, private val defaultValue: Boolean?) : LazyProvider<Any?, Boolean> {
     override fun provideDelegate(
         thisRef: Any?,
         prop: KProperty<*>,

@@ -63,8 +63,8 @@ class DeviceModeActivityNew : BaseActivity() {
                     type = when {
                         // Checks run in order and the first match wins; a type matching none of
                         // them gets one-channel relay settings.
-                        DeviceType.deviceTypeFromString(deviceType).isBaseRelay2 -> DeviceModeSettingsType.TwoChannelRelayModeSettings
-                        DeviceType.deviceTypeFromString(deviceType).is1kDry32 -> DeviceModeSettingsType.OneChannelDryRelayModeSettings
+                        DeviceType.deviceTypeFromString(deviceType).isBaseRelay2() -> DeviceModeSettingsType.TwoChannelRelayModeSettings
+                        DeviceType.deviceTypeFromString(deviceType).is1kDry32() -> DeviceModeSettingsType.OneChannelDryRelayModeSettings
                         DeviceType.deviceTypeFromString(deviceType).isRelay1 -> DeviceModeSettingsType.OneChannelRelayModeSettings
                         DeviceType.deviceTypeFromString(deviceType) == DeviceType.BinarySwitch -> DeviceModeSettingsType.SimpleBinarySwitchModeSettings
                         else -> DeviceModeSettingsType.OneChannelRelayModeSettings

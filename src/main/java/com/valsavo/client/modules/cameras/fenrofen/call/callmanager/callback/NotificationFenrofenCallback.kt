@@ -50,16 +50,16 @@ class NotificationFenrofenCallback : EmptyCallCallback<FenrofenCall>() {
         Timber.tag("[FenrofenCall]").d("NotificationFenrofenCallback msgID - ${call.msgID}: startFenrofenCall")
         // Both the app-wide switch and the channel must be on. Otherwise the notification would
         // not appear, so the call screen is opened instead.
-        val needToUseNotification = NotificationFenrofenRepository.areNotificationsEnabled() && NotificationFenrofenRepository.isNotificationChannelEnabled()
+        val needToUseNotification = NotificationFenrofenRepository.areNotificationsEnabled() && NotificationFenrofenRepository.isNotificationChannelEnabled
         if (needToUseNotification) {
             Timber.tag("[FenrofenCall]")
                 .d(
                     "NotificationFenrofenCallback msgID - ${call.msgID}: " +
-                        "!NotificationFenrofenRepository.isActiveCallNotif() - ${!NotificationFenrofenRepository.isActiveCallNotif()} " +
+                        "!NotificationFenrofenRepository.isActiveCallNotif() - ${!NotificationFenrofenRepository.isActiveCallNotif} " +
                         "!DoorbellCallActivity.isRunning ${!DoorbellCallActivity.isRunning()}",
                 )
             // No active call screen, no active calling notification, show notification
-            if (!NotificationFenrofenRepository.isActiveCallNotif() && !DoorbellCallActivity.isRunning() && !DoorbellCallProxyFenrofenActivity.isRunning()) {
+            if (!NotificationFenrofenRepository.isActiveCallNotif && !DoorbellCallActivity.isRunning() && !DoorbellCallProxyFenrofenActivity.isRunning) {
                 Timber.tag("[FenrofenCall]").d("NotificationFenrofenCallback msgID - ${call.msgID}: onStarted showFenrofenCallNotification")
                 // Skipped when a call notification is already active or either call screen is
                 // running, so a repeated onStarted never shows a duplicate.
@@ -67,7 +67,7 @@ class NotificationFenrofenCallback : EmptyCallCallback<FenrofenCall>() {
             }
         } else {
             // No active call screen, start call screen
-            if (!DoorbellCallActivity.isRunning() && !DoorbellCallProxyFenrofenActivity.isRunning()) {
+            if (!DoorbellCallActivity.isRunning() && !DoorbellCallProxyFenrofenActivity.isRunning) {
                 Timber.tag("[FenrofenCall]").d("NotificationFenrofenCallback msgID - ${call.msgID}: start DoorbellCallActivity")
                 // MainActivity is placed under the proxy screen so that Back leads to the main
                 // screen. NEW_TASK is required because this starts from the application context,

@@ -44,16 +44,16 @@ class AcceptFenrofenCallTrigger(
 
         // Answer the call via the interactor, then accept it in the holder
         interactor.answerCall(
-            cameraInfo = cameraInfo,
+            bellInfo = cameraInfo,
             call = callHolder.activeCall,
-            callback = callback,
+            function = callback,
         )
         Timber.tag("[FenrofenCall]").d("AcceptFenrofenCallTrigger msgID - ${activeCall?.msgID}: answerCall")
 
         // answerCall has already run even if there is no active call. Only the holder accept is
         // skipped, and an accepted call is never accepted twice.
         if (activeCall != null && activeCallState != null) {
-            if (activeCallState.isAccepted()) {
+            if (activeCallState.isAccepted) {
                 Timber.tag("[FenrofenCall]").d("AcceptFenrofenCallTrigger msgID - ${activeCall.msgID}: Active call isAccepted")
             } else {
                 Timber.tag("[FenrofenCall]").d("AcceptFenrofenCallTrigger msgID - ${activeCall.msgID}: Active call accept")

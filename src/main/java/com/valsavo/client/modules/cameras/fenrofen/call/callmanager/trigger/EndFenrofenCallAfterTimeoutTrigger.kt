@@ -44,7 +44,7 @@ class EndFenrofenCallAfterTimeoutTrigger(
         // unaccepted call is first marked missed.
         if (timeoutFrom == TimeoutFrom.CALL_SCREEN) {
             if (activeCall != null && activeCallState != null) {
-                if (!activeCallState.isAccepted()) {
+                if (!activeCallState.isAccepted) {
                     Timber.tag("[FenrofenCall]")
                             .d("EndFenrofenCallAfterTimeoutTrigger msgID - ${activeCall.msgID}: !activeCallState.isAccepted")
                     callHolder.chainActive().miss()
@@ -72,7 +72,7 @@ class EndFenrofenCallAfterTimeoutTrigger(
                 Timber.tag("[FenrofenCall]")
                         .d("EndFenrofenCallAfterTimeoutTrigger msgID - ${activeCall.msgID}: active call == call")
                 // Unlike CALL_SCREEN, this path leaves an accepted or declined call running.
-                if (!activeCallState.isAccepted() && !activeCallState.isDeclined()) {
+                if (!activeCallState.isAccepted && !activeCallState.isDeclined) {
                     Timber.tag("[FenrofenCall]")
                             .d("EndFenrofenCallAfterTimeoutTrigger msgID - ${activeCall.msgID}: miss end remove")
                     callHolder.chainActive().miss().stop().end().remove()

@@ -52,6 +52,6 @@ class FenrofenLedInteractor: ILedInteractor {
     override suspend fun setLedEnabled(naturalId: String, enabled: Boolean) {
         // Failures are passed to the callback and only logged as warnings, so this call returns
         // normally either way.
-        FenrofenManager.setLed(enabled) { message: String -> Timber.w(message) }
+        FenrofenManager.setLed(enabled) { message: String? -> Timber.w(message) }
     }
 }

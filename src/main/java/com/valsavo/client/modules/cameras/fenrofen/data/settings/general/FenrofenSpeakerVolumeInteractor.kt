@@ -18,7 +18,7 @@ class FenrofenSpeakerVolumeInteractor : ISpeakerVolumeInteractor {
 
     override suspend fun getSpeakerMaxVolume(naturalId: String): Int = MAX_VOLUME
 
-    override suspend fun getSpeakerVolume(naturalId: String, houseId: Int): Flow<Int?> {
+    override suspend fun getSpeakerVolume(naturalId: String, houseId: Int): Flow<Int> {
         // Ignores naturalId and houseId and reads the shared last-params state; nothing is emitted
         // until the params are non-null.
         return GetParametrsDeviceRepository.lastDeviceParamsState
@@ -29,7 +29,7 @@ class FenrofenSpeakerVolumeInteractor : ISpeakerVolumeInteractor {
 
     override suspend fun setSpeakerVolume(naturalId: String, houseId: Int, volume: Int) {
         // The callback message is only logged as a warning and never reaches the caller.
-        FenrofenManager.setSpeakerVolume(volume) { message: String -> Timber.w(message) }
+        FenrofenManager.setSpeakerVolume(volume) { message: String? -> Timber.w(message) }
     }
 
     override suspend fun speakerVolumeAvailable(naturalId: String): Flow<Boolean> {

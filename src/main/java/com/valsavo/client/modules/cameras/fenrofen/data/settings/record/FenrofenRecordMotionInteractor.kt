@@ -11,11 +11,11 @@ class FenrofenRecordMotionInteractor(
     private val playBackInteractor: FenrofenPlayBackInteractor
 ) : IRecordMotionInteractor {
     override suspend fun getRecordTimeMotion(naturalId: String, houseId: Int) =
-        playBackInteractor.getCurrentTimeFlow()
+        playBackInteractor.currentTimeFlow
             .map { it.toInt() }
 
     override suspend fun isRecordMotionEnabled(naturalId: String, houseId: Int) =
-        playBackInteractor.getRecordFlow()
+        playBackInteractor.recordFlow
             .map {
                 // Motion shows as on only while recording is enabled and set to type 0, the value
                 // setRecordMotionEnabled writes.

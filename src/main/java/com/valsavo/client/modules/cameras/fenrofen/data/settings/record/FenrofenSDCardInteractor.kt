@@ -202,14 +202,14 @@ internal class FenrofenSDCardInteractor :
 
     override suspend fun getSdStatus(
         callback: suspend (status: Int) -> Unit,
-        onError: suspend (String?) -> Unit,
+        onError: suspend (String) -> Unit,
     ) {
         // A null status from the SDK is passed on to the callback as 0.
         ConnectionManagerChannel.postEvent("getSdStatus") {
             runCatching { awaitSdStatus() }
                 .fold(
                     onSuccess = { callback(it ?: 0) },
-                    onFailure = { onError(it.message) }
+                    onFailure = { onError(it.message.orEmpty()) }
                 )
         }
     }

@@ -89,8 +89,8 @@ class FenrofenPrivateModeSettingsViewModel(
         // so success needs no action.
         sleepModeInteractor.addTimedSleepMode(
             list,
-            success = {},
-            error = error
+            finishCallback = {},
+            errorCallback = error
         )
     }
 
@@ -111,8 +111,8 @@ class FenrofenPrivateModeSettingsViewModel(
 
         sleepModeInteractor.addTimedSleepMode(
             list,
-            success = {},
-            error = error
+            finishCallback = {},
+            errorCallback = error
         )
     }
 

@@ -207,12 +207,12 @@ class FenrofenSleepTimedSettingsFragment : Fragment(R.layout.activity_sleep_time
         scrollView.addView(timeBlock, timeBlockParams)
 
         startTimeItem = timeBlock.addSingleArrowItem(
-            name = timeBlock.resources.getString(com.valsavo.client.strings.R.string.start_time),
-            subname = "09:00"
+            mainText = timeBlock.resources.getString(com.valsavo.client.strings.R.string.start_time),
+            secondText = "09:00"
         )
         endTimeItem = timeBlock.addSingleArrowItem(
-            name = timeBlock.resources.getString(com.valsavo.client.strings.R.string.end_time),
-            subname = "18:00"
+            mainText = timeBlock.resources.getString(com.valsavo.client.strings.R.string.end_time),
+            secondText = "18:00"
         )
 
         // Put a divider between neighbouring items of the block

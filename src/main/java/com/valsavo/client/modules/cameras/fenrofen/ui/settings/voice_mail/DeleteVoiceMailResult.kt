@@ -6,7 +6,7 @@ import com.valsavo.client.strings.R
  * Handles the delete outcome. The list is refreshed only on success, so a failed delete leaves it
  * untouched.
  */
-private class DeleteVoiceMailResult(private val viewModel: VoiceMailSettingsViewModel) : suspend (Boolean) -> Unit {
+internal class DeleteVoiceMailResult(private val viewModel: VoiceMailSettingsViewModel) : suspend (Boolean) -> Unit {
 
     override suspend fun invoke(result: Boolean) {
         if (result) {

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.cameras.fenrofen.ui.settings.voice_mail
 import com.valsavo.client.modules.cameras.fenrofen.ui.settings.voice_mail.model.VoiceMailInfoChecked
 import com.valsavo.client.strings.R
 
-private class DownloadAndPlayVoiceUrl(
+internal class DownloadAndPlayVoiceUrl(
     private val viewModel: VoiceMailSettingsViewModel,
     private val voiceUrl: String
 ) : suspend (String?) -> Unit {
@@ -15,7 +15,7 @@ private class DownloadAndPlayVoiceUrl(
         if (url == null) {
             viewModel.channelEvent.send(VoiceMailSettingsViewModel.Event.Toast(R.string.voice_message_download_error))
         } else {
-            viewModel.voiceMailInfoList.value?.map {
+            viewModel._voiceMailInfoList.value?.map {
                 VoiceMailInfoChecked(
                     voiceUrl = it.voiceUrl,
                     voiceId = it.voiceId,

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.cameras.fenrofen.ui.settings.voice_mail
 import com.valsavo.client.strings.R
 import kotlinx.coroutines.delay
 
-private class SendRecordResult(private val viewModel: VoiceMailSettingsViewModel) : suspend (Boolean) -> Unit {
+internal class SendRecordResult(private val viewModel: VoiceMailSettingsViewModel) : suspend (Boolean) -> Unit {
 
     override suspend fun invoke(result: Boolean) {
         // Waits 100 ms before reporting either outcome.

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.cameras.fenrofen.ui.settings.voice_mail
 
 import com.valsavo.client.strings.R
 
-private class SendVoiceMailResult(private val viewModel: VoiceMailSettingsViewModel) : suspend (Boolean) -> Unit {
+internal class SendVoiceMailResult(private val viewModel: VoiceMailSettingsViewModel) : suspend (Boolean) -> Unit {
 
     /**
      * The screen is closed after either outcome, once the toast has been sent.

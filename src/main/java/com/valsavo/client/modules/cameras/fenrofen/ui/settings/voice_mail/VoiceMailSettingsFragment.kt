@@ -100,29 +100,23 @@ class VoiceMailSettingsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = SettingLayout(requireContext()).apply {
-        layoutParams = SettingLayout.getParamsWithoutTopPadding()
+        layoutParams = SettingLayout.paramsWithoutTopPadding
         val title = getString(StringsR.string.voice_message)
         // The header is added first, so it sits above the list, the recording group and the
         // optional send button, which follow in that order.
         addHeader(this, title)
 
         val voiceListLayout = SettingLayout(context)
-        addView(voiceListLayout, childCount, SettingLayout.getParamsWithoutStartEndPadding())
+        addView(voiceListLayout, childCount, SettingLayout.paramsWithoutStartEndPadding)
         // addCustomLayout returns a container whose first child is the inflated layout, so the
         // binding is made from getChildAt(0).
         voiceListRecordingBinding = ViewVoiceListRecordingBinding.bind(
-            addCustomLayout(
-                voiceListLayout,
-                R.layout.view_voice_list_recording
-            ).getChildAt(0)
+            voiceListLayout.addCustomLayout(R.layout.view_voice_list_recording).getChildAt(0)
         )
 
         val voiceRecordingLayout = SettingLayout(context)
-        addView(voiceRecordingLayout, childCount, SettingLayout.getParamsWithoutStartEndPadding())
-        voiceRecordingGroup = addCustomLayout(
-            voiceRecordingLayout,
-            R.layout.view_voice_recording
-        )
+        addView(voiceRecordingLayout, childCount, SettingLayout.paramsWithoutStartEndPadding)
+        voiceRecordingGroup = voiceRecordingLayout.addCustomLayout(R.layout.view_voice_recording)
         voiceRecordingBinding = ViewVoiceRecordingBinding.bind(voiceRecordingGroup.getChildAt(0))
 
         if (chooseMode) {
@@ -130,7 +124,7 @@ class VoiceMailSettingsFragment : Fragment() {
             // by chooseMode, because reading it otherwise throws
             // UninitializedPropertyAccessException.
             blueButtonBinding = ViewBlueButtonBinding.bind(
-                addCustomLayout(this, R.layout.view_blue_button).getChildAt(0)
+                this.addCustomLayout(R.layout.view_blue_button).getChildAt(0)
             )
         }
     }
@@ -175,7 +169,7 @@ class VoiceMailSettingsFragment : Fragment() {
         // handler must only be attached to an ImageView.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 voiceRecordingBinding.recordBut.isPressed = false
                 recordingStopped = false
                 voiceRecordingBinding.decription.setTextColor(ThemeColorsRepository.descriptionTextColor())
@@ -190,7 +184,7 @@ class VoiceMailSettingsFragment : Fragment() {
             }
 
             MotionEvent.ACTION_UP -> {
-                ControlFragment.settingPerformHapticFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticFeedback() }
                 voiceRecordingBinding.recordBut.isPressed = true
                 recordingStopped = false
                 voiceRecordingBinding.decription.setText(StringsR.string.description_voice_record)

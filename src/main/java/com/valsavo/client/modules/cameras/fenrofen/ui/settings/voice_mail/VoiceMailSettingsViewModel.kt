@@ -74,7 +74,7 @@ class VoiceMailSettingsViewModel(
                 timeOutJob?.cancel()
                 stopPCMVoice()
             }.flowOn(dispatcherIO).launchIn(viewModelScope)
-            mp.setOnPlayListener(object : PCMAudioPlayer.OnPlayListener {
+            mp.setOnPlayListener(object : PCMAudioPlayer.OnPlayListener() {
                 override fun onBeforePlay() {}
                 // Both completion and error stop the progress tracking and clear the playing
                 // flags.
@@ -98,7 +98,7 @@ class VoiceMailSettingsViewModel(
         fenrofenCallInteractor.deleteVoiceMail(
             info3,
             voiceId,
-            DeleteVoiceMailCallback(this@VoiceMailSettingsViewModel)
+            DeleteVoiceMailResult(this@VoiceMailSettingsViewModel)
         )
     }
 
@@ -125,7 +125,7 @@ class VoiceMailSettingsViewModel(
         fenrofenCallInteractor.sendRecord(
             info3,
             voiceMailName,
-            SendRecordCallback(
+            SendRecordResult(
                 this@VoiceMailSettingsViewModel
             )
         )
@@ -177,7 +177,7 @@ class VoiceMailSettingsViewModel(
         fenrofenCallInteractor.downloadAndConvertFile(
             voiceUrl,
             voiceIdName,
-            DownloadAndPlayVoiceCallback(
+            DownloadAndPlayVoiceUrl(
                 this@VoiceMailSettingsViewModel,
                 voiceUrl
             )
@@ -194,7 +194,7 @@ class VoiceMailSettingsViewModel(
             _recording.emit(false)
             runCatching { recordJob?.cancel() }
             fenrofenCallInteractor.stopRecord(
-                StopRecordCallback(
+                StopRecordResultHandler(
                     this@VoiceMailSettingsViewModel,
                     time / 1000
                 )
@@ -211,7 +211,7 @@ class VoiceMailSettingsViewModel(
     internal fun updateVoiceMessages() = viewModelScope.launch {
         fenrofenCallInteractor.voiceMailList(
             info3,
-            VoiceMailListCallback(
+            VoiceMailUpdateCallback(
                 this@VoiceMailSettingsViewModel
             )
         )
@@ -267,7 +267,7 @@ class VoiceMailSettingsViewModel(
         fenrofenCallInteractor.sendVoiceMail(
             info3,
             voiceId,
-            SendVoiceMailCallback(this@VoiceMailSettingsViewModel)
+            SendVoiceMailResult(this@VoiceMailSettingsViewModel)
         )
     }
 

@@ -60,7 +60,7 @@ class FenrofenWirelessChimeSettingsViewModel(
      */
     private fun subscribeEnableWirelessChime(): Job =
         viewModelScope.launch(dispatcherIO) {
-            interactor.enableWirelessChime
+            interactor.getEnableWirelessChime()
                 .onEach { enableWirelessChimeInt.value = UiSettingState.Success(it) }
                 .catch { t -> Timber.w(t) }
                 .launchIn(viewModelScope)
@@ -68,7 +68,7 @@ class FenrofenWirelessChimeSettingsViewModel(
 
     private fun subscribeWirelessChimeMelody(): Job =
         viewModelScope.launch(dispatcherIO) {
-            interactor.wirelessChimeMelodyIndex
+            interactor.getWirelessChimeMelodyIndex()
                 .onEach { wirelessChimeMelodyInt.value = UiSettingState.Success(it) }
                 .catch { t -> Timber.w(t) }
                 .launchIn(viewModelScope)
@@ -76,7 +76,7 @@ class FenrofenWirelessChimeSettingsViewModel(
 
     private fun subscribeWirelessChimeVolume(): Job =
         viewModelScope.launch(dispatcherIO) {
-            interactor.wirelessChimeMelodyVolume
+            interactor.getWirelessChimeMelodyVolume()
                 .onEach { wirelessChimeVolumeInt.value = UiSettingState.Success(it) }
                 .catch { t -> Timber.w(t) }
                 .launchIn(viewModelScope)

@@ -58,10 +58,10 @@ class VideoPlayer : TextureView.SurfaceTextureListener {
     }
 
     val isPlaying: Boolean
-        get() = looper?.isLive == true
+        get() = looper?.isLive() == true
 
     val isRecord: Boolean
-        get() = looper?.isRecord == true
+        get() = looper?.isRecord() == true
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         startPlayLooper()

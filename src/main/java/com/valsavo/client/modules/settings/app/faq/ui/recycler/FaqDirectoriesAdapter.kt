@@ -40,14 +40,14 @@ abstract class FaqDirectoriesAdapter : RecyclerView.Adapter<BaseFaqHolder<*>>(),
 
     private fun toggleDirectory(item: FaqDirectory) {
         val index = visibleItems.indexOf(item)
-        if (item.collapsed) {
+        if (item.isCollapsed) {
             visibleItems.addAll(index + 1, item.device)
             notifyItemRangeInserted(index + 1, item.device.size)
-            item.collapsed = false
+            item.isCollapsed = false
         } else {
             visibleItems.removeAll(item.device.toSet())
             notifyItemRangeRemoved(index + 1, item.device.size)
-            item.collapsed = true
+            item.isCollapsed = true
         }
     }
 
@@ -90,7 +90,7 @@ abstract class FaqDirectoriesAdapter : RecyclerView.Adapter<BaseFaqHolder<*>>(),
                 holder.bind(item)
                 holder.itemView.setOnClickListener {
                     toggleDirectory(item)
-                    holder.rotationArrow(item.collapsed)
+                    holder.rotationArrow(item.isCollapsed)
                 }
             }
             is FaqItemHolder -> {

@@ -82,14 +82,14 @@ class ActiveSubscriptionInteractor {
         return ActiveSubscriptionItem(
             id = subscription.id,
             servicePlanId = subscription.servicePlanId,
-            type = SubscriptionType.getSubscriptionTypeByName(subscription.servicePlan.name),
+            subType = SubscriptionType.getSubscriptionTypeByName(subscription.servicePlan.name),
             payedBy = parsePayedBy(subscription.payedBy) ?: PayedBy.CLIENT,
             houseName = house.name,
-            state = toActiveState(subscription.status, subscription.expires),
-            canBeDiscarded = subscription.cpSubscriptionStatus == ACTIVE,
-            noIndicators = !subscription.isGuest,
-            faceLimit = subscription.servicePlan.facesLimit,
-            guestLimit = subscription.servicePlan.guestsLimit
+            activeState = toActiveState(subscription.status, subscription.expires),
+            isAutoPaymentEnable = subscription.cpSubscriptionStatus == ACTIVE,
+            isOwner = !subscription.isGuest,
+            facesLimit = subscription.servicePlan.facesLimit,
+            guestsLimit = subscription.servicePlan.guestsLimit
         )
 
     }

@@ -26,8 +26,8 @@ class ChoiceAddressSubInteractor {
      * Only the first house gets isChoice true, so one item is preselected. An empty list has none.
      */
     private fun House.toHouseItem(isChoice: Boolean): HouseItem = HouseItem(
-        houseId = this.houseIdV5,
-        houseName = this.name,
+        houseIdV5 = this.houseIdV5,
+        name = this.name,
         isChoice = isChoice
     )
 

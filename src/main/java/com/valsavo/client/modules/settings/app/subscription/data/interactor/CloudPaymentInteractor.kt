@@ -86,8 +86,8 @@ class CloudPaymentInteractor {
 
     internal fun getSubscriptionType(planSubscriptionId: Int): SubscriptionType {
         // The plan's name is the only link between the plan id and a SubscriptionType.
-        val name: String = subscriptionRepository.getUserPlan(planSubscriptionId).name
-        return SubscriptionType.getSubscriptionTypeByName(name)
+        val name: String = subscriptionRepository.getUserPlan(planSubscriptionId).name ?: ""
+        return SubscriptionType.getSubscriptionTypeByName(name) ?: SubscriptionType.Standard
     }
 
     fun addCard(
@@ -185,7 +185,7 @@ class CloudPaymentInteractor {
             trySend(PaymentEndingViewModel.PaymentState.Fail(null, null))
             // The raw HTTP response text goes to analytics because there is no body to describe
             // the failure.
-            logSubscriptionPaymentFail(FirebaseAnalytics, planSubscriptionId, response.toString())
+            FirebaseAnalytics.logSubscriptionPaymentFail(planSubscriptionId, response.toString())
             awaitClose {}
         }
     }
@@ -205,7 +205,7 @@ class CloudPaymentInteractor {
                 PaymentEndingViewModel.PaymentState.Success3DS(
                     acsUrl = transaction.acsUrl!!,
                     paReq = transaction.paReq!!,
-                    md = transaction.transactionId!!
+                    transactionId = transaction.transactionId!!
                 )
             )
         } else {
@@ -221,7 +221,7 @@ class CloudPaymentInteractor {
         Timber.d("Cloudpayments Success: ${transactionResponse.success} Message: ${transactionResponse.message}")
         Timber.d("Cloudpayments acsUrl: ${transaction?.acsUrl} paReq: ${transaction?.paReq} md: ${transaction?.transactionId}")
         if (transactionResponse.success == true) {
-            logSubscriptionPaymentSuccess(FirebaseAnalytics, planSubscriptionId)
+            FirebaseAnalytics.logSubscriptionPaymentSuccess(planSubscriptionId)
             trySend(
                 PaymentEndingViewModel.PaymentState.Success(
                     getSubscriptionType(
@@ -238,11 +238,11 @@ class CloudPaymentInteractor {
                     PaymentEndingViewModel.PaymentState.Success3DS(
                         acsUrl = transaction.acsUrl!!,
                         paReq = transaction.paReq!!,
-                        md = transaction.transactionId!!
+                        transactionId = transaction.transactionId!!
                     )
                 )
             } else if (transaction != null) {
-                logSubscriptionPaymentFail(FirebaseAnalytics, planSubscriptionId, transactionResponse.toString())
+                FirebaseAnalytics.logSubscriptionPaymentFail(planSubscriptionId, transactionResponse.toString())
                 trySend(
                     PaymentEndingViewModel.PaymentState.Fail(
                         mapFailReasonToRes(transaction.reasonCode),
@@ -250,7 +250,7 @@ class CloudPaymentInteractor {
                     )
                 )
             } else {
-                logSubscriptionPaymentFail(FirebaseAnalytics, planSubscriptionId, transactionResponse.toString())
+                FirebaseAnalytics.logSubscriptionPaymentFail(planSubscriptionId, transactionResponse.toString())
                 trySend(PaymentEndingViewModel.PaymentState.Fail(null, null))
             }
         }
@@ -271,7 +271,7 @@ class CloudPaymentInteractor {
                         // A null plan id marks the card-binding path: no analytics are logged and
                         // the result is always Unlimited.
                         if (planSubscriptionId != null) {
-                            logSubscriptionPaymentSuccess(FirebaseAnalytics, planSubscriptionId)
+                            FirebaseAnalytics.logSubscriptionPaymentSuccess(planSubscriptionId)
                             trySend(
                                 PaymentEndingViewModel.PaymentState.Success(
                                     getSubscriptionType(
@@ -289,7 +289,7 @@ class CloudPaymentInteractor {
                     }
                     else -> {
                         if (planSubscriptionId != null) {
-                            logSubscriptionPaymentFail(FirebaseAnalytics, planSubscriptionId, threeDsResponse.toString())
+                            FirebaseAnalytics.logSubscriptionPaymentFail(planSubscriptionId, threeDsResponse.toString())
                         }
                         trySend(
                             PaymentEndingViewModel.PaymentState.Fail(
@@ -314,5 +314,5 @@ class CloudPaymentInteractor {
      * Created once per interactor with the public id. It is used only inside flow builders that
      * run after construction has finished.
      */
-    internal val api: CloudpaymentsApi = CloudpaymentsSDK.createApi(CloudPayments.publicId)
+    internal val api: CloudpaymentsApi = CloudpaymentsSDK.createApi(CloudPayments.getPublicId())
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import org.koin.core.component.inject
 import timber.log.Timber
 
-internal class IOTPaymentInteractor {
+class IOTPaymentInteractor {
     private val repository: PlansSubscriptionRepository by Di.inject<SubscriptionRepository>()
     private fun getSubscriptionType(planSubscriptionId: Int) =
         SubscriptionType.getSubscriptionTypeByName(repository.getUserPlan(planSubscriptionId).name)

@@ -19,10 +19,10 @@ class PlansSubscriptionInteractor {
      */
     internal fun toPlanItem(userPlan: UserPlan, isActive: Boolean = false): PlanItem {
         return PlanItem(
-            id = userPlan.id,
-            subscriptionType = SubscriptionType.getSubscriptionTypeByName(userPlan.name) ?: SubscriptionType.Standard,
+            servicePlanId = userPlan.id,
+            subType = SubscriptionType.getSubscriptionTypeByName(userPlan.name) ?: SubscriptionType.Standard,
             description = userPlan.description ?: "",
-            price = userPlan.price.toString(),
+            amount = userPlan.price.toString(),
             currency = userPlan.currency ?: "",
             period = userPlan.period?.toInt() ?: 0,
             facesLimit = userPlan.facesLimit,

@@ -49,7 +49,7 @@ class SubscriptionDetailsFragment : Fragment(R.layout.subscription_details_layou
 
     private fun setupContent() {
         with(subscriptionDetailsLayoutBinding) {
-            toolbar.title = requireContext().getSubscriptionToolbarTitle(subscriptionType)
+            toolbar.title = getSubscriptionToolbarTitle(requireContext(), subscriptionType)
             toolbar.setNavigationOnClickListener { onNavigationClick(it) }
             val params = SettingLayout.paramsWithoutTopPadding
             val infoSubscriptionBlock = SettingLayout(topContent.context)

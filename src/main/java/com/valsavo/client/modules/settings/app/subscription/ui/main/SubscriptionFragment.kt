@@ -22,6 +22,7 @@ import com.valsavo.client.modules.settings.app.subscription.ui.address.ChoiceAdd
 import com.valsavo.client.modules.settings.app.subscription.ui.detail.SubscriptionDetailsFragment
 import com.valsavo.client.modules.settings.app.subscription.ui.main.recycler.ActiveSubscriptionItem
 import com.valsavo.client.modules.settings.app.subscription.ui.main.recycler.DiffUtilSubscriptionItemCallback
+import com.valsavo.client.modules.settings.app.subscription.ui.main.recycler.SubscriptionItem
 import com.valsavo.client.modules.settings.app.subscription.ui.main.recycler.TopMarginDividerItemDecoration
 import com.valsavo.client.modules.settings.app.subscription.ui.main.recycler.initActiveSubscriptionDelegate
 import com.valsavo.client.modules.settings.app.subscription.ui.main.recycler.initPlansSubscriptionDelegate
@@ -47,7 +48,7 @@ internal class SubscriptionFragment : Fragment() {
      */
     private val binding: SubscriptionLayoutBinding get() = _binding!!
     private val viewModel: SubscriptionViewModel by viewModel()
-    private var subscriptionAdapter: AsyncListDifferDelegationAdapter<Any>? = null
+    private var subscriptionAdapter: AsyncListDifferDelegationAdapter<SubscriptionItem>? = null
 
     // Id of the subscription whose cancellation dialog was shown last, so it is not shown twice
     private var lastShownSubscriptionId: Int = -1
@@ -104,7 +105,7 @@ internal class SubscriptionFragment : Fragment() {
         }
     }
 
-    private fun createSubscriptionAdapter():  AsyncListDifferDelegationAdapter<Any> {
+    private fun createSubscriptionAdapter():  AsyncListDifferDelegationAdapter<SubscriptionItem> {
         return AsyncListDifferDelegationAdapter(
             DiffUtilSubscriptionItemCallback(),
             initActiveSubscriptionDelegate(::showCancelDialog, onInfoClickCallback),
@@ -116,7 +117,7 @@ internal class SubscriptionFragment : Fragment() {
     private fun openChoiceAddress(subType: SubscriptionType) {
         parentFragmentManager.commitTransactionSubscriptionWithActiveConnection(
             {
-                showDialogNoInternet(requireActivity())
+                requireActivity().showDialogNoInternet()
             },
             ChoiceAddressFragment.newInstance(subType),
             R.id.rootFr,
@@ -128,7 +129,7 @@ internal class SubscriptionFragment : Fragment() {
     private fun openSubscriptionDetails(subType: SubscriptionType) {
         parentFragmentManager.commitTransactionSubscriptionWithActiveConnection(
             {
-                showDialogNoInternet(requireActivity())
+                requireActivity().showDialogNoInternet()
             },
             SubscriptionDetailsFragment.newInstance(subType),
             R.id.rootFr,

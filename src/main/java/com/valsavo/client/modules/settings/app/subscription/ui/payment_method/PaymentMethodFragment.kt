@@ -137,7 +137,7 @@ class PaymentMethodFragment : Fragment(R.layout.subscription_steps_layout) {
         }
 
         return AsyncListDifferDelegationAdapter(
-            diffUtilHouseCallback,
+            getDiffUtilHouseCallback(),
             initCardsDelegate(onSelect, onDelete)
         )
     }

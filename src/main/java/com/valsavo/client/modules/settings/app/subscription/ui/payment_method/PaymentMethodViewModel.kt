@@ -40,7 +40,7 @@ class PaymentMethodViewModel(
         // Collection stops when viewModelScope is cancelled on clear.
         cardsUserInteractor.getUserCards()
             .onEach {
-                mutableUserCards.value = it
+                it?.let { mutableUserCards.value = it }
             }
             .launchIn(viewModelScope)
     }

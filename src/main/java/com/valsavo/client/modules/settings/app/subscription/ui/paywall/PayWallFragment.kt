@@ -86,13 +86,13 @@ class PayWallFragment : Fragment(R.layout.subscription_steps_layout) {
         // The subscription screen opens in rootFr only through this helper. snackbarAction shows
         // the no-internet dialog.
         parentFragmentManager.commitTransactionSubscriptionWithActiveConnection(
-            snackbarAction = {
+            error = {
                 requireActivity().showDialogNoInternet()
             },
             fragment = SubscriptionFragment.newInstance(),
-            targetFragmentId = R.id.rootFr,
-            tag = "SubscriptionSettings",
-            backStackName = "SubscriptionFragment"
+            id = R.id.rootFr,
+            backstackName = "SubscriptionSettings",
+            fragmentTag = "SubscriptionFragment"
         )
     }
 
@@ -104,37 +104,37 @@ class PayWallFragment : Fragment(R.layout.subscription_steps_layout) {
             title = getString(StringR.string.subscriptions_face_recognition),
             details = getString(StringR.string.subscriptions_face_recognition_details),
             leftIcon = R.drawable.ic_sub_face_id,
-            position = 0
+            index = 0
         ),
         DetailItem(
             title = getString(StringR.string.subscriptions_incoming_calls),
             details = getString(StringR.string.subscriptions_incoming_calls_details),
             leftIcon = R.drawable.ic_sound_phone_active,
-            position = 1
+            index = 1
         ),
         DetailItem(
             title = getString(StringR.string.subscriptions_watch_cameras),
             details = getString(StringR.string.subscriptions_watch_cameras_details),
             leftIcon = R.drawable.ic_sub_b2b_cam,
-            position = 2
+            index = 2
         ),
         DetailItem(
             title = getString(StringR.string.subscriptions_door_opening),
             details = getString(StringR.string.subscriptions_door_opening_details),
             leftIcon = R.drawable.ic_device_radio_security_dooropen_sensor,
-            position = 3
+            index = 3
         ),
         DetailItem(
             title = getString(StringR.string.subscriptions_calls_history),
             details = getString(StringR.string.subscriptions_calls_history_details),
             leftIcon = R.drawable.ic_sub_calendar,
-            position = 4
+            index = 4
         ),
         DetailItem(
             title = getString(StringR.string.subscriptions_water_electro_stats),
             details = getString(StringR.string.subscriptions_water_electro_stats_details),
             leftIcon = R.drawable.ic_sub_pr,
-            position = 5
+            index = 5
         )
     )
 
@@ -188,9 +188,9 @@ class PayWallFragment : Fragment(R.layout.subscription_steps_layout) {
             // Non-owners get an empty details string, so each row shows only its title and icon.
             featureItems().forEach { item ->
                 settingBlockCell.addComplexItem(
-                    title = item.title,
-                    details = if (isOwner) item.details else "",
-                    iconResource = item.leftIcon
+                    mainText = item.title,
+                    secondText = if (isOwner) item.details else "",
+                    image = item.leftIcon
                 )
             }
 

@@ -105,7 +105,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
         val context = requireContext()
 
         subscriptionChoicePeriodBinding.toolbar.apply {
-            setTitle(context.getSubscriptionToolbarTitle(subscriptionType))
+            setTitle(getSubscriptionToolbarTitle(context, subscriptionType))
             setNavigationOnClickListener {
                 // The toolbar back arrow goes through the same back dispatcher as the system back
                 // action.
@@ -175,7 +175,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
                 }
             }
 
-        addInfoSubscriptionBlock(contentLayout, context, subscriptionType)
+        contentLayout.addInfoSubscriptionBlock(context, subscriptionType)
 
         return contentContainer
     }
@@ -245,8 +245,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
                 // An empty card list opens the card entry screen. A null list, or one with cards,
                 // opens the payment method choice instead.
                 if (myCards != null && myCards.isEmpty()) {
-                    commitTransactionSubscriptionWithActiveConnection(
-                        parentFragmentManager,
+                    parentFragmentManager.commitTransactionSubscriptionWithActiveConnection(
                         { requireActivity().showDialogNoInternet() },
                         PaymentCardFragment.newInstance(
                             planItem.servicePlanId,
@@ -257,8 +256,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
                         "PaymentCardFragment"
                     )
                 } else {
-                    commitTransactionSubscriptionWithActiveConnection(
-                        parentFragmentManager,
+                    parentFragmentManager.commitTransactionSubscriptionWithActiveConnection(
                         { requireActivity().showDialogNoInternet() },
                         PaymentMethodFragment.newInstance(planItem.servicePlanId, houseIdV5),
                         R.id.rootFr,
@@ -290,7 +288,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
     }
 
     private fun observeViewModel() = viewModel.run {
-        yearlyPeriod
+        getYearlyPeriod()
             .onEach {
                 when (it) {
                     PeriodState.Loading -> {
@@ -311,7 +309,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
                 }
             }
             .launchIn(lifecycleScope)
-        monthlyPeriod
+        getMonthlyPeriod()
             .onEach {
                 when (it) {
                     PeriodState.Loading -> {
@@ -333,7 +331,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
             .launchIn(lifecycleScope)
         // combine emits only after both choicePlan and userCard have emitted once. Until then the
         // save button has no text and no click handler.
-        combine(choicePlan, userCard) { plan, cards ->
+        combine(getChoicePlan(), getUserCard()) { plan, cards ->
             bindPlan(plan, cards)
         }.launchIn(lifecycleScope)
     }

@@ -52,7 +52,7 @@ class ChoicePeriodViewModel(
 
     init {
         cardsInteractor.getUserCards().onEach {
-            userCardsState.value = it
+            it?.let { userCardsState.value = it }
         }.launchIn(viewModelScope)
 
         // Plans are read once, during construction, so both period states leave Loading before any

@@ -10,7 +10,7 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.databinding.DirectoriesRecyclerViewBinding
 import com.valsavo.client.modules.settings.app.faq.ui.recycler.LineDivider
 import com.valsavo.client.modules.settings.app.subscription.ui.detail.DetailItem
-import com.valsavo.client.modules.settings.app.subscription.ui.detail.getDiffUtilSubscriptionItemCallback
+import com.valsavo.client.modules.settings.app.subscription.ui.detail.diffUtilSubscriptionItemCallback
 import com.valsavo.client.modules.settings.app.subscription.ui.detail.initSubscriptionDetailsDelegate
 import com.valsavo.client.repositories.subscription.model.SubscriptionType
 import com.valsavo.client.strings.R
@@ -26,7 +26,7 @@ import com.valsavo.client.utils.AndroidUtils
  */
 private fun createAdapter(): AsyncListDifferDelegationAdapter<DetailItem> {
     return AsyncListDifferDelegationAdapter<DetailItem>(
-        getDiffUtilSubscriptionItemCallback(),
+        diffUtilSubscriptionItemCallback,
         initSubscriptionDetailsDelegate(),
     )
 }
@@ -97,8 +97,8 @@ fun SettingLayout.addInfoSubscriptionBlock(
                     addItemDecoration(
                         LineDivider(
                             context = context,
-                            drawableRes = com.valsavo.client.R.drawable.grey_line,
-                            customMargin = px(context, com.valsavo.client.theme.R.dimen.spacing_xxl)
+                            dividerRes = com.valsavo.client.R.drawable.grey_line,
+                            leftDividerPadding = px(context, com.valsavo.client.theme.R.dimen.spacing_xxl)
                         )
                     )
                 }
@@ -132,33 +132,33 @@ private fun buildDetailItems(
 ): List<DetailItem> {
     val incomingDetails = DetailItem(
         title = context.getString(R.string.subscriptions_incoming_calls),
-        subtitle = context.getString(R.string.subscriptions_incoming_calls_details),
-        iconRes = com.valsavo.client.R.drawable.ic_sub_phone,
-        order = 1,
+        details = context.getString(R.string.subscriptions_incoming_calls_details),
+        leftIcon = com.valsavo.client.R.drawable.ic_sub_phone,
+        index = 1,
     )
     val watchCamera = DetailItem(
         title = context.getString(R.string.subscriptions_watch_cameras),
-        subtitle = context.getString(R.string.subscriptions_watch_cameras_details),
-        iconRes = com.valsavo.client.R.drawable.ic_video_camera_street,
-        order = 2,
+        details = context.getString(R.string.subscriptions_watch_cameras_details),
+        leftIcon = com.valsavo.client.R.drawable.ic_video_camera_street,
+        index = 2,
     )
     val dooropen = DetailItem(
         title = context.getString(R.string.subscriptions_door_opening),
-        subtitle = context.getString(R.string.subscriptions_door_opening_details),
-        iconRes = com.valsavo.client.R.drawable.ic_device_radio_security_dooropen_sensor,
-        order = 3,
+        details = context.getString(R.string.subscriptions_door_opening_details),
+        leftIcon = com.valsavo.client.R.drawable.ic_device_radio_security_dooropen_sensor,
+        index = 3,
     )
     val callHistory = DetailItem(
         title = context.getString(R.string.subscriptions_calls_history),
-        subtitle = context.getString(R.string.subscriptions_calls_history_details),
-        iconRes = com.valsavo.client.R.drawable.ic_sub_calendar,
-        order = 4,
+        details = context.getString(R.string.subscriptions_calls_history_details),
+        leftIcon = com.valsavo.client.R.drawable.ic_sub_calendar,
+        index = 4,
     )
     val creditsAndStats = DetailItem(
         title = context.getString(R.string.subscriptions_water_electro_stats),
-        subtitle = context.getString(R.string.subscriptions_water_electro_stats_details),
-        iconRes = com.valsavo.client.R.drawable.ic_sub_pr,
-        order = 5,
+        details = context.getString(R.string.subscriptions_water_electro_stats_details),
+        leftIcon = com.valsavo.client.R.drawable.ic_sub_pr,
+        index = 5,
     )
 
     val settings = arrayListOf(
@@ -174,9 +174,9 @@ private fun buildDetailItems(
     if (subscriptionType == SubscriptionType.Pro) {
         val faceRecognition = DetailItem(
             title = context.getString(R.string.subscriptions_face_recognition),
-            subtitle = context.getString(R.string.subscriptions_face_recognition_details),
-            iconRes = com.valsavo.client.R.drawable.ic_sub_face_id,
-            order = 0,
+            details = context.getString(R.string.subscriptions_face_recognition_details),
+            leftIcon = com.valsavo.client.R.drawable.ic_sub_face_id,
+            index = 0,
         )
         settings.add(0, faceRecognition)
     }

@@ -140,7 +140,7 @@ class RelayDryWorkingModeSelectorBottomSheet : AbstractModeSelectorBottomSheet()
         with(viewModel) {
             // Seeds the initial visibility from the current mode: the time picker shows only when
             // modeName matches the second entry of modes.
-            showTimePicker.emit(modeName == viewModel.modes[1].first())
+            showTimePicker.emit(modeName == viewModel.modes[1].first)
             showTimePicker.onEach {
                 timePickerLayout.visibility = if (it) View.VISIBLE else View.GONE
             }.launchIn(lifecycleScope)

@@ -49,17 +49,17 @@ public class PushFenrofenCallCancelTrigger(
         NotificationFenrofenRepository.showFenrofenCallCancelledNotification(
             FenrofenCall(
                 msgID = push.msgID,
-                deviceName = push.device_name,
-                roomName = push.room_name,
-                snapshotUrl = push.snapshot_url,
-                houseIdV5 = push.house_id_v5,
-                houseName = houseManager.getHouseByIdV5(push.house_id_v5)?.name ?: "",
+                device_name = push.device_name,
+                room_name = push.room_name,
+                snapshot_url = push.snapshot_url,
+                house_id_v5 = push.house_id_v5,
+                house_name = houseManager.getHouseByIdV5(push.house_id_v5)?.name ?: "",
                 type = push.type,
-                naturalId = push.natural_id,
-                eventId = push.event_id,
+                natural_id = push.natural_id,
+                event_id = push.event_id,
                 voiceMailFlag = push.voiceMailFlag,
-                notifiedAt = push.notified_at,
-                snapshotImage = loadBitmap(push.snapshot_url)
+                notified_at = push.notified_at,
+                photo = loadBitmap(push.snapshot_url)
             )
         )
     }

@@ -106,7 +106,7 @@ class PushFenrofenCallStartTrigger(private val push: CallPushFenrofenManager.Fen
                             var bitmapLocal: Bitmap? = null
                             var tryCountder = 15
                             while (tryCountder > 0
-                                && NotificationFenrofenRepository.isActiveCallNotif()
+                                && NotificationFenrofenRepository.isActiveCallNotif
                             ) {
                                 Timber.tag("[FenrofenCall]")
                                     .d("PushFenrofenCallStartTrigger msgID - ${push.msgID}: add push image try2")
@@ -164,7 +164,7 @@ class PushFenrofenCallStartTrigger(private val push: CallPushFenrofenManager.Fen
                                 var bitmapLocal: Bitmap? = null
                                 var tryCountder = 15
                                 while (tryCountder > 0
-                                    && NotificationFenrofenRepository.isActiveCallNotif()
+                                    && NotificationFenrofenRepository.isActiveCallNotif
                                 ) {
                                     Timber.tag("[FenrofenCall]")
                                         .d("PushFenrofenCallStartTrigger msgID - ${push.msgID}: add push image try")

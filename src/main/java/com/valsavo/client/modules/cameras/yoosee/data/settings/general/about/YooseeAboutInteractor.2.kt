@@ -81,7 +81,7 @@ class YooseeAboutInteractor(
      * every repository update re-emits the contact id.
      */
     override suspend fun getId(naturalId: String, houseId: Int): Flow<String> =
-        YooseeRepository.getCameraByNaturalIdFlow(naturalId, houseId).filterNotNull().map { it.contactId.toString() }
+        YooseeRepository.getCameraByNaturalIdFlow(naturalId, houseId).filterNotNull().map { it.naturalId.toString() }
 
     override suspend fun idAvailable(naturalId: String): Boolean = true
 
@@ -134,8 +134,8 @@ class YooseeAboutInteractor(
                                 "command",
                                 IntentAction.CAMERA_TYPE_GET_DEVICE_WIFI_PARAM
                             )
-                            .putExtra("contactId", camera.contactId)
-                            .putExtra("contactPassword", camera.contactPassword)
+                            .putExtra("contactId", camera.naturalId)
+                            .putExtra("contactPassword", camera.password)
                     )
                     // Keeps the flow open and unregisters the receiver only when collection is
                     // cancelled or the channel closes. Each later reply on the same filter is
@@ -177,8 +177,8 @@ class YooseeAboutInteractor(
                     sendBroadcast(
                         Intent(IntentAction.CAMERA)
                             .putExtra("command", IntentAction.CAMERA_TYPE_GET_DEVICE_WIFI_PARAM)
-                            .putExtra("contactId", camera.contactId)
-                            .putExtra("contactPassword", camera.contactPassword)
+                            .putExtra("contactId", camera.naturalId)
+                            .putExtra("contactPassword", camera.password)
                     )
                     awaitClose { unregisterReceiver(result) }
                 }
@@ -228,8 +228,8 @@ class YooseeAboutInteractor(
                     sendBroadcast(
                         Intent(IntentAction.CAMERA)
                             .putExtra("command", IntentAction.CAMERA_TYPE_GET_DEVICE_WIFI_PARAM)
-                            .putExtra("contactId", camera.contactId)
-                            .putExtra("contactPassword", camera.contactPassword)
+                            .putExtra("contactId", camera.naturalId)
+                            .putExtra("contactPassword", camera.password)
                     )
                     awaitClose { unregisterReceiver(receiver) }
                 }
@@ -273,8 +273,8 @@ class YooseeAboutInteractor(
                     sendBroadcast(
                         Intent(IntentAction.CAMERA)
                             .putExtra("command", IntentAction.CAMERA_TYPE_GET_DEVICE_WIFI_PARAM)
-                            .putExtra("contactId", camera.contactId)
-                            .putExtra("contactPassword", camera.contactPassword)
+                            .putExtra("contactId", camera.naturalId)
+                            .putExtra("contactPassword", camera.password)
                     )
                     awaitClose { unregisterReceiver(receiver) }
                 }
@@ -327,8 +327,8 @@ class YooseeAboutInteractor(
                                 "command",
                                 IntentAction.CAMERA_TYPE_GET_TIMEZONE
                             )
-                            .putExtra("contactId", camera.contactId)
-                            .putExtra("contactPassword", camera.contactPassword)
+                            .putExtra("contactId", camera.naturalId)
+                            .putExtra("contactPassword", camera.password)
                     )
                     awaitClose { unregisterReceiver(deviceResultReceiver) }
                 }
@@ -385,8 +385,8 @@ class YooseeAboutInteractor(
                     sendBroadcast(
                         Intent(IntentAction.CAMERA)
                             .putExtra("command", IntentAction.CAMERA_TYPE_GET_DEVICE_WIFI_PARAM)
-                            .putExtra("contactId", camera.contactId)
-                            .putExtra("contactPassword", camera.contactPassword)
+                            .putExtra("contactId", camera.naturalId)
+                            .putExtra("contactPassword", camera.password)
                     )
                     awaitClose { unregisterReceiver(receiver) }
                 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import timber.log.Timber
 
 class YooseeAboutInteractor(
-    internal val localBroadcastManager: Context
+    private val localBroadcastManager: Context
 ) {
 
     // Last network type reported by the camera: 0 is LAN, 1 is Wi-Fi

@@ -78,7 +78,7 @@ fun initActiveSubscriptionDelegate(
                 else -> ""
             }
             val description = getString(R.string.subscriptions_house) + "${item.houseName}"
-            binding.description.text = description.getSubDescription()
+            binding.description.text = getSubDescription(description)
 
             binding.activeState.isVisible = true
             binding.activeState.text = formatActiveState(context, item.activeState, item.isAutoPaymentEnable)

@@ -27,7 +27,7 @@ fun initPlansSubscriptionDelegate(paySubClickedListener: ((SubscriptionType) -> 
         bind {
             binding.run {
                 subscriptionType.text = item.subType.getSubscriptionHumanName(context)
-                description.text = item.description.getSubDescription()
+                description.text = getSubDescription(item.description)
                 paymendBy.text = item.getHumanAmountFrom(context)
             }
         }

@@ -204,7 +204,7 @@ class PaymentCardFragment : Fragment(com.valsavo.client.R.layout.subscription_st
         val cardCVV = "${binding?.editCardCvv?.text}"
         val cardCryptogramPacket = Card.cardCryptogram(
             cardNumber, expirationDate, cardCVV,
-            CloudPayments.publicId
+            CloudPayments.getPublicId()
         ) ?: return
         startWithActiveConnection(
             {
@@ -321,7 +321,7 @@ class PaymentCardFragment : Fragment(com.valsavo.client.R.layout.subscription_st
      * The save button label follows the plan's price and period for as long as the flow emits.
      */
     private fun configurePlanState(): Job {
-        return viewModel.planState.onEach { planUiState ->
+        return viewModel.getPlanState().onEach { planUiState ->
             getBinding().btnSave.text = planUiState.getHumanActiveAmountWithPeriod(requireContext())
         }.launchIn(lifecycleScope)
     }

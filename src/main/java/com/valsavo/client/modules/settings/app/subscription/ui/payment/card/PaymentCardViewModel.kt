@@ -40,7 +40,7 @@ class PaymentCardViewModel(
      * Each call starts a separate collection in viewModelScope, which ends when the ViewModel is
      * cleared. The returned Job lets the caller cancel it sooner.
      */
-    fun getUserCards(onUpdate: (List<UserCard>) -> Unit = {}): Job {
+    fun getUserCards(onUpdate: (List<UserCard>?) -> Unit = {}): Job {
         return cardsUserInteractor.getUserCards()
             .onEach { userCards -> onUpdate.invoke(userCards) }
             .launchIn(viewModelScope)

@@ -1,0 +1,38 @@
+package com.valsavo.client.utils
+
+import com.valsavo.client.base.devices.base.IBaseDevice
+import com.valsavo.client.base.devices.helper.getFavorite
+import com.valsavo.client.base.devices.helper.getHidden
+import com.valsavo.client.base.devices.toUiItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
+import com.valsavo.client.database.entities.House
+
+/**
+ * Turns the real devices of a house, grouped by room name, into the tiles of the lists. Rooms keep
+ * their order; a device that no tile kind matches is left out, and so is a room left empty.
+ */
+class RealDevicesToUIListItemsMapping {
+
+    /**
+     * [onlyFavorites] keeps the favourite devices only, [skipHidden] drops the hidden ones. The
+     * position of a tile is its index among the kept devices of its room.
+     */
+    suspend operator fun invoke(
+        house: House,
+        devicesWithRooms: Map<String, List<IBaseDevice>>,
+        onlyFavorites: Boolean = false,
+        skipHidden: Boolean = false,
+    ): Map<String, List<UIListItem>> {
+        val result = LinkedHashMap<String, List<UIListItem>>()
+        devicesWithRooms.forEach { (room, devices) ->
+            val items = devices
+                .filter { !onlyFavorites || it.getFavorite() }
+                .filter { !skipHidden || !it.getHidden() }
+                .mapIndexedNotNull { index, device ->
+                    device.toUiItem(house, device.getFavorite(), index)
+                }
+            if (items.isNotEmpty()) result[room] = items
+        }
+        return result
+    }
+}
