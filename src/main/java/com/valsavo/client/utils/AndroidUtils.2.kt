@@ -874,4 +874,36 @@ object AndroidUtils {
 
 	fun hookWebView() {
 	}
+
+	// The same helpers in the static call form (AndroidUtils.px(context, dimen)) that most callers use.
+	@JvmName("pxOf")
+	fun px(context: Context?, @DimenRes dimen: Int): Int = context.px(dimen)
+
+	@JvmName("pxfOf")
+	fun pxf(context: Context?, @DimenRes dimen: Int): Float = context.pxf(dimen)
+
+	@JvmName("redirectToAppSettingsOf")
+	fun redirectToAppSettings(activity: FragmentActivity) = activity.redirectToAppSettings()
+
+	@JvmName("hasPipPermissionOf")
+	fun hasPipPermission(activity: AppCompatActivity, permissionName: String): Boolean = activity.hasPipPermission(permissionName)
+
+	@JvmName("hasPipSupportOf")
+	fun hasPipSupport(activity: Activity): Boolean = activity.hasPipSupport()
+
+	// Changes the visibility only when it differs from the current one.
+	fun View?.setVisibilityIfNeed(visibility: Int) {
+		if (this != null && this.visibility != visibility) this.visibility = visibility
+	}
+
+	@JvmName("setVisibilityIfNeedOf")
+	fun setVisibilityIfNeed(view: View?, visibility: Int) = view.setVisibilityIfNeed(visibility)
+
+	@JvmName("setPaddingRTLOf")
+	fun setPaddingRTL(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.setPaddingRTL(left, top, right, bottom)
+
+	// Density-independent pixels to pixels, by the screen's density.
+	fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
+
+	fun dpToPx(context: Context, dp: Int): Float = dp * context.resources.displayMetrics.density
 }

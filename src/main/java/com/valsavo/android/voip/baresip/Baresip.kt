@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.flow
 
 object Baresip {
 
-    val isServiceRunning: Boolean get() = SipService.isServiceRunning()
+    val isServiceRunning: Boolean get() = SipService.isServiceRunning
 
     val state: Flow<BaresipState> get() = baresipState
 
-    val currentCallQuality: Flow<CallQuality> get() = CallQualityRepository.currentCallQuality
+    val currentCallQuality: Flow<CallQuality> get() = CallQualityRepository.getCurrentCallQuality()
 
     // Polls the native layer every 200 ms until a call with video appears
     val hasVideo: Flow<Boolean> = flow {
@@ -270,7 +270,7 @@ object Baresip {
         val context = getContextOrThrow()
         val stopIntent = Intent(context, SipService::class.java)
         // If the service is not running, no intent is sent.
-        if (SipService.isServiceRunning()) {
+        if (SipService.isServiceRunning) {
             stopIntent.action = "FORCE_STOP"
             context.startService(stopIntent)
         }
@@ -434,7 +434,7 @@ object Baresip {
         val context = getContextOrThrow()
 
         val stopIntent = Intent(context, SipService::class.java)
-        if (SipService.isServiceRunning()) {
+        if (SipService.isServiceRunning) {
             stopIntent.action = "Stop"
             context.startService(stopIntent)
         }

@@ -83,20 +83,19 @@ object AddDeviceRepository {
 
         val baseDevice = Device(
             naturalId,
-            localId = System.currentTimeMillis().toString(),
-            archived = false,
+            id = System.currentTimeMillis().toString(),
             hidden = false,
             createdAt = System.currentTimeMillis().toString(),
             houseId = house.id,
             houseIdV5 = house.houseIdV5,
-            module = DeviceClass.cam.type,
+            deviceClass = DeviceClass.cam.type,
             type = DeviceType.ChinaCloudCamera.toString(),
-            defaultRoomName = "default_room_name",
-            position = DeviceType.ChinaCloudCamera.viewList.first().strPresent,
-            typeDefName = ValsavoApplication.context.getString(DeviceType.ChinaCloudCamera.defName)
+            room = "default_room_name",
+            icon = DeviceType.ChinaCloudCamera.viewList.first().strPresent,
+            name = ValsavoApplication.context.getString(DeviceType.ChinaCloudCamera.defName)
         )
         baseDevice.sync = 1
-        // syncTime is in seconds while localId and createdAt are in milliseconds. For example,
+        // syncTime is in seconds while id and createdAt are in milliseconds. For example,
         // 1234567 ms becomes 1234 s.
         baseDevice.syncTime = System.currentTimeMillis() / 1000L
 
@@ -125,17 +124,16 @@ object AddDeviceRepository {
 
         val baseDevice = Device(
             naturalId,
-            localId = System.currentTimeMillis().toString(),
-            archived = false,
+            id = System.currentTimeMillis().toString(),
             hidden = false,
             createdAt = System.currentTimeMillis().toString(),
             houseId = house.id,
             houseIdV5 = house.houseIdV5,
-            module = DeviceClass.cam.type,
+            deviceClass = DeviceClass.cam.type,
             type = DeviceType.InewCamera.toString(),
-            defaultRoomName = "default_room_name",
-            position = DeviceType.InewCamera.viewList.first().strPresent,
-            typeDefName = ValsavoApplication.context.getString(DeviceType.InewCamera.defName)
+            room = "default_room_name",
+            icon = DeviceType.InewCamera.viewList.first().strPresent,
+            name = ValsavoApplication.context.getString(DeviceType.InewCamera.defName)
         )
         baseDevice.sync = 1
         baseDevice.syncTime = System.currentTimeMillis() / 1000L
@@ -162,17 +160,16 @@ object AddDeviceRepository {
 
         val device = Device(
             naturalId,
-            localId = System.currentTimeMillis().toString(),
-            archived = false,
+            id = System.currentTimeMillis().toString(),
             hidden = false,
             createdAt = System.currentTimeMillis().toString(),
             houseId = house.id,
             houseIdV5 = house.houseIdV5,
-            module = DeviceClass.cam.type,
+            deviceClass = DeviceClass.cam.type,
             type = DeviceType.FenrofenCamera.toString(),
-            defaultRoomName = "default_room_name",
-            position = DeviceType.FenrofenCamera.viewList.first().strPresent,
-            typeDefName = ValsavoApplication.context.getString(DeviceType.FenrofenCamera.defName)
+            room = "default_room_name",
+            icon = DeviceType.FenrofenCamera.viewList.first().strPresent,
+            name = ValsavoApplication.context.getString(DeviceType.FenrofenCamera.defName)
         )
         device.sync = 1
         device.syncTime = System.currentTimeMillis() / 1000L
@@ -201,19 +198,18 @@ object AddDeviceRepository {
         tempHumParams = Triple(temp, hum, battery)
         val baseDevice = Device(
             rfDevice.getNaturalId().toString(),
-            localId = System.currentTimeMillis().toString(),
-            archived = false,
+            id = System.currentTimeMillis().toString(),
             hidden = false,
             createdAt = System.currentTimeMillis().toString(),
             houseId = houseManager.requireActiveHouse().id,
             houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
-            module = if (DeviceType.deviceTypeFromString(type.toString())
+            deviceClass = if (DeviceType.deviceTypeFromString(type.toString())
                     .is868Device()
             ) DeviceClass.rf868.type else DeviceClass.rf433.type,
             type = type.toString(),
-            defaultRoomName = "default_room_name",
-            position = type.viewList.firstOrNull()?.strPresent ?: UNKNOWN_DEVICE.strPresent,
-            typeDefName = ValsavoApplication.context.getString(type.defName)
+            room = "default_room_name",
+            icon = type.viewList.firstOrNull()?.strPresent ?: UNKNOWN_DEVICE.strPresent,
+            name = ValsavoApplication.context.getString(type.defName)
         )
         baseDevice.sync = 1
         baseDevice.syncTime = System.currentTimeMillis() / 1000L
@@ -238,8 +234,8 @@ object AddDeviceRepository {
         // finds rows by these address strings, so they must stay in step.
         if (deviceType.is2Channeled()) {
             val t0name = when {
-                isRelay2k(wifiDevice.deviceType) -> ValsavoApplication.context.getString(R.string.channel_1_3312)
-                isRelay2k32(wifiDevice.deviceType) -> ValsavoApplication.context.getString(R.string.channel_1_3315)
+                wifiDevice.deviceType.isRelay2k() -> ValsavoApplication.context.getString(R.string.channel_1_3312)
+                wifiDevice.deviceType.isRelay2k32() -> ValsavoApplication.context.getString(R.string.channel_1_3315)
                 // For WallSwitch2 the labels are crossed: address "0" gets the channel-2 text, and
                 // t1name below gives address "1" the channel-1 text. Relay2k is checked before
                 // Relay2k32, so the first match wins.
@@ -254,8 +250,8 @@ object AddDeviceRepository {
             }
 
             val t1name = when {
-                isRelay2k(wifiDevice.deviceType) -> ValsavoApplication.context.getString(R.string.channel_2_3312)
-                isRelay2k32(wifiDevice.deviceType) -> ValsavoApplication.context.getString(R.string.channel_2_3315)
+                wifiDevice.deviceType.isRelay2k() -> ValsavoApplication.context.getString(R.string.channel_2_3312)
+                wifiDevice.deviceType.isRelay2k32() -> ValsavoApplication.context.getString(R.string.channel_2_3315)
                 DeviceType.isTypeOf(
                     DeviceType.deviceTypeFromString(wifiDevice.deviceType),
                     DeviceType.WallSwitch2
@@ -275,18 +271,17 @@ object AddDeviceRepository {
             }
             val baseDevice1 = Device(
                 wifiDevice.getNaturalId(),
-                localId = System.currentTimeMillis().toString(),
-                archived = false,
+                id = System.currentTimeMillis().toString(),
                 hidden = false,
                 createdAt = System.currentTimeMillis().toString(),
                 houseId = houseManager.requireActiveHouse().id,
                 houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
-                module = DeviceClass.wifi.type,
+                deviceClass = DeviceClass.wifi.type,
                 type = deviceType.toString(),
-                address = "0",
-                defaultRoomName = "default_room_name",
-                position = getDefault(wifiDevice).toString(),
-                typeDefName = t0name,
+                deviceMode = "0",
+                room = "default_room_name",
+                icon = getDefault(wifiDevice).toString(),
+                name = t0name,
                 disabled = mode == 2
             )
             baseDevice1.sync = 1
@@ -294,18 +289,17 @@ object AddDeviceRepository {
 
             val baseDevice2 = Device(
                 wifiDevice.getNaturalId(),
-                localId = System.currentTimeMillis().toString(),
-                archived = false,
+                id = System.currentTimeMillis().toString(),
                 hidden = false,
                 createdAt = System.currentTimeMillis().toString(),
                 houseId = houseManager.requireActiveHouse().id,
                 houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
-                module = DeviceClass.wifi.type,
+                deviceClass = DeviceClass.wifi.type,
                 type = deviceType.toString(),
-                address = "1",
-                defaultRoomName = "default_room_name",
-                position = getDefault(wifiDevice).toString(),
-                typeDefName = t1name,
+                deviceMode = "1",
+                room = "default_room_name",
+                icon = getDefault(wifiDevice).toString(),
+                name = t1name,
                 disabled = mode == 2
             )
             baseDevice2.sync = 1
@@ -332,27 +326,26 @@ object AddDeviceRepository {
 
             // Only wifi 2k relays get the roller row. Its position is GATE, not the device
             // default.
-            if (isWifiRelay2k(wifiDevice.deviceType)) {
+            if (wifiDevice.deviceType.isWifiRelay2k()) {
                 val t2name = when {
-                    isRelay2k(wifiDevice.deviceType)-> ValsavoApplication.context.getString(R.string.roller_default_name_3312)
-                    isRelay2k32(wifiDevice.deviceType) -> ValsavoApplication.context.getString(
+                    wifiDevice.deviceType.isRelay2k()-> ValsavoApplication.context.getString(R.string.roller_default_name_3312)
+                    wifiDevice.deviceType.isRelay2k32() -> ValsavoApplication.context.getString(
                         R.string.roller_default_name_3315)
                     else -> ValsavoApplication.context.getString(com.valsavo.client.R.string.shutters)
                 }
                 val baseDevice3 = Device(
                     wifiDevice.getNaturalId(),
-                    localId = System.currentTimeMillis().toString(),
-                    archived = false,
+                    id = System.currentTimeMillis().toString(),
                     hidden = false,
                     createdAt = System.currentTimeMillis().toString(),
                     houseId = houseManager.requireActiveHouse().id,
                     houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
-                    module = DeviceClass.wifi.type,
+                    deviceClass = DeviceClass.wifi.type,
                     type = deviceType.toString(),
-                    address = "roller",
-                    defaultRoomName = "default_room_name",
-                    position = GATE.strPresent,
-                    typeDefName = t2name,
+                    deviceMode = "roller",
+                    room = "default_room_name",
+                    icon = GATE.strPresent,
+                    name = t2name,
                     disabled = mode != 2
 
                 )
@@ -386,17 +379,16 @@ object AddDeviceRepository {
         } else {
             val baseDevice = Device(
                 wifiDevice.getNaturalId(),
-                localId = System.currentTimeMillis().toString(),
-                archived = false,
+                id = System.currentTimeMillis().toString(),
                 hidden = false,
                 createdAt = System.currentTimeMillis().toString(),
                 houseId = houseManager.requireActiveHouse().id,
                 houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
-                module = DeviceClass.wifi.type,
+                deviceClass = DeviceClass.wifi.type,
                 type = deviceType.toString(),
-                defaultRoomName = "default_room_name",
-                position = getDefault(wifiDevice).toString(),
-                typeDefName = name,
+                room = "default_room_name",
+                icon = getDefault(wifiDevice).toString(),
+                name = name,
                 isTempDevice = true
             )
             baseDevice.sync = 1
@@ -428,7 +420,7 @@ object AddDeviceRepository {
 
             // Stick brands map to a stick type and a default name. A null brand gets stick type
             // "cm" and keeps the default name. Any brand not listed leaves stickType unset.
-            if (isStick(wifiDevice.deviceType)) {
+            if (wifiDevice.deviceType.isStick()) {
                 entity.brandName = brand
                 when (brand) {
                     "conditioner_haier" -> {
@@ -520,7 +512,7 @@ object AddDeviceRepository {
             deviceToAdd.getHouseId(),
             if (modeValue == 2) "roller" else "0"
         )?.let {
-            deviceToAdd = toWifi(it)
+            deviceToAdd = it.toWifi()
         }
     }
 
@@ -574,18 +566,17 @@ object AddDeviceRepository {
 
         val baseDevice = Device(
             naturalId,
-            localId = System.currentTimeMillis().toString(),
-            archived = false,
+            id = System.currentTimeMillis().toString(),
             hidden = false,
             createdAt = System.currentTimeMillis().toString(),
             houseId = houseManager.requireActiveHouse().id,
             houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
-            module = if (deviceType.is433Rf()) DeviceClass.rf433.type else DeviceClass.cc_sub.type,
+            deviceClass = if (deviceType.is433Rf()) DeviceClass.rf433.type else DeviceClass.cc_sub.type,
             type = deviceType.toString(),
-            address = if (deviceType.is433Rf()) "0" else deviceType.toString(),
-            defaultRoomName = "default_room_name",
-            position = deviceType.viewList.getOrNull(0)?.strPresent,
-            typeDefName = ValsavoApplication.context.getString(deviceType.defName),
+            deviceMode = if (deviceType.is433Rf()) "0" else deviceType.toString(),
+            room = "default_room_name",
+            icon = deviceType.viewList.getOrNull(0)?.strPresent,
+            name = ValsavoApplication.context.getString(deviceType.defName),
             parent = controlCenterManager.project.longId,
             parentLocalId = localId
         )

@@ -14,7 +14,7 @@ interface AddView : MvpView {
     fun getPermissions()
     fun showActionTitleAndDescription(
         @StringRes actionTitleRes:Int,
-        descriptions: Pair<Int, Int>,
+        descriptions: Pair<Int, Int?>,
     )
     fun showButtonTitle(@StringRes btnTitleRes:Int)
     fun showProgressAndTime(show:Boolean)

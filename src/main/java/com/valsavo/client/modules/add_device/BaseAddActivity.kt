@@ -120,7 +120,7 @@ abstract class BaseAddActivity : BaseActivityMvp(), AddView {
 
         // On phones the FAQ entry is the bottom layout. On tablets it is a toolbar menu item set
         // up in showFaqButton.
-        if (!isTablet(this)) {
+        if (!this.isTablet()) {
             // bottomLayout is nullable in the binding, so it is absent in some layout variants.
             binding.bottomLayout?.bottomLayout?.clickWithDebounce(500L) {
                 basePresenter.faqClicked()
@@ -149,7 +149,7 @@ abstract class BaseAddActivity : BaseActivityMvp(), AddView {
             binding.indicator.setItemsCount(pagerAdapter.itemCount)
         }
         viewPager.registerOnPageChangeCallback(pageListener)
-        val parallaxPageTransformer = ParallaxPageTransformer(R.id.ivDeviceImg)
+        val parallaxPageTransformer = ParallaxPageTransformer(intArrayOf(R.id.ivDeviceImg))
         binding.pager.setPageTransformer(parallaxPageTransformer)
     }
 
@@ -302,7 +302,7 @@ abstract class BaseAddActivity : BaseActivityMvp(), AddView {
     }
 
     override fun showFaqButton(show: Boolean) {
-        if (isTablet(this)) {
+        if (this.isTablet()) {
             if (show) {
                 // The menu is inflated only while it has no visible items, so repeated calls don't
                 // add a duplicate FAQ item.

@@ -185,8 +185,8 @@ abstract class BaseAddPresenter(
                         }
                         connectingState.emit(Triple(false, false, false))
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = title,
-                            description = description,
+                            actionTitleRes = title,
+                            descriptions = description,
                         )
                         this.view?.showButton(btnVisible)
                         // The title follows showNextBtnDefault, not btnVisible, so it is set even
@@ -199,8 +199,8 @@ abstract class BaseAddPresenter(
                         connectingState.emit(Triple(false, false, false))
                         this.view?.showDeviceImage(false)
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = addInteractor.getProgressTitleRes(deviceTypeKey),
-                            description = R.string.empty_string to null,
+                            actionTitleRes = addInteractor.getProgressTitleRes(deviceTypeKey),
+                            descriptions = R.string.empty_string to null,
                         )
                         this.view?.showProgressAndTime(true)
                     }
@@ -212,15 +212,15 @@ abstract class BaseAddPresenter(
                         startCountdown()
                         this.view?.showStateList(true, R.array.cam_adding_states)
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = addInteractor.getProgressTitleRes(deviceTypeKey),
-                            description = R.string.empty_string to null,
+                            actionTitleRes = addInteractor.getProgressTitleRes(deviceTypeKey),
+                            descriptions = R.string.empty_string to null,
                         )
                     }
                     STATE_RETRY -> {
                         connectingState.emit(Triple(false, false, false))
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = R.string.add_device_action_title_error,
-                            description = R.string.add_device_descr_error to null,
+                            actionTitleRes = R.string.add_device_action_title_error,
+                            descriptions = R.string.add_device_descr_error to null,
                         )
                         this.view?.showButton(this.showNextBtnDefault)
                         this.view?.showButtonTitle(btnTitleRes = addInteractor.getNextButtonRetryText())
@@ -235,8 +235,8 @@ abstract class BaseAddPresenter(
                     }
                     STATE_CONNECTING -> {
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = addInteractor.getConnectingTitleRes(deviceTypeKey),
-                            description = R.string.empty_string to null,
+                            actionTitleRes = addInteractor.getConnectingTitleRes(deviceTypeKey),
+                            descriptions = R.string.empty_string to null,
                         )
                         this.view?.showBottomProgress(true)
                     }
@@ -246,8 +246,8 @@ abstract class BaseAddPresenter(
                         this.view?.showStateImage(true)
                         this.view?.setStateImage(drawable)
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = R.string.add_device_network_found_cam,
-                            description = textRes to null,
+                            actionTitleRes = R.string.add_device_network_found_cam,
+                            descriptions = textRes to null,
                         )
                         this.view?.showButtonTitle(btnTitleRes = addInteractor.getNetworkFoundBtnTextRes())
                         this.view?.showButton(this.showNextBtnDefault)
@@ -268,8 +268,8 @@ abstract class BaseAddPresenter(
                         this.view?.showProgressAndTime(true)
                         this.view?.showStateList(true, R.array.wifi_adding_states)
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = addInteractor.getProgressTitleRes(deviceTypeKey),
-                            description = R.string.empty_string to null,
+                            actionTitleRes = addInteractor.getProgressTitleRes(deviceTypeKey),
+                            descriptions = R.string.empty_string to null,
                         )
                         // -1 clears any step highlight left from an earlier attempt.
                         this.view?.showConnectingState(-1)
@@ -277,8 +277,8 @@ abstract class BaseAddPresenter(
                     STATE_NOT_AVAILABLE_MASTER_DEVICE -> {
                         connectingState.emit(Triple(false, false, false))
                         this.view?.showActionTitleAndDescription(
-                            actionTitle = R.string.add_device_action_title_error,
-                            description = R.string.add_device_descr_not_available_master_device to STATE_NOT_AVAILABLE_MASTER_DEVICE,
+                            actionTitleRes = R.string.add_device_action_title_error,
+                            descriptions = R.string.add_device_descr_not_available_master_device to STATE_NOT_AVAILABLE_MASTER_DEVICE,
                         )
                         this.view?.showButton(true)
                         this.view?.showButtonTitle(btnTitleRes = addInteractor.getNextButtonRetryText())

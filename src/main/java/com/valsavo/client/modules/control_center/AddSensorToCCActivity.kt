@@ -375,16 +375,16 @@ class AddSensorToCCActivity : BaseActivity(),
             val device = Device(
                 id = addRfDeviceByTypeResponse.device_id.toString(),
                 naturalId = addRfDeviceByTypeResponse.rf_id.toString(),
-                profileId = houseManager.requireActiveHouse().id,
-                profileIdV5 = houseManager.requireActiveHouse().houseIdV5,
+                houseId = houseManager.requireActiveHouse().id,
+                houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
                 deviceClass = DeviceClass.cc_sub.type,
-                deviceType = addRfDeviceByTypeResponse.type,
-                typeViewPresent = deviceView?.strPresent,
+                type = addRfDeviceByTypeResponse.type,
+                icon = deviceView?.strPresent,
                 name = deviceName ?: "",
                 room = room.roomName,
-                created_at = System.currentTimeMillis().toString(),
-                updated_at = System.currentTimeMillis().toString(),
-                class_full_type = DeviceType.fromString(addRfDeviceByTypeResponse.type).toString(),
+                createdAt = System.currentTimeMillis().toString(),
+                updatedAt = System.currentTimeMillis().toString(),
+                deviceMode = DeviceType.fromString(addRfDeviceByTypeResponse.type).toString(),
             )
 
             device.sync = 1
@@ -396,7 +396,7 @@ class AddSensorToCCActivity : BaseActivity(),
             device.updateInDb()
             HouseUploader.uploadDevice(
                 houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
-                deviceBody = device.toDeviceAddBody()
+                device = device.toDeviceAddBody()
             )
 
             // "Add another": go back to the search fragment and restart Z-Wave adding mode on this

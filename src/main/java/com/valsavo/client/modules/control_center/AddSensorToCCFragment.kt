@@ -139,7 +139,7 @@ class AddSensorToCCFragment : Fragment(R.layout.add_zwave_layout) {
     private fun setStateInit() {
         state = STATE_INIT
         // Elvis binds tighter than `!=`, so a null availability counts as NONE.
-        if (connectionManager.availability ?: ControllerAvailability.NONE != ControllerAvailability.NONE) {
+        if (connectionManager.getAvailability() ?: ControllerAvailability.NONE != ControllerAvailability.NONE) {
             binding.devPuls.root.isVisible = true
             startPulseAnimation()
             binding.stateNoneCC.isVisible = false
@@ -201,7 +201,7 @@ class AddSensorToCCFragment : Fragment(R.layout.add_zwave_layout) {
         super.onCreateOptionsMenu(menu, inflater)
         // Tablets reach help through the options menu. Phones use the bottom bar button set in
         // onViewCreated.
-        if (isTablet) {
+        if (isTablet()) {
             inflater.inflate(R.menu.menu_help, menu)
         }
     }
@@ -235,7 +235,7 @@ class AddSensorToCCFragment : Fragment(R.layout.add_zwave_layout) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         updateDeviceImageAndBias(modelName ?: "")
 
-        if (!isTablet) {
+        if (!isTablet()) {
             binding.bottomActionBar.setCenterButton(R.drawable.ic_sign_help_circe) { openHelp() }
         }
 

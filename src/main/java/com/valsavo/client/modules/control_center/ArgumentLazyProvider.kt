@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * Reads a fragment argument lazily on first access. A null key falls back to the property name.
  */
-class ArgumentLazyProvider(private val key: String?) : LazyProvider {
+class ArgumentLazyProvider(private val key: String?) : LazyProvider<Any?, String?> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String?> = lazy {
         val fragment = thisRef as Fragment
         // Yields null when the fragment has no arguments or the key is absent. A non-String value

@@ -26,7 +26,7 @@ import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
 import com.valsavo.client.database.dao.sub.CCDeviceDao
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.di.interfaces.IControlCenterManager
-import com.valsavo.client.modules.cameras.nvt.ValsavoCamerasManager
+import com.valsavo.client.modules.valsavoCamerasManager.ValsavoCamerasManager
 import com.valsavo.client.modules.cameras.snapshotManager.SnapshotManager
 import com.valsavo.client.modules.control_center.addDeleteManager.AddDeleteImpl
 import com.valsavo.client.modules.control_center.addDeleteManager.AddDeleteManager
@@ -45,7 +45,7 @@ import com.valsavo.client.modules.control_center.hapManager.CcHomeKitManagerImpl
 import com.valsavo.client.modules.control_center.timeZoneManager.TimeZoneImpl
 import com.valsavo.client.modules.control_center.timeZoneManager.TimeZoneManager
 import com.valsavo.client.modules.control_center.updateManager.UpdateManager
-import com.valsavo.client.modules.control_center.updateManager.UpdateManagerImpl
+import com.valsavo.client.modules.updateManager.UpdateManagerImpl
 import com.valsavo.client.modules.devices.DeviceListInteractor
 import com.valsavo.client.modules.devices.wifi.services.WebSocketCloudClient
 import com.valsavo.client.modules.devices.zwave.ZwaveManager
@@ -233,7 +233,7 @@ class ControlCenterManager : Libnetjv(),
 
     // Managers.
     val zwaveManager: ZwaveManager
-    val connector: Connector
+    override val connector: Connector
     val serverConnectionManager: ServerConnectionManager
     private val clientsManager: ClientsManager
     val timeZoneManager: TimeZoneManager
@@ -484,7 +484,7 @@ class ControlCenterManager : Libnetjv(),
    */
   private fun saveScreenshot(response: GetCameraSnapshotResponse): Job {
     return applicationScope.launch {
-      saveScreenshotBody(response)
+      com.valsavo.client.modules.control_center.saveScreenshot(response)
     }
   }
 
@@ -494,9 +494,8 @@ class ControlCenterManager : Libnetjv(),
     }
   }
 
-  private fun sendValsavoEvent(intent: Intent?) {
-    Timber.d("sendValsavoEvent ${intent?.action}")
-    // A null intent is logged and passed on unchanged.
+  private fun sendValsavoEvent(intent: Intent) {
+    Timber.d("sendValsavoEvent ${intent.action}")
     ValsavoApplication.sendBroadcastMessage(intent)
   }
 
@@ -516,7 +515,7 @@ class ControlCenterManager : Libnetjv(),
                 suspendCancellableCoroutine<Boolean> { continuation ->
                     // Создаем callback один раз
                     val callback = object : DeviceDeleteCallback {
-                        override fun onDeviceDeleteSuccessOrTimeout(deviceLocalId: String?) {
+                        override fun deviceDeleted(deviceLocalId: String) {
                             // Only the reply for this localId resumes the coroutine, and the
                             // isActive check keeps a late or repeated reply from resuming it a
                             // second time.
@@ -534,7 +533,7 @@ class ControlCenterManager : Libnetjv(),
                     // On timeout withTimeout cancels this coroutine, and this hook takes the
                     // callback out of deleteCallbacks. A successful reply does not remove it here.
                     continuation.invokeOnCancellation {
-                        deleteCallbacks.remove(callback)
+                        removeDeviceDeleteCallback(callback)
                     }
                 }
             }
@@ -594,15 +593,15 @@ class ControlCenterManager : Libnetjv(),
      * Devices without a parent are awaited in the project lists and then renamed, stored and uploaded;
      * child devices are created locally from their type and uploaded.
      */
-    private suspend fun handleInterviewDevices(devices: List<Device>) {
+    internal suspend fun handleInterviewDevices(devices: List<Device>) {
         val interviewed = ArrayList<Pair<String, String>>()
         // One device without a parent sends the whole batch down this path, including any devices
         // in it that do have a parent.
         if (devices.any { it.getParent_id().isNullOrBlank() }) {
             runCatching {
                 withTimeout(10_000L) {
-                    // Suspends until the project list holds an entry for every reported device,
-                    // matched by localCCId. After 10 seconds the timeout is caught by runCatching
+                    // Suspends until the received device list holds every reported device,
+                    // matched by device id. After 10 seconds the timeout is caught by runCatching
                     // and handled as a failure.
                     suspendCancellableCoroutine<List<com.valsavo.client.database.entities.Device>> { continuation ->
                         val job = combine(
@@ -611,15 +610,7 @@ class ControlCenterManager : Libnetjv(),
                         ) { devicesList, _ ->
                             devicesList
                         }.onEach { projectDevices ->
-                            val found = projectDevices.filter { dbDevice ->
-                                devices.any { it.getDevice_id() == dbDevice.localCCId }
-                            }
-                            // Resumes only when the match count equals the batch size. The
-                            // isActive check keeps later emissions from resuming the continuation
-                            // a second time.
-                            if (found.size == devices.size && isActive && continuation.isActive) {
-                                continuation.resume(found)
-                            }
+                            InterviewDevicesMatcher(devices, this@ControlCenterManager, applicationScope, continuation)(projectDevices)
                         }.onStart {
                         }.flowOn(dispatcherIO)
                             .launchIn(applicationScope)
@@ -663,13 +654,13 @@ class ControlCenterManager : Libnetjv(),
                 val dbDevice = com.valsavo.client.database.entities.Device(
                     naturalId = parentId,
                     id = System.currentTimeMillis().toString(),
-                    createTime = System.currentTimeMillis().toString(),
+                    createdAt = System.currentTimeMillis().toString(),
                     houseId = houseId,
                     houseIdV5 = houseIdV5,
                     deviceClass = (if (type.is433Rf()) DeviceClass.rf433 else DeviceClass.cc_sub).type,
                     type = type.toString(),
                     // Two Z-Wave binary switches reported together are told apart by their index
-                    subType = if (devices.size == 2 && devices.all {
+                    deviceMode = if (devices.size == 2 && devices.all {
                             // Both devices must be Z-Wave binary switches. They get subtypes
                             // "<baseType>_0" and "<baseType>_1" from their position in the batch.
                             it.module_name == DeviceModule.MODULE_TYPE_Z_WAVE.type &&
@@ -683,12 +674,12 @@ class ControlCenterManager : Libnetjv(),
                         // string as type.
                         DeviceType.fromString(device.getDevice_type()).toString()
                     },
-                    strPresent = type.viewList.getOrNull(0)?.strPresent,
+                    icon = type.viewList.getOrNull(0)?.strPresent,
                     name = ValsavoApplication.context.getString(type.defName),
-                    roomName = "default_room_name",
-                    isFavorite = false,
-                    isHidden = false,
-                    ccLongId = project.longId,
+                    room = "default_room_name",
+                    favorite = false,
+                    hidden = false,
+                    ccIdDeviceAttachedTo = project.longId,
                     localCCId = device.getDevice_id(),
                 )
                 dbDevice.moduleName = device.getModule_name()
@@ -723,7 +714,7 @@ class ControlCenterManager : Libnetjv(),
                 camera.name,
                 camera.model
             )
-            cameraIp.setSerial(camera.serial_number)
+            cameraIp.serial = camera.serial_number
             getDeviceList()
             cameraIp.let {
                 HouseUploader.uploadDevice(houseManager.requireActiveHouse().houseIdV5, it.toDeviceAddBody())
@@ -771,7 +762,7 @@ class ControlCenterManager : Libnetjv(),
      * Handled on applicationScope. The returned Job lets a caller wait for or cancel the
      * processing.
      */
-    private fun onDeleteDeviceResponse(value: DeleteDeviceResponse): Job = applicationScope.launch { onDeleteDeviceResponseCoroutine(value, this@ControlCenterManager) }
+    private fun onDeleteDeviceResponse(value: DeleteDeviceResponse): Job = applicationScope.launch { DeleteDeviceResponseHandler(value, this@ControlCenterManager)() }
 
     private fun postEnableWifiResponse(value: EnableWifiResponse?): Boolean {
         return ValsavoApplication.mainHandler.post {
@@ -817,9 +808,9 @@ class ControlCenterManager : Libnetjv(),
      * processing runs on applicationScope, not the calling thread.
      */
     private fun onListDeviceResponse(value: ListDeviceResponse) {
-        if (controllerConnectionManager.isReady()) {
+        if (controllerConnectionManager.isReady) {
             if (value.isStatus) {
-                applicationScope.launch { onListDeviceResponseCoroutine(value, this@ControlCenterManager) }
+                applicationScope.launch { handleListDeviceResponse(value) }
             }
         }
     }
@@ -839,7 +830,7 @@ class ControlCenterManager : Libnetjv(),
     private fun postListTokenResponse(value: ListTokenResponse): Boolean {
         return ValsavoApplication.mainHandler.post {
             if (value.isStatus) {
-                project.listToken = value
+                project.setListToken(value)
             }
             onListTokenListener?.onListTokenResponse(value)
         }
@@ -864,7 +855,7 @@ class ControlCenterManager : Libnetjv(),
     /**
      * Handled on applicationScope, in the same way as delete responses.
      */
-    private fun onRemoveDeviceResponse(value: RemoveDeviceResponse): Job = applicationScope.launch { onRemoveDeviceResponseCoroutine(value, this@ControlCenterManager) }
+    private fun onRemoveDeviceResponse(value: RemoveDeviceResponse): Job = applicationScope.launch { handleRemoveDeviceResponse(value) }
 
     /**
      * A successful status switches addDeleteManager into delete mode; otherwise the response's
@@ -1040,7 +1031,7 @@ class ControlCenterManager : Libnetjv(),
     // Available when the controller is reachable, its device list is ready and the project id is known.
     override suspend fun controllerAvailable(): Boolean {
         // Elvis binds tighter than ==, so a null availability is treated as NONE.
-        if (getInstance().controllerConnectionManager.availability ?: ControllerAvailability.NONE == ControllerAvailability.NONE) {
+        if (getInstance().controllerConnectionManager.getAvailability() ?: ControllerAvailability.NONE == ControllerAvailability.NONE) {
             return false
         }
         // Suspends until deviceListIsReady emits true.
@@ -1091,7 +1082,7 @@ class ControlCenterManager : Libnetjv(),
 
         val localCCId = device.localCCId ?: return@launch
 
-        val callResult = requestDeviceDelete(localCCId)
+        val callResult = callbackDeviceDeleteRequest(localCCId)
 
         if (!callResult) return@launch
 
@@ -1138,7 +1129,7 @@ class ControlCenterManager : Libnetjv(),
      * deleteDeviceFromCCAndCloud treats true as the controller having accepted the delete.
      */
     suspend fun detachDeviceFromCC(localId: String): Boolean {
-        return requestDeviceDelete(localId)
+        return callbackDeviceDeleteRequest(localId)
     }
 
     override fun disableSISRole() {
@@ -1163,7 +1154,7 @@ class ControlCenterManager : Libnetjv(),
             scenariosManager.requestScenarioList()
             timeZoneManager.clean()
             zwaveManager.clean()
-            controllerInfo?.isDemo?.let { isDemo -> project.setDemo(isDemo) }
+            controllerInfo?.isDemo?.let { isDemo -> project.isDemo = isDemo }
 
             clientsManager.requestClientList()
             zwaveManager.requestNodesList()
@@ -1175,9 +1166,7 @@ class ControlCenterManager : Libnetjv(),
         }
         updateManager.checkFirmwareUpdate()
         timeZoneManager.requestGetTimeZone()
-        // Reading this property sends LIST_DEVICE to the controller, so this line is a request
-        // even though its value is dropped.
-        deviceList
+        getDeviceList()
         // A rename is posted only when controller info is known and the project has a valid name.
         // It runs later on the handler's thread.
         if (controllerInfo != null && project.hasValidName()) {
@@ -1191,25 +1180,21 @@ class ControlCenterManager : Libnetjv(),
      * These overrides read from the instance returned by getInstance, not from this object's own
      * fields.
      */
-    override fun getProjectLongId(): String {
-        return Companion.getInstance().project.longId
-    }
+    override val projectLongId: String
+        get() = Companion.getInstance().project.longId
 
     override fun getControllerCapabilities() {
         sendCommandTag(valsavo.tag.zwave.COMMAND.GET_CONTROLLER_CAPABILITIES.value)
     }
 
-    override fun getLocalIpAddress(): String? {
-        return Companion.getInstance().controllerConnectionManager.controllerInfo?.localIpAddress
-    }
+    override val localIpAddress: String?
+        get() = Companion.getInstance().controllerConnectionManager.controllerInfo?.localIpAddress
 
-    override fun getProjectDevices(): List<IBaseDevice?> {
-        return Companion.getInstance().project.devices
-    }
+    override val projectDevices: List<IBaseDevice>
+        get() = Companion.getInstance().project.devices
 
-    override fun getServerIp(): String? {
-        return Companion.getInstance().controllerConnectionManager.serverIp
-    }
+    override val serverIp: String?
+        get() = Companion.getInstance().controllerConnectionManager.serverIp
 
     fun getCameraInfo(info: GetCameraInfo?) {
         sendCommand(valsavo.tag.homebuilder.COMMAND.GET_CAMERA_INFO.value, info)
@@ -1242,7 +1227,7 @@ class ControlCenterManager : Libnetjv(),
         payload.setPayload(files?.let { ThriftSerialize.serialize(it) })
         // The payload is posted to the handler, so it is sent after this method returns.
         handler.post {
-            postPayloadDirect(this, payload)
+            sendPayloadOnHandler(this, payload)
         }
     }
 
@@ -1269,7 +1254,7 @@ class ControlCenterManager : Libnetjv(),
     override fun onConnectingToController(info: ControllerInfo, alias: String) {
         // trySend does not suspend, and the info is dropped if the channel cannot take it. The
         // connection manager below is notified either way.
-        WebSocketCloudClient.getInstance().connectionsToControllerChannel.trySend(info)
+        WebSocketCloudClient.instance.getConnectionsToControllerChannel().trySend(info)
         controllerConnectionManager.onConnectingToController(info, alias)
     }
 
@@ -1322,7 +1307,7 @@ class ControlCenterManager : Libnetjv(),
                 valsavo.tag.homebuilder.COMMAND.INTERVIEW_RESPONSE -> {
                     // В новой ветке асинхронно
                     getApplicationScope().launch {
-                        handleCCPayload(payload, this@ControlCenterManager, homebuilderCommand)
+                        parseModuleCommand(payload, homebuilderCommand)
                     }
                 }
                 valsavo.tag.homebuilder.COMMAND.RF_FOUND_DEVICE -> {
@@ -1432,7 +1417,7 @@ class ControlCenterManager : Libnetjv(),
                 valsavo.tag.homebuilder.COMMAND.ADD_TOKEN_RESPONSE -> {
                     val response = AddTokenResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    onAddTokenResponse(response)
+                    postAddTokenResponse(response)
                     Timber.tag("[CC API]").d("parse $homebuilderCommand message: $response")
                 }
                 valsavo.tag.homebuilder.COMMAND.LIST_TOKEN_RESPONSE -> {
@@ -1447,14 +1432,14 @@ class ControlCenterManager : Libnetjv(),
 
                     // Nothing from the server reply is stored unless status is set.
                     if (response.isStatus) {
-                        project.setCcServer(response.server)
-                        project.setDemo(response.isIs_demo)
-                        project.setTablet(response.isIs_tablet)
+                        project.ccServer = response.server
+                        project.isDemo = response.isIs_demo
+                        project.isTablet = response.isIs_tablet
 
                         // This reads the demo flag just stored from the response. Demo controllers
                         // are never added to the saved controller list, and no id is added while
                         // controllerInfo is still null.
-                        if (!project.isDemo()) {
+                        if (!project.isDemo) {
                             controllerConnectionManager.controllerInfo?.let {
                                 UserConfig.controllers.add(it.id)
                                 UserConfig.saveConfig()
@@ -1821,7 +1806,7 @@ class ControlCenterManager : Libnetjv(),
     }
 
     override fun onServerConnectionStatus(status: ServerConnectionStatus) {
-        serverConnectionManager.setStatus(status)
+        serverConnectionManager.status = status
     }
 
     fun rebootController() {
@@ -1998,7 +1983,7 @@ class ControlCenterManager : Libnetjv(),
         sendCommandTag(COMMAND.SWITCH_TO_APP_MODE.getValue())
     }
 
-    override fun synchronizeProjects(info: List<AccountProjectInfo>) {
+    override fun synchronizeProjects(info: List<AccountProjectInfo?>) {
         handler.post { doSynchronizeProjects(this, info) }
     }
 
@@ -2072,12 +2057,32 @@ class ControlCenterManager : Libnetjv(),
         }
 
         @JvmStatic
+        private fun doRefresh(controlCenterManager: ControlCenterManager) {
+            controlCenterManager.refreshNative_()
+        }
+
+        @JvmStatic
+        private fun doRemoveAllControllers(controlCenterManager: ControlCenterManager) {
+            controlCenterManager.removeAllControllersNative_()
+        }
+
+        @JvmStatic
+        private fun doRemoveController(controlCenterManager: ControlCenterManager, controllerId: String) {
+            controlCenterManager.removeControllerNative_(controllerId)
+        }
+
+        @JvmStatic
+        private fun renameController(controlCenterManager: ControlCenterManager, controllerInfo: ControllerInfo) {
+            controlCenterManager.renameControllerNative_(controllerInfo.id, controlCenterManager.project.projectName)
+        }
+
+        @JvmStatic
         private fun sendPayloadOnHandler(controlCenterManager: ControlCenterManager, clientPayload: client_payload) {
             controlCenterManager.sendPayload(clientPayload)
         }
 
         @JvmStatic
-        private fun doSynchronizeProjects(controllerManager: ControlCenterManager, projects: List<AccountProjectInfo>) {
+        private fun doSynchronizeProjects(controllerManager: ControlCenterManager, projects: List<AccountProjectInfo?>) {
             // The native side takes an array, so the list is copied into one.
             controllerManager.synchonizeProjects_(projects.toTypedArray())
         }

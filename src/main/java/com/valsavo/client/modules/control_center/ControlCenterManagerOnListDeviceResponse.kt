@@ -55,22 +55,22 @@ internal suspend fun ControlCenterManager.handleListDeviceResponse(deviceRespons
             d.localCCId?.let { localCcId ->
                 // group types: 0 - day, 1 - week, 2 - month
                 statManager.getEnergoStatisticForPeriod(
-                    deviceId = localCcId,
-                    beginDate = statManager.beginDay,
-                    endDate = endDateTime,
-                    groupType = 0
+                    localCcId,
+                    statManager.beginDay,
+                    endDateTime,
+                    0
                 )
                 statManager.getEnergoStatisticForPeriod(
-                    deviceId = localCcId,
-                    beginDate = statManager.beginWeek,
-                    endDate = endDateTime,
-                    groupType = 1
+                    localCcId,
+                    statManager.beginWeek,
+                    endDateTime,
+                    1
                 )
                 statManager.getEnergoStatisticForPeriod(
-                    deviceId = localCcId,
-                    beginDate = statManager.beginMonth,
-                    endDate = endDateTime,
-                    groupType = 2
+                    localCcId,
+                    statManager.beginMonth,
+                    endDateTime,
+                    2
                 )
             }
         }

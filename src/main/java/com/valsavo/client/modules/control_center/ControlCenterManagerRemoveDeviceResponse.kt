@@ -18,7 +18,7 @@ internal suspend fun ControlCenterManager.handleRemoveDeviceResponse(removeDevic
         return
     }
 
-    val removedCC = mutableListOf<IBaseCC>()
+    val removedCC = ArrayList<IBaseCC>()
     // Success with an empty removed list is reported as an unbind, not a delete.
     if (removeDeviceResponse.removed_devices.isNotEmpty()) {
         removeDeviceResponse.removed_devices.forEach { localCcId ->

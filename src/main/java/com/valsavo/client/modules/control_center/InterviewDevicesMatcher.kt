@@ -38,14 +38,14 @@ class InterviewDevicesMatcher(
             val d = deviceList.first { it.device_id == device.device_id }
             val newDevice =
                 com.valsavo.client.database.entities.Device(
-                    parentId = d.parent_id,
-                    sfId = System.currentTimeMillis().toString(),
+                    naturalId = d.parent_id,
+                    id = System.currentTimeMillis().toString(),
                     houseId = ControlCenterManager.houseManager.requireActiveHouse().id,
                     houseIdV5 = ControlCenterManager.houseManager.requireActiveHouse().houseIdV5,
-                    createdTime = System.currentTimeMillis().toString(),
+                    createdAt = System.currentTimeMillis().toString(),
                     deviceClass = if (type.is433Rf()) DeviceClass.rf433.type else DeviceClass.cc_sub.type,
-                    deviceType = type.toString(),
-                    deviceSubType = if (devices.size == 2 && devices.all {
+                    type = type.toString(),
+                    deviceMode = if (devices.size == 2 && devices.all {
                             it.module_name == DeviceModule.MODULE_TYPE_Z_WAVE.type
                                     && DeviceType.deviceTypeFromString(it.device_type) == DeviceType.BinarySwitch
                         }) {
@@ -58,18 +58,18 @@ class InterviewDevicesMatcher(
                             DeviceType.fromString(device.device_type).toString()
                         }
                     },
-                    defName = ValsavoApplication.context.getString(type.defName),
-                    presentName = type.viewList.getOrNull(0)?.strPresent,
-                    name = "default_room_name",
-                    isFavorite = false,
-                    isHidden = false,
-                    ccProjectId = manager.project.longId,
-                    deviceQueryId = device.device_id
+                    name = ValsavoApplication.context.getString(type.defName),
+                    icon = type.viewList.getOrNull(0)?.strPresent,
+                    room = "default_room_name",
+                    favorite = false,
+                    hidden = false,
+                    ccIdDeviceAttachedTo = manager.project.longId,
+                    localCCId = device.device_id
                 )
             newDevice.moduleName = device.module_name
             newDevice.modelName = device.model_name
             newDevice.sync = 1
-            // syncTime is in seconds, while sfId and createdTime are in milliseconds.
+            // syncTime is in seconds, while id and createdAt are in milliseconds.
             newDevice.syncTime = System.currentTimeMillis() / 1000
             out.add(newDevice)
         }

@@ -102,15 +102,15 @@ class ProjectValsavo {
             notAttached.forEach { device ->
                 device.ccIdDeviceAttachedTo = longId
                 device.localCCId = devicesCC.firstOrNull { it.parent_id == device.naturalId }?.device_id
-                updateInDbAndCloud(device)
+                device.updateInDbAndCloud()
             }
 
             // Holds the already attached devices plus the newly attached ones; entries toDev
             // cannot convert are dropped.
             devices =
                 cc433Wifi.mapNotNull {
-                    toDev(it)
-                } + notAttached.mapNotNull { toDev(it) }
+                    it.toDev()
+                } + notAttached.mapNotNull { it.toDev() }
         }.flowOn(dispatcherIO).launchIn(applicationScope)
     }
 
@@ -156,7 +156,7 @@ class ProjectValsavo {
     fun getTokenByID(id: String) = listToken.firstOrNull { it.id == id }
 
     fun hasTsuStat(controlCenterManager: ControlCenterManager): Boolean =
-        devices.isNotEmpty() && devices.any { getModuleName(it) == DeviceModule.MODULE_TYPE_Z_WAVE.type }
+        devices.isNotEmpty() && devices.any { it.getModuleName() == DeviceModule.MODULE_TYPE_Z_WAVE.type }
                 && controlCenterManager.statManager.statisticsPeriods.entries.isNotEmpty()
 
     fun hasValidName() = projectName != ""

@@ -16,6 +16,7 @@ import com.valsavo.client.base.devices.helper.getDeviceClass
 import com.valsavo.client.base.devices.helper.getDeviceType
 import com.valsavo.client.base.devices.helper.getDevice
 import com.valsavo.client.base.devices.helper.getModuleName
+import com.valsavo.client.base.devices.helper.lastActivity
 import com.valsavo.client.base.devices.helper.updateInDb
 import com.valsavo.client.base.devices.rf.RfDeviceEntity
 import com.valsavo.client.base.devices.rf.update.Update
@@ -105,7 +106,7 @@ object PropertyManager {
                 // расчет потребленой энергии
                 if (id == 4 && this is PropertyControllerFloat && value >= 0) {
                     if (controlCenterManager.statManager.requestPowerStatCounter >= 0) {
-                        if (getModuleName(device) == DeviceModule.MODULE_TYPE_Z_WAVE.type) {
+                        if (device.getModuleName() == DeviceModule.MODULE_TYPE_Z_WAVE.type) {
                             // The period ends today at 23:59:59 local time, given in whole
                             // seconds.
                             val end = Calendar.getInstance(Locale.getDefault())
@@ -162,7 +163,7 @@ object PropertyManager {
                             // Last activity is set on the device directly rather than passed as an
                             // update, so it yields no list entry.
                             25 -> {
-                                device.setLastActivity(it.value)
+                                device.lastActivity = it.value
                                 null
                             }
 
@@ -175,12 +176,12 @@ object PropertyManager {
                             // Attention is only reported for the sensor kinds listed. Other
                             // devices ignore boolean id 1.
                             1 -> when (device) {
-                                is ILeakageProperty -> Update.Attention(it.isValue == true)
-                                is IGasProperty -> Update.Attention(it.isValue == true)
-                                is IGlassProperty -> Update.Attention(it.isValue == true)
-                                is IMotionProperty -> Update.Attention(it.isValue == true)
-                                is IOpenProperty -> Update.Attention(it.isValue == true)
-                                is ISmokeProperty -> Update.Attention(it.isValue == true)
+                                is ILeakageProperty<*> -> Update.Attention(it.isValue == true)
+                                is IGasProperty<*> -> Update.Attention(it.isValue == true)
+                                is IGlassProperty<*> -> Update.Attention(it.isValue == true)
+                                is IMotionProperty<*> -> Update.Attention(it.isValue == true)
+                                is IOpenProperty<*> -> Update.Attention(it.isValue == true)
+                                is ISmokeProperty<*> -> Update.Attention(it.isValue == true)
                                 else -> null
                             }
 
@@ -243,7 +244,7 @@ object PropertyManager {
         }
 
         // Wifi devices are not saved here. Their state goes only through updateCurrentState.
-        if (getDeviceClass(device) != DeviceClass.wifi.type)
+        if (device.getDeviceClass() != DeviceClass.wifi.type)
             device.updateInDb()
     }
 
@@ -251,7 +252,7 @@ object PropertyManager {
         // The virtual security address resolves to the active house's controller. Any other
         // address is matched against localCCId.
         val device = if (request.address == Types.TYPE_VIRTUAL_SECURITY.key) {
-            getController(houseManager.requireActiveHouse()).getDevice()
+            houseManager.requireActiveHouse().getController()?.getDevice()
         } else {
             val haouse = houseManager.requireActiveHouse()
             DeviceEntityRepository.getDevices(haouse.id).firstOrNull { controller ->
@@ -271,7 +272,7 @@ object PropertyManager {
         } else {
             // onPropertyUpdate runs even when toDev gives null. Devices are reported by naturalId,
             // scenarios by the request address.
-            toDev(device)?.let { handleDevice(request.address, it, request.property) }
+            device.toDev()?.let { handleDevice(request.address, it, request.property) }
             controlCenterManager.onPropertyUpdate(device.naturalId)
         }
     }

@@ -19,9 +19,9 @@ internal suspend fun saveScreenshot(response: GetCameraSnapshotResponse) {
 
         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return
 
-        val camera = ControlCenterManager.get().project.cameras.find { cameraIP ->
+        val camera = ControlCenterManager.getInstance().project.cameras.find { cameraIP ->
             cameraIP.getLocalCCId() == response.device_id
         } ?: return
-        PreviewRepository.putCcPreviewToDevice(camera.naturalId, bitmap)
+        PreviewRepository.putCcPreviewToDevice(camera.p.naturalId, bitmap)
     }
 }

@@ -192,7 +192,7 @@ class SettingAddedDevicesFragment : ListFragment(),
             // The first matching type supplies the text. Devices of any other type get null, so
             // the type view shows nothing.
             holder.typeView?.text = (device as? CameraIP)?.modelName
-                    ?: (device as? Scenario)?.modelName ?: (device as? ControllerEntity)?.name
+                    ?: (device as? Scenario)?.getModelName() ?: (device as? ControllerEntity)?.name
                     ?: (device as? GroupmentDevice)?.modelName
 
             return result

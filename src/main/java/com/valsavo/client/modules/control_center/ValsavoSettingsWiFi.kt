@@ -121,7 +121,7 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
 
     override fun onClick(v: View) {
 
-        if (controlCenterManager.project.isDemo()) {
+        if (controlCenterManager.project.isDemo) {
 
             AndroidUtils.toastDemoStand(this).show()
         }
@@ -370,7 +370,7 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
 
     override fun onItemClick(position: Int) {
 
-        if (controlCenterManager.project.isDemo()) {
+        if (controlCenterManager.project.isDemo) {
 
             AndroidUtils.toastDemoStand(this).show()
         }
@@ -421,12 +421,12 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
 
         // These listeners are registered again in onResume, and the connection listener in
         // onPostResume. Callbacks therefore only reach this screen while it is resumed.
-        controlCenterManager.setOnConnectToWifiNetworkListener(null)
-        controlCenterManager.setOnWifiStatusListener(null)
-        controlCenterManager.setOnListWifiNetworkListener(null)
-        controlCenterManager.setOnSwitchToAppModeListener(null)
-        controlCenterManager.setOnChangeApSettingsListener(null)
-        controlCenterManager.setOnEnableWifiListener(null)
+        controlCenterManager.onConnectToWifiNetworkListener = null
+        controlCenterManager.onWifiStatusListener = null
+        controlCenterManager.onListWifiNetworkListener = null
+        controlCenterManager.onSwitchToAppModeListener = null
+        controlCenterManager.onChangeApSettingsListener = null
+        controlCenterManager.onEnableWifiListener = null
         controlCenterManager.controllerConnectionManager.unregisterControllerConnectionListener(this)
         super.onPause()
     }
@@ -450,12 +450,12 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
             binding.toolbar.title = getString(StringsR.string.settings_wifi_title)
         }
 
-        controlCenterManager.setOnConnectToWifiNetworkListener(this)
-        controlCenterManager.setOnWifiStatusListener(this)
-        controlCenterManager.setOnListWifiNetworkListener(this)
-        controlCenterManager.setOnSwitchToAppModeListener(this)
-        controlCenterManager.setOnChangeApSettingsListener(this)
-        controlCenterManager.setOnEnableWifiListener(this)
+        controlCenterManager.onConnectToWifiNetworkListener = this
+        controlCenterManager.onWifiStatusListener = this
+        controlCenterManager.onListWifiNetworkListener = this
+        controlCenterManager.onSwitchToAppModeListener = this
+        controlCenterManager.onChangeApSettingsListener = this
+        controlCenterManager.onEnableWifiListener = this
 
         // Both list and status are requested on every resume, so returning to the screen refreshes
         // it.

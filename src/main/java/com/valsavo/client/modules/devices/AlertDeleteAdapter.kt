@@ -36,7 +36,7 @@ class AlertDeleteAdapter (context: Context?, data: List<IBaseDevice>
             val label = findViewById<TextView>(R.id.tvName)
             val room = findViewById<TextView>(R.id.tvRoom)
             // Every row uses the inactive icon variant, whatever the device's state.
-            val deviceView = getDeviceView(devices[position]).resNoActive
+            val deviceView = (devices[position]).getDeviceView().resNoActive
             // Coil loads the icon asynchronously into the view, so it may appear after the row is
             // returned.
             Coil.imageLoader(icon.context).enqueue(
@@ -45,7 +45,7 @@ class AlertDeleteAdapter (context: Context?, data: List<IBaseDevice>
                     .target(icon)
                     .build()
             )
-            label.text = getName(devices[position])
+            label.text = (devices[position]).getName()
             // The room name is localized before display.
             room.text = devices[position].getRoomName().getLocalizeName()
 

@@ -50,7 +50,7 @@ suspend fun setFavoriteInternal(
             ControllerRepository
                 .updateFavorite(controller.naturalId, house.id, isFavorite)
         }
-        isTeploluxDevice(deviceType) ->
+        deviceType.isTeploluxDevice() ->
             TeploluxRepository.updateFavorite(naturalId, house.id, isFavorite)
         DeviceType.isWiFiRF(deviceType) ->
             RfEntityRepository.updateFavorite(naturalId, house.id, isFavorite, deviceMode)

@@ -61,7 +61,7 @@ internal suspend fun DeviceListInteractor.setVisibility(
         val controller = house.getController() ?: return
         ControllerRepository.updateHidden(controller.naturalId, house.id, hidden)
 
-    } else if (isTeploluxDevice(deviceType)) {
+    } else if (deviceType.isTeploluxDevice()) {
         TeploluxRepository.updateHidden(naturalId, house.id, hidden)
     } else if (DeviceType.isWiFiRF(deviceType)) {
         RfEntityRepository.updateHidden(naturalId, house.id, hidden, deviceMode ?: "0")

@@ -405,7 +405,7 @@ class DeviceModeInteractor {
      */
     suspend fun setWifiEntityMode(entity: WifiDeviceEntity?, mode: String) {
         if (entity == null) {
-            showDebugToast("Ошибка установки режима работы")
+            ("Ошибка установки режима работы").showDebugToast()
             return
         }
         if (entity.wifiDevice is WifiRele) {

@@ -59,7 +59,7 @@ class DeviceStatisticInteractor {
         withContext(dispatcherIO) {
             val houseId = getHouseManager().requireActiveHouse().id
 
-            toDev(DeviceEntityRepository.getDevices(houseId).find { id == it.localCCId })
+            (DeviceEntityRepository.getDevices(houseId).find { id == it.localCCId }).toDev()
         }
 
     private fun getHouseManager(): HouseManager {

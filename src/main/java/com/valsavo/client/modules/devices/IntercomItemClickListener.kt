@@ -17,7 +17,7 @@ class IntercomItemClickListener(
 
     override fun invoke(it: View) {
         // In choose mode a click toggles the selector; otherwise it only gives haptic feedback.
-        if (isChooseMode(mode)) {
+        if (mode.isChooseMode()) {
             binding.selector.isSelected = !binding.selector.isSelected
         } else {
             it.isHapticFeedbackEnabled = true
@@ -26,7 +26,7 @@ class IntercomItemClickListener(
 
         // The toggle above must run first: in choose mode the new selected state is reported,
         // otherwise always false.
-        if (!isChooseMode(mode)) {
+        if (!mode.isChooseMode()) {
             onItemClick(holder.item, false)
         } else {
             onItemClick(holder.item, binding.selector.isSelected)

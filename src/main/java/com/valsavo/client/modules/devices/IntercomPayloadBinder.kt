@@ -36,7 +36,7 @@ class IntercomPayloadBinder(
                         is HasRtspStateChangedPayload -> {
                             // The video button is hidden in choose mode and when the item has no
                             // RTSP value.
-                            watchVideo.isVisible = !isChooseMode(mode) && holder.item.hasRtsp != null
+                            watchVideo.isVisible = !mode.isChooseMode() && holder.item.hasRtsp != null
                         }
                         is NameChangedPayload -> {
                             deviceName.text = holder.item.name
@@ -44,12 +44,12 @@ class IntercomPayloadBinder(
                         is HiddenStateChangedPayload -> {
                             // Hidden and favorite changes both only affect the selector, which is
                             // updated just in choose mode.
-                            if (isChooseMode(mode)) {
+                            if (mode.isChooseMode()) {
                                 selector.isSelected = holder.item.isChosenForMode(mode)
                             }
                         }
                         is FavoriteStateChangedPayload -> {
-                            if (isChooseMode(mode)) {
+                            if (mode.isChooseMode()) {
                                 selector.isSelected = holder.item.isChosenForMode(mode)
                             }
                         }
@@ -58,7 +58,7 @@ class IntercomPayloadBinder(
                         }
 
                         is NotificationEnableChangedPayload -> {
-                            if (!isChooseMode(mode)) {
+                            if (!mode.isChooseMode()) {
                                 notificationEnable.isVisible = !holder.item.isNotificationEnable
                             }
                         }
@@ -72,16 +72,16 @@ class IntercomPayloadBinder(
         } else {
             // The full bind mirrors the partial branches, so a change to one should be made in the
             // other.
-            watchVideo.isVisible = !isChooseMode(mode) && holder.item.hasRtsp != null
+            watchVideo.isVisible = !mode.isChooseMode() && holder.item.hasRtsp != null
             deviceName.text = holder.item.name
 
-            if (isChooseMode(mode)) {
+            if (mode.isChooseMode()) {
                 selector.isSelected = holder.item.isChosenForMode(mode)
             }
 
             // The tint comes from the current theme's colorOnTertiary attribute, and SRC_IN
             // recolors only the icon's shape.
-            if (!isChooseMode(mode)) {
+            if (!mode.isChooseMode()) {
                 notificationEnable.setColorFilter(
                     PorterDuffColorFilter(
                         holder.context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data,

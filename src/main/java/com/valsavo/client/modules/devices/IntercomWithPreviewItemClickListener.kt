@@ -18,11 +18,11 @@ internal class IntercomWithPreviewItemClickListener(
     private val holder: AdapterDelegateViewBindingViewHolder<IntercomWithPreviewUiDevice, DashboardIntercomViewBinding>,
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        if (isChooseMode(mode)) {
+        if (mode.isChooseMode()) {
             // Toggle first so the callback receives the new selection state.
             binding.selector.isSelected = binding.selector.isSelected.not()
         }
         // Outside choose mode the chosen flag is always false.
-        onItemClick(holder.item, if (isChooseMode(mode)) binding.selector.isSelected else false)
+        onItemClick(holder.item, if (mode.isChooseMode()) binding.selector.isSelected else false)
     }
 }

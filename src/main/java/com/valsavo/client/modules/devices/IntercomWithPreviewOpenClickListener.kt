@@ -23,7 +23,7 @@ internal class IntercomWithPreviewOpenClickListener(
 ) : (View) -> Unit {
 
     override fun invoke(it: View) {
-        if (!isChooseMode(mode)) {
+        if (!mode.isChooseMode()) {
             it.isHapticFeedbackEnabled = true
             ControlFragment.settingPerformHapticLongFeedback(it)
             val imgViewOpen = holder.binding.dashboardOpenImg

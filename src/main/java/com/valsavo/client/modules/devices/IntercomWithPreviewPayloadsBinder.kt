@@ -54,10 +54,10 @@ internal class IntercomWithPreviewPayloadsBinder(
                                     deviceName.isVisible = holder.item.name.isNotBlank()
                                     deviceName.text = holder.item.name
                                 }
-                                is HiddenStateChangedPayload -> if (isChooseMode(mode)) {
+                                is HiddenStateChangedPayload -> if (mode.isChooseMode()) {
                                     selector.isSelected = holder.item.isChosenForMode(mode)
                                 }
-                                is FavoriteStateChangedPayload -> if (isChooseMode(mode)) {
+                                is FavoriteStateChangedPayload -> if (mode.isChooseMode()) {
                                     selector.isSelected = holder.item.isChosenForMode(mode)
                                 }
                                 is FaceDetectionStateChangedPayload,
@@ -65,7 +65,7 @@ internal class IntercomWithPreviewPayloadsBinder(
                                 -> {
                                     // This path checks only the mode. The icon is hidden in choose
                                     // mode and for ONLY_FAVORITES.
-                                    faceDetectionIcon.isVisible = !isChooseMode(mode)
+                                    faceDetectionIcon.isVisible = !mode.isChooseMode()
                                             && mode != DeviceViewMode.ONLY_FAVORITES
                                     when {
                                         // The info icon needs both detection on and an error. Any
@@ -87,7 +87,7 @@ internal class IntercomWithPreviewPayloadsBinder(
                                     // The notification-off icon appears only for subscribed
                                     // devices with notifications disabled. In choose mode it is
                                     // not touched.
-                                    if (!isChooseMode(mode)) {
+                                    if (!mode.isChooseMode()) {
                                         notificationDisableIcon.isVisible =
                                             holder.item.isNotificationEnable.not()
                                                     && holder.item.subscriptionType != null
@@ -132,7 +132,7 @@ internal class IntercomWithPreviewPayloadsBinder(
                                     // Status is compared with false, so only an explicit false
                                     // shows the offline row; null hides it just like true. Choose
                                     // mode leaves status untouched.
-                                    if (!isChooseMode(mode)) {
+                                    if (!mode.isChooseMode()) {
                                         dividerDeviceState.isVisible =
                                             holder.item.status == false
                                         deviceStatus.isVisible = holder.item.status == false
@@ -163,7 +163,7 @@ internal class IntercomWithPreviewPayloadsBinder(
                 }
             } else {
                 // Full bind: every part of the tile is set from the item.
-                if (isChooseMode(mode)) {
+                if (mode.isChooseMode()) {
                     selector.isSelected = holder.item.isChosenForMode(mode)
                 }
                 flow.isVisible = holder.item.name.isNotBlank()
@@ -175,7 +175,7 @@ internal class IntercomWithPreviewPayloadsBinder(
                 // Unlike the payload path, the full bind also requires detection to be enabled for
                 // the icon to show.
                 faceDetectionIcon.isVisible = holder.item.isFaceDetection
-                        && !isChooseMode(mode)
+                        && !mode.isChooseMode()
                         && mode != DeviceViewMode.ONLY_FAVORITES
                 when {
                     holder.item.isFaceDetectionError
@@ -191,7 +191,7 @@ internal class IntercomWithPreviewPayloadsBinder(
                     }
                 }
                 // Notification icon, lock image and status row are bound only outside choose mode.
-                if (!isChooseMode(mode)) {
+                if (!mode.isChooseMode()) {
                     notificationDisableIcon.isVisible =
                         holder.item.isNotificationEnable.not()
                                 && holder.item.subscriptionType != null

@@ -189,19 +189,19 @@ class LocalDevicesInteractor {
         return when {
             // The first matching branch wins, so the helper checks take precedence over the exact
             // type checks below.
-            isOutletDevicesTypes(type) -> {
+            type.isOutletDevicesTypes() -> {
                 ValsavoApplication.context.getString(R.string.wifi_socket)
             }
 
-            isStick(type) -> {
+            type.isStick() -> {
                 ValsavoApplication.context.getString(R.string.control_module_default_name)
             }
 
-            isWifiRelay1k(type) -> {
+            type.isWifiRelay1k() -> {
                 ValsavoApplication.context.getString(R.string.control_block_1_default_name)
             }
 
-            isWifiRelay2k(type) -> {
+            type.isWifiRelay2k() -> {
                 ValsavoApplication.context.getString(R.string.control_block_2_default_name)
             }
 

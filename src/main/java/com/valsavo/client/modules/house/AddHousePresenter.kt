@@ -40,12 +40,12 @@ class AddHousePresenter : BasePresenter<AddHouseView>() {
         return try {
             val updatedHouse = House().apply {
                 setOwner()
-                setIotLockedId(null)
-                setName(name)
-                setSync(1)
+                iotLockedId = null
+                this.name = name
+                sync = 1
                 // Sync time is in whole seconds, for example 1_700_000_123_456 ms becomes
                 // 1_700_000_123.
-                setSyncTime(System.currentTimeMillis() / 1000)
+                syncTime = System.currentTimeMillis() / 1000
             }
             HouseCreatingRequestResponse.Success(HouseUploader.syncedUploadHouse(updatedHouse))
         } catch (e: Exception) {

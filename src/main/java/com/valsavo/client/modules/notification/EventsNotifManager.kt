@@ -6,8 +6,8 @@ import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.models.notification.cloud.NotificationCloud
 import com.valsavo.client.api.models.notification.cloud.NotificationV5Demo
-import com.valsavo.client.base.utils.formatBase
-import com.valsavo.client.base.utils.formatFull
+import com.valsavo.client.base.utils.format as formatBase
+import com.valsavo.client.base.utils.timeParserUTC as formatFull
 import com.valsavo.client.base.utils.syncTime2
 import com.valsavo.client.base.utils.toDate
 import com.valsavo.client.database.dao.NotificationDao
@@ -52,8 +52,8 @@ import kotlin.math.ceil
 @OptIn(FlowPreview::class)
 class EventsNotifManager {
 
-    private val notificationDao: NotificationDao by Di.inject()
-    private val houseManager: HouseManager by Di.inject()
+    internal val notificationDao: NotificationDao by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
 
     // Ids deleted locally; skipped on insert until the clear timer fires
     private val deletedIds = mutableListOf<String>()
@@ -138,10 +138,10 @@ class EventsNotifManager {
         val startOfDay = day + "T00:00:00Z"
         val endOfDay = day + "T23:59:59Z"
         return NotificationsCloudEventsRepository.v5LoadEventPeriodBefore(
-            hourseIdV5 = houseIdV5,
-            dateStart = startOfDay,
-            dateEnd = endOfDay,
-            countLimit = 1,
+            houseIdV5 = houseIdV5,
+            fromData = startOfDay,
+            beforeDate = endOfDay,
+            limit = 1,
         ).isNullOrEmpty().not()
     }
 
@@ -174,7 +174,7 @@ class EventsNotifManager {
             data.customPushMessage = notifV5.data.cloud_script_custom_message
 
             houseIdV5 = house.houseIdV5
-            alreadyRead = timestamp <= lastReadTime
+            isAlreadyRead = timestamp <= lastReadTime
             type = notifV5.type
             snapshotUrl = notifV5.data.snapshot_url
 
@@ -196,7 +196,7 @@ class EventsNotifManager {
                     data.deviceNaturalId = null
                     // Call history decides read state from notified_at when present, otherwise
                     // from createdAt, both compared with lastReadTime.
-                    alreadyRead = if (notifV5.data.notified_at != null) {
+                    isAlreadyRead = if (notifV5.data.notified_at != null) {
                         notifV5.data.notified_at.syncTime2() <= lastReadTime
                     } else {
                         createdAt.syncTime2() <= lastReadTime
@@ -234,9 +234,9 @@ class EventsNotifManager {
         Timber.tag("[PUSH]").d("requestFromCloud")
         runCatching {
             val events = NotificationsCloudEventsRepository.v5LoadEventPeriodBefore(
-                hourseIdV5 = house.houseIdV5,
-                dateEnd = strTimeStampBefore ?: "",
-                countLimit = cnt
+                houseIdV5 = house.houseIdV5,
+                beforeDate = strTimeStampBefore ?: "",
+                limit = cnt
             ).orEmpty().toMutableList()
 
             Timber.tag("[PUSH]").d("after requestFromCloud")
@@ -314,10 +314,10 @@ class EventsNotifManager {
             val firstDateStr = getUtcTimestampServerFull(firstDate)
 
             val v5Events = NotificationsCloudEventsRepository.v5LoadEventPeriodBefore(
-                hourseIdV5 = houseIdV5,
-                dateStart = lastDateStr,
-                dateEnd = firstDateStr,
-                countLimit = 500
+                houseIdV5 = houseIdV5,
+                fromData = lastDateStr,
+                beforeDate = firstDateStr,
+                limit = 500
             )
 
             // A null cloud response adds a null marker; any null in allPush stops every deletion,
@@ -335,7 +335,7 @@ class EventsNotifManager {
     }
 
     suspend fun addPushEvent(notification: Notification, house: House) {
-        notification.alreadyRead = false
+        notification.isAlreadyRead = false
         notification.houseIdV5 = house.houseIdV5
         // The message is adjusted before insert, so the stored row already holds the fixed text.
         ChinaCameraCloudHackService.fixMessageIfNeed(notification, house.houseIdV5)
@@ -357,7 +357,7 @@ class EventsNotifManager {
             if (HouseManager.DEMO.not()) {
                 try {
                     NotificationsCloudEventsRepository.deleteEventV5(
-                        hourseIdV5 = notification.houseIdV5 ?: houseManager.getActiveHouse()?.houseIdV5 ?: return@launch,
+                        houseIdV5 = notification.houseIdV5 ?: houseManager.getActiveHouse()?.houseIdV5 ?: return@launch,
                         notification = notification,
                     )
                 } catch (e: Exception) {
@@ -399,10 +399,10 @@ class EventsNotifManager {
             if (HouseManager.DEMO.not()) {
                 try {
                     NotificationsCloudEventsRepository.deleteAllNotification(
-                        hourseIdV5 = houseIdV5,
-                        timestamp = getUtcTimestampServerFull(Date(System.currentTimeMillis())),
-                        eventTypeDelete = eventTypeDelete,
-                        excludedPush = excludedNotifications
+                        houseIdV5 = houseIdV5,
+                        toDate = getUtcTimestampServerFull(Date(System.currentTimeMillis())),
+                        eventType = eventTypeDelete,
+                        excludedIds = excludedNotifications
                     )
                 } catch (e: Exception) {
                     Timber.tag("[PUSH]").e(e)
@@ -439,9 +439,9 @@ class EventsNotifManager {
         val timeBeforeDateStr = getUtcTimestampServerFull(timeBeforeDate)
 
         val v5Events = NotificationsCloudEventsRepository.loadEventsPageBeforeTimestamp(
-            houseIdV5 = house.houseIdV5,
-            timestamp = timeBeforeDateStr,
-            countLimit = 200
+            houseCloudId = house.houseIdV5,
+            beforeTimestamp = timeBeforeDateStr,
+            limit = 200
         )
 
         if (v5Events == null) return
@@ -539,9 +539,9 @@ class EventsNotifManager {
 
         while (true) {
             val events = NotificationsCloudEventsRepository.v5LoadEventPeriodBefore(
-                hourseIdV5 = house.houseIdV5,
-                dateEnd = strTimeStampBefore,
-                countLimit = 500
+                houseIdV5 = house.houseIdV5,
+                beforeDate = strTimeStampBefore,
+                limit = 500
             ).orEmpty()
 
             events.map { createCloudNotification(house, it) }
@@ -581,7 +581,7 @@ class EventsNotifManager {
 
         val house = houseManager.getActiveHouse() ?: return
         if (HouseManager.DEMO) {
-            DemoRepository.getDemoEvents().map { createDemoNotification(house, it) }.also { notificationDao.insert(it) }
+            DemoRepository.demoEvents.map { createDemoNotification(house, it) }.also { notificationDao.insert(it) }
             return
         }
         requestFromCloud(house, strTimeStampBefore, cntMin, true)
@@ -611,7 +611,7 @@ class EventsNotifManager {
     fun updateMeariaCallEvent(push: CallPushFenrofenManager.FenrofenPush): Job {
         return applicationScope.launch {
             val notification = Notification()
-            notification.alreadyRead = false
+            notification.isAlreadyRead = false
             notificationDao.insert(notification)
         }
     }
@@ -623,7 +623,7 @@ class EventsNotifManager {
     ) {
         val notification = Notification()
         notification.id = eventId
-        notification.alreadyRead = false
+        notification.isAlreadyRead = false
         notification.data.customPushMessage = message
         notification.houseIdV5 = houseCloudId
         // The current time goes through the server format and back, so it is stored in the same

@@ -26,11 +26,11 @@ suspend fun EventsNotifManager.updateMeariaCallEvent1(push: FenrofenPush) {
                 Timber.tag("[FenrofenCall]").d("PushFenrofenCallStartTrigger msgID - ${push.msgID}: FenrofenCallAcceptedPush event push.another != true")
 
             }
-            event.alreadyRead = false
+            event.isAlreadyRead = false
             event.data.deviceNaturalId = push.natural_id
             event.houseIdV5 = push.house_id_v5
             // A blank server time falls back to the current UTC timestamp before conversion.
-            event.createdAt = EventsNotifManager.convertServerDateV5ToDatabaseDate(push.notified_at.ifBlank { EventsNotifManager.currentUtcTimestamp })
+            event.createdAt = EventsNotifManager.convertServerDateV5ToDatabaseDate(push.notified_at.ifBlank { EventsNotifManager.getCurrentUtcTimestamp() })
             event.type = push.type.type
             // For a device named "Door" this gives "Door: " followed by the localized
             // accepted-call text.
@@ -45,10 +45,10 @@ suspend fun EventsNotifManager.updateMeariaCallEvent1(push: FenrofenPush) {
             }
             Timber.tag("[FenrofenCall]").d("PushFenrofenCallStartTrigger msgID - ${push.msgID}: FenrofenCallMissedPush event")
             event = Notification()
-            event.alreadyRead = false
+            event.isAlreadyRead = false
             event.data.deviceNaturalId = push.natural_id
             event.houseIdV5 = push.house_id_v5
-            event.createdAt = EventsNotifManager.convertServerDateV5ToDatabaseDate(push.notified_at.ifBlank { EventsNotifManager.currentUtcTimestamp })
+            event.createdAt = EventsNotifManager.convertServerDateV5ToDatabaseDate(push.notified_at.ifBlank { EventsNotifManager.getCurrentUtcTimestamp() })
             event.type = push.type.type
             event.text = push.device_name + ": " + ValsavoApplication.context.getString(R.string.incoming_call_missed)
             event.id = push.event_id
@@ -60,10 +60,10 @@ suspend fun EventsNotifManager.updateMeariaCallEvent1(push: FenrofenPush) {
             }
             Timber.tag("[FenrofenCall]").d("PushFenrofenCallStartTrigger msgID - ${push.msgID}: FenrofenCallCancelledPush event")
             event = Notification()
-            event.alreadyRead = false
+            event.isAlreadyRead = false
             event.data.deviceNaturalId = push.natural_id
             event.houseIdV5 = push.house_id_v5
-            event.createdAt = EventsNotifManager.convertServerDateV5ToDatabaseDate(push.notified_at.ifBlank { EventsNotifManager.currentUtcTimestamp })
+            event.createdAt = EventsNotifManager.convertServerDateV5ToDatabaseDate(push.notified_at.ifBlank { EventsNotifManager.getCurrentUtcTimestamp() })
             event.type = push.type.type
             event.text = push.device_name + ": " + ValsavoApplication.context.getString(R.string.incoming_call_cancelled)
             event.id = push.event_id

@@ -23,6 +23,6 @@ object EventsNotifySubscription {
      */
     fun getHouseNotificationsFlow(houseCloudId: String): Flow<List<Notification>?> {
         return notificationsFlow(houseCloudId)
-            .onStart { emit(null) }
+            .onStart<List<Notification>?> { emit(null) }
     }
 }

@@ -58,7 +58,7 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
             action.setOperation(OperationType.otEqual)
             // A zero-length timer leaves the action untimed.
             if (ScenariosManager.timeToSeconds(t!!) > 0) {
-                action.setHasTimer(true)
+                action.setHas_timer(true)
                 action.setTimer(t)
             }
 
@@ -102,7 +102,7 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
             action.setDevice(hardwareDevice)
 
             if (ScenariosManager.timeToSeconds(t!!) > 0) {
-                action.setHasTimer(true)
+                action.setHas_timer(true)
                 action.setTimer(t)
             }
 
@@ -128,7 +128,7 @@ suspend fun addBinarySwitchToScenario(id: String?, activity: ScenarioActivity, i
                 actionNotification.setType(ActionType.atNotify)
                 actionNotification.setOperation(OperationType.otEqual)
 
-                actionNotification.setNotify(Notify().setMessage((ScenarioActivity.getHouseManagerOf(activity).getActiveHouse()?.name + ": " + sArm.lowercase(Locale.getDefault()))).setNotifyType(NotifyType.ntPush))
+                actionNotification.setNotify(Notify().setMessage((ScenarioActivity.getHouseManagerOf(activity).getActiveHouse()?.name + ": " + sArm.lowercase(Locale.getDefault()))).setType(NotifyType.ntPush))
 
                 // The notification copies the timer so it fires together with the device action.
                 actionNotification.has_timer = action.has_timer

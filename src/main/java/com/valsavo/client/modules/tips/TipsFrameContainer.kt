@@ -450,27 +450,27 @@ class TipsFrameContainer : FrameLayout {
                 layout.addView(this, autoDiscoveryParameters)
 
                 addComplexItem(
-                    title = context.getString(StringsR.string.title_add_device),
-                    iconResource = R.drawable.ic_add_device,
+                    mainText = context.getString(StringsR.string.title_add_device),
+                    image = R.drawable.ic_add_device,
                 ).apply {
                     // The items only mimic the real menu behind the tip and do not react to taps.
                     isEnabled = false
                 }
                 addComplexItem(
-                    title = context.getString(StringsR.string.add_automatization),
-                    iconResource = R.drawable.ic_automatization_add,
+                    mainText = context.getString(StringsR.string.add_automatization),
+                    image = R.drawable.ic_automatization_add,
                 ).apply {
                     isEnabled = false
                 }
                 addComplexItem(
-                    title = context.getString(StringsR.string.favorite_bottom_menu_add_in_favorite),
-                    iconResource = R.drawable.ic_general_favorite_bold,
+                    mainText = context.getString(StringsR.string.favorite_bottom_menu_add_in_favorite),
+                    image = R.drawable.ic_general_favorite_bold,
                 ).apply {
                     isEnabled = false
                 }
                 addComplexItem(
-                    title = context.getString(StringsR.string.group_similar_devices),
-                    iconResource = R.drawable.ic_group_add,
+                    mainText = context.getString(StringsR.string.group_similar_devices),
+                    image = R.drawable.ic_group_add,
                 ).apply {
                     isEnabled = false
                 }
@@ -536,14 +536,14 @@ class TipsFrameContainer : FrameLayout {
                 layout.addView(this, autoDiscoveryParameters)
 
                 addComplexItem(
-                    title = context.getString(StringsR.string.create_new_house),
-                    iconResource = R.drawable.ic_list_plus,
+                    mainText = context.getString(StringsR.string.create_new_house),
+                    image = R.drawable.ic_list_plus,
                 ).apply {
                     isEnabled = false
                 }
                 addComplexItem(
-                    title = context.getString(StringsR.string.home_guest_enter),
-                    iconResource = R.drawable.ic_list_qr,
+                    mainText = context.getString(StringsR.string.home_guest_enter),
+                    image = R.drawable.ic_list_qr,
                 ).apply {
                     isEnabled = false
                 }

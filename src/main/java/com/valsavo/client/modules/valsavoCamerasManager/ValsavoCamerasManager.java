@@ -6,6 +6,8 @@ import android.os.Looper;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import valsavo.tag.rtsp_server_relay.RequestVideoInfo;
 import valsavo.tag.rtsp_server_relay.VideoReady;
 
@@ -28,18 +30,29 @@ public class ValsavoCamerasManager {
 
     public void requestVideoInfo(RequestVideoInfo rv, String cameraID) {
 
-        // The request goes out before the new timer exists. If videoReady arrives during this
-        // call, it cancels only the previous timer, and the one armed below still fires.
-        camerasImpl.requestVideoInfo(rv, cameraID);
+        // The timer is armed by the callback, right before the request is sent.
+        camerasImpl.requestVideoInfo(rv, cameraID, () -> {
+            // Replacing the timer means only the most recent request can time out.
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
 
-        // Replacing the timer means only the most recent request can time out.
+            mTimer = new Timer();
+            TimeOverTask task = new TimeOverTask();
+            mTimer.schedule(task, FINISH_TIMEOUT);
+            return Unit.INSTANCE;
+        });
+    }
+
+    public void videoError() {
         if (mTimer != null) {
             mTimer.cancel();
         }
-
-        mTimer = new Timer();
-        TimeOverTask task = new TimeOverTask();
-        mTimer.schedule(task, FINISH_TIMEOUT);
+        handler.post(() -> {
+            if (videoReadyListener != null) {
+                videoReadyListener.onVideoNotReady();
+            }
+        });
     }
 
     public void videoReady(VideoReady responseVideoReady) {
@@ -81,7 +94,7 @@ public class ValsavoCamerasManager {
     }
 
     public interface ValsavoCamerasImpl {
-        void requestVideoInfo(RequestVideoInfo rv, String cameraID);
+        void requestVideoInfo(RequestVideoInfo rv, String cameraID, Function0<Unit> callback);
     }
 
     /* Interfaces */

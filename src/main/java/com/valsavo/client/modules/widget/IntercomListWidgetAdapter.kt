@@ -51,7 +51,7 @@ class IntercomListWidgetAdapter(
         .getChildCount(groupPosition)
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long = dataProvider
-        .getChildItem(groupPosition, childPosition).childId
+        .getChildItem(groupPosition, childPosition).getChildId()
 
     override fun getGroupCount(): Int = dataProvider.groupCount
 
@@ -62,7 +62,7 @@ class IntercomListWidgetAdapter(
      * negative IDs occur.
      */
     override fun getGroupId(groupPosition: Int): Long = UUID
-        .nameUUIDFromBytes(dataProvider.getGroupItem(groupPosition).text.toByteArray(Charsets.UTF_8))
+        .nameUUIDFromBytes(dataProvider.getGroupItem(groupPosition).getText().toByteArray(Charsets.UTF_8))
         .mostSignificantBits / RANDOM_ID_SEED
 
     /**
@@ -131,7 +131,7 @@ class IntercomListWidgetAdapter(
     override fun onBindGroupViewHolder(holder: IntercomHeaderViewHolder, groupPosition: Int, viewType: Int) {
         val item = dataProvider
             .getGroupItem(groupPosition) as IntercomsExpandableDataProvider.ConcreteGroupData
-        holder.tvHeader.text = item.text
+        holder.tvHeader.text = item.getText()
         holder.expandState.let {
             // The indicator changes only when the library has flagged the state as updated. It
             // animates only if the expanded state changed since the previous bind, so rows bound

@@ -25,7 +25,7 @@ object WidgetsRepository {
         AbstractWidgetOpenDoor.setErrorAppWidget(
             context = ValsavoApplication.context,
             appWidgetManager = AppWidgetManager.getInstance(ValsavoApplication.context),
-            intercomWidget = intercomWidget
+            widgetData = intercomWidget
         )
     }
 
@@ -51,13 +51,13 @@ object WidgetsRepository {
                     } else {
                         // The current intercom name is stored before the widget is redrawn.
                         intercomWidgetPreferencesInteractor.updateIntercomNameForWidget(
-                            widgetId = widgetId,
+                            appWidgetId = widgetId,
                             intercomName = intercomEntity.name
                         )
                         AbstractWidgetOpenDoor.updateAppWidget(
                             context = ValsavoApplication.context,
                             appWidgetManager = appWidgetManager,
-                            intercomWidget = intercomWidget
+                            widgetData = intercomWidget
                         )
                     }
                 }
@@ -80,7 +80,7 @@ object WidgetsRepository {
             AbstractWidgetOpenDoor.setErrorAppWidget(
                 context = ValsavoApplication.context,
                 appWidgetManager = appWidgetManager,
-                intercomWidget = intercomWidget
+                widgetData = intercomWidget
             )
         }
     }

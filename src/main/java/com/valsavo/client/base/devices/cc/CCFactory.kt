@@ -51,7 +51,7 @@ private fun Device.createCCDevice(): IBaseDevice? {
             DeviceType.isTypeOf(deviceType, DeviceType.Roller) -> ccDevice = Roller(this)
             DeviceType.isTypeOf(deviceType, Types.TYPE_IP_INTERCOM)
                     || DeviceType.isTypeOf(deviceType, Types.TYPE_IP_AUTO_CAMERA) -> ccDevice = CameraIP(this)
-            isUnknown(deviceType) -> ccDevice = Unknown(this)
+            deviceType.isUnknown() -> ccDevice = Unknown(this)
             DeviceType.isTypeOf(deviceType, DeviceType.ZwaveController) -> ccDevice = ZWaveController(this)
             DeviceType.isTypeOf(deviceType, DeviceType.HumiditySensor) -> ccDevice = HumiditySensor(this)
         }

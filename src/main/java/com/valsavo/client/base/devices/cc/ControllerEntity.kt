@@ -66,7 +66,7 @@ class ControllerEntity(
                 null,
                 DeviceClass.cc.type,
                 Types.TYPE_CONTROLLER.key,
-                null,
+                "0",
                 0,
                 ZWAVE_CONTROLLER.strPresent,
                 deviceName.orEmpty(),
@@ -88,7 +88,7 @@ class ControllerEntity(
 
     var pin: String?
         get() = p.customData.safeGet("pin")?.asString()
-        set(value) = p.customData.safeAddProperty("pin", value)
+        set(value) { p.customData.safeAddProperty("pin", value) }
 
     /**
      * Only a device value of exactly "1" turns security on; any other value, including empty,
@@ -100,9 +100,9 @@ class ControllerEntity(
             if (action.has_timer)
                 listOf(
                     AdditionalState.DelayedLaunchAdditionalState(
-                        action.timer.hours,
-                        action.timer.minutes,
-                        action.timer.seconds
+                        action.timer.hours.toInt(),
+                        action.timer.minutes.toInt(),
+                        action.timer.seconds.toInt()
                     )
                 )
             else
@@ -120,7 +120,7 @@ class ControllerEntity(
      */
     override var status: Boolean
         get() = p.customData.safeGet("is_under_defence")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("is_under_defence", value)
+        set(value) { p.customData.safeAddProperty("is_under_defence", value) }
 
     /**
      * Kept only in memory, so every new entity starts inactive.
@@ -134,8 +134,8 @@ class ControllerEntity(
     fun switchSecurity(controlCenterManager: IControlCenterManager, enabled: Boolean) {
         status = enabled
         val property = PropertyControllerBoolean(P_ID_ON_OFF, status)
-        controlCenterManager.sendProperty(p.naturalId, PropertyControllerList(property))
-        controlCenterManager.sendProperty(Types.TYPE_VIRTUAL_SECURITY.key, PropertyControllerList(property))
+        controlCenterManager.sendProperty(p.naturalId, PropertyControllerList(arrayOf(property)))
+        controlCenterManager.sendProperty(Types.TYPE_VIRTUAL_SECURITY.key, PropertyControllerList(arrayOf(property)))
     }
 
     /**

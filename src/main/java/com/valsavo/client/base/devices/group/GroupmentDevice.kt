@@ -214,7 +214,7 @@ class GroupmentDevice(
         val device = deviceCombined.first()
 
         when {
-            isOutletDevicesTypes(deviceType.deviceType) || isRelayControlScreenDevices(deviceType.deviceType) -> {
+            deviceType.deviceType.isOutletDevicesTypes() || deviceType.deviceType.isRelayControlScreenDevices() -> {
                 val isRele = deviceType as WifiRele
 
                 // switch channel for and power relay
@@ -242,7 +242,7 @@ class GroupmentDevice(
                 }
             }
 
-            isRgbLamp(deviceType.deviceType) -> {
+            deviceType.deviceType.isRgbLamp() -> {
                 (deviceType as? WifiLamp)?.let {
                     object : KoinComponent {
                         val value: CoroutineScope = get(named("RequestManagerScope"))

@@ -123,4 +123,4 @@ private fun toDeviceEntity(device: Device): IBaseDevice? {
 /**
  * Null when getDevice finds nothing or the device is not an RF class.
  */
-fun IBaseDevice?.toRf() = getDevice(this)?.let(::toDeviceEntity)
+fun IBaseDevice?.toRf() = this.getDevice()?.let(::toDeviceEntity)

@@ -26,4 +26,4 @@ private fun Device.createTeploluxEntity(): IBaseDevice? =
  * Null when the receiver is null, getDevice finds nothing, or the device is not a Teplolux one.
  */
 fun IBaseDevice?.toTeplolux(): IBaseDevice? =
-    getDevice(this)?.createTeploluxEntity()
+    this.getDevice()?.createTeploluxEntity()

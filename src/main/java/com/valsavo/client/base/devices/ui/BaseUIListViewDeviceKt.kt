@@ -206,11 +206,11 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                     delay(2000)
                     lock()
                     context?.let {
-                        showToastWithMessage(it, it.getString(R.string.the_reader_is_unlocked))
+                        it.showToastWithMessage(it.getString(R.string.the_reader_is_unlocked))
                     }
                 } catch (e: Exception) {
                     context?.let {
-                        showToastWithMessage(it, it.getString(R.string.intercom_call_fail))
+                        it.showToastWithMessage(it.getString(R.string.intercom_call_fail))
                     }
                 }
             }
@@ -229,11 +229,11 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                     delay(2000)
                     lock()
                     context?.let {
-                        showToastWithMessage(it, it.getString(R.string.the_reader_is_unlocked))
+                        it.showToastWithMessage(it.getString(R.string.the_reader_is_unlocked))
                     }
                 } catch (e: Exception) {
                     context?.let {
-                        showToastWithMessage(it, it.getString(R.string.intercom_call_fail))
+                        it.showToastWithMessage(it.getString(R.string.intercom_call_fail))
                     }
                 }
             }

@@ -87,7 +87,7 @@ data class UIDeviceComplexSwitch(
          */
         fun getEnabled(p: IBaseDevice): Boolean {
             return if (isTeploluxDevice(getDeviceType(p))) {
-                (toTeplolux(p) as? TeploluxDeviceEntity)?.power ?: false
+                (p.toTeplolux() as? TeploluxDeviceEntity)?.power ?: false
             } else {
                 val wifiDeviceEntity = p as? WifiDeviceEntity
                 when (val stick = wifiDeviceEntity?.wifiDevice) {
@@ -206,7 +206,7 @@ data class UIDeviceComplexSwitch(
          */
         fun getUnavailable(p: IBaseDevice): Boolean {
             return if (isTeploluxDevice(getDeviceType(p))) {
-                (toTeplolux(p) as? TeploluxDeviceEntity)?.onlineState?.let {
+                (p.toTeplolux() as? TeploluxDeviceEntity)?.onlineState?.let {
                     !it
                 } ?: true
             } else {

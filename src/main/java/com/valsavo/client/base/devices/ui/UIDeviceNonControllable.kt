@@ -209,7 +209,7 @@ data class UIDeviceNonControllable(
 
                 // A null result from rfIsActive is treated as inactive.
                 p.getDeviceType().isSensorsNonControllableMayActive() -> {
-                    rfIsActive(p) ?: false
+                    p.rfIsActive() ?: false
                 }
 
                 (p.getDeviceType().isSensorsNonControllableNotActive()
@@ -400,7 +400,7 @@ data class UIDeviceNonControllable(
                 }
 
                 p.getDeviceType().isSensorsNonControllableMayAlarmed() -> {
-                    rfIsActive(p) ?: false
+                    p.rfIsActive() ?: false
                 }
 
                 // Any of the active flag, the RF state or tamper triggers the alarm when the house
@@ -408,7 +408,7 @@ data class UIDeviceNonControllable(
                 p.getDeviceType().isSensorsNonControllableMayTamperOrAlarmed() -> {
                     if (activeHouse.alarmed == true) {
                         activeAlarmProperty?.active == true
-                                || rfIsActive(p) == true || isTamper?.tamper == true
+                                || p.rfIsActive() == true || isTamper?.tamper == true
                     } else isTamper?.tamper ?: false
                 }
 

@@ -19,10 +19,10 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
         get() {
             // Returns null when the key is missing or asString gives null. Otherwise all double
             // quotes and backslashes are removed, so a stored "\"Lamp\"" reads as Lamp.
-            val re1 = safeGet(p.customData, SOCKET1_NAME)
+            val re1 = p.customData.safeGet(SOCKET1_NAME)
             var ret:String?=null 
             if(re1!=null){
-               var str = asString(re1)
+               var str = re1.asString()
                if(str!=null){
                    str = str.replace("\"","")
                    ret = str.replace("\\","")
@@ -33,15 +33,15 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
         set(value) {
             // The value is stored as given. Quotes are only removed on read, so a name that itself
             // holds a quote or backslash comes back without it.
-            safeAddProperty(p.customData, SOCKET1_NAME, value)
+            p.customData.safeAddProperty(SOCKET1_NAME, value)
         }
         
     var socket2Name: String?
         get() {
-            val re1 = safeGet(p.customData, SOCKET2_NAME)
+            val re1 = p.customData.safeGet(SOCKET2_NAME)
             var ret:String?=null 
             if(re1!=null){
-               var str = asString(re1)
+               var str = re1.asString()
                if(str!=null){
                    str = str.replace("\"","")
                    ret = str.replace("\\","")
@@ -51,15 +51,15 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
             return ret
         }
         set(value) {
-            safeAddProperty(p.customData, SOCKET2_NAME, value)
+            p.customData.safeAddProperty(SOCKET2_NAME, value)
         }
 
     var socket3Name: String?
         get() {
-            val re1 = safeGet(p.customData, SOCKET3_NAME)
+            val re1 = p.customData.safeGet(SOCKET3_NAME)
             var ret:String?=null 
             if(re1!=null){
-               var str = asString(re1)
+               var str = re1.asString()
                if(str!=null){
                    str = str.replace("\"","")
                    ret = str.replace("\\","")
@@ -68,15 +68,15 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
             return ret
         }
         set(value) {
-            safeAddProperty(p.customData, SOCKET3_NAME, value)
+            p.customData.safeAddProperty(SOCKET3_NAME, value)
         }
 
     var usbName: String?
         get() {
-            val re1 = safeGet(p.customData, USB_NAME)
+            val re1 = p.customData.safeGet(USB_NAME)
             var ret:String?=null 
             if(re1!=null){
-               var str = asString(re1)
+               var str = re1.asString()
                if(str!=null){
                    str = str.replace("\"","")
                    ret = str.replace("\\","")
@@ -85,7 +85,7 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
             return ret
         }
         set(value) {
-            safeAddProperty(p.customData, USB_NAME, value)
+            p.customData.safeAddProperty(USB_NAME, value)
         }
 
     companion object {

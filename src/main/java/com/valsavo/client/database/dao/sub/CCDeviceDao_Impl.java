@@ -15,6 +15,7 @@ import com.valsavo.client.database.converters.MutableMapConverter;
 import com.valsavo.client.database.entities.Device;
 import com.valsavo.client.database.entities.NotifyTypesEntity;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -4076,5 +4077,10 @@ public final class CCDeviceDao_Impl extends CCDeviceDao {
         }
       }
     }, $completion);
+  }
+
+  @NonNull
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

@@ -363,7 +363,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
 
         layout.addView(header)
 
-        val isBottomSheet = isBottomSheet(this)
+        val isBottomSheet = this.isBottomSheet()
         if (isBottomSheet.not()) {
             header.binding.toolbar.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             header.binding.toolbar.isTitleCentered = false

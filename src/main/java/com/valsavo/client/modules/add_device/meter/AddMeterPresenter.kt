@@ -252,7 +252,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
                 }
 
                 // free slot
-                val slot = getRf868DeviceSlot(device)
+                val slot = device.getRf868DeviceSlot()
 
                 // send command to set rfId on free slot
                 if (slot != -1 && !hasRfId) {

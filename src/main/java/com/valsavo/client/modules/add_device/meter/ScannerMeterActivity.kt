@@ -357,7 +357,7 @@ class ScannerMeterActivity : BaseActivityMvp(), DecoratedBarcodeView.TorchListen
     }
 
     private fun setupSystemUi() {
-        if (isTablet(this)) {
+        if (this.isTablet()) {
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or

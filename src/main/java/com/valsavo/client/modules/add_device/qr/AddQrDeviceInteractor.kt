@@ -182,7 +182,7 @@ class AddQrDeviceInteractor(
 			try {
 				val device = RfDevice(deviceCredentials.stateRfId)
 				device.setType(
-					getWiFiRFtype(deviceCredentials.deviceType),
+					deviceCredentials.deviceType.getWiFiRFtype(),
 					false
 				)
 				emit(

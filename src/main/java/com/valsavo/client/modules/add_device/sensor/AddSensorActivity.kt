@@ -37,7 +37,7 @@ import valsavo.tag.homebuilder.StartAddDeviceResponse
 
 import timber.log.Timber
 
-class AddSensorActivity : BaseAddActivity<AddSensorActivity, AddSensorPresenter>(),
+class AddSensorActivity : BaseAddActivity(),
     AddDeleteManager.AddingCallback, AddDeleteManager.DeleteCallback {
 
     companion object {

@@ -165,7 +165,7 @@ class AddDeviceSuccessActivity : BaseActivityMvp(), AddDeviceSuccessView {
         resources.getValue(R.integer.add_img_height, value, true)
         // Tablets subtract 0.2 and phones 0.1 from the resource value; a value of 0.6 gives 0.4 on
         // a tablet and 0.5 on a phone.
-        return if (isTablet(this)) {
+        return if (this.isTablet()) {
             value.float - 0.2f
         } else {
             value.float - 0.1f
@@ -181,7 +181,7 @@ class AddDeviceSuccessActivity : BaseActivityMvp(), AddDeviceSuccessView {
             return
         }
 
-        if (isTablet(this) && WhiteLabelConfig.isHelpTurnedOnForBuild) {
+        if (this.isTablet() && WhiteLabelConfig.isHelpTurnedOnForBuild) {
             // Inflates only if the toolbar shows no items, so the FAQ action is not added twice.
             if (!binding.toolbar.menu.hasVisibleItems()) {
                 binding.toolbar.inflateMenu(R.menu.menu_faq)

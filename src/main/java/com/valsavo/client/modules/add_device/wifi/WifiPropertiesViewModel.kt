@@ -39,7 +39,7 @@ class WifiPropertiesViewModel(
                 naturalId,
                 houseManager.requireActiveHouse().id,
                 deviceMode
-            )?.let { toWifi(it) }
+            )?.let { it.toWifi() }
 
             // A device not yet stored falls back to the one being added
             device = if (device is WifiDeviceEntity) {

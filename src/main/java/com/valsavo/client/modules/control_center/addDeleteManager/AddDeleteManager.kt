@@ -23,8 +23,8 @@ import timber.log.Timber
 
 class AddDeleteManager(private val addDeleteImpl: AddDeleteImpl) {
 
-    private var deleteCallback: DeleteCallback? = null
-    private var addingCallback: AddingCallback? = null
+    var deleteCallback: DeleteCallback? = null
+    var addingCallback: AddingCallback? = null
 
     private var addingMode = false
     private var deleteMode = false
@@ -118,7 +118,7 @@ class AddDeleteManager(private val addDeleteImpl: AddDeleteImpl) {
 
     private suspend fun deleteFromDb(deletedDevices: ArrayList<IBaseCC>) {
         for (cc in deletedDevices) {
-            delete(cc)
+            cc.delete()
         }
     }
 

@@ -100,9 +100,9 @@ class AddingCcIntroFindccActivity : BaseActivity(), ControllerConnectionManager.
             // Nothing is saved when there is no active house or the decoded result has no id.
             ControllerRepository.addControllerToHouse(
                 houseId = activeHouse.id,
-                controllerId = result?.id ?: return@launch,
+                ccId = result?.id ?: return@launch,
                 name = getString(R.string.control_center),
-                password = result!!.password
+                pin = result!!.password
             )
             // Runs only after addControllerToHouse returns, since both run one after the other in
             // the same coroutine.

@@ -184,7 +184,7 @@ ${getString(StringsR.string.cc_manual_cancel_2)}
         // A fresh start hides the keyboard and sets the title. A restore only reads back the two
         // flags written in onSaveInstanceState.
         if (savedInstanceState == null) {
-            AndroidUtils.hideInputMethod(this)
+            with(AndroidUtils) { this@CCConnectActivity.hideInputMethod() }
             setTitle(StringsR.string.add_cc)
         } else {
             waitRecreateController = savedInstanceState.getBoolean(STATE_WAIT_RECREATE_CONTROLLER_LINK, false)
@@ -221,7 +221,7 @@ ${getString(StringsR.string.cc_manual_cancel_2)}
 
     override fun onPause() {
         super.onPause()
-        AndroidUtils.hideInputMethod(this)
+        with(AndroidUtils) { this@CCConnectActivity.hideInputMethod() }
 
         serverConnectionManager?.setListener(null)
         connector?.stopSearch()
@@ -351,7 +351,7 @@ ${getString(StringsR.string.cc_manual_cancel_2)}
         controlCenterManager.handler.post {
             val connectingId: String? = controlCenterManager.connector.connectingId
             if (internalControllerInteractor.isInternalController(connectingId)) {
-                controlCenterManager.connector.sendPassword(internalControllerInteractor.internalControllerPin)
+                controlCenterManager.connector.sendPassword(internalControllerInteractor.getInternalControllerPin())
             }
         }
     }

@@ -171,7 +171,7 @@ class ControlCenterAddingActivity : BaseActivity(), IConnector.PasswordRequestLi
 
         // Only the bar's visibility depends on the build setting; its help button is wired up
         // either way.
-        if (!WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+        if (!WhiteLabelConfig.isHelpTurnedOnForBuild) {
             binding.bottom.visibility = View.GONE
         }
 
@@ -214,7 +214,7 @@ class ControlCenterAddingActivity : BaseActivity(), IConnector.PasswordRequestLi
             // Only internal controllers get their PIN sent automatically. For any other controller
             // the PIN comes from the user through onComplite.
             if (internalControllerInteractor.isInternalController(controlCenterManager.connector.connectingId)) {
-                controlCenterManager.connector.sendPassword(internalControllerInteractor.internalControllerPin)
+                controlCenterManager.connector.sendPassword(internalControllerInteractor.getInternalControllerPin())
             }
         }
     }
@@ -222,14 +222,14 @@ class ControlCenterAddingActivity : BaseActivity(), IConnector.PasswordRequestLi
     override fun onPause() {
         super.onPause()
         // Password requests reach this activity only while it is resumed.
-        connector.passwordRequestListener = null
+        connector.setPasswordRequestListener(null)
     }
 
     override fun onResume() {
         super.onResume()
         // The search is started on every resume but stopped only in onDestroy.
         startControllerSearch()
-        connector.passwordRequestListener = this
+        connector.setPasswordRequestListener(this)
     }
 
 }

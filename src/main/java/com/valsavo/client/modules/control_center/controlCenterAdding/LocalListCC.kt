@@ -96,7 +96,7 @@ class LocalListCC :
 
     private fun initHelp() {
         // The click handler below is still set even when the bar is hidden.
-        if (!WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+        if (!WhiteLabelConfig.isHelpTurnedOnForBuild) {
             binding.bottom.visibility = View.GONE
         }
         binding.bottom.setCenterButton(R.drawable.ic_sign_help_circe) {
@@ -139,15 +139,15 @@ class LocalListCC :
 
     private fun sendStoredPassword() {
         if (interactor.isInternalController(controlCenterManager.connector.connectingId)) {
-            controlCenterManager.connector.sendPassword(interactor.internalControllerPin)
+            controlCenterManager.connector.sendPassword(interactor.getInternalControllerPin())
         } else {
             onIncorrectPassword()
         }
     }
 
     private fun stopSearching() {
-        controlCenterManager.connector.searchControllersListener = null
-        controlCenterManager.connector.passwordRequestListener = null
+        controlCenterManager.connector.setSearchControllersListener(null)
+        controlCenterManager.connector.setPasswordRequestListener(null)
         controlCenterManager.connector.stopSearch()
     }
 
@@ -163,8 +163,8 @@ class LocalListCC :
     }
 
     private fun startSearching() {
-        controlCenterManager.connector.searchControllersListener = this
-        controlCenterManager.connector.passwordRequestListener = this
+        controlCenterManager.connector.setSearchControllersListener(this)
+        controlCenterManager.connector.setPasswordRequestListener(this)
         controlCenterManager.connector.startSearch()
     }
 
@@ -213,7 +213,7 @@ class LocalListCC :
         if (supportFragmentManager.backStackEntryCount == 0) {
             controlCenterManager.connector.disconnect()
             listView?.visibility = View.VISIBLE
-            AndroidUtils.hideInputMethod(this)
+            with(AndroidUtils) { this@LocalListCC.hideInputMethod() }
         } else {
             listView?.visibility = View.GONE
         }
@@ -233,9 +233,9 @@ class LocalListCC :
             val info = selectedController ?: return@launch
             ControllerRepository.addControllerToHouse(
                 houseId = networkId,
-                device_id = info.id,
+                ccId = info.id,
                 name = info.name,
-                password = pin!!,
+                pin = pin!!,
             )
             controlCenterManager.project.projectName = info.name
             ControllerRepository.addCloudDevicesToController(networkId)

@@ -1,6 +1,7 @@
 package com.valsavo.client.modules.control_center.updateManager;
 
 import com.valsavo.client.modules.control_center.Versions;
+import com.valsavo.client.modules.updateManager.UpdateManagerImpl;
 
 import java.util.LinkedHashSet;
 import java.util.Set;

@@ -15,12 +15,12 @@ object Rf433 {
     fun getAvailableState(deviceType: String): MutableList<Int> {
         val availableStates = mutableListOf<Int>()
 
-        if (is433OneButtonSwitch(deviceType)) {
+        if (deviceType.is433OneButtonSwitch()) {
             availableStates.add(Rf433DevState.SingleBtnFirst.state)
-        } else if (is433TwoButtonSwitch(deviceType)) {
+        } else if (deviceType.is433TwoButtonSwitch()) {
             availableStates.add(Rf433DevState.DoubleBtnFirst.state)
             availableStates.add(Rf433DevState.DoubleBtnSecond.state)
-        } else if (is433FloodPlus(deviceType)) {
+        } else if (deviceType.is433FloodPlus()) {
             availableStates.add(Rf433DevState.BatteryPlus.state)
         } else if (DeviceType.isTypeOf(
                 DeviceType.deviceTypeFromString(deviceType),

@@ -189,7 +189,7 @@ class ValsavoSettingsZwaveActivity
                     // controller not ready, nothing happens.
                     R.id.excludeNode -> {
                         if (canExcludeNode()) {
-                            if (controllerConnectionManager!!.isReady()) {
+                            if (controllerConnectionManager!!.isReady) {
                                 startActivity(Intent(applicationContext, RemoveZwaveActivity::class.java))
                             }
                         } else {
@@ -198,7 +198,7 @@ class ValsavoSettingsZwaveActivity
                     }
                     R.id.includeNode -> {
                         if (canIncludeNode()) {
-                            if (controllerConnectionManager!!.isReady()) {
+                            if (controllerConnectionManager!!.isReady) {
                                 startActivity(AddSensorToCCActivity.newIntent(this@ValsavoSettingsZwaveActivity,
                                     DeviceType.UnknownDevice.toString()))
                             }

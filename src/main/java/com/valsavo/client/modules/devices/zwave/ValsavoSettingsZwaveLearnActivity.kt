@@ -32,7 +32,7 @@ class ValsavoSettingsZwaveLearnActivity : BaseActivity(), ZwaveManager.EnterLear
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The manager may be null; every call is null-safe, so learn mode is then never entered.
-        zwaveManager = controlCenterManager.getZwaveManager()
+        zwaveManager = controlCenterManager.zwaveManager
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 

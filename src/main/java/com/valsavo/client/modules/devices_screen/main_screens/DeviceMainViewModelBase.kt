@@ -144,6 +144,7 @@ abstract class DeviceMainViewModelBase(val context: DeviceViewMode) : ViewModel(
                         // order. A collapsed room adds only its header.
                         mapWithCollapsesApplied
                             .toSortedMap(roomComparator)
+                            .entries
                             .fold(mutableListOf<UIListItem>()) { acc, entry ->
                                 val roomListItem = entry.key
                                 val items = entry.value

@@ -89,8 +89,8 @@ class GetDevicesUseCase(
                 // Runs only for maps that differ under areEquivalent; with conflate, maps skipped
                 // while this runs are never synced.
                 updateDefaultPositionsForItems(
-                    newData = it,
-                    syncDevicesPositionsUseCase = syncDevicesPositionsUseCase,
+                    devicesMap = it,
+                    syncEntitiesUseCase = syncDevicesPositionsUseCase,
                     syncRoomsPositionsUseCase = syncRoomsPositionUseCase
                 )
             }

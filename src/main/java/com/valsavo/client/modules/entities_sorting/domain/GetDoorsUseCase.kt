@@ -61,10 +61,9 @@ class GetDoorsUseCase(
                 // This runs after conflate, so only maps that reach the collector trigger the
                 // position sync; dropped intermediate results never do.
                 updateDefaultPositionsForItems(
-                    data = it,
-                    syncDoorsPositions = syncDoorsPositionsUseCase,
-                    syncRoomsPositionUseCase = syncRoomsPositionUseCase,
-                )
+                    devicesMap = it,
+                    syncEntitiesUseCase = syncDoorsPositionsUseCase,
+                    syncRoomsPositionsUseCase = syncRoomsPositionUseCase)
             }
     }
 }

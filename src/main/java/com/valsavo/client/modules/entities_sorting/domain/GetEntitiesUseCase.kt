@@ -29,7 +29,7 @@ interface GetEntitiesUseCase {
             totalOld == totalNew
         }
 
-    fun getContext(): String
+    val context: String
 
     fun updateDefaultPositionsForItems(
         devicesMap: Map<UIRoom, List<UIListItem>>,

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import timber.log.Timber
 
-class GetFavoritesUseCase(
+class GetFavoritesUseCase internal constructor(
     private val syncFavoritesPositionsUseCase: SyncFavoritesPositionsUseCase,
     private val deviceListInteractor: DeviceListInteractor,
     private val realDevicesToUIListItemsMapping: RealDevicesToUIListItemsMapping,
@@ -198,9 +198,9 @@ class GetFavoritesUseCase(
                 // Runs only for maps that areEquivalent treats as new. conflate lets a slow sync
                 // skip intermediate maps instead of queuing them.
                 updateDefaultPositionsForItems(
-                    roomsMap = it,
-                    syncRoomPositionsUseCase = syncRoomsPositionUseCase,
-                    syncDevicePositionsUseCase = syncFavoritesPositionsUseCase
+                    devicesMap = it,
+                    syncRoomsPositionsUseCase = syncRoomsPositionUseCase,
+                    syncEntitiesUseCase = syncFavoritesPositionsUseCase
                 )
             }
     }

@@ -13,12 +13,12 @@ class SyncCamerasPositionsUseCase(private val syncEntitiesPositionsRepository: S
             devicesToUpdateList.forEach {
                 syncEntitiesPositionsRepository.updateEntityPositionInRoom(
                     naturalId = it.uiListItem.naturalId,
-                    idV5 = it.uiListItem.idV5,
-                    deviceType = it.uiListItem.deviceType,
+                    idV5 = it.uiListItem.getIdV5(),
+                    deviceType = it.uiListItem.getDeviceType(),
                     position = it.position,
                     room = it.room,
-                    masterUserId = it.uiListItem.getDeviceMode() ?: "0",
-                    isGroup = it.uiListItem.isGroup
+                    deviceMode = it.uiListItem.getDeviceMode() ?: "0",
+                    isGroup = it.uiListItem.isGroup()
                 )
                 // Waits 75 ms between updates, so ten items take at least 750 ms.
                 delay(75)

@@ -22,7 +22,7 @@ class SyncDevicesPositionsUseCase(
                         deviceType = uiDeviceListItem.uiListItem.getDeviceType(),
                         position = uiDeviceListItem.position,
                         room = uiDeviceListItem.room,
-                        deviceCategory = uiDeviceListItem.uiListItem.getDeviceMode() ?: "0",
+                        deviceMode = uiDeviceListItem.uiListItem.getDeviceMode() ?: "0",
                         isGroup = uiDeviceListItem.uiListItem.isGroup()
                     )
                     // Spaces repository calls 75 ms apart, so ten items take at least 750 ms.

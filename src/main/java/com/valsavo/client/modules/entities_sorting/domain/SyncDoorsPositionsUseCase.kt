@@ -22,7 +22,7 @@ class SyncDoorsPositionsUseCase(
                         deviceType = uiDoorListItem.uiListItem.getDeviceType(),
                         position = uiDoorListItem.position,
                         room = uiDoorListItem.room,
-                        deviceCategory = uiDoorListItem.uiListItem.getDeviceMode() ?: "0",
+                        deviceMode = uiDoorListItem.uiListItem.getDeviceMode() ?: "0",
                         isGroup = uiDoorListItem.uiListItem.isGroup()
                     )
                     // Waits 75 ms after every door, so ten doors take at least 750 ms.

@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 
-internal abstract class AbstractEntitiesSortingPageFragment :
+abstract class AbstractEntitiesSortingPageFragment :
     Fragment(R.layout.fragment_entities_sorting_page) {
 
     private val binding by viewBinding<FragmentEntitiesSortingPageBinding>(CreateMethod.BIND)
@@ -98,8 +98,8 @@ internal abstract class AbstractEntitiesSortingPageFragment :
 
                     // Перемещаем комнаты и соответствующие устройства
                     viewModel.moveRooms(
-                        fromRoomPosition = fromPosition,
-                        toRoomPosition = toPosition,
+                        from = fromPosition,
+                        to = toPosition,
                         fromRoom = fromRoom,
                         toRoom = toRoom
                     )
@@ -137,7 +137,7 @@ internal abstract class AbstractEntitiesSortingPageFragment :
                 // before finding the dragged room's new index in it.
                 if (isRoomDragged) {
                     // Обновляем весь список и позицию перемещаемой комнаты
-                    currentViewItems = viewModel.sessionDevicesViewsList
+                    currentViewItems = viewModel.getSessionDevicesViewsList()
                     refreshItems()
 
                     // Добавляем небольшую задержку перед прокруткой
@@ -155,9 +155,9 @@ internal abstract class AbstractEntitiesSortingPageFragment :
                 ) {
                     // Если всё корректно, перемещаем устройство
                     viewModel.moveDevices(
-                        fromDevice = draggedItem!!,  // Устройство, которое перетащили
-                        toDevice = targetItem!!,  // Устройство, на которое его перетащили
-                        isDown = currentViewItems.indexOf(draggedItem) < currentViewItems.indexOf(targetItem)  // Перемещение вниз или вверх
+                        draggedItem = draggedItem!!,  // Устройство, которое перетащили
+                        toItem = targetItem!!,  // Устройство, на которое его перетащили
+                        isDraggedItemHigher = currentViewItems.indexOf(draggedItem) < currentViewItems.indexOf(targetItem)  // Перемещение вниз или вверх
                     )
                 }
 
@@ -214,7 +214,7 @@ internal abstract class AbstractEntitiesSortingPageFragment :
         room.isCollapsed = isCollapsed
 
         // Получаем устройства, привязанные к комнате
-        val devices = viewModel.sessionDevicesStateHashMap[room]
+        val devices = viewModel.devicesSnapshot[room]
 
         if (devices != null) {
             if (isCollapsed) {
@@ -242,7 +242,7 @@ internal abstract class AbstractEntitiesSortingPageFragment :
         if (item is UIRoom) {
             draggedRoom = item
             isRoomDragged = true
-            val map = viewModel.sessionDevicesStateHashMap
+            val map = viewModel.devicesSnapshot
             map.forEach { (room, devices) ->
                 val currentRoomNaturalId = currentViewItems.firstOrNull { it is UIRoom && it.naturalId == room.naturalId }
                 val currentRoomIndex = currentRoomNaturalId?.let { currentViewItems.indexOf(it) } ?: -1
@@ -335,7 +335,7 @@ internal abstract class AbstractEntitiesSortingPageFragment :
             adapter = this@AbstractEntitiesSortingPageFragment.adapter
         }
 
-        val entitiesFlow = viewModel.entitiesFlow
+        val entitiesFlow = viewModel.getEntitiesFlow()
             .filterNotNull()
             .flowOn(dispatcherIO)
 

@@ -31,7 +31,7 @@ internal class ComplexControlBindAction(
         // text.
         stateView.text =
             when {
-                holder.item.isUnavailable() ->
+                holder.item.isUnavailable ->
                     holder.getString(com.valsavo.client.strings.R.string.unavailable)
                 // A device's own subtitle wins. The shared active or inactive string is used only
                 // when that subtitle is null.
@@ -45,15 +45,14 @@ internal class ComplexControlBindAction(
                     )
             }
 
-        if (!holder.item.isEmojiIcon()) {
+        if (!holder.item.isEmojiIcon) {
             binding.deviceIcon.setColorFilter(holder.item.getIconColor(holder.context))
         } else {
             binding.deviceIcon.setColorFilter(null)
         }
-        if (!holder.item.isEmojiIcon()) {
+        if (!holder.item.isEmojiIcon) {
             binding.deviceIcon.setColorFilter(
-                holder.context
-                    .getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary)
+                getResDependsOnTheme(holder.context, ru.cloudpayments.sdk.R.attr.colorOnTertiary)
                     .data,
             )
         } else {

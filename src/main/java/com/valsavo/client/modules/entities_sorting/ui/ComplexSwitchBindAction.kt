@@ -29,7 +29,7 @@ internal class ComplexSwitchBindAction(
         // the inactive state always uses the shared string.
         stateView.text =
             when {
-                holder.item.isUnavailable() ->
+                holder.item.isUnavailable ->
                     holder.getString(com.valsavo.client.strings.R.string.unavailable)
                 holder.item.isEnabled ->
                     holder.item.enabledSubtitle ?: holder.getString(
@@ -41,10 +41,9 @@ internal class ComplexSwitchBindAction(
 
         // A solid tint from setColorFilter(int) would turn an emoji into a single-colour shape.
         // The explicit null clears a filter left on a recycled view.
-        if (!holder.item.isEmojiIcon()) {
+        if (!holder.item.isEmojiIcon) {
             binding.deviceIcon.setColorFilter(
-                holder.context
-                    .getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary)
+                getResDependsOnTheme(holder.context, ru.cloudpayments.sdk.R.attr.colorOnTertiary)
                     .data,
             )
         } else {

@@ -39,8 +39,8 @@ class CacheFacesInteractor(
         withContext(Dispatchers.Default) {
             val serverFaces = getServerFaces().map {
                 Face(
-                    uid = it.id,
-                    name = it.title,
+                    id = it.id,
+                    title = it.title,
                     photo = it.photo.stripQuery(),
                     syncStatus = it.syncRbStatus == "Synced",
                 )

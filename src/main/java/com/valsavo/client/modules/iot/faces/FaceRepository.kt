@@ -23,7 +23,7 @@ interface FaceRepository {
 
     suspend fun deleteFaceById(id: Int)
 
-    suspend fun getFace(id: Int): Face
+    suspend fun getFace(id: Int): Face?
 
     suspend fun deleteAllFaces()
 

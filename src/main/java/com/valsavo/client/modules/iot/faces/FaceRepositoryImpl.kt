@@ -82,7 +82,7 @@ class FaceRepositoryImpl(private val faceDao: FaceDao) : FaceRepository {
 
     override suspend fun putFace(vararg face: Face) {
         faceDao.putAll(
-            *face.map { toFaceLocal(it) }.toTypedArray()
+            face.map { toFaceLocal(it) }.toTypedArray()
         )
     }
 }

@@ -67,11 +67,11 @@ class CallHistoryInteractor : KoinComponent {
                     .map {
                         CallHistoryEvent(
                             eventId = it.id,
-                            notifiedAt = toMillis(it.notifiedAt),
+                            startedAt = toMillis(it.notifiedAt),
                             endedAt = toMillis(it.finishedAt!!),
-                            isAnswered = !it.pickedupAt.isNullOrEmpty(),
-                            snapUrl = it.snapshotUrl,
-                            entityTitle = it.intercomName
+                            isPicked = !it.pickedupAt.isNullOrEmpty(),
+                            snapshot = it.snapshotUrl,
+                            name = it.intercomName
                         )
                     })
             } catch (e: Exception) {
@@ -139,7 +139,7 @@ class CallHistoryInteractor : KoinComponent {
         return withContext(Dispatchers.IO) {
 
             // When offline, the page is served from the cached rows.
-            if (!networkStatusTracker.isOnline()) {
+            if (!networkStatusTracker.isOnline) {
                 return@withContext localCallSessions(page)
             }
 

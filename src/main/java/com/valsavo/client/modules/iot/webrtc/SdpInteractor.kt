@@ -223,8 +223,7 @@ class SdpInteractor constructor(
 
     init {
         // Keep-alive ping, sent only while the peer connection is connected
-        10.toDuration(DurationUnit.SECONDS)
-            .tickerFlow(5.toDuration(DurationUnit.SECONDS))
+        tickerFlow(10.toDuration(DurationUnit.SECONDS), 5.toDuration(DurationUnit.SECONDS))
             .filter {
                 // Ticks that arrive while the connection is not CONNECTED are dropped, not queued.
                 // The flow runs in applicationScope, so disconnect() does not stop it.

@@ -1,67 +1,56 @@
 package com.valsavo.client.modules.iot.webrtc
 
 import com.valsavo.client.modules.devices.wifi.services.base.WsJsonRpcMessage
+import com.valsavo.client.modules.devices.wifi.services.base.WsJsonRpcMessage.Companion.toJsonRpcString
 
 object WsJsonRpcMessages {
     fun webrtc_token_auth(token: String?): String {
-        return WsJsonRpcMessage.toJsonRpcString(
-            WsJsonRpcMessage(
+        return WsJsonRpcMessage(
                 method = "auth",
-                params = mapOf("token" to (token ?: "null"))
-            )
-        )
+                paramsString = mapOf("token" to (token ?: "null"))
+            ).toJsonRpcString()
     }
 
     fun webrtc_open(): String {
-        return WsJsonRpcMessage.toJsonRpcString(
-            WsJsonRpcMessage(
+        return WsJsonRpcMessage(
                 method = "webrtc_open",
-                id = mapOf("mode" to 1)
-            )
-        )
+                paramsInt = mapOf("mode" to 1)
+            ).toJsonRpcString()
     }
 
     /**
      * Built once when the object is first used, so every use shares the same string.
      */
-    val webrtc_close: String = WsJsonRpcMessage.toJsonRpcString(
-        WsJsonRpcMessage(
+    val webrtc_close: String = WsJsonRpcMessage(
             method = "webrtc_close",
-            params = mapOf()
-        )
-    )
+            paramsString = mapOf()
+        ).toJsonRpcString()
 
     fun webrtc_sdp_get(sdp: String): String {
-        return WsJsonRpcMessage.toJsonRpcString(
-            WsJsonRpcMessage(
+        return WsJsonRpcMessage(
                 method = "webrtc_sdp_get",
-                params = mapOf(
+                paramsString = mapOf(
                     "type" to "answer",
                     "sdp" to sdp
                 )
-            )
-        )
+            ).toJsonRpcString()
     }
 
     fun webrtc_ping(): String {
-        return WsJsonRpcMessage.toJsonRpcString(
-            WsJsonRpcMessage(
+        return WsJsonRpcMessage(
                 method = "webrtc_ping",
-                params = mapOf()
-            )
-        )
+                paramsString = mapOf()
+            ).toJsonRpcString()
     }
 
     fun webrtc_ice_candidate(candidate: String, sdpMLineIndex: Int, sdpMid: String): String {
-        return WsJsonRpcMessage.toJsonRpcString(
-            WsJsonRpcMessage(
+        return WsJsonRpcMessage(
                 method = "webrtc_ice_candidate",
-                params = mapOf(
+                paramsString = mapOf(
                     "candidate" to candidate,
                     "sdpMid" to sdpMid,
                 ),
-                id = mapOf("sdpMLineIndex" to sdpMLineIndex)
-            )
-        )
+                paramsInt = mapOf("sdpMLineIndex" to sdpMLineIndex)
+            ).toJsonRpcString()
     }
 }

@@ -96,7 +96,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         // Hidden at once so the button cannot be tapped again while demoCloseAction runs.
         view.isInvisible = true
         activity.lifecycleScope.launch {
-            demoCloseAction(activity)
+            activity.stopDemoOnBack()
         }
     }
 
@@ -108,7 +108,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
             }
             R.id.list_position -> {
                 activity.lifecycleScope.launch {
-                    showListPosition(activity)
+                    activity.saveLayoutPositions()
                 }
                 // The list item sends isColumSpan = true and the grid item sends false. Receivers
                 // of emitIsDoorsGridChanged and emitIsCameraGridChanged depend on this mapping.
@@ -117,7 +117,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
             }
             R.id.grid_position -> {
                 activity.lifecycleScope.launch {
-                    showGridPosition(activity)
+                    activity.resetLayoutPositions()
                 }
                 changeGridCameraScreen(activity, isColumSpan = false, isInit = false)
                 true
@@ -173,11 +173,9 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         activity.lifecycleScope.launch {
             // Collection runs while the activity is at least CREATED and is cancelled on destroy.
             activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                activity.collectIntercom()
+                activity.subscribeIntercomFlows()
             }
-        }.invokeOnCompletion {
-            intercomSubscriptionCompleted()
-        }
+        }.invokeOnCompletion(subscribeIntercomErrorHandler)
     }
 
     internal fun subscribeUpdateCurrentTime(activity: MainActivity) {
@@ -196,20 +194,19 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
             LocalDateTime.now()
         }.distinctUntilChanged { old, new -> old.hour == new.hour && old.minute == new.minute }
             .onEach {
-                updateCurrentTime(
-                    activity,
+                activity.updateCurrentTimeDisplay(
+                    it,
                     formatterTimeNY,
                     formatterTime,
                     formatterDayOfWeek,
                     formatterDayMonth,
-                    formatterMonth,
-                    it
+                    formatterMonth
                 )
             }
             .catch {
                 // After any error the flow ends, and the clock stops updating until it is
                 // subscribed again.
-                currentTimeError()
+                logCurrentTimeError(it)
             }
             .launchIn(activity.lifecycleScope)
         activity.binding.leftNavigation?.widgetTime?.widgetTime?.clickWithDebounce {
@@ -251,7 +248,7 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         }
         val binding = LeftNavigationButtonsBinding.bind(activity.binding.root)
         activity.binding.mainTabletToolbar?.btnSetting?.clickWithDebounce {
-            activity.onSettingsButtonClick()
+            activity.displayPopupWindow()
         }
         activity.binding.mainTabletToolbar?.btnPlus?.clickWithDebounce {
             activity.showAddDevice()

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.main_screens.main_activity
 
 import com.valsavo.client.modules.main_screens.control.BottomNavigationController
 
-private suspend fun MainActivity.saveLayoutPositions() {
+internal suspend fun MainActivity.saveLayoutPositions() {
     // Writes true for the active house: the camera screen when cameraPagePosition is 1, otherwise
     // the doors screen.
     if (BottomNavigationController.cameraPagePosition != 1) {

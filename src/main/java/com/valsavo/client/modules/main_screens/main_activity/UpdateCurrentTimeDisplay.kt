@@ -5,7 +5,7 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-private fun MainActivity.updateCurrentTimeDisplay(
+internal fun MainActivity.updateCurrentTimeDisplay(
     it: LocalDateTime,
     hourMinFormatter12H: DateTimeFormatter,
     hourMinFormatter: DateTimeFormatter,

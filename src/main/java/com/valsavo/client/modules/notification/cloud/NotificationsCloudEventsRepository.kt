@@ -32,7 +32,7 @@ object NotificationsCloudEventsRepository {
      * caller along with the raw Response.
      */
     suspend fun deleteAllNotification(houseIdV5: String, toDate: String, eventType: List<String>, excludedIds: List<String>): Response<Void> {
-        return cloudApi.deleteAllNotification(houseIdV5, DeleteDataNotification(before = toDate, typeIds = eventType, excludeIds = excludedIds))
+        return cloudApi.deleteAllNotification(houseIdV5, DeleteDataNotification(to = toDate, eventType = eventType, excludedIds = excludedIds))
     }
 
     suspend fun deleteEventV5(houseIdV5: String, notification: Notification): Response<Void> {
@@ -56,7 +56,7 @@ object NotificationsCloudEventsRepository {
             null
         }
         return if (response?.isSuccessful == true) {
-            response.body() ?: arrayListOf()
+            response.body()?.toMutableList() ?: arrayListOf()
         } else {
             null
         }
@@ -73,7 +73,7 @@ object NotificationsCloudEventsRepository {
             null
         }
         return if (response?.isSuccessful == true) {
-            response.body() ?: arrayListOf()
+            response.body()?.toMutableList() ?: arrayListOf()
         } else {
             null
         }
@@ -96,7 +96,7 @@ object NotificationsCloudEventsRepository {
             null
         }
         return if (response?.isSuccessful == true) {
-            response.body() ?: arrayListOf()
+            response.body()?.toMutableList() ?: arrayListOf()
         } else {
             null
         }
@@ -127,7 +127,7 @@ object NotificationsCloudEventsRepository {
         // Same contract as the loaders above: null on failure, an empty list when the body is
         // missing.
         return if (response?.isSuccessful == true) {
-            response.body() ?: arrayListOf()
+            response.body()?.toMutableList() ?: arrayListOf()
         } else {
             null
         }

@@ -39,7 +39,7 @@ class CCSettingsPresenter : BasePresenter<CCSettingsView>() {
 
     private val connectionManager by Di.inject<ControllerConnectionManager>()
     private val broadcastManager = LocalBroadcastManager.getInstance(ValsavoApplication.context)
-    private val connectedState = MutableStateFlow(connectionManager.isReady())
+    private val connectedState = MutableStateFlow(connectionManager.isReady)
     private val connectionStatusListener = object : ControllerConnectionManager.IOnControllerConnectionStatus {
         override fun onControllerConnectionStatus(availability: ControllerAvailability?, ip: String?) {
             // StateFlow drops repeated equal values, so showConnected runs only when the connected
@@ -137,7 +137,7 @@ class CCSettingsPresenter : BasePresenter<CCSettingsView>() {
 
         // This seeds the state from the current availability, since the listener fires only on
         // later changes. Null counts as disconnected here.
-        val currentAvailability = controlCenterManager.getControllerConnectionManager().getAvailability()
+        val currentAvailability = controlCenterManager.controllerConnectionManager.getAvailability()
             ?: ControllerAvailability.NONE
         connectedState.tryEmit(currentAvailability != ControllerAvailability.NONE)
     }

@@ -93,19 +93,19 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
 
     private var presenter: CCSettingsPresenter? = null
 
-    private val controlCenterManager: ControlCenterManager by Di.inject()
+    internal val controlCenterManager: ControlCenterManager by Di.inject()
 
     private val homeKitManager: CcHomeKitManager by Di.inject()
-    private val houseManager: HouseManager by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
 
-    private val injectedControlCenterManager: ControlCenterManager by Di.inject()
+    internal val injectedControlCenterManager: ControlCenterManager by Di.inject()
 
     /**
      * All items are created in buildItems(), which runs from onViewCreated. Touching them earlier
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var itemControlCenterName: ComplexItem
-    private lateinit var itemControlCenterRoom: ComplexItem
+    internal lateinit var itemControlCenterName: ComplexItem
+    internal lateinit var itemControlCenterRoom: ComplexItem
     private lateinit var itemControlCenterWifi: ComplexItem
     private lateinit var itemControlCenterPinCode: ComplexItem
     private lateinit var itemControlCenterQr: ComplexItem
@@ -122,8 +122,8 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
      * This is set only when the onViewCreated coroutine reaches its assignment. Reading it before
      * that, for example from the rename dialog, throws.
      */
-    private lateinit var controllerName: String
-    private lateinit var controllerRoom: String
+    internal lateinit var controllerName: String
+    internal lateinit var controllerRoom: String
 
     private val storageStatusReceiver: BroadcastReceiver = (object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -498,7 +498,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         lifecycleScope.launch {
             controlCenterManager.apply {
                 updateManager.addCheckFirmwareUpdateResponseListener(this@ControlCenterSettingsMainFragment)
-                setOnWifiStatusListener(this@ControlCenterSettingsMainFragment)
+                onWifiStatusListener = this@ControlCenterSettingsMainFragment
                 timeZoneManager.addGetTimeZoneListener(this@ControlCenterSettingsMainFragment)
             }
 
@@ -701,7 +701,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
     override fun onPause() {
         super.onPause()
         controlCenterManager.apply {
-            setOnWifiStatusListener(null)
+            onWifiStatusListener = null
             timeZoneManager.removeGetTimeZoneListener(null)
             updateManager.removeCheckFirmwareUpdateResponseListener(this@ControlCenterSettingsMainFragment)
         }
@@ -746,7 +746,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         itemControlCenterTimeZone.alpha = 1.0f
     }
 
-    private fun goBack() {
+    internal fun goBack() {
         // Outside a swappable bottom sheet, going back does nothing.
         val parent = parentFragment
         if (parent is BaseBottomSheetFragmentSwappable) {

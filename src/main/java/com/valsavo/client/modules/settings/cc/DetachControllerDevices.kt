@@ -49,12 +49,12 @@ suspend fun detachControllerDevices(
     fragment.injectedControlCenterManager.detachAllDevices()
     if (!ControllerRepository.controllerAttachedToHouses(controllerEntity.naturalId)) {
 //            If no other house is using this controller
-        fragment.getControlCenterManager().signOutProject(controllerEntity.naturalId, true)
+        fragment.controlCenterManager.signOutProject(controllerEntity.naturalId, true)
     }
 //        Mark old controller as removed
     controllerEntity.getDevice()?.let { DeviceEntityRepository.markRemoved(it) }
     // Disconnects after sign-out and marking removed; the controller entry itself is deleted last.
-    fragment.getControlCenterManager().connector.disconnect()
+    fragment.controlCenterManager.connector.disconnect()
 //        Finally delete the controller itself
     HouseUploader.deleteDevice(controllerEntity)
 }

@@ -132,7 +132,7 @@ abstract class AbstractWidgetOpenDoor : AppWidgetProvider() {
             appWidgetManager.updateAppWidget(widgetId, views)
         }
 
-        appWidgetIds.mapNotNull { widgetId ->
+        appWidgetIds.asList().mapNotNull { widgetId ->
             preferencesInteractor.loadIntercomWidgetPref(widgetId)
         }.forEach { widgetData ->
             updateAppWidget(context, appWidgetManager, widgetData)

@@ -225,14 +225,14 @@ abstract class AbstractWidgetOpenDoorConfigureActivity(
         // collapses made in code, such as state restore, are ignored.
         recyclerViewExpandableItemManager.setOnGroupCollapseListener { groupPosition: Int, fromUser: Boolean, payload: Any? ->
             if (fromUser) {
-                val section: String = expandableDataProvider.getGroupItem(groupPosition).text
-                presenter.onSectionExpandedChanged(section, expand = false)
+                val section: String = expandableDataProvider.getGroupItem(groupPosition).getText()
+                presenter.onSectionExpandedChanged(section, isExpanded = false)
             }
         }
         recyclerViewExpandableItemManager.setOnGroupExpandListener { groupPosition: Int, fromUser: Boolean, payload: Any? ->
             if (fromUser) {
-                val section: String = expandableDataProvider.getGroupItem(groupPosition).text
-                presenter.onSectionExpandedChanged(section, expand = true)
+                val section: String = expandableDataProvider.getGroupItem(groupPosition).getText()
+                presenter.onSectionExpandedChanged(section, isExpanded = true)
             }
         }
     }

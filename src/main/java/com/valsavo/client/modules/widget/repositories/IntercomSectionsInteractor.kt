@@ -34,8 +34,8 @@ class IntercomSectionsInteractor {
         val intercoms = idV5.mapNotNull { houseId ->
             runCatching {
                 if (IOTApi.isAuthorized()) {
-                    val relays = fetchAllRelays(IOTApi, houseId)
-                    IntercomsPreviewRepository.instance.updateRelays(relays)
+                    val relays = IOTApi.fetchAllRelays(houseId)
+                    IntercomsPreviewRepository.preloadPreviews(relays)
                     relays.map { IntercomRelayModel(it, houseId) }
                 } else {
                     Timber.i("Has no active iot authorization")
@@ -65,7 +65,7 @@ class IntercomSectionsInteractor {
         withContext(Dispatchers.IO) {
             status.emit(LOADING)
             val intercoms = getAllIotDoors()
-            val sections = IntercomRelaysRepository.instance.getAllSections()
+            val sections = IntercomRelaysRepository.getAllSections()
             val sectionsSorted = sections.sortedBy { it.id }
             val existingSections = sectionsSorted.map { it.name }
             val builtSections = buildSections(intercoms)
@@ -77,7 +77,7 @@ class IntercomSectionsInteractor {
             // Stored sections are only overwritten when loading did not fail, so an unauthorized
             // load never replaces them with sections whose relay lists are all empty.
             if (status.value != ERROR) {
-                IntercomRelaysRepository.instance.saveSections(mapped)
+                IntercomRelaysRepository.saveSections(mapped)
             }
 
             val converted = mutableListOf<IntercomModelsSection>()
@@ -88,7 +88,7 @@ class IntercomSectionsInteractor {
                 .distinctBy { it.id }
                 .sortedBy { it.id }
             if (favoriteRelays.isNotEmpty()) {
-                val favoriteSection = IntercomRelaysRepository.instance.getSectionById("favorite_section")
+                val favoriteSection = IntercomRelaysRepository.getSectionById("favorite_section")
                     ?: IntercomSection.createFavoriteSection()
                 converted.add(IntercomModelsSection(favoriteSection.name, favoriteRelays, favoriteSection.isExpanded))
             }

@@ -265,7 +265,7 @@ class CameraIP(
     for (playList in playListItems) {
       // The loop never breaks, so if several playlists share a quality, the last one in list order
       // is used.
-      if (playList.getQuality() == q.toString()) {
+      if (playList.quality == q.toString()) {
         pList = playList
       }
     }
@@ -428,21 +428,21 @@ class CameraIP(
         Quality.HIGH -> {
           quality = ""
           for (playList in playListItems) {
-            if (playList.getQuality() == "high") {
-              quality = playList.getQuality()
+            if (playList.quality == "high") {
+              quality = playList.quality
             }
           }
           if (quality == "") {
             for (playList in playListItems) {
-              if (playList.getQuality() == "medium") {
-                quality = playList.getQuality()
+              if (playList.quality == "medium") {
+                quality = playList.quality
               }
             }
           }
           if (quality == "") {
             for (playList in playListItems) {
-              if (playList.getQuality() == "low") {
-                quality = playList.getQuality()
+              if (playList.quality == "low") {
+                quality = playList.quality
               }
             }
           }
@@ -452,21 +452,21 @@ class CameraIP(
         Quality.MEDIUM -> {
           quality = ""
           for (playList in playListItems) {
-            if (playList.getQuality() == "medium") {
-              quality = playList.getQuality()
+            if (playList.quality == "medium") {
+              quality = playList.quality
             }
           }
           if (quality == "") {
             for (playList in playListItems) {
-              if (playList.getQuality() == "low") {
-                quality = playList.getQuality()
+              if (playList.quality == "low") {
+                quality = playList.quality
               }
             }
           }
           if (quality == "") {
             for (playList in playListItems) {
-              if (playList.getQuality() == "high") {
-                quality = playList.getQuality()
+              if (playList.quality == "high") {
+                quality = playList.quality
               }
             }
           }
@@ -476,21 +476,21 @@ class CameraIP(
         Quality.LOW -> {
           quality = ""
           for (playList in playListItems) {
-            if (playList.getQuality() == "low") {
-              quality = playList.getQuality()
+            if (playList.quality == "low") {
+              quality = playList.quality
             }
           }
           if (quality == "") {
             for (playList in playListItems) {
-              if (playList.getQuality() == "medium") {
-                quality = playList.getQuality()
+              if (playList.quality == "medium") {
+                quality = playList.quality
               }
             }
           }
           if (quality == "") {
             for (playList in playListItems) {
-              if (playList.getQuality() == "high") {
-                quality = playList.getQuality()
+              if (playList.quality == "high") {
+                quality = playList.quality
               }
             }
           }
@@ -659,7 +659,7 @@ class CameraIP(
     // the quality needs a playlist of that quality with a non-empty name.
     if (playListItems.isEmpty()) return true
     for (playList in playListItems) {
-      if (playList.getQuality() == q.toString() && playList.name.isNotEmpty()) {
+      if (playList.quality == q.toString() && playList.name.isNotEmpty()) {
         return true
       }
     }
@@ -668,7 +668,7 @@ class CameraIP(
 
   override fun equals(other: Any?): Boolean {
     // Equality compares the underlying Device records, not the camera wrappers.
-    return p == getDevice(other as IBaseDevice)
+    return p == (other as IBaseDevice).getDevice()
   }
 
   companion object {
@@ -723,7 +723,7 @@ class CameraIP(
 
     fun create(houseId: Int, naturalId: String, deviceName: String?, modelName: String?): CameraIP {
       val cc = Device(naturalId, System.currentTimeMillis().toString(), null, System.currentTimeMillis().toString(), naturalId, houseId, null,
-        DeviceClass.nvt_cam.getType(), Types.TYPE_IP_AUTO_CAMERA.getKey(), null,
+        DeviceClass.nvt_cam.type, Types.TYPE_IP_AUTO_CAMERA.key, null,
         0, CAMERA.strPresent, deviceName ?: "", "default_room_name", false, false)
       // New devices start marked as synced. syncTime is in seconds, e.g. 1234567890123 ms becomes
       // 1234567890.

@@ -21,7 +21,7 @@ class IOTCameraEntity(p: Device, val idevice: IDevice = IDeviceRealiz(p)) :
 
     override fun equals(other: Any?): Boolean {
         val thisDevice = p
-        return thisDevice == getDevice(other as IBaseDevice)
+        return thisDevice == (other as IBaseDevice).getDevice()
     }
 
     /**
@@ -29,13 +29,13 @@ class IOTCameraEntity(p: Device, val idevice: IDevice = IDeviceRealiz(p)) :
      * null.
      */
     var status: String?
-        get() = safeGet(p.customData, "status")?.asString()
+        get() = p.customData.safeGet("status")?.asString()
         set(value) {
             p.customData.safeAddProperty("status", value)
         }
 
     var live_snapshot_url: String?
-        get() = safeGet(p.customData, "live_snapshot_url")?.asString()
+        get() = p.customData.safeGet("live_snapshot_url")?.asString()
         set(value) {
             p.customData.safeAddProperty("live_snapshot_url", value)
         }
@@ -44,13 +44,13 @@ class IOTCameraEntity(p: Device, val idevice: IDevice = IDeviceRealiz(p)) :
      * Falls back to "iot" when no model is stored, so the getter never returns null.
      */
     override var model: String
-        get() = safeGet(p.customData, "model")?.asString() ?: "iot"
+        get() = p.customData.safeGet("model")?.asString() ?: "iot"
         set(value) {
             p.customData.safeAddProperty("model", value)
         }
 
     var rtsp_url: String?
-        get() = safeGet(p.customData, "rtsp_url")?.asString()
+        get() = p.customData.safeGet("rtsp_url")?.asString()
         set(value) {
             p.customData.safeAddProperty("rtsp_url", value)
         }
@@ -59,7 +59,7 @@ class IOTCameraEntity(p: Device, val idevice: IDevice = IDeviceRealiz(p)) :
      * When the flag is absent, WebRTC support reads as false.
      */
     var isWebRtcSupported: Boolean
-        get() = safeGet(p.customData, "webrtcSupported")?.asBoolean() ?: false
+        get() = p.customData.safeGet("webrtcSupported")?.asBoolean() ?: false
         set(value) {
             p.customData.safeAddProperty("webrtcSupported", value)
         }

@@ -68,9 +68,9 @@ class BinarySwitch(
             // A delay is attached only when has_timer is set; otherwise the action gets an empty
             // list.
             val additionalState = if (action.has_timer) {
-                val hours = action.timer.hours
-                val minutes = action.timer.minutes
-                val seconds = action.timer.seconds
+                val hours = action.timer.hours.toInt()
+                val minutes = action.timer.minutes.toInt()
+                val seconds = action.timer.seconds.toInt()
                 listOf(AdditionalState.DelayedLaunchAdditionalState(hours, minutes, seconds))
             } else emptyList()
             BinarySwitchActionState(device, state, additionalState)
@@ -87,7 +87,7 @@ class BinarySwitch(
     override fun updateProperties(properties: List<PropertyController>) {
         // Base, power and status are updated first so the loop below can overwrite status for
         // multi-relays.
-        super.updateProperties(properties)
+        super<CCBaseDevice>.updateProperties(properties)
         powerProperty.updateProperties(properties)
         statusProperty.updateProperties(properties)
 
@@ -148,14 +148,14 @@ class BinarySwitch(
      * Persisted in p.customData; -1 means it was never received.
      */
     var switchType: Int
-        get() = safeGet(p.customData, "switchType")?.asInt() ?: -1
+        get() = p.customData.safeGet("switchType")?.asInt() ?: -1
         set(value) {
-            safeAddProperty(p.customData, "switchType", value)
+            p.customData.safeAddProperty("switchType", value)
         }
     var switchTypeSupport: Boolean
-        get() = safeGet(p.customData, "switchTypeSupport")?.asBoolean() ?: false
+        get() = p.customData.safeGet("switchTypeSupport")?.asBoolean() ?: false
         set(value) {
-            safeAddProperty(p.customData, "switchTypeSupport", value)
+            p.customData.safeAddProperty("switchTypeSupport", value)
         }
 
     @Deprecated("рефакторинг типов в словарь")
@@ -171,7 +171,7 @@ class BinarySwitch(
             // The manager is looked up through Koin on every send.
             ControlCenterManagerLookup().value.sendProperty(
                 p.localCCId,
-                PropertyControllerList(PropertyControllerString(P_ID_SETTINGS, stringBuilder))
+                PropertyControllerList(arrayOf(PropertyControllerString(P_ID_SETTINGS, stringBuilder)))
             )
         }
     }

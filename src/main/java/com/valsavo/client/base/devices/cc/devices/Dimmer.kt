@@ -48,7 +48,7 @@ CCScenarioAction, CCScenarioCondition {
       }
       OperationType.otLess, OperationType.otLessOrEqual, OperationType.otGreater, OperationType.otGreateOrEqual -> {
         //Отслеживаем изменение яркости
-        DimmerValueConditionState(device = p, operationType = condition.operation, percent = condition.device.value.toIntOrNull() ?: 0)
+        DimmerValueConditionState(device = p, direction = condition.operation, value = condition.device.value.toIntOrNull() ?: 0)
       }
       else -> UnknownConditionState
     }
@@ -56,7 +56,7 @@ CCScenarioAction, CCScenarioCondition {
 
   override fun updateProperties(properties: List<PropertyController>) {
     // The base device updates first, then each delegated property gets the same full list.
-    super.updateProperties(properties)
+    super<CCBaseDevice>.updateProperties(properties)
     statusProperty.updateProperties(properties)
     brightnessProperty.updateProperties(properties)
     properties.forEach { property ->
@@ -83,10 +83,10 @@ CCScenarioAction, CCScenarioCondition {
     }
     return DimmerActionState(
       device = p,
-      action = state,
+      state = state,
       additionalStates = if (action.has_timer) {
         val timer = action.timer
-        listOf(AdditionalState.DelayedLaunchAdditionalState(timer.hours, timer.minutes, timer.seconds))
+        listOf(AdditionalState.DelayedLaunchAdditionalState(timer.hours.toInt(), timer.minutes.toInt(), timer.seconds.toInt()))
       } else {
         emptyList()
       }

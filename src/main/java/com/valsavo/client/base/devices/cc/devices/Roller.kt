@@ -45,7 +45,7 @@ class Roller(
      */
     var openLevel: Int
         get() = p.customData.safeGet("openLevel")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("openLevel", value)
+        set(value) { p.customData.safeAddProperty("openLevel", value) }
 
     enum class RollerMove(val value: Int) {
         Up(1), Pause(0), Down(-1);
@@ -61,14 +61,14 @@ class Roller(
 
     var rollerMove: RollerMove
         get() = RollerMove.fromInt(p.customData.safeGet("mRollerMove")?.asInt() ?: 0)
-        set(value) = p.customData.safeAddProperty("mRollerMove", value.value)
+        set(value) { p.customData.safeAddProperty("mRollerMove", value.value) }
 
     /**
      * Base and power properties are applied before the roller-specific ids. Non-int properties and
      * other ids are ignored.
      */
     override fun updateProperties(properties: List<PropertyController>) {
-        super.updateProperties(properties)
+        super<CCBaseDevice>.updateProperties(properties)
         powerProperty.updateProperties(properties)
         properties.forEach {
             when (it) {
@@ -97,18 +97,18 @@ class Roller(
      */
     override fun getScenarioActionDeviceState(action: Action): ScenarioState.ScenarioActionState = RollerActionState(
         p,
-        if (action.device.property_id == P_ID_OPEN_LEVEL)
+        if (action.device.property_id.toInt() == P_ID_OPEN_LEVEL)
             RollerAction.Action.SET_POSITION
         else if (action.device.value != "0")
             RollerAction.Action.OPEN
         else
             RollerAction.Action.CLOSE,
-        if (action.device.property_id == P_ID_OPEN_LEVEL) action.device.value.toIntOrNull() ?: 100 else 0,
+        if (action.device.property_id.toInt() == P_ID_OPEN_LEVEL) action.device.value.toIntOrNull() ?: 100 else 0,
         if (action.has_timer) listOf(
             AdditionalState.DelayedLaunchAdditionalState(
-                action.timer.hours,
-                action.timer.minutes,
-                action.timer.seconds
+                action.timer.hours.toInt(),
+                action.timer.minutes.toInt(),
+                action.timer.seconds.toInt()
             )
         ) else listOf()
     )

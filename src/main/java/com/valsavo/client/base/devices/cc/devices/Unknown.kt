@@ -15,7 +15,7 @@ class Unknown(
      * Nothing else is handled here.
      */
     override fun updateProperties(properties: List<PropertyController>) {
-        super.updateProperties(properties)
+        super<CCBaseDevice>.updateProperties(properties)
         statusProperty.updateProperties(properties)
     }
 }

@@ -21,7 +21,7 @@ class ZWaveController(p: Device, private val statusProperty: IStatusProperty<Pro
      * Same order as the other devices: base properties first, then status.
      */
     override fun updateProperties(properties: List<PropertyController>) {
-        super.updateProperties(properties)
+        super<CCBaseDevice>.updateProperties(properties)
         statusProperty.updateProperties(properties)
     }
 }

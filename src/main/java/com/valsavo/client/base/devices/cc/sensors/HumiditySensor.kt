@@ -42,7 +42,7 @@ open class HumiditySensor(p: Device,
      * left out here would leave its delegated getters stale.
      */
     override fun updateProperties(properties: List<PropertyController>) {
-        super.updateProperties(properties)
+        super<CCBaseSensor>.updateProperties(properties)
         signalProperty.updateProperties(properties)
         batteryProperty.updateProperties(properties)
         tamperProperty.updateProperties(properties)

@@ -32,7 +32,7 @@ class LightSensor(p: Device,
      * delegated light and battery getters would not change.
      */
     override fun updateProperties(properties: List<PropertyController>) {
-        super.updateProperties(properties)
+        super<CCBaseSensor>.updateProperties(properties)
         lightProperty.updateProperties(properties)
         batteryProperty.updateProperties(properties)
     }

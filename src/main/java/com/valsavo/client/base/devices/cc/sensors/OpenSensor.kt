@@ -31,7 +31,7 @@ class OpenSensor(p: Device,
     override fun getScenarioConditionDeviceState(condition: Condition): ScenarioState.ScenarioConditionState {
         // Property 22 always yields a tamper condition expecting true, whatever the value. Every
         // other property id is treated as an open condition.
-        return when (condition.device.property_id) {
+        return when (condition.device.property_id.toInt()) {
             // property 22 is the tamper condition
             22 -> TamperConditionState(p, true)
             else -> OpenedConditionState(p, condition.device.value != "0")
@@ -43,7 +43,7 @@ class OpenSensor(p: Device,
      * property dropped from this sequence would keep its old value.
      */
     override fun updateProperties(properties: List<PropertyController>) {
-        super.updateProperties(properties)
+        super<CCBaseSensor>.updateProperties(properties)
         openProperty.updateProperties(properties)
         signalProperty.updateProperties(properties)
         batteryProperty.updateProperties(properties)

@@ -33,7 +33,7 @@ class Thermometer(
     }
 
     override fun updateProperties(properties: List<PropertyController>) {
-        super.updateProperties(properties)
+        super<CCBaseSensor>.updateProperties(properties)
         batteryProperty.updateProperties(properties)
         temperatureProperty.updateProperties(properties)
         // This check runs after every delegate has taken the batch. It can only clear the active
@@ -41,7 +41,7 @@ class Thermometer(
         properties.forEach {
             // A temperature reading of -1000 marks the sensor as inactive
             if (it is PropertyControllerFloat && P_ID_TEMPERATURE == it.id && it.value == -1000f) {
-                setActive(false)
+                active = false
             }
         }
     }

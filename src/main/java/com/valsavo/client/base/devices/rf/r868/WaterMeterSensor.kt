@@ -35,9 +35,9 @@ class WaterMeterSensor(
      * missing or does not yield a string.
      */
     var kindMeter: String
-        get() = safeGet(p.customData, "kind")?.asString() ?: "cold"
+        get() = p.customData.safeGet("kind")?.asString() ?: "cold"
         set(value) {
-            safeAddProperty(p.customData, "kind", value)
+            p.customData.safeAddProperty("kind", value)
         }
 
     /**

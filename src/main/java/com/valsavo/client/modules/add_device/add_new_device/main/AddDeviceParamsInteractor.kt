@@ -39,7 +39,7 @@ class AddDeviceParamsInteractor {
         "RV-3419", "RV-3421",
         "RV-3423", "RV-3424", "RV-3425", "RV-3426", "RV-3427", "RV-3428", "RV-3429",
         "RV-3440", "RV-3441", "RV-3442") ||
-        isWifiRelay1k(deviceModel) || isWifiRelay2k(deviceModel) || isOutletDevicesTypes(deviceModel) ||
+        deviceModel.isWifiRelay1k() || deviceModel.isWifiRelay2k() || deviceModel.isOutletDevicesTypes() ||
         isTypeOf(deviceTypeFromString(deviceModel), listOf(
             Strip3, WifiLamp, WifiLightBand, WallSwitch2, WallSwitch1,
             SingleButtonSwitch, DoubleButtonSwitch, GasSensor, WifiRFGasSensor, SmokeSensor,
@@ -66,7 +66,7 @@ class AddDeviceParamsInteractor {
         WifiRFPirSensor, PirSensor,
         WifiRFGasSensor, GasSensor,
         BreakingGlassSensor,
-        FloodSensor, WifiRFFloodSensor, MeterWaterLocal)) && !is433FloodPlus(deviceTypeKey)
+        FloodSensor, WifiRFFloodSensor, MeterWaterLocal)) && !deviceTypeKey.is433FloodPlus()
   }
 
   /**
@@ -124,7 +124,7 @@ class AddDeviceParamsInteractor {
             "RV-3419", "RV-3421",
             "RV-3423", "RV-3424", "RV-3425", "RV-3426", "RV-3427", "RV-3428", "RV-3429",
             "RV-3430", "RV-3440", "RV-3441", "RV-3442") ||
-        isOutletDevicesTypes(deviceTypeKey) || isWifiRelay1k(deviceTypeKey) || isWifiRelay2k(deviceTypeKey) || isStick(deviceTypeKey) ||
+        deviceTypeKey.isOutletDevicesTypes() || deviceTypeKey.isWifiRelay1k() || deviceTypeKey.isWifiRelay2k() || deviceTypeKey.isStick() ||
         isTypeOf(deviceTypeFromString(deviceTypeKey), listOf(Strip3, WallSwitch1, WallSwitch2, WifiLamp, WifiHub, WifiLightBand)))
       // Only this branch and the else branch exist, so the result is never empty_string, unlike
       // getConnectingTitleRes.
@@ -141,7 +141,7 @@ class AddDeviceParamsInteractor {
    */
   fun getPulsingBias(deviceTypeKey: String, brand: String? = null): Pair<Float, Float> {
     // Read on every call, so the same key can give different pairs on different hardware.
-    if (isTablet(ValsavoApplication.context)) {
+    if (ValsavoApplication.context.isTablet()) {
       // Some models share a position because they share an image, e.g. RV-3404/RV-3415 and
       // RV-3405/RV-3414. Keep both entries in step when one changes.
       when (deviceTypeKey) {
@@ -213,7 +213,7 @@ class AddDeviceParamsInteractor {
       else if (isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Motion)) return Pair(0.275f, 0.81f)
       else if (isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868MotionLightTH)) return Pair(0.275f, 0.81f)
       else if (isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Light)) return Pair(0.26f, 0.8f)
-      else if (isStick(deviceTypeKey)) {
+      else if (deviceTypeKey.isStick()) {
         // The brand is checked before the WifiStick32 hardware check, so a branded stick takes the
         // brand's position whatever its hardware.
         if (brand == "breezer_tion")
@@ -301,7 +301,7 @@ class AddDeviceParamsInteractor {
       else if (isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Motion)) return Pair(0.181f, 0.73f)
       else if (isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868MotionLightTH)) return Pair(0.181f, 0.73f)
       else if (isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Light)) return Pair(0.181f, 0.73f)
-      else if (isStick(deviceTypeKey)) {
+      else if (deviceTypeKey.isStick()) {
         // As on tablets, the brand wins over the WifiStick32 check.
         if (brand == "breezer_tion")
           return Pair(0.7f, 0.87f)
@@ -377,12 +377,12 @@ class AddDeviceParamsInteractor {
     return when {
       // Outlets are tested first, so their image is used even if an outlet key also satisfies a
       // later check.
-      isOutletDevicesTypes(deviceTypeKey) -> com.valsavo.client.R.drawable.add_device_socket
+      deviceTypeKey.isOutletDevicesTypes() -> com.valsavo.client.R.drawable.add_device_socket
       isTypeOf(deviceTypeFromString(deviceTypeKey), WifiLamp) -> com.valsavo.client.R.drawable.add_device_lamp
       isTypeOf(deviceTypeFromString(deviceTypeKey), WifiLightBand) -> com.valsavo.client.R.drawable.add_device_lightband
       // A brand picks its own image before the WifiStick32 hardware check, matching getPulsingBias
       // and getDescriptionRes.
-      isStick(deviceTypeKey) -> if (brand == "breezer_tion") {
+      deviceTypeKey.isStick() -> if (brand == "breezer_tion") {
         com.valsavo.client.R.drawable.device_tion3s
       } else if (brand == "breezer_tion_4s") {
         com.valsavo.client.R.drawable.device_tion4s
@@ -392,18 +392,18 @@ class AddDeviceParamsInteractor {
       // Placed ahead of the generic relay helpers below, so WifiRelay1kDry32 keeps its own image
       // even if those helpers also accept it.
       isTypeOf(deviceTypeFromString(deviceTypeKey), WifiRelay1kDry32) -> com.valsavo.client.R.drawable.add_device_relay_3314
-      isWifiRelay2k(deviceTypeKey) -> com.valsavo.client.R.drawable.add_device_relay_2
+      deviceTypeKey.isWifiRelay2k() -> com.valsavo.client.R.drawable.add_device_relay_2
 
       isTypeOf(deviceTypeFromString(deviceTypeKey), WallSwitch1) -> com.valsavo.client.R.drawable.add_device_wall_switch_1
       isTypeOf(deviceTypeFromString(deviceTypeKey), WallSwitch2) -> com.valsavo.client.R.drawable.add_device_wall_switch_2
       // Must stay above isSensorsHumidTemperature. Otherwise Rf868TempHumiditySensor could get the
       // generic temperature/humidity image if that helper covers it.
       isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868TempHumiditySensor) -> com.valsavo.client.R.drawable.add_device_sensor_tah_3605
-      isSensorsHumidTemperature(deviceTypeKey) -> com.valsavo.client.R.drawable.add_device_sensor_tah_3602
+      deviceTypeKey.isSensorsHumidTemperature() -> com.valsavo.client.R.drawable.add_device_sensor_tah_3602
       isWifiRelay1k(deviceTypeFromString(deviceTypeKey)) || isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Relay1k) -> com.valsavo.client.R.drawable.add_device_relay_1
       // Flood keys pick a variant in the nested when: the Rf868 model first, then the two "plus"
       // types, and any other flood key gets the default flood image.
-      isFloodSensor(deviceTypeKey) -> ((
+      deviceTypeKey.isFloodSensor() -> ((
               when {
                 // The specific Rf868 type is tested before the plus types, so reordering could
                 // change its image.
@@ -417,7 +417,7 @@ class AddDeviceParamsInteractor {
       isTypeOf(deviceTypeFromString(deviceTypeKey), listOf(Rf868MotionLightTH, Rf868Motion, Rf868Light)) -> com.valsavo.client.R.drawable.add_device_device_motion_rs_3205
       // Binary sensors get the generic open-sensor image, and every other open sensor gets the
       // wireless one.
-      isOpenSensor(deviceTypeKey) -> ((
+      deviceTypeKey.isOpenSensor() -> ((
               when {
                 isTypeOf(deviceTypeFromString(deviceTypeKey), listOf(WifiRFBinarySensor, BinarySensor)) -> com.valsavo.client.R.drawable.add_device_sensor_open
                 else -> com.valsavo.client.R.drawable.add_device_sensor_rs_3215
@@ -425,17 +425,17 @@ class AddDeviceParamsInteractor {
 
       // Only Rf868SmokeSensor gets its own image. Every other smoke sensor shares the default
       // smoke image.
-      isSmokeSensor(deviceTypeKey) -> ((
+      deviceTypeKey.isSmokeSensor() -> ((
               when {
                 isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868SmokeSensor) -> com.valsavo.client.R.drawable.add_device_smoke_rs_3235
                 else -> com.valsavo.client.R.drawable.add_device_sensor_smoke_kr_sd02
               }))
 
-      isPirSensor(deviceTypeKey) -> com.valsavo.client.R.drawable.add_device_sensor_motion
+      deviceTypeKey.isPirSensor() -> com.valsavo.client.R.drawable.add_device_sensor_motion
       isTypeOf(deviceTypeFromString(deviceTypeKey), SingleButtonSwitch) -> com.valsavo.client.R.drawable.add_device_wall_switch_1
       isTypeOf(deviceTypeFromString(deviceTypeKey), DoubleButtonSwitch) -> com.valsavo.client.R.drawable.add_device_wall_switch_2
       isTypeOf(deviceTypeFromString(deviceTypeKey), listOf(Rf868DoubleButtonSwitch, Rf868RollerPanel, Rf868SingleButtonSwitch)) -> com.valsavo.client.R.drawable.add_device_device_wireless_rl_3120_3126
-      isGasSensor(deviceTypeKey) -> com.valsavo.client.R.drawable.add_device_sensor_gas_kr_gd13
+      deviceTypeKey.isGasSensor() -> com.valsavo.client.R.drawable.add_device_sensor_gas_kr_gd13
       isTypeOf(deviceTypeFromString(deviceTypeKey), BreakingGlassSensor) -> com.valsavo.client.R.drawable.add_device_sensor_breakage
       isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868BallValve) -> com.valsavo.client.R.drawable.add_device_device_rlp_3810
       isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868WallSwitch3k) -> com.valsavo.client.R.drawable.add_device_wall_switch_rl_3337
@@ -486,7 +486,7 @@ class AddDeviceParamsInteractor {
       // Plug-type Wi-Fi devices and the listed Rf868 devices are put into fast-flash mode. This
       // group is tested first, so a type listed here and in the code-scan group below gets the
       // fast-flash label.
-      isWifiRelay1k(deviceTypeKey) || isWifiRelay2k(deviceTypeKey) || isOutletDevicesTypes(deviceTypeKey) ||
+      deviceTypeKey.isWifiRelay1k() || deviceTypeKey.isWifiRelay2k() || deviceTypeKey.isOutletDevicesTypes() ||
           isTypeOf(deviceTypeFromString(deviceTypeKey), listOf(
               WifiLamp,
               WifiLightBand,
@@ -520,7 +520,7 @@ class AddDeviceParamsInteractor {
           GasSensor,
           BreakingGlassSensor,
           FloodSensor,
-          WifiRFFloodSensor)) && !is433FloodPlus(deviceTypeKey) ||
+          WifiRFFloodSensor)) && !deviceTypeKey.is433FloodPlus() ||
           isTypeOf(deviceTypeFromString(deviceTypeKey), MeterWaterLocal) ->
         R.string.add_device_btn_qr
       // The hub has its own label, separate from the other Wi-Fi devices.
@@ -604,7 +604,7 @@ class AddDeviceParamsInteractor {
             GasSensor, BreakingGlassSensor, FloodSensor, WifiRFFloodSensor, Rf868SmokeSensorIpd,
             Rf868OpenSensor, Rf868SmokeSensor, Rf868FloodSensor, Rf868TempHumiditySensor,
             Rf868WallSwitch3k, Rf868Relay1k, Rf868BallValve, Rf868MotionLightTH, Rf868Motion, Rf868Light))
-        && !is433FloodPlus(deviceTypeKey)
+        && !deviceTypeKey.is433FloodPlus()
   }
 
   @StringRes
@@ -620,8 +620,8 @@ class AddDeviceParamsInteractor {
   fun getDescriptionRes(deviceTypeKey: String, brand: String? = null): Pair<Int, Int?> {
     // Outlets are answered before the stick check, so an outlet key that is also a stick gets the
     // outlet text.
-    if (isOutletDevicesTypes(deviceTypeKey)) return Pair(R.string.add_device_descr_stick, null)
-    if (isStick(deviceTypeKey))
+    if (deviceTypeKey.isOutletDevicesTypes()) return Pair(R.string.add_device_descr_stick, null)
+    if (deviceTypeKey.isStick())
       return when {
         // As for images and positions, a brand overrides the WifiStick32 hardware check.
         brand == "breezer_tion" -> Pair(R.string.add_device_descr_stick_tion3s, null)
@@ -638,9 +638,9 @@ class AddDeviceParamsInteractor {
       return Pair(R.string.add_device_descr_stick_strip3, null)
     else if (isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Relay1k))
       return Pair(R.string.add_device_descr_wifi, null)
-    else if (isWifiRelay1k(deviceTypeKey) || isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Relay1k))
+    else if (deviceTypeKey.isWifiRelay1k() || isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Relay1k))
       return Pair(R.string.add_device_descr_wifi_relay, null)
-    else if (isWifiRelay2k(deviceTypeKey))
+    else if (deviceTypeKey.isWifiRelay2k())
       return Pair(R.string.add_device_descr_wifi_relay_2k, null)
     else if (isTypeOf(deviceTypeFromString(deviceTypeKey), WallSwitch1))
       return Pair(R.string.add_device_descr_wifi_swich, null)
@@ -743,7 +743,7 @@ class AddDeviceParamsInteractor {
         deviceTypeKey.contains("RV-3441"))
       // The last camera group has a tablet-specific wording, read from the application context on
       // each call.
-      return Pair(if (isTablet(ValsavoApplication.context))
+      return Pair(if (ValsavoApplication.context.isTablet())
         R.string.add_device_descr_cam_fenrofen_tablet else R.string.add_device_descr_cam_fenrofen_common, null)
     else if (deviceTypeKey.contains("RV-3430"))
       // Only RV-3430 gets this text. Other keys that match nothing end in empty_string.
@@ -757,7 +757,7 @@ class AddDeviceParamsInteractor {
    */
   fun getNetworkFoundDrawableAndTextRes(deviceTypeKey: String): Pair<Int, Int> {
     // Computed on every call, even when the branch taken does not use it.
-    val fenrofenTextRes = if (isTablet(ValsavoApplication.context)) R.string.add_device_descr_network_found_fenrofen_tablet else R.string.add_device_descr_network_found_fenrofen
+    val fenrofenTextRes = if (ValsavoApplication.context.isTablet()) R.string.add_device_descr_network_found_fenrofen_tablet else R.string.add_device_descr_network_found_fenrofen
 
     // The else branch also covers RV-3402..RV-3405, RV-3407, RV-3410, RV-3412, RV-3414..RV-3416,
     // RV-3430 and every non-camera key, so all of them get the third drawable and text.

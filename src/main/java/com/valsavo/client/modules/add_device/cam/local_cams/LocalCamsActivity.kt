@@ -137,7 +137,7 @@ class LocalCamsActivity : BaseActivityMvp(), LocalCamsView {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(getOnBackPressedCallback())
-        if (!WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+        if (!WhiteLabelConfig.isHelpTurnedOnForBuild) {
             binding.bottomLayout?.bottomLayout?.isVisible = false
         }
         // Taps within 500 ms of each other trigger a single FAQ request.
@@ -150,7 +150,7 @@ class LocalCamsActivity : BaseActivityMvp(), LocalCamsView {
         binding.list.layoutManager = WrapContentLinearLayoutManager(this)
         binding.list.itemAnimator = DefaultItemAnimator()
         binding.list.adapter = camsAdapter
-        if (isTablet(this)) {
+        if (isTablet()) {
             binding.localCamsFaqTablet?.setOnClickListener {
                 onFaqClick(it)
             }
@@ -266,12 +266,12 @@ class LocalCamsActivity : BaseActivityMvp(), LocalCamsView {
     }
 
     override fun showFaqButton(show: Boolean) {
-        if (isTablet(this)) {
+        if (isTablet()) {
             binding.localCamsFaqTablet?.isVisible = show
         } else {
             // Combined with the build flag, so a build with help turned off never shows this
             // layout.
-            binding.bottomLayout?.bottomLayout?.isVisible = show && WhiteLabelConfig.isHelpTurnedOnForBuild()
+            binding.bottomLayout?.bottomLayout?.isVisible = show && WhiteLabelConfig.isHelpTurnedOnForBuild
         }
     }
 

@@ -116,7 +116,7 @@ class LocalCamsPresenter(
         // Cancelling the previous job stops repeated search() calls from running two pollers at
         // once.
         searchJob?.cancel()
-        searchJob = tickerFlow(interval = 5.seconds, delay = 5.seconds)
+        searchJob = tickerFlow(period = 5.seconds, initialDelay = 5.seconds)
                 .flowOn(dispatcherIO)
                 .onStart {
                     yooseeLocalManager.init()
@@ -142,7 +142,7 @@ class LocalCamsPresenter(
      */
     private fun startSearchingINewCam() {
         searchJob?.cancel()
-        searchJob = tickerFlow(interval = 5.seconds, delay = 5.seconds)
+        searchJob = tickerFlow(period = 5.seconds, initialDelay = 5.seconds)
             .flowOn(dispatcherIO)
             .onEach {
                 try {

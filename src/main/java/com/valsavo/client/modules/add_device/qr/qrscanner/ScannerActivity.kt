@@ -255,7 +255,7 @@ class ScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchListener 
         if (!permissionRequestPending) {
             permissionRequestPending = true
 
-            if (hasPermission(this, Manifest.permission.CAMERA)) {
+            if (this.hasPermission(Manifest.permission.CAMERA)) {
                 capture?.apply {
                     decode()
                 }

@@ -509,7 +509,6 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
         } else {
             if (!hasPermission(RECORD_AUDIO)) {
                 audioPermissionRequest.launch(RECORD_AUDIO)
-                return false
             } else if (audioPermissionDialog?.isShowing == true) {
                 audioPermissionDialog?.dismiss()
             }

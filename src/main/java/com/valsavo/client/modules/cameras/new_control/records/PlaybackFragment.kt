@@ -331,13 +331,13 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
             // Haptics fire only when month data exists. Without it, openCalendar asks for SD
             // status instead of opening.
             if (viewModel.calendarCurrentMonthData.value != null) {
-                ControlFragment.settingPerformHapticLongFeedback(it)
+                with(ControlFragment) { it.settingPerformHapticLongFeedback() }
             }
             openCalendar()
         }
         binding.btnCalendar.clickWithDebounce {
             if (viewModel.calendarCurrentMonthData.value != null) {
-                ControlFragment.settingPerformHapticLongFeedback(it)
+                with(ControlFragment) { it.settingPerformHapticLongFeedback() }
             }
             openCalendar()
         }

@@ -437,7 +437,7 @@ abstract class BaseYooseeActivity :
 
         viewModel.mute
             .launchAndCollectIn(this, Lifecycle.State.RESUMED) { mute ->
-                binding.ivMute.isSelected = mute == MuteState.MUTED
+                binding.ivMute.isSelected = (mute as? MuteState.Mute)?.value == true
             }
 
         // The channel is read as a flow. Each volume value is consumed once, by this collector
@@ -595,7 +595,7 @@ abstract class BaseYooseeActivity :
         }
         binding.ivFullScreen.visibility = View.GONE
         camEntity.value?.let {
-            YooseeManager.stopLocalRecord(cam = it, channelId = mChannelID)
+            YooseeManager.stopLocalRecord(camEntity = it, channel = mChannelID)
         }
         binding.ivLive?.isSelected = false
         if (phoneRecord) {
@@ -691,7 +691,7 @@ abstract class BaseYooseeActivity :
         }
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean =
-            if (!binding.p2pview.isZoomed && e1 != null && e2 != null) {
+            if (!binding.p2pview.isZoomed() && e1 != null && e2 != null) {
                 val result: Int
                 var isHorizontal = false
                 // Horizontal when the x travel exceeds the y travel. For example, from (100, 400)
@@ -881,7 +881,7 @@ abstract class BaseYooseeActivity :
                 Timber.tag("[Yoosee]").w("processFileType VideoFile.Type.TSU ${file.name}")
                 val fragment =
                     PlayFragment.playerFor(
-                        cam = camEntity.value?.getForChinaId(),
+                        camera = camEntity.value?.let { getForChinaId(it) },
                         name = file.name,
                     )
                 supportFragmentManager
@@ -892,7 +892,7 @@ abstract class BaseYooseeActivity :
 
             VideoFile.Type.PHONE -> {
                 Timber.tag("[Yoosee]").w("processFileType VideoFile.Type.PHONE ${file.name}")
-                val fragment = PlayLocalRecordFragment.playerFor(name = file.name)
+                val fragment = PlayLocalRecordFragment.playerFor(file = file.name)
                 supportFragmentManager
                     .beginTransaction()
                     .replace(binding.playFrame.id, fragment, "player")
@@ -903,8 +903,8 @@ abstract class BaseYooseeActivity :
                 Timber.tag("[Yoosee]").w("processFileType VideoFile.Type.SD ${file.name}")
                 val fragment = PlayRemoteRecordFragment()
                 // Without a loaded camera the method returns and commits no fragment.
-                fragment.setCamEntity(camEntity.value ?: return)
-                fragment.setStaticFile(file)
+                fragment.camEntity = camEntity.value ?: return
+                fragment.staticFile = file
                 supportFragmentManager
                     .beginTransaction()
                     .replace(binding.playFrame.id, fragment, "player")
@@ -1085,7 +1085,7 @@ abstract class BaseYooseeActivity :
         } else if (currentFragment is PlayFragment && file.type == VideoFile.Type.TSU) {
             Timber.tag("[Yoosee]").d("BaseYooseeActivity play TSU")
             camEntity.value?.let {
-                currentFragment.playFile(cam = it.getForChinaId(), name = file.name)
+                currentFragment.playFile(camera = getForChinaId(it), name = file.name)
             }
         } else if (currentFragment is PlayLocalRecordFragment && file.type == VideoFile.Type.PHONE) {
             Timber.tag("[Yoosee]").d("BaseYooseeActivity play PHONE")
@@ -1256,7 +1256,7 @@ abstract class BaseYooseeActivity :
         // scan media records folder
         MediaScannerConnection.scanFile(
             ValsavoApplication.context,
-            arrayOf(YooseeManager.getRecordPath()),
+            arrayOf(YooseeManager.recordPath),
             null,
             null,
         )
@@ -1329,7 +1329,7 @@ abstract class BaseYooseeActivity :
         // pulse is added on press and release.
         binding.ivOpenDoor.setOnTouchListener { v, event ->
             if (event.action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                ControlFragment.settingPerformHapticLongFeedback(v)
+                with(ControlFragment) { v.settingPerformHapticLongFeedback() }
             }
             false
         }
@@ -1357,13 +1357,13 @@ abstract class BaseYooseeActivity :
                     v.isPressed = true
                     v.isSelected = true
                     audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
-                    ControlFragment.settingPerformHapticLongFeedback(v)
+                    with(ControlFragment) { v.settingPerformHapticLongFeedback() }
                     true
                 }
 
                 MotionEvent.ACTION_UP -> {
                     resetMicState()
-                    ControlFragment.settingPerformHapticLongFeedback(v)
+                    with(ControlFragment) { v.settingPerformHapticLongFeedback() }
                     true
                 }
 

@@ -34,7 +34,7 @@ class WifiGroupSyncInteractor(val groupId: String) {
             val types = groupDevices.map { it.type }
             // Any 2k relay in the group halves the timer slots to 5 per channel. Otherwise all 10
             // slots are shared, and an empty device list also gives 10.
-            if (types.isEmpty() || types.none { isWifiRelay2k(it) }) 10 else 5
+            if (types.isEmpty() || types.none { it.isWifiRelay2k() }) 10 else 5
         }
 
         for (i in 0 until 10) {
@@ -74,7 +74,7 @@ class WifiGroupSyncInteractor(val groupId: String) {
         // pattern never gets its own state pushed back.
         if (device == pattern && patternChannel == deviceChannel) return request
 
-        if (isRgbLamp(group.type)) {
+        if (group.type.isRgbLamp()) {
             // A non-lamp in a lamp group returns an empty map, which also drops any timer changes
             // already collected.
             val deviceLamp = device as? WifiLamp ?: return LinkedHashMap()
@@ -103,12 +103,12 @@ class WifiGroupSyncInteractor(val groupId: String) {
             if (deviceLamp.brightness != patternLamp.brightness) {
                 request["lamp:brightness[0]"] = patternLamp.brightness
             }
-        } else if (isWifiRelay2k(group.type)
+        } else if (group.type.isWifiRelay2k()
             || DeviceType.isTypeOf(
                 DeviceType.deviceTypeFromString(group.type),
                 DeviceType.WallSwitch2
             )
-            || isWifiRelay1k(group.type)
+            || group.type.isWifiRelay1k()
         ) {
             // These casts throw if a member of a relay group is not a WifiRele.
             val deviceRele = device as WifiRele
@@ -129,7 +129,7 @@ class WifiGroupSyncInteractor(val groupId: String) {
                 if (deviceChannel == 1) request["relay:on[1]"] =
                     patternOnOff else request["relay:on[0]"] = patternOnOff
             }
-        } else if (isOutletDevicesTypes(group.type)) {
+        } else if (group.type.isOutletDevicesTypes()) {
             val deviceRele = device as WifiRele
             val patternRele = pattern as WifiRele
 

@@ -79,18 +79,18 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
                     }
                     // Motion is reported only in an armed house, while smoke, leak, gas and glass
                     // alerts fire regardless.
-                    isPirSensor(device.type) -> {
+                    device.type.isPirSensor() -> {
                         if (house.isAlarmed())
                             DeviceNotification.Motion(deviceName, house.name, house.id)
                         else null
                     }
-                    isSmokeSensor(device.type) -> {
+                    device.type.isSmokeSensor() -> {
                         DeviceNotification.Smoke(deviceName, house.name, house.id)
                     }
-                    isFloodSensor(device.type) -> {
+                    device.type.isFloodSensor() -> {
                         DeviceNotification.Leakage(deviceName, house.name, house.id)
                     }
-                    isGasSensor(device.type) -> {
+                    device.type.isGasSensor() -> {
                         DeviceNotification.Gas(deviceName, house.name, house.id)
                     }
                     DeviceType.isTypeOf(device.deviceType, Types.TYPE_RF_SENSOR_GLASS) -> {

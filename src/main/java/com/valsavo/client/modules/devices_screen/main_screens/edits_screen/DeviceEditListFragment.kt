@@ -84,7 +84,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
 
     internal val houseManager: HouseManager by Di.inject()
 
-    private val onCollapseClickCallback = { uiRoom: UIRoom, collapsed: Boolean ->
+    private val onCollapseClickCallback: (UIRoom, Boolean) -> Unit = { uiRoom: UIRoom, collapsed: Boolean ->
         viewModel.setCollapsedRoomCondition(uiRoom, collapsed)
     }
 
@@ -257,9 +257,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
                     if (viewModel.context != DeviceViewMode.FAVORITE_EDIT) {
                         // Runs in lifecycleScope, so the action is cancelled when the fragment is
                         // destroyed.
-                        lifecycleScope.launch {
-                            intercom.launchYooseeAction(this@DeviceEditListFragment, lock, unlock)
-                        }
+                        lifecycleScope.launch(block = openDoor5(intercom, lock, unlock))
                     }
                 },
             ),
@@ -269,13 +267,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
                 onLongClick = onItemLongClickCallback,
                 onOpenClick = { device, lock, unlock, isEnabled ->
                     if (viewModel.context != DeviceViewMode.FAVORITE_EDIT) {
-                        lifecycleScope.launch {
-                            device.launchIntercomWithPreviewAction(
-                                this@DeviceEditListFragment,
-                                lock,
-                                unlock
-                            )
-                        }
+                        lifecycleScope.launch(block = openDoor6(device, lock, unlock))
                     }
                 },
                 onClickFaceId = {

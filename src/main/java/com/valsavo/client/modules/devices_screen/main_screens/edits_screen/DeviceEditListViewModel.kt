@@ -77,7 +77,7 @@ class DeviceEditListViewModel(
     var firstRoom: UIRoom? = null
     var lastRoom: UIRoom? = null
 
-    private var devicesMap = ConcurrentHashMap<String, MutableList<IBaseDevice>>()
+    private var devicesMap = ConcurrentHashMap<String, List<IBaseDevice>>()
     private var devicesIdsForGroupment = MutableStateFlow<List<String>>(listOf())
     fun warmingUp() {
     }
@@ -156,7 +156,7 @@ class DeviceEditListViewModel(
                             .map {
                                 (it as? UIDeviceSwitch)?.copy(
                                     isSelectable = compatibleIds.contains(formattedId(it)),
-                                    isSelected = getSelectedDevicesIdForGroupment().value.contains(formattedId(it))
+                                    isGrouped = getSelectedDevicesIdForGroupment().value.contains(formattedId(it))
                                 ) as UIListItem
                             }
                             .sortedWith(getComparatorDevice())
@@ -193,7 +193,7 @@ class DeviceEditListViewModel(
                         resultMap[
                             NeededRoom(
                                 name = ValsavoApplication.getContext().getString(R.string.scenarios),
-                                priority = 0
+                                defaultPosition = 0
                             )
                         ] = sorted
                             .sortedWith(getComparatorDevice())
@@ -209,7 +209,7 @@ class DeviceEditListViewModel(
                     resultMap[
                         NeededRoom(
                             name = ValsavoApplication.getContext().getString(R.string.doors),
-                            priority = 1
+                            defaultPosition = 1
                         )
                     ] = filteredDoors
                         .filterIsInstance<CameraUiDevice>()
@@ -239,7 +239,7 @@ class DeviceEditListViewModel(
                     resultMap[
                         NeededRoom(
                             name = ValsavoApplication.getContext().getString(R.string.devices_tab),
-                            priority = 3
+                            defaultPosition = 3
                         )
                     ] = devicesInGroups
                         .sortedWith(getComparatorDevice())
@@ -255,7 +255,7 @@ class DeviceEditListViewModel(
                     resultMap[
                         NeededRoom(
                             name = ValsavoApplication.getContext().getString(R.string.group),
-                            priority = 4
+                            defaultPosition = 4
                         )
                     ] = groups
                         .sortedWith(getComparatorDevice())
@@ -268,7 +268,7 @@ class DeviceEditListViewModel(
                     resultMap[
                         NeededRoom(
                             name = ValsavoApplication.getContext().getString(R.string.cameras),
-                            priority = 2
+                            defaultPosition = 2
                         )
                     ] = filteredCameras
                         .sortedWith(getComparatorDevice())
@@ -317,7 +317,7 @@ class DeviceEditListViewModel(
     }
 
     // Sort order of items inside a section
-    private fun getComparatorDevice() = compareBy<UIListItem> { it.viewOrder ?: 0 }
+    private fun getComparatorDevice() = compareBy<UIListItem> { it.position }
         .thenBy { it.isGroup() }
         .thenBy { formattedId(it as? IViewDevice) }
 
@@ -391,7 +391,7 @@ class DeviceEditListViewModel(
 
     fun changeGrouped(idV5: String, isGroupped: Boolean) =
         viewModelScope.launch {
-            changeGroupedInternal(isGroupped, this@DeviceEditListViewModel, idV5)
+            changeGroupedSelection(isGroupped, idV5)
         }
 
     /**
@@ -424,6 +424,6 @@ class DeviceEditListViewModel(
 
     fun setCollapsedRoomCondition(uiRoom: UIRoom, isCollapsing: Boolean) =
         viewModelScope.launch {
-            setCollapsedRoomConditionInternal(uiRoom, isCollapsing)
+            com.valsavo.client.modules.devices_screen.main_screens.edits_screen.setCollapsedRoomCondition(uiRoom, isCollapsing)
         }
 }

@@ -12,6 +12,6 @@ class UIListItemNameThenByComparator<T>(private val comparator: Comparator<T>) :
 
         // This is reached only on a tie. Both items must be UIListItem, or the cast throws
         // ClassCastException.
-        return compareValues((o1 as UIListItem<*>).name, (o2 as UIListItem<*>).name)
+        return compareValues((o1 as UIListItem).name, (o2 as UIListItem).name)
     }
 }

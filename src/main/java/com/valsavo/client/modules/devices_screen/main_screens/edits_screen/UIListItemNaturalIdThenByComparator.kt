@@ -12,6 +12,6 @@ class UIListItemNaturalIdThenByComparator<T>(private val comparator: Comparator<
 
         // This is reached only on a tie. Both items must be UIListItem, or the cast throws
         // ClassCastException despite T.
-        return compareValues((o1 as UIListItem<*>).naturalId, (o2 as UIListItem<*>).naturalId)
+        return compareValues((o1 as UIListItem).naturalId, (o2 as UIListItem).naturalId)
     }
 }

@@ -29,13 +29,12 @@ class GetGroupPreviewUseCase {
                     )
                     .mapIndexed { index: Int, deviceEntity: WifiDeviceEntity ->
                         GroupDevicePreview(
-                            deviceId = deviceEntity.id ?: deviceEntity.naturalId,
+                            id = deviceEntity.id ?: deviceEntity.naturalId,
                             icon = deviceEntity.deviceView.resActive,
                             name = deviceEntity.name,
-                            online = deviceEntity.online ?: false,
-                            isFirstElement = index == 0,
-                            isLastElement = index == devicesOfGroup.lastIndex,
-                        )
+                            isOnline = deviceEntity.online ?: false,
+                            isFirstInGroup = index == 0,
+                            isLastInGroup = index == devicesOfGroup.lastIndex)
                     }
             }
             .distinctUntilChanged()

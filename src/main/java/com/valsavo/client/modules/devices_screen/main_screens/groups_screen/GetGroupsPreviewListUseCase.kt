@@ -29,11 +29,11 @@ class GetGroupsPreviewListUseCase {
                     groups.sortedWith(compareBy({ it.globalPosition }, { it.name }))
                         .mapIndexed { index, groupment ->
                             GroupmentPreviewItem(
-                                id = groupment.id,
+                                naturalId = groupment.id,
                                 name = groupment.name,
-                                globalPosition = groupment.globalPosition,
-                                imageResId = DeviceView.fromString(groupment.image)?.resActive ?: 0,
-                                devicesInGroup = GroupmentRepository.getDevicesOfGroup(groupment.id)
+                                position = groupment.globalPosition,
+                                icon = DeviceView.fromString(groupment.image)?.resActive ?: 0,
+                                devicesPreview = GroupmentRepository.getDevicesOfGroup(groupment.id)
                                     .map { device ->
                                         GroupDevicePreview(
                                             id = device.id ?: device.naturalId,

@@ -22,7 +22,7 @@ class FavoritesSortingPageFragment : AbstractEntitiesSortingPageFragment() {
         target: RecyclerView.ViewHolder,
         targetItem: UIListItem,
         targetItemRoom: String
-    ) = isRoomDragged() || (
+    ) = isRoomDragged || (
             targetItem !is UIRoom
                     && currentItemRoom == targetItemRoom
                     && super.canDropOver(current, currentItem, currentItemRoom, target, targetItem, targetItemRoom)

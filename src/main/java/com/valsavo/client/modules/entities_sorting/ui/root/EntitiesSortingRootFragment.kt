@@ -112,7 +112,7 @@ class EntitiesSortingRootFragment : Fragment() {
     private fun subscribeIntercoms() = with(viewModel) {
         // Collected only while at least STARTED; each value shows or hides the doors tab at index
         // 3.
-        hasIntercoms.launchAndCollectIn(this, Lifecycle.State.STARTED) { hasIntercoms ->
+        hasIntercoms.launchAndCollectIn(this@EntitiesSortingRootFragment, Lifecycle.State.STARTED) { hasIntercoms ->
             binding.tabs.getTabAt(3)?.view?.isVisible = hasIntercoms
         }
     }

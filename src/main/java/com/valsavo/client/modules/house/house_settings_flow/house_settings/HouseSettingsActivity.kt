@@ -264,7 +264,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
     }
 
     override fun updateAutoUpdateSettings(isEnable: Boolean) {
-        itemAutoUpdate?.setChecked(isEnable)
+        itemAutoUpdate?.checked = isEnable
     }
 
     override fun updateHouseName(houseName: String) {

@@ -85,14 +85,14 @@ class HouseSettingsPresenter : BasePresenter<HouseSettingsView>() {
             val preferences = context()?.getSharedPreferences("count_number_sms_notification", Context.MODE_PRIVATE)
             val hasNotificationPermission =
                 preferences?.getInt(house.houseIdV5, -1)?.let { it > 0 } == true
-            val hasSmsNotification = canShowSmsNotifications(house) && house.isOwner() && hasNotificationPermission
+            val hasSmsNotification = house.canShowSmsNotifications() && house.isOwner() && hasNotificationPermission
 
             var hasCloudDevice = false
             if (house.isExtendedGuestOrOwner()) {
                 // Only devices with push settings that are neither CC devices nor CC sensors
                 // count; other roles never see pushes.
                 hasCloudDevice = DeviceEntityRepository.getDevices(houseManager.requireActiveHouse().id)
-                    .any { it.isSupportPushSettings() && !it.toDev().isCCDevice() && !it.toDev().isCCSensor() }
+                    .any { it.isSupportPushSettings() && !it.toDev().isCCDevice && !it.toDev().isCCSensor }
             }
             // autoUpdateState starts as null and is filtered, so the view gets no switch state
             // until this emit.

@@ -12,6 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.journeyapps.barcodescanner.ScanContract
 import com.journeyapps.barcodescanner.ScanOptions
 import com.valsavo.client.Di
+import org.koin.core.component.inject
 import com.valsavo.client.R
 import com.valsavo.client.api.AuthApiRepository
 import com.valsavo.client.base.mvp.BaseActivity

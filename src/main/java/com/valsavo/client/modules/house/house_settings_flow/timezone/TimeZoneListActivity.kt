@@ -77,8 +77,8 @@ class TimeZoneListActivity : BaseActivityMvp(), TimeZoneListView {
     }
 
     override fun showTimeZones(list: List<ValsavoTimeZone>, preselectedTimeZone: ValsavoTimeZone) {
-        adapter.setData(list)
-        adapter.setSelectedItems(mutableListOf(preselectedTimeZone))
+        adapter.data = list
+        adapter.selectedItems = mutableListOf(preselectedTimeZone)
     }
 
     override fun timeZoneSelected(offset: Int) {

@@ -103,8 +103,8 @@ class TimeZoneListFragment : BaseFragmentMvp(R.layout.valsavo_settings_timezones
         }
     }
 
-    private val selectedItemsChangedListener = object : SelectedItemsChangedListener<ValsavoTimeZone>() {
-        override fun getSelectedItems(selectedItems: MutableList<ValsavoTimeZone>) {
+    private val selectedItemsChangedListener = object : SelectedItemsChangedListener<ValsavoTimeZone> {
+        override fun getSelectedItems(selectedItems: List<ValsavoTimeZone>) {
             // An empty selection is ignored, and only the first selected item counts.
             if (selectedItems.isNullOrEmpty()) return
             presenter.timeZoneSelected(selectedItems.first().offset)

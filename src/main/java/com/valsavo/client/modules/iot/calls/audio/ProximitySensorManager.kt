@@ -113,7 +113,7 @@ class ProximitySensorManager(
         // harmless.
         setScreenOff(false)
         sensorManager.unregisterListener(this)
-        audioManagerRef?.get()?.am?.let { AudioSpeakerUtils.clearCommunicationDevice(it) }
+        audioManagerRef?.get()?.getAm()?.let { AudioSpeakerUtils.clearCommunicationDevice(it) }
         wakeLock = null
         activity = null
     }

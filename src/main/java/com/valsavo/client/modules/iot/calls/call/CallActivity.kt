@@ -79,17 +79,17 @@ import org.koin.core.component.inject
 import timber.log.Timber
 
 class CallActivity : BaseActivityMvp(), ICallView {
-    private val binding: ActivityCallBinding by viewBinding(CreateMethod.INFLATE)
+    internal val binding: ActivityCallBinding by viewBinding(CreateMethod.INFLATE)
 
     private val keyguardManager: KeyguardManager by Di.inject()
-    private val audioManager: AudioManager by Di.inject()
+    internal val audioManager: AudioManager by Di.inject()
     private val callAudioManager by lazy {
         CallAudioManager(audioManager, applicationContext)
     }
-    private val proximitySensorManager by lazy {
+    internal val proximitySensorManager by lazy {
         ProximitySensorManager(
-            activity = this,
-            callAudioManager = callAudioManager,
+            this,
+            callAudioManager,
         )
     }
 
@@ -103,7 +103,7 @@ class CallActivity : BaseActivityMvp(), ICallView {
     private var modeChangedListener: AudioManager.OnModeChangedListener? = null
     private var buttonBusy: Boolean = false
 
-    private var videoView: VideoView? by WeakReferenceDelegate(null)
+    internal var videoView: VideoView? by WeakReferenceDelegate(null)
 
     private lateinit var presenter: CallPresenter
 
@@ -543,13 +543,13 @@ class CallActivity : BaseActivityMvp(), ICallView {
                 if (BaresipSettings.radio_mode) {
                     binding.callButtonsRadioMode?.buttonLayout?.animationViewBut?.resumeAnimation()
 
-                    AudioSpeakerUtils.speakerOnOff(true, callAudioManager.am)
+                    AudioSpeakerUtils.speakerOnOff(true, callAudioManager.getAm())
                     callAudioManager.muteMicAndBaresipMic(true)
                     callAudioManager.setCallVolumeToMax()
                 } else {
                     callAudioManager.muteMicAndBaresipMic(false)
                     callAudioManager.setCallVolumeToDefault()
-                    AudioSpeakerUtils.speakerOnOff(true, callAudioManager.am)
+                    AudioSpeakerUtils.speakerOnOff(true, callAudioManager.getAm())
                 }
                 // The extra defaults to true, so audio is started explicitly unless the intent
                 // turned it off.
@@ -564,7 +564,7 @@ class CallActivity : BaseActivityMvp(), ICallView {
                     withContext(dispatcherIO) {
                         delay(500)
                     }
-                    AudioSpeakerUtils.speakerOnOff(true, callAudioManager.am)
+                    AudioSpeakerUtils.speakerOnOff(true, callAudioManager.getAm())
                     withContext(dispatcherIO) {
                         delay(500)
                     }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.iot.calls.call
 import android.content.Context
 import com.valsavo.android.voip.baresip.Baresip
 import com.valsavo.android.voip.baresip.BaresipState
-import com.valsavo.android.voip.baresip.CallQuality
+import com.valsavo.android.voip.baresip.callquality.CallQuality
 import com.valsavo.android.voip.baresip.SipService
 import com.valsavo.android.voip.callmanager.CallState
 import com.valsavo.android.voip.callmanager.EmptyCallCallback
@@ -237,10 +237,10 @@ class CallPresenter(
             .distinctUntilChanged()
             .map { quality ->
                 when (quality) {
-                    CallQuality.EXCELLENT -> CallQualityActivity.Excellent
-                    CallQuality.GOOD -> CallQualityActivity.Good
-                    CallQuality.MODERATE -> CallQualityActivity.Moderate
-                    CallQuality.POOR -> CallQualityActivity.Poor
+                    CallQuality.Excellent -> CallQualityActivity.Excellent
+                    CallQuality.Good -> CallQualityActivity.Good
+                    CallQuality.Moderate -> CallQualityActivity.Moderate
+                    CallQuality.Poor -> CallQualityActivity.Poor
                     else -> CallQualityActivity.Unknown
                 }
             }
@@ -294,7 +294,7 @@ class CallPresenter(
     private fun handleNoInternet() {
         view?.let {
             val message = it.context?.getString(com.valsavo.client.strings.R.string.no_internet) ?: ""
-            it.showSnackbarWithMsg(message, withAction = true)
+            it.showSnackbarWithMsg(message, error = true)
         }
         presenterScope.launch {
             view?.onStopRingtone()
@@ -335,7 +335,7 @@ class CallPresenter(
      */
     private fun showUnlockError(error: String) {
         unlocking = false
-        view?.showSnackbarWithMsg(error, withAction = true)
+        view?.showSnackbarWithMsg(error, error = true)
         view?.shakeUnlockButton()
     }
 
@@ -517,7 +517,7 @@ class CallPresenter(
     internal fun onUnlockSuccess() {
         view?.let {
             val message = ValsavoApplication.context.getString(com.valsavo.client.strings.R.string.success_open)
-            it.showSnackbarWithMsg(message, withAction = false)
+            it.showSnackbarWithMsg(message, error = false)
         }
         view?.changeUnlockButtonState(R.drawable.ic_lock_open_intercom)
 

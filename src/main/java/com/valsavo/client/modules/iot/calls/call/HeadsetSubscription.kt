@@ -33,7 +33,7 @@ class HeadsetSubscription(
                     callActivity.proximitySensorManager.init(callActivity)
                     // Reads the sensor once per emission; a later sensor change does not reroute
                     // audio here.
-                    if (callActivity.proximitySensorManager.isClosedToHead().value) {
+                    if (callActivity.proximitySensorManager.isClosedToHead.value) {
                         AudioSourceUtil.connectEarpiece(callActivity.audioManager)
                     } else {
                         AudioSourceUtil.connectSpeaker(callActivity.audioManager)

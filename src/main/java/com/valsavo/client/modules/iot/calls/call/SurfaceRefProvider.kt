@@ -6,6 +6,6 @@ import java.lang.ref.WeakReference
 class SurfaceRefProvider(private val activity: CallActivity) {
     fun get(): WeakReference<Surface?> {
         // Throws if videoView2 is null; a null holder gives a null referent.
-        return WeakReference(activity.videoView2!!.surfaceView.holder?.surface)
+        return WeakReference(activity.videoView!!.surfaceView.holder?.surface)
     }
 }

@@ -449,13 +449,13 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
             // push-to-talk. Normal mode unmutes the mic and uses the default call volume.
             if (BaresipSettings.radio_mode) {
                 binding.callButtonsRadioMode?.buttonLayout?.animationViewBut?.resumeAnimation()
-                AudioSpeakerUtils.speakerOnOff(true, callAudioManager.am)
+                AudioSpeakerUtils.speakerOnOff(true, callAudioManager.getAm())
                 callAudioManager.muteMicAndBaresipMic(true)
                 callAudioManager.setCallVolumeToMax()
             } else {
                 callAudioManager.muteMicAndBaresipMic(false)
                 callAudioManager.setCallVolumeToDefault()
-                AudioSpeakerUtils.speakerOnOff(true, callAudioManager.am)
+                AudioSpeakerUtils.speakerOnOff(true, callAudioManager.getAm())
             }
 
             // When SHOW_ACCEPT is false, Baresip.audio_start is not called here.
@@ -469,7 +469,7 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
                 withContext(dispatcherIO) {
                     delay(500)
                 }
-                AudioSpeakerUtils.speakerOnOff(true, callAudioManager.am)
+                AudioSpeakerUtils.speakerOnOff(true, callAudioManager.getAm())
                 withContext(dispatcherIO) {
                     delay(1500)
                 }
@@ -678,7 +678,7 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
                             proximitySensorManager.init(this@CallIncomingActivity)
                             // The current proximity value is applied immediately rather than
                             // waiting for the next change.
-                            if (proximitySensorManager.isClosedToHead().value) {
+                            if (proximitySensorManager.isClosedToHead.value) {
                                 proximitySensorManager.phoneIsClosedToHead()
                             } else {
                                 proximitySensorManager.phoneIsNotClosedToHead()

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.iot.calls.callIncoming
 import com.valsavo.android.voip.baresip.Api
 import com.valsavo.android.voip.baresip.Baresip
 import com.valsavo.android.voip.baresip.BaresipState
-import com.valsavo.android.voip.baresip.CallQuality
+import com.valsavo.android.voip.baresip.callquality.CallQuality
 import com.valsavo.android.voip.callmanager.CallState
 import com.valsavo.android.voip.callmanager.EmptyCallCallback
 import com.valsavo.android.voip.callmanager.MainCallHolder
@@ -103,10 +103,10 @@ class CallIncomingPresenter(private val showAccept: Boolean) :
             .distinctUntilChanged()
             .map { quality ->
                 when (quality) {
-                    CallQuality.EXCELLENT -> CallQualityActivity.Excellent
-                    CallQuality.GOOD -> CallQualityActivity.Good
-                    CallQuality.MODERATE -> CallQualityActivity.Moderate
-                    CallQuality.POOR -> CallQualityActivity.Poor
+                    CallQuality.Excellent -> CallQualityActivity.Excellent
+                    CallQuality.Good -> CallQualityActivity.Good
+                    CallQuality.Moderate -> CallQualityActivity.Moderate
+                    CallQuality.Poor -> CallQualityActivity.Poor
                     else -> CallQualityActivity.Unknown
                 }
             }
@@ -177,14 +177,14 @@ class CallIncomingPresenter(private val showAccept: Boolean) :
     }
 
     private fun showUnlockError(message: String) {
-        view?.showSnackbarWithMsg(message, isError = true)
+        view?.showSnackbarWithMsg(message, error = true)
         view?.shakeUnlockButton()
     }
 
     private fun showUnlockSuccess() {
         view?.showSnackbarWithMsg(
             ValsavoApplication.context.getString(StringsR.string.success_open),
-            isError = false
+            error = false
         )
         view?.changeUnlockButtonState(R.drawable.ic_lock_open_intercom)
         // This coroutine and the next run independently. After 3000 ms one restores the locked

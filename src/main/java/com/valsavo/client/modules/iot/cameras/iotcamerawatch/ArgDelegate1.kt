@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-internal class ArgDelegate1(private val key: String?) : LazyProvider {
+internal class ArgDelegate1(private val key: String?) : LazyProvider<Any?, String?> {
   /**
    * The extra is read once, on first access. A null key falls back to the property name.
    */

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-internal class ArgDelegate2(private val key: String?) : LazyProvider {
+internal class ArgDelegate2(private val key: String?) : LazyProvider<Any?, String?> {
   /**
    * thisRef must be an Activity or the cast throws. A missing intent or extra yields null.
    */

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-internal class ArgDelegate3(private val key: String?) : LazyProvider {
+internal class ArgDelegate3(private val key: String?) : LazyProvider<Any?, String?> {
   /**
    * Lazy, so later changes to the intent are not seen. A non-String extra makes the cast throw.
    */

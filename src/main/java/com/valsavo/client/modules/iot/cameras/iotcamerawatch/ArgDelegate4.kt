@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-internal class ArgDelegate4(private val key: String?) : LazyProvider {
+internal class ArgDelegate4(private val key: String?) : LazyProvider<Any?, String?> {
   /**
    * A null key uses the property name. For example, a property named cameraId reads the extra
    * "cameraId".

@@ -91,9 +91,9 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
 
     val binding: ActivityIotcameraWatchBinding by viewBinding(CreateMethod.INFLATE)
 
-    private val naturalId: String? by arg("naturalId")
-    private val idV5: String? by arg("deviceIdV5")
-    private val houseIdV5: String? by arg("houseIdV5")
+    internal val naturalId: String? by arg("naturalId")
+    internal val idV5: String? by arg("deviceIdV5")
+    internal val houseIdV5: String? by arg("houseIdV5")
     private val cameraUrl: String? by arg(CAMERA_RTSP_URL_KEY)
     val canOpenDeviceSettingsInteractor: CanOpenDeviceSettingsInteractor by Di.inject()
     val audioManager: AudioManager by Di.inject()
@@ -106,7 +106,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
     private var aspectRatio = 1.333f
     private var resolutionKnown = false
     private var firstResume = true
-    private var previewShown = false
+    internal var previewShown = false
     private var pipAspectRatio = Rational(4, 3)
     private var inPipMode: Boolean = false
     private var skipNextResume = false
@@ -256,10 +256,10 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
 
         initViews()
 
-        viewModel.isMute.launchAndCollectIn(this@IOTCameraWatchActivity, Lifecycle.State.STARTED) {
+        viewModel.isMute().launchAndCollectIn(this@IOTCameraWatchActivity, Lifecycle.State.STARTED) {
             updateMuteIcon(it)
         }
-        viewModel.isWebrtc.launchAndCollectIn(
+        viewModel.isWebrtc().launchAndCollectIn(
             this@IOTCameraWatchActivity,
             Lifecycle.State.STARTED,
         ) { if (it) binding.rtspView.disableAspectChangeMode() }
@@ -287,7 +287,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
         // The renderer is initialised on every start and released in onStop, so it is always set
         // up against the presenter's current EGL context.
         binding.surfaceWebrtc.init(
-            presenter.eglBaseContext?.eglBaseContext,
+            presenter.getEglBaseContext()?.eglBaseContext,
             object : RendererCommon.RendererEvents {
                 override fun onFirstFrameRendered() {
                     Timber.d("[WEBRTC WS] onFirstFrameRendered: ")
@@ -874,7 +874,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
         WindowInsetsControllerCompat(window, window.decorView).show(WindowInsetsCompat.Type.systemBars())
     }
 
-    private fun enterFullscreen(withAnim: Boolean) {
+    internal fun enterFullscreen(withAnim: Boolean) {
         binding.toolbar.visibility = View.GONE
         if (isTablet()) {
             binding.backButton.visibility = View.VISIBLE
@@ -912,7 +912,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED).not()) {
             return null
         }
-        if (viewModel.isWebrtc.value) {
+        if (viewModel.isWebrtc().value) {
             return getScreenshowWebrtc().first()
         } else if (Build.VERSION.SDK_INT >= 24) {
             return binding.rtspView.getScreenshotBitmap()

@@ -252,7 +252,7 @@ class IOTCameraWatchPresenter(
     }
 
     fun setVideoSink(surfaceWebrtc: SurfaceViewRenderer) {
-        sdpInteractor.setSurfaceWebRtcView(WeakReference(surfaceWebrtc))
+        sdpInteractor.surfaceWebRtcView = WeakReference(surfaceWebrtc)
     }
 
     fun startPlayInitialization() = presenterScope.launch {

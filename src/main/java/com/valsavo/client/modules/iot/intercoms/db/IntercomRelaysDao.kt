@@ -29,10 +29,10 @@ interface IntercomRelaysDao {
      * Matches both key columns, so at most one row can fit.
      */
     @Query("SELECT * FROM IntercomRelayModel WHERE id = :id AND houseId = :houseId LIMIT 1")
-    suspend fun getRelayByIdAndHouseId(id: Int, houseId: String): IntercomRelayModel?
+    suspend fun getRelayByIdAndHouseId(id: Int, houseId: String): IntercomRelayModel
 
     @Query("SELECT * FROM IntercomRelayModel WHERE id = :id LIMIT 1")
-    suspend fun getRelayById(id: Int): IntercomRelayModel?
+    suspend fun getRelayById(id: Int): IntercomRelayModel
 
     @Query("DELETE FROM IntercomRelayModel")
     fun deleteAll()

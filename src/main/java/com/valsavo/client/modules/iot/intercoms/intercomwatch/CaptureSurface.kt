@@ -6,5 +6,5 @@ import org.webrtc.SurfaceViewRenderer
 
 fun IntercomWatchActivity.captureSurface(surfaceRef: Ref.ObjectRef<SurfaceViewRenderer?>) {
     // Writes through the shared ref so RemoveFrameListenerAction sees this renderer.
-    surfaceRef.element = viewBinding.surfaceWebrtc
+    surfaceRef.element = binding.surfaceWebrtc
 }

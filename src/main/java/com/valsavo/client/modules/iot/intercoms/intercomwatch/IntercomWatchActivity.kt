@@ -104,7 +104,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         private const val PERMISSION_REQUEST_SCREENSHOT = 3
     }
 
-    private val binding: ActivityIntercomWatchBinding by viewBinding(CreateMethod.INFLATE)
+    internal val binding: ActivityIntercomWatchBinding by viewBinding(CreateMethod.INFLATE)
 
     private var resolutionKnown = false
 
@@ -112,7 +112,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
 
     private var audioFocusController: AudioFocusController? = null
 
-    private val audioManager: AudioManager by Di.inject()
+    internal val audioManager: AudioManager by Di.inject()
 
     private var aspectRatio = 1.333f
     private var pipRatio = Rational(4, 3)
@@ -124,9 +124,9 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
     private val canOpenSettingsInteractor: CanOpenDeviceSettingsInteractor by Di.inject()
 
     private val houseIdV5: String? by arg(HOUSE_ID_V5)
-    private val intercomId: Int by argNotNull(INTERCOM_MODEL_ID, 0)
+    private val intercomId: Int by argNotNull(0, INTERCOM_MODEL_ID)
 
-    private val gestureDetector: CustomGestureDetectorWithMode by lazy {
+    internal val gestureDetector: CustomGestureDetectorWithMode by lazy {
         CustomGestureDetectorWithMode(
             this,
             CustomGestureDetectorWithMode.Listener(
@@ -522,7 +522,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
     override suspend fun getScreenshotBitmap(): Bitmap? {
         // Frames are only grabbed while resumed. Otherwise null is returned without waiting.
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return null
-        if (!presenter.getRelay().isWebRtcSupported()) {
+        if (!presenter.getRelay().isWebRtcSupported) {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 binding.rtspView.screenshotBitmap
             } else {

@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 // Reads an Int intent extra, falling back to defaultValue and failing when both are missing.
-fun IntercomWatchActivity.argNotNull(defaultValue: Int? = null, key: String? = null): LazyProvider = object : LazyProvider {
+fun IntercomWatchActivity.argNotNull(defaultValue: Int? = null, key: String? = null): LazyProvider<Any?, Int> = object : LazyProvider<Any?, Int> {
     // The safe cast treats a non-Int extra as missing. The value is resolved once, on first
     // access, and then kept.
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> = lazy {

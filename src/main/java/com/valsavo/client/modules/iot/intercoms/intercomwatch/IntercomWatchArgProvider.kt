@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 // Reads an intent extra named by key, or by the property's name when no key is given.
-fun IntercomWatchActivity.arg(key: String? = null): LazyProvider = object : LazyProvider {
+fun IntercomWatchActivity.arg(key: String? = null): LazyProvider<Any?, String?> = object : LazyProvider<Any?, String?> {
     // The extra is read once, on first access. A missing extra gives null, and a non-String value
     // throws ClassCastException.
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String?> = lazy {

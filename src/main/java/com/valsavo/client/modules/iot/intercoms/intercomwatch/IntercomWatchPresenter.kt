@@ -93,12 +93,12 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
     }
 
     fun getEglBaseContext(): EglBase? {
-        return sdpInteractor.getRootEglBase()
+        return sdpInteractor.rootEglBase
     }
 
     fun setVideoSink(surface_webrtc: SurfaceViewRenderer) {
         // Passed wrapped in WeakReference so the interactor does not keep the renderer alive.
-        sdpInteractor.setSurfaceWebRtcView(WeakReference(surface_webrtc))
+        sdpInteractor.surfaceWebRtcView = WeakReference(surface_webrtc)
     }
 
     override fun setRemoteDescription(sdp: String?) {
@@ -115,13 +115,13 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
             // reconnect has been started, and false on any failure.
             kotlin.runCatching { IOTApi.getRelayWebRtcToken(relayId).body() }.onSuccess {
                 Timber.d("[WEBRTC WS] token recieved")
-                view?.showErrorLoadingWebrtcStream(isShow = false)
-                webSocketManager.setCurrentToken(it?.token)
+                view?.showErrorLoadingWebrtcStream(show = false)
+                webSocketManager.currentToken = it?.token
                 webSocketManager.reconnect()
                 webRtcReady = true
             }.onFailure {
                 webRtcReady = false
-                view?.showErrorLoadingWebrtcStream(isShow = true)
+                view?.showErrorLoadingWebrtcStream(show = true)
             }
         }
     }
@@ -133,7 +133,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
     private suspend fun captureScreenshots() = withContext(dispatcherIO) {
         while (isActive) {
             delay(1000)
-            val bitmap = withContext(Dispatchers.Main) { view?.captureBitmap() }
+            val bitmap = withContext(Dispatchers.Main) { view?.getScreenshotBitmap() }
             if (bitmap != null) {
                 PreviewRepository.save(getRelay().naturalId, bitmap)
                 delay(30000)
@@ -175,9 +175,9 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
 
     fun pauseWebRtc() {
         // Does nothing until the relay is loaded or when it has no WebRTC support.
-        if (relayFlow.value?.isWebRtcSupported() == true) {
+        if (relayFlow.value?.isWebRtcSupported == true) {
             webSocketManager.destroy()
-            webSocketManager.setCallback(null)
+            webSocketManager.callback = null
         }
     }
 
@@ -213,7 +213,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
         withContext(Dispatchers.Main) {
             if (bitmap != null) {
                 view?.showLoadingRtspStream(false)
-                view?.showPreview(bitmap)
+                view?.setPreview(bitmap)
             } else {
                 view?.showLoadingRtspStream(true)
                 view?.showStub()
@@ -228,7 +228,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
 
     // region StartPlay
     fun startPlayInitialization(): Job = presenterScope.launch {
-        val isWebRtcSupported = getRelay().isWebRtcSupported()
+        val isWebRtcSupported = getRelay().isWebRtcSupported
         if (isWebRtcSupported) {
             view?.setIsWebRtcSupported()
             webSocketManager.setCallback(WebRtcCallback(this@IntercomWatchPresenter))
@@ -273,7 +273,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
     }
 
     internal fun showUnlockError(error: String) {
-        view?.showSnackbarWithMsg(errorMessage = error, hasRetryButton = true)
+        view?.showSnackbarWithMsg(msg = error, error = true)
         view?.shakeUnlockButton()
         unlockInProgress = false
     }
@@ -286,7 +286,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
         FirebaseAnalytics.logOpenDoor("event_open_door_from_intercom_stream")
         // The id is resolved before launching, so the launched coroutine only gets an Int.
         val relayNaturalId = getRelay().naturalId.toInt()
-        presenterScope.launch { unlockDoor(relayNaturalId, context) }
+        presenterScope.launch { unlockRelay(relayNaturalId, context) }
     }
 
     // region Callbacks
@@ -312,7 +312,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
         if (rtspUrl != null) {
             view?.startPlayRtspVideo(rtspUrl)
         } else {
-            view?.showErrorLoadingRtspStream(isShow = true)
+            view?.showErrorLoadingRtspStream(show = true)
         }
     }
 
@@ -321,7 +321,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
     }
 
     internal fun onSuccessUnlock() {
-        view?.showSnackbarWithMsg(ValsavoApplication.context.getString(R.string.open_door_success), hasRetryButton = false)
+        view?.showSnackbarWithMsg(ValsavoApplication.context.getString(R.string.open_door_success), error = false)
         view?.changeUnlockButtonState(R.drawable.ic_lock_open_intercom)
 
         // TimerTask runs off the main thread, so the runnable is posted to the main looper 2 s

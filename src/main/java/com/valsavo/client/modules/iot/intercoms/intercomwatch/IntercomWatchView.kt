@@ -20,7 +20,7 @@ interface IntercomWatchView : MvpView {
     /**
      * Suspends, so it can only be called from a coroutine.
      */
-    suspend fun getScreenshotBitmap(): Bitmap
+    suspend fun getScreenshotBitmap(): Bitmap?
     fun checkPermissions()
     fun showErrorLoadingWebrtcStream(show: Boolean)
     fun shakeUnlockButton()

@@ -13,11 +13,10 @@ internal suspend fun IntercomWatchPresenter.unlockRelay(naturalId: Int, context:
     // naturalId is sent as its decimal string, so 42 becomes "42". Each callback object keeps a
     // reference to this presenter or context until the repository invokes it.
     IntercomRelaysRepository.unlockRelay(
-        bearer = null,
-        modelId = naturalId.toString(),
-        subscription = false,
+        context = context,
+        naturalId = naturalId.toString(),
         onSuccess = UnlockSuccessCallback(this),
         onError = UnlockErrorReporter(this),
-        onRestrictionsSubscription = SubscriptionStarter(context)
+        onErrorSubscription = SubscriptionStarter(context)
     )
 }

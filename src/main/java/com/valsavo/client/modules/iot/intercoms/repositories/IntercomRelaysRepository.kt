@@ -102,7 +102,7 @@ object IntercomRelaysRepository {
     ) {
         // The deletes and inserts run in one transaction, so observers never see the tables empty
         // halfway through.
-        Database.getRoomDatabase().runInTransaction {
+        Database.roomDatabase.runInTransaction {
             // Получаем или создаём секцию би дефолт
 
             val favoritesSection =
@@ -157,7 +157,7 @@ object IntercomRelaysRepository {
         changeRelayUserSettings(
             relayId = id,
             relay = UserRelay(
-                userSettings = UserSettings(
+                user_relay = UserSettings(
                     name,
                     null,
                     null
@@ -175,7 +175,7 @@ object IntercomRelaysRepository {
         changeRelayUserSettings(
             relayId = model.id,
             relay = UserRelay(
-                userSettings = UserSettings(
+                user_relay = UserSettings(
                     null,
                     isFavorite,
                     null
@@ -191,7 +191,7 @@ object IntercomRelaysRepository {
         changeRelayUserSettings(
             relayId = id.toInt(),
             relay = UserRelay(
-                userSettings = UserSettings(
+                user_relay = UserSettings(
                     null,
                     null,
                     visible

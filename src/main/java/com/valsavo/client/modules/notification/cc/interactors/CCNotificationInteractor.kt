@@ -90,7 +90,7 @@ class CCNotificationInteractor(
 
             // In the background the system notification is shown right away. Storage also needs
             // LifecycleHandler.started to be positive.
-            if (LifecycleHandler.isApplicationInBackground) {
+            if (LifecycleHandler.isApplicationInBackground()) {
                 notificationShow.showNotification(
                     houseName.takeIf { it.isNotBlank() },
                     notification.message,

@@ -55,20 +55,20 @@ object PlugunBaseInteractor {
 	private val notificationManagerLazy = Di.inject<NotificationManager>()
 	private val notificationManager by this.notificationManagerLazy
 
-	private val PIC_ALARM_PATH = File(ValsavoApplication.context.cacheDir.path, "local_alarm")
+	internal val PIC_ALARM_PATH = File(ValsavoApplication.context.cacheDir.path, "local_alarm")
 	private val PIC_ALARM_PATH_OLD = WhiteLabelConfig.thumbnailPath.run {
 		AndroidUtils.getThumbnailPath(this, "local_alarm", true)
 	}
 
 	init {
-		File(PIC_ALARM_PATH.path).createDirIfNotExists()
+		createDirIfNotExists(File(PIC_ALARM_PATH.path))
 		// Move alarm pictures from the old thumbnail directory into the cache directory
 		kotlin.runCatching {
 			// Each file is moved in its own runCatching, so one failed move does not stop the
 			// rest.
 			File(PIC_ALARM_PATH_OLD).listFiles()?.forEach {
 				kotlin.runCatching {
-					it.moveFile(PIC_ALARM_PATH)
+					moveFile(it, PIC_ALARM_PATH)
 				}
 			}
 			// File.delete fails on a non-empty directory, so the old folder stays if any move

@@ -213,7 +213,7 @@ class PlugunCamerasPushInteractor {
                 loadImageToPushFenrofen(url, notificationId, houseName, alert, houseId, device)
             } else if (device is YooseeCamEntity) {
                 //YOOSEE
-                if (!cameraRegistrationInteractor.isRegistered) {
+                if (!cameraRegistrationInteractor.isRegistered()) {
                     // Yoosee cameras are registered before their notification is built, if that
                     // has not happened yet.
                     cameraRegistrationInteractor.registerCameras()

@@ -89,7 +89,7 @@ class PlugunYooseePushReceiver : BroadcastReceiver() {
     ) {
         // While this camera is open in the player, no notification is shown and no picture entry
         // is added.
-        if (id == VideoRepository.getPlayingCameraId()) {
+        if (id == VideoRepository.playingCameraId) {
             //если плеер не закрылся и в нем включилось движение, то уведомлять не надо
             return
         }
@@ -222,7 +222,7 @@ class PlugunYooseePushReceiver : BroadcastReceiver() {
             return
         }
         // The snapshot is loaded only on success and only if the camera is not currently playing.
-        if (errorCode == 0 && deviceId != VideoRepository.getPlayingCameraId()) {
+        if (errorCode == 0 && deviceId != VideoRepository.playingCameraId) {
             filename?.let {
                 val request = ImageRequest.Builder(ValsavoApplication.context)
                     .data(Uri.parse("file://$it"))

@@ -75,7 +75,7 @@ class PushInteractor constructor(
             addParentStack(DeviceNotificationActivity::class.java)
             addNextIntent(intentMain)
             addNextIntent(intent)
-            getPendingIntent(777, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            getPendingIntent(777, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)!!
         }
     }
 
@@ -377,7 +377,7 @@ class PushInteractor constructor(
             val houseName = houseInDb?.name ?: messageData["house_name"] ?: WhiteLabelConfig.getDefaultPushTitleForBuild()
 
             val historyItem = Notification().apply {
-                alreadyRead = false
+                isAlreadyRead = false
                 data.deviceIdV5 = messageData["device_id"]
                 this.houseIdV5 = houseIdV5
                 // The id falls back to the negated numeric event id, as a string, only when
@@ -454,7 +454,7 @@ class PushInteractor constructor(
                     // In the background only a house sync is requested. In the foreground a house
                     // found in the database is deleted right away, and nothing happens if no house
                     // was found.
-                    if (LifecycleHandler.isApplicationInBackground) {
+                    if (LifecycleHandler.isApplicationInBackground()) {
                         ValsavoApplication.context.sendBroadcast(Intent("com.valsavo.client.action.ACTION_HOUSES_SYNC"))
                     } else {
                         houseInDb?.let { houseManager.safeDeleteHouse(it) }

@@ -122,7 +122,7 @@ class TokenPushSendDeleteWorker(context: Context, workerParams: WorkerParameters
             pushToken,
             lang,
             0,
-            hardwareId = getHardwareRepository().hardwareId
+            hardwareId = getHardwareRepository().getHardwareId()
         )
 
         // A previously sent token that differs from the current one is removed from the server first

@@ -167,24 +167,24 @@ class ScenarioDetailsMainFragment : Fragment() {
         // view keeps its last shown value instead of being cleared.
         viewModel.scenarioIcon.filterNotNull()
             .launchAndCollectIn(this, Lifecycle.State.STARTED) { icon ->
-                headerBinding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), icon))
+                headerBinding.scenarioIconIv.setImageDrawable(ContextCompat.getDrawable(requireContext(), icon))
             }
 
         viewModel.scenarioName.filterNotNull()
             .launchAndCollectIn(this, Lifecycle.State.STARTED) { name ->
-                headerBinding.name.text = name
+                headerBinding.scenarioNameTv.text = name
             }
 
         viewModel.isHide.filterNotNull()
             .launchAndCollectIn(this, Lifecycle.State.STARTED) { isHide ->
                 hideItem.apply {
-                    setText(
+                    setMainText(getString(
                         if (isHide)
                             com.valsavo.client.strings.R.string.to_favorites
                         else
                             com.valsavo.client.strings.R.string.common_hide
-                    )
-                    setIcon(
+                    ))
+                    setImage(
                         if (isHide)
                             R.drawable.ic_general_eye_bold
                         else R.drawable.ic_general_eye_hide_bold
@@ -194,12 +194,12 @@ class ScenarioDetailsMainFragment : Fragment() {
 
         viewModel.isFavorite.filterNotNull()
             .launchAndCollectIn(this, Lifecycle.State.STARTED) { isFavorite ->
-                favoriteItem.setText(
+                favoriteItem.setMainText(getString(
                     if (isFavorite)
                         com.valsavo.client.strings.R.string.from_favorites
                     else
                         com.valsavo.client.strings.R.string.to_favorites
-                )
+                ))
             }
 
         // combine emits only once both lists have produced a non-null value, then again on every

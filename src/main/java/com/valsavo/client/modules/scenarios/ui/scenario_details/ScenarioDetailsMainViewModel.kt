@@ -77,7 +77,7 @@ class ScenarioDetailsMainViewModel(
             // Uses applicationScope rather than viewModelScope, so closing the screen, which
             // clears this ViewModel and cancels viewModelScope, does not cancel the delete.
             applicationScope.launch {
-                controlCenterManager.getDeviceDeleteManager().deleteScript(scenarioId)
+                controlCenterManager.deviceDeleteManager.deleteScript(scenarioId)
             }
         } else {
             applicationScope.launch {

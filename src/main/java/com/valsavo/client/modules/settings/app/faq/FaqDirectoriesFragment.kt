@@ -268,7 +268,7 @@ class FaqDirectoriesFragment : Fragment(R.layout.fragment_faq_directiories) {
             val searchIconPadding = AndroidUtils.px(deviceSearchBlock.context, ThemeR.dimen.spacing_md)
             val searchEdit = EditTextItem(deviceSearchBlock.context)
             searchEdit.setHint(searchHint)
-            searchEdit.setText("")
+            searchEdit.text = ""
             val searchTextColor = -1
             searchTextColor.takeIf { it != -1 }?.let {
                 searchEdit.setTextColor(ContextCompat.getColor(searchEdit.context, it))

@@ -111,7 +111,7 @@ class HelpAppSettingsActivity : BaseActivity() {
                 addComplexItem(
                     context.getString(StringsR.string.сall_support_title),
                     context.getString(StringsR.string.сall_support_desc),
-                    icon = R.drawable.ic_right_action
+                    rightIcon = R.drawable.ic_right_action
                 ).setOnClickListener {
                     showCallConfirmation()
                 }
@@ -119,7 +119,7 @@ class HelpAppSettingsActivity : BaseActivity() {
                 addComplexItem(
                     context.getString(StringsR.string.mail_support_title),
                     context.getString(StringsR.string.mail_support_desc),
-                    icon = R.drawable.ic_right_action
+                    rightIcon = R.drawable.ic_right_action
                 ).setOnClickListener {
                     contactSupport()
                 }
@@ -170,7 +170,7 @@ class HelpAppSettingsActivity : BaseActivity() {
                 addComplexItem(
                     context.getString(StringsR.string.web_support_title),
                     context.getString(StringsR.string.web_support_desc),
-                    icon = R.drawable.ic_right_action
+                    rightIcon = R.drawable.ic_right_action
                 ).setOnClickListener {
                     val browserWeb = Intent(
                         Intent.ACTION_VIEW,
@@ -185,7 +185,7 @@ class HelpAppSettingsActivity : BaseActivity() {
                 addComplexItem(
                     getString(StringsR.string.menu_settings_help),
                     context.getString(StringsR.string.manual_support_desc),
-                    icon = R.drawable.ic_right_action
+                    rightIcon = R.drawable.ic_right_action
                 ).setOnClickListener {
                     openFaq()
                 }
@@ -194,7 +194,7 @@ class HelpAppSettingsActivity : BaseActivity() {
                 if (!isTablet) addComplexItem(
                     getString(StringsR.string.watch_tutorial_title),
                     getString(StringsR.string.watch_tutorial_hint),
-                    icon = R.drawable.ic_right_action
+                    rightIcon = R.drawable.ic_right_action
                 ).setOnClickListener {
                     openTutorial()
                 }

@@ -79,15 +79,15 @@ class PaymentMethodsActivity : BaseActivity() {
             // redraws.
             itemsBlockContainer.children
                 .filterIsInstance<CheckItem>()
-                .forEach { it.isChecked = false }
-            currentCheckItem.isChecked = true
+                .forEach { it.setChecked(false) }
+            currentCheckItem.setChecked(true)
 
             viewModel.setUserCard(
                 card = card,
                 result = { result ->
                     if (result.not()) {
                         Toast.makeText(this, getString(StringR.string.change_card_error_alert_desc), Toast.LENGTH_SHORT).show()
-                        currentCheckItem.isChecked = false
+                        currentCheckItem.setChecked(false)
                     }
                 }
             )
@@ -130,8 +130,8 @@ class PaymentMethodsActivity : BaseActivity() {
     private fun selectFirstUnchecked() {
         itemsBlockContainer.children
             .filterIsInstance<CheckItem>()
-            .first { it.isChecked.not() }
-            .apply { isChecked = true }
+            .first { it.isChecked().not() }
+            .apply { setChecked(true) }
     }
 
     private fun showChangeMainCardDialog(onConfirm: () -> Unit) {
@@ -210,11 +210,11 @@ class PaymentMethodsActivity : BaseActivity() {
             // Заполняю адаптер элементами из списка
             cards.forEach { card ->
 
-                addCheckItem(title = card.cardType + " **" + card.cardLastFour, iconId = card.getCardIconRes()) {
+                addCheckItem(mainText = card.cardType + " **" + card.cardLastFour, leftIcon = card.getCardIconRes()) {
                     onCardClick(it, card)
                 }.also {
                     this.addDividerForView(it)
-                    it.isChecked = card.isActive
+                    it.setChecked(card.isActive)
                     it.setOnLongClickListener { view ->
                         onCardLongClick(card, view, cards)
                         // Returning true consumes the long press, so the row's click handler does

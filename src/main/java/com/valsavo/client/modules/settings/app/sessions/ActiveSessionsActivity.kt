@@ -98,8 +98,7 @@ class ActiveSessionsActivity : BaseActivity() {
                 }
                 val blockCell = SettingBlockCell(
                     settingLayout.context,
-                    header = headerItem,
-                    cornerRadiusEnabled = true
+                    headerItem = headerItem
                 )
                 val params = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                     // With a header text the block sits close under it. Without one, a larger gap
@@ -195,8 +194,7 @@ class ActiveSessionsActivity : BaseActivity() {
                 }
                 val blockCell = SettingBlockCell(
                     settingLayout.context,
-                    header = headerItem,
-                    cornerRadiusEnabled = true
+                    headerItem = headerItem
                 )
                 val params = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                     val topOffset = if (header.isNotEmpty()) {

@@ -76,7 +76,7 @@ class DetailedSessionBottomSheet(
                 dismiss()
             }.onFailure {
                 it.printStackTrace()
-                showDebugToast(it.message.toString())
+                it.message.toString().showDebugToast()
             }
         }
     }
@@ -177,8 +177,8 @@ class DetailedSessionBottomSheet(
 
         cell.addComplexItem(
             activeSessionUI.detailedTime,
-            header = cell.context.getString(StringsR.string.date_time),
-            leftIcon = 2131233404
+            secondText = cell.context.getString(StringsR.string.date_time),
+            image = 2131233404
         ).apply {
             // Each row copies its own main text, so a tap copies only that value.
             setOnClickListener {
@@ -187,8 +187,8 @@ class DetailedSessionBottomSheet(
         }
         cell.addComplexItem(
             activeSessionUI.osVersion,
-            header = cell.context.getString(StringsR.string.os_title),
-            leftIcon = R.drawable.ic_general_smartphone
+            secondText = cell.context.getString(StringsR.string.os_title),
+            image = R.drawable.ic_general_smartphone
         ).apply {
             setOnClickListener {
                 copyToClipboard(binding.mainText.text.toString())
@@ -196,8 +196,8 @@ class DetailedSessionBottomSheet(
         }
         cell.addComplexItem(
             activeSessionUI.location,
-            header = cell.context.getString(StringsR.string.geoposition),
-            leftIcon = R.drawable.ic_geo
+            secondText = cell.context.getString(StringsR.string.geoposition),
+            image = R.drawable.ic_geo
         ).apply {
             setOnClickListener {
                 copyToClipboard(binding.mainText.text.toString())
@@ -205,8 +205,8 @@ class DetailedSessionBottomSheet(
         }
         cell.addComplexItem(
             activeSessionUI.ip,
-            header = cell.context.getString(StringsR.string.ip_adress),
-            leftIcon = R.drawable.ic_network_global
+            secondText = cell.context.getString(StringsR.string.ip_adress),
+            image = R.drawable.ic_network_global
         ).apply {
             setOnClickListener {
                 copyToClipboard(binding.mainText.text.toString())

@@ -60,7 +60,7 @@ internal class GroupmentDevicesSettingsActivity : BaseActivity() {
                             .add(
                                     R.id.container,
                                     GroupmentDeviceSimplifiedSettingsFragment.newInstance(it.naturalId, it.deviceMode,
-                                            it.name, getDevice(it)?.isSupportEventsLogSensors() == true || getDevice(it)?.isSupportEventsLogWifi() == true),
+                                            it.name, it.getDevice()?.isSupportEventsLogSensors() == true || it.getDevice()?.isSupportEventsLogWifi() == true),
                                     fragTag
                             ).commit()
                 }

@@ -241,7 +241,7 @@ class Relay2ModePresenter(
                     // naturalId.
                     AddDeviceRepository.relay2ModeSelected(advancedFlow.value)
                     view?.openProperties(
-                        getNaturalId(AddDeviceRepository.deviceToAdd),
+                        AddDeviceRepository.deviceToAdd.getNaturalId(),
                         getDeviceType(AddDeviceRepository.deviceToAdd).toString()
                     )
                 }

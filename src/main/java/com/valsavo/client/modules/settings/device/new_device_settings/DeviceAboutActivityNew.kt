@@ -322,19 +322,19 @@ class DeviceAboutActivityNew : BaseActivity() {
         wifiSignalLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_wifi_signal)
         wifiSignalBinding = CellSettingWifiSignalBinding.bind(wifiSignalLayout)
 
-        ipAddressItem = infoCell.addSingleArrowItem(getString(R.string.ip_address), isArrowVisible = false)
+        ipAddressItem = infoCell.addSingleArrowItem(getString(R.string.ip_address), showRightArrow = false)
         ipAddressItem.setOnClickListener { }
 
-        macAddressItem = infoCell.addSingleArrowItem(getString(R.string.mac_address), isArrowVisible = false)
+        macAddressItem = infoCell.addSingleArrowItem(getString(R.string.mac_address), showRightArrow = false)
         macAddressItem.setOnClickListener { }
 
-        typeItem = infoCell.addSingleArrowItem(getString(R.string.type), isArrowVisible = false)
+        typeItem = infoCell.addSingleArrowItem(getString(R.string.type), showRightArrow = false)
         typeItem.setOnClickListener { }
 
-        modelItem = infoCell.addSingleArrowItem(getString(R.string.model_device), isArrowVisible = false)
+        modelItem = infoCell.addSingleArrowItem(getString(R.string.model_device), showRightArrow = false)
         modelItem.setOnClickListener { }
 
-        powerElementItem = infoCell.addSingleArrowItem(getString(R.string.power_element), isArrowVisible = false)
+        powerElementItem = infoCell.addSingleArrowItem(getString(R.string.power_element), showRightArrow = false)
         powerElementItem.setOnClickListener {
             val clipboard = ValsavoApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The first argument is the clip's label. The copied text is the item's second text.
@@ -356,13 +356,13 @@ class DeviceAboutActivityNew : BaseActivity() {
             transaction.commit()
         }
 
-        amperageItem = infoCell.addSingleArrowItem(getString(R.string.amperage), isArrowVisible = false)
+        amperageItem = infoCell.addSingleArrowItem(getString(R.string.amperage), showRightArrow = false)
         amperageItem.setOnClickListener { }
 
-        voltageItem = infoCell.addSingleArrowItem(getString(R.string.voltage), isArrowVisible = false)
+        voltageItem = infoCell.addSingleArrowItem(getString(R.string.voltage), showRightArrow = false)
         voltageItem.setOnClickListener { }
 
-        powerConsumptionItem = infoCell.addSingleArrowItem(getString(R.string.power_consumption), isArrowVisible = false)
+        powerConsumptionItem = infoCell.addSingleArrowItem(getString(R.string.power_consumption), showRightArrow = false)
         powerConsumptionItem.setOnClickListener { }
 
         updateInfoLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_update_info)

@@ -369,7 +369,7 @@ class DeviceAboutViewModel(
     }
 
 
-    internal fun getModelName(device: Device): String = getModelByType(device) ?: ""
+    internal fun getModelName(device: Device): String = device.getModelByType() ?: ""
 
     /**
      * First matching branch wins, so the order matters. With no hub chosen, rfIndex is -1: the
@@ -448,7 +448,7 @@ class DeviceAboutViewModel(
         val deviceWifi = wifiDevice
         if (deviceWifi != null) {
             val wifiName = deviceWifi.wifiSsid
-            showDebugToast("currentWifi $currentWifi deviceWifi $wifiName")
+            ("currentWifi $currentWifi deviceWifi $wifiName").showDebugToast()
             if (currentWifi != wifiName) {
                 showUpdateOnlyLocal()
                 return
@@ -554,7 +554,7 @@ class DeviceAboutViewModel(
         // Parsing starts at offset 0, and the first firmware version entry's build must equal
         // newAvailableFirmwareVersion.
         val rfId = wifiStates["rf868:dev:tab:status[$rfIndex]"] as? String ?: return false
-        val code = hexStringToByteArray(rfId.uppercase(Locale.US))
+        val code = rfId.uppercase(Locale.US).hexStringToByteArray()
         return code?.let { rawData ->
             Rf868Service.parseStatus(rawData, 0)
                 .filterIsInstance<Rf868Update.FirmwareVersion>()
@@ -748,7 +748,7 @@ class DeviceAboutViewModel(
                     2 -> FirmwareUpdateState.UpdateAvailableImmediatelyState
                     3 -> FirmwareUpdateState.UpdatingState
                     else -> {
-                        showDebugToast(result.first.toString())
+                        result.first.toString().showDebugToast()
                         FirmwareUpdateState.UpdateUnavailableState
                     }
                 }

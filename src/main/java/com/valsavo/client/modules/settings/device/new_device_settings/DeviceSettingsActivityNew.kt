@@ -431,21 +431,21 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val invertDriveTitle = getString(R.string.invert_valve_direction_title)
         invertDriveSwitch = settingBlock.addSwitchItem(
-            title = invertDriveTitle,
-            showHelp = true,
-            helpClick = {
+            mainText = invertDriveTitle,
+            isShowInfoIcon = true,
+            infoIconClickListener = {
                 InfoBottomSheetFragment.newInstance(InfoType.InvertDriveHint).show(supportFragmentManager, "InfoBottomSheet")
             },
-            stateChange = { button, isChecked ->
+            checkedChangeListener = { button, isChecked ->
                 onInvertDriveChanged(button, isChecked)
             }
         )
 
         val calibrateTitle = getString(R.string.calibrate_valve)
         calibrateItem = settingBlock.addSingleArrowItem(
-            title = calibrateTitle,
-            icon = com.valsavo.client.R.drawable.ic_alert_circle,
-            iconClick = { AboutManualCalibrationDrive().show(supportFragmentManager, "AboutManualCalibrationDrive") }
+            mainText = calibrateTitle,
+            mainTextEndIcon = com.valsavo.client.R.drawable.ic_alert_circle,
+            mainTextEndIconClickListener = { AboutManualCalibrationDrive().show(supportFragmentManager, "AboutManualCalibrationDrive") }
         )
         calibrateItem.setOnClickListener { view -> onManualCalibrationClick(view) }
 
@@ -470,12 +470,12 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val stateRestoreTitle = getString(R.string.wifi_device_settings_state_restore)
         stateRestoreSwitch = settingBlock.addSwitchItem(
-            title = stateRestoreTitle,
-            showHelp = true,
-            helpClick = {
+            mainText = stateRestoreTitle,
+            isShowInfoIcon = true,
+            infoIconClickListener = {
                 InfoBottomSheetFragment.newInstance(InfoType.StateRestoreHint).show(supportFragmentManager, "InfoBottomSheet")
             },
-            stateChange = { button, isChecked ->
+            checkedChangeListener = { button, isChecked ->
                 onStateRestoreChanged(button, isChecked)
             }
         )
@@ -554,8 +554,8 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val passHomeKitTitle = getString(R.string.wifi_device_settings_pass_homekit)
         passHomeKitItem = settingBlock2.addSingleArrowItem(
-            title = passHomeKitTitle,
-            showArrow = false,
+            mainText = passHomeKitTitle,
+            showRightArrow = false,
         )
         passHomeKitItem.setOnClickListener { view -> onPassHomeKitClick(view) }
 
@@ -567,30 +567,30 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val powerElementTitle = getString(R.string.power_element)
         devicePowerElement = settingBlock2.addSingleArrowItem(
-            title = powerElementTitle,
-            showArrow = false,
+            mainText = powerElementTitle,
+            showRightArrow = false,
         )
         devicePowerElement.setOnClickListener { view -> onPowerElementClick(view) }
 
         val batteryTitle = getString(R.string.manage_device_battery_title)
         batteryItem = settingBlock2.addSingleArrowItem(
-            title = batteryTitle,
-            showArrow = false,
+            mainText = batteryTitle,
+            showRightArrow = false,
         )
         batteryItem.setOnClickListener { }
 
         val lastActivityTitle = getString(R.string.last_activity)
         lastActivityItem = settingBlock2.addSingleArrowItem(
-            title = lastActivityTitle,
-            showArrow = false,
+            mainText = lastActivityTitle,
+            showRightArrow = false,
         )
         lastActivityItem.setOnClickListener { }
 
         val eventLogTitle = getString(R.string.gurnale_events)
         eventLogItem = settingBlock2.addSingleArrowItem(
-            title = eventLogTitle,
-            icon = if (WhiteLabelConfig.isHelpTurnedOnForBuild) com.valsavo.client.R.drawable.ic_alert_circle else -1,
-            iconClick = { AboutEventLogFragment().show(supportFragmentManager, "AboutEventLogFragment") }
+            mainText = eventLogTitle,
+            mainTextEndIcon = if (WhiteLabelConfig.isHelpTurnedOnForBuild) com.valsavo.client.R.drawable.ic_alert_circle else -1,
+            mainTextEndIconClickListener = { AboutEventLogFragment().show(supportFragmentManager, "AboutEventLogFragment") }
         )
         eventLogItem.setOnClickListener { view -> onEventLogClick(settingBlock2, view) }
 
@@ -632,12 +632,12 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val pressedProtectionTitle = getString(R.string.accidental_tap_protection)
         clickLockSwitch = settingBlock2.addSwitchItem(
-            title = pressedProtectionTitle,
-            showHelp = true,
-            helpClick = {
+            mainText = pressedProtectionTitle,
+            isShowInfoIcon = true,
+            infoIconClickListener = {
                 InfoBottomSheetFragment.newInstance(InfoType.ClickLockHint).show(supportFragmentManager, "InfoBottomSheet")
             },
-            stateChange = { button, isChecked ->
+            checkedChangeListener = { button, isChecked ->
                 onClickLockChanged(button, isChecked)
             }
         )

@@ -16,6 +16,6 @@ class FirmwareUpdateErrorHandler {
         collector: FlowCollector<Pair<Int, String>>,
         e: Throwable,
     ) {
-        Timber.w(showDebugToast("Check device firmware update failed"))
+        Timber.w(("Check device firmware update failed").showDebugToast())
     }
 }

@@ -143,7 +143,7 @@ class RollerSettingsActivity : BaseActivity() {
         rootLayout.addView(settingLayout, rootLayout.childCount, SettingLayout.params)
 
         val title = getString(R.string.roller_settings)
-        val isBottomSheet = isBottomSheet(this@RollerSettingsActivity)
+        val isBottomSheet = (this@RollerSettingsActivity).isBottomSheet()
         // Sends the header back button through the dispatcher, so it takes the same path as the
         // system back: pop the fragment back stack first, otherwise finish.
         val onHeaderBack = View.OnClickListener { onBackPressedDispatcher.onBackPressed() }
@@ -275,13 +275,13 @@ class RollerSettingsActivity : BaseActivity() {
         settingLayout.addView(reverseDirectionBlock, reverseDirectionParams)
 
         stateReverseRollerDirection = reverseDirectionBlock.addSwitchItem(
-            title = getString(R.string.reverse_roller_direction_title),
-            hasInfo = true,
-            onInfoClick = {
+            mainText = getString(R.string.reverse_roller_direction_title),
+            isShowInfoIcon = true,
+            infoIconClickListener = {
                 val bottomSheetFragment = InfoBottomSheetFragment.newInstance(InfoType.ReverseRollerDirection)
                 bottomSheetFragment.show(supportFragmentManager, "InfoBottomSheet")
             },
-            onCheckedChanged = { button, isChecked ->
+            checkedChangeListener = { button, isChecked ->
                 // Only user-initiated changes are sent to the view model
                 if (button.isPressed) {
                     viewModel.setReverseRollerDirection(isChecked)

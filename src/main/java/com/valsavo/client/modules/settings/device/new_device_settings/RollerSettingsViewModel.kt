@@ -65,7 +65,7 @@ class RollerSettingsViewModel(
 
             // The reverse option is offered only when the device supports it and the user has full access to the house
             val hasAccess =
-                deviceEntity != null && isReverseRollerDirectionOptionAvailable(deviceEntity) &&
+                deviceEntity != null && deviceEntity.isReverseRollerDirectionOptionAvailable() &&
                     houseManager.requireActiveHouse().hasFullAccess()
             rollerDirectionReversedAvailableState.value = hasAccess
             rollerDirectionReversedState.value = isRollerReversedOnDevice()

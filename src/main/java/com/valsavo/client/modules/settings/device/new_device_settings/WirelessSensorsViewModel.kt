@@ -124,7 +124,7 @@ class WirelessSensorsViewModel(
                 withTimeout(REQUEST_TIMEOUT) {
                     suspendCancellableCoroutine { cont ->
                         val callback = object : ITextMessageListener {
-                            override fun onChange(natural_id: String, currentState: Map<String, Any?>) {
+                            override fun onChange(natural_id: String, currentState: Map<String, Any>) {
                                 if ((natural_id == hubForInteractionsNaturalId || natural_id == naturalId) && currentState.containsKey("json-rpc-868")) {
                                     val rf868 = currentState["json-rpc-868"] as? Rf868.RF868DeviceState
                                     rf868?.directLink?.let {

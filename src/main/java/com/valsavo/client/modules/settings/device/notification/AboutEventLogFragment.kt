@@ -117,7 +117,7 @@ class AboutEventLogFragment : BaseBottomSheetFragment(null) {
         headerContainer.addView(settingLayout, index, params)
 
         val titleText = settingLayout.resources.getString(title)
-        val isBottomSheet = isBottomSheet(this)
+        val isBottomSheet = this.isBottomSheet()
 
         val toolbarHeader = SettingsToolbarHeader(settingLayout.context)
 

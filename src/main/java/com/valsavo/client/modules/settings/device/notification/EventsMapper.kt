@@ -238,10 +238,10 @@ fun DeviceEvent.getEventDescription(context: Context, devices: List<Device>): St
                     // back to the numbered strip labels. Any other channel, null included, is
                     // labelled with usb_name or "USB".
                     when (event.channel) {
-                        0 -> (safeGet(data, "socket1_name") ?: context.getString(R.string.strips_one)).toString() + ": "
-                        1 -> (safeGet(data, "socket2_name") ?: context.getString(R.string.strips_two)).toString() + ": "
-                        2 -> (safeGet(data, "socket3_name") ?: context.getString(R.string.strips_three)).toString() + ": "
-                        else -> (safeGet(data, "usb_name") ?: "USB").toString() + ": "
+                        0 -> (data.safeGet("socket1_name") ?: context.getString(R.string.strips_one)).toString() + ": "
+                        1 -> (data.safeGet("socket2_name") ?: context.getString(R.string.strips_two)).toString() + ": "
+                        2 -> (data.safeGet("socket3_name") ?: context.getString(R.string.strips_three)).toString() + ": "
+                        else -> (data.safeGet("usb_name") ?: "USB").toString() + ": "
                     }
                 } else {
                     ""

@@ -141,9 +141,9 @@ class GetDeviceEventsUseCase(val houseManager: HouseManager) {
                     DeviceNotificationItem(
                         id = UUID.randomUUID().toString(),
                         time = timeFormat.format(eventTime),
-                        eventIcon = getEventIcon(event),
-                        eventIconTint = getEventIconTint(event),
-                        eventDescription = getEventDescription(event, ValsavoApplication.context, devices),
+                        eventIcon = event.getEventIcon(),
+                        eventIconTint = event.getEventIconTint(),
+                        eventDescription = event.getEventDescription(ValsavoApplication.context, devices),
                         isFirstItemInGroup = index == 0,
                         isLastItemInGroup = index == filteredEvents.size - 1
                     )

@@ -143,7 +143,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera_b2b) {
     private fun handlePictureTouch(event: MotionEvent, view: View): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                settingPerformHapticFeedback(view)
+                view.settingPerformHapticFeedback()
                 with(binding.buttonsLay) {
                     layPicture.isPressed = true
                     controlPictureIc.isPressed = true
@@ -153,7 +153,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera_b2b) {
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                settingPerformHapticFeedback(view)
+                view.settingPerformHapticFeedback()
                 with(binding.buttonsLay) {
                     layPicture.isPressed = false
                     controlPictureIc.isPressed = false
@@ -174,7 +174,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera_b2b) {
         // Only down and up are consumed, and every other action returns false.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                settingPerformHapticFeedback(view)
+                view.settingPerformHapticFeedback()
                 with(binding.buttonsLay) {
                     laySound.isPressed = false
                     controlSoundIc.isPressed = false
@@ -183,7 +183,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera_b2b) {
             }
 
             MotionEvent.ACTION_UP -> {
-                settingPerformHapticFeedback(view)
+                view.settingPerformHapticFeedback()
                 with(binding.buttonsLay) {
                     laySound.isPressed = true
                     controlSoundIc.isPressed = true
@@ -208,7 +208,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera_b2b) {
             iotCameraWatchViewModel.toggleMute()
         }
 
-        val isMuteFlow = iotCameraWatchViewModel.isMute
+        val isMuteFlow = iotCameraWatchViewModel.isMute()
         // Collection stops below STARTED and restarts on each return to STARTED.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -220,7 +220,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera_b2b) {
             }
         }
 
-        val showSoundFlow = iotCameraWatchViewModel.isShowSoundButton
+        val showSoundFlow = iotCameraWatchViewModel.isShowSoundButton()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 showSoundFlow.collect { showSound ->

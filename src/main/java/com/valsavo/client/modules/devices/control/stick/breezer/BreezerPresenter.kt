@@ -239,7 +239,7 @@ class BreezerPresenter(private val naturalId: String, private val stickType: Str
     fun openSettings() = presenterScope.launch {
         val house = houseManager.requireActiveHouse()
 
-        if (isExtendedGuestOrOwner(house)) {
+        if (house.isExtendedGuestOrOwner()) {
             view?.openSettings()
         } else {
             view?.showNoAccess()

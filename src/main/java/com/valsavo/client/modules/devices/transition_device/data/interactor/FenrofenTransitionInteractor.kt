@@ -105,7 +105,7 @@ class FenrofenTransitionInteractor(
         house: House,
         identifier: TransitionDeviceIdentifierImpl.FenrofenCam
     ): Boolean {
-        if (!hasFullAccess(house)) {
+        if (!house.hasFullAccess()) {
             return false
         }
 

@@ -61,13 +61,13 @@ class Channel1WifiInteractor : RelayInteractor {
      * type counts as off.
      */
     private fun isChannelPowerOn(device: WifiDevice): Boolean {
-        return if (isOutletDevicesTypes(device.deviceType) || isWifiRelay1k(device.deviceType) || DeviceType.isTypeOf(
+        return if (device.deviceType.isOutletDevicesTypes() || device.deviceType.isWifiRelay1k() || DeviceType.isTypeOf(
                 DeviceType.deviceTypeFromString(device.deviceType),
                 listOf(DeviceType.WallSwitch1, DeviceType.Strip3)
             )
         ) {
             (device as WifiRele).isPowerRelay
-        } else if (isWifiRelay2k(device.deviceType) || DeviceType.isTypeOf(
+        } else if (device.deviceType.isWifiRelay2k() || DeviceType.isTypeOf(
                 DeviceType.deviceTypeFromString(device.deviceType),
                 DeviceType.WallSwitch2
             )
@@ -90,12 +90,12 @@ class Channel1WifiInteractor : RelayInteractor {
 
         val isPositive: Boolean
         // Two-channel types drive index 1, matching the flag isChannelPowerOn reads for them.
-        if (isWifiRelay2k(device.deviceType) || DeviceType.isTypeOf(DeviceType.deviceTypeFromString(device.deviceType), DeviceType.WallSwitch2)) {
+        if (device.deviceType.isWifiRelay2k() || DeviceType.isTypeOf(DeviceType.deviceTypeFromString(device.deviceType), DeviceType.WallSwitch2)) {
 
             isPositive = isOn ?: !device.isPowerRelay1
 
             RequestManager.sendRequest(naturalId, "relay:on[1]", isPositive)
-        } else if (isOutletDevicesTypes(device.deviceType) || isWifiRelay1k(device.deviceType) || DeviceType.isTypeOf(
+        } else if (device.deviceType.isOutletDevicesTypes() || device.deviceType.isWifiRelay1k() || DeviceType.isTypeOf(
                 DeviceType.deviceTypeFromString(device.deviceType),
                 listOf(DeviceType.WallSwitch1, DeviceType.Strip3)
             )

@@ -27,7 +27,7 @@ class Channel2WifiInteractor: RelayInteractor {
      */
     private fun readRelayPowerState(device: WifiDevice): Boolean {
         val value = when {
-            isWifiRelay2k(device.deviceType) ||
+            device.deviceType.isWifiRelay2k() ||
                     DeviceType.isTypeOf(DeviceType.deviceTypeFromString(device.deviceType), DeviceType.WallSwitch2) -> {
                 (device as WifiRele).isPowerRelay
             }
@@ -76,7 +76,7 @@ class Channel2WifiInteractor: RelayInteractor {
     override suspend fun togglePower(naturalId: String, isOn: Boolean?) {
         val model = DeviceManager.getDeviceByNaturalId(naturalId) as? WifiRele?: return
         when  {
-            isWifiRelay2k(model.deviceType) ||
+            model.deviceType.isWifiRelay2k() ||
                     DeviceType.isTypeOf(DeviceType.deviceTypeFromString(model.deviceType), DeviceType.WallSwitch2)  -> {
                 RequestManager.sendRequest(naturalId, "relay:on[0]", isOn ?: !model.isPowerRelay)
             }

@@ -40,20 +40,20 @@ class BallValveTimersInteractor(
             .getDeviceByNaturalIdFlow(naturalId, SENSOR_ID, houseId)
             .filterNotNull()
             .distinctUntilChangedBy { it.customData }
-            .map { toRf(it) }
+            .map { it.toRf() }
             .map {
                 // The timer configs kept on the sensor come first. Each timerCfg is the hex of a
                 // scenario's data bytes.
                 val scenarios = mutableListOf<TimeConditionScenario>()
                 (it as? BallValveSensor)?.timersConfigList?.forEach {
                     scenarios.add(Rf868ScenarioFactory.createTimerScenario(
-                        bytes = hexStringToByteArray(it.timerCfg)
+                        bytes = it.timerCfg.hexStringToByteArray()
                     ))
                 }
                 // Fall back to the scenarios stored on the online master devices
                 if (scenarios.isEmpty()) {
                     DeviceManager.allOnlineRf868MasterDevices.forEach { device ->
-                        scenarios.addAll(getCraneTimerScenarios(device, naturalId))
+                        scenarios.addAll(device.getCraneTimerScenarios(naturalId))
                     }
                 }
                 val timers = mutableListOf<TimerHolderItem>()
@@ -63,7 +63,7 @@ class BallValveTimersInteractor(
                         // nothing matches, as for scenarios taken from master devices, it shows as
                         // enabled.
                         isEnabled = ((it as? BallValveSensor)?.timersConfigList
-                            ?.firstOrNull { it.timerCfg == toHexString(scenario.data) }?.isOn ?: true)
+                            ?.firstOrNull { it.timerCfg == scenario.data.toHexString() }?.isOn ?: true)
                         if (scenario.monday) set(Timer.DayOfWeek.MONDAY)
                         if (scenario.tuesday) set(Timer.DayOfWeek.TUESDAY)
                         if (scenario.wednesday) set(Timer.DayOfWeek.WEDNESDAY)
@@ -117,7 +117,7 @@ class BallValveTimersInteractor(
             )
             // This hex string is the timer's only key. Edit, remove and enable lookups rebuild the
             // same bytes from a Timer to find it.
-            val timerCfg = toHexString(scenario.data)
+            val timerCfg = scenario.data.toHexString()
             sensor.timersConfigList += TimerConfig(
                 action = timer.actionCrane.raw,
                 isOn = timer.isEnabled,
@@ -175,8 +175,8 @@ class BallValveTimersInteractor(
                 time = newTimer.hours * 60 + newTimer.minutes,
                 actionDeviceId = naturalId.toInt()
             )
-            val prevTimerCfg = toHexString(previousScenario.data)
-            val newTimerCfg = toHexString(newScenario.data)
+            val prevTimerCfg = previousScenario.data.toHexString()
+            val newTimerCfg = newScenario.data.toHexString()
             // Every config with the old bytes is dropped. The new one is appended at the end of
             // the list.
             sensor.timersConfigList = sensor.timersConfigList.filter {
@@ -216,7 +216,7 @@ class BallValveTimersInteractor(
                 time = timer.hours * 60 + timer.minutes,
                 actionDeviceId = naturalId.toInt()
             )
-            val timerCfg = toHexString(scenario.data)
+            val timerCfg = scenario.data.toHexString()
             val sensor = RfEntityRepository.getDeviceByNaturalId(naturalId, houseId, SENSOR_ID) as? BallValveSensor
                 ?: return@withContext
             // Every config whose bytes equal this timer's is removed, duplicates included.
@@ -255,7 +255,7 @@ class BallValveTimersInteractor(
                 time = initialTimer.hours * 60 + initialTimer.minutes,
                 actionDeviceId = naturalId.toInt()
             )
-            val timerCfg = toHexString(scenario.data)
+            val timerCfg = scenario.data.toHexString()
             // Only the isOn flag changes; the config stays in the list.
             sensor.timersConfigList = sensor.timersConfigList.map {
                 if (it.timerCfg == timerCfg) {

@@ -116,7 +116,7 @@ class GroupTimersInteractor(
                 val slotRangeEnd = if (deviceIsSingleChannel || deviceInFirstChannel) 10 else 5
 
                 // A null slot means the device is left without this timer, and no error is raised.
-                val ind = findSlotForTimer(device, isOnOff, slotRangeStart, slotRangeEnd)
+                val ind = device.findSlotForTimer(isOnOff, slotRangeStart, slotRangeEnd)
                 if (ind != null) {
                     // Channel 1 is the first channel and channel 0 is everything else, matching
                     // relay() == 1 in loadRelayTimers.
@@ -133,7 +133,7 @@ class GroupTimersInteractor(
             // No 2-channel devices in the group - use any free slot
             devices.forEach { device ->
                 if (!device.isOnline) return@forEach
-                val ind = findSlotForTimer(device, isOnOff, 0, 10)
+                val ind = device.findSlotForTimer(isOnOff, 0, 10)
                 if (ind != null) {
                     val map = LinkedHashMap<String, Int>()
                     val key = if (isOnOff) "tmr:on[$ind]" else "tmr:off[$ind]"

@@ -50,7 +50,7 @@ class GetCamerasForFavoriteEditUseCase : GetEntitiesUseCase {
                                 position = device.globalPosition,
                                 cloudId = device.idV5,
                                 deviceType = device.getDeviceType(),
-                                deviceMode = getDeviceMode(device),
+                                deviceMode = device.getDeviceMode(),
                                 icon = CAMERA.resActive,
                                 isSelected = device.isFavorite,
                                 isFirstInGroup = index == 0,

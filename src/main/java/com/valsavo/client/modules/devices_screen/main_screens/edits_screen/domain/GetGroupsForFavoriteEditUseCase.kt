@@ -29,7 +29,7 @@ class GetGroupsForFavoriteEditUseCase : GetEntitiesUseCase {
      * unknown-device icon.
      */
     override fun getEntities(house: House): Flow<Map<String, List<UISimplifiedEntityItem>>> =
-        GroupmentRepository.allGroupments(houseId = house.houseIdV5).map { list ->
+        GroupmentRepository.allGroupments(houseIdV5 = house.houseIdV5).map { list ->
             list
                 .groupBy { it.roomName }
                 .mapValues { (_, groups) ->

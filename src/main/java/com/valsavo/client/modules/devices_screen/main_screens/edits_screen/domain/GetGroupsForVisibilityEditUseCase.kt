@@ -29,7 +29,7 @@ class GetGroupsForVisibilityEditUseCase : GetEntitiesUseCase {
      * isLast compares against the room's size.
      */
     override fun getEntities(house: House): Flow<Map<String, List<UISimplifiedEntityItem>>> =
-        GroupmentRepository.allGroupments(houseId = house.houseIdV5).map { groups ->
+        GroupmentRepository.allGroupments(houseIdV5 = house.houseIdV5).map { groups ->
             groups
                 .groupBy { it.roomName }
                 .mapValues { (_, groups) ->

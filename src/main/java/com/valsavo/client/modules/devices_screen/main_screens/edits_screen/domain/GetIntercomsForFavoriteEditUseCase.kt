@@ -55,9 +55,9 @@ class GetIntercomsForFavoriteEditUseCase : GetEntitiesUseCase {
                             is CameraUiDevice -> it.globalPosition
                             else -> Int.MAX_VALUE
                         },
-                        cloudId = getIdV5(it),
-                        deviceType = getDeviceType(it),
-                        deviceMode = getDeviceMode(it),
+                        cloudId = it.getIdV5(),
+                        deviceType = it.getDeviceType(),
+                        deviceMode = it.getDeviceMode(),
                         icon = DOOR_SENSOR.resActive,
                         isSelected = it.isFavorite,
                         isFirstInGroup = index == 0,

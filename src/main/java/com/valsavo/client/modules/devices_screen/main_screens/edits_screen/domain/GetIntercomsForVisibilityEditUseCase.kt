@@ -68,9 +68,9 @@ class GetIntercomsForVisibilityEditUseCase : GetEntitiesUseCase {
                             is CameraUiDevice -> it.globalPosition
                             else -> Int.MAX_VALUE
                         },
-                        cloudId = getIdV5(it),
-                        deviceType = getDeviceType(it),
-                        deviceMode = getDeviceMode(it),
+                        cloudId = it.getIdV5(),
+                        deviceType = it.getDeviceType(),
+                        deviceMode = it.getDeviceMode(),
                         icon = DOOR_SENSOR.resActive,
                         isSelected = it.isHidden,
                         isFirstInGroup = index == 0,

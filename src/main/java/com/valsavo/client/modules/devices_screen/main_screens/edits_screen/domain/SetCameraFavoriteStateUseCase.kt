@@ -31,13 +31,13 @@ class SetCameraFavoriteStateUseCase(
         if (DeviceType.isTypeOf(device.getDeviceType(), DeviceType.IOTCloudCamera)) {
             iotFavoriteInteractor.setFavorite(
                 naturalId = device.getNaturalId(),
-                deviceId = device.getId() ?: device.getNaturalId(),
-                houseId = house.houseIdV5,
+                idV5 = device.getId() ?: device.getNaturalId(),
+                houseIdV5 = house.houseIdV5,
                 isFavorite = isSelected
             )
         } else {
             favoritesRepository.saveSingleEntityFavorite(
-                baseDevice = device,
+                device = device,
                 isFavorite = isSelected
             )
         }

@@ -4,6 +4,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.api.apis.FavoriteApi
 import com.valsavo.client.api.models.FavoriteBody
 import com.valsavo.client.base.devices.helper.getDevice
+import com.valsavo.client.base.devices.helper.setFavorite
 import com.valsavo.client.base.devices.helper.updateInDb
 import com.valsavo.client.base.devices.iot.IOTDeviceEntity
 import com.valsavo.client.base.devices.toDev
@@ -40,9 +41,9 @@ class SetDeviceFavoriteStateUseCase : SetEntityStateUseCase {
         // as they were.
         runCatching {
             favoriteApi.setFavorite(
-                houseId = house.houseIdV5,
-                naturalId = device.id ?: device.naturalId,
-                body = FavoriteBody(isFavorite = isSelected)
+                houseIdV5 = house.houseIdV5,
+                deviceIdV5 = device.id ?: device.naturalId,
+                body = FavoriteBody(favorite = isSelected)
             )
 
         }.onFailure {

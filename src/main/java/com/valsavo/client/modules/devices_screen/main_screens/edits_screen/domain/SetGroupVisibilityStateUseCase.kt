@@ -19,10 +19,10 @@ class SetGroupVisibilityStateUseCase(
         deviceListInteractor.setVisibility(
             house = house,
             naturalId = uiSimplifiedEntityItem.naturalId,
-            id = uiSimplifiedEntityItem.cloudId,
-            type = uiSimplifiedEntityItem.deviceType,
-            visibility = isSelected,
-            argument = uiSimplifiedEntityItem.deviceMode,
+            idV5 = uiSimplifiedEntityItem.cloudId,
+            deviceType = uiSimplifiedEntityItem.deviceType,
+            hidden = isSelected,
+            deviceMode = uiSimplifiedEntityItem.deviceMode,
             isGroup = true
         )
     }

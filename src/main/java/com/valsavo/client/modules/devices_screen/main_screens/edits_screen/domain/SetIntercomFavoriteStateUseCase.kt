@@ -45,10 +45,10 @@ class SetIntercomFavoriteStateUseCase(
             // The natural id and the resolved id are passed separately here, and this branch never
             // touches FavoriteApi.
             favoriteInteractor.setFavorite(
-                deviceId = baseDevice.naturalId,
-                iotRelayId = deviceId,
-                host = house.houseIdV5,
-                newFavoriteState = isSelected
+                naturalId = baseDevice.naturalId,
+                idV5 = deviceId,
+                houseIdV5 = house.houseIdV5,
+                isFavorite = isSelected
             )
             return
         }
@@ -57,9 +57,9 @@ class SetIntercomFavoriteStateUseCase(
         // the local state stays as it was.
         runCatching {
             favoriteApi.setFavorite(
-                host = house.houseIdV5,
-                deviceId = deviceId,
-                favoriteBody = FavoriteBody(isSelected)
+                houseIdV5 = house.houseIdV5,
+                deviceIdV5 = deviceId,
+                body = FavoriteBody(isSelected)
             )
         }.onFailure { e -> e.printStackTrace() }.onSuccess {
             baseDevice.setFavorite(isSelected)

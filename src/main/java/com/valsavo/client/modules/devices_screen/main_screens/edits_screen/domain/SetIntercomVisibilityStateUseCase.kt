@@ -18,10 +18,10 @@ class SetIntercomVisibilityStateUseCase(
         deviceListInteractor.setVisibility(
             house = house,
             naturalId = uiSimplifiedEntityItem.naturalId,
-            id = uiSimplifiedEntityItem.cloudId,
-            type = uiSimplifiedEntityItem.deviceType,
-            visibility = isSelected,
-            argument = uiSimplifiedEntityItem.deviceMode,
+            idV5 = uiSimplifiedEntityItem.cloudId,
+            deviceType = uiSimplifiedEntityItem.deviceType,
+            hidden = isSelected,
+            deviceMode = uiSimplifiedEntityItem.deviceMode,
             isGroup = false
         )
     }

@@ -13,9 +13,9 @@ class SetScenarioFavoriteStateUseCase : SetEntityStateUseCase {
         // Without a cloud id nothing is sent. The house's V5 id is passed as the hash.
         uiSimplifiedEntityItem.cloudId?.let { id ->
             WifiScenarioManager.setScenarioFavorite(
-                hash = house.houseIdV5,
-                id = id,
-                favorite = isSelected
+                houseIdV5 = house.houseIdV5,
+                scenarioServerId = id,
+                isFavorite = isSelected
             )
         }
     }

@@ -149,7 +149,7 @@ class DevicePushSettingsActivity : BaseActivity() {
 
                                 state.forEachIndexed { index, item ->
                                     it.addSingleArrowItem(
-                                        title = item.humanName,
+                                        mainText = item.humanName,
                                         secondText = item.humanValue
                                     ).also { v ->
                                         it.addDividerForView(v)

@@ -65,7 +65,7 @@ class PushSettingsValueBottomSheetDialog(
         val title = ValsavoApplication.context.getString(StringsR.string.send_notifications)
         val bottomSheet = isBottomSheet()
         val header = SettingsToolbarHeader(layout.context)
-        header.title = title
+        header.setTitle(title)
         header.setBackButton(null)
         layout.addView(header)
         if (!bottomSheet) {
@@ -137,15 +137,15 @@ class PushSettingsValueBottomSheetDialog(
         itemsCheckers.apply {
             val valueCellAlways =
                 addCheckItem(
-                    title = ValsavoApplication.context.getString(StringsR.string.notify_value_title_always),
+                    mainText = ValsavoApplication.context.getString(StringsR.string.notify_value_title_always),
                 ).apply {
                     if (chosenValue == "always") {
-                        checked = true
+                        setChecked(true)
                     }
-                    checkGroupVisibility = chosenValue == "always"
+                    setCheckGroupVisibility(chosenValue == "always")
                     // Rebuild first so the check mark moves to this item, then report the value
                     // and close.
-                    clickListener = {
+                    setClickListener {
                         chosenValue = "always"
                         updateList()
                         onChooseCallback(chosenValue)
@@ -156,13 +156,13 @@ class PushSettingsValueBottomSheetDialog(
 
             val valueCellOff =
                 addCheckItem(
-                    title = ValsavoApplication.context.getString(StringsR.string.notify_value_title_off),
+                    mainText = ValsavoApplication.context.getString(StringsR.string.notify_value_title_off),
                 ).apply {
                     if (chosenValue == "off") {
-                        checked = true
+                        setChecked(true)
                     }
-                    checkGroupVisibility = chosenValue == "off"
-                    clickListener = {
+                    setCheckGroupVisibility(chosenValue == "off")
+                    setClickListener {
                         chosenValue = "off"
                         updateList()
                         onChooseCallback(chosenValue)
@@ -174,13 +174,13 @@ class PushSettingsValueBottomSheetDialog(
 
             val valueCellAlarm =
                 addCheckItem(
-                    title = ValsavoApplication.context.getString(StringsR.string.notify_value_title_alarm),
+                    mainText = ValsavoApplication.context.getString(StringsR.string.notify_value_title_alarm),
                 ).apply {
                     if (chosenValue == "alarm") {
-                        checked = true
+                        setChecked(true)
                     }
-                    checkGroupVisibility = chosenValue == "alarm"
-                    clickListener = {
+                    setCheckGroupVisibility(chosenValue == "alarm")
+                    setClickListener {
                         chosenValue = "alarm"
                         updateList()
                         onChooseCallback(chosenValue)

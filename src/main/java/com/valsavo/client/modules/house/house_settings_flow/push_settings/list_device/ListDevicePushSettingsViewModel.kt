@@ -56,8 +56,8 @@ class ListDevicePushSettingsViewModel(private val houseManager: HouseManager) : 
 
             val filteredDevices = devices
                 .filter { it.isSupportPushSettings() }
-                .filterNot { it.toDev().isCCDevice() }
-                .filterNot { it.toDev().isCCSensor() }
+                .filterNot { it.toDev().isCCDevice }
+                .filterNot { it.toDev().isCCSensor }
 
             room.key to filteredDevices
         }

@@ -20,7 +20,7 @@ internal abstract class CallManagerDb : RoomDatabase() {
          * a schema version change that has no migration.
          */
         private val lazyDb: Lazy<CallManagerDb> = lazy {
-            Room.databaseBuilder(ValsavoApplication.f.g(), CallManagerDb::class.java, DB_NAME)
+            Room.databaseBuilder(ValsavoApplication.context, CallManagerDb::class.java, DB_NAME)
                 .fallbackToDestructiveMigration()
                 .build()
         }

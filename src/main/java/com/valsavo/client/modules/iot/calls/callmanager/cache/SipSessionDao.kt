@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 @Dao
-internal interface SipSessionDao {
+interface SipSessionDao {
 
     /**
      * sessionId is not unique, so one matching row is returned.

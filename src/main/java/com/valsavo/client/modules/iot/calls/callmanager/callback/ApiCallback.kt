@@ -21,7 +21,7 @@ class ApiCallback(
     override fun onStopped(call: SipCall, state: CallState, callHolder: MainCallHolder<SipCall>.CallHolder) {
         // Hangup is sent only when the stopped call is the holder's active call and had been
         // accepted. A call that never got accepted, or a non-active one, sends nothing.
-        if (call == callHolder.activeCall && state.isAccepted()) {
+        if (call == callHolder.activeCall && state.isAccepted) {
             applicationScope.launch {
                 callSessionInteractor.hangup(call)
             }

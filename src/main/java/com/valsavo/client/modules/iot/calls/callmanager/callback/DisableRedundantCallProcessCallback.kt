@@ -25,7 +25,7 @@ class DisableRedundantCallProcessCallback : EmptyCallCallback<SipCall>() {
     override fun onActive(call: SipCall, state: CallState, callHolder: MainCallHolder<SipCall>.CallHolder) {
         Timber.tag("[IOTCall]").d("DisableRedundantCallProcessCallback")
 
-        WebSocketCloudClient.getInstance().disconnect("CallStarted")
+        WebSocketCloudClient.instance.disconnect("CallStarted")
         wifiDeviceManager.stopListeningWifiDevices()
         wifiDeviceManager.disconnectAllDevices()
         yooseeLocalManager.stopSearch()
@@ -37,7 +37,7 @@ class DisableRedundantCallProcessCallback : EmptyCallCallback<SipCall>() {
      */
     override fun onStopped(call: SipCall, state: CallState, callHolder: MainCallHolder<SipCall>.CallHolder) {
         applicationScope.launch {
-            WebSocketCloudClient.getInstance().reconnect("CallEnd")
+            WebSocketCloudClient.instance.reconnect("CallEnd")
         }
 
         // Starts synchronously, without waiting for the launched reconnect.

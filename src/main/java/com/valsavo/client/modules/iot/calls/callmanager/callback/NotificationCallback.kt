@@ -41,7 +41,7 @@ class NotificationCallback : EmptyCallCallback<SipCall>() {
             // Show a call notification when notifications are allowed, otherwise open the call screen directly
             if (
                 NotificationRepository.areNotificationsEnabled() &&
-                NotificationRepository.isNotificationChannelEnabled()
+                NotificationRepository.isNotificationChannelEnabled
             ) {
                 NotificationRepository.showCallNotification(call)
             } else {

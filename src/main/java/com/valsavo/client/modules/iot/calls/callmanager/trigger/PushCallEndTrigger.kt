@@ -57,17 +57,17 @@ internal class PushCallEndTrigger(
                 Timber.tag("[IOTCall]").d("PushCallEndTrigger activeCall == null || activeCallState == null  isMissed = true  session id: ${endPush.sessionId}")
                 // The session is stored before the call chain runs, so a later start push with
                 // this id can find it.
-                val session = SipSession.createMissingSession(endPush.sessionId, endPush.sessionEndedAt.isoTimestampToLong())
+                val session = SipSession.createMissingSession(endPush.sessionId, isoTimestampToLong(endPush.sessionEndedAt))
                 sessionInteractor.insertSipSession(session)
                 val sipCall = SipCall(
                     sessionId = endPush.sessionId,
                     proxy = endPush.sessionProxy,
-                    sessionNumber = endPush.sessionId.toString(),
+                    callId = endPush.sessionId.toString(),
                     intercomId = endPush.intercomId,
                     intercomName = endPush.intercomName,
                     timestamp = endPush.sessionStartedAt,
-                    previewBitmap = endPush.intercomPreview.loadBitmap(),
-                    previewUrl = endPush.intercomPreview,
+                    photo = endPush.intercomPreview.loadBitmap(),
+                    photoUrl = endPush.intercomPreview,
                 )
                 // The call is added only so it can be logged as missed and ended. It is never made
                 // active.

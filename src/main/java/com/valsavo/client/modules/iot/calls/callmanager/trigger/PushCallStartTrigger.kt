@@ -55,12 +55,12 @@ internal class PushCallStartTrigger(
         val call = SipCall(
             sessionId = startPush.sessionId,
             proxy = startPush.sessionProxy,
-            sessionNumber = startPush.sessionNumber,
+            callId = startPush.sessionNumber,
             intercomId = startPush.intercomId,
             intercomName = startPush.intercomName,
             timestamp = startPush.sessionStartedAt,
-            previewBitmap = startPush.intercomPreview.loadBitmap(),
-            previewUrl = startPush.intercomPreview,
+            photo = startPush.intercomPreview.loadBitmap(),
+            photoUrl = startPush.intercomPreview,
         )
         val session = sessionInteractor.getSession(startPush.sessionId)
         // A session already recorded as missed, for example by an earlier end push, is not raised
@@ -71,7 +71,7 @@ internal class PushCallStartTrigger(
         }
         // Age is measured from session start. For example, a call that started 130 s ago exceeds
         // 125 s and goes straight to history as missed.
-        val callHistoryPeriod = (System.currentTimeMillis() - call.timestamp.isoTimestampToLong()).milliseconds
+        val callHistoryPeriod = (System.currentTimeMillis() - isoTimestampToLong(call.timestamp)).milliseconds
         if (callHistoryPeriod > 125.seconds) {
             Timber.tag("[IOTCall]").d("PushCallStartTrigger so late session id: ${call.sessionId}");
             callHolder.chain(call).add().miss().end().remove()

@@ -34,16 +34,16 @@ class AllFaceFragment : Fragment(R.layout.fragment_all_faces) {
      * recreation from the back stack.
      */
     private val adapter: AllFaceAdapter = AllFaceAdapter(
-        onFaceTileClick = { face ->
+        clickListener = { face ->
             if (face.error != null) {
                 showFaceError(face)
             }
         },
-        onFaceTileLongClick = { face ->
+        longClickListener = { face ->
             FaceActionsDialog.create(face.id)
                 .show(parentFragmentManager, "FaceActionsDialog")
         },
-        onAddFaceTileClick = { isDisabled, currentFaces ->
+        addNewListener = { isDisabled, currentFaces ->
             if (viewModel.hasProSubscriptionUser()) {
                 if (isDisabled) {
                     showLimitDialog(

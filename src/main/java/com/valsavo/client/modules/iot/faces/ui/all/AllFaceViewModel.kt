@@ -46,8 +46,8 @@ class AllFaceViewModel(
 
                 UiFaceItem.Face(
                     id = face.id,
-                    img = face.photo,
-                    name = face.title
+                    photoUrl = face.photo,
+                    title = face.title
                         ?: return@mapNotNull null,
                     error = when {
                         // An unsynced face shows SYNC_ERROR and never takes a limit slot.
@@ -57,13 +57,13 @@ class AllFaceViewModel(
                     }
                 )
             } + UiFaceItem.AddFaceItem(
-            isVisible = faceId >= photoLimit,
-            limit = photoLimit
+            isLimited = faceId >= photoLimit,
+            limits = photoLimit
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly,        listOf(
         UiFaceItem.AddFaceItem(
-            isVisible = false,
-            limit = 999
+            isLimited = false,
+            limits = 999
         )
     )
     )
@@ -96,7 +96,7 @@ class AllFaceViewModel(
     suspend fun isNotSyncedFacesDeleteSuggestNeedShow(): Boolean {
         // Offline, or with no unsynced faces, no suggestion is shown, whether or not it was shown
         // before.
-        if (!networkStatusTracker.isOnline()) return false
+        if (!networkStatusTracker.isOnline) return false
 
         if (!facePreferenceRepository.isNotSyncedFacesExist()) return false
 

@@ -43,15 +43,15 @@ class MyTargetFenrofen(val fenrofen: FenrofenCamEntity, val sid: String) : Targe
             // houseId is taken from the camera, not from Data.houseId.
             PlugunBaseInteractor.showNotification(
                 title = data.title,
-                message = data.message,
-                eventId = data.id,
+                text = data.message,
+                notifId = data.id,
                 bitmap = bitmap,
-                pendingIntent = PlugunBaseInteractor.getIntentFenrofen(
-                    context = context,
+                intent = PlugunBaseInteractor.getIntentFenrofen(
+                    ctx = context,
                     fenrofen = fenrofen,
-                    msgId = data.id
+                    notifId = data.id
                 ),
-                cnid = fenrofen.naturalId,
+                camId = fenrofen.naturalId,
                 cameraType = CameraUIConverter.CameraType.Fenrofen(),
                 houseId = fenrofen.houseId
             )

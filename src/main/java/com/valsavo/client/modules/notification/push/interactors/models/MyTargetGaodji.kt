@@ -41,17 +41,17 @@ class MyTargetGaodji(val gaodji: INewCamEntity, val sid: String) : Target {
         runCatching {
             PlugunBaseInteractor.showNotification(
                 title = data.title,
-                message = data.message,
-                eventId = data.id,
+                text = data.message,
+                notifId = data.id,
                 bitmap = bitmap,
-                pendingIntent = PlugunBaseInteractor.getIntentGaodji(
-                    context = context,
-                    cnid = gaodji.naturalId,
-                    msgId = data.id,
+                intent = PlugunBaseInteractor.getIntentGaodji(
+                    ctx = context,
+                    naturalId = gaodji.naturalId,
+                    notifId = data.id,
                     houseId = data.houseId ?: 0,
-                    productId = gaodji.model
+                    model = gaodji.model
                 ),
-                cnid = gaodji.naturalId
+                camId = gaodji.naturalId
             )
         }.onFailure { Timber.tag("[Yoosee]").w(it) }
     }

@@ -30,25 +30,25 @@ class MyTargetYoosee(
         try {
             if (data.doorbell) {
                 PlugunBaseInteractor.showDoorbellNotification(
-                    context = context,
-                    yoosee = yoosee,
-                    alarmId = data.id,
+                    ctx = context,
+                    camEntity = yoosee,
+                    notifId = data.id,
                     bitmap = bitmap,
-                    intentStartMessage = data.title
+                    title = data.title
                 )
             } else {
                 PlugunBaseInteractor.apply {
                     showNotification(
-                        message = data.title,
-                        description = data.message,
-                        alarmId = data.id,
-                        bigPictureBitmap = bitmap,
+                        title = data.title,
+                        text = data.message,
+                        notifId = data.id,
+                        bitmap = bitmap,
                         intent = getIntentYoosee(
-                            context = context,
-                            yoosee = yoosee,
-                            alarmId = data.id
+                            ctx = context,
+                            camEntity = yoosee,
+                            notifId = data.id
                         ),
-                        naturalId = yoosee.naturalId
+                        camId = yoosee.naturalId
                     )
                 }
             }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import coil.Coil
 import coil.request.ImageRequest
 import com.valsavo.client.Di
@@ -26,6 +26,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.devices.CameraUIConverter
 import com.valsavo.client.base.devices.cam.cc.CameraIP
+import com.valsavo.client.base.devices.helper.device
 import com.valsavo.client.base.devices.ui.CameraUiDevice
 import com.valsavo.client.base.scenarios.domain.scenario_configuration.AdditionalState
 import com.valsavo.client.base.scenarios.domain.scenario_states.action.SnapshotActionState
@@ -101,14 +102,14 @@ class SnapshotActionConfigureFragment : Fragment() {
 
         return AsyncListDifferDelegationAdapter(
             differ,
-            DslViewBindingListAdapterDelegate<CameraHolder, CameraHolder, CameraSelectableListItemBinding>(
+            adapterDelegateViewBinding<CameraHolder, CameraHolder, CameraSelectableListItemBinding>(
                 { layoutInflater, parent ->
                     CameraSelectableListItemBinding.inflate(layoutInflater, parent, false)
                 },
                 { item, _, _ ->
                     item is CameraHolder
                 },
-                {
+                block = {
                     // A tap stores the chosen id and enables saving, then rebuilds the list so
                     // exactly one holder is marked selected.
                     binding.root.setOnClickListener {
@@ -147,9 +148,10 @@ class SnapshotActionConfigureFragment : Fragment() {
                         }
                     }
                 },
-            ) {
-                LayoutInflater.from(it.context)
-            }
+                layoutInflater = {
+                    LayoutInflater.from(it.context)
+                }
+            )
         )
     }
 
@@ -201,7 +203,7 @@ class SnapshotActionConfigureFragment : Fragment() {
             )
         }
 
-        val selectedCameraOption = addCustomLayout(contentSettingsLayout, R.layout.selector_option_hint_layout)
+        val selectedCameraOption = contentSettingsLayout.addCustomLayout(R.layout.selector_option_hint_layout)
         SelectorOptionHintLayoutBinding.bind(selectedCameraOption.getChildAt(0)).apply {
             this.headerTv.text = getString(StringsR.string.camera_screenshot)
             this.hintTv.text = getString(StringsR.string.scenario_actions_screenshot_selection_camera_note)

@@ -17,7 +17,7 @@ class RollerAdditionModeSelectorViewModel(
   private val setRollerMaxCurrentIUseCase: SetRollerMaxCurrentIUseCase,
   deviceNaturalId: String,
   channel: Int,
-) : AbstractDeviceModeSelectorViewModel<PowerSourceMode>(getDeviceModesUseCase, setDeviceModeUseCase, deviceNaturalId, channel) {
+) : AbstractDeviceModeSelectorViewModel(getDeviceModesUseCase, setDeviceModeUseCase, deviceNaturalId, channel) {
 
   val maxCurrentI = MutableStateFlow<Float?>(null)
 

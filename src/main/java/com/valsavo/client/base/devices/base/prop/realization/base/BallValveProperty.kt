@@ -23,47 +23,47 @@ open class BallValveProperty<T> constructor(
      * Stays null when the key is absent, so "unknown" differs from false.
      */
     override var ballValveFailure: Boolean?
-        get() = safeGet(p.customData, "ballValveFailure")?.asBoolean()
+        get() = p.customData.safeGet("ballValveFailure")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "ballValveFailure", value)
+            p.customData.safeAddProperty("ballValveFailure", value)
         }
     /**
      * Key is snake_case while its neighbours are camelCase; the string must match stored data
      * exactly. An absent key reads as 0.
      */
     override var ballValveState: Int
-        get() = safeGet(p.customData, "ball_valve_state")?.asInt() ?: 0
+        get() = p.customData.safeGet("ball_valve_state")?.asInt() ?: 0
         set(value) {
-            safeAddProperty(p.customData, "ball_valve_state", value)
+            p.customData.safeAddProperty("ball_valve_state", value)
         }
     override var ballValveLeakage: Boolean?
-        get() = safeGet(p.customData, "ballValveLeakage")?.asBoolean()
+        get() = p.customData.safeGet("ballValveLeakage")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "ballValveLeakage", value)
+            p.customData.safeAddProperty("ballValveLeakage", value)
         }
     /**
      * An absent key reads as 0, not null.
      */
     override var lastActionState: Int
-        get() = safeGet(p.customData, "last_action_state")?.asInt() ?: 0
+        get() = p.customData.safeGet("last_action_state")?.asInt() ?: 0
         set(value) {
-            safeAddProperty(p.customData, "last_action_state", value)
+            p.customData.safeAddProperty("last_action_state", value)
         }
     /**
      * An absent key reads as false, so a device with no stored flag is treated as not inverted.
      */
     override var ballValveStateInvert: Boolean
-        get() = safeGet(p.customData, "ballValveStateInvert")?.asBoolean() ?: false
+        get() = p.customData.safeGet("ballValveStateInvert")?.asBoolean() ?: false
         set(value) {
-            safeAddProperty(p.customData, "ballValveStateInvert", value)
+            p.customData.safeAddProperty("ballValveStateInvert", value)
         }
 
     /**
      * An absent key reads as 0, which means no offset.
      */
     override var ballValveStateManualOffset: Int
-        get() = safeGet(p.customData, "ballValveStateManualOffset")?.asInt() ?: 0
+        get() = p.customData.safeGet("ballValveStateManualOffset")?.asInt() ?: 0
         set(value) {
-            safeAddProperty(p.customData, "ballValveStateManualOffset", value)
+            p.customData.safeAddProperty("ballValveStateManualOffset", value)
         }
 }

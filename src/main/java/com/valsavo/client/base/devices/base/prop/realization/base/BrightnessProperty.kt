@@ -19,18 +19,18 @@ open class BrightnessProperty<T> constructor(
     }
 
     override var last_brightness: Int
-        get() = safeGet(p.customData, "last_brightness")?.asInt() ?: 0
+        get() = p.customData.safeGet("last_brightness")?.asInt() ?: 0
         set(value) {
-            safeAddProperty(p.customData, "last_brightness", value)
+            p.customData.safeAddProperty("last_brightness", value)
         }
     /**
      * Each write also overwrites last_brightness, so the two stay equal after any set through
      * here.
      */
     override  var brightness: Int
-        get() = safeGet(p.customData, "brightness")?.asInt() ?: 0
+        get() = p.customData.safeGet("brightness")?.asInt() ?: 0
         set(value) {
-            safeAddProperty(p.customData, "brightness", value)
+            p.customData.safeAddProperty("brightness", value)
             // Reads back the stored value rather than using value, so last_brightness matches what
             // customData now holds.
             last_brightness = brightness

@@ -19,18 +19,18 @@ open class ButtonsProperty<T> constructor(
     }
 
     override var btn1: Boolean?
-        get() = safeGet(p.customData, "btn1")?.asBoolean()
+        get() = p.customData.safeGet("btn1")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "btn1", value)
+            p.customData.safeAddProperty("btn1", value)
         }
     override var btn2: Boolean?
-        get() = safeGet(p.customData, "btn2")?.asBoolean()
+        get() = p.customData.safeGet("btn2")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "btn2", value)
+            p.customData.safeAddProperty("btn2", value)
         }
     override var btn3: Boolean?
-        get() = safeGet(p.customData, "btn3")?.asBoolean()
+        get() = p.customData.safeGet("btn3")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "btn3", value)
+            p.customData.safeAddProperty("btn3", value)
         }
 }

@@ -24,31 +24,31 @@ open class DimmerProperty<T> constructor(
      * unchanged.
      */
     override var dimmerErr_t: Boolean?
-        get() = safeGet(p.customData, "dimmerErr_t")?.asBoolean()
+        get() = p.customData.safeGet("dimmerErr_t")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "dimmerErr_t", value)
+            p.customData.safeAddProperty("dimmerErr_t", value)
         }
     override var dimmerOff_p: Boolean?
-        get() = safeGet(p.customData, "dimmerOff_p")?.asBoolean()
+        get() = p.customData.safeGet("dimmerOff_p")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "dimmerOff_p", value)
+            p.customData.safeAddProperty("dimmerOff_p", value)
         }
     override var dimmerOff_t: Boolean?
-        get() = safeGet(p.customData, "dimmerOff_t")?.asBoolean()
+        get() = p.customData.safeGet("dimmerOff_t")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "dimmerOff_t", value)
+            p.customData.safeAddProperty("dimmerOff_t", value)
         }
     override var dimmerOn: Boolean?
-        get() = safeGet(p.customData, "dimmerOn")?.asBoolean()
+        get() = p.customData.safeGet("dimmerOn")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "dimmerOn", value)
+            p.customData.safeAddProperty("dimmerOn", value)
         }
     /**
      * Unlike the flags above, this reads as an Int and stays null when absent.
      */
     override var dimmerUout: Int?
-        get() = safeGet(p.customData, "dimmerUout")?.asInt()
+        get() = p.customData.safeGet("dimmerUout")?.asInt()
         set(value) {
-            safeAddProperty(p.customData, "dimmerUout", value)
+            p.customData.safeAddProperty("dimmerUout", value)
         }
 }

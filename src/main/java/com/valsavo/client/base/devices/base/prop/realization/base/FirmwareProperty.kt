@@ -26,29 +26,29 @@ open class FirmwareProperty<T> constructor(
     }
 
     override var build: Int?
-        get() = safeGet(p.customData, "build")?.asInt()
+        get() = p.customData.safeGet("build")?.asInt()
         set(value) {
-            safeAddProperty(p.customData, "build", value)
+            p.customData.safeAddProperty("build", value)
         }
     override var month: Int?
-        get() = safeGet(p.customData, "month")?.asInt()
+        get() = p.customData.safeGet("month")?.asInt()
         set(value) {
-            safeAddProperty(p.customData, "month", value)
+            p.customData.safeAddProperty("month", value)
         }
     override var number: Int?
-        get() = safeGet(p.customData, "number")?.asInt()
+        get() = p.customData.safeGet("number")?.asInt()
         set(value) {
-            safeAddProperty(p.customData, "number", value)
+            p.customData.safeAddProperty("number", value)
         }
     override var year: Int?
-        get() = safeGet(p.customData, "year")?.asInt()
+        get() = p.customData.safeGet("year")?.asInt()
         set(value) {
-            safeAddProperty(p.customData, "year", value)
+            p.customData.safeAddProperty("year", value)
         }
     override var isDev: Boolean?
-        get() = safeGet(p.customData, "isDev")?.asBoolean()
+        get() = p.customData.safeGet("isDev")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "isDev", value)
+            p.customData.safeAddProperty("isDev", value)
         }
 
 }

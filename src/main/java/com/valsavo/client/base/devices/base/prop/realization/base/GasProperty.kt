@@ -19,13 +19,13 @@ open class GasProperty<T> constructor(
     }
 
     override var gasFailure: Boolean?
-        get() = safeGet(p.customData, "gasFailure")?.asBoolean()
+        get() = p.customData.safeGet("gasFailure")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "gasFailure", value)
+            p.customData.safeAddProperty("gasFailure", value)
         }
     override var gas: Boolean
-        get() = safeGet(p.customData, "gas")?.asBoolean() ?: false
+        get() = p.customData.safeGet("gas")?.asBoolean() ?: false
         set(value) {
-            safeAddProperty(p.customData, "gas" , value)
+            p.customData.safeAddProperty("gas" , value)
         }
 }

@@ -19,13 +19,13 @@ open class GlassProperty<T> constructor(
     }
 
     override var glassFailure: Boolean?
-        get() = safeGet(p.customData, "glassFailure")?.asBoolean()
+        get() = p.customData.safeGet("glassFailure")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "glassFailure", value)
+            p.customData.safeAddProperty("glassFailure", value)
         }
     override var glass: Boolean
-        get() = safeGet(p.customData, "glass")?.asBoolean() ?: false
+        get() = p.customData.safeGet("glass")?.asBoolean() ?: false
         set(value) {
-            safeAddProperty(p.customData, "glass", value)
+            p.customData.safeAddProperty("glass", value)
         }
 }

@@ -20,13 +20,13 @@ open class HumidityProperty<T> constructor(
     }
 
     override var humidityFailure: Boolean?
-        get() = safeGet(p.customData, "humidityFailure")?.asBoolean()
+        get() = p.customData.safeGet("humidityFailure")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "humidityFailure", value)
+            p.customData.safeAddProperty("humidityFailure", value)
         }
     override var humidity: Float
-        get() = safeGet(p.customData, "humidity")?.asFloat() ?: 0f
+        get() = p.customData.safeGet("humidity")?.asFloat() ?: 0f
         set(value) {
-            safeAddProperty(p.customData, "humidity", value)
+            p.customData.safeAddProperty("humidity", value)
         }
 }

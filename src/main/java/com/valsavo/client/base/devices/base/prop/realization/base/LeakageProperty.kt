@@ -19,14 +19,14 @@ open class LeakageProperty<T> constructor(
     }
 
     override var leakage: Boolean
-        get() = safeGet(p.customData, "leakage")?.asBoolean() ?: false
+        get() = p.customData.safeGet("leakage")?.asBoolean() ?: false
         set(value) {
-            safeAddProperty(p.customData, "leakage", value)
+            p.customData.safeAddProperty("leakage", value)
         }
 
     override var leakageNow: Boolean?
-        get() = safeGet(p.customData, "leakageNow")?.asBoolean()
+        get() = p.customData.safeGet("leakageNow")?.asBoolean()
         set(value) {
-            safeAddProperty(p.customData, "leakageNow", value)
+            p.customData.safeAddProperty("leakageNow", value)
         }
 }

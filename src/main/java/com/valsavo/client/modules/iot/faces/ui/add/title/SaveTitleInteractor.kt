@@ -22,8 +22,8 @@ class SaveTitleInteractor(
       val titleMultipart = MultipartUtils.createStringPart("face[title]" , newFace.title )
 
       // The server edit goes first; the local copy is stored only if it returns without throwing.
-      editFace(IOTApi , id , titleMultipart , null )
-      faceRepository.putFace(arrayOf(newFace))
+      IOTApi.editFace(id , titleMultipart , null )
+      faceRepository.putFace(newFace)
     }
   }
 }

@@ -30,7 +30,7 @@ fun initHousesDelegate(
     return adapterDelegateViewBinding<HouseItem, HouseItem, CheckedSelectorBinding>(
         {layoutInflater, parent -> CheckedSelectorBinding.inflate(layoutInflater, parent, false)},
         {item, _, _-> item is HouseItem },
-        {
+        block = {
             // `item` is read when the click happens, so the listener gets the item currently bound
             // to this view.
             itemView.setOnClickListener { cancelSubClickedListener(item) }

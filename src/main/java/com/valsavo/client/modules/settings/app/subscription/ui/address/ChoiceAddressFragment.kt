@@ -184,7 +184,7 @@ class ChoiceAddressFragment : Fragment(R.layout.subscription_steps_layout) {
         )
     }
 
-    private fun observeAddressList() = viewModel.getAddressList()
+    private fun observeAddressList() = viewModel.addressList
         .onEach { list ->
             adapter?.items = list
         }

@@ -216,8 +216,8 @@ class RelayDryWorkingModeSelectorBottomSheet : AbstractModeSelectorBottomSheet()
         // is no natural_id.
         val secondRes = natural_id?.let { viewModel.getTimerForRelayDryImpulseMode(it).toString() } ?: "0.5"
         timePickerSingleItem = cell.addSingleArrowItem(
-            title = titleRes,
-            second = secondRes
+            mainText = titleRes,
+            secondText = secondRes
         )
 
         // Puts a divider after every item but the last. On pass i, count is i + 1, so the divider

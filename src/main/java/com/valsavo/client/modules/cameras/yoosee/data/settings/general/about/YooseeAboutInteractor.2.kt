@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
  * Взаимодействие данных по экрану 'О камере' со стороны Yoosee
  */
 class YooseeAboutInteractor(
-    private val localBroadcastManager: LocalBroadcastManager
+    internal val localBroadcastManager: LocalBroadcastManager
 ) : IAboutCameraInteractor {
 
     companion object {
