@@ -91,11 +91,11 @@ fun SettingBlockCell.addSingleArrowItem(
     secondText: String = "",
     showRightArrow: Boolean = true
 ) = SingleArrowItem(context).apply {
-    this.mainText = mainText
-    this.mainTextEndIcon = mainTextEndIcon
+    this.setMainText(mainText)
+    this.setMainTextEndIcon(mainTextEndIcon)
     setSecondText(secondText)
-    this.showRightArrow = showRightArrow
-    this.mainTextEndIconClickListener = mainTextEndIconClickListener
+    this.setShowRightArrow(showRightArrow)
+    this.setMainTextEndIconClickListener(mainTextEndIconClickListener)
 }.also { addView(it, SingleArrowItem.params) }
 
 fun SettingLayout.addSettingBlock(
@@ -201,13 +201,13 @@ fun SettingBlockCell.addSwitchItem(
     infoIconClickListener: ((View) -> Unit) = {},
     checkedChangeListener: (CompoundButton.OnCheckedChangeListener)
 ) = SwitchItem(context).apply {
-    this.leftImage = image
-    this.secondText = secondText
+    this.setLeftImage(image)
+    this.setSecondText(secondText)
     this.checked = checked
-    this.infoIconVisibility = isShowInfoIcon
-    this.checkedListener = checkedChangeListener
-    this.infoIconClickListener = infoIconClickListener
-    this.mainText = mainText
+    this.setInfoIconVisibility(isShowInfoIcon)
+    this.setCheckedListener(checkedChangeListener)
+    this.setInfoIconClickListener(infoIconClickListener)
+    this.setMainText(mainText)
     minHeight = if (secondText.isEmpty()) SwitchItem.paramsSingleHeight else SwitchItem.paramsHeight
 }.also { addView(it, SwitchItem.layoutParams) }
 
@@ -218,12 +218,12 @@ fun SettingBlockCell.addSeekbarItem(
     progress: Int = 0,
     progressChangeListener: (SeekBar.OnSeekBarChangeListener)
 ) = SeekbarItem(context).apply {
-    this.mainText = mainText
-    this.secondText = secondText
+    this.setMainText(mainText)
+    this.setSecondText(secondText)
     // -1 keeps SeekbarItem's own maximum.
-    if (maxValue != -1) this.maxValue = maxValue
-    this.progress = progress
-    this.progressListener = progressChangeListener
+    if (maxValue != -1) this.setMaxValue(maxValue)
+    this.setProgress(progress)
+    this.setProgressListener(progressChangeListener)
 }.also {
     addView(
         it,
@@ -261,10 +261,10 @@ fun SettingBlockCell.addCheckItem(
     bottomPadding: Int = AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_md),
     clickListener: ((CheckItem) -> Unit)? = null
 ) = CheckItem(context).apply {
-    this.mainText = mainText
-    this.secondText = secondText
+    this.setMainText(mainText)
+    this.setSecondText(secondText)
     // Always starts unchecked, whatever the item's own default is.
-    this.checked = false
+    this.setChecked(false)
     setLeftIcon(leftIcon)
     clickListener?.let { setClickListener(it) }
     AndroidUtils.setPaddingRTL(this, startPadding, topPadding, endPadding, bottomPadding)
@@ -281,10 +281,10 @@ fun SettingBlockCell.addComplexImageItem(
     descriptionImage: String = "",
     image: Int = -1
 ) = ComplexImageItem(context).apply {
-    this.mainText = mainText
-    this.secondText = secondText
-    this.descriptionImage = descriptionImage
-    this.image = image
+    this.setMainText(mainText)
+    this.setSecondText(secondText)
+    this.setDescriptionImage(descriptionImage)
+    this.setImage(image)
 }.also {
     addView(
         it,
@@ -297,9 +297,9 @@ fun SettingBlockCell.addComplexButtonItem(
     secondText: String = "",
     descriptionImage: String = ""
 ) = ComplexButtonItem(context).apply {
-    this.mainText = mainText
-    this.secondText = secondText
-    this.descriptionButton = descriptionImage
+    this.setMainText(mainText)
+    this.setSecondText(secondText)
+    this.setDescriptionButton(descriptionImage)
 }.also { addView(it, if (secondText.isEmpty()) ComplexButtonItem.paramsSingle else ComplexButtonItem.params) }
 
 fun SettingChooserBlockCell.addChooseItem(
@@ -308,9 +308,9 @@ fun SettingChooserBlockCell.addChooseItem(
     checked: Boolean = false,
     checkListener: () -> Unit = {},
 ) = ChooseItem(context, this).apply {
-    this.mainText = mainText
-    this.secondText = secondText
-    this.checkListener = checkListener
+    this.setMainText(mainText)
+    this.setSecondText(secondText)
+    this.setCheckListener(checkListener)
     binding.chooseIcon.load(
         ResourcesCompat.getDrawable(
             ValsavoApplication.context.resources,
@@ -343,16 +343,16 @@ fun SettingBlockCell.addSingleColorBackgroundItem(
     mainText: String,
     @ColorRes backgroundColor: Int = R.color.md_theme_light_error,
 ) = SingleRedBackgroundItem(context).apply {
-    this.mainText = mainText
-    this.color = backgroundColor
+    this.setMainText(mainText)
+    this.setColor(backgroundColor)
 }.also { addView(it, SingleRedBackgroundItem.params) }
 
 fun SettingBlockCell.addSingleColorBackgroundItem2(
     mainText: String,
     @ColorInt backgroundColor: Int = ContextCompat.getColor(context, R.color.md_theme_light_error),
 ) = SingleRedBackgroundItem(context).apply {
-    this.mainText = mainText
-    this.color2 = backgroundColor
+    this.setMainText(mainText)
+    this.setColor2(backgroundColor)
 }.also { addView(it, SingleRedBackgroundItem.params) }
 
 fun SettingBlockCell.addRowWithItems(block: SingleRowItem.() -> Unit) =
@@ -361,7 +361,7 @@ fun SettingBlockCell.addRowWithItems(block: SingleRowItem.() -> Unit) =
 fun SingleRowItem.addSingleCubeImageViewItem(
     image: Int,
 ) = SingleCubeImageViewItem(context).apply {
-    this.image = image
+    this.setImage(image)
 }.also { addView(it, SingleCubeImageViewItem.params) }
 
 fun SingleRowItem.addCubeViewItem(
@@ -369,11 +369,11 @@ fun SingleRowItem.addCubeViewItem(
     image: Int = -1,
     mainTextSize: Float? = null,
 ) = CubeViewItem(context).apply {
-    this.mainText = mainText
-    this.image = image
-    mainTextSize?.let { this.mainTextSize = it }
+    this.setMainText(mainText)
+    this.setImage(image)
+    mainTextSize?.let { this.setMainTextSize(it) }
 }.also {
-    addView(it, CubeViewItem.params)
+    addView(it, CubeViewItem.getParams())
 }
 
 fun SettingLayout.addRowWithItems(block: SingleRowItem.() -> Unit) =
@@ -383,7 +383,7 @@ fun SettingLayout.addCustomLayout(
     @LayoutRes layoutRes: Int
 ) = CustomLayoutItem(
     context, layoutRes
-).also { addView(it, CustomLayoutItem.params) }
+).also { addView(it, CustomLayoutItem.getParams()) }
 
 fun SingleRowItem.addCustomLayoutRow(
     @LayoutRes layoutRes: Int
@@ -396,7 +396,7 @@ fun SettingBlockCell.addCustomLayout(
     setRippleBackground: Boolean = true
 ) = CustomLayoutItem(
     context, layoutRes, setRippleBackground
-).also { addView(it, CustomLayoutItem.params) }
+).also { addView(it, CustomLayoutItem.getParams()) }
 
 fun SettingBlockCell.addComplexItem(
     mainText: String,
@@ -412,15 +412,15 @@ fun SettingBlockCell.addComplexItem(
     @ColorInt mainTextColor: Int = -1,
     isVisible: Boolean = true,
 ) = ComplexItem(context).apply {
-    this.mainText = mainText
-    this.mainTextColor = mainTextColor
-    this.secondText = secondText
-    this.thirdText = thirdText
-    this.fourthText = fourthText
+    this.setMainText(mainText)
+    this.setMainTextColor(mainTextColor)
+    this.setSecondText(secondText)
+    this.setThirdText(thirdText)
+    this.setFourthText(fourthText)
     setLeftIcon(image, imageIsIcon)
-    this.rightIcon = rightIcon
-    this.rightSecondIcon = rightSecondIcon
-    enabledState = isEnabled
+    this.setRightIcon(rightIcon)
+    this.setRightSecondIcon(rightSecondIcon)
+    setEnabledState(isEnabled)
     // A hidden item is still added as GONE, so reinitDividers and removeSettingsBlockIfNeed treat
     // it as absent.
     visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -429,9 +429,9 @@ fun SettingBlockCell.addComplexItem(
         it,
         when {
             // isDouble takes precedence over the second-text check.
-            isDouble -> ComplexItem.paramsDouble
-            secondText.isNotEmpty() -> ComplexItem.params
-            else -> ComplexItem.paramsSingle
+            isDouble -> ComplexItem.getParamsDouble()
+            secondText.isNotEmpty() -> ComplexItem.getParams()
+            else -> ComplexItem.getParamsSingle()
         }
     )
 }
@@ -441,10 +441,10 @@ fun SettingBlockCell.addComplexItemTitle(
     secondText: String = "",
     showRightAlertIcon: Boolean = false
 ) = ComplexItemTitle(context).apply {
-    this.mainText = mainText
-    this.secondText = secondText
+    this.setMainText(mainText)
+    this.setSecondText(secondText)
     setVisibleRightIcon(showRightAlertIcon)
-}.also { addView(it, ComplexItemTitle.params) }
+}.also { addView(it, ComplexItemTitle.getParams()) }
 
 fun SettingBlockCell.addEditTextItem(
     hint: String = "",
@@ -458,40 +458,40 @@ fun SettingBlockCell.addEditTextItem(
     onTextChanged: (s: CharSequence?, start: Int, before: Int, count: Int) -> Unit = { _, _, _, _ -> },
     afterTextChanged: (s: Editable?) -> Unit = {}
 ) = EditTextItem(context).apply {
-    this.hint = hint
+    this.setHint(hint)
     this.text = text
     // textColor is a resource id resolved here; -1 leaves the item's color unchanged.
-    if (textColor != -1) this.textColor = ContextCompat.getColor(context, textColor)
+    if (textColor != -1) this.setTextColor(ContextCompat.getColor(context, textColor))
     binding.editText.addTextChangedListener(
         beforeTextChanged = beforeTextChanged,
         onTextChanged = onTextChanged,
         afterTextChanged = afterTextChanged
     )
     setLeftIcon(leftIcon, paddingIcon)
-    this.inputType = inputType
-    this.imeOptions = imeOptions
+    this.setInputType(inputType)
+    this.setImeOptions(imeOptions)
 }.also { addView(it, EditTextItem.params) }
 
 fun SettingBlockCell.addProfileItem(name: String, phone: String, email: String, avatar: String) =
     ProfileItem(context).apply {
-        this.name = name
+        this.setName(name)
         // Only one contact line is set, and a non-blank phone is preferred over email.
         if (phone.isBlank()) {
-            this.email = email
+            this.setEmail(email)
         } else {
-            this.phone = phone
+            this.setPhone(phone)
         }
         this.setAvatar(avatar)
     }.also {
-        addView(it, ProfileItem.params)
+        addView(it, ProfileItem.getParams())
     }
 
 fun SettingBlockCell.addSingleColoredItem(
     mainText: String,
     color: Int,
 ) = SingleColoredItem(context).apply {
-    this.mainText = mainText
-    this.color = color
+    this.setMainText(mainText)
+    this.setColor(color)
 }.also { addView(it, SingleColoredItem.params) }
 
 fun SettingLayout.addToolbarHeader(
@@ -500,7 +500,7 @@ fun SettingLayout.addToolbarHeader(
     isBottomSheetDialogFragment: Boolean,
     block: SettingsToolbarHeader.() -> Unit = {}
 ) = SettingsToolbarHeader(context).apply {
-    this.title = title
+    this.setTitle(title)
     setBackButton(onBackClick)
     this@addToolbarHeader.addView(this)
 
@@ -533,9 +533,9 @@ fun Context.getBackgroundWithRoundedCornersByItemPosition(
     itemIsFirst: Boolean,
     itemIsLast: Boolean,
     radius: Float = AndroidUtils.pxf(this, R.dimen.spacing_lg),
-    color: Int = getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorSurface).data
+    color: Int = getResDependsOnTheme(this, com.fenrofen.sdk.R.attr.colorSurface).data
 ) = RippleDrawable(
-    ColorStateList.valueOf(getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorControlHighlight).data),
+    ColorStateList.valueOf(getResDependsOnTheme(this, com.fenrofen.sdk.R.attr.colorControlHighlight).data),
     GradientDrawable().apply {
         shape = GradientDrawable.RECTANGLE
         setColor(color)

@@ -891,6 +891,15 @@ object AndroidUtils {
 	@JvmName("hasPipSupportOf")
 	fun hasPipSupport(activity: Activity): Boolean = activity.hasPipSupport()
 
+	@JvmName("hasHardwareCameraOf")
+	fun hasHardwareCamera(context: Context): Boolean = context.hasHardwareCamera()
+
+	@JvmName("showLoadingRoundedProgressDialogOf")
+	fun showLoadingRoundedProgressDialog(activity: AppCompatActivity, show: Boolean) = activity.showLoadingRoundedProgressDialog(show)
+
+	@JvmName("showSingleChoiceDialogOf")
+	fun showSingleChoiceDialog(context: Context, data: List<String>, onChoose: Function1<Int, Unit>) = context.showSingleChoiceDialog(data, onChoose = onChoose)
+
 	// Changes the visibility only when it differs from the current one.
 	fun View?.setVisibilityIfNeed(visibility: Int) {
 		if (this != null && this.visibility != visibility) this.visibility = visibility

@@ -14,7 +14,7 @@ class CameraProxyActivity: Activity() {
             Timber.tag("[Yoosee]").d("CameraProxyActivity onCreate ${intent.getIntExtra("notification", 0)}")
             val id = intent.getStringExtra("naturalId") ?: return
             // A missing notification extra falls back to 0.
-            SmartCameraManager.play(this, id, intent.getIntExtra("notification", 0), isTablet(this))
+            SmartCameraManager.play(this, id, intent.getIntExtra("notification", 0), isTablet())
         }
 
         // Finishes after handing off playback, so this activity shows nothing itself.

@@ -1862,6 +1862,13 @@ class ControlCenterManager : Libnetjv(),
         synchronized(videoFilesListeners) { videoFilesListeners.remove(listener) }
     }
 
+    fun setControllerName(name: String) {
+        project.projectName = name
+        controllerConnectionManager.controllerInfo?.let { controllerInfo ->
+            handler.post { renameController(this, controllerInfo) }
+        }
+    }
+
     fun renameDevice(device: DeviceInfo) {
         sendCommand(valsavo.tag.homebuilder.COMMAND.RENAME_DEVICE.getValue(), device)
     }

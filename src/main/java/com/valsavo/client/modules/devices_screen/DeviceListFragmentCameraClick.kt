@@ -2,7 +2,7 @@ package com.valsavo.client.modules.devices_screen
 
 import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
 import com.valsavo.client.ui.adapter.entity.global.UIListItem
-import com.valsavo.client.utils.isTabletLayout
+import com.valsavo.client.utils.isTablet
 
 /**
  * The item must be a CameraUiDevice; any other type throws ClassCastException.
@@ -11,6 +11,6 @@ internal suspend fun DeviceListFragment.openCameraSettingsFromClick(item: UIList
     DeviceListFragment.openCameraSettings(
         device = item as CameraUiDevice,
         context = requireActivity(),
-        isTablet = isTabletLayout()
+        isTablet = isTablet()
     )
 }

@@ -25,6 +25,8 @@ import com.valsavo.client.modules.iot.calls.callmanager.CallManager
 import com.valsavo.client.modules.iot.calls.callmanager.trigger.PushCallEndTrigger
 import com.valsavo.client.modules.iot.calls.callmanager.trigger.PushCallStartTrigger
 import com.valsavo.client.modules.iot.intercoms.CallPushManager
+import com.valsavo.client.workers.PushUpdaterWorker
+import com.valsavo.client.workers.PushyRegisterWorker
 import com.valsavo.client.notifications.Notification
 import com.valsavo.client.modules.notifications.NotificationsManager
 import io.reactivex.schedulers.Schedulers
@@ -63,15 +65,15 @@ class PushInteractor {
 
     private fun dispatchCallPush(pushData: Map<String, String>) {
         // Determine the call push type
-        val callPush = CallPushManager(pushData).parsePush()
+        val callPush = CallPushManager(pushData).getPush()
         when (callPush) {
             is CallPushManager.IotPush.IotIncomingCallPush -> {
                 // Trigger incoming call
-                CallManager.getInstance().trigger(PushCallStartTrigger(callPush))
+                CallManager.instance().trigger(PushCallStartTrigger(callPush))
             }
             is CallPushManager.IotPush.IotEndCallPush -> {
                 // Trigger incoming call end
-                CallManager.getInstance().trigger(PushCallEndTrigger(callPush))
+                CallManager.instance().trigger(PushCallEndTrigger(callPush))
             }
             is CallPushManager.IotPush.Unknown -> {
                 Timber.d("Unknown Firebase PUSH format")

@@ -424,9 +424,9 @@ class TipsFrameContainer : FrameLayout {
 
             SettingBlockCell(
                 context = layout.context,
-                title = sectionTitle,
-                outsidePadding = false,
-                needShadow = true,
+                headerItem = sectionTitle,
+                alwaysShowHeader = false,
+                addDividerCell = true,
             ).apply {
                 val autoDiscoveryParameters = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
@@ -489,7 +489,7 @@ class TipsFrameContainer : FrameLayout {
             // The bottom margin includes the navigation bar height, so the last block sits above
             // the system bar.
             val homeSectionEnd = AndroidUtils.px(layout.context, ThemeR.dimen.spacing_xs) +
-                AndroidUtils.getNavigationBarHeight(layout.context)
+                with(AndroidUtils) { layout.context.getNavigationBarHeight() }
             var homeSectionTitle: BlockHeaderItem? = null
 
             val homeSectionStart = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_xxl)
@@ -513,9 +513,9 @@ class TipsFrameContainer : FrameLayout {
 
             SettingBlockCell(
                 context = layout.context,
-                title = homeSectionTitle,
-                outsidePadding = false,
-                needShadow = true,
+                headerItem = homeSectionTitle,
+                alwaysShowHeader = false,
+                addDividerCell = true,
             ).apply {
                 val autoDiscoveryParameters = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,

@@ -83,8 +83,7 @@ object DeviceEntityRepository : KoinComponent {
         }
     }
 
-    suspend fun hasDevices(houseId: Int, includeDeleted: Boolean = false): Boolean? = withContext(Dispatchers.dispatcherIO) {
-        // The check always yields a non-null value, even though the return type is nullable.
+    suspend fun hasDevices(houseId: Int, includeDeleted: Boolean = false): Boolean = withContext(Dispatchers.dispatcherIO) {
         getDevices(houseId, includeDeleted).isNotEmpty()
     }
 
@@ -106,7 +105,7 @@ object DeviceEntityRepository : KoinComponent {
         return deviceDao.allDeviceFlow(houseId)
     }
 
-    suspend fun hasCameras(houseId: Int, includeDeleted: Boolean = false): Boolean? = withContext(Dispatchers.dispatcherIO) {
+    suspend fun hasCameras(houseId: Int, includeDeleted: Boolean = false): Boolean = withContext(Dispatchers.dispatcherIO) {
         // Only the first emission is checked, so the answer is a one-time snapshot.
         allCameras(houseId, includeDeleted).first().isNotEmpty()
     }
@@ -200,7 +199,7 @@ object DeviceEntityRepository : KoinComponent {
         }
     }
 
-    suspend fun hasIoTDevices(houseIdV5: String): Boolean? = withContext(Dispatchers.dispatcherIO) {
+    suspend fun hasIoTDevices(houseIdV5: String): Boolean = withContext(Dispatchers.dispatcherIO) {
         iotDeviceDao.getIOTDevicesByHouseId(houseIdV5)
             .map { it.toIot() }.filterIsInstance<IOTDeviceEntity>()
             .isNotEmpty()
@@ -229,7 +228,7 @@ object DeviceEntityRepository : KoinComponent {
 
     suspend fun hasIntercomDevices(
         houseIdV5: String,
-    ): Boolean? = withContext(Dispatchers.dispatcherIO) {
+    ): Boolean = withContext(Dispatchers.dispatcherIO) {
         iotDeviceDao.getIOTDevicesByHouseId(houseIdV5)
             .map { it.toIot() }.filterIsInstance<IOTIntercomEntity>()
             .isNotEmpty()

@@ -1,6 +1,7 @@
 package com.valsavo.client.ui.custom
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
@@ -49,6 +50,21 @@ class PinEntryEditText @JvmOverloads constructor(
         requestFocus()
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         imm?.showSoftInput(this, 0)
+    }
+
+    /**
+     * Colors of the line under the digits. With isError the default color of [colors] is used in
+     * every state, so the line stays in the error color while focused too.
+     */
+    fun setPinLineColors(colors: ColorStateList, isError: Boolean = false) {
+        backgroundTintList = if (isError) ColorStateList.valueOf(colors.defaultColor) else colors
+    }
+
+    /**
+     * Hides the text cursor while hide is true.
+     */
+    fun cursorHidde(hide: Boolean) {
+        isCursorVisible = !hide
     }
 
     private companion object {

@@ -13,11 +13,15 @@ open class WrapContentLinearLayoutManager : LinearLayoutManager {
     constructor(context: Context?) : super(context)
     constructor(context: Context?, orientation: Int, reverseLayout: Boolean) : super(context, orientation, reverseLayout)
 
+    /** Told when a layout pass ended on an item count that no longer matched the adapter. */
+    var onErrorListener: ErrorListener? = null
+
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
             Timber.e(e)
+            onErrorListener?.error(e)
         }
     }
 }

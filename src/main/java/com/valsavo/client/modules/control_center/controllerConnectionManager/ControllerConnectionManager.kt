@@ -45,8 +45,8 @@ class ControllerConnectionManager(private val connectionImpl: ControllerConnecti
     private val _controllersList: MutableSet<String>?
 
     init {
-        val config: LibnetConfig = LibnetConfig.getInstance()!!
-        val projects: Array<String> = Libnetjv.getProjectsListNative_(config.getWorkPath())
+        val config: LibnetConfig = LibnetConfig.instance!!
+        val projects: Array<String> = Libnetjv.getProjectsListNative_(config.workPath)
         // Read once at construction; LibnetConfig must already exist or the !! throws.
         _controllersList = HashSet<String>(listOf(*projects))
     }

@@ -58,7 +58,7 @@ class DeviceDeleteManager(
             timer?.schedule(deleteRfTask, TIMEOUT.toLong())
             // The timer starts before the request, so even an immediate answer finds a timer to
             // cancel.
-            deviceDeleteImpl.delete(id = id, houseId = houseId)
+            deviceDeleteImpl.delete(id, houseId)
         }
     }
 

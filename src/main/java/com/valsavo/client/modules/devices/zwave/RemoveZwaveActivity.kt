@@ -109,7 +109,7 @@ class RemoveZwaveActivity: BaseActivity(), AddDeleteManager.DeleteCallback {
 
         // A missing device, or one that is not an IBaseCC, gives an empty model name, which is
         // still passed on to pick the image and bias.
-        val deviceCc = DeviceEntityRepository.getDeviceByNaturalId(houseId, deviceNaturalId).firstOrNull()
+        val deviceCc = DeviceEntityRepository.getDeviceByNaturalId(houseId, deviceNaturalId)?.firstOrNull()
             .toDev() as? IBaseCC
 
         val modelName = deviceCc?.getModelName().orEmpty()

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.devices.zwave
 
-import com.valsavo.client.base.entities_utils.getDeviceView
+import com.valsavo.client.base.devices.helper.getDeviceView
 import com.valsavo.client.database.dao.DeviceDao
 import com.valsavo.client.modules.devices.interactor.DeviceInfoInteractor
 import com.valsavo.client.utils.coroutines.getDispatcherIO

@@ -45,7 +45,7 @@ object ZwaveConstants {
         // Tablet layout is checked on every call. A blank name contains none of the codes, so it
         // reaches the isBlank branch. Other unknown names, including TZ67G/TZ68G/TZ69G, get the
         // else pair, such as 0.5f to 0.84f on tablets.
-        return if (isTablet(ValsavoApplication.context)) {
+        return if (ValsavoApplication.context.isTablet()) {
             when {
                 modelName.contains(PST02) -> null
                 modelName.contains(PAN03) -> 0.410f to 0.220f

@@ -247,7 +247,7 @@ class IotSettingsActivity : BaseActivity() {
                 cameraType == DeviceType.IntercomDoor.toString()
         }
         with(AndroidUtils) {
-            row.setMargins(top = px(layout.context, ThemeR.dimen.spacing_xs))
+            row.setMargins(topMarginInPx = layout.context.px(ThemeR.dimen.spacing_xs))
         }
         row.setPadding(0, 0, 0, 0)
 
@@ -279,7 +279,7 @@ class IotSettingsActivity : BaseActivity() {
     private fun observeViewState() {
         // Consecutive equal states are skipped. Each STARTED restart collects again from scratch,
         // so the first state after a restart is always applied.
-        val viewStateFlow = viewModel.viewState.distinctUntilChanged()
+        val viewStateFlow = viewModel.getViewState().distinctUntilChanged()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewStateFlow.collect { viewState ->

@@ -50,7 +50,7 @@ class IotSettingsViewModel(
             // Each launchIn starts its own coroutine in viewModelScope, so all collection stops
             // when the ViewModel is cleared.
             nameInteractor.getName(naturalId, houseIdV5)
-                .onEach { nameState.value = it }
+                .onEach { nameState.value = it.orEmpty() }
                 .launchIn(viewModelScope)
             hideInteractor.isHidden(naturalId, houseIdV5)
                 .onEach { hiddenState.value = it }

@@ -49,7 +49,7 @@ class IccSelectHousePresenter : BasePresenter<IccSelectHouseView>() {
     }
 
     private fun subscribeHousesWithContollersState() {
-        houseInteractor.housesWithControllerAttachedState
+        houseInteractor.getHousesWithControllerAttachedState()
             .filterNotNull()
             .onEach {
                 housesState.emit(it)

@@ -35,7 +35,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.entities_utils.canChangeTSUSettings
-import com.valsavo.client.base.entities_utils.localizeName
+import com.valsavo.client.base.entities_utils.getLocalizeName
 import com.valsavo.client.base.mvp.BaseBottomSheetFragmentSwappable
 import com.valsavo.client.base.mvp.BaseFragmentMvp
 import com.valsavo.client.base.mvp.PresentersStorage
@@ -295,7 +295,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
             itemControlCenterHomeKit = addComplexItem(resources.getString(StringsR.string.wifi_device_settings_pass_homekit), resources.getString(StringsR.string.common_loading_action))
             itemControlCenterHomeKit.setOnClickListener { onHomeKitClicked(it) }
 
-            itemControlCenterQr = addComplexItem(resources.getString(StringsR.string.show_qr), tailIconResId = R.drawable.ic_qr)
+            itemControlCenterQr = addComplexItem(resources.getString(StringsR.string.show_qr), rightIcon = R.drawable.ic_qr)
             itemControlCenterQr.setOnClickListener { onQrClicked(it) }
         }
 
@@ -440,7 +440,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
     override fun attachPresenter() {
         // A presenter kept in PresentersStorage for this viewId is reused, so its state survives
         // view recreation. viewId must already be set.
-        val p = PresentersStorage.getPresenter<CCSettingsPresenter>(viewId!!)
+        val p = PresentersStorage.getPresenter(viewId!!) as? CCSettingsPresenter
         if (p != null) {
             presenter = p
         } else {
@@ -514,7 +514,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
             val controllerName = houseManager.getActiveHouse()?.getController()?.name
 
             // A controller without a room shows the localized default room name.
-            controllerRoom = houseManager.requireActiveHouse().getController()?.roomName ?: "default_room_name".localizeName
+            controllerRoom = houseManager.requireActiveHouse().getController()?.roomName ?: "default_room_name".getLocalizeName()
 
             // The project name wins. The controller name from the active house is used only when
             // the project name is empty. If both are missing, the text is empty.
@@ -566,7 +566,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
             MaterialAlertDialogBuilder(requireContext())
                 .setView(techInfoView.root)
                 .setCancelable(false)
-                .setPositiveButton(androidx.mediarouter.R.string.mr_button_ok, null)
+                .setPositiveButton(R.string.mr_button_ok, null)
                 .create()
                 .show()
         }
@@ -583,7 +583,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
                     removeTSU()
                 }
             }
-            .setNegativeButton(androidx.mediarouter.R.string.mr_button_cancel, null)
+            .setNegativeButton(R.string.mr_button_cancel, null)
             .show()
     }
 
@@ -596,7 +596,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
                 controlCenterManager.rebootController()
                 goBack()
             }.setNegativeButton(
-                androidx.mediarouter.R.string.mr_button_cancel,
+                R.string.mr_button_cancel,
                 null
             )
         builderReboot.create().show()
@@ -614,7 +614,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         builder.setView(dialogView.root)
             .setTitle(getString(StringsR.string.name_cc))
             .setPositiveButton(StringsR.string.common_ok, null)
-            .setNegativeButton(androidx.mediarouter.R.string.mr_button_cancel, null)
+            .setNegativeButton(R.string.mr_button_cancel, null)
 
         val alertDialog: AlertDialog = builder.create()
 
@@ -682,7 +682,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         )
 
         dialogBuilder.setView(dialogView.root)
-            .setNegativeButton(androidx.mediarouter.R.string.mr_button_cancel, null)
+            .setNegativeButton(R.string.mr_button_cancel, null)
             .setPositiveButton(
                 StringsR.string.common_ok
             ) { _, _ ->

@@ -34,14 +34,14 @@ object DeviceFirmwareVersionRepository : KoinComponent {
 
     }
 
-    suspend fun getFirmwareVersion(deviceType: String): String? {
+    suspend fun getFirmwareVersion(deviceType: String): String {
         val versionsList = firmwareDao.typesVersions(listOf(deviceType))
         // With no stored row for the type, an empty string is returned rather than null or
         // FIRMWARE_VERSION_UNDEFINED.
         return if (versionsList.isNotEmpty()) versionsList.first().firmwareVersion else ""
     }
 
-    suspend fun getFirmwareVersionReleasedTime(deviceType: String): Long? {
+    suspend fun getFirmwareVersionReleasedTime(deviceType: String): Long {
         val versionsList = firmwareDao.typesVersions(listOf(deviceType))
         // With no stored row, the current time is returned, so an unknown type reads as released
         // just now.

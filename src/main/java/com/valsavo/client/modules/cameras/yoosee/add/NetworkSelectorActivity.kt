@@ -285,7 +285,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
 
     private fun updateWifiState() {
         // скрываем всплывающее предупреждение, если это планшет
-        if (isTablet(this)) {
+        if (isTablet()) {
             binding.wifiWarning.visibility = View.GONE
         }
         shown5GhzWarning = false
@@ -411,7 +411,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         binding.wifiWarning.setOutAnimation(this, R.anim.fadeout)
         binding.wifiWarning.setCurrentText(lastWarningText)
 
-        if (isTablet(this)) {
+        if (isTablet()) {
             val deviceTypeKey = deviceTypeKey
             if (deviceTypeKey != null) {
                 // On tablets the FAQ icon shows only when FaqHelper allows the page for this

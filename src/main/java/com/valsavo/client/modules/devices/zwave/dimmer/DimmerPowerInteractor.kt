@@ -32,7 +32,7 @@ class DimmerPowerInteractor(
      */
     fun isPowerOn(): Flow<Boolean> {
         return deviceFlow
-            .map { (it.toDev() as? IStatusProperty)?.status ?: false }
+            .map { (it.toDev() as? IStatusProperty<*>)?.status ?: false }
             .distinctUntilChanged()
             .onStart { emit(false) }
             .flowOn(getDispatcherIO())
@@ -50,7 +50,7 @@ class DimmerPowerInteractor(
         // A Dimmer sends its own status property; any other device falls through to a single
         // boolean property 1.
         if (baseDevice is Dimmer) {
-            (baseDevice as? IStatusProperty)?.apply { status = isOn }
+            (baseDevice as? IStatusProperty<*>)?.apply { status = isOn }
             baseDevice.sendStatusProperty()
             return
         }
@@ -60,8 +60,8 @@ class DimmerPowerInteractor(
         )
 
         controlCenterManager.sendProperty(
-            localCCID = baseDevice.getLocalCCId(),
-            property = PropertyControllerList(propertyControllers)
+            deviceID = baseDevice.getLocalCCId(),
+            propertyControllerList = PropertyControllerList(propertyControllers)
         )
     }
 }

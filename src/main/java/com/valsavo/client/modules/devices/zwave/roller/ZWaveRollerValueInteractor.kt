@@ -34,7 +34,7 @@ class ZWaveRollerValueInteractor(
      * This DAO takes deviceMode before houseId, while getDeviceByNaturalId takes houseId first, so
      * match each signature when editing.
      */
-    private val deviceFlow: Flow<Device> = deviceDao.getDeviceByNaturalIdFlow(naturalId, deviceMode, houseId)
+    private val deviceFlow: Flow<Device?> = deviceDao.getDeviceByNaturalIdFlow(naturalId, deviceMode, houseId)
 
     override suspend fun down() {
         // If no row matches or toDev returns null, nothing is sent and no error is raised.
@@ -87,7 +87,7 @@ class ZWaveRollerValueInteractor(
      * also has no starting value.
      */
     override fun getOnline(): Flow<Boolean> = deviceFlow
-        .map { (it.toDev() as? IActiveProperty)?.active }
+        .map { (it.toDev() as? IActiveProperty<*>)?.active }
         .filterNotNull()
         .distinctUntilChanged()
         .flowOn(dispatcherIO)

@@ -129,7 +129,7 @@ class CameraPagesFragment : Fragment(R.layout.fragment_camera_pages) {
 
 
     private fun subscribeCameraUiState() {
-        val flow = viewModel.cameraUIState
+        val flow = viewModel.getCameraUIState()
             .distinctUntilChanged()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {

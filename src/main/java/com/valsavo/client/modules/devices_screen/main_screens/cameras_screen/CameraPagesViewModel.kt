@@ -26,7 +26,7 @@ class CameraPagesViewModel(
 
     // Reports loading for a short moment before the camera UI is shown.
     private fun delayCameraUI(): Flow<Boolean> {
-        500L.timerTask { isLoading.value = false }
+        timerTask(500L) { isLoading.value = false }
         return isLoading
     }
 

@@ -81,9 +81,9 @@ class InvitesViewModel(val houseManager: HouseManager) : ViewModel() {
                 houseIdV5 = it.houseIdV5,
                 expiresAt = it.expiresAt,
                 link = it.link,
-                registeredCount = count,
-                isReusable = (it.tokensLeft ?: 0) > 1,
-                shouldExtend = it.extended ?: false
+                cntUsers = count,
+                isManyUse = (it.tokensLeft ?: 0) > 1,
+                extended = it.extended ?: false
             )
         }
     }

@@ -89,7 +89,7 @@ class AddApartmentWithMapActivity : BaseActivity(), IAddApartmentWithMapView {
             // getLastKnownLocation needs this permission, and this check is what the
             // MissingPermission suppression relies on. With only coarse location granted, no
             // location is read.
-            if (hasPermission(this@AddApartmentWithMapActivity, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            if (this@AddApartmentWithMapActivity.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 val providers = locationManager?.allProviders
                 val locations = ArrayList<Location>()
                 providers?.forEach {
@@ -193,7 +193,7 @@ class AddApartmentWithMapActivity : BaseActivity(), IAddApartmentWithMapView {
 
     private fun onSearchClick(view: View) {
         view.startAnimation(AnimationUtils.loadAnimation(applicationContext, android.R.anim.fade_in))
-        SearchFragment(presenter.address)
+        SearchFragment(presenter.getAddress())
             .show(supportFragmentManager, "SearchFragment")
     }
 

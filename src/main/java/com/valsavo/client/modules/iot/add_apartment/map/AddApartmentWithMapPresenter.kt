@@ -60,7 +60,7 @@ class AddApartmentWithMapPresenter : BasePresenter<IAddApartmentWithMapView>() {
         this.address.tryEmit(address)
     }
 
-    fun setApartmentChangesObservable(apartmentChanges: Flow<CharSequence>) {
+    fun setApartmentChangesObservable(apartmentChanges: Flow<CharSequence?>) {
         apartmentChanges
             .onEach { this.apartmentChanges.emit(it.toString()) }
             .catch { Timber.e(it) }

@@ -202,7 +202,7 @@ class CallAudioManager(private val context: Context) {
     stopRinging()
     // Restores what saveAudioSettings stored in startRinging, undoing the volume changes made by
     // applyCallVolume.
-    UserAudioSettingsRepository.restoreAudioSettings()
+    UserAudioSettingsRepository.restore()
     audioManager.mode = AudioManager.MODE_NORMAL
   }
 
@@ -276,7 +276,7 @@ class CallAudioManager(private val context: Context) {
     inCall = false
     ended = false
 
-    UserAudioSettingsRepository.saveAudioSettings()
+    UserAudioSettingsRepository.backup()
     registerReceivers()
     muteMicrophone()
 
@@ -287,7 +287,7 @@ class CallAudioManager(private val context: Context) {
 
     // Silent mode matches neither branch, so there is no sound and no vibration.
     when (audioManager.ringerMode) {
-      AudioManager.RINGER_MODE_VIBRATE -> if (CallUserSettings.isVibrationEnabled()) vibrator.vibrate(pattern, 0)
+      AudioManager.RINGER_MODE_VIBRATE -> if (CallUserSettings.settingCallVibration) vibrator.vibrate(pattern, 0)
       AudioManager.RINGER_MODE_NORMAL -> {
         audioManager.mode = AudioManager.MODE_RINGTONE
 
@@ -295,7 +295,7 @@ class CallAudioManager(private val context: Context) {
         applyCallVolume()
         startRingtone()
 
-        if (isVibrateWhenRinging && CallUserSettings.isVibrationEnabled()) vibrator.vibrate(pattern, 0)
+        if (isVibrateWhenRinging && CallUserSettings.settingCallVibration) vibrator.vibrate(pattern, 0)
       }
     }
   }
@@ -370,7 +370,7 @@ class CallAudioManager(private val context: Context) {
 
   private fun applyCallVolume() {
     // Maps the saved ring volume onto the current stream's range.
-    val ringVolume = UserAudioSettingsRepository.getStreamVolume(AudioManager.STREAM_RING)
+    val ringVolume = UserAudioSettingsRepository.getVolume(AudioManager.STREAM_RING)
     val volume = computeVolume(ringVolume, streamType, AudioManager.STREAM_RING)
     audioManager.setStreamVolume(streamType, volume, 0)
   }
@@ -407,7 +407,7 @@ class CallAudioManager(private val context: Context) {
 
   private fun startRingtone() {
     // An unresolvable URI yields null, and then nothing plays.
-    ringtone = RingtoneManager.getRingtone(context, Uri.parse(CallUserSettings.getRingtoneUri()))
+    ringtone = RingtoneManager.getRingtone(context, Uri.parse(CallUserSettings.settingCallMelodyUri))
     if (ringtone == null) return
     ringtone?.audioAttributes = AudioAttributes.Builder()
       .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)

@@ -126,6 +126,7 @@ class CallPresenter(
     private lateinit var baresipStateJob: Job
     private lateinit var currentCallQualityJob: Job
     private lateinit var hasVideoJob: Job
+    private lateinit var viewStateJob: Job
 
     override fun bind(view: ICallView) {
         super.bind(view)
@@ -282,10 +283,6 @@ class CallPresenter(
             .launchIn(presenterScope)
     }
 
-    /**
-     * lateinit allows this to be declared after the init block that assigns it.
-     */
-    private lateinit var viewStateJob: Job
 
     /**
      * Shows the no-connection message, then stops the ringtone and the SIP service, clears the
@@ -531,7 +528,7 @@ class CallPresenter(
         // stopped so it does not stay running after an unlock.
         presenterScope.launch {
             delay(1500)
-            if (Baresip.currentCallState.value !is BaresipState.CallEstablished) {
+            if (Baresip.baresipState.value !is BaresipState.CallEstablished) {
                 if (SipService.calls.isEmpty()) {
                     Baresip.forceStopService()
                 }

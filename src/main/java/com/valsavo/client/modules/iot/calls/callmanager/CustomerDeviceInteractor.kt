@@ -14,7 +14,7 @@ import com.valsavo.android.iot.api.personal.fullCustomerDevice
 import com.valsavo.android.iot.api.personal.removeCustomerDevice
 import com.valsavo.android.iot.api.personal.updatePushToken
 import com.valsavo.android.iot.api.intercoms.entity.FullCustomerDevice
-import com.valsavo.android.iot.api.personal.entity.PushSettings
+import com.valsavo.android.iot.api.intercoms.entity.PushSettings
 import com.valsavo.android.iot.api.personal.entity.RequestPushSettings
 import com.valsavo.android.voip.baresip.Baresip
 import com.valsavo.client.Di
@@ -88,7 +88,7 @@ class CustomerDeviceInteractor {
      */
     private suspend fun getCustomerDevice(): FullCustomerDevice? {
         return try {
-            IOTApi.findCustomerDevice(hardwareId = hardwareRepo.getHardwareId())[0]
+            IOTApi.findCustomerDevice(uid = hardwareRepo.getHardwareId())[0]
         } catch (e: Exception) {
             Timber.tag(TAG_IOT).w(e)
             null
@@ -99,7 +99,7 @@ class CustomerDeviceInteractor {
         dispatcherIO + CoroutineName("IotRegisterCustomerDevice")
     ){
         val pushSettings = buildRequestPushSettings()
-        return@withContext IOTApi.createPushSettings(settings = pushSettings)
+        return@withContext IOTApi.createPushSettings(body = pushSettings)
     }
 
     /**
@@ -121,9 +121,9 @@ class CustomerDeviceInteractor {
                             .settings
                             .proxy?.let { proxy ->
                                 Baresip.addAccount(
-                                    accountName = exUser.toString(),
-                                    pwd = password,
-                                    proxy = proxy
+                                    login = exUser.toString(),
+                                    password = password,
+                                    server = proxy
                                 )
                             }
                     }
@@ -204,7 +204,7 @@ class CustomerDeviceInteractor {
 
         Timber.tag(TAG_IOT).d("[IOT] Device ${customerDevice.name} need token update. Updating token")
         val pushSettings = IOTApi.updatePushToken(
-            settingsId = customerDeviceSettings.id,
+            pushSettingsId = customerDeviceSettings.id,
             token = currentToken,
         )
 

@@ -139,13 +139,13 @@ class FeedbackActivity :
         return buildString {
             append("\\n\\n\\n\\n\\n\\n")
             append("\\n----------------------\\n")
-            append("OS device: ${AndroidUtils.getAndroidVersion()}")
-            append("\\nDevice: ${AndroidUtils.getDeviceName()}")
+            append("OS device: ${AndroidUtils.androidVersion}")
+            append("\\nDevice: ${AndroidUtils.deviceName}")
             val userPhone = authApiRepository.phone
             if (userPhone.isNotEmpty()) {
                 append("\\nAccount: $userPhone")
             }
-            append("\\nVersion Application: ${com.valsavo.client.utils.AndroidUtils.getAppVersion()}")
+            append("\\nVersion Application: ${com.valsavo.client.utils.AndroidUtils.appVersion}")
             if (controllerConnectionManager.isReady) {
                 // Controller version and ID are added only while the controller connection is
                 // ready. The ID is sent as an MD5 hash.

@@ -138,7 +138,7 @@ class RecordSettingsViewModel(
         // launchIn collects in viewModelScope's own context, not on dispatcherIO. The outer job
         // ends as soon as the flow is started.
         recordDisableInteractor.isRecordDisableEnabled(naturalId)
-            .onEach { disableEnabledState.value = it }
+            .onEach { disableEnabledState.value = UiSettingState.Success(it) }
             .launchIn(viewModelScope)
     }
 
@@ -148,7 +148,7 @@ class RecordSettingsViewModel(
 
     private fun subscribeRecordAlways() = viewModelScope.launch(dispatcherIO) {
         recordAlwaysInteractor.isRecordAlwaysEnabled(naturalId, houseId)
-            .onEach { alwaysEnabledState.value = it }
+            .onEach { alwaysEnabledState.value = UiSettingState.Success(it) }
             .launchIn(viewModelScope)
     }
 
@@ -187,7 +187,7 @@ class RecordSettingsViewModel(
         val available = controlCenterAvailableState.value ?: return@launch
         if (available) {
             recordControlCenterInteractor.isRecordControlCenterEnabled(naturalId)
-                .onEach { controlCenterEnabledState.value = it }
+                .onEach { controlCenterEnabledState.value = UiSettingState.Success(it) }
                 .launchIn(viewModelScope)
         }
     }
@@ -201,7 +201,7 @@ class RecordSettingsViewModel(
 
     private fun subscribeRecordMotion() = viewModelScope.launch(dispatcherIO) {
         recordMotionInteractor.isRecordMotionEnabled(naturalId, houseId)
-            .onEach { motionEnabledState.value = it }
+            .onEach { motionEnabledState.value = UiSettingState.Success(it) }
             .launchIn(viewModelScope)
     }
 
@@ -218,7 +218,7 @@ class RecordSettingsViewModel(
 
     private fun subscribeRecordScheduleEnabled() = viewModelScope.launch(dispatcherIO) {
         recordScheduleInteractor.isRecordScheduleEnabled(naturalId, houseId)
-            .onEach { scheduleEnabledState.value = it }
+            .onEach { scheduleEnabledState.value = UiSettingState.Success(it) }
             .launchIn(viewModelScope)
     }
 

@@ -140,13 +140,13 @@ class SecuritySettingsViewModel(
         if (alarmAvailable) {
             alarmInteractor
                 .isAlarmEnabled(naturalId, houseId)
-                .onEach { mutableAlarmEnabled.value = it }
+                .onEach { mutableAlarmEnabled.value = UiSettingState.Success(it) }
                 .launchIn(this)
         }
         if (notificationAvailable) {
             alarmNotificationInteractor
                 .isAlarmNotificationEnabled(naturalId)
-                .onEach { mutableAlarmNotificationEnabled.value = it }
+                .onEach { mutableAlarmNotificationEnabled.value = UiSettingState.Success(it) }
                 .launchIn(this)
         }
     }
@@ -211,7 +211,7 @@ class SecuritySettingsViewModel(
             // coroutine returns, until the ViewModel is cleared.
             autoTrackInteractor
                 .isAutoTrackEnabled(naturalId = naturalId, houseId = houseId)
-                .onEach { mutableAutoTrackEnabled.value = it }
+                .onEach { mutableAutoTrackEnabled.value = UiSettingState.Success(it) }
                 .launchIn(viewModelScope)
         }
     }
@@ -219,7 +219,7 @@ class SecuritySettingsViewModel(
     private fun subscribeDetectionZone() = viewModelScope.launch(dispatcherIO) {
         motionSensorInteractor
             .getDetectionZoneEnabled(naturalId = naturalId)
-            .collectLatest { mutableDetectionZoneEnabled.value = it }
+            .collectLatest { mutableDetectionZoneEnabled.value = UiSettingState.Success(it) }
     }
 
     private fun subscribeDetectionZoneAvailable() = viewModelScope.launch(dispatcherIO) {
@@ -236,13 +236,13 @@ class SecuritySettingsViewModel(
     private fun subscribeMotionSensitivity() = viewModelScope.launch(dispatcherIO) {
         motionSensorInteractor
             .getMotionSensitivity(naturalId = naturalId, houseId = houseId)
-            .collect { mutableMotionSensitivity.value = it }
+            .collect { mutableMotionSensitivity.value = UiSettingState.Success(it) }
     }
 
     private fun subscribeMotionSensor() = viewModelScope.launch(dispatcherIO) {
         motionSensorInteractor
             .isMotionSensorEnabled(naturalId = naturalId, houseId = houseId)
-            .collectLatest { mutableMotionSensorEnabled.value = it }
+            .collectLatest { mutableMotionSensorEnabled.value = UiSettingState.Success(it) }
     }
 
     private fun subscribeNoiseSensitivity() = viewModelScope.launch(dispatcherIO) {
@@ -279,7 +279,7 @@ class SecuritySettingsViewModel(
         alarmInteractor
             .isSecurityEnabled(naturalId = naturalId, houseId = houseId)
             .collect { securityEnabled ->
-                mutableSecurityEnabled.value = securityEnabled
+                mutableSecurityEnabled.value = UiSettingState.Success(securityEnabled)
                 // Each security emission cancels the previous alarm observer and starts a new one.
                 // Both inner flows are launched in the scope of the job from alarmJob, so
                 // cancelling it stops both collections; without the cancel every emission would

@@ -87,11 +87,11 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
     private val onItemClickCallback: (UIListItem, Boolean) -> Unit = { dev, _ ->
         when (dev) {
             is CameraUiDevice -> {
-                lifecycleScope.launch { openCamera(dev) }
+                lifecycleScope.launch { openClickedCamera(this@DoorsMainFragment, dev) }
             }
 
             is YooseeCamIntercom -> {
-                lifecycleScope.launch { openYooseeCamIntercom(dev) }
+                lifecycleScope.launch { playClickedCamera(this@DoorsMainFragment, dev) }
             }
 
             is IntercomWithPreviewUiDevice -> {
@@ -99,7 +99,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
                     // Cancels any open still in progress, so only the most recent tap opens an
                     // intercom.
                     subscriptionJob?.takeIf { it.isActive }?.cancel()
-                    subscriptionJob = lifecycleScope.launch { openIntercomWithPreview(dev) }
+                    subscriptionJob = lifecycleScope.launch { watchIntercomWithPreview(this@DoorsMainFragment, dev) }
                 } else {
                     // With no subscription, the tap leads to the subscription screen instead of
                     // the device.
@@ -110,7 +110,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
             is IntercomUiDevice -> {
                 if (dev.subscriptionType != null) {
                     subscriptionJob?.takeIf { it.isActive }?.cancel()
-                    subscriptionJob = lifecycleScope.launch { openIntercomWithoutPreview(dev) }
+                    subscriptionJob = lifecycleScope.launch { watchIntercom(this@DoorsMainFragment, dev) }
                 } else {
                     context?.let { it.startActivity(SubscriptionActivity.newIntent(it, true)) }
                 }
@@ -224,17 +224,17 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
 
     private fun onFavoriteClick(dev: BaseUIListViewDevice, view: View) {
         popupWindow?.dismiss()
-        lifecycleScope.launch { toggleFavorite(dev) }
+        lifecycleScope.launch { updateFavorite(dev) }
     }
 
     private fun onHideClick(dev: BaseUIListViewDevice, view: View) {
         popupWindow?.dismiss()
-        lifecycleScope.launch { toggleHidden(dev) }
+        lifecycleScope.launch { updateHide(dev) }
     }
 
     private fun onNotificationClick(dev: BaseUIListViewDevice, view: View) {
         popupWindow?.dismiss()
-        lifecycleScope.launch { toggleNotification(dev) }
+        lifecycleScope.launch { updateNotificationEnable(dev) }
     }
 
     private fun onRenameClick(dev: BaseUIListViewDevice, view: View) {
@@ -305,7 +305,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
                 gridPosition,
                 onItemClickCallback,
                 { dev, lock, unlock, _ ->
-                    lifecycleScope.launch { applyLockState(dev, lock, unlock) }
+                    lifecycleScope.launch { openDoorFromDashboard(this@DoorsMainFragment, dev, lock, unlock) }
                 }
             ),
             initIntercomWithPreviewAdapterDelegate(
@@ -316,7 +316,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
                     lifecycleScope.launch { displayPopupWindow(view, dev) }
                 },
                 { dev, lock, unlock, _ ->
-                    lifecycleScope.launch { applyLockState(dev, lock, unlock) }
+                    lifecycleScope.launch { openDoorFromDashboard(this@DoorsMainFragment, dev, lock, unlock) }
                 },
                 { hasAccess: Boolean ->
                     if (hasAccess) {
@@ -328,7 +328,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
             initIntercomWithoutPreviewDeviceAdapterDelegate(
                 DeviceViewMode.ONLY_DOORS,
                 { dev, _ ->
-                    lifecycleScope.launch { toggleIntercomState(dev) }
+                    lifecycleScope.launch { openDoorFromIntercom(dev, this@DoorsMainFragment) }
                 },
                 { dev, view ->
                     lifecycleScope.launch { displayPopupWindow(view, dev) }

@@ -63,5 +63,5 @@ class GetCamerasForFavoriteEditUseCase : GetEntitiesUseCase {
             }
     }
 
-    override fun getUsageContext(): DeviceViewMode = DeviceViewMode.FAVORITE_EDIT
+    override val usageContext: DeviceViewMode = DeviceViewMode.FAVORITE_EDIT
 }
