@@ -14,7 +14,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.widgets.bottom_sheet_dialog.BottomMenuItem
-import com.valsavo.client.widgets.bottom_sheet_dialog.ValsavoBottomSheetDialog
+import com.valsavo.client.ui.ValsavoBottomSheetDialog
 
 /**
  * Binds a fixed list of menu items. A click runs the item's own action and then tells the dialog

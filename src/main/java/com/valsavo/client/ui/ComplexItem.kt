@@ -43,9 +43,9 @@ class ComplexItem(context: Context) : ConstraintLayout(context) {
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        reinitDividers()
+        reinitDividers(this)
         if (getVisibility() != View.VISIBLE) {
-            removeSettingsBlockIfNeed()
+            removeSettingsBlockIfNeed(this)
         }
     }
 

@@ -40,9 +40,9 @@ class ComplexItemTitle(context: Context) : ConstraintLayout(context) {
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        reinitDividers()
+        reinitDividers(this)
         if (getVisibility() != View.VISIBLE) {
-            removeSettingsBlockIfNeed()
+            removeSettingsBlockIfNeed(this)
         }
     }
 

@@ -20,7 +20,7 @@ class CustomLayoutItem(context: Context, @LayoutRes layoutRes: Int, setRippleBac
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        reinitDividers()
+        reinitDividers(this)
     }
 
     companion object {

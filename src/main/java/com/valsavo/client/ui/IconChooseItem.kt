@@ -100,8 +100,8 @@ class IconChooseItem(
                             val supportFragmentManager =
                                 (this@IconChooseItem.context as FragmentActivity).supportFragmentManager
                             IconPickerDialog.newInstance(
-                                onNewDeviceViewSelected = { applySelectedView(viewList.toMutableList(), it) },
-                                onFavorisIconSelected = { applySelectedView(viewList.toMutableList(), it) })
+                                iconChooseListener = { applySelectedView(viewList.toMutableList(), it) },
+                                emojiChooseListener = { applySelectedView(viewList.toMutableList(), it) })
                                 .show(supportFragmentManager, "iconPickerDialog")
                         } catch (e: ClassCastException) {
                             Timber.e(e)

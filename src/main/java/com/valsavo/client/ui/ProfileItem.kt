@@ -105,9 +105,9 @@ class ProfileItem(context: Context) : ConstraintLayout(context) {
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        reinitDividers()
+        reinitDividers(this)
         if (this.visibility != VISIBLE) {
-            removeSettingsBlockIfNeed()
+            removeSettingsBlockIfNeed(this)
         }
     }
 

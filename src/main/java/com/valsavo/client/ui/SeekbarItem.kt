@@ -82,7 +82,7 @@ class SeekbarItem(context: Context) : ConstraintLayout(context) {
 
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        reinitDividers()
+        reinitDividers(this)
     }
 
     companion object {

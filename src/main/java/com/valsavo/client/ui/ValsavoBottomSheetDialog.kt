@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.valsavo.client.R
+import com.valsavo.client.adapters.BottomSheetMenuAdapter
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.mvp.BaseBottomSheetFragment
 import com.valsavo.client.databinding.BottomSheetMenuBinding

@@ -914,5 +914,7 @@ object AndroidUtils {
 	// Density-independent pixels to pixels, by the screen's density.
 	fun dpToPx(dp: Int): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density).toInt()
 
+	fun dp(dp: Int): Int = dpToPx(dp)
+
 	fun dpToPx(context: Context, dp: Int): Float = dp * context.resources.displayMetrics.density
 }

@@ -14,3 +14,9 @@ fun <T : RecyclerView> T?.removeItemDecorations() {
         this?.removeItemDecorationAt(0)
     }
 }
+
+// The call forms the screens use: each adds the decoration only when the list has none yet.
+fun <T : RecyclerView> T?.setDecoration(decor: RecyclerView.ItemDecoration) = addItemDecorationIfNone(decor)
+fun <T : RecyclerView> T?.applyDecoration(decor: RecyclerView.ItemDecoration) = addItemDecorationIfNone(decor)
+fun <T : RecyclerView> T?.applyItemDecoration(decor: RecyclerView.ItemDecoration) = addItemDecorationIfNone(decor)
+fun <T : RecyclerView> T?.addSpacingDecoration(decor: RecyclerView.ItemDecoration) = addItemDecorationIfNone(decor)

@@ -48,3 +48,11 @@ fun Activity.requestExternalDirectoryPermission(requestCode: Int) {
         requestCode
     )
 }
+
+fun isPermissionGranted(context: Context, permission: String) = context.hasPermission(permission)
+
+fun requestWriteStorage(activity: Activity, requestCode: Int) = activity.requestExternalDirectoryPermission(requestCode)
+
+fun requestRecordStoragePermission(activity: Activity, requestCode: Int) = activity.requestExternalDirectoryPermission(requestCode)
+
+fun isPermanentlyDenied(activity: Activity) = activity.recordPermissionNeverAskAgain()

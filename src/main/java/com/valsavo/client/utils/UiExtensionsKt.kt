@@ -251,3 +251,9 @@ fun ImageView.animateTo(imageData: Int) {
     })
     this.startAnimation(fadeOut)
 }
+
+fun ImageView.setImageRes(imageRes: Int) = setImageResource(imageRes)
+
+fun TextView.setTextValue(value: CharSequence) {
+    text = value
+}

@@ -107,18 +107,18 @@ object CameraUIConverter {
         val device = CameraUiDevice(
             name = camera.name,
             naturalId = camera.naturalId,
-            availableVoice = true,
+            isSelectable = true,
             false,
-            favorite = camera.favorite,
-            hide = camera.hidden,
+            isFavorite = camera.favorite,
+            isHidden = camera.hidden,
             globalPosition = camera.globalPosition,
-            globalPositionV3 = camera.globalPosition,
+            position = camera.globalPosition,
             favoritePosition = camera.favoritePosition,
-            cameraId = camera.id.orEmpty(),
+            idV5 = camera.id.orEmpty(),
             houseId = camera.houseId,
             houseIdV5 = house.houseIdV5,
-            roomName = getLocalizeName(camera.roomName),
-            cameraType = CameraType.Gaozhi(),
+            room = getLocalizeName(camera.roomName),
+            type = CameraType.Gaozhi(),
             model = camera.model,
             preview = null
         )
@@ -135,24 +135,24 @@ object CameraUIConverter {
         val device = CameraUiDevice(
             name = camera.name,
             naturalId = camera.naturalId,
-            availableVoice = true,
+            isSelectable = true,
             false,
-            favorite = camera.favorite,
-            hide = camera.hidden,
-            cameraId = camera.id.orEmpty(),
+            isFavorite = camera.favorite,
+            isHidden = camera.hidden,
+            idV5 = camera.id.orEmpty(),
             houseId = camera.houseId,
             houseIdV5 = house.houseIdV5,
-            roomName = getLocalizeName(camera.roomName),
+            room = getLocalizeName(camera.roomName),
             globalPosition = camera.globalPosition,
-            globalPositionV3 = camera.globalPosition,
+            position = camera.globalPosition,
             favoritePosition = camera.favoritePosition,
-            cameraType = CameraType.Fenrofen(),
+            type = CameraType.Fenrofen(),
             preview = null
         )
 
         // Online state comes from the Fenrofen SDK; the stored status is the fallback
         val info =
-            (fenrofenInteractor.getCamerasInfos().find { it.deviceID == camera.naturalId })?.snNum
+            (fenrofenInteractor.camerasInfos.find { it.deviceID == camera.naturalId })?.snNum
                 ?.substring(4)
                 ?.let { FenrofenIotController.getInstance().queryDeviceStatus()[it] } ?: -1
 
@@ -189,18 +189,18 @@ object CameraUIConverter {
         val device = CameraUiDevice(
             name = camera.name,
             naturalId = camera.naturalId,
-            availableVoice = true,
+            isSelectable = true,
             false,
-            favorite = camera.favorite,
-            hide = camera.hidden,
-            cameraId = camera.id.orEmpty(),
+            isFavorite = camera.favorite,
+            isHidden = camera.hidden,
+            idV5 = camera.id.orEmpty(),
             houseId = camera.houseId,
             houseIdV5 = house.houseIdV5,
-            roomName = getLocalizeName(camera.roomName),
+            room = getLocalizeName(camera.roomName),
             globalPosition = camera.globalPosition,
-            globalPositionV3 = camera.globalPosition,
+            position = camera.globalPosition,
             favoritePosition = camera.favoritePosition,
-            cameraType = CameraType.Iot(subscriptionType = activeSubscriptionType),
+            type = CameraType.Iot(subscriptionType = activeSubscriptionType),
             preview = null,
             status = parseOnlineStatus(camera.status)
         )
@@ -216,18 +216,18 @@ object CameraUIConverter {
         val device = CameraUiDevice(
             name = camera.name,
             naturalId = camera.naturalId,
-            availableVoice = true,
+            isSelectable = true,
             false,
-            favorite = camera.favorite,
-            hide = camera.hidden,
-            cameraId = camera.id.orEmpty(),
+            isFavorite = camera.favorite,
+            isHidden = camera.hidden,
+            idV5 = camera.id.orEmpty(),
             houseId = camera.houseId,
             houseIdV5 = house.houseIdV5,
-            roomName = getLocalizeName(camera.roomName),
+            room = getLocalizeName(camera.roomName),
             globalPosition = camera.globalPosition,
-            globalPositionV3 = camera.globalPosition,
+            position = camera.globalPosition,
             favoritePosition = camera.favoritePosition,
-            cameraType = CameraType.Yoosee(),
+            type = CameraType.Yoosee(),
             model = camera.model,
             preview = null
         )
@@ -241,18 +241,18 @@ object CameraUIConverter {
         val device = CameraUiDevice(
             name = camera.name,
             naturalId = camera.naturalId,
-            availableVoice = true,
+            isSelectable = true,
             false,
-            favorite = camera.favorite,
-            hide = camera.hidden,
-            cameraId = camera.id.orEmpty(),
+            isFavorite = camera.favorite,
+            isHidden = camera.hidden,
+            idV5 = camera.id.orEmpty(),
             houseId = camera.houseId,
             houseIdV5 = house.houseIdV5,
-            roomName = getLocalizeName(camera.roomName),
+            room = getLocalizeName(camera.roomName),
             globalPosition = camera.globalPosition,
-            globalPositionV3 = camera.globalPosition,
+            position = camera.globalPosition,
             favoritePosition = camera.favoritePosition,
-            cameraType = CameraType.Cc(),
+            type = CameraType.Cc(),
             preview = null
         )
 

@@ -33,6 +33,7 @@ import com.valsavo.client.strings.R as StringsR
 import com.valsavo.client.strings.R as T
 import com.valsavo.libnetjv.wrapers.ControllerAvailability
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
@@ -49,7 +50,7 @@ class DeviceHolder(
 
     // A missing availability counts as NONE
     private val isControllerAvailable: Boolean
-        get() = (controllerConnectionManager.availability ?: ControllerAvailability.NONE) != ControllerAvailability.NONE
+        get() = (controllerConnectionManager.getAvailability() ?: ControllerAvailability.NONE) != ControllerAvailability.NONE
 
     fun showUnavailableTile(activity: AppCompatActivity, type: Int) {
         val unavailableTileFragment = UnavailableTileFragment.newInstance(type)
@@ -57,8 +58,8 @@ class DeviceHolder(
     }
 
     // 1 when an RF master device is present or there is no CC, 2 when only the CC can control 433 RF devices
-    suspend fun getControlDeviceTypeFor433Rf(): Int {
-        return if (DeviceManager.rfMasterDevice == null) {
+    suspend fun getControlDeviceType(): Int {
+        return if (DeviceManager.getRfMasterDevice() == null) {
             // hasCC() is queried only when there is no RF master device.
             if (hasCC()) 2
             else 1
@@ -88,7 +89,7 @@ class DeviceHolder(
 
     suspend fun isAvailableHasCCAndCCConnectAvailableIsNotTablet(): Boolean {
         // Unlike the other CC checks, this ignores whether the controller connection is available.
-        return hasCC() && !controlCenterManager.project.isTablet()
+        return hasCC() && !controlCenterManager.project.isTablet
     }
 
     suspend fun hasDialogCCConnectUnavailable(context: Context): Boolean {
@@ -188,9 +189,9 @@ class DeviceHolder(
     }
 
     val ballu: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_ballu,
+        title = StringsR.string.add_device_device_ballu,
         icon = com.valsavo.client.R.drawable.ballu1,
-        onClick = {
+        clickListener = {
             activity?.let {
                 // Stick-based tiles send three type-related extras: brandKey, deviceTypeKey as
                 // WifiStick32 and subDeviceTypeKey as WifiStick. Tiles for plain Wi-Fi devices
@@ -209,9 +210,9 @@ class DeviceHolder(
     )
 
     val ballu2: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_ballu2,
+        title = StringsR.string.add_device_device_ballu2,
         icon = com.valsavo.client.R.drawable.ballu2,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -226,9 +227,9 @@ class DeviceHolder(
     )
 
     val ballu3: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_ballu3,
+        title = StringsR.string.add_device_device_ballu3,
         icon = com.valsavo.client.R.drawable.ballu2,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -247,20 +248,20 @@ class DeviceHolder(
          * for any other host or a null host, so the tap is silently ignored.
          */
         val rcp03: DeviceSubtitleTile get() = DeviceSubtitleTile(
-            name = StringsR.string.control_panel_default_name,
-            description = StringsR.string.RCP03,
+            title = StringsR.string.control_panel_default_name,
+            subtitle = StringsR.string.RCP03,
             icon = com.valsavo.client.R.drawable.add_device_tablet_rcp,
-            onClick = {
+            clickListener = {
                 val addNewDeviceActivity = activity as? AddNewDeviceActivity
                 addNewDeviceActivity?.startAddCCIfNeed()
             }
         )
 
     val rcc01: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.add_device_rcc,
-        description = StringsR.string.add_device_device_rcc1,
+        title = StringsR.string.add_device_rcc,
+        subtitle = StringsR.string.add_device_device_rcc1,
         icon = com.valsavo.client.R.drawable.add_device_device_rcc,
-        onClick = {
+        clickListener = {
             activity?.let {
                 // The hub is added through the same Wi-Fi search flow as sockets and relays, with
                 // WifiHub as the only type extra.
@@ -275,10 +276,10 @@ class DeviceHolder(
     )
 
     val re3301: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.add_device_category_wifi_socket,
-        description = StringsR.string.add_device_device_re_3301,
+        title = StringsR.string.add_device_category_wifi_socket,
+        subtitle = StringsR.string.add_device_device_re_3301,
         icon = com.valsavo.client.R.drawable.add_device_device_re_3301,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -291,10 +292,10 @@ class DeviceHolder(
     )
 
     val re3305: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.add_device_category_wifi_socket,
-        description = StringsR.string.add_device_device_re_3305,
+        title = StringsR.string.add_device_category_wifi_socket,
+        subtitle = StringsR.string.add_device_device_re_3305,
         icon = com.valsavo.client.R.drawable.add_device_device_re_3301,
-        onClick = {
+        clickListener = {
             activity?.let {
                 // This tile differs from the RE-3301 one in its description and in sending
                 // WifiOutlet32 instead of WifiOutlet. Its name and icon are the same.
@@ -309,10 +310,10 @@ class DeviceHolder(
     )
 
     val re3310: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.add_device_device_power_strip,
-        description = StringsR.string.add_device_device_re_3310,
+        title = StringsR.string.add_device_device_power_strip,
+        subtitle = StringsR.string.add_device_device_re_3310,
         icon = com.valsavo.client.R.drawable.add_device_device_re_3310,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -325,10 +326,10 @@ class DeviceHolder(
     )
 
     val re3311: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.block_control_1k,
-        description = StringsR.string.add_device_device_re_3311,
+        title = StringsR.string.block_control_1k,
+        subtitle = StringsR.string.add_device_device_re_3311,
         icon = com.valsavo.client.R.drawable.add_device_device_control_block_1,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -341,10 +342,10 @@ class DeviceHolder(
     )
 
     val re3312: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.block_control_2k,
-        description = StringsR.string.add_device_device_re_3312,
+        title = StringsR.string.block_control_2k,
+        subtitle = StringsR.string.add_device_device_re_3312,
         icon = com.valsavo.client.R.drawable.add_device_device_control_block_2,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -357,10 +358,10 @@ class DeviceHolder(
     )
 
     val re3313: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.block_control_1k,
-        description = StringsR.string.add_device_device_re_3313,
+        title = StringsR.string.block_control_1k,
+        subtitle = StringsR.string.add_device_device_re_3313,
         icon = com.valsavo.client.R.drawable.add_device_device_control_block_1,
-        onClick = {
+        clickListener = {
             activity?.let {
                 // This tile shares its name and icon with the RE-3311 tile. Only the description
                 // and the WifiRelay1k32 type tell the two apart.
@@ -375,10 +376,10 @@ class DeviceHolder(
     )
 
     val re3314: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.block_control_1k_dry_contact,
-        description = StringsR.string.add_device_device_re_3314,
+        title = StringsR.string.block_control_1k_dry_contact,
+        subtitle = StringsR.string.add_device_device_re_3314,
         icon = com.valsavo.client.R.drawable.add_device_device_relay_3314,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -391,10 +392,10 @@ class DeviceHolder(
     )
 
     val re3315: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = StringsR.string.block_control_2k,
-        description = StringsR.string.add_device_device_re_3315,
+        title = StringsR.string.block_control_2k,
+        subtitle = StringsR.string.add_device_device_re_3315,
         icon = com.valsavo.client.R.drawable.add_device_device_control_block_2,
-        onClick = {
+        clickListener = {
             activity?.let {
                 // This tile shares its name and icon with the RE-3312 tile. Only the description
                 // and the WifiRelay2k32 type tell the two apart.
@@ -412,10 +413,10 @@ class DeviceHolder(
      * Unlike the other tiles, this one opens ControlCenterAddingActivity with no extras at all.
      */
     val cc1: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        name = com.valsavo.client.R.style.Typography_h5,
-        description = StringsR.string.add_device_device_cc1,
+        title = com.valsavo.client.R.style.Typography_h5,
+        subtitle = StringsR.string.add_device_device_cc1,
         icon = com.valsavo.client.R.drawable.add_device_device_cc,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, ControlCenterAddingActivity::class.java)
@@ -425,9 +426,9 @@ class DeviceHolder(
     )
 
     val electorlux: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_electrolux,
+        title = StringsR.string.add_device_device_electrolux,
         icon = com.valsavo.client.R.drawable.add_device_device_electrolux,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -446,9 +447,9 @@ class DeviceHolder(
      * its icon and by the convector_electrolux brand.
      */
     val electorlux_converter: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_electrolux,
+        title = StringsR.string.add_device_device_electrolux,
         icon = com.valsavo.client.R.drawable.add_device_electrolux_v1,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -463,9 +464,9 @@ class DeviceHolder(
     )
 
     val electorlux_converter2: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_electrolux_v2,
+        title = StringsR.string.add_device_device_electrolux_v2,
         icon = com.valsavo.client.R.drawable.add_device_electrolux_v2,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -480,9 +481,9 @@ class DeviceHolder(
     )
 
     val equation: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_equation,
+        title = StringsR.string.add_device_device_equation,
         icon = com.valsavo.client.R.drawable.add_device_device_equation,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -497,9 +498,9 @@ class DeviceHolder(
     )
 
     val haier: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_haier,
+        title = StringsR.string.add_device_device_haier,
         icon = com.valsavo.client.R.drawable.add_device_device_haier,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -514,9 +515,9 @@ class DeviceHolder(
     )
 
     val haier2: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_haier2,
+        title = StringsR.string.add_device_device_haier2,
         icon = com.valsavo.client.R.drawable.add_device_device_haier,
-        onClick = {
+        clickListener = {
             activity?.let {
                 // This tile uses the same icon as the Haier tile. The name string and the
                 // conditioner_haier2 brand are what set it apart.
@@ -533,9 +534,9 @@ class DeviceHolder(
     )
 
     val midea: DeviceTile get() = DeviceTile(
-        name = StringsR.string.add_device_device_midea,
+        title = StringsR.string.add_device_device_midea,
         icon = com.valsavo.client.R.drawable.add_device_device_midea,
-        onClick = {
+        clickListener = {
             activity?.let {
                 it.startActivity(
                     Intent(it, NetworkSelectorActivity::class.java)
@@ -564,10 +565,10 @@ class DeviceHolder(
      */
     val rl3112: DeviceSubtitleTile
         get() = DeviceSubtitleTile(
-            titleStringResId = StringR.string.add_device_device_wifi_led_strip,
-            subtitleStringResId = StringR.string.add_device_device_rl_3112,
-            drawableResId = R.drawable.add_device_device_rl_3112,
-            onClick = {
+            title = StringR.string.add_device_device_wifi_led_strip,
+            subtitle = StringR.string.add_device_device_rl_3112,
+            icon = R.drawable.add_device_device_rl_3112,
+            clickListener = {
                 activity?.let {
                     // Nothing happens when no activity is set.
                     it.startActivity(
@@ -591,10 +592,10 @@ class DeviceHolder(
     // RM
     val rm3712: DeviceSubtitleTile
         get() = DeviceSubtitleTile(
-            titleStringResId = StringR.string.add_device_device_control_module,
-            subtitleStringResId = StringR.string.add_device_device_rm_3712,
-            drawableResId = R.drawable.add_device_device_control_module,
-            onClick = {
+            title = StringR.string.add_device_device_control_module,
+            subtitle = StringR.string.add_device_device_rm_3712,
+            icon = R.drawable.add_device_device_control_module,
+            clickListener = {
                 activity?.let {
                     // Only the two control-module tiles add brandKey "cm". The other Wi-Fi tiles
                     // leave the key out, so the receiver finds no value for it.
@@ -625,10 +626,10 @@ class DeviceHolder(
      */
     val rm3715: DeviceSubtitleTile
         get() = DeviceSubtitleTile(
-            titleStringResId = StringR.string.add_device_device_control_module,
-            subtitleStringResId = StringR.string.add_device_device_rm_3715,
-            drawableResId = R.drawable.add_device_device_control_module,
-            onClick = {
+            title = StringR.string.add_device_device_control_module,
+            subtitle = StringR.string.add_device_device_rm_3715,
+            icon = R.drawable.add_device_device_control_module,
+            clickListener = {
                 activity?.let {
                     // Intent extras are keyed by name, so putting brandKey before ERRORS here
                     // sends the same extras as in rm3712.
@@ -656,10 +657,10 @@ class DeviceHolder(
      */
     val re3316: DeviceSubtitleTile
         get() = DeviceSubtitleTile(
-            titleStringResId = StringR.string.wifi_switch_1k,
-            subtitleStringResId = StringR.string.add_device_device_re_3316,
-            drawableResId = R.drawable.add_device_device_wireless_rl_1,
-            onClick = {
+            title = StringR.string.wifi_switch_1k,
+            subtitle = StringR.string.add_device_device_re_3316,
+            icon = R.drawable.add_device_device_wireless_rl_1,
+            clickListener = {
                 activity?.let {
                     it.startActivity(
                         Intent(
@@ -682,10 +683,10 @@ class DeviceHolder(
     // RL
     val rl310331043105: DeviceSubtitleTile
         get() = DeviceSubtitleTile(
-            titleStringResId = R.string.wifi_lamp,
-            subtitleStringResId = StringR.string.add_device_device_rl_3103_3104_3105,
-            drawableResId = R.drawable.add_device_device_rl_3103_3104_3105,
-            onClick = {
+            title = R.string.wifi_lamp,
+            subtitle = StringR.string.add_device_device_rl_3103_3104_3105,
+            icon = R.drawable.add_device_device_rl_3103_3104_3105,
+            clickListener = {
                 activity?.let {
                     // One tile covers three lamp models but sends the single WifiLamp type. The
                     // screen that opens cannot tell which of the three was chosen.
@@ -709,10 +710,10 @@ class DeviceHolder(
 
     val re3317: DeviceSubtitleTile
         get() = DeviceSubtitleTile(
-            titleStringResId = StringR.string.wifi_switch_2k,
-            subtitleStringResId = StringR.string.add_device_device_re_3317,
-            drawableResId = R.drawable.add_device_device_wireless_rl_2,
-            onClick = {
+            title = StringR.string.wifi_switch_2k,
+            subtitle = StringR.string.add_device_device_re_3317,
+            icon = R.drawable.add_device_device_wireless_rl_2,
+            clickListener = {
                 activity?.let {
                     it.startActivity(
                         Intent(
@@ -736,9 +737,9 @@ class DeviceHolder(
 
     val rv3402: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3402,
-            drawableResId = R.drawable.add_device_device_camera_rv_3402,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3402,
+            icon = R.drawable.add_device_device_camera_rv_3402,
+            clickListener = {
                 activity?.let {
                     // Camera tiles go one of three ways: CHINA_CAMERA through SmartCameraManager,
                     // INEW_CAMERA through LocalCamsActivity, and FENROFEN_CAMERA through
@@ -753,9 +754,9 @@ class DeviceHolder(
 
     val rv3403: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3403,
-            drawableResId = R.drawable.add_device_device_camera_rv_3403,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3403,
+            icon = R.drawable.add_device_device_camera_rv_3403,
+            clickListener = {
                 activity?.let {
                     SmartCameraManager.startSmartCameraSearching(
                         it, "RV-3403", DeviceTypeFamily.CHINA_CAMERA
@@ -766,9 +767,9 @@ class DeviceHolder(
 
     val rv34043415: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3404_3415,
-            drawableResId = R.drawable.add_device_device_camera_rv_3404_3415,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3404_3415,
+            icon = R.drawable.add_device_device_camera_rv_3404_3415,
+            clickListener = {
                 activity?.let {
                     // This tile covers RV-3404 and RV-3415, but only "RV-3404" is passed on, so
                     // both models go through the same search.
@@ -781,9 +782,9 @@ class DeviceHolder(
 
     val rv3405: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3405,
-            drawableResId = R.drawable.add_device_device_camera_rv_3405,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3405,
+            icon = R.drawable.add_device_device_camera_rv_3405,
+            clickListener = {
                 activity?.let {
                     SmartCameraManager.startSmartCameraSearching(
                         it, "RV-3405", DeviceTypeFamily.CHINA_CAMERA
@@ -794,9 +795,9 @@ class DeviceHolder(
 
     val rv34063408: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3406_3408,
-            drawableResId = R.drawable.add_device_device_camera_rv_3406_3408,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3406_3408,
+            icon = R.drawable.add_device_device_camera_rv_3406_3408,
+            clickListener = {
                 activity?.let {
                     // The INEW tiles skip network selection and open LocalCamsActivity directly.
                     // They send only the model and family extras, with no classTypeKey, ERRORS or
@@ -817,9 +818,9 @@ class DeviceHolder(
 
     val rv3407: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3407,
-            drawableResId = R.drawable.add_device_device_camera_rv_3407,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3407,
+            icon = R.drawable.add_device_device_camera_rv_3407,
+            clickListener = {
                 activity?.let {
                     SmartCameraManager.startSmartCameraSearching(
                         it, "RV-3407", DeviceTypeFamily.CHINA_CAMERA
@@ -830,9 +831,9 @@ class DeviceHolder(
 
     val rv3409: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3409,
-            drawableResId = R.drawable.add_device_device_camera_rv_3409,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3409,
+            icon = R.drawable.add_device_device_camera_rv_3409,
+            clickListener = {
                 activity?.let {
                     // The model is sent under cameraModelKey as the hyphenated model name, the
                     // same form the search managers receive.
@@ -852,9 +853,9 @@ class DeviceHolder(
 
     val rv34103412: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3410_3412,
-            drawableResId = R.drawable.add_device_device_camera_rv_3410_3412,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3410_3412,
+            icon = R.drawable.add_device_device_camera_rv_3410_3412,
+            clickListener = {
                 activity?.let {
                     // This tile covers RV-3410 and RV-3412, but only "RV-3410" is passed on.
                     SmartCameraManager.startSmartCameraSearching(
@@ -866,9 +867,9 @@ class DeviceHolder(
 
     val rv34113413: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3411_3413,
-            drawableResId = R.drawable.add_device_device_camera_rv_3411_3413,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3411_3413,
+            icon = R.drawable.add_device_device_camera_rv_3411_3413,
+            clickListener = {
                 activity?.let {
                     // This tile covers RV-3411 and RV-3413, but only "RV-3411" is passed on to
                     // LocalCamsActivity.
@@ -888,9 +889,9 @@ class DeviceHolder(
 
     val rv3414: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3414,
-            drawableResId = R.drawable.add_device_device_camera_rv_3414,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3414,
+            icon = R.drawable.add_device_device_camera_rv_3414,
+            clickListener = {
                 activity?.let {
                     SmartCameraManager.startSmartCameraSearching(
                         it, "RV-3414", DeviceTypeFamily.CHINA_CAMERA
@@ -901,9 +902,9 @@ class DeviceHolder(
 
     val rv3416: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_camera_rv_3416,
-            drawableResId = R.drawable.add_device_device_camera_rv_3416,
-            onClick = {
+            title = StringR.string.add_device_camera_rv_3416,
+            icon = R.drawable.add_device_device_camera_rv_3416,
+            clickListener = {
                 activity?.let {
                     SmartCameraManager.startSmartCameraSearching(
                         it, "RV-3416", DeviceTypeFamily.CHINA_CAMERA
@@ -914,9 +915,9 @@ class DeviceHolder(
 
     val rv3417: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3417,
-            drawableResId = R.drawable.adding_fenrofen_3417,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3417,
+            icon = R.drawable.adding_fenrofen_3417,
+            clickListener = {
                 activity?.let {
                     // Fenrofen models use FenrofenAddManager, not SmartCameraManager. The two managers
                     // share a method name, so check the class when copying a tile.
@@ -929,9 +930,9 @@ class DeviceHolder(
 
     val rv3419: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3419,
-            drawableResId = R.drawable.adding_fenrofen_3419,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3419,
+            icon = R.drawable.adding_fenrofen_3419,
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         it, "RV-3419", DeviceTypeFamily.FENROFEN_CAMERA
@@ -942,9 +943,9 @@ class DeviceHolder(
 
     val rv3421: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3421,
-            drawableResId = R.drawable.adding_fenrofen_3421,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3421,
+            icon = R.drawable.adding_fenrofen_3421,
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         it, "RV-3421", DeviceTypeFamily.FENROFEN_CAMERA
@@ -955,9 +956,9 @@ class DeviceHolder(
 
     val rv3423: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3423,
-            drawableResId = R.drawable.adding_fenrofen_3423,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3423,
+            icon = R.drawable.adding_fenrofen_3423,
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         it, "RV-3423", DeviceTypeFamily.FENROFEN_CAMERA
@@ -968,9 +969,9 @@ class DeviceHolder(
 
     val rv3424: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3424,
-            drawableResId = R.drawable.adding_fenrofen_street_3424,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3424,
+            icon = R.drawable.adding_fenrofen_street_3424,
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         it, "RV-3424", DeviceTypeFamily.FENROFEN_CAMERA
@@ -981,9 +982,9 @@ class DeviceHolder(
 
     val rv3425: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3425,
-            drawableResId = R.drawable.adding_fenrofen_street_3425,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3425,
+            icon = R.drawable.adding_fenrofen_street_3425,
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         it, "RV-3425", DeviceTypeFamily.FENROFEN_CAMERA
@@ -994,9 +995,9 @@ class DeviceHolder(
 
     val rv3426: DeviceTile
         get() = DeviceTile(
-            titleStringResId = StringR.string.add_device_device_rv_3426,
-            drawableResId = R.drawable.adding_fenrofen_street_3426,
-            onClick = {
+            title = StringR.string.add_device_device_rv_3426,
+            icon = R.drawable.adding_fenrofen_street_3426,
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         it, "RV-3426", DeviceTypeFamily.FENROFEN_CAMERA
@@ -1017,7 +1018,7 @@ class DeviceHolder(
         StringsR.string.add_device_device_kr_gd13,
         R.drawable.add_device_device_kr_gd13,
         isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable(),
-        launchListener = GasSensorLauncher(this),
+        clickListener = GasSensorLauncher(this),
     )
 
     // The first argument is a string resource id.
@@ -1026,7 +1027,7 @@ class DeviceHolder(
         StringsR.string.add_device_device_kr_sd02,
         R.drawable.add_device_device_kr_sd02,
         isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable(),
-        launchListener = SmokeSensorLauncher(this),
+        clickListener = SmokeSensorLauncher(this),
     )
 
     /**
@@ -1038,7 +1039,7 @@ class DeviceHolder(
         StringsR.string.add_device_device_pan03,
         R.drawable.add_device_device_pan03,
         isAvailable = isAvailableHasCCAndCCConnectAvailableIsNotTablet(),
-        launchListener = Pan03Launcher(this),
+        clickListener = Pan03Action(this),
     )
 
     suspend fun pan06(): Tile = DeviceSubtitleTile(
@@ -1046,7 +1047,7 @@ class DeviceHolder(
         StringsR.string.add_device_device_pan06,
         R.drawable.add_device_device_pan06,
         isAvailable = isAvailableHasCCAndCCConnectAvailableIsNotTablet(),
-        launchListener = Pan06Launcher(this),
+        clickListener = Pan06Action(this),
     )
 
     /**
@@ -1057,7 +1058,7 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_tp_equation,
             R.drawable.add_device_device_tp_equation,
-            launchListener = {
+            clickListener = {
                 activity?.let { activity ->
                     activity.startActivity(
                         Intent(
@@ -1077,7 +1078,7 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_tion_3s,
             R.drawable.add_device_device_tion_3s,
-            launchListener = {
+            clickListener = {
                 activity?.let { activity ->
                     activity.startActivity(
                         Intent(
@@ -1101,7 +1102,7 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_tion_4s,
             R.drawable.add_device_device_tion_3s,
-            launchListener = {
+            clickListener = {
                 activity?.let { activity ->
                     activity.startActivity(
                         Intent(
@@ -1126,12 +1127,12 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_rv_3427,
             R.drawable.adding_fenrofen_street_3427,
-            launchListener = {
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         activity = it,
-                        deviceTag = "RV-3427",
-                        deviceTypeFamily = DeviceTypeFamily.FENROFEN_CAMERA
+                        cameraModel = "RV-3427",
+                        cameraFamily = DeviceTypeFamily.FENROFEN_CAMERA
                     )
                 }
             },
@@ -1141,12 +1142,12 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_rv_3428,
             R.drawable.adding_fenrofen_street_3428,
-            launchListener = {
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         activity = it,
-                        deviceTag = "RV-3428",
-                        deviceTypeFamily = DeviceTypeFamily.FENROFEN_CAMERA
+                        cameraModel = "RV-3428",
+                        cameraFamily = DeviceTypeFamily.FENROFEN_CAMERA
                     )
                 }
             },
@@ -1156,12 +1157,12 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_rv_3429,
             R.drawable.adding_fenrofen_street_3429,
-            launchListener = {
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         activity = it,
-                        deviceTag = "RV-3429",
-                        deviceTypeFamily = DeviceTypeFamily.FENROFEN_CAMERA
+                        cameraModel = "RV-3429",
+                        cameraFamily = DeviceTypeFamily.FENROFEN_CAMERA
                     )
                 }
             },
@@ -1171,14 +1172,14 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_rv_3430,
             R.drawable.add_device_device_rv_3430,
-            launchListener = {
+            clickListener = {
                 activity?.let {
                     // Unlike the other RV tiles, this one goes through SmartCameraManager with the
                     // CHINA_INTERCOM family rather than FenrofenAddManager with FENROFEN_CAMERA.
                     SmartCameraManager.startSmartCameraSearching(
                         activity = it,
-                        deviceTag = "RV-3430",
-                        deviceTypeFamily = DeviceTypeFamily.CHINA_INTERCOM
+                        cameraModel = "RV-3430",
+                        cameraFamily = DeviceTypeFamily.CHINA_INTERCOM
                     )
                 }
             },
@@ -1192,12 +1193,12 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_rv_3440,
             R.drawable.adding_fenrofen_intercom_3440,
-            launchListener = {
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         activity = it,
-                        deviceTag = "RV-3440",
-                        deviceTypeFamily = DeviceTypeFamily.FENROFEN_CAMERA
+                        cameraModel = "RV-3440",
+                        cameraFamily = DeviceTypeFamily.FENROFEN_CAMERA
                     )
                 }
             },
@@ -1207,12 +1208,12 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_rv_3441,
             R.drawable.adding_fenrofen_intercom_3441,
-            launchListener = {
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         activity = it,
-                        deviceTag = "RV-3441",
-                        deviceTypeFamily = DeviceTypeFamily.FENROFEN_CAMERA
+                        cameraModel = "RV-3441",
+                        cameraFamily = DeviceTypeFamily.FENROFEN_CAMERA
                     )
                 }
             },
@@ -1222,12 +1223,12 @@ class DeviceHolder(
         get() = DeviceTile(
             StringsR.string.add_device_device_rv_3442,
             R.drawable.adding_fenrofen_intercom_3442,
-            launchListener = {
+            clickListener = {
                 activity?.let {
                     FenrofenAddManager.startSmartCameraSearching(
                         activity = it,
-                        deviceTag = "RV-3442",
-                        deviceTypeFamily = DeviceTypeFamily.FENROFEN_CAMERA
+                        cameraModel = "RV-3442",
+                        cameraFamily = DeviceTypeFamily.FENROFEN_CAMERA
                     )
                 }
             },
@@ -1235,20 +1236,20 @@ class DeviceHolder(
 
     suspend fun pan08(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.add_device_device_zwave_relay_gate,
-            subtitleRes = T.string.add_device_device_pan08,
-            iconRes = Drawables.add_device_device_pan08,
-            onClick = DeviceHolderPan08Launcher(this),
-            isEnable = isAvailableHasCCAndCCConnectAvailableIsNotTablet()
+            title = T.string.add_device_device_zwave_relay_gate,
+            subtitle = T.string.add_device_device_pan08,
+            icon = Drawables.add_device_device_pan08,
+            clickListener = Pan08Action(this),
+            isAvailable = isAvailableHasCCAndCCConnectAvailableIsNotTablet()
         )
 
     suspend fun rc3601(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.temperature_humidity_sensor,
-            subtitleRes = T.string.add_device_device_rc_3601,
-            iconRes = Drawables.add_device_device_rc_3601,
-            onClick = DeviceHolderRc3601Launcher(this),
-            isEnable = isAvailableHasCCAndCCConnectAvailableIsNotTablet()
+            title = T.string.temperature_humidity_sensor,
+            subtitle = T.string.add_device_device_rc_3601,
+            icon = Drawables.add_device_device_rc_3601,
+            clickListener = ShowCcConnectTileAction(this),
+            isAvailable = isAvailableHasCCAndCCConnectAvailableIsNotTablet()
         )
 
     /**
@@ -1257,11 +1258,11 @@ class DeviceHolder(
      */
     suspend fun rc3602(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.temperature_humidity_sensor,
-            subtitleRes = T.string.add_device_device_rc_3602,
-            iconRes = Drawables.add_device_device_rc_3602,
-            onClick = DeviceHolderRc3602Launcher(this),
-            isEnable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable()
+            title = T.string.temperature_humidity_sensor,
+            subtitle = T.string.add_device_device_rc_3602,
+            icon = Drawables.add_device_device_rc_3602,
+            clickListener = AddRftempSensorAction(this),
+            isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable()
         )
 
     /**
@@ -1270,29 +1271,29 @@ class DeviceHolder(
      */
     suspend fun rc3605(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.temperature_humidity_sensor,
-            subtitleRes = T.string.add_device_device_rc_3605,
-            iconRes = Drawables.add_device_device_rc_3605,
-            onClick = DeviceHolderScopeLauncher(this),
-            isEnable = isAvailableRf868MasterDevice()
+            title = T.string.temperature_humidity_sensor,
+            subtitle = T.string.add_device_device_rc_3605,
+            icon = Drawables.add_device_device_rc_3605,
+            clickListener = DeviceHolderScopeLauncher(this),
+            isAvailable = isAvailableRf868MasterDevice()
         )
 
     suspend fun re3319(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.relay_title,
-            subtitleRes = T.string.add_device_device_re_3319,
-            iconRes = Drawables.add_device_device_control_block_1,
-            onClick = DeviceHolderRelayFlowLauncher(this),
-            isEnable = isAvailableRf868MasterDevice()
+            title = T.string.relay_title,
+            subtitle = T.string.add_device_device_re_3319,
+            icon = Drawables.add_device_device_control_block_1,
+            clickListener = DeviceHolderRelayFlowLauncher(this),
+            isAvailable = isAvailableRf868MasterDevice()
         )
 
     suspend fun rl3120(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.one_button_panel,
-            subtitleRes = T.string.add_device_device_wireless_rl_3120,
-            iconRes = Drawables.add_device_device_wireless_rl_3120,
-            onClick = DeviceHolderSwitchFlowLauncher(this),
-            isEnable = isAvailableRf868MasterDevice()
+            title = T.string.one_button_panel,
+            subtitle = T.string.add_device_device_wireless_rl_3120,
+            icon = Drawables.add_device_device_wireless_rl_3120,
+            clickListener = DeviceHolderSwitchFlowLauncher(this),
+            isAvailable = isAvailableRf868MasterDevice()
         )
 
     /**
@@ -1301,36 +1302,33 @@ class DeviceHolder(
      */
     suspend fun rl3121(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.one_button_panel,
-            subtitleRes = T.string.add_device_device_wireless_rl_3121,
-            iconRes = Drawables.add_device_device_wireless_rl_1,
-            onClick = DeviceHolderRl3121Launcher(this),
-            isEnable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable()
+            title = T.string.one_button_panel,
+            subtitle = T.string.add_device_device_wireless_rl_3121,
+            icon = Drawables.add_device_device_wireless_rl_1,
+            clickListener = DeviceHolderSingleButtonSwitchAction(this),
+            isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable()
         )
 
     suspend fun rl3122(): Tile =
         DeviceSubtitleTile(
-            titleRes = T.string.two_button_panel,
-            subtitleRes = T.string.add_device_device_wireless_rl_3122,
-            iconRes = Drawables.add_device_device_wireless_rl_2,
-            onClick = DeviceHolderRl3122Launcher(this),
-            isEnable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable()
+            title = T.string.two_button_panel,
+            subtitle = T.string.add_device_device_wireless_rl_3122,
+            icon = Drawables.add_device_device_wireless_rl_2,
+            clickListener = DeviceHolderDoubleButtonSwitchAction(this),
+            isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable()
         )
 
     /**
      * 2 кнопочная панель
      * */
     suspend fun rl3126(): Tile {
-        // The setup model is created only when setupHandler runs, and each run creates a new one.
-        // Building the tile does not start setup.
+        // Building the tile does not start setup; the action runs on tap.
         return DeviceSubtitleTile(
             title = StringsR.string.two_button_panel,
             subtitle = StringsR.string.add_device_device_wireless_rl_3126,
-            iconId = R.drawable.add_device_device_wireless_rl_3126,
+            icon = R.drawable.add_device_device_wireless_rl_3126,
             isAvailable = isAvailableRf868MasterDevice(),
-            setupHandler = {
-                TwoButtonPanelModel(router = router)
-            },
+            clickListener = DeviceHolderRf868DoubleButtonSwitchAction(this),
         )
     }
 
@@ -1341,11 +1339,9 @@ class DeviceHolder(
         return DeviceSubtitleTile(
             title = StringsR.string.panel_for_curtains_rollers,
             subtitle = StringsR.string.add_device_device_wireless_rl_3128,
-            iconId = R.drawable.add_device_device_wireless_rl_3128,
+            icon = R.drawable.add_device_device_wireless_rl_3128,
             isAvailable = isAvailableRf868MasterDevice(),
-            setupHandler = {
-                RollerPanelSetupModel(router = router)
-            },
+            clickListener = RollerPanelSetupLambda(this),
         )
     }
 
@@ -1358,11 +1354,9 @@ class DeviceHolder(
         return DeviceSubtitleTile(
             title = R.string.light,
             subtitle = StringsR.string.add_device_device_rl_3201,
-            iconId = R.drawable.add_device_device_lighting_rl3201,
+            icon = R.drawable.add_device_device_lighting_rl3201,
             isAvailable = isAvailableRf868MasterDevice(),
-            setupHandler = {
-                LightSetupModel(router = router)
-            },
+            clickListener = LightSetupLambda(this),
         )
     }
 
@@ -1370,11 +1364,9 @@ class DeviceHolder(
         return DeviceSubtitleTile(
             title = R.string.light_leak_sensor,
             subtitle = StringsR.string.add_device_device_rl_3337,
-            iconId = R.drawable.add_device_device_rl_3337,
+            icon = R.drawable.add_device_device_rl_3337,
             isAvailable = isAvailableRf868MasterDevice(),
-            setupHandler = {
-                Rl3337SetupModel(router = router)
-            },
+            clickListener = WallSwitchLauncher(this),
         )
     }
 
@@ -1382,11 +1374,9 @@ class DeviceHolder(
         return DeviceSubtitleTile(
             title = R.string.led_light,
             subtitle = StringsR.string.add_device_device_rlp_3810,
-            iconId = R.drawable.add_device_tile_rlp_3810,
+            icon = R.drawable.add_device_tile_rlp_3810,
             isAvailable = isAvailableRf868MasterDevice(),
-            setupHandler = {
-                Rlp3810SetupModel(router = router)
-            },
+            clickListener = BallValveLauncher(this),
         )
     }
 
@@ -1397,11 +1387,9 @@ class DeviceHolder(
         return DeviceSubtitleTile(
             title = StringsR.string.add_device_device_sensor_4in1,
             subtitle = StringsR.string.add_device_device_rms_3209,
-            iconId = R.drawable.add_device_device_rms_3209,
+            icon = R.drawable.add_device_device_rms_3209,
             isAvailable = isAvailableRf868MasterDevice(),
-            setupHandler = {
-                Rms3209SetupModel(router = router)
-            },
+            clickListener = MotionLightLauncher(this),
         )
     }
 
@@ -1411,11 +1399,9 @@ class DeviceHolder(
         return DeviceSubtitleTile(
             title = R.string.switch_from20,
             subtitle = StringsR.string.add_device_device_rs_3201,
-            iconId = R.drawable.add_device_device_rs_3201,
+            icon = R.drawable.add_device_device_rs_3201,
             isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable(),
-            setupHandler = {
-                Rs3201SetupModel(router = router)
-            },
+            clickListener = Rs3201Action(this),
         )
     }
 
@@ -1425,11 +1411,9 @@ class DeviceHolder(
         return DeviceSubtitleTile(
             title = R.string.switch_from20,
             subtitle = StringsR.string.add_device_device_rs_3203,
-            iconId = R.drawable.add_device_device_rs_3203,
+            icon = R.drawable.add_device_device_rs_3203,
             isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable(),
-            setupHandler = {
-                Rs3203SetupModel(router = router)
-            },
+            clickListener = Rs3203Action(this),
         )
     }
 
@@ -1443,11 +1427,11 @@ class DeviceHolder(
 
         return DeviceSubtitleTile(
             // category string resource id
-            category = 2132020253,
-            deviceName = StringsR.string.add_device_device_rs_3205,
-            iconResourceId = R.drawable.add_device_device_lighting_rl3201,
+            title = 2132020253,
+            subtitle = StringsR.string.add_device_device_rs_3205,
+            icon = R.drawable.add_device_device_lighting_rl3201,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3205Callback(this),
+            clickListener = Rf868MotionCheckAction(this),
         )
     }
 
@@ -1457,11 +1441,11 @@ class DeviceHolder(
         val isAvailable = isAvailableAnyMasterDeviceHasCCAndCCConnectAvailable()
 
         return DeviceSubtitleTile(
-            category = StringsR.string.add_device_category_open_sensor,
-            deviceName = StringsR.string.add_device_device_rs_3210,
-            iconResourceId = R.drawable.add_device_device_rs_3210,
+            title = StringsR.string.add_device_category_open_sensor,
+            subtitle = StringsR.string.add_device_device_rs_3210,
+            icon = R.drawable.add_device_device_rs_3210,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3210Callback(this),
+            clickListener = WifiRfBinarySensorCheckAction(this),
         )
     }
 
@@ -1469,11 +1453,11 @@ class DeviceHolder(
         val isAvailable = isAvailableRf868MasterDevice()
 
         return DeviceSubtitleTile(
-            category = StringsR.string.add_device_category_open_sensor,
-            deviceName = StringsR.string.add_device_device_rs_3215,
-            iconResourceId = R.drawable.add_device_device_rs_3215,
+            title = StringsR.string.add_device_category_open_sensor,
+            subtitle = StringsR.string.add_device_device_rs_3215,
+            icon = R.drawable.add_device_device_rs_3215,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3215Callback(this),
+            clickListener = Rf868OpenSensorCheckAction(this),
         )
     }
 
@@ -1484,11 +1468,11 @@ class DeviceHolder(
         // though rs3225 uses the RF868 check.
         return DeviceSubtitleTile(
             // category string resource id
-            category = 2132019127,
-            deviceName = StringsR.string.add_device_device_rs_3220,
-            iconResourceId = R.drawable.add_device_device_rs_3220,
+            title = 2132019127,
+            subtitle = StringsR.string.add_device_device_rs_3220,
+            icon = R.drawable.add_device_device_rs_3220,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3220Callback(this),
+            clickListener = FloodSensorAddAction(this),
         )
     }
 
@@ -1497,11 +1481,11 @@ class DeviceHolder(
 
         return DeviceSubtitleTile(
             // category string resource id
-            category = 2132019127,
-            deviceName = StringsR.string.add_device_device_rs_3222,
-            iconResourceId = R.drawable.add_device_device_rs_3222,
+            title = 2132019127,
+            subtitle = StringsR.string.add_device_device_rs_3222,
+            icon = R.drawable.add_device_device_rs_3222,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3222Callback(this),
+            clickListener = FloodSensorPlusAddAction(this),
         )
     }
 
@@ -1510,11 +1494,11 @@ class DeviceHolder(
 
         return DeviceSubtitleTile(
             // category string resource id
-            category = 2132019127,
-            deviceName = StringsR.string.add_device_device_rs_3225,
-            iconResourceId = R.drawable.add_device_tile_rs_3225,
+            title = 2132019127,
+            subtitle = StringsR.string.add_device_device_rs_3225,
+            icon = R.drawable.add_device_tile_rs_3225,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3225Callback(this),
+            clickListener = DeviceHolderRs3225Action(this),
         )
     }
 
@@ -1524,11 +1508,11 @@ class DeviceHolder(
         // The rs3235 and rs3235s tiles share this category literal.
         return DeviceSubtitleTile(
             // category string resource id
-            category = 2132021124,
-            deviceName = StringsR.string.add_device_device_rs_3235,
-            iconResourceId = R.drawable.add_device_device_rs_3235,
+            title = 2132021124,
+            subtitle = StringsR.string.add_device_device_rs_3235,
+            icon = R.drawable.add_device_device_rs_3235,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3235Callback(this),
+            clickListener = DeviceHolderRs3235Action(this),
         )
     }
 
@@ -1541,11 +1525,11 @@ class DeviceHolder(
 
         return DeviceSubtitleTile(
             // category string resource id
-            category = 2132021124,
-            deviceName = StringsR.string.add_device_device_rs_3235s,
-            iconResourceId = R.drawable.add_device_device_kr_sd02,
+            title = 2132021124,
+            subtitle = StringsR.string.add_device_device_rs_3235s,
+            icon = R.drawable.add_device_device_kr_sd02,
             isAvailable = isAvailable,
-            callback = DeviceHolderRs3235sCallback(this),
+            clickListener = DeviceHolderRs3235sAction(this),
         )
     }
 
@@ -1557,8 +1541,9 @@ class DeviceHolder(
             2132017932,
             StringsR.string.add_device_device_rs_3250,
             R.drawable.add_device_device_rs_3250,
-            show
-        ) { }
+            show,
+            DeviceHolderRs3250Launcher(this)
+        )
     }
 
     suspend fun rv3401(): Tile {
@@ -1566,8 +1551,9 @@ class DeviceHolder(
         return DeviceTile(
             StringsR.string.add_device_device_rv_3401,
             R.drawable.add_device_device_camera_rv_3401,
-            show
-        ) { }
+            show,
+            DeviceHolderRv3401Launcher(this)
+        )
     }
 
     suspend fun sensor3in1(): Tile {
@@ -1578,8 +1564,9 @@ class DeviceHolder(
             StringsR.string.add_device_device_sensor_3in1,
             StringsR.string.add_device_device_pst02,
             R.drawable.add_device_device_sensor_3in1,
-            show
-        ) { }
+            show,
+            DeviceHolderSensor3in1Launcher(this)
+        )
     }
 
     suspend fun tz67g(): Tile {
@@ -1590,8 +1577,9 @@ class DeviceHolder(
             StringsR.string.add_device_device_zwave_dimmer_socket,
             StringsR.string.add_device_device_tz67g,
             R.drawable.add_device_device_tz67g_tz68g_tz69g,
-            show
-        ) { }
+            show,
+            Tz67gLaunch(this)
+        )
     }
 
     suspend fun tz68g(): Tile {
@@ -1600,8 +1588,9 @@ class DeviceHolder(
             StringsR.string.add_device_device_zwave_socket,
             StringsR.string.add_device_device_tz68g,
             R.drawable.add_device_device_tz67g_tz68g_tz69g,
-            show
-        ) { }
+            show,
+            Tz68gLaunch(this)
+        )
     }
 
     suspend fun tz69g(): Tile {
@@ -1610,8 +1599,9 @@ class DeviceHolder(
             StringsR.string.add_device_device_zwave_measure_socket,
             StringsR.string.add_device_device_tz69g,
             R.drawable.add_device_device_tz67g_tz68g_tz69g,
-            show
-        ) { }
+            show,
+            Tz69gLaunch(this)
+        )
     }
 
     suspend fun tz78(): Tile {
@@ -1620,8 +1610,9 @@ class DeviceHolder(
             StringsR.string.add_device_device_zwave_relay_1,
             StringsR.string.add_device_device_tz78,
             R.drawable.add_device_device_tz78,
-            show
-        ) { }
+            show,
+            Tz78Launcher(this)
+        )
     }
 
     suspend fun water_meter(): Tile {
@@ -1631,8 +1622,13 @@ class DeviceHolder(
             2132021832,
             StringsR.string.add_device_device_water_meter,
             R.drawable.add_device_category_resources_control,
-            show
-        ) { }
+            show,
+            WaterMeterLauncher(this)
+        )
+    }
+
+    suspend fun rs3250Continue(activity: Activity, controlDeviceType: Int, masterDeviceType: Int) = coroutineScope {
+        DeviceHolderRs3250Launch(activity, controlDeviceType, masterDeviceType)(this)
     }
 
     fun attachActivity(activity: Activity) {

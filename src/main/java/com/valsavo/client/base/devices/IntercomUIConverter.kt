@@ -38,7 +38,7 @@ object IntercomUIConverter {
     ): IntercomUiDevice {
         // Ищем существующую запись в БД, чтобы сохранить локальные настройки (favorite, hidden)
         val dbEntity = DeviceEntityRepository.getDeviceByNaturalId(house.id, intercom.naturalId)
-            .firstOrNull()?.toIot() as? IOTIntercomEntity
+            ?.firstOrNull()?.toIot() as? IOTIntercomEntity
 
         // Without a stored record the device is neither favorite nor hidden and gets Int.MAX_VALUE
         // positions, which come after any stored position in ascending order. position copies
@@ -46,8 +46,8 @@ object IntercomUIConverter {
         val device = IntercomUiDevice(
             naturalId = intercom.naturalId,
             name = intercom.name,
-            favorite = dbEntity?.favorite ?: false,
-            hidden = dbEntity?.hidden ?: false,
+            isFavorite = dbEntity?.favorite ?: false,
+            isHidden = dbEntity?.hidden ?: false,
             globalPosition = dbEntity?.globalPosition ?: Int.MAX_VALUE,
             position = dbEntity?.globalPosition ?: Int.MAX_VALUE,
             favoritePosition = dbEntity?.favoritePosition ?: Int.MAX_VALUE,
@@ -55,17 +55,17 @@ object IntercomUIConverter {
             houseIdV5 = house.houseIdV5,
             preview = null,
 
-            rtspUrl = intercom.rtsp_url,
-            isFaceDetectionActive = intercom.isFaceDetection,
-            isFacesNotSyncExist = getFacePreferenceRepository().isNotSyncedFacesExist(),
-            isNotifyEnable = intercom.notify ?: true,
-            subscriptionMode = getAvailableSubscriptionInteractor().getSubscriptionTypeActiveHouse(),
+            hasRtsp = intercom.rtsp_url,
+            isFaceDetection = intercom.isFaceDetection,
+            isFaceDetectionError = getFacePreferenceRepository().isNotSyncedFacesExist(),
+            isNotificationEnable = intercom.notify ?: true,
+            subscriptionType = getAvailableSubscriptionInteractor().getSubscriptionTypeActiveHouse(),
 
-            available = true,
-            isGroup = false,
+            isSelectable = true,
+            isGrouped = false,
 
-            state = "",
-            online = parseOnline(intercom.status)
+            room = "",
+            status = parseOnline(intercom.status)
         )
         // A cached preview is looked up only when the intercom reports a live snapshot URL, and it
         // is scaled to width 1366. Otherwise preview stays null.

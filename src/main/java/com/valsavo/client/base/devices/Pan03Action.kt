@@ -20,9 +20,9 @@ class Pan03Action(private val holder: DeviceHolder) : () -> Unit {
                 withContext(Dispatchers.Main) {
                     activity.startActivity(
                         AddSensorToCCActivity.newIntent(
-                            activity = activity,
-                            deviceEntityFlagName = DeviceType.BinarySwitch.toString(),
-                            modelId = "PAN03",
+                            context = activity,
+                            deviceType = DeviceType.BinarySwitch.toString(),
+                            modelName = "PAN03",
                         )
                     )
                 }

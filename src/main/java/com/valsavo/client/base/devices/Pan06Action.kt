@@ -22,9 +22,9 @@ class Pan06Action(private val holder: DeviceHolder) : () -> Unit {
                 withContext(Dispatchers.Main) {
                     activity.startActivity(
                         AddSensorToCCActivity.newIntent(
-                            activity = activity,
-                            deviceEntityFlagName = DeviceType.BinarySwitch.toString(),
-                            modelId = "PAN06",
+                            context = activity,
+                            deviceType = DeviceType.BinarySwitch.toString(),
+                            modelName = "PAN06",
                         )
                     )
                 }

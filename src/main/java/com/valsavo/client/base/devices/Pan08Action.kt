@@ -20,9 +20,9 @@ class Pan08Action(private val holder: DeviceHolder) : () -> Unit {
                 withContext(Dispatchers.Main) {
                     activity.startActivity(
                         AddSensorToCCActivity.newIntent(
-                            activity = activity,
-                            deviceEntityFlagName = DeviceType.BinarySwitch.toString(),
-                            modelId = "PAN08",
+                            context = activity,
+                            deviceType = DeviceType.BinarySwitch.toString(),
+                            modelName = "PAN08",
                         )
                     )
                 }

@@ -10,9 +10,9 @@ import com.valsavo.client.modules.control_center.AddSensorToCCActivity
 suspend fun startRc3601Sensor(activity: Activity) {
     activity.startActivity(
         AddSensorToCCActivity.newIntent(
-            activity = activity,
-            deviceEntityFlagName = DeviceType.Thermometer.toString(),
-            modelId = "RC-3601",
+            context = activity,
+            deviceType = DeviceType.Thermometer.toString(),
+            modelName = "RC-3601",
         )
     )
 }

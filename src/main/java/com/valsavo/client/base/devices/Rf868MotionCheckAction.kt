@@ -22,7 +22,7 @@ internal class Rf868MotionCheckAction(private val holder: DeviceHolder) : () -> 
             when {
                 // UI work must run on the main thread, whatever dispatcher applicationScope uses.
                 holder.isAvailableRf868MasterDevice() -> withContext(Dispatchers.Main) {
-                    activity.openMotionSensorAdd(masterDeviceType)
+                    Rf868MotionAddSensor(activity, masterDeviceType).start()
                 }
                 else -> withContext(Dispatchers.Main) {
                     // The cast throws if the activity is not an AppCompatActivity.

@@ -33,7 +33,7 @@ internal class Rs3201Action(
             }
 
             withContext(Dispatchers.Main) {
-                addSensorScreen(activity, controlDevice, master)
+                PirSensorAddSensorStarter(activity, controlDevice, master)()
             }
         }
     }

@@ -15,7 +15,7 @@ internal class ShowCcConnectTileAction(private val holder: DeviceHolder) : () ->
                 // Tile display touches views, so both branches switch to the main thread after the
                 // check.
                 withContext(Dispatchers.Main) {
-                    activity.showCcConnectTileNonTablet()
+                    startRc3601Sensor(activity)
                 }
             } else {
                 withContext(Dispatchers.Main) {

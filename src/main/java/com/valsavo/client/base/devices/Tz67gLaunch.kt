@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class Tz67gLaunch(private val holder: DeviceHolder) : (() -> Unit) {
+internal class Tz67gLaunch(private val holder: DeviceHolder) : (() -> Unit) {
     override fun invoke() {
         applicationScope.launch {
             // The activity is read once. If it is null, the coroutine ends without any UI.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class Tz68gLaunch(private val holder: DeviceHolder) : (() -> Unit) {
+internal class Tz68gLaunch(private val holder: DeviceHolder) : (() -> Unit) {
     override fun invoke() {
         applicationScope.launch {
             // With no activity, nothing is started and no tile is shown.

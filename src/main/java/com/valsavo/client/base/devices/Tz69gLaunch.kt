@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private class Tz69gLaunch(private val holder: DeviceHolder) : (() -> Unit) {
+internal class Tz69gLaunch(private val holder: DeviceHolder) : (() -> Unit) {
     override fun invoke() {
         applicationScope.launch {
             // A null activity ends the coroutine silently.

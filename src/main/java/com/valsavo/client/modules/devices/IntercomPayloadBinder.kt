@@ -84,7 +84,7 @@ class IntercomPayloadBinder(
             if (!mode.isChooseMode()) {
                 notificationEnable.setColorFilter(
                     PorterDuffColorFilter(
-                        holder.context.getResDependsOnTheme(ru.cloudpayments.sdk.R.attr.colorOnTertiary).data,
+                        getResDependsOnTheme(holder.context, ru.cloudpayments.sdk.R.attr.colorOnTertiary).data,
                         PorterDuff.Mode.SRC_IN
                     )
                 )

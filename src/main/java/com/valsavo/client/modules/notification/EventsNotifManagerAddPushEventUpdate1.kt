@@ -11,5 +11,5 @@ suspend fun EventsNotifManager.addPushEventUpdate1(notification: Notification, t
         }
     }
 
-    startSync(triggerEventTime = timeBefore)
+    startSync(timeBefore = timeBefore)
 }

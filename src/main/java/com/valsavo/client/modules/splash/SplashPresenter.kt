@@ -15,6 +15,7 @@ import com.valsavo.client.repositories.analytics.FirebaseAnalytics
 import com.valsavo.client.repositories.devices.DeviceEntityRepository
 import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.client.repositories.subscription.repository.main.SyncSubscriptionRepository
+import com.valsavo.client.repositories.subscription.repository.main.SubscriptionRepository
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.coroutines.dispatcherIO
@@ -39,7 +40,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
     private val housesDownloader: HousesDownloader by Di.inject()
     private val authRepository: AuthApiRepository by Di.inject()
     private val demoModePrefs: DemoModePrefs by Di.inject()
-    private val syncSubscriptionRepository: SyncSubscriptionRepository by Di.inject()
+    private val syncSubscriptionRepository: SyncSubscriptionRepository by Di.inject<SubscriptionRepository>()
     private val authInteractor = AuthInteractor()
 
     init {

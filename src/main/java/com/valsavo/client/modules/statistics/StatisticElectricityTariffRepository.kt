@@ -9,7 +9,7 @@ import com.valsavo.client.base.room.dao.TariffDao
 import com.valsavo.client.modules.authorization.AuthRepository
 import com.valsavo.client.modules.house.house.HouseApiHelper
 import com.valsavo.client.modules.house.house.HouseManager
-import com.valsavo.client.utils.applicationScope
+import com.valsavo.client.utils.coroutines.applicationScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -239,7 +239,7 @@ object StatisticElectricityTariffRepository {
      * Runs in the application scope, so it outlives the caller. It makes one attempt, and any
      * error is only logged.
      */
-    fun updateTariffsIfNeeded(tariffs: List<StatisticTariff>): Job = applicationScope().launch {
+    fun updateTariffsIfNeeded(tariffs: List<StatisticTariff>): Job = applicationScope.launch {
         if (isNeedSync()) {
             try {
                 scheduledUpdateTariffs(tariffs)

@@ -134,14 +134,14 @@ abstract class TimePicker : BaseBottomSheetFragment(null) {
         settingLayout.apply {
 
             val toolbarHeader = SettingsToolbarHeader(context).apply {
-                title = tilte ?: ""
-                backButton = View.OnClickListener { onBackClicked(it) }
+                setTitle(tilte ?: "")
+                setBackButton(View.OnClickListener { onBackClicked(it) })
             }
 
             addView(toolbarHeader)
 
             // correct spacing...
-            if (!isBottomSheet) {
+            if (!isBottomSheet()) {
                 toolbarHeader.binding.toolbar.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 toolbarHeader.binding.toolbar.isTitleCentered = false
             }
@@ -154,7 +154,7 @@ abstract class TimePicker : BaseBottomSheetFragment(null) {
             val description = ""
 
             val headerItem = if (description.isNotBlank()) {
-                BlockHeaderItem(context, bottomMargin = cellStart, endMargin = cellEnd, centered = true).also {
+                BlockHeaderItem(context, 0, cellStart, cellEnd, 0, false, false, true).also {
                     it.mainText = description
                     addView(it, BlockHeaderItem.params)
                 }

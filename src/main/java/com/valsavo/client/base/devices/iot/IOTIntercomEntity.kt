@@ -26,65 +26,76 @@ class IOTIntercomEntity(val p: Device, val idevice: IDevice = IDeviceRealiz(p)) 
     // The intercom-specific fields are stored in the custom data of the underlying device entity
     var intercomId: Int?
         get() = p.customData.safeGet("intercomId")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("intercomId", value)
-
+        set(value) {
+            p.customData.safeAddProperty("intercomId", value)
+        }
     var status: String?
         get() = p.customData.safeGet("status")?.asString()
-        set(value) = p.customData.safeAddProperty("status", value)
-
+        set(value) {
+            p.customData.safeAddProperty("status", value)
+        }
     var live_snapshot_url: String?
         get() = p.customData.safeGet("live_snapshot_url")?.asString()
-        set(value) = p.customData.safeAddProperty("live_snapshot_url", value)
-
-
+        set(value) {
+            p.customData.safeAddProperty("live_snapshot_url", value)
+        }
     var rtsp_url: String?
         get() = p.customData.safeGet("rtsp_url")?.asString()
-        set(value) = p.customData.safeAddProperty("rtsp_url", value)
-
+        set(value) {
+            p.customData.safeAddProperty("rtsp_url", value)
+        }
     var sipAccountProxy: String?
         get() = p.customData.safeGet("sipAccountProxy")?.asString()
-        set(value) = p.customData.safeAddProperty("sipAccountProxy", value)
-
+        set(value) {
+            p.customData.safeAddProperty("sipAccountProxy", value)
+        }
     var sipAccountExUser: String?
         get() = p.customData.safeGet("sipAccountExUser")?.asString()
-        set(value) = p.customData.safeAddProperty("sipAccountExUser", value)
-
+        set(value) {
+            p.customData.safeAddProperty("sipAccountExUser", value)
+        }
     /**
      * An absent geoUnitId reads as 0.
      */
     var geoUnitId: Int
         get() = p.customData.safeGet("geoUnitId")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("geoUnitId", value)
+        set(value) {
+            p.customData.safeAddProperty("geoUnitId", value)
+        }
     /**
      * An absent key reads as true, so the getter never returns null.
      */
     var notify: Boolean?
         get() = p.customData.safeGet("notify")?.asBoolean() ?: true
-        set(value) = p.customData.safeAddProperty("notify", value)
-
+        set(value) {
+            p.customData.safeAddProperty("notify", value)
+        }
     /**
      * With no stored model, the getter reports "iot_relay".
      */
     var model: String
         get() = p.customData.safeGet("model")?.asString() ?: "iot_relay"
-        set(value) = p.customData.safeAddProperty("model", value)
-
+        set(value) {
+            p.customData.safeAddProperty("model", value)
+        }
     var geoUnitShortName: String
         get() = p.customData.safeGet("geoUnitShortName")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("geoUnitShortName", value)
-
+        set(value) {
+            p.customData.safeAddProperty("geoUnitShortName", value)
+        }
     var isFaceDetection: Boolean
         get() = p.customData.safeGet("isFaceDetection")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("isFaceDetection", value)
-
-
+        set(value) {
+            p.customData.safeAddProperty("isFaceDetection", value)
+        }
     /**
      * The Kotlin name differs from the stored key "webrtcSupported"; keep the key when renaming.
      */
     var isWebRtcSupported: Boolean
         get() = p.customData.safeGet("webrtcSupported")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("webrtcSupported", value)
-
+        set(value) {
+            p.customData.safeAddProperty("webrtcSupported", value)
+        }
     /**
      * Equality is decided by the underlying Device entity, not by the wrapper.
      */

@@ -179,98 +179,129 @@ open class TeploluxDeviceEntity(
      */
     var ownerId: Int
         get() = p.customData.safeGet("ownerID")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("ownerID", value)
-
+        set(value) {
+            p.customData.safeAddProperty("ownerID", value)
+        }
     var onlineState: Boolean
         get() = p.customData.safeGet("online")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("online", value)
-
+        set(value) {
+            p.customData.safeAddProperty("online", value)
+        }
     var power: Boolean
         get() = p.customData.safeGet("power_on")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("power_on", value)
-
+        set(value) {
+            p.customData.safeAddProperty("power_on", value)
+        }
     var updating: Boolean
         get() = p.customData.safeGet("updating")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("updating", value)
+        set(value) {
+            p.customData.safeAddProperty("updating", value)
+        }
     private var airSelected: Boolean
         get() = p.customData.safeGet("air:selected")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("air:selected", value)
-
+        set(value) {
+            p.customData.safeAddProperty("air:selected", value)
+        }
     private var airTemperatureCorrection: Int
         get() = p.customData.safeGet("air:temperature_correction")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("air:temperature_correction", value)
-
+        set(value) {
+            p.customData.safeAddProperty("air:temperature_correction", value)
+        }
     var airCurrentTemperature: Int
         get() = p.customData.safeGet("air:temperature_current")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("air:temperature_current", value)
-
+        set(value) {
+            p.customData.safeAddProperty("air:temperature_current", value)
+        }
     private var airTemperatureLimit: Int
         get() = p.customData.safeGet("air:temperature_limit")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("air:temperature_limit", value)
-
+        set(value) {
+            p.customData.safeAddProperty("air:temperature_limit", value)
+        }
     var temperatureComfort: Int
         get() = p.customData.safeGet("chart:temperature_comfort")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("chart:temperature_comfort", value)
-
+        set(value) {
+            p.customData.safeAddProperty("chart:temperature_comfort", value)
+        }
     var temperatureEconom: Int
         get() = p.customData.safeGet("chart:temperature_economical")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("chart:temperature_economical", value)
+        set(value) {
+            p.customData.safeAddProperty("chart:temperature_economical", value)
+        }
     var weekendComfortStartTime: String
         get() = p.customData.safeGet("chart:vacation_time_range:from[0]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:vacation_time_range:from[0]", value)
-
+        set(value) {
+            p.customData.safeAddProperty("chart:vacation_time_range:from[0]", value)
+        }
     var weekendComfortStartTime2: String
         get() = p.customData.safeGet("chart:vacation_time_range:from[1]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:vacation_time_range:from[1]", value)
-
+        set(value) {
+            p.customData.safeAddProperty("chart:vacation_time_range:from[1]", value)
+        }
     var weekendComfortEndTime: String
         get() = p.customData.safeGet("chart:vacation_time_range:to[0]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:vacation_time_range:to[0]", value)
-
+        set(value) {
+            p.customData.safeAddProperty("chart:vacation_time_range:to[0]", value)
+        }
     var weekendComfortEndTime2: String
         get() = p.customData.safeGet("chart:vacation_time_range:to[1]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:vacation_time_range:to[1]", value)
+        set(value) {
+            p.customData.safeAddProperty("chart:vacation_time_range:to[1]", value)
+        }
     var weekdayComfortStartTime: String
         get() = p.customData.safeGet("chart:workday_time_range:from[0]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:workday_time_range:from[0]", value)
-
+        set(value) {
+            p.customData.safeAddProperty("chart:workday_time_range:from[0]", value)
+        }
     var weekdayComfortStartTime2: String
         get() = p.customData.safeGet("chart:workday_time_range:from[1]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:workday_time_range:from[1]", value)
-
+        set(value) {
+            p.customData.safeAddProperty("chart:workday_time_range:from[1]", value)
+        }
     var weekdayComfortEndTime: String
         get() = p.customData.safeGet("chart:workday_time_range:to[0]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:workday_time_range:to[0]", value)
-
+        set(value) {
+            p.customData.safeAddProperty("chart:workday_time_range:to[0]", value)
+        }
     var weekdayComfortEndTime2: String
         get() = p.customData.safeGet("chart:workday_time_range:to[1]")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("chart:workday_time_range:to[1]", value)
+        set(value) {
+            p.customData.safeAddProperty("chart:workday_time_range:to[1]", value)
+        }
     private var floorDetectorType: Int
         get() = p.customData.safeGet("floor:detector_type")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("floor:detector_type", value)
-
+        set(value) {
+            p.customData.safeAddProperty("floor:detector_type", value)
+        }
     private var floorSelected: Boolean
         get() = p.customData.safeGet("floor:selected")?.asBoolean() ?: false
-        set(value) = p.customData.safeAddProperty("floor:selected", value)
-
+        set(value) {
+            p.customData.safeAddProperty("floor:selected", value)
+        }
     var floorCurrentTemperature: Int
         get() = p.customData.safeGet("floor:temperature_current")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("floor:temperature_current", value)
+        set(value) {
+            p.customData.safeAddProperty("floor:temperature_current", value)
+        }
     private var loadPower: Int
         get() = p.customData.safeGet("load_power")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("load_power", value)
-
+        set(value) {
+            p.customData.safeAddProperty("load_power", value)
+        }
     var manualTemperature: Int
         get() = p.customData.safeGet("manual:temperature")?.asInt() ?: 0
-        set(value) = p.customData.safeAddProperty("manual:temperature", value)
-
+        set(value) {
+            p.customData.safeAddProperty("manual:temperature", value)
+        }
     var mode: String
         get() = p.customData.safeGet("chart:vacation_time_range:to[1]")?.asString() ?: "chart" // "chart,manual"
-        set(value) = p.customData.safeAddProperty("chart:vacation_time_range:to[1]", value)
+        set(value) {
+            p.customData.safeAddProperty("chart:vacation_time_range:to[1]", value)
+        }
     var cloudDeviceId: String
         get() = p.customData.safeGet("sst_cloud_device_id")?.asString() ?: ""
-        set(value) = p.customData.safeAddProperty("sst_cloud_device_id", value)
-
+        set(value) {
+            p.customData.safeAddProperty("sst_cloud_device_id", value)
+        }
     /**
      * Returns (weekday, weekend) lists of (start, end) pairs; the first interval of each list is
      * always present.

@@ -234,8 +234,7 @@ data class UIDeviceComplexSwitch(
      */
     fun getBackgroundColor(
         context: Context
-    ): Int = context.getResDependsOnTheme(
-        if (isUnavailable) {
+    ): Int = getResDependsOnTheme(context, if (isUnavailable) {
             R.attr.colorOutline
         } else {
             if (isEnabled) {
@@ -248,8 +247,7 @@ data class UIDeviceComplexSwitch(
 
     fun getIconColor(
         context: Context
-    ): Int = context.getResDependsOnTheme(
-        if (isUnavailable) {
+    ): Int = getResDependsOnTheme(context, if (isUnavailable) {
             R.attr.colorOutlineVariant
         } else {
             if (isEnabled) {
@@ -262,8 +260,7 @@ data class UIDeviceComplexSwitch(
 
     fun getSubtitleColor(
         context: Context
-    ): Int = context.getResDependsOnTheme(
-        if (isUnavailable || !isEnabled) {
+    ): Int = getResDependsOnTheme(context, if (isUnavailable || !isEnabled) {
             R.attr.colorOutlineVariant
         } else {
             com.fenrofen.sdk.R.attr.colorOnPrimary
@@ -272,8 +269,7 @@ data class UIDeviceComplexSwitch(
 
     fun getNameColor(
         context: Context
-    ): Int = context.getResDependsOnTheme(
-        if (isUnavailable) {
+    ): Int = getResDependsOnTheme(context, if (isUnavailable) {
             R.attr.colorOutlineVariant
         } else {
             if (isEnabled) {
@@ -289,8 +285,7 @@ data class UIDeviceComplexSwitch(
      */
     fun getLockIconColor(
         context: Context
-    ): Int = context.getResDependsOnTheme(
-        if (isEnabled) {
+    ): Int = getResDependsOnTheme(context, if (isEnabled) {
             com.fenrofen.sdk.R.attr.colorOnPrimary
         } else {
             R.attr.colorOutline
@@ -316,27 +311,27 @@ data class UIDeviceComplexSwitch(
         mode: DeviceViewMode,
         context: Context
     ): Int = if (mode.isChooseMode()) {
-        context.getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorSurface).data
+        getResDependsOnTheme(context, com.fenrofen.sdk.R.attr.colorSurface).data
     } else getBackgroundColor(context)
 
     fun getIconColorForContextMode(
         mode: DeviceViewMode,
         context: Context
     ): Int = if (mode.isChooseMode()) {
-        context.getResDependsOnTheme(R.attr.colorOnTertiary).data
+        getResDependsOnTheme(context, R.attr.colorOnTertiary).data
     } else getIconColor(context)
 
     fun getSubtitleColorForContextMode(
         mode: DeviceViewMode,
         context: Context
     ): Int = if (mode.isChooseMode()) {
-        context.getResDependsOnTheme(R.attr.colorOutlineVariant).data
+        getResDependsOnTheme(context, R.attr.colorOutlineVariant).data
     } else getSubtitleColor(context)
 
     fun getNameColorForContextMode(
         mode: DeviceViewMode,
         context: Context
     ): Int = if (mode.isChooseMode()) {
-        context.getResDependsOnTheme(R.attr.colorOnTertiary).data
+        getResDependsOnTheme(context, R.attr.colorOnTertiary).data
     } else getNameColor(context)
 }

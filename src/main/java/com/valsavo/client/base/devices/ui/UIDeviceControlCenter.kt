@@ -40,8 +40,7 @@ data class UIDeviceControlCenter(
      * colours. The icon, name and subtitle getters keep the same order.
      */
     fun getBackgroundColor(context: Context) =
-        context.getResDependsOnTheme(
-            when {
+        getResDependsOnTheme(context, when {
                 isUnavailable -> R.attr.colorOutline
                 isUnderDefence -> com.fenrofen.sdk.R.attr.colorPrimary
                 else -> com.fenrofen.sdk.R.attr.colorSurface
@@ -49,8 +48,7 @@ data class UIDeviceControlCenter(
         ).data
 
     fun getIconColor(context: Context) =
-        context.getResDependsOnTheme(
-            when {
+        getResDependsOnTheme(context, when {
                 isUnavailable -> R.attr.colorOutlineVariant
                 isUnderDefence -> com.fenrofen.sdk.R.attr.colorOnPrimary
                 else -> R.attr.colorOnTertiary
@@ -58,8 +56,7 @@ data class UIDeviceControlCenter(
         ).data
 
     fun getNameColor(context: Context) =
-        context.getResDependsOnTheme(
-            when {
+        getResDependsOnTheme(context, when {
                 isUnavailable -> R.attr.colorOutlineVariant
                 isUnderDefence -> com.fenrofen.sdk.R.attr.colorOnPrimary
                 else -> R.attr.colorOnTertiary
@@ -81,8 +78,7 @@ data class UIDeviceControlCenter(
      * share the outline variant.
      */
     fun getSubtitleColor(context: Context) =
-        context.getResDependsOnTheme(
-            when {
+        getResDependsOnTheme(context, when {
                 isUnavailable -> R.attr.colorOutlineVariant
                 isUnderDefence -> com.fenrofen.sdk.R.attr.colorOnPrimary
                 else -> R.attr.colorOutlineVariant

@@ -14,6 +14,7 @@ import com.valsavo.client.api.models.auth.AccessTokenResponse
 import com.valsavo.client.modules.authorization.AuthInteractor
 import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.client.repositories.subscription.repository.main.SyncSubscriptionRepository
+import com.valsavo.client.repositories.subscription.repository.main.SubscriptionRepository
 import com.valsavo.client.strings.R
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.coroutines.dispatcherIO
@@ -70,7 +71,7 @@ class AuthViewModel : ViewModel() {
     private var deferredLoadJob: Job? = null
 
     internal val housesDownloaderValue: HousesDownloader by Di.inject()
-    internal val syncSubscriptionRepository: SyncSubscriptionRepository by Di.inject()
+    internal val syncSubscriptionRepository: SyncSubscriptionRepository by Di.inject<SubscriptionRepository>()
     private val authApiRepository: AuthApiRepository by Di.inject()
 
     internal val authInteractor: AuthInteractor =

@@ -13,7 +13,7 @@ import com.valsavo.client.modules.devices_screen.models.IViewDevice
 import com.valsavo.client.modules.devices_screen.models.IntercomUiDevice
 import com.valsavo.client.ui.adapter.delegate.DeviceViewMode
 import com.valsavo.client.ui.adapter.delegate.isEditMode
-import com.valsavo.client.utils.inflateView
+import com.valsavo.client.utils.inflate
 import com.valsavo.client.utils.setSafeClickListener
 
 /**
@@ -39,7 +39,7 @@ class DashboardIntercomsAdapter (
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DashboardDeviceViewHolder {
         return DashboardDeviceViewHolder(
             mode,
-            parent.inflateView(R.layout.intercom_device, false).apply { clipToOutline = true },
+            parent.inflate(R.layout.intercom_device, false).apply { clipToOutline = true },
             onItemClick,
             onLongClick,
             onWatchClick,

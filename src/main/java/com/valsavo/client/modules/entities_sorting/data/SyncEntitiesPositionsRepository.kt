@@ -160,7 +160,7 @@ class SyncEntitiesPositionsRepository(private val fenrofenCamRepository: Fenrofe
                     it.globalPosition = position
                     // A null room keeps the group's current room and updates only its position.
                     if (room != null) {
-                        it.setRoomName(room)
+                        it.room = room
                     }
                     GroupmentRepository.saveModifiedGroupment(it, house.houseIdV5)
                 }

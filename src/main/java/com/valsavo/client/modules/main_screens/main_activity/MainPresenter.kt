@@ -38,6 +38,7 @@ import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.client.repositories.subscription.repository.main.AvailableSubscriptionRepository
 import com.valsavo.client.repositories.subscription.repository.main.SyncSubscriptionRepository
+import com.valsavo.client.repositories.subscription.repository.main.SubscriptionRepository
 import com.valsavo.client.repositories.user.UserSettingsRepository
 import com.valsavo.client.utils.connection.NetworkStatusTracker
 import com.valsavo.client.utils.coroutines.applicationScope
@@ -71,8 +72,8 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
      */
     private var isDemo: Boolean = false
 
-    private val syncSubscriptionRepository: SyncSubscriptionRepository by Di.inject()
-    private val availableSubscriptionRepository: AvailableSubscriptionRepository by Di.inject()
+    private val syncSubscriptionRepository: SyncSubscriptionRepository by Di.inject<SubscriptionRepository>()
+    private val availableSubscriptionRepository: AvailableSubscriptionRepository by Di.inject<SubscriptionRepository>()
 
     private val cameraRegistrationInteractor: CameraRegistrationInteractor by Di.inject()
     private val controllerConnectionManager: ControllerConnectionManager by Di.inject()
@@ -157,7 +158,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
             // Notifications counter follows the active house
             houseManager.activeHouseChanges()
                 .filterNotNull()
-                .flatMapLatest { house -> flow { collectNotificationCountsForHouse(this, house) } }
+                .flatMapLatest { house -> flow<Int> { collectNotificationCountsForHouse(this, house) } }
                 .debounce(500L)
                 .catch { Timber.e(it) }
                 .collect { notificationsCount.value = it }

@@ -20,6 +20,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
@@ -450,6 +451,14 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
 
     override fun getPresenter(): CCSettingsPresenter? {
         return presenter
+    }
+
+    private fun showProgressDialog() {
+        (activity as? AppCompatActivity)?.let { AndroidUtils.showLoadingRoundedProgressDialog(it, true) }
+    }
+
+    private fun hideProgressDialog() {
+        (activity as? AppCompatActivity)?.let { AndroidUtils.showLoadingRoundedProgressDialog(it, false) }
     }
 
     private suspend fun removeTSU() {

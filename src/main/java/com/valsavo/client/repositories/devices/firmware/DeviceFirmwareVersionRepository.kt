@@ -53,7 +53,7 @@ object DeviceFirmwareVersionRepository : KoinComponent {
         return firmwareDao.typesVersions(deviceTypes)
     }
 
-    suspend fun updateFirmwareVersion(deviceType: String): String? {
+    suspend fun updateFirmwareVersion(deviceType: String): String {
         val firmwareVersionResponse = firmwareApi.getDeviceFirmwareVersion(deviceType)
         if (firmwareVersionResponse.success) {
             saveFirmwareVersion(deviceType, firmwareVersionResponse.firmware)

@@ -14,13 +14,13 @@ fun setAdditionalModePreviewImageColorFilter(context: Context, imageView: ImageV
     //при включенном режиме цвет не зависит от темы
     if (isActive) {
         imageView.setColorFilter(
-            context.getResDependsOnTheme(R.attr.colorOnTertiary).data
+            getResDependsOnTheme(context, R.attr.colorOnTertiary).data
         )
     } else {
         //если режим не включен, то цвет зависит от темы
         val darkTheme = ThemeRepository.isDarkTheme(context)
         val color = if (darkTheme) {
-            context.getResDependsOnTheme(com.fenrofen.sdk.R.attr.colorOnBackground).data
+            getResDependsOnTheme(context, com.fenrofen.sdk.R.attr.colorOnBackground).data
         } else {
             // The light theme uses a fixed color resource, not a theme attribute.
             ContextCompat.getColor(context, com.valsavo.client.theme.R.color.itemColorStrokeNewAzure)

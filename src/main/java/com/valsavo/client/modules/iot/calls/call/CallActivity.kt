@@ -289,7 +289,7 @@ class CallActivity : BaseActivityMvp(), ICallView {
             R.id.unlock_button -> {
                 // The unlock action also gives haptic feedback and reveals the preview.
                 presenter.unlockIntercom(this)
-                AndroidUtils.hapticFeedback(button)
+                AndroidUtils.run { button.hapticFeedback() }
                 showPreview()
             }
             R.id.accept_button -> {

@@ -8,7 +8,7 @@ import com.valsavo.client.ui.custom.gestures.CustomGestureDetectorWithMode
 private class GestureMoveAction(private val activity: IOTCameraWatchActivity) :
     Function2<Float, Float, Unit> {
     override fun invoke(p1: Float, p2: Float) {
-        val viewGesture = activity.gestureDetector.viewGesture ?: return
+        val viewGesture = activity.gestureDetector.getViewGesture() ?: return
         val (dX, dY) = CustomGestureDetectorWithMode.computeDeltas(viewGesture, p1, p2)
         viewGesture.x += dX
         viewGesture.y += dY

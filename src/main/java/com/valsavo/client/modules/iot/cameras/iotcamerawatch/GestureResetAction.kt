@@ -4,7 +4,7 @@ import android.view.View
 
 private class GestureResetAction(private val activity: IOTCameraWatchActivity) : () -> Unit {
     override fun invoke() {
-        val viewGesture: View = activity.gestureDetector.viewGesture ?: return
+        val viewGesture: View = activity.gestureDetector.getViewGesture() ?: return
         // Resets only when zoomed in; at scale 1 or below, the position stays untouched.
         if (viewGesture.scaleX > 1.0f) {
             viewGesture.scaleX = 1.0f

@@ -4,7 +4,7 @@ import com.valsavo.client.ui.custom.gestures.CustomGestureDetectorWithMode
 
 private class GestureScaleAction(private val activity: IOTCameraWatchActivity) : (Float) -> Unit {
     override fun invoke(scaleFactor: Float) {
-        val viewGesture = activity.gestureDetector.viewGesture ?: return
+        val viewGesture = activity.gestureDetector.getViewGesture() ?: return
         // Scale is set outright, not multiplied by the current one.
         viewGesture.scaleX = scaleFactor
         viewGesture.scaleY = scaleFactor

@@ -572,7 +572,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
             binding.preview.animAlphaVisibility(1f)
         } else {
             binding.rtspError.visibility = View.GONE
-            binding.rtspView.crossfade(binding.preview)
+            crossfade(binding.rtspView, binding.preview)
         }
         binding.progress.visibility = View.GONE
     }
@@ -678,7 +678,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
                     dialogInterface.dismiss()
                 }
                 .setPositiveButton(StringsR.string.redirect_action) { dialogInterface: DialogInterface, i: Int ->
-                    AndroidUtils.redirectToAppSettings(context)
+                    AndroidUtils.redirectToAppSettings(this@IOTCameraWatchActivity)
                     dialogInterface.dismiss()
                 }.create().show()
         }
@@ -705,12 +705,12 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
         // A CREATED state here means the activity is already stopped while the PiP window goes
         // away. The task is removed instead of returning to the full-screen activity.
         if (lifecycle.currentState == Lifecycle.State.CREATED) {
-            ValsavoApplication.setCurrentPIPActivity(null)
+            ValsavoApplication.currentPIPActivity = null
             finishAndRemoveTask()
             return
         } else {
             // The application holds this activity only while it is in PiP.
-            ValsavoApplication.setCurrentPIPActivity(if (isInPictureInPictureMode) this else null)
+            ValsavoApplication.currentPIPActivity = if (isInPictureInPictureMode) this else null
         }
 
         binding.rtspView.pipModeChanged(isInPictureInPictureMode)

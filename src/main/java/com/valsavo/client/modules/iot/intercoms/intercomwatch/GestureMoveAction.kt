@@ -7,7 +7,7 @@ class GestureMoveAction(
 ) : (Float, Float) -> Unit {
     override fun invoke(dx: Float, dy: Float) {
         // A drag is ignored when there is no target view.
-        val view = activity.gestureDetector.viewGesture ?: return
+        val view = activity.gestureDetector.getViewGesture() ?: return
         val (targetX, targetY) = CustomGestureDetectorWithMode.computeDeltas(
             view,
             dx,

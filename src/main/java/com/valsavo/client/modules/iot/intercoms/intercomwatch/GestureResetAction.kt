@@ -4,7 +4,7 @@ class GestureResetAction(
     private val activity: IntercomWatchActivity
 ) : () -> Unit {
     override fun invoke() {
-        val viewGesture = activity.gestureDetector.viewGesture ?: return
+        val viewGesture = activity.gestureDetector.getViewGesture() ?: return
         // Only a zoomed-in view resets; at scale 1 or below, the position is kept too.
         if (viewGesture.scaleX > 1) {
             viewGesture.apply {

@@ -6,7 +6,7 @@ class GestureScaleAction(
     private val activity: IntercomWatchActivity
 ) : (Float) -> Unit {
     override fun invoke(scaleFactor: Float) {
-        val view = activity.gestureDetector.viewGesture ?: return
+        val view = activity.gestureDetector.getViewGesture() ?: return
 
         view.apply {
             // Scale is set absolutely, not multiplied onto the current scale.

@@ -123,8 +123,8 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
 
     private val canOpenSettingsInteractor: CanOpenDeviceSettingsInteractor by Di.inject()
 
-    private val houseIdV5: String? by arg(HOUSE_ID_V5)
-    private val intercomId: Int by argNotNull(0, INTERCOM_MODEL_ID)
+    internal val houseIdV5: String? by arg(HOUSE_ID_V5)
+    internal val intercomId: Int by argNotNull(0, INTERCOM_MODEL_ID)
 
     internal val gestureDetector: CustomGestureDetectorWithMode by lazy {
         CustomGestureDetectorWithMode(
@@ -234,9 +234,9 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
                 voiceButton?.visibility = View.GONE
                 unlockButton?.setOnClickListener {
                     lifecycleScope.launch {
-                        presenter.unlock()
+                        presenter.unlock(this@IntercomWatchActivity)
                     }
-                    AndroidUtils.hapticFeedback(it)
+                    AndroidUtils.run { it.hapticFeedback() }
                 }
             }
             binding.backButton?.apply {
@@ -360,7 +360,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
                 binding.toolbar.setOnMenuItemClickListener {
                     when (it.itemId) {
                         R.id.item_redactor -> {
-                            lifecycleScope.launch { presenter.openDeviceSettings() }
+                            lifecycleScope.launch { openSettingsFromMenu() }
                             true
                         }
                         R.id.menu_pip -> {
@@ -645,7 +645,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         presenter.bind(this@IntercomWatchActivity)
         // Must follow presenter.bind, since the EGL context comes from the presenter. It is paired
         // with release() in onStop.
-        binding.surfaceWebrtc.init(presenter.eglBaseContext?.eglBaseContext, object : RendererCommon.RendererEvents {
+        binding.surfaceWebrtc.init(presenter.getEglBaseContext()?.eglBaseContext, object : RendererCommon.RendererEvents {
             override fun onFirstFrameRendered() {
                 Timber.d("[WEBRTC WS] onFirstFrameRendered: ")
                 checkHidePreview()
@@ -733,11 +733,11 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         // dismissed rather than expanded. The task is then removed instead of restoring the
         // layout.
         if (lifecycle.currentState == Lifecycle.State.CREATED) {
-            ValsavoApplication.setCurrentPIPActivity(null)
+            ValsavoApplication.currentPIPActivity = null
             finishAndRemoveTask()
             return
         }
-        ValsavoApplication.setCurrentPIPActivity(if (isInPictureInPictureMode) this else null)
+        ValsavoApplication.currentPIPActivity = if (isInPictureInPictureMode) this else null
         binding.rtspView.pipModeChanged(isInPictureInPictureMode)
         inPictureInPicture = isInPictureInPictureMode
         if (!isInPictureInPictureMode) {
@@ -845,7 +845,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
             binding.preview.animAlphaVisibility(1f)
         } else {
             binding.rtspError.visibility = View.GONE
-            binding.rtspView.crossfade(binding.preview)
+            crossfade(binding.rtspView, binding.preview)
         }
         binding.progress.isVisible = false
     }

@@ -7,6 +7,6 @@ import com.valsavo.client.utils.crossfade
 fun IntercomWatchActivity.revealWebrtcPreview() {
     // The stream starts before the surface crossfade, and the spinner is hidden last.
     presenter.videoStreamStart()
-    viewBinding.surfaceWebrtc.crossfade(viewBinding.preview)
-    viewBinding.progress.visibility = View.GONE
+    crossfade(binding.surfaceWebrtc, binding.preview)
+    binding.progress.visibility = View.GONE
 }

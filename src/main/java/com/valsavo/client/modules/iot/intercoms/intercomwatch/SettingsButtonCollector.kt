@@ -17,9 +17,9 @@ class SettingsButtonCollector<T>(
         // button as it is.
         if (value as Boolean) {
             // On phones the visibility isn't set here, but the listeners are still attached.
-            if (activity.isTablet) activity.viewBinding.settingsButton?.visibility = View.VISIBLE
-            activity.viewBinding.settingsButton?.setOnTouchListener(imgPressView())
-            activity.viewBinding.settingsButton?.setOnClickListener(SettingsClickListener(activity = activity))
+            if (activity.isTablet) activity.binding.settingsButton?.visibility = View.VISIBLE
+            activity.binding.settingsButton?.setOnTouchListener(imgPressView())
+            activity.binding.settingsButton?.setOnClickListener(SettingsClickListener(activity = activity))
         }
     }
 }

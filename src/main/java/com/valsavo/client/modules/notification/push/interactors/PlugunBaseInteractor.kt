@@ -56,7 +56,7 @@ object PlugunBaseInteractor {
 	private val notificationManager by this.notificationManagerLazy
 
 	internal val PIC_ALARM_PATH = File(ValsavoApplication.context.cacheDir.path, "local_alarm")
-	private val PIC_ALARM_PATH_OLD = WhiteLabelConfig.thumbnailPath.run {
+	private val PIC_ALARM_PATH_OLD = WhiteLabelConfig.getThumbnailPath().run {
 		AndroidUtils.getThumbnailPath(this, "local_alarm", true)
 	}
 
@@ -146,7 +146,7 @@ object PlugunBaseInteractor {
 		// camera.
 		if (DoorbellOpenService.checkLastOpenTime(camEntity)) return@launch
 
-		if (isTablet(ctx)) {
+		if (ctx.isTablet()) {
 			camEntity ?: return@launch
 			if (CallManager.instance().activeCall == null) {
 				if (!MonitorTabletNotificationActivity.isHasActiveCall) {

@@ -374,7 +374,7 @@ class PushInteractor constructor(
             if (houseInDb == null) {
                 houseInDb = runCatching {  houseManager.getHouseByIdV5(messageData["house_id"]) } .getOrNull()
             }
-            val houseName = houseInDb?.name ?: messageData["house_name"] ?: WhiteLabelConfig.getDefaultPushTitleForBuild()
+            val houseName = houseInDb?.name ?: messageData["house_name"] ?: WhiteLabelConfig.defaultPushTitleForBuild
 
             val historyItem = Notification().apply {
                 isAlreadyRead = false

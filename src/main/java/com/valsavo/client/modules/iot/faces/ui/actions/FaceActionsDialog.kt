@@ -38,7 +38,7 @@ class FaceActionsDialog : BaseBottomSheetFragment(R.layout.dialog_face_actions) 
             // Collection runs only while the dialog is at least STARTED and restarts on each
             // return, so dismiss() is never called on a stopped dialog.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.dismiss.collect {
+                viewModel.getDismiss().collect {
                     dismiss()
                 }
             }

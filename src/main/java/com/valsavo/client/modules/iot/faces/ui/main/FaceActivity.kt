@@ -70,7 +70,7 @@ class FaceActivity : BaseActivity() {
     // The flag is forwarded as arguments to the start destination, allFaceFragment.
     navHost.navController.setGraph(graph, bundleOf(EXTRA_NOT_RESET_FACE_ID_DELETE_SUGGEST to notResetFaceIdDeleteSuggest))
 
-    with(viewModel.state) {
+    with(viewModel.getState()) {
       lifecycleScope.launch {
         // CREATED keeps collecting while the activity is stopped, so navigation can run in the
         // background.

@@ -20,12 +20,14 @@ open class LightProperty<T>(p: Device) : ILightProperty<T> {
      */
     override var light: Int
         get() = lightDevice.customData.safeGet("light")?.asInt() ?: 0
-        set(value) = lightDevice.customData.safeAddProperty("light", value)
-
+        set(value) {
+            lightDevice.customData.safeAddProperty("light", value)
+        }
     override var lightFailure: Boolean?
         get() = lightDevice.customData.safeGet("lightFailure")?.asBoolean()
-        set(value) = lightDevice.customData.safeAddProperty("lightFailure", value)
-
+        set(value) {
+            lightDevice.customData.safeAddProperty("lightFailure", value)
+        }
     /**
      * Falls back from "lightUnit" to the generic "unit" key, then to "lux". The setter writes only
      * "lightUnit", so a stored "unit" is never changed here.
@@ -34,8 +36,9 @@ open class LightProperty<T>(p: Device) : ILightProperty<T> {
         get() = lightDevice.customData.safeGet("lightUnit")?.asString()
             ?: lightDevice.customData.safeGet("unit")?.asString()
             ?: "lux"
-        set(value) = lightDevice.customData.safeAddProperty("lightUnit", value)
-
+        set(value) {
+            lightDevice.customData.safeAddProperty("lightUnit", value)
+        }
     val p: Device
         get() = lightDevice
 

@@ -15,16 +15,18 @@ open class MotionProperty<T>(p: Device) : IMotionProperty<T> {
      */
     override var isMove: Boolean
         get() = motionDevice.customData.safeGet("isMove")?.asBoolean() ?: false
-        set(value) = motionDevice.customData.safeAddProperty("isMove", value)
-
+        set(value) {
+            motionDevice.customData.safeAddProperty("isMove", value)
+        }
     /**
      * Nullable, unlike isMove: null means the key is absent. Assigning null passes null on to
      * safeAddProperty.
      */
     override var isMoveIisChangedNow: Boolean?
         get() = motionDevice.customData.safeGet("isMoveIisChangedNow")?.asBoolean()
-        set(value) = motionDevice.customData.safeAddProperty("isMoveIisChangedNow", value)
-
+        set(value) {
+            motionDevice.customData.safeAddProperty("isMoveIisChangedNow", value)
+        }
     val p: Device
         get() = motionDevice
 

@@ -14,15 +14,17 @@ open class OpenProperty<T>(p: Device) : IOpenProperty<T> {
      */
     override var open: Boolean
         get() = openDevice.customData.safeGet("open")?.asBoolean() ?: false
-        set(value) = openDevice.customData.safeAddProperty("open", value)
-
+        set(value) {
+            openDevice.customData.safeAddProperty("open", value)
+        }
     /**
      * Nullable, so callers can tell an absent "openNow" from a stored false.
      */
     override var openNow: Boolean?
         get() = openDevice.customData.safeGet("openNow")?.asBoolean()
-        set(value) = openDevice.customData.safeAddProperty("openNow", value)
-
+        set(value) {
+            openDevice.customData.safeAddProperty("openNow", value)
+        }
     val p: Device
         get() = openDevice
 

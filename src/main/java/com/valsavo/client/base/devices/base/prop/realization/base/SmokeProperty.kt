@@ -14,15 +14,17 @@ open class SmokeProperty<T>(p: Device) : ISmokeProperty<T> {
      */
     override var smoke: Boolean
         get() = smokeDevice.customData.safeGet("smoke")?.asBoolean() ?: false
-        set(value) = smokeDevice.customData.safeAddProperty("smoke", value)
-
+        set(value) {
+            smokeDevice.customData.safeAddProperty("smoke", value)
+        }
     /**
      * Null when absent, so callers can tell an unreported failure state from a stored false.
      */
     override var smokeFailure: Boolean?
         get() = smokeDevice.customData.safeGet("smokeFailure")?.asBoolean()
-        set(value) = smokeDevice.customData.safeAddProperty("smokeFailure", value)
-
+        set(value) {
+            smokeDevice.customData.safeAddProperty("smokeFailure", value)
+        }
     val p: Device
         get() = smokeDevice
 
