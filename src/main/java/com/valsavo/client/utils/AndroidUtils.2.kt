@@ -346,6 +346,12 @@ object AndroidUtils {
 		)
 	}
 
+	// The device's ANDROID_ID, or a random UUID when it is unavailable (as uid/HardwareRepository does).
+	@SuppressLint("HardwareIds")
+	fun generateHardwareId(context: Context): String =
+		runCatching { Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) }.getOrNull()
+			?: java.util.UUID.randomUUID().toString()
+
 	fun getDebugWritablePath(context: Context): String {
 		return getWritablePath(context)
 	}
@@ -899,6 +905,21 @@ object AndroidUtils {
 
 	@JvmName("showSingleChoiceDialogOf")
 	fun showSingleChoiceDialog(context: Context, data: List<String>, onChoose: Function1<Int, Unit>) = context.showSingleChoiceDialog(data, onChoose = onChoose)
+
+	@JvmName("hideInputMethodOf")
+	fun hideInputMethod(activity: Activity) = activity.hideInputMethod()
+
+	@JvmName("setDifferentTypefaceTextOf")
+	fun setDifferentTypefaceText(textView: TextView, builder: DifferentTypefaceTextBuilder.() -> Unit) = textView.setDifferentTypefaceText(builder)
+
+	@JvmName("setMarginsOf")
+	fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.updateMargin(left, top, right, bottom)
+
+	// Whether location (any provider) is switched on in the system settings.
+	fun isLocationEnabled(context: Context): Boolean {
+		val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? android.location.LocationManager ?: return false
+		return androidx.core.location.LocationManagerCompat.isLocationEnabled(locationManager)
+	}
 
 	// Changes the visibility only when it differs from the current one.
 	fun View?.setVisibilityIfNeed(visibility: Int) {

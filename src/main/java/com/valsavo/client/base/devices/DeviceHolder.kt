@@ -1266,15 +1266,14 @@ class DeviceHolder(
         )
 
     /**
-     * This uses the shared scope launcher instead of a device-specific one, as does the enable
-     * check used by re3319 and rl3120.
+     * This uses the same enable check as re3319 and rl3120.
      */
     suspend fun rc3605(): Tile =
         DeviceSubtitleTile(
             title = T.string.temperature_humidity_sensor,
             subtitle = T.string.add_device_device_rc_3605,
             icon = Drawables.add_device_device_rc_3605,
-            clickListener = DeviceHolderScopeLauncher(this),
+            clickListener = AddRf868MasterSensorAction(this),
             isAvailable = isAvailableRf868MasterDevice()
         )
 

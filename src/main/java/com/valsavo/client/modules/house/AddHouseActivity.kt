@@ -257,7 +257,7 @@ class AddHouseActivity : BaseActivityMvp(), AddHouseView {
                 .create().show()
     }
 
-    override val context: Context get() {
+    override fun getContext(): Context {
         return this
     }
 

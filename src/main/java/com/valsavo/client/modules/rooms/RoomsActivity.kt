@@ -209,8 +209,7 @@ open class RoomsActivity : BaseActivityMvp() {
         return true
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun createPresenter(): IPresenter<out MvpView>? {
         return null

@@ -18,7 +18,7 @@ abstract class BaseScenarioFragment : Fragment() {
     }
 
     protected fun showDeviceIdError() {
-        AndroidUtils.logError(Throwable("Error occurred, args must contains device id"))
+        AndroidUtils.log(Throwable("Error occurred, args must contains device id"))
         requireActivity().finish()
     }
     

@@ -268,7 +268,7 @@ class ScenarioTabAdapter : PagerAdapter() {
             try {
                 ValsavoApplication.getAppContext().startActivity(intent)
             } catch (e: Exception) {
-                AndroidUtils.logError(e)
+                AndroidUtils.log(e)
                 Toast.makeText(ValsavoApplication.getInstance(), R.string.common_error_key, Toast.LENGTH_SHORT).show()
             }
         }

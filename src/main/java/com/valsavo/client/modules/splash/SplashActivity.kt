@@ -38,7 +38,7 @@ class SplashActivity: BaseActivityMvp(), SplashView {
 
     override fun getPresenter(): SplashPresenter = presenter
 
-    override val context get() = this
+    override fun getContext() = this
 
     private val intentTabToOpen: Int? by lazy { intent?.extras?.get("TAB_TO_OPEN") as Int? }
 

@@ -28,7 +28,7 @@ class StatisticsActivity : BaseActivityMvp(), StatisticsFragment.StatisticTariff
 
     }
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
     /**
      * Has no presenter, so attachPresenter has nothing to bind.

@@ -94,6 +94,5 @@ class WifiFirmwareUpdateActivity : BaseActivity(), WifiFirmwareUpdateView {
         return presenter
     }
 
-    override val context: WifiFirmwareUpdateActivity
-        get() = this
+    override fun getContext(): WifiFirmwareUpdateActivity = this
 }

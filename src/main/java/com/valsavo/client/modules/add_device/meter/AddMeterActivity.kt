@@ -123,7 +123,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
             PresentersStorage.getPresenter(viewId!!) as? AddMeterPresenter ?: AddMeterPresenter(deviceTypeKey)
     }
 
-    override val context get() = this
+    override fun getContext() = this
 
     /**
      * A serial number is valid only when it is non-null, exactly 13 or 16 characters long and made

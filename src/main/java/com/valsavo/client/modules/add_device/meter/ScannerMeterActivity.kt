@@ -258,7 +258,7 @@ class ScannerMeterActivity : BaseActivityMvp(), DecoratedBarcodeView.TorchListen
             }
         }
 
-    override val context: Context get() = this@ScannerMeterActivity
+    override fun getContext(): Context = this@ScannerMeterActivity
 
     override fun onTorchOn() {
         binding.switchFlashlight.load(R.drawable.ic_flashlight_off) {}

@@ -62,8 +62,7 @@ class PropertiesActivity : BaseActivityMvp(), PropertiesView {
 
     override fun providePresenter(): BasePropertiesPresenter = presenter
 
-    override val context: PropertiesActivity
-        get() = this
+    override fun getContext(): PropertiesActivity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -77,7 +77,7 @@ class AddSensorActivity : BaseAddActivity(),
     private val masterDeviceType: Int by argNotNull("BUNDLE_KEY_TYPE")
 
     override fun getPresenter(): AddSensorPresenter = presenter
-    override val context: AddSensorActivity get() = this
+    override fun getContext(): AddSensorActivity = this
 
     override fun attachPresenter() {
         // A presenter kept under viewId is reused so state survives recreation. Otherwise it is

@@ -37,8 +37,7 @@ class AddDeviceSuccessActivity : BaseActivityMvp(), AddDeviceSuccessView {
 
     private val binding: ActivityAddDeviceBinding by viewBinding(CreateMethod.INFLATE)
 
-    override val context: AddDeviceSuccessActivity
-        get() = this
+    override fun getContext(): AddDeviceSuccessActivity = this
 
     override fun hasModalWindowMode() = true
 

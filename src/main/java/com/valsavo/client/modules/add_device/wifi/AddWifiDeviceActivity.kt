@@ -16,7 +16,7 @@ class AddWifiDeviceActivity : BaseAddActivity() {
     private var addingLocalMode = false
     private var addingLocalIpAddress: String? = null
 
-    override val context get() = this
+    override fun getContext() = this
     override fun getPresenter(): IPresenter<out MvpView> = devicePresenter
     override fun attachPresenter() {
         // A presenter stored under viewId is reused, so any construction arguments apply only on

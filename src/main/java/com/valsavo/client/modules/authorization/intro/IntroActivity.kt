@@ -286,7 +286,7 @@ class IntroActivity : BaseActivityMvp(), IntroView {
         )
     }
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
     override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
     override fun getPresenter(): IntroPresenter = presenter
 

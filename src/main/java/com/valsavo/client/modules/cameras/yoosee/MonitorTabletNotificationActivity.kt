@@ -227,7 +227,7 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
     private var rejected: Boolean = false
     private var receiverRegistered = false
 
-    override val context: MonitorTabletNotificationActivity get() {
+    override fun getContext(): MonitorTabletNotificationActivity {
         return this
     }
 

@@ -71,8 +71,7 @@ class CCConnectActivity : BaseActivityMvp(), IConnector.SearchControllersListene
     private var decodeResult: QrDecoder.DecodeResult? = null
     private var houseId = 0
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun getPresenter(): IPresenter<out MvpView>? = null
 

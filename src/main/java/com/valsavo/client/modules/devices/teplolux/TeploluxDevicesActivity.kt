@@ -116,8 +116,7 @@ class TeploluxDevicesActivity : BaseActivityMvp(), TeploluxDevicesView {
         devicesPresenter.nextClicked()
     }
 
-    override val context: TeploluxDevicesActivity
-        get() = this
+    override fun getContext(): TeploluxDevicesActivity = this
 
     override fun attachPresenter() {
         // Reuse a stored presenter for this view if there is one

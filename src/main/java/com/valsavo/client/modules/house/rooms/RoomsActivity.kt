@@ -186,7 +186,7 @@ open class RoomsActivity : BaseActivity() {
         dialog: DialogInterface,
         which: Int
     ) {
-        AndroidUtils.hideKeyboard(this, roomName)
+        with(AndroidUtils) { hideKeyboard(roomName) }
         // A null or empty field closes the dialog without changes. Whitespace-only input passes
         // this check and becomes an empty string after trimming.
         if (roomName.text?.isEmpty() != false) return

@@ -804,7 +804,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         Toast.makeText(this@MainActivity, text, Toast.LENGTH_SHORT).show()
     }
 
-    override val context: Context get() {
+    override fun getContext(): Context {
         return this
     }
 

@@ -86,7 +86,7 @@ class IccSelectHouseActivity : BaseActivityMvp(), IccSelectHouseView {
         presenter.addHouseClicked()
     }
 
-    override val context: IccSelectHouseActivity get() {
+    override fun getContext(): IccSelectHouseActivity {
         return this
     }
 

@@ -184,7 +184,7 @@ class AddActionSnapshotFragment : Fragment(), SnapshotManager.SnapshotResponseLi
      */
     private fun syncSnapshotCameras(cameras: Collection<BaseCamera>){
         val uiVersion = controlCenterManager.controlCenterInfo().version()
-        val selectedVersion = AndroidUtils.isSameHost(
+        val selectedVersion = AndroidUtils.isDevelCC(
             controlCenterManager.currentControlCenter().host,
             "ccs.devel.valsavo.com:8989"
         )

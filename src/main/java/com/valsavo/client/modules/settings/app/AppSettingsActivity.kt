@@ -777,8 +777,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
     override fun onBackStackChanged() {
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun notAutorized() {
     }

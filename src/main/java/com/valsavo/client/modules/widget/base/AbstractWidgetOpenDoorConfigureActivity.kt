@@ -44,7 +44,7 @@ abstract class AbstractWidgetOpenDoorConfigureActivity(
     private val preferencesInteractor: IntercomWidgetPreferencesInteractor by Di.inject()
     private val authApiRepository: AuthApiRepository by Di.inject()
 
-    override val context get() = this
+    override fun getContext() = this
 
     private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     override fun onCreate(savedInstanceState: Bundle?) {

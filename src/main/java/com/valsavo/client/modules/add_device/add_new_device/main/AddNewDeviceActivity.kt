@@ -244,7 +244,7 @@ class AddNewDeviceActivity : BaseActivityMvp(), AddNewDeviceView {
         Toast.makeText(this, stringRes, Toast.LENGTH_SHORT).show()
     }
 
-    override val context: Context get() {
+    override fun getContext(): Context {
         return this
     }
 

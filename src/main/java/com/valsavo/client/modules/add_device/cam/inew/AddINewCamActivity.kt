@@ -30,7 +30,7 @@ class AddINewCamActivity : BaseAddActivity() {
     }
 
     override fun getPermissions() {}
-    override val context: AddINewCamActivity get() {
+    override fun getContext(): AddINewCamActivity {
         return this
     }
 

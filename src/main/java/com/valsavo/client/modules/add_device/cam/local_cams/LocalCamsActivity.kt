@@ -125,7 +125,7 @@ class LocalCamsActivity : BaseActivityMvp(), LocalCamsView {
         super.dispatchTouchEvent(it)
     } ?: false
 
-    override val context: LocalCamsActivity get() {
+    override fun getContext(): LocalCamsActivity {
         return this
     }
 

@@ -52,8 +52,7 @@ class MotionAreaActivity : BaseActivityMvp(), IMotionAreaView {
         intent.extras?.get(HOUSE_ID_KEY) as? Int ?: throw IllegalStateException("Value houseId null")
     }
     private lateinit var presenter: MotionAreaPresenter
-    override val context: MotionAreaActivity
-        get() = this
+    override fun getContext(): MotionAreaActivity = this
 
     companion object {
         private const val CAMERA_INFO_KEY = "cameraInfo"

@@ -791,7 +791,7 @@ abstract class INewCamActivity :
         }
     }
 
-    override val context: INewCamActivity get() = this
+    override fun getContext(): INewCamActivity = this
 
     override fun getDeviceType(): String {
         return SmartCameraManager.getCameraHelpByType(model)

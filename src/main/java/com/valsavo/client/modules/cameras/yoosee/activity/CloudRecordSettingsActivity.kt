@@ -131,7 +131,7 @@ class CloudRecordSettingsActivity :
     override fun attachPresenter() {
     }
 
-    override val context: CloudRecordSettingsActivity get() {
+    override fun getContext(): CloudRecordSettingsActivity {
         return this
     }
 

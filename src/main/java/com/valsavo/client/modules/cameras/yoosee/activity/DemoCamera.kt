@@ -123,7 +123,7 @@ class DemoCamera : BaseActivityMvp() {
 	{
 	}
 
-	override val context: Context get() = this
+	override fun getContext(): Context = this
 
 	override fun getPresenter(): IPresenter<out MvpView>? = null
 

@@ -48,7 +48,7 @@ class DemoTabletCamera : BaseActivityMvp() {
      */
     override fun getPresenter(): IPresenter<out MvpView>? = null
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
     override fun onlyPortraitOnPhone(): Boolean = false
 

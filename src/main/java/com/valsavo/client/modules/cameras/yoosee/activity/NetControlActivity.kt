@@ -75,7 +75,7 @@ class NetControlActivity : BaseNetworkChooserActivity() {
         }
     }
 
-    override val context: NetControlActivity get() = this
+    override fun getContext(): NetControlActivity = this
 
     override fun attachPresenter() {
     }

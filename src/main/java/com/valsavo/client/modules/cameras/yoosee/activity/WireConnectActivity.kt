@@ -121,7 +121,7 @@ class WireConnectActivity : BaseActivityMvp(), DeviceActivityMenu.IHelpActivity,
 
     }
 
-    override val context: Context get() {
+    override fun getContext(): Context {
         return this
     }
 

@@ -59,7 +59,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         private const val UNKNOWN_SSID_TITLE = "<unknown ssid>"
     }
 
-    override val context: NetworkSelectorActivity get() = this
+    override fun getContext(): NetworkSelectorActivity = this
 
     private val binding: ActivityNetworkSelectorBinding by viewBinding(CreateMethod.INFLATE)
 

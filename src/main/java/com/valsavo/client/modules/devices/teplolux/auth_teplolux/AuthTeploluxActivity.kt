@@ -110,8 +110,7 @@ class AuthTeploluxActivity : BaseActivityMvp(), AuthTeploluxView, DeviceActivity
         Snackbar.make(binding.signInBtn, errorTitle, Snackbar.LENGTH_SHORT).show()
     }
 
-    override val context: Context
-        get() = this@AuthTeploluxActivity
+    override fun getContext(): Context = this@AuthTeploluxActivity
     override val deviceType: String
         get() = DEVICE_TYPE
 

@@ -115,7 +115,7 @@ class GuestsActivity : BaseActivityMvp(), GuestsView {
         return presenter
     }
 
-    override val context: GuestsActivity get() {
+    override fun getContext(): GuestsActivity {
         return this@GuestsActivity
     }
 

@@ -271,7 +271,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         itemHouseName.setSecondText(houseName)
     }
 
-    override val context: Context get() {
+    override fun getContext(): Context {
         return this
     }
 

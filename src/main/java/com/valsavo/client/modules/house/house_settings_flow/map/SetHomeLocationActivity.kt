@@ -480,7 +480,7 @@ class SetHomeLocationActivity : BaseActivityMvp(), SetHomeLocationView, CameraLi
 
     override fun getPresenter(): SetHomeLocationPresenter = presenter
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
     override fun showSnackBar(s: String) {
     }

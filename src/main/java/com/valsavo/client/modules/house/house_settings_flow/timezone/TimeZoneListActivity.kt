@@ -92,7 +92,7 @@ class TimeZoneListActivity : BaseActivityMvp(), TimeZoneListView {
         return presenter
     }
 
-    override val context: Context get() {
+    override fun getContext(): Context {
         return this
     }
 

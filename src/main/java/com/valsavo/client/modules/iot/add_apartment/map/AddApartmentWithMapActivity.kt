@@ -47,8 +47,7 @@ class AddApartmentWithMapActivity : BaseActivity(), IAddApartmentWithMapView {
 
     private var bestLocation: Location? = null
 
-    override val context: AddApartmentWithMapActivity
-        get() = this
+    override fun getContext(): AddApartmentWithMapActivity = this
 
     override fun getOnBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback
     private val onBackPressedCallback = object : OnBackPressedCallback(true) {

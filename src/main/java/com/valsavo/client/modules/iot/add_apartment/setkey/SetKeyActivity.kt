@@ -181,7 +181,7 @@ class SetKeyActivity : BaseActivity(), ISetKeyView {
         return UUID.randomUUID().toString()
     }
 
-    override val context: SetKeyActivity get() {
+    override fun getContext(): SetKeyActivity {
         return this
     }
 

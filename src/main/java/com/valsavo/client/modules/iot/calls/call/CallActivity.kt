@@ -309,7 +309,7 @@ class CallActivity : BaseActivityMvp(), ICallView {
 
     override fun getPresenter(): CallPresenter = presenter
 
-    override val context: CallActivity get() = this
+    override fun getContext(): CallActivity = this
 
     @Suppress("DEPRECATION")
     private fun setScreenOn(activity: Activity, turn: Boolean) {

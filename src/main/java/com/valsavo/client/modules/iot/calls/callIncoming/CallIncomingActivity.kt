@@ -229,7 +229,7 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
         super.finishAndRemoveTask()
     }
 
-    override val context: CallIncomingActivity get() {
+    override fun getContext(): CallIncomingActivity {
         return this
     }
 

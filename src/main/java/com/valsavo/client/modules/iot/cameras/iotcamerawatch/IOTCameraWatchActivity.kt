@@ -974,7 +974,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
         }
     }
 
-    override val context: Context get() {
+    override fun getContext(): Context {
         return this@IOTCameraWatchActivity
     }
 }

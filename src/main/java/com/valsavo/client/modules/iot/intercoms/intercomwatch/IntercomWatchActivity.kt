@@ -891,7 +891,6 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         }
     }
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
     override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 }

@@ -71,7 +71,7 @@ class StatisticTariffsActivity : BaseActivityMvp(), StatisticTariffsView {
         }
     }
 
-    override val context: StatisticTariffsActivity get() {
+    override fun getContext(): StatisticTariffsActivity {
         return this
     }
 

@@ -267,7 +267,7 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
         presenter.unbind()
     }
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
     override fun showNoInternet() {
     }

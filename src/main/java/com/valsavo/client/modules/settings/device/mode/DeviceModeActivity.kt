@@ -27,7 +27,7 @@ internal class DeviceModeActivity : BaseActivityMvp(), DeviceModeView {
     private val binding: ActivityDeviceModeBinding by viewBinding(CreateMethod.INFLATE)
     private lateinit var adapter: TextWithCheckMarkAdapter<DeviceMode>
 
-    override val context: DeviceModeActivity get() = this
+    override fun getContext(): DeviceModeActivity = this
 
     override fun hasModalWindowMode(): Boolean = true
 

@@ -50,8 +50,7 @@ class Relay2ModeActivity : BaseActivityMvp(), Relay2ModeView {
 
     private var bothChannel = false
 
-    override val context: Relay2ModeActivity
-        get() = this@Relay2ModeActivity
+    override fun getContext(): Relay2ModeActivity = this@Relay2ModeActivity
 
     override fun hasModalWindowMode(): Boolean = true
 

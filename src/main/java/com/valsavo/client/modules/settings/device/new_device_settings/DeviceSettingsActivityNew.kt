@@ -608,7 +608,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
                     // Only user-driven changes are saved. rating.toInt() truncates the value, so
                     // 3.5 is sent as 3.
                     if (fromUser) {
-                        ratingBar?.let { AndroidUtils.hapticFeedback(it) }
+                        ratingBar?.let { with(AndroidUtils) { it.hapticFeedback() } }
                         viewModel.updateRating(rating.toInt())
                     }
                 }

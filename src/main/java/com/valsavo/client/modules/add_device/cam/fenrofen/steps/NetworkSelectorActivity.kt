@@ -393,7 +393,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
 
     override fun getOnBackPressedCallback(): OnBackPressedCallback = backPressedCallback
 
-    override val context: NetworkSelectorActivity get() = this
+    override fun getContext(): NetworkSelectorActivity = this
 
     companion object {
         const val WIFISSID = "WifiSSID"

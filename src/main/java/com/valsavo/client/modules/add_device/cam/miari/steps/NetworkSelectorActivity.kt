@@ -104,8 +104,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
     private var warningText = ""
     private var encryptType = 0
 
-    override val context
-        get() = this
+    override fun getContext() = this
     override fun isFullscreen() = true
 
     override fun createPresenter(): IPresenter<out MvpView>? = null

@@ -195,7 +195,7 @@ class PropertiesActivity : BaseActivityMvp(), PropertiesView {
         // Back navigation is disabled on this step
     }
 
-    override val context: PropertiesActivity get() = this
+    override fun getContext(): PropertiesActivity = this
 
     override fun isNavigationEnabled(): Boolean {
         return true

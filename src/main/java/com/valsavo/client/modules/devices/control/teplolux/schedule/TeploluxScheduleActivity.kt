@@ -44,7 +44,7 @@ class TeploluxScheduleActivity : BaseActivityMvp(), TeploluxScheduleView {
         }
     }
 
-    override val context: TeploluxScheduleActivity get() {
+    override fun getContext(): TeploluxScheduleActivity {
         return this
     }
 

@@ -162,7 +162,7 @@ class GroupmentConnectionActivity :
      */
     override fun deviceSetupCompleted() {}
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
     override fun showLoading(loading: Boolean) {}
 }

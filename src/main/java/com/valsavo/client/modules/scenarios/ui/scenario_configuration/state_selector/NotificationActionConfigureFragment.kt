@@ -269,11 +269,10 @@ class NotificationActionConfigureFragment : Fragment() {
             layout.addView(inputCell, inputCellParams)
 
             val inputItem = inputCell.addCustomLayout(com.valsavo.client.R.layout.text_input_layout)
-            AndroidUtils.updateMargin(
-                inputItem,
+            with(AndroidUtils) { inputItem.updateMargin(
                 top = AndroidUtils.px(inputItem.context, com.valsavo.client.theme.R.dimen.spacing_xxs),
                 bottom = AndroidUtils.px(inputItem.context, com.valsavo.client.theme.R.dimen.spacing_xxs)
-            )
+            ) }
             val inputBinding = TextInputLayoutBinding.bind(
                 inputItem.getChildAt(0)
             )

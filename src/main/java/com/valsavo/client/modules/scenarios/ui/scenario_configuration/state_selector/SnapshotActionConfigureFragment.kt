@@ -265,7 +265,7 @@ class SnapshotActionConfigureFragment : Fragment() {
         }
         RecyclerView(contentSettingsLayout.context).apply {
             layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
-            AndroidUtils.updateMargin(this, top = AndroidUtils.px(context, ThemeR.dimen.spacing_md))
+            with(AndroidUtils) { updateMargin(top = AndroidUtils.px(context, ThemeR.dimen.spacing_md)) }
             background = ContextCompat.getDrawable(context, R.drawable.cell_settings_bg)
 
             layoutManager = WrapContentLinearLayoutManager(context)

@@ -23,7 +23,7 @@ class WifiFirmwareUpdateActivity : BaseActivityMvp(), WifiFirmwareUpdateView {
     private val adapter = WifiFirmwareUpdateAdapter()
     private lateinit var presenter: WifiFirmwareUpdatePresenter
 
-    override val context: WifiFirmwareUpdateActivity get() = this
+    override fun getContext(): WifiFirmwareUpdateActivity = this
 
     /**
      * Enabled from creation, so every exit through the dispatcher (system back, toolbar close and

@@ -37,7 +37,7 @@ class EngineerActivity : BaseActivityMvp(), EngineerView {
 
     private var currentLabels: List<String> = emptyList()
 
-    override val context: EngineerActivity get() = this
+    override fun getContext(): EngineerActivity = this
 
     override fun attachPresenter() {
         // A stored presenter is reused for this viewId. A new one needs the "naturalId" extra, and

@@ -170,10 +170,8 @@ class WirelessChimeSettingsFragment : Fragment() {
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
                         context,
-                        startPadding = spacingMd,
-                        endPadding = spacingMd,
-                        showProgress = false,
-                        allCaps = true
+                        tLeft = spacingMd,
+                        tRight = spacingMd
                     ).also {
                         it.mainText = blockTitle
                         addView(it, BlockHeaderItem.params)
@@ -231,10 +229,8 @@ class WirelessChimeSettingsFragment : Fragment() {
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
                         context,
-                        startPadding = spacingMd,
-                        endPadding = spacingMd,
-                        showProgress = false,
-                        allCaps = true
+                        tLeft = spacingMd,
+                        tRight = spacingMd
                     ).also {
                         it.mainText = blockTitle
                         addView(it, BlockHeaderItem.params)
@@ -300,10 +296,8 @@ class WirelessChimeSettingsFragment : Fragment() {
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
                         context,
-                        startPadding = spacingMd,
-                        endPadding = spacingMd,
-                        showProgress = false,
-                        allCaps = true
+                        tLeft = spacingMd,
+                        tRight = spacingMd
                     ).also {
                         it.mainText = blockTitle
                         addView(it, BlockHeaderItem.params)

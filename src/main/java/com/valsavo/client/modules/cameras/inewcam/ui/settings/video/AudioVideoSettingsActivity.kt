@@ -49,7 +49,7 @@ class AudioVideoSettingsActivity : BaseActivityMvp(), VideoSettingsView {
     }
 
     override fun getPresenter() = presenter
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
     /**
      * Shows the tone picker; the chosen string resource id from colorModes, not the list position,

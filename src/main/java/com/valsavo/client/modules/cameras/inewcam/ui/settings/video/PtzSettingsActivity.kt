@@ -39,7 +39,7 @@ class PtzSettingsActivity : BaseActivityMvp(), PtzSettingsView {
         findViewById<SwitchCompat>(R.id.back_switch).isChecked = enabled
     }
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
     override fun getPresenter() = presenter
 
     override fun isBackNavigationEnabled() = true

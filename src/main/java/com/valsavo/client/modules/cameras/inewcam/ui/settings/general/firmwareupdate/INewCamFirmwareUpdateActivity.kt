@@ -35,7 +35,7 @@ class INewCamFirmwareUpdateActivity : BaseActivityMvp(), INewCamFirmwareUpdateVi
             ?: INewCamFirmwareUpdatePresenter(intent.getStringExtra(DEVICE_ID) ?: return)
     }
 
-    override val context: Context get() = this
+    override fun getContext(): Context = this
 
     override fun isToolbarVisible() = true
 
