@@ -30,3 +30,5 @@ fun Byte.toHexByte() = String.format(Locale.US, "%02x", this).uppercase(Locale.U
  * Extension function to convert a byte array to a hexadecimal string representation.
  */
 fun ByteArray.toHexString() = joinToString("") { it.toHexByte() }
+
+fun ByteArray.toHex() = toHexString()

@@ -30,7 +30,7 @@ class HouseInteractor(
      * house is paired with whether its id is in the controller set.
      */
     fun getHousesWithControllerAttachedState(): Flow<List<Pair<House, Boolean>>> =
-        houseManager.allHouses().combine(ControllerRepository.houseWithControllerIds) { houses, houseIds ->
+        houseManager.allHouses().combine(ControllerRepository.getHouseWithControllerIds()) { houses, houseIds ->
             houses.map { it to houseIds.contains(it.id) }
         }
 

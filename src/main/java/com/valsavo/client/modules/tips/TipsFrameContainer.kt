@@ -412,10 +412,8 @@ class TipsFrameContainer : FrameLayout {
             if (sectionLabel.isNotBlank()) {
                 sectionTitle = BlockHeaderItem(
                     context = layout.context,
-                    startPadding = headerTop,
-                    endPadding = dividerBottom,
-                    uppercase = false,
-                    withDivider = true,
+                    tLeft = headerTop,
+                    tRight = dividerBottom,
                 ).apply {
                     this.setMainText(sectionLabel)
                 }
@@ -501,10 +499,8 @@ class TipsFrameContainer : FrameLayout {
             if (sectionLabel.isNotBlank()) {
                 homeSectionTitle = BlockHeaderItem(
                     context = layout.context,
-                    startPadding = homeHeaderTop,
-                    endPadding = homeDividerBottom,
-                    uppercase = false,
-                    withDivider = true,
+                    tLeft = homeHeaderTop,
+                    tRight = homeDividerBottom,
                 ).apply {
                     this.setMainText(sectionLabel)
                 }

@@ -118,7 +118,7 @@ object DeviceEntityRepository : KoinComponent {
         deviceDao.getDevicesByNaturalId(device.naturalId, houseId).filter { it.deviceMode == device.deviceMode }
     }
 
-    suspend fun getDeviceByNaturalId(houseId: Int, naturalId: String): List<Device>? = withContext(Dispatchers.dispatcherIO) {
+    suspend fun getDeviceByNaturalId(houseId: Int, naturalId: String): List<Device> = withContext(Dispatchers.dispatcherIO) {
         deviceDao.getDevicesByNaturalId(naturalId, houseId)
     }
 

@@ -154,7 +154,7 @@ abstract class TimePicker : BaseBottomSheetFragment(null) {
             val description = ""
 
             val headerItem = if (description.isNotBlank()) {
-                BlockHeaderItem(context, 0, cellStart, cellEnd, 0, false, false, true).also {
+                BlockHeaderItem(context, tRight = cellEnd, tBottom = cellStart).also {
                     it.mainText = description
                     addView(it, BlockHeaderItem.params)
                 }

@@ -385,8 +385,8 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
                 AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
             BlockHeaderItem(
                 context = layout.context,
-                topMargin = marginTitle,
-                bottomMargin = marginDescription
+                tTop = marginTitle,
+                tBottom = marginDescription
             ).apply {
                 setMainText(descriptionString)
                 layout.addView(this, BlockHeaderItem.params)

@@ -55,7 +55,7 @@ class HWS_CWS : Fragment(com.valsavo.client.R.layout.fragment_hws_or_not) {
         // The header is added only when the string is non-empty, so an empty translation shows no
         // blank header.
         if (typeofmeter.length > 0) {
-            item = BlockHeaderItem(block.context, usePadding = true).apply {
+            item = BlockHeaderItem(block.context).apply {
                 setMainText(typeofmeter)
             }
             layout.addView(item, BlockHeaderItem.params)

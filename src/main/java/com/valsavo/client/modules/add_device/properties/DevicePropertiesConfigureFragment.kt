@@ -176,20 +176,14 @@ class DevicePropertiesConfigureFragment : Fragment() {
         val header = "".takeIf(String::isNotBlank)?.run {
             BlockHeaderItem(
                 context = context,
-                topMargin = topMargin,
-                innerPadding = innerPadding
+                tTop = topMargin
             ).apply {
                 setMainText("")
             }.also {
                 addView(it, BlockHeaderItem.params)
             }
         }
-        val block = SettingBlockCell(
-            context = context,
-            blockHeader = header,
-            headerHasDivider = false,
-            footerHasDivider = true
-        )
+        val block = SettingBlockCell(context, header, false, true)
         addView(
             block,
             LinearLayout.LayoutParams(

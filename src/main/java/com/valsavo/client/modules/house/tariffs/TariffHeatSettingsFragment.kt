@@ -202,10 +202,8 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		val headerItemView = if (moneyHeaderText.isNotBlank()) {
 			BlockHeaderItem(
 				settingLayout.context,
-				paddingStart = headerStartPadding,
-				paddingEnd = headerEndPadding,
-				isIconVisible = false,
-				hasRemoveField = true
+				tLeft = headerStartPadding,
+				tRight = headerEndPadding
 			).apply {
 				mainText = moneyHeaderText
 				settingLayout.addView(this, BlockHeaderItem.params)
@@ -261,10 +259,8 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		val waterHeaderItem = if (waterHeaderText.isNotBlank()) {
 			BlockHeaderItem(
 				settingLayout.context,
-				paddingStart = waterHeaderStartPadding,
-				paddingEnd = waterHeaderEndPadding,
-				isIconVisible = false,
-				hasRemoveField = true
+				tLeft = waterHeaderStartPadding,
+				tRight = waterHeaderEndPadding
 			).apply {
 				mainText = waterHeaderText
 				settingLayout.addView(this, BlockHeaderItem.params)

@@ -206,8 +206,8 @@ class TariffWaterSettingsFragment :
         if (currencyBlockTitle.isNotBlank()) {
             headerCurrency = BlockHeaderItem(
                 context = toolBarLayout.context,
-                marginStart = headerMarginStart,
-                marginEnd = headerMarginEnd
+                tLeft = headerMarginStart,
+                tRight = headerMarginEnd
             )
             headerCurrency.setMainText(currencyBlockTitle)
             toolBarLayout.addView(headerCurrency, BlockHeaderItem.params)
@@ -270,8 +270,8 @@ class TariffWaterSettingsFragment :
         if (titleBlockHotWater.isNotBlank()) {
             headerHotWater = BlockHeaderItem(
                 context = toolBarLayout.context,
-                marginStart = containerMarginStart,
-                marginEnd = containerMarginEnd,
+                tLeft = containerMarginStart,
+                tRight = containerMarginEnd,
             )
             headerHotWater.setMainText(titleBlockHotWater)
             toolBarLayout.addView(headerHotWater, BlockHeaderItem.params)
@@ -329,8 +329,8 @@ class TariffWaterSettingsFragment :
         if (titleBlockColdWater.isNotBlank()) {
             headerColdWater = BlockHeaderItem(
                 context = toolBarLayout.context,
-                marginStart = containerMarginStartHot,
-                marginEnd = containerMarginEndHot
+                tLeft = containerMarginStartHot,
+                tRight = containerMarginEndHot
             )
             headerColdWater.setMainText(titleBlockColdWater)
             toolBarLayout.addView(headerColdWater, BlockHeaderItem.params)

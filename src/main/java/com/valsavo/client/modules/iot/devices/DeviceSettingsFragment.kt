@@ -11,7 +11,7 @@ import com.valsavo.client.ui.DividerCell
 import com.valsavo.client.ui.SettingBlockCell
 import com.valsavo.client.ui.SettingLayout
 import com.valsavo.client.utils.AndroidUtils
-import com.valsavo.client.ui.addRemoveRow
+import com.valsavo.client.ui.addSingleColorBackgroundItem
 import com.valsavo.client.ui.addRowWithItems
 import com.valsavo.client.ui.applyChildStyle
 import com.valsavo.client.ui.icon
@@ -52,7 +52,7 @@ class DeviceSettingsFragment : BaseBottomSheetFragment(R.layout.container) {
             }
 
             settingLayout.blockCell {
-                addRemoveRow(resources.getString(R.string.remove))
+                addSingleColorBackgroundItem(resources.getString(R.string.remove))
             }
 
             settingLayout.children.forEachIndexed { childIndex, _ ->
@@ -72,7 +72,7 @@ class DeviceSettingsFragment : BaseBottomSheetFragment(R.layout.container) {
         val headerBottom = AndroidUtils.dpToPx(4)
         val cell = SettingBlockCell(context)
         if (header.isNotEmpty()) {
-            val headerItem = BlockHeaderItem(cell.context, headerStart, headerTop, headerEnd, headerBottom)
+            val headerItem = BlockHeaderItem(cell.context, headerTop, headerStart, headerEnd, headerBottom)
             headerItem.setMainText(header)
             addView(headerItem, BlockHeaderItem.createLayoutParams())
         }

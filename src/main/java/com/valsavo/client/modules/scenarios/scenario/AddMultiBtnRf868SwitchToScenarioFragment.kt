@@ -16,7 +16,7 @@ import com.valsavo.client.ui.BlockHeaderItem
 import com.valsavo.client.ui.DividerCell
 import com.valsavo.client.ui.SettingChooserBlockCell
 import com.valsavo.client.ui.SettingLayout
-import com.valsavo.client.ui.addChooserItem
+import com.valsavo.client.ui.addChooseItem
 import com.valsavo.client.ui.styleChildAt
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
@@ -101,7 +101,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
               .apply { mainText = buttonTitle }, BlockHeaderItem.headerLayoutParams()
           )
           settings.addView(this)
-          addChooserItem(resources.getString(R.string.if_binary_switch_state_on)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.if_binary_switch_state_on)).setOnClickListener {
             // Picks the last condition whose device matches this one, or -1 if none matches, and
             // passes it so the listener can tell an existing condition from a new one.
             var position = -1
@@ -113,7 +113,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
             clickListener?.onActionSelected(realDevice.deviceID, 2, position)
 
           }
-          addChooserItem(resources.getString(R.string.if_binary_switch_state_off)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.if_binary_switch_state_off)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index
@@ -121,7 +121,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
             clickListener?.onActionSelected(realDevice.deviceID, 3, position)
 
           }
-          addChooserItem(resources.getString(R.string.device_switch_state)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.device_switch_state)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index
@@ -151,7 +151,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
               .apply { mainText = buttonTitle }, BlockHeaderItem.headerLayoutParams()
           )
           settings.addView(this)
-          addChooserItem(resources.getString(R.string.if_binary_switch_state_on)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.if_binary_switch_state_on)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index
@@ -159,7 +159,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
             clickListener?.onActionSelected(realDevice.deviceID, 8, position)
 
           }
-          addChooserItem(resources.getString(R.string.if_binary_switch_state_off)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.if_binary_switch_state_off)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index
@@ -167,7 +167,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
             clickListener?.onActionSelected(realDevice.deviceID, 9, position)
 
           }
-          addChooserItem(resources.getString(R.string.device_switch_state)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.device_switch_state)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index
@@ -194,7 +194,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
               .apply { mainText = buttonTitle }, BlockHeaderItem.headerLayoutParams()
           )
           settings.addView(this)
-          addChooserItem(resources.getString(R.string.if_binary_switch_state_on)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.if_binary_switch_state_on)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index
@@ -202,7 +202,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
             clickListener?.onActionSelected(realDevice.deviceID, 13, position)
 
           }
-          addChooserItem(resources.getString(R.string.if_binary_switch_state_off)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.if_binary_switch_state_off)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index
@@ -210,7 +210,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
             clickListener?.onActionSelected(realDevice.deviceID, 14, position)
 
           }
-          addChooserItem(resources.getString(R.string.device_switch_state)).setOnClickListener {
+          addChooseItem(resources.getString(R.string.device_switch_state)).setOnClickListener {
             var position = -1
             ScenarioHolder.conditions.forEachIndexed { index, item1 ->
               if (item1.device?.device_id == realDevice.deviceID) position = index

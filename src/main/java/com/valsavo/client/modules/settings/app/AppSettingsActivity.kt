@@ -311,10 +311,8 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
         val header = if (title.isNotBlank()) {
             BlockHeaderItem(
                 layout.context,
-                paddingStart = headerPaddingStart,
-                paddingEnd = headerPaddingEnd,
-                isUpperCase = false,
-                isBlockHeader = true
+                tLeft = headerPaddingStart,
+                tRight = headerPaddingEnd
             ).apply {
                 mainText = title
                 layout.addView(this, BlockHeaderItem.getParams())

@@ -101,10 +101,7 @@ class ChooseLanguageFragment : BaseBottomSheetFragment(null) {
             .takeIf { it.isNotBlank() }
             ?.let { text -> BlockHeaderItem(
                     layout.context,
-                    mainTextStartPadding = blockMainTextStartPadding,
-                    secondaryTextStartPadding = blockSecondaryTextStartPadding,
-                    showDivider = false,
-                    allCaps = true,
+                    tLeft = blockMainTextStartPadding,
                 )
                 .apply {
                     setMainText(text)

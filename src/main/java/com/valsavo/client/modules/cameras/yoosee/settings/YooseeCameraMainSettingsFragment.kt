@@ -48,9 +48,9 @@ import com.valsavo.client.ui.SettingBlockCell
 import com.valsavo.client.ui.SettingLayout
 import com.valsavo.client.ui.SingleArrowItem
 import com.valsavo.client.ui.applyBlockStyle
-import com.valsavo.client.ui.createArrowItem
-import com.valsavo.client.ui.createComplexItem
-import com.valsavo.client.ui.createRemoveItem
+import com.valsavo.client.ui.addSingleArrowItem
+import com.valsavo.client.ui.addComplexItem
+import com.valsavo.client.ui.addSingleColorBackgroundItem
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Dispatchers
@@ -417,16 +417,16 @@ class YooseeCameraMainSettingsFragment : BaseBottomSheetFragment(R.layout.yoosee
 
         // region: Device Name and Location
         val nameBlock = addBlock()
-        nameItem = nameBlock.createArrowItem(
+        nameItem = nameBlock.addSingleArrowItem(
             nameBlock.resources.getString(R.string.manage_device_name),
-            _camEntity.name
+            secondText = _camEntity.name
         ).apply {
             setOnClickListener { showRenameDeviceDialog() }
         }
 
-        roomItem = nameBlock.createArrowItem(
+        roomItem = nameBlock.addSingleArrowItem(
             nameBlock.resources.getString(R.string.Devices_Setting_location),
-            _camEntity.room.let(::Room).localizeName
+            secondText = _camEntity.room.let(::Room).localizeName
         ).apply {
             setOnClickListener { openRoomPicker() }
         }
@@ -435,60 +435,49 @@ class YooseeCameraMainSettingsFragment : BaseBottomSheetFragment(R.layout.yoosee
 
         // region: Safe and Settings
         val settingsBlock = addBlock()
-        settingsBlock.createComplexItem(
+        settingsBlock.addComplexItem(
             settingsBlock.context.getString(R.string.safe_and_sensers),
             settingsBlock.context.getString(R.string.security_settings_desc),
-            null,
-            null,
-            R.drawable.ic_new_design_shield
+            image = R.drawable.ic_new_design_shield
         ).also { item ->
             item.setOnClickListener {
                 openSecuritySettings()
             }
         }
 
-        settingsBlock.createComplexItem(
+        settingsBlock.addComplexItem(
             settingsBlock.context.getString(R.string.common_main_list),
             settingsBlock.context.getString(R.string.general_settings_desc),
-            null,
-            null,
-            R.drawable.ic_new_design_settings
+            image = R.drawable.ic_new_design_settings
         ).also { item ->
             item.setOnClickListener {
                 openGeneralSettings()
             }
         }
 
-        settingsBlock.createComplexItem(
+        settingsBlock.addComplexItem(
             settingsBlock.context.getString(R.string.smartcamera_setting_video),
             settingsBlock.context.getString(R.string.video_settings_desc),
-            null,
-            null,
-            R.drawable.ic_new_design_record
+            image = R.drawable.ic_new_design_record
         ).also { item ->
             item.setOnClickListener {
                 openVideoControl()
             }
         }
 
-        updateItem = settingsBlock.createComplexItem(
+        updateItem = settingsBlock.addComplexItem(
             settingsBlock.context.getString(R.string.update_KK),
             settingsBlock.resources.getString(R.string.check_updates),
-            null,
-            null,
-            R.drawable.ic_new_design_download
+            image = R.drawable.ic_new_design_download
         ).apply {
             setOnClickListener {
                 openDeviceUpdate()
             }
         }
 
-        copyToHouseItem = settingsBlock.createComplexItem(
+        copyToHouseItem = settingsBlock.addComplexItem(
             settingsBlock.context.getString(R.string.copy_to_house),
-            null,
-            null,
-            null,
-            R.drawable.ic_new_design_copy
+            image = R.drawable.ic_new_design_copy
         ).apply {
             setOnClickListener {
                 openDeviceTransition()
@@ -500,12 +489,9 @@ class YooseeCameraMainSettingsFragment : BaseBottomSheetFragment(R.layout.yoosee
         // region: Info
         if (_camEntity.model != "DOORBELL" && _camEntity.model != "RV-3402") {
             val infoBlock = addBlock()
-            infoBlock.createComplexItem(
+            infoBlock.addComplexItem(
                 infoBlock.context.getString(R.string.manage_device_about_title),
-                null,
-                null,
-                null,
-                0
+                image = 0
             ).also { item ->
                 item.setOnClickListener {
                     // deviceInfo stays null until an IP info broadcast arrives, so a tap before
@@ -525,7 +511,7 @@ class YooseeCameraMainSettingsFragment : BaseBottomSheetFragment(R.layout.yoosee
 
         // region: Remove
         val removeBlock = addBlock()
-        removeBlock.createRemoveItem(
+        removeBlock.addSingleColorBackgroundItem(
             removeBlock.context.getString(R.string.remove)
         ).also { item ->
             item.setOnClickListener {

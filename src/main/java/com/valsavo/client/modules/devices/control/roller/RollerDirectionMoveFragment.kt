@@ -142,12 +142,7 @@ class RollerDirectionMoveFragment : BaseBottomSheetFragment(null) {
                 } else {
                     null
                 }
-                val settingBlockCell = SettingBlockCell(
-                    context,
-                    headerItem,
-                    isContentFullHeight = false,
-                    hasContent = true
-                )
+                val settingBlockCell = SettingBlockCell(context, headerItem, false, true)
                 val paramsCell = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT

@@ -25,8 +25,8 @@ import com.valsavo.client.ui.CustomLayoutItem
 import com.valsavo.client.ui.DividerCell
 import com.valsavo.client.ui.SettingBlockCell
 import com.valsavo.client.ui.SettingLayout
-import com.valsavo.client.ui.addActionRow
-import com.valsavo.client.ui.addIncludedLayout
+import com.valsavo.client.ui.addComplexItem
+import com.valsavo.client.ui.addCustomLayout
 import com.valsavo.client.ui.setItemVisibility
 import com.valsavo.client.utils.AndroidUtils
 import kotlinx.coroutines.launch
@@ -92,8 +92,8 @@ class LinkedPhonesFragment : Fragment(R.layout.main_sms_fragment) {
             if (numbersTitle.isNotEmpty()) {
                 val header = BlockHeaderItem(
                     phonesBlock.context,
-                    phonesHeaderStart,
                     phonesHeaderTop,
+                    phonesHeaderStart,
                     phonesHeaderEnd,
                     phonesHeaderBottom
                 )
@@ -101,7 +101,7 @@ class LinkedPhonesFragment : Fragment(R.layout.main_sms_fragment) {
                 sectionedPeriod.addView(header, BlockHeaderItem.headerLayoutParams())
             }
             sectionedPeriod.addView(phonesBlock)
-            itemPhonesList = phonesBlock.addIncludedLayout(R.layout.include_phones_list)
+            itemPhonesList = phonesBlock.addCustomLayout(R.layout.include_phones_list)
             // Put a divider between each pair of neighbouring rows of the block
             val phonesRowCount = phonesBlock.children.count()
             // The offset starts at 1 so each divider lands after its row. It grows by one per
@@ -124,8 +124,8 @@ class LinkedPhonesFragment : Fragment(R.layout.main_sms_fragment) {
             if (actionTitle.isNotEmpty()) {
                 val header = BlockHeaderItem(
                     actionBlock.context,
-                    actionHeaderStart,
                     actionHeaderTop,
+                    actionHeaderStart,
                     actionHeaderEnd,
                     actionHeaderBottom
                 )
@@ -133,9 +133,9 @@ class LinkedPhonesFragment : Fragment(R.layout.main_sms_fragment) {
                 sectionedPeriod.addView(header, BlockHeaderItem.headerLayoutParams())
             }
             sectionedPeriod.addView(actionBlock)
-            actionBlock.addActionRow(
+            actionBlock.addComplexItem(
                 getString(R.string.add_phone_number_btn),
-                icon = R.drawable.plus
+                image = R.drawable.plus
             ).setOnClickListener {
                 openAddPhone()
             }

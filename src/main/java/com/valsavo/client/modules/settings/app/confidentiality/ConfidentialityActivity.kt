@@ -94,10 +94,8 @@ class ConfidentialityActivity : BaseActivity() {
         val pinHeaderItem = if (loginHeader.isNotBlank()) {
             BlockHeaderItem(
                 layout.context,
-                startPadding = pinHeaderStartPadding,
-                endPadding = pinHeaderEndPadding,
-                isUpperCase = false,
-                isBlockHeader = true
+                tLeft = pinHeaderStartPadding,
+                tRight = pinHeaderEndPadding
             ).also {
                 it.setMainText(loginHeader)
                 layout.addView(it, BlockHeaderItem.params)
@@ -161,10 +159,8 @@ class ConfidentialityActivity : BaseActivity() {
         val userHeaderItem = if (userHeader.isNotBlank()) {
             BlockHeaderItem(
                 layout.context,
-                startPadding = userHeaderStartPadding,
-                endPadding = userHeaderEndPadding,
-                isUpperCase = false,
-                isBlockHeader = true
+                tLeft = userHeaderStartPadding,
+                tRight = userHeaderEndPadding
             ).also {
                 it.setMainText(userHeader)
                 layout.addView(it, BlockHeaderItem.params)

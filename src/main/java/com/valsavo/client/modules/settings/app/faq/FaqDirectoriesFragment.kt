@@ -232,10 +232,8 @@ class FaqDirectoriesFragment : Fragment(R.layout.fragment_faq_directiories) {
             val searchBlockHeader: BlockHeaderItem? = if (!searchTextHeader.isBlank()) {
                 BlockHeaderItem(
                     mainHeadingBlock.context,
-                    startPadding = searchHeaderStartPadding,
-                    endPadding = searchHeaderEndPadding,
-                    withTopPadding = false,
-                    isSettingsBlock = true
+                    tLeft = searchHeaderStartPadding,
+                    tRight = searchHeaderEndPadding
                 ).also { header ->
                     header.setMainText(searchTextHeader)
                     mainHeadingBlock.addView(header, BlockHeaderItem.params)
@@ -318,10 +316,8 @@ class FaqDirectoriesFragment : Fragment(R.layout.fragment_faq_directiories) {
             val helpBlockHeader: BlockHeaderItem? = if (!helpTextHeader.isBlank()) {
                 BlockHeaderItem(
                     mainHeadingBlock.context,
-                    startPadding = helpHeaderStartPadding,
-                    endPadding = helpHeaderEndPadding,
-                    withTopPadding = false,
-                    isSettingsBlock = true
+                    tLeft = helpHeaderStartPadding,
+                    tRight = helpHeaderEndPadding
                 ).also { header ->
                     header.setMainText(helpTextHeader)
                     mainHeadingBlock.addView(header, BlockHeaderItem.params)

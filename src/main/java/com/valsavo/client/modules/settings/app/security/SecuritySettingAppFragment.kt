@@ -105,10 +105,8 @@ class SecuritySettingAppFragment : BaseBottomSheetFragment(null) {
                 if ("".isNotBlank()) {
                     blockHeaderItem = BlockHeaderItem(
                         context,
-                        mainLeftMargin = blockHeaderMarginStart,
-                        mainRightMargin = blockHeaderMarginEnd,
-                        isUpperCase = false,
-                        hasBottomMargin = true
+                        tLeft = blockHeaderMarginStart,
+                        tRight = blockHeaderMarginEnd
                     )
                         .apply {
                             setMainText("")

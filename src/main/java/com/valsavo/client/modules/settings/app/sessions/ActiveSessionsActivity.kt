@@ -82,11 +82,11 @@ class ActiveSessionsActivity : BaseActivity() {
                 if (header.isNotBlank()) {
                     headerItem = BlockHeaderItem(
                         settingLayout.context,
-                        startPadding = AndroidUtils.px(
+                        tLeft = AndroidUtils.px(
                             ValsavoApplication.context,
                             ThemeR.dimen.spacing_md
                         ),
-                        topPadding = AndroidUtils.px(
+                        tTop = AndroidUtils.px(
                             ValsavoApplication.context,
                             ThemeR.dimen.spacing_md
                         )
@@ -182,8 +182,8 @@ class ActiveSessionsActivity : BaseActivity() {
                 if (header.isNotBlank()) {
                     headerItem = BlockHeaderItem(
                         settingLayout.context,
-                        startPadding = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md),
-                        topPadding = AndroidUtils.px(
+                        tLeft = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md),
+                        tTop = AndroidUtils.px(
                             ValsavoApplication.context,
                             ThemeR.dimen.spacing_md
                         )

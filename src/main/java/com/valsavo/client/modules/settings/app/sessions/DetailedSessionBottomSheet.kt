@@ -153,10 +153,8 @@ class DetailedSessionBottomSheet(
         if (headerText.isNotBlank()) {
             headerItem = BlockHeaderItem(
                 settingLayout.context,
-                startPadding = headerStartPadding,
-                endPadding = headerEndPadding,
-                allCaps = false,
-                compact = true
+                tLeft = headerStartPadding,
+                tRight = headerEndPadding
             )
             headerItem.setMainText(headerText)
             settingLayout.addView(headerItem, BlockHeaderItem.params)

@@ -165,10 +165,8 @@ class GroupmentDeviceSimplifiedSettingsFragment : Fragment() {
         val header = if (!title.isBlank()) {
             BlockHeaderItem(
                 root.context,
-                leftPadding = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md),
-                rightPadding = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md),
-                showDivider = false,
-                isCollapsible = true,
+                tLeft = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md),
+                tRight = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md),
             ).also { item ->
                 item.setMainText(title)
                 root.addView(item, BlockHeaderItem.getParams())
@@ -177,7 +175,7 @@ class GroupmentDeviceSimplifiedSettingsFragment : Fragment() {
             null
         }
 
-        val block = SettingBlockCell(root.context, header, clipChildren = true, withShadow = true)
+        val block = SettingBlockCell(root.context, header, false, true)
         val blockParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         blockParams.setMargins(
             horizontalPadding,

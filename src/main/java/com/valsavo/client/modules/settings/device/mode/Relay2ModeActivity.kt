@@ -156,12 +156,12 @@ class Relay2ModeActivity : BaseActivityMvp(), Relay2ModeView {
     override fun showDcDialog(dc: Boolean) {
         val items = powerTypeLabels.mapIndexed { index, label ->
             BottomMenuItem(
-                iconRes = if ((index == 1) == dc) {
+                resIdImage = if ((index == 1) == dc) {
                     com.valsavo.client.theme.R.drawable.ic_check_state_on
                 } else {
                     null
                 },
-                label = label,
+                name = label,
             ) { idx ->
                 presenter.setDC(idx != 0)
             }
@@ -269,12 +269,12 @@ class Relay2ModeActivity : BaseActivityMvp(), Relay2ModeView {
             // is passed back unchanged.
             val items = relayModeNames.mapIndexed { index, name ->
                 BottomMenuItem(
-                    iconRes = if (index == mode) {
+                    resIdImage = if (index == mode) {
                         com.valsavo.client.theme.R.drawable.ic_check_state_on
                     } else {
                         null
                     },
-                    label = name,
+                    name = name,
                 ) { idx ->
                     presenter.setRelayMode(idx)
                 }

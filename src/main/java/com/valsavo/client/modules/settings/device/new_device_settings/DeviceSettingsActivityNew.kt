@@ -389,10 +389,8 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         val blockHeaderItem = if (!blockHeader.isBlank()) {
             BlockHeaderItem(
                 context = layout.context,
-                paddingLeft = headerStartPadding,
-                paddingRight = headerEndPadding,
-                showDivider = false,
-                isSettingsStyle = true
+                tLeft = headerStartPadding,
+                tRight = headerEndPadding
             ).also {
                 it.mainText = ""
                 layout.addView(it, BlockHeaderItem.params)
@@ -527,10 +525,8 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         val blockHeaderItem2 =
             if (!blockHeader.isBlank()) BlockHeaderItem(
                 context = layout.context,
-                paddingLeft = headerStartPadding,
-                paddingRight = headerEndPadding,
-                showDivider = false,
-                isSettingsStyle = true
+                tLeft = headerStartPadding,
+                tRight = headerEndPadding
             )
                 .also {
                     it.mainText = ""
@@ -660,10 +656,8 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         val blockHeaderItem3 =
             if (!blockHeader.isBlank()) BlockHeaderItem(
                 context = layout.context,
-                paddingLeft = headerStartPadding,
-                paddingRight = headerEndPadding,
-                showDivider = false,
-                isSettingsStyle = true
+                tLeft = headerStartPadding,
+                tRight = headerEndPadding
             )
                 .also {
                     it.mainText = ""

@@ -170,10 +170,8 @@ class RollerSettingsActivity : BaseActivity() {
         val sectionHeaderItem = if (sectionHeader.isNotBlank()) {
             BlockHeaderItem(
                 settingLayout.context,
-                paddingStart = headerPaddingStart,
-                paddingEnd = headerPaddingEnd,
-                showDivider = false,
-                isAllCaps = true
+                tLeft = headerPaddingStart,
+                tRight = headerPaddingEnd
             ).also {
                 it.setMainText(sectionHeader)
                 settingLayout.addView(it, BlockHeaderItem.params)
@@ -242,10 +240,8 @@ class RollerSettingsActivity : BaseActivity() {
         val reverseSectionHeaderItem = if (reverseSectionHeader.isNotBlank()) {
             BlockHeaderItem(
                 settingLayout.context,
-                paddingStart = reverseHeaderPaddingStart,
-                paddingEnd = reverseHeaderPaddingEnd,
-                showDivider = false,
-                isAllCaps = true
+                tLeft = reverseHeaderPaddingStart,
+                tRight = reverseHeaderPaddingEnd
             ).also {
                 it.setMainText(reverseSectionHeader)
                 settingLayout.addView(it, BlockHeaderItem.params)
@@ -314,10 +310,8 @@ class RollerSettingsActivity : BaseActivity() {
         val sectionHeaderItem1 = if (sectionHeader1.isNotBlank()) {
             BlockHeaderItem(
                 settingLayout.context,
-                paddingStart = headerPaddingStart1,
-                paddingEnd = headerPaddingEnd1,
-                showDivider = false,
-                isAllCaps = true
+                tLeft = headerPaddingStart1,
+                tRight = headerPaddingEnd1
             ).also {
                 it.setMainText(sectionHeader1)
                 settingLayout.addView(it, BlockHeaderItem.params)

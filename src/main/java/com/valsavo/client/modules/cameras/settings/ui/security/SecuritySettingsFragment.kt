@@ -934,10 +934,8 @@ class SecuritySettingsFragment : Fragment() {
         val internalSensorHeader = if (internalSensorTitle.isNotBlank()) {
             BlockHeaderItem(
                 context,
-                startMargin = spacingMd,
-                endMargin = spacingMd,
-                hasDivider = false,
-                allCaps = true
+                tLeft = spacingMd,
+                tRight = spacingMd
             ).also {
                 it.setMainText(internalSensorTitle)
                 addView(it, BlockHeaderItem.params)
@@ -1090,10 +1088,8 @@ class SecuritySettingsFragment : Fragment() {
         val additionalSensorsHeader = if (additionalSensorsTitle.isNotBlank()) {
             BlockHeaderItem(
                 context,
-                startMargin = spacingMd,
-                endMargin = spacingMd,
-                hasDivider = false,
-                allCaps = true
+                tLeft = spacingMd,
+                tRight = spacingMd
             ).also {
                 it.setMainText(additionalSensorsTitle)
                 addView(it, BlockHeaderItem.params)

@@ -201,22 +201,15 @@ import org.koin.core.parameter.parametersOf
                 topHeaderContainer =
                     BlockHeaderItem(
                         rootLayout.context,
-                        paddingStart = px24dp,
-                        paddingEnd = px12dp,
-                        clickable = false,
-                        isFirst = true,
+                        tLeft = px24dp,
+                        tRight = px12dp,
                     )
                 topHeaderContainer.setMainText(description)
                 rootLayout.addView(topHeaderContainer, BlockHeaderItem.params)
             }
 
             val container =
-                SettingBlockCell(
-                    rootLayout.context,
-                    topHeaderContainer,
-                    applyRoundedBordersBackground = false,
-                    drawElevation = true,
-                )
+                SettingBlockCell(rootLayout.context, topHeaderContainer, false, true)
 
             val params =
                 LinearLayout

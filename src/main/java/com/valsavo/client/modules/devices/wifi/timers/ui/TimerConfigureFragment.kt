@@ -214,7 +214,7 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
                 val text: String = ""
                 var header: BlockHeaderItem? = null
                 if (text.isNotBlank()) {
-                    header = BlockHeaderItem(context, marginTop = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md), marginBottom = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)).apply {
+                    header = BlockHeaderItem(context, tTop = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md), tBottom = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)).apply {
                         setMainText(text)
                     }
                     layout.addView(header, BlockHeaderItem.params)
@@ -284,7 +284,7 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
 
         var header: BlockHeaderItem? = null
         if (text.isNotBlank()) {
-            header =  BlockHeaderItem(layout.context, marginTop = 0, marginBottom = 0).apply {
+            header =  BlockHeaderItem(layout.context, tTop = 0, tBottom = 0).apply {
                 setMainText(text)
             }
             layout.addView(header,  BlockHeaderItem.params)

@@ -114,7 +114,7 @@ class DevicePushSettingsActivity : BaseActivity() {
                             val m = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
                             val inTopMargin = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_md) }
                             val headerStatus = groupStatus.takeIf { it.isNotBlank() }?.let {
-                                BlockHeaderItem(context, mainTextMargin = m, inTopMargin = inTopMargin, isBold = false, isSmall = true).apply {
+                                BlockHeaderItem(context, tTop = inTopMargin).apply {
                                     setMainText(it)
                                 }.also { addView(it, BlockHeaderItem.params) }
                             }

@@ -85,10 +85,8 @@ fun Fragment.showConfigureValueDialog(
     val inputHeader = if (headerText.isNotBlank()) {
         BlockHeaderItem(
             items.context,
-            topMargin = headerTopMargin,
-            bottomMargin = headerBottomMargin,
-            showDivider = false,
-            isSmallTitleVisible = true,
+            tTop = headerTopMargin,
+            tBottom = headerBottomMargin,
         ).apply {
             setMainText(headerText)
             items.addView(this, BlockHeaderItem.params)
@@ -175,10 +173,8 @@ fun Fragment.showConfigureValueDialog(
         val directionHeader = if (headerText.isNotBlank()) {
             BlockHeaderItem(
                 items.context,
-                topMargin = headerTopMargin,
-                bottomMargin = headerBottomMargin,
-                showDivider = false,
-                isSmallTitleVisible = true,
+                tTop = headerTopMargin,
+                tBottom = headerBottomMargin,
             ).apply {
                 setMainText(headerText)
                 items.addView(this, BlockHeaderItem.params)

@@ -39,7 +39,7 @@ abstract class DeviceScenarioPositionSelectFragment: Fragment() {
             layoutParams = SettingLayout.paramsWithoutALLPadding
 
             addView(
-                BlockHeaderItem(context, paddingStart = 0, paddingEnd = 0, isBlockTitle = true).apply {
+                BlockHeaderItem(context, tLeft = 0, tRight = 0).apply {
                     setMainText(getString(R.string.title_select_position_heading))
                 }
             )
@@ -53,10 +53,8 @@ abstract class DeviceScenarioPositionSelectFragment: Fragment() {
             val subtitleHeader = if (subtitle.isNotBlank()) {
                 BlockHeaderItem(
                     context,
-                    paddingStart = headerPaddingStart,
-                    paddingEnd = headerPaddingEnd,
-                    withTopPadding = false,
-                    isBlockTitle = true
+                    tLeft = headerPaddingStart,
+                    tRight = headerPaddingEnd
                 ).also {
                     it.setMainText(subtitle)
                     addView(it, BlockHeaderItem.params)
@@ -135,10 +133,8 @@ abstract class DeviceScenarioPositionSelectFragment: Fragment() {
                         val optionHeader = if (optionSubtitle.isNotBlank()) {
                             BlockHeaderItem(
                                 context,
-                                paddingStart = optionHeaderPaddingStart,
-                                paddingEnd = optionHeaderPaddingEnd,
-                                withTopPadding = false,
-                                isBlockTitle = true
+                                tLeft = optionHeaderPaddingStart,
+                                tRight = optionHeaderPaddingEnd
                             ).also {
                                 it.setMainText(optionSubtitle)
                                 addView(it, BlockHeaderItem.params)

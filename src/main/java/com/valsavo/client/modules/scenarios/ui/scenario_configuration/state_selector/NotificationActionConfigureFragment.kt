@@ -108,10 +108,8 @@ class NotificationActionConfigureFragment : Fragment() {
             val delayHeaderItem = if (delayBlockHeader.isNotBlank()) {
                 BlockHeaderItem(
                     layout.context,
-                    paddingTop = delayHeaderPaddingTop,
-                    paddingBottom = delayHeaderPaddingBottom,
-                    isUpperCase = false,
-                    isBlockHeader = true
+                    tTop = delayHeaderPaddingTop,
+                    tBottom = delayHeaderPaddingBottom
                 ).also {
                     it.setMainText(delayBlockHeader)
                     layout.addView(it, BlockHeaderItem.params)
@@ -177,10 +175,8 @@ class NotificationActionConfigureFragment : Fragment() {
                 val settingsHeaderItem = if (settingsHeader.isNotBlank()) {
                     BlockHeaderItem(
                         layout.context,
-                        paddingTop = settingsHeaderPaddingTop,
-                        paddingBottom = settingsHeaderPaddingBottom,
-                        isUpperCase = false,
-                        isBlockHeader = true
+                        tTop = settingsHeaderPaddingTop,
+                        tBottom = settingsHeaderPaddingBottom
                     ).also {
                         it.setMainText(settingsHeader)
                         layout.addView(it, BlockHeaderItem.params)
@@ -237,10 +233,8 @@ class NotificationActionConfigureFragment : Fragment() {
             val inputHeaderItem = if (inputBlockHeader.isNotBlank()) {
                 BlockHeaderItem(
                     layout.context,
-                    paddingTop = inputHeaderPaddingTop,
-                    paddingBottom = inputHeaderPaddingBottom,
-                    isUpperCase = false,
-                    isBlockHeader = true
+                    tTop = inputHeaderPaddingTop,
+                    tBottom = inputHeaderPaddingBottom
                 ).also {
                     it.setMainText(inputBlockHeader)
                     layout.addView(it, BlockHeaderItem.params)

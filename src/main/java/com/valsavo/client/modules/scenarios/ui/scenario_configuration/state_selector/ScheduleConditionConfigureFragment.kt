@@ -143,7 +143,7 @@ class ScheduleConditionConfigureFragment: Fragment() {
         val topHeaderMargin = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
         val bottomHeaderMargin = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
         if (""?.isNotBlank() == true) {
-            header = BlockHeaderItem(context = settingLayout.context, headerTopMargin = topHeaderMargin, headerBottomMargin = bottomHeaderMargin, hasMainText = true, hasSecondaryText = false).also {
+            header = BlockHeaderItem(context = settingLayout.context, tTop = topHeaderMargin, tBottom = bottomHeaderMargin).also {
                 it.setMainText("")
                 settingLayout.addView(it, BlockHeaderItem.getParams())
             }
@@ -218,7 +218,7 @@ class ScheduleConditionConfigureFragment: Fragment() {
         val topHeaderMargin2 = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
         val bottomHeaderMargin2 = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
         if (""?.isNotBlank() == true) {
-            header = BlockHeaderItem(context = settingLayout.context, headerTopMargin = topHeaderMargin2, headerBottomMargin = bottomHeaderMargin2, hasMainText = true, hasSecondaryText = false).also {
+            header = BlockHeaderItem(context = settingLayout.context, tTop = topHeaderMargin2, tBottom = bottomHeaderMargin2).also {
                 it.setMainText("")
                 settingLayout.addView(it, BlockHeaderItem.getParams())
             }
@@ -307,7 +307,7 @@ class ScheduleConditionConfigureFragment: Fragment() {
         val topHeaderMargin3 = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
         val bottomHeaderMargin3 = AndroidUtils.px(ValsavoApplication.context, com.valsavo.client.theme.R.dimen.spacing_md)
         if (""?.isNotBlank() == true) {
-            header = BlockHeaderItem(context = settingLayout.context, headerTopMargin = topHeaderMargin3, headerBottomMargin = bottomHeaderMargin3, hasMainText = true, hasSecondaryText = false).also {
+            header = BlockHeaderItem(context = settingLayout.context, tTop = topHeaderMargin3, tBottom = bottomHeaderMargin3).also {
                 it.setMainText("")
                 settingLayout.addView(it, BlockHeaderItem.getParams())
             }

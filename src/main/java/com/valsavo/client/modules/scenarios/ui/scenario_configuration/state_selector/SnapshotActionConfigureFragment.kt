@@ -214,7 +214,7 @@ class SnapshotActionConfigureFragment : Fragment() {
         val md = AndroidUtils.px(ValsavoApplication.context, ThemeR.dimen.spacing_md)
 
         val header = EMPTY_CAMERA_ID.takeIf(CharSequence::isNotBlank)?.let {
-            BlockHeaderItem(contentSettingsLayout.context, topMargin = md, bottomMargin = md, isHeaderFirst = true).apply {
+            BlockHeaderItem(contentSettingsLayout.context, tTop = md, tBottom = md).apply {
                 mainText = EMPTY_CAMERA_ID.orEmpty()
                 contentSettingsLayout.addView(this, BlockHeaderItem.params)
             }
@@ -259,7 +259,7 @@ class SnapshotActionConfigureFragment : Fragment() {
             index++
         }
 
-        BlockHeaderItem(contentSettingsLayout.context, topMargin = 0, bottomMargin = 0, isHeaderFirst = true).apply {
+        BlockHeaderItem(contentSettingsLayout.context, tTop = 0, tBottom = 0).apply {
             this.mainText = getString(StringsR.string.scenario_actions_screenshot_selection_camera)
             contentSettingsLayout.addView(this)
         }

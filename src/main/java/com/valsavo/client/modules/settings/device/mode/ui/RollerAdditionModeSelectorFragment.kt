@@ -63,16 +63,14 @@ internal class RollerAdditionModeSelectorFragment : AbstractDeviceModeSelectorFr
                 modesHeader.takeIf { it.isNotBlank() }?.let { title ->
                     BlockHeaderItem(
                         context,
-                        paddingStart = AndroidUtils.px(
+                        tLeft = AndroidUtils.px(
                             ValsavoApplication.context,
                             com.valsavo.client.theme.R.dimen.spacing_md
                         ),
-                        paddingEnd = AndroidUtils.px(
+                        tRight = AndroidUtils.px(
                             ValsavoApplication.context,
                             com.valsavo.client.theme.R.dimen.spacing_md
-                        ),
-                        isBold = false,
-                        isInternal = true
+                        )
                     ).also {
                         // The header is added to the outer layout, not to the block, so it appears
                         // above the block.
@@ -149,16 +147,14 @@ internal class RollerAdditionModeSelectorFragment : AbstractDeviceModeSelectorFr
                 maxCurrentHeader.takeIf { it.isNotBlank() }?.let { title ->
                     BlockHeaderItem(
                         context,
-                        paddingStart = AndroidUtils.px(
+                        tLeft = AndroidUtils.px(
                             ValsavoApplication.context,
                             com.valsavo.client.theme.R.dimen.spacing_md
                         ),
-                        paddingEnd = AndroidUtils.px(
+                        tRight = AndroidUtils.px(
                             ValsavoApplication.context,
                             com.valsavo.client.theme.R.dimen.spacing_md
-                        ),
-                        isBold = false,
-                        isInternal = true
+                        )
                     ).also {
                         it.setMainText(title)
                         addView(

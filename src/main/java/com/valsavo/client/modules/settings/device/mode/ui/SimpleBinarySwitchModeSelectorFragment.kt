@@ -76,9 +76,8 @@ class SimpleBinarySwitchModeSelectorFragment : AbstractDeviceModeSelectorFragmen
         val modeBlockHeader = if (headerText.isNotBlank()) {
             BlockHeaderItem(
                 context = context,
-                hPaddingStart = AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_md),
-                vPaddingEnd = AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_md),
-                standalone = true
+                tLeft = AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_md),
+                tBottom = AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_md)
             ).also { header ->
                 header.mainText = headerText
                 addView(header, BlockHeaderItem.params)

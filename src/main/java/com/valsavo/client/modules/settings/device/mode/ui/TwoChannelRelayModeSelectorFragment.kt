@@ -112,12 +112,7 @@ class TwoChannelRelayModeSelectorFragment : AbstractDeviceModeSelectorFragment()
             null
         }
 
-        SettingBlockCell(
-            context = context,
-            topView = headerItem,
-            addDividers = false,
-            makeThemeEnabled = true,
-        ).run {
+        SettingBlockCell(context, headerItem, false, false).run {
             val cell = this
             this@apply.addView(this, LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

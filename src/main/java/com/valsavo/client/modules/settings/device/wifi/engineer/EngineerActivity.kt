@@ -93,9 +93,9 @@ class EngineerActivity : BaseActivityMvp(), EngineerView {
         ValsavoBottomSheetDialog(
             currentLabels.mapIndexed { index, label ->
                 BottomMenuItem(
-                    imageRes = if((index == 1) == dc) com.valsavo.client.theme.R.drawable.ic_check_state_on else null,
-                    titleRes = label,
-                    onClickListener = { presenter.setDC(it != 0) }
+                    resIdImage = if((index == 1) == dc) com.valsavo.client.theme.R.drawable.ic_check_state_on else null,
+                    name = label,
+                    action = { presenter.setDC(it != 0) }
                 )
             }
         ).show(supportFragmentManager, "ValsavoBottomSheetDialog")

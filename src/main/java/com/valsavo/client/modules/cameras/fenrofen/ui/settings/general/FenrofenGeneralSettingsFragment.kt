@@ -24,7 +24,7 @@ import com.valsavo.client.ui.SettingsToolbarHeader
 import com.valsavo.client.ui.SwitchItem
 import com.valsavo.client.ui.addSeekbarItem
 import com.valsavo.client.ui.addSwitchItem
-import com.valsavo.client.ui.addTextItem
+import com.valsavo.client.ui.addComplexItem
 import com.valsavo.client.ui.applyChildStyle
 import com.valsavo.client.utils.AndroidUtils
 import kotlinx.coroutines.flow.collect
@@ -74,7 +74,7 @@ class FenrofenGeneralSettingsFragment(
         val blockTitle = ""
         // A header item is only added for a block with a title
         if (blockTitle.isNotEmpty()) {
-            val blockHeader = BlockHeaderItem(block.context, paddingStart, paddingTop, paddingEnd, paddingBottom)
+            val blockHeader = BlockHeaderItem(block.context, paddingTop, paddingStart, paddingEnd, paddingBottom)
             blockHeader.setMainText(blockTitle)
             layout.addView(blockHeader, BlockHeaderItem.defaultLayoutParams())
         }
@@ -106,7 +106,7 @@ class FenrofenGeneralSettingsFragment(
                     viewModel.setLedEnabled(state)
             }
         )
-        block.addTextItem(
+        block.addComplexItem(
             block.resources.getString(R.string.manage_device_about_title),
             block.resources.getString(R.string.smartcamera_setting_about_desription)
         ).setOnClickListener {

@@ -159,10 +159,8 @@ class PrivateModeSettingsFragment : Fragment() {
         val statusHeader = if (objectiveStatus.isNotBlank()) {
             BlockHeaderItem(
                 context,
-                paddingStart = sizeMolEx1,
-                paddingEnd = sizeMolEx1_1,
-                isBold = false,
-                isUpperCase = true
+                tLeft = sizeMolEx1,
+                tRight = sizeMolEx1_1
             ).apply {
                 mainText = objectiveStatus
                 this@with.addView(this, BlockHeaderItem.params)
@@ -233,10 +231,8 @@ class PrivateModeSettingsFragment : Fragment() {
         val scheduleHeader = if (timer.isNotBlank()) {
             BlockHeaderItem(
                 context,
-                paddingStart = sizeMolEx1,
-                paddingEnd = sizeMolEx1_1,
-                isBold = false,
-                isUpperCase = true
+                tLeft = sizeMolEx1,
+                tRight = sizeMolEx1_1
             ).apply {
                 mainText = timer
                 this@with.addView(this, BlockHeaderItem.params)
@@ -316,10 +312,8 @@ class PrivateModeSettingsFragment : Fragment() {
         val timerHeader = if (timer.isNotBlank()) {
             BlockHeaderItem(
                 context,
-                paddingStart = sizeMolEx1,
-                paddingEnd = sizeMolEx1_1,
-                isBold = false,
-                isUpperCase = true
+                tLeft = sizeMolEx1,
+                tRight = sizeMolEx1_1
             ).apply {
                 mainText = timer
                 this@with.addView(this, BlockHeaderItem.params)

@@ -363,10 +363,8 @@ class WirelessChimeSettingsFragment : Fragment() {
                 val headerItem = if (blockTitle.isNotBlank()) {
                     BlockHeaderItem(
                         context,
-                        startPadding = spacingMd,
-                        endPadding = spacingMd,
-                        showProgress = false,
-                        allCaps = true
+                        tLeft = spacingMd,
+                        tRight = spacingMd
                     ).also {
                         it.mainText = blockTitle
                         addView(it, BlockHeaderItem.params)

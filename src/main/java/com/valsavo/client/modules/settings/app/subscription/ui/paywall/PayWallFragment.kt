@@ -155,10 +155,8 @@ class PayWallFragment : Fragment(R.layout.subscription_steps_layout) {
             val header = if (blockTitle.isNotBlank()) {
                 BlockHeaderItem(
                     settingLayout.context,
-                    paddingStart = 0,
-                    paddingEnd = 0,
-                    withDivider = false,
-                    withoutTopMargin = true
+                    tLeft = 0,
+                    tRight = 0
                 ).apply {
                     mainText = blockTitle
                 }.also {

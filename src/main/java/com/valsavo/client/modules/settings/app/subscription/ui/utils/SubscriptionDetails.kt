@@ -51,7 +51,7 @@ fun SettingLayout.addInfoSubscriptionBlock(
 
         // The header is added to this layout before the block, so it sits directly above it.
         val header = if (titleRes.isNotBlank()) {
-            BlockHeaderItem(context = this@addInfoSubscriptionBlock.context, isNavigator = true).also { blockHeaderItem ->
+            BlockHeaderItem(context = this@addInfoSubscriptionBlock.context).also { blockHeaderItem ->
                 blockHeaderItem.mainText = titleRes
 
                 addView(blockHeaderItem, BlockHeaderItem.params)

@@ -174,10 +174,8 @@ class RelayDryWorkingModeSelectorBottomSheet : AbstractModeSelectorBottomSheet()
                 val headerCell =
                     BlockHeaderItem(
                         layout.context,
-                        mainTextBottomMargin = leftMainMargin,
-                        mainTextTopMargin = rightMainMargin,
-                        customSecondaryTextPadding = false,
-                        isUnderlined = true
+                        tBottom = leftMainMargin,
+                        tTop = rightMainMargin
                     )
                 headerCell.mainText = headerItemMainText
                 layout.addView(headerCell, BlockHeaderItem.params)
@@ -186,12 +184,7 @@ class RelayDryWorkingModeSelectorBottomSheet : AbstractModeSelectorBottomSheet()
                 null
             }
 
-        val cell = SettingBlockCell(
-            layout.context,
-            headerItem,
-            openCell = false,
-            hasTopRadius = true
-        )
+        val cell = SettingBlockCell(layout.context, headerItem, false, true)
 
         val cellParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

@@ -380,9 +380,9 @@ class PaymentCardFragment : Fragment(com.valsavo.client.R.layout.subscription_st
         val headerCell = "".takeIf { it.isNotBlank() }?.let {
             BlockHeaderItem(
                 context = settingLayout.context,
-                paddingStart = paddingStart,
-                paddingEnd = paddingEnd,
-                isBigHeader = true
+                tLeft = paddingStart,
+                tRight = paddingEnd,
+                isBigHeaderTextSize = true
             ).apply {
                 mainText = it
                 settingLayout.addView(this, BlockHeaderItem.params)
