@@ -143,3 +143,6 @@ fun EditText.textChanges(): Flow<CharSequence?> {
         awaitClose { removeTextChangedListener(listener) }
     }.onStart { emit(text) }
 }
+
+@JvmName("showDebugToastOf")
+fun showDebugToast(message: String?): String? = message.showDebugToast()

@@ -29,6 +29,10 @@ object RCPExec {
     }
 
 
+    // The property form the main screens read; the settings screen calls getLocalIp().
+    val localIp: String?
+        @JvmName("localIp") get() = getLocalIp()
+
     fun getLocalIp(): String? {
         val wlanIp = runCatching {
             execCommand(

@@ -13,6 +13,7 @@ import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.utils.appScope
+import com.valsavo.client.utils.SystemPropertiesProxy
 import com.valsavo.libnetjv.wrapers.ControllerAvailability
 import io.reactivex.Flowable
 import kotlinx.coroutines.Dispatchers

@@ -73,19 +73,19 @@ fun alternativeRoomDeviceAdapterDelegate(
         itemView.clickWithDebounce {
             // The click applies the look of the state being switched to before the callback runs,
             // so the arrow and elevation change at once. The values match what bind draws for the
-            // new inCollapsed.
-            binding.collapseControlIv.rotation = if (!item.inCollapsed) 0F else 180F
-            binding.tvTitle.elevation = if (!item.inCollapsed) 2F else 0F
-            collapseClick.invoke(item, !item.inCollapsed)
+            // new isCollapsed.
+            binding.collapseControlIv.rotation = if (!item.isCollapsed) 0F else 180F
+            binding.tvRoomName.elevation = if (!item.isCollapsed) 2F else 0F
+            collapseClick.invoke(item, !item.isCollapsed)
         }
     }
 
     bind {
-        binding.tvTitle.text = item.name
+        binding.tvRoomName.text = item.name
         // Collapsed rooms show the arrow at 0° with no title elevation. Expanded rooms show it at
         // 180° with elevation 2.
-        binding.collapseControlIv.rotation = if (item.inCollapsed) 0F else 180F
-        binding.tvTitle.elevation = if (item.inCollapsed) 0F else 2F
+        binding.collapseControlIv.rotation = if (item.isCollapsed) 0F else 180F
+        binding.tvRoomName.elevation = if (item.isCollapsed) 0F else 2F
         binding.tvCount.text = buildString { append(item.devicesCount.name) }
     }
 }
@@ -130,12 +130,11 @@ fun deviceCameraDetailedAdapterDelegate(
         true
     }
     bind {
-        // isSelected may be null, and null counts as not selected. The selector is marked only in
-        // choose mode.
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected == true)
+        // The selector is marked only in choose mode, from the flag of that mode.
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         // While the preview is loading, the placeholder drawable is loaded in its place and no
         // preview is fetched.
-        binding.cameraPreview.load(
+        binding.previewSnapshot.load(
             if (item.preview.isLoading) R.drawable.camera_placeholder else item.preview.data
         ) {
             crossfade(200)
@@ -157,7 +156,7 @@ fun deviceCameraDetailedAdapterDelegate(
         // The loader shows when the camera is online or unknown and the preview holds no bitmap
         // yet. A camera known to be offline never shows it.
         if (
-            item.isOnline != false && binding.cameraPreview.drawable.toBitmapOrNull() == null
+            item.status != false && binding.previewSnapshot.drawable.toBitmapOrNull() == null
         ) {
             binding.loading.isVisible = true
             binding.loading.playAnimation()
@@ -167,8 +166,8 @@ fun deviceCameraDetailedAdapterDelegate(
 
         binding.cameraStatus.apply {
             // An unknown online state hides the status view entirely.
-            isVisible = item.isOnline != null
-            setImageResource(item.isOnline.getCameraStatusIconRes())
+            isVisible = item.status != null
+            setImageResource(item.status.getCameraStatusIconRes())
         }
     }
 }
@@ -200,8 +199,8 @@ fun deviceCameraDetailedGridAdapterDelegate(
         true
     }
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected == true)
-        binding.cameraPreview.load(
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
+        binding.previewSnapshot.load(
             if (item.preview.isLoading) R.drawable.camera_placeholder else item.preview.data
         ) {
             crossfade(200)
@@ -219,7 +218,7 @@ fun deviceCameraDetailedGridAdapterDelegate(
         binding.batteryLevel.update(null, null, R.drawable.ic_cam_circle_nav)
         binding.camLabel.text = item.room?.name
 
-        if (item.isOnline != false && binding.cameraPreview.drawable.toBitmapOrNull() == null) {
+        if (item.status != false && binding.previewSnapshot.drawable.toBitmapOrNull() == null) {
             binding.loading.isVisible = true
             binding.loading.playAnimation()
         } else {
@@ -227,8 +226,8 @@ fun deviceCameraDetailedGridAdapterDelegate(
         }
 
         binding.cameraStatus.apply {
-            isVisible = item.isOnline != null
-            setImageResource(item.isOnline.getCameraStatusIconRes())
+            isVisible = item.status != null
+            setImageResource(item.status.getCameraStatusIconRes())
         }
     }
 }
@@ -260,7 +259,7 @@ fun deviceComplexControlAdapterDelegate(
     // In choose mode the flag is the new selected state. Otherwise it is false.
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
@@ -268,12 +267,12 @@ fun deviceComplexControlAdapterDelegate(
 
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.label.isVisible = item.isPass
         binding.accessCard.isVisible = item.isPass
         binding.deviceName.text = item.name
         binding.batteryLevel.update(item.battery)
-        binding.cameraIcon?.setImageResource(item.device.icon())
+        binding.deviceIcon.setImageResource(item.icon)
         binding.state0.text = item.state0
 
         // state1 may be null. Its dot shows only with non-empty text, so no separator dangles.
@@ -312,19 +311,19 @@ fun deviceComplexSwitchAdapterDelegate(
 
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
     }
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         // Offline rows are dimmed to half opacity, except in choose mode, where every row is drawn
         // at full opacity.
         binding.root.alpha = if (item.isOnline == true || mode.isChooseMode()) 1.0f else 0.5f
         binding.battery.update(item.battery)
-        binding.cameraIcon?.setImageResource(item.device.icon())
+        binding.deviceIcon.setImageResource(item.icon)
         binding.state0.text = item.state0
         binding.state1.isVisible = item.state1?.isNotEmpty() ?: false
         binding.state1.text = item.state1
@@ -360,21 +359,21 @@ fun deviceControlCenterAdapterDelegate(
 
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
     }
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.lowCharge.isVisible = item.lowCharge != null
         binding.param.isVisible = item.param != null
         binding.label.isVisible = false
         binding.accessCard.isVisible = false
         binding.deviceName.text = item.name
         binding.batteryLevel.update(item.battery)
-        binding.cameraIcon?.setImageResource(item.device.icon())
+        binding.deviceIcon.setImageResource(item.icon)
         binding.state0.text = item.state0
         binding.param.text = item.param
         binding.lowCharge.text = item.lowCharge
@@ -396,7 +395,7 @@ fun deviceMeterAdapterDelegate(
 ) {
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
@@ -411,8 +410,8 @@ fun deviceMeterAdapterDelegate(
 
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
-        binding.cameraIcon?.setImageResource(item.device.icon())
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
+        binding.deviceIcon.setImageResource(item.icon)
         binding.updatedAt.apply {
             // A null update time hides the label instead of showing an empty one.
             item.updatedAt?.let { updated ->
@@ -469,7 +468,7 @@ fun deviceNonControllableAdapterDelegate(
     binding.selector.isVisible = mode.isChooseMode()
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
@@ -479,8 +478,8 @@ fun deviceNonControllableAdapterDelegate(
         true
     }
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
-        binding.cameraIcon?.setImageResource(item.device.icon())
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
+        binding.deviceIcon.setImageResource(item.icon)
         binding.deviceName.text = item.name
     }
 }
@@ -508,14 +507,14 @@ fun deviceSwitchAdapterDelegate(
             // In CHANGE_SPOT mode the flag is always true, whatever the selection. In other choose
             // modes it is the new selected state. Outside choose mode it is true only for
             // CHANGE_SPOT.
-            onItemClick(item, mode == DeviceViewMode.CHANGE_SPOT || !item.isSelected)
+            onItemClick(item, mode == DeviceViewMode.CHANGE_SPOT || !item.isChosenForMode(mode))
         } else {
             onItemClick(item, mode == DeviceViewMode.CHANGE_SPOT)
         }
     }
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.deviceName.text = item.name
         binding.actionOpenBtn.isEnabled = item.isOnline
         // The open button shows only for the On state and the close button only for Off. Any other
@@ -613,7 +612,7 @@ fun initAutomaticScenarioAdapterDelegate(
         /*
         * Scenario
         * */
-        binding.tvScenarioName.text = item.name
+        binding.scenarioNameTv.text = item.name
         binding.tvScenarioCreator.text = item.data.creator
         // A null or empty creator hides the line.
         binding.tvScenarioCreator.isVisible = item.data.creator?.isNotEmpty() ?: false
@@ -829,7 +828,7 @@ fun intercomWithPreviewAdapterDelegate(
     // the current listener in place.
     binding.faceDetectionIcon.setOnClickListener {
         if (item.isFaceDetectionError && item.isFaceDetection) {
-            FaceActivity.faceIdMigrationDialog(context)
+            with(FaceActivity) { context.faceIdMigrationDialog() }
         }
     }
 
@@ -842,13 +841,13 @@ fun intercomWithPreviewAdapterDelegate(
         // state. Success marks the door as not closed, which makes bind run the lock animation.
         onOpenClick(item, {
             binding.dashboardOpen.isVisible = false
-            binding.dashboardOpenButton.isVisible = false
+            binding.dashboardOpenImg.isVisible = false
             binding.dashboardLockProgress.isVisible = false
             item.isDoorLockLoading = false
             item.isDoorLockClosed = false
         }, {
             binding.dashboardOpen.isVisible = true
-            binding.dashboardOpenButton.isVisible = true
+            binding.dashboardOpenImg.isVisible = true
             binding.dashboardLockProgress.isVisible = true
             item.isDoorLockLoading = true
         }, false)
@@ -862,18 +861,18 @@ fun intercomWithPreviewAdapterDelegate(
     }
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
     }
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.progressPeer.isInvisible = item.isPeerConnected
         // The button is hidden while a lock request loads. Otherwise closed doors run the unlock
         // flip and open doors the lock flip, and this replays on every bind.
-        binding.dashboardOpenButton.apply {
+        binding.dashboardOpenImg.apply {
             isVisible = item.isDoorLockLoading.not()
             when {
                 item.isDoorLockLoading -> setImageResource(R.drawable.dashboard_intercom_loading)
@@ -931,7 +930,7 @@ fun intercomWithPreviewAdapterDelegate(
         }
         binding.cameraStatus.apply {
             isVisible = item.isStatusVisible && item.openState == IntercomOpenState.NONE
-            setImageResource(item.isOnline.getCameraStatusIconRes())
+            setImageResource(item.status.getCameraStatusIconRes())
         }
         binding.cameraIcon.setImageResource(item.device.icon())
         binding.deviceName.text = item.name
@@ -940,14 +939,14 @@ fun intercomWithPreviewAdapterDelegate(
 
         // The back layer and loader follow the item flags outside choose mode, or when the device
         // is not known to be online. In choose mode an online device hides both.
-        if (!mode.isChooseMode() || item.isOnline != true) {
+        if (!mode.isChooseMode() || item.status != true) {
             binding.cameraPreviewBack.isVisible = item.isBackVisible
             // The loader needs the item flag, an online or unknown state, and no bitmap in the
             // preview yet. A device known to be offline never shows it.
             if (
                 item.isLoaderVisible &&
-                item.isOnline != false &&
-                binding.cameraPreview.drawable.toBitmapOrNull() == null
+                item.status != false &&
+                binding.previewSnapshot.drawable.toBitmapOrNull() == null
             ) {
                 binding.loadingView.isVisible = true
                 binding.loadingView.playAnimation()
@@ -961,7 +960,7 @@ fun intercomWithPreviewAdapterDelegate(
 
         // The placeholder is loaded instead of the preview while the loader shows or either
         // preview is still loading. No preview is fetched in that time.
-        binding.cameraPreview.load(
+        binding.previewSnapshot.load(
             if (
                 item.isLoaderVisible ||
                 item.isLoadingPreview ||
@@ -1004,13 +1003,13 @@ fun intercomWithPreviewGridAdapterDelegate(
         if (item.isDoorLockLoading) return@clickWithDebounce
         onOpenClick(item, {
             binding.dashboardOpen.isVisible = false
-            binding.dashboardOpenButton.isVisible = false
+            binding.dashboardOpenImg.isVisible = false
             binding.dashboardLockProgress.isVisible = false
             item.isDoorLockLoading = false
             item.isDoorLockClosed = false
         }, {
             binding.dashboardOpen.isVisible = true
-            binding.dashboardOpenButton.isVisible = true
+            binding.dashboardOpenImg.isVisible = true
             binding.dashboardLockProgress.isVisible = true
             item.isDoorLockLoading = true
         }, false)
@@ -1022,7 +1021,7 @@ fun intercomWithPreviewGridAdapterDelegate(
     }
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
@@ -1030,21 +1029,21 @@ fun intercomWithPreviewGridAdapterDelegate(
 
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.progressPeer.isInvisible = item.isPeerConnected
         binding.cameraPreviewButton.isVisible = item.isPlayIconVisible
         // While a lock request loads, visibility is left as the open callbacks set it. Only the
         // image changes.
         when {
-            item.isDoorLockLoading -> binding.dashboardOpenButton.setImageResource(R.drawable.dashboard_intercom_loading)
+            item.isDoorLockLoading -> binding.dashboardOpenImg.setImageResource(R.drawable.dashboard_intercom_loading)
             item.isDoorLockClosed -> {
-                binding.dashboardOpenButton.isVisible = true
-                binding.dashboardOpenButton.animateUnlockDoor()
+                binding.dashboardOpenImg.isVisible = true
+                binding.dashboardOpenImg.animateUnlockDoor()
             }
 
             else -> {
-                binding.dashboardOpenButton.isVisible = true
-                binding.dashboardOpenButton.animateLockDoor()
+                binding.dashboardOpenImg.isVisible = true
+                binding.dashboardOpenImg.animateLockDoor()
             }
         }
         binding.cameraPreviewButton.setImageResource(item.playIcon)
@@ -1055,7 +1054,7 @@ fun intercomWithPreviewGridAdapterDelegate(
         binding.cameraStatus.apply {
             isVisible = item.isStatusVisible &&
                     item.openState == IntercomOpenState.NONE
-            setImageResource(item.isOnline.getCameraStatusIconRes())
+            setImageResource(item.status.getCameraStatusIconRes())
         }
         binding.cameraIcon.setImageResource(item.device.icon())
         binding.deviceName.text = item.name
@@ -1063,12 +1062,12 @@ fun intercomWithPreviewGridAdapterDelegate(
         binding.camLabel.text = item.room?.name
 
         // This is the same back-layer and loader rule as the list variant.
-        if (!mode.isChooseMode() || item.isOnline != true) {
+        if (!mode.isChooseMode() || item.status != true) {
             binding.cameraPreviewBack.isVisible = item.isBackVisible
             if (
                 item.isLoaderVisible &&
-                item.isOnline != false &&
-                binding.cameraPreview.drawable.toBitmapOrNull() == null
+                item.status != false &&
+                binding.previewSnapshot.drawable.toBitmapOrNull() == null
             ) {
                 binding.loadingView.isVisible = true
                 binding.loadingView.playAnimation()
@@ -1080,7 +1079,7 @@ fun intercomWithPreviewGridAdapterDelegate(
             binding.loadingView.isVisible = false
         }
 
-        binding.cameraPreview.load(
+        binding.previewSnapshot.load(
             if (
                 item.isLoaderVisible ||
                 item.isLoadingPreview ||
@@ -1128,14 +1127,14 @@ fun intercomWithoutPreviewAdapterDelegate(
     }
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
     }
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.deviceName.text = item.name
     }
 }
@@ -1230,20 +1229,20 @@ fun roomDeviceAdapterDelegate(
     if (isCollapsingAvailable) {
         itemView.clickWithDebounce {
             // The click applies the look of the state being switched to before the callback runs.
-            // The values match what bind draws for the new inCollapsed.
-            binding.collapseControlIv.rotation = if (!item.inCollapsed) 0F else 180F
-            binding.tvTitle.elevation = if (!item.inCollapsed) 2F else 0F
-            collapseClick.invoke(item, !item.inCollapsed)
+            // The values match what bind draws for the new isCollapsed.
+            binding.collapseControlIv.rotation = if (!item.isCollapsed) 0F else 180F
+            binding.tvRoomName.elevation = if (!item.isCollapsed) 2F else 0F
+            collapseClick.invoke(item, !item.isCollapsed)
         }
     }
 
     bind {
-        binding.tvTitle.text = item.name
+        binding.tvRoomName.text = item.name
         binding.tvCount.text = buildString { append(item.devicesCount.name) }
         // Collapsed rooms show the arrow at 0° with no title elevation. Expanded rooms show it at
         // 180° with elevation 2.
-        binding.collapseControlIv.rotation = if (item.inCollapsed) 0F else 180F
-        binding.tvTitle.elevation = if (item.inCollapsed) 0F else 2F
+        binding.collapseControlIv.rotation = if (item.isCollapsed) 0F else 180F
+        binding.tvRoomName.elevation = if (item.isCollapsed) 0F else 2F
     }
 }
 
@@ -1267,14 +1266,14 @@ fun yooseeIntercomAdapterDelegate(
     }
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
     }
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.doorbell.setImageResource(
             if (item.isOnline == true)
                 R.drawable.dashboard_intercom_doorbell_online
@@ -1357,14 +1356,14 @@ fun yooseeIntercomGridAdapterDelegate(
     }
     itemView.clickWithDebounce {
         if (mode.isChooseMode()) {
-            onItemClick(item, !item.isSelected)
+            onItemClick(item, !item.isChosenForMode(mode))
         } else {
             onItemClick(item, false)
         }
     }
 
     bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isSelected)
+        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
         binding.doorbell.setImageResource(
             if (item.isOnline == true)
                 R.drawable.dashboard_intercom_doorbell_online

@@ -204,7 +204,7 @@ object PushRepository {
     fun updatePushState() {
         val isAppAuthorized = AuthRepository.isAuthorized()
         // Demo mode counts as not authorized, so it triggers deletion.
-        val deviceIsAuthorized = isAppAuthorized && !UserSettingsHolder.isDemoModeEnabled()
+        val deviceIsAuthorized = isAppAuthorized && !UserSettingsHolder.isDemoModeEnabled
         when (getPushState()) {
             STATE_PUSH_SENT -> {
                 when {

@@ -458,7 +458,7 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
 
     private fun startPlaying() {
         // Records which camera is playing before the playback thread starts.
-        VideoRepository.setPlayingCameraId(camEntity?.naturalId)
+        VideoRepository.playingCameraId = camEntity?.naturalId
         // A daemon thread does not keep the process alive if the screen is left while the thread
         // is still waiting for the surface.
         Thread { waitAndPlay(this@MonitorTabletNotificationActivity) }.apply { isDaemon = true }.start()

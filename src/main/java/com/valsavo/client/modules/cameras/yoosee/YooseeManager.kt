@@ -63,7 +63,7 @@ object YooseeManager {
 		runCatching {
 			createDirIfNotExists(recordPath)
 			File(recordPathOld).listFiles()?.forEach { file ->
-				runCatching { file.moveFile(File(recordPath)) }
+				runCatching { moveFile(file, File(recordPath)) }
 			}
 			// File.delete removes a directory only if it is empty. Any file that failed to move
 			// keeps the old folder in place.

@@ -292,7 +292,7 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
      */
     fun closeMainNavBalloon() {
         mainNavBalloon?.dismiss()
-        UserSettingsRepository.setMainNavButtonTipEnabled(false)
+        UserSettingsRepository.mainNavButtonTipEnabled = false
     }
 
     suspend fun canOpenHouseSettings(): Boolean {

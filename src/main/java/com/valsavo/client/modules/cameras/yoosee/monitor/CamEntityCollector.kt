@@ -29,7 +29,7 @@ internal class CamEntityCollector(
             // With no "notification" extra, the id is 0 and cancel(0) still runs.
             val notification: Int = activity.getIntent().getIntExtra("notification", 0)
             activity.notificationManager().cancel(notification)
-            VideoRepository.setPlayingCameraId(camEntity.naturalId)
+            VideoRepository.playingCameraId = camEntity.naturalId
         }
 
         // Registration is skipped once registered, so repeated emissions do not register cameras

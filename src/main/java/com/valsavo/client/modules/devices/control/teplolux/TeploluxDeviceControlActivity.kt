@@ -38,6 +38,7 @@ import com.valsavo.client.ui.custom.UtilsForColoring
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
+import com.valsavo.client.utils.argNotNull
 import java.util.Locale
 
 /**

@@ -10,7 +10,7 @@ import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketFrame
 import com.neovisionaries.ws.client.WebSocketListener
 import com.neovisionaries.ws.client.WebSocketState
-import com.valsavo.client.modules.devices.command_interactors.ITextMessageListener
+import com.valsavo.client.repositories.di.interfaces.ITextMessageListener
 import com.valsavo.client.base.rf_868.Rf868
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -110,7 +110,7 @@ abstract class BaseWebSocketListener: WebSocketListener {
                 if (listener == null) {
                     iter.remove()
                 } else {
-                    listener.onMessage(sn!!, data)
+                    listener.onChange(sn!!, data)
                 }
             }
         }
@@ -159,7 +159,7 @@ abstract class BaseWebSocketListener: WebSocketListener {
     }
 
     @Throws(Exception::class)
-    override fun C(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
@@ -168,17 +168,17 @@ abstract class BaseWebSocketListener: WebSocketListener {
     }
 
     @Throws(Exception::class)
-    override fun a(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
+    override fun onThreadCreated(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
 
     }
 
     @Throws(Exception::class)
-    override fun b(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onContinuationFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun c(websocket: WebSocket, e: WebSocketException?, data: ByteArray) {
+    override fun onTextMessageError(websocket: WebSocket, e: WebSocketException?, data: ByteArray) {
 
     }
 
@@ -188,47 +188,47 @@ abstract class BaseWebSocketListener: WebSocketListener {
     }
 
     @Throws(Exception::class)
-    override fun e(websocket: WebSocket, data: ByteArray) {
+    override fun onTextMessage(websocket: WebSocket, data: ByteArray) {
 
     }
 
     @Throws(Exception::class)
-    override fun f(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onTextFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun g(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onBinaryFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun h(websocket: WebSocket, e: WebSocketException?) {
+    override fun onConnectError(websocket: WebSocket, e: WebSocketException?) {
 
     }
 
     @Throws(Exception::class)
-    override fun i(websocket: WebSocket, e: WebSocketException?, frame: WebSocketFrame) {
+    override fun onFrameError(websocket: WebSocket, e: WebSocketException?, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun j(websocket: WebSocket, e: WebSocketException?) {
+    override fun onUnexpectedError(websocket: WebSocket, e: WebSocketException?) {
 
     }
 
     @Throws(Exception::class)
-    override fun k(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onCloseFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun l(socket: WebSocket?, e: WebSocketException?) {
+    override fun onError(socket: WebSocket?, e: WebSocketException?) {
 
     }
 
     @Throws(Exception::class)
-    override fun m(websocket: WebSocket, e: WebSocketException?, compressed: ByteArray) {
+    override fun onMessageDecompressionError(websocket: WebSocket, e: WebSocketException?, compressed: ByteArray) {
 
     }
 
@@ -243,22 +243,22 @@ abstract class BaseWebSocketListener: WebSocketListener {
     }
 
     @Throws(Exception::class)
-    override fun o(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onPingFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun q(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
+    override fun onThreadStarted(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
 
     }
 
     @Throws(Exception::class)
-    override fun r(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onPongFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun s(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
+    override fun onThreadStopping(websocket: WebSocket, threadType: ThreadType, thread: Thread) {
 
     }
 
@@ -268,12 +268,12 @@ abstract class BaseWebSocketListener: WebSocketListener {
     }
 
     @Throws(Exception::class)
-    override fun u(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onSendingFrame(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun v(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onFrameSent(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
@@ -283,17 +283,17 @@ abstract class BaseWebSocketListener: WebSocketListener {
     }
 
     @Throws(Exception::class)
-    override fun x(websocket: WebSocket, e: WebSocketException?, frame: WebSocketFrame) {
+    override fun onSendError(websocket: WebSocket, e: WebSocketException?, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun y(websocket: WebSocket, frame: WebSocketFrame) {
+    override fun onFrameUnsent(websocket: WebSocket, frame: WebSocketFrame) {
 
     }
 
     @Throws(Exception::class)
-    override fun z(websocket: WebSocket, binary: ByteArray) {
+    override fun onBinaryMessage(websocket: WebSocket, binary: ByteArray) {
 
     }
 }

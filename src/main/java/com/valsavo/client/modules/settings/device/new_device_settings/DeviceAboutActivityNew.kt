@@ -45,6 +45,7 @@ import com.valsavo.client.ui.addCustomLayout
 import com.valsavo.client.ui.addSingleArrowItem
 import com.valsavo.client.ui.isBottomSheet
 import com.valsavo.client.ui.view.ratingbar.BaseRatingBar
+import com.valsavo.client.utils.argNotNull
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.launchAndCollectIn
 import kotlinx.coroutines.Job
@@ -338,7 +339,7 @@ class DeviceAboutActivityNew : BaseActivity() {
         powerElementItem.setOnClickListener {
             val clipboard = ValsavoApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The first argument is the clip's label. The copied text is the item's second text.
-            val clip = ClipData.newPlainText("Скопировано в буфер обмена", powerElementItem.getSecondText())
+            val clip = ClipData.newPlainText("Скопировано в буфер обмена", powerElementItem.secondText)
             clipboard.setPrimaryClip(clip)
         }
 

@@ -26,7 +26,7 @@ class MotionSensitivityCollector(coroutineScope: CoroutineScope, fragment: com.v
 
         if (uiState is UiSettingState.Loading) {
             // The loading text leaves the previous click listener and alpha in place.
-            fragment.motionSensitivityItem.secondText = fragment.resources.getString(R.string.common_loading_action)
+            fragment.motionSensitivityItem.setSecondText(fragment.resources.getString(R.string.common_loading_action))
         } else {
             val state = uiState.valueState as Int? ?: return
 
@@ -42,8 +42,8 @@ class MotionSensitivityCollector(coroutineScope: CoroutineScope, fragment: com.v
                 currentSensitivity.element = 2
             }
 
-            fragment.motionSensitivityItem.secondText =
-                fragment.sensitivityLabels[currentSensitivity.element]
+            fragment.motionSensitivityItem.setSecondText(
+                fragment.sensitivityLabels[currentSensitivity.element])
 
             // The listener is replaced on each loaded value, so it carries the latest sensitivity.
             fragment.motionSensitivityItem.setOnClickListener(

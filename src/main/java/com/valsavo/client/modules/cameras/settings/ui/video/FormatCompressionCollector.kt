@@ -14,8 +14,8 @@ class FormatCompressionCollector(
         value.setupShowLayoutByState(videoSettingsFragment.formatCompressionItem)
         // A null value keeps the previous label and click listener.
         val formatCompression = value.valueState ?: return
-        videoSettingsFragment.formatCompressionItem.secondText =
-            videoSettingsFragment.formatCompressionLabel(formatCompression)
+        videoSettingsFragment.formatCompressionItem.setSecondText(
+            videoSettingsFragment.formatCompressionLabel(formatCompression))
         // Replaces the listener on each emission so the dialog opens with the latest value.
         videoSettingsFragment.formatCompressionItem.setOnClickListener {
             videoSettingsFragment.showFormatCompressionDialog(formatCompression)

@@ -13,8 +13,8 @@ class NightModeCollector(
         value.setupShowLayoutByState(videoSettingsFragment.nightModeItem)
         // A null value keeps the previous label and listener.
         val nightMode = value.valueState ?: return
-        videoSettingsFragment.nightModeItem.secondText =
-            videoSettingsFragment.nightModeLabel(nightMode)
+        videoSettingsFragment.nightModeItem.setSecondText(
+            videoSettingsFragment.nightModeLabel(nightMode))
         // Replaced on each emission so clicks use the latest state.
         videoSettingsFragment.nightModeItem.setOnClickListener(
             NightModeClickListener(value, videoSettingsFragment, nightMode)

@@ -11,7 +11,7 @@ internal class VideoColorStateCollector(
     override suspend fun emit(value: UiSettingState<*>) {
         value.setupShowLayoutByState(fragment.colorItem)
         (value.valueState as Int?)?.let {
-            fragment.colorItem.secondText = fragment.colorModeLabel(it)
+            fragment.colorItem.setSecondText(fragment.colorModeLabel(it))
             // Each new value replaces the listener, so the dialog opens with the latest mode.
             fragment.colorItem.setOnClickListener(
                 VideoColorClickListener(fragment, it),

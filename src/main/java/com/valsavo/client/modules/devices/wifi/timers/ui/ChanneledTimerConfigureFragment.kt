@@ -47,11 +47,11 @@ open class ChanneledTimerConfigureFragment : TimerConfigureFragment() {
         }
         parametersOf(
             interactor,
-            getEditTimerId(),
-            getEditTimerSlot(),
-            getEditTimerOnOff(),
-            getEditTimerValue(),
-            getEditTimerIsEnabled(),
+            editTimerId,
+            editTimerSlot,
+            editTimerOnOff,
+            editTimerValue,
+            editTimerIsEnabled,
         )
     }
 
@@ -127,8 +127,8 @@ open class ChanneledTimerConfigureFragment : TimerConfigureFragment() {
 
             for (channel in viewModel.getChannels(naturalId, houseId)) {
                 val checkItem = channelBlock.addCheckItem(
-                    title = channel.name,
-                    onClick = {
+                    mainText = channel.name,
+                    clickListener = {
                         viewModel.selectChannel(channel)
                     },
                 )

@@ -128,7 +128,7 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
                 val text: String = getString(com.valsavo.client.strings.R.string.config_timer)
                 var header: BlockHeaderItem? = null
                 if (text.isNotBlank()) {
-                    header = com.valsavo.client.ui.BlockHeaderItem(context, marginTop = 0, marginBottom = 0).apply {
+                    header = com.valsavo.client.ui.BlockHeaderItem(context, tTop = 0, tBottom = 0).apply {
                         setMainText(text)
                     }
                     layout.addView(header, com.valsavo.client.ui.BlockHeaderItem.params)
@@ -179,7 +179,7 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
 
                     // The value is set after the range because NumberPicker clamps value to
                     // minValue..maxValue.
-                    itemTime.hoursPicker.value = viewModel.initialTimerHours
+                    itemTime.hoursPicker.value = viewModel.getInitialTimerHours()
 
                     val minutes = arrayOfNulls<String>(60)
                     for (i in minutes.indices) {
@@ -189,7 +189,7 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
                     itemTime.minutesPicker.maxValue = 59
                     itemTime.minutesPicker.displayedValues = minutes
 
-                    itemTime.minutesPicker.value = viewModel.initialTimerMinutes
+                    itemTime.minutesPicker.value = viewModel.getInitialTimerMinutes()
 
 
                     var index = 1
@@ -248,7 +248,7 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
 
                     repeatDaysOfWeekBinding.gridWeek.adapter = daysOfWeekAdapter
                     // This is assigned after the adapter is attached to the grid.
-                    daysOfWeekAdapter.checkedDays = viewModel.initialDaysOfWeek
+                    daysOfWeekAdapter.checkedDays = viewModel.getInitialDaysOfWeek()
 
                     var index = 1
                     children.count().let { size ->

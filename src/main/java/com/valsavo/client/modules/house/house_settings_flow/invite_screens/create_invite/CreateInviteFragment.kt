@@ -98,7 +98,7 @@ class CreateInviteFragment : Fragment(R.layout.fragment_create_invite) {
         }
 
         lifecycleScope.launch {
-            val guestsLimit = subscriptionRepository.guestsLimit
+            val guestsLimit = subscriptionRepository.getGuestsLimit()
             // UNKNOWN (-1) means there is no guest limit to show, so the subscription footer is
             // hidden.
             val hasLimit = guestsLimit != UNKNOWN

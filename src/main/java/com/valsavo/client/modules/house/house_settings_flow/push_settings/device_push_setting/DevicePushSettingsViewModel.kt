@@ -128,7 +128,7 @@ class DevicePushSettingsViewModel(
             device
         }
                 .onFailure {
-                    showDebugToast(it.message)
+                    it.message.showDebugToast()
                     return
                 }
                 .getOrThrow()

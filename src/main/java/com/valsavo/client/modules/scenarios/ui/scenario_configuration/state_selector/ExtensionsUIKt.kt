@@ -38,7 +38,7 @@ fun inflateDelayedLaunchOption(
                 else -> 0
             }
         ) { hours, minutes, seconds ->
-            clx.secondText = if (hours == 0 && minutes == 0 && seconds == 0) {
+            clx.setSecondText(if (hours == 0 && minutes == 0 && seconds == 0) {
                 // When the delay is all zero, the default description comes back instead of a
                 // filled template.
                 fragment.getString(R.string.scenario_delayed_start_desc)
@@ -51,7 +51,7 @@ fun inflateDelayedLaunchOption(
                     if (minutes > 0) " ${clx.context.getString(R.string.scenario_delayed_subtext_minutes, minutes)}" else "",
                     if (seconds > 0) " ${clx.context.getString(R.string.scenario_delayed_subtext_seconds, seconds)}" else ""
                 )
-            }
+            })
             // This runs after the subtext update, including when all three values are zero.
             onTimeSelect(hours, minutes, seconds)
         }
