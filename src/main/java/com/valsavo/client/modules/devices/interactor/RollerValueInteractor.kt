@@ -6,8 +6,8 @@ interface RollerValueInteractor {
     /**
      * Unlike the other interactors, no method here takes naturalId.
      */
-    fun getOnline(): Flow<Boolean?>
-    fun getValue(): Flow<Int?>
+    fun getOnline(): Flow<Boolean>
+    fun getValue(): Flow<Int>
     suspend fun setValue(value: Int)
     fun upButton(): Flow<ButtonState>
     suspend fun up()

@@ -187,14 +187,14 @@ class ScenariosMainFragment : BaseFragmentMvp(R.layout.dashboard_bottom_scenario
      * When offline, only a toast is shown and no switch request is sent.
      */
     private val onScenarioClick: (String) -> Unit = {
-        if (!networkStatusTracker.isConnected()) {
+        if (!networkStatusTracker.isOnline) {
             Toast.makeText(context, R.string.check_wifi_lte, Toast.LENGTH_LONG).show()
         } else dashboardInteractor.switchScenario(it, true)
     }
 
     private val onScenarioLongClick: (String) -> Unit = { lifecycleScope.launch { showScenarioActions(it) } }
     private val onWifiClick: (WifiScenarioModel) -> Unit = {
-        if (!networkStatusTracker.isConnected()) {
+        if (!networkStatusTracker.isOnline) {
             Toast.makeText(context, R.string.check_wifi_lte, Toast.LENGTH_LONG).show()
         } else lifecycleScope.launch { runWifiScenario(it) }
     }

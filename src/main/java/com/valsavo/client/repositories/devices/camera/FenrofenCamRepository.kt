@@ -223,6 +223,9 @@ class FenrofenCamRepository (
         return camera
     }
 
+    /** The camera of the active house; throws when it is missing (as getCameraByNaturalId(naturalId) does). */
+    suspend fun getCamEntity(naturalId: String): FenrofenCamEntity = getCameraByNaturalId(naturalId)!!
+
     fun getCameraByNaturalIdFlow(naturalId: String, houseId: Int): Flow<FenrofenCamEntity> {
         return camsDeviceDao.getCameraByNaturalIdFlow(naturalId, houseId).mapNotNull { it?.toCam() as? FenrofenCamEntity }.distinctUntilChanged()
     }

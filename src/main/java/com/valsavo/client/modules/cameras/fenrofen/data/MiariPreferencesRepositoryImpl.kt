@@ -20,7 +20,7 @@ internal class MiariPreferencesRepositoryImpl(
             // The update is skipped when the value is unchanged, which avoids a needless database
             // write.
             if (cam.quality != quality) {
-                fenrofenCamRepository.updateQuality(cam, quality)
+                fenrofenCamRepository.changeQuality(cam, quality)
             }
         }
     }
@@ -48,7 +48,7 @@ internal class MiariPreferencesRepositoryImpl(
         }.onSuccess { cam ->
             Timber.d("Write to db mute from ${cam.mute} to $isMute")
             if (cam.mute != isMute) {
-                fenrofenCamRepository.updateMute(cam, isMute)
+                fenrofenCamRepository.changeMute(cam, isMute)
             }
         }
     }

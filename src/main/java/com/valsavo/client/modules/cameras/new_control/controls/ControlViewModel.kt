@@ -79,7 +79,7 @@ class ControlViewModel(
             // viewModelScope, so errors raised while collecting aren't caught here.
             runCatching {
                 deviceInteractor.typeJoystick(naturalId, houseId).onEach {
-                    typeJoystickState.emit(it)
+                    it?.let { typeJoystickState.emit(it) }
                 }.launchIn(viewModelScope)
             }
         }
@@ -208,7 +208,7 @@ class ControlViewModel(
             deviceInteractor.setMute(naturalId, houseId, mute)
             // This emits what the interactor reports after the set, not the stored value. The two
             // differ if the device didn't apply it.
-            muteState.emit(deviceInteractor.mute)
+            muteState.emit(deviceInteractor.getMute())
         }
     }
 
@@ -244,11 +244,11 @@ class ControlViewModel(
                 // and shows an error state.
                 runCatching {
                     // Wait for the camera connection before changing the mute state.
-                    ConnectionManager.connectionState.first { it.isZeroValue() }
+                    ConnectionManager.connectionState.first { it == ConnectionManager.CONNECTED }
                     deviceInteractor.setMute(naturalId, houseId, toMute)
                     // This reads back the device's actual mute value, so both the preference and
                     // the UI hold what the camera reports rather than the requested toggle.
-                    val mute = deviceInteractor.mute
+                    val mute = deviceInteractor.getMute()
                     preferencesRepository.setMute(naturalId, houseId, mute)
                     mute
                 }.getOrNull()

@@ -6,10 +6,10 @@ internal class CalendarDataMonthLoader(private val model: PlaybackViewModel)
     {
         // Requests the month with a page limit of 100 and copies month, playback days and alarm
         // days into the UI model.
-        model.playbackInteractor.getCalendarMonthData(pageLimit = 100).also { calendarMonthData ->
+        model.playbackInteractor.getCalendarMonthData(videoId = 100)!!.also { calendarMonthData ->
             return PlaybackViewModel.UiCalendarData(
-                currentMonth = calendarMonthData.month,
-                availableDays = calendarMonthData.playbackDays,
+                month = calendarMonthData.month,
+                playbackDays = calendarMonthData.playbackDays,
                 alarmDays = calendarMonthData.alarmDays,
             )
         }

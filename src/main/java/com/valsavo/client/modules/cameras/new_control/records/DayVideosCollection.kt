@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun PlaybackFragment.collectDayVideos(
     scope: CoroutineScope, flow: Flow<UiVideosListData>,
 ) {
-    flow.collect(dayVideosCollector(scope, this))
+    flow.collect(PlaybackVideosCollector(scope, this))
 }
 
 

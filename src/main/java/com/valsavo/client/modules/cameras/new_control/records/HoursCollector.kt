@@ -17,7 +17,7 @@ class HoursCollector(
         fragment.hourAdapter.setItems(
             fragment.hourAdapter.items.map { hourItem: Hour ->
                 // The current item is updated in place before being copied into the new list
-                hourItem.available = value.any { hour -> hour == hourItem.hour.toInt() }
+                hourItem.isAvailable = value.any { hour -> hour == hourItem.hour.toInt() }
                 hourItem.copy()
             }
         )

@@ -25,6 +25,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -113,7 +114,7 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
     internal val videoFileAdapter by lazy {
         AsyncListDifferDelegationAdapter(
             VideoDiffUtil(),
-            recordAdapterDelegate(VideoSelectedListener(this@PlaybackFragment)),
+            recordAdapterDelegate(PlaybackFragmentVideoFileClick(this@PlaybackFragment)),
         )
     }
 
@@ -282,10 +283,10 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
         val timeChanged =
             callbackFlow {
                 binding.playbackControl.trLine.onTimeChangedListener =
-                    TimeChangedListener(this@PlaybackFragment, this@callbackFlow)
+                    TimeRuleChangedListener(this@PlaybackFragment, this@callbackFlow)
 
                 awaitClose {
-                    onTimeChangeClosed(this@PlaybackFragment)
+                    ClearTimeChangedListenerAction(this@PlaybackFragment)()
                 }
             }.sample(200).onEach { time -> viewModel.onThumbMoved(time) }
 
@@ -295,35 +296,35 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
 
     private fun subscribeDayVideos(): Job =
         lifecycleScope.launch {
-            collectDayVideos(viewModel.dayVideos, Lifecycle.State.STARTED, this@PlaybackFragment)
+            launchDayVideos(this@PlaybackFragment, Lifecycle.State.STARTED, viewModel.dayVideos)
         }
 
     private fun subscribeHours(): Job =
         lifecycleScope.launch {
-            collectAvailableHours(viewModel.availableHours, Lifecycle.State.STARTED, this@PlaybackFragment)
+            launchHours(this@PlaybackFragment, Lifecycle.State.STARTED, viewModel.availableHours)
         }
 
     private fun subscribeNewVideosUpdate() {
         lifecycleScope.launch {
             // Collected from CREATED so jump events are taken even while stopped. receiveAsFlow
             // hands each event to one collector only.
-            collectNewVideosUpdate(viewModel.jumpToNewVideo.receiveAsFlow(), Lifecycle.State.CREATED, this@PlaybackFragment)
+            repeatOnLifecycle(Lifecycle.State.CREATED) { collectNewVideosUpdate(this, viewModel.jumpToNewVideo.receiveAsFlow()) }
         }
     }
 
     private fun subscribeSeekbarData(): Job =
         lifecycleScope.launch {
-            collectSeekbarData(seekBarData = viewModel.seekBarData, state = Lifecycle.State.STARTED, fragment = this@PlaybackFragment)
+            subscribeSeekbarData(Lifecycle.State.STARTED, viewModel.seekBarData)
         }
 
     private fun subscribeSeekbarThumb(): Job =
         lifecycleScope.launch {
-            collectSeekbarThumb(viewModel.seekbarThumb, Lifecycle.State.STARTED, this@PlaybackFragment)
+            subscribeSeekbarThumb(Lifecycle.State.STARTED, viewModel.seekbarThumb)
         }
 
     private fun subscribeUiState(): Job =
         lifecycleScope.launch {
-            collectUiState(viewModel.viewState, Lifecycle.State.STARTED, this@PlaybackFragment)
+            launchAndCollectUiState(Lifecycle.State.STARTED, viewModel.viewState, this@PlaybackFragment)
         }
 
     private fun setupCalendarButtons() {
@@ -354,9 +355,9 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
             calendarPicker?.dismiss()
             calendarPicker =
                 CalendarPickerControl.getInstance(
-                    serverStartDate = value,
-                    monthGetter = { month -> viewModel.playbackInteractor.getCalendarMonthData(month) },
-                    onResult = { date, success ->
+                    calendarCurMonthData = value,
+                    getCalendarMonthData = { month -> viewModel.playbackInteractor.getCalendarMonthData(month)!! },
+                    onDateSelect = { date, success ->
                         binding.recordsList.isVisible = false
                         binding.playbackControl.root.isVisible = false
                         binding.progress.isVisible = false
@@ -366,7 +367,7 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
                         if (success) {
                             viewModel.dayClick(
                                 date,
-                                DayClickListener(this),
+                                CalendarErrorHandler(this),
                             )
                         } else {
                             // No records for the chosen day: the date is still stored so the empty

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.valsavo.client.Di
 import com.valsavo.client.base.devices.CameraUIConverter
 import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.FenrofenSleepModeInteractor
+import com.valsavo.client.modules.cameras.new_control.records.interfaces.OnStartedPlaybackListener
 import com.valsavo.client.modules.cameras.new_control.records.interfaces.PlaybackInterfaceHolder
 import com.valsavo.client.modules.cameras.new_control.records.interfaces.ReceivePlaybackInteractor
 import com.valsavo.client.modules.cameras.new_control.records.interfaces.StartInterfaceHolder
@@ -45,7 +46,7 @@ import kotlin.time.Duration.Companion.seconds
 import org.koin.core.component.inject
 import timber.log.Timber
 
-class PlaybackViewModel(
+class PlaybackViewModel internal constructor(
     private val cameraType: CameraUIConverter.CameraType,
     private val naturalId: String,
     private val houseManager: HouseManager,
@@ -62,6 +63,7 @@ class PlaybackViewModel(
     var loadNewVieos: Job? = null
     private val videosState = MutableStateFlow<List<UiVideoFile>?>(null)
     private val seekBarState = MutableStateFlow<UiSeekbarData?>(null)
+    val seekBarData: Flow<UiSeekbarData> = seekBarState.asStateFlow().filterNotNull()
     private val selectedHour = MutableStateFlow(-1)
     private val availableHoursState = MutableStateFlow<Set<Int>?>(null)
     val availableHours: Flow<Set<Int>> = availableHoursState.asStateFlow().filterNotNull()
@@ -89,11 +91,15 @@ class PlaybackViewModel(
 
     init {
         // The start callback reopens the day list only when the loaded day has videos.
-        onStartHolder.init { openDayListIfNeed() }
+        onStartHolder.init(object : OnStartedPlaybackListener {
+            override fun onClear() {}
+            override fun onStarted() = openDayListIfNeed()
+            override fun onStoped() {}
+        })
         subscribeSdStatus()
         viewModelScope.launch {
             sleepModeInteractor.sleepModeEnabled
-                .onEach { enabled -> if (enabled) stopPlayBack() }
+                .onEach { enabled -> if (enabled != -1 && enabled != 0) stopPlayBack() }
                 .launchIn(viewModelScope)
         }
     }
@@ -126,7 +132,7 @@ class PlaybackViewModel(
                 runCatching {
                     withTimeout(30.seconds) {
                         // Always requests the current month, whichever day is being shown.
-                        playbackInteractor.getCalendarData(YearMonth.now())
+                        playbackInteractor.getCalendarMonthData(YearMonth.now())!!.let { UiCalendarData(it.month, it.playbackDays, it.alarmDays) }
                     }
                 }.onSuccess { calendarData ->
                     if (calendarData.playbackDays.isEmpty() && calendarData.alarmDays.isEmpty()) {
@@ -162,7 +168,7 @@ class PlaybackViewModel(
     }
 
     private suspend fun loadPlaybackDayVideos(day: LocalDate, onError: (Throwable) -> Unit) {
-        val result = playbackInteractor.getPlaybackData(day, 100) { onError(it) }
+        val result = playbackInteractor.getPlaybackData(day, 100) { onError(it) } ?: return
 
         // The selected flag reflects the selection at load time only; dayVideos pairs the list
         // with the live selectedVideo. Videos with no start time sort first.
@@ -221,20 +227,20 @@ class PlaybackViewModel(
             val startTimeMilli = startTime.toEpochMillis()
             selectedVideo.tryEmit(videoNear.playbackVideoFile)
             thumbState.tryEmit(startTimeMilli to true)
-            onStartHolder.setLastMillisec(startTimeMilli)
+            onStartHolder.lastMillisec = startTimeMilli
             val playFrom = videoNear.playbackVideoFile.startLocalDateTime ?: return
             onPlaybackHolder.onStartPlaybackListener?.onStartPlayback(playFrom.plusSeconds(1))
         } else {
             val time =  date.toEpochMillis()
             selectedVideo.tryEmit(video.playbackVideoFile)
             thumbState.tryEmit(time to false)
-            onStartHolder.setLastMillisec(time)
+            onStartHolder.lastMillisec = time
             onPlaybackHolder.onStartPlaybackListener?.onStartPlayback(date.plusSeconds(1))
         }
     }
 
     private fun subscribeSdStatus() = viewModelScope.launch {
-        sdCardInteractor.sdCardStatusFlow
+        sdCardInteractor.getSDCardStatusFlow()
             .catch { }
             .collect { getSdStatus() }
     }
@@ -244,7 +250,7 @@ class PlaybackViewModel(
         val startTimeMilli = startTime.toEpochMillis()
         selectedVideo.emit(playbackVideoFile)
         thumbState.emit(startTimeMilli to true)
-        onStartHolder.setLastMillisec(startTimeMilli)
+        onStartHolder.lastMillisec = startTimeMilli
         if (autostart) onPlaybackHolder.onStartPlaybackListener?.onStartPlayback(startTime.plusSeconds(1))
     }
 
@@ -258,14 +264,14 @@ class PlaybackViewModel(
      * Each read builds a new combined flow.
      */
     val dayVideos: Flow<UiVideosListData> get() = combine(videosState, selectedVideo) { videoList, selectedVideo ->
-        UiVideosListData(videoList, selectedVideo)
+        UiVideosListData(videoList.orEmpty().toMutableList(), videoList?.indexOfFirst { it.playbackVideoFile == selectedVideo } ?: -1)
     }
 
     fun getSdStatus() = viewModelScope.launch {
         // Reload is skipped once a calendar exists, unless the view is still Progress or NoSdCard.
         if (_viewState.value !is ViewState.Progress && _viewState.value !is ViewState.NoSdCard && calendarCurrentMonthData.value != null) return@launch
         sdCardInteractor.getSdStatus(
-            onSuccess = { loadCalendarData() },
+            callback = { loadCalendarData() },
             onError = { }
         )
     }

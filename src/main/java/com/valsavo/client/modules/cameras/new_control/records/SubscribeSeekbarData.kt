@@ -7,7 +7,7 @@ import com.valsavo.client.theme.R
 import com.valsavo.client.theme.ThemeColorsRepository
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun PlaybackFragment.subscribeSeekbarData(
+internal suspend fun PlaybackFragment.subscribeSeekbarData(
     minState: Lifecycle.State,
     flow: Flow<PlaybackViewModel.UiSeekbarData>,
 ) = repeatOnLifecycle(minState) {
@@ -21,6 +21,6 @@ private suspend fun PlaybackFragment.subscribeSeekbarData(
         binding.playbackControl.trLine.setAlarmBg(ResourcesCompat.getColor(resources, R.color.md_theme_light_error, null))
         binding.playbackControl.trLine.setVideoBg(ThemeColorsRepository.getDisableColor(requireContext()))
         // Done last, after the line holds this date's slots.
-        viewModel.setCurrentDate(it.currentDate)
+        viewModel.currentDate = it.currentDate
     }
 }

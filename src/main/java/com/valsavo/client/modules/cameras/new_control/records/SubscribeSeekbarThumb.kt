@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun PlaybackFragment.subscribeSeekbarThumb(
+internal suspend fun PlaybackFragment.subscribeSeekbarThumb(
     minState: Lifecycle.State,
     flow: Flow<Pair<Number, Boolean>>,
 ) = repeatOnLifecycle(minState) {

@@ -70,7 +70,7 @@ class RollerControlViewModel(
     val accessOpenSetting = MutableStateFlow(true)
 
     init {
-        valueInteractor.online
+        valueInteractor.getOnline()
             .flowOn(dispatcherIO)
             .onEach { online.emit(it) }
             .launchIn(viewModelScope)
@@ -84,7 +84,7 @@ class RollerControlViewModel(
                 value.value = Pair(currentValue, isOpenAtZero)
             }.launchIn(viewModelScope)
 
-        valueInteractor.value
+        valueInteractor.getValue()
             .flowOn(dispatcherIO)
             .onEach {
                 // currentValue keeps -1 until the first reading arrives.

@@ -5,7 +5,7 @@ import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
 internal class ArgNotNullProvider(private val key: String?, private val defaultValue: Int?) :
-    LazyProvider<Int> {
+    LazyProvider<Any?, Int> {
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> =
         lazy {
             // thisRef must be an Activity, checked on first read.

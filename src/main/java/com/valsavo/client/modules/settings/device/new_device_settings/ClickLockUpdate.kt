@@ -10,7 +10,7 @@ class ClickLockUpdate(
     private val state: DeviceSettingsViewState
 ) : () -> Unit {
     override fun invoke() {
-        activity.clickLockSwitch.setChecked(state.isClickLocked)
+        activity.clickLockSwitch.checked = state.isClickLocked
     }
 
 }

@@ -28,7 +28,9 @@ import com.valsavo.client.databinding.DeviceRateCellBinding
 import com.valsavo.client.modules.house.house_settings_flow.timezone.TimeZoneListFragment
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareDownloadService
+import com.valsavo.client.modules.settings.app.firmware_update.FirmwareDownloadService.FirmwareDownloadingState
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareUploadService
+import com.valsavo.client.modules.settings.app.firmware_update.FirmwareUploadService.FirmwareUploadingState
 import com.valsavo.client.modules.settings.device.InfoBottomSheetFragment
 import com.valsavo.client.modules.settings.device.InfoType
 import com.valsavo.client.modules.settings.device.new_device_settings.device_update.FirmwareUpdateState
@@ -60,8 +62,8 @@ class DeviceAboutActivityNew : BaseActivity() {
     internal val fwDownloadServiceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            ((service as? FirmwareDownloadService.FirmwareDownloadServiceBinder)?.service)?.let {
-                fwDownloadJob = lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareDownloadingState)
+            ((service as? FirmwareDownloadService.FirmwareDownloadServiceBinder)?.getService())?.let {
+                fwDownloadJob = lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareDownloadingState) { state -> FirmwareDownloadStateCollector<FirmwareDownloadingState>(this, this@DeviceAboutActivityNew).emit(state) }
             }
         }
 
@@ -74,8 +76,8 @@ class DeviceAboutActivityNew : BaseActivity() {
     internal val fwUploadServiceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.service)?.let {
-                fwUploadJob = lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareUploadingState)
+            ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.getService())?.let {
+                fwUploadJob = lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareUploadingState) { state -> FirmwareUploadStateCollector<FirmwareUploadingState>(this, this@DeviceAboutActivityNew).emit(state) }
             }
         }
 
@@ -86,7 +88,7 @@ class DeviceAboutActivityNew : BaseActivity() {
     internal val fwUploadAdditionServiceConnection = object : ServiceConnection {
 
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-            ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.service)?.let {
+            ((service as? FirmwareUploadService.FirmwareUploadServiceBinder)?.getService())?.let {
                 // This connection collects upload state only when the running upload belongs to
                 // the device shown here. fwUploadServiceConnection collects regardless of device.
                 if (it.naturalId == intent.getStringExtra("naturalId"))
@@ -163,17 +165,17 @@ class DeviceAboutActivityNew : BaseActivity() {
     private fun subscribeSettingsChange() {
         lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.viewState) {
 
-            typeItem.setSecondText(it.type.orEmpty())
-            modelItem.setSecondText(it.model.orEmpty())
-            powerElementItem.setSecondText(it.powerElement.orEmpty())
-            timezoneItem.setSecondText(it.timezone.orEmpty())
-            amperageItem.setSecondText(it.amperage.orEmpty())
-            voltageItem.setSecondText(it.voltage.orEmpty())
-            powerConsumptionItem.setSecondText(it.powerConsumption.orEmpty())
-            ipAddressItem.setSecondText(it.ipAddress.orEmpty())
-            macAddressItem.setSecondText(it.macAddress.orEmpty())
-            valueUnitLuxItem.setChecked(it.luxSelectedChecked)
-            valueUnitPercentItem.setChecked(it.percentSelectedChecked)
+            typeItem.setSecondText(it.showType)
+            modelItem.setSecondText(it.showModel)
+            powerElementItem.setSecondText(it.showPowerElement)
+            timezoneItem.setSecondText(it.showUTC)
+            amperageItem.setSecondText(it.showElectroPower)
+            voltageItem.setSecondText(it.showVoltage)
+            powerConsumptionItem.setSecondText(it.showConsumption)
+            ipAddressItem.setSecondText(it.showIp)
+            macAddressItem.setSecondText(it.showMac)
+            valueUnitLuxItem.setChecked(it.showUnitValue != "percent")
+            valueUnitPercentItem.setChecked(it.showUnitValue == "percent")
 
             // Available Rf firmware
             updateInfoLayout.isVisible = it.isUpdateReady
@@ -317,7 +319,7 @@ class DeviceAboutActivityNew : BaseActivity() {
         wifiItem = infoCell.addSingleArrowItem(getString(R.string.settings_wifi_title))
         wifiItem.setOnClickListener {
             // The view model decides which intent to launch. The activity only starts it.
-            viewModel.wifiClicked { intent -> startActivity(intent) }
+            viewModel.wifiClicked(WifiSsidToggleListener(this))
         }
 
         wifiSignalLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_wifi_signal)
@@ -370,10 +372,10 @@ class DeviceAboutActivityNew : BaseActivity() {
         updateInfoBinding = CellSettingUpdateInfoBinding.bind(updateInfoLayout)
         updateInfoBinding.btnUpdate.setOnClickListener {
             viewModel.startFirmwareUpdate(
-                { infoCell.context.getString(R.string.update_device_http_error_inform_message) },
-                { infoCell.context.getString(R.string.errorInformation).substringAfter(" ") },
-                { this@DeviceAboutActivityNew.toString() },
-                { this@DeviceAboutActivityNew.getString(R.string.download_error_occurred) }
+                UpdateOnlyLocalToast(infoCell),
+                OtherDeviceUpdateErrorDialog(infoCell),
+                FirmwareUpdateStarter(this@DeviceAboutActivityNew, infoCell),
+                RfFirmwareDownloadStarter(this@DeviceAboutActivityNew, infoCell)
             )
         }
 

@@ -211,8 +211,8 @@ class DeviceAboutViewModel(
 
 
                 val hubsWithRf = WebSocketCloudClient
-                    .getInstance()
-                    .devices
+                    .instance
+                    .getDevices()
                     .filter { it.isOnline }
                     .mapNotNull { hub ->
                         val foundKey =
@@ -239,7 +239,7 @@ class DeviceAboutViewModel(
                 // Hubs already holding valid firmware of this device's type at exactly the
                 // available version.
                 val readyForInstall = hubsWithRf.mapNotNull { hubWithIndex ->
-                    val hub = hubWithIndex.first()
+                    val hub = hubWithIndex.first
                     val states = hub.currentState
                     val isValidState = states["rf868:fota:valid"] == true
                     val installedType = states.rfTypeName()
@@ -253,7 +253,7 @@ class DeviceAboutViewModel(
                 // First preference is a ready hub whose enable flag for this slot is already set.
                 // Next comes fota state 0..2, then state 3.
                 val readyForInstallUnlocked = readyForInstall.find { hubWithIndex ->
-                    val ena = hubWithIndex.first().currentState["rf868:fota:tab:ena[%d]".format(Locale.US, hubWithIndex.second)]
+                    val ena = hubWithIndex.first.currentState["rf868:fota:tab:ena[%d]".format(Locale.US, hubWithIndex.second)]
                     ena == true
                 }
 
@@ -263,7 +263,7 @@ class DeviceAboutViewModel(
                 }
 
                 val readyForInstallWithFirmware = readyForInstall.find { hubWithIndex ->
-                    val state = (hubWithIndex.first().currentState["rf868:fota:state"] as? Number)?.toInt()
+                    val state = (hubWithIndex.first.currentState["rf868:fota:state"] as? Number)?.toInt()
                     state in 0..2
                 }
 
@@ -273,7 +273,7 @@ class DeviceAboutViewModel(
                 }
 
                 val readyForInstallInstalling = readyForInstall.find { hubWithIndex ->
-                    val state = (hubWithIndex.first().currentState["rf868:fota:state"] as? Number)?.toInt()
+                    val state = (hubWithIndex.first.currentState["rf868:fota:state"] as? Number)?.toInt()
                     state == 3
                 }
 
@@ -285,9 +285,9 @@ class DeviceAboutViewModel(
                 // Despite the name, this matches a hub whose firmware slot is not unsettled and
                 // that is on the phone's current Wi-Fi. The firmware must be uploaded to it first.
                 val unsettledSameSsid = hubsWithRf.find { hubWithIndex ->
-                    val states = hubWithIndex.first().currentState
+                    val states = hubWithIndex.first.currentState
                     val isUnsettled = states.isUnsettled()
-                    val isSameWifi = hubWithIndex.first().wifiSsid == currentWifi
+                    val isSameWifi = hubWithIndex.first.wifiSsid == currentWifi
                     !isUnsettled && isSameWifi
                 }
 
@@ -300,7 +300,7 @@ class DeviceAboutViewModel(
                 // The isNotEmpty guard is needed because all() on an empty list is true. Without
                 // it, having no hubs would report every hub as busy.
                 val allWifiBusyRf868 = hubsWithRf.isNotEmpty() && hubsWithRf.all { hub ->
-                    val states = hub.first().currentState
+                    val states = hub.first.currentState
                     val isUnsettled = states.isUnsettled()
                     val isAnotherType = states.rfTypeName() != device?.type
                     val isValidState = states["rf868:fota:valid"] == true
@@ -317,19 +317,19 @@ class DeviceAboutViewModel(
                 val hasHubsInDifferentNetwork =
                     hubsWithRf
                         .filterNot { hubWithIndex ->
-                            val states = hubWithIndex.first().currentState
+                            val states = hubWithIndex.first.currentState
                             val isUnsettled = states.isUnsettled()
                             isUnsettled
                         }
                         .isNotEmpty() &&
                         hubsWithRf
                             .filterNot { hubWithIndex ->
-                                val states = hubWithIndex.first().currentState
+                                val states = hubWithIndex.first.currentState
                                 val isUnsettled = states.isUnsettled()
                                 isUnsettled
                             }
                             .all { hubWithIndex ->
-                                val isSameWifi = hubWithIndex.first().wifiSsid == currentWifi
+                                val isSameWifi = hubWithIndex.first.wifiSsid == currentWifi
                                 !isSameWifi
                             }
 
@@ -584,7 +584,7 @@ class DeviceAboutViewModel(
             // A device without a signal property is passed rssi -1.
             ISignalProperty.rfSignalStrength((device.toDev() as? ISignalProperty<*>)?.rssi ?: -1)
         } else {
-            WifiDevice.dbToSignalValue(wifiDevice!!.qualityDb)
+            WifiDevice.dbToSignalValue(wifiDevice!!.getQualityDb())
         }
     }
 

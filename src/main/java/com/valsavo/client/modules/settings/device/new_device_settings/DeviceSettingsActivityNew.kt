@@ -39,7 +39,7 @@ import com.valsavo.client.base.devices.base.devices.helper.isRelay1
 import com.valsavo.client.base.devices.base.devices.helper.isWifiRelay1k
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.entities_utils.deviceType
-import com.valsavo.client.base.entities_utils.localizeName
+import com.valsavo.client.base.entities_utils.getLocalizeName
 import com.valsavo.client.base.mvp.BaseActivity
 import com.valsavo.client.databinding.ActivityDeviceSettingsNewBinding
 import com.valsavo.client.databinding.CellFavoriteHiddenBinding
@@ -98,7 +98,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     }
 
     private val binding: ActivityDeviceSettingsNewBinding by viewBinding(CreateMethod.INFLATE)
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
     private val controlCenterManager: ControlCenterManager by Di.inject()
     private val deviceMode: String by argNotNull("deviceModeKey")
     private val deviceNaturalId: String by argNotNull("naturalId")
@@ -127,7 +127,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 result.data?.let { data ->
-                    val roomName = data.getStringExtra("extra_room_name") ?: "default_room_name".localizeName
+                    val roomName = data.getStringExtra("extra_room_name") ?: "default_room_name".getLocalizeName()
                     // The row is updated immediately, before the view model stores the change.
                     deviceRoom.setSecondText(roomName)
                     viewModel.changeDeviceRoom(roomName)
@@ -680,8 +680,8 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
         val removeTitle = getString(R.string.remove)
         removeItem = settingBlock3.addComplexItem(
-            title = removeTitle,
-            drawableRed = ContextCompat.getColor(settingBlock3.context, com.valsavo.client.theme.R.color.md_theme_light_error),
+            mainText = removeTitle,
+            mainTextColor = ContextCompat.getColor(settingBlock3.context, com.valsavo.client.theme.R.color.md_theme_light_error),
         )
         removeItem.setOnClickListener { view -> onRemoveClick(settingBlock3, view) }
 
@@ -710,7 +710,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     }
 
     private fun onDeviceNameClick(view: View) {
-        showRenameDialog(deviceName.secondText) { newName -> viewModel.changeDeviceName(newName) }
+        showRenameDialog(deviceName.secondText) { newName -> viewModel.setNewName(newName) }
     }
 
     private fun onRoomClick(settingBlock: SettingBlockCell, view: View) {
@@ -790,7 +790,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     }
 
     private fun onAutoTurnOffClick(view: View) {
-        viewModel.autoTurnOffClicked { intent -> startActivity(intent) }
+        viewModel.autoTurnOffClicked(ShowTimePicker(this))
     }
 
     private fun onFavoriteClick(view: View) {
@@ -802,7 +802,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     }
 
     private fun onPassHomeKitClick(view: View) {
-        viewModel.homeKitClicked { bitmap -> showHomeKitQr(bitmap) }
+        viewModel.homeKitClicked { bitmap -> if (bitmap != null) showHomeKitQr(bitmap) else showCopiedToast() }
     }
 
     private fun onResetHomeKitClick(view: View) {
@@ -837,7 +837,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
                 Intent(settingBlock.context, WirelessSensorsActivity::class.java)
                     .apply {
                         putExtra("deviceNaturalIdKey", deviceNaturalId)
-                        putExtra("HUB_NATURAL_ID_KEY", getHubForWirelessSensorsInteraction()?.naturalId)
+                        putExtra("HUB_NATURAL_ID_KEY", hubForWirelessSensorsInteraction?.naturalId)
                     }.also(::startActivity)
             } else {
                 Toast.makeText(
@@ -859,7 +859,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     private fun onRemoveClick(settingBlock: SettingBlockCell, view: View) {
         // Runs in lifecycleScope, so deletion is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
-            viewModel.deleteDevice(settingBlock.context)
+            RemoveConfirmationDialog(this@DeviceSettingsActivityNew, settingBlock).show()
         }
     }
 }

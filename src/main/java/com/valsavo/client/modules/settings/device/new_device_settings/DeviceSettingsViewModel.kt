@@ -40,7 +40,7 @@ import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
 import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.base.entities_utils.deviceType
 import com.valsavo.client.base.entities_utils.getDeviceType
-import com.valsavo.client.base.entities_utils.setDeviceView
+import com.valsavo.client.base.entities_utils.deviceView
 import com.valsavo.client.base.entities_utils.setRoomName
 import com.valsavo.client.base.entities_utils.updateCompositeInDbAndCloud
 import com.valsavo.client.base.entities_utils.updateInDbAndCloud
@@ -318,7 +318,7 @@ class DeviceSettingsViewModel(
             currentDevice.setRoomName(newRoom)
             // Multi-entity types update their own row first, then the composite, so both stay in
             // step.
-            if (device.getDeviceType().isMultipleEntities) {
+            if (device.getDeviceType().isMultipleEntities()) {
                 currentDevice.updateInDb()
                 currentDevice.updateCompositeInDbAndCloud()
             } else {
@@ -336,7 +336,7 @@ class DeviceSettingsViewModel(
      */
     private suspend fun deleteDevice2() : RemoveDialog {
         val activeHouse = houseManager.getActiveHouse() ?: return RemoveDialog.None
-        if (device.localCCId != null && device.getDeviceType().is433Rf) {
+        if (device.localCCId != null && device.getDeviceType().is433Rf()) {
             if (controllerConnectionManager!!.getAvailability() == ControllerAvailability.NONE || controllerConnectionManager.getAvailability() == null) {
                 return RemoveDialog.CCNotAvailable
             }
@@ -353,15 +353,15 @@ class DeviceSettingsViewModel(
             } else {
                 val wifiDeviceEntity =
                     WiFiEntityRepository.getDeviceByNaturalId(naturalId).firstOrNull()
-                val deleteType = wifiDeviceEntity?.getDeletionType()
+                val deleteType = wifiDeviceEntity?.let { getDeletionType(it) }
                 // Non-common deletion types also remove RF devices of the active house: all of
                 // them, or only the 433 or 868 band ones.
                 if (deleteType != null && deleteType != WifiDeletionType.CommonWifiDeletionType) {
                     RfEntityRepository.getAllDevices(activeHouse.id).filter { rfEntity ->
                         when (deleteType) {
                             WifiDeletionType.LastAllTypesWifiDeletionType -> true
-                            WifiDeletionType.Last433WifiDeletionType -> rfEntity.deviceType.is433Rf
-                            WifiDeletionType.Last868WifiDeletionType -> rfEntity.deviceType.is868Rf
+                            WifiDeletionType.Last433WifiDeletionType -> rfEntity.deviceType.is433Rf()
+                            WifiDeletionType.Last868WifiDeletionType -> rfEntity.deviceType.is868Rf()
                             else -> false
                         }
                     }.forEach {
@@ -381,7 +381,7 @@ class DeviceSettingsViewModel(
         try {
             wifiDeviceManager.updateHouse()
             wifiDeviceManager.removeDevice(naturalId)
-            WebSocketCloudClient.getInstance().removeDevice(naturalId)
+            WebSocketCloudClient.instance.removeDevice(naturalId)
         } catch (t: Throwable) {
 
         }
@@ -393,7 +393,7 @@ class DeviceSettingsViewModel(
      * dialog.
      */
     private fun chooseRemoveDialog(deviceCC: IBaseCC) : RemoveDialog {
-        return if (!deviceCC.isActive()) {
+        return if (!deviceCC.isActive) {
             // Если устройство не в сети, то удаляем его
             controlCenterManager.deviceDeleteManager
                 .deleteDevice(deviceCC.getId(), deviceCC.getHouseId())
@@ -442,11 +442,11 @@ class DeviceSettingsViewModel(
         val baseDevice: IBaseDevice? = device.toRf() ?: device.toCC()
         // -1 stands for a charge that is absent, either because the property is null or the device
         // lacks the battery interface.
-        val primaryBatteryCharge = (baseDevice as? IPrimaryBatteryProperty)?.primaryBatteryCharge ?: -1
-        val secondaryBatteryCharge = (baseDevice as? ISecondaryBatteryProperty)?.secondaryBatteryCharge ?: -1
+        val primaryBatteryCharge = (baseDevice as? IPrimaryBatteryProperty<*>)?.primaryBatteryCharge ?: -1
+        val secondaryBatteryCharge = (baseDevice as? ISecondaryBatteryProperty<*>)?.secondaryBatteryCharge ?: -1
         // For 433 RF devices the result is never negative: a positive secondary charge wins, then
         // a positive primary charge, otherwise 99.
-        return if (device.deviceType.is433Rf) {
+        return if (device.deviceType.is433Rf()) {
             if (secondaryBatteryCharge <= 0) {
                 if (primaryBatteryCharge > 0) primaryBatteryCharge
                 else 99
@@ -465,7 +465,7 @@ class DeviceSettingsViewModel(
         // are left out of every count below.
         val wifiList = WiFiEntityRepository.getAllDevices(house.id)
             .distinctBy { wifi -> wifi.naturalId }
-            .filter { wifi -> !wifi.type.isWifiLampRgb }
+            .filter { wifi -> !wifi.getBaseDeviceType().isWifiLampRgb() }
         val hasWifi = wifiList.any { wifi -> wifi.naturalId == device.naturalId }
         if (!hasWifi) return WifiDeletionType.CommonWifiDeletionType
 
@@ -474,19 +474,19 @@ class DeviceSettingsViewModel(
         // control center.
         val onlyWifi = wifiList.size == 1 && !ccExists
         if (onlyWifi) return WifiDeletionType.LastAllTypesWifiDeletionType
-        val rfDeviceType = RfType.rfDeviceType(device.deviceType)
+        val rfDeviceType = with(RfType) { device.deviceType.rfDeviceType() }
         if (rfDeviceType == 0) return WifiDeletionType.CommonWifiDeletionType
 
-        val devicesWITHSameType = wifiList.count { RfType.rfDeviceType(it.deviceType) == rfDeviceType }
+        val devicesWITHSameType = wifiList.count { with(RfType) { it.deviceType.rfDeviceType() } == rfDeviceType }
         // A special flow applies only when this device is the sole one of its RF type.
         if (devicesWITHSameType != 1) return WifiDeletionType.CommonWifiDeletionType
 
-        val hasType6 = wifiList.any { RfType.rfDeviceType(it.deviceType) == 6 }
+        val hasType6 = wifiList.any { with(RfType) { it.deviceType.rfDeviceType() } == 6 }
 
         if (rfDeviceType == 6) {
             val leadingNoCC = ccExists
-            val leadingNo433 = wifiList.any { RfType.rfDeviceType(it.deviceType) == 11 }
-            val leadingNo868 = wifiList.any { RfType.rfDeviceType(it.deviceType) == 7 }
+            val leadingNo433 = wifiList.any { with(RfType) { it.deviceType.rfDeviceType() } == 11 }
+            val leadingNo868 = wifiList.any { with(RfType) { it.deviceType.rfDeviceType() } == 7 }
             // With none of type 7, type 11 or a control center, it is all types. With only type 7,
             // it is 433. Without type 7 but with type 11 or a control center, it is 868. Any other
             // mix is common.
@@ -563,7 +563,7 @@ class DeviceSettingsViewModel(
 
     internal fun getLightUnitText(device: Device): String {
         // Devices without a light property give "". Any unit other than "percent" is shown as lux.
-        return (device.toDev() as? ILightProperty)?.let {
+        return (device.toDev() as? ILightProperty<*>)?.let {
             when (it.lightUnit) {
                 "percent" -> ValsavoApplication.getContext().getString(R.string.unit_percent)
                 "lux" -> ValsavoApplication.getContext().getString(R.string.unit_lux_united)
@@ -729,7 +729,7 @@ class DeviceSettingsViewModel(
         // RF device
         val foundDeviceByRf = RfEntityRepository.getDeviceByNaturalId(naturalId, activeHouse.id, deviceMode)
 
-        if (foundDeviceByRf != null && foundDeviceByRf.deviceType.isMultipleEntities) {
+        if (foundDeviceByRf != null && foundDeviceByRf.deviceType.isMultipleEntities()) {
             val stringId = R.string.removing_related_multiple_devices_android
             // Every entity sharing this naturalId except the one being removed, listed with the
             // default ", " separator.
@@ -845,7 +845,7 @@ class DeviceSettingsViewModel(
      * The Job is returned so callers can wait until the flag is saved to the database and cloud.
      */
     fun setClickLocked(isLock: Boolean): Job = viewModelScope.launch {
-        device.setClickLocked(isLock)
+        device.isClickLocked = isLock
         device.updateInDbAndCloud()
     }
 
@@ -853,7 +853,7 @@ class DeviceSettingsViewModel(
         viewModelScope.launch {
             // Stored before the request, so it holds the chosen value even if the request fails.
             invertDrive = invert
-            getBallValveStateInteractor().setInvertCrane(naturalId, houseManager.requireActiveHouse().id, invert)
+            ballValveStateInteractor.setInvertCrane(naturalId, houseManager.requireActiveHouse().id, invert)
         }
     }
 
@@ -864,15 +864,15 @@ class DeviceSettingsViewModel(
         if (device.deviceClass == DeviceClass.iot.type) {
             // A string that DeviceView cannot parse falls back to UNKNOWN_DEVICE, so the icon is
             // always overwritten.
-            DeviceView.fromString(strPresent)?.also { setDeviceView(device, it) }
-                ?: run { setDeviceView(device, UNKNOWN_DEVICE) }
+            DeviceView.fromString(strPresent)?.also { device.deviceView = it }
+                ?: run { device.deviceView = UNKNOWN_DEVICE }
             //DATABASE OPERATION
             IotDevicesRepository.updateDeviceParameters(device)
         } else {
-            DeviceView.fromString(strPresent)?.also { setDeviceView(device, it) }
-                ?: run { setDeviceView(device, UNKNOWN_DEVICE) }
+            DeviceView.fromString(strPresent)?.also { device.deviceView = it }
+                ?: run { device.deviceView = UNKNOWN_DEVICE }
             //DATABASE OPERATION
-            updateInDbAndCloud(device)
+            device.updateInDbAndCloud()
         }
     }
 
@@ -893,7 +893,7 @@ class DeviceSettingsViewModel(
             IotDevicesRepository.updateDeviceParameters(device)
         } else {
             device.name = newName
-            updateInDbAndCloud(device)
+            device.updateInDbAndCloud()
         }
     }
 
@@ -903,7 +903,7 @@ class DeviceSettingsViewModel(
         val mode =
             (device.deviceMode.toIntOrNull() ?: 0)
                 .let {
-                    if (isBaseRelay2(device.deviceType)) {
+                    if (device.deviceType.isBaseRelay2()) {
                         // For base relay 2 devices the stored mode is flipped between 0 and 1
                         // before building the request. For example, 0 becomes 1, 1 becomes 0, and
                         // 2 becomes 1.
@@ -921,7 +921,7 @@ class DeviceSettingsViewModel(
             isRestore,
             device.deviceType.is2Channeled(),
         )?.also { stateRestoreRequestMap ->
-            viewModelScope.launch { this@DeviceSettingsViewModel.sendStateRestoreRequest(stateRestoreRequestMap) }
+            viewModelScope.launch(block = stateRestoreWithContextBlock(stateRestoreRequestMap, this@DeviceSettingsViewModel))
         }
     }
 

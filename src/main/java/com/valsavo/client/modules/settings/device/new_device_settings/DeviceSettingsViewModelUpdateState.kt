@@ -69,7 +69,7 @@ internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBa
             settingsDescription = getSettingsDescription(),
             hasTimer = hasTimer(),
             deviceLabel = loadLabel(),
-            isRollerDevice = (device.toDev() as? WifiDeviceEntity)?.isRoller == true,
+            isRollerDevice = (device.toDev() as? WifiDeviceEntity)?.isRoller() == true,
             isStateRestoreAvailable = (device.deviceType.isOutletDevicesTypes())
                     || (device.deviceType.isBaseRelay())
                     || device.isLampStateRestoreAvailable(),
@@ -100,9 +100,9 @@ internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBa
             ) && device.deviceMode == "light",
             homekitPassword = HomeKitPassword.get(device.naturalId)!!,
             isOff868Device = device.deviceType.is868Device(),
-            isDeviceSupportEventsLog = device.isSupportEventsLogSensors || device.isSupportEventsLogWifi,
+            isDeviceSupportEventsLog = device.isSupportEventsLogSensors() || device.isSupportEventsLogWifi(),
             isOnlineDevice = (device.deviceType.isWifi() && device.online == true) || device.deviceType.is868Device(),
-            isDeviceCanUpdateFirmware = device.deviceType.isWifi() && !device.deviceType.isPowerStrip() && !device.isRoller,
+            isDeviceCanUpdateFirmware = device.deviceType.isWifi() && !device.deviceType.isPowerStrip() && !device.isRoller(),
             isClickLocked = device.isClickLocked,
             isAnnotationWasChanged = advanced != ((device.toWifi() as? WifiDeviceEntity)?.wifiDevice as? WifiRele)?.advanced,
             isOwnerAndSupportPushSettings = device.isSupportPushSettings() && !(device.toDev().isCCDevice() || device.toDev().isCCSensor()) && houseManager.requireActiveHouse().isOwner(),

@@ -21,12 +21,11 @@ suspend fun checkFirmwareUpdateStatus(
     val isUpdateAvailable = if (deviceBase.build != null) {
         (serverFirmware.toIntOrNull() ?: 0) > (deviceBase.build ?: 0)
     } else false
-    model.setNewFirmwareVersion(
-        firmwareVersion = if (isUpdateAvailable) {
+    model.newFirmwareVersion =
+        if (isUpdateAvailable) {
             serverFirmware.toIntOrNull() ?: 0
         } else {
             0
-        },
-    )
+        }
     model.firmwareStatusFlow.emit(isUpdateAvailable)
 }

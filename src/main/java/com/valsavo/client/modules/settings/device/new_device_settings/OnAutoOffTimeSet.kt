@@ -4,7 +4,7 @@ import com.valsavo.client.utils.AndroidUtils
 
 class OnAutoOffTimeSet(
     private val activity: DeviceSettingsActivityNew
-) : (hours: Int, minutes: Int, seconds: Int) -> Unit {
+) : (Int, Int, Int) -> Unit {
     /**
      * The loading dialog is shown before the view model call. The three values are passed on
      * unchanged.

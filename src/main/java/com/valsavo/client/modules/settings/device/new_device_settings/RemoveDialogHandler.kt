@@ -32,19 +32,19 @@ class RemoveDialogHandler(
             }
             RemoveDialog.Progress -> {
                 // Not cancelable, so back or an outside tap cannot dismiss it. It is kept in
-                // removeProgressDialog so the activity can reach it later.
-                removeProgressDialog = MaterialAlertDialogBuilder(this)
+                // dialog so the activity can reach it later.
+                dialog = MaterialAlertDialogBuilder(this)
                         .setMessage(getString(com.valsavo.client.strings.R.string.remove_f_device_process_title))
                         .setCancelable(false)
                         .create()
-                removeProgressDialog!!.show()
+                dialog!!.show()
             }
             RemoveDialog.ZWave -> {
                 // This screen stays open. RemoveZwaveActivity gets the device's naturalId as an
                 // extra.
                 startActivity(
                         Intent(this, RemoveZwaveActivity::class.java)
-                                .putExtra("naturalId", naturalId)
+                                .putExtra("naturalId", viewModel.naturalId)
                 )
             }
             RemoveDialog.CCNotAvailable -> {

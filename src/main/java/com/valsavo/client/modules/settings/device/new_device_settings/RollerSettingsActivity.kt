@@ -104,7 +104,7 @@ class RollerSettingsActivity : BaseActivity() {
     }
 
     private fun initStateRollerDirectionReversedUI() {
-        val rollerDirectionReversedAvailable = viewModel.rollerDirectionReversedAvailable
+        val rollerDirectionReversedAvailable = viewModel.getRollerDirectionReversedAvailable()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 rollerDirectionReversedAvailable.collect {
@@ -119,7 +119,7 @@ class RollerSettingsActivity : BaseActivity() {
                 rollerDirectionReversed.collect {
                     // null leaves the switch in its current position.
                     if (it != null) {
-                        stateReverseRollerDirection.isChecked = it
+                        stateReverseRollerDirection.checked = it
                     }
                 }
             }
@@ -342,12 +342,12 @@ class RollerSettingsActivity : BaseActivity() {
 
         // Both items share the same title and differ only by subtitle. The flag passed is "0% is
         // open", so selecting 100% sends false.
-        checkIsOpen100 = openPercentBlock.addCheckItem(getString(R.string.percent_0), subtitle = "100%")
+        checkIsOpen100 = openPercentBlock.addCheckItem(getString(R.string.percent_0), secondText = "100%")
         checkIsOpen100.setOnClickListener {
             viewModel.changeOpenPercent(false)
         }
         // Selecting 0% sends true.
-        checkIsOpen0 = openPercentBlock.addCheckItem(getString(R.string.percent_0), subtitle = "0%")
+        checkIsOpen0 = openPercentBlock.addCheckItem(getString(R.string.percent_0), secondText = "0%")
         checkIsOpen0.setOnClickListener {
             viewModel.changeOpenPercent(true)
         }

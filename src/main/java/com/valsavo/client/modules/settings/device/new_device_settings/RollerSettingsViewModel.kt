@@ -101,7 +101,7 @@ class RollerSettingsViewModel(
 
     fun changeOpenPercent(isOpenZeroPercent: Boolean) {
         device?.let {
-            it.isOpenPercentZero() = isOpenZeroPercent
+            it.setOpenPercentZero(isOpenZeroPercent)
             updateDevice(it)
             openZeroPercentState.value = it.isOpenPercentZero()
         }

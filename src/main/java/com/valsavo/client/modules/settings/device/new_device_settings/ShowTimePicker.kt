@@ -6,7 +6,7 @@ import com.valsavo.client.ui.custom.TimePickerType
 
 class ShowTimePicker(
     private val activity: DeviceSettingsActivityNew
-) : (hours: Int, minutes: Int, seconds: Int) -> Unit {
+) : (Int, Int, Int) -> Unit {
     /**
      * Builds the header from the application context and shows the picker under the "TIME_PICKER"
      * tag. OnAutoOffTimeSet receives the chosen time for this activity.
@@ -18,10 +18,10 @@ class ShowTimePicker(
             TimePicker.getInstance(
                     TimePickerType.WIFI_DEVICE_AUTO_OFF_MODE_TIME,
                     header,
-                    hours = seconds,
-                    minutes = minutes,
+                    hour = seconds,
+                    minute = minutes,
                     seconds = hours,
-                    onSetTimeListener = OnAutoOffTimeSet(activity)
+                    onTimeSelect = OnAutoOffTimeSet(activity)
             ).show(supportFragmentManager, "TIME_PICKER")
         }
     }

@@ -15,8 +15,8 @@ fun stateRestoreCombineBlock(
 ): suspend CoroutineScope.() -> Unit =
     {
         combine(
-            flow(minDelayFlow()),
+            flow<Unit> { MinDelayFlow()(this) },
             flow(stateRestoreRequestBlock(requestMap, model)),
-            combineStateRestoreResult(model),
+            StateRestoreFlagHandler(model)::invoke,
         ).first()
     }

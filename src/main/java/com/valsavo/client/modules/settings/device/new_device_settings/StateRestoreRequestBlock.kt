@@ -14,7 +14,7 @@ fun stateRestoreRequestBlock(
                 // The limit is 15 seconds; withTimeout throws on expiry, and the catch below
                 // handles that like any other failure.
                 withTimeout(15_000L) {
-                    sendStateRestoreRequest(requestMap, model)
+                    StateRestoreRequest(requestMap, model)()
                 }
             } catch (ex: Throwable) {
                 null

@@ -10,7 +10,7 @@ class StateRestoreUpdate(
     private val state: DeviceSettingsViewState
 ) : () -> Unit {
     override fun invoke() {
-        activity.stateRestoreSwitch.setChecked(state.showStateRestoreValue)
+        activity.stateRestoreSwitch.checked = state.showStateRestoreValue
     }
 
 }

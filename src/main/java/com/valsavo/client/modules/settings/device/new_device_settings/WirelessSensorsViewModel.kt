@@ -80,8 +80,8 @@ class WirelessSensorsViewModel(
                 id = sensorId,
                 name = rf?.name ?: "${ValsavoApplication.context.getString(R.string.sensor)} ${sensorNameCounter++}",
                 room = rf?.roomName,
-                isFirst = index == 0,
-                isLast = index == idsList.lastIndex
+                isFirstItem = index == 0,
+                isLastItem = index == idsList.lastIndex
             )
         })
     }

@@ -68,7 +68,7 @@ class DeviceNotificationFragment : Fragment(R.layout.fragment_device_notificatio
 
     private val adapter by lazy {
         AsyncListDifferDelegationAdapter(
-            getDeviceNotificationsDiffUtilListItemCallback(),
+            deviceNotificationsDiffUtilListItemCallback,
             initDayHeaderAdapterDelegate { header, isCollapsed ->
                 viewModel.changeDayHeaderCollapseState(header, isCollapsed)
             },
@@ -150,10 +150,10 @@ class DeviceNotificationFragment : Fragment(R.layout.fragment_device_notificatio
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             DateStickyHeaderItemDecoration(
-                recyclerView = binding.recyclerView,
-                coroutineScope = lifecycleScope,
-                headerCondition = { adapter.items[it] is DeviceDayHeaderItem },
-                title = { (adapter.items[it] as? DeviceDayHeaderItem)?.name.orEmpty() },
+                parent = binding.recyclerView,
+                lifecycleScope = lifecycleScope,
+                isHeader = { adapter.items[it] is DeviceDayHeaderItem },
+                getCurrentHeaderText = { (adapter.items[it] as? DeviceDayHeaderItem)?.name.orEmpty() },
             )
         )
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

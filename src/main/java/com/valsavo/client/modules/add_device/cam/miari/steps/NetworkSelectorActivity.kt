@@ -369,7 +369,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         }
         findViewById<TextView>(R.id.ssid).text = ssid
 
-        val savedPassword = WiFiNetworksRepository.getPassword(ssid)
+        val savedPassword = WiFiNetworksRepository.getNetworkPassword(ssid)
         findViewById<EditText>(R.id.password).setText(savedPassword)
         // The elvis binds tighter than >=, so a missing saved password counts as length 0 and
         // leaves the button disabled.
@@ -403,7 +403,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         }
         // The password is stored per SSID, and fillSavedPassword loads it back when that network
         // is connected.
-        WiFiNetworksRepository.savePassword(ssid, password)
+        WiFiNetworksRepository.saveNetworkPassword(ssid, password)
         finishWithResult(ssid, password)
     }
 

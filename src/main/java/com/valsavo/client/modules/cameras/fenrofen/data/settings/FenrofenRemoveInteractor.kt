@@ -14,7 +14,7 @@ class FenrofenRemoveInteractor(
      */
     suspend fun remove(entity: FenrofenCamEntity) {
         FenrofenManager.deleteDevice(entity.id, 0)
-        fenrofenCamRepository.delete(entity)
+        fenrofenCamRepository.deleteCamera(entity)
     }
 
 }

@@ -21,13 +21,13 @@ class GeneralSettingsCombineFlow(
             // Null means not yet known: the items keep their visibility and the transition stays
             // postponed until all seven are set.
             if (array.all { it != null }) {
-                fragment.ledItem.visibility = if (array[0]!!) View.VISIBLE else View.GONE
+                fragment.ledSwitch.visibility = if (array[0]!!) View.VISIBLE else View.GONE
                 fragment.speakerVolumeItem.visibility = if (array[1]!!) View.VISIBLE else View.GONE
                 fragment.wifiItem.visibility = if (array[2]!!) View.VISIBLE else View.GONE
                 fragment.timeZoneItem.visibility = if (array[3]!!) View.VISIBLE else View.GONE
                 fragment.privateModeItem.visibility = if (array[4]!!) View.VISIBLE else View.GONE
-                fragment.voiceMail.visibility = if (array[5]!!) View.VISIBLE else View.GONE
-                fragment.wirelessChime.visibility = if (array[6]!!) View.VISIBLE else View.GONE
+                fragment.voiceMailItem.visibility = if (array[5]!!) View.VISIBLE else View.GONE
+                fragment.wirelessCallItem.visibility = if (array[6]!!) View.VISIBLE else View.GONE
                 fragment.startPostponedEnterTransition()
             }
             emit(Unit)

@@ -39,6 +39,7 @@ import com.valsavo.client.modules.cameras.fenrofen.ui.settings.wirelles_chime.Wi
 import com.valsavo.client.modules.cameras.settings.ui.CameraBaseSettingsFragment
 import com.valsavo.client.modules.cameras.settings.ui.general.about.AboutCameraFragment
 import com.valsavo.client.modules.cameras.utils.TimeZoneSettingsDialog
+import com.valsavo.client.modules.cameras.yoosee.activity.SimpleCallback
 import com.valsavo.client.modules.cameras.yoosee.activity.NetControlActivity
 import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseeCallInteractor
 import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseeLedInteractor
@@ -234,23 +235,21 @@ class GeneralSettingsFragment : Fragment() {
         // general settings
         addSettingsBlock(layout) {
             addSingleArrowItem(
-                this, resources.getString(StringsR.string.about_device)
+                resources.getString(StringsR.string.about_device)
             ).apply {
                 setOnClickListener {
                     handleAboutClick(it)
                 }
             }
             ledSwitch = addSwitchItem(
-                destination = this,
-                title = resources.getString(StringsR.string.smartcamera_setting_led),
-                description = resources.getString(StringsR.string.smartcamera_setting_led_desc),
+                mainText = resources.getString(StringsR.string.smartcamera_setting_led),
+                secondText = resources.getString(StringsR.string.smartcamera_setting_led_desc),
                 checkedChangeListener = ::handleLedChanged
             )
             // The volume is sent once, when the drag ends, not on every progress step.
             speakerVolumeItem = addSeekbarItem(
-                this,
                 context.getString(StringsR.string.speaker_volume_setting),
-                seekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
+                progressChangeListener = object : SeekBar.OnSeekBarChangeListener {
                     override fun onProgressChanged(
                         seekBar: SeekBar?,
                         progress: Int,
@@ -265,21 +264,19 @@ class GeneralSettingsFragment : Fragment() {
                 }
             )
             wifiItem =
-                addComplexItem(this, getString(StringsR.string.camera_settings_button), iconRes = 2131231006)
+                addComplexItem(getString(StringsR.string.camera_settings_button), rightIcon = 2131231006)
             wifiItem.setOnClickListener { handleNetworkClick(it) }
             timeZoneItem =
                 addComplexItem(
-                    this,
                     getString(StringsR.string.settings_timezone_title),
                     getString(StringsR.string.smartcamera_setting_timezone_note),
-                    iconRes = 2131231006
+                    rightIcon = 2131231006
                 )
             privateModeItem =
                 addComplexItem(
-                    this,
                     getString(StringsR.string.private_mode),
                     getString(StringsR.string.sleep_mode_descrition),
-                    iconRes = 2131231006
+                    rightIcon = 2131231006
                 )
             privateModeItem.setOnClickListener {
                 handlePrivateModeClick(it)
@@ -289,10 +286,10 @@ class GeneralSettingsFragment : Fragment() {
         // other features
         addSettingsBlock(layout) {
             voiceMailItem =
-                addComplexItem(this, resources.getString(StringsR.string.voice_message), iconRes = 2131231006)
+                addComplexItem(resources.getString(StringsR.string.voice_message), rightIcon = 2131231006)
             voiceMailItem.setOnClickListener { handleVoiceMailClick(it) }
             wirelessCallItem =
-                addComplexItem(this, resources.getString(StringsR.string.wireless_call), iconRes = 2131231006)
+                addComplexItem(resources.getString(StringsR.string.wireless_call), rightIcon = 2131231006)
             wirelessCallItem.setOnClickListener { handleWirelessCallClick(it) }
         }
         return layout
@@ -373,8 +370,8 @@ class GeneralSettingsFragment : Fragment() {
      * before that it does not open the dialog.
      */
     private fun subscribeTimeZoneIndex() = viewModel.timeZoneIndex.launchAndCollectIn(this) { timeZoneIndex ->
-        timeZoneIndex?.let { index ->
-            timeZoneItem.setValue(TimeZoneSettingsDialog.yooseeTimezoneLabels[index])
+        timeZoneIndex.valueState?.let { index ->
+            timeZoneItem.setThirdText(resources.getStringArray(StringsR.array.time_zones)[TimeZoneSettingsDialog.yooseeTimezoneIndexes.indexOf(index)])
             timeZoneItem.setOnClickListener { showTimeZoneDialog(index) }
         }
     }
@@ -384,17 +381,17 @@ class GeneralSettingsFragment : Fragment() {
      * pressed.
      */
     private fun subscribeLedEnabled() = viewModel.ledEnabled.launchAndCollectIn(this) { isLedEnabled ->
-        ledSwitch.setSwitchValue(isLedEnabled)
+        isLedEnabled.valueState?.let { ledSwitch.checked = it }
     }
 
     private fun subscribeSpeakerVolume() = viewModel.speakerVolume.launchAndCollectIn(this) { speakerVolume ->
-        speakerVolumeItem.setSeekbarValue(speakerVolume)
+        speakerVolume.valueState?.let { speakerVolumeItem.setProgress(it) }
     }
 
     private fun startDrawUI(view: View) {
         // The order here fixes the indexes read below; reordering the array means updating
         // availabilities[0..6] too.
-        val flows: Array<Flow<Boolean>> = arrayOf(
+        val flows: Array<Flow<Boolean?>> = arrayOf(
             viewModel.ledAvailable,
             viewModel.speakerAvailable,
             viewModel.wifiChangeAvailable,
@@ -408,13 +405,13 @@ class GeneralSettingsFragment : Fragment() {
         // initial visibility until all availabilities are known. The parent height is restored
         // after each update.
         combine(*flows) { availabilities ->
-            ledSwitch.isVisible = availabilities[0]
-            speakerVolumeItem.isVisible = availabilities[1]
-            wifiItem.isVisible = availabilities[2]
-            timeZoneItem.isVisible = availabilities[3]
-            privateModeItem.isVisible = availabilities[4]
-            voiceMailItem.isVisible = availabilities[5]
-            wirelessCallItem.isVisible = availabilities[6]
+            ledSwitch.isVisible = availabilities[0] == true
+            speakerVolumeItem.isVisible = availabilities[1] == true
+            wifiItem.isVisible = availabilities[2] == true
+            timeZoneItem.isVisible = availabilities[3] == true
+            privateModeItem.isVisible = availabilities[4] == true
+            voiceMailItem.isVisible = availabilities[5] == true
+            wirelessCallItem.isVisible = availabilities[6] == true
             restoreParentHeight(view)
         }.launchIn(lifecycleScope)
     }
@@ -520,7 +517,7 @@ class GeneralSettingsFragment : Fragment() {
         }
         TimeZoneSettingsDialog().apply {
             this.tzValue = timeZoneIndex
-            mListener = { value ->
+            mListener = SimpleCallback { value ->
                 onTimeZoneSelected(value)
             }
         }.also {

@@ -108,7 +108,7 @@ class GeneralSettingsViewModel(
         // after one no further values arrive.
         ledInteractor.isLedEnabled(naturalId)
             .onEach { enabled ->
-                _ledEnabled.value = UiSettingState.Success(data = enabled)
+                _ledEnabled.value = UiSettingState.Success(enabled)
             }
             .catch { e ->
                 Timber.w(e)
@@ -144,7 +144,7 @@ class GeneralSettingsViewModel(
                 // Negative values are ignored
                 if (volume >= 0) {
                     // A negative value leaves the previous state, or Loading, in place.
-                    _speakerVolume.value = UiSettingState.Success(data = volume)
+                    _speakerVolume.value = UiSettingState.Success(volume)
                 }
             }
             .catch { e ->
@@ -166,7 +166,7 @@ class GeneralSettingsViewModel(
         // updating.
         timeZoneChangingInteractor.getTimeZoneIndex(naturalId, houseId)
             .collectLatest { index ->
-                _timeZoneIndex.value = UiSettingState.Success(data = index)
+                _timeZoneIndex.value = UiSettingState.Success(index)
             }
     }
 

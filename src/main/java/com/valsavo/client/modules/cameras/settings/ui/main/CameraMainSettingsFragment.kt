@@ -215,7 +215,7 @@ class CameraMainSettingsFragment :
         // next start. Every subscribe* method below follows this pattern.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             mainSettingsViewModel.name.collect {
-                nameItem.secondText = it
+                nameItem.setSecondText(it)
             }
         }
     }
@@ -223,7 +223,7 @@ class CameraMainSettingsFragment :
     private fun subscribeRoom() = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             mainSettingsViewModel.room.collect {
-                roomItem.secondText = it
+                roomItem.setSecondText(it)
             }
         }
     }
@@ -241,8 +241,8 @@ class CameraMainSettingsFragment :
 
     private fun subscribeVisibleState() = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            mainSettingsViewModel.isHidden().collect { isHidden ->
-                hideItem.setDescription(
+            mainSettingsViewModel.isHidden.collect { isHidden ->
+                hideItem.setMainText(
                     hideItem.context.getString(
                         if (isHidden) StringR.string.common_show
                         else StringR.string.common_hide
@@ -254,8 +254,8 @@ class CameraMainSettingsFragment :
 
     private fun subscribeFavoriteState() = lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
-            mainSettingsViewModel.isFavorite().collect { isFavorite ->
-                favoriteItem.setDescription(
+            mainSettingsViewModel.isFavorite.collect { isFavorite ->
+                favoriteItem.setMainText(
                     favoriteItem.context.getString(
                         if (isFavorite) StringR.string.manage_room_delete_from_favorite
                         else StringR.string.to_favorites
@@ -270,8 +270,8 @@ class CameraMainSettingsFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Index 0 is the share cube added first in onCreateView. Reordering the cubes in
                 // that row would show or hide a different one.
-                mainSettingsViewModel.isOwnerHome().collect { isOwnerHome ->
-                    cubeRow.getCubeItemView(0)?.isVisible = isOwnerHome
+                mainSettingsViewModel.isOwnerHome.collect { isOwnerHome ->
+                    cubeRow.getChildAt(0)?.isVisible = isOwnerHome
                 }
             }
         }
@@ -437,7 +437,7 @@ class CameraMainSettingsFragment :
         container.layoutParams = SettingLayout.paramsWithoutTopPadding
 
         val title = container.context.getString(StringR.string.device_settings_simple)
-        val isBottomSheet = isBottomSheet(this)
+        val isBottomSheet = isBottomSheet()
         SettingsToolbarHeader(container.context).apply {
             setTitle(title)
             setBackButton(null)
@@ -473,13 +473,13 @@ class CameraMainSettingsFragment :
 
             nameItem = section.addSingleArrowItem(
                 section.resources.getString(StringR.string.manage_device_name),
-                loadingPlaceholder = section.resources.getString(StringR.string.common_loading_action)
+                secondText = section.resources.getString(StringR.string.common_loading_action)
             )
             nameItem.setOnClickListener { showRenameDialog(nameItem.secondText) }
 
             roomItem = section.addSingleArrowItem(
                 section.resources.getString(StringR.string.Devices_Setting_location),
-                loadingPlaceholder = section.resources.getString(StringR.string.common_loading_action)
+                secondText = section.resources.getString(StringR.string.common_loading_action)
             )
             roomItem.setOnClickListener { openRoomPicker(roomItem.secondText) }
 
@@ -518,7 +518,7 @@ class CameraMainSettingsFragment :
             favoriteItem.setOnClickListener { mainSettingsViewModel.changeFavoriteState() }
         }
         with(AndroidUtils) {
-            row.setMargins(top = px(container.context, ThemeR.dimen.spacing_xs))
+            row.setMargins(topMarginInPx = px(container.context, ThemeR.dimen.spacing_xs))
             // The cube row gets no inner padding, so its spacing comes only from its top margin.
             row.setPaddingRTL(0, 0, 0, 0)
         }
@@ -563,7 +563,7 @@ class CameraMainSettingsFragment :
                     is CameraType.Yoosee -> section.context.getString(StringR.string.general_settings_yoosee_desc)
                     else -> section.context.getString(StringR.string.general_settings_desc)
                 },
-                smallIcon = R.drawable.ic_general_settings
+                image = R.drawable.ic_general_settings, imageIsIcon = true
             ).setOnClickListener { openGeneralSettings() }
 
             // Fenrofen RV-3440 and RV-3442 get no security item, so securityItem stays uninitialised.
@@ -586,7 +586,7 @@ class CameraMainSettingsFragment :
                         is CameraType.Yoosee -> section.context.getString(StringR.string.security_settings_yoosee_desc)
                         else -> section.context.getString(StringR.string.security_settings_desc)
                     },
-                    smallIcon = R.drawable.ic_guard
+                    image = R.drawable.ic_guard, imageIsIcon = true
                 )
                 securityItem.setOnClickListener { openSecuritySettings() }
             }
@@ -605,7 +605,7 @@ class CameraMainSettingsFragment :
                     is CameraType.Yoosee -> section.context.getString(StringR.string.smartcamera_setting_video_yoosee_desc)
                     else -> section.context.getString(StringR.string.smartcamera_setting_video_desc)
                 },
-                smallIcon = R.drawable.ic_general_video
+                image = R.drawable.ic_general_video, imageIsIcon = true
             ).setOnClickListener { openVideoSettings() }
 
             section.addComplexItem(
@@ -616,7 +616,7 @@ class CameraMainSettingsFragment :
                     is CameraType.Yoosee -> section.context.getString(StringR.string.camera_cloud_settings_header_yoosee_desc)
                     else -> section.context.getString(StringR.string.camera_cloud_settings_header_desc)
                 },
-                smallIcon = R.drawable.ic_video_camera_street
+                image = R.drawable.ic_video_camera_street, imageIsIcon = true
             ).setOnClickListener { openRecordSettings() }
 
             // a divider between every two neighbouring items
@@ -701,7 +701,7 @@ class CameraMainSettingsFragment :
                 lifecycleScope.launch {
                     // This runs in the fragment's lifecycleScope, so the removal is cancelled if
                     // the fragment is destroyed first.
-                    mainSettingsViewModel.removeCamera()
+                    mainSettingsViewModel.remove()
                 }
             }
             .setNegativeButton(getString(R.string.common_cancel), null)

@@ -106,7 +106,7 @@ class MainSettingsViewModel(
     private fun subscribeHasLimitedAccess(): Job =
         viewModelScope.launch(dispatcherIO) {
             // With no active house, limited access stays false, as does ownerHomeState.
-            houseManager.getActiveHouse()?.let { hasLimitedAccessState.value = !it.isOwner }
+            houseManager.getActiveHouse()?.let { hasLimitedAccessState.value = !it.isOwner() }
         }
 
     private fun subscribeName(): Job =
@@ -118,7 +118,7 @@ class MainSettingsViewModel(
 
     private fun subscribeOwnerHomeState(): Job =
         viewModelScope.launch(dispatcherIO) {
-            houseManager.getActiveHouse()?.let { ownerHomeState.value = it.isOwner }
+            houseManager.getActiveHouse()?.let { ownerHomeState.value = it.isOwner() }
         }
 
     private fun subscribeRoom(): Job =

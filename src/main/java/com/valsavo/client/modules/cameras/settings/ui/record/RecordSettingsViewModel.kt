@@ -36,7 +36,7 @@ import java.util.Calendar
  * private mutable flow and a read-only public view. Availability flows hold null until their check
  * returns.
  */
-class RecordSettingsViewModel(
+class RecordSettingsViewModel internal constructor(
     private val naturalId: String,
     private val houseId: Int,
     private val timeRecordInteractor: ITimeRecordInteractor,
@@ -224,13 +224,13 @@ class RecordSettingsViewModel(
 
     private fun subscribeRecordScheduleTime() = viewModelScope.launch(dispatcherIO) {
         recordScheduleInteractor.getRecordScheduleTime(naturalId, houseId)
-            .onEach { scheduleTimeState.value = it }
+            .onEach { scheduleTimeState.value = UiSettingState.Success(it) }
             .launchIn(viewModelScope)
     }
 
     private fun subscribeRecordTimeMotion() = viewModelScope.launch(dispatcherIO) {
         recordMotionInteractor.getRecordTimeMotion(naturalId, houseId)
-            .onEach { timeMotionState.value = it }
+            .onEach { timeMotionState.value = UiSettingState.Success(it) }
             .launchIn(viewModelScope)
     }
 
@@ -245,7 +245,7 @@ class RecordSettingsViewModel(
         val available = timeRecordAvailableState.value ?: return@launch
         if (available) {
             timeRecordInteractor.getTimeRecord(naturalId, houseId)
-                .onEach { timeRecordState.value = it }
+                .onEach { timeRecordState.value = UiSettingState.Success(it) }
                 .launchIn(viewModelScope)
         }
     }

@@ -21,7 +21,7 @@ class AlarmCollector(
                 alarmNotificationState,
                 AlarmNotificationCallback(fragment)
             )
-            fragment.alarmItem.setChecked(alarmState)
+            fragment.alarmItem.checked = alarmState
         }
     }
 }

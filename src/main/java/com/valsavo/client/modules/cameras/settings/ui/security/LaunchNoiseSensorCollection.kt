@@ -21,7 +21,7 @@ private suspend inline fun SecuritySettingsFragment.launchNoiseSensorCollection(
             // A null value only updates layout; the switch and sensitivity visibility keep their
             // previous values.
             it.valueState?.let { isActive ->
-                noiseSwitchItem.setChecked(isActive)
+                noiseSwitchItem.checked = isActive
                 // Sensitivity visibility follows the same value as the switch.
                 setNoiseSensitivityVisibility(isActive)
             }

@@ -18,7 +18,7 @@ private suspend inline fun SecuritySettingsFragment.launchSecurityCollection(
             // A null value leaves both alarm items unchanged; only a known state updates them.
             it.valueState?.let { isActive ->
                 alarmItem.changeActiveState(isActive) {
-                    setSecondText(
+                    it.setSecondText(
                         resources.getString(
                             when {
                                 // The subtitle swaps between the on and off alarm strings with the

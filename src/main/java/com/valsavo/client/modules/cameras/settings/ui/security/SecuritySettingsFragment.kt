@@ -156,7 +156,7 @@ class SecuritySettingsFragment : Fragment() {
      * Filled in onCreate in low, medium, high order. The positions are the sensitivity levels sent
      * to the view model.
      */
-    private val sensitivityLabels = arrayListOf<String>()
+    internal val sensitivityLabels = arrayListOf<String>()
     /**
      * Alarm time choices in minutes. Each value is its index plus one, which showAlarmTimeDialog
      * relies on.
@@ -164,21 +164,21 @@ class SecuritySettingsFragment : Fragment() {
     private val recordMinuteOptions = arrayOf(1, 2, 3)
 
 
-    private lateinit var motionSwitchItem: SwitchItem
-    private lateinit var editDetectionZoneItem: ComplexItem
-    private lateinit var detectionZoneItem: SwitchItem
+    internal lateinit var motionSwitchItem: SwitchItem
+    internal lateinit var editDetectionZoneItem: ComplexItem
+    internal lateinit var detectionZoneItem: SwitchItem
     internal lateinit var autoTrackItem: SwitchItem
     internal lateinit var alarmItem: SwitchItem
     internal lateinit var alarmTimeNotification: ComplexItem
     internal lateinit var alarmNotification: SwitchItem
-    private lateinit var additionalSensorsItem: ComplexItem
+    internal lateinit var additionalSensorsItem: ComplexItem
 
     internal lateinit var additionalSensorsSettings: SettingBlockCell
     internal lateinit var noiseSettings: SettingBlockCell
     internal lateinit var noiseSwitchItem: SwitchItem
     internal lateinit var noiseSensitivityItem: ComplexItem
 
-    private lateinit var motionSensitivityItem: ComplexItem
+    internal lateinit var motionSensitivityItem: ComplexItem
     internal lateinit var detectionZoneSettings: SettingBlockCell
     private lateinit var internalSensorSettings: SettingBlockCell
     private lateinit var alarmSettings: SettingBlockCell
@@ -264,7 +264,7 @@ class SecuritySettingsFragment : Fragment() {
             if (!isChecked) {
                 viewModel.setDetectionZoneEnabled(false)
                 detectionZoneItem.setSwitchEnabled(false)
-                detectionZoneItem.setChecked(false)
+                detectionZoneItem.checked = false
                 detectionZoneItem.alpha = 0.5f
                 editDetectionZoneItem.visibility = GONE
             }
@@ -328,7 +328,7 @@ class SecuritySettingsFragment : Fragment() {
         // Ignores calls made by setChecked from subscribeAutoTrack, so only user presses reach the
         // view model.
         if (!buttonView.isPressed) return
-        autoTrackItem.setChecked(isChecked)
+        autoTrackItem.checked = isChecked
         viewModel.setAutoTrackEnabled(isChecked)
     }
 
@@ -363,7 +363,7 @@ class SecuritySettingsFragment : Fragment() {
 
     private var detectionZoneAnimating = true
 
-    private fun setDetectionZoneVisibility(visible: Boolean) {
+    internal fun setDetectionZoneVisibility(visible: Boolean) {
         if (detectionZoneAnimating || (editDetectionZoneItem.visibility == VISIBLE) == visible) {
             return
         }
@@ -380,7 +380,7 @@ class SecuritySettingsFragment : Fragment() {
     }
 
     private var motionSensitivityAnimating = true
-    private fun setMotionSensitivityVisibility(visible: Boolean, onEndAction: () -> Unit = {}) {
+    internal fun setMotionSensitivityVisibility(visible: Boolean, onEndAction: () -> Unit = {}) {
         if (motionSensitivityAnimating || (motionSensitivityItem.visibility == VISIBLE) == visible) {
             return
         }
@@ -493,15 +493,10 @@ class SecuritySettingsFragment : Fragment() {
         }
         sensors.forEach { sensor ->
             additionalSensorsSettings.addComplexItem(
-                titleRes = sensor.name,
-                startIcon = (sensor.icon ?: PIR_SENSOR).resActive
+                mainText = sensor.name,
+                image = (sensor.icon ?: PIR_SENSOR).resActive
             ).setOnClickListener { view ->
-                AdditionalSensorsPopups.showPopupDialog(view, sensor.name) {
-                    // Removes the row at once rather than waiting for the list to emit again. The
-                    // next emission rebuilds the rows anyway.
-                    additionalSensorsSettings.removeView(view)
-                    viewModel.removeAdditionalSensor(sensor)
-                }
+                AdditionalSensorsPopups.showPopupDialog(view, sensor.name, SensorPopUpActions(view, this@SecuritySettingsFragment, sensor))
             }
         }
     }
@@ -559,7 +554,7 @@ class SecuritySettingsFragment : Fragment() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.alarmEnabled.collect { state ->
                 state.valueState?.let { enabled ->
-                    alarmItem.setChecked(enabled)
+                    alarmItem.checked = enabled
                     // Shows the alarm time item only when alarm is on and the time setting is
                     // offered for this camera.
                     setAlarmTimeNotificationVisibility(
@@ -579,7 +574,7 @@ class SecuritySettingsFragment : Fragment() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.alarmNotificationEnabled.collect { state ->
                 state.valueState?.let { enabled ->
-                    alarmNotification.setChecked(enabled)
+                    alarmNotification.checked = enabled
                 }
             }
         }
@@ -594,7 +589,7 @@ class SecuritySettingsFragment : Fragment() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.alarmTimeNotification.collect { state ->
                 state.valueState?.let { minutes ->
-                    alarmTimeNotification.setIconValueText(
+                    alarmTimeNotification.setSecondText(
                         String.format(
                             Locale.US,
                             "%d %s",
@@ -627,7 +622,7 @@ class SecuritySettingsFragment : Fragment() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.autoTrackEnabled.collect { state ->
                 state.valueState?.let { enabled ->
-                    autoTrackItem.setChecked(enabled)
+                    autoTrackItem.checked = enabled
                 }
             }
         }
@@ -637,7 +632,7 @@ class SecuritySettingsFragment : Fragment() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.detectionZoneEnabled.collect { state ->
                 state.valueState?.let { enabled ->
-                    detectionZoneItem.setChecked(enabled)
+                    detectionZoneItem.checked = enabled
                     // The view model's answer ends the pending state set by
                     // onDetectionZoneCheckedChanged. The edit item is enabled only while the zone
                     // is on.
@@ -656,7 +651,7 @@ class SecuritySettingsFragment : Fragment() {
             viewModel.motionSensitivity.collect { state ->
                 state.valueState?.let { level ->
                     sensitivityLabels.getOrNull(level)?.let { label ->
-                        motionSensitivityItem.setIconValueText(label)
+                        motionSensitivityItem.setSecondText(label)
                     }
                     // The row becomes usable only once a level is known, and the dialog opens with
                     // that level checked.
@@ -672,7 +667,7 @@ class SecuritySettingsFragment : Fragment() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.motionSensorEnabled.collect { state ->
                 state.valueState?.let { enabled ->
-                    motionSwitchItem.setChecked(enabled)
+                    motionSwitchItem.checked = enabled
                     motionSwitchItem.setSwitchEnabled(true)
                     // Detection zone is active only while motion detection is on.
                     detectionZoneItem.changeActiveState(enabled)
@@ -703,7 +698,7 @@ class SecuritySettingsFragment : Fragment() {
             viewModel.noiseSensitivity.collect { state ->
                 state.valueState?.let { level ->
                     sensitivityLabels.getOrNull(level)?.let { label ->
-                        noiseSensitivityItem.setIconValueText(label)
+                        noiseSensitivityItem.setSecondText(label)
                     }
                     noiseSensitivityItem.isEnabled = true
                     noiseSensitivityItem.alpha = 1f
@@ -717,7 +712,7 @@ class SecuritySettingsFragment : Fragment() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.noiseSensorEnabled.collect { state ->
                 state.valueState?.let { enabled ->
-                    noiseSwitchItem.setChecked(enabled)
+                    noiseSwitchItem.checked = enabled
                     noiseSwitchItem.setSwitchEnabled(true)
                     val sensitivity = viewModel.noiseSensitivity.value.valueState
                     setNoiseSensitivityVisibility(enabled && sensitivity != null && sensitivity != -1)
@@ -860,13 +855,13 @@ class SecuritySettingsFragment : Fragment() {
         )
         autoTrackItem =
             autoTrackSettings.addSwitchItem(
-                title = getString(StringsR.string.enable_autotrack),
-                subTitle =
+                mainText = getString(StringsR.string.enable_autotrack),
+                secondText =
                     if (cameraType is CameraType.Yoosee)
                         resources.getString(StringsR.string.autotracking_info)
                     else
                         "",
-                onCheckedChange = ::onAutoTrackCheckedChanged
+                checkedChangeListener = ::onAutoTrackCheckedChanged
             )
         // put a divider between each pair of neighbouring items
         val autoTrackCount = autoTrackSettings.children.count()
@@ -891,14 +886,14 @@ class SecuritySettingsFragment : Fragment() {
             }
         )
         alarmItem = alarmCell.addSwitchItem(
-            title = getString(StringsR.string.camera_survalliance),
-            subTitle = getString(StringsR.string.camera_setting_protection_alarm),
-            onCheckedChange = ::onAlarmCheckedChanged
+            mainText = getString(StringsR.string.camera_survalliance),
+            secondText = getString(StringsR.string.camera_setting_protection_alarm),
+            checkedChangeListener = ::onAlarmCheckedChanged
         )
         alarmTimeNotification = alarmCell.addComplexItem(
-            titleRes = context.getString(StringsR.string.buzzer_time),
-            subTitleRes = context.getString(StringsR.string.common_loading_action),
-            endIcon = R.drawable.ic_arrow_forward
+            mainText = context.getString(StringsR.string.buzzer_time),
+            secondText = context.getString(StringsR.string.common_loading_action),
+            rightIcon = R.drawable.ic_arrow_forward
         ).apply {
             isEnabled = false
             alpha = 0.5f
@@ -914,9 +909,9 @@ class SecuritySettingsFragment : Fragment() {
             })
         }
         alarmNotification = alarmCell.addSwitchItem(
-            title = getString(StringsR.string.scenario_creation_notification),
-            subTitle = resources.getString(StringsR.string.notifications_description),
-            onCheckedChange = ::onAlarmNotificationCheckedChanged
+            mainText = getString(StringsR.string.scenario_creation_notification),
+            secondText = resources.getString(StringsR.string.notifications_description),
+            checkedChangeListener = ::onAlarmNotificationCheckedChanged
         )
         val alarmCount = alarmCell.children.count()
         var alarmOffset = 1
@@ -953,15 +948,15 @@ class SecuritySettingsFragment : Fragment() {
             }
         )
         motionSwitchItem = internalSensorCell.addSwitchItem(
-            title = resources.getString(StringsR.string.setting_movement_sensor_title),
-            onCheckedChange = ::onMotionCheckedChanged
+            mainText = resources.getString(StringsR.string.setting_movement_sensor_title),
+            checkedChangeListener = ::onMotionCheckedChanged
         ).apply {
             setSwitchEnabled(false)
         }
         motionSensitivityItem = internalSensorCell.addComplexItem(
-            titleRes = context.getString(StringsR.string.sensor_sensetivity),
-            subTitleRes = context.getString(StringsR.string.common_loading_action),
-            endIcon = R.drawable.ic_arrow_forward
+            mainText = context.getString(StringsR.string.sensor_sensetivity),
+            secondText = context.getString(StringsR.string.common_loading_action),
+            rightIcon = R.drawable.ic_arrow_forward
         ).apply {
             isEnabled = false
             alpha = 0.5f
@@ -1003,15 +998,15 @@ class SecuritySettingsFragment : Fragment() {
             }
         )
         detectionZoneItem = detectionZoneCell.addSwitchItem(
-            title = resources.getString(StringsR.string.detection_zone),
-            subTitle = resources.getString(StringsR.string.detection_zone_desc),
-            onCheckedChange = ::onDetectionZoneCheckedChanged
+            mainText = resources.getString(StringsR.string.detection_zone),
+            secondText = resources.getString(StringsR.string.detection_zone_desc),
+            checkedChangeListener = ::onDetectionZoneCheckedChanged
         ).apply {
             setSwitchEnabled(false)
         }
         editDetectionZoneItem = detectionZoneCell.addComplexItem(
-            titleRes = resources.getString(StringsR.string.detection_zone_edit),
-            startIcon = R.drawable.ic_edit
+            mainText = resources.getString(StringsR.string.detection_zone_edit),
+            image = R.drawable.ic_edit
         ).apply {
             setOnClickListener(::onEditDetectionZoneClick)
             isEnabled = false
@@ -1047,15 +1042,15 @@ class SecuritySettingsFragment : Fragment() {
             }
         )
         noiseSwitchItem = noiseCell.addSwitchItem(
-            title = resources.getString(StringsR.string.noise_sensor),
-            onCheckedChange = ::onNoiseCheckedChanged
+            mainText = resources.getString(StringsR.string.noise_sensor),
+            checkedChangeListener = ::onNoiseCheckedChanged
         ).apply {
             setSwitchEnabled(false)
         }
         noiseSensitivityItem = noiseCell.addComplexItem(
-            titleRes = context.getString(StringsR.string.sensor_sensetivity),
-            subTitleRes = context.getString(StringsR.string.common_loading_action),
-            endIcon = R.drawable.ic_arrow_forward
+            mainText = context.getString(StringsR.string.sensor_sensetivity),
+            secondText = context.getString(StringsR.string.common_loading_action),
+            rightIcon = R.drawable.ic_arrow_forward
         ).apply {
             isEnabled = false
             alpha = 0.5f
@@ -1107,8 +1102,8 @@ class SecuritySettingsFragment : Fragment() {
             }
         )
         additionalSensorsItem = additionalSensorsCell.addComplexItem(
-            titleRes = context.getString(StringsR.string.add_senser_text),
-            endIcon = R.drawable.ic_arrow_forward
+            mainText = context.getString(StringsR.string.add_senser_text),
+            rightIcon = R.drawable.ic_arrow_forward
         ).apply {
             setOnClickListener(::onAddSensorClick)
         }

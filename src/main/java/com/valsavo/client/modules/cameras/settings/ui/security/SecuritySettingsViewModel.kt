@@ -168,7 +168,7 @@ class SecuritySettingsViewModel(
         // returned Job and runs until the ViewModel is cleared.
         additionalSensorsInteractor
             .getAdditionalSensors(naturalId = naturalId, houseId = houseId)
-            .onEach { mutableAdditionalSensorsList.value = it }
+            .onEach { mutableAdditionalSensorsList.value = UiSettingState.Success(it) }
             .launchIn(viewModelScope)
     }
 
@@ -189,7 +189,7 @@ class SecuritySettingsViewModel(
     private fun subscribeAlarmTimeNotification() = viewModelScope.launch(dispatcherIO) {
         alarmTimeNotificationInteractor
             .getTimeNotification(naturalId = naturalId, houseId = houseId)
-            .collectLatest { mutableAlarmTimeNotification.value = it }
+            .collectLatest { it?.let { mutableAlarmTimeNotification.value = UiSettingState.Success(it) } }
     }
 
     /**
@@ -248,13 +248,13 @@ class SecuritySettingsViewModel(
     private fun subscribeNoiseSensitivity() = viewModelScope.launch(dispatcherIO) {
         noiseSensorInteractor
             .getNoiseSensitivity(naturalId = naturalId)
-            .collect { mutableNoiseSensitivity.value = it }
+            .collect { it?.let { mutableNoiseSensitivity.value = UiSettingState.Success(it) } }
     }
 
     private fun subscribeNoiseSensor() = viewModelScope.launch(dispatcherIO) {
         noiseSensorInteractor
             .isNoiseSensorEnabled(naturalId = naturalId)
-            .collect { mutableNoiseSensorEnabled.value = it }
+            .collect { it?.let { mutableNoiseSensorEnabled.value = UiSettingState.Success(it) } }
     }
 
     /**
@@ -340,7 +340,7 @@ class SecuritySettingsViewModel(
     fun setAlarmTimeNotification(value: Int) = viewModelScope.launch(dispatcherIO) {
         mutableAlarmEnabled.value = UiSettingState.Loading
         mutableAlarmTimeNotification.value = UiSettingState.Loading
-        alarmTimeNotificationInteractor.setTimeNotification(naturalId = naturalId, houseId = houseId, time = value)
+        alarmTimeNotificationInteractor.setTimeNotification(naturalId = naturalId, houseId = houseId, value = value)
     }
 
     fun setAutoTrackEnabled(enabled: Boolean) = viewModelScope.launch(dispatcherIO) {
@@ -360,7 +360,7 @@ class SecuritySettingsViewModel(
     fun setMotionSensitivity(value: Int) = viewModelScope.launch(dispatcherIO) {
         mutableMotionSensorEnabled.value = UiSettingState.Loading
         mutableMotionSensitivity.value = UiSettingState.Loading
-        motionSensorInteractor.setMotionSensitivity(naturalId = naturalId, houseId = houseId, sensitivity = value)
+        motionSensorInteractor.setMotionSensitivity(naturalId = naturalId, houseId = houseId, value = value)
     }
 
     /**
@@ -379,7 +379,7 @@ class SecuritySettingsViewModel(
     fun setNoiseSensitivity(value: Int) = viewModelScope.launch(dispatcherIO) {
         mutableNoiseSensorEnabled.value = UiSettingState.Loading
         mutableNoiseSensitivity.value = UiSettingState.Loading
-        noiseSensorInteractor.setNoiseSensitivity(naturalId = naturalId, sensitivity = value)
+        noiseSensorInteractor.setNoiseSensitivity(naturalId = naturalId, value = value)
     }
 
     /**

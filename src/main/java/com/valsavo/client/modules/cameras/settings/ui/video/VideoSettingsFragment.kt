@@ -237,7 +237,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     qualityTitle,
                     qualityDescription,
-                    endIconRes = 2131231006,
+                    rightIcon = 2131231006,
                 )
 
             val videoColorTitle = container.resources.getString(R.string.color)
@@ -246,7 +246,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     videoColorTitle,
                     videoModeDescription,
-                    endIconRes = 2131231006,
+                    rightIcon = 2131231006,
                 )
 
             val nightModeTitle = container.resources.getString(R.string.night_mode_settings)
@@ -255,7 +255,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     nightModeTitle,
                     nightModeDescription,
-                    endIconRes = 2131231006,
+                    rightIcon = 2131231006,
                 )
 
             val imageReverseTitle = container.resources.getString(R.string.image_reverse)
@@ -263,7 +263,7 @@ import org.koin.core.parameter.parametersOf
             imageReverseSwitch =
                 container.addSwitchItem(
                     imageReverseTitle,
-                    description = imageReverseDescription,
+                    secondText = imageReverseDescription,
                 ) { btnCompound, b ->
                     onVideoRotationChanged(btnCompound, b)
                 }
@@ -276,7 +276,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     formatTitle,
                     formatSummary,
-                    endIconRes = 2131231006,
+                    rightIcon = 2131231006,
                 )
 
             // Yoosee cameras label this row as RTSP settings. A click still opens
@@ -292,7 +292,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     onvifTitle,
                     onvifDescription,
-                    endIconRes = 2131231006,
+                    rightIcon = 2131231006,
                 )
             onvifItem.setOnClickListener { onOnvifClick(it) }
 
@@ -301,7 +301,7 @@ import org.koin.core.parameter.parametersOf
             rtspSwitch =
                 container.addSwitchItem(
                     rtspTitle,
-                    description = rtspDescription,
+                    secondText = rtspDescription,
                 ) { btnCompound, b ->
                     onRtspChanged(btnCompound, b)
                 }
@@ -312,7 +312,7 @@ import org.koin.core.parameter.parametersOf
             returnFocusSwitch =
                 container.addSwitchItem(
                     returnFocusPointTitle,
-                    description = returnFocusPointDescription,
+                    secondText = returnFocusPointDescription,
                 ) { btnCompound, b ->
                     onComebackPositionChanged(btnCompound, b)
                 }
@@ -351,7 +351,7 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoSupportQuality.collect { state ->
-                        val allowedValues = state.value ?: listOf<String>()
+                        val allowedValues = state
                         qualityValues.clear()
                         allowedValues.forEach {
                             qualityValues.add(qualityLabel(it))
@@ -364,8 +364,8 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.nightMode.collect { state ->
-                        val value = state.value ?: return@collect
-                        nightModeItem.setDescription(nightModeLabel(value))
+                        val value = state.valueState ?: return@collect
+                        nightModeItem.setSecondText(nightModeLabel(value))
                         nightModeItem.setOnClickListener { showNightModeDialog(value) }
                     }
                 }
@@ -375,8 +375,8 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoColor.collect { state ->
-                        val value = state.value ?: return@collect
-                        colorItem.setDescription(colorModeLabel(value))
+                        val value = state.valueState ?: return@collect
+                        colorItem.setSecondText(colorModeLabel(value))
                         colorItem.setOnClickListener { showVideoColorDialog(value) }
                     }
                 }
@@ -386,8 +386,8 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoQuality.collect { state ->
-                        val value = state.value ?: return@collect
-                        qualityItem.setDescription(qualityLabel(value))
+                        val value = state.valueState ?: return@collect
+                        qualityItem.setSecondText(qualityLabel(value))
                         qualityItem.setOnClickListener { showVideoQualityDialog(qualityLabel(value)) }
                     }
                 }
@@ -397,7 +397,7 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoRotationEnabled.collect { state ->
-                        state.value?.let(imageReverseSwitch::setChecked)
+                        state.valueState?.let { imageReverseSwitch.checked = it }
                     }
                 }
             }
@@ -406,7 +406,7 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.rtspEnabled.collect { state ->
-                        state.value?.let { rtspSwitch.isChecked = it }
+                        state.valueState?.let { rtspSwitch.checked = it }
                     }
                 }
             }
@@ -415,7 +415,7 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.comebackPositionEnabled.collect { state ->
-                        state.value?.let { returnFocusSwitch.isChecked = it }
+                        state.valueState?.let { returnFocusSwitch.checked = it }
                     }
                 }
             }
@@ -424,8 +424,8 @@ import org.koin.core.parameter.parametersOf
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.formatCompression.collect { state ->
-                        val value = state.value ?: return@collect
-                        formatCompressionItem.setDescription(formatCompressionLabel(value))
+                        val value = state.valueState ?: return@collect
+                        formatCompressionItem.setSecondText(formatCompressionLabel(value))
                         formatCompressionItem.setOnClickListener { showFormatCompressionDialog(value) }
                     }
                 }
@@ -461,13 +461,13 @@ import org.koin.core.parameter.parametersOf
                 viewModel.rtspAvailable,
                 viewModel.comebackPositionAvailable,
             ) { available ->
-                qualityItem.isVisible = available[0]
-                colorItem.isVisible = available[1]
-                nightModeItem.isVisible = available[2]
-                formatCompressionItem.isVisible = available[3]
-                onvifItem.isVisible = available[4]
-                rtspSwitch.isVisible = available[5]
-                returnFocusSwitch.isVisible = available[6]
+                qualityItem.isVisible = available[0] == true
+                colorItem.isVisible = available[1] == true
+                nightModeItem.isVisible = available[2] == true
+                formatCompressionItem.isVisible = available[3] == true
+                onvifItem.isVisible = available[4] == true
+                rtspSwitch.isVisible = available[5] == true
+                returnFocusSwitch.isVisible = available[6] == true
                 restoreHeight(view)
                 startPostponedEnterTransition()
             }.launchIn(lifecycleScope)

@@ -106,7 +106,7 @@ class VideoSettingsViewModel(
 
     private fun subscribeComebackPositionEnabled() = viewModelScope.launch(dispatcherIO) {
         comebackPositionInteractor.isComebackPositionEnabled(naturalId)
-            .collectLatest { comebackPositionEnabledState.value = UiSettingState.Success(it) }
+            .collectLatest { it?.let { comebackPositionEnabledState.value = UiSettingState.Success(it) } }
     }
 
     private fun subscribeFormatCompression() = viewModelScope.launch(dispatcherIO) {
@@ -118,7 +118,7 @@ class VideoSettingsViewModel(
     }
 
     private fun subscribeCompressionFormatValue() = viewModelScope.launch(dispatcherIO) {
-        formatCompressionInteractor.getFormatCompression(naturalId).collect { formatCompressionState.value = UiSettingState.Success(it) }
+        formatCompressionInteractor.getFormatCompression(naturalId).collect { it?.let { formatCompressionState.value = UiSettingState.Success(it) } }
     }
 
     private fun subscribeNightMode() = viewModelScope.launch(dispatcherIO) {
@@ -130,7 +130,7 @@ class VideoSettingsViewModel(
     }
 
     private fun subscribeNightModeValue() = viewModelScope.launch(dispatcherIO) {
-        nightModeInteractor.getNightMode(naturalId).collect { nightModeState.value = UiSettingState.Success(it) }
+        nightModeInteractor.getNightMode(naturalId).collect { it?.let { nightModeState.value = UiSettingState.Success(it) } }
     }
 
     /**
@@ -149,7 +149,7 @@ class VideoSettingsViewModel(
     }
 
     private fun subscribeRtspEnabled() = viewModelScope.launch(dispatcherIO) {
-        rtspInteractor.isRTSPEnabled(naturalId, houseId).collect { rtspEnabledState.value = UiSettingState.Success(it) }
+        rtspInteractor.isRTSPEnabled(naturalId, houseId).collect { it?.let { rtspEnabledState.value = UiSettingState.Success(it) } }
     }
 
     private fun subscribeVideoColor() = viewModelScope.launch(dispatcherIO) {
@@ -161,7 +161,7 @@ class VideoSettingsViewModel(
     }
 
     private fun subscribeVideoColorValue() = viewModelScope.launch(dispatcherIO) {
-        videoColorInteractor.getVideoColor(naturalId).collect { videoColorState.value = UiSettingState.Success(it) }
+        videoColorInteractor.getVideoColor(naturalId).collect { it?.let { videoColorState.value = UiSettingState.Success(it) } }
     }
 
     private fun subscribeVideoQuality() = viewModelScope.launch(dispatcherIO) {

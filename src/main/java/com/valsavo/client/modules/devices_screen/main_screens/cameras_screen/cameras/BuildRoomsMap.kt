@@ -25,16 +25,15 @@ private suspend fun CamerasMainFragment.buildRoomsMap(
                 val houseId = houseManager.requireActiveHouse().id
                 RoomConditionRepository.getOrCreateRoom(
                     houseId = houseId,
-                    condition = "ONLY_CAMERAS",
-                    trueName = it.key
+                    context = "ONLY_CAMERAS",
+                    name = it.key
                 )
             }
             // Devices inside each room are ordered by compoundComparator.
             temp[
-                createUIRoom(
-                    entity = room,
-                    condition = "ONLY_CAMERAS",
-                    trueName = it.key,
+                room.createUIRoom(
+                    context = "ONLY_CAMERAS",
+                    roomName = it.key,
                     isCollapsed = room.isCollapsed
                 )
             ] = it.value.sortedWith(compoundComparator)

@@ -15,7 +15,7 @@ class CamerasCollector(private val scope: CoroutineScope, private val fragment: 
     override suspend fun emit(value: Any?) {
         val uiItems = value as SortedMap<UIRoom, List<UIListItem>>?
         if (uiItems != null) {
-            val newList: MutableList<Any> = ArrayList()
+            val newList: MutableList<UIListItem> = ArrayList()
             for ((key, value1) in uiItems) {
                 // A room header is always added; its cameras follow only when the room is not
                 // collapsed. For example, a collapsed room with 3 cameras adds 1 row.

@@ -35,6 +35,7 @@ import com.valsavo.client.databinding.MainCamerasFragmentViewBinding
 import com.valsavo.client.modules.devices.initDeviceCameraDetailedAdapterDelegate
 import com.valsavo.client.modules.devices.initDeviceRoomAdapterDelegate
 import com.valsavo.client.modules.devices_screen.main_screens.DiffUtil
+import com.valsavo.client.modules.house.AllHouseEntitiesSubscription
 import com.valsavo.client.modules.houses_list.UIRoom
 import com.valsavo.client.modules.main_screens.control.BottomNavigationController
 import com.valsavo.client.repositories.house.HouseManager
@@ -100,8 +101,7 @@ class CamerasMainFragment : Fragment() {
         // cleared first, with the progress bar on, until the new house's cameras arrive.
         val flow = activeHouseChanges.flatMapLatest { house ->
             showEmptyCameraList(true)
-            camerasViewModel.loadCameras(house)
-            camerasViewModel.getCameraUiDevices()
+            AllHouseEntitiesSubscription.subscribeAllCamerasByHouse(house)
                 .map { cameraList ->
                     val list = cameraList.filter {
                         return@filter it.isVisibleForHouse(house)
@@ -202,20 +202,18 @@ class CamerasMainFragment : Fragment() {
         this.popupWindow = popupWindow
         popupView.renameLayout.setOnClickListener {
             this.popupWindow?.dismiss()
-            showRenameDialog(cameraDevice.name) {
-                camerasViewModel.renameDevice(cameraDevice, it)
-            }
+            showRenameDialog(cameraDevice.name, RenameDeviceCallback(this, cameraDevice))
         }
         popupView.favoritesLayout.setOnClickListener {
             this.popupWindow?.dismiss()
             lifecycleScope.launch {
-                cameraDevice.eventFavoritesClicked()
+                changeFavoriteDevice(cameraDevice)
             }
         }
         popupView.hideLayout.setOnClickListener {
             this.popupWindow?.dismiss()
             lifecycleScope.launch {
-                cameraDevice.eventHiddenClicked()
+                hideDevice(cameraDevice)
             }
         }
     }
@@ -251,9 +249,9 @@ class CamerasMainFragment : Fragment() {
 
     private fun getSimpleComparator(): Comparator<CameraUiDevice> {
         return compareBy<CameraUiDevice> {
-            it.positionIndex
+            it.position
         }.thenBy {
-            it.globalPositionIndex
+            it.globalPosition
         }
     }
 
@@ -264,9 +262,9 @@ class CamerasMainFragment : Fragment() {
      */
     private fun getCompoundComparator(): Comparator<CameraUiDevice> {
         return compareBy<CameraUiDevice> {
-            it.positionIndex
+            it.position
         }.thenBy {
-            it.globalPositionIndex
+            it.globalPosition
         }.thenBy {
             it.name
         }
@@ -276,15 +274,15 @@ class CamerasMainFragment : Fragment() {
         return AsyncListDifferDelegationAdapter(
             DiffUtil.diffUtilUIListItemCallback,
             initDeviceCameraDetailedAdapterDelegate(
-                deviceViewMode = DeviceViewMode.ONLY_CAMERAS,
+                mode = DeviceViewMode.ONLY_CAMERAS,
                 isTablet = isTablet(),
-                isOrderGridViewEnabled = isGridPosition,
-                onFavoriteClickListener = { cameraDevice: CameraUiDevice, _: Boolean ->
+                isGridPosition = isGridPosition,
+                onItemClick = { cameraDevice: CameraUiDevice, _: Boolean ->
                     lifecycleScope.launch {
-                        camerasViewModel.setFavoriteCondition(cameraDevice)
+                        changeFavoriteDevice(cameraDevice)
                     }
                 },
-                onMenuClickListener = { cameraDevice: CameraUiDevice, view: View ->
+                onItemLongClick = { cameraDevice: CameraUiDevice, view: View ->
                     lifecycleScope.launch {
                         // The device is recorded as selected before either menu opens.
                         camerasViewModel.selectedDevice = cameraDevice
@@ -302,7 +300,7 @@ class CamerasMainFragment : Fragment() {
 
     private fun setRoomCollapsed(uiRoom: UIRoom, isCollapse: Boolean): Job {
         return lifecycleScope.launch {
-            uiRoom.setCollapsed(isCollapse)
+            setCollapsedRoomCondition(uiRoom, isCollapse)
         }
     }
 
@@ -348,9 +346,7 @@ class CamerasMainFragment : Fragment() {
                 // Deleting always asks for confirmation first. Choosing "no" leaves the device
                 // untouched.
                 POPUP_DELETE_ID -> {
-                    showDeleteConfirmation(anchorView.context) {
-                        camerasViewModel.delete(cameraDevice)
-                    }
+                    showDeleteConfirmation(anchorView.context, DeleteCameraAction(this@CamerasMainFragment, cameraDevice))
                 }
             }
             false

@@ -3,6 +3,7 @@ package com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.ca
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valsavo.client.Di
+import com.valsavo.client.base.devices.ui.CameraUiDevice
 import com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.LayoutPositionPreferencesRepository
 import com.valsavo.client.repositories.house.HouseManager
 import kotlinx.coroutines.Job
@@ -23,6 +24,8 @@ class CamerasViewModel : ViewModel() {
     /** `true`, если у активного дома нет ограничений доступа. */
     var hasFullAccessHouse: Boolean = false
         private set
+
+    var selectedDevice: CameraUiDevice? = null
 
     /** `null`, пока режим отображения для текущего дома ещё не прочитан. */
     private val gridPositionState = MutableStateFlow<Boolean?>(null)
@@ -50,7 +53,7 @@ class CamerasViewModel : ViewModel() {
     private fun observeGridCameraScreen(houseIdV5: String) {
         // Otherwise the previous house's flow would keep writing into gridPositionState.
         subscriptionJob?.cancel()
-        subscriptionJob = layoutPositionPreferences.isGridCameraScreen()
+        subscriptionJob = layoutPositionPreferences.isGridCameraScreen
             .onStart {
                 // onStart runs before the upstream is collected, so this call with houseIdV5
                 // precedes the first emitted value.

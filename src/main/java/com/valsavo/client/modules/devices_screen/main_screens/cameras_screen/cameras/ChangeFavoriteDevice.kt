@@ -9,5 +9,5 @@ import com.valsavo.client.base.devices.ui.changeFavorite
 internal suspend fun changeFavoriteDevice(
     item: BaseUIListViewDevice
 ) {
-    changeFavorite(item)
+    item.changeFavorite()
 }

@@ -11,7 +11,7 @@ class GridStateCollector(
 ) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
-        val layoutManager = fragment.binding.cameras.layoutManager
+        val layoutManager = fragment.binding?.cameras?.layoutManager
         if (layoutManager is WrapContentGridLayoutManager) {
             layoutManager.spanCount = when (fragment.isTablet()) {
                 true -> {
@@ -28,7 +28,7 @@ class GridStateCollector(
         // list is not emptied.
         val saveList = fragment.adapter?.getItems()
         fragment.adapter = fragment.createDashboardAdapter(value)
-        fragment.binding.cameras.adapter = fragment.adapter
+        fragment.binding?.cameras?.adapter = fragment.adapter
         fragment.adapter?.setItems(saveList)
     }
 }

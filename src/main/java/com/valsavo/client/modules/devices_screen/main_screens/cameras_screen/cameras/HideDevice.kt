@@ -9,5 +9,5 @@ import com.valsavo.client.base.devices.ui.changeHide
 internal suspend fun hideDevice(
     item: BaseUIListViewDevice
 ) {
-    changeHide(item)
+    item.changeHide()
 }

@@ -13,7 +13,7 @@ internal class RenameDeviceCallback(
         // The rename runs in the fragment's lifecycle scope, so it is cancelled if the fragment is
         // destroyed first.
         fragment.lifecycleScope.launch {
-            changeName(item, newName)
+            item.changeName(newName)
         }
     }
 }

@@ -239,7 +239,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
 
     private fun onRenameClick(dev: BaseUIListViewDevice, view: View) {
         popupWindow?.dismiss()
-        showRenameDialog(dev.name) { name: String -> submitNewName(dev, name) }
+        showRenameDialog(dev.name, RenameDeviceListener(this, dev))
     }
 
     suspend fun clearDoorsList(showProcess: Boolean) {
@@ -335,7 +335,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
                 },
                 onItemClickCallback
             ),
-            initDeviceRoomAdapterDelegate({}, false),
+            initDeviceRoomAdapterDelegate({ _, _ -> }, false),
             initEmptyHolderAdapterDelegate()
         )
     }

@@ -47,7 +47,7 @@ class DoorsViewModel : ViewModel() {
         // Only one preference subscription lives at a time, so the previous house's one is
         // cancelled first.
         subscriptionJob?.cancel()
-        subscriptionJob = layoutPositionPreferences.isGridDoorsScreen()
+        subscriptionJob = layoutPositionPreferences.isGridDoorsScreen
             .onStart {
                 layoutPositionPreferences.isGridDoorsScreen(houseIdV5)
                 // Clearing the value makes new collectors wait for this house's value instead of

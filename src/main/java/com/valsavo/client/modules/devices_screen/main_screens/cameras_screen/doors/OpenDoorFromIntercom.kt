@@ -13,6 +13,6 @@ suspend fun openDoorFromIntercom(
     // The lock action keeps its default.
     device.onOpenDoor(
         fragment.context,
-        unlockAction = OpenDoorLogger
+        unlock = OpenDoorLogger
     )
 }

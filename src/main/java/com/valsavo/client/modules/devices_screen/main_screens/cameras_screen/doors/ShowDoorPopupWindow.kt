@@ -11,7 +11,7 @@ suspend fun showDoorPopupWindow(
 ) {
     // Anchors the popup to the given view for this intercom device.
     fragment.displayPopupWindow(
-        anchor = view,
-        doorDeviceUIListView = device,
+        anchorView = view,
+        dev = device,
     )
 }

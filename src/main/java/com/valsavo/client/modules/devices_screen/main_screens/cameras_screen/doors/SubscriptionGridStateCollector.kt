@@ -11,7 +11,7 @@ internal class SubscriptionGridStateCollector(
 ) : FlowCollector<Boolean> {
 
     override suspend fun emit(value: Boolean) {
-        val layoutManager = doorsFragment.binding.list.layoutManager as? WrapContentGridLayoutManager
+        val layoutManager = doorsFragment.binding?.list?.layoutManager as? WrapContentGridLayoutManager
         // Grid mode doubles the column count: tablets get 8 columns in grid mode and 4 otherwise,
         // phones 4 and 2. Another layout manager type keeps its span count.
         layoutManager?.spanCount = when {
@@ -26,7 +26,7 @@ internal class SubscriptionGridStateCollector(
         // Recreate the adapter for the new layout and carry the current items over
         doorsFragment
             .adapter = doorsFragment.createDashboardAdapter(value)
-        doorsFragment.binding.list.adapter = doorsFragment.adapter
+        doorsFragment.binding?.list?.adapter = doorsFragment.adapter
 
         doorsFragment.adapter?.items = items
     }

@@ -85,7 +85,7 @@ class RemoveSlotsBottomSheet(val naturalId: String) :
      */
     private fun onDeleteConfirmed(dialog: DialogInterface, alertDialogBuilder: MaterialAlertDialogBuilder) {
         viewModel.removeFromScenarios(
-            onSuccess = {
+            onRemove = {
                 Toast.makeText(
                     requireContext(),
                     getString(StringsR.string.succes_clear_slots),
@@ -93,7 +93,7 @@ class RemoveSlotsBottomSheet(val naturalId: String) :
                 ).show()
                 dismissAllowingStateLoss()
             },
-            onErrorFailure = {
+            onNetworkDisabled = {
                 dismissAllowingStateLoss()
                 MaterialAlertDialogBuilder(alertDialogBuilder.context, ThemeR.style.AppTheme_AlertDialog)
                     .setTitle(StringsR.string.no_internet)

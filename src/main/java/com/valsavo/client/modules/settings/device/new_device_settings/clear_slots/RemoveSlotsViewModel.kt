@@ -34,7 +34,7 @@ class RemoveSlotsViewModel(
             WifiScenarioManager.scenarios(houseManager.requireActiveHouse())
                 .filter { script ->
                     script.actions.any {
-                        (mapToDomain(it) as ScenarioState.ScenarioActionState).device?.naturalId == naturalId
+                        (it.mapToDomain() as ScenarioState.ScenarioActionState).device?.naturalId == naturalId
                     } && script.serverId != null
                 }
                 .forEach { script ->
@@ -60,7 +60,7 @@ class RemoveSlotsViewModel(
                 house = houseManager.requireActiveHouse(),
                 script = script.copy(
                     actions = script.actions.filter {
-                        (mapToDomain(it) as ScenarioState.ScenarioActionState).device?.naturalId != naturalId
+                        (it.mapToDomain() as ScenarioState.ScenarioActionState).device?.naturalId != naturalId
                     }
                 ),
                 previousScriptServerId = script.serverId,

@@ -30,7 +30,7 @@ object DeviceRatingInteractor {
      */
     private suspend fun saveLocalRatingByNaturalId(naturalId: String, rating: Int) {
         deviceDao.getDevicesByNaturalId(naturalId).forEach {
-            saveLocalRating(it, rating)
+            it.saveLocalRating(rating)
         }
     }
 

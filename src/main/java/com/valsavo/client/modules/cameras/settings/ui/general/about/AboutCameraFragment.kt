@@ -27,6 +27,7 @@ import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.about.F
 import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.about.FenrofenRebootInteractor
 import com.valsavo.client.modules.cameras.settings.ui.CameraBaseSettingsFragment
 import com.valsavo.client.modules.cameras.settings.ui.general.about.firmware.FirmwareUpdateFragment
+import com.valsavo.client.modules.cameras.settings.ui.general.about.firmware.state.FirmwareInfo
 import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.YooseeAboutInteractor
 import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.YooseeFirmwareInteractor
 import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.YooseeRebootInteractor
@@ -111,13 +112,13 @@ class AboutCameraFragment : Fragment() {
         ValsavoApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
     private lateinit var btnReloadItem: ComplexItem
-    private lateinit var batteryItem: SingleArrowItem
+    internal lateinit var batteryItem: SingleArrowItem
     private lateinit var firmwareItem: ComplexButtonItem
     internal lateinit var ipItem: SingleArrowItem
     internal lateinit var macItem: SingleArrowItem
     internal lateinit var modelItem: SingleArrowItem
     internal lateinit var networkNameItem: SingleArrowItem
-    private lateinit var signalStrengthItem: ComplexImageItem
+    internal lateinit var signalStrengthItem: ComplexImageItem
     private lateinit var settingsCell: SettingBlockCell
     internal lateinit var serialNumberItem: SingleArrowItem
     internal lateinit var timeZoneItem: SingleArrowItem
@@ -231,31 +232,31 @@ class AboutCameraFragment : Fragment() {
      */
     private fun subscribeModel() =
         viewModel.model.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { model ->
-            modelItem.secondText = model.takeIf { model.isNotEmpty() }
-                ?: getString(StringsR.string.common_loading_action)
+            modelItem.setSecondText(model.valueState?.takeIf { it.isNotEmpty() }
+                ?: getString(StringsR.string.common_loading_action))
         }
 
     private fun subscribeId() =
         viewModel.id.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { id ->
-            virtualIdItem.secondText = id.takeIf { id.isNotEmpty() } ?: getString(StringsR.string.common_loading_action)
+            virtualIdItem.setSecondText(id.valueState?.takeIf { it.isNotEmpty() } ?: getString(StringsR.string.common_loading_action))
         }
 
     private fun subscribeSerialNumber() =
         viewModel.serialNumber.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { sn ->
-            serialNumberItem.secondText = sn.takeIf { sn.isNotEmpty() }
-                ?: getString(StringsR.string.common_loading_action)
+            serialNumberItem.setSecondText(sn.valueState?.takeIf { it.isNotEmpty() }
+                ?: getString(StringsR.string.common_loading_action))
         }
 
     private fun subscribeNetworkName() =
         viewModel.networkName.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { networkName ->
-            networkNameItem.secondText = networkName.takeIf { networkName.isNotEmpty() }
-                ?: getString(StringsR.string.common_loading_action)
+            networkNameItem.setSecondText(networkName.valueState?.takeIf { it.isNotEmpty() }
+                ?: getString(StringsR.string.common_loading_action))
         }
 
     private fun subscribeChargeBatter() =
         viewModel.chargeBattery.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { battery ->
-            batteryItem.secondText = battery.takeIf { battery.isNotEmpty() }
-                ?: getString(StringsR.string.common_loading_action)
+            batteryItem.setSecondText(battery.valueState?.takeIf { it.isNotEmpty() }
+                ?: getString(StringsR.string.common_loading_action))
         }
 
     /**
@@ -263,24 +264,24 @@ class AboutCameraFragment : Fragment() {
      */
     private fun subscribeNetworkQuality() =
         viewModel.networkQuality.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { quality ->
-            val icon = wifiIconRes(quality)
-            signalStrengthItem.setImageByResId(icon)
+            val icon = wifiIconRes(quality.valueState ?: return@launchAndCollectIn)
+            signalStrengthItem.setImage(icon)
         }
 
     private fun subscribeIp() =
         viewModel.ip.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { ip ->
-            ipItem.secondText = ip.takeIf { ip.isNotEmpty() } ?: getString(StringsR.string.common_loading_action)
+            ipItem.setSecondText(ip.valueState?.takeIf { it.isNotEmpty() } ?: getString(StringsR.string.common_loading_action))
         }
 
     private fun subscribeMac() =
         viewModel.mac.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { mac ->
-            macItem.secondText = mac.takeIf { mac.isNotEmpty() } ?: getString(StringsR.string.common_loading_action)
+            macItem.setSecondText(mac.valueState?.takeIf { it.isNotEmpty() } ?: getString(StringsR.string.common_loading_action))
         }
 
     private fun subscribeTimeZone() =
         viewModel.timeZone.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { timeZone ->
-            timeZoneItem.secondText = timeZone.takeIf { timeZone.isNotEmpty() }
-                ?: getString(StringsR.string.common_loading_action)
+            timeZoneItem.setSecondText(timeZone.valueState?.takeIf { it.isNotEmpty() }
+                ?: getString(StringsR.string.common_loading_action))
         }
 
     /**
@@ -288,8 +289,8 @@ class AboutCameraFragment : Fragment() {
      */
     private fun subscribeFirmwareVersion() =
         viewModel.firmwareVersion.launchAndCollectIn(this@AboutCameraFragment, Lifecycle.State.STARTED) { version ->
-            firmwareItem.description = version.takeIf { version.isNotEmpty() }
-                ?: getString(StringsR.string.common_action_update)
+            firmwareItem.setSecondText((version as? FirmwareInfo.FirmwareVersion)?.version?.takeIf { it.isNotEmpty() }
+                ?: getString(StringsR.string.common_action_update))
         }
 
     /**
@@ -496,9 +497,9 @@ class AboutCameraFragment : Fragment() {
 
                 // The icon on this row is set from the network quality value through wifiIconRes.
                 signalStrengthItem = settingsCell.addComplexImageItem(
-                    title = getString(StringsR.string.start_signal_strength),
-                    description = getString(StringsR.string.quality_signal_wifi),
-                    valueRight = getString(StringsR.string.common_loading_action)
+                    mainText = getString(StringsR.string.start_signal_strength),
+                    secondText = getString(StringsR.string.quality_signal_wifi),
+                    descriptionImage = getString(StringsR.string.common_loading_action)
                 )
 
                 ipItem = settingsCell.addSingleArrowItem(
@@ -535,8 +536,8 @@ class AboutCameraFragment : Fragment() {
                 }
 
                 firmwareItem = settingsCell.addComplexButtonItem(
-                    title = getString(StringsR.string.update_KK_ios),
-                    description = getString(StringsR.string.common_loading_action)
+                    mainText = getString(StringsR.string.update_KK_ios),
+                    secondText = getString(StringsR.string.common_loading_action)
                 ).apply {
                     setDescriptionButton(getString(StringsR.string.common_action_update))
                 }

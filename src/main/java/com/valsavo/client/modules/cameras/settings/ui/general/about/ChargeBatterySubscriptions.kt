@@ -17,11 +17,11 @@ internal suspend fun AboutCameraFragment.collectChargeBattery(
     fragment.repeatOnLifecycle(state) {
         flow.collect {
             with(it) {
-                setupShowLayoutByState(chargeBatteryItem)
+                setupShowLayoutByState(batteryItem)
                 // A non-String valueState throws here; null leaves the previous text unchanged.
                 val value = valueState as String?
                 if (value != null) {
-                    chargeBatteryItem.setSecondText("$value %")
+                    batteryItem.setSecondText("$value %")
                 }
             }
         }
@@ -30,6 +30,6 @@ internal suspend fun AboutCameraFragment.collectChargeBattery(
 
 internal suspend fun AboutCameraFragment.collectChargeBatteryAvailable(flow: Flow<Boolean>) {
     flow.collect { available ->
-        chargeBatteryItem.visibility = if (available) View.VISIBLE else View.GONE
+        batteryItem.visibility = if (available) View.VISIBLE else View.GONE
     }
 }

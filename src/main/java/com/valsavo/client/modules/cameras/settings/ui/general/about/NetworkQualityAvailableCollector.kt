@@ -10,7 +10,7 @@ internal class NetworkQualityAvailableCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // False uses GONE, not INVISIBLE, so the hidden item also gives up its layout space.
-        aboutCameraFragment.networkQualityItem.visibility = if (value) {
+        aboutCameraFragment.signalStrengthItem.visibility = if (value) {
             View.VISIBLE
         } else {
             View.GONE

@@ -14,7 +14,7 @@ class NetworkQualityCollector<T>(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: T) {
         value as UiSettingState<*>
-        value.setupShowLayoutByState(fragment.networkQualityItem)
+        value.setupShowLayoutByState(fragment.signalStrengthItem)
 
         // A null quality leaves both the percentage label and the icon as they were.
         val qualityInt = value.valueState as Int?
@@ -22,11 +22,11 @@ class NetworkQualityCollector<T>(
             // In right-to-left layouts the percent sign goes first, e.g. 75 shows as "%75";
             // otherwise "75%".
             if (ValsavoApplication.context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-                fragment.networkQualityItem.setDescriptionImage("%" + qualityInt)
+                fragment.signalStrengthItem.setDescriptionImage("%" + qualityInt)
             } else {
-                fragment.networkQualityItem.setDescriptionImage("$qualityInt%")
+                fragment.signalStrengthItem.setDescriptionImage("$qualityInt%")
             }
-            fragment.networkQualityItem.setImage(fragment.wifiIconRes(qualityInt))
+            fragment.signalStrengthItem.setImage(fragment.wifiIconRes(qualityInt))
         }
     }
 }
