@@ -83,7 +83,7 @@ internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBa
                 }
             ),
             isCraneInvertAvailable = device.isCraneInvertAndManualCalibrationAvailable(),
-            craneInvertState = ballValveStateInvert ?: (device.toRf() as? IBallValveProperty)
+            craneInvertState = ballValveStateInvert ?: (device.toRf() as? IBallValveProperty<*>)
                 ?.ballValveStateInvert ?: false,
             isManualCalibrationAvailable = device.isCraneInvertAndManualCalibrationAvailable(),
             isUploadSmartCfgAvailable = getRelayIndex(device) >= 0,
@@ -91,8 +91,8 @@ internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBa
             isShowWifiStrengthAvailable = device.deviceType.hasPowerElement() && !device.deviceType.is868Device(),
             deviceInfo = getDeviceInfo(device),
             isRegistered = device.lastActivity != 0 && device.deviceType.isRF() || device.lastActivity != 0 && (device.toDev()
-                    .isCCDevice() || device.toDev()
-                    .isCCSensor()) || DeviceType.isTypeOf(device.deviceType, DeviceType.IOTSmokeSensor),
+                    .isCCDevice || device.toDev()
+                    .isCCSensor) || DeviceType.isTypeOf(device.deviceType, DeviceType.IOTSmokeSensor),
             deviceStatus = getSubtitle(device),
             isVirtualRootDevice = device.deviceType.isWifi(),
             isLightModeDevice = DeviceType.isTypeOf(device.deviceType, DeviceType.Rf868Light) || DeviceType.isTypeOf(
@@ -105,7 +105,7 @@ internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBa
             isDeviceCanUpdateFirmware = device.deviceType.isWifi() && !device.deviceType.isPowerStrip() && !device.isRoller(),
             isClickLocked = device.isClickLocked,
             isAnnotationWasChanged = advanced != ((device.toWifi() as? WifiDeviceEntity)?.wifiDevice as? WifiRele)?.advanced,
-            isOwnerAndSupportPushSettings = device.isSupportPushSettings() && !(device.toDev().isCCDevice() || device.toDev().isCCSensor()) && houseManager.requireActiveHouse().isOwner(),
+            isOwnerAndSupportPushSettings = device.isSupportPushSettings() && !(device.toDev().isCCDevice || device.toDev().isCCSensor) && houseManager.requireActiveHouse().isOwner(),
             isAnyMutingPush = when (device.deviceType) {
                 // The combined motion, light and TH sensor has its own muting check; every other
                 // type reports whether any notify type is disabled.
