@@ -6,7 +6,7 @@ import com.valsavo.client.base.room.Database
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.RfEntityRepository
 import com.valsavo.client.modules.devices.cc.RealDevice
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.modules.house.house.getHouseController
 import com.valsavo.client.modules.house.house.model.ControllerEntity

@@ -5,7 +5,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.control_center.ControlCenterManager
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.notifications.Notification
 import com.valsavo.client.modules.notifications.NotificationsManager
 import com.valsavo.client.utils.AndroidUtils

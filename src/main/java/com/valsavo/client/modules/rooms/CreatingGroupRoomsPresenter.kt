@@ -4,7 +4,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.devices.groupment.wifi.GroupmentInteractor
 import com.valsavo.client.modules.devices.groupment.wifi.WifiGroupSyncInteractor
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject

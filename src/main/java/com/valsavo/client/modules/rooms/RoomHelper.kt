@@ -8,7 +8,7 @@ import com.valsavo.client.modules.control_center.deviceNative.DefaultRoom
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.DeviceEntityRepository
 import com.valsavo.client.modules.devices.cc.RealDevice
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

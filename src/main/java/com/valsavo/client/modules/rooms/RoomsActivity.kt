@@ -26,7 +26,7 @@ import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.deviceNative.DefaultRoom
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.DeviceEntityRepository
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.getController
 import com.valsavo.client.modules.iot.devices.DevicesRepository
 import com.valsavo.client.ui.custom.ValsavoToolbar

@@ -11,7 +11,7 @@ import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.devices.RfEntityRepository
 import com.valsavo.client.modules.devices.wifi.localModels.devices.RfDevice
 import com.valsavo.client.modules.devices.wifi.services.RFService
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity
 import com.valsavo.client.repositories.devices.WiFiEntityRepository

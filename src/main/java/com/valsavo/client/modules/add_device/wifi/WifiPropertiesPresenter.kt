@@ -18,7 +18,7 @@ import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.services.RFService
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 import com.valsavo.client.modules.house.house.hasController
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.Relay2

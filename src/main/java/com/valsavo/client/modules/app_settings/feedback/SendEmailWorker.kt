@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.valsavo.client.Di
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.sun.mail.smtp.SMTPMessage
 import com.sun.mail.smtp.SMTPTransport

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.favorite.editor
 
 import com.valsavo.client.Di
 import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.utils.scope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

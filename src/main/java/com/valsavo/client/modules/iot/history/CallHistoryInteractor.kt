@@ -4,7 +4,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.android.iot.api.intercoms.callSessionPage
 import com.valsavo.android.iot.api.intercoms.deleteCallSession
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.iot.history.db.dao.CallHistoryEventDao
 import com.valsavo.client.modules.iot.history.db.entity.CallHistoryEvent
 import com.valsavo.client.utils.Paginator

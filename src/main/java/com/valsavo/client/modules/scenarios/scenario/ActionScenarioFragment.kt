@@ -12,7 +12,7 @@ import com.valsavo.client.R
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.cc.Roller
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.scenarios.ScenarioDeviceAdapter
 import com.valsavo.client.modules.scenarios.ScenarioHolder
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.valsavo.client.modules.cameras.yoosee.ChinaCameraCloudHack
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.Versions
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.adapters.ScenarioCamerasRecyclerAdapter
 import com.valsavo.client.modules.scenarios.scenariosManager.ScenariosManager
 import com.valsavo.client.ui.custom.utlis.VerticalSpaceItemDecoration

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices.DeviceView
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.scenarios.ScenarioHolder
 
 import kotlinx.coroutines.launch

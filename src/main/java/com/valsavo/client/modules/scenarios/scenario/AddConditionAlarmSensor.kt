@@ -16,7 +16,7 @@ import com.valsavo.client.R
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.devices.cc.RealDevice
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.scenarios.ScenarioHolder
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject

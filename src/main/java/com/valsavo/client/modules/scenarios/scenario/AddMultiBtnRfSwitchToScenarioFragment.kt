@@ -9,7 +9,7 @@ import com.valsavo.client.R
 import com.valsavo.client.Di
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.cc.RealDevice
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.scenarios.BaseScenarioFragment
 import com.valsavo.client.modules.scenarios.ScenarioHolder
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.aigestudio.wheelpicker.WheelPicker
 import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices.DeviceType
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.scenarios.findDevice
 import com.valsavo.client.modules.scenarios.loadDevice

@@ -12,7 +12,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.cc.BinarySwitch
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.scenarios.ScenarioDeviceAdapter
 import com.valsavo.client.modules.scenarios.ScenarioHolder
 import kotlinx.coroutines.launch

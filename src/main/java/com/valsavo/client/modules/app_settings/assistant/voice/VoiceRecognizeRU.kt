@@ -39,7 +39,7 @@ import com.valsavo.client.modules.authorization.AuthRepository
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 import com.valsavo.client.modules.house.house_settings_flow.invite_screens.SharingActivity
 import com.valsavo.client.modules.scenarios.ScenarioActivity

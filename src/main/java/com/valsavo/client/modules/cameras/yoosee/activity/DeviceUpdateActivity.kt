@@ -23,7 +23,7 @@ import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.modules.app_settings.ThemeRepository
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamEntity
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.utils.AndroidUtils
 
 import org.koin.core.component.inject

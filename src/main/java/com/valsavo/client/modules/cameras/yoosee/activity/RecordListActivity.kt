@@ -46,7 +46,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.cameras.yoosee.interactor.YooseeSdRecordsInteractor
 import com.valsavo.client.modules.cameras.yoosee.records.remote.PlayRecordFragment
 import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.cameras.yoosee.monitor.BaseYooseeActivity
 import com.valsavo.client.ui.custom.ValsavoToolbar
 import java.text.ParseException

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.cameras.yoosee.data
 
 import com.valsavo.client.Di
 import com.valsavo.client.modules.devices.DeviceView
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

@@ -34,7 +34,7 @@ import com.valsavo.client.modules.cameras.yoosee.activity.RecordSettingsFragment
 import com.valsavo.client.modules.cameras.yoosee.data.SharedPreferencesManager
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamEntity
 import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.hasController
 import com.valsavo.client.ui.BlockHeaderItem
 import com.valsavo.client.ui.ComplexItem

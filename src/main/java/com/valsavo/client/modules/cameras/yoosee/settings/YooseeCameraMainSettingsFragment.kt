@@ -39,7 +39,7 @@ import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.deviceNative.DeviceNative
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.transition_device.ui.DeviceTransitionFragment
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.rooms.RoomsActivity
 import com.valsavo.client.ui.BlockHeaderItem
 import com.valsavo.client.ui.ComplexItem

@@ -10,7 +10,7 @@ import com.valsavo.client.modules.devices.wifi.localModels.devices.Timer
 import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 import com.valsavo.client.repositories.devices.WiFiEntityRepository

@@ -7,7 +7,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.house.house.HouseApiHelper
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseShareManager
 import com.valsavo.client.modules.house.house.model.Invite
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -14,7 +14,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.base.room.Database
 import com.valsavo.client.base.room.dao.IntercomSectionDao
-import com.valsavo.client.modules.house.house.HouseManager
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelayModel
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelaysDao
 import com.valsavo.client.modules.iot.intercoms.db.IntercomSection

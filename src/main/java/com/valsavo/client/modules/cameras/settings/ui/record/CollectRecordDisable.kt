@@ -15,7 +15,7 @@ suspend fun Fragment.collectRecordDisable(minActiveState: Lifecycle.State, flow:
             // ClassCastException.
             val disable = it.valueState as Boolean?
             if (disable != null) {
-                fragment.recordDisableItem.setChecked(disable)
+                fragment.recordDisableItem.checked = disable
                 // Replaced on each emission, so a click sends the inverse of the latest value.
                 fragment.recordDisableItem.setOnClickListener {
                     fragment.viewModel.setRecordDisable(!disable)

@@ -14,11 +14,11 @@ suspend fun Fragment.collectRecordMotion(minActiveState: Lifecycle.State, flow: 
             // A non-Boolean valueState throws ClassCastException here.
             val motionValue = state.valueState as Boolean?
             if (motionValue != null) {
-                fragment.recordMotionItem.setChecked(motionValue)
+                fragment.recordMotionItem.checked = motionValue
                 // the item is only clickable for Gaozhi cameras
                 if (fragment.cameraType is CameraUIConverter.CameraType.Gaozhi) {
                     // Re-created per emission so the listener holds the current motionValue.
-                    fragment.recordMotionItem.setOnClickListener(RecordMotionClickListener(motionValue, fragment))
+                    fragment.recordMotionItem.setOnClickListener(MotionToggleClickListener(motionValue, fragment))
                 }
             }
         }

@@ -17,7 +17,7 @@ internal class ControlCenterStateCollector<T>(
         // Layout is updated first; a null valueState returns early and keeps the previous click
         // listener.
         fragment.recordControlCenterItem.setOnClickListener(
-            ControlCenterClickListener(
+            CloudEnabledClickListener(
                 fragment,
                 (uiSetting.valueState as Boolean?) ?: return,
             )

@@ -12,7 +12,7 @@ class RecordAlwaysCollector(
 
         (value.valueState as Boolean?)?.let {
             val recordEnabled = it
-            fragment.recordAlwaysItem.isChecked = recordEnabled
+            fragment.recordAlwaysItem.checked = recordEnabled
             // Replaced on every emission so the next click acts on the latest checked value.
             fragment.recordAlwaysItem.setOnClickListener(
                 RecordAlwaysClickListener(recordEnabled, fragment)

@@ -25,7 +25,7 @@ class RecordCloudCollector(
                     fragment.resources.getString(R.string.camera_settings_add_cloud)
                 fragment.addRecordCloudItem.binding.icon.visibility = View.VISIBLE
                 fragment.addRecordCloudItem.setOnClickListener(
-                    AddCloudClickListener(fragment)
+                    CloudChooserClickListener(fragment)
                 )
                 fragment.addRecordCloudItem.isEnabled = true
                 fragment.addRecordCloudItem.alpha = 1f
@@ -51,7 +51,7 @@ class RecordCloudCollector(
                 // editing.
                 fragment.addRecordCloudItem.binding.icon.visibility = View.GONE
                 fragment.addRecordCloudItem.setOnClickListener(
-                    EditCloudClickListener(fragment, value)
+                    CloudEditClickListener(fragment, value)
                 )
                 fragment.addRecordCloudItem.isEnabled = true
                 fragment.addRecordCloudItem.alpha = 1f

@@ -15,7 +15,7 @@ internal class RecordScheduleCollector(
         // switch as it is.
         val state = value.valueState as Boolean?
         if (state != null) {
-            owner.recordScheduleItem.setChecked(state)
+            owner.recordScheduleItem.checked = state
         }
     }
 }

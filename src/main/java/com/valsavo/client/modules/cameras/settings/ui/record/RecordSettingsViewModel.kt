@@ -276,9 +276,9 @@ class RecordSettingsViewModel internal constructor(
             .launchIn(viewModelScope)
     }
 
-    fun getCloud() = cloudStoreInteractor.cloud
+    fun getCloud() = cloudStoreInteractor.getCloud()
 
-    fun getIp() = cloudStoreInteractor.ip
+    fun getIp() = cloudStoreInteractor.getIp()
 
     /**
      * The camera connection is closed when the view model is cleared, so it does not outlive the

@@ -26,7 +26,7 @@ internal class RecordTimeMotionCollector(
         if (isFenrofen) {
           // Only a true result counts as battery, so null edits in minutes; battery cameras edit
           // in seconds.
-          if (viewModel.isCamBattery() == true) {
+          if (viewModel.isCamBattery == true) {
             recordMotionItem.setOnClickListener(MotionEnabledSecondsListener(this, seconds))
           } else {
             recordMotionItem.setOnClickListener(MotionEnabledMinutesListener(this, minutes))
