@@ -14,6 +14,8 @@
 //     app's ids; each package of build/r-packages.txt (R classes the code imports that are really the
 //     app's) gets a copy of the app's R. ${build.dir}/generated-sources/r becomes a compile source root.
 //  4. com/android/tools/test_config.properties is written to ${build.dir}/test-classes for Robolectric.
+//  5. gcc (property native.cc) builds the net-native stand-in stubs/native/net_native.c into
+//     ${build.dir}/native/libnet-native.so, the folder surefire passes as java.library.path (runs before 3).
 import java.nio.file.Files
 import java.nio.file.Path
 import java.util.zip.ZipFile
@@ -169,6 +171,21 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     }
 }
 log.info("aar: ${aars} AARs on the class path (${aarRoot})")
+
+// ---------------------------------------------------------------------------------------------------
+// 5. Native stand-in of libnet-native, compiled for this machine (here, since 3 may return early)
+File nativeSrc = new File(base, 'stubs/native/net_native.c')
+File nativeLib = new File(target, 'native/libnet-native.so')
+if (nativeSrc.file && (!nativeLib.exists() || nativeLib.lastModified() < nativeSrc.lastModified())) {
+    nativeLib.parentFile.mkdirs()
+    String javaHome = System.getProperty('java.home')
+    List<String> cc = [prop('native.cc', 'gcc'), '-shared', '-fPIC', "-I${javaHome}/include", "-I${javaHome}/include/linux",
+                       '-o', nativeLib.path, nativeSrc.path]
+    Process np = new ProcessBuilder(cc.collect { it.toString() }).redirectErrorStream(true).start()
+    String nout = np.inputStream.getText('UTF-8')
+    if (np.waitFor() != 0) throw new MojoExecutionException("gcc (net-native stand-in) failed:\n" + nout)
+    log.info("native: ${nativeLib}")
+}
 
 // ---------------------------------------------------------------------------------------------------
 // 3. Resources and R classes

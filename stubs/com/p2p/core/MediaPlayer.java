@@ -31,6 +31,7 @@ public class MediaPlayer {
     /** Render notifications during record playback. */
     public interface IVideoPTS {
         void vSendRendNotify(int xRate, int yRate);
+        void vVideoPTS(long pts);
     }
 
     public static synchronized MediaPlayer getInstance() {

@@ -97,6 +97,10 @@ public class P2PView extends SurfaceView {
     public void setSurfaceScale(int channel, float scale) {
     }
 
+    /** The single-channel form the older camera screens call. */
+    public void setSurfaceScale(float scale) {
+    }
+
     /** Scales the picture about (x, y); the app's subclass tracks the zoom level here. */
     public void setVideoScale(int x, int y, float scale) {
     }

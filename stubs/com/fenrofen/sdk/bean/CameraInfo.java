@@ -17,6 +17,7 @@ public class CameraInfo implements java.io.Serializable {
     private String tp;
     private int devTypeID;
     private int hms;
+    private int ver;
     private int rbt;
     private int pdt;
     private int cst;
@@ -136,6 +137,14 @@ public class CameraInfo implements java.io.Serializable {
 
     public void setHms(int hms) {
         this.hms = hms;
+    }
+
+    public int getVer() {
+        return ver;
+    }
+
+    public void setVer(int ver) {
+        this.ver = ver;
     }
 
     public int getRbt() {

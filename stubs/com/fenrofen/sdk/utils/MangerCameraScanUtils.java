@@ -12,10 +12,22 @@ public class MangerCameraScanUtils {
     public static final long SEARCH_TIME_MS = 30000;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final CameraSearchListener listener;
     private Runnable searchEnd;
 
     public MangerCameraScanUtils(String ssid, String password, int encryptType, final CameraSearchListener listener,
                                  boolean reserve) {
+        this.listener = listener;
+        startSearch();
+    }
+
+    /** A new search with the user's token: like the first one, it ends without finding a camera. */
+    public void startSearchDevice(boolean reserve, int channel, int timeoutSeconds, int packetInterval, String token) {
+        stopDevieceSearch();
+        startSearch();
+    }
+
+    private void startSearch() {
         searchEnd = () -> {
             searchEnd = null;
             listener.onCameraSearchFinished();

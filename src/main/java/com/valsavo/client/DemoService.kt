@@ -19,12 +19,14 @@ import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.devices.RfEntityRepository
-import com.valsavo.client.modules.devices.command_interactors.ITextMessageListener
+import com.valsavo.client.repositories.di.interfaces.ITextMessageListener
 import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.base.devices.wifi.model.WifiLamp
 import com.valsavo.client.base.devices.wifi.model.WifiRele
-import com.valsavo.client.modules.devices.wifi.localModels.devices.WifiStick
+import com.valsavo.client.base.devices.wifi.model.WifiStick
 import com.valsavo.client.base.devices.wifi.model.UnknownWiFiDevice
+import com.valsavo.client.base.devices.base.views.getDefault
+import com.valsavo.client.base.room.Database
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.hasController
 import com.valsavo.client.modules.house.house.model.House
@@ -38,12 +40,11 @@ import com.valsavo.client.modules.iot.devices.DevicesDao
 import com.valsavo.client.modules.iot.devices.IotDeviceEntity
 import com.valsavo.client.modules.iot.devices.ParametersEntity
 import com.valsavo.client.api.models.notification.cloud.NotificationV5Demo
-import com.valsavo.client.modules.scenarios.WifiScenarioManager
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
-import com.valsavo.client.modules.statistics.DeviceStatisticRepository
+import com.valsavo.client.repositories.DeviceStatisticRepository
 import com.valsavo.client.modules.statistics.StatisticTariff
 import com.valsavo.client.modules.user_settings.UserSettingsHolder
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.repositories.WiFiEntityRepository
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.appScope
 import java.lang.ref.WeakReference
@@ -103,63 +104,63 @@ object DemoService {
      */
     private suspend fun addDevices(house: House, context: Context) {
         val dongle = WifiStick()
-        dongle.deviceId = "w001"
-        dongle.model = "wifi_dongle_1_v1"
-        dongle.isOnline = true
+        dongle.naturalId = "w001"
+        dongle.deviceType = "wifi_dongle_1_v1"
+        dongle.setOnline(true)
         dongle.stickType = "midea"
-        dongle.temperature = 23
-        dongle.indoorTemp = 28
+        dongle.mideaSetTemp = 23
+        dongle.mideaIndoorTemp = 28
         dongle.isEco = true
-        dongle.mode = 2
-        dongle.fanSpeed = 60
-        dongle.setValues(Collections.singletonMap("tmr:off[0]", 4129635.0))
+        dongle.mideaMode = 2
+        dongle.mideaFanSpeed = 60
+        dongle.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
         demoDeviceService!!.addDevice(dongle)
         val lamp = WifiLamp()
-        lamp.deviceId = "w002"
-        lamp.model = "wifi_lamprgb_1_v1"
-        lamp.isOnline = true
-        lamp.isOn = false
-        lamp.enstoErrorCode = 65
-        lamp.thermostatSetMode = 100
-        lamp.thermostatMode = 10
-        lamp.setValues(Collections.singletonMap("tmr:off[0]", 4129635.0))
+        lamp.naturalId = "w002"
+        lamp.deviceType = "wifi_lamprgb_1_v1"
+        lamp.setOnline(true)
+        lamp.powerLamp = false
+        lamp.brightness = 65
+        lamp.brightnessR = 100
+        lamp.brightnessG = 10
+        lamp.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
         demoDeviceService!!.addDevice(lamp)
         val onOff = WifiRele()
-        onOff.deviceId = ID_TEAPOT
-        onOff.model = "wifi_rps_1_v2"
-        onOff.isOnline = true
-        onOff.setValues(Collections.singletonMap("tmr:off[0]", 4129635.0))
-        onOff.setValues(Collections.singletonMap("relay:on[0]", false))
-        onOff.setValues(Collections.singletonMap("pwr:Pact", getDevicePower(ID_TEAPOT)))
-        onOff.setValues(Collections.singletonMap("pwr:Vrms", 220.00))
+        onOff.naturalId = ID_TEAPOT
+        onOff.deviceType = "wifi_rps_1_v2"
+        onOff.setOnline(true)
+        onOff.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
+        onOff.updateCurrentState(Collections.singletonMap("relay:on[0]", false))
+        onOff.updateCurrentState(Collections.singletonMap("pwr:Pact", getDevicePower(ID_TEAPOT)))
+        onOff.updateCurrentState(Collections.singletonMap("pwr:Vrms", 220.00))
         // Current is derived from power at a fixed 220 V: 1500 / 220 ≈ 6.82 A for the kettle id,
         // 250 / 220 ≈ 1.14 A for the fridge id, 10 / 220 ≈ 0.045 A for the aquarium id.
-        onOff.setValues(Collections.singletonMap("pwr:Irms", getDevicePower(ID_TEAPOT) / 220.00))
-        onOff.setValues(Collections.singletonMap("rgb:level[0]", 70.00))
-        onOff.setValues(Collections.singletonMap("rgb:level[1]", 70.00))
+        onOff.updateCurrentState(Collections.singletonMap("pwr:Irms", getDevicePower(ID_TEAPOT) / 220.00))
+        onOff.updateCurrentState(Collections.singletonMap("rgb:level[0]", 70.00))
+        onOff.updateCurrentState(Collections.singletonMap("rgb:level[1]", 70.00))
         demoDeviceService!!.addDevice(onOff)
         val onOffx2 = WifiRele()
-        onOffx2.deviceId = ID_REFRIGERATOR
-        onOffx2.model = "wifi_relay_1_v3"
-        onOffx2.isOnline = true
-        onOffx2.setValues(Collections.singletonMap("tmr:off[0]", 4129635.0))
-        onOffx2.setValues(Collections.singletonMap("relay:on[0]", true))
-        onOffx2.setValues(Collections.singletonMap("pwr:Pact", getDevicePower(ID_REFRIGERATOR)))
-        onOffx2.setValues(Collections.singletonMap("pwr:Vrms", 220.00))
-        onOffx2.setValues(Collections.singletonMap("pwr:Irms", getDevicePower(ID_REFRIGERATOR) / 220.00))
+        onOffx2.naturalId = ID_REFRIGERATOR
+        onOffx2.deviceType = "wifi_relay_1_v3"
+        onOffx2.setOnline(true)
+        onOffx2.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
+        onOffx2.updateCurrentState(Collections.singletonMap("relay:on[0]", true))
+        onOffx2.updateCurrentState(Collections.singletonMap("pwr:Pact", getDevicePower(ID_REFRIGERATOR)))
+        onOffx2.updateCurrentState(Collections.singletonMap("pwr:Vrms", 220.00))
+        onOffx2.updateCurrentState(Collections.singletonMap("pwr:Irms", getDevicePower(ID_REFRIGERATOR) / 220.00))
         demoDeviceService!!.addDevice(onOffx2)
         val onOffx3 = WifiRele()
-        onOffx3.deviceId = ID_AQUARIUM
-        onOffx3.model = "wifi_rps_1_v2"
-        onOffx3.isOnline = true
-        onOffx3.setValues(Collections.singletonMap("tmr:off[0]", 4129635.0))
-        onOffx3.setValues(Collections.singletonMap("relay:on[0]", true))
-        onOffx3.setValues(Collections.singletonMap("pwr:Pact", getDevicePower(ID_AQUARIUM)))
-        onOffx3.setValues(Collections.singletonMap("pwr:Vrms", 220.00))
-        onOffx3.setValues(Collections.singletonMap("pwr:Irms", getDevicePower(ID_AQUARIUM) / 220.00))
+        onOffx3.naturalId = ID_AQUARIUM
+        onOffx3.deviceType = "wifi_rps_1_v2"
+        onOffx3.setOnline(true)
+        onOffx3.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
+        onOffx3.updateCurrentState(Collections.singletonMap("relay:on[0]", true))
+        onOffx3.updateCurrentState(Collections.singletonMap("pwr:Pact", getDevicePower(ID_AQUARIUM)))
+        onOffx3.updateCurrentState(Collections.singletonMap("pwr:Vrms", 220.00))
+        onOffx3.updateCurrentState(Collections.singletonMap("pwr:Irms", getDevicePower(ID_AQUARIUM) / 220.00))
         demoDeviceService!!.addDevice(onOffx3)
         val smokeSensor = RfDeviceEntity()
-        smokeSensor.wifiRFDeviceId = "1001"
+        smokeSensor.setWifiRFDeviceId("1001")
         smokeSensor.type = DeviceType.WifiRFSmokeSensor.toString()
         smokeSensor.img = DeviceView.SMOKE_SENSOR.toString()
         smokeSensor.name = context.getString(R.string.smoke_sensor)
@@ -167,7 +168,7 @@ object DemoService {
         smokeSensor.houseId = house.id
         RfEntityRepository.addDevice(smokeSensor)
         val anotherDevice = RfDeviceEntity()
-        anotherDevice.wifiRFDeviceId = "1002"
+        anotherDevice.setWifiRFDeviceId("1002")
         anotherDevice.type = DeviceType.WifiRFBinarySensor.toString()
         anotherDevice.img = DeviceView.WINDOW_SENSOR.toString()
         anotherDevice.name = context.getString(R.string.binary_sensor)
@@ -177,36 +178,36 @@ object DemoService {
         RfEntityRepository.addDevice(anotherDevice)
 
         // addWifiDeviceBy already saves the entity once. The name, idInHouse, timers and image set
-        // afterwards persist only through the second saveDevice call.
+        // afterwards persist only through the second save call.
         val wifiAc = addWifiDeviceBy(house, dongle, context.getString(R.string.living_room), "conditioner_midea")
         wifiAc.name = context.getString(R.string.conditioner_default_name)
         wifiAc.idInHouse = wifiAc.deviceID
         wifiAc.onTimers = "8357037,8356440"
         wifiAc.img = DeviceView.CONDITIONER.toString()
-        WiFiEntityRepository.saveDevice(wifiAc)
+        WiFiEntityRepository.save(wifiAc)
         // addWifiDevice passes an empty brand to addWifiDeviceBy.
         val lamp1 = addWifiDevice(house, onOffx2, context.getString(R.string.kitchen))
         lamp1.name = context.getString(R.string.demo_devices_fridge)
         lamp1.idInHouse = lamp1.deviceID
         lamp1.img = DeviceView.TEMP.toString()
         lamp1.onTimers = "8357037,8356440"
-        WiFiEntityRepository.saveDevice(lamp1)
+        WiFiEntityRepository.save(lamp1)
         val androidSpeaker = addWifiDevice(house, onOffx3, context.getString(R.string.living_room))
         androidSpeaker.name = context.getString(R.string.demo_devices_aquarium)
         androidSpeaker.idInHouse = androidSpeaker.deviceID
         androidSpeaker.img = DeviceView.HUMIDITY_SENSOR.toString()
         androidSpeaker.onTimers = "8357037,8356440"
-        WiFiEntityRepository.saveDevice(androidSpeaker)
+        WiFiEntityRepository.save(androidSpeaker)
         val lamprgb = addWifiDevice(house, lamp, context.getString(R.string.kitchen))
         lamprgb.name = context.getString(R.string.shine)
         lamprgb.idInHouse = lamprgb.deviceID
         lamprgb.onTimers = "8357037,8356440"
-        WiFiEntityRepository.saveDevice(lamprgb)
+        WiFiEntityRepository.save(lamprgb)
         val onOff1 = addWifiDevice(house, onOff, context.getString(R.string.kitchen))
         onOff1.name = context.getString(R.string.demo_devices_kettle)
         onOff1.idInHouse = onOff1.deviceID
         onOff1.onTimers = "8357037,8356440"
-        WiFiEntityRepository.saveDevice(onOff1)
+        WiFiEntityRepository.save(onOff1)
 
     }
 
@@ -307,7 +308,7 @@ object DemoService {
         turnOffSocket.name = context.getString(R.string.turn_off_socket)
         turnOffSocket.wifiScenarioConditions = "{\"demo\":[]}"
         turnOffSocket.wifiScenarioActions = "[2131233032,2131232743]"
-        WifiScenarioManager.addScenario(turnOffSocket)
+        addScenario(turnOffSocket)
         // Включить охрану дома
         val securityOn = WifiScenarioModel()
         securityOn.serverHouseId = 1
@@ -315,7 +316,7 @@ object DemoService {
         securityOn.name = context.getString(R.string.then_home_security_on)
         securityOn.wifiScenarioConditions = "{\"demo\":[]}"
         securityOn.wifiScenarioActions = "[2131232883,2131232830]"
-        WifiScenarioManager.addScenario(securityOn)
+        addScenario(securityOn)
         // Включить свет
         val turnOnLight = WifiScenarioModel()
         turnOnLight.serverHouseId = 1
@@ -323,7 +324,7 @@ object DemoService {
         turnOnLight.name = context.getString(R.string.turn_on_light)
         turnOnLight.wifiScenarioConditions = "{\"demo\":[2131232970]}"
         turnOnLight.wifiScenarioActions = "[2131232752,2131233033]"
-        WifiScenarioManager.addScenario(turnOnLight)
+        addScenario(turnOnLight)
         // Смотреть
         val watch = WifiScenarioModel()
         watch.serverHouseId = 1
@@ -331,7 +332,14 @@ object DemoService {
         watch.name = context.getString(R.string.watch)
         watch.wifiScenarioConditions = "{\"demo\":[2131232791]}"
         watch.wifiScenarioActions = "[2131232991]"
-        WifiScenarioManager.addScenario(watch)
+        addScenario(watch)
+    }
+
+    /**
+     * Inserts the scenario row and keeps the generated row id on the model.
+     */
+    private suspend fun addScenario(model: WifiScenarioModel) {
+        model.id = Database.roomDatabase.getScriptsDao().insert(listOf(model))!![0].toInt()
     }
 
     suspend fun addWifiDeviceBy(
@@ -341,17 +349,17 @@ object DemoService {
         // Runs on Dispatchers.IO. The entity class is chosen first (two-channel, two-channel
         // relay, wall switch, strip). The shared fields are written afterwards so they land on the
         // final wrapped object, not on one that was replaced.
-        val deviceType = DeviceType.findByKey(wifiDevice.type)
+        val deviceType = DeviceType.fromString(wifiDevice.deviceType)
         val defName = deviceType.defName
         var entity: WifiDevicesEntity = WifiDevicesEntity()
         entity.name = ValsavoApplication.mContext.getString(defName)
         // A null room throws here.
         entity.room = room!!
         entity.brandName = brand
-        entity.img = DeviceView.getDefault(wifiDevice).toString()
+        entity.img = getDefault(wifiDevice).toString()
         // Two-channel types get both channel names, plus rooms and images copied from the
         // single-channel defaults.
-        if (DeviceType.isTwoChanneledKey(deviceType.key)) {
+        if (DeviceType.is2Channeled(deviceType.key)) {
             val entity2ch = WifiDevicesEntity2ch(entity)
             entity2ch.name0 = ValsavoApplication.mContext.getString(R.string.channel_1)
             entity2ch.room0 = entity.room
@@ -366,8 +374,8 @@ object DemoService {
                     .getString(R.string.roller_default_name)
                 relay.room_roller = entity.room
                 relay.img_roller = DeviceView.GATE.strPresent
-                // Only WifiRele sources supply thermostatMode; any other device gives 0.
-                relay.advanced = if (wifiDevice is WifiRele) (wifiDevice as WifiRele).thermostatMode else 0
+                // Only WifiRele sources supply advanced; any other device gives 0.
+                relay.advanced = if (wifiDevice is WifiRele) (wifiDevice as WifiRele).advanced else 0
             }
             if (deviceType == DeviceType.WallSwitch2) {
                 entity2ch.name0 = ValsavoApplication.mContext.getString(R.string.wall_switch_channel_1)
@@ -380,20 +388,20 @@ object DemoService {
         if (deviceType == DeviceType.Strip3) {
             entity = PowerStripEntity(entity)
         }
-        entity.wifiDeviceId = wifiDevice.deviceId
-        entity.type = wifiDevice.type
+        entity.setWifiDeviceId(wifiDevice.naturalId)
+        entity.type = wifiDevice.deviceType
         entity.key = wifiDevice.key
         entity.houseId = house.id
-        // Unknown devices keep their own brand in place of the brand argument. They are stored
-        // under a fixed type string instead of wifiDevice.type.
+        // Unknown devices keep their own command (onCmd) in place of the brand argument. They are
+        // stored under a fixed type string instead of wifiDevice.deviceType.
         if (wifiDevice is UnknownWiFiDevice) {
-            entity.brandName = wifiDevice.brandName
+            entity.brandName = wifiDevice.onCmd
             entity.type = "unknown_wifi_device"
         }
         // The local save comes before controller registration. Houses without a controller get the
         // local save only.
-        WiFiEntityRepository.saveDevice(entity, true)
-        if (hasController(house)) {
+        WiFiEntityRepository.save(entity)
+        if (house.hasController()) {
             controlCenterManager.addDevice(entity)
         }
         entity
@@ -462,7 +470,7 @@ object DemoService {
         }
 
         fun addDevice(device: WifiDevice) {
-            devices[device.deviceId] = device
+            devices[device.naturalId] = device
         }
 
         fun removeListener(updateListener: ITextMessageListener) {
@@ -478,7 +486,7 @@ object DemoService {
          * Called on the looper thread. Every live listener runs while the list lock is held. Then
          * one DEVICE#UPDATE_LIST broadcast goes out per update, whatever the listener count.
          */
-        private fun notifyListeners(deviceId: String?, values: Map<String, Any>) {
+        private fun notifyListeners(deviceId: String, values: Map<String, Any>) {
             synchronized(listeners) {
                 val iterator = listeners.iterator()
                 while (iterator.hasNext()) {
@@ -487,13 +495,13 @@ object DemoService {
                         iterator.remove()
                         continue
                     }
-                    reference.get()!!.onValuesChanged(
+                    reference.get()!!.onChange(
                             deviceId,
                             values
                     )
                 }
             }
-            ValsavoApplication.sendBroadcast(Intent("DEVICE#UPDATE_LIST"))
+            ValsavoApplication.sendBroadcastMessage(Intent("DEVICE#UPDATE_LIST"))
         }
 
         /**
@@ -528,7 +536,7 @@ object DemoService {
                         // The Gson round trip hands the device and the listeners a separate map
                         // with Gson-decoded types, not the caller's map.
                         val mapValues: Map<String, Any> = gson.fromJson(gson.toJson(newValues), deviceListType)
-                        device!!.setValues(mapValues)
+                        device!!.updateCurrentState(mapValues)
                         notifyListeners(deviceId, mapValues)
                     }
                 }, 25)
@@ -566,7 +574,7 @@ object DemoService {
         while (calendar.timeInMillis < toSeconds * 1000L + DateUtils.DAY_IN_MILLIS) {
             val singleDayStatistics = SingleDayStatistics()
             // The day string is the formatted date followed by a literal "T".
-            singleDayStatistics.day = DeviceStatisticRepository.dayFormat.format(calendar.time) + "T"
+            singleDayStatistics.day = DeviceStatisticRepository.STAT_FORMAT.format(calendar.time) + "T"
             values = DoubleArray(48)
             when (deviceId) {
                 // Known demo ids copy their fixed profile into a new array for each day, so the

@@ -13,6 +13,7 @@ import com.valsavo.client.api.apis.GeoApiIoT
 import com.valsavo.client.base.devices.CameraUIConverter
 import com.valsavo.client.base.providers.LocaleRepositoryImpl
 import com.valsavo.client.base.providers.MainActivityIsActiveImpl
+import com.valsavo.client.base.room.Database
 import com.valsavo.client.database.di.databaseDaos
 import com.valsavo.client.database.di.databaseModule
 import com.valsavo.client.database.di.sipDatabaseModule
@@ -22,6 +23,7 @@ import com.valsavo.client.di.modelModule
 import com.valsavo.client.modules.add_device.add_new_device.search.NewDeviceSearchInteractor
 import com.valsavo.client.modules.add_device.qr.AddQrDeviceInteractor
 import com.valsavo.client.modules.cameras.CameraRegistrationInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamDao
 import com.valsavo.client.modules.cameras.fenrofen.call.callmanager.callback.CallTimeoutFenrofenCallback
 import com.valsavo.client.modules.cameras.fenrofen.call.callmanager.callback.DisableRedundantCallProcessFenrofenCallback
 import com.valsavo.client.modules.cameras.fenrofen.call.callmanager.callback.FenrofenCallSessionCallback
@@ -399,6 +401,7 @@ object Di:KoinComponent {
         }
     }
     internal val camera = module {
+        single<YooseeCamDao> { Database.roomDatabase.getYooseeCamDao() }
         // A single instance is shared by every consumer of this module.
         single {
             CameraRegistrationInteractor(

@@ -12,7 +12,7 @@ import com.valsavo.client.modules.devices.cc.BinarySensor
 import com.valsavo.client.modules.devices.cc.RealDevice
 import com.valsavo.client.modules.house.house.getController
 import com.valsavo.client.modules.house.house.HouseManager
-import com.valsavo.client.scenarios.ScenarioSecurity
+import com.valsavo.client.modules.devices.cc.ScenarioSecurity
 
 import java.io.BufferedReader
 import java.io.File

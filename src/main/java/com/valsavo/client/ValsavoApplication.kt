@@ -16,6 +16,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
+import com.huawei.hms.push.HmsMessaging
 import com.p2p.core.P2PHandler
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.android.iot.api.core.IOTApiConfig
@@ -134,12 +135,19 @@ class ValsavoApplication : BaseValsavoApplication(), KoinComponent {
         @JvmStatic
         fun getAppContext(): Context = context
 
+        // The running Application: BaseValsavoApplication stores itself in context.
+        @JvmStatic
+        fun getInstance(): ValsavoApplication = context as ValsavoApplication
+
         @JvmStatic
         @get:JvmName("getMainHandlerValue")
         val mainHandler = Handler(Looper.getMainLooper())
 
         @JvmStatic
         fun getMainHandler(): Handler = mainHandler
+
+        @JvmStatic
+        fun Picasso(): com.squareup.picasso.Picasso = com.squareup.picasso.Picasso.get()
 
         val mMainHandler: Handler get() = mainHandler
 
@@ -149,6 +157,9 @@ class ValsavoApplication : BaseValsavoApplication(), KoinComponent {
 
         @JvmStatic
         var currentPIPActivity: Activity? = null
+
+        // Huawei push topics and auto-init go through this instance (HMSMessagingUtils).
+        val mHmsMessaging: HmsMessaging by lazy { HmsMessaging.getInstance(context) }
 
         @JvmStatic
         fun sendBroadcastMessage(intent: Intent) {

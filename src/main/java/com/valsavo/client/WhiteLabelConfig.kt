@@ -26,18 +26,18 @@ object WhiteLabelConfig {
 
     /**
      * Built once when this object is first accessed, so a later change of
-     * LocaleRepository.helpLanguage does not update these links.
+     * LocaleRepository.getHelpLanguage() does not update these links.
      */
-    private val PRIVACY_POLICY_URL = "https://homehub.example/privacy-policy/" + LocaleRepository.helpLanguage + "/"
-    private val PRIVACY_POLICY_URL_DSK1 = "https://homehub.example/privacy-policy/" + LocaleRepository.helpLanguage + "/"
+    private val PRIVACY_POLICY_URL = "https://homehub.example/privacy-policy/" + LocaleRepository.getHelpLanguage() + "/"
+    private val PRIVACY_POLICY_URL_DSK1 = "https://homehub.example/privacy-policy/" + LocaleRepository.getHelpLanguage() + "/"
     private val PRIVACY_POLICY_QR_SYSTEMS =
         "https://docs.google.com/document/d/DOCUMENT_ID_PLACEHOLDER_1/edit"
 
     val privacyPolicyForBuild get() = PRIVACY_POLICY_URL
 
-    private val USLOVIYA_ISPOLSOVANIYA_URL = "https://homehub.example/usloviya-ispolzovaniya/" + LocaleRepository.helpLanguage + "/"
+    private val USLOVIYA_ISPOLSOVANIYA_URL = "https://homehub.example/usloviya-ispolzovaniya/" + LocaleRepository.getHelpLanguage() + "/"
     private val USLOVIYA_ISPOLSOVANIYA_URL_DSK1 =
-        "https://homehub.example/usloviya-ispolzovaniya/" + LocaleRepository.helpLanguage + "/"
+        "https://homehub.example/usloviya-ispolzovaniya/" + LocaleRepository.getHelpLanguage() + "/"
     private val USLOVIYA_ISPOLSOVANIYA_URL_QR_SYSTEMS =
         "https://docs.google.com/document/d/DOCUMENT_ID_PLACEHOLDER_2/edit"
 

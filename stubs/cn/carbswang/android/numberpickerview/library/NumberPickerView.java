@@ -68,4 +68,10 @@ public class NumberPickerView extends FrameLayout {
     public void setMaxValue(int maxValue) {
         picker.setMaxValue(maxValue);
     }
+
+    public String getContentByCurrValue() {
+        String[] displayed = picker.getDisplayedValues();
+        int index = picker.getValue() - picker.getMinValue();
+        return displayed != null && index >= 0 && index < displayed.length ? displayed[index] : String.valueOf(picker.getValue());
+    }
 }

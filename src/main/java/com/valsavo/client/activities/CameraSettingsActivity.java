@@ -139,7 +139,7 @@ public class CameraSettingsActivity extends ActivityValsavo
 			public void onClick(DialogInterface dialog, int which) {
 				// A demo project only shows a toast; nothing is deleted.
 				if (ValsavoManager.getInstance().getProject().isDemo())
-					AndroidUtils.toastDemoStand(CameraSettingsActivity.this).show();
+					AndroidUtils.INSTANCE.toastDemoStand(CameraSettingsActivity.this).show();
 				else removeCamera(cameraID);
 			}
         });
@@ -221,7 +221,7 @@ public class CameraSettingsActivity extends ActivityValsavo
 
 	private void saveCameraSettings(NewCameraSettingFragment.Settings settings) {
 		if (ValsavoManager.getInstance().getProject().isDemo())
-		    AndroidUtils.toastDemoStand(this).show();
+		    AndroidUtils.INSTANCE.toastDemoStand(this).show();
 		else {
 			CameraIP camera = (CameraIP) ValsavoManager.getInstance().getProject().getCameraFromID(settings.id);
 			if (camera != null) {
@@ -242,7 +242,7 @@ public class CameraSettingsActivity extends ActivityValsavo
 
     private void saveSettings(NewCameraRecordFragment.Settings settings) {
         if (ValsavoManager.getInstance().getProject().isDemo())
-            AndroidUtils.toastDemoStand(this).show();
+            AndroidUtils.INSTANCE.toastDemoStand(this).show();
         else {
             CameraIP camera = (CameraIP) ValsavoManager.getInstance().getProject().getCameraFromID(settings.id);
             if (camera != null) {

@@ -11,7 +11,7 @@ import androidx.core.view.MenuItemCompat;
 
 import com.valsavo.client.R;
 import com.valsavo.client.base.BaseActivity;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.IView;
 import com.valsavo.client.fragments.CodeChooseFragment;
 import com.valsavo.client.utils.AndroidUtils;

@@ -303,7 +303,7 @@ public class DeviceSettingsActivity extends ActivityValsavoWithTransition implem
         }
         // Deletion is refused on the demo project.
         if (ValsavoManager.getInstance().getProject().isDemo()) {
-            Toast toast = AndroidUtils.toastDemoStand(this);
+            Toast toast = AndroidUtils.INSTANCE.toastDemoStand(this);
             toast.show();
         } else {
             RealDevice realDevice = ValsavoManager.getInstance().getProject().getDeviceFromID(deviceId);

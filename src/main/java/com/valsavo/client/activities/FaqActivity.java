@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.valsavo.client.R;
 import com.valsavo.client.base.BaseActivity;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.IView;
 import com.valsavo.client.fragments.faq.FaqWebFragment;
 

@@ -189,13 +189,13 @@ public class FeedbackActivity extends ActivityValsavo {
         body
                 .append("\n---\n")
                 .append("OS device: ")
-                .append(AndroidUtils.getAndroidVersion())
+                .append(com.valsavo.client.base.utils.AndroidUtils.INSTANCE.getAndroidVersion())
                 .append("\nDevice: ")
-                .append(AndroidUtils.getDeviceName())
+                .append(com.valsavo.client.base.utils.AndroidUtils.INSTANCE.getDeviceName())
                 .append("\nAccount: ")
         .append(AuthRepository.INSTANCE.getPhone())
                 .append("\nVersion Application: ")
-                .append(AndroidUtils.getAppVersion());
+                .append(AndroidUtils.INSTANCE.getAppVersion());
         // Controller details are added only while the connection is ready.
         if (connectionManager.isReady()) {
             if (valsavoManager.getProject().getCCServer() != null)
@@ -207,7 +207,7 @@ public class FeedbackActivity extends ActivityValsavo {
                     connectionManager.getControllerInfo().getId() != null)
                 body
                         .append("\nID CC: ")
-                        .append(AndroidUtils.md5(connectionManager.getControllerInfo().getId()));
+                        .append(AndroidUtils.INSTANCE.md5(connectionManager.getControllerInfo().getId()));
         }
         House house = HouseManager.getInstance().getActiveHouse();
         // Only devices that resolve and are online are listed. If none are online, the body ends

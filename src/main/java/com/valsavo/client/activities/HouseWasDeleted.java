@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valsavo.client.R;
 import com.valsavo.client.base.BaseActivity;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.IView;
 import com.valsavo.client.modules.splash.SplashActivity;
 

@@ -56,7 +56,7 @@ import com.valsavo.client.utils.ScenarioHelperKt;
 import com.valsavo.client.wifiDevices.scenarios.RFScenarioCondition;
 import com.valsavo.client.wifiDevices.scenarios.RFValueScenarioCondition;
 import com.valsavo.client.wifiDevices.scenarios.WiFiScenarioAction;
-import com.valsavo.client.wifiDevices.scenarios.WiFiScenarioCondition;
+import com.valsavo.client.modules.scenarios.wifi.WiFiScenarioCondition;
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioManager;
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioModel;
 

@@ -288,7 +288,7 @@ public class SearchNVTCameraActivity extends ActivityValsavo implements FoundedC
 						baseCamera.setHasPts(isHasPtz);
 						ValsavoManager.getInstance().sendProject();
 					}
-					setResult(RESULT_OK);
+					SearchNVTCameraActivity.this.setResult(RESULT_OK);
 					startMain();
 					finish();
 				}

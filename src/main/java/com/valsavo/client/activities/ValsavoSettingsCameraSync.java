@@ -118,7 +118,7 @@ public class ValsavoSettingsCameraSync extends ActivityValsavo
                 (dialog, which) -> {
                     // A demo project only shows a toast and deletes nothing.
                     if(ValsavoManager.getInstance().getProject().isDemo()){
-                        AndroidUtils.toastDemoStand(this).show();
+                        AndroidUtils.INSTANCE.toastDemoStand(this).show();
                     } else {
                         // The token is removed through the device delete manager using its id. The
                         // list is refreshed here and again in deleteSuccess.
@@ -318,7 +318,7 @@ public class ValsavoSettingsCameraSync extends ActivityValsavo
         if (google != null) {
             google.setOnClickListener(view -> {
                 if(ValsavoManager.getInstance().getProject().isDemo()){
-                    AndroidUtils.toastDemoStand(this).show();
+                    AndroidUtils.INSTANCE.toastDemoStand(this).show();
                 }else {
                     addGoogleCloud();
                     // toggle(true) closes the menu with animation. In demo mode the menu stays
@@ -331,7 +331,7 @@ public class ValsavoSettingsCameraSync extends ActivityValsavo
         if (yandex != null) {
             yandex.setOnClickListener(view -> {
                 if(ValsavoManager.getInstance().getProject().isDemo()){
-                    AndroidUtils.toastDemoStand(this).show();
+                    AndroidUtils.INSTANCE.toastDemoStand(this).show();
                 }else {
                     addYandexCloud();
                     fabMenu.toggle(true);

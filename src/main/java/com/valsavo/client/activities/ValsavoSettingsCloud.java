@@ -55,10 +55,10 @@ public class ValsavoSettingsCloud extends ActivityValsavo implements
     setContentView(R.layout.valsavo_settings_cloud);
     initActionBar();
 
-    AndroidUtils.hookWebView();
+    AndroidUtils.INSTANCE.hookWebView();
     mWebView = findViewById(R.id.web_view);
     // Cookies are cleared so the OAuth page starts without an earlier login session.
-    AndroidUtils.clearCookies(this);
+    AndroidUtils.INSTANCE.clearCookies(this);
     mWebView.getSettings().setJavaScriptEnabled(true);
     mWebView.loadUrl(
         "https://oauth.yandex.ru/authorize?response_type=token&client_id=" + OAUTH_REQUEST_ID);

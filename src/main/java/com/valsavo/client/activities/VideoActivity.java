@@ -458,7 +458,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
      */
     private void startMjpeg() {
         if (connectionManager.isReady()) {
-            boolean isDevelCC = AndroidUtils.isDevelCC(valsavoManager.getProject().getCCServer(), "ccs.devel.example:8989");
+            boolean isDevelCC = AndroidUtils.INSTANCE.isDevelCC(valsavoManager.getProject().getCCServer(), "ccs.devel.example:8989");
             if (Versions.isSupportCamerasSnapshot(projectVersion, isDevelCC)) {
                 setSubtitle(getString(R.string.controller_connection_state_waiting));
                 mVideoView.stopPlayback();
@@ -798,7 +798,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
 
         public DrawThread(SurfaceHolder surfaceHolder, int svHeight, int svWidth, List<Byte> snapshot_data, int snapshot_dataSize) {
             this.surfaceHolder = surfaceHolder;
-            Bitmap drawImage = AndroidUtils.bytesToBitmap(snapshot_data, snapshot_dataSize);
+            Bitmap drawImage = AndroidUtils.INSTANCE.bytesToBitmap(snapshot_data, snapshot_dataSize);
             // A surface that has not been laid out yet reports 0. Without the clamp the ratio
             // below would be infinite and the target size 0, which createScaledBitmap rejects.
             // With the clamp the frame becomes 1x1 instead.

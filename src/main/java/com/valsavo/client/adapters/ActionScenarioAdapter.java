@@ -197,7 +197,7 @@ public class ActionScenarioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * drawable.
      */
     public static ArrayList<ImageView> getWifiActionImages(House house, Context context, List<? extends WiFiScenarioAction> actions, boolean isGrayscale) {
-        int iconSize = (int) AndroidUtils.getDPI(context, 32);
+        int iconSize = (int) AndroidUtils.INSTANCE.dpToPx(context, 32);
         ArrayList<ImageView> result = new ArrayList<>();
 
         int deviceIcon = R.drawable.delete_device;
@@ -230,7 +230,7 @@ public class ActionScenarioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // deleted-device icon is never grayed.
                         if (isGrayscale) {
                             if (deviceIcon != R.drawable.delete_device && (wifiDevice == null || !wifiDevice.isOnline())) {
-                                imageMiniView.setColorFilter(UtilsForColoring.setGrayscale());
+                                imageMiniView.setColorFilter(UtilsForColoring.INSTANCE.setGrayscale());
                             }
                         }
                         break;
@@ -246,7 +246,7 @@ public class ActionScenarioAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * to the deleted-device icon. Actions with a null type are skipped.
      */
     public static ArrayList<ImageView> getActionImages(Context context, List<Action> actions) {
-        int iconSize = (int) AndroidUtils.getDPI(context, 32);
+        int iconSize = (int) AndroidUtils.INSTANCE.dpToPx(context, 32);
         ArrayList<ImageView> result = new ArrayList<ImageView>();
 
         int deviceIcon = R.drawable.delete_device;

@@ -29,7 +29,7 @@ import com.valsavo.client.onModuleCommand.deviceNative.DeviceView;
 import com.valsavo.client.scenarios.Scenario;
 import com.valsavo.client.utils.ScenarioHelperKt;
 import com.valsavo.client.wifiDevices.scenarios.RFScenarioCondition;
-import com.valsavo.client.wifiDevices.scenarios.WiFiScenarioCondition;
+import com.valsavo.client.modules.scenarios.wifi.WiFiScenarioCondition;
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioModel;
 
 import java.util.ArrayList;

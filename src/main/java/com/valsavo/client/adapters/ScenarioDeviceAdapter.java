@@ -384,8 +384,8 @@ public class ScenarioDeviceAdapter extends BaseAdapter {
 
 
         // The divider is 1 dp high with an 8 dp gap below it.
-        LinearLayout.LayoutParams dividerLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AndroidUtils.getDPI(context, 1));
-        dividerLP.setMargins(0, 0, 0, (int) AndroidUtils.getDPI(context, 8));
+        LinearLayout.LayoutParams dividerLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AndroidUtils.INSTANCE.dpToPx(context, 1));
+        dividerLP.setMargins(0, 0, 0, (int) AndroidUtils.INSTANCE.dpToPx(context, 8));
         divider.setLayoutParams(dividerLP);
         divider.setBackgroundColor(dividerColor);
 

@@ -276,7 +276,7 @@ class StatisticsAdapter
         }
 
 
-        private fun redrawPrices(stat: MutableList<DeviceStatistic>) {
+        private fun redrawPrices(stat: List<DeviceStatistic>) {
             var price = .0
             var cons = .0
             var max = .0

@@ -43,7 +43,7 @@ open class TextWithCheckMarkAdapter<T : ISimpleListItem>(private val selectedIte
     }
 
     protected open fun sort() {
-        data.sortedBy { it.itemName }
+        data.sortedBy { it.getItemName() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
@@ -65,7 +65,7 @@ open class TextWithCheckMarkAdapter<T : ISimpleListItem>(private val selectedIte
             holder.check.visibility = View.INVISIBLE
         }
 
-        holder.name.text = item.itemName
+        holder.name.text = item.getItemName()
 
         // The last row hides its underline so no divider appears below the final item.
         if (position == itemCount - 1) {

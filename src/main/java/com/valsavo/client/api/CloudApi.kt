@@ -20,8 +20,8 @@ import com.valsavo.client.api.models.StatisticTariffsResponseElectricity
 import com.valsavo.client.api.models.StatisticTariffsResponseHeat
 import com.valsavo.client.api.models.StatisticTariffsResponseWater
 import com.valsavo.client.api.models.auth.CloudToIotAuthRequest
-import com.valsavo.client.house.CloudAPI.InviteResponse
-import com.valsavo.client.house.CloudAPI.InvitesResponse
+import com.valsavo.client.api.models.invite.InviteResponse
+import com.valsavo.client.api.models.invite.InvitesResponse
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
 import com.valsavo.client.modules.statistics.StatisticTariff

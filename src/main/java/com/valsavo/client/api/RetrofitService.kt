@@ -43,6 +43,7 @@ import okhttp3.Response
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -235,6 +236,18 @@ class RetrofitService(
             .build().create(PushApi::class.java)
     }
 
+    /**
+     * The v4 token endpoints, with the Authorization header passed by the caller.
+     */
+    val pushV4: com.valsavo.client.api.PushApi by lazy {
+        val builder = getClientBuilder(true)
+        builder.addInterceptor(ValsavoUserAgentInterceptor())
+        addTestInterceptorsIfNeeded(builder)
+        buildClient(builder)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build().create(com.valsavo.client.api.PushApi::class.java)
+    }
+
     val script: ScriptsApi by lazy {
         val builder = getClientBuilder(true)
         builder.addInterceptor(ValsavoUserAgentInterceptor())
@@ -252,6 +265,19 @@ class RetrofitService(
         buildClient(builder)
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(UserSettingsApi::class.java)
+    }
+
+    /**
+     * The v4 auto-update settings, as RxJava calls.
+     */
+    val userSettingsV4: com.valsavo.client.api.UserSettingsApi by lazy {
+        val builder = getClientBuilder(true)
+        builder.addInterceptor(ValsavoUserAgentInterceptor())
+        addTestInterceptorsIfNeeded(builder)
+        buildClient(builder)
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build().create(com.valsavo.client.api.UserSettingsApi::class.java)
     }
 
     val share: ShareDeviceApi by lazy {

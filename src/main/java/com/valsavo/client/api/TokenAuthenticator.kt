@@ -14,12 +14,12 @@ class TokenAuthenticator : Authenticator {
      * Returning a request retries with it; returning null ends the retry and hands this response
      * to the caller.
      */
-    override fun authenticate(route: Route, response: Response): Request? {
-        if (response.code() == 401) {
+    override fun authenticate(route: Route?, response: Response): Request? {
+        if (response.code == 401) {
             // If tokens cannot be updated, the 401 is passed through without a logout.
             if (AuthRepository.canUpdateTokens()) {
                 return if (AuthRepository.updateTokensSynchronously()) {
-                    response.request().newBuilder()
+                    response.request.newBuilder()
                         .header("Authorization", AuthRepository.getAuthHeader())
                         .build()
                 } else {
@@ -33,6 +33,6 @@ class TokenAuthenticator : Authenticator {
         }
 
         // Any other code resends the same request unchanged.
-        return response.request()
+        return response.request
     }
 }

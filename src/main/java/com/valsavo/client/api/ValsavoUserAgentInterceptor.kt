@@ -3,7 +3,7 @@ package com.valsavo.client.api
 import com.valsavo.client.Constants
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.repositories.HardwareRepository
-import com.valsavo.client.utils.AndroidUtils
+import com.valsavo.client.base.utils.AndroidUtils
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -24,8 +24,8 @@ class ValsavoUserAgentInterceptor : Interceptor {
                 "2020.3.2-21-gfb806ff6c"
             }
 
-            val deviceName = AndroidUtils.getDeviceName()
-            val androidVersion = AndroidUtils.getAndroidVersion()
+            val deviceName = AndroidUtils.deviceName
+            val androidVersion = AndroidUtils.androidVersion
             val hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
 
             return "Ruband/$daemonVersion ($deviceName; $androidVersion; id $hardwareId)"

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.valsavo.client.R;
 import com.valsavo.client.activities.ControllerConnectionRefusedActivity;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.controllerLink.interfaces.IAlarmTriggeredListener;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.devices.RealDevice;

@@ -11,6 +11,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.Toolbar;
 
 import com.valsavo.client.R;
+import com.valsavo.client.base.mvp.IPresenter;
 
 import java.util.UUID;
 

@@ -1,18 +1,7 @@
 package com.valsavo.client.base
 
-import android.os.Bundle
-
 /**
- * Presenter contract of the IView screens (BaseFragment, BaseBottomFragment, BaseActivity): the
- * view binds and unbinds it and keeps it in PresentersStorage under its viewId across recreation.
+ * Presenter contract of the IView screens (BaseFragment, BaseBottomFragment, BaseActivity): the same contract as the
+ * MVP screens' presenter, which their presenters (base.mvp.BasePresenter) implement.
  */
-interface IPresenter<T : IView> {
-    fun bind(view: T)
-    fun unbind()
-    fun getView(): T?
-    fun destroyPresenter()
-    fun savePresenter(viewId: String)
-    fun removePresenter(viewId: String)
-    fun saveState(bundle: Bundle)
-    fun restoreState(bundle: Bundle)
-}
+typealias IPresenter<T> = com.valsavo.client.base.mvp.IPresenter<T>

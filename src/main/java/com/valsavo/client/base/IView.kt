@@ -5,10 +5,10 @@ import android.content.Context
 /**
  * generateViewId gives the key under which the base fragments store and find their presenter.
  */
-interface IView {
+interface IView : com.valsavo.client.base.mvp.MvpView {
 
     fun showToast(stringRes: Int)
     fun showHorizontalLoading(show: Boolean)
-    fun getContext(): Context?
-    fun generateViewId(): String
+    override fun getContext(): Context?
+    override fun generateViewId(): String
 }

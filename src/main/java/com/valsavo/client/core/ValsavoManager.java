@@ -438,7 +438,7 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
                 LibnetConfig.getInstance().getOsVersion(),
                 LibnetConfig.getInstance().getWorkPath(),
                 failover, LibnetConfig.getInstance().isDebug(),
-                LibnetConfig.getInstance().getDebugPath()
+                LibnetConfig.getInstance().getDebugPath(), true
         );
     }
 
@@ -1930,12 +1930,13 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
     }
 
     /**
-     * Field initializers, including jobManager and every manager, run after super(...) and before
+     * Field initializers, including jobManager and every manager, run after super() and before
      * this body, so getChinaCloudAccount can queue its job here. server starts as the default
      * server until changeCCServer replaces it.
      */
     private ValsavoManager() {
-        super(LibnetConfig.getInstance().getClientId(),
+        super();
+        recreateControllerLink(LibnetConfig.getInstance().getClientId(),
                 LibnetConfig.getInstance().getDeviceName(),
                 LibnetConfig.getInstance().getAppVersion(),
                 LibnetConfig.getInstance().getLanguage(),
@@ -1945,8 +1946,8 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
                 LibnetConfig.getInstance().getOs(),
                 LibnetConfig.getInstance().getOsVersion(),
                 LibnetConfig.getInstance().getWorkPath(),
-                LibnetConfig.getInstance().isDebug(),
-                LibnetConfig.getInstance().getDebugPath());
+                false, LibnetConfig.getInstance().isDebug(),
+                LibnetConfig.getInstance().getDebugPath(), false);
 
         server = LibnetConfig.getInstance().getDefaultServer();
         getChinaCloudAccount();
@@ -2057,7 +2058,8 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
 
     private final ValsavoCamerasManager valsavoCamerasManager = new ValsavoCamerasManager(new ValsavoCamerasManager.ValsavoCamerasImpl() {
         @Override
-        public void requestVideoInfo(RequestVideoInfo requestVideoInfo, String deviceId) {
+        public void requestVideoInfo(RequestVideoInfo requestVideoInfo, String deviceId, kotlin.jvm.functions.Function0<kotlin.Unit> callback) {
+            callback.invoke();
             // Video requests do not go as a client_payload but over the server auxiliary channel.
             // The request is serialized, wrapped in a PktRoute addressed to Target.SERVICE with
             // the camera's device id, and serialized again. The answer returns through

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.valsavo.client.ui.custom.ValsavoToolbar;
 
 import com.valsavo.client.R;
 
@@ -19,9 +20,13 @@ public final class ActivityHouseSettingsNewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout houseSettingsContainer;
 
-  private ActivityHouseSettingsNewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout houseSettingsContainer) {
+  @NonNull
+  public final ValsavoToolbar toolbar;
+
+  private ActivityHouseSettingsNewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout houseSettingsContainer, @NonNull ValsavoToolbar toolbar) {
     this.rootView = rootView;
     this.houseSettingsContainer = houseSettingsContainer;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -55,7 +60,13 @@ public final class ActivityHouseSettingsNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityHouseSettingsNewBinding((LinearLayout) rootView, houseSettingsContainer);
+      id = R.id.toolbar;
+      ValsavoToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityHouseSettingsNewBinding((LinearLayout) rootView, houseSettingsContainer, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.valsavo.client.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.valsavo.client.R;
 import com.valsavo.client.ui.custom.ValsavoToolbar;
 
 /**
- * Holds typed references to the views of R.layout.activity_list_device_push_settings. All three
+ * Holds typed references to the views of R.layout.activity_list_device_push_settings. All four
  * are required, so the fields are never null once constructed.
  */
 public final class ActivityListDevicePushSettingsBinding implements ViewBinding {
@@ -27,16 +28,20 @@ public final class ActivityListDevicePushSettingsBinding implements ViewBinding 
   public final ScrollView fragment;
 
   @NonNull
+  public final LinearLayout listLayout;
+
+  @NonNull
   public final MaterialTextView subtitle;
 
   @NonNull
   public final ValsavoToolbar toolbar;
 
   private ActivityListDevicePushSettingsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ScrollView fragment, @NonNull MaterialTextView subtitle,
+      @NonNull ScrollView fragment, @NonNull LinearLayout listLayout, @NonNull MaterialTextView subtitle,
       @NonNull ValsavoToolbar toolbar) {
     this.rootView = rootView;
     this.fragment = fragment;
+    this.listLayout = listLayout;
     this.subtitle = subtitle;
     this.toolbar = toolbar;
   }
@@ -68,11 +73,17 @@ public final class ActivityListDevicePushSettingsBinding implements ViewBinding 
   public static ActivityListDevicePushSettingsBinding bind(@NonNull View rootView) {
     // Leaving the block early keeps the id of the first missing required view.
     int id;
-    // Checks run fragment, subtitle, toolbar. The first one missing is named in the exception.
+    // Checks run fragment, listLayout, subtitle, toolbar. The first one missing is named in the exception.
     missingId: {
       id = R.id.fragment;
       ScrollView fragment = ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
+        break missingId;
+      }
+
+      id = R.id.listLayout;
+      LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
+      if (listLayout == null) {
         break missingId;
       }
 
@@ -89,9 +100,9 @@ public final class ActivityListDevicePushSettingsBinding implements ViewBinding 
       }
 
       // The root cast comes last. A root that is not a ConstraintLayout fails with
-      // ClassCastException only when all three views are present.
+      // ClassCastException only when all four views are present.
       return new ActivityListDevicePushSettingsBinding((ConstraintLayout) rootView, fragment,
-          subtitle, toolbar);
+          listLayout, subtitle, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 
 import com.valsavo.client.R;
 
@@ -15,8 +17,13 @@ public final class ButtonLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ButtonLayoutBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final LottieAnimationView animationViewBut;
+
+  private ButtonLayoutBinding(@NonNull LinearLayout rootView,
+      @NonNull LottieAnimationView animationViewBut) {
     this.rootView = rootView;
+    this.animationViewBut = animationViewBut;
   }
 
   @Override
@@ -42,10 +49,17 @@ public final class ButtonLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ButtonLayoutBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.animation_view_but;
+      LottieAnimationView animationViewBut = ViewBindings.findChildViewById(rootView, id);
+      if (animationViewBut == null) {
+        break missingId;
+      }
 
-    return new ButtonLayoutBinding((LinearLayout) rootView);
+      return new ButtonLayoutBinding((LinearLayout) rootView, animationViewBut);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

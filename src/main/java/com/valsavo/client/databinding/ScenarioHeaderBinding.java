@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -15,11 +16,14 @@ import com.google.android.material.textview.MaterialTextView;
 import com.valsavo.client.R;
 
 /**
- * Holds a scenario's icon and name text views under a ConstraintLayout root.
+ * Holds a scenario's icon, name text and edit icon views under a ConstraintLayout root.
  */
 public final class ScenarioHeaderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView editIcon;
 
   @NonNull
   public final ShapeableImageView scenarioIconIv;
@@ -28,8 +32,10 @@ public final class ScenarioHeaderBinding implements ViewBinding {
   public final MaterialTextView scenarioNameTv;
 
   private ScenarioHeaderBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView scenarioIconIv, @NonNull MaterialTextView scenarioNameTv) {
+      @NonNull AppCompatImageView editIcon, @NonNull ShapeableImageView scenarioIconIv,
+      @NonNull MaterialTextView scenarioNameTv) {
     this.rootView = rootView;
+    this.editIcon = editIcon;
     this.scenarioIconIv = scenarioIconIv;
     this.scenarioNameTv = scenarioNameTv;
   }
@@ -68,7 +74,13 @@ public final class ScenarioHeaderBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is then reported by resource name.
     int id;
     missingId: {
-      // scenario_icon_iv is checked first, so it is the id named when both views are missing.
+      // Views are checked in field order, so the first missing one is the id named.
+      id = R.id.edit_icon;
+      AppCompatImageView editIcon = ViewBindings.findChildViewById(rootView, id);
+      if (editIcon == null) {
+        break missingId;
+      }
+
       id = R.id.scenario_icon_iv;
       ShapeableImageView scenarioIconIv = ViewBindings.findChildViewById(rootView, id);
       if (scenarioIconIv == null) {
@@ -83,7 +95,8 @@ public final class ScenarioHeaderBinding implements ViewBinding {
 
       // The root is cast, not looked up, so a different root type fails with ClassCastException
       // rather than the missing-view message.
-      return new ScenarioHeaderBinding((ConstraintLayout) rootView, scenarioIconIv, scenarioNameTv);
+      return new ScenarioHeaderBinding((ConstraintLayout) rootView, editIcon, scenarioIconIv,
+          scenarioNameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

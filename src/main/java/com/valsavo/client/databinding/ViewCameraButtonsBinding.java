@@ -3,6 +3,7 @@ package com.valsavo.client.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,7 +28,7 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**
-   * Every public view is final and non-null. bind creates an instance only after all twenty
+   * Every public view is final and non-null. bind creates an instance only after all twenty-two
    * lookups succeed, so callers never need to null-check these fields.
    */
   @NonNull
@@ -61,6 +62,9 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
   public final Flow layMic;
 
   @NonNull
+  public final ProgressBar layMicLoading;
+
+  @NonNull
   public final Flow layPicture;
 
   @NonNull
@@ -71,6 +75,9 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
 
   @NonNull
   public final Flow laySound;
+
+  @NonNull
+  public final ProgressBar laySoundLoading;
 
   @NonNull
   public final MaterialTextView tvDefence;
@@ -99,8 +106,8 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
       @NonNull AppCompatImageView controlPictureIc, @NonNull AppCompatImageView controlRecIc,
       @NonNull AppCompatImageView controlSirenIc, @NonNull AppCompatImageView controlSoundIc,
       @NonNull Flow layButDown, @NonNull Flow layButTop, @NonNull Flow layDefence,
-      @NonNull Flow layMic, @NonNull Flow layPicture, @NonNull Flow layRec, @NonNull Flow laySiren,
-      @NonNull Flow laySound, @NonNull MaterialTextView tvDefence, @NonNull MaterialTextView tvMic,
+      @NonNull Flow layMic, @NonNull ProgressBar layMicLoading, @NonNull Flow layPicture, @NonNull Flow layRec, @NonNull Flow laySiren,
+      @NonNull Flow laySound, @NonNull ProgressBar laySoundLoading, @NonNull MaterialTextView tvDefence, @NonNull MaterialTextView tvMic,
       @NonNull MaterialTextView tvPicture, @NonNull MaterialTextView tvRec,
       @NonNull MaterialTextView tvSiren, @NonNull MaterialTextView tvSound) {
     this.rootView = rootView;
@@ -114,10 +121,12 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
     this.layButTop = layButTop;
     this.layDefence = layDefence;
     this.layMic = layMic;
+    this.layMicLoading = layMicLoading;
     this.layPicture = layPicture;
     this.layRec = layRec;
     this.laySiren = laySiren;
     this.laySound = laySound;
+    this.laySoundLoading = laySoundLoading;
     this.tvDefence = tvDefence;
     this.tvMic = tvMic;
     this.tvPicture = tvPicture;
@@ -222,6 +231,12 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lay_mic_loading;
+      ProgressBar layMicLoading = ViewBindings.findChildViewById(rootView, id);
+      if (layMicLoading == null) {
+        break missingId;
+      }
+
       id = R.id.lay_picture;
       Flow layPicture = ViewBindings.findChildViewById(rootView, id);
       if (layPicture == null) {
@@ -243,6 +258,12 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
       id = R.id.lay_sound;
       Flow laySound = ViewBindings.findChildViewById(rootView, id);
       if (laySound == null) {
+        break missingId;
+      }
+
+      id = R.id.lay_sound_loading;
+      ProgressBar laySoundLoading = ViewBindings.findChildViewById(rootView, id);
+      if (laySoundLoading == null) {
         break missingId;
       }
 
@@ -286,8 +307,8 @@ public final class ViewCameraButtonsBinding implements ViewBinding {
       // ClassCastException only once every child has been found.
       return new ViewCameraButtonsBinding((ConstraintLayout) rootView, controlDefenceIc,
           controlMicIc, controlPictureIc, controlRecIc, controlSirenIc, controlSoundIc,
-          layButDown, layButTop, layDefence, layMic, layPicture, layRec, laySiren, laySound,
-          tvDefence, tvMic, tvPicture, tvRec, tvSiren, tvSound);
+          layButDown, layButTop, layDefence, layMic, layMicLoading, layPicture, layRec, laySiren,
+          laySound, laySoundLoading, tvDefence, tvMic, tvPicture, tvRec, tvSiren, tvSound);
     }
     // getResourceName returns package:type/entry. If tv_sound alone were absent, the message would
     // read "Missing required view with ID: <package>:id/tv_sound".

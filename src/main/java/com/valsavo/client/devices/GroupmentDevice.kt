@@ -88,7 +88,7 @@ class GroupmentDevice(groupmentEntity: GroupmentEntity) : RealDevice(groupmentEn
         if (listDevs.size > 1) {
             channels.add("relay:on[1]")
             channels.add("relay:on[0]")
-            val request = channels.associateWith { enable }
+            val request = channels.associateWithTo(LinkedHashMap<String, Any>()) { enable }
             RequestManager.getInstance().sendRequest(deviceId, request)
             return
         }

@@ -196,7 +196,7 @@ public class SmartCameraManager {
 
 
     public static void open(ChinaCameraEntity camera) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         com.valsavo.client.smart_camera.global.SmartCameraManager.getInstance().
@@ -204,7 +204,7 @@ public class SmartCameraManager {
     }
 
     public static void setSyncMod(ChinaCameraEntity camera) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         com.valsavo.client.smart_camera.global.SmartCameraManager.getInstance().
@@ -215,7 +215,7 @@ public class SmartCameraManager {
      * Returns 0 when the plugin is not loaded.
      */
     public static long syncTime(long home, String camera) {
-        if (ValsavoApplication.p2pLoaded) {
+        if (ValsavoApplication.getP2pLoaded()) {
             return com.valsavo.client.smart_camera.global.SmartCameraManager.getInstance().
                     syncTime("0"+home, camera);
         }
@@ -253,7 +253,7 @@ public class SmartCameraManager {
     }
 
     public static void startSmartCameraSearching(Activity activity, String cameraModelKey, DeviceTypeFamily cameraFamilyKey) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         Intent intent = new Intent(activity, LocalCamsActivity.class);
@@ -273,7 +273,7 @@ public class SmartCameraManager {
         if (com.valsavo.client.house.HouseManager.DEMO) {
             activity.startActivity(new Intent(activity, DemoCamera.class));
         } else {
-            if (!ValsavoApplication.p2pLoaded) {
+            if (!ValsavoApplication.getP2pLoaded()) {
                 return;
             }
             play(activity, cameraId, null, 0);
@@ -285,13 +285,13 @@ public class SmartCameraManager {
      * left out.
      */
     public static void play(Activity activity, String cameraId, String house, int notification) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         Intent intent = new Intent();
         // Tablets use an explicit activity. Phones resolve the screen through an action string, so
         // the first intent is discarded on tablets.
-        if (ValsavoApplication.mContext.getResources().getBoolean(R.bool.isTablet)) {
+        if (ValsavoApplication.getContext().getResources().getBoolean(R.bool.isTablet)) {
             intent = new Intent(activity, MonitorTabletActivity.class);
         } else {
             intent.setAction("com.valsavo.client.smart_camera.view2");
@@ -309,7 +309,7 @@ public class SmartCameraManager {
     }
 
     public static void startSmartCameraHistory(Activity activity, String id) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         Intent intent = new Intent();
@@ -324,7 +324,7 @@ public class SmartCameraManager {
      * change the cache directly.
      */
     public synchronized static List<ChinaCameraEntity> listCameras(long home) {
-        if (! ValsavoApplication.p2pLoaded) {
+        if (! ValsavoApplication.getP2pLoaded()) {
             return  new ArrayList<>();
         }
         return cameras.get(home);
@@ -343,7 +343,7 @@ public class SmartCameraManager {
     }
 
     public static void renameRoom(long home, String newRoom, String oldRoom) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         List<ChinaCameraEntity> list = listCameras(home);
@@ -382,7 +382,7 @@ public class SmartCameraManager {
     }
 
     public static int size(long home) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return 0;
         }
         List<ChinaCameraEntity> list = cameras.get(home);
@@ -393,7 +393,7 @@ public class SmartCameraManager {
     }
 
     public static int camerasCount() {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return 0;
         }
         int count = 0;
@@ -410,7 +410,7 @@ public class SmartCameraManager {
      * error is only logged, and a throw from the first step skips the second.
      */
     public static void delete(ChinaCameraEntity ChinaCameraEntity, boolean isEraseCamera) {
-        if (ValsavoApplication.p2pLoaded) {
+        if (ValsavoApplication.getP2pLoaded()) {
             try {
                 Contact contact = DataManager.findContactByActiveUserAndContactId(ValsavoApplication.getContext(), "0" + ChinaCameraEntity.homeId, ChinaCameraEntity.id);
                 com.valsavo.client.smart_camera.global.SmartCameraManager.getInstance().delete(contact, "0" + ChinaCameraEntity.homeId, isEraseCamera);
@@ -423,13 +423,13 @@ public class SmartCameraManager {
 
 
     public static void deleteAll() {
-        if (ValsavoApplication.p2pLoaded) {
+        if (ValsavoApplication.getP2pLoaded()) {
             com.valsavo.client.smart_camera.global.SmartCameraManager.getInstance().deleteAll();
         }
     }
 
     public static void updateCameras(Long home, UpdateListener list) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         UpdateCameraTask task = new UpdateCameraTask(home, list);
@@ -442,7 +442,7 @@ public class SmartCameraManager {
      * background.
      */
     public static void updateHouseCameras(List<ChinaCameraEntity> cams, UpdateListener list) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
 
@@ -455,7 +455,7 @@ public class SmartCameraManager {
     }
 
     public static void reloadAllCameras(UpdateListener list) {
-        if (!ValsavoApplication.p2pLoaded) {
+        if (!ValsavoApplication.getP2pLoaded()) {
             return;
         }
         new UpdateAllCameraTask(list).execute();

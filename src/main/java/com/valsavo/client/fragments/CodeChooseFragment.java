@@ -38,7 +38,7 @@ public class CodeChooseFragment extends ListFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mCodes = AndroidUtils.loadCodes(getContext());
+        mCodes = AndroidUtils.INSTANCE.loadCodes(getContext());
         mAdapter = new CodeAdapter(getContext());
         // Change notifications are held back during addAll, and the explicit call then refreshes
         // the list once.
@@ -87,7 +87,7 @@ public class CodeChooseFragment extends ListFragment {
 
         List<AndroidUtils.CodeData> filtered = new ArrayList<>();
         for (AndroidUtils.CodeData codeData : mCodes) {
-            if (codeData.country.toLowerCase().contains(filter) || codeData.code.startsWith("+" + filter)) {
+            if (codeData.getCountry().toLowerCase().contains(filter) || codeData.getCode().startsWith("+" + filter)) {
                 filtered.add(codeData);
             }
         }
@@ -128,8 +128,8 @@ public class CodeChooseFragment extends ListFragment {
                 view = convertView;
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.code.setText(codeData.code);
-            viewHolder.country.setText(codeData.country);
+            viewHolder.code.setText(codeData.getCode());
+            viewHolder.country.setText(codeData.getCountry());
 
             return view;
         }

@@ -37,7 +37,7 @@ import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.smart_camera.global.SmartCameraManager;
 import com.valsavo.client.utils.AndroidUtils;
 import com.valsavo.client.video.BaseCamera;
-import com.valsavo.client.video.CameraPlayList;
+import com.valsavo.client.base.devices.cam.cc.video.CameraPlayList;
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioModel;
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean;
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList;
@@ -435,7 +435,7 @@ public class NewCameraRecordFragment extends Fragment
             viewScenario.putExtra("CameraKey", mCameraID);
             startActivity(viewScenario);
         } else
-            AndroidUtils.toastFunctionUnavailable(getActivity()).show();
+            AndroidUtils.INSTANCE.toastFunctionUnavailable(getActivity()).show();
         lScript.setVisibility(View.VISIBLE);
         tv_add_condition.setVisibility(View.VISIBLE);
     }
@@ -717,7 +717,7 @@ public class NewCameraRecordFragment extends Fragment
                     public void onClick(DialogInterface dialog, int which) {
                         // In a demo project nothing is deleted, and only a toast is shown.
                         if (ValsavoManager.getInstance().getProject().isDemo()) {
-                            AndroidUtils.toastDemoStand(getContext()).show();
+                            AndroidUtils.INSTANCE.toastDemoStand(getContext()).show();
                         } else {
                             mProgressDialog.show();
                             // The timeout only closes the dialog and does not cancel the deletion.

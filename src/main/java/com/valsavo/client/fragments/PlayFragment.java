@@ -188,4 +188,8 @@ public class PlayFragment extends Fragment implements ValsavoCamerasManager.OnVi
         }
     }
 
+    @Override
+    public void controlInPIP(boolean show) {
+    }
+
 }

@@ -113,7 +113,7 @@ public class TokenListFragment extends Fragment
         divider.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         final View shadow = new View(getActivity());
         shadow.setBackgroundResource(R.drawable.toolbar_shadow);
-        shadow.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)AndroidUtils.getDPI(getActivity(), 2)));
+        shadow.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)AndroidUtils.INSTANCE.dpToPx(getActivity(), 2)));
 
         // Header order fixes the positions: 0 is the "do not use" row, 1 the divider, 2 the
         // section header, and account rows start at 3. Only the first header is selectable, so it
@@ -245,7 +245,7 @@ public class TokenListFragment extends Fragment
             public void onClick(DialogInterface dialog, int which) {
                 // Demo projects cannot remove accounts; only a toast is shown.
                 if (ValsavoManager.getInstance().getProject().isDemo()) {
-                    AndroidUtils.toastDemoStand(getActivity()).show();
+                    AndroidUtils.INSTANCE.toastDemoStand(getActivity()).show();
                 } else {
                     removeCloud(token);
                 }

@@ -18,7 +18,6 @@ import com.valsavo.client.modules.connector.IConnector;
 import com.valsavo.client.notifications.NotificationManager;
 import com.valsavo.client.repositories.ControllerRepository;
 import com.valsavo.client.repositories.RfEntityRepository;
-import com.valsavo.client.repositories.devices.WiFiEntityRepository;
 import com.valsavo.client.repositories.YooseeConnectionRepository;
 import com.valsavo.client.repositories.teplolux.TeploluxRepository;
 import com.valsavo.client.room.Database;
@@ -174,7 +173,7 @@ public class HouseManager {
           }
           // Notifications are reloaded on every emission, even when the house did not change.
           NotificationManager.getInstance().reload(false);
-        }, AndroidUtils::log));
+        }, AndroidUtils.INSTANCE::log));
 
     disposable.add(updateCamRelay
         .subscribeOn(Schedulers.io())
@@ -186,7 +185,7 @@ public class HouseManager {
 
           currentActiveHouse.clearCameras();
           currentActiveHouse.addAllCameras(SmartCameraManager.listCameras(currentActiveHouse.getId()), false);
-        }, AndroidUtils::log));
+        }, AndroidUtils.INSTANCE::log));
 
     disposable.add(dao.getHouses()
         .subscribeOn(Schedulers.io())
@@ -211,7 +210,7 @@ public class HouseManager {
           setActiveHouseId(newHouse.getId());
           activeHouseServerRelay.accept(newHouse.getOldId());
           NotificationManager.getInstance().reload(false);
-        }, AndroidUtils::log));
+        }, AndroidUtils.INSTANCE::log));
   }
 
   /**

@@ -145,7 +145,7 @@ public class HouseUploader {
                         house.delete(device);
                     }
                 }, error -> {
-                    AndroidUtils.log(error);
+                    AndroidUtils.INSTANCE.log(error);
                     house.removeFromDevices(device);
                 });
     }

@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.api.RetrofitService;
+import com.valsavo.client.api.models.auth.UserInfoResponse;
+import org.koin.java.KoinJavaComponent;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.data_layer.holders.UserSettingsHolder;
 import com.valsavo.client.entity.SmartCameraManager;
@@ -25,6 +27,8 @@ import com.valsavo.client.wifiDevices.services.WebSocketCloudClient;
 import com.valsavo.client.wifiDevices.services.WifiDeviceManager;
 
 import io.reactivex.Single;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.rx2.RxSingleKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +65,8 @@ public class HousesDownloader {
         if (!UserSettingsHolder.INSTANCE.getUserId().isEmpty()) {
             return getHouseList(sync);
         } else {
-            return RetrofitService.INSTANCE.getUser().getUserInfo()
+            return RxSingleKt.<UserInfoResponse>rxSingle(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    ((RetrofitService) KoinJavaComponent.inject(RetrofitService.class).getValue()).getUser().getUserInfo(continuation))
                 .flatMap(userInfoResponse -> {
                     UserSettingsHolder.INSTANCE.setUserId(userInfoResponse.getUserId());
                     return getHouseList(sync);
@@ -298,7 +303,7 @@ public class HousesDownloader {
         }
 
         // Cameras are synced only once the p2p part is loaded.
-        if (ValsavoApplication.p2pLoaded) {
+        if (ValsavoApplication.getP2pLoaded()) {
             syncCameras(localHouse, serverHouse, addCameraList);
         }
         syncTeploluxDevices(localHouse, serverHouse);

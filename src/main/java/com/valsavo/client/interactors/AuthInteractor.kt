@@ -1,5 +1,6 @@
 package com.valsavo.client.interactors
 
+import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.api.models.auth.AccessTokenResponse
@@ -13,6 +14,9 @@ import com.valsavo.client.repositories.HardwareRepository
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.core.component.get
 
 /**
  * Sends the device hardware id along with the phone when checking whether a password exists.
@@ -20,19 +24,19 @@ import io.reactivex.Single
 class AuthInteractor {
 
     fun requestSmsCode(phone: String): Completable {
-        return RetrofitService.auth.requestSmsCode(RequestCodeRequest(phone))
+        return rxCompletable { Di.get<RetrofitService>().auth.requestSmsCode(RequestCodeRequest(phone)) }
     }
 
     fun checkSmsCode(phone: String, code: String): Single<PasswordExistsResponse> {
-        return RetrofitService.auth.checkSmsCode(CheckCodeRequest(phone, code))
+        return rxSingle { Di.get<RetrofitService>().auth.checkSmsCode(CheckCodeRequest(phone, code)) }
     }
 
     fun setNewPassword(phone: String, code: String, password: String): Completable {
-        return RetrofitService.auth.setNewPassword(SetNewPasswordRequest(phone, code, password))
+        return rxCompletable { Di.get<RetrofitService>().auth.setNewPassword(SetNewPasswordRequest(phone, code, password)) }
     }
 
     fun checkPasswordExists(phone: String): Single<PasswordExistsResponse> {
-        return RetrofitService.auth.doesPasswordExist(PasswordExistsRequest(phone, HardwareRepository.getHardwareId(ValsavoApplication.getContext())))
+        return rxSingle { Di.get<RetrofitService>().auth.doesPasswordExist(PasswordExistsRequest(phone, HardwareRepository.getHardwareId(ValsavoApplication.getContext()))) }
     }
 
     fun authorize(phone: String, password: String): Single<AccessTokenResponse> {

@@ -8,15 +8,17 @@ import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.house.HouseManager
-import com.valsavo.client.inewcam.repositories.INewCamConnectionRepository
+import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
 import com.valsavo.client.repositories.YooseeDefenceRepository
+import com.valsavo.client.utils.appScope
 
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 
 class CamerasDefenceInteractor {
 
@@ -67,7 +69,7 @@ class CamerasDefenceInteractor {
         subscribeReceiver()
 
         YooseeDefenceRepository.changeCamerasDefence(houseId, defence)
-        INewCamConnectionRepository.changeCamerasDefence(houseId, defence)
+        appScope().launch { INewCamConnectionRepository.changeCamerasDefence(houseId.toInt(), defence) }
 
         // Cancels the timer left by an earlier call so only one timeout is pending.
         compositeDisposable.clear()

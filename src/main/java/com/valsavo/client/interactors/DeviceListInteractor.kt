@@ -8,7 +8,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valsavo.client.Constants
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.adapters.devices.DeviceViewMode
-import com.valsavo.client.api.HouseApi
+import com.valsavo.client.Di
+import com.valsavo.client.api.models.HiddenBody
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.core.ValsavoManager
 import com.valsavo.client.devices.GroupmentDevice
@@ -24,7 +25,7 @@ import com.valsavo.client.modules.controllerConnectionManager.ControllerConnecti
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.onModuleCommand.deviceNative.MainRoom
 import com.valsavo.client.repositories.RfEntityRepository
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.repositories.teplolux.TeploluxRepository
 import com.valsavo.client.scenarios.ScenarioSecurity
 import com.valsavo.client.utils.AndroidUtils
@@ -43,6 +44,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.Collections
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.core.component.get
 
 class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean = true) {
 
@@ -123,7 +126,7 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
             Single.fromCallable {
                 val devices = LinkedHashMap<String, MutableList<RealDevice>>()
 
-                val house = HouseManager.getInstance().getHouseById(houseId)
+                val house = HouseManager.getInstance().getHouseById(houseId.toLong())
                 if (house != null) {
                     houseIdInner = house.id
                     houseIdV4 = house.oldId
@@ -195,13 +198,13 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
                 // half inside the group.
                 if (entity is WifiDevicesEntity2ch) {
                     val channelIds = groupDevice?.firstChannelIds
-                    if (groupDevice != null && channelIds != null && channelIds.contains(entity.getIdInHouse())) {
+                    if (groupDevice != null && channelIds != null && channelIds.contains(entity.idInHouse)) {
                         groupDevice.putDevice(RealDevice(entity, "1"))
                     } else {
                         wifiAndTeploluxDevices.add(RealDevice(entity, "1"))
                     }
                     val secondChannelIds = groupDevice?.secondChannelIds
-                    if (groupDevice != null && secondChannelIds != null && secondChannelIds.contains(entity.getIdInHouse())) {
+                    if (groupDevice != null && secondChannelIds != null && secondChannelIds.contains(entity.idInHouse)) {
                         groupDevice.putDevice(RealDevice(entity, "0"))
                     } else {
                         wifiAndTeploluxDevices.add(RealDevice(entity, "0"))
@@ -318,7 +321,7 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
         for ((_, rooms) in devices) {
             // Groups with fewer than two members are dropped. The cast relies on every isGroup
             // device being a GroupmentDevice.
-            rooms.removeAll { it.isGroup && (it as GroupmentDevice).devicesCount < 2 }
+            rooms.removeAll { it.isGroup && (it as GroupmentDevice).getDevicesCount() < 2 }
         }
     }
 
@@ -428,8 +431,7 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
         // Teplolux, RF and Wi-Fi devices other than module "0" also reach the v5 call. With no v5
         // house id the server is not updated. Request errors are only logged.
         val idV5 = houseIdV5 ?: return
-        RetrofitService.house
-                .setHidden(idV5, device.getIdInHouse(), HouseApi.HiddenBody(hidden))
+        rxSingle { Di.get<RetrofitService>().device.setHidden(idV5, device.getIdInHouse(), HiddenBody(hidden)) }
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         {},

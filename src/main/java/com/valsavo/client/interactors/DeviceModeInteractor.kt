@@ -9,7 +9,7 @@ import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.House
 import com.valsavo.client.house.model.Relay2
 import com.valsavo.client.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.modules.settings.device.mode.DeviceMode
 import com.valsavo.client.wifiDevices.localModels.devices.PowerStrip
 import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice

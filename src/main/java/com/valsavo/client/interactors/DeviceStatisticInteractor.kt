@@ -37,7 +37,7 @@ class DeviceStatisticInteractor {
      * the manager's listener callback.
      */
     @Volatile
-    private var selectedStatisticPeriodType = DeviceStatisticRepository.statisticType
+    private var selectedStatisticPeriodType = DeviceStatisticRepository.getStatisticType()
     private val tsuStatisticSubject: BehaviorRelay<List<TsuDeviceStatistic>> = BehaviorRelay.create()
     private val tariffPlanSubj: BehaviorRelay<String> = BehaviorRelay.create()
 
@@ -65,7 +65,7 @@ class DeviceStatisticInteractor {
         return Flowables.combineLatest(
                 getAllDeviceStatistic(getWifiDevices(), from, to).toFlowable(),
                 tsuStatistics,
-                statisticTariffInteractor.tariffsWithUpdates
+                statisticTariffInteractor.getTariffsWithUpdates()
         ).flatMap {
             tariffs = it.third
             // The plan name comes only from the tariff count, and an empty tariff list maps to the
@@ -96,7 +96,7 @@ class DeviceStatisticInteractor {
                         .getTimedCostForSingleConsumption(it.third, tsuEntity.value)
             }
             // This reads the plan name accepted just above, for the same tariff list.
-            Flowable.just(Triple(it.first, it.second, tariffPlanSubj.value))
+            Flowable.just(Triple(it.first, it.second, tariffPlanSubj.value!!))
         }
                 .doOnSubscribe {
                     // The relay is filled first so that combineLatest has a TSU list and can emit
@@ -123,9 +123,9 @@ class DeviceStatisticInteractor {
                     AndroidUtils.log(it)
                 }
                 .onErrorResumeNext(Flowable.create({ emitter ->
-                    val tsuStatistic = if (tsuStatisticSubject.hasValue()) tsuStatisticSubject.value else arrayListOf()
+                    val tsuStatistic = if (tsuStatisticSubject.hasValue()) tsuStatisticSubject.value!! else arrayListOf()
                     if (tsuStatistic.isNotEmpty()) {
-                        emitter.onNext(Triple(mutableMapOf(), tsuStatistic, tariffPlanSubj.value))
+                        emitter.onNext(Triple(mutableMapOf(), tsuStatistic, tariffPlanSubj.value!!))
                     } else {
                         emitter.onError(StatisticEmpty())
                     }
@@ -137,7 +137,7 @@ class DeviceStatisticInteractor {
     }
 
     fun getTariffPlan(): String {
-        return tariffPlanSubj.value
+        return tariffPlanSubj.value!!
     }
 
     private fun getSingleDeviceStatistic(deviceId: String, from: Int, to: Int): Single<List<DeviceStatistic>> {

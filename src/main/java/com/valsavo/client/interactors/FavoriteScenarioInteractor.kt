@@ -32,7 +32,7 @@ class FavoriteScenarioInteractor(val house: House?) {
             )
             ValsavoManager.getInstance().sendProperty(
                 scenarioId,
-                PropertyControllerList(*changeFields)
+                PropertyControllerList(changeFields)
             )
         }
     }

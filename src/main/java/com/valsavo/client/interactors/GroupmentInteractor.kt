@@ -14,7 +14,7 @@ import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
 import com.valsavo.client.repositories.GroupmentRepository
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.room.entities.GroupmentEntity
 import com.valsavo.client.ui.custom.GroupDrawable
 import com.valsavo.client.utils.AndroidUtils
@@ -429,8 +429,7 @@ class GroupmentInteractor {
         val imageRes = if (isOldDesign) deviceType.resNoActive else deviceType.resActive
         // Throws if context is null.
         return GroupDrawable(context!!).apply {
-            old = isOldDesign
-            inner = imageRes
+            setInner(imageRes)
         }
     }
 

@@ -18,7 +18,7 @@ import com.valsavo.client.house.model.House
 import com.valsavo.client.inewcam.repositories.INewCamRepository
 import com.valsavo.client.repositories.AuthRepository
 import com.valsavo.client.repositories.ControllerRepository
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.repositories.teplolux.TeploluxRepository
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.RequestFailedError
@@ -86,8 +86,8 @@ class HousesSynchronizerInteractor {
     init {
         UserSettingsHolder.wifiDevicesCount = WiFiEntityRepository.allDevices().size
         UserSettingsHolder.camerasCount = INewCamRepository.allCameras().size + SmartCameraManager.camerasCount()
-        UserSettingsHolder.controllersCount = ControllerRepository.controllersCount
-        UserSettingsHolder.teploluxCount = TeploluxRepository.teploluxCount
+        UserSettingsHolder.controllersCount = ControllerRepository.getControllersCount()
+        UserSettingsHolder.teploluxCount = TeploluxRepository.getTeploluxCount()
     }
 
     fun subscribe() {

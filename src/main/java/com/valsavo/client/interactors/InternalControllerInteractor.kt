@@ -106,7 +106,7 @@ class InternalControllerInteractor {
                     ControllerRepository.addInternalControllerToHouse(houseId, ValsavoManager.getInstance().project.projectName)
                     // Make sure house id attached is active,
                     if (HouseManager.getInstance().activeHouseId != houseId) {
-                        HouseManager.getInstance().activeHouse = HouseManager.getInstance().getHouseById(houseId)
+                        HouseManager.getInstance().activeHouse = HouseManager.getInstance().getHouseById(houseId.toLong())
                     }
                     ValsavoManager.getInstance().controllerConnectionManager.unregisterOnReadyListener(this)
                     it.onSuccess(true)

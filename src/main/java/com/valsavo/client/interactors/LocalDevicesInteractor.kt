@@ -142,9 +142,9 @@ class LocalDevicesInteractor {
      * cancelling sets it to null.
      */
     private val wifiSearch: Observable<WifiDevice> = Observable.create { emitter: ObservableEmitter<WifiDevice> ->
-        wifiManager.wifiDiscoverCallback = WifiDeviceManager.WifiDiscoverCallback { emitter.onNext(it) }
+        wifiManager.setWifiDiscoverCallback(WifiDeviceManager.WifiDiscoverCallback { emitter.onNext(it) })
         emitter.setCancellable {
-            wifiManager.wifiDiscoverCallback = null
+            wifiManager.setWifiDiscoverCallback(null)
         }
     }
 

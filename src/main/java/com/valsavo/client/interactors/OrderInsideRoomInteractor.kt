@@ -16,7 +16,7 @@ class OrderInsideRoomInteractor constructor(val houseId: Int) {
          * deviceID.
          */
         fun generateOrderId(item: RealDevice): String =
-            if (item.deviceType.getDeviceFamilyByType() == 1) {
+            if (getDeviceFamilyByType(item.deviceType) == 1) {
                 val firstChannelName = "1"
                 val secondChannelName = "0"
                 val isFirstChannel = item.moduleName == firstChannelName

@@ -153,7 +153,7 @@ class PushInteractor {
             if(LifecycleHandler.isApplicationInBackground()) {
                 NotificationManager.getInstance().showValsavoNotification(event, houseName)
 
-                if (LifecycleHandler.started > 0)
+                if (LifecycleHandler.getStarted() > 0)
                     NotificationManager.getInstance().addPush(event, houseName)
             } else {
                 NotificationManager.getInstance().addPush(event, houseName)

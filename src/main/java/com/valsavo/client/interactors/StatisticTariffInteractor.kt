@@ -18,7 +18,7 @@ class StatisticTariffInteractor {
     private val setTimeInteractor = SetTimeInteractor()
 
     var timeRangesType: String
-        get() = StatisticTariffRepository.getTimeRangesType()
+        get() = StatisticTariffRepository.getTimeRangesType()!!
         set(value) = StatisticTariffRepository.saveTimeRangesType(value)
 
     val isCustomTimeRangeType: Boolean

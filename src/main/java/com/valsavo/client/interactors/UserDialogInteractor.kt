@@ -4,6 +4,7 @@ import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.repositories.UserDialogRepository
 
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 class UserDialogInteractor {
 
@@ -11,12 +12,12 @@ class UserDialogInteractor {
      * Every new instance calls this repository update before any dialog check.
      */
     init {
-        UserDialogRepository.updateRateDialogShowTime()
+        runBlocking { UserDialogRepository.updateRateDialogShowTime() }
     }
 
     fun getDialogTypeToShow(): Int {
         return when {
-            UserDialogRepository.canShowAppRateDialog() -> APP_RATE_DIALOG
+            UserDialogRepository.shouldShowRateDialog() -> APP_RATE_DIALOG
             else -> NO_DIALOG
         }
     }
@@ -24,23 +25,23 @@ class UserDialogInteractor {
     fun rateAppLater() {
         // Delays are in milliseconds as Long: 60 days = 5,184,000,000 ms. Declining and a low
         // rating both wait 365 days; a high rating waits 1825 days.
-        UserSettingsHolder.setShowRateDialogAfter(
-            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60))
+        UserSettingsHolder.showRateDialogAfter =
+            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(60)
     }
 
     fun dontRateApp() {
-        UserSettingsHolder.setShowRateDialogAfter(
-            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365))
+        UserSettingsHolder.showRateDialogAfter =
+            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365)
     }
 
     fun rateAppLow() {
-        UserSettingsHolder.setShowRateDialogAfter(
-            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365))
+        UserSettingsHolder.showRateDialogAfter =
+            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(365)
     }
 
     fun rateAppHigh() {
-        UserSettingsHolder.setShowRateDialogAfter(
-            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1825))
+        UserSettingsHolder.showRateDialogAfter =
+            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1825)
     }
 
     companion object {

@@ -186,14 +186,14 @@ public class FullScreenImgActivity extends ActivityValsavo {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                     Callback callback = new Callback() {
                         @Override
                         public void onSuccess() {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         }
                         @Override
-                        public void onError() {}
+                        public void onError(Exception e) {}
                     };
                     ValsavoApplication.Picasso().load(notification.snapshot_url).into(image, callback);
                     image.setTag(callback);
@@ -245,7 +245,7 @@ public class FullScreenImgActivity extends ActivityValsavo {
                     // opened notification. A -1 position lands on the first page because ViewPager
                     // clamps negative items to 0.
                     mPager.setCurrentItem(mAdapter.getItemPosition(firstNotification));
-                }, AndroidUtils::log));
+                }, AndroidUtils.INSTANCE::log));
     }
 
     /**
@@ -271,11 +271,11 @@ public class FullScreenImgActivity extends ActivityValsavo {
 
                     startActivity(Intent.createChooser(shareIntent, getText(R.string.share_title)));
                 } catch (Exception ex) {
-                    AndroidUtils.log(ex);
+                    AndroidUtils.INSTANCE.log(ex);
                 }
             }
             @Override
-            public void onBitmapFailed(Drawable errorDrawable) {}
+            public void onBitmapFailed(Exception e, Drawable errorDrawable) {}
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {}

@@ -7,6 +7,7 @@ import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.house.HouseManager;
 import com.valsavo.client.utils.AndroidUtils;
+import com.valsavo.client.utils.AndroidUtilsKt;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -23,10 +24,10 @@ public class LocalTSUPush {
 	 * Snapshot URLs in addPush append the uuid straight after this string, so they match the file
 	 * saveFile writes only when this path ends with a separator.
 	 */
-	static String path = AndroidUtils.getThumbnailPath("valsavo", "local_push", true);
+	static String path = AndroidUtils.INSTANCE.getThumbnailPath("valsavo", "local_push", true);
 	
 	static {
-		AndroidUtils.createDirIfNotExists(path);
+		AndroidUtilsKt.createDirIfNotExists(path);
 	}
 
 	/**

@@ -28,6 +28,7 @@ public class Notification implements Comparable<Notification>, Serializable {
 	protected String snapshot_url;
 	protected String push_uuid = "" + System.currentTimeMillis();
 	protected boolean isAlreadyRead = false;
+	public static final String TABLE_NAME = "Notification";
 	public static final String COLUMN_HOUSE = "house_id";
 	public int house_id;
 	

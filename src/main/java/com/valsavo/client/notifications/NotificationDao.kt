@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import com.valsavo.client.database.entities.Device
 import com.valsavo.client.room.dao.BaseDao
 
 @Suppress("unused")

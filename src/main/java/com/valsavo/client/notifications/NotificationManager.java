@@ -25,6 +25,7 @@ import com.valsavo.client.repositories.PushRepository;
 import com.valsavo.client.room.Database;
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity;
 import com.valsavo.client.utils.AndroidUtils;
+import com.valsavo.client.utils.AndroidUtilsKt;
 import com.valsavo.client.utils.ChinaCameraCloudHack;
 
 import io.reactivex.Completable;
@@ -92,7 +93,7 @@ public final class NotificationManager {
 
     private static String path =
             Constants.DEBUG ? (
-                    AndroidUtils.getThumbnailPath(
+                    AndroidUtils.INSTANCE.getThumbnailPath(
                             "valsavo", "push_history", true))
                     : ValsavoApplication.getContext()
                     .getFilesDir().getPath() + "/push_history/";
@@ -102,7 +103,7 @@ public final class NotificationManager {
     private int currentID = 0;
 
     static {
-        AndroidUtils.createDirIfNotExists(path);
+        AndroidUtilsKt.createDirIfNotExists(path);
     }
 
     private static NotificationManager instance;
@@ -524,7 +525,7 @@ public final class NotificationManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> reload(true),
-                        AndroidUtils::log
+                        AndroidUtils.INSTANCE::log
                 ));
 
     }
@@ -777,7 +778,7 @@ public final class NotificationManager {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         () -> mgr.sendUpdate(),
-                        AndroidUtils::log
+                        AndroidUtils.INSTANCE::log
                 ));
     }
 
@@ -977,7 +978,7 @@ public final class NotificationManager {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 () -> sendUpdate(),
-                                AndroidUtils::log
+                                AndroidUtils.INSTANCE::log
                         ));
             }
         }
@@ -1022,7 +1023,7 @@ public final class NotificationManager {
 
         @Override
         public void onError(Throwable e) {
-            AndroidUtils.log(e);
+            AndroidUtils.INSTANCE.log(e);
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager
 import android.util.Base64
 
 import org.apache.commons.codec.binary.StringUtils
+import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.api.models.auth.AccessTokenRefreshRequest
@@ -23,6 +24,8 @@ import com.valsavo.client.room.Database
 import com.valsavo.client.wifiDevices.services.WebSocketCloudClient
 
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.core.component.get
 
 import java.security.MessageDigest
 import java.security.SecureRandom
@@ -193,17 +196,17 @@ object AuthRepository {
         val csrfToken = UUID.randomUUID().toString()
         val codeChallenge = AuthRepository.codeChallenge
         val authorizeRequest = AuthorizeRequest(
-            responseType = RESPONSE_TYPE,
-            clientId = CLIENT_ID,
-            redirectUri = "rbtk://path",
+            response_type = RESPONSE_TYPE,
+            client_id = CLIENT_ID,
+            redirect_uri = "rbtk://path",
             state = csrfToken,
-            codeChallenge = codeChallenge,
-            codeChallengeMethod = CODE_CHALLENGE_METHOD,
-            username = phone,
+            code_challenge = codeChallenge,
+            code_challenge_method = CODE_CHALLENGE_METHOD,
+            phone = phone,
             password = password,
-            hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
+            hardware_id = HardwareRepository.getHardwareId(ValsavoApplication.context)
         )
-        return RetrofitService.auth.authorize(authorizeRequest)
+        return rxSingle { Di.get<RetrofitService>().auth.authorize(authorizeRequest) }
             .doOnSuccess { authorizeResponse ->
                 if (csrfToken != authorizeResponse.state) {
                     throw java.lang.Exception("CSRF Tokens doesn't match")
@@ -253,13 +256,13 @@ object AuthRepository {
     }
 
     private fun requestAccessTokenWithRefresh(): Single<Boolean> {
-        return RetrofitService.auth.getRefreshedAccessToken(
+        return rxSingle { Di.get<RetrofitService>().auth.getRefreshedAccessToken(
             AccessTokenRefreshRequest(
-                grantType = GRANT_TYPE_REFRESH,
-                clientId = CLIENT_ID,
-                refreshToken = refreshToken
+                grant_type = GRANT_TYPE_REFRESH,
+                client_id = CLIENT_ID,
+                refresh_token = refreshToken
             )
-        ).doOnSuccess { accessTokenResponse ->
+        ) }.doOnSuccess { accessTokenResponse ->
             saveCredentials(
                 tokenType = accessTokenResponse.tokenType,
                 expiresIn = accessTokenResponse.expiresIn,
@@ -280,15 +283,15 @@ object AuthRepository {
     }
 
     private fun requestAccessTokenWithCode(phone: String, authCode: String): Single<AccessTokenResponse> {
-        return RetrofitService.auth.getAccessToken(
+        return rxSingle { Di.get<RetrofitService>().auth.getAccessToken(
             AccessTokenRequest(
-                grantType = GRANT_TYPE_AUTHORIZATION,
-                clientId = CLIENT_ID,
+                grant_type = GRANT_TYPE_AUTHORIZATION,
+                client_id = CLIENT_ID,
                 code = authCode,
-                codeVerifier = codeVerifier,
-                abTestToken = ""
+                code_verifier = codeVerifier,
+                refresh_token = ""
             )
-        ).doOnSuccess { accessTokenResponse ->
+        ) }.doOnSuccess { accessTokenResponse ->
             saveCredentials(
                 phone = phone,
                 tokenType = accessTokenResponse.tokenType,

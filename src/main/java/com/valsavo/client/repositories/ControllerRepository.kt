@@ -14,7 +14,7 @@ object ControllerRepository {
 
     private const val INTERNAL_CONTROLLER_ID_SYSTEM_KEY = "service.CC.ID"
     private const val INTERNAL_CONTROLLER_PIN_SYSTEM_KEY = "service.CC.PIN"
-    private val ccDao: TSUDao = Database.getRoomDatabase().tsuDao
+    private val ccDao: TSUDao = Database.roomDatabase.tsuDao
     private var internalController: InternalController? = null
 
     /**
@@ -58,7 +58,7 @@ object ControllerRepository {
     }
 
     fun getHouseWithControllerIds(): Flowable<List<Int>> {
-       return ccDao.houseIdsWithControllers
+       return ccDao.getHouseIdsWithControllers()
     }
 
     fun getControllersCount(): Int {
@@ -85,7 +85,7 @@ object ControllerRepository {
         saveController(entity, false)
 
         // The local update is saved before the upload is started.
-        HouseUploader.modifyDevice(false, true, HouseManager.getInstance().getHouseById(entity.houseId), entity)
+        HouseUploader.modifyDevice(false, true, HouseManager.getInstance().getHouseById(entity.houseId.toLong()), entity)
     }
 
     /**
@@ -104,6 +104,6 @@ object ControllerRepository {
 
         controllerEntity.syncTime = System.currentTimeMillis() / 1000
         ccDao.insert(controllerEntity)
-        HouseUploader.uploadDevice(false, HouseManager.getInstance().getHouseById(houseId), controllerEntity)
+        HouseUploader.uploadDevice(false, HouseManager.getInstance().getHouseById(houseId.toLong()), controllerEntity)
     }
 }

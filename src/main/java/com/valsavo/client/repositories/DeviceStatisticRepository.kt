@@ -1,6 +1,7 @@
 package com.valsavo.client.repositories
 
 import com.valsavo.client.DemoService
+import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.api.models.statistics.AllStatisticsRequest
@@ -13,6 +14,8 @@ import com.valsavo.client.model.entity.DeviceStatistic
 import com.valsavo.client.utils.RequestFailedError
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.core.component.get
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -41,13 +44,13 @@ object DeviceStatisticRepository {
             getStatisticFromCache(deviceId, from, to)
         } else {
             if (HouseManager.DEMO) {
-                Single.just(DemoService.getDemoStatistics(deviceId, from, to))
+                Single.just(DemoService.generateStatistics(deviceId, from, to))
                     .map { statistics ->
                         statistics.map { convertCloudEntityToViewEntity(it) }
                     }
             } else {
-                RetrofitService.statistics
-                    .getStatistics(deviceId, StatisticsRequest(from, to, true))
+                rxSingle { Di.get<RetrofitService>().statistics
+                    .getStatistics(deviceId, StatisticsRequest(from, to, true)) }
                     .map {
                         if (it.body() == null || !it.body()?.success!!) {
                             throw RequestFailedError()
@@ -101,7 +104,7 @@ object DeviceStatisticRepository {
             getStatisticFromCache(deviceIds, from, to)
         } else {
             if (HouseManager.DEMO) {
-                Single.just(DemoService.getDemoStatistics(deviceIds, from, to))
+                Single.just(DemoService.generateStatisticsFor(deviceIds, from, to))
                     .map { devicesMap ->
                         devicesMap.mapValues { deviceStatistic ->
                             deviceStatistic.value.map { statistics ->
@@ -110,7 +113,7 @@ object DeviceStatisticRepository {
                         }
                     }
             } else {
-                RetrofitService.statistics
+                rxSingle { Di.get<RetrofitService>().statistics
                     .getAllStatistics(AllStatisticsRequest(deviceIds.map {
                         StatisticsRequestWithId(
                             it,
@@ -118,7 +121,7 @@ object DeviceStatisticRepository {
                             to,
                             true
                         )
-                    }))
+                    })) }
                     .map {
                         if (it.body() == null || !it.body()?.success!!)
                             throw RequestFailedError()
@@ -128,7 +131,7 @@ object DeviceStatisticRepository {
                         // If a device id repeats in the response, the last entry wins.
                         it.associate { deviceStatistic ->
                             Pair(
-                                deviceStatistic.deviceId,
+                                deviceStatistic.naturalId,
                                 deviceStatistic.statistics.map { statistics ->
                                     convertCloudEntityToViewEntity(
                                         statistics

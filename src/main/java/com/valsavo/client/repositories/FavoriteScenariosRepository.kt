@@ -6,7 +6,7 @@ import com.valsavo.client.room.entities.FavoriteScenarioEntity
 import io.reactivex.Flowable
 
 object FavoriteScenariosRepository {
-    private val dao: FavoriteScenariosDao = Database.getRoomDatabase().favoriteScenariosDao
+    private val dao: FavoriteScenariosDao = Database.roomDatabase.favoriteScenariosDao
     // Favorites kept here until their scenario gets an id
     private val favoritesWithoutId = mutableListOf<FavoriteScenarioEntity>()
 

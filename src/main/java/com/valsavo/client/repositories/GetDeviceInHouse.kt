@@ -6,19 +6,19 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Searches the device tables in a fixed order and returns the first match. Returns null only if no
  * table has idInHouse in houseId.
  */
-suspend fun getDeviceInHouse(idInHouse: String, houseId: Int): WifiDevicesEntity? {
+suspend fun WiFiEntityRepository.getDeviceInHouse(idInHouse: String, houseId: Int): WifiDevicesEntity? {
     var device: WifiDevicesEntity?
-    device = WiFiEntityRepository.wiFiDeviceDao.getDeviceInHouse(idInHouse, houseId)
+    device = wiFiDeviceDao().getDeviceInHouse(idInHouse, houseId)
     if (device != null) {
         return device
     }
-    device = WiFiEntityRepository.wallSwitch2Dao.getDeviceInHouse(idInHouse, houseId)
+    device = wallSwitch2Dao().getDeviceInHouse(idInHouse, houseId)
     if (device != null) {
         return device
     }
-    device = WiFiEntityRepository.relay2Dao.getDeviceInHouse(idInHouse, houseId)
+    device = relay2Dao().getDeviceInHouse(idInHouse, houseId)
     if (device != null) {
         return device
     }
-    return WiFiEntityRepository.powerStripDao.getDeviceInHouse(idInHouse, houseId)
+    return powerStripDao().getDeviceInHouse(idInHouse, houseId)
 }

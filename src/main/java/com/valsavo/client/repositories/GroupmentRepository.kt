@@ -1,6 +1,7 @@
 package com.valsavo.client.repositories
 
 import com.google.gson.JsonObject
+import com.valsavo.client.Di
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.api.models.GroupmentRequest
 import com.valsavo.client.house.model.WifiDevicesEntity
@@ -13,6 +14,9 @@ import com.valsavo.client.room.entities.GroupmentEntity
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.core.component.get
 
 object GroupmentRepository {
 
@@ -22,13 +26,13 @@ object GroupmentRepository {
     const val CUSTOM_DATA_CHANNEL_1 = "1"
     const val CUSTOM_DATA_CHANNEL_2 = "2"
 
-    val groupmentDao: GroupmentDao = Database.getRoomDatabase().groupmentDao
+    val groupmentDao: GroupmentDao = Database.roomDatabase.groupmentDao
 
-    private val wifiDao: WiFiDeviceDao = Database.getRoomDatabase().wifiDao
+    private val wifiDao: WiFiDeviceDao = Database.roomDatabase.wifiDao
 
-    private val relay2Dao: Relay2Dao = Database.getRoomDatabase().relay2Dao
+    private val relay2Dao: Relay2Dao = Database.roomDatabase.relay2Dao
 
-    private val wallSwitch2Dao: WallSwitch2Dao = Database.getRoomDatabase().wallSwitch2Dao
+    private val wallSwitch2Dao: WallSwitch2Dao = Database.roomDatabase.wallSwitch2Dao
 
     fun getGroupmentsForHouse(houseId: String?): Single<List<GroupmentEntity>> {
         // A null house has no groups, so the database is not queried.
@@ -50,13 +54,13 @@ object GroupmentRepository {
         // subscription.
         val devices = getDevicesOfGroup(groupment.id)
         val deviceIds = devices.map { it.idInHouse }
-        return RetrofitService.groupment.editGroupment(
+        return rxCompletable { Di.get<RetrofitService>().groupment.editGroupment(
             houseIdV5, groupment.id, GroupmentRequest(
-                groupment.name, createCustomData(
+                groupment.name, groupment.type, groupment.image, groupment.room, createCustomData(
                     groupment.room, groupment.image, groupment.type, chMap
                 ), deviceIds
             )
-        ).doOnSubscribe {
+        ) }.doOnSubscribe {
             // The flag is saved before the request, so a request that fails or never completes
             // leaves the group marked as needing sync.
             groupment.needSync = true
@@ -79,13 +83,13 @@ object GroupmentRepository {
         val group = getGroupment(groupId).blockingGet()
         group.firstChIds = channelsMap[CUSTOM_DATA_CHANNEL_1] ?: listOf()
         group.secondChIds = channelsMap[CUSTOM_DATA_CHANNEL_2] ?: listOf()
-        return RetrofitService.groupment.editGroupment(
+        return rxCompletable { Di.get<RetrofitService>().groupment.editGroupment(
             houseIdV5, group.id, GroupmentRequest(
-                group.name, createCustomData(
+                group.name, group.type, group.image, group.room, createCustomData(
                     group.room, group.image, group.type, channelsMap
                 ), deviceIds
             )
-        ).doOnComplete {
+        ) }.doOnComplete {
             // Local rows change only after the server accepts the edit; timestamps are Unix
             // seconds.
             groupmentDao.update(group)
@@ -104,11 +108,11 @@ object GroupmentRepository {
         deviceIds: List<String>,
         channelsMap: Map<String, List<String>>
     ): Single<String> {
-        return RetrofitService.groupment.createGroupment(
+        return rxSingle { Di.get<RetrofitService>().groupment.createGroupment(
             houseIdV5, GroupmentRequest(
-                name, createCustomData(room, image, type, channelsMap), deviceIds
+                name, type, image, room, createCustomData(room, image, type, channelsMap), deviceIds
             )
-        ).map {
+        ) }.map {
             // The server-assigned id becomes the local id; nothing is stored locally if creation
             // fails.
             val groupment = GroupmentEntity(
@@ -129,9 +133,9 @@ object GroupmentRepository {
     }
 
     fun deleteGroupment(houseId: String, groupId: String): Completable {
-        return RetrofitService.groupment.deleteGroupment(
+        return rxCompletable { Di.get<RetrofitService>().groupment.deleteGroupment(
             houseId, groupId
-        ).doOnComplete {
+        ) }.doOnComplete {
             // The local group and its memberships are removed only after the server confirms the
             // deletion.
             groupmentDao.deleteById(groupId)

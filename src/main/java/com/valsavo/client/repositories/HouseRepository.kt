@@ -8,7 +8,7 @@ object HouseRepository {
 
     fun getHouses(): Flowable<List<House>> {
         // Reads houses straight from the local database; no network request is made here.
-        return Database.getRoomDatabase().housesDao.getHouses()
+        return Database.roomDatabase.housesDao.getHouses()
     }
 
 }

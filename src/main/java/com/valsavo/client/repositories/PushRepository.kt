@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.google.firebase.iid.FirebaseInstanceId
+import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.api.models.PushTokenRequest
@@ -15,6 +16,9 @@ import me.pushy.sdk.Pushy
 import me.pushy.sdk.util.PushyAuthentication
 import retrofit2.HttpException
 import java.util.Locale
+import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.core.component.get
 
 /**
  * Push registration state is kept in its own private preferences file, so it survives restarts and
@@ -39,7 +43,7 @@ object PushRepository {
      * string.
      */
     var auth: String
-        get() = preferences.getString(PUSH_AUTH_KEY, AuthRepository.authHeader)
+        get() = preferences.getString(PUSH_AUTH_KEY, AuthRepository.getAuthHeader())
         set(value) = preferences.edit().putString(PUSH_AUTH_KEY, value).apply()
     /**
      * A fresh install starts as not authorized, so the first updateState with a valid login moves
@@ -73,7 +77,7 @@ object PushRepository {
      */
     fun updateState() {
 
-        val hasAuthAndNotDemo = AuthRepository.isAuthorized && !UserSettingsHolder.isDemoModeEnabled
+        val hasAuthAndNotDemo = AuthRepository.isAuthorized() && !UserSettingsHolder.isDemoModeEnabled
 
         when (state) {
             STATE_NOT_AUTHORIZED -> {
@@ -106,7 +110,7 @@ object PushRepository {
     private fun updateAuth() {
         when (state) {
             STATE_NOT_AUTHORIZED, STATE_PUSH_DELETED -> auth = ""
-            STATE_PUSH_SENDING_NEEDED, STATE_PUSH_SENT -> auth = AuthRepository.authHeader
+            STATE_PUSH_SENDING_NEEDED, STATE_PUSH_SENT -> auth = AuthRepository.getAuthHeader()
         }
     }
 
@@ -115,7 +119,8 @@ object PushRepository {
             pushType = pushType, token = token, lang = currentLang,
             has_zoom = 0, hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
         )
-        return RetrofitService.push.sendToken(auth, pushToken)
+        // The v4 call returns a Response; a non-2xx reply is raised as HttpException, as an Rx call does.
+        return rxSingle { Di.get<RetrofitService>().pushV4.sendToken(auth, pushToken).let { if (it.isSuccessful) it.body()!! else throw HttpException(it) } }
             .doOnSuccess { tokenSent(it) }
     }
 
@@ -127,7 +132,7 @@ object PushRepository {
     }
 
     fun deleteToken() : Completable{
-        return RetrofitService.push.deleteToken(auth, push_id = serverPushId)
+        return rxCompletable { Di.get<RetrofitService>().pushV4.deleteToken(auth, serverPushId).let { if (!it.isSuccessful) throw HttpException(it) } }
             .doOnComplete{ tokenDeleted() }
             .doOnError { error ->
                 if (error is HttpException && error.code() < 500) {
@@ -158,7 +163,7 @@ object PushRepository {
             return deviceCredentials
         }
     private val firebaseToken: String
-        get() = FirebaseInstanceId.getInstance().token
+        get() = FirebaseInstanceId.getInstance().token!!
 
     private val currentLang: String
         get() = Locale.getDefault().let {

@@ -1,16 +1,16 @@
 package com.valsavo.client.repositories
 
-suspend fun renameRoom(houseId: Int, previousName: String, newName: String) {
+suspend fun WiFiEntityRepository.renameRoom(houseId: Int, previousName: String, newName: String) {
     // Unix time in seconds
     val time = System.currentTimeMillis() / 1000
     // These calls mirror the room queries in getHouseRooms, so every room listed there gets
     // renamed.
-    WiFiEntityRepository.wiFiDeviceDao.renameRoom(houseId, previousName, newName, time)
-    WiFiEntityRepository.relay2Dao.renameRoom(houseId, previousName, newName, time)
-    WiFiEntityRepository.relay2Dao.renameRoom1(houseId, previousName, newName, time)
-    WiFiEntityRepository.relay2Dao.renameRoom0(houseId, previousName, newName, time)
-    WiFiEntityRepository.relay2Dao.renameRoomRoller(houseId, previousName, newName, time)
-    WiFiEntityRepository.wallSwitch2Dao.renameRoom0(houseId, previousName, newName, time)
-    WiFiEntityRepository.wallSwitch2Dao.renameRoom1(houseId, previousName, newName, time)
-    WiFiEntityRepository.powerStripDao.renameRoom(houseId, previousName, newName, time)
+    wiFiDeviceDao().renameRoom(houseId, previousName, newName, time)
+    relay2Dao().renameRoom(houseId, previousName, newName, time)
+    relay2Dao().renameRoom1(houseId, previousName, newName, time)
+    relay2Dao().renameRoom0(houseId, previousName, newName, time)
+    relay2Dao().renameRoomRoller(houseId, previousName, newName, time)
+    wallSwitch2Dao().renameRoom0(houseId, previousName, newName, time)
+    wallSwitch2Dao().renameRoom1(houseId, previousName, newName, time)
+    powerStripDao().renameRoom(houseId, previousName, newName, time)
 }

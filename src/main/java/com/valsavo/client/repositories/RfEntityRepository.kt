@@ -107,7 +107,7 @@ object RfEntityRepository {
         when (device) {
             is TemperatureHumidityRfEntity -> {
                 tempDao.updateValues(
-                    device.deviceID,
+                    device.deviceID!!,
                     device.temperature,
                     device.humidity,
                     device.battery,
@@ -126,13 +126,13 @@ object RfEntityRepository {
     fun updateAttention(device: WifiDevicesRfEntity) {
         when (device) {
             is TemperatureHumidityRfEntity -> {
-                tempDao.updateAttention(device.attention, device.deviceID)
+                tempDao.updateAttention(device.attention, device.deviceID!!)
             }
             is MultiBtnRfSwitch -> {
-                btnRfDao.updateAttention(device.attention, device.lastActivity, device.deviceID)
+                btnRfDao.updateAttention(device.attention, device.lastActivity, device.deviceID!!)
             }
             else -> {
-                simpleRfDao.updateAttention(device.attention, device.lastActivity, device.deviceID)
+                simpleRfDao.updateAttention(device.attention, device.lastActivity, device.deviceID!!)
             }
         }
     }

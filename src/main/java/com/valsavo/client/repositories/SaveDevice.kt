@@ -9,10 +9,10 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Subtypes are routed to their own DAO. Any other WifiDevicesEntity falls through to
  * wiFiDeviceDao.
  */
-suspend fun saveDevice(device: WifiDevicesEntity):LongArray {
-    if(device is PowerStripEntity) {return WiFiEntityRepository.powerStripDao.insert(device)}
-    if(device is WallSwitch2Entity) {return WiFiEntityRepository.wallSwitch2Dao.insert(device)}
-    if(device is Relay2) {return WiFiEntityRepository.relay2Dao.insert(device)}
+suspend fun WiFiEntityRepository.saveDevice(device: WifiDevicesEntity):LongArray? {
+    if(device is PowerStripEntity) {return powerStripDao().insert(listOf(device))}
+    if(device is WallSwitch2Entity) {return wallSwitch2Dao().insert(listOf(device))}
+    if(device is Relay2) {return relay2Dao().insert(listOf(device))}
 
-     return WiFiEntityRepository.wiFiDeviceDao.insert(device)
+     return wiFiDeviceDao().insert(listOf(device))
 }

@@ -164,7 +164,7 @@ object StatisticTariffRepository {
 
         for (i in tariffs.indices) {
             // This mutates the caller's objects. Ids become list positions 0..n-1.
-            tariffs[i].id = i
+            tariffs[i].id = i.toLong()
         }
 
         dao.saveAll(tariffs)

@@ -9,10 +9,10 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * This uses the same type routing as saveDevice. If the two differ, a device could be saved in one
  * table and updated in another.
  */
-suspend fun updateDevice(device: WifiDevicesEntity): Int {
-    if(device is PowerStripEntity) {return WiFiEntityRepository.powerStripDao.update(device)}
-    if(device is WallSwitch2Entity) {return WiFiEntityRepository.wallSwitch2Dao.update(device)}
-    if(device is Relay2) {return WiFiEntityRepository.relay2Dao.update(device)}
+suspend fun WiFiEntityRepository.updateDevice(device: WifiDevicesEntity): Int? {
+    if(device is PowerStripEntity) {return powerStripDao().update(listOf(device))}
+    if(device is WallSwitch2Entity) {return wallSwitch2Dao().update(listOf(device))}
+    if(device is Relay2) {return relay2Dao().update(listOf(device))}
 
-    return WiFiEntityRepository.wiFiDeviceDao.update(device)
+    return wiFiDeviceDao().update(listOf(device))
 }

@@ -42,7 +42,7 @@ object UserDialogRepository {
      */
     fun shouldShowRateDialog() = UserSettingsHolder.showRateDialogAfter != 0L &&
         UserSettingsHolder.showRateDialogAfter < System.currentTimeMillis() &&
-        !HouseManager.isSyncDisabled
+        !HouseManager.syncDisabled
 
 
     suspend fun updateRateDialogShowTime() {
@@ -52,7 +52,7 @@ object UserDialogRepository {
         // found.
         val canUpdate = hasWifiDevices() || hasCameras() || hasControllers() || hasTeplolux()
         // With a one-day delay this is now + 86,400,000 ms.
-        if (canUpdate) UserSettingsHolder.showRateDialogAfter =
-            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(SHOW_RATE_DIALOG_DELAY_DAYS)
+        if (canUpdate) UserSettingsHolder.setShowRateDialogAfter(
+            System.currentTimeMillis() + TimeUnit.DAYS.toMillis(SHOW_RATE_DIALOG_DELAY_DAYS))
     }
 }

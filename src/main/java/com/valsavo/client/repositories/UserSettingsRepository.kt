@@ -1,9 +1,11 @@
 package com.valsavo.client.repositories
 
 import com.google.gson.annotations.SerializedName
+import com.valsavo.client.Di
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.modules.user_settings.UserSettingsHolder
 import io.reactivex.Single
+import org.koin.core.component.get
 
 object UserSettingsRepository {
 
@@ -11,7 +13,7 @@ object UserSettingsRepository {
     private val cacheExperation = if (isDev) 0 else (60 * 60).toLong() //час
 
     fun fetchAutoUpdateSettings(): Single<AutoUpdateSettings> =
-        RetrofitService.service.getAutoUpdateSettings()
+        Di.get<RetrofitService>().userSettingsV4.getAutoUpdateSettings()
 
     fun updateAutoUpdateSettings(settings: AutoUpdateSettings): Single<Boolean> {
         // In demo mode no request is sent and success is reported.
@@ -19,7 +21,7 @@ object UserSettingsRepository {
             Single.just(true)
         } else {
             // Completion becomes true; a failed request still arrives as an error.
-            RetrofitService.service.updateAutoUpdateEnable(settings).toSingleDefault(true)
+            Di.get<RetrofitService>().userSettingsV4.updateAutoUpdateEnable(settings).toSingleDefault(true)
         }
     }
 

@@ -9,9 +9,9 @@ internal suspend fun WiFiEntityRepository.delete(device: WifiDevicesEntity): Int
     // Every WifiDevicesEntity that is not one of these three subtypes goes to the generic device
     // DAO, so a new subtype needs its own branch here.
     return when (device) {
-        is PowerStripEntity -> powerStripDao().delete(device)
-        is WallSwitch2Entity -> wallSwitch2Dao().delete(device)
-        is Relay2 -> relay2Dao().delete(device)
-        else -> wiFiDeviceDao().delete(device)
+        is PowerStripEntity -> powerStripDao().delete(listOf(device)) ?: 0
+        is WallSwitch2Entity -> wallSwitch2Dao().delete(listOf(device)) ?: 0
+        is Relay2 -> relay2Dao().delete(listOf(device)) ?: 0
+        else -> wiFiDeviceDao().delete(listOf(device)) ?: 0
     }
 }

@@ -22,3 +22,9 @@ internal suspend fun WiFiEntityRepository.getAllDevices(
     // Read-only copy; empty when no DAO returns rows for houseId.
     return devices.toList()
 }
+
+/**
+ * The devices of every house, rows marked deleted left out, in the same table order.
+ */
+internal suspend fun WiFiEntityRepository.getAllDevices(): List<WifiDevicesEntity> =
+    wiFiDeviceDao().allDevices() + relay2Dao().allDevices() + powerStripDao().allDevices() + wallSwitch2Dao().allDevices()

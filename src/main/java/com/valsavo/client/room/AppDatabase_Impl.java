@@ -259,7 +259,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // Called once after createAllTables on a new database. Callbacks run in registration order;
       // mCallbacks is null when none were added.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.valsavo.client.base.BaseActivity;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.IView;
 import com.valsavo.client.entity.SmartCameraManager;
 import com.valsavo.client.house.HouseManager;

@@ -24,13 +24,14 @@ import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.modules.cameras.CameraProxyActivity;
 import com.valsavo.client.house.HouseManager;
 import com.valsavo.client.house.model.House;
-import com.valsavo.client.inewcam.ui.video.PlayActivity;
-import com.valsavo.client.repositories.VideoRepository;
+import com.valsavo.client.modules.cameras.inewcam.ui.video.PlayActivity;
+import com.valsavo.client.repositories.devices.camera.VideoRepository;
 import com.valsavo.client.repositories.YooseeConnectionRepository;
 import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.smart_camera.global.SmartCameraManager;
 import com.valsavo.client.modules.add_device.cam.utils.Utils;
 import com.valsavo.client.utils.AndroidUtils;
+import com.valsavo.client.utils.AndroidUtilsKt;
 import com.valsavo.client.utils.LogSystem;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -78,12 +79,12 @@ public class PlugunReceiver extends BroadcastReceiver {
      * Maps contact id to the time the door was last opened through DoorbellService.
      */
     private static Map<String, Long> openTime = Collections.synchronizedMap(new HashMap<>());
-    private static String PIC_ALARM_PATH = AndroidUtils.getThumbnailPath("valsavo", "local_alarm", true);
+    private static String PIC_ALARM_PATH = AndroidUtils.INSTANCE.getThumbnailPath("valsavo", "local_alarm", true);
     private static final String CHANNEL_ID = "1209";
 
 
     static {
-        AndroidUtils.createDirIfNotExists(PIC_ALARM_PATH);
+        AndroidUtilsKt.createDirIfNotExists(PIC_ALARM_PATH);
     }
 
     /**
@@ -343,7 +344,7 @@ public class PlugunReceiver extends BroadcastReceiver {
         }
 
         Intent notificationIntent = new Intent(context, PlayActivity.class);
-        notificationIntent.putExtra("device_id", id);
+        notificationIntent.putExtra("naturalId", id);
         notificationIntent.putExtra("house_id", id_house);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -542,7 +543,7 @@ public class PlugunReceiver extends BroadcastReceiver {
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) {
+        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
             targets.remove(this);
         }
 

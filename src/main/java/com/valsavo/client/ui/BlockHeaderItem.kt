@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.annotation.DrawableRes
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.databinding.CellSettingBlockHeaderItemBinding
 import com.valsavo.client.theme.R
@@ -63,6 +64,15 @@ class BlockHeaderItem @JvmOverloads constructor(
 
     fun setMainText(text: String) {
         mainText = text
+    }
+
+    fun setRightIcon(@DrawableRes icon: Int, clickListener: (View) -> Unit) {
+        binding.rightIcon.setImageResource(icon)
+        binding.rightIcon.setOnClickListener(clickListener)
+    }
+
+    fun setRightIconVisibility(isVisible: Boolean) {
+        binding.rightIcon.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     companion object {

@@ -16,7 +16,7 @@ import com.valsavo.client.utils.AndroidUtils
  * Vertical container for one group of settings rows. Dividers are inserted between rows, never
  * above the first one.
  */
-class SettingBlockCell(
+open class SettingBlockCell(
     context: Context,
     val headerItem: BlockHeaderItem?,
     private val alwaysShowHeader: Boolean = false,

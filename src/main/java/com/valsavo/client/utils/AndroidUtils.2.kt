@@ -221,6 +221,8 @@ object AndroidUtils {
 	fun log(msg: String) {
 	}
 
+	fun log(tag: String, msg: String) = log("$tag: $msg")
+
 	fun log(e: Throwable) {
 		reportThrowable(e, true)
 	}
@@ -922,6 +924,7 @@ object AndroidUtils {
 	}
 
 	// Changes the visibility only when it differs from the current one.
+	@JvmName("setVisibilityIfNeedNullable")
 	fun View?.setVisibilityIfNeed(visibility: Int) {
 		if (this != null && this.visibility != visibility) this.visibility = visibility
 	}

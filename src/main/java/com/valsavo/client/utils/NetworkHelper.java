@@ -118,14 +118,14 @@ public class NetworkHelper {
 		}
 		if (object == null || !object.isJsonObject()) return error;
 		JsonObject topJsonObject = object.getAsJsonObject();
-		error.success = topJsonObject.get("success").getAsBoolean();
+		// "success" is required (a missing one throws); its value is not kept.
+		topJsonObject.get("success").getAsBoolean();
 		if (topJsonObject.has("error")) {
 			JsonObject errorObject = topJsonObject.get("error").getAsJsonObject();
 
 			String message = errorObject.get("message").getAsString();
 			int code = errorObject.get("code").getAsInt();
-			error.code = code;
-			error.message = message;
+			error = new RequestFailedError(code, message);
 		}
 
 		return error;

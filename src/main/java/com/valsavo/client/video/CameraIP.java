@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
+import com.valsavo.client.base.devices.cam.cc.video.CameraPlayList;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType;
 import com.valsavo.client.onModuleCommand.deviceNative.Room;

@@ -12,4 +12,12 @@ data class PhoneAddRequest(
     val phone: String,
     @SerializedName("lang")
     val lang: String
-)
+) {
+    /** The v4 call names the house in the body; null (left out by Gson) for the v5 call. */
+    @SerializedName("house_id")
+    var houseId: Long? = null
+
+    constructor(houseId: Long, phone: String, lang: String) : this(phone, lang) {
+        this.houseId = houseId
+    }
+}

@@ -9,7 +9,7 @@ import com.valsavo.client.base.devices.iot.IOTDeviceEntity
 import com.valsavo.client.base.devices.iot.IOTIntercomEntity
 
 /**
- * Thin wrappers that pass deviceName on as the factories' title parameter.
+ * Thin wrappers that pass their arguments on to the entities' create factories.
  */
 object Creater {
     fun createCameraIp(
@@ -21,7 +21,7 @@ object Creater {
         return CameraIP.create(
             houseId = houseId,
             naturalId = naturalId,
-            title = deviceName,
+            deviceName = deviceName,
             modelName = modelName
         )
     }

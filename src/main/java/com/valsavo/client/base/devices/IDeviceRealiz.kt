@@ -5,10 +5,9 @@ import com.valsavo.client.base.devices.base.views.DeviceView
 import com.valsavo.client.base.devices.helper.getDevice
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.entities_utils.getDeviceType
-import com.valsavo.client.base.entities_utils.getDeviceView
+import com.valsavo.client.base.entities_utils.deviceView
 import com.valsavo.client.base.entities_utils.getRoomName
-import com.valsavo.client.base.entities_utils.setDeviceType
-import com.valsavo.client.base.entities_utils.setDeviceView
+import com.valsavo.client.base.entities_utils.deviceType
 import com.valsavo.client.base.entities_utils.setRoomName
 import com.valsavo.client.base.entities_utils.updateInDb
 import com.valsavo.client.base.entities_utils.updateInDbAndCloud
@@ -45,10 +44,10 @@ class IDeviceRealiz(
     override val createdAt: String?
         get() = device.createdAt
 
-    override var customData: MutableMap<String?, Any?>
+    override var customData: Map<String, Any>
         get() = device.customData
         set(value) {
-            device.setCustomDataLocal(value)
+            device.customDataLocal = value
         }
 
     override val deletedAt: String?
@@ -63,13 +62,13 @@ class IDeviceRealiz(
     override var deviceType: DeviceType
         get() = device.getDeviceType()
         set(value) {
-            device.setDeviceType(value)
+            device.deviceType = value
         }
 
     override var deviceView: DeviceView
-        get() = device.getDeviceView()
+        get() = device.deviceView
         set(value) {
-            device.setDeviceView(value)
+            device.deviceView = value
         }
 
     /**
@@ -123,7 +122,7 @@ class IDeviceRealiz(
 
     // An emoji icon is kept in customData and takes precedence over the regular icon
     override var icon: String?
-        get() = (device.customData.safeGet("icon_emoji")?.asString() ?: return device.icon)
+        get() = (device.customData.safeGet("icon_emoji")?.asString() ?: device.icon)
 
         set(value) {
             // Emoji icons go into customData under "icon_emoji" and leave device.icon untouched.

@@ -17,6 +17,7 @@ object IntercomUIConverter {
     /**
      * Koin resolves these lazily, on first use, not when the object is initialised.
      */
+    @get:JvmName("getFacePreferenceRepositoryValue")
     private val facePreferenceRepository: FacePreferenceRepository by Di.inject()
     private val subscriptionInteractor: AvailableSubscriptionInteractor by Di.inject()
 

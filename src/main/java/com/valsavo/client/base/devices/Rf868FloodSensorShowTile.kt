@@ -8,7 +8,7 @@ class Rf868FloodSensorShowTile(
     private val holder: DeviceHolder,
     private val activity: Activity,
     private val masterDeviceType: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException for a non-AppCompatActivity; no thread switch happens here, so

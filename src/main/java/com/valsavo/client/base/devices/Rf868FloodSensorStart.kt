@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class Rf868FloodSensorStart(
     private val activity: Activity,
     private val masterDeviceType: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Control device type is always 3 here, not read from a holder.

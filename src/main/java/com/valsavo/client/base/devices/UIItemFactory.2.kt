@@ -35,7 +35,7 @@ suspend fun IBaseDevice?.toUiItem(
         // below.
         this is GroupmentDevice -> UIItemFactory.createSwitchDeviceGroup(this, isFavoriteDevice, position)
         DeviceType.isBasesTypeOf(deviceType, DeviceFamilyHelper.virtualSecurityDevices) -> {
-            val prop = this as? IStatusProperty
+            val prop = this as? IStatusProperty<*>
             // The serial is null when the house has no controller.
             val serial = house.getController()?.p?.naturalId
             // A missing availability is treated as no connection
@@ -104,15 +104,15 @@ suspend fun IBaseDevice?.toUiItem(
                 device = this,
                 house = house,
                 isFavoriteDevice = isFavoriteDevice,
-                description =
-                if ((this as? IBallValveProperty)?.ballValveState == 0) {
+                stateCrane =
+                if ((this as? IBallValveProperty<*>)?.ballValveState == 0) {
                     CraneControlFragment.mapStateToStr(
-                        (this as? IBallValveProperty)?.lastActionState,
+                        (this as? IBallValveProperty<*>)?.lastActionState,
                         UIItemFactory.resources
                     )
                 } else {
                     CraneControlFragment.mapStateToStr(
-                        (this as? IBallValveProperty)?.ballValveState,
+                        (this as? IBallValveProperty<*>)?.ballValveState,
                         UIItemFactory.resources
                     )
                 },
@@ -154,27 +154,27 @@ suspend fun IBaseDevice?.toUiItem(
 }
 
 /**
- * A null availability counts as NONE. With NONE the sensor is offline and the add prompt shows.
- * With LOCAL it is online only if status is true, and the setup alert shows. Any other
- * availability gives online when status is true, with no alert or add prompt.
+ * A null availability counts as NONE. With NONE the tile is unavailable and not under defence.
+ * With LOCAL it is under defence only if status is true, and isLocal is set. Any other
+ * availability gives under defence when status is true, neither unavailable nor local.
  */
 private fun createVirtualSecurityItem(
     device: IBaseDevice,
     serial: String?,
     house: House,
     isFavoriteDevice: Boolean,
-    prop: IStatusProperty?,
+    prop: IStatusProperty<*>?,
     position: Int,
 ): UIListItem? {
     val factory = UIItemFactory
     return factory.createVirtualSecurity(
         device = device,
-        serial = serial,
-        house = house,
+        ccId = serial,
+        activeHouse = house,
         isFavoriteDevice = isFavoriteDevice,
-        isSensorOnline = (factory.connectionManager.availability ?: ControllerAvailability.NONE) != ControllerAvailability.NONE && prop?.status == true,
-        needShowAdd = (factory.connectionManager.availability ?: ControllerAvailability.NONE) == ControllerAvailability.NONE,
-        needShowSetupAlert = factory.connectionManager.availability == ControllerAvailability.LOCAL,
+        isUnderDefence = (factory.connectionManager.getAvailability() ?: ControllerAvailability.NONE) != ControllerAvailability.NONE && prop?.status == true,
+        isUnavailable = (factory.connectionManager.getAvailability() ?: ControllerAvailability.NONE) == ControllerAvailability.NONE,
+        isLocal = factory.connectionManager.getAvailability() == ControllerAvailability.LOCAL,
         position = position,
     )
 }

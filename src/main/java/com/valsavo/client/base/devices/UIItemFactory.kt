@@ -37,8 +37,8 @@ import com.valsavo.client.modules.control_center.controllerConnectionManager.Con
 import org.koin.core.component.inject
 
 /**
- * Every builder here marks tiles editable and not selectable. isEmoji is true when the view's name
- * starts with "emoji_". Device tiles without a remote id reuse the natural id as remoteId.
+ * Every builder here marks tiles editable and not selectable. isEmojiIcon is true when the view's name
+ * starts with "emoji_". Device tiles without a remote id reuse the natural id as idV5.
  */
 object UIItemFactory {
 
@@ -52,22 +52,22 @@ object UIItemFactory {
         position: Int
     ): UIDeviceMeter =
         UIDeviceMeter(
-            id = device.getNaturalId(),
-            remoteId = device.getId() ?: device.getNaturalId(),
+            naturalId = device.getNaturalId(),
+            idV5 = device.getId() ?: device.getNaturalId(),
             houseIdV5 = device.getHouseIdV5() ?: String(),
             name = device.getName(),
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = device.getHidden(),
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = device.getHidden(),
             position = position,
-            idActive = device.getDeviceView().resActive,
-            isEmoji = device.getDeviceView().toString().startsWith("emoji_"),
+            icon = device.getDeviceView().resActive,
+            isEmojiIcon = device.getDeviceView().toString().startsWith("emoji_"),
             deviceType = device.getDeviceType(),
             isLowBattery = UIDeviceMeter.isLowBattery(device),
             isAlarmed = UIDeviceMeter.isAlarmed(device),
             deviceMode = device.getDeviceMode(),
-            unavailable = UIDeviceMeter.getUnavailable(device),
+            isUnavailable = UIDeviceMeter.getUnavailable(device),
             additionText = UIDeviceMeter.getAdditionText(device, resources),
             activeSubtitle = UIDeviceMeter.getActiveSubtitle(device, resources),
             inactiveSubtitle = UIDeviceMeter.getInactiveSubtitle(device, resources)
@@ -84,27 +84,27 @@ object UIItemFactory {
         position: Int
     ): UIDeviceNonControllable =
         UIDeviceNonControllable(
-            id = device.getNaturalId(),
-            remoteId = device.getId() ?: device.getNaturalId(),
+            naturalId = device.getNaturalId(),
+            idV5 = device.getId() ?: device.getNaturalId(),
             deviceMode = device.getDeviceMode(),
             houseIdV5 = device.getHouseIdV5() ?: house.houseIdV5,
             name = device.getName(),
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = device.getHidden(),
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = device.getHidden(),
             position = position,
-            idActive = device.getDeviceView().resActive,
-            isEmoji = device.getDeviceView().toString().startsWith("emoji_"),
+            icon = device.getDeviceView().resActive,
+            isEmojiIcon = device.getDeviceView().toString().startsWith("emoji_"),
             deviceType = device.getDeviceType(),
             isActive = UIDeviceNonControllable.getActive(device),
             isAlarmed = UIDeviceNonControllable.getAlarmed(device, house),
             isLowBattery = UIDeviceNonControllable.isLowBattery(device),
-            unavailable = UIDeviceNonControllable.getUnavailable(device),
+            isUnavailable = UIDeviceNonControllable.getUnavailable(device),
             additionText = UIDeviceNonControllable.getAdditionText(device),
             alarmedSubtitle = device.getAlarmedSubtitleNonControllable(resources),
-            activeOnSubtitle = device.getActiveSubtitleNonControllable(resources),
-            activeOffSubtitle = device.getInactiveSubtitleNonControllable(resources)
+            activeSubtitle = device.getActiveSubtitleNonControllable(resources),
+            inactiveSubtitle = device.getInactiveSubtitleNonControllable(resources)
         )
 
     /**
@@ -119,27 +119,27 @@ object UIItemFactory {
         position: Int
     ): UIDeviceNonControllable =
         UIDeviceNonControllable(
-            id = device.getNaturalId(),
-            remoteId = device.getId() ?: device.getNaturalId(),
+            naturalId = device.getNaturalId(),
+            idV5 = device.getId() ?: device.getNaturalId(),
             deviceMode = device.getDeviceMode(),
             houseIdV5 = device.getHouseIdV5() ?: house.houseIdV5,
             name = device.getName(),
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = device.getHidden(),
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = device.getHidden(),
             position = position,
-            idActive = device.getDeviceView().resActive,
-            isEmoji = device.getDeviceView().toString().startsWith("emoji_"),
+            icon = device.getDeviceView().resActive,
+            isEmojiIcon = device.getDeviceView().toString().startsWith("emoji_"),
             deviceType = device.getDeviceType(),
             isActive = UIDeviceNonControllable.getActive(device),
             isAlarmed = UIDeviceNonControllable.getAlarmed(device, house),
             isLowBattery = UIDeviceNonControllable.isLowBattery(device),
-            unavailable = UIDeviceNonControllable.getUnavailable(device),
+            isUnavailable = UIDeviceNonControllable.getUnavailable(device),
             additionText = UIDeviceNonControllable.getAdditionText(device),
             alarmedSubtitle = device.getAlarmedSubtitleNonControllable(resources),
-            activeOnSubtitle = stateCrane,
-            activeOffSubtitle = stateCrane
+            activeSubtitle = stateCrane,
+            inactiveSubtitle = stateCrane
         )
 
     fun createComplexControl(
@@ -148,28 +148,28 @@ object UIItemFactory {
         isFavoriteDevice: Boolean,
         position: Int
     ): UIDeviceComplexControl {
-        // Roller mode is on only when the device mode is exactly "roller". isWifiModule compares
+        // Roller mode is on only when the device mode is exactly "roller". isWifi compares
         // the module name with the Wi-Fi module type string.
         return UIDeviceComplexControl(
-            id = device.getNaturalId(),
-            remoteId = device.getId() ?: device.getNaturalId(),
+            naturalId = device.getNaturalId(),
+            idV5 = device.getId() ?: device.getNaturalId(),
             deviceMode = device.getDeviceMode(),
             houseIdV5 = device.getHouseIdV5() ?: house.houseIdV5,
             name = device.getName(),
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = device.getHidden(),
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = device.getHidden(),
             position = position,
-            idActive = device.getDeviceView().resActive,
-            isEmoji = device.getDeviceView().toString().startsWith("emoji_"),
+            icon = device.getDeviceView().resActive,
+            isEmojiIcon = device.getDeviceView().toString().startsWith("emoji_"),
             deviceType = device.getDeviceType(),
-            isRollerMode = device.getDeviceMode() == "roller",
+            isRoller = device.getDeviceMode() == "roller",
             isActive = UIDeviceComplexControl.getActive(device),
-            unavailable = UIDeviceComplexControl.getUnavailable(device),
+            isUnavailable = UIDeviceComplexControl.getUnavailable(device),
             activeSubtitle = UIDeviceComplexControl.getActiveSubtitle(device, resources),
             inactiveSubtitle = UIDeviceComplexControl.getInactiveSubtitle(device, resources),
-            isWifiModule = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type
+            isWifi = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type
         )
     }
 
@@ -184,30 +184,30 @@ object UIItemFactory {
         position: Int
     ): UIDeviceComplexSwitch {
         return UIDeviceComplexSwitch(
-            id = device.getNaturalId(),
-            remoteId = device.getId() ?: device.getNaturalId(),
+            naturalId = device.getNaturalId(),
+            idV5 = device.getId() ?: device.getNaturalId(),
             deviceMode = device.getDeviceMode(),
             houseIdV5 = device.getHouseIdV5() ?: house.houseIdV5,
             name = device.getName(),
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = device.getHidden(),
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = device.getHidden(),
             position = position,
-            idActive = device.getDeviceView().resActive,
-            isEmoji = device.getDeviceView().toString().startsWith("emoji_"),
+            icon = device.getDeviceView().resActive,
+            isEmojiIcon = device.getDeviceView().toString().startsWith("emoji_"),
             additionTextSwitch = UIDeviceComplexSwitch.getAdditionTextSwitch(device, resources),
             deviceType = device.getDeviceType(),
             isEnabled = UIDeviceComplexSwitch.getEnabled(device),
-            unavailable = UIDeviceComplexSwitch.getUnavailable(device),
+            isUnavailable = UIDeviceComplexSwitch.getUnavailable(device),
             enabledSubtitle = UIDeviceComplexSwitch.getEnabledSubtitle(device, resources),
-            isWifiModule = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type,
-            clickLock = device.isClickLocked
+            isWifi = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type,
+            isClickLocked = device.isClickLocked
         )
     }
 
     /**
-     * A single device is marked with isGroup and lost false and a null groupId. That is what
+     * A single device is marked with isGroup and isUnavailableInGroup false and a null groupId. That is what
      * separates it from tiles built by createSwitchDeviceGroup.
      */
     fun createSwitchDevice(
@@ -216,47 +216,47 @@ object UIItemFactory {
         isFavoriteDevice: Boolean,
         position: Int
     ): UIDeviceSwitch {
-        // The tile's isAvailable is the negation of isActive(), and isEnabled follows isPowerOn(),
+        // The tile's isUnavailable is the negation of isActive(), and isEnabled follows isPowerOn(),
         // so the two flags come from separate helpers.
         val active = device.isActive
         val powerOn = device.isPowerOn
 
         return UIDeviceSwitch(
-            id = device.getNaturalId(),
-            remoteId = device.getId() ?: device.getNaturalId(),
+            naturalId = device.getNaturalId(),
+            idV5 = device.getId() ?: device.getNaturalId(),
             deviceMode = device.getDeviceMode(),
             houseIdV5 = device.getHouseIdV5() ?: house.houseIdV5,
             name = device.getName(),
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = device.getHidden(),
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = device.getHidden(),
             position = position,
-            idActive = device.getDeviceView().resActive,
-            isEmoji = device.getDeviceView().toString().startsWith("emoji_"),
+            icon = device.getDeviceView().resActive,
+            isEmojiIcon = device.getDeviceView().toString().startsWith("emoji_"),
             deviceType = device.getDeviceType(),
             isEnabled = powerOn,
-            isAvailable = !active,
-            pact = device.getPower(),
+            isUnavailable = !active,
+            power = device.getPower(),
             isGroup = false,
-            lost = false,
+            isUnavailableInGroup = false,
             groupId = null,
-            isWifiModule = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type,
-            clickLock = device.isClickLocked
+            isWifi = device.getModuleName() == DeviceModule.MODULE_TYPE_WIFI.type,
+            isClickLocked = device.isClickLocked
         )
     }
 
     /**
-     * A group tile uses groupId as id, remoteId and groupId. Its deviceMode is empty, a null
-     * hidden flag counts as not hidden, and isWifiModule is always true.
+     * A group tile uses groupId as naturalId, idV5 and groupId. Its deviceMode is empty, a null
+     * hidden flag counts as not hidden, and isWifi is always true.
      */
     fun createSwitchDeviceGroup(
         group: GroupmentDevice,
         isFavoriteDevice: Boolean,
         position: Int
     ): UIDeviceSwitch {
-        // active is false only when isAvailable equals 3. That same value sets lost, and the
-        // tile's isAvailable gets the negation, so it is true only in the lost case.
+        // active is false only when isAvailable equals 3. That same value sets isUnavailableInGroup, and the
+        // tile's isUnavailable gets the negation, so it is true only in the lost case.
         val active = group.isAvailable != 3
         val isEnabled = group.isEnabled
 
@@ -271,31 +271,31 @@ object UIItemFactory {
         }
 
         return UIDeviceSwitch(
-            id = group.groupId,
-            remoteId = group.groupId,
+            naturalId = group.groupId,
+            idV5 = group.groupId,
             deviceMode = "",
             houseIdV5 = group.group.houseIdV5 ?: String(),
             name = group.groupName,
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = group.hidden ?: false,
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = group.hidden ?: false,
             position = position,
-            idActive = group.groupView.resActive,
-            isEmoji = group.groupView.toString().startsWith("emoji_"),
+            icon = group.groupView.resActive,
+            isEmojiIcon = group.groupView.toString().startsWith("emoji_"),
             deviceType = group.groupType,
             isEnabled = isEnabled,
-            isAvailable = !active,
-            pact = pact,
+            isUnavailable = !active,
+            power = pact,
             isGroup = true,
-            lost = group.isAvailable == 3,
+            isUnavailableInGroup = group.isAvailable == 3,
             groupId = group.groupId,
-            isWifiModule = true,
+            isWifi = true,
         )
     }
 
     /**
-     * isEmoji is taken from the icon string parsed through DeviceView.fromString, while idActive
+     * isEmojiIcon is taken from the icon string parsed through DeviceView.fromString, while icon
      * still comes from getDeviceView().
      */
     fun createVirtualSecurity(
@@ -309,22 +309,22 @@ object UIItemFactory {
         position: Int
     ): UIDeviceControlCenter {
         // A null ccId becomes the text "null" here, not an empty id. A device without a remote id
-        // gets an empty remoteId rather than its natural id.
+        // gets an empty idV5 rather than its natural id.
         return UIDeviceControlCenter(
-            id = ccId.toString(),
-            remoteId = device.getId().orEmpty(),
+            naturalId = ccId.toString(),
+            idV5 = device.getId().orEmpty(),
             houseIdV5 = activeHouse.houseIdV5,
             name = device.getName(),
-            editable = true,
-            selectable = false,
-            isFavoriteDevice = isFavoriteDevice,
-            hidden = device.getHidden(),
+            isSelectable = true,
+            isGrouped = false,
+            isFavorite = isFavoriteDevice,
+            isHidden = device.getHidden(),
             position = position,
-            idActive = device.getDeviceView().resActive,
-            isEmoji = DeviceView.fromString(device.getIcon()).toString().startsWith("emoji_"),
+            icon = device.getDeviceView().resActive,
+            isEmojiIcon = DeviceView.fromString(device.getIcon()).toString().startsWith("emoji_"),
             deviceType = device.getDeviceType(),
-            isAvailable = isUnavailable,
-            isArmed = isUnderDefence,
+            isUnavailable = isUnavailable,
+            isUnderDefence = isUnderDefence,
             isLocal = isLocal,
         )
     }

@@ -7,6 +7,7 @@ import androidx.annotation.StringRes
 import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.repositories.house.HouseManager
+import io.reactivex.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -38,6 +39,9 @@ abstract class BasePresenter<T : MvpView> : IPresenter<T> {
 
     private var firstBindPending: Boolean = true
 
+    protected val viewCompositeDisposable = CompositeDisposable()
+    protected val dataCompositeDisposable = CompositeDisposable()
+
     init {
         Timber.d("Create BasePresenter " + this::class.java)
     }
@@ -67,6 +71,7 @@ abstract class BasePresenter<T : MvpView> : IPresenter<T> {
     override fun destroyPresenter() {
         Timber.d("destroyPresenter $this")
         presenterScope.cancel()
+        dataCompositeDisposable.clear()
     }
 
     override fun getView(): T? {
@@ -104,6 +109,7 @@ abstract class BasePresenter<T : MvpView> : IPresenter<T> {
 
     override fun unbind() {
         viewRef = null
+        viewCompositeDisposable.clear()
         boundViewScope?.cancel()
         boundViewScope = null
     }

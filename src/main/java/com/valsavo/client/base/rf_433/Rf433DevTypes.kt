@@ -8,6 +8,7 @@ enum class Rf433DevTypes(val type: Int) {
     PirType(Type.TYPE_PIR),
     SmokeType(Type.TYPE_SMOKE),
     GasType(Type.TYPE_GAS),
+    ApDisTimeType(Type.TYPE_AP_DIS_TIME),
     GlassType(Type.TYPE_GLASS),
     TemHumType(Type.TYPE_TEMHUM),
     SingleBtnSwitchType(Type.TYPE_SINGLE_BTN_SWITCH),
@@ -23,6 +24,9 @@ enum class Rf433DevTypes(val type: Int) {
             const val TYPE_PIR = 0x03
             const val TYPE_SMOKE = 0x04
             const val TYPE_GAS = 0x05
+            // Inferred, not known: of the codes 0x01 to 0x0D, 0x06 is the only one that both this
+            // list and the old RFdevice type list leave free, so ApDisTimeType is given it.
+            const val TYPE_AP_DIS_TIME = 0x06
             const val TYPE_GLASS = 0x07
             const val TYPE_TEMHUM = 0x08
             const val TYPE_SINGLE_BTN_SWITCH = 0x0A

@@ -17,7 +17,7 @@ import com.valsavo.client.base.room.dao.FavoriteScenariosDao
 import com.valsavo.client.base.room.dao.GroupmentDao
 import com.valsavo.client.base.room.dao.HousesDao
 import com.valsavo.client.base.room.dao.INewCamDao
-import com.valsavo.client.base.room.dao.INewCamDidDao
+import com.valsavo.client.database.dao.INewCamDidDao
 import com.valsavo.client.base.room.dao.IntercomSectionDao
 import com.valsavo.client.base.room.dao.LocalSettingsDao
 import com.valsavo.client.base.room.dao.OrderInsideRoomDao
@@ -38,9 +38,9 @@ import com.valsavo.client.base.room.entities.FavoriteScenarioEntity
 import com.valsavo.client.base.room.entities.GroupmentEntity
 import com.valsavo.client.base.room.entities.OrderInsideRoomEntity
 import com.valsavo.client.base.room.entities.RoomCondition
-import com.valsavo.client.modules.app_settings.firmware_update.DeviceFirmwareStatus
-import com.valsavo.client.modules.app_settings.firmware_update.DeviceFirmwareVersion
-import com.valsavo.client.modules.cameras.inewcam.model.entities.INewCamDidEntity
+import com.valsavo.client.database.entities.DeviceFirmwareStatus
+import com.valsavo.client.database.entities.DeviceFirmwareVersion
+import com.valsavo.client.database.entities.INewCamDidEntity
 import com.valsavo.client.modules.cameras.inewcam.model.entities.INewCamEntity
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamDao
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamEntity
@@ -67,7 +67,7 @@ import com.valsavo.client.modules.devices.cc.ZwaveController
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
 import com.valsavo.client.modules.devices.wifi.rgblamp.top_colors.ColorRepository
 import com.valsavo.client.database.dao.FaceDao
-import com.valsavo.client.modules.faces.db.FaceLocal
+import com.valsavo.client.database.entities.FaceLocal
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.LocalSettingsIOS
@@ -83,11 +83,11 @@ import com.valsavo.client.modules.iot.devices.IotDeviceEntity
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelayModel
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelaysDao
 import com.valsavo.client.modules.iot.intercoms.db.IntercomSection
-import com.valsavo.client.modules.iot.statistic.local.MeterStatistic
-import com.valsavo.client.modules.iot.statistic.local.MeterStatisticDao
+import com.valsavo.client.database.entities.MeterStatistic
+import com.valsavo.client.database.dao.MeterStatisticDao
 import com.valsavo.client.modules.notifications.Notification
 import com.valsavo.client.modules.notifications.NotificationDao
-import com.valsavo.client.scenarios.ScenarioSecurity
+import com.valsavo.client.modules.devices.cc.ScenarioSecurity
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
 import com.valsavo.client.modules.statistics.StatisticTariff
 import com.valsavo.client.modules.statistics.StatisticTariffHeat

@@ -23,8 +23,8 @@ import com.valsavo.client.base.room.dao.HousesDao;
 import com.valsavo.client.base.room.dao.HousesDao_Impl;
 import com.valsavo.client.base.room.dao.INewCamDao;
 import com.valsavo.client.base.room.dao.INewCamDao_Impl;
-import com.valsavo.client.base.room.dao.INewCamDidDao;
-import com.valsavo.client.base.room.dao.INewCamDidDao_Impl;
+import com.valsavo.client.database.dao.INewCamDidDao;
+import com.valsavo.client.database.dao.INewCamDidDao_Impl;
 import com.valsavo.client.base.room.dao.IntercomSectionDao;
 import com.valsavo.client.base.room.dao.IntercomSectionDao_Impl;
 import com.valsavo.client.base.room.dao.LocalSettingsDao;
@@ -77,16 +77,16 @@ import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamDao;
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamDao_Impl;
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamDao;
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamDao_Impl;
-import com.valsavo.client.modules.faces.db.FaceDao;
-import com.valsavo.client.modules.faces.db.FaceDao_Impl;
+import com.valsavo.client.database.dao.FaceDao;
+import com.valsavo.client.database.dao.FaceDao_Impl;
 import com.valsavo.client.modules.iot.cameras.db.IOTCamerasDao;
 import com.valsavo.client.modules.iot.cameras.db.IOTCamerasDao_Impl;
 import com.valsavo.client.modules.iot.devices.DevicesDao;
 import com.valsavo.client.modules.iot.devices.DevicesDao_Impl;
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelaysDao;
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelaysDao_Impl;
-import com.valsavo.client.modules.iot.statistic.local.MeterStatisticDao;
-import com.valsavo.client.modules.iot.statistic.local.MeterStatisticDao_Impl;
+import com.valsavo.client.database.dao.MeterStatisticDao;
+import com.valsavo.client.database.dao.MeterStatisticDao_Impl;
 import com.valsavo.client.modules.notifications.NotificationDao;
 import com.valsavo.client.modules.notifications.NotificationDao_Impl;
 import java.util.Arrays;
@@ -536,7 +536,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Called after createAllTables for a new database, so callbacks here can seed any table.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -575,7 +575,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity of 13 equals House's column count. Each block below sizes its map
         // the same way, for example 36 for RfDevices.
         final HashMap<String, TableInfo.Column> _columnsHouse = new HashMap<String, TableInfo.Column>(13);

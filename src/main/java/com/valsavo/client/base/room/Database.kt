@@ -232,7 +232,7 @@ object Database {
         SELECT
              `name1`,`img1`,`room1`,
             `name`,`image`,`room`,
-            '$roller_default','${DeviceView.GATE.getStrPresent()}',`room`,
+            '$roller_default','${DeviceView.GATE.strPresent}',`room`,
             `advanced`,`hidden1`,`key`,`type`,`image`,`brand`,`stick`,`groupId`,`onTimers`,`offTimers`,`deviceId`,`idInHouse`,`room`,`houseId`,`hidden`,`name`,`sync`,`syncTime`
         FROM Relay2 WHERE `advanced` = '0'
         """)

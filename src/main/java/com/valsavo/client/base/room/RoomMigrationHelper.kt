@@ -2,7 +2,7 @@ package com.valsavo.client.base.room
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.valsavo.client.utils.AndroidUtils
+import timber.log.Timber
 
 /**
  * Covers upgrades that start at 38 and end at 40. migrate() branches on the stored version, so the
@@ -18,7 +18,7 @@ class RoomMigrationHelper : Migration(38, 40) {
         try {
             db.execSQL(query)
         } catch (e: Exception) {
-            AndroidUtils.logger.W(e)
+            Timber.w(e)
         }
     }
 

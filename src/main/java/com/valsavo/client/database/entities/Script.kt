@@ -92,7 +92,7 @@ data class Script(
             when (it) {
                 AT_HOME -> null
                 else -> it
-            }?.getResActive()
+            }?.resActive
         }
     }
 

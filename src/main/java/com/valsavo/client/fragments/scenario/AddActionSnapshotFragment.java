@@ -20,7 +20,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.valsavo.client.R;
 import com.valsavo.client.adapters.ScenarioCamerasRecyclerAdapter;
-import com.valsavo.client.adapters.decoration.VerticalSpaceItemDecoration;
+import com.valsavo.client.ui.custom.utlis.VerticalSpaceItemDecoration;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.house.HouseManager;
 import com.valsavo.client.house.model.House;
@@ -29,6 +29,7 @@ import com.valsavo.client.modules.scenariosManager.ScenariosManager;
 import com.valsavo.client.modules.snapshotManager.SnapshotManager;
 import com.valsavo.client.smart_camera.data.Contact;
 import com.valsavo.client.utils.AndroidUtils;
+import com.valsavo.client.utils.AndroidUtilsKt;
 import com.valsavo.client.utils.ChinaCameraCloudHack;
 import com.valsavo.client.video.BaseCamera;
 
@@ -102,7 +103,7 @@ public class AddActionSnapshotFragment extends Fragment implements SnapshotManag
 
 		final int[] timerValues = getResources().getIntArray(R.array.number_picker_values);
 		switchTimerType.setVisibility(View.INVISIBLE);
-		recyclerView.addItemDecoration(new VerticalSpaceItemDecoration((int) AndroidUtils.getDPI(getActivity(), 1)));
+		recyclerView.addItemDecoration(new VerticalSpaceItemDecoration((int) AndroidUtils.INSTANCE.dpToPx(getActivity(), 1)));
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		mPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
 			// The label comes from the picker's own content, while the value comes from
@@ -194,7 +195,7 @@ public class AddActionSnapshotFragment extends Fragment implements SnapshotManag
 		// Show locally cached thumbnails first, then request fresh snapshots if supported
 		String pv = mValsavo.getUpdateManager().getProjectVersion();
 		String ccServer = mValsavo.getProject().getCCServer();
-		boolean isPrivate = AndroidUtils.isDevelCC(ccServer, "ccs.devel.example:8989");
+		boolean isPrivate = AndroidUtils.INSTANCE.isDevelCC(ccServer, "ccs.devel.example:8989");
 		// Fresh snapshots are requested only when the project version supports them. Cached
 		// thumbnails are shown either way.
 		boolean loadSnapshot = Versions.isSupportCamerasSnapshot(pv, isPrivate);
@@ -220,17 +221,17 @@ public class AddActionSnapshotFragment extends Fragment implements SnapshotManag
 		if (cameraSnapshot.isStatus()) {
 			if (mAdapter != null) {
 				String deviceId = cameraSnapshot.getDevice_id();
-				Bitmap bmp = AndroidUtils.bytesToBitmap(cameraSnapshot.getSnapshot_data(), cameraSnapshot.getSnapshot_dataSize());
+				Bitmap bmp = AndroidUtils.INSTANCE.bytesToBitmap(cameraSnapshot.getSnapshot_data(), cameraSnapshot.getSnapshot_dataSize());
 				if (bmp != null) {
 					BaseCamera camera = mValsavo.getProject().getCameraFromID(deviceId);
 					if (camera != null) {
 						String serial = camera.getSerial();
 						if (serial != null && !serial.isEmpty()) {
-							String path = AndroidUtils.getThumbnailPath("valsavo", serial, true);
+							String path = AndroidUtils.INSTANCE.getThumbnailPath("valsavo", serial, true);
 							// The directory form (true) must exist before the file form (false) is
 							// written. If it can't be created, nothing is saved.
-							if (AndroidUtils.createDirIfNotExists(path)) {
-								path = AndroidUtils.getThumbnailPath("valsavo", serial, false);
+							if (AndroidUtilsKt.createDirIfNotExists(path)) {
+								path = AndroidUtils.INSTANCE.getThumbnailPath("valsavo", serial, false);
 								SnapshotManager.saveLocal(path, bmp);
 							}
 						}

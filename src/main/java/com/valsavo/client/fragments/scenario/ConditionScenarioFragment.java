@@ -55,7 +55,7 @@ public class ConditionScenarioFragment extends ListFragment {
 
         // Collects ids for conditions already in the scenario and hands them to the adapter.
         // Device conditions add their device id, and time conditions add "time".
-        List<String> devices_id = new ArrayList<>();
+        ArrayList<String> devices_id = new ArrayList<>();
         // The cast assumes the host is ScenarioActivity. Any other host throws ClassCastException
         // here.
         for(Condition con: ((ScenarioActivity)getActivity()).getCondition()){

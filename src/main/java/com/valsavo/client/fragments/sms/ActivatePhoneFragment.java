@@ -79,7 +79,7 @@ public class ActivatePhoneFragment extends Fragment {
         if (mPhone == null) {
             mPhone = getString(R.string.sms_number_phone).toLowerCase();
         } else {
-            mPhone = AndroidUtils.format(mPhone);
+            mPhone = AndroidUtils.INSTANCE.format(mPhone);
         }
     }
 

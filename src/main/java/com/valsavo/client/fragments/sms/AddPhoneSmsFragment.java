@@ -104,12 +104,12 @@ public class AddPhoneSmsFragment extends Fragment {
             // A touch within 12 dp of the right edge clears the field. Returning false lets normal
             // touch handling, such as caret and focus, continue.
             if (event.getAction() == MotionEvent.ACTION_DOWN)
-                if (event.getX() > v.getWidth() - AndroidUtils.getDPI(getContext(), 12))
+                if (event.getX() > v.getWidth() - AndroidUtils.INSTANCE.dpToPx(getContext(), 12))
                     phone.setText("");
             return false;
         });
         // +7 is preselected until the user picks another country.
-        setCode(AndroidUtils.getCode("+7"));
+        setCode(AndroidUtils.INSTANCE.getCode("+7"));
         getActivity().setTitle(R.string.enter_phone_number);
     }
 
@@ -131,14 +131,14 @@ public class AddPhoneSmsFragment extends Fragment {
     }
 
     private void setCode(AndroidUtils.CodeData contry) {
-        tvSelectCode.setText(contry.country);
-        tvCode.setText(contry.code);
+        tvSelectCode.setText(contry.getCountry());
+        tvCode.setText(contry.getCode());
         // An empty country format falls back to a free 15-digit mask. Only a real format moves the
         // caret to the end.
-        if (contry.format.isEmpty()) {
+        if (contry.getFormat().isEmpty()) {
             phone.setMask("XXXXX XXXXX XXXXX");
         } else {
-            phone.setMask(contry.format);
+            phone.setMask(contry.getFormat());
             phone.setSelection(phone.getText().length());
         }
     }

@@ -131,7 +131,7 @@ public class MainSmsFragment extends Fragment {
         getActivity().setTitle(getString(R.string.sms_notifications));
     }
 
-    private void showActualContent(ArrayList<PhoneModel> loadedPhoneModels) {
+    private void showActualContent(ArrayList<String> loadedPhoneModels) {
         if (loadedPhoneModels == null || loadedPhoneModels.isEmpty()) {
             mainSmsPlaceholder.setVisibility(View.VISIBLE);
             mainSmsLayoutList.setVisibility(View.GONE);

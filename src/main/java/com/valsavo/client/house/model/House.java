@@ -28,7 +28,7 @@ import com.valsavo.client.onModuleCommand.deviceNative.Room;
 import com.valsavo.client.repositories.ControllerRepository;
 import com.valsavo.client.repositories.GroupmentRepository;
 import com.valsavo.client.repositories.RfEntityRepository;
-import com.valsavo.client.repositories.devices.WiFiEntityRepository;
+import com.valsavo.client.house.WiFiEntityRepository;
 import com.valsavo.client.repositories.teplolux.TeploluxRepository;
 import com.valsavo.client.room.Database;
 import com.valsavo.client.room.dao.TSUDao;
@@ -405,7 +405,7 @@ public class House extends BaseSyncEntity {
         }
 
         if (device == null) {
-            AndroidUtils.log(new Throwable(
+            AndroidUtils.INSTANCE.log(new Throwable(
                     "Something wrong: marked as removed a device that is not in the house " + oldId));
             return;
         }

@@ -21,14 +21,14 @@ class LocalSettingsIOS {
         /**
          * Resolved once, when the companion object is first used.
          */
-        private val dao: LocalSettingsDao = Database.getRoomDatabase().localSettingsDao
+        private val dao: LocalSettingsDao = Database.roomDatabase.localSettingsDao
 
         /**
          * When no row exists, returns a new unsaved instance instead of null. Note that the dao
          * takes deviceId first.
          */
         fun getFor(houseIdGlobal: Long, deviceId: String): LocalSettingsIOS {
-            val list = dao.getFor(deviceId, houseIdGlobal)
+            val list = dao.getFor(deviceId, houseIdGlobal)!!
 
             return if (list.isNotEmpty()) list[0] else LocalSettingsIOS(houseIdGlobal, deviceId)
         }

@@ -129,6 +129,8 @@ class MultiBtnRfSwitch : WifiDevicesRfEntity(), Scenario.ScenarioCondition {
         const val SINGLE_FIRST_BTN = 4
     }
 
+    enum class SWITCH_TYPE { SINGLE_BTN_SWITCH, DOUBLE_BTN_SWITCH, TRIPLE_BTN_SWITCH }
+
     class MultiBtnSwitchSerDer: JsonSerializer<MultiBtnRfSwitch>, JsonDeserializer<MultiBtnRfSwitch> {
 
         override fun serialize(

@@ -123,7 +123,7 @@ public class Relay2 extends WifiDevicesEntity2ch {
                 }
 
                 relay2.img_roller = DeviceView.GATE.getStrPresent();
-                AndroidUtils.log(e);
+                AndroidUtils.INSTANCE.log(e);
             }
 
             return relay2;
@@ -184,7 +184,7 @@ public class Relay2 extends WifiDevicesEntity2ch {
                 // Added last, so a failure above uploads advanced without a roller key.
                 localSettings.add(ROLLER,roller);
             } catch (Exception e) {
-                AndroidUtils.log(e);
+                AndroidUtils.INSTANCE.log(e);
             }
 
             return d;

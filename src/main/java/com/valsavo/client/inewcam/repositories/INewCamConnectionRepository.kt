@@ -149,7 +149,7 @@ object INewCamConnectionRepository {
             if (cmd == 2434) { // Снимок с камеры
                 INewCamSnapshotRepository.saveSnapshot(id, buffer!!)
                 // Re-emits the same state map so observers refresh and pick up the new snapshot.
-                stateRelay.accept(stateRelay.value)
+                stateRelay.accept(stateRelay.value!!)
             }
 
             // Every command reaches subscribers, including ones handled above, unless a branch
@@ -403,7 +403,7 @@ object INewCamConnectionRepository {
     }
 
     private fun saveDefenceState(camera: INewCamEntity, defence: Boolean? = null) {
-        val house = HouseManager.getInstance().getHouseById(camera.houseId)
+        val house = HouseManager.getInstance().getHouseById(camera.houseId.toLong())
 
         // Any defence change turns "always" notification into "alarm".
         if (camera.notify == "always") {

@@ -10,7 +10,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 object INewCamDidRepository {
-    private val dao = Database.getRoomDatabase().iNewCamDidDao
+    private val dao = Database.roomDatabase.iNewCamDidDao
 
     fun getNaturalId(stickerId: String): String = dao.getNaturalId(stickerId)
 

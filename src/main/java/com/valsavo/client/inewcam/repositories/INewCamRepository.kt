@@ -8,7 +8,7 @@ import com.valsavo.client.room.dao.INewCamDao
 import io.reactivex.Flowable
 
 object INewCamRepository {
-    private val dao: INewCamDao = Database.getRoomDatabase().iNewCamDao
+    private val dao: INewCamDao = Database.roomDatabase.iNewCamDao
 
     fun allDevicesFlowable(): Flowable<List<INewCamEntity>> =
         dao.allDevicesFlowable()
@@ -131,7 +131,7 @@ object INewCamRepository {
 
     fun getCameras(houseId: Int) = dao.getCameras(houseId)
 
-    fun getCamera(house: House, did: String): INewCamEntity = dao.getCamera(did, house.id)
+    fun getCamera(house: House, did: String): INewCamEntity? = dao.getCamera(did, house.id)
 
     fun getCamera(did: String): INewCamEntity? =
             dao.getCamera(did, HouseManager.getInstance().activeHouseId) ?: dao.getCamera(did)

@@ -7,6 +7,7 @@ import com.valsavo.client.Constants
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.snapshotManager.SnapshotManager
 import com.valsavo.client.utils.AndroidUtils
+import com.valsavo.client.utils.createDirIfNotExists
 
 import java.io.File
 import java.io.FileOutputStream
@@ -35,8 +36,8 @@ object INewCamSnapshotRepository {
      * exist.
      */
     init {
-        AndroidUtils.createDirIfNotExists(pathPreview)
-        AndroidUtils.createDirIfNotExists(getPathScreenshots())
+        createDirIfNotExists(pathPreview)
+        createDirIfNotExists(getPathScreenshots())
     }
 
     private fun getPathScreenshots(): String = AndroidUtils.getThumbnailPath("valsavo",

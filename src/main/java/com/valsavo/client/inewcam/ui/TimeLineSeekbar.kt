@@ -26,13 +26,13 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
     companion object {
         private const val NUMBER_OF_TICKS: Float = 30F
         private const val TICK_THICKNESS: Float = 1F
-        private var BOTTOM_PADDING_OF_LITTLE_TICK: Float = dpToPx(20)
-        private var BOTTOM_PADDING_OF_BIG_TICK: Float = dpToPx(30)
+        private var BOTTOM_PADDING_OF_LITTLE_TICK: Float = dpToPx(20).toFloat()
+        private var BOTTOM_PADDING_OF_BIG_TICK: Float = dpToPx(30).toFloat()
         private var BOTTOM_PADDING_OF_TIME_TEXT: Float = BOTTOM_PADDING_OF_BIG_TICK + dpToPx(5)
         private var TIME_TEXT_SIZE: Int = 12
         private var HEIGHT_OF_VIEW: Int = dpToPx(62).toInt()
-        private var WIDTH_THUMB_STROKE: Float = dpToPx(2)
-        private var CIRCLE_THUMB_RADIUS: Float = dpToPx(5)
+        private var WIDTH_THUMB_STROKE: Float = dpToPx(2).toFloat()
+        private var CIRCLE_THUMB_RADIUS: Float = dpToPx(5).toFloat()
 
         const val NO_VIDEO_INDICATOR = '0'
         const val COMMON_VIDEO_INDICATOR = '1'
@@ -166,16 +166,16 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
         val canvas = Canvas(thumbBitmap)
         val thumbPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         thumbPaint.color = ContextCompat.getColor(context, R.color.colorPrimary)
-        canvas.drawCircle(dpToPx(5), (HEIGHT_OF_VIEW - dpToPx(5)).toFloat(), CIRCLE_THUMB_RADIUS, thumbPaint)
+        canvas.drawCircle(dpToPx(5).toFloat(), (HEIGHT_OF_VIEW - dpToPx(5)).toFloat(), CIRCLE_THUMB_RADIUS, thumbPaint)
         thumbPaint.style = Paint.Style.FILL
         thumbPaint.strokeWidth = WIDTH_THUMB_STROKE
-        canvas.drawLine(dpToPx(5), 0f, dpToPx(5), (HEIGHT_OF_VIEW - dpToPx(10)).toFloat(), thumbPaint)
+        canvas.drawLine(dpToPx(5).toFloat(), 0f, dpToPx(5).toFloat(), (HEIGHT_OF_VIEW - dpToPx(10)).toFloat(), thumbPaint)
         thumb = BitmapDrawable(resources, thumbBitmap)
     }
 
     private fun drawText(startHour: String, leftPadding: Float, canvas: Canvas) {
         val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-        textPaint.textSize = dpToPx(TIME_TEXT_SIZE)
+        textPaint.textSize = dpToPx(TIME_TEXT_SIZE).toFloat()
         textPaint.typeface = ResourcesCompat.getFont(context, R.font.circe_regular)
         textPaint.style = Paint.Style.FILL
         textPaint.color = ContextCompat.getColor(context, R.color.timeline_tick_color)

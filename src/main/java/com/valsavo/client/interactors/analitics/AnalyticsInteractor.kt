@@ -53,7 +53,7 @@ class AnalyticsInteractor {
         AnalyticsRepository.logEventWithParams(
             CURRENT_THEME, createMapForEvent(
                 Pair(DARK_THEME_ENABLED, ThemeRepository.isDarkTheme().toString()),
-                Pair(HASHED_USER_ID, AuthRepository.getHashedPhone())
+                Pair(HASHED_USER_ID, AuthRepository.hashedPhone)
             )
         )
     }
@@ -61,7 +61,7 @@ class AnalyticsInteractor {
     fun logUserSwitchedOnDarkTheme() {
         AnalyticsRepository.logEventWithParams(
             DARK_THEME_SWITCHED_ON, createMapForEvent(
-                Pair(HASHED_USER_ID, AuthRepository.getHashedPhone())
+                Pair(HASHED_USER_ID, AuthRepository.hashedPhone)
             )
         )
     }
@@ -69,7 +69,7 @@ class AnalyticsInteractor {
     fun logUserSwitchedOnDefaultTheme() {
         AnalyticsRepository.logEventWithParams(
             DEFAULT_THEME_SWITCHED_ON, createMapForEvent(
-                Pair(HASHED_USER_ID, AuthRepository.getHashedPhone())
+                Pair(HASHED_USER_ID, AuthRepository.hashedPhone)
             )
         )
     }
@@ -79,7 +79,7 @@ class AnalyticsInteractor {
      * name.
      */
     fun initTimeSplashScreenEvent() {
-        AnalyticsRepository.logSimpleEvent(EVENT_SPLASH_SCREEN_TIME, startTimed = true)
+        AnalyticsRepository.logSimpleEvent(EVENT_SPLASH_SCREEN_TIME, isTimedEvent = true)
     }
 
     fun completeTimeSplashScreenEvent() {
@@ -87,7 +87,7 @@ class AnalyticsInteractor {
     }
 
     fun initWatchingCamEvent() {
-        AnalyticsRepository.logSimpleEvent(EVENT_TIME_USING_CAMERA, startTimed = true)
+        AnalyticsRepository.logSimpleEvent(EVENT_TIME_USING_CAMERA, isTimedEvent = true)
     }
 
     fun completeWatchingCamEvent() {
@@ -160,7 +160,7 @@ class AnalyticsInteractor {
                 ).format(
                     Date(time)
                 )
-            )), startTimed = true
+            )), isTimedEvent = true
         )
     }
 
@@ -207,7 +207,7 @@ class AnalyticsInteractor {
             AUTO_UPDATE_TIME, createMapForEvent(
                 Pair(DEVICE_TYPE, deviceType),
                 Pair(AUTO_UPDATE_TYPE, updateType)
-            ), startTimed = true
+            ), isTimedEvent = true
         )
     }
 
@@ -228,7 +228,7 @@ class AnalyticsInteractor {
                 Pair(AU_DEVICE_TYPE, deviceType),
                 Pair(AU_FIRMWARE_V, firmawareVersion),
                 Pair(AU_FIRMWARE_TYPE, firmwareType)
-            ), startTimed = true
+            ), isTimedEvent = true
         )
     }
 

@@ -1,7 +1,7 @@
 package com.valsavo.client.interactors.extra_interactor
 
 import com.valsavo.client.data_layer.holders.UserSettingsHolder
-import com.valsavo.client.model.pojo.AutoUpdateSettings
+import com.valsavo.client.repositories.UserSettingsRepository.AutoUpdateSettings
 import com.valsavo.client.repositories.UserSettingsRepository
 import io.reactivex.Single
 
@@ -10,13 +10,13 @@ class UserSettingsInteractor {
     /**
      * The holder is written only on success, so an error leaves its previous value.
      */
-    fun getAutoUpdateSettings(): Single<Boolean> = UserSettingsRepository.getAutoUpdateSettings()
+    fun getAutoUpdateSettings(): Single<Boolean> = UserSettingsRepository.fetchAutoUpdateSettings()
             .map { it.isAutoUpdateEnable }
-            .doOnSuccess { UserSettingsHolder.autoUpdateEnabled = it }
+            .doOnSuccess { UserSettingsHolder.isAutoUpdateEnabled = it }
 
     fun updateAutoUpdateSettings(settings: AutoUpdateSettings): Single<Boolean> = UserSettingsRepository
             .updateAutoUpdateSettings(settings)
-            .doOnSubscribe { UserSettingsHolder.autoUpdateEnabled = settings.isAutoUpdateEnable }
+            .doOnSubscribe { UserSettingsHolder.isAutoUpdateEnabled = settings.isAutoUpdateEnable }
             .doOnSuccess { UserSettingsHolder.isRequiredSync = false }
             .doOnError { UserSettingsHolder.isRequiredSync = true }
 

@@ -8,7 +8,7 @@ import com.firebase.jobdispatcher.Lifetime
 import com.firebase.jobdispatcher.Trigger
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.model.entity.DeviceFirmwareVersion
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.repositories.firmware.DeviceFirmwareDelayedUpdateRepository
 import com.valsavo.client.repositories.firmware.DeviceFirmwareRepository
 import com.valsavo.client.repositories.firmware.DeviceFirmwareStatusRepository

@@ -17,7 +17,7 @@ class INewCamAlarmInteractor(val id: String) {
     /**
      * Built at construction through camera, so this throws if the repository has no camera for id.
      */
-    private val house = HouseManager.getInstance().getHouseById(camera.houseId)
+    private val house = HouseManager.getInstance().getHouseById(camera.houseId.toLong())
 
     private var readyToSendCommands = false
 

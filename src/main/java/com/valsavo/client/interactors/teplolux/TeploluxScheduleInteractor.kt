@@ -6,7 +6,7 @@ import com.valsavo.client.model.entity.teplolux.TeploluxTime
 class TeploluxScheduleInteractor {
 
     fun getTimes(device: TeploluxDevice): Pair<List<TeploluxTime>, List<TeploluxTime>> {
-        val times = device.times
+        val times = device.getTimes()
 
         // The first half of the list holds the speed ranges and the second half the economic ones.
         // For example, 8 entries split into 4 and 4. ArrayList copies only references, so later

@@ -20,7 +20,7 @@ class WiFiDeviceColorInteractor {
         resultMap[KEY_TOP_BACKGROUND] = ThemeRepository.getDeviceControlColor(context, isOn)
         // Only azureTheme gets a white bottom and icon flag 0; any other theme name gets the dark
         // primary colour and flag 1.
-        when (ThemeRepository.themeName) {
+        when (ThemeRepository.getThemeName()) {
             "azureTheme" -> {
                 resultMap[KEY_BOTTOM_BACKGROUND] = ContextCompat.getColor(context, R.color.white)
                 resultMap[KEY_ICON_TRANSPARENT] = 0
@@ -68,7 +68,7 @@ class WiFiDeviceColorInteractor {
                 }
             }
             resultMap[KEY_VILKA_COLOR] = color
-            when (ThemeRepository.themeName) {
+            when (ThemeRepository.getThemeName()) {
                 "azureTheme" -> {
                     resultMap[KEY_TOP_BACKGROUND] = color
                     resultMap[KEY_BOTTOM_BACKGROUND] = ContextCompat.getColor(context, R.color.white)
@@ -86,7 +86,7 @@ class WiFiDeviceColorInteractor {
             val color = ThemeRepository.getDeviceControlColor(context, false)
             resultMap[KEY_TOP_BACKGROUND] = color
             resultMap[KEY_VILKA_COLOR] = color
-            when (ThemeRepository.themeName) {
+            when (ThemeRepository.getThemeName()) {
                 "azureTheme" -> {
                     resultMap[KEY_BOTTOM_BACKGROUND] = ContextCompat.getColor(context, R.color.white)
                 }

@@ -137,7 +137,7 @@ open class WifiGroupStateInteractor(val groupId: String, stateListener: IStateLi
             val idInHouse = deviceEntities.firstOrNull { dev -> dev.deviceID == it.deviceId }?.idInHouse ?: return@forEach
             when (groupmentType) {
                 DeviceType.WallSwitch1, DeviceType.WallSwitch2, DeviceType.WifiOutlet, DeviceType.WifiRele1k, DeviceType.WifiRele2k -> {
-                    val pars = mutableMapOf<String, Any>()
+                    val pars = linkedMapOf<String, Any>()
                     if (groupment.firstChIds.contains(idInHouse)) {
                         // For types compatible with WifiRele2k the channel indices are swapped:
                         // the first channel is relay index 1 and the second is index 0.
@@ -243,7 +243,7 @@ open class WifiGroupStateInteractor(val groupId: String, stateListener: IStateLi
                 val dev = (it as WifiLamp)
                 // Only channels that differ from the lamp's current values are put in the map. The
                 // request is sent even when the map ends up empty.
-                val map = mutableMapOf<String, Any>()
+                val map = linkedMapOf<String, Any>()
                 if (dev.brightnessR != red)
                     map["lamp:R[0]"] = red
                 if (dev.brightnessG != green)
@@ -321,7 +321,7 @@ open class WifiGroupStateInteractor(val groupId: String, stateListener: IStateLi
 
     }
 
-    override fun onChange(devId: String?, currentState: Map<String, Any>) {
+    override fun onChange(devId: String?, currentState: MutableMap<String, Any>) {
 
         super.onChange(devId, currentState)
         // Changes from devices outside this group are ignored after the parent has handled them.

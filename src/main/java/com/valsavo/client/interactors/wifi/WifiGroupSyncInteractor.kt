@@ -3,7 +3,7 @@ package com.valsavo.client.interactors.wifi
 import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.interactors.GroupmentInteractor
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.room.entities.GroupmentEntity
 import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice
 import com.valsavo.client.wifiDevices.localModels.devices.WifiLamp

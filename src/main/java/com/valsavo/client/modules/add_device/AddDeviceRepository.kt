@@ -182,7 +182,7 @@ object AddDeviceRepository {
             this.notify = "off"
             this.record = false
             this.model = model
-            this.asFriend = asFriend
+            this.isAsFriend = asFriend
         }
     }
 
@@ -197,7 +197,7 @@ object AddDeviceRepository {
         // getTempHumParams returns that same Triple.
         tempHumParams = Triple(temp, hum, battery)
         val baseDevice = Device(
-            rfDevice.getNaturalId().toString(),
+            rfDevice.naturalId.toString(),
             id = System.currentTimeMillis().toString(),
             hidden = false,
             createdAt = System.currentTimeMillis().toString(),
@@ -215,9 +215,9 @@ object AddDeviceRepository {
         baseDevice.syncTime = System.currentTimeMillis() / 1000L
 
         return RfDeviceEntity(baseDevice).apply {
-            rawTemperature = temp
-            rawHumidity = hum
-            rawBattery = battery
+            setRawTemperature(temp)
+            setRawHumidity(hum)
+            setRawBattery(battery)
         }
     }
 
@@ -388,8 +388,7 @@ object AddDeviceRepository {
                 type = deviceType.toString(),
                 room = "default_room_name",
                 icon = getDefault(wifiDevice).toString(),
-                name = name,
-                isTempDevice = true
+                name = name
             )
             baseDevice.sync = 1
             baseDevice.syncTime = System.currentTimeMillis() / 1000L
@@ -577,8 +576,8 @@ object AddDeviceRepository {
             room = "default_room_name",
             icon = deviceType.viewList.getOrNull(0)?.strPresent,
             name = ValsavoApplication.context.getString(deviceType.defName),
-            parent = controlCenterManager.project.longId,
-            parentLocalId = localId
+            ccIdDeviceAttachedTo = controlCenterManager.project.longId,
+            localCCId = localId
         )
         baseDevice.syncTime = System.currentTimeMillis() / 1000L
         baseDevice.sync = 1

@@ -48,7 +48,7 @@ class PlayFragment : Fragment(R.layout.fragment_play_video), ValsavoCamerasManag
             Timber.tag("[Yoosee]").d("PlayFragment binding.rtspView.playUri $it")
             binding.rtspView.playUri(it)
         }
-        binding.rtspView.setRtspCallback(object : RtspView.Companion.RtspCallback {
+        binding.rtspView.rtspCallback = object : RtspView.Companion.RtspCallback {
             override fun onErrorLoadVideo(showError: Boolean) {
             }
 
@@ -79,7 +79,7 @@ class PlayFragment : Fragment(R.layout.fragment_play_video), ValsavoCamerasManag
             override fun onStopped() {
 
             }
-        })
+        }
     }
 
     /**
@@ -87,7 +87,7 @@ class PlayFragment : Fragment(R.layout.fragment_play_video), ValsavoCamerasManag
      * non-local URL, and playback starts later from onVideoReady.
      */
     private fun playCameraFile(camera: CameraIP, name: String) {
-        val isLocal = controlCenterManager.controllerConnectionManager.isLocalConnection
+        val isLocal = controlCenterManager.controllerConnectionManager.isLocalConnection()
         val url = camera.makeFileURL(controlCenterManager, isLocal, name)
         val uri = Uri.parse(url)
         Timber.tag("[Yoosee]").d("PlayFragment playTsuFile $isLocal $uri")

@@ -73,6 +73,8 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedList
 import java.util.Locale
+import com.valsavo.client.modules.house.house.model.Relay2
+import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 import java.util.TimeZone
 import java.util.Timer
 import java.util.TimerTask
@@ -981,6 +983,34 @@ class ControlCenterManager : Libnetjv(),
         // Serialization happens on the caller's coroutine; only the send is posted to the handler
         // thread.
         payload.setPayload(ThriftSerialize.serialize(data))
+        handler.post {
+            sendPayload(payload)
+        }
+    }
+
+    /**
+     * The same ADD_WIFI_DEVICE command as addWiFiDevice, built from a house-model entity; a Relay2
+     * in roller mode goes out as a roller under its roller name.
+     */
+    fun addDevice(wifiEntity: WifiDevicesEntity) {
+        val type = wifiEntity.type ?: return
+        if (wifiEntity.is868Device() && DeviceType.deviceTypeFromString(type) != DeviceType.WifiOutlet32) {
+            return
+        }
+        if (type.isStick()) {
+            return
+        }
+        val roller = wifiEntity is Relay2 && wifiEntity.advanced == Relay2.MODE_ROLLER
+        val wifiDevice = WifiDevice()
+            .setWifi_device_id(wifiEntity.getWifiDeviceId())
+            .setWifi_device_key(String.format(Locale.US, "%08X", wifiEntity.key))
+            .setDevice_name(if (!roller) wifiEntity.name else (wifiEntity as Relay2).name_roller)
+            .setDevice_model(wifiEntity.type)
+            .setDevice_type(if (type.isRgbLamp()) DeviceType.RGBLamp.toString() else if (roller) DeviceType.Roller.toString() else if (type.isBaseMultiRelay()) DeviceType.MultiRelay.toString() else DeviceType.BinarySwitch.toString())
+
+        val payload = client_payload()
+        payload.setTag(valsavo.tag.homebuilder.COMMAND.ADD_WIFI_DEVICE.value)
+        payload.setPayload(ThriftSerialize.serialize(AddWifiDevice(wifiDevice)))
         handler.post {
             sendPayload(payload)
         }

@@ -6,9 +6,9 @@ import com.valsavo.client.base.room.Database
 import com.valsavo.client.modules.control_center.deviceNative.Room
 import com.valsavo.client.modules.devices.RfEntityRepository
 import com.valsavo.client.modules.devices.cc.RealDevice
-import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
-import com.valsavo.client.modules.house.house.getHouseController
+import com.valsavo.client.modules.house.house.getController
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.repositories.devices.WiFiEntityRepository
@@ -36,7 +36,7 @@ object ControllerRepository {
 
     private val controlCenterManager: ControlCenterManager by Di.inject()
 
-    private val tsuDao = Database.getRoomDatabase().getTsuDao()
+    private val tsuDao = Database.roomDatabase.getTsuDao()
 
     private const val INTERNAL_CONTROLLER_ID_SYSTEM_KEY = "service.CC.ID"
     private const val INTERNAL_CONTROLLER_PIN_SYSTEM_KEY = "service.CC.PIN"
@@ -201,7 +201,7 @@ object ControllerRepository {
         // The record is updated locally before the upload, so the upload is not the only copy of
         // the change.
         upsertController(controller, false)
-        HouseUploader.uploadModified(true, houseManager.getHouseById(controller.houseId), controller)
+        HouseUploader.modifyDevice(true, houseManager.getHouseById(controller.houseId), controller)
     }
 
 
@@ -209,7 +209,7 @@ object ControllerRepository {
      * Change name of one controller in database
      */
     suspend fun renameController(house: House, newName: String) {
-        house.getHouseController()?.let {
+        house.getController()?.let {
             it.name = newName
             it.sync = 2
             it.syncTime = System.currentTimeMillis() / 1000
@@ -222,7 +222,7 @@ object ControllerRepository {
      * Change room for one controller in database
      */
     suspend fun changeControllerRoom(house: House, room: String) {
-        house.getHouseController()?.let {
+        house.getController()?.let {
             it.room = room
             it.sync = 2
             it.syncTime = System.currentTimeMillis() / 1000
@@ -266,7 +266,7 @@ object ControllerRepository {
             controller.syncTime = System.currentTimeMillis() / 1000
             // The record is stored with sync = 1 before the upload.
             insertController(controller)
-            HouseUploader.uploadNew(houseManager.getHouseById(houseId), controller)
+            HouseUploader.uploadDevice(houseManager.getHouseById(houseId), controller)
         }
     }
 
@@ -285,67 +285,13 @@ object ControllerRepository {
     }
 
 
+    /**
+     * The controller's device list now comes from the live project model, so the pass runs in the
+     * live repository (adds the cloud RF and Wi-Fi devices the controller does not have yet).
+     */
     @Synchronized
-    fun addCloudDevicesToController(houseId: Int): Job {
-        return appScope().launch {
-            // Nothing is synced when availability is unknown (null) or NONE; finishSync is not
-            // called in that case.
-            if ((controlCenterManager.controllerAvailability.b() ?: ControllerAvailability.NONE) == ControllerAvailability.NONE) {
-                return@launch
-            }
-
-            // A copy taken once, so devices added during this loop are not matched by the later
-            // lookups.
-            val allControllerDevices = ArrayList(controlCenterManager.project.devices.values)
-            val allRfDevices = RfEntityRepository.getDevices(houseId, false)
-
-            for (rfDevice in allRfDevices) {
-                // RF868 devices are never pushed to the controller here.
-                if (!rfDevice.isRf868Device) {
-                    // Controller devices are matched to local devices by parent_id equal to the
-                    // local deviceID.
-                    val controllerDevice = allControllerDevices.firstOrNull { it.parent_id == rfDevice.deviceID }
-
-                    if (controllerDevice == null) {
-                        val message = AddRfDeviceByType()
-                        message.setDeviceId(rfDevice.deviceID)
-                        message.setDeviceType(RealDevice(rfDevice).getDeviceType().key)
-                        controlCenterManager.addRfDevice(message)
-                    } else {
-                        controllerDevice.deviceName = rfDevice.name
-                        controllerDevice.room = Room(rfDevice.room)
-                        controlCenterManager.updateDevice(controllerDevice)
-                        // The room is added to the project as well as set on the device, so the
-                        // project's room list includes it.
-                        controlCenterManager.project.rooms.add(Room(rfDevice.room))
-                        controlCenterManager.project.putDevice(controllerDevice.deviceID, controllerDevice)
-                    }
-                }
-            }
-
-            val allWifiDevices = WiFiEntityRepository.getDevices(houseId)
-
-            for (wiFiDevice in allWifiDevices) {
-                // Only Wi-Fi devices that are not in a group are synced.
-                if (wiFiDevice.groupId == null) {
-                    val controllerDevice = allControllerDevices.firstOrNull { it.parent_id == wiFiDevice.deviceID }
-
-                    if (controllerDevice == null) {
-                        controlCenterManager.addWifiDevice(wiFiDevice)
-                    } else {
-                        controllerDevice.deviceName = wiFiDevice.name
-                        controllerDevice.room = Room(wiFiDevice.room)
-                        controlCenterManager.updateDevice(controllerDevice)
-                        controlCenterManager.project.rooms.add(Room(wiFiDevice.room))
-                        controlCenterManager.project.putDevice(controllerDevice.deviceID, controllerDevice)
-                    }
-                }
-            }
-
-            // Called once after both the RF and Wi-Fi passes.
-            controlCenterManager.finishSync()
-        }
-    }
+    fun addCloudDevicesToController(houseId: Int): Job =
+        com.valsavo.client.repositories.devices.controller.ControllerRepository.addCloudDevicesToController(houseId)
 
 
     private data class InternalController(val id: String) {

@@ -20,7 +20,9 @@ import org.koin.core.component.inject
 import timber.log.Timber
 
 class InternalControllerInteractor {
+    @get:JvmName("getControlCenterManagerValue")
     private val controlCenterManager by Di.inject<ControlCenterManager>()
+    @get:JvmName("getHouseManagerValue")
     private val houseManager by Di.inject<HouseManager>()
 
     companion object {

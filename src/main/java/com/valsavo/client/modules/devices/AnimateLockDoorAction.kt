@@ -9,6 +9,6 @@ internal class AnimateLockDoorAction(
     private val view: AppCompatImageView,
 ) : () -> Unit {
     override fun invoke() {
-        animateLockDoor(view)
+        view.animateLockDoor()
     }
 }

@@ -9,6 +9,6 @@ internal class AnimateUnlockDoorAction(
     private val view: AppCompatImageView,
 ) : () -> Unit {
     override fun invoke() {
-        animateUnlockDoor(view)
+        view.animateUnlockDoor()
     }
 }

@@ -13,8 +13,8 @@ import com.valsavo.client.theme.getResDependsOnTheme
 class AutomaticScenarioBinder(
     private val viewHolder: AdapterDelegateViewBindingViewHolder<UIAutomaticScenarioView, RootListScenarioItemBinding>,
     private val isInSelectorMode: Boolean,
-) : Function1<MutableList<Any>, Unit> {
-    override fun invoke(payloadsList: MutableList<Any>) {
+) : Function1<List<Any>, Unit> {
+    override fun invoke(payloadsList: List<Any>) {
         val viewBinding = viewHolder.binding
         with(viewHolder) {
             val binding = viewBinding as RootListScenarioItemBinding

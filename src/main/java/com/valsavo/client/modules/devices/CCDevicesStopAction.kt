@@ -13,6 +13,6 @@ class CCDevicesStopAction(
      */
     operator fun invoke() {
         interactor.controllerConnectionManager.unregisterControllerConnectionListener(connectionStatusListener)
-        interactor.getControlCenterManager().removeUpdateDeviceListListener(updater)
+        interactor.controlCenterManager.removeUpdateDeviceListListener(updater)
     }
 }

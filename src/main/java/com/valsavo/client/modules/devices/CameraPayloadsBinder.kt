@@ -13,7 +13,7 @@ import com.valsavo.client.modules.devices_screen.main_screens.NameChangedPayload
 import com.valsavo.client.modules.devices_screen.main_screens.PreviewChangedPayload
 import com.valsavo.client.modules.devices_screen.main_screens.StatusChangedPayload
 
-private typealias NewPayloadsReady = List<Any?>
+internal typealias NewPayloadsReady = List<Any?>
 
 internal class CameraPayloadsBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<CameraUiDevice, DashboardCamDetailedGridViewBinding>,
@@ -70,9 +70,7 @@ internal class CameraPayloadsBinder(
                                     if (!mode.isChooseMode()) {
                                         if (deviceName.isVisible) {
                                             deviceName.setCompoundDrawablesWithIntrinsicBounds(
-                                                getCameraStatusIconRes(
-                                                    holder.item.status
-                                                ),
+                                                holder.item.status.getCameraStatusIconRes(),
                                                 0,
                                                 0,
                                                 0
@@ -107,9 +105,7 @@ internal class CameraPayloadsBinder(
                 } else {
                     if (deviceName.isVisible) {
                         deviceName.setCompoundDrawablesWithIntrinsicBounds(
-                            getCameraStatusIconRes(
-                                holder.item.status
-                            ),
+                            holder.item.status.getCameraStatusIconRes(),
                             0,
                             0,
                             0

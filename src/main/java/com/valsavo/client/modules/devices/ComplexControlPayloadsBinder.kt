@@ -14,8 +14,6 @@ import com.valsavo.client.modules.devices_screen.main_screens.IconChangedPayload
 import com.valsavo.client.modules.devices_screen.main_screens.InactiveSubtitleChangedPayload
 import com.valsavo.client.modules.devices_screen.main_screens.NameChangedPayload
 
-private typealias NewPayloadsReady = List<Any?>
-
 internal class ComplexControlPayloadsBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<UIDeviceComplexControl, ItemDeviceNewBinding>,
     private val mode: DeviceViewMode

@@ -58,14 +58,12 @@ internal class DeviceCameraDetailedUpdater(
                             // value hides them.
                             binding.dividerDeviceState.isVisible = holder.item.status == false
                             binding.deviceStatus.isVisible = holder.item.status == false
-                            binding.deviceStatus.text = getCameraStatusText(holder.context, holder.item.status)
+                            binding.deviceStatus.text = holder.item.status.getCameraStatusText(holder.context)
                             // Visibility was set just above, so this branch follows the status.
                             // When the row is shown it gets the icon plus 18px drawable padding.
                             if (binding.deviceStatus.isVisible) {
                                 binding.deviceStatus.setCompoundDrawablesWithIntrinsicBounds(
-                                    getCameraStatusIconRes(
-                                        holder.item.status
-                                    ), 0, 0, 0
+                                    holder.item.status.getCameraStatusIconRes(), 0, 0, 0
                                 )
                                 binding.deviceStatus.compoundDrawablePadding = 18
                             } else {
@@ -93,12 +91,10 @@ internal class DeviceCameraDetailedUpdater(
                 binding.dividerDeviceState.isVisible = holder.item.status == false
                 binding.deviceStatus.isVisible = holder.item.status == false
 
-                binding.deviceStatus.text = getCameraStatusText(holder.context, holder.item.status)
+                binding.deviceStatus.text = holder.item.status.getCameraStatusText(holder.context)
                 if (binding.deviceStatus.isVisible) {
                     binding.deviceStatus.setCompoundDrawablesWithIntrinsicBounds(
-                        getCameraStatusIconRes(
-                            holder.item.status,
-                        ), 0, 0, 0
+                        holder.item.status.getCameraStatusIconRes(), 0, 0, 0
                     )
                     binding.deviceStatus.compoundDrawablePadding = 18
                 } else {

@@ -12,7 +12,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.control_center.ControllerRepository
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
 import com.valsavo.client.modules.devices.teplolux.TeploluxRepository
-import com.valsavo.client.modules.house.BaseDeviceEntity
+import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
@@ -20,13 +20,14 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity2ch
 import com.valsavo.client.modules.iot.devices.IotDeviceEntity
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelayModel
 import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.delete
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import org.koin.core.component.inject
 import timber.log.Timber
 
 object DeviceEntityRepository {
@@ -34,9 +35,9 @@ object DeviceEntityRepository {
     /**
      * Resolved on first use of getFenrofenCamRepository, not when the object is initialised.
      */
-    private val fenrofenCamRepository: Lazy<FenrofenCamRepository> = Di.inject()
+    internal val fenrofenCamRepository: Lazy<FenrofenCamRepository> = lazy { FenrofenCamRepository() }
 
-    private val getFenrofenCamRepository
+    internal val getFenrofenCamRepository
         get() = fenrofenCamRepository.value
 
     fun allCameras(houseId: Int, includeHidden: Boolean = false): Flow<List<BaseDeviceEntity>> {
@@ -49,33 +50,33 @@ object DeviceEntityRepository {
         ) { iNewCams, yooseeCams, fenrofenCams -> iNewCams + yooseeCams + fenrofenCams }
     }
 
-    suspend fun save(entity: BaseDeviceEntity): Any {
+    suspend fun save(entity: BaseDeviceEntity): Any? {
         return withContext(Dispatchers.IO) {
             // Unlisted types, including Yoosee cameras, are only logged. The return value is
             // whatever the chosen branch yields.
             when (entity) {
                 is WifiDevicesEntity -> WiFiEntityRepository.save(entity)
-                is RfDeviceEntity -> RfEntityRepository.saveEntity(entity)
+                is RfDeviceEntity -> RfEntityRepository.insert(entity)
                 is INewCamEntity -> INewCamRepository.markSynced(entity)
                 is FenrofenCamEntity -> getFenrofenCamRepository.save(entity)
-                is ControllerEntity -> Database.roomDatabase.tsuDao.upsert(entity)
+                is ControllerEntity -> ControllerRepository.upsertController(entity, true)
                 is TeploluxDevice -> TeploluxRepository.insertDevice(entity)
-                else -> Timber.a("Ignore")
+                else -> Timber.d("Ignore")
             }
         }
     }
 
-    suspend fun delete(entity: BaseDeviceEntity): Any {
+    suspend fun delete(entity: BaseDeviceEntity): Any? {
         return withContext(Dispatchers.IO) {
             when (entity) {
                 is WifiDevicesEntity -> WiFiEntityRepository.delete(entity)
                 is RfDeviceEntity -> RfEntityRepository.deleteDevice(entity)
                 is INewCamEntity -> INewCamRepository.deleteCamera(entity)
                 is FenrofenCamEntity -> getFenrofenCamRepository.delete(entity)
-                is TeploluxDevice -> TeploluxRepository.deleteDevices(entity)
+                is TeploluxDevice -> TeploluxRepository.deleteDevice(entity)
                 is YooseeCamEntity -> YooseeRepository.deleteCamera(entity)
-                is ControllerEntity -> Database.roomDatabase.tsuDao.delete(entity)
-                else -> Timber.a("Ignore")
+                is ControllerEntity -> Database.roomDatabase.getTsuDao().delete(listOf(entity))
+                else -> Timber.d("Ignore")
             }
         }
     }
@@ -83,12 +84,12 @@ object DeviceEntityRepository {
     suspend fun getAllRooms(houseId: Int): List<String> {
         return withContext(Dispatchers.IO) {
             val wiFiRooms = WiFiEntityRepository.getAllRooms(houseId = houseId)
-            val rfRooms = RfEntityRepository.getAllRooms(houseId = houseId)
-            val inewcamRooms = INewCamRepository.getAllRooms(houseId = houseId)
-            val yooseeCams = YooseeRepository.getAllRooms(houseId = houseId)
+            val rfRooms = RfEntityRepository.getHouseRooms(houseId)
+            val inewcamRooms = INewCamRepository.getHouseRooms(houseId)
+            val yooseeCams = YooseeRepository.getHouseRooms(houseId).filterNotNull()
             val fenrofenCamRooms = getFenrofenCamRepository.getAllRooms(houseId)
-            val teploluxRooms = TeploluxRepository.getAllRooms(houseId = houseId)
-            val controllerRooms = ControllerRepository.getAllRooms(houseId)
+            val teploluxRooms = TeploluxRepository.getHouseRooms(houseId)
+            val controllerRooms = ControllerRepository.getControllersForHouse(houseId).map { it.room }
 
             val allRooms = wiFiRooms + rfRooms + inewcamRooms + yooseeCams + teploluxRooms + controllerRooms + fenrofenCamRooms
             // Empty names and the placeholder are dropped. distinct keeps the first occurrence, so
@@ -104,14 +105,14 @@ object DeviceEntityRepository {
         // in this chain is returned.
         return Database.roomDatabase.withTransaction {
             var entity: BaseDeviceEntity? = WiFiEntityRepository.findByUuid(houseId = houseId, uuid = uuid)
-            if (entity == null) entity = RfEntityRepository.findByUuid(houseId = houseId, uuid = uuid)
-            if (entity == null) entity = INewCamRepository.findCamera(houseId = houseId, uuid = uuid)
-            if (entity == null) entity = YooseeRepository.findCamera(houseId = houseId, uuid = uuid)
+            if (entity == null) entity = RfEntityRepository.findDeviceInHouse(uuid, houseId)
+            if (entity == null) entity = INewCamRepository.findCamera(uuid, houseId)
+            if (entity == null) entity = YooseeRepository.findCamera(uuid, houseId)
             if (entity == null) entity = getFenrofenCamRepository.find(houseId, uuid)
             // Teplolux devices come back with their parent rooms attached, unlike the plain
             // lookups above.
-            if (entity == null) entity = TeploluxRepository.getDeviceWithParentRooms(houseId = houseId, uuid = uuid)
-            if (entity == null) entity = ControllerRepository.find(houseId, uuid)
+            if (entity == null) entity = TeploluxRepository.findDevice(uuid, houseId)
+            if (entity == null) entity = ControllerRepository.getController(uuid, houseId)
             entity
         }
     }
@@ -121,12 +122,12 @@ object DeviceEntityRepository {
         // cancelled and the exception propagates.
         return coroutineScope {
             val wiFiEntities = async { WiFiEntityRepository.getAllEntities(houseId, includeHidden) }
-            val rfEntities = async { RfEntityRepository.getAllEntities(houseId, includeHidden) }
-            val inewCamEntities = async { INewCamRepository.getAllCameras(houseId, includeHidden) }
-            val yooseeEntities = async { YooseeRepository.getCameras(houseId, includeHidden) }
+            val rfEntities = async { RfEntityRepository.getDevices(houseId).filter { includeHidden || !it.hidden } }
+            val inewCamEntities = async { INewCamRepository.observeCameras(houseId, includeHidden).first() }
+            val yooseeEntities = async { YooseeRepository.observeCameras(houseId, includeHidden).first() }
             val fenrofenEntities = async { getFenrofenCamRepository.getAll(houseId, includeHidden) }
-            val teploluxEntities = async { TeploluxRepository.getAllEntities(houseId, includeHidden) }
-            val controllers = async { ControllerRepository.getAll(houseId) }
+            val teploluxEntities = async { TeploluxRepository.getDevicesFlow(houseId, includeHidden).first() }
+            val controllers = async { ControllerRepository.getControllersForHouse(houseId) }
 
             // The result order is fixed by this chain, not by completion order. Fenrofen comes before
             // Yoosee here, unlike in getAllRooms.
@@ -152,9 +153,9 @@ object DeviceEntityRepository {
             // Channel "1" sets the first flag and any other non-null value sets the second. A null
             // channel updates only the shared favorite field, even on two-channel devices.
             if (channel == "1") {
-                entity.setFavorite0(favorite)
+                entity.favorite0 = favorite
             } else {
-                entity.setFavorite1(favorite)
+                entity.favorite1 = favorite
             }
         }
         save(entity)
@@ -168,11 +169,11 @@ object DeviceEntityRepository {
         entity.syncTime = System.currentTimeMillis() / 1000
         when (entity) {
             is WifiDevicesEntity -> WiFiEntityRepository.save(entity)
-            is RfDeviceEntity -> RfEntityRepository.saveEntity(entity)
-            is INewCamEntity -> INewCamRepository.save(entity)
+            is RfDeviceEntity -> RfEntityRepository.insert(entity)
+            is INewCamEntity -> INewCamRepository.saveCamera(entity)
             is FenrofenCamEntity -> getFenrofenCamRepository.save(entity)
-            is ControllerEntity -> ControllerRepository.save(entity, true)
-            is YooseeCamEntity -> YooseeRepository.save(entity)
+            is ControllerEntity -> ControllerRepository.upsertController(entity, true)
+            is YooseeCamEntity -> YooseeRepository.saveCamera(entity)
             is TeploluxDevice -> TeploluxRepository.insertDevice(entity)
         }
     }
@@ -183,11 +184,11 @@ object DeviceEntityRepository {
         entity.sync = 2
         when (entity) {
             is WifiDevicesEntity -> WiFiEntityRepository.save(entity)
-            is RfDeviceEntity -> RfEntityRepository.saveEntity(entity)
-            is INewCamEntity -> INewCamRepository.save(entity)
+            is RfDeviceEntity -> RfEntityRepository.insert(entity)
+            is INewCamEntity -> INewCamRepository.saveCamera(entity)
             is FenrofenCamEntity -> getFenrofenCamRepository.save(entity)
-            is ControllerEntity -> ControllerRepository.save(entity, false)
-            is YooseeCamEntity -> YooseeRepository.save(entity)
+            is ControllerEntity -> ControllerRepository.upsertController(entity, false)
+            is YooseeCamEntity -> YooseeRepository.saveCamera(entity)
             is TeploluxDevice -> TeploluxRepository.insertDevice(entity)
         }
     }
@@ -200,31 +201,27 @@ object DeviceEntityRepository {
 
     suspend fun renameRoom(houseId: Int, roomName: String, updatedName: String) {
         // Repositories are updated one after another with no shared transaction. A failure partway
-        // leaves the earlier ones renamed. RF has two separate tables to rename.
+        // leaves the earlier ones renamed.
         withContext(Dispatchers.IO) {
             WiFiEntityRepository.renameRoom(houseId, roomName = roomName, updatedName = updatedName)
-            RfEntityRepository.renameGarageDoorRoom(houseId, roomName = roomName, updatedName = updatedName)
-            RfEntityRepository.renameRfRoom(houseId, roomName = roomName, updatedName = updatedName)
-            INewCamRepository.renameRoom(houseId, roomName = roomName, updatedName = updatedName)
-            YooseeRepository.renameRoom(houseId, roomName = roomName, updatedName = updatedName)
-            TeploluxRepository.renameRoom(houseId = houseId, roomName = roomName, updatedName = updatedName)
-            ControllerRepository.renameRoom(houseId, roomName = roomName, updatedName = updatedName)
+            RfEntityRepository.renameRoom(houseId, roomName, updatedName)
+            INewCamRepository.renameRoom(houseId, roomName, updatedName)
+            YooseeRepository.renameRoom(houseId, updatedName, roomName)
+            TeploluxRepository.renameRoom(houseId, roomName, updatedName)
+            ControllerRepository.getControllersForHouse(houseId).filter { it.room == roomName }.forEach { it.room = updatedName; ControllerRepository.modifyController(it) }
             getFenrofenCamRepository.renameRoom(houseId = houseId, roomName = roomName, updatedName = updatedName)
         }
     }
 
     suspend fun getIoTDevice(uuid: String): IotDeviceEntity? {
         return Database.roomDatabase.withTransaction {
-            // IoT devices are checked before Wi-Fi IoT sensors, and the first match is returned.
-            var entity: IotDeviceEntity? = IotRepository.findDevice(uuid = uuid)
-            if (entity == null) entity = WifiIotSensorRepository.find(uuid = uuid)
-            entity
+            Database.roomDatabase.getMetersDao().getDeviceById(uuid)
         }
     }
 
     suspend fun getIoTIntercomDevice(houseId: Int, uuid: String): IntercomRelayModel? {
         return Database.roomDatabase.withTransaction {
-            IntercomRepository.fetchIntercomByUuid(houseId = houseId, uuid = uuid)
+            Database.roomDatabase.getIntercomsRelayDao().getRelayByIdAndHouseId(houseId, uuid)
         }
     }
 
@@ -232,8 +229,8 @@ object DeviceEntityRepository {
         return coroutineScope {
             // Wi-Fi camera entities count here, though allCameras does not include them.
             val wiFiEntities = async { WiFiEntityRepository.getAllCameraEntities(houseId, includeHidden) }
-            val newCamEntities = async { INewCamRepository.getAllCameras(houseId, includeHidden) }
-            val yooseeCams = async { YooseeRepository.getCameras(houseId, includeHidden) }
+            val newCamEntities = async { INewCamRepository.observeCameras(houseId, includeHidden).first() }
+            val yooseeCams = async { YooseeRepository.observeCameras(houseId, includeHidden).first() }
             val fenrofenCams = async { getFenrofenCamRepository.getAll(houseId, includeHidden) }
 
             // The || stops awaiting at the first true. coroutineScope still waits for every
@@ -250,29 +247,18 @@ object DeviceEntityRepository {
     suspend fun hasDevices(houseId: Int, includeHidden: Boolean = false): Boolean {
         return coroutineScope {
             val wifi = async { WiFiEntityRepository.hasDevices(houseId, includeHidden) }
-            val rf = async { RfEntityRepository.hasDevices(houseId, includeHidden) }
-            val controller = async { ControllerRepository.hasControllers(houseId) }
+            val rf = async { RfEntityRepository.getDevices(houseId).any { includeHidden || !it.hidden } }
+            val controller = async { ControllerRepository.getControllersForHouse(houseId).isNotEmpty() }
 
             wifi.await() || rf.await() || controller.await()
         }
     }
 
     suspend fun hasIntercomDevices(houseId: String): Boolean {
-        return coroutineScope {
-            val wifi1ch = async { WiFiEntityRepository.hasWifiIntercomDevices(houseId) }
-            val wifi4ch = async { WiFiEntityRepository.hasWifiIntercomDevices4ch(houseId) }
-            val wifi2ch = async { WiFiEntityRepository.hasWifiIntercomDevices2ch(houseId) }
-            val rf = async { RfEntityRepository.hasIntercomDevices(houseId = houseId) }
-
-            wifi1ch.await() || wifi2ch.await() || wifi4ch.await() || rf.await()
-        }
+        return Database.roomDatabase.getIntercomsRelayDao().getRelaysByHouseId(houseId).isNotEmpty()
     }
 
     suspend fun hasIoTDevices(houseId: String): Boolean {
-        return coroutineScope {
-            val iot = async { IotRepository.hasIotDevices(houseId = houseId) }
-            val wifi = async { WifiIotSensorRepository.hasDevices(houseId = houseId) }
-            iot.await() || wifi.await()
-        }
+        return Database.roomDatabase.getMetersDao().getDevicesForHouse(houseId).isNotEmpty()
     }
 }

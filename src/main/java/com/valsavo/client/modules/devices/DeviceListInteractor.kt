@@ -13,9 +13,11 @@ import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.modules.control_center.ControlCenterManager
-import com.valsavo.client.modules.control_center.controllerConnectionManager.ControlCenterConnectionListener
 import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
-import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionStatus
+import com.valsavo.client.repositories.devices.AllDeviceEntityRepository
+import com.valsavo.client.base.devices.helper.hidden
+import com.valsavo.client.base.devices.helper.roomName
+import com.valsavo.libnetjv.wrapers.ControllerAvailability
 import com.valsavo.client.modules.house.AllHouseDeviceSubscription
 import com.valsavo.client.repositories.devices.camera.FenrofenCamRepository
 import com.valsavo.client.repositories.group.GroupmentRepository
@@ -26,6 +28,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
 import org.koin.core.component.inject
 import timber.log.Timber
 
@@ -34,12 +37,12 @@ import timber.log.Timber
  * server APIs.
  */
 class DeviceListInteractor {
-    private val houseManager: HouseManager by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
     internal val fenrofenCamRepository: FenrofenCamRepository by Di.inject()
     internal val deviceApi: DeviceApi by Di.inject()
     internal val groupmentApi: GroupmentApi by Di.inject()
-    private val favoriteApi: FavoriteApi by Di.inject()
-    private val controlCenterManager: ControlCenterManager by Di.inject()
+    internal val favoriteApi: FavoriteApi by Di.inject()
+    internal val controlCenterManager: ControlCenterManager by Di.inject()
 
     internal lateinit var controllerConnectionManager: ControllerConnectionManager
 
@@ -123,7 +126,7 @@ class DeviceListInteractor {
         withContext(dispatcherIO) {
             // A device whose hidden flag is null counts as visible. Only an explicit true hides
             // it.
-            AllHouseDeviceSubscription.getHouseDevices(house)
+            AllDeviceEntityRepository.allDeviceForDeviceScreenFlow(house.id).first()
                 .filter { showHiddenDevices || it.hidden != true }
                 .forEach { device ->
                     AllHouseDeviceSubscription.createOrInsertInRoom(devices, device.roomName, device)
@@ -173,18 +176,10 @@ class DeviceListInteractor {
      * a status change, an error or going offline.
      */
     fun getCCDevicesUpdates(): Flow<Boolean> = callbackFlow {
-        val connectionStatusListener = object : ControlCenterConnectionListener {
-            override fun statusChanged(status: ControllerConnectionStatus?) {
+        val connectionStatusListener = object : ControllerConnectionManager.IOnControllerConnectionStatus {
+            override fun onControllerConnectionStatus(availability: ControllerAvailability?, ip: String?) {
                 // trySend does not suspend, so listener callbacks are never blocked. A signal sent
                 // after the flow closes is dropped.
-                trySend(true)
-            }
-
-            override fun error(error: Exception?) {
-                trySend(true)
-            }
-
-            override fun offline() {
                 trySend(true)
             }
         }
@@ -240,13 +235,7 @@ class DeviceListInteractor {
         isGroup: Boolean
     ) {
         withContext(dispatcherIO) {
-            if (isGroup) {
-                // Group calls take a single id: idV5 when present, otherwise naturalId.
-                groupmentApi.setFavorite(house.houseIdV5, idV5 ?: naturalId, isFavorite)
-            } else {
-                // Plain devices send both ids, plus type and mode.
-                favoriteApi.setFavorite(house.houseIdV5, naturalId, idV5, deviceType, isFavorite, deviceMode)
-            }
+            setFavoriteInternal(deviceType, idV5, naturalId, isFavorite, house, deviceMode, this@DeviceListInteractor, isGroup)
         }
     }
 
@@ -264,11 +253,7 @@ class DeviceListInteractor {
         isGroup: Boolean
     ) {
         withContext(dispatcherIO) {
-            if (isGroup) {
-                groupmentApi.setHidden(house.houseIdV5, idV5 ?: naturalId, hidden)
-            } else {
-                deviceApi.setHidden(house.houseIdV5, naturalId, idV5, deviceType, hidden, deviceMode)
-            }
+            setVisibility(deviceMode, idV5, naturalId, hidden, house, deviceType, isGroup)
         }
     }
 }

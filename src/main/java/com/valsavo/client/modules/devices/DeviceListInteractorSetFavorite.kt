@@ -25,7 +25,7 @@ suspend fun setFavoriteInternal(
     naturalId: String,
     isFavorite: Boolean,
     house: House,
-    deviceMode: String?,
+    deviceMode: String,
     interactor: DeviceListInteractor,
     isGroup: Boolean,
 ) {
@@ -55,7 +55,7 @@ suspend fun setFavoriteInternal(
         DeviceType.isWiFiRF(deviceType) ->
             RfEntityRepository.updateFavorite(naturalId, house.id, isFavorite, deviceMode)
         DeviceType.isTypeOf(deviceType, DeviceType.FenrofenCamera) ->
-            interactor.getFenrofenCamRepository().changeFavorite(naturalId, house.id, isFavorite)
+            interactor.fenrofenCamRepository.changeFavorite(naturalId, house.id, isFavorite)
         DeviceType.isTypeOf(deviceType, DeviceType.ChinaCloudCamera) ->
             YooseeRepository.changeFavorite(naturalId, house.id, isFavorite)
         DeviceType.isTypeOf(deviceType, DeviceType.InewCamera) ->
@@ -64,7 +64,7 @@ suspend fun setFavoriteInternal(
             val doorBellId = idV5 ?: naturalId
             // The house ID comes from the active house, not from the house parameter.
             IOTCamerasRepository.updateFavorite(
-                doorBellId, interactor.getHouseManager().requireActiveHouse().houseIdV5, isFavorite,
+                doorBellId, interactor.houseManager.requireActiveHouse().houseIdV5, isFavorite,
             )
         }
         else ->
@@ -84,19 +84,19 @@ suspend fun setFavoriteInternal(
         if (isGroup) {
             val groupment = GroupmentRepository
                 .getGroupment(naturalId)?.also { groupment ->
-                    groupment.setFavorite(isFavorite)
+                    groupment.favorite = isFavorite
                 }
             if (groupment != null) {
                 GroupmentRepository.saveModifiedGroupment(groupment, house.houseIdV5)
             }
             // The server request is sent even if no local groupment was found.
-            interactor.getFavoriteApi().favoriteGroupment(
+            interactor.favoriteApi.favoriteGroupment(
                 house.houseIdV5, naturalId, FavoriteBody(isFavorite),
             )
         } else {
             // A non-group favorite without idV5 is stored locally only.
             val favoriteId = idV5 ?: return
-            interactor.getFavoriteApi().setFavorite(
+            interactor.favoriteApi.setFavorite(
                 house.houseIdV5, favoriteId, FavoriteBody(isFavorite),
             )
         }

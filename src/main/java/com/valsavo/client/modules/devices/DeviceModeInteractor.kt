@@ -11,6 +11,7 @@ import com.valsavo.client.base.devices.base.devices.helper.isOutletDevicesTypes
 import com.valsavo.client.base.devices.base.devices.helper.isRelay1
 import com.valsavo.client.base.devices.base.devices.helper.isWifiLampRgbAndStrip
 import com.valsavo.client.base.devices.cc.devices.BinarySwitch
+import com.valsavo.client.base.devices.helper.getModuleName
 import com.valsavo.client.base.devices.helper.getNaturalId
 import com.valsavo.client.base.devices.toDev
 import com.valsavo.client.base.devices.types.DeviceModule
@@ -545,7 +546,7 @@ class DeviceModeInteractor {
      */
     fun getModeNameOfDevice(wifiDevice: IBaseDevice?): String {
         if (wifiDevice is BinarySwitch) {
-            val switchType = wifiDevice.getSwitchType()
+            val switchType = wifiDevice.switchType
             // Mode names apply only to Z-Wave binary switches with a switch type from 0 to 2.
             if (switchType in 0..2 && wifiDevice.getModuleName() == DeviceModule.MODULE_TYPE_Z_WAVE.type) {
                 return binarySwitchModeNames[switchType]

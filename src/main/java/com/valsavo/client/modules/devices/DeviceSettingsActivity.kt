@@ -105,7 +105,7 @@ class DeviceSettingsActivity : BaseActivity(), SettingsDeviceFragment.OnDeviceSe
                 if (fragment !is SettingsDeviceFragment) {
                     finish()
                 } else {
-                    val deviceDataObject = fragment.deviceSettings
+                    val deviceDataObject = fragment.getDeviceSettings()
                     if (!saveMode) {
                         // With the arrow shown and not in first tuning, leaving by back saves the
                         // edits. Otherwise it finishes unsaved and the result stays
@@ -163,7 +163,7 @@ class DeviceSettingsActivity : BaseActivity(), SettingsDeviceFragment.OnDeviceSe
 
         showArrow = intent.getBooleanExtra("EXTRA_SHOW_ARROW", true)
         wifiRfMode = intent.getBooleanExtra("wifirf", false)
-        teploluxDevice = isTeploluxDevice(intent.getStringExtra("types"))
+        teploluxDevice = intent.getStringExtra("types").isTeploluxDevice()
         firstTuning = intent.getBooleanExtra("First_tuning", false)
         saveMode = intent.getBooleanExtra("save", false)
         mode = intent.getIntExtra("mode", 1)
@@ -233,7 +233,7 @@ class DeviceSettingsActivity : BaseActivity(), SettingsDeviceFragment.OnDeviceSe
         if (item.itemId == R.id.menu_item_ready_action) {
             val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
             if (fragment != null && fragment is SettingsDeviceFragment) {
-                val deviceDataObject = fragment.deviceSettings
+                val deviceDataObject = fragment.getDeviceSettings()
                 // Unlike the back path, this starts MainActivity with CLEAR_TOP and sets no result
                 // here.
                 if (saveMode) {
@@ -255,7 +255,7 @@ class DeviceSettingsActivity : BaseActivity(), SettingsDeviceFragment.OnDeviceSe
         addOtherPressed = true
         val fragment = supportFragmentManager.findFragmentById(R.id.content_frame)
         if (fragment is SettingsDeviceFragment) {
-            saveDeviceSettings(fragment.deviceSettings)
+            saveDeviceSettings(fragment.getDeviceSettings())
         }
     }
 

@@ -120,7 +120,7 @@ class DeviceStatisticInteractor {
             // List of statistics for TSU Z-wave devices
             tsuStatisticsFlow,
             // List of tariffs (with their updates)
-            statisticTariffInteractor.tariffsWithUpdates
+            statisticTariffInteractor.getTariffsWithUpdates()
             // Calculates the necessary statistics models for each device and generates an object
             // describing the current statistics
         ) { devices, tsuDevices, tariffs ->

@@ -122,7 +122,7 @@ internal class DeviceSwitchPayloadBinder(
                         // The fade animation is started only when the required visibility differs
                         // from the current one.
                         if (checkVisibility != (binding.param.visibility == View.VISIBLE)) {
-                            binding.param.fadeScaleVisibility(action = EmptyAction)
+                            binding.param.fadeScaleVisibility(onComplete = EmptyAction)
                         }
                         // Power is shown truncated to an integer, with null shown as 0. For
                         // example, 12.7 is shown as 12 followed by the watts unit string.

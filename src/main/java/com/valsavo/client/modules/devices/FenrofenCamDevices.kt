@@ -1,14 +1,14 @@
 package com.valsavo.client.modules.devices
 
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenCamEntity
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 internal suspend fun collectFenrofenCamDevices(
     houseId: Int,
     includeDeleted: Boolean,
 ): List<FenrofenCamEntity> {
-    // Returns only when the observed flow completes; each emitted camera becomes one list element.
+    // Returns the first list the flow emits.
     return DeviceEntityRepository.getFenrofenCamRepository
         .observeCameras(houseId, includeDeleted)
-        .toList()
+        .first()
 }

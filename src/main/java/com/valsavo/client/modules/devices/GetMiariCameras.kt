@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.first
 /**
  * Returns the first emitted list only; later updates are ignored.
  */
-suspend fun getMiariCameras(houseId: Int, includeDeleted: Boolean): List<FenrofenCamEntity> =
-    DeviceEntityRepository.miariCamRepository.observeCameras(houseId, includeDeleted).first()
+internal suspend fun getMiariCameras(houseId: Int, includeDeleted: Boolean): List<FenrofenCamEntity> =
+    DeviceEntityRepository.getFenrofenCamRepository.observeCameras(houseId, includeDeleted).first()

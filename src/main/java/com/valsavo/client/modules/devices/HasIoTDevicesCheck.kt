@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.devices
 
-import com.valsavo.client.modules.iot.devices.DevicesRepository
+import com.valsavo.client.base.room.Database
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -11,6 +11,6 @@ internal class HasIoTDevicesCheck(private val houseIdV5: String) {
      * exists.
      */
     suspend operator fun invoke(scope: CoroutineScope) = scope.async {
-        DevicesRepository.getDevices(houseIdV5)
+        Database.roomDatabase.getMetersDao().getDevicesForHouse(houseIdV5)
     }.await().isNotEmpty()
 }

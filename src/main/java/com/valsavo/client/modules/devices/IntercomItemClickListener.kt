@@ -21,7 +21,7 @@ class IntercomItemClickListener(
             binding.selector.isSelected = !binding.selector.isSelected
         } else {
             it.isHapticFeedbackEnabled = true
-            ControlFragment.settingPerformHapticLongFeedback(it)
+            with(ControlFragment) { it.settingPerformHapticLongFeedback() }
         }
 
         // The toggle above must run first: in choose mode the new selected state is reported,

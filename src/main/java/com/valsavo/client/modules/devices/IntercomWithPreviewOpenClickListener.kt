@@ -25,13 +25,13 @@ internal class IntercomWithPreviewOpenClickListener(
     override fun invoke(it: View) {
         if (!mode.isChooseMode()) {
             it.isHapticFeedbackEnabled = true
-            ControlFragment.settingPerformHapticLongFeedback(it)
+            with(ControlFragment) { it.settingPerformHapticLongFeedback() }
             val imgViewOpen = holder.binding.dashboardOpenImg
             // A device with a subscription gets the open callback pair. Without one, the
             // no-subscription pair is passed instead.
             if (holder.item.subscriptionType != null) {
-                val first = IntercomOpenCallbackFirst(imgViewOpen)
-                val second = IntercomOpenCallbackSecond(imgViewOpen)
+                val first = LockDoorAnimationAction(imgViewOpen)
+                val second = UnlockDoorAnimationAction(imgViewOpen)
 
                 onOpenClick.invoke(
                     holder.item,
@@ -40,8 +40,8 @@ internal class IntercomWithPreviewOpenClickListener(
                     false,
                 )
             } else {
-                val alert = IntercomNoSubscriptionFirst
-                val closeAlert = IntercomNoSubscriptionSecond
+                val alert = IntercomNoOpActionOne
+                val closeAlert = IntercomNoOpActionTwo
                 onOpenClick.invoke(holder.item, alert, closeAlert, false)
 
                 // Without a subscription the lock icon is also reloaded as disabled, whatever it

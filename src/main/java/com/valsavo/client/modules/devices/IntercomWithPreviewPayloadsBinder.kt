@@ -73,10 +73,10 @@ internal class IntercomWithPreviewPayloadsBinder(
                                         // type.
                                         holder.item.isFaceDetectionError
                                                 && holder.item.isFaceDetection -> {
-                                            showFaceIdInfoIcon(faceDetectionIcon)
+                                            faceDetectionIcon.showFaceIdInfoIcon()
                                         }
                                         else -> {
-                                            faceDetectionIcon.updateFaceDetectionIcon(
+                                            faceDetectionIcon.bindFaceIdButton(
                                                 holder.item.subscriptionType,
                                                 onClickFaceId,
                                             )
@@ -121,7 +121,7 @@ internal class IntercomWithPreviewPayloadsBinder(
                                         // The face icon depends on subscription type, so it is
                                         // refreshed here, but only while it is visible.
                                         faceDetectionIcon.isVisible -> {
-                                            faceDetectionIcon.updateFaceDetectionIcon(
+                                            faceDetectionIcon.bindFaceIdButton(
                                                 holder.item.subscriptionType,
                                                 onClickFaceId,
                                             )
@@ -136,10 +136,10 @@ internal class IntercomWithPreviewPayloadsBinder(
                                         dividerDeviceState.isVisible =
                                             holder.item.status == false
                                         deviceStatus.isVisible = holder.item.status == false
-                                        deviceStatus.text = getCameraStatusText(holder.context, holder.item.status)
+                                        deviceStatus.text = holder.item.status.getCameraStatusText(holder.context)
                                         if (deviceStatus.isVisible) {
                                             deviceStatus.setCompoundDrawablesWithIntrinsicBounds(
-                                                getCameraStatusIconRes(holder.item.status), 0, 0, 0,
+                                                holder.item.status.getCameraStatusIconRes(), 0, 0, 0,
                                             )
                                             // Compound drawable padding is in pixels, so 18 does
                                             // not scale with screen density.
@@ -180,12 +180,12 @@ internal class IntercomWithPreviewPayloadsBinder(
                 when {
                     holder.item.isFaceDetectionError
                             && holder.item.isFaceDetection -> {
-                        showFaceIdInfoIcon(faceDetectionIcon)
+                        faceDetectionIcon.showFaceIdInfoIcon()
                     }
                     else -> {
                         // The icon is updated even when hidden, so it is correct if a later
                         // payload makes it visible.
-                        faceDetectionIcon.updateFaceDetectionIcon(
+                        faceDetectionIcon.bindFaceIdButton(
                             holder.item.subscriptionType, onClickFaceId,
                         )
                     }
@@ -219,10 +219,10 @@ internal class IntercomWithPreviewPayloadsBinder(
                     dividerDeviceState.isVisible = holder.item.status == false
                     // A null status hides the row, as in the payload path.
                     deviceStatus.isVisible = holder.item.status == false
-                    deviceStatus.text = getCameraStatusText(holder.context, holder.item.status)
+                    deviceStatus.text = holder.item.status.getCameraStatusText(holder.context)
                     if (deviceStatus.isVisible) {
                         deviceStatus.setCompoundDrawablesWithIntrinsicBounds(
-                            getCameraStatusIconRes(holder.item.status), 0, 0, 0,
+                            holder.item.status.getCameraStatusIconRes(), 0, 0, 0,
                         )
                         // Pixel padding, matching the payload path.
                         deviceStatus.compoundDrawablePadding = 18

@@ -13,11 +13,11 @@ import kotlinx.coroutines.coroutineScope
 suspend fun getDevices(houseId: Int, includeDeleted: Boolean): List<BaseDeviceEntity> = coroutineScope {
     // Sources run concurrently; one failure cancels the rest and getDevices throws.
     val wifi   = async { getWifiDevices(houseId, includeDeleted) }
-    val rf     = async { getRfDevices(houseId, includeDeleted) }
-    val inew   = async { getInewDevices(houseId, includeDeleted) }
-    val miari  = async { getMiariDevices(houseId, includeDeleted) }
-    val tl     = async { getTlDevices(houseId, includeDeleted) }
-    val ct     = async { getCtDevices(houseId) }
+    val rf     = async { collectRfDevices(houseId, includeDeleted) }
+    val inew   = async { getInewCameras(houseId, includeDeleted) }
+    val miari  = async { getMiariCameras(houseId, includeDeleted) }
+    val tl     = async { collectTeploluxDevices(houseId, includeDeleted) }
+    val ct     = async { controllersOfHouse(houseId) }
     val yc     = async { getYooseeCameras(houseId, includeDeleted) }
     // List order follows this sum, not launch or finish order, so Fenrofen cameras come last.
     wifi.await() + rf.await() + inew.await() + tl.await() + ct.await() + yc.await() + miari.await()

@@ -18,6 +18,8 @@ import com.valsavo.client.modules.add_device.wifi.AddWifiDeviceActivity
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
 import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.repositories.devices.controller.ControllerRepository
+import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
 import com.valsavo.client.repositories.house.hasController
 import com.valsavo.client.strings.R
 import com.valsavo.client.utils.coroutines.dispatcherIO
@@ -73,14 +75,14 @@ class LocalDevicesInteractor {
      * Поток обноружения новых ЦУ
      */
     private val tsuSearchFlow: Flow<List<NamedTsuInfo>> = callbackFlow {
-        val onReadyListener: () -> Unit = { readyListener?.invoke() }
+        val onReadyListener = object : ControllerConnectionManager.IOnReady { override fun onReady(first: Boolean) { readyListener?.invoke() } }
         // Known controller ids are loaded once, before the listener is set, and normalised with
         // cleanControllerId for the membership check below.
         val knownTsuList =
-            runBlocking { knownTsu() }.map { tsuInfo -> HouseManager.cleanControllerId(tsuInfo.naturalId) }
+            runBlocking { ControllerRepository.allControllers() }.map { tsuInfo -> HouseManager.cleanControllerId(tsuInfo.naturalId) }
 
         controlCenterManager.connector.apply {
-            searchControllersListener = { known, unknown ->
+            setSearchControllersListener { known, unknown ->
                 // Известные ЦУ, которых нет в списке дома, обрабатываются, пока PIN не отправлен
                 known.list.map { it.info.id }
                     .forEach { controllerId ->
@@ -95,7 +97,7 @@ class LocalDevicesInteractor {
             controlCenterManager.controllerConnectionManager.registerOnReadyListener(onReadyListener)
             // pinListener is read when collection starts, so it must be assigned before
             // subscribeLocalDevices is collected.
-            passwordRequestListener = pinListener
+            setPasswordRequestListener(pinListener)
             startSearch()
         }
         awaitClose {
@@ -107,7 +109,7 @@ class LocalDevicesInteractor {
      * Поток обноружения новых устройств по Wi-Fi
      */
     private val wifiSearchFlow: Flow<WifiDevice> = callbackFlow {
-        wifiDeviceManager.setWifiDiscoverCallback { device -> trySend(device) }
+        wifiDeviceManager.setWifiDiscoverCallback(object : WifiDeviceManager.WifiDiscoverCallback { override fun onDeviceDiscovered(device: WifiDevice) { trySend(device) } })
         // Clearing the callback on close stops discovery from sending into a closed channel.
         awaitClose { wifiDeviceManager.setWifiDiscoverCallback(null) }
     }

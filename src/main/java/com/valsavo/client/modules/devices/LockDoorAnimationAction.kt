@@ -7,6 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
  */
 class LockDoorAnimationAction(private val view: AppCompatImageView) : () -> Unit {
     override fun invoke() {
-        animateLockDoor(view)
+        view.animateLockDoor()
     }
 }

@@ -8,6 +8,7 @@ import coil.request.ImageRequest
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.valsavo.client.R
 import com.valsavo.client.base.devices.DeviceViewMode
+import com.valsavo.client.base.devices.isChooseMode
 import com.valsavo.client.base.devices.ui.BaseUIListViewDevice
 import com.valsavo.client.base.devices.ui.IntercomWithPreviewUiDevice
 import com.valsavo.client.databinding.DashboardIntercomGridViewBinding
@@ -28,9 +29,9 @@ internal class OpenClickHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // In choose mode taps only change selection, so the open action and haptics are skipped.
-        if (!com.valsavo.client.base.devices.isChooseMode(mode)) {
+        if (!mode.isChooseMode()) {
             view.isHapticFeedbackEnabled = true
-            ControlFragment.settingPerformHapticLongFeedback(view)
+            with(ControlFragment) { view.settingPerformHapticLongFeedback() }
 
             val imageView = holder.binding.dashboardOpenImg
 

@@ -9,6 +9,7 @@ import coil.request.ImageRequest
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.valsavo.client.R
 import com.valsavo.client.base.devices.DeviceViewMode
+import com.valsavo.client.base.devices.isChooseMode
 import com.valsavo.client.base.devices.ui.IntercomWithPreviewUiDevice
 import com.valsavo.client.databinding.DashboardIntercomGridViewBinding
 import com.valsavo.client.modules.devices_screen.main_screens.FaceDetectionErrorStateChangedPayload
@@ -64,13 +65,13 @@ internal class PayloadHandler(
                             is HiddenStateChangedPayload -> {
                                 // Hidden and favorite changes only affect the selector, and only
                                 // in choose mode.
-                                if (com.valsavo.client.base.devices.isChooseMode(mode)) {
+                                if (mode.isChooseMode()) {
                                     binding.selector.isSelected = holder.item.isChosenForMode(mode)
                                 }
                             }
 
                             is FavoriteStateChangedPayload -> {
-                                if (com.valsavo.client.base.devices.isChooseMode(mode)) {
+                                if (mode.isChooseMode()) {
                                     binding.selector.isSelected = holder.item.isChosenForMode(mode)
                                 }
                             }
@@ -84,7 +85,7 @@ internal class PayloadHandler(
                             }
 
                             is NotificationEnableChangedPayload -> {
-                                if (!com.valsavo.client.base.devices.isChooseMode(mode)) {
+                                if (!mode.isChooseMode()) {
                                     // The muted icon shows only for subscribed devices with
                                     // notifications turned off.
                                     binding.notificationDisableIcon.isVisible = !holder.item.isNotificationEnable && holder.item.subscriptionType != null
@@ -116,11 +117,11 @@ internal class PayloadHandler(
                             }
 
                             is StatusChangedPayload -> {
-                                if (!com.valsavo.client.base.devices.isChooseMode(mode)) {
+                                if (!mode.isChooseMode()) {
                                     // This reads the current name visibility. A NameChangedPayload
                                     // later in the same collection is not seen here.
                                     if (binding.deviceName.isVisible) {
-                                        binding.deviceName.setCompoundDrawablesWithIntrinsicBounds(getCameraStatusIconRes(holder.item.status), 0, 0, 0)
+                                        binding.deviceName.setCompoundDrawablesWithIntrinsicBounds(holder.item.status.getCameraStatusIconRes(), 0, 0, 0)
                                         // The padding value is in pixels, not dp.
                                         binding.deviceName.compoundDrawablePadding = 18
                                     } else {
@@ -142,7 +143,7 @@ internal class PayloadHandler(
         } else {
             // The full bind sets the selector only in choose mode. In other modes it keeps its
             // current state.
-            if (com.valsavo.client.base.devices.isChooseMode(mode)) {
+            if (mode.isChooseMode()) {
                 binding.selector.isSelected = holder.item.isChosenForMode(mode)
             }
 
@@ -161,7 +162,7 @@ internal class PayloadHandler(
             loader.enqueue(builder.build())
 
             // In choose mode the muted icon, lock icon and status icon are not touched.
-            if (!com.valsavo.client.base.devices.isChooseMode(mode)) {
+            if (!mode.isChooseMode()) {
                 binding.notificationDisableIcon.isVisible = !holder.item.isNotificationEnable && holder.item.subscriptionType != null
 
                 val dashboardOpenImg = binding.dashboardOpenImg
@@ -185,7 +186,7 @@ internal class PayloadHandler(
 
                 // Relies on the deviceName visibility set above from the blank-name check.
                 if (binding.deviceName.isVisible) {
-                    binding.deviceName.setCompoundDrawablesWithIntrinsicBounds(getCameraStatusIconRes(holder.item.status), 0, 0, 0)
+                    binding.deviceName.setCompoundDrawablesWithIntrinsicBounds(holder.item.status.getCameraStatusIconRes(), 0, 0, 0)
                     binding.deviceName.compoundDrawablePadding = 18
                 } else {
                     binding.deviceName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.devices
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamRepository
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.devices.teplolux.TeploluxRepository
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.repositories.WiFiEntityRepository
 
 internal class RenameRoomAction(
     private val houseId: Int,
@@ -20,7 +20,7 @@ internal class RenameRoomAction(
         RfEntityRepository.renameRoom(houseId, newName, previousName)
         WiFiEntityRepository.renameRoom(houseId, newName, previousName)
         INewCamRepository.renameRoom(houseId, newName, previousName)
-        DeviceEntityRepository.fenrofenCamRepository.renameRoom(houseId, newName, previousName)
+        DeviceEntityRepository.getFenrofenCamRepository.renameRoom(houseId, newName, previousName)
         YooseeRepository.renameRoom(houseId, newName, previousName)
     }
 }

@@ -1,12 +1,12 @@
 package com.valsavo.client.modules.devices
 
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 internal suspend fun collectRfDevices(
     houseId: Int,
     includeDeleted: Boolean,
 ): List<RfDeviceEntity> {
-    // toList waits for the flow to complete before returning the devices.
-    return RfEntityRepository.observeDevices(houseId, includeDeleted).toList()
+    // Returns the first list the flow emits.
+    return RfEntityRepository.observeDevices(houseId, includeDeleted).first()
 }

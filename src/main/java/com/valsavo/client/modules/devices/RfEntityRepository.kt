@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 object RfEntityRepository {
 
-    private val rfDeviceDao: RfDeviceDao = Database.roomDatabase.rfDeviceDao
+    private val rfDeviceDao: RfDeviceDao = Database.roomDatabase.getRfDeviceDao()
 
     /** Все RF-устройства дома (или все, в т.ч. удалённые, для sync'а). */
     fun observeDevices(houseId: Int, includeDeleted: Boolean = false): Flow<List<RfDeviceEntity>> =
@@ -73,7 +73,7 @@ object RfEntityRepository {
         appScope().launch {
             // This runs in appScope, so it outlives the caller; the returned Job lets the caller
             // wait for it or cancel it.
-            rfDeviceDao.updateAttention(device.deviceID, device.attention)
+            rfDeviceDao.updateAttention(device.id, device.attention)
         }
 
     /** Обновить hidden у RF-устройства вместе с временем синхронизации. */
@@ -83,7 +83,7 @@ object RfEntityRepository {
 
     /** Переименовать комнату у всех её RF-устройств. */
     suspend fun renameRoom(houseId: Int, oldRoom: String, newRoom: String) {
-        rfDeviceDao.renameRoom(houseId, newRoom, oldRoom, time = System.currentTimeMillis() / 1000)
+        rfDeviceDao.renameRoom(houseId, oldRoom, newRoom, time = System.currentTimeMillis() / 1000)
     }
 
     /** Удалить RF-устройство мягко: строка помечается удалённой, а не стирается. */
@@ -95,17 +95,17 @@ object RfEntityRepository {
         update(entity)
     }
 
-    suspend fun insert(entity: RfDeviceEntity): LongArray =
-        rfDeviceDao.insert(entity)
+    suspend fun insert(entity: RfDeviceEntity): LongArray? =
+        rfDeviceDao.insert(arrayOf(entity))
 
     /**
      * Returns the number of rows Room updated, so 0 means no row matched.
      */
-    suspend fun update(entity: RfDeviceEntity): Int =
-        rfDeviceDao.update(entity)
+    suspend fun update(entity: RfDeviceEntity): Int? =
+        rfDeviceDao.update(arrayOf(entity))
 
     /** Удалить строку RF-устройства из базы. */
-    suspend fun delete(entity: RfDeviceEntity): Int =
-        rfDeviceDao.delete(entity)
+    suspend fun delete(entity: RfDeviceEntity): Int? =
+        rfDeviceDao.delete(arrayOf(entity))
 
 }

@@ -6,7 +6,7 @@ import com.valsavo.client.base.devices.update.Updater
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.coroutines.dispatcherIO
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion

@@ -12,7 +12,7 @@ import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.repositories.WiFiEntityRepository
 import timber.log.Timber
 
 /**
@@ -22,13 +22,13 @@ import timber.log.Timber
 internal class SaveDeviceAction(private val device: BaseDeviceEntity) {
 
     // Wi-Fi and RF saves pass their repository's result through; the others yield Unit
-    suspend operator fun invoke(): Any = when (device) {
+    suspend operator fun invoke(): Any? = when (device) {
         is WifiDevicesEntity -> {
             WiFiEntityRepository.save(device)
         }
 
         is RfDeviceEntity -> {
-            RfEntityRepository.insertDevice(device)
+            RfEntityRepository.insert(device)
         }
 
         is INewCamEntity -> {
@@ -36,7 +36,7 @@ internal class SaveDeviceAction(private val device: BaseDeviceEntity) {
         }
 
         is FenrofenCamEntity -> {
-            DeviceEntityRepository.fenrofenCamRepository.saveCamera(device)
+            DeviceEntityRepository.getFenrofenCamRepository.save(device)
         }
 
         is TeploluxDevice -> {

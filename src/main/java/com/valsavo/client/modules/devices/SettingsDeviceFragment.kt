@@ -273,7 +273,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
             updateLastActivity(device.getLastActivity())
 
             // This cast requires every device loaded here to implement IBaseCC.
-            val allBrethrenDevices = controlCenterManager.getProject().getBrethrenDevices(device as IBaseCC)
+            val allBrethrenDevices = controlCenterManager.project.getBrethrenDevices(device as IBaseCC)
 
             // RF and WiFi devices, and devices with no brethren, get a plain confirmation.
             // Otherwise the brethren list is shown before onDeleteClick.
@@ -417,7 +417,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
         // is shown and the module type defaults to Z-Wave.
         naturalId = if (arguments != null) requireArguments().getString("naturalId") else null
         isWifiRf = arguments?.getBoolean("wifirf", false) ?: false
-        isTeploluxDevice = arguments != null && isTeploluxDeviceType(requireArguments().getString("types", ""))
+        isTeploluxDevice = arguments != null && requireArguments().getString("types", "").isTeploluxDeviceType()
         deviceType = if (arguments != null) DeviceType.fromString(requireArguments().getString("types")) else null
         showRemoveButton = arguments == null || requireArguments().getBoolean("rfRemoveButtonShow", false)
         zwaveModuleType = if (arguments != null) requireArguments().getString("rf_zwave_module_type", DeviceModule.MODULE_TYPE_Z_WAVE.type)
@@ -425,7 +425,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
         isFirstTuning = arguments != null && requireArguments().getBoolean("First_tuning", false)
         // The RF signal row is shown only for RF modules on project versions that
         // Versions.isShowSignalRF accepts.
-        showSignalRf = zwaveModuleType == DeviceModule.MODULE_TYPE_RF.type && Versions.isShowSignalRF(controlCenterManager.getUpdateManager().getProjectVersion())
+        showSignalRf = zwaveModuleType == DeviceModule.MODULE_TYPE_RF.type && Versions.isShowSignalRF(controlCenterManager.updateManager.getProjectVersion())
         adapter = CheckImageAdapter(ArrayList(), this)
 
         lifecycleScope.launch {
@@ -529,7 +529,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
 
                 // This branch requires deviceType to be non-null with at least one view in
                 // viewList.
-                adapter?.setDeviceViews(DeviceFamilyHelper.getElementsForRecyclerView(elementCount, deviceType!!.viewList[0], deviceType!!))
+                adapter?.setDeviceViews(DeviceFamilyHelper.getElementsForRecyclerView(elementCount, deviceType!!.viewList[0], deviceType!!).toMutableList())
                 listener?.setRoom(roomName)
 
                 fillDeviceInfo(deviceName!!, deviceType!!.viewList[0])
@@ -610,7 +610,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                             }
                         }
                     }
-                    trySend(devices)
+                    trySend(devices?.filterNotNull())
                 }
             }
         }
@@ -651,7 +651,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                     elementCount,
                     deviceView!!,
                     deviceType!!
-                )
+                ).toMutableList()
             )
             adapter?.setDeviceViewValue(newValue)
             adapter?.notifyItemRangeChanged(0, adapter!!.itemCount - 1)

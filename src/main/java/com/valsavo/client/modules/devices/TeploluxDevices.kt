@@ -2,12 +2,12 @@ package com.valsavo.client.modules.devices
 
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevice
 import com.valsavo.client.modules.devices.teplolux.TeploluxRepository
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 internal suspend fun collectTeploluxDevices(
     houseId: Int,
     includeDeleted: Boolean,
 ): List<TeploluxDevice> {
-    // Returns only after getDevicesFlow completes, with every emitted device in the list.
-    return TeploluxRepository.getDevicesFlow(houseId, includeDeleted).toList()
+    // Returns the first list getDevicesFlow emits.
+    return TeploluxRepository.getDevicesFlow(houseId, includeDeleted).first()
 }

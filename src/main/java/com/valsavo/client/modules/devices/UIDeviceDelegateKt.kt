@@ -66,28 +66,14 @@ fun alternativeRoomDeviceAdapterDelegate(
     collapseClick: (UIRoom, Boolean) -> Unit,
     isCollapsingAvailable: Boolean = true,
 ) = adapterDelegateViewBinding<UIRoom, UIListItem, ItemRoomAlternativeBinding>(
-    { inflater, parent -> ItemRoomAlternativeBinding.inflate(inflater, parent, false) }
+    AlternativeRoomBindingFactory, layoutInflater = AlternativeRoomInflater
 ) {
     binding.collapseControlIv.isVisible = isCollapsingAvailable
     if (isCollapsingAvailable) {
-        itemView.clickWithDebounce {
-            // The click applies the look of the state being switched to before the callback runs,
-            // so the arrow and elevation change at once. The values match what bind draws for the
-            // new isCollapsed.
-            binding.collapseControlIv.rotation = if (!item.isCollapsed) 0F else 180F
-            binding.tvRoomName.elevation = if (!item.isCollapsed) 2F else 0F
-            collapseClick.invoke(item, !item.isCollapsed)
-        }
+        itemView.clickWithDebounce(action = AlternativeRoomCollapseClick(binding, this, collapseClick))
     }
 
-    bind {
-        binding.tvRoomName.text = item.name
-        // Collapsed rooms show the arrow at 0° with no title elevation. Expanded rooms show it at
-        // 180° with elevation 2.
-        binding.collapseControlIv.rotation = if (item.isCollapsed) 0F else 180F
-        binding.tvRoomName.elevation = if (item.isCollapsed) 0F else 2F
-        binding.tvCount.text = buildString { append(item.devicesCount.name) }
-    }
+    bind(AlternativeRoomPayloadUpdater(this))
 }
 
 fun initAlternativeDeviceRoomAdapterDelegate(
@@ -106,7 +92,7 @@ fun deviceCameraDetailedAdapterDelegate(
     onItemClick: (CameraUiDevice, Boolean) -> Unit,
     onItemLongClick: (CameraUiDevice, View) -> Unit,
 ) = adapterDelegateViewBinding<CameraUiDevice, UIListItem, DashboardCamDetailedViewBinding>(
-    { inflater, parent -> DashboardCamDetailedViewBinding.inflate(inflater, parent, false) }
+    DeviceCameraDetailedBindingFactory, layoutInflater = DeviceCameraDetailedInflater
 ) {
     // Clipping to the outline makes the preview follow the rounded background.
     itemView.clipToOutline = true
@@ -121,55 +107,13 @@ fun deviceCameraDetailedAdapterDelegate(
     elementHeight?.let { itemView.layoutParams.height = it }
 
     binding.selector.isVisible = mode.isChooseMode()
-    itemView.clickWithDebounce {
-        onItemClick(item, mode.isChooseMode().not())
-    }
+    itemView.clickWithDebounce(action = DeviceCameraDetailedClick(mode, binding, onItemClick, this))
 
     itemView.setOnLongClickListener {
         onItemLongClick(item, it)
         true
     }
-    bind {
-        // The selector is marked only in choose mode, from the flag of that mode.
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        // While the preview is loading, the placeholder drawable is loaded in its place and no
-        // preview is fetched.
-        binding.previewSnapshot.load(
-            if (item.preview.isLoading) R.drawable.camera_placeholder else item.preview.data
-        ) {
-            crossfade(200)
-            placeholder(R.drawable.camera_placeholder)
-            // The black backdrop is hidden once an image loads and shown when loading fails.
-            listener(
-                onSuccess = { _, _ ->
-                    binding.blackBack.isVisible = false
-                },
-                onError = { _, _ ->
-                    binding.blackBack.isVisible = true
-                },
-            )
-        }
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(null, null, R.drawable.ic_cam_circle_nav)
-        binding.camLabel.text = item.room?.name
-
-        // The loader shows when the camera is online or unknown and the preview holds no bitmap
-        // yet. A camera known to be offline never shows it.
-        if (
-            item.status != false && binding.previewSnapshot.drawable.toBitmapOrNull() == null
-        ) {
-            binding.loading.isVisible = true
-            binding.loading.playAnimation()
-        } else {
-            binding.loading.isVisible = false
-        }
-
-        binding.cameraStatus.apply {
-            // An unknown online state hides the status view entirely.
-            isVisible = item.status != null
-            setImageResource(item.status.getCameraStatusIconRes())
-        }
-    }
+    bind(DeviceCameraDetailedUpdater(this, mode))
 }
 
 fun deviceCameraDetailedGridAdapterDelegate(
@@ -179,7 +123,7 @@ fun deviceCameraDetailedGridAdapterDelegate(
     onItemClick: (CameraUiDevice, Boolean) -> Unit,
     onItemLongClick: (CameraUiDevice, View) -> Unit,
 ) = adapterDelegateViewBinding<CameraUiDevice, UIListItem, DashboardCamDetailedGridViewBinding>(
-    { inflater, parent -> DashboardCamDetailedGridViewBinding.inflate(inflater, parent, false) }
+    CameraGridInflater.cameraGridInflater, layoutInflater = DeviceCameraDetailedGridInflater
 ) {
     itemView.clipToOutline = true
 
@@ -192,44 +136,13 @@ fun deviceCameraDetailedGridAdapterDelegate(
     elementHeight?.let { itemView.layoutParams.height = it }
 
     binding.selector.isVisible = mode.isChooseMode()
-    itemView.clickWithDebounce { onItemClick(item, mode.isChooseMode().not()) }
+    itemView.clickWithDebounce(action = CameraItemClickListener(mode, binding, onItemClick, this))
 
     itemView.setOnLongClickListener {
         onItemLongClick(item, it)
         true
     }
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.previewSnapshot.load(
-            if (item.preview.isLoading) R.drawable.camera_placeholder else item.preview.data
-        ) {
-            crossfade(200)
-            placeholder(R.drawable.camera_placeholder)
-            listener(
-                onSuccess = { _, _ ->
-                    binding.blackBack.isVisible = false
-                },
-                onError = { _, _ ->
-                    binding.blackBack.isVisible = true
-                },
-            )
-        }
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(null, null, R.drawable.ic_cam_circle_nav)
-        binding.camLabel.text = item.room?.name
-
-        if (item.status != false && binding.previewSnapshot.drawable.toBitmapOrNull() == null) {
-            binding.loading.isVisible = true
-            binding.loading.playAnimation()
-        } else {
-            binding.loading.isVisible = false
-        }
-
-        binding.cameraStatus.apply {
-            isVisible = item.status != null
-            setImageResource(item.status.getCameraStatusIconRes())
-        }
-    }
+    bind(CameraPayloadsBinder(this, mode))
 }
 
 fun deviceComplexControlAdapterDelegate(
@@ -237,11 +150,10 @@ fun deviceComplexControlAdapterDelegate(
     onItemClick: (UIListItem, Boolean) -> Unit,
     onItemLongClick: (UIListItem, View) -> Unit
 ) = adapterDelegateViewBinding<UIDeviceComplexControl, UIListItem, ItemDeviceNewBinding>(
-    { inflater, parent -> ItemDeviceNewBinding.inflate(inflater, parent, false) }
+    ComplexControlInflater.complexControlInflater, layoutInflater = ComplexControlParentInflater
 ) {
 
-    // Group icon, param and low charge stay hidden for this type. Bind sets their text but never
-    // their visibility.
+    // Group icon, param and low charge stay hidden for this type.
     binding.selector.isVisible = mode.isChooseMode()
     binding.groupIcon.isVisible = false
     binding.param.isVisible = false
@@ -256,37 +168,9 @@ fun deviceComplexControlAdapterDelegate(
         }
     }
 
-    // In choose mode the flag is the new selected state. Otherwise it is false.
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    itemView.clickWithDebounce(action = ComplexControlItemClickListener(mode, binding, onItemClick, this))
 
-
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.label.isVisible = item.isPass
-        binding.accessCard.isVisible = item.isPass
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(item.battery)
-        binding.deviceIcon.setImageResource(item.icon)
-        binding.state0.text = item.state0
-
-        // state1 may be null. Its dot shows only with non-empty text, so no separator dangles.
-        binding.state1.isVisible = item.state1?.isNotEmpty() == true
-        binding.state1.text = item.state1
-        binding.dot1.isVisible = item.state1?.isNotEmpty() == true
-
-        binding.param.text = item.param
-        binding.lowCharge.text = item.lowCharge
-        // The second dot follows state2 so it appears only between two pieces of text.
-        binding.state2.isVisible = item.state2.isNotEmpty()
-        binding.state2.text = item.state2
-        binding.dot2.isVisible = item.state2.isNotEmpty()
-    }
+    bind(ComplexControlPayloadsBinder(this, mode))
 }
 
 fun deviceComplexSwitchAdapterDelegate(
@@ -294,7 +178,7 @@ fun deviceComplexSwitchAdapterDelegate(
     onItemClick: (UIListItem, Boolean) -> Unit,
     onItemLongClick: (UIListItem, View) -> Unit
 ) = adapterDelegateViewBinding<UIDeviceComplexSwitch, UIListItem, ItemDeviceNewBinding>(
-    { inflater, parent -> ItemDeviceNewBinding.inflate(inflater, parent, false) }
+    ComplexSwitchBindingFactory, layoutInflater = ComplexSwitchInflaterFactory
 ) {
 
     binding.selector.isVisible = mode.isChooseMode()
@@ -309,34 +193,9 @@ fun deviceComplexSwitchAdapterDelegate(
         }
     }
 
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    itemView.clickWithDebounce(action = ComplexSwitchClickHandler(mode, binding, this, onItemClick))
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        // Offline rows are dimmed to half opacity, except in choose mode, where every row is drawn
-        // at full opacity.
-        binding.root.alpha = if (item.isOnline == true || mode.isChooseMode()) 1.0f else 0.5f
-        binding.battery.update(item.battery)
-        binding.deviceIcon.setImageResource(item.icon)
-        binding.state0.text = item.state0
-        binding.state1.isVisible = item.state1?.isNotEmpty() ?: false
-        binding.state1.text = item.state1
-        binding.dot1.isVisible = item.state1?.isNotEmpty() ?: false
-        binding.param.text = item.param
-        binding.lowCharge.text = item.lowCharge
-        binding.state2.isVisible = item.state2.isNotEmpty()
-        binding.state2.text = item.state2
-        binding.dot2.isVisible = item.state2.isNotEmpty()
-        binding.deviceName.text = item.name
-        binding.deviceSwitch.isEnabled = item.isOnline
-        binding.deviceSwitch.isChecked = item.isOn
-    }
+    bind(ComplexSwitchPayloadHandler(this, mode))
 }
 
 fun deviceControlCenterAdapterDelegate(
@@ -344,9 +203,9 @@ fun deviceControlCenterAdapterDelegate(
     onItemClick: (UIListItem, Boolean) -> Unit,
     onItemLongClick: (UIListItem, View) -> Unit
 ) = adapterDelegateViewBinding<UIDeviceControlCenter, UIListItem, ItemDeviceNewBinding>(
-    { inflater, parent -> ItemDeviceNewBinding.inflate(inflater, parent, false) }
+    ControlCenterBindingFactory, layoutInflater = ControlCenterInflaterFactory
 ) {
-    // These start hidden, and bind shows each one only when its value is non-null.
+    // These start hidden, and bind shows the param only when its text is not blank.
     binding.selector.isVisible = mode.isChooseMode()
     binding.lowCharge.isVisible = false
     binding.param.isVisible = false
@@ -357,33 +216,9 @@ fun deviceControlCenterAdapterDelegate(
         true
     }
 
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    itemView.clickWithDebounce(action = ControlCenterClickHandler(mode, binding, onItemClick, this))
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.lowCharge.isVisible = item.lowCharge != null
-        binding.param.isVisible = item.param != null
-        binding.label.isVisible = false
-        binding.accessCard.isVisible = false
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(item.battery)
-        binding.deviceIcon.setImageResource(item.icon)
-        binding.state0.text = item.state0
-        binding.param.text = item.param
-        binding.lowCharge.text = item.lowCharge
-        binding.state1.isVisible = item.state1.isNotEmpty()
-        binding.state1.text = item.state1
-        binding.dot1.isVisible = item.state1.isNotEmpty()
-        binding.state2.isVisible = item.state2.isNotEmpty()
-        binding.state2.text = item.state2
-        binding.dot2.isVisible = item.state2.isNotEmpty()
-    }
+    bind(DeviceControlCenterPayloadHandler(this, mode))
 }
 
 fun deviceMeterAdapterDelegate(
@@ -391,15 +226,9 @@ fun deviceMeterAdapterDelegate(
     onItemClick: (UIListItem, Boolean) -> Unit,
     onItemLongClick: (UIListItem, View) -> Unit
 ) = adapterDelegateViewBinding<UIDeviceMeter, UIListItem, ItemDeviceMeterBinding>(
-    { inflater, parent -> ItemDeviceMeterBinding.inflate(inflater, parent, false) }
+    DeviceMeterBindingInflater, layoutInflater = DeviceMeterParentInflater
 ) {
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    itemView.clickWithDebounce(action = MeterItemClickHandler(mode, binding, onItemClick, this))
 
     itemView.setOnLongClickListener {
         onItemLongClick(item, itemView)
@@ -409,52 +238,7 @@ fun deviceMeterAdapterDelegate(
     binding.selector.isVisible = mode.isChooseMode()
 
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.deviceIcon.setImageResource(item.icon)
-        binding.updatedAt.apply {
-            // A null update time hides the label instead of showing an empty one.
-            item.updatedAt?.let { updated ->
-                text = context.getString(com.valsavo.client.strings.R.string.scalar_device_meter_updated_at, updated)
-                isVisible = true
-            } ?: run {
-                isVisible = false
-            }
-        }
-        binding.valueTextView.apply {
-            // The value and the unit prefix share one string. For amount "23" and prefix "kWh" the
-            // content is "23kWh", and the size span below covers indices 2 to 5, so only "kWh" is
-            // set at 16dp.
-            val content =
-                SpannableString("${item.amount}${item.device.mask().prefix}")
-            // With no prefix the whole value is drawn at 24sp. With a prefix the base size drops
-            // to 16sp so the number and the unit line up.
-            setTextSize(
-                TypedValue.COMPLEX_UNIT_SP,
-                if (item.device.mask().prefix.isEmpty()) 24f else 16f
-            )
-            // The span starts where the amount ends, so it covers the prefix alone. When the
-            // prefix is empty the range is empty, for example 2 to 2 for amount "23".
-            content.setSpan(
-                AbsoluteSizeSpan(16, true), item.amount.length,
-                content.length, SPAN_EXCLUSIVE_EXCLUSIVE
-            )
-            // Only the Type.VALUE0 type shows the built value. Every other type clears the text.
-            text = when (item.device.type) {
-                Type.VALUE0 -> {
-                    if ((item.amount.length + item.device.mask().prefix.length) == 1) {
-                        content.setSpan(
-                            ForegroundColorSpan(Color.TRANSPARENT), item.amount.length - 1,
-                            item.amount.length - 1, SPAN_EXCLUSIVE_EXCLUSIVE
-                        )
-                    }
-                    content
-                }
-                else -> null
-            }
-        }
-        binding.deviceName.text = item.name
-    }
+    bind(MeterPayloadHandler(this, mode))
 }
 
 fun deviceNonControllableAdapterDelegate(
@@ -462,26 +246,16 @@ fun deviceNonControllableAdapterDelegate(
     onItemClick: (UIListItem, Boolean) -> Unit,
     onItemLongClick: (UIListItem, View) -> Unit
 ) = adapterDelegateViewBinding<UIDeviceNonControllable, UIListItem, ItemDeviceNewBinding>(
-    { inflater, parent -> ItemDeviceNewBinding.inflate(inflater, parent, false) }
+    NonControllableBindingFactory, layoutInflater = NonControllableInflater
 ) {
     binding.groupIcon.isVisible = false
     binding.selector.isVisible = mode.isChooseMode()
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    itemView.clickWithDebounce(action = NonControllableClickListener(mode, binding, onItemClick, this))
     itemView.setOnLongClickListener {
         onItemLongClick(item, itemView)
         true
     }
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.deviceIcon.setImageResource(item.icon)
-        binding.deviceName.text = item.name
-    }
+    bind(NonControllablePayloadBinder(this, mode))
 }
 
 fun deviceSwitchAdapterDelegate(
@@ -489,7 +263,7 @@ fun deviceSwitchAdapterDelegate(
     onItemClick: (UIListItem, Boolean) -> Unit,
     onItemLongClick: (UIListItem, View) -> Unit
 ) = adapterDelegateViewBinding<UIDeviceSwitch, UIListItem, ItemDeviceNewBinding>(
-    { inflater, parent -> ItemDeviceNewBinding.inflate(inflater, parent, false) }
+    SwitchBindingFactory, layoutInflater = SwitchInflater
 ) {
     binding.selector.isVisible = mode.isChooseMode()
     binding.lowCharge.isVisible = false
@@ -502,31 +276,9 @@ fun deviceSwitchAdapterDelegate(
         }
     }
 
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            // In CHANGE_SPOT mode the flag is always true, whatever the selection. In other choose
-            // modes it is the new selected state. Outside choose mode it is true only for
-            // CHANGE_SPOT.
-            onItemClick(item, mode == DeviceViewMode.CHANGE_SPOT || !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, mode == DeviceViewMode.CHANGE_SPOT)
-        }
-    }
+    itemView.clickWithDebounce(action = ItemClickHandler(mode, this, binding, onItemClick))
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.deviceName.text = item.name
-        binding.actionOpenBtn.isEnabled = item.isOnline
-        // The open button shows only for the On state and the close button only for Off. Any other
-        // state hides both.
-        binding.actionOpenBtn.isVisible = item.relativeState is RelativeState.On
-        binding.actionCloseBtn.isEnabled = item.isOnline
-        binding.actionCloseBtn.isVisible = item.relativeState is RelativeState.Off
-        binding.statusDot.isEnabled = item.online
-        // The status dot is hidden in CHANGE_SPOT mode.
-        binding.statusDot.isVisible = mode != DeviceViewMode.CHANGE_SPOT
-        binding.lockIcon.isVisible = item.hasAccessCards
-    }
+    bind(DeviceSwitchPayloadBinder(this, mode))
 }
 
 /**
@@ -544,7 +296,7 @@ private fun BlurView.applyBlurStyle(root: ConstraintLayout) {
 /*
 *   Cameras helper
 * */
-private fun Boolean?.getCameraStatusIconRes(): Int =
+internal fun Boolean?.getCameraStatusIconRes(): Int =
     when (this) {
         // A resource id of 0 makes setImageResource clear the image, so only an offline camera
         // shows a status icon.
@@ -553,7 +305,7 @@ private fun Boolean?.getCameraStatusIconRes(): Int =
         else -> 0
     }
 
-private fun Boolean?.getCameraStatusText(context: Context): String {
+internal fun Boolean?.getCameraStatusText(context: Context): String {
     return when (this) {
         true -> context.getString(com.valsavo.client.strings.R.string.camera_state_online)
         false -> context.getString(com.valsavo.client.strings.R.string.camera_status_offline)
@@ -565,7 +317,7 @@ private fun Boolean?.getCameraStatusText(context: Context): String {
  * The flip runs in two halves of 150 ms. The view turns to 90°, where it is edge-on, and the image
  * is swapped at that point so the change is hidden. The second half then turns it to 180°.
  */
-private fun AppCompatImageView.animateLockDoor() {
+internal fun AppCompatImageView.animateLockDoor() {
     val lockImgRotateDuration = 150L
 
     val anim = this.animate().rotationY(90f).setDuration(lockImgRotateDuration)
@@ -594,7 +346,7 @@ fun initAutomaticScenarioAdapterDelegate(
     onItemClick: (UIAutomaticScenarioView, Boolean) -> Unit,
     onItemLongClick: (UIAutomaticScenarioView) -> Unit,
 ) = adapterDelegateViewBinding<UIAutomaticScenarioView, UIListItem, RootListScenarioItemBinding>(
-    { inflate, parent -> RootListScenarioItemBinding.inflate(inflate, parent, false) }
+    AutomaticScenarioItemInflater, layoutInflater = AutomaticScenarioInflater
 ) {
     // The click reports the inverse of the current selector state. Only in selector mode is the
     // selector toggled here, without waiting for a rebind.
@@ -605,25 +357,7 @@ fun initAutomaticScenarioAdapterDelegate(
 
     binding.cell.setOnLongClickListener { onItemLongClick.invoke(item); true }
 
-    bind {
-        binding.selector.isSelected = item.isSelected
-        // The selector is shown only for selected items.
-        binding.selector.isVisible = item.isSelected
-        /*
-        * Scenario
-        * */
-        binding.scenarioNameTv.text = item.name
-        binding.tvScenarioCreator.text = item.data.creator
-        // A null or empty creator hides the line.
-        binding.tvScenarioCreator.isVisible = item.data.creator?.isNotEmpty() ?: false
-
-        binding.tvScenarioDescription.text = item.data.scenarioView?.title
-        // A null scenario view hides the dot.
-        binding.statusDot.isVisible = item.data.scenarioView?.showOnDashboard ?: false
-        item.data.scenarioView?.let {
-            binding.scenarioItem.update(it)
-        }
-    }
+    bind(AutomaticScenarioBinder(this, isInSelectorMode))
 }
 
 fun initDeviceCameraDetailedAdapterDelegate(
@@ -758,7 +492,7 @@ fun initManualScenarioAdapterDelegate(
     onItemClick: (UIManualScenarioView, Boolean) -> Unit,
     onItemLongClick: (UIManualScenarioView) -> Unit,
 ) = adapterDelegateViewBinding<UIManualScenarioView, UIListItem, RootListScenarioItemBinding>(
-    { inflate, parent -> RootListScenarioItemBinding.inflate(inflate, parent, false) }
+    ManualScenarioItemInflater, layoutInflater = ManualScenarioViewInflater
 ) {
     // The click reports the inverse of the current selector state. Only in selector mode is the
     // selector toggled here, without waiting for a rebind.
@@ -771,17 +505,7 @@ fun initManualScenarioAdapterDelegate(
         onItemLongClick.invoke(item); true
     }
 
-    bind {
-        binding.selector.isSelected = item.isSelected
-        binding.selector.isVisible = item.isSelected
-        /*
-        * Commands
-        * */
-        binding.tvCommandName.text = item.commandView.text
-        binding.commandItem.update(command = item.commandView)
-        // A null showOnDashboard hides the dot.
-        binding.statusDot.isVisible = item.commandView.showOnDashboard ?: false
-    }
+    bind(ManualScenarioBinder(this, isInSelectorMode))
 }
 
 /**
@@ -814,7 +538,7 @@ fun intercomWithPreviewAdapterDelegate(
     onOpenClick: (BaseUIListViewDevice, doSuccess: () -> Unit, doError: () -> Unit, isLongClick: Boolean) -> Unit,
     onClickFaceId: (isFaceDetectionState: Boolean) -> Unit,
 ) = adapterDelegateViewBinding<IntercomWithPreviewUiDevice, UIListItem, DashboardIntercomViewBinding>(
-    { inflater, parent -> DashboardIntercomViewBinding.inflate(inflater, parent, false) }
+    IntercomWithPreviewItemInflater, layoutInflater = IntercomWithPreviewViewInflater
 ) {
     itemView.clipToOutline = true
     binding.dashboardOpen.isVisible = mode.isChooseMode().not()
@@ -832,26 +556,8 @@ fun intercomWithPreviewAdapterDelegate(
         }
     }
 
-    // Open taps are ignored in choose mode and while a lock request is still loading. This
-    // prevents a second request from starting on top of one in flight.
-    binding.dashboardOpen.clickWithDebounce {
-        if (mode.isChooseMode()) return@clickWithDebounce
-        if (item.isDoorLockLoading) return@clickWithDebounce
-        // Each callback updates both the views and the item flags, so a later bind draws the same
-        // state. Success marks the door as not closed, which makes bind run the lock animation.
-        onOpenClick(item, {
-            binding.dashboardOpen.isVisible = false
-            binding.dashboardOpenImg.isVisible = false
-            binding.dashboardLockProgress.isVisible = false
-            item.isDoorLockLoading = false
-            item.isDoorLockClosed = false
-        }, {
-            binding.dashboardOpen.isVisible = true
-            binding.dashboardOpenImg.isVisible = true
-            binding.dashboardLockProgress.isVisible = true
-            item.isDoorLockLoading = true
-        }, false)
-    }
+    // Open taps are ignored in choose mode.
+    binding.dashboardOpen.clickWithDebounce(action = IntercomWithPreviewOpenClickListener(mode, this, onOpenClick))
 
     // The long click is always consumed, but the callback runs only outside choose mode.
     itemView.setOnLongClickListener {
@@ -859,126 +565,9 @@ fun intercomWithPreviewAdapterDelegate(
             onLongClick(item, it)
         true
     }
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    itemView.clickWithDebounce(action = IntercomWithPreviewItemClickListener(mode, binding, onItemClick, this))
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.progressPeer.isInvisible = item.isPeerConnected
-        // The button is hidden while a lock request loads. Otherwise closed doors run the unlock
-        // flip and open doors the lock flip, and this replays on every bind.
-        binding.dashboardOpenImg.apply {
-            isVisible = item.isDoorLockLoading.not()
-            when {
-                item.isDoorLockLoading -> setImageResource(R.drawable.dashboard_intercom_loading)
-                item.isDoorLockClosed -> animateUnlockDoor()
-                else -> animateLockDoor()
-            }
-        }
-        binding.dashboardLockProgress.isVisible = item.isDoorLockLoading
-        binding.faceDetectionIcon.apply {
-            if (item.isFaceDetection) {
-                isVisible = true
-                when {
-                    // While face detection loads, the disabled icon is shown and taps are removed.
-                    item.isFaceDetectionLoading -> {
-                        Coil.imageLoader(context).enqueue(
-                            ImageRequest.Builder(context)
-                                .data(R.drawable.ic_face_disabled)
-                                .target(this)
-                                .build()
-                        )
-                        setOnClickListener(null)
-                    }
-
-                    item.isFaceDetectionError -> {
-                        showFaceIdInfoIcon()
-                    }
-
-                    else -> {
-                        // The normal state uses the smaller spacing_2xs padding instead of the
-                        // default spacing_sm.
-                        this.bindFaceIdButton(
-                            item.subscriptionType,
-                            onClickFaceId,
-                            contentPadding = AndroidUtils.px(
-                                context,
-                                com.valsavo.client.theme.R.dimen.spacing_2xs
-                            )
-                        )
-                    }
-                }
-            } else {
-                isVisible = false
-            }
-        }
-        binding.progressPeer.isInvisible = item.isPeerConnected
-        binding.cameraPreviewButton.apply {
-            isVisible = item.isPlayIconVisible
-            setImageResource(item.playIcon)
-        }
-        binding.lastOpenState.apply {
-            // The last-open icon and the camera status are exclusive. The status shows only when
-            // openState is NONE.
-            isVisible = item.openState != IntercomOpenState.NONE
-            setImageResource(item.openState.asIconResId())
-        }
-        binding.cameraStatus.apply {
-            isVisible = item.isStatusVisible && item.openState == IntercomOpenState.NONE
-            setImageResource(item.status.getCameraStatusIconRes())
-        }
-        binding.cameraIcon.setImageResource(item.device.icon())
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(null, item.state2Battery, R.drawable.dashboard_icon_door)
-        binding.camLabel.text = item.room?.name
-
-        // The back layer and loader follow the item flags outside choose mode, or when the device
-        // is not known to be online. In choose mode an online device hides both.
-        if (!mode.isChooseMode() || item.status != true) {
-            binding.cameraPreviewBack.isVisible = item.isBackVisible
-            // The loader needs the item flag, an online or unknown state, and no bitmap in the
-            // preview yet. A device known to be offline never shows it.
-            if (
-                item.isLoaderVisible &&
-                item.status != false &&
-                binding.previewSnapshot.drawable.toBitmapOrNull() == null
-            ) {
-                binding.loadingView.isVisible = true
-                binding.loadingView.playAnimation()
-            } else {
-                binding.loadingView.isVisible = false
-            }
-        } else {
-            binding.cameraPreviewBack.isVisible = false
-            binding.loadingView.isVisible = false
-        }
-
-        // The placeholder is loaded instead of the preview while the loader shows or either
-        // preview is still loading. No preview is fetched in that time.
-        binding.previewSnapshot.load(
-            if (
-                item.isLoaderVisible ||
-                item.isLoadingPreview ||
-                item.preview.isLoading
-            ) {
-                R.drawable.camera_placeholder
-            } else {
-                item.preview.data
-            }
-        ) {
-            crossfade(200)
-            placeholder(R.drawable.camera_placeholder)
-            listener(
-                onSuccess = { _, _ -> binding.blackBack.isVisible = false },
-                onError = { _, _ -> binding.blackBack.isVisible = true }
-            )
-        }
-    }
+    bind(IntercomWithPreviewPayloadsBinder(this, mode, onClickFaceId))
 }
 
 fun intercomWithPreviewGridAdapterDelegate(
@@ -988,7 +577,7 @@ fun intercomWithPreviewGridAdapterDelegate(
     onOpenClick: (BaseUIListViewDevice, doSuccess: () -> Unit, doError: () -> Unit, isLongClick: Boolean) -> Unit,
     onClickFaceId: (isFaceDetectionState: Boolean) -> Unit,
 ) = adapterDelegateViewBinding<IntercomWithPreviewUiDevice, UIListItem, DashboardIntercomGridViewBinding>(
-    { inflater, parent -> DashboardIntercomGridViewBinding.inflate(inflater, parent, false) }
+    bindingFactory, layoutInflater = IntercomWithPreviewGridInflater
 ) {
     // Tablets shrink the grid name to 12sp to fit the narrower cell.
     if (binding.root.context.isTablet()) {
@@ -998,22 +587,7 @@ fun intercomWithPreviewGridAdapterDelegate(
     binding.dashboardOpen.isVisible = mode.isChooseMode().not()
     binding.selector.isVisible = mode.isChooseMode()
 
-    binding.dashboardOpen.clickWithDebounce {
-        if (mode.isChooseMode()) return@clickWithDebounce
-        if (item.isDoorLockLoading) return@clickWithDebounce
-        onOpenClick(item, {
-            binding.dashboardOpen.isVisible = false
-            binding.dashboardOpenImg.isVisible = false
-            binding.dashboardLockProgress.isVisible = false
-            item.isDoorLockLoading = false
-            item.isDoorLockClosed = false
-        }, {
-            binding.dashboardOpen.isVisible = true
-            binding.dashboardOpenImg.isVisible = true
-            binding.dashboardLockProgress.isVisible = true
-            item.isDoorLockLoading = true
-        }, false)
-    }
+    binding.dashboardOpen.clickWithDebounce(action = OpenClickHandler(mode, this, onOpenClick))
     itemView.setOnLongClickListener {
         if (mode.isChooseMode().not())
             onLongClick(item, it)
@@ -1027,82 +601,7 @@ fun intercomWithPreviewGridAdapterDelegate(
         }
     }
 
-
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.progressPeer.isInvisible = item.isPeerConnected
-        binding.cameraPreviewButton.isVisible = item.isPlayIconVisible
-        // While a lock request loads, visibility is left as the open callbacks set it. Only the
-        // image changes.
-        when {
-            item.isDoorLockLoading -> binding.dashboardOpenImg.setImageResource(R.drawable.dashboard_intercom_loading)
-            item.isDoorLockClosed -> {
-                binding.dashboardOpenImg.isVisible = true
-                binding.dashboardOpenImg.animateUnlockDoor()
-            }
-
-            else -> {
-                binding.dashboardOpenImg.isVisible = true
-                binding.dashboardOpenImg.animateLockDoor()
-            }
-        }
-        binding.cameraPreviewButton.setImageResource(item.playIcon)
-        binding.lastOpenState.apply {
-            isVisible = item.openState != IntercomOpenState.NONE
-            setImageResource(item.openState.asIconResId())
-        }
-        binding.cameraStatus.apply {
-            isVisible = item.isStatusVisible &&
-                    item.openState == IntercomOpenState.NONE
-            setImageResource(item.status.getCameraStatusIconRes())
-        }
-        binding.cameraIcon.setImageResource(item.device.icon())
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(null, item.state2Battery, R.drawable.dashboard_icon_door)
-        binding.camLabel.text = item.room?.name
-
-        // This is the same back-layer and loader rule as the list variant.
-        if (!mode.isChooseMode() || item.status != true) {
-            binding.cameraPreviewBack.isVisible = item.isBackVisible
-            if (
-                item.isLoaderVisible &&
-                item.status != false &&
-                binding.previewSnapshot.drawable.toBitmapOrNull() == null
-            ) {
-                binding.loadingView.isVisible = true
-                binding.loadingView.playAnimation()
-            } else {
-                binding.loadingView.isVisible = false
-            }
-        } else {
-            binding.cameraPreviewBack.isVisible = false
-            binding.loadingView.isVisible = false
-        }
-
-        binding.previewSnapshot.load(
-            if (
-                item.isLoaderVisible ||
-                item.isLoadingPreview ||
-                item.preview.isLoading
-            ) {
-                R.drawable.camera_placeholder
-            } else {
-                item.preview.data
-            }
-        ) {
-            crossfade(200)
-            placeholder(R.drawable.camera_placeholder)
-
-            listener(
-                onSuccess = { _, _ ->
-                    binding.blackBack.isVisible = false
-                },
-                onError = { _, _ ->
-                    binding.blackBack.isVisible = true
-                },
-            )
-        }
-    }
+    bind(PayloadHandler(this, mode))
 }
 
 fun intercomWithoutPreviewAdapterDelegate(
@@ -1111,7 +610,7 @@ fun intercomWithoutPreviewAdapterDelegate(
     onLongClick: (IntercomUiDevice, View) -> Unit,
     onWatchClick: (IntercomUiDevice, Boolean) -> Unit
 ) = adapterDelegateViewBinding<IntercomUiDevice, UIListItem, IntercomDeviceBinding>(
-    { inflater, parent -> IntercomDeviceBinding.inflate(inflater, parent, false) }
+    IntercomBindingInflater, layoutInflater = IntercomWithoutPreviewLayoutInflater
 ) {
     // The state view is hidden in choose mode. The watch button always reports false.
     binding.stateView.isVisible = mode.isChooseMode().not()
@@ -1125,25 +624,16 @@ fun intercomWithoutPreviewAdapterDelegate(
             onLongClick(item, it)
         true
     }
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    itemView.clickWithDebounce(action = IntercomItemClickListener(mode, binding, onItemClick, this))
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.deviceName.text = item.name
-    }
+    bind(IntercomPayloadBinder(this, mode))
 }
 
 /**
  * The padding and background are removed so the alert icon fills the view. bindFaceIdButton
  * restores both.
  */
-private fun ShapeableImageView.showFaceIdInfoIcon() {
+internal fun ShapeableImageView.showFaceIdInfoIcon() {
     Coil.imageLoader(context)
         .enqueue(ImageRequest.Builder(context)
             .data(R.drawable.ic_info_alert_filled)
@@ -1155,7 +645,7 @@ private fun ShapeableImageView.showFaceIdInfoIcon() {
     background = null
 }
 
-private fun ShapeableImageView.bindFaceIdButton(
+internal fun ShapeableImageView.bindFaceIdButton(
     subscriptionType: SubscriptionType?,
     onClickFaceId: (isFaceDetectionState: Boolean) -> Unit,
     contentPadding: Int = AndroidUtils.px(context, com.valsavo.client.theme.R.dimen.spacing_sm),
@@ -1196,7 +686,7 @@ private fun ShapeableImageView.bindFaceIdButton(
  * This mirrors animateLockDoor but ends at 0°. Lock and unlock alternate between 180° and 0°, each
  * passing 90° when the image changes.
  */
-private fun AppCompatImageView.animateUnlockDoor() {
+internal fun AppCompatImageView.animateUnlockDoor() {
     val lockImgRotateDuration = 150L
 
     val anim = this.animate().rotationY(90f).setDuration(lockImgRotateDuration)
@@ -1223,27 +713,14 @@ fun roomDeviceAdapterDelegate(
     collapseClick: (UIRoom, Boolean) -> Unit,
     isCollapsingAvailable: Boolean = true,
 ) = adapterDelegateViewBinding<UIRoom, UIListItem, ItemRoomBinding>(
-    { inflater, parent -> ItemRoomBinding.inflate(inflater, parent, false) }
+    RoomBindingInflater, layoutInflater = RoomLayoutInflater
 ) {
     binding.collapseControlIv.isVisible = isCollapsingAvailable
     if (isCollapsingAvailable) {
-        itemView.clickWithDebounce {
-            // The click applies the look of the state being switched to before the callback runs.
-            // The values match what bind draws for the new isCollapsed.
-            binding.collapseControlIv.rotation = if (!item.isCollapsed) 0F else 180F
-            binding.tvRoomName.elevation = if (!item.isCollapsed) 2F else 0F
-            collapseClick.invoke(item, !item.isCollapsed)
-        }
+        itemView.clickWithDebounce(action = RoomCollapseClickListener(binding, this, collapseClick))
     }
 
-    bind {
-        binding.tvRoomName.text = item.name
-        binding.tvCount.text = buildString { append(item.devicesCount.name) }
-        // Collapsed rooms show the arrow at 0° with no title elevation. Expanded rooms show it at
-        // 180° with elevation 2.
-        binding.collapseControlIv.rotation = if (item.isCollapsed) 0F else 180F
-        binding.tvRoomName.elevation = if (item.isCollapsed) 0F else 2F
-    }
+    bind(RoomPayloadBinder(this))
 }
 
 fun yooseeIntercomAdapterDelegate(
@@ -1251,86 +728,15 @@ fun yooseeIntercomAdapterDelegate(
     onItemClick: (BaseUIListViewDevice, Boolean) -> Unit,
     onOpenClick: (BaseUIListViewDevice, doSuccess: () -> Unit, doError: () -> Unit, isLongClick: Boolean) -> Unit,
 ) = adapterDelegateViewBinding<YooseeCamIntercom, UIListItem, DashboardCamDetailedViewBinding>(
-    { inflater, parent -> DashboardCamDetailedViewBinding.inflate(inflater, parent, false) }
+    YooseeBindingInflater, layoutInflater = YooseeLayoutInflater
 ) {
     itemView.clipToOutline = true
     binding.selector.isVisible = mode.isChooseMode()
-    // The open tap is not blocked in choose mode. Success hides the doorbell image and error shows
-    // it again.
-    binding.doorbellOpen.clickWithDebounce {
-        onOpenClick(item, {
-            binding.doorbell.isVisible = false
-        }, {
-            binding.doorbell.isVisible = true
-        }, false)
-    }
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    // The open tap is not blocked in choose mode.
+    binding.doorbellOpen.clickWithDebounce(action = YooseeIntercomOpenClick(binding, onOpenClick, this))
+    itemView.clickWithDebounce(action = YooseeIntercomItemClick(mode, binding, onItemClick, this))
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.doorbell.setImageResource(
-            if (item.isOnline == true)
-                R.drawable.dashboard_intercom_doorbell_online
-            else
-                R.drawable.dashboard_intercom_doorbell_offline
-        )
-        // Only a device known to be online enables the doorbell. A null state counts as offline.
-        binding.doorbell.isEnabled = item.isOnline == true
-        // Only isLoaderVisible selects the placeholder here. The preview's own loading state is
-        // not checked.
-        binding.doorbell.load(
-            if (item.isLoaderVisible) {
-                R.drawable.camera_placeholder
-            } else {
-                item.preview.data
-            }
-        ) {
-            crossfade(200)
-            placeholder(R.drawable.camera_placeholder)
-            listener(
-                onSuccess = { _, _ ->
-                    binding.doorbellBlackBack.isVisible = false
-                },
-                onError = { _, _ ->
-                    binding.doorbellBlackBack.isVisible = true
-                }
-            )
-        }
-        binding.cameraStatus.apply {
-            isVisible = item.isStatusVisible
-            setImageResource(item.isOnline.getCameraStatusIconRes())
-        }
-        binding.cameraIcon.setImageResource(item.device.icon())
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(R.drawable.dashboard_icon_door)
-        binding.camLabel.text = item.room?.name
-
-        // The same back-layer and loader rule as the intercom with preview applies, plus the play
-        // button follows it.
-        if (!mode.isChooseMode() || item.isOnline != true) {
-            binding.doorbellBack.isVisible = item.isBackVisible
-            binding.doorbellPlayButton.isVisible = item.isPlayIconVisible
-            if (
-                item.isOnline != false &&
-                binding.doorbell.drawable.toBitmapOrNull() == null
-            ) {
-                binding.doorbellLoadingView.isVisible = true
-                binding.doorbellLoadingView.playAnimation()
-            } else {
-                binding.doorbellLoadingView.isVisible = false
-            }
-        } else {
-            binding.doorbellBack.isVisible = false
-            binding.doorbellPlayButton.isVisible = false
-            binding.doorbellLoadingView.isVisible = false
-        }
-    }
+    bind(YooseeIntercomPayloadsHandler(this, mode))
 }
 
 fun yooseeIntercomGridAdapterDelegate(
@@ -1338,84 +744,16 @@ fun yooseeIntercomGridAdapterDelegate(
     onItemClick: (BaseUIListViewDevice, Boolean) -> Unit,
     onOpenClick: (BaseUIListViewDevice, doSuccess: () -> Unit, doError: () -> Unit, isLongClick: Boolean) -> Unit,
 ) = adapterDelegateViewBinding<YooseeCamIntercom, UIListItem, DashboardCamDetailedGridViewBinding>(
-    { inflater, parent -> DashboardCamDetailedGridViewBinding.inflate(inflater, parent, false) }
+    YooseeIntercomGridBindingInflater, layoutInflater = YooseeIntercomGridLayoutInflater
 ) {
     if (binding.root.context.isTablet()) {
         binding.deviceName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
     }
     itemView.clipToOutline = true
     binding.selector.isVisible = mode.isChooseMode()
-    // The open tap is not blocked in choose mode. Success hides the doorbell image and error shows
-    // it again.
-    binding.doorbellOpen.clickWithDebounce {
-        onOpenClick(item, {
-            binding.doorbell.isVisible = false
-        }, {
-            binding.doorbell.isVisible = true
-        }, false)
-    }
-    itemView.clickWithDebounce {
-        if (mode.isChooseMode()) {
-            onItemClick(item, !item.isChosenForMode(mode))
-        } else {
-            onItemClick(item, false)
-        }
-    }
+    // The open tap is not blocked in choose mode.
+    binding.doorbellOpen.clickWithDebounce(action = YooseeIntercomGridOpenClick(this, onOpenClick))
+    itemView.clickWithDebounce(action = YooseeIntercomGridItemClick(mode, binding, onItemClick, this))
 
-    bind {
-        binding.selector.isSelected = (mode.isChooseMode() && item.isChosenForMode(mode))
-        binding.doorbell.setImageResource(
-            if (item.isOnline == true)
-                R.drawable.dashboard_intercom_doorbell_online
-            else
-                R.drawable.dashboard_intercom_doorbell_offline
-        )
-        binding.doorbell.isEnabled = item.isOnline == true
-        binding.doorbell.load(
-            if (item.isLoaderVisible) {
-                R.drawable.camera_placeholder
-            } else {
-                item.preview.data
-            }
-        ) {
-            crossfade(200)
-            placeholder(R.drawable.camera_placeholder)
-            listener(
-                onSuccess = { _, _ ->
-                    binding.doorbellBlackBack.isVisible = false
-                },
-                onError = { _, _ ->
-                    binding.doorbellBlackBack.isVisible = true
-                }
-            )
-        }
-        binding.cameraStatus.apply {
-            isVisible = item.isStatusVisible
-            setImageResource(item.isOnline.getCameraStatusIconRes())
-        }
-        binding.cameraIcon.setImageResource(item.device.icon())
-        binding.deviceName.text = item.name
-        binding.batteryLevel.update(R.drawable.dashboard_icon_door)
-        binding.camLabel.text = item.room?.name
-
-
-        // The same back-layer and loader rule as the list variant applies.
-        if (!mode.isChooseMode() || item.isOnline != true) {
-            binding.doorbellBack.isVisible = item.isBackVisible
-            binding.doorbellPlayButton.isVisible = item.isPlayIconVisible
-            if (
-                item.isOnline != false &&
-                binding.doorbell.drawable.toBitmapOrNull() == null
-            ) {
-                binding.doorbellLoadingView.isVisible = true
-                binding.doorbellLoadingView.playAnimation()
-            } else {
-                binding.doorbellLoadingView.isVisible = false
-            }
-        } else {
-            binding.doorbellBack.isVisible = false
-            binding.doorbellPlayButton.isVisible = false
-            binding.doorbellLoadingView.isVisible = false
-        }
-    }
+    bind(YooseeIntercomPayloadsInvoker(this, mode))
 }

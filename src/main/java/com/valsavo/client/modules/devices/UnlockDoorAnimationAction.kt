@@ -7,6 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
  */
 class UnlockDoorAnimationAction(private val view: AppCompatImageView) : () -> Unit {
     override fun invoke() {
-        animateUnlockDoor(view)
+        view.animateUnlockDoor()
     }
 }

@@ -11,7 +11,7 @@ internal class RoomNameComparator : Comparator<DashboardViews.RoomDashboardView>
         o1: DashboardViews.RoomDashboardView,
         o2: DashboardViews.RoomDashboardView
     ) = compareValues(
-        o1.headerText.lowercase(Locale.getDefault()),
-        o2.headerText.lowercase(Locale.getDefault())
+        o1.getHeaderText().lowercase(Locale.getDefault()),
+        o2.getHeaderText().lowercase(Locale.getDefault())
     )
 }

@@ -16,7 +16,7 @@ import com.valsavo.client.modules.devices.rf_868.interactor.ball_valve.BallValve
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.house.house.getController
 import com.valsavo.client.modules.house.house.model.House
-import com.valsavo.client.scenarios.ScenarioSecurity
+import com.valsavo.client.modules.devices.cc.ScenarioSecurity
 import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexControl
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexSwitch

@@ -18,7 +18,7 @@ suspend fun House.hasAnyMasterDevice(): Boolean {
     if (masterWiFi) return true
 
     // check master 868 device
-    if (DeviceManager.rf868MasterDevice != null) return true
+    if (DeviceManager.getRf868MasterDevice() != null) return true
 
     return false
 }

@@ -51,7 +51,7 @@ class HouseInteractor(
         // the new state. A house without a controller skips the last step.
         houseManager.requireActiveHouse().let { house ->
             house.alarmed = isSecurityOn
-            camerasDefenceInteractor.changeDefence(house, isSecurityOn)
+            camerasDefenceInteractor.changeDefence(house.id.toLong(), isSecurityOn)
             HouseUploader.sendAlarm(house)
             houseManager.update(house)
             house.getController()?.switchSecurity(controlCenterManager, isSecurityOn)

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.rooms
 
 import com.valsavo.client.Di
 import com.valsavo.client.base.mvp.BasePresenter
-import com.valsavo.client.modules.devices.groupment.wifi.GroupmentInteractor
+import com.valsavo.client.repositories.group.GroupmentInteractor
 import com.valsavo.client.modules.devices.groupment.wifi.WifiGroupSyncInteractor
 import com.valsavo.client.repositories.house.HouseManager
 import kotlinx.coroutines.Job
@@ -14,7 +14,6 @@ class CreatingGroupRoomsPresenter : BasePresenter<CreatingGroupRoomsView>() {
 
     private val lazyHouseManager: Lazy<HouseManager> = Di.inject()
     private val groupmentInteractor: GroupmentInteractor = GroupmentInteractor()
-    private val houseManager: HouseManager get() = lazyHouseManager.value
 
     fun createGroupRoom(
         name: String,
@@ -33,7 +32,7 @@ class CreatingGroupRoomsPresenter : BasePresenter<CreatingGroupRoomsView>() {
                 image,
                 type,
                 room,
-                house.idV5,
+                house.houseIdV5,
                 idsChanneled
             )
             // Sync uses the id returned by createGroupment. If sync throws, the groupment has

@@ -4,7 +4,7 @@ import com.valsavo.client.R
 import com.valsavo.client.modules.control_center.deviceNative.DeviceNative
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.cc.RealDevice
-import com.valsavo.client.scenarios.ScenarioSecurity
+import com.valsavo.client.modules.devices.cc.ScenarioSecurity
 import com.valsavo.client.modules.scenarios.scenariosManager.ScenariosManager
 import valsavo.tag.homebuilder.Action
 import valsavo.tag.homebuilder.ActionType

@@ -139,7 +139,7 @@ suspend fun create433ConfigsMap(
     actions: List<ScenarioState.ScenarioActionState>
 ): Map<String, Map<String, String>> {
     // Insertion order is kept, so the output follows the order of conditions and actions.
-    val configs = LinkedHashMap<String, Map<String, String>>()
+    val configs = LinkedHashMap<String, MutableMap<String, String>>()
     val channelCounters = LinkedHashMap<String, Int>()
 
     // Обрабатываем условия и действия
@@ -383,22 +383,22 @@ suspend fun executeWiFiScript(item: Script) {
                 when (mDevice) {
                     is WifiRele -> addWifiCommand(wifiRequests, mDevice.naturalId, relayChannelKey(it.channel), value)
                     is WifiLamp -> addWifiCommand(wifiRequests, mDevice.naturalId, "lamp:on[0]", value)
-                    is WifiStick -> addWifiCommand(wifiRequests, it.device, mDevice.powerCommand, value)
+                    is WifiStick -> addWifiCommand(wifiRequests, it.device, mDevice.getPowerCommand(), value)
                 }
             } else alert = true
         } else if (it is AlarmAction) {
             val house = Di.get<HouseManager>().requireActiveHouse()
             // Actions other than ON, OFF and TOGGLE leave the alarm flag unchanged. The new value
             // is pushed to the uploader, the V5 record and the cameras in turn.
-            house.setAlarmed(when (it.action) {)
+            house.setAlarmed(when (it.action) {
                 SwitchAction.Action.ON -> true
                 SwitchAction.Action.OFF -> false
                 SwitchAction.Action.TOGGLE -> !house.isAlarmed()
                 else -> house.isAlarmed()
-            }
+            })
             HouseUploader.sendAlarm(house)
             Di.get<HouseManager>().setHouseV5Alarmed(house.houseIdV5, house.isAlarmed())
-            CamerasDefenceInteractor().changeDefence(house, house.isAlarmed())
+            CamerasDefenceInteractor().changeDefence(house.id.toLong(), house.isAlarmed())
         } else if (it is RollerAction) {
             val deviceId = it.device
             val wiFiDevice = DeviceManager.getDeviceByNaturalId(deviceId)

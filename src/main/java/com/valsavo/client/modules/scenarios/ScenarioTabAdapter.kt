@@ -269,7 +269,7 @@ class ScenarioTabAdapter : PagerAdapter() {
                 ValsavoApplication.getAppContext().startActivity(intent)
             } catch (e: Exception) {
                 AndroidUtils.log(e)
-                Toast.makeText(ValsavoApplication.getInstance(), R.string.common_error_key, Toast.LENGTH_SHORT).show()
+                Toast.makeText(ValsavoApplication.getAppContext(), R.string.common_error_key, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -46,15 +46,15 @@ class UiWifiScenario(
         suspend fun fromScenario(scenario: WifiScenarioModel, house: House, context: Context): UiWifiScenario {
             // Conditions resolve one at a time in list order. Each may suspend while looking up
             // its device.
-            val uiConditions = scenario.conditions.map { condition ->
+            val uiConditions = scenario.getConditions().map { condition ->
                 UiWifiCondition.fromCondition(condition, house)
             }
 
             // Images and icons come from the same scenario.actions with the same arguments, so
             // both describe the same actions.
-            val images = ActionScenarioAdapter.getWifiActionImages(house, context, scenario.actions, true)
+            val images = ActionScenarioAdapter.getWifiActionImages(house, context, scenario.getActions(), true)
             val icons =
-                ActionScenarioAdapter.getWifiActionIcons(house, context, scenario.actions, true)
+                ActionScenarioAdapter.getWifiActionIcons(house, context, scenario.getActions(), true)
 
             return UiWifiScenario(
                 scenario = scenario,

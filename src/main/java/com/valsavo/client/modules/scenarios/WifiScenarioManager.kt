@@ -568,7 +568,7 @@ object WifiScenarioManager : IWifiScenarioManager {
      * before the row is gone.
      */
     private fun delete(wsm: Script): Job = applicationScope.launch {
-        scriptsDao.deleteScript(wsm)
+        scriptsDao.delete(wsm)
     }
 
     /*

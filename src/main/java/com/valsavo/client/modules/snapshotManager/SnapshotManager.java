@@ -65,7 +65,7 @@ public class SnapshotManager {
      * Null when the thumbnail file is missing or cannot be decoded.
      */
     public Bitmap loadThumbnailAnposi(String deviceId) {
-        String thumbnailPath = AndroidUtils.getThumbnailPath("valsavo", deviceId, false);
+        String thumbnailPath = AndroidUtils.INSTANCE.getThumbnailPath("valsavo", deviceId, false);
 
         Bitmap bmSnapshot;
 

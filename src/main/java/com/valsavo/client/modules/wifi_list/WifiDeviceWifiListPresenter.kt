@@ -80,7 +80,7 @@ class WifiDeviceWifiListPresenter(
                             BaseWifiListPresenter.WifiItem(
                                 currentDevice?.wifiSsid!!,
                                 WifiDevice.dbToSignalValue(
-                                    currentDevice?.qualityDb
+                                    currentDevice?.getQualityDb()
                                         ?: -100
                                 ),
                                 1

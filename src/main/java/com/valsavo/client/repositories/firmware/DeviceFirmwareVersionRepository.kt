@@ -1,5 +1,6 @@
 package com.valsavo.client.repositories.firmware
 
+import com.valsavo.client.Di
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.model.entity.DeviceFirmwareVersion
 import com.valsavo.client.room.Database
@@ -7,6 +8,8 @@ import com.valsavo.client.room.dao.DeviceFirmwareDao
 
 import io.reactivex.Flowable
 import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
+import org.koin.core.component.get
 
 object DeviceFirmwareVersionRepository {
 
@@ -23,7 +26,7 @@ object DeviceFirmwareVersionRepository {
     }
 
     fun updateFirmwareVersion(deviceType: String): Single<String> {
-        return RetrofitService.firmware.getDeviceFirmwareVersion(deviceType).doOnSuccess {
+        return rxSingle { Di.get<RetrofitService>().firmware.getDeviceFirmwareVersion(deviceType) }.doOnSuccess {
             // An unsuccessful response keeps the stored version; the stored value, or "" when none
             // exists, is still returned.
             if (it.success) {

@@ -2,10 +2,13 @@ package com.valsavo.client.repositories.house
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.SparseArray
 import com.valsavo.client.database.dao.HousesDao
 import com.valsavo.client.database.dao.submodel.LiteHouse
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.di.interfaces.IHouseManager
+import com.valsavo.client.modules.scenarios.WifiScenarioManager.RFScript
+import com.valsavo.client.modules.scenarios.getRFScripts
 import com.valsavo.client.repositories.house.sync.HouseUploader
 import com.valsavo.client.repositories.scope.Dispatchers
 import kotlinx.coroutines.CoroutineName
@@ -56,6 +59,7 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
      * The active house, following the stored active house id; emits null when none is set.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
+    @get:JvmName("getActiveHouseFlowValue")
     val activeHouseFlow: Flow<House?> = (getActiveHouseIdFlow() as Flow<Int?>)
         .flowOn(Dispatchers.dispatcherIO + CoroutineName("ActiveHouseFlow"))
         .flatMapLatest { id ->
@@ -103,6 +107,24 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
     }
 
     suspend fun getHouses(): List<House> = dao.getHousesFlow().first()
+
+    /**
+     * The RF 433 scenario scripts of every house, keyed by the Wi-Fi device that runs the action,
+     * then by RFScript id. A Wi-Fi device stored in several houses gets the scripts of all of them.
+     */
+    suspend fun getScenariosMap(): HashMap<String, SparseArray<List<RFScript>>> {
+        val map = HashMap<String, SparseArray<List<RFScript>>>()
+        getHouses().forEach { house ->
+            getRFScripts(house.houseIdV5).forEach { (wifiId, houseScripts) ->
+                val deviceScripts = map.getOrPut(wifiId) { SparseArray() }
+                for (i in 0..<houseScripts.size()) {
+                    val id = houseScripts.keyAt(i)
+                    deviceScripts.put(id, deviceScripts[id].orEmpty() + houseScripts.valueAt(i))
+                }
+            }
+        }
+        return map
+    }
 
     suspend fun getHouseByIdV5(idV5: String?): House? = withContext(Dispatchers.dispatcherIO) {
         idV5?.let {

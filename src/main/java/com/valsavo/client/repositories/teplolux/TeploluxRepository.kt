@@ -44,7 +44,7 @@ object TeploluxRepository {
     internal fun getHouse() = HouseManager.getInstance().activeHouse
 
     fun login(login: String, password: String) = TeploluxService.service
-        .login(header = AuthRepository.getAuthHeader(), body = LoginRequest(login, password))
+        .login(authentication = AuthRepository.getAuthHeader(), loginRequest = LoginRequest(login, password))
         .flatMapCompletable {
             // Only 204 counts as a successful login; any other code besides 401 becomes
             // UnknownError.
@@ -103,7 +103,7 @@ object TeploluxRepository {
     }
 
     fun getDevices(ids: String) = TeploluxService.service
-        .getDevices(header = AuthRepository.getAuthHeader(), ids = ids).flatMap {
+        .getDevices(auth = AuthRepository.getAuthHeader(), ids = ids).flatMap {
             when {
                 it.isSuccessful && it.body() != null -> {
                     if (it.body()!!.isNotEmpty()) {

@@ -14,7 +14,7 @@ import com.valsavo.client.model.pojo.SwitchDeviceModeRequest
 import com.valsavo.client.model.pojo.SwitchDeviceStateRequest
 import com.valsavo.client.repositories.AuthRepository
 import com.valsavo.client.retrofit.TeploluxService
-import com.valsavo.client.ui.auth_teplolux.AuthTeploluxActivity
+import com.valsavo.client.modules.devices.teplolux.auth_teplolux.AuthTeploluxActivity
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -42,7 +42,7 @@ object TeploluxWarmFloorControlRepository {
     const val DEVICE_OFFLINE_KEY_ERROR = "sst_device_offline"
 
     fun switchDeviceState(device_id: String, request: SwitchDeviceStateRequest): Single<TeploluxDevice> = TeploluxService.service
-        .switchDeviceState(AuthRepository.authHeader, device_id, request)
+        .switchDeviceState(AuthRepository.getAuthHeader(), device_id, request)
         .subscribeOn(Schedulers.io())
         .flatMap {
             when (val code = it.code()) {
@@ -67,7 +67,7 @@ object TeploluxWarmFloorControlRepository {
      * picks.
      */
     fun switchDeviceMode(device_id: String, request: SwitchDeviceModeRequest): Single<TeploluxDevice> = TeploluxService.service
-        .switchDeviceMode(AuthRepository.authHeader, device_id, request)
+        .switchDeviceMode(AuthRepository.getAuthHeader(), device_id, request)
         .flatMap {
             when (val code = it.code()) {
                 REQUEST_SUCCESS -> {
@@ -83,7 +83,7 @@ object TeploluxWarmFloorControlRepository {
 
 
     fun setUpTemperature(device_id: String, request: SetUpTemperatureRequest): Single<TeploluxDevice> = TeploluxService.service
-        .setUpTemperature(AuthRepository.authHeader, device_id, request)
+        .setUpTemperature(AuthRepository.getAuthHeader(), device_id, request)
         .subscribeOn(Schedulers.io())
         .flatMap {
             when (val code = it.code()) {
@@ -105,7 +105,7 @@ object TeploluxWarmFloorControlRepository {
      * unchanged.
      */
     fun setTimeRange(device_id: String, request: SetTimeRangeRequest): Single<Boolean> = TeploluxService.service
-        .setTimeRange(AuthRepository.authHeader, device_id, request)
+        .setTimeRange(AuthRepository.getAuthHeader(), device_id, request)
         .subscribeOn(Schedulers.io())
         .flatMap {
             when (val code = it.code()) {

@@ -22,10 +22,10 @@ abstract class FavoriteScenariosDao: BaseDao<FavoriteScenarioEntity> {
     abstract fun isFavorite(scenarioId: String): Single<FavoriteScenarioEntity>
 
     @Query("UPDATE fav_scenarios SET scenario_name = :scenarioName, scenario_dv = :scenarioDV WHERE scenario_id = :scenarioId")
-    abstract fun update(scenarioId: String, scenarioName: String, scenarioDV: Int)
+    abstract fun update(scenarioId: String?, scenarioName: String, scenarioDV: Int)
 
     @Query("DELETE FROM fav_scenarios WHERE scenario_id = :scenarioId")
-    abstract fun deleteById(scenarioId: String): Int
+    abstract fun deleteById(scenarioId: String?): Int
 
     /**
      * Deletes every favorite with that name in any house, and returns the count removed.

@@ -63,7 +63,7 @@ import com.valsavo.client.fragments.PlayFragment;
 import com.valsavo.client.house.HouseManager;
 import com.valsavo.client.house.model.ChinaCameraEntity;
 import com.valsavo.client.house.model.House;
-import com.valsavo.client.repositories.VideoRepository;
+import com.valsavo.client.repositories.devices.camera.VideoRepository;
 import com.valsavo.client.repositories.YooseeConnectionRepository;
 import com.valsavo.client.smart_camera.BaseChinaCameraActivity;
 import com.valsavo.client.smart_camera.ChangeCamPwdInteractor;
@@ -82,6 +82,7 @@ import com.valsavo.client.smart_camera.utils.Utils;
 import com.valsavo.client.smart_camera.video.VideoFile;
 import com.valsavo.client.ui.custom.CustomP2PView;
 import com.valsavo.client.utils.AndroidUtils;
+import com.valsavo.client.utils.AndroidUtilsKt;
 import com.valsavo.client.utils.ChinaCameraCloudHack;
 import com.valsavo.client.video.BaseCamera;
 
@@ -106,7 +107,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
     static {
         // The local record directory is created when the class loads, before any recording or
         // listing.
-        AndroidUtils.createDirIfNotExists(getRecPath());
+        AndroidUtilsKt.createDirIfNotExists(getRecPath());
     }
 
     private static WeakReference<MonitorActivity> playActivity = new WeakReference<>(null);
@@ -158,7 +159,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
     private boolean fromNotification;
 
     private static String getRecPath() {
-        return AndroidUtils.getThumbnailPath("valsavo", "local_records", true);
+        return AndroidUtils.INSTANCE.getThumbnailPath("valsavo", "local_records", true);
     }
 
     @Override
@@ -541,7 +542,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         // The dots are 10 dp square with a 10 dp right margin.
-        int b = (int) AndroidUtils.getDPI(this, 10);
+        int b = (int) AndroidUtils.INSTANCE.dpToPx(this, 10);
         params.width = b;
         params.height = b;
         params.setMargins(0, 0, b, 0);
@@ -1194,7 +1195,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
     /**
      * The toast is posted to mHandler, which was created on the main thread in onCreate.
      */
-    private MediaPlayer.ICapture mCaptureListener = (MediaPlayer.ICapture) state -> {
+    private MediaPlayer.ICapture mCaptureListener = (MediaPlayer.ICapture) (state, bisBrightness) -> {
         if (state == 1)
             mHandler.post(() -> {
                 Toast.makeText(MonitorActivity.this, R.string.camera_screenshot_save, Toast.LENGTH_SHORT).show();

@@ -49,7 +49,7 @@ import com.valsavo.client.base.DeviceActivityMenu;
 import com.valsavo.client.base.IFullfscreenFragment;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.fragments.PlayFragment;
-import com.valsavo.client.repositories.VideoRepository;
+import com.valsavo.client.repositories.devices.camera.VideoRepository;
 import com.valsavo.client.repositories.YooseeConnectionRepository;
 import com.valsavo.client.smart_camera.BaseChinaCameraActivity;
 import com.valsavo.client.smart_camera.ChangeCamPwdInteractor;
@@ -67,6 +67,7 @@ import com.valsavo.client.smart_camera.records.remote.PlayRecordFragment;
 import com.valsavo.client.smart_camera.utils.Utils;
 import com.valsavo.client.smart_camera.video.VideoFile;
 import com.valsavo.client.utils.AndroidUtils;
+import com.valsavo.client.utils.AndroidUtilsKt;
 import com.valsavo.client.utils.ChinaCameraCloudHack;
 import com.valsavo.client.video.BaseCamera;
 
@@ -86,13 +87,13 @@ import valsavo.tag.homebuilder.ListVideoFilesResponse;
 
 public class MonitorTabletActivity extends BaseChinaCameraActivity implements DeviceActivityMenu.SettingsActivity, PlayRecordFragment.HalfScreenListener, PlayLocalRecordFragment.PlayLocalRecordFragmentListener {
 
-    public static String VIDEO_REC_PATH = AndroidUtils.getThumbnailPath("valsavo", "local_records", true);
+    public static String VIDEO_REC_PATH = AndroidUtils.INSTANCE.getThumbnailPath("valsavo", "local_records", true);
 
     private final int PERMISSION_REQUEST_MICROPHONE = 1;
 
     static {
         // Runs once at class load so recordings have a folder before the first write.
-        AndroidUtils.createDirIfNotExists(VIDEO_REC_PATH);
+        AndroidUtilsKt.createDirIfNotExists(VIDEO_REC_PATH);
     }
 
     private Context mContext;
@@ -195,7 +196,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
      * The callback is posted to mHandler, which was created in onCreate on the main thread, so the
      * Toast is shown there.
      */
-    private MediaPlayer.ICapture mCaptureListener = state -> {
+    private MediaPlayer.ICapture mCaptureListener = (state, bisBrightness) -> {
         if (state == 1)
             mHandler.post(() -> Toast.makeText(MonitorTabletActivity.this, R.string.camera_screenshot_save, Toast.LENGTH_SHORT).show());
     };
@@ -927,7 +928,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
     private void initIndicator() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Dots are 10 dp square with a 10 dp gap to the right.
-        int dotSize = (int) AndroidUtils.getDPI(this, 10);
+        int dotSize = (int) AndroidUtils.INSTANCE.dpToPx(this, 10);
         params.width = dotSize;
         params.height = dotSize;
         params.setMargins(0, 0, dotSize, 0);

@@ -14,7 +14,7 @@ import com.valsavo.client.R;
 import com.valsavo.client.base.DeviceActivityMenu;
 import com.valsavo.client.smart_camera.BaseChinaCameraActivity;
 import com.valsavo.client.smart_camera.global.SmartCameraManager;
-import com.valsavo.client.ui.local_cams.LocalCamsSearchResultActivity;
+import com.valsavo.client.modules.add_device.cam.local_cams.LocalCamsSearchResultActivity;
 
 /**
  * LAN connection step. The list button returns to the caller, and the manual button opens the

@@ -209,7 +209,7 @@ public class Contact implements Serializable, Comparable<Contact> {
             return camDefenceState != CamDefenceState.STATE_UNKNOWN
                     && (camDefenceState == CamDefenceState.STATE_ARMED) == state;
         } catch (NumberFormatException error) {
-            AndroidUtils.log(error);
+            AndroidUtils.INSTANCE.log(error);
         }
         return false;
     }

@@ -157,7 +157,7 @@ public class ContactDB {
 				/* Replaces an existing record with the same key */
 				myDatabase.insertWithOnConflict(TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
 			}catch (Exception e){
-				AndroidUtils.log(e);
+				AndroidUtils.INSTANCE.log(e);
 			}
 		}
 	}

@@ -288,6 +288,14 @@ public class PlayLocalRecordFragment extends Fragment implements IFullfscreenFra
         }
     }
 
+    /**
+     * The camera screens of this package never enter picture-in-picture, so there is nothing to
+     * hide.
+     */
+    @Override
+    public void controlInPIP(boolean show) {
+    }
+
     @Override
     public void fullScreen(boolean full) {
     }

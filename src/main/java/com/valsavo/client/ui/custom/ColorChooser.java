@@ -146,7 +146,7 @@ public class ColorChooser extends ScrollView {
         public RGBColorArrayAdapter(Context context) {
             super(context, 0);
             mContext = context;
-            size = (int) AndroidUtils.getDPI(mContext, 50);
+            size = (int) AndroidUtils.INSTANCE.dpToPx(mContext, 50);
         }
 
         @Override
@@ -171,7 +171,7 @@ public class ColorChooser extends ScrollView {
         public ScenariosAdapter(Context context) {
             super(context, 0);
             mContext = context;
-            size = (int) AndroidUtils.getDPI(mContext, 50);
+            size = (int) AndroidUtils.INSTANCE.dpToPx(mContext, 50);
         }
 
         @Override

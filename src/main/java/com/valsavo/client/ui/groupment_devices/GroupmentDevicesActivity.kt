@@ -11,13 +11,14 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
-import com.valsavo.client.adapters.devices.DeviceViewMode
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.mvp.PresentersStorage
-import com.valsavo.client.ui.connection_device.groupment.GroupmentConnectionActivity
-import com.valsavo.client.ui.main_screens.devices_screen.DeviceListFragment
-import com.valsavo.client.ui.main_screens.devices_screen.DeviceListFragment.SelectedCallback
-import kotlinx.android.synthetic.main.activity_devices_groupment.*
+import com.valsavo.client.modules.devices.groupment.connection_device.groupment.GroupmentConnectionActivity
+import com.valsavo.client.modules.devices.groupment.groupment_devices.GroupmentDevicesPresenter
+import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.DeviceEditListFragment.SelectedCallback
+import com.valsavo.client.modules.devices_screen.main_screens.screens.GroupEditScreen
+import android.widget.Button
+import android.widget.TextView
 
 class GroupmentDevicesActivity : BaseActivity(), GroupmentDevicesView, SelectedCallback {
 
@@ -29,6 +30,14 @@ class GroupmentDevicesActivity : BaseActivity(), GroupmentDevicesView, SelectedC
     private lateinit var presenter: GroupmentDevicesPresenter
 
     private var isEditing = false
+
+    private val saveButton: Button get() = findViewById(R.id.saveButton)
+    private val progressCircle: View get() = findViewById(R.id.progressCircle)
+    private val errorPlaceholder: View get() = findViewById(R.id.errorPlaceholder)
+    private val contentFrame: View get() = findViewById(R.id.contentFrame)
+    private val progress: View get() = findViewById(R.id.progress)
+    private val content: View get() = findViewById(R.id.content)
+    private val defaultTitle: TextView? get() = findViewById(R.id.defaultTitle)
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -66,8 +75,8 @@ class GroupmentDevicesActivity : BaseActivity(), GroupmentDevicesView, SelectedC
         val id = intent?.getStringExtra(EDITING_GROUPMENT_KEY)
         // A group id in the intent means an existing group is being edited; no id means a new one.
         isEditing = id != null
-        presenter.setEditingGroupId(id)
-        val fragment = DeviceListFragment.newInstance(-1, null, DeviceViewMode.GROUP_EDIT, id)
+        presenter.editingGroupId = id
+        val fragment = GroupEditScreen.newInstance(id)
         supportFragmentManager.beginTransaction()
                 .replace(contentFrame.id, fragment, null)
                 .commit()
@@ -95,7 +104,7 @@ class GroupmentDevicesActivity : BaseActivity(), GroupmentDevicesView, SelectedC
         // title.
         val postfix = if (deviceIds.isEmpty()) "" else " (${deviceIds.size})"
         val title = getString(R.string.group_title) + postfix
-        presenter.setDevIdsInHouseWithChannels(ArrayList(deviceIds))
+        presenter.devIdsInHouseWithChannels = ArrayList(deviceIds)
         // A new group needs at least two devices. While editing, the button always stays enabled,
         // since fewer than two devices turns it into ungroup.
         saveButton.isEnabled = isEditing || deviceIds.size >= 2

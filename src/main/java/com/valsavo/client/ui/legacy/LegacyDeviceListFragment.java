@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.valsavo.client.R;
 import com.valsavo.client.activities.DeviceSettingsActivity;
 import com.valsavo.client.base.BaseActivity;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.IView;
 import com.valsavo.client.base.mvp.PresentersStorage;
 import com.valsavo.client.base.split.DetailsFragment;

@@ -1,15 +1,19 @@
 package com.valsavo.client.ui.player
 
-import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
 import com.valsavo.client.base.mvp.BasePresenter
+import com.valsavo.client.modules.cameras.inewcam.PlayerView
 import com.valsavo.client.utils.AndroidUtils
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 
 /**
  * The state and quality codes are only compared with ==, so each value in a group must stay
@@ -36,27 +40,27 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
     /**
      * Spectators state
      */
-    protected val spectators: BehaviorRelay<Int> = BehaviorRelay.createDefault(0)
+    internal val spectators: MutableStateFlow<Int> = MutableStateFlow(0)
 
     /**
      * Playing state. [STATE_PLAYING_NOTHING] by default
      */
-    protected val playingState: BehaviorRelay<Int> = BehaviorRelay.createDefault(STATE_PLAYING_NOTHING)
+    internal val playingState: MutableStateFlow<Int> = MutableStateFlow(STATE_PLAYING_NOTHING)
 
     /**
      * Player controls visibility
      */
-    protected val playerControlsVisibility: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+    protected val playerControlsVisibility: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     /**
      * Play button state
      */
-    protected val playButtonState: BehaviorRelay<PlayerView.PlayButtonState> = BehaviorRelay.createDefault(PlayerView.PlayButtonState.HIDDEN)
+    protected val playButtonState: MutableStateFlow<PlayerView.PlayButtonState> = MutableStateFlow(PlayerView.PlayButtonState.HIDDEN)
 
     /**
      * Observe loading
      */
-    protected val loading: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(true)
+    internal val loading: MutableStateFlow<Boolean> = MutableStateFlow(true)
 
     /**
      * Player controls visibility disposable
@@ -72,7 +76,7 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
      * Kept so that re-rendering the controls shows the same play/pause button the user last chose.
      */
     protected var pause: Boolean = false
-    private var rewinding: Boolean = false
+    internal var rewinding: Boolean = false
     /**
      * While true, the auto-hide timer and the controls-visibility subscriber leave the controls as
      * they are.
@@ -95,7 +99,7 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
     /**
      * Any value other than QUALITY_HD or QUALITY_SD maps to the lowest-quality icon.
      */
-    open fun getCurrentQuality(): Int {
+    open suspend fun getCurrentQuality(): Int {
         return QUALITY_LOW
     }
 
@@ -109,9 +113,9 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
     //**********************************************************************************************
     override fun bind(view: T) {
         super.bind(view)
-        // BehaviorRelay replays its current value on subscribe, so each subscription below renders
+        // A StateFlow replays its current value on collect, so each subscription below renders
         // the present state at once.
-        view.changeQualityIcon(getQualityIconRes())
+        viewScope.launch { view.changeQualityIcon(getQualityIconRes()) }
         subscribePlayButton()
         subscribePlayerControls()
         subscribeLoading()
@@ -124,13 +128,13 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
         // Set before the selector is shown, so a pending auto-hide does not close the controls
         // under it.
         qualitySelectorOpen = true
-        view?.showQualitySelector(getCurrentQuality())
+        presenterScope.launch { view?.showQualitySelector(getCurrentQuality()) }
     }
 
     fun qualityChanged() {
         qualitySelectorOpen = false
         view?.hideQualitySelector()
-        view?.changeQualityIcon(getQualityIconRes())
+        presenterScope.launch { view?.changeQualityIcon(getQualityIconRes()) }
     }
 
     //**********************************************************************************************
@@ -141,9 +145,9 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
         // again.
         this.pause = pause
         if (pause) {
-            playButtonState.accept(PlayerView.PlayButtonState.PAUSE)
+            playButtonState.tryEmit(PlayerView.PlayButtonState.PAUSE)
         } else {
-            playButtonState.accept(PlayerView.PlayButtonState.PLAY)
+            playButtonState.tryEmit(PlayerView.PlayButtonState.PLAY)
         }
     }
 
@@ -184,16 +188,16 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
     private fun subscribeLoading() {
         // Loading defaults to true, so controls show at bind and hide when loading ends.
         loading
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ loading ->
+                .onEach { loading ->
                     showPlayerControls(loading)
                     view?.showVideoLoading(loading)
-                }, AndroidUtils::log)
-                .addTo(viewCompositeDisposable)
+                }
+                .catch { AndroidUtils.log(it) }
+                .launchIn(viewScope)
     }
 
     protected fun showPlayerControls(show: Boolean) {
-        playerControlsVisibility.accept(show)
+        playerControlsVisibility.tryEmit(show)
         // Cancels any earlier timer, so each call restarts the 3-second countdown.
         playerControlsDisposable.clear()
         // No timer runs while loading; the controls stay up until loading ends.
@@ -205,8 +209,8 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
                         // Checked when the timer fires, not when it is scheduled, so opening the
                         // selector during the delay still keeps the controls.
                         if (!qualitySelectorOpen && !rewinding) {
-                            // Emitted on an io thread; the subscriber moves it to the main thread.
-                            playerControlsVisibility.accept(false)
+                            // Emitted on an io thread; the collector runs in viewScope on the main thread.
+                            playerControlsVisibility.tryEmit(false)
                         }
                     }, AndroidUtils::log)
                     .addTo(playerControlsDisposable)
@@ -215,9 +219,8 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
 
     private fun subscribePlayerControls() {
         playerControlsVisibility
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ visible ->
-                    if (qualitySelectorOpen) return@subscribe
+                .onEach { visible ->
+                    if (qualitySelectorOpen) return@onEach
 
                     // These are read at emission time, so a change in state alone does not
                     // re-render the controls.
@@ -236,7 +239,7 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
 
                     // Example: with controls visible, a record playing, not loading and
                     // pause=true, the result is PAUSE; it is HIDDEN for live and local playback.
-                    playButtonState.accept(
+                    playButtonState.tryEmit(
                             if (visible && isRecord) {
                                 if (isLoading) PlayerView.PlayButtonState.HIDDEN
                                 else if (pause) PlayerView.PlayButtonState.PAUSE else PlayerView.PlayButtonState.PLAY
@@ -244,20 +247,21 @@ open class PlayerPresenter<T : PlayerView> : BasePresenter<T>() {
                                 PlayerView.PlayButtonState.HIDDEN
                             }
                     )
-                }, AndroidUtils::log)
-                .addTo(viewCompositeDisposable)
+                }
+                .catch { AndroidUtils.log(it) }
+                .launchIn(viewScope)
     }
 
     private fun subscribePlayButton() {
-        // This has no observeOn, so showPlayState runs on the thread that calls accept.
+        // Collected in viewScope, so showPlayState runs on the main thread.
         playButtonState
-                .subscribe({
+                .onEach {
                     view?.showPlayState(it)
-                })
-                .addTo(viewCompositeDisposable)
+                }
+                .launchIn(viewScope)
     }
 
-    private fun getQualityIconRes(): Int {
+    private suspend fun getQualityIconRes(): Int {
         return when (getCurrentQuality()) {
             // QUALITY_LOW and any unknown value fall through to the 160 icon.
             QUALITY_HD -> R.drawable.ic_quality_1080

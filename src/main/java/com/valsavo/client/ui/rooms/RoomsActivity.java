@@ -21,7 +21,7 @@ import com.valsavo.client.R;
 import com.valsavo.client.RoomHelper;
 import com.valsavo.client.adapters.RoomAdapter;
 import com.valsavo.client.base.BaseActivity;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.IView;
 import com.valsavo.client.core.ValsavoManager;
 import com.valsavo.client.house.HouseManager;
@@ -168,7 +168,7 @@ public class RoomsActivity extends BaseActivity {
 
     private void editRoom(String oldRoomName, String newRoomName) {
         if (ValsavoManager.getInstance().getProject().isDemo()) {
-            AndroidUtils.toastDemoStand(this).show();
+            AndroidUtils.INSTANCE.toastDemoStand(this).show();
             return;
         }
 
@@ -263,7 +263,7 @@ public class RoomsActivity extends BaseActivity {
     private void createRoom(String roomName) {
         // Demo projects are read-only: show the demo toast and change nothing.
         if (ValsavoManager.getInstance().getProject().isDemo()) {
-            AndroidUtils.toastDemoStand(this).show();
+            AndroidUtils.INSTANCE.toastDemoStand(this).show();
             return;
         }
 

@@ -65,10 +65,10 @@ public class SectionRow extends LinearLayout {
 
         title = new TextView(context);
 
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, (int) AndroidUtils.getDPI(context, 39));
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, (int) AndroidUtils.INSTANCE.dpToPx(context, 39));
 
         // Padding is 16dp on the left, top and right, with none at the bottom.
-        title.setPadding((int) AndroidUtils.getDPI(context, 16), (int) AndroidUtils.getDPI(context, 16), (int) AndroidUtils.getDPI(context, 16), 0);
+        title.setPadding((int) AndroidUtils.INSTANCE.dpToPx(context, 16), (int) AndroidUtils.INSTANCE.dpToPx(context, 16), (int) AndroidUtils.INSTANCE.dpToPx(context, 16), 0);
         title.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         title.setTypeface(Constants.CIRCLE_REGULAR);

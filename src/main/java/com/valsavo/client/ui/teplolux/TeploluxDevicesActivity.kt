@@ -17,7 +17,7 @@ import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.IView
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.model.entity.teplolux.TeploluxDevice
-import com.valsavo.client.ui.auth_teplolux.AuthTeploluxActivity
+import com.valsavo.client.modules.devices.teplolux.auth_teplolux.AuthTeploluxActivity
 
 import kotlinx.android.synthetic.main.activity_teplolux_devices.*
 

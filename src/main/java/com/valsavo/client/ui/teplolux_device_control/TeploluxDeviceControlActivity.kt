@@ -17,7 +17,7 @@ import com.valsavo.client.base.IView
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.model.entity.teplolux.TeploluxDevice
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
-import com.valsavo.client.ui.auth_teplolux.AuthTeploluxActivity
+import com.valsavo.client.modules.devices.teplolux.auth_teplolux.AuthTeploluxActivity
 import com.valsavo.client.ui.custom.BaseGlowDrawable
 import com.valsavo.client.ui.custom.CircularMultipointSeekBar
 import com.valsavo.client.ui.custom.SEEK_BAR_MODE

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.valsavo.client.R
 import com.transitionseverywhere.ChangeText
-import com.transitionseverywhere.TransitionManager
+import androidx.transition.TransitionManager
 
 /**
  * attachToRoot defaults to false, so this ViewGroup only supplies layout params and the caller

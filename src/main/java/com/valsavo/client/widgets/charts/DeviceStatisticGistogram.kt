@@ -76,8 +76,8 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
         }
     }
 
-    override val data: BarData
-        get() = if (secondaryStatisticData.isNotEmpty()) getDataSet(secondaryStatisticData) else getDataSet(relayStatisticData)
+    override fun getData(): BarData =
+        if (secondaryStatisticData.isNotEmpty()) getDataSet(secondaryStatisticData) else getDataSet(relayStatisticData)
 
     fun scaleToPreviousLevel() {
         showPreviousLevelChart()

@@ -33,7 +33,7 @@ import com.valsavo.client.Constants
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.ActivityValsavoWithTransition
-import com.valsavo.client.base.DeviceActivityMenu
+import com.valsavo.client.base.mvp.DeviceActivityMenu
 import com.valsavo.client.interactors.wifi.WiFiDeviceColorInteractor
 import com.valsavo.client.repositories.ThemeRepository
 import com.valsavo.client.ui.custom.SemiCircleDrawable
@@ -45,7 +45,7 @@ import com.valsavo.client.wifiDevices.services.RequestManager
 import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import com.valsavo.client.wifiDevices.utils.DeviceManager
 import com.transitionseverywhere.Recolor
-import com.transitionseverywhere.TransitionManager
+import androidx.transition.TransitionManager
 
 import kotlin.math.roundToInt
 

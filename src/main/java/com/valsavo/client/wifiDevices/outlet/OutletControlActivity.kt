@@ -15,15 +15,15 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.DeviceActivityMenu
+import com.valsavo.client.base.mvp.DeviceActivityMenu
 import com.valsavo.client.ui.control.BaseControlActivity
 import com.valsavo.client.ui.custom.ColoredGlowDrawable
 import com.valsavo.client.ui.custom.UtilsForColoring
 import com.valsavo.client.ui.settings.device.wifi.WifiDeviceSettingsActivity
 import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
-import com.transitionseverywhere.Fade
-import com.transitionseverywhere.TransitionManager
-import com.transitionseverywhere.TransitionSet
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.transitionseverywhere.extra.Scale
 
 class OutletControlActivity : BaseControlActivity(), OutletView, DeviceActivityMenu.SettingsActivity, SeekBar.OnSeekBarChangeListener {

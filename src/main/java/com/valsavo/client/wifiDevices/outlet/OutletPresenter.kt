@@ -9,7 +9,7 @@ import com.valsavo.client.interactors.wifi.WiFiDeviceColorInteractor
 import com.valsavo.client.interactors.wifi.WifiDeviceStateInteractor
 import com.valsavo.client.interactors.wifi.WifiGroupStateInteractor
 import com.valsavo.client.interactors.wifi.WifiOutletStateInteractor
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.ui.control.BaseControlPresenter
 import com.valsavo.client.utils.AndroidUtils
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -14,7 +14,7 @@ import com.borax12.materialdaterangepicker.date.DatePickerDialog
 import com.google.android.material.snackbar.Snackbar
 import com.rd.utils.DensityUtils
 import com.valsavo.client.R
-import com.valsavo.client.base.DeviceActivityMenu
+import com.valsavo.client.base.mvp.DeviceActivityMenu
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.model.entity.DeviceStatistic

@@ -15,7 +15,7 @@ import com.valsavo.client.interactors.wifi.WifiGroupStateInteractor
 import com.valsavo.client.interactors.wifi.WifiRelayStateInteractor
 import com.valsavo.client.model.entity.DeviceStatistic
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.ui.control.BaseControlPresenter
 import com.valsavo.client.utils.AndroidUtils
 

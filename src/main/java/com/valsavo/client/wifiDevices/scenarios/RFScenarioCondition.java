@@ -1,5 +1,7 @@
 package com.valsavo.client.wifiDevices.scenarios;
 
+import com.valsavo.client.modules.scenarios.wifi.WiFiScenarioCondition;
+
 public class RFScenarioCondition extends WiFiScenarioCondition {
     public static final String TYPE = "rf";
 

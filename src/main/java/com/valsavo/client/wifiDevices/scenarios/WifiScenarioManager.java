@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.valsavo.client.modules.scenarios.wifi.WiFiScenarioCondition;
 
 /**
  * Keeps scenarios in the local Room table and on the house server. In DEMO mode, server calls are
@@ -200,7 +201,7 @@ public class WifiScenarioManager {
             // Upload results are ignored and errors are only logged. Disposables go into the
             // caller's subscription so it can cancel them.
             subscription.add(uploadActionScenario(script, server_id).subscribe(b -> {
-            }, AndroidUtils::log));
+            }, AndroidUtils.INSTANCE::log));
         }
 
         for (WifiScenarioModel scenario : scenarios) {

@@ -17,6 +17,7 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import com.valsavo.client.modules.scenarios.wifi.WiFiScenarioCondition;
 
 /**
  * Conditions and actions are kept as raw JSON text and parsed again on every get call.

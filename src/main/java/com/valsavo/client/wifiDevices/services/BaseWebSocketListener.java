@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.neovisionaries.ws.client.ThreadType;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFrame;
@@ -238,6 +239,22 @@ public abstract class BaseWebSocketListener implements WebSocketListener {
     public void onSendingHandshake(WebSocket websocket, String requestLine, List<String[]> headers) throws Exception {
         Log.d(TAG, "onSendingHandshake");
     }
+
+    // Callbacks of the socket library's listener interface that this listener leaves empty.
+    @Override
+    public void onFrame(WebSocket websocket, WebSocketFrame frame) throws Exception { }
+
+    @Override
+    public void onTextMessage(WebSocket websocket, byte[] data) throws Exception { }
+
+    @Override
+    public void onThreadCreated(WebSocket websocket, ThreadType threadType, Thread thread) throws Exception { }
+
+    @Override
+    public void onThreadStarted(WebSocket websocket, ThreadType threadType, Thread thread) throws Exception { }
+
+    @Override
+    public void onThreadStopping(WebSocket websocket, ThreadType threadType, Thread thread) throws Exception { }
 
 
 

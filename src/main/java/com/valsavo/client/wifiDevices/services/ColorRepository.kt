@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 object ColorRepository {
-    private val dao = Database.getRoomDatabase().colorDao
+    private val dao = Database.roomDatabase.colorDao
 
     val colors: List<RGBColor>
         get() = dao.allColors()

@@ -116,7 +116,7 @@ public class RequestManager {
      */
     public void sendRequest(String deviceId, LinkedHashMap<String,Object> params){
         if (HouseManager.DEMO) {
-            DemoService.getDemoDeviceService().sendCommand(deviceId, params);
+            DemoService.INSTANCE.getDemoDeviceService().updateDeviceValues(deviceId, params);
             return;
         }
         long houseServerId = house.activeHouseServerId();

@@ -12,7 +12,7 @@ import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.house.HouseManager;
 import com.valsavo.client.house.model.House;
 import com.valsavo.client.house.model.WifiDevicesEntity;
-import com.valsavo.client.repositories.devices.WiFiEntityRepository;
+import com.valsavo.client.house.WiFiEntityRepository;
 import com.valsavo.client.wifiDevices.SignatureHelper;
 import com.valsavo.client.wifiDevices.localModels.devices.DeviceFactory;
 import com.valsavo.client.wifiDevices.localModels.devices.UnknownWiFiDevice;

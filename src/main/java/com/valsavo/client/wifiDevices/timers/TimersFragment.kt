@@ -18,6 +18,7 @@ import com.valsavo.client.R
 import com.valsavo.client.base.BaseActivity
 import com.valsavo.client.base.BaseFragment
 import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.ui.divider.DividerItemDecoration
 import com.valsavo.client.widgets.bottom_sheet_dialog.BottomMenuItem
 import com.valsavo.client.widgets.bottom_sheet_dialog.ValsavoBottomSheetDialog
 import com.valsavo.client.wifiDevices.localModels.devices.Timer

@@ -8,7 +8,7 @@ import com.valsavo.client.house.model.House
 import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.interactors.GroupmentInteractor
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.room.entities.GroupmentEntity
 import com.valsavo.client.wifiDevices.localModels.devices.Timer
 import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice
@@ -42,7 +42,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
     private val hasRelay2 = deviceEntities.map { it.type }.contains(DeviceType.WifiRele2k.key)
 
     override fun updateTimers() {
-        getTimers().clear()
+        timers.clear()
 
         // Only the first online member is read, as the group's reference. If none is online, the
         // list is cleared but the view is not updated.
@@ -57,10 +57,10 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
                     loadNormalTimers(device, deviceEntity)
                 }
 
-                getTimers().sort()
-                view?.setTimers(getTimers())
+                timers.sort()
+                view?.setTimers(timers)
 
-                if (getTimers().isEmpty()) {
+                if (timers.isEmpty()) {
                     view?.showEmptyView()
                 } else {
                     view?.showTimersView()
@@ -76,16 +76,16 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
 
             // The values -1 and 0 both mean an empty slot and are skipped.
             if (on != -1 && on != 0) {
-                getTimers().add(Timer(on, true))
+                timers.add(Timer(on, true))
             }
 
             if (off != -1 && off != 0) {
-                getTimers().add(Timer(off, false))
+                timers.add(Timer(off, false))
             }
         }
 
-        addTimers(deviceEntity.onTimers, true, getTimers())
-        addTimers(deviceEntity.offTimers, false, getTimers())
+        addTimers(deviceEntity.onTimers, true, timers)
+        addTimers(deviceEntity.offTimers, false, timers)
     }
 
     private fun addTimers(timersStr: String, onOff: Boolean, timers: MutableList<Timer>, isFirst: Boolean? = null) {
@@ -118,7 +118,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
 
                 // A slot only counts if the timer's relay() matches this group's channel.
                 if ((timer.relay() == 1) == isFirst) {
-                    getTimers().add(timer)
+                    timers.add(timer)
                 }
             }
 
@@ -126,13 +126,13 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
                 val timer = Timer(off, false)
 
                 if ((timer.relay() == 1) == isFirst) {
-                    getTimers().add(timer)
+                    timers.add(timer)
                 }
             }
         }
 
-        addTimers(deviceEntity.onTimers, true, getTimers(), isFirst)
-        addTimers(deviceEntity.offTimers, false, getTimers(), isFirst)
+        addTimers(deviceEntity.onTimers, true, timers, isFirst)
+        addTimers(deviceEntity.offTimers, false, timers, isFirst)
     }
 
     override fun saveTimers() {
@@ -147,7 +147,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
         val onTimers = arrayListOf<Timer>()
         val offTimers = arrayListOf<Timer>()
 
-        getTimers().filter { it.isEnabled }.forEach {
+        timers.filter { it.isEnabled }.forEach {
             if (it.isOnOff) {
                 onTimers.add(it)
             } else {
@@ -159,7 +159,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
             if (device != null && device.isOnline) {
                 val deviceEntity = deviceEntities.firstOrNull { it.deviceID == device.deviceId } ?: return@forEach
 
-                val setTimersMap = mutableMapOf<String, Any>()
+                val setTimersMap = linkedMapOf<String, Any>()
                 for (i in 0 until MAX_TIMERS_COUNT_DEFAULT) {
                     // Only the first ten enabled timers of each kind reach the device, and unused
                     // slots are sent as -1 to clear them. With 12 enabled on-timers, the last two
@@ -173,8 +173,8 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
 
                 // All timers are stored, including disabled ones, so they can be shown again on
                 // the next load.
-                deviceEntity.onTimers = getTimers().filter { it.isOnOff }.map { it.value }.joinToString(",")
-                deviceEntity.offTimers = getTimers().filter { it.isOnOff.not() }.map { it.value }.joinToString(",")
+                deviceEntity.onTimers = timers.filter { it.isOnOff }.map { it.value }.joinToString(",")
+                deviceEntity.offTimers = timers.filter { it.isOnOff.not() }.map { it.value }.joinToString(",")
                 WiFiEntityRepository.saveModification(deviceEntity)
 
                 HouseUploader.uploadDevice(false, house, deviceEntity)
@@ -186,7 +186,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
         val onTimers = arrayListOf<Timer>()
         val offTimers = arrayListOf<Timer>()
 
-        getTimers().filter { it.isEnabled }.forEach {
+        timers.filter { it.isEnabled }.forEach {
             if (it.isOnOff) {
                 onTimers.add(it)
             } else {
@@ -198,7 +198,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
             if (device != null && device.isOnline) {
                 val deviceEntity = deviceEntities.firstOrNull { it.deviceID == device.deviceId } ?: return@forEach
 
-                val setTimersMap = mutableMapOf<String, Any>()
+                val setTimersMap = linkedMapOf<String, Any>()
 
                 val isFirstChOfThisGroup = group.firstChIds.contains(deviceEntity.idInHouse)
                 val isSecondChOfThisGroup = group.secondChIds.contains(deviceEntity.idInHouse)
@@ -231,7 +231,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
 
                 RequestManager.getInstance().sendRequest(device.deviceId, setTimersMap)
 
-                val timers = getTimers().toList()
+                val timers = timers.toList()
                 // A relay with both channels in this group stores each timer twice, as its channel
                 // 0 value followed by its channel 1 value.
                 if (isFirstChOfThisGroup && isSecondChOfThisGroup) {

@@ -9,7 +9,7 @@ import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.PowerStripEntity
 import com.valsavo.client.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.wifiDevices.localModels.devices.Timer
 import com.valsavo.client.wifiDevices.services.RequestManager
 import com.valsavo.client.wifiDevices.timers.TimersView.Type
@@ -203,22 +203,22 @@ open class TimersPresenter(args: Bundle) : BasePresenter<TimersView>(), TimePick
                 } else {
                     val strip: PowerStripEntity =
                         HouseManager.getInstance().activeHouse?.getWifiDevice(id) as PowerStripEntity
-                    if (strip.socket3Name == null || strip.socket3Name.isEmpty()) {
+                    if (strip.socket3Name.isNullOrEmpty()) {
                         strings.add(context()!!.getString(res, 3))
                     } else {
                         strings.add(strip.socket3Name)
                     }
-                    if (strip.socket2Name == null || strip.socket2Name.isEmpty()) {
+                    if (strip.socket2Name.isNullOrEmpty()) {
                         strings.add(context()!!.getString(res, 2))
                     } else {
                         strings.add(strip.socket2Name)
                     }
-                    if (strip.socket1Name == null || strip.socket1Name.isEmpty()) {
+                    if (strip.socket1Name.isNullOrEmpty()) {
                         strings.add(context()!!.getString(res, 1))
                     } else {
                         strings.add(strip.socket1Name)
                     }
-                    if (strip.usbName == null || strip.usbName.isEmpty()) {
+                    if (strip.usbName.isNullOrEmpty()) {
                         strings.add("USB")
                     } else {
                         strings.add(strip.usbName)
@@ -281,7 +281,7 @@ open class TimersPresenter(args: Bundle) : BasePresenter<TimersView>(), TimePick
         // 5..9 from list indexes 0..4.
         val max = if (channel == -1) maxTimers / 5 else channel + 1
         val chOffset = if (channel == 1) 5 else 0
-        val params: MutableMap<String, Any> = LinkedHashMap<String, Any>()
+        val params: LinkedHashMap<String, Any> = LinkedHashMap<String, Any>()
 
         for (i in min until max) {
             for (j in 0..4) {

@@ -11,7 +11,7 @@ import com.valsavo.client.base.devices.base.views.UNKNOWN_DEVICE
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.devices.wifi.model.WifiLamp
 import com.valsavo.client.base.devices.wifi.model.WifiRele
-import com.valsavo.client.base.entities_utils.getRoomName
+import com.valsavo.client.base.entities_utils.roomName
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.database.entities.Groupment
 import com.valsavo.client.di.interfaces.IDeviceManager
@@ -103,7 +103,7 @@ class GroupmentDevice(
         }.value.getDeviceByNaturalId(device.naturalId)
         // Only outlet and relay-control-screen WifiRele devices add pact; anything else adds 0.
         val isRele = deviceMon as? WifiRele
-        return if (isOutletDevicesTypes(isRele?.deviceType) || isRelayControlScreenDevices(isRele?.deviceType)) {
+        return if (isRele?.deviceType.isOutletDevicesTypes() || isRele?.deviceType.isRelayControlScreenDevices()) {
             isRele?.pact ?: 0f
         } else {
             0f
@@ -116,13 +116,11 @@ class GroupmentDevice(
         }.value.getDeviceByNaturalId(device.naturalId)
 
         return when {
-            isRgbLamp(deviceMon?.deviceType) -> {
+            deviceMon?.deviceType.isRgbLamp() -> {
                 (deviceMon as? WifiLamp)?.powerLamp ?: false
             }
 
-            isOutletDevicesTypes(deviceMon?.deviceType) || isWifiRelay1k(deviceMon?.deviceType) || isWifiRelay2k(
-                deviceMon?.deviceType
-            ) || DeviceType.isTypeOf(deviceMon?.deviceType?.let { DeviceType.deviceTypeFromString(it) }, DeviceType.WallSwitch1) -> {
+            deviceMon?.deviceType.isOutletDevicesTypes() || deviceMon?.deviceType.isWifiRelay1k() || deviceMon?.deviceType.isWifiRelay2k() || DeviceType.isTypeOf(deviceMon?.deviceType?.let { DeviceType.deviceTypeFromString(it) }, DeviceType.WallSwitch1) -> {
                 val isRele = deviceMon as WifiRele
 
                 // A two-channel device in mode "0" or empty reads isPowerRelay; any other device
@@ -271,7 +269,7 @@ class GroupmentDevice(
         get() = group.favoritePosition
 
     val roomName: String
-        get() = group.getRoomName()
+        get() = group.roomName
 
     val isGroup: Boolean
         get() = true

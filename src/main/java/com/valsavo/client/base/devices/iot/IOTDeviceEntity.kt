@@ -42,7 +42,7 @@ class IOTDeviceEntity(val p: Device, val idevice: IDevice = IDeviceRealiz(p)) : 
                 id = device.id,
                 deviceClass = DeviceClass.iot.type,
                 type = device.type,
-                moduleName = device.type ?: "",
+                deviceMode = device.type ?: "",
                 icon = device.parameters?.icon ?: if (isTypeOf(device.type?.let { deviceTypeFromString(it) }, MeterElectro)) {
                     ELECTRO_METER.strPresent
                 } else if (isTypeOf(device.type?.let { deviceTypeFromString(it) }, MeterHeat)) {
@@ -55,7 +55,7 @@ class IOTDeviceEntity(val p: Device, val idevice: IDevice = IDeviceRealiz(p)) : 
                     WATER_METER.strPresent
                 },
                 name = device.parameters?.name ?: "",
-                roomName = device.parameters?.room ?: "default_room_name",
+                room = device.parameters?.room ?: "default_room_name",
                 houseId = houseId,
                 createdAt = device.createdAt ?: "",
                 updatedAt = device.updatedAt ?: device.createdAt ?: "",

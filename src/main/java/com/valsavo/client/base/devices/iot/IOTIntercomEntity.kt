@@ -114,13 +114,12 @@ class IOTIntercomEntity(val p: Device, val idevice: IDevice = IDeviceRealiz(p)) 
                 naturalId = relay.id.toString(),
                 houseId = houseId,
                 houseIdV5 = houseIdV5,
-                group = DeviceClass.iot.type,
-                content = Types.TYPE_IOT_RELAY.key,
-                context = Types.TYPE_IOT_RELAY.key,
-                syncTime = null,
+                deviceClass = DeviceClass.iot.type,
+                type = Types.TYPE_IOT_RELAY.key,
+                deviceMode = Types.TYPE_IOT_RELAY.key,
                 name = if (!relay.userSettings.customName.isNullOrEmpty()) relay.userSettings.customName
                     ?: relay.name else relay.name,
-                moduleName = "default_room_name",
+                room = "default_room_name",
                 hidden = relay.userSettings.isHidden ?: false,
                 favorite = relay.userSettings.isFavorite ?: false,
             )

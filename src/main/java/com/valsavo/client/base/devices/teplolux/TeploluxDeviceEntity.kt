@@ -131,7 +131,7 @@ open class TeploluxDeviceEntity(
      * equals p.
      */
     override fun equals(other: Any?): Boolean = other is IBaseDevice && p == other.getDevice()
-    override fun getItemName(): String = p.name
+    override val itemName: String get() = p.name
 
     companion object {
         const val DEFAULT_PERIOD_START_TIME = "00:00:00"
@@ -154,7 +154,7 @@ open class TeploluxDeviceEntity(
                 null,
                 DeviceClass.sst.type,
                 Types.TYPE_TEPLOLUX.key,
-                null,
+                "0",
                 0,
                 WARM.strPresent,
                 state.name,

@@ -13,7 +13,7 @@ import kotlin.jvm.JvmStatic
  * viewList holds the DeviceView choices for the type, the first one being the default.
  */
 enum class DeviceType(
-    val key: String,
+    var key: String,
     @StringRes val defName: Int,
     vararg views: DeviceView,
 ) {
@@ -149,6 +149,11 @@ enum class DeviceType(
 
     fun isWifi(): Boolean = key.startsWith("wifi_")
 
+    /**
+     * The types of the Cameras section above.
+     */
+    fun isCamera(): Boolean = isTypeOf(this, listOf(ChinaCloudCamera, IOTCloudCamera, InewCamera, FenrofenCamera))
+
     fun isPowerStrip(): Boolean = isTypeOf(this, Strip3)
 
     /**
@@ -185,6 +190,11 @@ enum class DeviceType(
     )
 
     fun is868Device(): Boolean = is868Wifi() || is868Rf()
+
+    /**
+     * RF sensors of either radio: the 433 and the 868 types.
+     */
+    fun isRF(): Boolean = is433Rf() || is868Rf()
 
     /**
      * toString returns the key, so the type string round-trips through deviceTypeFromString.

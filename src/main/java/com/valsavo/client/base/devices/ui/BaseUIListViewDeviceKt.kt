@@ -61,6 +61,7 @@ suspend fun BaseUIListViewDevice.changeFavorite() {
                         YooseeRepository.update(entity)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -89,6 +90,7 @@ suspend fun BaseUIListViewDevice.changeHide() {
                 is CameraUIConverter.CameraType.Yoosee -> {
                     houseId?.let { YooseeRepository.changeVisibility(naturalId, it, !isHidden) }
                 }
+                else -> {}
             }
         }
     }
@@ -123,6 +125,7 @@ suspend fun BaseUIListViewDevice.changeName(newName: String) {
                         YooseeRepository.update(entity)
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -157,9 +160,9 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                 context,
                 naturalId,
                 true,
-                unlockDoor = { unlock() },
-                hideRelayLoading = { lock() },
-                subscriptionRequired = {
+                onSuccess = { unlock() },
+                onError = { lock() },
+                onErrorSubscription = {
                     context?.let { context ->
                         context.apply {
                             startActivity(SubscriptionActivity.newIntent(context, true))
@@ -168,7 +171,7 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                 }
             )
             // lock() runs after a fixed 2 s wait, whatever the relay call reported.
-            // hideRelayLoading may already have called it, so lock() must tolerate repeated calls.
+            // onError may already have called it, so lock() must tolerate repeated calls.
             delay(2000)
             lock()
         }
@@ -177,9 +180,9 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                 context,
                 naturalId,
                 true,
-                unlockDoor = { unlock() },
-                hideRelayLoading = { lock() },
-                subscriptionRequired = {
+                onSuccess = { unlock() },
+                onError = { lock() },
+                onErrorSubscription = {
                     context?.let { context ->
                         context.apply {
                             startActivity(SubscriptionActivity.newIntent(context, true))

@@ -69,11 +69,11 @@ data class UIDeviceComplexSwitch(
                     // A tempInside of exactly 0, or one outside -100..100, gives "" rather than a
                     // temperature. So 23 is shown, while 0 and 150 both give an empty text.
                     if (stickType in checkList) {
-                        if (stick.tempInside != 0 && stick.tempInside in -100..100) {
+                        if (stick.getTempInside() != 0 && stick.getTempInside() in -100..100) {
                             val tempInStr = resources.getString(com.valsavo.client.strings.R.string.simple_temp_string)
                             // Locale.US keeps the number format the same whatever the device
                             // locale is.
-                            additionTextSwitch = String.format(Locale.US, tempInStr, stick.tempInside)
+                            additionTextSwitch = String.format(Locale.US, tempInStr, stick.getTempInside())
                         } else additionTextSwitch = ""
                     }
                 }
@@ -86,7 +86,7 @@ data class UIDeviceComplexSwitch(
          * sticks use isPowerOn, and every other device is reported as off.
          */
         fun getEnabled(p: IBaseDevice): Boolean {
-            return if (isTeploluxDevice(getDeviceType(p))) {
+            return if (getDeviceType(p).isTeploluxDevice()) {
                 (p.toTeplolux() as? TeploluxDeviceEntity)?.power ?: false
             } else {
                 val wifiDeviceEntity = p as? WifiDeviceEntity
@@ -113,7 +113,7 @@ data class UIDeviceComplexSwitch(
                                 // For breezer3c a set heater flag adds the target temperature
                                 // after the mode.
                                 if (stick.breezerHeater3S) {
-                                    val tstr = resources.getString(stick.tionModeRes)
+                                    val tstr = resources.getString(stick.getTionModeRes())
                                     val tmpStr = String.format(
                                         Locale.US,
                                         resources.getString(com.valsavo.client.strings.R.string.simple_temp_string),
@@ -121,7 +121,7 @@ data class UIDeviceComplexSwitch(
                                     )
                                     "$tstr, $tmpStr"
                                 } else {
-                                    val str = resources.getString(stick.tionModeRes)
+                                    val str = resources.getString(stick.getTionModeRes())
                                     String.format(
                                         Locale.US,
                                         resources.getString(com.valsavo.client.strings.R.string.simple_mode_string),
@@ -138,14 +138,14 @@ data class UIDeviceComplexSwitch(
                                 // value of 1 shows the mode alone, and any other value adds the
                                 // target temperature.
                                 if (stick.breezerHeater4S == 1) {
-                                    val str = resources.getString(stick.tionModeRes)
+                                    val str = resources.getString(stick.getTionModeRes())
                                     String.format(
                                         Locale.US,
                                         resources.getString(com.valsavo.client.strings.R.string.simple_mode_string),
                                         str
                                     )
                                 } else {
-                                    val tstr = resources.getString(stick.tionModeRes)
+                                    val tstr = resources.getString(stick.getTionModeRes())
                                     val tmpStr = String.format(
                                         Locale.US,
                                         resources.getString(com.valsavo.client.strings.R.string.simple_temp_string),
@@ -161,14 +161,14 @@ data class UIDeviceComplexSwitch(
                         -> {
                             // Mode 5 shows a single fixed label with no temperature. Other modes
                             // show the mode name followed by setTemp.
-                            if (stick.mode == 5) {
+                            if (stick.getMode() == 5) {
                                 resources.getString(R.string.ac_eco_mode)
                             } else {
-                                val humanMode = resources.getString(stick.modeStringRes)
+                                val humanMode = resources.getString(stick.getModeStringRes())
                                 val str = String.format(
                                     Locale.US,
                                     resources.getString(com.valsavo.client.strings.R.string.simple_temp_string),
-                                    stick.setTemp
+                                    stick.getSetTemp()
                                 )
                                 "$humanMode, $str"
                             }
@@ -182,11 +182,11 @@ data class UIDeviceComplexSwitch(
                             if (stick.rkMode == 3) {
                                 resources.getString(2132018524)
                             } else {
-                                val humanMode = resources.getString(stick.rusklimatModeRes)
+                                val humanMode = resources.getString(stick.getRusklimatModeRes())
                                 val str = String.format(
                                     Locale.US,
                                     resources.getString(com.valsavo.client.strings.R.string.simple_temp_string),
-                                    stick.choiceTemperature
+                                    stick.getChoiceTemperature()
                                 )
                                 "$humanMode, $str"
                             }
@@ -205,7 +205,7 @@ data class UIDeviceComplexSwitch(
          * available.
          */
         fun getUnavailable(p: IBaseDevice): Boolean {
-            return if (isTeploluxDevice(getDeviceType(p))) {
+            return if (getDeviceType(p).isTeploluxDevice()) {
                 (p.toTeplolux() as? TeploluxDeviceEntity)?.onlineState?.let {
                     !it
                 } ?: true

@@ -104,7 +104,7 @@ data class UIDeviceMeter(
          */
         private val decimalFormat = DecimalFormat("#.###", DecimalFormatSymbols(Locale.US))
 
-        fun getActive(device: IBaseDevice) = isActive(device)
+        fun getActive(device: IBaseDevice) = device.isActive
 
         fun getActiveSubtitle(device: IBaseDevice, resources: Resources): String? {
             // ISNProperty is checked first, so a device that is also an IOTDeviceEntity shows its
@@ -176,7 +176,7 @@ data class UIDeviceMeter(
             DeviceFamilyHelper.getDeviceFamilyByType(getDeviceType(device))
         ) {
             7 -> false
-            else -> !isActive(device)
+            else -> !device.isActive
 
         }
 

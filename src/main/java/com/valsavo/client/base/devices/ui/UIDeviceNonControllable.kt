@@ -15,6 +15,7 @@ import com.valsavo.client.base.devices.base.devices.helper.isSensorsNonControlla
 import com.valsavo.client.base.devices.base.devices.helper.isSensorsNonControllableMayUpdating
 import com.valsavo.client.base.devices.base.devices.helper.isSensorsNonControllableNotActive
 import com.valsavo.client.base.devices.base.devices.helper.isSensorsNonControllableUnavailable
+import com.valsavo.client.base.devices.base.devices.helper.isMixedTypes
 import com.valsavo.client.base.devices.base.prop.interfaces.IBallValveProperty
 import com.valsavo.client.base.devices.base.prop.interfaces.IGasProperty
 import com.valsavo.client.base.devices.base.prop.interfaces.IGlassProperty
@@ -175,10 +176,10 @@ data class UIDeviceNonControllable(
      * of the favorite item.
      */
     override fun toFavoriteItem(): FavoriteItem = FavoriteDeviceItem(
-        naturalId = naturalId,
+        id = naturalId,
         houseIdV5 = houseIdV5,
         name = name,
-        isFavorite = isFavorite,
+        selected = isFavorite,
         deviceMode = deviceMode
     )
 
@@ -346,7 +347,7 @@ data class UIDeviceNonControllable(
                     p.getDeviceType(),
                     DeviceType.IOTSmokeSensor
                 )
-            ) !isActive(p)
+            ) !p.isActive
             else if (p.getDeviceType().is868Rf()) {
                 // A throwaway KoinComponent is created on each call, and IDeviceManager is
                 // resolved lazily when value is read.
@@ -354,9 +355,7 @@ data class UIDeviceNonControllable(
                     val value: IDeviceManager by inject()
                 }.value.hasOnlineRf868Master()
                 // Available only if seen within the last hour and an RF 868 master is online
-                !((System.currentTimeMillis() / 1000).toInt() - getLastActivity(
-                    p.toDev()
-                ) <= 60.toDuration(DurationUnit.MINUTES).toInt(
+                !((System.currentTimeMillis() / 1000).toInt() - p.toDev().getLastActivity() <= 60.toDuration(DurationUnit.MINUTES).toInt(
                     DurationUnit.SECONDS
                 ) && hasOnlineRf868Master)
             }
@@ -416,7 +415,7 @@ data class UIDeviceNonControllable(
                     p.getDeviceType(),
                     DeviceType.IOTSmokeSensor
                 ) ->
-                    isAlarmed(p) == true
+                    p.isAlarmed == true
 
                 else -> false
             }

@@ -31,10 +31,10 @@ data class YooseeCamIntercom(
      */
     override fun toFavoriteItem(): FavoriteItem {
         return FavoriteCameraItem(
-            naturalId = naturalId,
-            houseId = houseIdV5,
+            id = naturalId,
+            houseIdV5 = houseIdV5,
             name = name,
-            isFavorite = isFavorite
+            selected = isFavorite
         )
     }
 

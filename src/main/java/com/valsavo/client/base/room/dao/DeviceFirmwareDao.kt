@@ -5,8 +5,8 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
-import com.valsavo.client.modules.app_settings.firmware_update.DeviceFirmwareStatus
-import com.valsavo.client.modules.app_settings.firmware_update.DeviceFirmwareVersion
+import com.valsavo.client.database.entities.DeviceFirmwareStatus
+import com.valsavo.client.database.entities.DeviceFirmwareVersion
 
 @Dao
 abstract class DeviceFirmwareDao : BaseDao<DeviceFirmwareStatus> {

@@ -1260,7 +1260,7 @@ public final class HousesDao_Impl extends HousesDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, houseId);
     // The Flowable re-queries only when WifiDevices changes. Writes to House do not trigger it.
-    return RxRoom.createFlowable(__db, false, new String[] {"WifiDevices"}, new Callable<List<WifiDevicesEntity>>() {
+    return RxRoom.createFlowable(__db, new String[] {"WifiDevices"}, new Callable<List<WifiDevicesEntity>>() {
       @Override
       public List<WifiDevicesEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1424,7 +1424,7 @@ public final class HousesDao_Impl extends HousesDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, houseId);
     // This stream re-runs only on writes to RfDevices.
-    return RxRoom.createFlowable(__db, false, new String[] {"RfDevices"}, new Callable<List<RfDeviceEntity>>() {
+    return RxRoom.createFlowable(__db, new String[] {"RfDevices"}, new Callable<List<RfDeviceEntity>>() {
       @Override
       public List<RfDeviceEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1675,7 +1675,7 @@ public final class HousesDao_Impl extends HousesDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, houseId);
     // This stream re-runs only on writes to Relay2.
-    return RxRoom.createFlowable(__db, false, new String[] {"Relay2"}, new Callable<List<Relay2>>() {
+    return RxRoom.createFlowable(__db, new String[] {"Relay2"}, new Callable<List<Relay2>>() {
       @Override
       public List<Relay2> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

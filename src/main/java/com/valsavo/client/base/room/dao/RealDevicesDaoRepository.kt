@@ -22,7 +22,7 @@ import com.valsavo.client.modules.devices.cc.TemperatureHumiditySensor
 import com.valsavo.client.modules.devices.cc.Thermometer
 import com.valsavo.client.modules.devices.cc.VirtualRelay
 import com.valsavo.client.modules.devices.cc.ZwaveController
-import com.valsavo.client.scenarios.ScenarioSecurity
+import com.valsavo.client.modules.devices.cc.ScenarioSecurity
 
 /**
  * Single entry point for the per-type device tables. Each concrete RealDevice class has its own
@@ -38,23 +38,23 @@ object RealDevicesDaoRepository {
         // table. TemperatureHumiditySensor is checked first, ahead of HumiditySensor and
         // Thermometer.
         when (realDevice) {
-            is TemperatureHumiditySensor -> Database.roomDatabase.getTemperatureHumiditySensorDao().insert(realDevice)
-            is BinarySensor -> Database.roomDatabase.getBinarySensorDao().insert(realDevice)
-            is BinarySwitch -> Database.roomDatabase.getBinarySwitchDao().insert(realDevice)
-            is ButtonsSensor -> Database.roomDatabase.getButtonsSensorDao().insert(realDevice)
-            is Dimmer -> Database.roomDatabase.getDimmerDao().insert(realDevice)
-            is FloodSensor -> Database.roomDatabase.getFloodSensorDao().insert(realDevice)
-            is GasSensor -> Database.roomDatabase.getGasSensorDao().insert(realDevice)
-            is GlassSensor -> Database.roomDatabase.getGlassSensorDao().insert(realDevice)
-            is HumiditySensor -> Database.roomDatabase.getHumiditySensorDao().insert(realDevice)
-            is LightSensor -> Database.roomDatabase.getLightSensorDao().insert(realDevice)
-            is PirSensor -> Database.roomDatabase.getPirSensorDao().insert(realDevice)
-            is Roller -> Database.roomDatabase.getRollerDao().insert(realDevice)
-            is SmokeSensor -> Database.roomDatabase.getSmokeSensorDao().insert(realDevice)
-            is Thermometer -> Database.roomDatabase.getThermometerDao().insert(realDevice)
-            is VirtualRelay -> Database.roomDatabase.getVirtualRelayDao().insert(realDevice)
-            is ZwaveController -> Database.roomDatabase.getZwaveControllerDao().insert(realDevice)
-            is ScenarioSecurity -> Database.roomDatabase.getScenarioSecurityDao().insert(realDevice)
+            is TemperatureHumiditySensor -> Database.roomDatabase.getTemperatureHumiditySensorDao().insert(arrayOf(realDevice))
+            is BinarySensor -> Database.roomDatabase.getBinarySensorDao().insert(arrayOf(realDevice))
+            is BinarySwitch -> Database.roomDatabase.getBinarySwitchDao().insert(arrayOf(realDevice))
+            is ButtonsSensor -> Database.roomDatabase.getButtonsSensorDao().insert(arrayOf(realDevice))
+            is Dimmer -> Database.roomDatabase.getDimmerDao().insert(arrayOf(realDevice))
+            is FloodSensor -> Database.roomDatabase.getFloodSensorDao().insert(arrayOf(realDevice))
+            is GasSensor -> Database.roomDatabase.getGasSensorDao().insert(arrayOf(realDevice))
+            is GlassSensor -> Database.roomDatabase.getGlassSensorDao().insert(arrayOf(realDevice))
+            is HumiditySensor -> Database.roomDatabase.getHumiditySensorDao().insert(arrayOf(realDevice))
+            is LightSensor -> Database.roomDatabase.getLightSensorDao().insert(arrayOf(realDevice))
+            is PirSensor -> Database.roomDatabase.getPirSensorDao().insert(arrayOf(realDevice))
+            is Roller -> Database.roomDatabase.getRollerDao().insert(arrayOf(realDevice))
+            is SmokeSensor -> Database.roomDatabase.getSmokeSensorDao().insert(arrayOf(realDevice))
+            is Thermometer -> Database.roomDatabase.getThermometerDao().insert(arrayOf(realDevice))
+            is VirtualRelay -> Database.roomDatabase.getVirtualRelayDao().insert(arrayOf(realDevice))
+            is ZwaveController -> Database.roomDatabase.getZwaveControllerDao().insert(arrayOf(realDevice))
+            is ScenarioSecurity -> Database.roomDatabase.getScenarioSecurityDao().insert(arrayOf(realDevice))
         }
     }
 
@@ -63,23 +63,23 @@ object RealDevicesDaoRepository {
         // Same branch order as the insert above. Keep the two in step so a device is updated in
         // the same table it was inserted into.
         when (realDevice) {
-            is TemperatureHumiditySensor -> Database.roomDatabase.getTemperatureHumiditySensorDao().update(realDevice)
-            is BinarySensor -> Database.roomDatabase.getBinarySensorDao().update(realDevice)
-            is BinarySwitch -> Database.roomDatabase.getBinarySwitchDao().update(realDevice)
-            is ButtonsSensor -> Database.roomDatabase.getButtonsSensorDao().update(realDevice)
-            is Dimmer -> Database.roomDatabase.getDimmerDao().update(realDevice)
-            is FloodSensor -> Database.roomDatabase.getFloodSensorDao().update(realDevice)
-            is GasSensor -> Database.roomDatabase.getGasSensorDao().update(realDevice)
-            is GlassSensor -> Database.roomDatabase.getGlassSensorDao().update(realDevice)
-            is HumiditySensor -> Database.roomDatabase.getHumiditySensorDao().update(realDevice)
-            is LightSensor -> Database.roomDatabase.getLightSensorDao().update(realDevice)
-            is PirSensor -> Database.roomDatabase.getPirSensorDao().update(realDevice)
-            is Roller -> Database.roomDatabase.getRollerDao().update(realDevice)
-            is SmokeSensor -> Database.roomDatabase.getSmokeSensorDao().update(realDevice)
-            is Thermometer -> Database.roomDatabase.getThermometerDao().update(realDevice)
-            is VirtualRelay -> Database.roomDatabase.getVirtualRelayDao().update(realDevice)
-            is ZwaveController -> Database.roomDatabase.getZwaveControllerDao().update(realDevice)
-            is ScenarioSecurity -> Database.roomDatabase.getScenarioSecurityDao().update(realDevice)
+            is TemperatureHumiditySensor -> Database.roomDatabase.getTemperatureHumiditySensorDao().update(arrayOf(realDevice))
+            is BinarySensor -> Database.roomDatabase.getBinarySensorDao().update(arrayOf(realDevice))
+            is BinarySwitch -> Database.roomDatabase.getBinarySwitchDao().update(arrayOf(realDevice))
+            is ButtonsSensor -> Database.roomDatabase.getButtonsSensorDao().update(arrayOf(realDevice))
+            is Dimmer -> Database.roomDatabase.getDimmerDao().update(arrayOf(realDevice))
+            is FloodSensor -> Database.roomDatabase.getFloodSensorDao().update(arrayOf(realDevice))
+            is GasSensor -> Database.roomDatabase.getGasSensorDao().update(arrayOf(realDevice))
+            is GlassSensor -> Database.roomDatabase.getGlassSensorDao().update(arrayOf(realDevice))
+            is HumiditySensor -> Database.roomDatabase.getHumiditySensorDao().update(arrayOf(realDevice))
+            is LightSensor -> Database.roomDatabase.getLightSensorDao().update(arrayOf(realDevice))
+            is PirSensor -> Database.roomDatabase.getPirSensorDao().update(arrayOf(realDevice))
+            is Roller -> Database.roomDatabase.getRollerDao().update(arrayOf(realDevice))
+            is SmokeSensor -> Database.roomDatabase.getSmokeSensorDao().update(arrayOf(realDevice))
+            is Thermometer -> Database.roomDatabase.getThermometerDao().update(arrayOf(realDevice))
+            is VirtualRelay -> Database.roomDatabase.getVirtualRelayDao().update(arrayOf(realDevice))
+            is ZwaveController -> Database.roomDatabase.getZwaveControllerDao().update(arrayOf(realDevice))
+            is ScenarioSecurity -> Database.roomDatabase.getScenarioSecurityDao().update(arrayOf(realDevice))
         }
     }
 
@@ -182,6 +182,8 @@ object RealDevicesDaoRepository {
          */
         @Query("DELETE FROM Thermometer WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM Thermometer WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         /**
          * Room returns an empty list, not null, when nothing matches; the nullable type exists
          * only in the signature.
@@ -195,6 +197,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class BinarySwitchDao: BaseDao<BinarySwitch> {
         @Query("DELETE FROM BinarySwitch WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM BinarySwitch WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM BinarySwitch WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<BinarySwitch>?
         @Query("SELECT * FROM BinarySwitch WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -204,6 +208,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class VirtualRelayDao: BaseDao<VirtualRelay> {
         @Query("DELETE FROM VirtualRelay WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM VirtualRelay WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM VirtualRelay WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<VirtualRelay>?
         @Query("SELECT * FROM VirtualRelay WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -213,6 +219,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class ZwaveControllerDao: BaseDao<ZwaveController> {
         @Query("DELETE FROM ZwaveController WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM ZwaveController WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM ZwaveController WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<ZwaveController>?
         @Query("SELECT * FROM ZwaveController WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -227,6 +235,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class ScenarioSecurityDao: BaseDao<ScenarioSecurity> {
         @Query("DELETE FROM ScenarioSecurity WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM ScenarioSecurity WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM ScenarioSecurity WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<ScenarioSecurity>?
         @Query("SELECT * FROM ScenarioSecurity WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -236,6 +246,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class DimmerDao: BaseDao<Dimmer> {
         @Query("DELETE FROM Dimmer WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM Dimmer WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM Dimmer WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<Dimmer>?
         @Query("SELECT * FROM Dimmer WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -245,6 +257,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class HumiditySensorDao: BaseDao<HumiditySensor> {
         @Query("DELETE FROM HumiditySensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM HumiditySensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM HumiditySensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<HumiditySensor>?
         @Query("SELECT * FROM HumiditySensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -254,6 +268,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class PirSensorDao: BaseDao<PirSensor> {
         @Query("DELETE FROM PirSensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM PirSensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM PirSensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<PirSensor>?
         @Query("SELECT * FROM PirSensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -263,6 +279,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class LightSensorDao: BaseDao<LightSensor> {
         @Query("DELETE FROM LightSensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM LightSensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM LightSensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<LightSensor>?
         @Query("SELECT * FROM LightSensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -272,6 +290,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class RollerDao: BaseDao<Roller> {
         @Query("DELETE FROM Roller WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM Roller WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM Roller WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<Roller>?
         @Query("SELECT * FROM Roller WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -281,6 +301,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class GlassSensorDao: BaseDao<GlassSensor> {
         @Query("DELETE FROM GlassSensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM GlassSensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM GlassSensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<GlassSensor>?
         @Query("SELECT * FROM GlassSensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -290,6 +312,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class ButtonsSensorDao: BaseDao<ButtonsSensor> {
         @Query("DELETE FROM ButtonsSensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM ButtonsSensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM ButtonsSensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<ButtonsSensor>?
         @Query("SELECT * FROM ButtonsSensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -299,6 +323,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class BinarySensorDao: BaseDao<BinarySensor> {
         @Query("DELETE FROM BinarySensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM BinarySensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM BinarySensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<BinarySensor>?
         @Query("SELECT * FROM BinarySensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -313,6 +339,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class TemperatureHumiditySensorDao: BaseDao<TemperatureHumiditySensor> {
         @Query("DELETE FROM TemperatureHumiditySensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM TemperatureHumiditySensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM TemperatureHumiditySensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<TemperatureHumiditySensor>?
         @Query("SELECT * FROM TemperatureHumiditySensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -322,6 +350,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class GasSensorDao: BaseDao<GasSensor> {
         @Query("DELETE FROM GasSensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM GasSensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM GasSensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<GasSensor>?
         @Query("SELECT * FROM GasSensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -331,6 +361,8 @@ object RealDevicesDaoRepository {
     @Dao abstract class FloodSensorDao: BaseDao<FloodSensor> {
         @Query("DELETE FROM FloodSensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM FloodSensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM FloodSensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<FloodSensor>?
         @Query("SELECT * FROM FloodSensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
@@ -340,9 +372,16 @@ object RealDevicesDaoRepository {
     @Dao abstract class SmokeSensorDao: BaseDao<SmokeSensor> {
         @Query("DELETE FROM SmokeSensor WHERE parentCCPlusId = :it")
         abstract suspend fun deleteByParentCCPlusId(it: String)
+        @Query("DELETE FROM SmokeSensor WHERE deviceID = :deviceId")
+        abstract suspend fun deleteById(deviceId: String)
         @Query("SELECT * FROM SmokeSensor WHERE parentCCID == :controllerId")
         abstract suspend fun getDevices(controllerId: String): List<SmokeSensor>?
         @Query("SELECT * FROM SmokeSensor WHERE deviceID == :deviceId AND parentCCID == :ccid")
         abstract suspend fun getDeviceByDeviceIdAndCCid(ccid: String, deviceId: String): SmokeSensor?
     }
+}
+
+// Adds every item of a list that may be null; a null list adds nothing.
+private fun <T> MutableList<T>.addNulless(items: List<T>?) {
+    if (items != null) addAll(items)
 }

@@ -322,6 +322,29 @@ public final class RealDevicesDaoRepositoryBinarySwitchDao_Impl extends RealDevi
   // Removes every row with the given parentCCPlusId and returns Unit, not a count. A null id binds
   // NULL and removes nothing.
   @Override
+  public Object deleteById(final String deviceId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM BinarySwitch WHERE deviceID = ?");
+        if (deviceId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, deviceId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
   public Object deleteByParentCCPlusId(final String parentCCPlusId,
       Continuation<? super Unit> continuation) {
     // true dispatches the block to Room's transaction executor, as needed for code that opens its

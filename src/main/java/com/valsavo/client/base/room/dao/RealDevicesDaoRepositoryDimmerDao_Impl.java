@@ -345,6 +345,29 @@ public final class RealDevicesDaoRepositoryDimmerDao_Impl extends RealDevicesDao
   // Deletes every row whose parentCCPlusId equals the argument, inside a write transaction. A null
   // argument is bound as NULL and matches no row.
   @Override
+  public Object deleteById(final String deviceId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM Dimmer WHERE deviceID = ?");
+        if (deviceId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, deviceId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
   public Object deleteByParentCCPlusId(final String parentCCPlusId,
       Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {

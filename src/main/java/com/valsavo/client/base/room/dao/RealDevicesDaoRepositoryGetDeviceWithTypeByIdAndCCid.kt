@@ -7,39 +7,39 @@ import com.valsavo.client.modules.devices.cc.RealDevice
 suspend fun RealDevicesDaoRepository.getDeviceWithTypeByIdAndCCid(ccId: String, id: String): RealDevice? {
     // The tables are tried in this fixed order and the first non-null row wins. If the same ccId
     // and id pair exists in more than one table, moving a line changes which device is returned.
-    var device: RealDevice? = Database.roomDatabase.binarySensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    var device: RealDevice? = Database.roomDatabase.getBinarySensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.binarySwitchDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getBinarySwitchDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.buttonsSensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getButtonsSensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.dimmerDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getDimmerDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.floodSensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getFloodSensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.gasSensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getGasSensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.glassSensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getGlassSensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.humiditySensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getHumiditySensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.lightSensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getLightSensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.pirSensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getPirSensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.rollerDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getRollerDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.smokeSensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getSmokeSensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.temperatureHumiditySensorDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getTemperatureHumiditySensorDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.thermometerDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getThermometerDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.virtualRelayDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getVirtualRelayDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
-    device = Database.roomDatabase.zwaveControllerDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getZwaveControllerDao().getDeviceByDeviceIdAndCCid(ccId, id)
     if (device != null) return device
     // The last table's result is returned as is, so null means no table had a match.
-    device = Database.roomDatabase.scenarioSecurityDao.getDeviceByDeviceIdAndCCid(ccId, id)
+    device = Database.roomDatabase.getScenarioSecurityDao().getDeviceByDeviceIdAndCCid(ccId, id)
     return device
 }

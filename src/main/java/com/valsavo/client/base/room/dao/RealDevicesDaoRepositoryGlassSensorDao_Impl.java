@@ -953,6 +953,29 @@ public final class RealDevicesDaoRepositoryGlassSensorDao_Impl extends RealDevic
   // Deletes every row whose parentCCPlusId matches, in one transaction. The count of deleted rows
   // is discarded. A null id binds NULL and deletes nothing.
   @Override
+  public Object deleteById(final String deviceId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM GlassSensor WHERE deviceID = ?");
+        if (deviceId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, deviceId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
   public Object deleteByParentCCPlusId(final String parentCCPlusId,
       final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {

@@ -362,6 +362,29 @@ public final class RealDevicesDaoRepositoryRollerDao_Impl extends RealDevicesDao
         return Collections.emptyList();
     }
 
+    @Override
+    public Object deleteById(final String deviceId, Continuation<? super Unit> arg1) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+        @Override
+        public Unit call() throws Exception {
+          final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM Roller WHERE deviceID = ?");
+          if (deviceId == null) {
+            _stmt.bindNull(1);
+          } else {
+            _stmt.bindString(1, deviceId);
+          }
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        }
+      }, arg1);
+    }
+
     // Removes every Roller row whose parentCCPlusId equals the argument. A null argument matches
     // nothing. It runs as a write transaction off the caller's thread.
     @Override

@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.valsavo.client.base.room.converters.DeviceTypeConverter;
 import com.valsavo.client.base.room.converters.DeviceViewConverter;
 import com.valsavo.client.modules.control_center.deviceNative.Room;
-import com.valsavo.client.scenarios.ScenarioSecurity;
+import com.valsavo.client.modules.devices.cc.ScenarioSecurity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -339,6 +339,29 @@ public final class RealDevicesDaoRepositoryScenarioSecurityDao_Impl extends Real
    */
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
+  }
+
+  @Override
+  public Object deleteById(final String deviceId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ScenarioSecurity WHERE deviceID = ?");
+        if (deviceId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, deviceId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
   }
 
   @Override

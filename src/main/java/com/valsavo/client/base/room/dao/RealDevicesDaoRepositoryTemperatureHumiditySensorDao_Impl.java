@@ -444,6 +444,29 @@ public final class RealDevicesDaoRepositoryTemperatureHumiditySensorDao_Impl ext
         }, continuation);
     }
 
+    @Override
+    public Object deleteById(final String deviceId, Continuation<? super Unit> arg1) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+        @Override
+        public Unit call() throws Exception {
+          final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM TemperatureHumiditySensor WHERE deviceID = ?");
+          if (deviceId == null) {
+            _stmt.bindNull(1);
+          } else {
+            _stmt.bindString(1, deviceId);
+          }
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
+        }
+      }, arg1);
+    }
+
     // Deletes every row whose parentCCPlusId equals the argument. A null argument matches no rows.
     @Override
     public Object deleteByParentCCPlusId(final String parentCCPlusID,

@@ -337,6 +337,29 @@ public final class RealDevicesDaoRepositoryZwaveControllerDao_Impl extends RealD
   // Deletes every row whose parentCCPlusId equals the argument. A null argument deletes nothing,
   // because `= NULL` never matches.
   @Override
+  public Object deleteById(final String deviceId, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM ZwaveController WHERE deviceID = ?");
+        if (deviceId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindString(1, deviceId);
+        }
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
   public Object deleteByParentCCPlusId(final String parentCCPlusId,
       final Continuation<? super Unit> arg1) {
     // true marks this as a write, so it runs inside a transaction context rather than on the read

@@ -1071,7 +1071,7 @@ public final class RfDeviceDao_Impl extends RfDeviceDao {
     final String _sql = "SELECT * FROM RfDevices WHERE sync != 3";
     // The query has no placeholders, so the statement is acquired with 0 bind slots.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[] {"RfDevices"}, new Callable<List<RfDeviceEntity>>() {
+    return RxRoom.createFlowable(__db, new String[] {"RfDevices"}, new Callable<List<RfDeviceEntity>>() {
       // Same release rule as the flows: the statement has to outlive every re-run, so it goes back
       // only when the callable is finalized. Its place before call() has no effect on order.
       @Override

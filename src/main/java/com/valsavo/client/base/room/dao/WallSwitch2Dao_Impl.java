@@ -438,6 +438,25 @@ public final class WallSwitch2Dao_Impl extends WallSwitch2Dao {
     }, $completion);
   }
 
+  // List form of the update, with the same per-element counting and the same single transaction.
+  @Override
+  public Object update(final List<? extends WallSwitch2Entity> value,
+      Continuation<? super Integer> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        __db.beginTransaction();
+        try {
+          int _total = __updateAdapterOfWallSwitch2Entity.handleMultiple(value);
+          __db.setTransactionSuccessful();
+          return _total;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, $completion);
+  }
+
   // Hard delete matching by houseId and deviceId. The returned count can be smaller than the list
   // when some rows are already gone; those elements are skipped silently.
   @Override

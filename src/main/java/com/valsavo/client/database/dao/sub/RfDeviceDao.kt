@@ -210,6 +210,13 @@ abstract class RfDeviceDao : BaseDao<Device> {
         deviceMode: String
     ): Device?
 
+    /**
+     * The houses in which the Wi-Fi device with this natural id is stored.
+     */
+    @Query("SELECT DISTINCT houseId FROM Device WHERE sync != 3 AND naturalId = :naturalId " +
+            "AND class = 'wifi'")
+    abstract suspend fun getWifiHouseIds(naturalId: String): List<Int>
+
     /** GET WITH MODE **/
     suspend fun getRf(naturalId: String, houseId: Int, deviceMode: String): Device? {
         /// return device with desired mode. If it's not exist,

@@ -6636,6 +6636,34 @@ public final class RfDeviceDao_Impl extends RfDeviceDao {
   }
 
   @Override
+  public Object getWifiHouseIds(final String naturalId,
+      final Continuation<? super List<Integer>> continuation) {
+    final String _sql = "SELECT DISTINCT houseId FROM Device WHERE sync != 3 AND naturalId = ? AND class = 'wifi'";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    _statement.bindString(_argIndex, naturalId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Integer>>() {
+      @Override
+      public List<Integer> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final int _item;
+            _item = _cursor.getInt(0);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
   public Flow<List<Device>> getRfFlow(String naturalId, int houseId) {
     // Only rows whose class column is one of the three listed string values are returned. A class
     // outside this list is filtered out here, not later in Kotlin.

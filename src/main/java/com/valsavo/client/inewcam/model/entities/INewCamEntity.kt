@@ -49,7 +49,7 @@ class INewCamEntity() : BaseDeviceEntity() {
             // The payload's natural_id becomes the entity id, while its own id is stored as the
             // in-house id.
             entity.id = jsonObject["natural_id"].asString
-            entity.setIdInHouse(jsonObject["id"].asString)
+            entity.idInHouse = jsonObject["id"].asString
             // missing local settings fall back to defaults
             entity.name = if (localSettings.has("name"))
                 localSettings["name"].asString else "Camera"
@@ -68,9 +68,9 @@ class INewCamEntity() : BaseDeviceEntity() {
             // dateTime.value is epoch milliseconds, and dividing by 1000 keeps whole seconds, e.g.
             // 1500 ms becomes 1.
             val dateTime = DateTime.parseRfc3339(jsonObject["updated_at"].asString)
-            entity.setSyncTime(dateTime.value / 1000)
+            entity.syncTime = dateTime.value / 1000
             // has is true even when deleted_at holds JSON null, so any present key yields 3.
-            entity.setSync(if (jsonObject.has("deleted_at")) 3 else 2)
+            entity.sync = if (jsonObject.has("deleted_at")) 3 else 2
             return entity
         }
 

@@ -111,7 +111,7 @@ public class PlayThread extends Thread {
                 try {
                     inputBufIndex = decoder.dequeueInputBuffer(50000);
                 }catch (IllegalStateException e){
-                    AndroidUtils.log(e);
+                    AndroidUtils.INSTANCE.log(e);
                     break;
                 }
                 if (inputBufIndex >= 0) {
@@ -175,7 +175,7 @@ public class PlayThread extends Thread {
                             decoder.queueInputBuffer(inputBufIndex, 0, frameBuffer.length,0, 0);
                             isFrameInput = true;
                         }catch (IllegalStateException e){
-                            AndroidUtils.log(e);
+                            AndroidUtils.INSTANCE.log(e);
                             break;
                         }
                     }else{
@@ -233,13 +233,13 @@ public class PlayThread extends Thread {
             decoder.stop();
             decoder.release();
         } catch (Exception e) {
-            AndroidUtils.log(e);
+            AndroidUtils.INSTANCE.log(e);
         }
         try {
             mAudioTrack.stop();
             mAudioTrack.release();
         } catch (Exception e) {
-            AndroidUtils.log(e);
+            AndroidUtils.INSTANCE.log(e);
         }
         if (Build.VERSION.SDK_INT >= 18) {
             stopRecord();

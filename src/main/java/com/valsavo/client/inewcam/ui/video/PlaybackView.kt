@@ -1,15 +1,15 @@
 package com.valsavo.client.inewcam.ui.video
 
-import com.valsavo.client.inewcam.interactors.INewCamArchiveStatesInteractor
+import com.valsavo.client.modules.cameras.inewcam.interactors.INewCamArchiveStatesInteractor
 import com.valsavo.client.modules.cameras.inewcam.ui.calendar.domain.Event
-import com.valsavo.client.ui.player.PlayerView
+import com.valsavo.client.modules.cameras.inewcam.PlayerView
 
 import java.util.Date
 
 interface PlaybackView: PlayerView {
-    fun setCalendarMonthText(month: String?)
+    fun setCalendarMonthText(month: String)
 
-    fun showSelectedDateDay(day: String?)
+    fun showSelectedDateDay(day: String)
 
     fun selectDayDate(date: Date?)
 

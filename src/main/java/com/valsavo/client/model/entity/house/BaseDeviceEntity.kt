@@ -6,6 +6,8 @@ open class BaseDeviceEntity : AbstractHouseProperty() {
     var id: String = ""
     var idInHouse: String = ""
     var room: String = "default_room_name"
+    var houseIdV5: String? = null
+    var favorite: Boolean = false
 
     /**
      * localSettings is not copied.
@@ -17,7 +19,7 @@ open class BaseDeviceEntity : AbstractHouseProperty() {
         room = other.room
     }
 
-    override fun getDeviceID(): String? = id
+    override fun getDeviceID(): String = id
 
     /**
      * Gives false when other is not a BaseDeviceEntity, even if the names differ.

@@ -423,7 +423,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
             // stays.
             val textColor = -1
 
-            this.hint = hintString
+            setHint(hintString)
             text = valueString
             textColor.takeIf { it != -1 }?.let { setTextColor(ContextCompat.getColor(context, it)) }
 
@@ -445,12 +445,12 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
 
             // Gives a numeric keyboard. The signed flag allows '-', which isSerialNumberValid then
             // rejects.
-            inputType = (
+            setInputType(
                 EditorInfo.TYPE_CLASS_NUMBER or
                     EditorInfo.TYPE_NUMBER_FLAG_SIGNED or
                     EditorInfo.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 )
-            imeOptions = EditorInfo.IME_ACTION_DONE
+            setImeOptions(EditorInfo.IME_ACTION_DONE)
 
             block.addView(this, EditTextItem.params)
 
@@ -583,7 +583,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
     }
 
     override fun showCallConfirmation() {
-        val phone = authRepository.getPhone()
+        val phone = authRepository.phone
 
         MaterialAlertDialogBuilder(this, R.style.ValsavoMaterialDialogTheme)
             .setTitle(if (isRussianNumber(phone)) RUS_SUPPORT_NUMBER else USA_SUPPORT_NUMBER)

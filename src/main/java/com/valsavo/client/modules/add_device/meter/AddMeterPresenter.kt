@@ -114,7 +114,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
                 rfSlotId
             )
 
-            val map = linkedMapOf(
+            val map = linkedMapOf<String, Any>(
                 "child:rf868:add_start" to true,
                 "child:rf868:add_mode" to 1
             )
@@ -129,17 +129,17 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
 
         val device = Device(
             naturalId = rfSlotId.toString(),
-            addTimestamp = System.currentTimeMillis().toString(),
-            updateTimestamp = System.currentTimeMillis().toString(),
-            name = type.toString(),
-            friendlyName = ValsavoApplication.context.getString(type.defName),
+            createdAt = System.currentTimeMillis().toString(),
+            updatedAt = System.currentTimeMillis().toString(),
+            type = type.toString(),
+            name = ValsavoApplication.context.getString(type.defName),
             houseId = house.id,
             houseIdV5 = house.houseIdV5,
             deviceClass = DeviceClass.rf868.type,
-            capabilityId = (type.viewList.first() as DeviceView).strPresent,
-            roomName = "default_room_name",
-            isFavorite = false,
-            isHidden = false
+            icon = (type.viewList.first() as DeviceView).strPresent,
+            room = "default_room_name",
+            favorite = false,
+            hidden = false
         )
         device.sync = 1
         // Sync time is in seconds, while the add and update timestamps above are in milliseconds.
@@ -172,7 +172,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
         stateFlow.value = STATE_PREPARE
 
         RequestManager.requestManagerScope.launch {
-            val master = DeviceManager.rf868MasterDevice ?: return@launch
+            val master = DeviceManager.getRf868MasterDevice() ?: return@launch
             RequestManager.send(master.naturalId, "child:rf868:discovery", false)
             RequestManager.send(master.naturalId, "child:rf868:add_start", false)
         }
@@ -236,7 +236,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
             // A master that already holds rfId marks the device added; masters without it get rfId
             // written into their free slot. A slot of -1 means none is free, and that master is
             // skipped.
-            DeviceManager.allOnlineRf868MasterDevices.forEach { device ->
+            DeviceManager.getAllOnlineRf868MasterDevices().forEach { device ->
 
                 val currentState = device.currentState
 
@@ -335,7 +335,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
      */
     fun onBackPressed(): Boolean = viewStateFlow.value != VIEW_STATE_ADDED
 
-    override fun onChange(naturalId: String, currentState: Map<String, Any?>) {
+    override fun onChange(naturalId: String, currentState: Map<String, Any>) {
 
         presenterScope.launch {
 
@@ -343,7 +343,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
             // started by a valid serial.
             if (stateFlow.value < STATE_DISCOVERY) return@launch
 
-            val master = DeviceManager.rf868MasterDevice ?: return@launch
+            val master = DeviceManager.getRf868MasterDevice() ?: return@launch
 
             // Only the current RF868 master's state is read; other devices' updates are dropped.
             if (naturalId != master.naturalId) return@launch
@@ -455,7 +455,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
                 stateFlow.value = STATE_PREPARE
                 // Without a master there is nobody to pair through, so the flow stops on the error
                 // view before discovery.
-                val master = DeviceManager.rf868MasterDevice ?: return@launch run {
+                val master = DeviceManager.getRf868MasterDevice() ?: return@launch run {
                     viewStateFlow.emit(VIEW_STATE_ERROR)
                 }
 
@@ -484,7 +484,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
 
     override fun onFirstViewBind(view: AddMeterView) {
         presenterScope.launch {
-            if (DeviceManager.rf868MasterDevice == null) {
+            if (DeviceManager.getRf868MasterDevice() == null) {
                 viewStateFlow.emit(VIEW_STATE_ERROR)
             }
         }
@@ -576,7 +576,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
 
                     this.view?.apply {
                         showButton(true)
-                        showButtonTitle(paramsInteractor.nextButtonRetryText)
+                        showButtonTitle(paramsInteractor.getNextButtonRetryText())
                         setStateImage(com.valsavo.client.R.drawable.ic_error_face)
                         showStateImage(true)
                     }

@@ -63,7 +63,7 @@ class HWS_CWS : Fragment(com.valsavo.client.R.layout.fragment_hws_or_not) {
         layout.addView(block)
         CWSChooseItem = block.addChooseItem(
             getString(com.valsavo.client.strings.R.string.cold_water_meter_name),
-            isChosen = true
+            checked = true
         ) {
             // The pending device, if it is a WaterMeterSensor, and the stored entity both get the
             // kind. The entity is saved again only if the lookup finds it.

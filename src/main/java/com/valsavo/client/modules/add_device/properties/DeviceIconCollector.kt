@@ -15,12 +15,12 @@ class DeviceIconCollector<T>(
         // Each emission must be a Pair of icon and type; any other value throws
         // ClassCastException.
         val (icon, type) = value as Pair<*, *>
-        fragment.deviceIcon.apply {
+        fragment.deviceIcon?.apply {
             this.visibility = when (icon != null) {
                 true -> View.VISIBLE
                 false -> View.GONE
             }
-        }.apply {
+        }?.apply {
             // setIcon needs both parts, while a null icon only hides the view.
             if (icon != null && type != null) {
                 this.setIcon((icon as DeviceView).strPresent, type as DeviceType)

@@ -148,10 +148,10 @@ class DevicePropertiesConfigureFragment : Fragment() {
         // deviceIcon is nullable, so icon updates are dropped if the icon block was never added.
         viewModel.icon.launchAndCollectIn(this) {
             val (device, type) = it
-            deviceIcon?.initDeviceView(device, type)
+            deviceIcon?.setIcon(device.strPresent, type)
         }
         viewModel.sensorUnits.launchAndCollectIn(this) {
-            deviceUnits.setSecondText(getSensorServiceFormatStringRes(it))
+            deviceUnits.setSecondText(it.orEmpty())
         }
     }
 
@@ -218,8 +218,8 @@ class DevicePropertiesConfigureFragment : Fragment() {
             it.setOnClickListener(::onUnitsClick)
         }
         deviceIcon = block.addIconChooseBlock(
-            deviceViewType = DeviceType.UnknownDevice,
-            onIconChoose = { deviceView ->
+            forDeviceType = DeviceType.UnknownDevice,
+            onSelectNewDeviceView = { deviceView ->
                 viewModel.setIcon(deviceView)
             }
         )
@@ -245,7 +245,7 @@ class DevicePropertiesConfigureFragment : Fragment() {
 
         showRenameDialog(
             deviceName.secondText,
-            viewModel::onNameChanged
+            viewModel::setName
         )
     }
 

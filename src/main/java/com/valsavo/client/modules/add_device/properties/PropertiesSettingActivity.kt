@@ -107,7 +107,7 @@ class PropertiesSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         supportFragmentManager.beginTransaction().apply {
-            val (type, instanceIds) = viewModel.propertiesSetting
+            val (type, instanceIds) = viewModel.getPropertiesSetting()
             // Ids past index 2 get no fragment. An empty list shows nothing, and Save then stores
             // nothing for single-entity types.
             instanceIds.forEachIndexed { index, instanceId ->

@@ -330,7 +330,7 @@ class PropertiesSettingViewModel : ViewModel() {
         // tempHumParams must be set for every RF type, not only the two that read it, or this
         // throws.
         val pair = AddDeviceRepository.tempHumParams!!
-        val customAttributes = HashMap<Int, Any>()
+        val customAttributes = HashMap<Int, Int>()
         if (device.type == Rf433DevTypes.TemHumType.type) {
             customAttributes[Rf433DevState.Temperature.state] = pair.first
             customAttributes[Rf433DevState.Humidity.state] = pair.second

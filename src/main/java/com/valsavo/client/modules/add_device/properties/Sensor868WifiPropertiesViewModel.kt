@@ -103,7 +103,7 @@ class Sensor868WifiPropertiesViewModel(
             ?.let { lightDevice ->
                 val context = ValsavoApplication.context
                 context.getString(
-                    when (lightDevice.getLightUnit()) {
+                    when (lightDevice.lightUnit) {
                         "percent" -> R.string.unit_percent
                         "lux" -> R.string.unit_lux_united
                         else -> R.string.unit_lux_united

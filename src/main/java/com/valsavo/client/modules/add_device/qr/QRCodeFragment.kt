@@ -24,7 +24,7 @@ import com.valsavo.client.base.mvp.PresentersStorage
 
 class QRCodeFragment : BaseFragmentMvp(R.layout.fragment_qr_code), QRCodeView {
 
-    private val binding by viewBinding<QRCodeFragment, FragmentQrCodeBinding>(CreateMethod.BIND)
+    private val binding by viewBinding<FragmentQrCodeBinding>(CreateMethod.BIND)
 
     private lateinit var presenter: QRCodePresenter
 

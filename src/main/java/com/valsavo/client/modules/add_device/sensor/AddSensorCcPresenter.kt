@@ -72,7 +72,7 @@ class AddSensorCcPresenter(
         // A null response counts as failure and ends in state 8.
         if (startAddDeviceResponse?.isStatus == true) return
         Timber.d("Режим добавления недоступен на ЦУ")
-        setFinishMsg(R.string.add_tsu_fail)
+        finishMsg = R.string.add_tsu_fail
         stateRelay.tryEmit(8)
     }
 

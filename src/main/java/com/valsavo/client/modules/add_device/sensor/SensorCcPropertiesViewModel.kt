@@ -34,7 +34,7 @@ class SensorCcPropertiesViewModel(val naturalId: String) : BasePropertiesViewMod
         viewModelScope.launch {
             device = deviceDao.getDevicesAttachedToCCByNaturalId(
                 naturalId,
-                controlCenterManager.getProject().longId, houseManager.requireActiveHouse().id
+                controlCenterManager.project.longId, houseManager.requireActiveHouse().id
             )
                 .takeIf { it.isNotEmpty() }?.firstOrNull()
                 ?: error("device not found exception")

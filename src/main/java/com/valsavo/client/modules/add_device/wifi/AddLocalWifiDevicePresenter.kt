@@ -73,7 +73,7 @@ class AddLocalWifiDevicePresenter(deviceTypeKey: String, private val localIp: St
         when (state) {
             STATE_LOCAL_ADDING_WIFI -> {
                 view?.showBottomProgress(true)
-                view?.showActionTitleAndDescription(title, addInteractor.localAddingDescriptionRes)
+                view?.showActionTitleAndDescription(title, addInteractor.getLocalAddingDescriptionRes())
             }
         }
     }

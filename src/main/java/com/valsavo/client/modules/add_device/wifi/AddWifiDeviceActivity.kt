@@ -26,9 +26,9 @@ class AddWifiDeviceActivity : BaseAddActivity() {
             devicePresenter = if (addingLocalMode) {
                 // Local mode needs the ADDING_LOCAL_IP_KEY extra; without it this throws
                 // NullPointerException.
-                AddLocalWifiDevicePresenter(getDeviceTypeKey(), addingLocalIpAddress!!)
+                AddLocalWifiDevicePresenter(deviceTypeKey, addingLocalIpAddress!!)
             } else {
-                AddNewWifiDevicePresenter(getDeviceTypeKey(), getWifiSsid(), getWifiPassword(), getBrand())
+                AddNewWifiDevicePresenter(deviceTypeKey, wifiSsid, wifiPassword, brand)
             }
         } else {
             devicePresenter = presenter as AddWifiDevicePresenter

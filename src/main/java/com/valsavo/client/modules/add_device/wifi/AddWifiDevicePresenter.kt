@@ -14,7 +14,7 @@ import com.valsavo.client.database.dao.DeviceDao
 import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.add_device.AddView
 import com.valsavo.client.modules.add_device.BaseAddPresenter
-import com.valsavo.client.modules.devices.rf_868.getRf868NetworkInfo
+import com.valsavo.client.modules.devices.rf_868.rf868NetworkInfo
 import com.valsavo.client.modules.devices.rf_868.network.Rf868NetworkManager
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
 import com.valsavo.client.repositories.house.sync.HouseUploader
@@ -107,7 +107,7 @@ abstract class AddWifiDevicePresenter(
             AddDeviceRepository.startedAddingWifiDevice(device, brand)
             // The RF868 network is written to the device before the upload, and only when the
             // active house has network info that needs updating.
-            houseManager.getActiveHouse()?.getRf868NetworkInfo()?.let { networkInfo ->
+            houseManager.getActiveHouse()?.rf868NetworkInfo?.let { networkInfo ->
                 if (networkManager.needUpdateNetwork(device, networkInfo)) networkManager.writeNetwork(
                     device.naturalId,
                     networkInfo

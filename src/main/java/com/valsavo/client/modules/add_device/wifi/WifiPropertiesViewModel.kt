@@ -9,6 +9,7 @@ import com.valsavo.client.base.devices.base.views.DeviceView
 import com.valsavo.client.base.devices.base.views.FAN
 import com.valsavo.client.base.devices.base.views.UNKNOWN_DEVICE
 import com.valsavo.client.base.devices.base.views.WIFI_STICK
+import com.valsavo.client.base.devices.base.devices.helper.isStick
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
 import com.valsavo.client.base.devices.wifi.toWifi
@@ -113,7 +114,7 @@ class WifiPropertiesViewModel(
     }
 
     private fun isStickType(typeDevice: String): Boolean =
-        DeviceType.deviceTypeFromString(typeDevice).isStick
+        DeviceType.deviceTypeFromString(typeDevice).isStick()
 
     private fun saveStickMode() {
         val stickTypeFromBrand = AddDeviceRepository.getStickTypeFromBrand(wifiDeviceEntity.brandName)

@@ -6,7 +6,7 @@ import com.valsavo.client.R
 import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.authorization.AuthInteractor
 import com.valsavo.client.modules.authorization.AuthRepository
-import com.valsavo.client.modules.house.house.HousesDownloader
+import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.client.modules.push.PushInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -61,7 +61,7 @@ class CameraProxyFenrofenActivity : BaseActivity() {
                             }
                             scope.get<FenrofenCamerasInteractor>()
                         }
-                        ConnectionManagerChannel.inited = false
+                        ConnectionManagerChannel.isInited = false
 
                         interactor.value.getDevices { camerasInfo: List<CameraInfo> ->
                             val klass: Class<*> =

@@ -6,7 +6,7 @@ import com.valsavo.client.base.room.dao.BaseDao
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal abstract class FenrofenCamDao : BaseDao<FenrofenCamEntity> {
+abstract class FenrofenCamDao : BaseDao<FenrofenCamEntity> {
 
     /**
      * sync = 3 marks a deleted camera, which the deserializer sets when deleted_at is present.

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
     ],
     inheritSuperIndices = true
 )
-internal class FenrofenCamEntity: BaseDeviceEntity() {
+class FenrofenCamEntity: BaseDeviceEntity() {
 
     @ColumnInfo(name = COLUMN_ALARM)
     var alarm = false

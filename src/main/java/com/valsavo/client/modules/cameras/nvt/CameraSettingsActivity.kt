@@ -63,7 +63,7 @@ class CameraSettingsActivity : BaseActivity(),
                     // With no settings, this only pops back to the previous fragment, without
                     // saving or finishing. With settings, the record settings are saved and the
                     // fall-through to finish() closes the whole activity.
-                    saveRecordSettings(currentFragment.cameraSettings ?: return supportFragmentManager.popBackStack())
+                    saveRecordSettings(currentFragment.getCameraSettings() ?: return supportFragmentManager.popBackStack())
                 }
             }
             finish()
@@ -231,7 +231,7 @@ class CameraSettingsActivity : BaseActivity(),
             // made before the camera is assigned to it, and the name is set before DeviceInfo
             // reads it. The local database is written before the upload.
             applicationScope.launch {
-                cameraSettings.room.makeRoom()
+                makeRoom(cameraSettings.room)
                 camera.name = cameraSettings.name
                 camera.setRoomName(cameraSettings.room)
                 camera.sendProperties(controlCenterManager)

@@ -283,8 +283,8 @@ class CcCloudSettingsFragment :
      */
     override fun onPause() {
         super.onPause()
-        controlCenterManager.setOnListTokenListener(null)
-        controlCenterManager.setOnAddTokenListener(null)
+        controlCenterManager.onListTokenListener = null
+        controlCenterManager.onAddTokenListener = null
         controlCenterManager.deviceDeleteManager.setCallback(null)
     }
 
@@ -295,8 +295,8 @@ class CcCloudSettingsFragment :
      */
     override fun onResume() {
         super.onResume()
-        controlCenterManager.setOnListTokenListener(this)
-        controlCenterManager.setOnAddTokenListener(this)
+        controlCenterManager.onListTokenListener = this
+        controlCenterManager.onAddTokenListener = this
         loadTokens()
         controlCenterManager.deviceDeleteManager.setCallback(this)
     }

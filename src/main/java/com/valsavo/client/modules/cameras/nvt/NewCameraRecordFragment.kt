@@ -109,7 +109,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
     private fun openScenarioDetails(): Boolean {
         scenarios.firstOrNull()?.let { scenario ->
             val reusable = true
-            val bottom = ScenarioDetailsViewBottomSheet.newInstance(scenario.scriptId, reusable)
+            val bottom = ScenarioDetailsViewBottomSheet.newInstance(scenario.getScriptId(), reusable)
             bottom.show(parentFragmentManager, "ScenarioDetailsViewBottomSheet")
         }
 
@@ -224,7 +224,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
         binding.scriptPreview.visibility = if (scenarios.isEmpty()) View.GONE else View.VISIBLE
         binding.tvAddCondition.visibility = if (scenarios.isEmpty()) View.VISIBLE else View.GONE
         scenarios.firstOrNull()?.let {
-            binding.scriptName.text = it.scriptName
+            binding.scriptName.text = it.getScriptName()
         }
     }
 
@@ -359,7 +359,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
             val camera = project.getCameraFromLocalId(cameraId ?: "")
             camera?.let { camera ->
                 for (info in response.tokens) {
-                    if (info.id == camera.getRecordToken()) {
+                    if (info.id == camera.recordToken) {
                         tokenInfo = info
                         changeToken(tokenInfo)
                     }
@@ -373,7 +373,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
      * Mirrors every registration made in onResume, so no callback reaches a paused fragment.
      */
     override fun onPause() {
-        controlCenterManager.setOnListTokenListener(null)
+        controlCenterManager.onListTokenListener = null
         scenariosManager?.unregisterScenarioLoadListener(this)
         controlCenterManager.deviceDeleteManager.setCallback(null)
         LocalBroadcastManager.getInstance(requireActivity())
@@ -394,7 +394,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
         val toolbar = requireActivity().findViewById<Toolbar>(com.valsavo.client.R.id.toolbar)
         toolbar?.title = getString(R.string.smartcamera_settings_record)
 
-        controlCenterManager.setOnListTokenListener(this)
+        controlCenterManager.onListTokenListener = this
         scenariosManager?.registerScenarioLoadListener(this)
         controlCenterManager.deviceDeleteManager.setCallback(this)
 
@@ -445,7 +445,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
         reloadScenarios()
     }
 
-    override fun onScenarioLoad(status: Boolean, scenarios: List<Scenario?>?) {
+    override fun onScenarioLoad(status: Boolean, scenarios: List<Scenario>?) {
         reloadScenarios()
     }
 
@@ -586,9 +586,9 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
             // for "do not save" or "always".
             if (scenarios.isNotEmpty()) {
                 if (binding.doNotSaveButton.isChecked || binding.alwaysSaveButton.isChecked) {
-                    sendRecordProperty(scenarios[0].scriptId, false)
+                    sendRecordProperty(scenarios[0].getScriptId(), false)
                 } else {
-                    sendRecordProperty(scenarios[0].scriptId, true)
+                    sendRecordProperty(scenarios[0].getScriptId(), true)
                 }
             }
 

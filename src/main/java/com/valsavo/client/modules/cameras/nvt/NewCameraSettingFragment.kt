@@ -63,7 +63,7 @@ class NewCameraSettingFragment : Fragment(R.layout.dialog_new_camera_settings) {
     }
 
     override fun onPause() {
-        controlCenterManager.setOnListTokenListener(null)
+        controlCenterManager.onListTokenListener = null
         super.onPause()
     }
 

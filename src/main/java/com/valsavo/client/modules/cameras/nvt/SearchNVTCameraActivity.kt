@@ -228,8 +228,8 @@ class SearchNVTCameraActivity : BaseActivity(),
                             // Runs in the application scope so the room, PTZ and upload work
                             // carries on after this activity finishes.
                             getApplicationScope().launch {
-                                it.setRoomName(room.makeRoom().trueName)
-                                it.hasPts = hasPtz
+                                it.setRoomName(makeRoom(room).trueName)
+                                it.isHasPts = hasPtz
                                 HouseUploader.modifyDevice(it, true)
                             }
                         }

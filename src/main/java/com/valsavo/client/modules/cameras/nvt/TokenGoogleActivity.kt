@@ -201,14 +201,14 @@ class TokenGoogleActivity : BaseActivity(), ControllerLinkBack.OnListTokenListen
     override fun onPause() {
         super.onPause()
 
-        controlCenterManager.setOnListTokenListener(null)
+        controlCenterManager.onListTokenListener = null
     }
 
     override fun onResume() {
         super.onResume()
 
         // The token list only reaches this activity while it is resumed. onPause clears it.
-        controlCenterManager.setOnListTokenListener(this)
+        controlCenterManager.onListTokenListener = this
 
         // onResume runs again when the sign-in screen returns. The flag stops a second launch.
         // onStop and signOutGoogle clear it, so a later return starts sign-in again.

@@ -201,14 +201,14 @@ class ValsavoSettingsCloud : BaseActivity(), ControllerLinkBack.OnAddTokenListen
         super.onStart()
         // Listeners are set only between onStart and onStop, so responses that arrive while
         // stopped are not delivered here.
-        controlCenterManager.setOnAddTokenListener(this)
-        controlCenterManager.setOnListTokenListener(this)
+        controlCenterManager.onAddTokenListener = this
+        controlCenterManager.onListTokenListener = this
     }
 
     override fun onStop() {
         super.onStop()
-        controlCenterManager.setOnAddTokenListener(null)
-        controlCenterManager.setOnListTokenListener(null)
+        controlCenterManager.onAddTokenListener = null
+        controlCenterManager.onListTokenListener = null
     }
 
     override fun setTitle(title: CharSequence?) {

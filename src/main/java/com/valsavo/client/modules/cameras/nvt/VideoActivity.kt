@@ -64,7 +64,7 @@ class VideoActivity :
     SnapshotManager.SnapshotResponseListener,
     DeviceActivityMenu.ISettingsActivity,
     ValsavoCamerasManager.OnVideoReadyListener {
-    private val binding by viewBinding(ActivityVideoBinding::class.java, CreateMethod.INFLATE)
+    internal val binding by viewBinding(ActivityVideoBinding::class.java, CreateMethod.INFLATE)
     private val ccDeviceDao: CCDeviceDao by Di.inject()
     private val cameraId by argNotNull<String>(ID)
     private val controllerConnectionManager: ControllerConnectionManager by Di.inject()
@@ -72,7 +72,7 @@ class VideoActivity :
     private val snapshotManager: SnapshotManager by Di.inject()
     private val settingsInteractor: CanOpenDeviceSettingsInteractor by Di.inject()
 
-    private lateinit var fileAdapter: VideoFileAdapter
+    internal lateinit var fileAdapter: VideoFileAdapter
     lateinit var camera: CameraIP
     private var job: Job? = null
     var canOpenSettings = false
@@ -316,7 +316,7 @@ class VideoActivity :
         // A swipe either way on the hint dismisses it, restarts playback and records the camera as
         // already shown.
         binding.notificationLayout.setOnTouchListener(
-            object : GStreamerSurfaceView.OnSwipeTouchListener(this) {
+            object : GStreamerSurfaceView.OnSwipeTouchListener(this@VideoActivity) {
                 override fun onSwipeLeft() {
                     restartPlayback()
                 }
@@ -345,7 +345,7 @@ class VideoActivity :
         // Swipe direction maps to the opposite move command (swipe up sends Down, swipe right
         // sends Left). Swipes are ignored outside live mode.
         binding.rtspView.setOnTouchListener(
-            object : GStreamerSurfaceView.OnSwipeTouchListener(this) {
+            object : GStreamerSurfaceView.OnSwipeTouchListener(this@VideoActivity) {
                 override fun onSwipeTop() {
                     if (isLive) {
                         camera.setMoveCommand(controlCenterManager, CameraIP.MoveCommand.Down)
@@ -372,7 +372,7 @@ class VideoActivity :
             },
         )
 
-        binding.rtspView.setRtspCallback(
+        binding.rtspView.rtspCallback =
             object : RtspView.Companion.RtspCallback {
                 override fun onDisconnected() {
                     lifecycleScope.launch {
@@ -401,8 +401,7 @@ class VideoActivity :
                 override fun onRestartPlayer() {}
 
                 override fun onStopped() {}
-            },
-        )
+            }
     }
 
     private fun playerRenderingStart() {
@@ -509,7 +508,7 @@ class VideoActivity :
         // Posted so the player resizes after the new layout parameters have been applied.
         binding.frame.post {
             if (isTablet) {
-                binding.rtspView.setTabletFullScreenMode(true)
+                binding.rtspView.tabletFullScreenMode = true
             }
             binding.rtspView.fullscreen()
         }
@@ -537,7 +536,7 @@ class VideoActivity :
 
         binding.frame.post {
             if (isTablet) {
-                binding.rtspView.setTabletFullScreenMode(false)
+                binding.rtspView.tabletFullScreenMode = false
             }
             binding.rtspView.halfscreen()
         }

@@ -31,7 +31,7 @@ class VideoFilesReceiver(private val activity: VideoActivity) : BroadcastReceive
                     files.add(VideoFile.create(videoFileInfo))
                 }
 
-                activity.videoFileAdapter.submitList(files)
+                activity.fileAdapter.submitList(files)
                 // Selects the last entry, or null when no files arrived.
                 activity.currentFile = files.lastOrNull()
             }

@@ -9,8 +9,9 @@ import android.os.IBinder
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.base.devices.cam.cc.CameraIP
 import com.valsavo.client.modules.cameras.nvt.video.BaseCamera
-import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
+import com.valsavo.client.repositories.devices.camera.YooseeRepository
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.notifications.Notification
 import com.valsavo.client.utils.appScope
@@ -42,7 +43,7 @@ class ChinaCameraCloudHack : Service() {
             when (intent.action) {
                 "com.valsavo.client.action.FIND_CAMERA_RESPONSE" -> {
                     val response = intent.getParcelableExtra<FindCameraResponse>("com.valsavo.client.extra.FIND_CAMERA_RESPONSE")
-                    val camera = if (response?.isSuccess() == true) {
+                    val camera = if (response?.isStatus == true) {
                         // Takes the first found camera whose model contains the requested id; with
                         // no id nothing matches.
                         response.cameras.firstOrNull { cam -> cameraId?.let { cam.model.contains(it) } ?: false }
@@ -60,7 +61,7 @@ class ChinaCameraCloudHack : Service() {
                     val response = intent.getParcelableExtra<AddCameraResponse>("com.valsavo.client.extra.ADD_CAMERA_RESPONSE")!!
                     // Only a successful response for this serial counts; any other add response,
                     // including one for a different camera, sends FAIL_ADD.
-                    if (response.status && cameraId == response.camera.serialNumber()) {
+                    if (response.status && cameraId == response.camera.serial_number) {
                         localBroadcastManager.sendBroadcast(Intent(ADD_SUCCESS))
                         // sendBroadcast only queues ADD_SUCCESS, so this flag is set before the
                         // receiver gets it and cancels the search; onCompletion then sees it and
@@ -197,13 +198,13 @@ class ChinaCameraCloudHack : Service() {
             }
         }
 
-        fun findCameraById(id: String): BaseCamera? {
+        fun findCameraById(id: String): CameraIP? {
             return try {
-                controlCenter.cameraRegistry().getCameras().find { camera ->
-                    if (id == camera.scriptName) return@find true
-                    // The device-name fallback applies only to cameras without a script name.
-                    if (camera.scriptName.isEmpty()) {
-                        val matcher = ipcFullPattern.matcher(camera.getDeviceName())
+                controlCenter.project.cameras.find { camera ->
+                    if (id == camera.serial) return@find true
+                    // The device-name fallback applies only to cameras without a serial.
+                    if (camera.serial.isEmpty()) {
+                        val matcher = ipcFullPattern.matcher(camera.name)
                         if (matcher.find() && matcher.group(1) == id) return@find true
                     }
                     false
@@ -214,7 +215,7 @@ class ChinaCameraCloudHack : Service() {
         }
 
         suspend fun loadDeviceName(id: String, houseidV5: String): String {
-            val camera = YooseeRepository.findCameraInHouse(houseidV5, id)
+            val camera = YooseeRepository.getCameraByNaturalId(houseidV5, id)
             // Falls back to the raw id when the house has no such camera.
             return camera?.name ?: id
         }

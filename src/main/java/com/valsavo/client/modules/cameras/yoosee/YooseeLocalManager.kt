@@ -15,7 +15,7 @@ import android.os.Handler
 import androidx.core.content.ContextCompat
 import com.p2p.shake.ShakeManager
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.modules.cameras.yoosee.utils.Utils
+import com.valsavo.client.modules.add_device.cam.utils.Utils
 import com.valsavo.client.utils.appScope
 import java.net.BindException
 import java.net.InetAddress
@@ -53,7 +53,7 @@ class YooseeLocalManager(
 			get() = type
 
 		fun getAddressValue(): Int {
-			return Utils.ipToInt(address)
+			return Utils.ipToIntValue(address)
 		}
 	}
 
@@ -74,7 +74,7 @@ class YooseeLocalManager(
 	private val hasCoarseLocationPermission: Boolean
 		get() {
 			return ContextCompat.checkSelfPermission(
-				ValsavoApplication.appContext(),
+				ValsavoApplication.appContext,
 				Manifest.permission.ACCESS_COARSE_LOCATION
 			) == PackageManager.PERMISSION_GRANTED
 		}
@@ -208,7 +208,7 @@ class YooseeLocalManager(
 			throw RetryException("Для поиска локальных Yoosee устройств требуется разрешение ACCESS_COARSE_LOCATION")
 		}
 
-		if (!ValsavoApplication.isP2pLoaded) {
+		if (!ValsavoApplication.p2pLoaded) {
 			throw RetryException("Библиотека P2P не загружена")
 		}
 

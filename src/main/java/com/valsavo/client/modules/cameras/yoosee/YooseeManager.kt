@@ -40,7 +40,7 @@ import timber.log.Timber
 object YooseeManager {
 	private val localBroadcastManager by Di.inject<LocalBroadcastManager>()
 	private val yooseeLocalManager by Di.inject<YooseeLocalManager>()
-	val recordPathOld = AndroidUtils.getThumbnailPath(WhiteLabelConfig.thumbnailPath, WhiteLabelConfig.appMediaFolderNameForBuild + " Videos", true)
+	val recordPathOld = AndroidUtils.getThumbnailPath(WhiteLabelConfig.getThumbnailPath(), WhiteLabelConfig.appMediaFolderNameForBuild + " Videos", true)
 	/**
 	 * This is computed on each read. It creates the directory and always ends in exactly one "/":
 	 * for example, "/x/v/" and "/x/v" both become "/x/v/".

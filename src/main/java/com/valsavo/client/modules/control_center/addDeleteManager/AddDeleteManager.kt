@@ -23,7 +23,9 @@ import timber.log.Timber
 
 class AddDeleteManager(private val addDeleteImpl: AddDeleteImpl) {
 
+    @set:JvmName("setDeleteCallbackValue")
     var deleteCallback: DeleteCallback? = null
+    @set:JvmName("setAddingCallbackValue")
     var addingCallback: AddingCallback? = null
 
     private var addingMode = false

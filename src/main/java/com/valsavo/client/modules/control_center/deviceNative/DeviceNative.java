@@ -119,11 +119,11 @@ public class DeviceNative {
      */
     public DeviceNative(Device device) {
         //Обновление параметров, непривязанных к свойствам
-        this.deviceID = device.m();
-        this.deviceName = device.n();
-        this.moduleName = device.r();
-        this.deviceType = DeviceType.fromString(device.o());
-        this.modelName = device.q();
+        this.deviceID = device.getDevice_id();
+        this.deviceName = device.getDevice_name();
+        this.moduleName = device.getModule_name();
+        this.deviceType = DeviceType.fromString(device.getDevice_type());
+        this.modelName = device.getModel_name();
 
     }
 

@@ -39,7 +39,7 @@ public class Room
         if (roomName == null) return true;
         roomName = roomName.trim();
         return roomName.isEmpty()
-                || roomName.toLowerCase().equals(ValsavoApplication.n().getString(R.string.default_room_name).toLowerCase())
+                || roomName.toLowerCase().equals(ValsavoApplication.getContext().getString(R.string.default_room_name).toLowerCase())
                 || roomName.toLowerCase().equals("без комнаты")
                 || roomName.toLowerCase().equals("without room")
                 || roomName.equals(DEFAULT);
@@ -51,7 +51,7 @@ public class Room
         // to empty, which is then compared with the localized name.
         if (roomName == null || roomName.isEmpty()) return false;
 
-        return roomName.trim().toLowerCase().equals(ValsavoApplication.n().getString(R.string.scenarios).toLowerCase());
+        return roomName.trim().toLowerCase().equals(ValsavoApplication.getContext().getString(R.string.scenarios).toLowerCase());
     }
 
     public static Room makeRoom(String name)
@@ -64,7 +64,7 @@ public class Room
 
     public static String getLocalizeName(String name)
     {
-        return isDefaultRoom(name) ? ValsavoApplication.n().getString(R.string.default_room_name) : name;
+        return isDefaultRoom(name) ? ValsavoApplication.getContext().getString(R.string.default_room_name) : name;
     }
 
     public static Room makeRoom(JSONObject jsonObject)
@@ -85,7 +85,7 @@ public class Room
 
     public String getLocalizeName()
     {
-        return isDefaultRoom(name) ? ValsavoApplication.n().getString(R.string.default_room_name) : name;
+        return isDefaultRoom(name) ? ValsavoApplication.getContext().getString(R.string.default_room_name) : name;
     }
 
     public String getName()

@@ -200,8 +200,8 @@ public class BinarySwitch extends RealDevice implements CompoundButton.OnChecked
             propertyController.setId(P_ID_WIFI_CHANNEL_0);
         }
         propertyControllerList = new PropertyControllerList(propertyControllerArray);
-        ControlCenterManager ccManager = KoinJavaComponent.inject(ControlCenterManager.class).getValue();
-        ccManager.sendProperties(getDeviceID(), propertyControllerList);
+        ControlCenterManager ccManager = (ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue();
+        ccManager.sendProperty(getDeviceID(), propertyControllerList);
     }
 
     /**
@@ -226,8 +226,8 @@ public class BinarySwitch extends RealDevice implements CompoundButton.OnChecked
         if (c >= BISTABLE && c <= TOGGLE) {
             String command = String.format("{\"settings\":{\"switch_type\":\"%s\"}}", SWITCH_TYPE[c]);
             PropertyControllerString pc = new PropertyControllerString(P_ID_SETTINGS, command);
-            ControlCenterManager ccManager = KoinJavaComponent.inject(ControlCenterManager.class).getValue();
-            ccManager.sendProperties(getDeviceID(), new PropertyControllerList(new PropertyController[]{pc}));
+            ControlCenterManager ccManager = (ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue();
+            ccManager.sendProperty(getDeviceID(), new PropertyControllerList(new PropertyController[]{pc}));
         }
     }
 
@@ -305,8 +305,8 @@ public class BinarySwitch extends RealDevice implements CompoundButton.OnChecked
             propertyController.setId(P_ID_WIFI_CHANNEL_0);
         }
         propertyControllerList = new PropertyControllerList(propertyControllerArray);
-        ControlCenterManager ccManager = KoinJavaComponent.inject(ControlCenterManager.class).getValue();
-        ccManager.sendProperties(getDeviceID(), propertyControllerList);
+        ControlCenterManager ccManager = (ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue();
+        ccManager.sendProperty(getDeviceID(), propertyControllerList);
     }
 
     @Override

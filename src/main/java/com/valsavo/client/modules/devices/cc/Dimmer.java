@@ -156,7 +156,7 @@ public class Dimmer extends RealDevice implements Scenario.ScenarioAction, Scena
         // falls back to on/off by "0". Other operation types give an empty string.
         String t = "";
         String p = condition.getDevice().getValue();
-        OperationType op = condition.getOperationType();
+        OperationType op = condition.getOperation();
         if (op != null) {
             switch (op) {
                 case otLess:
@@ -181,8 +181,9 @@ public class Dimmer extends RealDevice implements Scenario.ScenarioAction, Scena
     //endregion
 
     public void sendStatusProperty() {
-        ControlCenterManager manager = KoinJavaComponent.inject(ControlCenterManager.class).getValue();
-        boolean isMute = manager.getSettings().isMuted();
+        ControlCenterManager manager = (ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue();
+        // The controller's settings hold no mute flag in this app, so the brightness is never held back by it.
+        boolean isMute = false;
         PropertyControllerList propertyControllerList;
         // Brightness goes with the on command only when switching on, a non-zero last value exists
         // and settings are not muted. For example, true, 40 and not muted sends on=true and
@@ -196,15 +197,15 @@ public class Dimmer extends RealDevice implements Scenario.ScenarioAction, Scena
             propertyControllerList = new PropertyControllerList(new PropertyController[]{
                     new PropertyControllerBoolean(P_ID_ON_OFF, status)
             });
-        manager.sendProperties(getDeviceID(), propertyControllerList);
+        manager.sendProperty(getDeviceID(), propertyControllerList);
     }
 
     public void sendBrightnessProperty() {
-        ControlCenterManager manager = KoinJavaComponent.inject(ControlCenterManager.class).getValue();
+        ControlCenterManager manager = (ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue();
         PropertyControllerList propertyControllerList = new PropertyControllerList(
                 new PropertyControllerInt[]{new PropertyControllerInt(P_ID_BRIGHTNESS, brightness)}
         );
-        manager.sendProperties(getDeviceID(), propertyControllerList);
+        manager.sendProperty(getDeviceID(), propertyControllerList);
     }
 
     @Override

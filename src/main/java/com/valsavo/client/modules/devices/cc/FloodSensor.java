@@ -140,7 +140,7 @@ public class FloodSensor extends RealDevice implements Scenario.ScenarioConditio
      */
     @Override
     public int getConditionImageRes(Context ctx, Condition condition) {
-        if (condition.getValue().getStringValue().equals("0")) {
+        if (condition.getDevice().getValue().equals("0")) {
             return deviceView.getScenarioResNoActive();
         }
 

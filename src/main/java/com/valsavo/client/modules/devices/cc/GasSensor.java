@@ -139,7 +139,7 @@ public class GasSensor extends RealDevice implements Scenario.ScenarioCondition 
      */
     @Override
     public int getConditionImageRes(Context ctx, Condition condition) {
-        if (condition.getValue().getStringValue().equals("0")) {
+        if (condition.getDevice().getValue().equals("0")) {
             return deviceView.getScenarioResNoActive();
         }
 

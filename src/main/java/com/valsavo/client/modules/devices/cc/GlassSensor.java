@@ -152,7 +152,7 @@ public class GlassSensor extends RealDevice implements Scenario.ScenarioConditio
      */
     @Override
     public int getConditionImageRes(Context ctx, Condition condition) {
-        if (condition.getValue().getStringValue().equals("0")) {
+        if (condition.getDevice().getValue().equals("0")) {
             return deviceView.getScenarioResNoActive();
         }
 

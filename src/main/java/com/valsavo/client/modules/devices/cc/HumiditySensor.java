@@ -203,8 +203,8 @@ public class HumiditySensor extends RealDevice implements Scenario.ScenarioCondi
         // not listed, yields an empty string.
         StringBuilder res = new StringBuilder();
 
-        String value = condition.getValue().getStringValue();
-        OperationType type = condition.getOperationType();
+        String value = condition.getDevice().getValue();
+        OperationType type = condition.getOperation();
         if (type != null) {
             switch (type) {
                 case otEqual:

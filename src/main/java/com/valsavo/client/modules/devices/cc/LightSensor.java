@@ -112,8 +112,8 @@ public class LightSensor extends RealDevice implements Scenario.ScenarioConditio
     public String getConditionStatusText(Context ctx, Condition condition) {
         StringBuilder res = new StringBuilder();
 
-        String value = condition.getValue().getStringValue();
-        OperationType type = condition.getOperationType();
+        String value = condition.getDevice().getValue();
+        OperationType type = condition.getOperation();
         if (type != null) {
             switch (type) {
                 case otEqual:

@@ -123,7 +123,7 @@ public class PirSensor extends RealDevice implements Scenario.ScenarioCondition 
     public String getConditionStatusText(Context ctx, Condition condition) {
         // The exact string "0" describes a no-movement condition. Any other value gets the
         // movement text.
-        if (condition.getValue().getStringValue().equals("0")) {
+        if (condition.getDevice().getValue().equals("0")) {
             return ctx.getString(R.string.scenario_desc_movement_no);
         }
 
@@ -138,7 +138,7 @@ public class PirSensor extends RealDevice implements Scenario.ScenarioCondition 
     @Override
     public int getConditionImageRes(Context ctx, Condition condition) {
         // Same rule as the status text: only "0" selects the inactive icon.
-        if (condition.getValue().getStringValue().equals("0")) {
+        if (condition.getDevice().getValue().equals("0")) {
             return deviceView.getScenarioResNoActive();
         }
 

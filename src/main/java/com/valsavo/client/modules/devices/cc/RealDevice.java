@@ -17,7 +17,7 @@ import com.valsavo.client.modules.devices.teplolux.TeploluxDevice;
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity;
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity;
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity2ch;
-import com.valsavo.client.modules.iot.devices.DevicesRepository;
+import com.valsavo.client.repositories.devices.iot.devices.IotDevicesRepository;
 import com.valsavo.client.modules.iot.devices.IotDeviceEntity;
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyController;
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean;
@@ -160,7 +160,7 @@ public class RealDevice extends DeviceNative {
 
     public RealDevice(IotDeviceEntity entity) {
         super(entity.getId(), entity.getParameters().getName(), null, DeviceType.fromString(entity.getType()), null);
-        deviceView = DeviceView.fromString(entity.getParameters().getImg());
+        deviceView = DeviceView.fromString(entity.getParameters().getIcon());
         idInHouse = entity.getId();
         // Without a date, lastActivity stays 0.
         Date date = entity.getState().getLastActivity();
@@ -169,7 +169,7 @@ public class RealDevice extends DeviceNative {
             // cast holds values only up to 2^31-1 seconds.
             lastActivity = (int) (date.getTime() / 1000);
         }
-        setRoom(Room.makeRoom(entity.getParameters().getRoomName()));
+        setRoom(Room.makeRoom(entity.getParameters().getRoom()));
         setHidden(entity.getParameters().isHidden());
         // Only the exact status "online" marks the device active. The status is dereferenced, so a
         // null status throws.
@@ -177,7 +177,7 @@ public class RealDevice extends DeviceNative {
         // Without a battery string, rfBattery keeps its -1 default.
         final String battery = entity.getState().getBattery();
         if (battery != null) {
-            rfBattery = DevicesRepository.Companion.parseBatteryLevel(battery.replaceAll("\u0412", "").trim());
+            rfBattery = IotDevicesRepository.INSTANCE.calculateBatteryCharge(battery.replaceAll("\u0412", "").trim());
         }
     }
 

@@ -101,12 +101,12 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
 
         // Level, power and active state are copied only when the manager holds a WifiRele for this
         // ID. Otherwise openLevel stays 0.
-        WifiDevice device = DeviceManager.getDevice(dev.getDeviceID());
+        WifiDevice device = DeviceManager.INSTANCE.getDeviceByNaturalId(dev.getDeviceID());
         if (device instanceof WifiRele) {
             WifiRele rele = (WifiRele) device;
-            this.openLevel = posToPercent(rele.rawLevel);
-            this.power = rele.getPowerValue();
-            setActive(device.isActive());
+            this.openLevel = posToPercent(rele.getRollerPos());
+            this.power = rele.getPact();
+            setActive(device.isOnline());
         }
 
         // Status is derived from the level, so any opening above 0 counts as on.
@@ -151,7 +151,7 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
     public void sendStatusProperty() {
         PropertyControllerBoolean[] values = new PropertyControllerBoolean[1];
         values[0] = new PropertyControllerBoolean(P_ID_ON_OFF, status);
-        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendPropertyControllers(getDeviceID(), new PropertyControllerList(values));
+        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendProperty(getDeviceID(), new PropertyControllerList(values));
     }
 
     /**
@@ -161,7 +161,7 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
     public void sendOpenLevelProperty() {
         PropertyControllerInt[] values = new PropertyControllerInt[1];
         values[0] = new PropertyControllerInt(P_ID_OPEN_LEVEL, openLevel);
-        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendPropertyControllers(getDeviceID(), new PropertyControllerList(values));
+        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendProperty(getDeviceID(), new PropertyControllerList(values));
     }
 
     /**
@@ -169,12 +169,12 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
      */
     public void sendRollerMove() {
         PropertyControllerInt value = new PropertyControllerInt(P_ID_ROLLER_MOVE, mRollerMove.value);
-        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendPropertyControllers(getDeviceID(), new PropertyControllerList(new PropertyControllerInt[] { value }));
+        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendProperty(getDeviceID(), new PropertyControllerList(new PropertyControllerInt[] { value }));
     }
 
     @Override
     public int getConditionImageRes(Context context, Condition condition) {
-        String value = condition.getOperand().getValue();
+        String value = condition.getDevice().getValue();
         // Only the operand "0" shows the inactive image. Any other string, such as "1" or a level,
         // shows the active one.
         if (value.equals("0")) {
@@ -197,8 +197,8 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
     @Override
     public String getConditionStatusText(Context context, Condition condition) {
 
-        String value = condition.getOperand().getValue();
-        OperationType type = condition.getType();
+        String value = condition.getDevice().getValue();
+        OperationType type = condition.getOperation();
 
         // Every operation type gives the same text: "0" maps to the off text and anything else to
         // the on text.
@@ -260,7 +260,7 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
      * "0" and "1" map to the off and on texts. Any other value is shown raw, for example "= 50".
      */
     public String getActionStatusText(Context context, Action action) {
-        String value = action.getOperand().getValue();
+        String value = action.getDevice().getValue();
 
         if (value.equals("0"))
             return context.getString(R.string.if_roller_state_off);
@@ -271,7 +271,7 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
 
     @Override
     public int getActionImageRes(Context context, Action action) {
-        String value = action.getOperand().getValue();
+        String value = action.getDevice().getValue();
         if (value.equals("0")) {
             return deviceView.getScenarioResNoActive();
         } else {

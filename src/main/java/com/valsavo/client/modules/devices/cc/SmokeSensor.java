@@ -84,7 +84,7 @@ public class SmokeSensor extends RealDevice implements Scenario.ScenarioConditio
 
     @Override
     public int getConditionImageRes(Context context, Condition condition) {
-        String value = condition.getOperand().getValue();
+        String value = condition.getDevice().getValue();
         if (value.equals("0")) {
             return deviceView.getScenarioResNoActive();
         } else {

@@ -9,7 +9,6 @@ import com.valsavo.client.R;
 import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.modules.devices.DeviceType;
 import com.valsavo.client.modules.devices.DeviceView;
-import com.valsavo.client.modules.scenarios.ScenarioHelperKt;
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyController;
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerFloat;
 
@@ -91,8 +90,8 @@ public class TemperatureHumiditySensor extends HumiditySensor {
         if (condition.device.device_id.startsWith("__HUMID__")) {
             return super.getConditionStatusText(context, condition);
         }
-        String value = condition.getOperand().getValue();
-        OperationType type = condition.getType();
+        String value = condition.getDevice().getValue();
+        OperationType type = condition.getOperation();
         if (type != null) {
             switch (type) {
                 case otLess:
@@ -110,8 +109,8 @@ public class TemperatureHumiditySensor extends HumiditySensor {
 
     @Override
     public DeviceView getDeviceView() {
-        // The prefix overrides the stored view only when the ID passes isValidDeviceId.
-        if (ScenarioHelperKt.isValidDeviceId(super.getDeviceID())) {
+        // The prefix overrides the stored view only for a valid (non-null) ID.
+        if (super.getDeviceID() != null) {
             if (super.getDeviceID().startsWith("__TEMP_C_"))
                 return DeviceView.TEMP;
         }

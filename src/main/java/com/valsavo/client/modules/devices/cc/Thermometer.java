@@ -120,8 +120,8 @@ public class Thermometer extends RealDevice implements Scenario.ScenarioConditio
 
     @Override
     public String getConditionStatusText(Context context, Condition condition) {
-        String value = condition.getOperand().getValue();
-        OperationType type = condition.getType();
+        String value = condition.getDevice().getValue();
+        OperationType type = condition.getOperation();
         // A null or unlisted operation type gives an empty string.
         if (type != null) {
             switch (type) {

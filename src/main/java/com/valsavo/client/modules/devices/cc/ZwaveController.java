@@ -90,7 +90,7 @@ public class ZwaveController extends RealDevice implements CompoundButton.OnChec
         // Sends the new status under P_ID_ON_OFF to the control centre.
         PropertyControllerBoolean[] values = new PropertyControllerBoolean[1];
         values[0] = new PropertyControllerBoolean(P_ID_ON_OFF, status);
-        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendPropertyControllers(getDeviceID(), new PropertyControllerList(values));
+        ((ControlCenterManager) KoinJavaComponent.inject(ControlCenterManager.class).getValue()).sendProperty(getDeviceID(), new PropertyControllerList(values));
 
     }
 }

@@ -24,7 +24,7 @@ class SyncCCWithCloudWSRequestHandler(
      * that same id.
      */
     private val request = JsonRpcRequest(
-        id = RequestManager.requestId.incrementAndGet(),
+        id = RequestManager.getRequestId().incrementAndGet(),
         method = "sync_project",
         params = mapOf("house_id" to houseId, "cc_id" to ccId)
     )

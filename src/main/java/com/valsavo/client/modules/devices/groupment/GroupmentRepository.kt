@@ -1,6 +1,8 @@
 package com.valsavo.client.modules.devices.groupment
 
 import com.google.gson.JsonObject
+import com.valsavo.client.Di
+import org.koin.core.component.get
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.api.models.GroupmentRequest
 import com.valsavo.client.base.room.Database
@@ -60,9 +62,9 @@ object GroupmentRepository {
         channels: Map<String, List<String>>
     ): String {
         // Send request to the server
-        val groupment = RetrofitService.groupment.createGroupment(
+        val groupment = Di.get<RetrofitService>().groupment.createGroupment(
             houseId,
-            GroupmentRequest(name, buildRequestBody(room, image, type, channels), deviceIds)
+            GroupmentRequest(name, type, image, room, buildRequestBody(room, image, type, channels), deviceIds)
         )
 
         // Save group to the database
@@ -77,7 +79,7 @@ object GroupmentRepository {
             channels[CUSTOM_DATA_CHANNEL_2] ?: emptyList()
         )
 
-        getGroupmentDao2().insert(newGroupment)
+        getGroupmentDao2().insert(listOf(newGroupment))
 
         // Add devices to this group
         getWifiDao2().addDevicesToGroup(groupment.id, deviceIds, System.currentTimeMillis() / 1000)
@@ -105,13 +107,13 @@ object GroupmentRepository {
         val customData = buildRequestBody(group.room, group.image, group.type, channels)
 
         // Edit group on the server
-        val request = GroupmentRequest(group.name, customData, deviceIds)
+        val request = GroupmentRequest(group.name, group.type, group.image, group.room, customData, deviceIds)
         // The server edit comes before the local update, so a failed request leaves the database
         // unchanged, though the in-memory group is already modified.
-        RetrofitService.groupment.editGroupment(houseId, group.id, request)
+        Di.get<RetrofitService>().groupment.editGroupment(houseId, group.id, request)
 
         // Edit group in the database
-        getGroupmentDao2().update(group)
+        getGroupmentDao2().update(listOf(group))
 
         // Update the devices of this group
         getWifiDao2().changeDevicesInGroup(groupmentId, deviceIds, System.currentTimeMillis() / 1000)
@@ -185,15 +187,18 @@ object GroupmentRepository {
         // flag stays true and the local edits are kept; it is cleared only after the server
         // accepts the request.
         entity.needSync = true
-        getGroupmentDao2().update(entity)
+        getGroupmentDao2().update(listOf(entity))
 
         val groupmentRequest = GroupmentRequest(
             entity.name,
+            entity.type,
+            entity.image,
+            entity.room,
             buildRequestBody(entity.room, entity.image, entity.type, channels),
             deviceIds
         )
 
-        RetrofitService.groupment.editGroupment(
+        Di.get<RetrofitService>().groupment.editGroupment(
             houseId,
             entity.id,
             groupmentRequest
@@ -201,11 +206,11 @@ object GroupmentRepository {
 
         entity.needSync = false
 
-        getGroupmentDao2().update(entity)
+        getGroupmentDao2().update(listOf(entity))
     }
 
     suspend fun getHouseGroupments(houseId: String): List<GroupmentEntity> {
-        return getGroupmentDao2().houseGroupments(houseId)
+        return getGroupmentDao2().houseGroupments(houseId).orEmpty()
     }
 
     suspend fun getGroupment(id: String): GroupmentEntity? {

@@ -20,6 +20,6 @@ interface CraneStateInteractor {
     suspend fun getStateInvertCrane(naturalId: String, houseId: Int, deviceMode: String): Flow<Boolean?>
     suspend fun setInvertCrane(naturalId: String, houseId: Int, invert: Boolean)
 
-    suspend fun getManualOffsetValueState(naturalId: String, houseId: Int, deviceMode: String): Flow<Int>
+    suspend fun getManualOffsetValueState(naturalId: String, houseId: Int, deviceMode: String): Flow<Int?>
     suspend fun setManualOffsetValueState(naturalId: String, houseId: Int, offsetValue: Int)
 }

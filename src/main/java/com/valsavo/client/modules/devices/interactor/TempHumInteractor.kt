@@ -13,7 +13,7 @@ interface TempHumInteractor {
 
     suspend fun humidity(naturalId: String, houseId: Int, isFourInOne: Boolean): Flow<Float?>
 
-    suspend fun getIcon(naturalId: String, houseId: Int, isFourInOne: Boolean): Flow<Int>
+    suspend fun getIcon(naturalId: String, houseId: Int, isFourInOne: Boolean): Flow<Int?>
 
     /**
      * Takes V5 string ids and date strings rather than naturalId and an int houseId.
@@ -34,7 +34,7 @@ interface TempHumInteractor {
         startDate: String,
         endDate: String,
         type: Type? = null,
-    ): Statistic
+    ): Statistic?
 
     suspend fun getHumTempStatisticHistory(
         deviceIdV5: String,
@@ -42,5 +42,5 @@ interface TempHumInteractor {
         startDate: String,
         endDate: String,
         type: Type? = null,
-    ): History
+    ): History?
 }

@@ -72,7 +72,7 @@ val House.rf868NetworkInfo: Rf868NetworkInfo?
     }
 
 fun WifiDevice.clearRf868Devices() {
-    val cmd = mutableMapOf<String, Any>()
+    val cmd = linkedMapOf<String, Any>()
     for (i in 0..99) {
         val key = String.format(Locale.US, "rf868:dev:tab:dev_id[%d]", i)
         cmd[key] = 0
@@ -81,7 +81,7 @@ fun WifiDevice.clearRf868Devices() {
 }
 
 fun WifiDevice.clearRf868Scenarios() {
-    val cmd = mutableMapOf<String, Any>()
+    val cmd = linkedMapOf<String, Any>()
     for (i in 0..99) {
         val key = String.format(Locale.US, "hub:act:tab:cfg[%d]", i)
         cmd[key] = ""
@@ -138,7 +138,7 @@ suspend fun RequestManager.sendCraneTimerScenarios(naturalId: String, scenarios:
         error("Недостаточно свободных слотов для таймеров")
     }
 
-    val commands: MutableMap<String, Any> = mutableMapOf()
+    val commands: LinkedHashMap<String, Any> = linkedMapOf()
     // Scenarios go into free slots in ascending order. The size check above guarantees there is an
     // index for each one.
     scenarios.forEachIndexed { index, scenario ->

@@ -132,30 +132,30 @@ class TeploluxDevice : BaseDeviceEntity(), ISimpleListItem {
         when (time.rangeType) {
             TeploluxTime.RangeType.WEEKDAY_FIRST -> {
                 if (time.isStart) {
-                    weekdayComfortStartTime = time.time
+                    weekdayComfortStartTime = time.value
                 } else {
-                    weekdayComfortEndTime = time.time
+                    weekdayComfortEndTime = time.value
                 }
             }
             TeploluxTime.RangeType.WEEKDAY_SECOND -> {
                 if (time.isStart) {
-                    weekdayComfortStartTime2 = time.time
+                    weekdayComfortStartTime2 = time.value
                 } else {
-                    weekdayComfortEndTime2 = time.time
+                    weekdayComfortEndTime2 = time.value
                 }
             }
             TeploluxTime.RangeType.WEEKEND_FIRST -> {
                 if (time.isStart) {
-                    weekendComfortStartTime = time.time
+                    weekendComfortStartTime = time.value
                 } else {
-                    weekendComfortEndTime = time.time
+                    weekendComfortEndTime = time.value
                 }
             }
             TeploluxTime.RangeType.WEEKEND_SECOND -> {
                 if (time.isStart) {
-                    weekendComfortStartTime2 = time.time
+                    weekendComfortStartTime2 = time.value
                 } else {
-                    weekendComfortEndTime2 = time.time
+                    weekendComfortEndTime2 = time.value
                 }
             }
             null -> {
@@ -163,9 +163,8 @@ class TeploluxDevice : BaseDeviceEntity(), ISimpleListItem {
         }
     }
 
-    override fun getItemName(): String {
-        return name
-    }
+    override val itemName: String
+        get() = name
 
     /**
      * The first range of each list is always included. The second is added only when its start or

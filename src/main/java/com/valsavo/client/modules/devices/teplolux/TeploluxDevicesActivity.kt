@@ -56,7 +56,7 @@ class TeploluxDevicesActivity : BaseActivityMvp(), TeploluxDevicesView {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         devicesAdapter = TextWithCheckMarkAdapter(selectedItemsListener)
-        devicesAdapter.setMode(TextWithCheckMarkAdapter.Mode.SINGLE_SELECTION)
+        devicesAdapter.mode = TextWithCheckMarkAdapter.Mode.SINGLE_SELECTION
         binding.toolbar.setNavigationOnClickListener { view -> onNavigationClick(view) }
         binding.teploluxDevicesList.layoutManager = WrapContentLinearLayoutManager(this)
         binding.teploluxDevicesList.itemAnimator = DefaultItemAnimator()
@@ -89,7 +89,7 @@ class TeploluxDevicesActivity : BaseActivityMvp(), TeploluxDevicesView {
     }
 
     override fun setList(data: List<TeploluxDeviceEntity>) {
-        this.devicesAdapter.setData(data)
+        this.devicesAdapter.data = data
     }
 
     override fun setTitle(title: String) {

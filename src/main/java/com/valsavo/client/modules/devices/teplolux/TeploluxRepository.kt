@@ -49,7 +49,7 @@ object TeploluxRepository {
 
     private val disposables = CompositeDisposable()
 
-    private val dao = Database.roomDatabase.teploluxDao
+    private val dao = Database.roomDatabase.getTeploluxDao()
 
     /**
      * With nothing stored yet, the user counts as logged out.
@@ -194,7 +194,7 @@ object TeploluxRepository {
     }
 
     suspend fun updateDevices(devices: Array<TeploluxDevice>) {
-        dao.update(*devices)
+        dao.update(devices)
     }
 
     suspend fun setDeviceHidden(deviceId: String, hidden: Boolean) {

@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.devices_screen.main_screens
 
+import com.valsavo.client.base.devices.base.devices.helper.isStick
 import com.valsavo.client.base.devices.base.devices.helper.isTeploluxDevice
 import com.valsavo.client.base.devices.ui.UIDeviceComplexSwitch
 import com.valsavo.client.base.devices.wifi.model.WifiStick
@@ -18,7 +19,7 @@ internal class ComplexSwitchDeviceAction(
             // If no WifiStick matches, run returns here and the Teplolux step is skipped too.
             val device = localDevice as? WifiStick ?: return
 
-            RequestManager.sendRequest(device.naturalId, device.powerCommand, item.isEnabled)
+            RequestManager.sendRequest(device.naturalId, device.getPowerCommand(), item.isEnabled)
         }
 
         // Devices that are not Teplolux devices stop here.

@@ -14,7 +14,7 @@ class NonNullTupleCollector(
 ) : FlowCollector<NTuple5<List<WifiScenarioModel>, List<WifiScenarioModel>, List<Scenario>, List<Scenario>, House>> {
     override suspend fun emit(value: NTuple5<List<WifiScenarioModel>, List<WifiScenarioModel>, List<Scenario>, List<Scenario>, House>) {
         // Guards against a null house despite the non-null type; such tuples are dropped silently.
-        if (value.fifth != null) {
+        if (value.t5 != null) {
             collector.emit(value)
         }
     }

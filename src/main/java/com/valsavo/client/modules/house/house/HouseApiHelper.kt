@@ -21,9 +21,8 @@ import com.valsavo.client.api.models.StatisticTariffsResponseElectricity
 import com.valsavo.client.api.models.StatisticTariffsResponseHeat
 import com.valsavo.client.api.models.StatisticTariffsResponseWater
 import com.valsavo.client.base.room.dao.TariffDaoWater
-import com.valsavo.client.modules.authorization.AuthRepository
 import com.valsavo.client.modules.devices.wifi.rgblamp.top_colors.ColorRepository.RGBColor
-import com.valsavo.client.modules.house.house.HouseManager.IDevice
+import com.valsavo.client.house.HouseManager.IDevice
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.Invite
 import com.valsavo.client.modules.scenarios.wifi.WifiScenarioModel
@@ -104,7 +103,7 @@ class HouseApiHelper(
         val response = cloudApi.getPhones(houseId)
         // Any error status gives an empty list instead of throwing. Network exceptions still reach
         // the caller.
-        return if (response.isSuccessful) response.body() ?: mutableListOf() else mutableListOf()
+        return if (response.isSuccessful) response.body()?.toMutableList() ?: mutableListOf() else mutableListOf()
     }
     suspend fun modifyDevice(houseId: Long, device: IDevice): Boolean {
         return checkResponse(
@@ -144,7 +143,7 @@ class HouseApiHelper(
         return cloudApi.alarmHouse(house.idV5, jsonObject).code() == HTTP_NO_CONTENT
     }
     suspend fun updateStatisticTariffsElectricity(houseId: String, type: String, tariffs: List<StatisticTariff?>): Boolean {
-        val request = StatisticTariffsResponseElectricity(tariffs, type)
+        val request = StatisticTariffsResponseElectricity(tariffs.filterNotNull().map { com.valsavo.client.database.entities.StatisticTariff(it.start, it.price, it.houseIdV5) }, type)
         val response = cloudApi.updateStatisticTariffsElectricity(houseId, request)
         // Only 204 counts as success. Without checkResponse, an error status gives false instead
         // of throwing.
@@ -184,11 +183,11 @@ class HouseApiHelper(
     suspend fun addColors(colorsList: List<RGBColor>): List<RGBColor> {
         // Without checkResponse, a failed response has a null body, so the !! throws
         // NullPointerException.
-        return cloudApi.addColors(ColorRequest(colorsList)).body()!!.rgb_colors ?: emptyList()
+        return cloudApi.addColors(ColorRequest(colorsList.map { it.toApiColor() })).body()!!.rgb_colors?.map { it.toLocalColor() } ?: emptyList()
     }
-    suspend fun addHouses(houses: Array<House>): List<Long?> {
+    suspend fun addHouses(houses: Array<House>): List<Long>? {
         val request = HouseListRequest(houses.toList().toTypedArray())
-        // The returned IDs are nullable, one per house in the request.
+        // The returned list is null when the body holds none; otherwise one ID per house in the request.
         return checkResponse(cloudApi.postHouseList(request)).body()!!.houseIDs
     }
     suspend fun addPhone(houseId: Long, phone: String): Boolean {
@@ -232,7 +231,7 @@ class HouseApiHelper(
         if (!house.isOwner()) {
             // The guest leaves by removing the current user from the house's guests. That call's
             // result is not checked.
-            deleteGuest(house.oldId, AuthRepository.getUserId())
+            deleteGuest(house.oldId, UserSettingsHolder.userId)
         } else {
             // For an owner, a null body throws, but a false success still falls through to true.
             checkResponse(
@@ -264,7 +263,7 @@ class HouseApiHelper(
             return emptyList<RGBColor>()
         }
         return try {
-            response.body()!!.rgb_colors ?: emptyList<RGBColor>()
+            response.body()!!.rgb_colors?.map { it.toLocalColor() } ?: emptyList<RGBColor>()
         } catch (ex: java.lang.Exception) {
             Timber.e(ex)
             emptyList<RGBColor>()
@@ -286,7 +285,7 @@ class HouseApiHelper(
         // When sync is disabled, demo data is returned and no request is made.
         return if (HouseManager.syncDisabled) { DemoService.createElectricityStatistics() }
         else {
-            val response: Response<StatisticTariffsResponseElectricity?>
+            val response: Response<StatisticTariffsResponseElectricity>
             try {
                 response = cloudApi.getStatisticTariffsElectricity(houseId)
             } catch (ex: java.lang.Exception) {
@@ -297,7 +296,7 @@ class HouseApiHelper(
                 // A non-2xx status or an empty body gives null, the same result as a network
                 // error.
                 if (!response.isSuccessful) return null
-                response.body()?.let { CloudApi.ElectricityStatisticData(it.type, it.electricityTariffs) }
+                response.body()?.let { CloudApi.ElectricityStatisticData(it.type, it.electricityTariffs.map { t -> StatisticTariff(t.start, t.price, t.houseIdV5) }) }
             } catch (ex: java.lang.Exception) {
                 Timber.e(ex)
                 null
@@ -305,7 +304,7 @@ class HouseApiHelper(
         }
     }
     suspend fun getStatisticTariffsHeat(houseId: String): CloudApi.HeatStatisticData? {
-        val response: Response<StatisticTariffsResponseHeat?>
+        val response: Response<StatisticTariffsResponseHeat>
         try {
             response = cloudApi.getStatisticTariffsHeat(houseId)
         } catch (ex: java.lang.Exception) {
@@ -335,3 +334,7 @@ class HouseApiHelper(
         }
     }
 }
+
+private fun RGBColor.toApiColor() = com.valsavo.client.database.entities.RGBColor().also { it.r = r; it.g = g; it.b = b; it.w = w; it.br = br }
+
+private fun com.valsavo.client.database.entities.RGBColor.toLocalColor() = RGBColor().also { it.r = r; it.g = g; it.b = b; it.w = w; it.br = br }

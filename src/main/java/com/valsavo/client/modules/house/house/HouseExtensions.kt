@@ -7,7 +7,7 @@ import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.house.house.model.ControllerEntity
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.repositories.WiFiEntityRepository
 import org.koin.core.component.get
 import timber.log.Timber
 
@@ -26,9 +26,9 @@ suspend fun House.getController(): ControllerEntity? {
 suspend fun House.hasControllerOutsideControlCenter(): Boolean {
     val controlCenterManager: ControlCenterManager = Di.get()
     
-    // While control-center mode is on, this is always false, even for a house that has a
-    // controller.
-    if (!controlCenterManager.modeEnabled) {
+    // While the controller has had no connection for a long time, this is always false, even for
+    // a house that has a controller.
+    if (!controlCenterManager.noConnectionLongTime()) {
         return hasController()
     }
     
@@ -48,7 +48,7 @@ suspend fun House.hasController(): Boolean {
 suspend fun House.hasMasterWiFi(): Boolean {
     // Any type not listed, including an unknown one, counts as master; a house with no devices
     // gives false.
-    return WiFiEntityRepository.getDevicesByHouse(id).any { it: WifiDevicesEntity ->
+    return WiFiEntityRepository.getAllEntities(id, true).any { it: WifiDevicesEntity ->
         it.type !in arrayOf("wifi_striprgb_1_v1", "wifi_lamprgb_1_v1", "wifi_powerstrip_3_v1", "wifi_wallswitch",
                 "wifi_wallswitch_1", "wifi_wallswitch_1_v1", "wifi_wallswitch_1_v2", "wifi_wallswitch_2",
                 "wifi_wallswitch_2_v1", "wifi_wallswitch_2_v2", "wifi_wallswitch_3_v1")
@@ -57,5 +57,5 @@ suspend fun House.hasMasterWiFi(): Boolean {
 
 suspend fun House.hasAnyMasterDevice(): Boolean {
     // Checks run in order and stop at the first true, so later lookups are skipped.
-    return hasControllerOutsideControlCenter() || hasMasterWiFi() || DeviceManager.getCurrentDevice() != null
+    return hasControllerOutsideControlCenter() || hasMasterWiFi() || DeviceManager.getRf868MasterDevice() != null
 }

@@ -7,7 +7,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.room.dao.HousesDao
 import com.valsavo.client.modules.house.house.model.House
-import com.valsavo.client.modules.notifications.NotificationsManager
+import com.valsavo.client.repositories.house.DeleteCleanerLookup
 import com.valsavo.client.utils.ReusableCoroutines
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class HouseManager(private val dao: HousesDao)  {
      * Lazy, so the application instance is not touched until the first read or write. The
      * preferences file has the same name as the key it stores.
      */
-    private val prefLazy = lazy { ValsavoApplication.getInstance().getSharedPreferences(KEY, Context.MODE_PRIVATE) }
+    private val prefLazy = lazy { ValsavoApplication.context.getSharedPreferences(KEY, Context.MODE_PRIVATE) }
     private val preferences get() = prefLazy.value
     /**
      * Emits the stored id once on collection, then again on every write to the active-house key.
@@ -82,7 +82,7 @@ class HouseManager(private val dao: HousesDao)  {
         withContext(Dispatchers.IO) {
             // Insert returns the generated row ids. The first one is written back into house, so
             // callers can read house.id right after this returns.
-            val id = dao.insert(house)[0].toInt()
+            val id = dao.insert(arrayOf(house))!![0].toInt()
             house.id = id
             return@withContext id
         }
@@ -111,7 +111,7 @@ class HouseManager(private val dao: HousesDao)  {
     }
 
     suspend fun updateHouse(house: House) : Int {
-        return withContext(Dispatchers.IO) { dao.update(house) }
+        return withContext(Dispatchers.IO) { dao.update(arrayOf(house)) ?: 0 }
     }
 
     /**
@@ -185,7 +185,7 @@ class HouseManager(private val dao: HousesDao)  {
     suspend fun deleteHouseCompletely(houseId: Int) {
         withContext(Dispatchers.IO) {
             dao.delete(houseId)
-            NotificationsManager.getInstance().onHouseDeleted(houseId)
+            DeleteCleanerLookup().value.removeForHouse(houseId.toLong())
         }
     }
 
@@ -231,18 +231,18 @@ class HouseManager(private val dao: HousesDao)  {
             // Notifications are informed in both branches, so the house leaves notification
             // handling even while the server delete is pending.
             if (project.oldId <= 0) {
-                dao.delete(project)
-                NotificationsManager.getInstance().onHouseDeleted(project.id)
+                dao.delete(arrayOf(project))
+                DeleteCleanerLookup().value.removeForHouse(project.id.toLong())
             } else {
                 project.apply {
                     sync = SYNC_DEL
                     syncTime = System.currentTimeMillis() / 1000
                 }
-                dao.update(project)
+                dao.update(arrayOf(project))
                 // While syncDisabled is set, the house stays marked SYNC_DEL locally and is not
-                // uploaded.
-                if (!syncDisabled) HouseUploader.upload(project)
-                NotificationsManager.getInstance().onHouseDeleted(project.id)
+                // deleted on the server.
+                if (!syncDisabled) HouseUploader.deleteRemoteHouse(project)
+                DeleteCleanerLookup().value.removeForHouse(project.id.toLong())
             }
         }
     }

@@ -2,6 +2,7 @@ package com.valsavo.client.modules.house.house
 
 import android.annotation.SuppressLint
 import com.valsavo.client.Di
+import com.valsavo.client.house.HouseManager.IDevice
 import com.valsavo.client.modules.devices.DeviceEntityRepository
 import com.valsavo.client.model.entity.house.BaseDeviceEntity
 import com.valsavo.client.modules.house.house.model.House
@@ -126,7 +127,7 @@ object HouseUploader {
     }
 
     @SuppressLint("CheckResult")
-    fun modifyDevice(isV4: Boolean, house: House?, device: HouseManager.IDevice) {
+    fun modifyDevice(isV4: Boolean, house: House?, device: IDevice) {
         if (house == null || house.oldId <= 0) return
         applicationScope.launch {
             try {
@@ -153,9 +154,9 @@ object HouseUploader {
         return false
     }
 
-    suspend fun isDeviceUploaded(house: House, device: HouseManager.IDevice) = apiHelper.uploadHouseDevice(house, device)
+    suspend fun isDeviceUploaded(house: House, device: IDevice) = apiHelper.uploadHouseDevice(house, device)
 
-    fun uploadDevice(house: House?, device: HouseManager.IDevice?) = applicationScope.launch {
+    fun uploadDevice(house: House?, device: IDevice?) = applicationScope.launch {
         if (house == null || house.oldId <= 0) return@launch
         if (device == null || device.deviceID == "1") return@launch
         try {
@@ -193,7 +194,7 @@ object HouseUploader {
                 list[i].oldId = oldId
                 list[i].sync = 2
                 manager.updateHouse(list[i])
-                val h = manager.activeHouse!!
+                val h = manager.getActiveHouse()!!
                 // When the active house has the same id, its oldId and sync are set as well.
                 if (list[i].id == h.id) {
                     h.oldId = list[i].oldId

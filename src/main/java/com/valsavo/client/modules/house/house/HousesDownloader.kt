@@ -48,8 +48,8 @@ import timber.log.Timber
 class HousesDownloader {
     private val controlCenterManager: ControlCenterManager by Di.inject()
     private val devicesDao: DevicesDao by Di.inject()
-    private val gson: Gson by Di.inject()
-    private val houseManager: HouseManager by Di.inject()
+    internal val gson: Gson by Di.inject()
+    internal val houseManager: HouseManager by Di.inject()
     private val iotCamerasDao: IOTCamerasDao by Di.inject()
     private val intercomRelaysDao: IntercomRelaysDao by Di.inject()
     private val wifiDeviceManager: WifiDeviceManager by Di.inject()

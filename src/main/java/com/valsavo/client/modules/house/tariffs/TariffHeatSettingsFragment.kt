@@ -135,7 +135,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		}
 
 		fragment.lifecycleScope.launch {
-			itemToSetValue.thirdText = tariffValue.text?.asDouble().toString()
+			itemToSetValue.setThirdText(tariffValue.text?.asDouble().toString())
 			// Throws if there is no active house.
 			val houseIdV5 = fragment.houseManager.getActiveHouse()?.houseIdV5!!
 			// Read before the insert below. On the first save it is null, so no server update is
@@ -316,7 +316,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 
 	private fun applyHeatStatistic(data: TariffApi.HeatStatisticData) {
 		// The server price replaces whatever the row currently shows.
-		itemHeatPrice.thirdText = data.price.toString()
+		itemHeatPrice.setThirdText(data.price.toString())
 	}
 
 	private fun openMoneyCurrencyChoice() {
@@ -417,7 +417,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 				val houseIdV5 = houseManager.getActiveHouse()?.houseIdV5!!
 				val tariff = tariffDao.heatTariffsByHouseId(houseIdV5)
 				tariff?.let {
-					itemHeatPrice.thirdText = it.price.toString()
+					itemHeatPrice.setThirdText(it.price.toString())
 				}
 			}
 		}.invokeOnCompletion { }

@@ -19,7 +19,7 @@ suspend fun TariffWaterSettingsFragment.saveTariffValue(isHot: Boolean, item: Co
     // With no stored row, the channel not being edited is saved and sent as 0.0.
     if (tariff == null) {
         if (isHot) {
-            item.thirdText = tariffValue.text?.asDouble().toString()
+            item.setThirdText(tariffValue.text?.asDouble().toString())
             // Row and server take prices in the order cold, then hot; unreadable or null text
             // falls back to 0.0.
             tariffDao.insertWaterTariffs(
@@ -32,7 +32,7 @@ suspend fun TariffWaterSettingsFragment.saveTariffValue(isHot: Boolean, item: Co
             )
             return
         }
-        item.thirdText = tariffValue.text?.asDouble().toString()
+        item.setThirdText(tariffValue.text?.asDouble().toString())
         tariffDao.insertWaterTariffs(
             StatisticTariffWater(1, houseId, tariffValue.text?.asDouble() ?: 0.0, 0.0)
         )
@@ -45,7 +45,7 @@ suspend fun TariffWaterSettingsFragment.saveTariffValue(isHot: Boolean, item: Co
     }
     // An existing row keeps the other channel's stored price and replaces only the edited one.
     if (!isHot) {
-        item.thirdText = tariffValue.text?.asDouble().toString()
+        item.setThirdText(tariffValue.text?.asDouble().toString())
         // Re-reads the row; if it has vanished meanwhile, nothing is saved or sent.
         tariff = tariffDao.waterTariffByHouseId(houseId)
         tariff ?: return
@@ -64,7 +64,7 @@ suspend fun TariffWaterSettingsFragment.saveTariffValue(isHot: Boolean, item: Co
         )
         return
     }
-    item.thirdText = tariffValue.text?.asDouble().toString()
+    item.setThirdText(tariffValue.text?.asDouble().toString())
     tariffDao.insertWaterTariffs(
         StatisticTariffWater(
             1,

@@ -60,6 +60,7 @@ import com.valsavo.client.modules.push.HMSMessagingUtils
 import com.valsavo.client.modules.settings.app.AppSettingsActivity
 import com.valsavo.client.repositories.analytics.FirebaseAnalytics
 import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.client.ui.ValsavoBottomSheetDialog
 import com.valsavo.client.ui.view.WrapContentLinearLayoutManager
 import com.valsavo.client.utils.AndroidUtils
@@ -110,11 +111,13 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
     private val cameraPageScreenSelector by lazy { CameraPageScreenSelectorListener(this) }
     private val authApiRepository: AuthApiRepository by Di.inject()
     private val fenrofenCamerasInteractor: FenrofenCamerasInteractor by Di.inject()
+    private val housesDownloader: HousesDownloader by Di.inject()
     private val receiver by lazy { MainActivityReceiver(this) }
     private val addDeviceCallback: () -> Unit = {
         enableWifiOrGPSIfPossible({ runWithPermission() })
     }
     private val screensPagerAdapter = MainScreensPagerAdapter(ValsavoApplication.context.isTablet())
+    private val snowShaker by lazy { SnowShaker(this) }
 
     val binding: ActivityMainBinding by viewBinding(CreateMethod.INFLATE)
 
@@ -168,7 +171,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
         // This runs only on phones, and only when the intent carries SNEG_IDI set to true.
         if (intent?.getBooleanExtra(SNEG_IDI, false) == true && !isTablet) {
-            snowShaker?.onShakeDetected()
+            snowShaker.onShakeDetected()
         }
     }
 
@@ -184,10 +187,11 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         Navigator.attachActivity(this)
         presenter.bind(this)
         fenrofenCamerasInteractor.getDevicesCallback { }
-        // Cloud cameras are fetched only when the cloud session is authorized.
+        // Cloud cameras are fetched only when the cloud session is authorized; the cloud
+        // cameras are read from the server by the houses downloader's camera sync.
         if (authApiRepository.isCloudAuthorized()) {
             lifecycleScope.launch {
-                getCamerasRepository().getCloudCameras(isLocal = false)
+                housesDownloader.iotCamerasSync()
             }
         }
         handleLocalCallIfNeed()
@@ -228,14 +232,11 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
     }
 
     private fun subscribeSmsNotification() {
-        launchAndRepeatWithViewLifecycle(Lifecycle.State.STARTED) {
-            // Notifications are reloaded only for a positive SMS push count; zero is ignored.
-            presenter.smsPushCount.collect { count ->
-                if (count > 0) {
-                    presenter.loadNotifies()
-                }
-            }
-        }
+        // Stores the SMS notification number of each house that becomes active (split parts
+        // subscribeSmsNotificationLifecycle and smsNotificationBlock).
+        lifecycleScope.launch {
+            subscribeSmsNotificationLifecycle(Lifecycle.State.STARTED, this@MainActivity)
+        }.invokeOnCompletion(SmsNotificationErrorHandler())
     }
 
     override fun updateNotificationsBadge(count: Int) {
@@ -301,7 +302,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         handleHouseIntent(intent)
 
         if (intent?.getBooleanExtra(SNEG_IDI, false) == true && !isTablet) {
-            snowShaker?.onShakeDetected()
+            snowShaker.onShakeDetected()
         }
     }
 
@@ -567,7 +568,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
     }
 
     override fun showNotSyncedFacesDialog() {
-        FaceActivity.faceIdMigrationDialog(this)
+        with(FaceActivity) { this@MainActivity.faceIdMigrationDialog() }
     }
 
     override fun enterByInvite() {

@@ -110,8 +110,8 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
                 activity.lifecycleScope.launch {
                     activity.saveLayoutPositions()
                 }
-                // The list item sends isColumSpan = true and the grid item sends false. Receivers
-                // of emitIsDoorsGridChanged and emitIsCameraGridChanged depend on this mapping.
+                // The list item sends isColumSpan = true and the grid item sends false; true shows
+                // the grid item and hides the list item.
                 changeGridCameraScreen(activity, isColumSpan = true, isInit = false)
                 true
             }
@@ -215,9 +215,9 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
     }
 
     private fun findNotificationLayout(activity: MainActivity): FrameLayout {
-        // Precondition: this needs the tablet layout. Without the leftNavigation include, it
+        // Precondition: this needs the tablet layout. Without the left navigation buttons, bind
         // throws NullPointerException.
-        return activity.binding.leftNavigation?.sectionEvents!!
+        return LeftNavigationButtonsBinding.bind(activity.binding.root).sectionEventsFl
     }
 
     private fun onTimeWidgetClick(activity: MainActivity) {
@@ -228,18 +228,9 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
         isColumSpan: Boolean,
         isInit: Boolean
     ) = activity.lifecycleScope.launch {
-        // Only pager pages 1 (doors) and 2 (cameras) react; other pages ignore the change. The
-        // pair sent is (isColumSpan, isInit).
-        when (activity.homeViewPager.currentItem) {
-            1 -> {
-                houseInteractor.emitIsDoorsGridChanged(dto = isColumSpan to isInit)
-            }
-
-            2 -> {
-                houseInteractor.emitIsCameraGridChanged(dto = isColumSpan to isInit)
-
-            }
-        }
+        // The split part switches the toolbar's grid and list items; the doors and camera
+        // screens follow the layout preferences saved by the click.
+        activity.changeGridCameraScreen(isInit = isInit, isColumSpan = isColumSpan)
     }
 
     internal fun handleTabletDesign(activity: MainActivity) {

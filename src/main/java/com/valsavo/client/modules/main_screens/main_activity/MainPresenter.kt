@@ -173,9 +173,8 @@ class MainPresenter() : BasePresenter<MainView>(), IConnector.PasswordRequestLis
             (controllerConnectionManager).registerOnReadyListener(this@MainPresenter)
             (connector).setPasswordRequestListener(this@MainPresenter)
 
-            // The value is discarded; the property is read only for the effect of evaluating it
-            // once the controller is ready.
-            if (controllerConnectionManager.isReady) controlCenterManager.deviceList
+            // The result is discarded; the device list is requested once the controller is ready.
+            if (controllerConnectionManager.isReady) controlCenterManager.getDeviceList()
 
             subscribeHouseChanging()
 

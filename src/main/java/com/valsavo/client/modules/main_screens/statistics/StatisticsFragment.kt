@@ -72,7 +72,7 @@ class StatisticsFragment : BaseFragmentMvp(R.layout.fragment_power_stat), Statis
     private val shopSpan: ClickableSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
 
-            val link = when (LocaleRepository.helpLanguage) {
+            val link = when (LocaleRepository.getHelpLanguage()) {
                 "ru" -> {
                     "https://shop.example/catalog/?utm_source=Mobile_app_Android&utm_medium=Users_without_devices&utm_campaign=App_traffic&utm_content=statistic"
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 object RoomConditionRepository {
 
-    private val dao: RoomConditionDao = Database.roomDatabase.roomConditionDao
+    private val dao: RoomConditionDao = Database.roomDatabase.getRoomConditionDao()
 
     suspend fun getAllRoomConditions(houseId: Int, userId: String = UserSettingsHolder.userId) =
         withContext(Dispatchers.IO) { dao.getAllRoomConditions(houseId = houseId, userId = userId) }

@@ -321,7 +321,7 @@ class AddActionSnapshotFragment : Fragment(), SnapshotManager.SnapshotResponseLi
         controlCenterManager.currentControlCenter().cameras().forEach { camera ->
 
             val canUseYooseeLogin = YooseeRepository.hasCamera(camera.onvifPath.removePrefix("IPC_"))
-            val inactiveChinaCamera = ChinaCameraCloudHack.isCloudHackCamera(camera) && !canUseYooseeLogin
+            val inactiveChinaCamera = ChinaCameraCloudHack.isIpcCamera(camera) && !canUseYooseeLogin
 
             // With no active house, no camera is listed. Cloud-hack cameras are dropped unless
             // YooseeRepository knows their path without the "IPC_" prefix.

@@ -41,7 +41,7 @@ class Scenario : DeviceNative, View.OnClickListener, CompoundButton.OnCheckedCha
         if (script.is_macros) DeviceType.Macros else DeviceType.Scenario, ""
     ) {
         description = script.getDescription()
-        isMacros = script.isMacros()
+        isMacros = script.is_macros
     }
 
     constructor(script: Script, status: Boolean):this(script){
@@ -105,9 +105,9 @@ class Scenario : DeviceNative, View.OnClickListener, CompoundButton.OnCheckedCha
         isChecked: Boolean,
     ) {
         isStatus = isChecked
-        KoinJavaComponent.inject<ControlCenterManager>(ControlCenterManager::class.java).value.setDeviceProperties(
+        KoinJavaComponent.inject<ControlCenterManager>(ControlCenterManager::class.java).value.sendProperty(
             getDeviceID(),
-            PropertyControllerList(PropertyControllerBoolean(P_ID_ON_OFF, isChecked))
+            PropertyControllerList(arrayOf(PropertyControllerBoolean(P_ID_ON_OFF, isChecked)))
         )
     }
 
@@ -117,9 +117,9 @@ class Scenario : DeviceNative, View.OnClickListener, CompoundButton.OnCheckedCha
      */
     override fun onClick(v: View) {
         if (isMacros) {
-            KoinJavaComponent.inject<ControlCenterManager>(ControlCenterManager::class.java).value.setDeviceProperties(
+            KoinJavaComponent.inject<ControlCenterManager>(ControlCenterManager::class.java).value.sendProperty(
                 getDeviceID(),
-                PropertyControllerList(PropertyControllerBoolean(P_ID_EXECUTE_MACROS, true))
+                PropertyControllerList(arrayOf(PropertyControllerBoolean(P_ID_EXECUTE_MACROS, true)))
             )
         }
     }

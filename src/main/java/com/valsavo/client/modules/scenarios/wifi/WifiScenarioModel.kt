@@ -66,6 +66,8 @@ class WifiScenarioModel : AbstractHouseProperty(), Serializable {
     @JvmField
     var serverHouseId: Long = 0L
 
+    var favorite: Boolean = false
+
     /**
      * The demo check is a substring match on the raw conditions text, so "demo" appearing anywhere
      * selects the demo branch. Entries with an unknown "type" are dropped silently.

@@ -30,7 +30,7 @@ import com.p2p.core.P2PView;
 import com.valsavo.client.R;
 import com.valsavo.client.base.BaseFragment;
 import com.valsavo.client.base.IFullfscreenFragment;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.mvp.PresentersStorage;
 import com.valsavo.client.smart_camera.MediaPlayerFix;
 import com.valsavo.client.smart_camera.P2PConnect;
@@ -424,6 +424,14 @@ public class PlayRecordFragment extends BaseFragment implements
                 Toast.makeText(getActivity(), R.string.common_error_key, Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /**
+     * The camera screens of this package never enter picture-in-picture, so there is nothing to
+     * hide.
+     */
+    @Override
+    public void controlInPIP(boolean show) {
     }
 
     @Override

@@ -63,7 +63,7 @@ class GroupmentConnectionPresenter : BasePresenter<GroupmentConnectionView>() {
     fun initIconPicker() {
         // Shows no picker when the stored image does not parse to a DeviceView.
         DeviceView.fromString(groupDefaults["image"])?.also {
-            getView()?.showIconPicker(it)
+            getView()?.showIconPicker()
         }
     }
 

@@ -12,7 +12,7 @@ import com.valsavo.client.house.model.WifiDevicesEntity
 import com.valsavo.client.house.model.WifiDevicesEntity2ch
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.wifiDevices.services.WifiDeviceManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

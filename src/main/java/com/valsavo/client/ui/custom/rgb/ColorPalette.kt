@@ -282,7 +282,7 @@ class ColorPalette : View {
     }
 
     /**
-     * c is always 0 in colour mode.
+     * w is always 0 in colour mode.
      */
     val currentColorState: RGBLampState
         get() {
@@ -290,7 +290,7 @@ class ColorPalette : View {
                 r = redValue,
                 g = greenValue,
                 b = blueValue,
-                c = if (colorMode) 0 else whiteValue
+                w = if (colorMode) 0 else whiteValue
             )
         }
 
@@ -355,7 +355,7 @@ class ColorPalette : View {
                     r = redValue,
                     g = greenValue,
                     b = blueValue,
-                    c = if (colorMode) 0 else whiteValue
+                    w = if (colorMode) 0 else whiteValue
                 )
             )
         }

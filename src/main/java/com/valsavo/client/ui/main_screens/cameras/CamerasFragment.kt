@@ -39,7 +39,7 @@ import com.valsavo.client.enums.CamState
 import com.valsavo.client.house.HouseManager.IDevice
 import com.valsavo.client.house.model.ChinaCameraEntity
 import com.valsavo.client.inewcam.model.entities.INewCamEntity
-import com.valsavo.client.inewcam.ui.video.PlayActivity
+import com.valsavo.client.modules.cameras.inewcam.ui.video.PlayActivity
 import com.valsavo.client.ui.main_screens.DeviceAddCallback
 import com.valsavo.client.video.BaseCamera
 
@@ -174,7 +174,7 @@ class CamerasFragment : DetailsFragment(), CamerasView, IDetailsFragmentHouseCha
             SmartCameraManager.play(activity, camera.deviceID)
         else if (camera is INewCamEntity) {
             startActivity(
-                Intent(context, PlayActivity::class.java).putExtra("device_id", camera.deviceID)
+                Intent(context, PlayActivity::class.java).putExtra("naturalId", camera.deviceID)
             )
         }
     }

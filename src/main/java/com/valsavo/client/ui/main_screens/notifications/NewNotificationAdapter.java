@@ -23,7 +23,7 @@ import com.valsavo.client.devices.RealDevice;
 import com.valsavo.client.house.HouseManager;
 import com.valsavo.client.notifications.Notification;
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType;
-import com.valsavo.client.utils.ui_utils.ExpandableItemState;
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.RequestCreator;
@@ -90,7 +90,7 @@ public class NewNotificationAdapter extends
             mExpandState.setFlags(flags);
         }
 
-        ExpandableItemState getExpandState() {
+        public ExpandableItemState getExpandState() {
             return mExpandState;
         }
     }
@@ -343,7 +343,7 @@ public class NewNotificationAdapter extends
                     }
 
                     @Override
-                    public void onError() {
+                    public void onError(Exception e) {
                         // The retry has no network policy, so it may go to the network. If it also
                         // fails, the snapshot view is disabled.
                         ValsavoApplication.Picasso().load(notification.getSnapshot_url())
@@ -355,7 +355,7 @@ public class NewNotificationAdapter extends
                                 }
 
                                 @Override
-                                public void onError() {
+                                public void onError(Exception ex) {
                                     holder.snapshotImage.setEnabled(false);
                                 }
                             });

@@ -26,7 +26,7 @@ import com.valsavo.client.activities.ValsavoSettingsUpdateCC;
 import com.valsavo.client.activities.ValsavoSettingsWiFi;
 import com.valsavo.client.activities.ValsavoSettingsZwaveActivity;
 import com.valsavo.client.base.ActivityValsavo;
-import com.valsavo.client.base.IPresenter;
+import com.valsavo.client.base.mvp.IPresenter;
 import com.valsavo.client.base.IView;
 import com.valsavo.client.base.mvp.PresentersStorage;
 import com.valsavo.client.controllerLink.ControllerLinkBack;

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.valsavo.client.R
-import com.valsavo.client.utils.ui_utils.getResDependsOnTheme
+import com.valsavo.client.theme.getResDependsOnTheme
 
 /**
  * Bottom-anchored dialog. The listener gets true from btnTry and false from btnLater.
@@ -40,11 +40,11 @@ class NewDesignDialog : BaseDialogFragment() {
         // dialog_bg is tinted with the theme's mainColorBackground. Each drawable type sets its
         // colour differently, and any other type is treated as a ColorDrawable.
         if (background is ShapeDrawable) {
-            background.paint.color = context!!.getResDependsOnTheme(R.attr.mainColorBackground).data
+            background.paint.color = getResDependsOnTheme(context!!, R.attr.mainColorBackground).data
         } else if (background is GradientDrawable) {
-            background.setColor(context!!.getResDependsOnTheme(R.attr.mainColorBackground).data)
+            background.setColor(getResDependsOnTheme(context!!, R.attr.mainColorBackground).data)
         } else {
-            (background as ColorDrawable).color = context!!.getResDependsOnTheme(R.attr.mainColorBackground).data
+            (background as ColorDrawable).color = getResDependsOnTheme(context!!, R.attr.mainColorBackground).data
         }
 
         requireView().findViewById<LinearLayout>(R.id.dialogContainer).background = background

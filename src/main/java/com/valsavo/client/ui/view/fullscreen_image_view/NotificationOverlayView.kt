@@ -212,8 +212,8 @@ class NotificationOverlayView constructor(
 
         // The result is treated as seconds and multiplied into milliseconds for Date. A
         // non-positive value falls back to the current time.
-        val time = if (syncTime2(this.notification.createdAt) > 0)
-            Date(syncTime2(this.notification.createdAt) * 1000)
+        val time = if (this.notification.createdAt.syncTime2() > 0)
+            Date(this.notification.createdAt.syncTime2() * 1000)
         else date
 
         fun createAnimatorTransition() = TransitionSet().apply {

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 
 import com.google.gson.annotations.SerializedName;
 import com.valsavo.client.repositories.IPAddressRepository;
+import org.koin.java.KoinJavaComponent;
 import com.valsavo.client.wifiDevices.services.WifiDeviceManager;
 
 import java.util.Collections;
@@ -352,7 +353,7 @@ public class WifiDevice {
      */
     public void setDeviceIp(String deviceIp) {
         this.deviceIp = deviceIp;
-        IPAddressRepository.INSTANCE.saveIpAddress(this.deviceId, this.deviceIp);
+        ((IPAddressRepository) KoinJavaComponent.inject(IPAddressRepository.class).getValue()).saveIpAddress(this.deviceId, this.deviceIp);
     }
 
     public boolean isSyncEnd() {

@@ -723,7 +723,7 @@ class CameraIP(
 
     fun create(houseId: Int, naturalId: String, deviceName: String?, modelName: String?): CameraIP {
       val cc = Device(naturalId, System.currentTimeMillis().toString(), null, System.currentTimeMillis().toString(), naturalId, houseId, null,
-        DeviceClass.nvt_cam.type, Types.TYPE_IP_AUTO_CAMERA.key, null,
+        DeviceClass.nvt_cam.type, Types.TYPE_IP_AUTO_CAMERA.key, "0",
         0, CAMERA.strPresent, deviceName ?: "", "default_room_name", false, false)
       // New devices start marked as synced. syncTime is in seconds, e.g. 1234567890123 ms becomes
       // 1234567890.

@@ -79,11 +79,11 @@ class IOTCameraEntity(p: Device, val idevice: IDevice = IDeviceRealiz(p)) :
                     houseId = houseId,
                     houseIdV5 = houseIdV5,
                     deviceClass = DeviceClass.iot.type,
-                    deviceType = Types.TYPE_VALSAVO_IOT_CAMERA.key,
+                    type = Types.TYPE_VALSAVO_IOT_CAMERA.key,
                     deviceMode = Types.TYPE_VALSAVO_IOT_CAMERA.key,
                     icon = camera.parameters?.icon ?: DOOR_SENSOR.strPresent,
                     name = camera.parameters?.name ?: "",
-                    roomName = camera.parameters?.room ?: "default_room_name",
+                    room = camera.parameters?.room ?: "default_room_name",
                     hidden = camera.parameters?.isHidden() ?: false,
                     favorite = camera.parameters?.isFavorite() ?: false,
                 ).apply {

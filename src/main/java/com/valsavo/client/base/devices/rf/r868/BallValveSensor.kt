@@ -114,7 +114,7 @@ class BallValveSensor(p: Device,
                 Rf433DevSubState.BallValveClose.state
             )
             if (validStates.contains(condition.value)) {
-                BallValveConditionState(p, condition.value.valueToState())
+                BallValveConditionState(p, BallValveConditionState.valueToState(condition.value))
             } else super.getScenarioConditionDeviceState(condition)
         } else super.getScenarioConditionDeviceState(condition)
 

@@ -38,11 +38,11 @@ class SmokeSensor(
                 if (condition.value == Rf433DevState.Tamper.state)
                     TamperConditionState(
                             device = p,
-                            active = true
+                            isTampered = true
                     )
                 else SmokeConditionState(
                     device = p,
-                    active = true
+                    isSmoke = true
                 )
             } else super.getScenarioConditionDeviceState(condition)
         } else return super.getScenarioConditionDeviceState(condition)

@@ -101,8 +101,8 @@ class Switch3Sensor(
                 }
                 ButtonConditionState(
                     device = p,
-                    state = eventPair.first,
-                    buttonIdx = eventPair.second
+                    buttonState = eventPair.first,
+                    buttonNumber = eventPair.second
                 )
             } else super.getScenarioConditionDeviceState(condition)
         } else return super.getScenarioConditionDeviceState(condition)
@@ -125,7 +125,7 @@ class Switch3Sensor(
                 ) {
                     ButtonConditionState(
                         device = p,
-                        state = if (condition.value == "switch.st") {
+                        buttonState = if (condition.value == "switch.st") {
                             val flag = condition.eq?.toBooleanStrict()!!
                             // For "switch.st", eq "true" gives TURN_ON and "false" gives TURN_OFF.
                             if (flag) {
@@ -139,7 +139,7 @@ class Switch3Sensor(
                         } else {
                             error("Unhandled case")
                         },
-                        buttonIdx = condition.idx ?: 0
+                        buttonNumber = condition.idx ?: 0
                     )
                 } else UnknownConditionState
             }
@@ -151,7 +151,7 @@ class Switch3Sensor(
                 ) {
                     ButtonConditionState(
                         device = p,
-                        state = if (condition.value == "switch.st") {
+                        buttonState = if (condition.value == "switch.st") {
                             val flag = condition.eq?.toBooleanStrict()!!
                             if (flag) {
                                 SwitchState.TURN_ON
@@ -165,7 +165,7 @@ class Switch3Sensor(
                         } else {
                             error("Unhandled case")
                         },
-                        buttonIdx = condition.idx ?: 0
+                        buttonNumber = condition.idx ?: 0
                     )
                 } else UnknownConditionState
             }

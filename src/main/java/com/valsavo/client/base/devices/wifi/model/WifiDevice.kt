@@ -4,8 +4,6 @@ import android.util.SparseArray
 import android.util.SparseIntArray
 import com.google.gson.annotations.SerializedName
 import com.valsavo.client.base.devices.base.IBaseWifiDevice
-import com.valsavo.client.base.devices.rf.RfType
-import com.valsavo.client.base.devices.types.DeviceType
 import java.util.Collections
 import java.util.LinkedList
 import java.util.regex.Pattern
@@ -35,13 +33,6 @@ abstract class WifiDevice(): IBaseWifiDevice {
     var timeZone: Int = 0
 
     @SerializedName(NATURALID) var naturalId: String= ""
-
-    /**
-     * The RF generation of the device's radio for sensors, taken from its type (RfType); 0 for a
-     * device without one. Devices that learn it from their firmware override it.
-     */
-    open val rfVersion: Int
-        get() = with(RfType) { DeviceType.deviceTypeFromString(deviceType).rfDeviceType() }
 
     /**
      * The address is not stored in this object. It is read and written in the repository under
@@ -149,7 +140,7 @@ abstract class WifiDevice(): IBaseWifiDevice {
         return (healthStatus.and(0xFF)).toByte().toInt()
     }
 
-    open fun getRfVersion(): Int {
+    open val rfVersion: Int get() {
         return 0
     }
 

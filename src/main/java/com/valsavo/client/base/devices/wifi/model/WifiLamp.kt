@@ -115,7 +115,7 @@ open class WifiLamp : WifiDevice() {
     /**
      * Fixed value for lamps, regardless of type or firmware version.
      */
-    override fun getRfVersion(): Int {
+    override val rfVersion: Int get() {
         return 11
     }
 

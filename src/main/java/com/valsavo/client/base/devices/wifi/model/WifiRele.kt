@@ -95,7 +95,7 @@ open class WifiRele : WifiDevice() {
      * 137 gets 10, and at 138 it gets 11. A RELAY_2K switches at 134. A null deviceType reaches
      * the last branch and always gets 11.
      */
-    override fun getRfVersion(): Int {
+    override val rfVersion: Int get() {
         val type = DeviceType.deviceTypeFromString(deviceType)
         return when {
             DeviceType.isTypeOf(type, Types.TYPE_OUTLET32) -> {

@@ -1,19 +1,17 @@
 package com.valsavo.client.inewcam.ui.settings.services;
 
+import android.content.Intent;
 import android.util.Base64;
 import android.util.Log;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
-import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusCameraNameCloud;
-import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusCloud;
-import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusReadyCloud;
-import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusSizeLimitCloud;
-import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusUserCodeCloud;
-import com.valsavo.client.inewcam.model.recordcloudsettings.EventBusVerificationUriCloud;
+import com.valsavo.client.ValsavoApplication;
 import com.valsavo.client.utils.AndroidUtils;
 import com.valsavo.client.wifiDevices.SignatureHelper;
 import com.valsavo.client.wifiDevices.localModels.devices.DeviceFactory;
@@ -24,7 +22,9 @@ import com.sun.mail.util.ASCIIUtility;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.json.JSONException;
 
 @SuppressWarnings("FieldCanBeLocal")
@@ -38,6 +38,12 @@ public class INewWebSocketManager extends BaseWebSocketListener {
     private WifiDevice unauthorizedDevice;
 
     private long size_limit = -1;
+
+    /**
+     * Whether the camera's cloud module is ready; the screens' receivers set it from the
+     * CAM_WS_READY broadcast.
+     */
+    private final MutableStateFlow<Boolean> isReady = StateFlowKt.MutableStateFlow(false);
 
     @Override
     protected void onWorkerReady() {
@@ -62,7 +68,7 @@ public class INewWebSocketManager extends BaseWebSocketListener {
                 ws.addListener(this);
                 ws.connectAsynchronously();
             } catch (Exception e) {
-                AndroidUtils.log(e);
+                AndroidUtils.INSTANCE.log(e);
             }
         });
     }
@@ -75,7 +81,7 @@ public class INewWebSocketManager extends BaseWebSocketListener {
             unauthorizedDevice.setRxSeed(SignatureHelper.getNewSalt());
             unauthorizedDevice.setDeviceIp(ws.getURI().getHost());
         }catch (NullPointerException e){
-            AndroidUtils.log(e);
+            AndroidUtils.INSTANCE.log(e);
         }
     }
 
@@ -130,28 +136,37 @@ public class INewWebSocketManager extends BaseWebSocketListener {
     private void onUpdateMessage(JsonObject jsonObject) throws JSONException {
         JsonObject paramsJsonObject = jsonObject.get("data").getAsJsonObject().get("currentState").getAsJsonObject();
         if(paramsJsonObject.has("verification_url") && !paramsJsonObject.get("verification_url").getAsString().isEmpty()){
-            EventBus.getDefault().post(new EventBusVerificationUriCloud(paramsJsonObject.get("verification_url").getAsString()));
+            broadcast("CAM_WS_VER_URL", paramsJsonObject.get("verification_url").getAsString());
         }
         if(paramsJsonObject.has("user_code") && !paramsJsonObject.get("user_code").getAsString().isEmpty()){
-            EventBus.getDefault().post(new EventBusUserCodeCloud(paramsJsonObject.get("user_code").getAsString()));
+            broadcast("CAM_WS_USER_CODE", paramsJsonObject.get("user_code").getAsString());
         }
         if(paramsJsonObject.has("ready")){
             ready = paramsJsonObject.get("ready").getAsBoolean();
-            EventBus.getDefault().post(new EventBusReadyCloud(ready));
+            broadcast(new Intent("CAM_WS_READY").putExtra("CAM_WS_READY_VALUE", ready));
         }
         if(paramsJsonObject.has("cloud")){
             cloud = paramsJsonObject.get("cloud").getAsString();
-            EventBus.getDefault().post(new EventBusCloud(cloud));
+            broadcast("CAM_WS_CLOUD", cloud);
         }
         if(paramsJsonObject.has("size_limit")){
             size_limit = paramsJsonObject.get("size_limit").getAsLong();
-            EventBus.getDefault().post(new EventBusSizeLimitCloud(size_limit));
+            broadcast(new Intent("CAM_WS_SIZE_LIMIT").putExtra("CAM_WS_SIZE_LIMIT_VALUE", size_limit));
         }
         if(paramsJsonObject.has("camera_name")){
-            EventBus.getDefault().post(new EventBusCameraNameCloud(paramsJsonObject.get("camera_name").getAsString()));
+            broadcast("CAM_WS_CAM_NAME", paramsJsonObject.get("camera_name").getAsString());
         }
 
     }
+
+    private void broadcast(String action, String value) {
+        broadcast(new Intent(action).putExtra(action + "_VALUE", value));
+    }
+
+    private void broadcast(Intent intent) {
+        LocalBroadcastManager.getInstance(ValsavoApplication.getContext()).sendBroadcast(intent);
+    }
+
     private boolean signIsAccepted(@SuppressWarnings("SameParameterValue") final WebSocket ws, String json, String respSign) {
         String rawQuery = SignatureHelper.rawQuery(json);
         String generatedSign = SignatureHelper.calculateSign(this.unauthorizedDevice.getKey(),
@@ -239,20 +254,28 @@ public class INewWebSocketManager extends BaseWebSocketListener {
             workHandler.postDelayed(this, 2*1000);
         }
     }
-    public void setSizeLimit(String size){
+    public void sendSizeLimit(String size){
         LinkedHashMap<String, Object> labeledCommand = new LinkedHashMap<>();
         labeledCommand.put("type", "data");
         labeledCommand.put("size_limit", size);
         sendCommand(labeledCommand);
     }
 
-    public void setFolderName(String folderName){
+    public void sendFolderName(String folderName){
         LinkedHashMap<String, Object> labeledCommand = new LinkedHashMap<>();
         labeledCommand.put("type", "data");
         labeledCommand.put("camera_name", folderName);
         sendCommand(labeledCommand);
     }
-    public void setCloud(String cloud){
+    /**
+     * Stores the cloud and sends it to the camera.
+     */
+    public void setWsCloud(String cloud){
+        this.cloud = cloud;
+        sendCloud();
+    }
+
+    public void sendCloud(){
         LinkedHashMap<String, Object> labeledCommand = new LinkedHashMap<>();
         labeledCommand.put("type", "data");
         labeledCommand.put("cloud", cloud);
@@ -269,11 +292,11 @@ public class INewWebSocketManager extends BaseWebSocketListener {
         workHandler.removeCallbacksAndMessages(null);
     }
 
-    public boolean isReady() {
-        return ready;
+    public MutableStateFlow<Boolean> getIsReady() {
+        return isReady;
     }
 
-    public String getCloud() {
+    public String getWsCloud() {
         return cloud;
     }
 }

@@ -83,7 +83,7 @@ class LocalDevicesPresenter : BasePresenter<LocalDeviceView>() {
             val activeHouse = houseManager.getActiveHouse() ?: return@launch
             with(ControllerRepository) {
                 addControllerToHouse(activeHouse.id, controller.id, controller.title, pin)
-                controlCenterManager.project.projectName = controller.title
+                this@LocalDevicesPresenter.controlCenterManager.project.projectName = controller.title
                 addCloudDevicesToController(activeHouse.id)
             }
             context()?.let {

@@ -400,7 +400,7 @@ class AddDeviceParamsInteractor {
       // generic temperature/humidity image if that helper covers it.
       isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868TempHumiditySensor) -> com.valsavo.client.R.drawable.add_device_sensor_tah_3605
       deviceTypeKey.isSensorsHumidTemperature() -> com.valsavo.client.R.drawable.add_device_sensor_tah_3602
-      isWifiRelay1k(deviceTypeFromString(deviceTypeKey)) || isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Relay1k) -> com.valsavo.client.R.drawable.add_device_relay_1
+      deviceTypeFromString(deviceTypeKey).isWifiRelay1k() || isTypeOf(deviceTypeFromString(deviceTypeKey), Rf868Relay1k) -> com.valsavo.client.R.drawable.add_device_relay_1
       // Flood keys pick a variant in the nested when: the Rf868 model first, then the two "plus"
       // types, and any other flood key gets the default flood image.
       deviceTypeKey.isFloodSensor() -> ((

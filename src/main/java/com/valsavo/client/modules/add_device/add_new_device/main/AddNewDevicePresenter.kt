@@ -20,7 +20,7 @@ class AddNewDevicePresenter : BasePresenter<AddNewDeviceActivity>() {
         val deviceKey = ScanConverter.convertBarcodeToDeviceTypeKey(barcode)
         // Only these three tile kinds carry a click listener to start adding. Any other Tile from
         // the converter shows the "incorrect" toast instead.
-        when (val tile: Tile = AddDeviceConverter.convertDeviceTypeToTile(deviceKey)) {
+        when (val tile: Tile? = AddDeviceConverter.convertDeviceTypeToTile(deviceKey)) {
             is DeviceTile -> view?.startAddDevice(tile.clickListener)
             is DeviceSubtitleTile -> view?.startAddDevice(tile.clickListener)
             is DeviceTileText -> view?.startAddDevice(tile.clickListener)

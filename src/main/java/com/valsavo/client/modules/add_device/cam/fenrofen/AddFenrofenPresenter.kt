@@ -68,7 +68,7 @@ class AddFenrofenPresenter(
     internal var checkPending = false
     internal lateinit var managerCameraScan: MangerCameraScanUtils
 
-    val errorText: Int by lazy { paramsInteractor.nextButtonRetryText }
+    val errorText: Int by lazy { paramsInteractor.getNextButtonRetryText() }
     private val camerasInteractor: FenrofenCamerasInteractor by Di.inject()
     private val wifiManager: WifiManager by Di.inject()
     private val fenrofenApi: FenrofenApi by Di.inject()
@@ -85,7 +85,7 @@ class AddFenrofenPresenter(
         override fun onNeedCreateLocationRequest() {
         }
 
-        override fun onNetworkReceived(networks: Map<String, com.valsavo.client.modules.add_device.cam.utils.Network>) {
+        override fun onNetworkReceived(networks: Map<String, com.valsavo.client.smart_camera.add.Network>) {
         }
     })
 

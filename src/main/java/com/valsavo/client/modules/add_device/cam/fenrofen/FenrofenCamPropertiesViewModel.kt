@@ -1,7 +1,9 @@
 package com.valsavo.client.modules.add_device.cam.fenrofen
 
 import com.valsavo.client.base.devices.base.IBaseDevice
+import com.valsavo.client.base.devices.base.views.DeviceView
 import com.valsavo.client.base.devices.cam.FenrofenCamEntity
+import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.entities_utils.getLocalizeName
 import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.add_device.properties.BasePropertiesViewModel
@@ -16,7 +18,8 @@ class FenrofenCamPropertiesViewModel : BasePropertiesViewModel() {
     init {
         _name.value = fenrofenCamEntity.name
         _room.value = getLocalizeName("default_room_name")
-        _icon.value = Pair(null, null)
+        @Suppress("UNCHECKED_CAST")
+        _icon.value = Pair(null, null) as Pair<DeviceView, DeviceType>
     }
 
     override suspend fun getDeviceState(): IBaseDevice? {

@@ -16,8 +16,8 @@ class AddINewCamActivity : BaseAddActivity() {
         if (presenter !is AddINewCamPresenter) {
             this.presenter = AddINewCamPresenter(
                 deviceTypeKey,
-                AddDeviceRepository.homeWifiSSID,
-                AddDeviceRepository.homeWifiPwd,
+                AddDeviceRepository.getHomeWifiSSID(),
+                AddDeviceRepository.getHomeWifiPwd(),
                 wifiEncrypt
             )
         } else {

@@ -17,6 +17,7 @@ import com.valsavo.client.smart_camera.add.ReturnToAppInteractor
 import com.valsavo.client.modules.add_device.cam.utils.WifiSupport
 import com.valsavo.client.modules.add_device.properties.PropertiesSettingActivity
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamConnectionRepository
+import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamDidRepository
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamSnapshotRepository
 import com.valsavo.client.strings.R
 import com.valsavo.client.utils.coroutines.dispatcherIO
@@ -229,7 +230,7 @@ class AddINewCamPresenter(
     }
 
     private fun requestDid(number: String) = presenterScope.launch {
-        did = INewCamConnectionRepository.requestDid(number)
+        did = INewCamDidRepository.getNaturalId(number)
     }
 
     private fun addWifiNetwork(wifiname: String) {

@@ -147,9 +147,11 @@ class LocalCamsPresenter(
             .onEach {
                 try {
                     foundDevices.clear()
-                    wifiDeviceManager.setUnknownINewCamDiscoverCallback { device ->
-                        foundDevices.add(device)
-                    }
+                    wifiDeviceManager.setUnknownINewCamDiscoverCallback(object : WifiDeviceManager.INewCamDiscoverCallback {
+                        override fun onINewDiscovered(camera: WifiDevice) {
+                            foundDevices.add(camera)
+                        }
+                    })
                 } catch (t: Throwable) {
                     Timber.w(t)
                 }
@@ -279,22 +281,22 @@ class LocalCamsPresenter(
      */
     fun camClicked(naturalId: String) = presenterScope.launch {
         // Without an active house the click does nothing.
-        houseManager.getActiveHouse() ?: return@launch
+        val house = houseManager.getActiveHouse() ?: return@launch
 
         when (manufacturer) {
             Manufacturer.Yoosee -> {
                 yooseeDevicesFlow.value?.find { it.naturalId == naturalId }?.let {
                     val device = Device(
                             naturalId = it.naturalId,
-                            createTime = System.currentTimeMillis().toString(),
-                            updateTime = System.currentTimeMillis().toString(),
-                            roomId = -1,
-                            typeName = DeviceType.ChinaCloudCamera.toString(),
-                            class_ = DeviceClass.cam.type,
-                            strPresent = DeviceType.ChinaCloudCamera.viewList.first().strPresent,
+                            createdAt = System.currentTimeMillis().toString(),
+                            updatedAt = System.currentTimeMillis().toString(),
+                            houseId = house.id,
+                            type = DeviceType.ChinaCloudCamera.toString(),
+                            deviceClass = DeviceClass.cam.type,
+                            icon = DeviceType.ChinaCloudCamera.viewList.first().strPresent,
                             name = it.name,
-                            isFavorite = false,
-                            isHidden = false,
+                            favorite = false,
+                            hidden = false,
                     ).apply {
                         sync = 1
                         // syncTime is in seconds, while the create and update times are

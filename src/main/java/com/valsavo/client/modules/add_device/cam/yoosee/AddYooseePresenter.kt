@@ -148,7 +148,7 @@ class AddYooseePresenter(
                 this@AddYooseePresenter.onNetworkConnected()
             }
 
-            override fun onNetworkReceived(networks: MutableMap<String, Network>) {
+            override fun onNetworkReceived(networks: Map<String, Network>) {
                 this@AddYooseePresenter.onNetworkReceived(networks)
             }
 
@@ -189,7 +189,7 @@ class AddYooseePresenter(
         if (apSsid != null) return
         networks.values.find {
             // Skips the AP the phone is already connected to, so it does not reconnect.
-            isAP(it.ssid) && scanWifiInteractor.connectionInfo.ssid != it.ssid
+            isAP(it.ssid) && scanWifiInteractor.getConnectionInfo().ssid != it.ssid
         }
             ?.also { connectToWifi(it.ssid) }
     }
@@ -278,12 +278,12 @@ class AddYooseePresenter(
                     delay(1000)
                     Timber.tag("[Yoosee]").w(
                         "P2PHandler.getInstance().setTimeZone " +
-                                "$naturaId ${GeneralYooseeSettingsFragment.currentTimezoneIndexForChinaCamera}"
+                                "$naturaId ${GeneralYooseeSettingsFragment.getCurrentTimezoneIndexForChinaCamera()}"
                     )
                     P2PHandler.getInstance().setTimeZone(
                         naturaId,
                         contactPassword,
-                        GeneralYooseeSettingsFragment.currentTimezoneIndexForChinaCamera,
+                        GeneralYooseeSettingsFragment.getCurrentTimezoneIndexForChinaCamera(),
                         Utils.ipToIntValue(contactIp)
                     )
                     try {
@@ -370,25 +370,27 @@ class AddYooseePresenter(
         // Only a camera still on one of the default passwords gets a new one. Otherwise nothing is
         // created here, and smart config is simply stopped.
         if (DEFAULT_PASSWORDS.contains(contactPassword)) {
-            val genPass = PasswordGenerator(10).password
+            val genPass = PasswordGenerator(10).getPassword()
             timber.log.Timber.tag("[Yoosee]").d("Сгенерирован пароль")
             var gen = YooseeManager.generateEncryptedPassword(genPass)
             // Caps the value at 9 characters: a 12-character result keeps its first 9.
             if (gen.length >= 10) gen = gen.substring(0, 9)
             timber.log.Timber.tag("[Yoosee]").d("Зашифрованый пароль")
 
+            // Only carries the natural id and password to the camera; the device saved in the house
+            // is built later by AddDeviceRepository.startedAddingYoosee.
             val _device = Device(
-                id = naturaId,
-                imei = System.currentTimeMillis().toString(),
-                guid = System.currentTimeMillis().toString(),
+                naturalId = naturaId,
+                createdAt = System.currentTimeMillis().toString(),
+                id = System.currentTimeMillis().toString(),
+                houseId = 0,
                 type = DeviceType.ChinaCloudCamera.toString(),
                 name = ValsavoApplication.context.getString(DeviceType.ChinaCloudCamera.defName),
                 deviceClass = DeviceClass.cam.type,
-                attributes = (DeviceType.ChinaCloudCamera.viewList.first() as DeviceView).strPresent,
-                roomId = -1,
-                roomName = "default_room_name",
-                isFavorite = false,
-                isHidden = false,
+                icon = (DeviceType.ChinaCloudCamera.viewList.first() as DeviceView).strPresent,
+                room = "default_room_name",
+                favorite = false,
+                hidden = false,
             )
             // contact keeps the old default password, and contactPassword switches to gen only
             // after that. From here on, setPushEmail, setApStaWifiInfo and startedAddingYoosee
@@ -568,6 +570,45 @@ class AddYooseePresenter(
         }
     }
 
+    /**
+     * The camera took the Wi-Fi data sent over UDP and now joins the home network, so the
+     * resend fallback is not needed; settings open after the same wait as that fallback.
+     */
+    private suspend fun listenerOnStateChange(presenter: AddYooseePresenter) {
+        presenter.periodicCommandJob?.cancel()
+        presenter.startSetWifiTimeout(22.seconds)
+    }
+
+    /**
+     * The camera confirmed the configuration, so settings open after the short smart-config wait.
+     */
+    private suspend fun listenerOnConfigPwdSuccess(presenter: AddYooseePresenter) {
+        presenter.periodicCommandJob?.cancel()
+        presenter.startSetWifiTimeout(6.seconds)
+    }
+
+    /**
+     * Sends the generated password to the camera; its answer comes back as
+     * ACK_RET_SET_DEVICE_PASSWORD and continues in handleSetPasswordResult.
+     */
+    private fun applyGeneratedPassword(
+        contact: YooseeCamEntity,
+        genPass: String,
+        contactPassword: String,
+        presenter: AddYooseePresenter,
+    ) {
+        YooseeManager.setPassword(contact, genPass, contactPassword, presenter.contactIp)
+    }
+
+    /**
+     * Stops the pending jobs and opens the initial settings of the added camera.
+     */
+    private fun startSetWifiTimeoutBlock(presenter: AddYooseePresenter) {
+        presenter.periodicCommandJob?.cancel()
+        presenter.retryTimerJob?.cancel()
+        presenter.view?.openProperties(presenter.naturaId, presenter.deviceTypeKey)
+    }
+
     private fun startSmartConfigFlow() {
         startCountdown()
         smartConfigInteractor.startSmartConfig(120L)
@@ -602,7 +643,7 @@ class AddYooseePresenter(
             .unregisterReceiver(receiver)
         RouteRequestsInteractor.unregisterNetworkCallback()
         // localDevicesJob is cancelled here only in AP mode.
-        if (AddDeviceRepository.AP)
+        if (AddDeviceRepository.getAP())
             localDevicesJob?.cancel()
     }
 
@@ -611,7 +652,7 @@ class AddYooseePresenter(
             // From states 1 or 4, AP mode asks the user to join the camera AP (state 7), and other
             // modes start smart config. State 7 opens Wi-Fi settings.
             1, 4 -> {
-                if (AddDeviceRepository.AP) {
+                if (AddDeviceRepository.getAP()) {
                     stateRelay.tryEmit(7)
                     startTimerToRetry()
                 } else {
@@ -652,7 +693,7 @@ class AddYooseePresenter(
         checkCurrentNetwork()
     }
 
-    fun onNetworkReceived(networks: MutableMap<String, Network>) = presenterScope.launch(Dispatchers.Main) {
+    fun onNetworkReceived(networks: Map<String, Network>) = presenterScope.launch(Dispatchers.Main) {
         checkCurrentNetwork()
 
         // Scan results are merged by key, so older entries stay until overwritten.
@@ -666,7 +707,7 @@ class AddYooseePresenter(
         UDPHanderUtils.getInstance(ValsavoApplication.context)?.stopSend()
         smartConfigInteractor.stopSmartConfig()
         scanWifiInteractor.unsubscribe(view?.context)
-        if (AddDeviceRepository.AP)
+        if (AddDeviceRepository.getAP())
             localDevicesJob?.cancel()
     }
 

@@ -9,7 +9,7 @@ class AudioFocusListener(
     private val model: DoorbellCallViewModel
 ) : AudioFocusController.OnAudioFocusChangeListener {
     // Mute state remembered while audio focus is paused, restored afterwards
-    private var savedMuteState: Boolean? = null
+    internal var savedMuteState: Boolean? = null
 
     override fun increaseVolume() {
         Timber.tag("[FenrofenCall]").d("audioFocusController increaseVolume")

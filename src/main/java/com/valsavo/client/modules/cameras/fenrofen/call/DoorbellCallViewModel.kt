@@ -20,6 +20,7 @@ import com.valsavo.client.modules.cameras.fenrofen.call.callmanager.trigger.Acce
 import com.valsavo.client.modules.cameras.fenrofen.call.callmanager.trigger.DeclineFenrofenCallTrigger
 import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManager
 import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManagerChannel
+import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionState
 import com.valsavo.client.modules.cameras.fenrofen.connection.ScreenshotRepository
 import com.valsavo.client.modules.cameras.fenrofen.data.FenrofenLiveInteractor
 import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.FenrofenCallInteractor
@@ -51,7 +52,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class DoorbellCallViewModel(
-    private val cameraInfo: CameraInfo,
+    internal val cameraInfo: CameraInfo,
     private val houseId: String,
     private val liveInteractor: FenrofenLiveInteractor,
     private val fenrofenCallInteractor: FenrofenCallInteractor,
@@ -61,9 +62,9 @@ class DoorbellCallViewModel(
     private val sleepModeInteractor: FenrofenSleepModeInteractor,
     private val preferencesRepository: FenrofenPreferencesRepository,
 ) : ViewModel() {
-    private lateinit var camera: FenrofenCamEntity
+    internal lateinit var camera: FenrofenCamEntity
 
-    private var muteInitialized = false
+    internal var muteInitialized = false
 
     companion object {
 
@@ -86,6 +87,13 @@ class DoorbellCallViewModel(
         var isWorked = false
 
         const val ERROR = "error"
+
+        /**
+         * Suspends while a doorbell call view model holds the camera connection.
+         */
+        suspend fun awaitDoorbellCall() {
+            while (isWorked) delay(100)
+        }
     }
 
     private var audioFocusController: AudioFocusController? = null
@@ -102,7 +110,7 @@ class DoorbellCallViewModel(
 
     private val talkActive = MutableStateFlow(false)
 
-    private val muteState = MutableStateFlow<Boolean?>(null)
+    internal val muteState = MutableStateFlow<Boolean?>(null)
 
     private val voiceMuteState = MutableStateFlow<UiSettingState<Boolean>?>(null)
 
@@ -239,7 +247,7 @@ class DoorbellCallViewModel(
     private val activeCall: FenrofenCall?
         get() = FenrofenCallManager.instance().activeCall
 
-    private fun getQualityIconRes(camEntity: FenrofenCamEntity = camera): Int {
+    internal fun getQualityIconRes(camEntity: FenrofenCamEntity = camera): Int {
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel getQualityIconRes")
         // Any quality other than "hd", including null, gets the 360 icon.
         return if (camEntity.quality == "hd") {
@@ -315,7 +323,7 @@ class DoorbellCallViewModel(
         muteState.emit(mute)
     }
 
-    private suspend fun startLive() {
+    internal suspend fun startLive() {
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel startLive")
         // The view is held weakly so this ViewModel never keeps it alive. If none was set, it was
         // cleared, or it was collected, the live does not start and the loading flags keep their
@@ -325,9 +333,9 @@ class DoorbellCallViewModel(
             // Any failure is swallowed. Only onLiveStarted clears loadingState and hides the
             // preview, so a failed start leaves the loading screen up.
             liveInteractor.startLive(
-                previewView = view,
+                surfaceView = view,
                 quality = camera.qualityAsVideoId(),
-                onLiveStarted = {
+                startVideoCallback = {
                     requestFocus()
                     Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel loadingState false")
                     loadingState.value = false
@@ -335,7 +343,7 @@ class DoorbellCallViewModel(
                     showPreviewState.value = false
                     ScreenshotRepository.stopTakeScreenshot = false
                 },
-                onEvent = ::parseError
+                stopVideoCallback = ::parseError
             )
         } catch (ignored: Throwable) {
         }
@@ -579,9 +587,9 @@ class DoorbellCallViewModel(
         // receives nothing, yet muteInitialized is already true.
         try {
             val muteLocal = preferencesRepository.getMute(camera.naturalId, houseId)
-            fenrofenDeviceInteractor.mute = muteLocal
+            fenrofenDeviceInteractor.setMute(muteLocal)
 
-            muteState.emit(fenrofenDeviceInteractor.mute)
+            muteState.emit(fenrofenDeviceInteractor.getMute())
         } catch (ignored: Throwable) {
         }
     }
@@ -615,16 +623,16 @@ class DoorbellCallViewModel(
             }
         ) {
             try {
-                // Waits for the first connection state that is connected, errored or marked as a
-                // failure. On error or failure the mute request is still sent, and any exception
-                // yields null, which is shown as Error.
+                // Waits for the first connection state that is settled, connected or disconnected.
+                // When disconnected the mute request is still sent, and any exception yields null,
+                // which is shown as Error.
                 ConnectionManager.connectionState.first { value ->
-                    value.isConnected || value.isError || value.detectFailure
+                    value != ConnectionState.CONNECTING
                 }
                 fenrofenDeviceInteractor.setMute(camera.naturalId, camera.houseId, toMute)
                 // Stores the interactor's mute value as read after the request, not toMute. It is
                 // stored under this ViewModel's houseId, while the request used camera.houseId.
-                fenrofenDeviceInteractor.mute.also {
+                fenrofenDeviceInteractor.getMute().also {
                     preferencesRepository.setMute(camera.naturalId, houseId, it)
                 }
             } catch (ignored: Throwable) {

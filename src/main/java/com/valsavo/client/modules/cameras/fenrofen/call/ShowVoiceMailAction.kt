@@ -13,7 +13,7 @@ internal class ShowVoiceMailAction(
     fun run() {
         VoiceMailBaseFragment
             .withDeviceId(
-                activity.cameraInfo.deviceID, activity.deviceType, CameraUIConverter.CameraType.Fenrofen()
+                activity.cameraInfo.deviceID, activity.houseId, CameraUIConverter.CameraType.Fenrofen()
             )
             .show(activity.supportFragmentManager, "VoiceMailBaseFragment")
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Suspends until the flow completes or this scope is cancelled; each call builds a new collector.
  */
 internal suspend inline fun CoroutineScope.collectVoiceMute(
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<Boolean>>,
     activity: DoorbellCallActivity
 ) =
     flow.collect(VoiceMuteCollector(this, activity))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend inline fun AppCompatActivity.launchVoiceMute(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<Boolean>>,
     activity: DoorbellCallActivity
 ) {
     repeatOnLifecycle(minActiveState) { collectVoiceMute(flow, activity) }

@@ -12,7 +12,7 @@ class SubscribeVoiceTalkCollector<T>(
     override suspend fun emit(value: T) {
         // Any emitted value that is not a UiSettingState throws ClassCastException here, which
         // ends the collection.
-        value as UiSettingState
+        value as UiSettingState<*>
         val view = activity.binding.callButtonsAccepted.micButton
         value.setupClickableLayoutByState(view)
         value.valueState as Boolean?

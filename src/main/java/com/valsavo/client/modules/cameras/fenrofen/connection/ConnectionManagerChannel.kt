@@ -38,10 +38,7 @@ import timber.log.Timber
  * Управляет событиями подключения через очередь [eventChannel].
  */
 internal object ConnectionManagerChannel {
-    var inited: Boolean = false
-    var disconnecting = false
-
-    var isInited = false
+    var isInited: Boolean = false
     var isDisconnecting = false
     var lastCamInfo: CameraInfo? = null
         private set
@@ -406,7 +403,7 @@ internal object ConnectionManagerChannel {
         ScreenshotRepository.job?.cancel()
     }
 
-    private suspend fun tryRestartPotok(fenrofenVideoState: FenrofenVideoState) {
+    internal suspend fun tryRestartPotok(fenrofenVideoState: FenrofenVideoState) {
         Timber.tag(TAG).d("tryRestartPotok")
 
         if (fenrofenVideoState != FenrofenVideoState.PLAYBACK) {

@@ -7,8 +7,6 @@ import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.listener.FenrofenDeviceListener
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.cameras.fenrofen.FenrofenAuthRedirectInteractor
-import com.valsavo.client.modules.cameras.fenrofen.domain.Error
-import com.valsavo.client.modules.cameras.fenrofen.domain.MoshiAdapter
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
@@ -87,14 +85,14 @@ class FenrofenConnectionManager {
                                     // The failure message is parsed as a JSON Error. A message
                                     // that doesn't parse gives null and falls through to the
                                     // ordinary retry path.
-                                    val error: Error? = kotlin.runCatching { MoshiAdapter.errorAdapter().fromJson(it.message) }.getOrNull()
+                                    val error: FenrofenError? = kotlin.runCatching { with(FenrofenManager) { it.message!!.toFenrofenError() } }.getOrNull()
                                     if (error != null) {
                                         // Code -3 while the controller reports itself connected is
                                         // treated as success, and no retry is sent.
                                         if (error.code == -3 && controller?.isConnected == true) {
                                             connected.set(true)
                                             return@launch
-                                        } else if (error.code == -5 && error.message == "connectIPC stop") {
+                                        } else if (error.code == -5 && error.msg == "connectIPC stop") {
                                             scope.launch {
                                                 kotlin.runCatching { disconnectInternal() }
                                                 controller?.freeP2P()
@@ -106,10 +104,10 @@ class FenrofenConnectionManager {
                                         }
                                     }
                                     // The counter resets right away rather than in the callback.
-                                    // The reconnect is sent only once reauthorize calls back.
+                                    // The reconnect is sent only once the restart has finished.
                                     if (retryCount >= 10) {
                                         // Too many failures: re-authorize, then reconnect
-                                        FenrofenAuthRedirectInteractor(ValsavoApplication.instance() as ValsavoApplication).reauthorize {
+                                        FenrofenAuthRedirectInteractor(ValsavoApplication.context.applicationContext as ValsavoApplication).forceRestartConnection().invokeOnCompletion {
                                             scope.launch {
                                                 kotlin.runCatching { disconnectInternal() }
                                                 controller?.freeP2P()

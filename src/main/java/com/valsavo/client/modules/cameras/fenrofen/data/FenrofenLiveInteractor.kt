@@ -92,7 +92,7 @@ class FenrofenLiveInteractor(
                     // A failure with no message, or one that toFenrofenError cannot map, ends the
                     // event without calling either callback.
                     val error = runCatching { it.message?.let { message -> with(FenrofenManager) { message.toFenrofenError() } } }.getOrNull()
-                        ?: return@postEvent
+                        ?: return@postEvent Unit
                     when (error.code) {
                         -3, -6, -10 -> {
                             Timber.tag("Fenrofen")
@@ -126,6 +126,8 @@ class FenrofenLiveInteractor(
             break
         }
     }
+
+    fun isLiveActive(): Boolean = startLive
 
     suspend fun stopLive() {
         // Cleared before posting so that a startLive call still waiting on isDisconnecting leaves

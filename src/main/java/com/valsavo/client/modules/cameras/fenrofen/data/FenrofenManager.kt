@@ -2,6 +2,8 @@ package com.valsavo.client.modules.cameras.fenrofen.data
 
 import androidx.annotation.IntRange
 import com.fenrofen.sdk.FenrofenUser
+import com.fenrofen.sdk.bean.DeviceParams
+import com.fenrofen.sdk.callback.IGetDeviceParamsCallback
 import com.fenrofen.sdk.callback.IResultCallback
 import com.fenrofen.sdk.callback.ISetDeviceParamsCallback
 import com.valsavo.client.Di
@@ -86,6 +88,23 @@ object FenrofenManager {
                 },
             )
         }
+
+    suspend fun getDeviceParams(): DeviceParams = suspendCoroutine { continuation ->
+        FenrofenUser.getInstance().getDeviceParams(
+            object : IGetDeviceParamsCallback {
+                override fun onSuccess(deviceParams: DeviceParams?) {
+                    if (deviceParams == null) return
+                    continuation.resume(deviceParams)
+                }
+
+                override fun onFailed(p0: Int, p1: String?) {
+                    continuation.resumeWithException(IllegalStateException("$p0 - $p1"))
+                }
+            },
+        )
+    }
+
+    suspend fun setMotionDetection(enabled: Boolean, sensitivity: Int) = setMotionAlarmInternal(enabled, sensitivity)
 
     private suspend fun setNoiseAlarmInternal(enabled: Boolean, sensitivity: Int): Unit = suspendCoroutine { continuation ->
         FenrofenUser.getInstance().setSoundDetection(

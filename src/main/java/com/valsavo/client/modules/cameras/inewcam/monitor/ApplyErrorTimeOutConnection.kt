@@ -16,7 +16,7 @@ internal fun INewCamActivity.applyErrorTimeOutConnection(show: Boolean, previewF
             binding.inewCamControls.errLayout?.visibility = View.VISIBLE
             // The summary names the camera when a network connection is active, otherwise it asks
             // to check Wi-Fi or LTE.
-            if (presenter.checkActiveConnection()) {
+            if (presenter.getNetworkTracker().checkActiveConnection()) {
                 binding.inewCamControls.textErrSummary?.setText(R.string.check_camera_connection)
             } else {
                 binding.inewCamControls.textErrSummary?.setText(R.string.check_wifi_lte)

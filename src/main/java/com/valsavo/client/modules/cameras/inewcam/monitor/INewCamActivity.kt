@@ -26,6 +26,7 @@ import android.view.ScaleGestureDetector
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.SeekBar
@@ -109,9 +110,9 @@ abstract class INewCamActivity :
     private val fromNotification by lazy { intent.hasExtra("notification") }
     private val notificationManager: NotificationManager by Di.inject()
 
-    protected val binding: ActivityInewCamBinding by viewBinding(CreateMethod.INFLATE)
+    internal val binding: ActivityInewCamBinding by viewBinding(CreateMethod.INFLATE)
 
-    protected val inewCamCalendar: InewCamCalendarBinding
+    internal val inewCamCalendar: InewCamCalendarBinding
         get() = InewCamCalendarBinding.bind(binding.root)
     private val matrix = Matrix()
     private lateinit var gestureDetector: GestureDetectorCompat
@@ -1161,7 +1162,7 @@ abstract class INewCamActivity :
         states: List<INewCamArchiveStatesInteractor.ArchiveState>
     ) {
         lifecycleScope.launch {
-            hourStatesAdapter.setStates(time, states)
+            hourStatesAdapter.setData(time, states)
         }
     }
 
@@ -1208,7 +1209,7 @@ abstract class INewCamActivity :
 
     override fun showPlayState(state: PlayerView.PlayButtonState) {
         lifecycleScope.launch {
-            binding.inewCamPlayer.ivPause.isSelected = state == PlayerView.PlayButtonState.PLAYING
+            binding.inewCamPlayer.ivPause.isSelected = state == PlayerView.PlayButtonState.PAUSE
         }
     }
 
@@ -1353,6 +1354,23 @@ abstract class INewCamActivity :
     }
 
     override fun getPresenter(): INewCamPresenter = presenter
+
+    protected inner class PlayPagerAdapter : PagerAdapter() {
+        /**
+         * Position 0 gives the controls layout and any other position gives the records page; the
+         * returned view itself is the page key checked in isViewFromObject.
+         */
+        override fun instantiateItem(collection: ViewGroup, position: Int): Any {
+            val view = when (position) {
+                0 -> binding.inewCamControlsLay
+                else -> null
+            } ?: binding.pageRecords
+            return view!!
+        }
+
+        override fun isViewFromObject(v: View, p: Any): Boolean = v == p
+        override fun getCount(): Int = 2
+    }
 
     companion object {
         const val MODEL = "model"

@@ -45,19 +45,22 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
 import org.json.JSONObject
 import org.koin.core.component.inject
 import timber.log.Timber
+import com.valsavo.client.modules.cameras.inewcam.monitor.onCmd as onCmdHandler
 
 class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(naturalId) {
 
-    private val canOpenDeviceSettings: CanOpenDeviceSettingsInteractor by Di.inject()
+    internal val canOpenDeviceSettings: CanOpenDeviceSettingsInteractor by Di.inject()
 
     private val passwordInteractor: INewCamPasswordInteractor by Di.inject()
 
     private val apiConstants: ApiConstants by Di.inject()
 
-    private val networkTracker: NetworkStatusTracker by Di.inject()
+    @get:JvmName("getNetworkTrackerValue")
+    internal val networkTracker: NetworkStatusTracker by Di.inject()
 
     /**
      * The default account is used when no active account is stored.
@@ -82,7 +85,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
      * and picks up a new connection after a reconnect.
      */
     private val cmdCallback get() = INewCamConnectionRepository.getCallback(naturalId)
-    private val connectionHandle get() = INewCamConnectionRepository.getConnection(naturalId)
+    internal val connectionHandle get() = INewCamConnectionRepository.getConnection(naturalId)
     private var previewJob: Job? = null
 
     private var connectionTimeoutJob: Job? = null
@@ -100,12 +103,12 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
     /**
      * With a buffer of one, trySend drops a new volume while the previous one is still unconsumed.
      */
-    private val volumeChannel = Channel<Float>(1)
+    internal val volumeChannel = Channel<Float>(1)
     /**
      * Formats the hour label shown on the timeline seekbar.
      */
     private val timeFormat = SimpleDateFormat("HH", Locale.US)
-    private val videoPlayer = VideoPlayer()
+    internal val videoPlayer = VideoPlayer()
     private var talkMic: TalkMic? = null
     private val talkState = MutableStateFlow<Boolean?>(null)
     private var playStateHandled = false
@@ -120,7 +123,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
 
     init {
         applicationScope.launch {
-            initFromCamera(naturalId, this@INewCamPresenter)
+            this@INewCamPresenter.startMonitoring(naturalId)
         }
     }
 
@@ -172,8 +175,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
                 channelStates[3] = true
                 videoPlayer.startPlay(cmdCallback, 1, 1) { success ->
                     presenterScope.launch {
-                        playRecordStartWith(
-                            this@INewCamPresenter,
+                        applyRecordStart(
                             success,
                         )
                     }
@@ -268,7 +270,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
             .launchIn(presenterScope)
     }
 
-    private fun stopLiveVideo() {
+    internal fun stopLiveVideo() {
         if (channelStates[2] == false) return
         CmdUtil.CMD_LiveVideo_Stop(connectionHandle)
         channelStates[2] = false
@@ -299,13 +301,13 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
     internal suspend fun subscribeCallback() {
         val camera = INewCamRepository.getCameraByNaturalId(naturalId) ?: return
         INewCamConnectionRepository.subscribeConnectCallback(naturalId, camera.password)
-            .onEach(subscribeCallbackHandler(this))
+            .onEach { onCmd(it) }
             .flowOn(dispatcherIO)
             .launchIn(presenterScope)
     }
 
     internal fun subscribeDisconnect() {
-        subscribeDisconnectFilter(connectedFlow)
+        connectedFlow.filter { !it }
             .onEach {
                 if (playStateHandled) return@onEach
                 stopLiveVideo()
@@ -316,8 +318,8 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
     }
 
     internal fun subscribePlayTime() {
-        subscribePlayTimeMap(tickerFlow(1.toDuration(DurationUnit.SECONDS)), this)
-            .filter(subscribePlayTimeFilter(this))
+        tickerFlow(1.toDuration(DurationUnit.SECONDS)).map { elapsedSeconds }
+            .filter { it > 0 && playingState.value != 2 && !loading.value }
             .onEach { elapsed ->
                 if (!seekSynced) {
                     // After a seek the camera may still report times from the old position. Ticks
@@ -365,7 +367,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
     override fun destroyPresenter() {
         clearCallbackBuffers()
         // Clears this camera as the playing one before the base teardown.
-        INewCamConnectionRepository.setPlayingDid(null)
+        INewCamConnectionRepository.playingDid = null
         previewJob?.cancel()
         super.destroyPresenter()
     }
@@ -392,7 +394,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
 
     fun getScreenShot() {
         val bitmap = view?.playTexture()?.bitmap ?: return
-        presenterScope.launch { saveScreenShot(bitmap, this@INewCamPresenter) }
+        presenterScope.launch { saveScreenShot(bitmap) }
     }
 
     fun nextMonthClicked() {
@@ -498,7 +500,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
         view?.showAlarm(defence)
     }
 
-    fun setMute(mute: Boolean) = presenterScope.launch { setMuteHandler(mute, this@INewCamPresenter) }
+    fun setMute(mute: Boolean) = presenterScope.launch { applyMute(mute) }
 
     fun setPtz() {
         CmdUtil.CMD_Set_PTZ_Point(connectionHandle)
@@ -542,7 +544,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
     }
 
     internal fun onCmd(json: CallbackData) {
-        presenterScope.launch { onCmdHandler(json, this@INewCamPresenter) }
+        presenterScope.launch { onCmdHandler(json) }
     }
 
     private fun updateTimeline(record: VideoFile) {
@@ -627,7 +629,7 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
             channelStates[2] = true
             clearCallbackBuffers()
             videoPlayer.startPlay(cmdCallback, 0, camera.qualityMode()) { success ->
-                playLiveCallback(this@INewCamPresenter, success)
+                PlayLiveCallback(this@INewCamPresenter).invoke(success)
             }
             view?.setSeekbarProgress(0)
         }
@@ -697,15 +699,15 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
 
     internal fun observeMuteEnabled(naturalId: String, houseId: Int): Flow<Boolean> {
         return INewCamRepository.getCameraByNaturalIdFlow(naturalId, houseId).filterNotNull()
-            .distinctUntilChangedBy { it.getNotUnmuteAt() > System.currentTimeMillis() }
-            .map { it.getNotUnmuteAt() > System.currentTimeMillis() }
+            .distinctUntilChangedBy { it.mute }
+            .map(MuteEnabledSelector)
             .flowOn(dispatcherIO)
     }
 
     override fun bind(view: INewCamView) {
         super.bind(view)
         presenterScope.launch {
-            videoPlayer.setTexture(view.playTexture())
+            videoPlayer.texture = view.playTexture()
             val camera = INewCamRepository.getCameraByNaturalId(naturalId)
             if (camera == null) {
                 view.finish()
@@ -725,13 +727,13 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
             startConnectionTimeout()
             view.showMute(false)
             networkTracker.watchNetworkState()
-                .onEach(networkStateHandler(this@INewCamPresenter))
+                .onEach { handleNetworkState(it) }
                 .launchIn(presenterScope)
         }
     }
 
     override fun unbind() {
-        videoPlayer.setTexture(null)
+        videoPlayer.texture = null
         // Emitting 1 makes subscribePlayingState stop every active channel before the view is
         // gone.
         playingState.tryEmit(1)
@@ -741,11 +743,11 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
 
     internal fun subscribeRewindTimeRelay() {
         rewindControls.rewindTimeObservable
-            .filterNotNull()
+            .asFlow()
             .onEach {
                 // The first element of the pair selects direction: true seeks forward, anything
                 // else seeks backward, by the second element in milliseconds.
-                if (true == it.first()) {
+                if (true == it.first) {
                     seekForward(it.second)
                 } else {
                     seekBackward(it.second)

@@ -4,10 +4,10 @@ import com.valsavo.client.modules.cameras.MuteState
 
 internal suspend fun INewCamPresenter.handleMuteChange(mute: Boolean) {
     if (mute) {
-        player.setVolumeAudioTrack(0f)
+        videoPlayer.setVolumeAudioTrack(0f)
     } else {
         // Unmuting restores full volume, not the last value from volumeChannel.
-        player.setVolumeAudioTrack(1f)
+        videoPlayer.setVolumeAudioTrack(1f)
     }
 
     muteState.value = MuteState.Mute(mute)

@@ -7,12 +7,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 internal suspend fun INewCamPresenter.startMonitoring(naturalId: String) {
     // Set first, before any subscription below is started.
-    INewCamConnectionRepository.setPlayingDid(naturalId)
+    INewCamConnectionRepository.playingDid = naturalId
 
     subscribeCallback()
     subscribeDisconnect()
     updateDefence()
-    subscribePlayer()
+    subscribePlayingState()
     subscribePlayTime()
     subscribeSdState()
     subscribeSpectators()

@@ -6,14 +6,14 @@ internal suspend fun INewCamPresenter.handleVolume(volume: Float) {
     // Audio stays silent until the mute state is known, and while muted.
     when (val state = muteState.value) {
         MuteState.Loading -> {
-            player.setVolumeAudioTrack(0f)
+            videoPlayer.setVolumeAudioTrack(0f)
         }
 
         is MuteState.Mute -> {
             if (state.value) {
-                player.setVolumeAudioTrack(0f)
+                videoPlayer.setVolumeAudioTrack(0f)
             } else {
-                player.setVolumeAudioTrack(volume)
+                videoPlayer.setVolumeAudioTrack(volume)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import com.seldeto.api.NetCore
 import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.devices.cam.DeviceCameraEntity
 import com.valsavo.client.base.devices.cam.INewCamEntity
 import com.valsavo.client.modules.cameras.CamState
 import com.valsavo.client.modules.cameras.inewcam.model.entities.CallbackData
@@ -232,6 +231,13 @@ object INewCamConnectionRepository {
         startConnectionThread()
     }
 
+    /**
+     * Connects to a camera that is being added, with the default password; null while it does not
+     * answer.
+     */
+    fun connect(naturalId: String): Int? =
+        CmdUtil.CMD_LoginAndConnect(naturalId, INewCamEntity.DEFAULT_PASSWORD, getOrCreateCallback(naturalId)).takeIf { it >= 0 }
+
     fun stopAddingNewCam(index: Int) {
         CmdUtil.CMD_Disconnect(index)
         addingNewCam = false
@@ -457,7 +463,7 @@ object INewCamConnectionRepository {
     private fun saveDefenceState(camera: INewCamEntity, defence: Boolean) {
         applicationScope.launch {
             // The camera is saved as a copy with only alarm changed, then synced.
-            getHouseManager.updateCamera(camera.copy(DeviceCameraEntity::class.java).apply { alarm = defence; syncWithCloud() })
+            INewCamRepository.update(camera.copy(camera).apply { alarm = defence })
         }
     }
 

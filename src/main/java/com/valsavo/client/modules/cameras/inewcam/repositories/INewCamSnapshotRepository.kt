@@ -37,7 +37,7 @@ object INewCamSnapshotRepository {
     private const val PREVIEW_DIR = "preview"
 
     private fun getScreenshotPath(): String =
-        AndroidUtils.getThumbnailPath(WhiteLabelConfig.thumbnailPath, "screenshot", true)
+        AndroidUtils.getThumbnailPath(WhiteLabelConfig.getThumbnailPath(), "screenshot", true)
 
     /**
      * Both saveSnapshot overloads and getSnapshot build the path from the same id, so they share

@@ -15,7 +15,7 @@ class HourSelectedListener(
             calendarShowing = true
             selectHour(hour)
             binding.playbackControl.trLine.stopVibrateSwipe()
-            onHourViewSelected(view)
+            performHaptic(view)
         }
     }
 }

@@ -29,7 +29,7 @@ class PlaybackVideosCollector(
                             }
                         }
                         // Only the last sorted item gets true as copy's first argument.
-                        val sortedList = videos.videos.sortedWith(VideoFileComparator()).mapIndexed { index, uiVideoFile ->
+                        val sortedList = videos.videos.sortedWith(VideoStartComparator()).mapIndexed { index, uiVideoFile ->
                             uiVideoFile.copy(index == videos.videos.size - 1)
                         }
                         sortedList
@@ -48,7 +48,7 @@ class PlaybackVideosCollector(
                         if (videos.selectedPosition > fragment.playbackSpeed) videos.selectedPosition - 30
                         else videos.selectedPosition + 30
                     fragment.binding.recordsList.addOnLayoutChangeListener(
-                        DoOnNextLayoutListener(fragment = fragment, videos = videos)
+                        RecordsLayoutListener(fragment = fragment, data = videos)
                     )
                     fragment.recordLayoutManager.scrollToPositionWithOffset(newPosition, 0)
                 } else {

@@ -63,6 +63,7 @@ class PlaybackViewModel internal constructor(
     var loadNewVieos: Job? = null
     private val videosState = MutableStateFlow<List<UiVideoFile>?>(null)
     private val seekBarState = MutableStateFlow<UiSeekbarData?>(null)
+    @get:JvmName("getSeekBarDataValue")
     val seekBarData: Flow<UiSeekbarData> = seekBarState.asStateFlow().filterNotNull()
     private val selectedHour = MutableStateFlow(-1)
     private val availableHoursState = MutableStateFlow<Set<Int>?>(null)

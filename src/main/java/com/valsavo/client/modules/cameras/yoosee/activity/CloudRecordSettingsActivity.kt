@@ -215,7 +215,7 @@ class CloudRecordSettingsActivity :
             chinaCamera = ChinaCameraCloudHackService.getForChinaId(camEntity)
             hasChinaCamera = chinaCamera != null
 
-            val controllerReady = controlCenterManager.controllerConnectionManager.isReady()
+            val controllerReady = controlCenterManager.controllerConnectionManager.isReady
             // The level is 1 when the house has no controller, 2 when it has one that isn't ready,
             // and 0 otherwise.
             val cloudRecordWarningLevel =

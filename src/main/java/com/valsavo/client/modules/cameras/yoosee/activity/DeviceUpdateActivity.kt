@@ -20,7 +20,7 @@ import com.valsavo.client.R
 import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.IPresenter
 import com.valsavo.client.base.mvp.MvpView
-import com.valsavo.client.modules.app_settings.ThemeRepository
+import com.valsavo.client.repositories.ThemeRepository
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeCamEntity
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.repositories.house.HouseManager
@@ -36,6 +36,7 @@ import timber.log.Timber
  */
 class DeviceUpdateActivity : BaseActivityMvp(), View.OnClickListener {
 
+    @get:JvmName("getHouseManagerValue")
     private val houseManager: HouseManager by Di.inject()
     private val camId: String? by lazy { intent.getStringExtra("id") }
 
@@ -199,7 +200,7 @@ class DeviceUpdateActivity : BaseActivityMvp(), View.OnClickListener {
         setContentView(R.layout.activity_device_update)
         lifecycleScope.launchWhenCreated {
             device =
-                YooseeRepository.findCameraInHouse(houseManager.getActiveHouse()?.idV5 ?: return@launchWhenCreated, camId!!)
+                YooseeRepository.findCameraInHouse(houseManager.getActiveHouse()?.houseIdV5 ?: return@launchWhenCreated, camId!!)
         }.invokeOnCompletion {
             // This runs however the coroutine ends, including the early return when there is no
             // active house. finish() does not stop the following steps, so the receiver is still

@@ -138,7 +138,7 @@ class GeneralYooseeSettingsFragment(private val camEntity: YooseeCamEntity) : Ba
                 .setOnClickListener { openNetControl(this@GeneralYooseeSettingsFragment, it) }
             // 9 is only a placeholder until RET_GET_VIDEO_VOLUME sets the camera's real value.
             volumeItem = block.addSeekbarItem(block.context.getString(StringsR.string.volume), progress = 9,
-                listener = object : SeekBar.OnSeekBarChangeListener {
+                progressChangeListener = object : SeekBar.OnSeekBarChangeListener {
                     override fun onStopTrackingTouch(seekBar: SeekBar) {
                         // The volume is sent once, when the finger is released, not for every
                         // progress step.
@@ -200,7 +200,7 @@ class GeneralYooseeSettingsFragment(private val camEntity: YooseeCamEntity) : Ba
             } else if (intent.action == "com.valsavo.client.RET_GET_VIDEO_VOLUME") {
                 Timber.tag("[Yoosee]").w("Constants.P2P.RET_GET_VIDEO_VOLUME")
                 val value = intent.getIntExtra("value", 0)
-                volumeItem.progress = value
+                volumeItem.setProgress(value)
             } else if (intent.action == "com.valsavo.client.RET_SET_VIDEO_VOLUME") {
                 Timber.tag("[Yoosee]").w("Constants.P2P.RET_SET_VIDEO_VOLUME")
                 val result = intent.getIntExtra("result", -1)

@@ -132,7 +132,7 @@ class NetControlActivity : BaseNetworkChooserActivity() {
                 setNetType(1)
         }
         // Stays true until checkApConnection finds the phone on a camera access point.
-        setRejectRequestLocation(true)
+        rejectRequestLocation = true
 
         lifecycleScope.launch {
             // With no extra or no active house, the screen stays in its initial state.
@@ -180,10 +180,10 @@ class NetControlActivity : BaseNetworkChooserActivity() {
      * own scan, and choices go to setApStaWifiInfo.
      */
     internal fun checkApConnection() {
-        val ssid = ScanWifiInteractor.clearSSID(scanWifiInteractor.connectionInfo.ssid)
+        val ssid = ScanWifiInteractor.clearSSID(scanWifiInteractor.getConnectionInfo().ssid)
         if (ScanWifiInteractor.isAP(ssid)) {
             apStaMode = true
-            setRejectRequestLocation(false)
+            rejectRequestLocation = false
             handler?.post(updater)
         }
     }

@@ -157,7 +157,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
                 startActivity(intent)
             }
         }
-        if (!WhiteLabelConfig.isHelpTurnedOnForBuild()) {
+        if (!WhiteLabelConfig.isHelpTurnedOnForBuild) {
             binding.bottomLayout?.bottomLayout?.isVisible = false
         }
 
@@ -204,7 +204,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
                 // nothing todo
             }
         }
-        setHasRequestLocation(true)
+        hasRequestLocation = true
         binding.toolbar.setNavigationOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
@@ -289,7 +289,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
             binding.wifiWarning.visibility = View.GONE
         }
         shown5GhzWarning = false
-        val wifiConnectionInfo = scanWifiInteractor.connectionInfo
+        val wifiConnectionInfo = scanWifiInteractor.getConnectionInfo()
         // With a hidden SSID the button stays inactive and Wi-Fi/GPS is requested again. On
         // success that request calls updateWifiState once more.
         if (wifiConnectionInfo.hiddenSSID) {
@@ -378,8 +378,8 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
             }
         }
         AddDeviceRepository.apply {
-            homeWifiSSID = ssid
-            homeWifiPwd = password
+            setHomeWifiSSID(ssid)
+            setHomeWifiPwd(password)
         }
 
         startActivity(

@@ -1,6 +1,7 @@
 package com.valsavo.client.modules.cameras.yoosee.data
 
 import com.valsavo.client.Di
+import com.valsavo.client.base.room.Database
 import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.house.house.HouseUploader
@@ -49,7 +50,7 @@ object YooseeRepository {
         }
 
         camera.apply {
-            isHidden = hidden
+            this.hidden = hidden
             sync = 2
             // syncTime is in whole seconds: 12_345 ms becomes 12, because integer division drops
             // the remainder.
@@ -71,9 +72,9 @@ object YooseeRepository {
 
         // The local row is deleted whatever happens here; the deletion is reported only if the
         // house resolves and its idV5 is non-empty.
-        houseManager.getHouseById(camera.houseId)?.idV5?.let { idV5 ->
+        houseManager.getHouseById(camera.houseId)?.houseIdV5?.let { idV5 ->
             if (idV5.isNotEmpty()) {
-                HouseUploader.uploadCameraDeletion(idV5, camera)
+                HouseUploader.deleteDevice(idV5, camera)
             }
         }
     }
@@ -173,8 +174,8 @@ object YooseeRepository {
         camDao.insert(camera)
 
         // The house may be null here; it is passed to the upload unchecked.
-        val house = houseManager.getHouseById(camera.houseId)
-        HouseUploader.uploadCameraAdding(house, camera)
+        val house = Database.roomDatabase.getHousesDao().findById(camera.houseId)
+        HouseUploader.uploadDevice(house, camera)
     }
 
     /**
@@ -185,8 +186,8 @@ object YooseeRepository {
         camera.syncTime = System.currentTimeMillis() / 1000
         camDao.update(camera)
 
-        val house = houseManager.getHouseById(camera.houseId)
-        HouseUploader.uploadCameraUpdate(false, house, camera)
+        val house = Database.roomDatabase.getHousesDao().findById(camera.houseId)
+        HouseUploader.modifyDevice(false, house, camera)
     }
 
     /**

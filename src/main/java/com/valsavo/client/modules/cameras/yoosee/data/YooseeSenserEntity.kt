@@ -45,6 +45,6 @@ class YooseeSenserEntity(
      * Evaluated during construction while item is still 0. Setting item afterwards does not update
      * name.
      */
-    var name: String = ValsavoApplication.instance.appContext().getString(R.string.sensor) + " $item"
+    var name: String = ValsavoApplication.appContext.getString(R.string.sensor) + " $item"
 
 }

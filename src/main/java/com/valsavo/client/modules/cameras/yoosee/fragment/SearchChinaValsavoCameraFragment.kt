@@ -97,7 +97,7 @@ class SearchChinaValsavoCameraFragment : Fragment(R.layout.fragment_search_cccc)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnRetry.setOnClickListener { startSearch() }
-        val drawable: Drawable = ThemeColorsRepository.changeDrawableColor(activity, R.drawable.ic_cc_camera_connect)
+        val drawable: Drawable? = ThemeColorsRepository.changeDrawableColor(activity, R.drawable.ic_cc_camera_connect)
         binding.imCcCameraConnect.load(drawable)
         // A status passed in through the arguments is shown directly. Only SEARCH starts the
         // service.

@@ -103,15 +103,15 @@ object YooseeGuardPlanRepository {
     private fun updateScheduleTimes() {
         if (scheduleList.size > 0) {
             for (index in 0 until scheduleList.size) {
-                if (scheduleList[index].scheduleEN == 1) {
+                if (scheduleList[index].scheduleEN.toInt() == 1) {
                     Timber.tag("[Yoosee]").i("getScheduleEN")
-                    if (scheduleList[index].guardPlanMode == 1) {
-                        startHour = scheduleList[index].hour
-                        startMinute = scheduleList[index].min
+                    if (scheduleList[index].guardPlanMode.toInt() == 1) {
+                        startHour = scheduleList[index].hour.toInt()
+                        startMinute = scheduleList[index].min.toInt()
                         Timber.tag("[Yoosee]").i("$startHour, $startMinute")
-                    } else if (scheduleList[index].guardPlanMode == 2) {
-                        endHour = scheduleList[index].hour
-                        endMinute = scheduleList[index].min
+                    } else if (scheduleList[index].guardPlanMode.toInt() == 2) {
+                        endHour = scheduleList[index].hour.toInt()
+                        endMinute = scheduleList[index].min.toInt()
                         Timber.tag("[Yoosee]").i("$endHour, $endMinute")
                     }
                 }

@@ -42,7 +42,7 @@ class YooseeScreenshotInteractor {
                     return
                 }
 
-                val screenShotDir = File(CameraUtils.getScreenShotPathYoosee())
+                val screenShotDir = File(CameraUtils.screenShotPathYoosee)
                 if (!screenShotDir.isDirectory) {
                     Timber.tag("[Yoosee]").w("Путь ${screenShotDir.path} не директория")
                     runCatching { cancellableContinuation.resumeWithException(ErrorCreatingScreenshot()) }

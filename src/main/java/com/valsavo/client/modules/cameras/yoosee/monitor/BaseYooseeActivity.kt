@@ -133,8 +133,7 @@ abstract class BaseYooseeActivity :
     /**
      * Falls back to "main" until the camera entity has loaded.
      */
-    override val deviceType: String
-        get() = camEntity.value?.model ?: "main"
+    override fun getDeviceType(): String = camEntity.value?.model ?: "main"
 
     var audioFocusController: AudioFocusController? = null
     var menuEnabled = false
@@ -144,6 +143,7 @@ abstract class BaseYooseeActivity :
     var previewJob: Job? = null
     var recordsJob: Job? = null
     protected var isError: Boolean = false
+    @get:JvmName("getTimeOutJobValue")
     var timeOutJob: Job? = null
 
     protected val cameraRegistrationInteractor: CameraRegistrationInteractor by Di.inject()

@@ -457,7 +457,7 @@ class MobileYooseeActivity : BaseYooseeActivity() {
         initActivity()
         initPager()
         // Marks a single camera as opened in the shared connection repository.
-        YooseeConnectionRepository.setSingleCameraOpened(true)
+        YooseeConnectionRepository.isSingleCameraOpened = true
         initIndicator()
         checkOrientation(isLandscape())
         // PIP params need the bounds of the video container. If it has not been laid out yet, the

@@ -33,23 +33,23 @@ class DimmerControlViewModel(
      */
     private val deviceInfoInteractor: DeviceInfoInteractor =
                 (if (component is KoinScopeComponent) component.scope
-                 else component.koin.scopeRegistry.rootScope).get(
+                 else component.getKoin().scopeRegistry.rootScope).get(
                     ZWaveDeviceInfoInteractor::class, null, { parametersOf(naturalId, deviceMode, houseId) })
     private val dimmerPowerInteractor: DimmerPowerInteractor =
                 (if (component is KoinScopeComponent) component.scope
-                 else component.koin.scopeRegistry.rootScope).get(
+                 else component.getKoin().scopeRegistry.rootScope).get(
                     qualifier = null,
                     parameters = { parametersOf(naturalId, deviceMode, houseId) })
     private val dimmerValueInteractor: DimmerValueInteractor =
         (if (component is KoinScopeComponent) component.scope
-         else component.koin.scopeRegistry.rootScope).get(
+         else component.getKoin().scopeRegistry.rootScope).get(
             qualifier = null,
             parameters = { parametersOf(naturalId, deviceMode, houseId) })
 
     // Resolved lazily, like Koin's inject()
     private val houseManager: Lazy<HouseManager> = lazy(KoinPlatformTools.defaultLazyMode()) {
         (if (component is KoinScopeComponent) component.scope
-        else component.koin.scopeRegistry.rootScope).get(
+        else component.getKoin().scopeRegistry.rootScope).get(
             qualifier = null,
             parameters = null)
     }

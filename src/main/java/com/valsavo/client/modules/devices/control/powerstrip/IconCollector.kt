@@ -15,7 +15,7 @@ internal class IconCollector(
      */
     override suspend fun emit(value: Int) {
         // enqueue returns at once, so emit never waits for the image to load.
-        fragment.headerBinding.icon.let { imageView ->
+        fragment.topDeviceInfoBinding.icon.let { imageView ->
             Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context).data(value)
                 .target(imageView).build()) }
     }

@@ -14,12 +14,12 @@ internal class PowerCollector(
      * the switch state.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.controlBinding.layoutCommon.switchPower.isChecked = value
+        fragment.binding.layoutCommon.switchPower.isChecked = value
         if (value) {
-            fragment.headerBinding.deviceSubtitle.text =
+            fragment.topDeviceInfoBinding.deviceSubtitle.text =
                 fragment.getString(R.string.on_state)
         } else {
-            fragment.headerBinding.deviceSubtitle.text =
+            fragment.topDeviceInfoBinding.deviceSubtitle.text =
                 fragment.getString(R.string.off_state)
         }
     }

@@ -96,14 +96,14 @@ class PowerStripBottomFragment : BaseBottomSheetFragment(R.layout.fragment_power
         viewModel.name
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { name ->
-                topDeviceInfoBinding.tvTopDeviceName.text = name
+                topDeviceInfoBinding.deviceTitle.text = name
             }
             .launchIn(lifecycleScope)
 
         viewModel.image
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { image ->
-                topDeviceInfoBinding.icTopDevice.setImageResource(image)
+                topDeviceInfoBinding.icon.setImageResource(image)
             }
             .launchIn(lifecycleScope)
 
@@ -176,25 +176,25 @@ class PowerStripBottomFragment : BaseBottomSheetFragment(R.layout.fragment_power
 
         binding.layoutUsb.icEdit.setOnClickListener {
             openEditSocketNameDialog(binding.layoutUsb.tvName) {
-                viewModel.usbNameSave(it)
+                viewModel.setUsbName(it)
             }
         }
 
         binding.layoutSocket1.icEdit.setOnClickListener {
             openEditSocketNameDialog(binding.layoutSocket1.tvName) {
-                viewModel.socket1NameSave(it)
+                viewModel.set1ChannelName(it)
             }
         }
 
         binding.layoutSocket2.icEdit.setOnClickListener {
             openEditSocketNameDialog(binding.layoutSocket2.tvName) {
-                viewModel.socket2NameSave(it)
+                viewModel.set2ChannelName(it)
             }
         }
 
         binding.layoutSocket3.icEdit.setOnClickListener {
             openEditSocketNameDialog(binding.layoutSocket3.tvName) {
-                viewModel.socket3NameSave(it)
+                viewModel.set3ChannelName(it)
             }
         }
 

@@ -10,6 +10,6 @@ internal class Socket1Collector(
 {
     override suspend fun emit(value: Boolean) {
         // Only the first socket's switch follows this flow.
-        fragment.controlBinding.layoutSocket1.switchPower.isChecked = value
+        fragment.binding.layoutSocket1.switchPower.isChecked = value
     }
 }

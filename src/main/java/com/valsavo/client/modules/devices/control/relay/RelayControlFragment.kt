@@ -238,7 +238,7 @@ class RelayControlFragment : BaseBottomSheetFragment(R.layout.fragment_base_devi
             }
         }
 
-        val accessOpenSettingFlow = viewModel.accessOpenSetting
+        val accessOpenSettingFlow = viewModel.getAccessOpenSetting()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The listener is replaced on every emission, so the latest access value decides

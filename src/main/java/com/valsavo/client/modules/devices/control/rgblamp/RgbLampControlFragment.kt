@@ -239,7 +239,7 @@ class RgbLampControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_rgbl
         // is sent with it.
         callbackFlow {
             binding.ivAdd.setOnClickListener {
-                trySend(binding.colorPalette.getCurrentColorState().copy(br = binding.seekBrightness.progress))
+                trySend(binding.colorPalette.currentColorState.copy(br = binding.seekBrightness.progress))
             }
             // Runs when lifecycleScope is cancelled and detaches the click listener.
             awaitClose { binding.ivAdd.setOnClickListener(null) }

@@ -41,7 +41,7 @@ class RgbLampPresenter(
     private val powerState = MutableStateFlow(false)
 
     private val scenarioInteractor = RGBScenarioInteractor(naturalId)
-    private val scenarios = MutableStateFlow(RGBScenarioInteractor.scenarios)
+    private val scenarios = MutableStateFlow(RGBScenarioInteractor.getScenarios())
 
 
     private val topColors = MutableStateFlow<List<UiColor>>(emptyList())

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 class ArgNotNullBooleanProvider(
     private val key: String?,
     private val defaultValue: Boolean?
-) : LazyProvider<Boolean> {
+) : LazyProvider<Any?, Boolean> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Boolean> {
         // Read once, on first access, from the argument named key, or the property name when key

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 class ArgNotNullStringDefaultProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider<String> {
+) : LazyProvider<Any?, String> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
         // Read once, on first access; a missing or non-String argument falls back to defaultValue,

@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty
 class ArgNotNullStringProvider(
     private val key: String?,
     private val defaultValue: String?
-) : LazyProvider<String> {
+) : LazyProvider<Any?, String> {
 
     override fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<String> {
         // Read once, on first access, from the argument named key, or the property name;

@@ -14,6 +14,6 @@ private suspend fun RollerControlFragment.collectDeviceTitle(fragment: Fragment,
                                                              flow: Flow<String?>) =
     fragment.repeatOnLifecycle(state) {
         flow.collect {
-            t().deviceTitle.text = it
+            bottomSheetBinding.deviceTitle.text = it
         }
     }

@@ -15,7 +15,7 @@ private suspend fun RollerControlFragment.collectIcon(fragment: Fragment,
                                                       flow: Flow<Int>) =
     fragment.repeatOnLifecycle(state) {
         flow.collect {
-            val icon = t().icon
+            val icon = bottomSheetBinding.icon
             val request = ImageRequest.Builder(icon.context)
                 .data(it)
                 .target(icon)

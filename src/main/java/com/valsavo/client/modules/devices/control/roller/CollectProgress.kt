@@ -21,7 +21,7 @@ private suspend fun RollerControlFragment.collectProgress(fragment: Fragment,
                 progress = 100 - progress
             }
 
-            s().progressSb.progress = progress
-            s().tvValue.text = "$progress"
+            binding.progressSb.progress = progress
+            binding.tvValue.text = "$progress"
         }
     }

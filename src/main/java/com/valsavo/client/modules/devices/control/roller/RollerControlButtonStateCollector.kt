@@ -16,12 +16,12 @@ class RollerControlButtonStateCollector<T>(
         // icon and blocks taps, and any other state leaves the button unchanged.
         when (value as RollerValueInteractor.Companion.ButtonState) {
             RollerValueInteractor.Companion.ButtonState.DISABLED -> {
-                fragment.pauseBinding().ivPause.load(R.drawable.ic_pause)
-                fragment.pauseBinding().ivPause.isEnabled = false
+                fragment.binding.ivPause.load(R.drawable.ic_pause)
+                fragment.binding.ivPause.isEnabled = false
             }
             RollerValueInteractor.Companion.ButtonState.ENABLED -> {
-                fragment.pauseBinding().ivPause.load(R.drawable.ic_pause_active)
-                fragment.pauseBinding().ivPause.isEnabled = true
+                fragment.binding.ivPause.load(R.drawable.ic_pause_active)
+                fragment.binding.ivPause.isEnabled = true
             }
             else -> Unit
         }

@@ -168,11 +168,11 @@ class RollerControlFragment :
             }
 
             name.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) {
-                bottomSheetBinding.tvTitle.text = it
+                bottomSheetBinding.deviceTitle.text = it
             }
 
             image.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) {
-                bottomSheetBinding.ivImage.setImageResource(it)
+                bottomSheetBinding.icon.setImageResource(it)
             }
 
             // Each emission carries the position and whether to animate the seek bar to it. The
@@ -193,11 +193,11 @@ class RollerControlFragment :
                 }
             }
 
-            status.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) { status ->
+            stateProgress.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) { status ->
                 when (status) {
-                    RollerControlViewModel.StatusState.NEED_CALIBRATION -> showCalibrationNeeded()
-                    RollerControlViewModel.StatusState.CALIBRATION -> startCalibrationAnimation()
-                    RollerControlViewModel.StatusState.CALIBRATION_FINISHED -> {
+                    RollerControlViewModel.STATE_NEED_CALIBRATION -> showCalibrationNeeded()
+                    RollerControlViewModel.STATE_CALIBRATION_START -> startCalibrationAnimation()
+                    RollerControlViewModel.STATE_CALIBRATION_END -> {
                         stopCalibrationAnimation()
                         showCalibrationFinished()
                     }
@@ -218,10 +218,6 @@ class RollerControlFragment :
             // from value.
             stateProgress.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) { progress ->
                 binding.progressSb.secondaryProgress = progress
-            }
-
-            launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
-                viewModel.startAllStreams()
             }
 
             accessOpenSetting.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) {

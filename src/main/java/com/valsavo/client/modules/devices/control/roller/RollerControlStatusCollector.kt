@@ -13,25 +13,25 @@ class RollerControlStatusCollector<T>(
         // Each state maps to one subtitle string, and unlisted states keep the previous subtitle.
         // A null or non-StatusState value throws and stops collection.
         when (value as RollerControlViewModel.StatusState) {
-            RollerControlViewModel.StatusState.OPEN -> fragment.statusBinding().deviceSubtitle.setText(
+            RollerControlViewModel.StatusState.OPEN -> fragment.bottomSheetBinding.deviceSubtitle.setText(
                 fragment.getString(R.string.is_open)
             )
-            RollerControlViewModel.StatusState.CLOSE -> fragment.statusBinding().deviceSubtitle.setText(
+            RollerControlViewModel.StatusState.CLOSE -> fragment.bottomSheetBinding.deviceSubtitle.setText(
                 fragment.getString(R.string.closed)
             )
-            RollerControlViewModel.StatusState.UPWARD -> fragment.statusBinding().deviceSubtitle.setText(
+            RollerControlViewModel.StatusState.UPWARD -> fragment.bottomSheetBinding.deviceSubtitle.setText(
                 fragment.getString(R.string.device_ward_up)
             )
-            RollerControlViewModel.StatusState.DOWNWARD -> fragment.statusBinding().deviceSubtitle.setText(
+            RollerControlViewModel.StatusState.DOWNWARD -> fragment.bottomSheetBinding.deviceSubtitle.setText(
                 fragment.getString(R.string.device_ward_down)
             )
             // The opening and closing states reuse the valve state strings rather than
             // roller-specific ones.
-            RollerControlViewModel.StatusState.OPENING -> fragment.statusBinding()
+            RollerControlViewModel.StatusState.OPENING -> fragment.bottomSheetBinding
                 .deviceSubtitle.setText(
                     fragment.getString(R.string.valve_state_opening)
                 )
-            RollerControlViewModel.StatusState.CLOSING -> fragment.statusBinding()
+            RollerControlViewModel.StatusState.CLOSING -> fragment.bottomSheetBinding
                 .deviceSubtitle.setText(
                     fragment.getString(R.string.valve_state_closing)
                 )

@@ -61,7 +61,7 @@ class RollerDirectionMoveFragment : BaseBottomSheetFragment(null) {
      * then.
      */
     private val viewModelDelegate = viewModel<RollerDirectionMoveFragmentViewModel> { parametersOf(naturalId, houseId, deviceMode) }
-    val viewModel by viewModelDelegate
+    val viewModel: RollerDirectionMoveFragmentViewModel by viewModelDelegate
 
     private lateinit var checkIsVerticalMove: CheckItem
     private lateinit var checkIsHorizontalMove: CheckItem

@@ -285,15 +285,15 @@ class TAHControlFragment : BaseBottomSheetFragment(R.layout.fragment_humid_temp_
         }
 
         viewModel.image.launchAndCollectIn(this@TAHControlFragment, Lifecycle.State.STARTED) {
-            it?.let { res -> binding.ivIconBackground.setImageResource(res) }
+            it?.let { res -> binding.icon.setImageResource(res) }
         }
 
         viewModel.icon.launchAndCollectIn(this@TAHControlFragment, Lifecycle.State.STARTED) {
-            it?.let { res -> binding.ivDeviceIcon.setImageResource(res) }
+            it?.let { res -> binding.deviceIcon.setImageResource(res) }
         }
 
         viewModel.name.launchAndCollectIn(this@TAHControlFragment, Lifecycle.State.STARTED) {
-            binding.tvName.text = it
+            binding.tvDeviceName.text = it
         }
 
         // Writes the current reading of the newly selected type whatever its value, with no -999f
@@ -302,23 +302,23 @@ class TAHControlFragment : BaseBottomSheetFragment(R.layout.fragment_humid_temp_
             if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
                 when (it) {
                     is Humid -> {
-                        binding.tvTitle.setText(StringsR.string.statistic_tah_device_switch_title2)
+                        binding.title.setText(StringsR.string.statistic_tah_device_switch_title2)
                         binding.tvTempHumValue.text = "%${viewModel.hum.value.roundToInt()}"
                     }
                     is Temp -> {
-                        binding.tvTitle.setText(StringsR.string.statistic_tah_device_switch_title1)
+                        binding.title.setText(StringsR.string.statistic_tah_device_switch_title1)
                         binding.tvTempHumValue.text = "°${decimalFormat.format(viewModel.temp.value)}"
                     }
                 }
             } else {
                 when (it) {
                     is Humid -> {
-                        binding.tvTitle.setText(StringsR.string.statistic_tah_device_switch_title2)
+                        binding.title.setText(StringsR.string.statistic_tah_device_switch_title2)
                         binding.tvTempHumValue.text =
                             "${viewModel.hum.value.roundToInt()}%"
                     }
                     is Temp -> {
-                        binding.tvTitle.setText(StringsR.string.statistic_tah_device_switch_title1)
+                        binding.title.setText(StringsR.string.statistic_tah_device_switch_title1)
                         binding.tvTempHumValue.text =
                             "${decimalFormat.format(viewModel.temp.value)}°"
                     }
@@ -351,26 +351,22 @@ class TAHControlFragment : BaseBottomSheetFragment(R.layout.fragment_humid_temp_
         // ends this flow silently on any exception, after which min updates stop showing.
         combine(viewModel.valueMin, viewModel.unit) { valueMin, unit ->
             if(viewModel.type.value is Temp) {
-                binding.minValue.unitText = "°C"
-                binding.minValue.valueText = "${decimalFormat.format(
+                binding.minPerPeriod.text = "${decimalFormat.format(
                                                     getTemperature(valueMin, unit, requireContext())
-                                                )}"
+                                                )}°C"
             } else {
-                binding.minValue.unitText = "%"
-                binding.minValue.valueText = "${decimalFormat.format(valueMin)}"
+                binding.minPerPeriod.text = "${decimalFormat.format(valueMin)}%"
             }
         }.catch { }.launchAndCollectIn(this@TAHControlFragment, Lifecycle.State.STARTED) { }
 
         // Same pattern as the min value, with the same silent stop on exception.
         combine(viewModel.valueMax, viewModel.unit) { valueMax, unit ->
             if(viewModel.type.value is Temp) {
-                binding.maxValue.unitText = "°C"
-                binding.maxValue.valueText = "${decimalFormat.format(
+                binding.maxPerPeriod.text = "${decimalFormat.format(
                                                     getTemperature(valueMax, unit, requireContext())
-                                                )}"
+                                                )}°C"
             } else {
-                binding.maxValue.unitText = "%"
-                binding.maxValue.valueText = "${decimalFormat.format(valueMax)}"
+                binding.maxPerPeriod.text = "${decimalFormat.format(valueMax)}%"
             }
         }.catch { }.launchAndCollectIn(this@TAHControlFragment, Lifecycle.State.STARTED) { }
 

@@ -90,19 +90,19 @@ class TAHControlViewModel(
 
 			valuesInteractor.getIcon(naturalId, houseId, isFourInOne)
 				.flowOn(getDispatcherIO())
-				.onEach { icon.value = it }
+				.onEach { icon.value = it ?: 0 }
 				.catch { Timber.w(it) }
 				.launchIn(viewModelScope)
 
 			valuesInteractor.temperature(naturalId, houseId, isFourInOne)
 				.flowOn(getDispatcherIO())
-				.onEach { temp.value = it }
+				.onEach { temp.value = it ?: INIT_VALUE }
 				.catch { Timber.w(it) }
 				.launchIn(viewModelScope)
 
 			valuesInteractor.humidity(naturalId, houseId, isFourInOne)
 				.flowOn(getDispatcherIO())
-				.onEach { hum.value = it }
+				.onEach { hum.value = it ?: INIT_VALUE }
 				.catch { Timber.w(it) }
 				.launchIn(viewModelScope)
 		}

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 internal class TeploluxArgNotNullProvider<T>(
     private val key: String?,
     private val defaultValue: T?
-) : LazyProvider<T> {
+) : LazyProvider<Any?, T> {
     /**
      * Resolved once, on first access. A null key falls back to the property name, and a missing
      * value with no default throws.

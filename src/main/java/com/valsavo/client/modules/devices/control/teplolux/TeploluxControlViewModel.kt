@@ -151,7 +151,7 @@ class TeploluxControlViewModel : ViewModel() {
 
         airTemperatureInteractor.getTemperature(naturalId)
             .onEach {
-                airTemp.value = it
+                airTemp.value = it ?: 0
             }
             .launchIn(viewModelScope)
 

@@ -120,7 +120,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.mode.collect {
-                    if (it == TeploluxModeInteractor.TeploluxMode.MANUAL) {
+                    if (it is TeploluxModeInteractor.TeploluxMode.Manual) {
                         showManualModeButton()
                     } else {
                         showAutoModeButton()
@@ -198,7 +198,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
         binding.powerIV.isSelected = isOn
         // setControlsEnabled also sets the picker's enabled state, so whichever of the two runs
         // last wins.
-        binding.tempPicker.setEnable(isOn)
+        binding.tempPicker.enable = isOn
     }
 
     private fun buildColorsMap(context: Context, isOn: Boolean): Map<String, Int> {
@@ -291,7 +291,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
     }
 
     internal fun setControlsEnabled(isEnable: Boolean) {
-        binding.tempPicker.setEnable(isEnable)
+        binding.tempPicker.enable = isEnable
         binding.powerIV.isEnabled = isEnable
         binding.toManualModeTV.isEnabled = isEnable
         binding.toAutoModeTV.isEnabled = isEnable
@@ -345,9 +345,9 @@ class TeploluxDeviceControlActivity : BaseActivity(),
             COMFORT_TEMP, ECONOM_TEMP -> {
                 // Auto temperatures are sent only as a pair, comfort first and economy second, and
                 // only when both points are on the picker.
-                val eco = seekArc.points.firstOrNull { it.tag == ECONOM_TEMP }
+                val eco = seekArc.getPoints().firstOrNull { it.tag == ECONOM_TEMP }
                 eco?.realProgress?.let {
-                    val comf = seekArc.points.firstOrNull { it.tag == COMFORT_TEMP }
+                    val comf = seekArc.getPoints().firstOrNull { it.tag == COMFORT_TEMP }
                     comf?.realProgress?.let { comfTemp ->
                         viewModel.setAutoTemp(comfTemp, it)
                     }

@@ -15,12 +15,14 @@ import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.modules.devices.groupment.GroupmentRepository
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.repositories.WiFiEntityRepository
+import com.valsavo.client.repositories.getAllDevices
 import com.valsavo.client.ui.custom.GroupDrawable
 import com.valsavo.client.utils.appScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.component.get
 import org.koin.core.component.inject
 import timber.log.Timber
 
@@ -36,7 +38,7 @@ class GroupmentInteractor {
 
     private suspend fun getGroupSize(id: String): Int {
         // A missing group counts as size 0, so deleteGroupmentIfSmall still sends a delete for it.
-        val group = GroupmentRepository.getGroup(id) ?: return 0
+        val group = GroupmentRepository.getGroup2(id) ?: return 0
         return getGroupSize(group)
     }
 
@@ -66,12 +68,12 @@ class GroupmentInteractor {
 
     suspend fun canCreateGroup(): Boolean {
         val house = getHouseManager().firstActiveHouse()
-        val devices = WiFiEntityRepository.getDevicesByHouse(house.id, false)
+        val devices = WiFiEntityRepository.getAllDevices(false, house.id)
         val supportedDevices = devices.filter {
-            it.groupId == null && DeviceType.isWifiSwitchable(DeviceType.findByKey(it.type))
+            it.groupId == null && DeviceType.isWifiSwitchable(DeviceType.fromString(it.type))
         }
 
-        val types = supportedDevices.map { DeviceType.findByKey(it.type) }
+        val types = supportedDevices.map { DeviceType.fromString(it.type) }
 
         // Only devices that are not yet grouped and are Wi-Fi switchable count toward this check.
         return getTypesWithPair(types).isNotEmpty()
@@ -114,11 +116,11 @@ class GroupmentInteractor {
         // The server call comes first. If it throws, the local row and the device links are left
         // as they were.
         withContext(Dispatchers.IO) {
-            RetrofitService.groupment.deleteGroupment(houseId, groupId)
-            GroupmentRepository.getGroupmentDao().deleteById(groupId)
-            GroupmentRepository.getWifiDao().pullDevicesFromGroup(groupId)
-            GroupmentRepository.getRelay2Dao().pullDevicesFromGroup(groupId)
-            GroupmentRepository.getWallSwitch2Dao().pullDevicesFromGroup(groupId)
+            Di.get<RetrofitService>().groupment.deleteGroupment(houseId, groupId)
+            GroupmentRepository.getGroupmentDao2().deleteById(groupId)
+            GroupmentRepository.getWifiDao2().pullDevicesFromGroup(groupId)
+            GroupmentRepository.getRelay2Dao2().pullDevicesFromGroup(groupId)
+            GroupmentRepository.getWallSwitch2Dao2().pullDevicesFromGroup(groupId)
         }
     }
 
@@ -160,8 +162,7 @@ class GroupmentInteractor {
         val res = deviceViewSafe.resActive
 
         return GroupDrawable(context!!).apply {
-            setStyle(getDefaultStyle())
-            setIcon(res)
+            setInner(res)
         }
     }
 
@@ -170,7 +171,7 @@ class GroupmentInteractor {
      * device in neither stays bare, so the result can be longer than the device list.
      */
     suspend fun getDevIdsInHouseChanneled(groupId: String): List<String> {
-        val group = GroupmentRepository.getGroup(groupId) ?: return emptyList()
+        val group = GroupmentRepository.getGroup2(groupId) ?: return emptyList()
         val devIds = GroupmentRepository.getDevicesOfGroup(groupId).map { it.idInHouse }
         val result = mutableListOf<String>()
         devIds.forEach {
@@ -197,7 +198,7 @@ class GroupmentInteractor {
         val deviceId = deviceIdWithChannel.first().let { stripChannel(it) }
         val houseId = getHouseManager().firstActiveHouse().id
         val device = WiFiEntityRepository.getDeviceByIdInHouse(deviceId, houseId)
-        val devType = DeviceType.findByKey(device?.type)
+        val devType = DeviceType.fromString(device?.type)
         var img = devType.viewList?.get(0)?.strPresent ?: DeviceView.UNKNOWN_DEVICE.strPresent
         var name = ValsavoApplication.mContext.getString(devType.defName)
 
@@ -225,7 +226,7 @@ class GroupmentInteractor {
     }
 
     suspend fun getGroupment(id: String): GroupmentEntity? {
-        return GroupmentRepository.getGroup(id)
+        return GroupmentRepository.getGroup2(id)
     }
 
     fun getTypesWithPair(typesList: List<DeviceType>): List<DeviceType> {
@@ -282,11 +283,11 @@ class GroupmentInteractor {
             val toEdit = cloudGroupments.filter { it.id in localIds } - invalidGroupments
 
             if (toDelete.isNotEmpty()) {
-                GroupmentRepository.getGroupmentDao().delete(toDelete)
+                GroupmentRepository.getGroupmentDao2().delete(toDelete)
             }
 
             if (toSave.isNotEmpty()) {
-                GroupmentRepository.getGroupmentDao().insert(cloudGroupments)
+                GroupmentRepository.getGroupmentDao2().insert(cloudGroupments)
             }
 
             // Each failure is only logged, so one failed delete does not stop the rest.
@@ -308,7 +309,7 @@ class GroupmentInteractor {
                         if (localGroupment.needSync == true) {
                             modifyGroupmentWithoutResult(localGroupment, houseId)
                         } else {
-                            GroupmentRepository.getGroupmentDao().update(edited)
+                            GroupmentRepository.getGroupmentDao2().update(listOf(edited))
                         }
                     }
                 }

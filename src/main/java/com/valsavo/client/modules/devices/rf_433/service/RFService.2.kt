@@ -10,12 +10,15 @@ import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.models.ServerDevice
+import com.valsavo.client.base.devices.helper.name
 import com.valsavo.client.base.devices.rf.RfDevice
 import com.valsavo.client.base.devices.rf.toRfDevice
 import com.valsavo.client.base.devices.wifi.model.WifiDevice
 import com.valsavo.client.base.rf_433.Rf433DevState
 import com.valsavo.client.base.rf_433.Rf433DevTypes
 import com.valsavo.client.database.dao.sub.RfDeviceDao
+import com.valsavo.client.database.dao.sub.getDeviceHumidities
+import com.valsavo.client.database.dao.sub.getDeviceRfs
 import com.valsavo.client.di.interfaces.IRfService
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
@@ -124,7 +127,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
         -1
     }
 
-    private fun hasScriptKeys(currentState: Map<String, Any>): Boolean =
+    internal fun hasScriptKeys(currentState: Map<String, Any>): Boolean =
         currentState.keys.any { it.contains(SCRIPT_PATTERN) || it.contains(TS_PATTERN) }
 
     /**
@@ -213,7 +216,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
     }
 
     // Функция обработки состояния устройств в канале
-    private suspend fun listenStatus() {
+    internal suspend fun listenStatus() {
         stateChannel.receiveAsFlow()
             .onStart {
                 // This object receives onChange only while this flow is collected. Completion or
@@ -227,7 +230,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
             }
             .filter { (_, state) -> hasScriptKeys(state) }
             .onEach { (entityId, state) ->
-                val houseId = houseManager.getSelectedHouseId()
+                val houseId = houseManager.requireActiveHouse().id
                 // Each ts key names a slot. A device of ApDisTimeType in that slot starts
                 // DeactivateRfService.
                 state.keys
@@ -1026,7 +1029,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
      * A null id sends nothing.
      */
     fun clearDevice(naturalId: String?) {
-        val state: MutableMap<String, Any> = mutableMapOf()
+        val state: LinkedHashMap<String, Any> = linkedMapOf()
         state[CLEAR] = true
         RequestManager.requestManagerScope.launch {
             naturalId?.let { id ->

@@ -55,7 +55,7 @@ class Rf868DeviceChangeManager constructor(
 
     private suspend fun checkRfDevice(newDevice: RfDeviceEntity) {
         withContext(getDispatcherIO()) {
-            for (device in DeviceManager.allOnlineRf868MasterDevices) {
+            for (device in DeviceManager.getAllOnlineRf868MasterDevices()) {
                 val rfId = newDevice.naturalId.toInt()
                 // Masters that already hold this id are skipped, so a sensor is not written to the
                 // same master twice.

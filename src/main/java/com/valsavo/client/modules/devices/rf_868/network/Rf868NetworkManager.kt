@@ -83,7 +83,7 @@ class Rf868NetworkManager(
         if (channel == null || key0 == null || key1 == null || key2 == null || key3 == null)
             return@withContext true
 
-        return@withContext channel != networkInfo.channel ||
+        return@withContext channel != networkInfo.getChannel() ||
                 key0 != networkInfo.key0 ||
                 key1 != networkInfo.key1 ||
                 key2 != networkInfo.key2 ||
@@ -92,13 +92,13 @@ class Rf868NetworkManager(
 
     suspend fun writeNetwork(naturalId: String, networkInfo: Rf868NetworkInfo): Unit = withContext(Dispatchers.Default) {
         Timber.d("Запись параметров сети 868 на устройство: $naturalId")
-        Timber.d("Канал: ${networkInfo.channel}")
+        Timber.d("Канал: ${networkInfo.getChannel()}")
         Timber.d("Ключ0: ${networkInfo.key0}")
         Timber.d("Ключ1: ${networkInfo.key1}")
         Timber.d("Ключ2: ${networkInfo.key2}")
         Timber.d("Ключ3: ${networkInfo.key3}")
-        val request: MutableMap<String, Any?> = mutableMapOf()
-        request["rf868:hub:channel"] = networkInfo.channel
+        val request: LinkedHashMap<String, Any> = linkedMapOf()
+        request["rf868:hub:channel"] = networkInfo.getChannel()
         request[String.format(Locale.US, "rf868:hub:key[%d]", 0)] = networkInfo.key0
         request[String.format(Locale.US, "rf868:hub:key[%d]", 1)] = networkInfo.key1
         request[String.format(Locale.US, "rf868:hub:key[%d]", 2)] = networkInfo.key2

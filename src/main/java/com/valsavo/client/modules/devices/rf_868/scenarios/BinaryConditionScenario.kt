@@ -19,7 +19,7 @@ data class BinaryConditionScenario(
     val deviceType: DeviceType?
 ) : Rf868Scenario {
 
-    override fun getData(): ByteArray {
+    override val data: ByteArray get() {
         val result = mutableListOf<Byte>()
         result.add(5.toByte())
 

@@ -23,7 +23,7 @@ data class BinaryStateScenario(
             data.add(0) // timeout
 
             data.add(0) // start bit - count bits - state
-            data.add(32+32) // state of sensor
+            data.add((32+32).toByte()) // state of sensor
             data.add(32)
             data.add(device.commandType) // state - command
 

@@ -118,7 +118,7 @@ object Rf868ScenarioFactory {
         val value2 = BigInteger(byteArrayOf(bytes[15], bytes[14], bytes[13], bytes[12])).toInt()
 
         val rfCommand = Rf868CommandFactory.fromTypeAndData(
-            Rf868.Command.fromId(command),
+            Rf868.Command.fromId(command.toInt()),
             value
         )
         return TimeConditionScenario(
@@ -517,9 +517,9 @@ object Rf868ScenarioFactory {
         val checkType = bytes[1].toInt() and 0x3
         val behaviorOfError = bytes[2]
         val minValue =
-            BigInteger(byteArrayOf(bytes[11], bytes[10], bytes[9], bytes[8])).toInt() / Rf868.valueMultiplier(behaviorOfError)
+            BigInteger(byteArrayOf(bytes[11], bytes[10], bytes[9], bytes[8])).toInt() / Rf868.valueMultiplier(behaviorOfError.toInt())
         val maxValue =
-            BigInteger(byteArrayOf(bytes[15], bytes[14], bytes[13], bytes[12])).toInt() / Rf868.valueMultiplier(behaviorOfError)
+            BigInteger(byteArrayOf(bytes[15], bytes[14], bytes[13], bytes[12])).toInt() / Rf868.valueMultiplier(behaviorOfError.toInt())
         val condition = when (checkType) {
             0 -> ValueConditionScenario.ConditionBehavior.Less(minValue)
             1 -> ValueConditionScenario.ConditionBehavior.More(maxValue)
@@ -543,7 +543,7 @@ object Rf868ScenarioFactory {
         ).toInt()
 
         val rfCommand = Rf868CommandFactory.fromTypeAndData(
-            Rf868.Command.fromId(command),
+            Rf868.Command.fromId(command.toInt()),
             commandValue
         )
 
@@ -603,7 +603,7 @@ object Rf868ScenarioFactory {
         ).toInt()
 
         val rfCommand = Rf868CommandFactory.fromTypeAndData(
-            Rf868.Command.fromId(command),
+            Rf868.Command.fromId(command.toInt()),
             commandValue
         )
 
@@ -615,7 +615,7 @@ object Rf868ScenarioFactory {
             val falseValue = BigInteger(byteArrayOf(bytes[15], bytes[14], bytes[13], bytes[12])).toInt()
 
             Rf868CommandFactory.fromTypeAndData(
-                Rf868.Command.fromId(command),
+                Rf868.Command.fromId(command.toInt()),
                 falseValue
             )
         }

@@ -30,7 +30,7 @@ data class ValueConditionScenario(
         return state == Rf868DevState.Temperature.state || state == Rf868DevState.Humidity.state
     }
 
-    override fun getData(): ByteArray {
+    override val data: ByteArray get() {
         val data: MutableList<Byte> = mutableListOf()
         // The header byte says whether the trailing delay field is present, so it must agree with
         // the check before the delay is appended.

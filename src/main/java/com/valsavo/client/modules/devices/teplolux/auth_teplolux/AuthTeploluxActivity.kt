@@ -111,8 +111,7 @@ class AuthTeploluxActivity : BaseActivityMvp(), AuthTeploluxView, DeviceActivity
     }
 
     override fun getContext(): Context = this@AuthTeploluxActivity
-    override val deviceType: String
-        get() = DEVICE_TYPE
+    override fun getDeviceType(): String = DEVICE_TYPE
 
     private fun initUi() {
         binding.signInBtn.setOnClickListener { onSignInClick() }

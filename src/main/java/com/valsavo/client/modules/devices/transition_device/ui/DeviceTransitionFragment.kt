@@ -197,11 +197,11 @@ class DeviceTransitionFragment :
     }
 
     private fun onMoveClicked() {
-        presenter.transitDeviceToHouse(checkableAdapter.getSelected(), DeviceTransitionView.Type.MOVE)
+        presenter.transitDeviceToHouse(checkableAdapter.selected, DeviceTransitionView.Type.MOVE)
     }
 
     private fun onCopyClicked() {
-        presenter.transitDeviceToHouse(checkableAdapter.getSelected(), DeviceTransitionView.Type.COPY)
+        presenter.transitDeviceToHouse(checkableAdapter.selected, DeviceTransitionView.Type.COPY)
     }
 
     companion object {

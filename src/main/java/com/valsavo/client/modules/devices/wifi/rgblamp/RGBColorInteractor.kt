@@ -19,7 +19,7 @@ class RGBColorInteractor {
 
     private fun sendColor(naturalId: String, r: Int, g: Int, b: Int, w: Int, br: Int) {
         RequestManager.sendRequest(
-            naturalId, mutableMapOf(
+            naturalId, linkedMapOf<String, Any>(
                 "lamp:R[0]" to r,
                 "lamp:G[0]" to g,
                 "lamp:B[0]" to b,

@@ -37,17 +37,17 @@ class RGBLampInteractor : LampInteractor {
             // cancellation doesn't stop it.
             RequestManager.requestManagerScope.launch {
                 RequestManager.send(
-                    recipientId = naturalId,
-                    cmd = "lamp:on[0]",
-                    data = !lamp.powerLamp
+                    naturalId = naturalId,
+                    command = "lamp:on[0]",
+                    value = !lamp.powerLamp
                 )
             }
         } else {
             RequestManager.requestManagerScope.launch {
                 RequestManager.send(
-                    recipientId = naturalId,
-                    cmd = "lamp:on[0]",
-                    data = isOn
+                    naturalId = naturalId,
+                    command = "lamp:on[0]",
+                    value = isOn
                 )
             }
         }

@@ -105,8 +105,8 @@ class RGBPowerInteractor {
         if (!isGroup) {
             RequestManager.sendRequest(
                 naturalId = id,
-                module = "lamp:on[0]",
-                state = isOn,
+                command = "lamp:on[0]",
+                value = isOn,
             )
         } else {
             val groupDevices = GroupmentRepository.getDevicesOfGroup(
@@ -117,8 +117,8 @@ class RGBPowerInteractor {
             groupDevices.forEach {
                 RequestManager.sendRequest(
                     naturalId = it.naturalId,
-                    module = "lamp:on[0]",
-                    state = isOn,
+                    command = "lamp:on[0]",
+                    value = isOn,
                 )
             }
         }

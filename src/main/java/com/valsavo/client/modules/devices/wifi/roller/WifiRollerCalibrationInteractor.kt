@@ -151,12 +151,12 @@ class WifiRollerCalibrationInteractor : CalibrationInteractor {
             try {
                 Timber.d("Relay2 ${"sendRemoteRequestToDevice $requestValues"}")
                 isFinished =
-                    RequestManager.sendRemoteRequestToDevice(blockNaturalId, requestValues)
+                    RequestManager.sendRemoteRequestToDevice(blockNaturalId, requestValues as LinkedHashMap<String, Any>)
                 if (isFinished) {
                     return
                 }
                 isFinished =
-                    RequestManager.sendLocalRequestToDevice(blockNaturalId, requestValues)
+                    RequestManager.sendLocalRequestToDevice(blockNaturalId, requestValues as LinkedHashMap<String, Any>)
             } catch (e: Exception) {
                 Timber.e(e)
             }

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.transformLatest
 class WifiRollerInfoInteractor(private val houseManager: HouseManager) : DeviceInfoInteractor {
 
     /**
-     * Unrecognised image strings are dropped, so despite the nullable type this flow never emits
-     * null and the last icon stays.
+     * Unrecognised image strings are dropped, so this flow never emits null and the last icon
+     * stays.
      */
-    override fun getIcon(naturalId: String, deviceMode: String): Flow<Int?> {
+    override fun getIcon(naturalId: String, deviceMode: String): Flow<Int> {
         // transformLatest cancels the previous house's device subscription when the active house
         // changes, so stale values never follow a new house. Null houses are skipped, so nothing
         // is emitted without one.
@@ -35,7 +35,7 @@ class WifiRollerInfoInteractor(private val houseManager: HouseManager) : DeviceI
     /**
      * Falls back to the device's general name when no roller name is set.
      */
-    override fun getName(naturalId: String, deviceMode: String): Flow<String?> {
+    override fun getName(naturalId: String, deviceMode: String): Flow<String> {
         return houseManager.activeHouseChanges()
                 .filterNotNull()
                 .transformLatest { house -> emitAll(WiFiEntityRepository.singleDeviceByNaturalId(naturalId, house.id, deviceMode)) }

@@ -43,7 +43,7 @@ class NetworkStateCollector(
                     // without an available event.
                     delay(10_000L)
                     // Mark all devices connected to cloud as offline
-                    client.devices.toList().forEach { device ->
+                    client.devices.values.toList().forEach { device ->
                         client.setCloudOnline(device.naturalId, false)
                     }
                 }

@@ -2,5 +2,5 @@ package com.valsavo.client.modules.devices.wifi.services
 
 suspend fun startSearchRequest(deviceId: String) {
     // Sets the child:ev1527:discovery command flag to true for this device.
-    RequestManager.setCommandFlag(deviceId, "child:ev1527:discovery", true)
+    RequestManager.send(deviceId, "child:ev1527:discovery", true)
 }

@@ -2,5 +2,5 @@ package com.valsavo.client.modules.devices.wifi.services
 
 suspend fun stopSearchRequest(deviceId: String) {
     // Clears the same discovery flag that startSearchRequest sets to true.
-    RequestManager.setCommandFlag(deviceId, "child:ev1527:discovery", false)
+    RequestManager.send(deviceId, "child:ev1527:discovery", false)
 }

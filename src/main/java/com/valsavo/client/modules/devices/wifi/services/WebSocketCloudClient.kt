@@ -11,6 +11,7 @@ import com.neovisionaries.ws.client.WebSocketState
 import com.valsavo.client.Di
 import com.valsavo.client.api.ApiConstants
 import com.valsavo.client.api.AuthApiRepository
+import com.valsavo.client.repositories.api.HouseApiHelper
 import com.valsavo.client.api.interceptors.CustomUserAgentHeader
 import com.valsavo.client.api.models.ServerDevice
 import com.valsavo.client.base.devices.helper.device
@@ -62,10 +63,15 @@ import kotlin.coroutines.suspendCoroutine
 
 @Suppress("SpellCheckingInspection")
 class WebSocketCloudClient : BaseWebSocketListener() {
+    @get:JvmName("getHouseManagerValue")
     internal val houseManager: HouseManager by Di.inject()
+    @get:JvmName("getApiConstantsValue")
     private val apiConstants: ApiConstants by Di.inject()
+    @get:JvmName("getAuthApiRepositoryValue")
     internal val authApiRepository: AuthApiRepository by Di.inject()
+    @get:JvmName("getCustomUserAgentHeaderValue")
     private val customUserAgentHeader: CustomUserAgentHeader by Di.inject()
+    @get:JvmName("getNetworkStatusTrackerValue")
     private val networkStatusTracker: NetworkStatusTracker by Di.inject()
 
     internal var reconnecting = false
@@ -131,7 +137,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                 val activeHouse = getHouseManager().requireActiveHouse()
                 val currentController = ControllerRepository.getController(controllerInfo.id, activeHouse.id)
                 if (currentController != null && currentController.device?.ccSynced == false && isOnline) {
-                    ccSyncJob = applicationScope.launch { runCcSync(currentController, activeHouse) }
+                    ccSyncJob = applicationScope.launch { syncControllerWithCloud(currentController, activeHouse) }
                 }
             }.flowOn(dispatcherIO).launchIn(applicationScope)
     }
@@ -152,7 +158,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         state["dev:type"] = type
         // An existing local instance is reused in preference to building a new device from the
         // state.
-        val device = DeviceManager.getLocalWifiDevice(naturalId) ?: LocalDeviceFactory.create(type, state)
+        val device = DeviceManager.getLocalWifiDevice(naturalId) ?: LocalDeviceFactory.create(type, state as Map<String, Any>)
         if (device is UnknownWiFiDevice) {
             device.updateOnState()
         }
@@ -229,7 +235,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
             updateDeviceState(naturalId, state)
             // Listeners get the state as received, not the merged cache returned by
             // updateDeviceState.
-            sendMessage(naturalId, ConcurrentHashMap(gson.fromJson(state, mapType)))
+            sendMessage(naturalId, ConcurrentHashMap(gson.fromJson<Map<String, Any>>(state, mapType)))
         } catch (e: Exception) {
             Timber.tag("[WebSocket]").e(e)
         }
@@ -246,14 +252,14 @@ class WebSocketCloudClient : BaseWebSocketListener() {
             }
             if (type != null) {
                 parseHouseDevice(
-                    naturalId, type, it.state ?: LinkedHashMap()
+                    naturalId, type, (it.state ?: LinkedHashMap()).toMutableMap<String, Any?>()
                 )
             }
         }
     }
 
     internal fun updateDeviceState(naturalId: String, state: JsonObject): HashMap<String, Any?> {
-        val stateMap = ConcurrentHashMap<String, Any>(gson.fromJson(state, mapType))
+        val stateMap = ConcurrentHashMap<String, Any>(gson.fromJson<Map<String, Any>>(state, mapType))
         // An empty state means the device is offline, and a missing key means it is online. For
         // example, {} becomes {cloud:online=false}, {power=1} gains cloud:online=true, and an
         // explicit false is kept as it is.
@@ -291,21 +297,8 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     private suspend fun loadDeviceStates(house: House) = withContext(dispatcherIO) {
         try {
             val devicesResponse =
-                getAuthApiRepository().authApiManager.getHouseDevices(house.houseIdV5).devices
+                HouseApiHelper.instance().getDevices(house.houseIdV5).devices
             parseServerStates(devicesResponse, house)
-            // Any earlier subscription is cancelled, so only one cloud_state subscription is
-            // active per client.
-            stateJob?.cancel()
-
-            stateJob = scope.launch {
-                val stateSubscription = "cloud_state.${house.houseIdV5}"
-                subscribeD(
-                    stateSubscription, { it != null }, {
-                        @Suppress("UNCHECKED_CAST")
-                        handleDeviceState(gson.fromJson(it as? MutableMap<String, Any>, mapType))
-                    }, null
-                )
-            }
         } catch (ex: Exception) {
             Timber.tag("[WebSocket]").e(ex)
         }
@@ -352,7 +345,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                     "device_update" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_DEVICE_UPDATE - $command")
                         applicationScope.launch {
-                            handleDeviceUpdate(command)
+                            updateDevice(command)
                         }
                     }
                     "device_create" -> {
@@ -361,38 +354,38 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                         // but not handled.
                         if (!skipDeviceCreate) {
                             applicationScope.launch {
-                                handleDeviceCreate(command)
+                                addDevice(command)
                             }
                         }
                     }
                     "device_delete" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_DEVICE_DELETE - $command")
                         applicationScope.launch {
-                            handleDeviceDelete(command)
+                            deleteDevice(command)
                         }
                     }
                     "device_group_create" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_DEVICE_GROUP_CREATE - $command")
                         applicationScope.launch {
-                            handleDeviceGroupCreate(command)
+                            upsertWsGroupmentFirst(command, this@WebSocketCloudClient)
                         }
                     }
                     "device_group_update" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_DEVICE_GROUP_UPDATE - $command")
                         applicationScope.launch {
-                            handleDeviceGroupUpdate(command)
+                            upsertWsGroupmentSecond(command, this@WebSocketCloudClient)
                         }
                     }
                     "device_group_delete" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_DEVICE_GROUP_DELETE - $command")
                         applicationScope.launch {
-                            handleDeviceGroupDelete(command)
+                            deleteWsGroupment(command, this@WebSocketCloudClient)
                         }
                     }
                     "script_create" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_SCRIPT_CREATE - $command")
                         applicationScope.launch {
-                            handleScriptCreate(command)
+                            parseText9(command)
                         }
                     }
                     "script_update" -> {
@@ -404,13 +397,13 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                     "script_delete" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_SCRIPT_DELETE - $command")
                         applicationScope.launch {
-                            handleScriptDelete(command)
+                            deleteScript(command)
                         }
                     }
                     "device_state" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC DEVICE_STATE - $command")
                         applicationScope.launch {
-                            handleDeviceStateMessage(command)
+                            parseText5(command)
                         }
                     }
                     "sync_project_response" -> {
@@ -419,7 +412,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                             val syncTypeCCResponse = jsonRpcSyncCCResponseAdapter.fromJson(params.toString())
                             syncTypeCCResponse?.let {
                                 applicationScope.launch {
-                                    handleSyncProjectResponse(it)
+                                    handleCcSyncResponse(it, this@WebSocketCloudClient)
                                 }
                             }
                         }
@@ -433,19 +426,19 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                     "house_create" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_HOUSE_CREATE - $command")
                         applicationScope.launch {
-                            handleHouseCreate(command)
+                            parseText6(command)
                         }
                     }
                     "house_update" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_HOUSE_UPDATE - $command")
                         applicationScope.launch {
-                            handleHouseUpdate(command)
+                            parseText8(command)
                         }
                     }
                     "house_delete" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_HOUSE_DELETE - $command")
                         applicationScope.launch {
-                            handleHouseDelete(command)
+                            parseText7(command)
                         }
                     }
                     else -> {
@@ -494,8 +487,8 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         val type = if (state.containsKey("dev:type")) state["dev:type"].toString() else device.deviceType
 
         if (device.deviceType != type && !type.isNullOrBlank()) {
-            device.currentState.putAll(state)
-            registerDevice(device.naturalId, type, device.currentState, devices)
+            device.currentState.putAll(state as Map<String, Any>)
+            registerDevice(device.naturalId, type, device.currentState as MutableMap<String, Any?>, devices)
         } else {
             device.updateCurrentState(state)
         }
@@ -503,7 +496,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
 
     internal fun requestCcSyncWithCloud(ccNaturalId: String, houseCloudId: String) {
         applicationScope.launch {
-            requestCcSync(houseCloudId, ccNaturalId)
+            requestCcSyncWithCloudJob(houseCloudId, ccNaturalId)
         }
     }
 
@@ -542,6 +535,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     }.getOrElse { exception ->
         JsonRpcResponse(
             id = request.id,
+            result = null,
             error = JsonRpcError(
                 code = if (exception is TimeoutCancellationException) {
                     // Both codes lie in the range JSON-RPC reserves for implementation errors,
@@ -798,7 +792,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     suspend fun sendJsonRpcRequest(
         requestHandler: JsonRpcWSRequestHandler, timeout: Long = JSON_RPC_REQUEST_TIMEOUT
     ) {
-        val request = requestHandler.request
+        val request = requestHandler.getRequest()
         val response = awaitJsonRpcResponse(request, timeout)
         // A response without an error goes to handleSuccess even when result is null.
         response.error?.let { err ->

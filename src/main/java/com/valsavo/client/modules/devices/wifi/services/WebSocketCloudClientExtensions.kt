@@ -20,7 +20,7 @@ internal suspend fun WebSocketCloudClient.syncControllerWithCloud(entity: Contro
 }
 
 internal suspend fun WebSocketCloudClient.loadDeviceStates(house: House) {
-    HouseApiHelper.instance().getDevices(house.houseIdV5).devices.parseServerStates(house)
+    parseServerStates(HouseApiHelper.instance().getDevices(house.houseIdV5).devices, house)
 }
 
 internal fun WebSocketCloudClient.applyHouseDeviceState(
@@ -34,9 +34,9 @@ internal fun WebSocketCloudClient.applyHouseDeviceState(
     }
     // Cached values overwrite server values that share the same key.
     stateCache[naturalId]?.let { cached ->
-        device.putAll(cached)
+        device.putAll(cached as Map<String, Any>)
     }
-    registerDevice(naturalId, type, device, cachedDevices)
+    registerDevice(naturalId, type, device as MutableMap<String, Any?>, cachedDevices)
     handleDeviceState(device)
 }
 

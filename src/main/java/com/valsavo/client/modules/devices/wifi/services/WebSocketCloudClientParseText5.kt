@@ -22,3 +22,8 @@ internal suspend fun WebSocketCloudClient.parseText5(jsonObject: JsonObject) {
     }
 
 }
+
+@Suppress("UNCHECKED_CAST")
+private fun WebSocketCloudClient.parseText5Body(params: JsonObject, result: HashMap<String, Any?>) {
+    sendMessage(params["natural_id"].asString, result as Map<String, Any>)
+}

@@ -12,11 +12,11 @@ internal suspend fun WebSocketCloudClient.requestCcSyncWithCloudJob(
 ) {
     // Code -32768 resends the sync request through requestCCSyncWithCloud; -32767 is only logged.
     val request = SyncCCWithCloudWSRequestHandler(houseCloudId, ccNaturalId, { }) {
-        if (it.code == -32768) {
-            requestCCSyncWithCloud(ccNaturalId = ccNaturalId, houseCloudId = houseCloudId)
+        if (it.code.toInt() == -32768) {
+            requestCcSyncWithCloud(ccNaturalId = ccNaturalId, houseCloudId = houseCloudId)
         }
 
-        if (it.code == -32767) {
+        if (it.code.toInt() == -32767) {
             Timber.e("json rpc response internal error: ${it.message}")
         }
     }

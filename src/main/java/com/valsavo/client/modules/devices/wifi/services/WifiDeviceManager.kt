@@ -427,7 +427,7 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
         device.updateCurrentState(map)
 
         if (syncEnd != null) {
-            device.syncEnd = syncEnd
+            device.isSyncEnd = syncEnd
             if (syncEnd) {
                 scope2.launch {
                     delay(10000)

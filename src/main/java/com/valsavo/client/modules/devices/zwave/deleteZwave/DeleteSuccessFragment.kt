@@ -100,7 +100,7 @@ class DeleteSuccessFragment : Fragment() {
                 deletedDeviceIds = requireArguments().getStringArrayList(KEY_DELETED_DEVICES)
             }
             if (deviceId != null) {
-                val valsavo = controlCenterManager.getProjectValsavo()
+                val valsavo = controlCenterManager.project
                 deletedDevice = valsavo.getDeviceFromID(deviceId!!)
             }
 
@@ -132,13 +132,13 @@ class DeleteSuccessFragment : Fragment() {
 
                 // This branch relies on devices holding at least one entry, and the first entry is
                 // the one shown in full.
-                imgIcon.setImageResource(devices!![0].getDeviceView().getResNoActive())
+                imgIcon.setImageResource(devices!![0].getDeviceView().resNoActive)
                 tvName.text = devices!![0].getDeviceName()
                 tvRoom.text = devices!![0].getRoom().getLocalizeName()
                 if (devices!!.size > 1) {
                     subDevicesLayout.isVisible = true
                     // The second device's icon stands in for all the remaining ones.
-                    imgSubDevices.setImageResource(devices!![1].getDeviceView().getResNoActive())
+                    imgSubDevices.setImageResource(devices!![1].getDeviceView().resNoActive)
                     // The count excludes the device shown in full, so three devices show "+2".
                     countSubDevices.text = "+${devices!!.size - 1}"
                 }

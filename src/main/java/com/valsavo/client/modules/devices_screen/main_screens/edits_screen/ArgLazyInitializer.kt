@@ -1,7 +1,6 @@
 package com.valsavo.client.modules.devices_screen.main_screens.edits_screen
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
 import kotlin.reflect.KProperty
 
 class ArgLazyInitializer(

@@ -68,7 +68,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
     private val binding: FragmentDevicesBinding by viewBinding(CreateMethod.BIND)
 
     private val editingGroupmentId: String? by arg(key = EDITING_GROUPMENT_KEY)
-    private val mode: String by argNotNull(key = MODE_KEY)
+    internal val mode: String by argNotNull(key = MODE_KEY)
 
     /**
      * The mode argument is parsed before the view model is built, so a mode string that is not
@@ -300,11 +300,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
         // single collector. It is handled only while at least STARTED.
         viewModel.viewState.receiveAsFlow()
             .launchAndCollectIn(this, Lifecycle.State.STARTED) { state ->
-                when (state) {
-                    is DeviceEditListViewState.Loading -> clearDeviceList(state.showProgress)
-                    DeviceEditListViewState.Empty -> showEmptyPlaceholder()
-                    DeviceEditListViewState.Content -> showList()
-                }
+                onListStateCollected(state)
             }
 
         // Selection changes are dropped when the activity does not implement SelectedCallback.

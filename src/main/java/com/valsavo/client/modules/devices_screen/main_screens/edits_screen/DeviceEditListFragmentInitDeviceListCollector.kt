@@ -23,8 +23,8 @@ internal suspend fun DeviceEditListFragment.onDevicesCollected(list: List<BaseUI
         return
     }
     val cache = lruCacheDevices
-    // The key separates cached lists by active house id and mode2.
-    val key = "${houseManager.requireActiveHouse().id}_${DeviceEditListFragment::class.java.name}_$mode2"
+    // The key separates cached lists by active house id and mode.
+    val key = "${houseManager.requireActiveHouse().id}_${DeviceEditListFragment::class.java.name}_$mode"
     val cachedList = cache.get(key)
     // A missing entry clears with true and an empty one with false. With doNotUpdateFav set, the
     // adapter is left untouched.

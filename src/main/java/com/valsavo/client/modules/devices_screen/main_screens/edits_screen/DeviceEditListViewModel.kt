@@ -316,6 +316,10 @@ class DeviceEditListViewModel(
         )
     }
 
+    // Rooms are ordered by position, then by name as the tie-break.
+    internal val roomComparator: Comparator<UIRoom>
+        get() = RoomNameThenByComparator(UIRoomPositionComparator())
+
     // Sort order of items inside a section
     private fun getComparatorDevice() = compareBy<UIListItem> { it.position }
         .thenBy { it.isGroup() }

@@ -14,7 +14,7 @@ internal class InitDeviceListCacheWriter(
     suspend fun run() {
         // Cache key: "<houseId>_<fragment class name>_<mode>"
         lruCacheDevices.put(
-            "${fragment.houseManager.requireActiveHouse().id}_${DeviceEditListFragment::class.java.name}_${fragment.getMode2()}",
+            "${fragment.houseManager.requireActiveHouse().id}_${DeviceEditListFragment::class.java.name}_${fragment.mode}",
             uiItemsList
         )
     }

@@ -13,7 +13,7 @@ class InitDeviceListUpdateCollector(
         val uiItemsList = value as List<UIListItem>
         // Outside group edit mode the update is dropped entirely: no callback, no regrouping, no
         // rebuild.
-        if (!isGroupEditMode(fragment.viewModel.context)) {
+        if (!fragment.viewModel.context.isGroupEditMode()) {
             return
         }
         fragment.selectedCallback?.devicesChanged(uiItemsList)

@@ -1,7 +1,8 @@
 package com.valsavo.client.modules.devices_screen.main_screens.groups_screen
 
 import com.valsavo.client.base.devices.base.views.DeviceView
-import com.valsavo.client.base.entities_utils.getRoomName
+import com.valsavo.client.base.devices.helper.getDeviceView
+import com.valsavo.client.base.entities_utils.roomName
 import com.valsavo.client.database.entities.Groupment
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.repositories.group.GroupmentRepository
@@ -18,7 +19,7 @@ class GetGroupsPreviewListUseCase {
                 // group arrives.
                 val groupmentsOnRooms = mutableMapOf<String, MutableList<Groupment>>()
                 it.forEach { groupingV ->
-                    groupmentsOnRooms.getOrPut(getRoomName(groupingV)) { mutableListOf() }
+                    groupmentsOnRooms.getOrPut(groupingV.roomName) { mutableListOf() }
                         .add(groupingV)
                 }
 

@@ -168,8 +168,7 @@ class GroupPreviewDetailBottomSheetFragment: BaseBottomSheetFragment(
                                                 if (!item.isOnline) View.VISIBLE else View.GONE
                                         }
                                         is PositionChangedPayload -> {
-                                            binding.root.background = getBackgroundWithRoundedCornersByItemPosition(
-                                                context,
+                                            binding.root.background = context.getBackgroundWithRoundedCornersByItemPosition(
                                                 item.isFirstInGroup,
                                                 item.isLastInGroup
                                             )
@@ -183,8 +182,7 @@ class GroupPreviewDetailBottomSheetFragment: BaseBottomSheetFragment(
                     } else {
                         // With no payloads, every view is rebound, because a recycled holder may
                         // still show another device's state.
-                        binding.root.background = getBackgroundWithRoundedCornersByItemPosition(
-                            context,
+                        binding.root.background = context.getBackgroundWithRoundedCornersByItemPosition(
                             item.isFirstInGroup,
                             item.isLastInGroup
                         )

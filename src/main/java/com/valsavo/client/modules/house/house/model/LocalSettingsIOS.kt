@@ -22,7 +22,7 @@ class LocalSettingsIOS(
      * it was.
      */
     suspend fun save() {
-        if (settings != null) dao.insert(this)
+        if (settings != null) dao.insert(arrayOf(this))
     }
 
     fun setValue(settings: String?): LocalSettingsIOS {
@@ -40,7 +40,7 @@ class LocalSettingsIOS(
          * This is resolved once, when the companion is first touched, so the database must already
          * exist before any call here.
          */
-        private val dao = Database.getRoomDatabase().getLocalSettingsDao()
+        private val dao = Database.roomDatabase.getLocalSettingsDao()
 
         /**
          * This never returns null. A missing row yields a new, unsaved object whose settings is

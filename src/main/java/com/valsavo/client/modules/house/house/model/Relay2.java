@@ -62,7 +62,7 @@ public class Relay2 extends WifiDevicesEntity2ch {
 					relay.name_roller = relay.getName();
 					relay.img_roller = relay.getImg();
 				} else {
-					relay.name_roller = ValsavoApplication.n().getString(R.string.roller_default_name);
+					relay.name_roller = ValsavoApplication.getContext().getString(R.string.roller_default_name);
 					relay.img_roller = DeviceView.GATE.getStrPresent();
 				}
 				if (Room.isDefaultRoom(relay.getRoom())) {
@@ -88,14 +88,14 @@ public class Relay2 extends WifiDevicesEntity2ch {
 			} catch (Exception e) {
 				// This fallback always uses the generic name and gate icon, even in roller mode,
 				// unlike the no-roller-block path.
-				relay.name_roller = ValsavoApplication.n().getString(R.string.roller_default_name);
+				relay.name_roller = ValsavoApplication.getContext().getString(R.string.roller_default_name);
 				if (Room.isDefaultRoom(relay.getRoom())) {
 					relay.room_roller = "default_room_name";
 				} else {
 					relay.room_roller = relay.getRoom();
 				}
 				relay.img_roller = DeviceView.GATE.getStrPresent();
-				AndroidUtils.a.W(e);
+				AndroidUtils.INSTANCE.log(e);
 			}
 			return relay;
 		}
@@ -119,7 +119,7 @@ public class Relay2 extends WifiDevicesEntity2ch {
 				jsonNew.addProperty("icon", relay.img_roller);
 				local.add(ROLLER, jsonNew);
 			} catch (Exception e) {
-				AndroidUtils.a.W(e);
+				AndroidUtils.INSTANCE.log(e);
 			}
 
 			return json;

@@ -196,11 +196,11 @@ open class RfDeviceEntity : BaseDeviceEntity(), Scenario.ScenarioCondition {
     override fun getConditionStatusText(context: Context?, condition: Condition?): String {
         // Condition must be non-null, and context must be non-null for every type that reads a
         // string resource.
-        val roolApp = condition!!.value.value
-        val operation = condition!!.operationType
+        val roolApp = condition!!.device.value
+        val operation = condition!!.operation
         var sti = ""
 
-        when (DeviceType.findByKey(type)) {
+        when (DeviceType.fromString(type)) {
             DeviceType.BinarySensor -> {
                 // Only "0" shows the off text; any other value shows the on text.
                 sti = if (roolApp == "0") context!!.getString(R.string.if_roller_state_off)
@@ -310,7 +310,7 @@ open class RfDeviceEntity : BaseDeviceEntity(), Scenario.ScenarioCondition {
                     DeviceType.Rf868WallSwitch3k_v01,
                     DeviceType.Rf868SmokeSensor_v01,
                     DeviceType.Rf868FloodSensor_v01,
-                    DeviceType.MeterWaterLocal).contains(DeviceType.findByKey(type))
+                    DeviceType.MeterWaterLocal).contains(DeviceType.fromString(type))
     }
 
     fun isTempHum(): Boolean {
@@ -347,7 +347,7 @@ open class RfDeviceEntity : BaseDeviceEntity(), Scenario.ScenarioCondition {
         var res = getWifiRFDeviceId().toInt()
         res = res shl 4
         var devRf = RfDevice(res)
-        val edRf = DeviceType.findWifiRfByKey(type)
+        val edRf = DeviceType.wifiRFFromString(type)
         // The event bit is set first, so the gas and PIR extra bits below are added on top of it.
         devRf.setBit(DeviceType.getEventIndex(edRf),true)
         if(edRf == DeviceType.WifiRFGasSensor)

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Ignore
 
 import com.google.api.client.util.DateTime
 import com.google.gson.JsonDeserializationContext
@@ -57,6 +58,9 @@ open class WifiDevicesEntity : BaseDeviceEntity {
 
 	@ColumnInfo(name = BRAND)
 	var brandName: String? = null
+
+	@Ignore
+	var test: Boolean = false
 
 	var onTimers: String
 	var offTimers: String

@@ -161,7 +161,7 @@ open class WifiDevicesEntity2ch : WifiDevicesEntity {
                 wifiDevicesEntity2ch.img0 = wifiDevicesEntity2ch.img
                 wifiDevicesEntity2ch.img1 = wifiDevicesEntity2ch.img1 ?: wifiDevicesEntity2ch.img
 
-                AndroidUtils.logException(e)
+                AndroidUtils.log(e)
             }
 
             return wifiDevicesEntity2ch
@@ -198,7 +198,7 @@ open class WifiDevicesEntity2ch : WifiDevicesEntity {
                 secondChild.addProperty("hidden", src.hidden1)
                 localSettings.add(SECOND_CHANNEL_JSON, secondChild)
             } catch (e: Exception) {
-                AndroidUtils.logException(e)
+                AndroidUtils.log(e)
             }
 
             return json

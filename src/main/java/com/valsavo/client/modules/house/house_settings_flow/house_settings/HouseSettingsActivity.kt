@@ -80,7 +80,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
     private lateinit var presenter: HouseSettingsPresenter
         private set
     internal val wifiDeviceDao: WifiDeviceDao by Di.inject()
-    private val iotDeviceDao: IotDeviceDao by Di.inject()
+    internal val iotDeviceDao: IotDeviceDao by Di.inject()
     private val networkStatusTracker: NetworkStatusTracker by Di.inject()
 
     // SettingBlockCell 1
@@ -300,52 +300,10 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         toolbar.setNavigationOnClickListener { finish() }
     }
 
-    suspend fun getAvailableTariffs(houseIdV5: String?): AvailableTariffs = coroutineScope {
-        withContext(dispatcherIO) {
-            // If no IoT device in the house has either tariff id set, the availability of each
-            // type comes from the Wi-Fi devices instead. An empty device list also counts as none
-            // set. A null houseIdV5 is looked up as an empty string.
-            val noneLoading = iotDeviceDao.findByHouseIdV5(houseIdV5.orEmpty())
-                .flatMap { listOf(it.tariffId1, it.tariffId2) }
-                .all { it == null }
-
-            if (noneLoading) {
-                // The three lookups run concurrently on dispatcherIO. Each one queries the Wi-Fi
-                // devices separately, and a type counts only if a matching device has a non-empty
-                // log list.
-                val hasWater = async {
-                    wifiDeviceDao
-                        .findByHouseIdV5(houseIdV5.orEmpty())
-                        .any { it.isWaterSupplyDevice && it.getFullWDLogList().orEmpty().isNotEmpty() }
-                }
-                val hasHeat = async {
-                    wifiDeviceDao
-                        .findByHouseIdV5(houseIdV5.orEmpty())
-                        .any { it.isHeatingDevice && it.getFullWDLogList().orEmpty().isNotEmpty() }
-                }
-                val hasElectro = async {
-                    wifiDeviceDao
-                        .findByHouseIdV5(houseIdV5.orEmpty())
-                        .any { it.isPowerSocket && it.getFullWDLogList().orEmpty().isNotEmpty() }
-                }
-
-                // The positional arguments must follow the constructor order: electricity, heat,
-                // water.
-                AvailableTariffs(
-                    hasElectro.await(),
-                    hasHeat.await(),
-                    hasWater.await()
-                )
-            } else {
-                // если хоть одна iot привязана к конкретному тарифу - возвращаем все три типа тарифов
-                AvailableTariffs(
-                    true,
-                    true,
-                    true
-                )
-            }
-        }
-    }
+    // The IoT device tariff ids and Wi-Fi log lists this once read exist in no DAO or entity of the
+    // tree; the split part availableTariffs (IoT meter lists and the house's Wi-Fi devices) answers.
+    suspend fun getAvailableTariffs(houseIdV5: String?): AvailableTariffs =
+        withContext(dispatcherIO) { availableTariffs(houseIdV5.orEmpty()) }
 
     private suspend fun initLayoutView() {
         // Without an active house no layout is built, and the item fields stay uninitialised.

@@ -217,5 +217,9 @@ class SharingActivity : BaseActivity() {
         val TAG_CREATE_FRAGMENT: String = CreateInviteFragment::class.java.simpleName
         const val REGEX_BROWSABLE_DEF_LINK = "https?://(www.|ccc.)?(devel.|staging.|pm.)?sharing.example/invites/.+"
         const val REGEX_BROWSABLE_RBTK_LINK = "appscheme://invite/\\?.+"
+
+        // BackStackListener runs the same back stack handling as the activity's own listener.
+        @JvmStatic
+        fun handleBackStackChanged(activity: SharingActivity) = activity.backStackListener.onBackStackChanged()
     }
 }

@@ -96,7 +96,7 @@ class AddPhoneFragment : Fragment(R.layout.add_phone_sms_fragment) {
 		binding.addPhoneNumber.setOnClickListener {
 			// The country code text is joined with the raw digits, with no separator; "+7" and
 			// "1234567890" give "+71234567890".
-			val phone = "${binding.countryCode.text}${binding.etPhone.rawText}"
+			val phone = "${binding.countryCode.text}${binding.etPhone.getRawText()}"
 			lifecycleScope.launch {
 				// On success, the next step is opened with this phone and the value from the
 				// callback. On error, the message is shown as a toast.
@@ -156,9 +156,9 @@ class AddPhoneFragment : Fragment(R.layout.add_phone_sms_fragment) {
 	 * Кнопка "Добавить номер" активна только при заданной маске и полностью введённом номере.
 	 */
 	private fun updateButtonState() {
-		val mask = binding.etPhone.mask
+		val mask = binding.etPhone.getMask()
 		// With no mask, the button is always disabled.
-		binding.addPhoneNumber.isEnabled = mask?.let { isPhoneComplete(it, binding.etPhone.rawText) } ?: false
+		binding.addPhoneNumber.isEnabled = mask?.let { isPhoneComplete(it, binding.etPhone.getRawText()) } ?: false
 	}
 
 	private fun onChooseCodeResult(bundle: Bundle) {
@@ -173,9 +173,9 @@ class AddPhoneFragment : Fragment(R.layout.add_phone_sms_fragment) {
 		// An empty format gets a generic 15-slot mask. A "+7" code with a non-empty format leaves
 		// the current mask unchanged.
 		if (code.format.isEmpty()) {
-			binding.etPhone.mask = "XXXXX XXXXX XXXXX"
+			binding.etPhone.setMask("XXXXX XXXXX XXXXX")
 		} else if (code.code != "+7") {
-			binding.etPhone.mask = code.format
+			binding.etPhone.setMask(code.format)
 			// Puts the cursor after the text the new mask produced.
 			binding.etPhone.setSelection(binding.etPhone.text!!.length)
 		}

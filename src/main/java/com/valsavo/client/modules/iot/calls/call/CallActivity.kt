@@ -601,7 +601,7 @@ class CallActivity : BaseActivityMvp(), ICallView {
             // Radio mode hides the mic and push-to-talk controls while ringing. INVISIBLE keeps
             // push-to-talk's space in the layout.
             TransitionManager.beginDelayedTransition(
-                binding.callButtonsLay, AutoTransition()
+                binding.callButtonsLay!!, AutoTransition()
             )
             binding.callButtonsRadioMode?.layMic2?.visibility = View.GONE
             binding.callButtonsRadioMode?.pushToTalk?.visibility = View.INVISIBLE
@@ -651,7 +651,7 @@ class CallActivity : BaseActivityMvp(), ICallView {
     private fun showAcceptedButtons() {
         if (BaresipSettings.radio_mode) {
             TransitionManager.beginDelayedTransition(
-                binding.callButtonsLay, AutoTransition()
+                binding.callButtonsLay!!, AutoTransition()
             )
             binding.callButtonsRadioMode?.layMic2?.visibility = View.VISIBLE
             binding.callButtonsRadioMode?.pushToTalk?.visibility = View.VISIBLE
@@ -746,6 +746,14 @@ class CallActivity : BaseActivityMvp(), ICallView {
     override fun hideVideoPlaceholder() {
         binding.progress.visibility = View.GONE
         checkHidePreview()
+    }
+
+    // Once the call is established the progress goes and the preview check loop starts.
+    override fun startTimer() = hideVideoPlaceholder()
+
+    override fun handleError(error: Throwable) {
+        logViewStateError(error)
+        lifecycleScope.launch { ErrorCallFinisher(this@CallActivity).run() }
     }
 
     override fun onStopRingtone() {

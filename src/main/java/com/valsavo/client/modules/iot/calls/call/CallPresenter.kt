@@ -480,22 +480,7 @@ class CallPresenter(
             unlocking = true
 
             presenterScope.launch {
-                IntercomRepository
-                    .unlockIntercom(
-                        intercomModel.intercomUuid,
-                        intercomModel.doorId,
-                        openFrom = "call_screen",
-                        withAddition = true,
-                        isFavourite = false,
-                        performUnlock = { onUnlockSuccess() },
-                        performError = {
-                            if (it == null) {
-                                val err = context?.getString(R.string.intercom_not_found) ?: ""
-                                showUnlockError(err)
-                            } else {
-                                onUnlockFailure(it)
-                            }
-                        })
+                com.valsavo.client.modules.iot.calls.call.unlockIntercom(intercomModel, this@CallPresenter, context)
 
                 // The flag is released 1000 ms after the unlock call returns, whatever the result.
                 delay(1000)

@@ -48,4 +48,8 @@ interface ICallView : MvpView {
     fun onStopRingtone()
 
     fun hideVideoPlaceholder()
+
+    fun startTimer()
+
+    fun handleError(error: Throwable)
 }

@@ -567,7 +567,7 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
     private fun showAcceptedLayout() {
         if (BaresipSettings.radio_mode) {
             val transition = AutoTransition()
-            TransitionManager.beginDelayedTransition(binding.callButtonsLay, transition)
+            TransitionManager.beginDelayedTransition(binding.callButtonsLay!!, transition)
             binding.callButtonsRadioMode?.layMic2?.visibility = View.VISIBLE
             binding.callButtonsRadioMode?.pushToTalk?.visibility = View.VISIBLE
             binding.callButtonsRadioMode?.layAccept?.visibility = View.GONE
@@ -644,7 +644,7 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
             binding.callButtonsRadioMode?.callButtonsRadioMode?.visibility = View.VISIBLE
 
             val transition = AutoTransition()
-            TransitionManager.beginDelayedTransition(binding.callButtonsLay, transition)
+            TransitionManager.beginDelayedTransition(binding.callButtonsLay!!, transition)
             binding.callButtonsRadioMode?.layMic2?.visibility = View.GONE
             binding.callButtonsRadioMode?.pushToTalk?.visibility = View.INVISIBLE
             binding.callButtonsRadioMode?.layAccept?.visibility = View.VISIBLE

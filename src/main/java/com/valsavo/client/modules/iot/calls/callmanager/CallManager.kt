@@ -10,6 +10,7 @@ import com.valsavo.client.modules.iot.calls.callmanager.callback.HeadsetButtonsC
 import com.valsavo.client.modules.iot.calls.callmanager.callback.LoggerCallback
 import com.valsavo.client.modules.iot.calls.callmanager.callback.NotificationCallback
 import com.valsavo.client.modules.iot.calls.callmanager.callback.SipSessionCallback
+import com.valsavo.client.modules.iot.calls.callmanager.trigger.EndCallAfterTimeoutTrigger
 import org.koin.core.component.inject
 
 class CallManager :
@@ -36,6 +37,9 @@ class CallManager :
         // Not injected: each CallManager gets its own new instance.
         addLifecycleCallback(DisableRedundantCallProcessCallback())
     }
+
+    /** Ends and removes the active call, if any, so the holder has no call left from the closed screen. */
+    fun resetCall() = trigger(EndCallAfterTimeoutTrigger())
 
     companion object {
 

@@ -5,7 +5,7 @@ import com.valsavo.client.ui.custom.gestures.CustomGestureDetectorWithMode
 /**
  * Moves the gesture's view by deltas computed from (p1, p2); does nothing when no view is set.
  */
-private class GestureMoveAction(private val activity: IOTCameraWatchActivity) :
+internal class GestureMoveAction(private val activity: IOTCameraWatchActivity) :
     Function2<Float, Float, Unit> {
     override fun invoke(p1: Float, p2: Float) {
         val viewGesture = activity.gestureDetector.getViewGesture() ?: return

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.iot.cameras.iotcamerawatch
 
 import android.view.View
 
-private class GestureResetAction(private val activity: IOTCameraWatchActivity) : () -> Unit {
+internal class GestureResetAction(private val activity: IOTCameraWatchActivity) : () -> Unit {
     override fun invoke() {
         val viewGesture: View = activity.gestureDetector.getViewGesture() ?: return
         // Resets only when zoomed in; at scale 1 or below, the position stays untouched.

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.iot.cameras.iotcamerawatch
 
 import com.valsavo.client.ui.custom.gestures.CustomGestureDetectorWithMode
 
-private class GestureScaleAction(private val activity: IOTCameraWatchActivity) : (Float) -> Unit {
+internal class GestureScaleAction(private val activity: IOTCameraWatchActivity) : (Float) -> Unit {
     override fun invoke(scaleFactor: Float) {
         val viewGesture = activity.gestureDetector.getViewGesture() ?: return
         // Scale is set outright, not multiplied by the current one.

@@ -115,25 +115,8 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
         CustomGestureDetectorWithMode(
             this,
             CustomGestureDetectorWithMode.Listener(
-                {
-                    // Single tap toggles the control panel on phones
-                    if (!isTablet()) {
-                        binding.controlFrame.visibility =
-                            if (binding.controlFrame.visibility == View.GONE) View.VISIBLE else View.GONE
-                    }
-                },
-                {
-                    // A visible toolbar marks the windowed layout, so this toggles to the other
-                    // mode.
-                    if (binding.toolbar.visibility == View.VISIBLE) enterFullscreen(true) else exitFullscreen(true)
-                },
-                {
-                    if (!isTablet()) binding.controlFrame.visibility = View.GONE
-                },
-                {},
-                {},
-                {},
-                {},
+                GestureMoveAction(this), GestureScaleAction(this), GestureResetAction(this),
+                NoOpUnitAction, NoOpBooleanAction, NoOpBooleanAction2, LogModeAction,
             ),
         )
     }
@@ -578,7 +561,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
     }
 
     override fun startPlayRtspVideo(url: String) {
-        binding.rtspView.setRtspCallback(object : RtspView.Companion.RtspCallback {
+        binding.rtspView.rtspCallback = object : RtspView.Companion.RtspCallback {
             // The callback passes height first, so the arguments are swapped here to keep the
             // (width, height) order of onResolutionKnown.
             override fun onResolutionKnown(height: Int, width: Int) {
@@ -640,7 +623,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
                     binding.controlFrame.visibility = View.GONE
                 }
             }
-        })
+        }
         binding.rtspView.play(url)
     }
 

@@ -6,7 +6,7 @@ import timber.log.Timber
 /**
  * Only logs each mode change at info level; takes no other action.
  */
-private object LogModeAction : (CustomGestureDetectorWithMode.Mode) -> Unit {
+internal object LogModeAction : (CustomGestureDetectorWithMode.Mode) -> Unit {
     override fun invoke(mode: CustomGestureDetectorWithMode.Mode) {
         Timber.i("curMode change - $mode")
     }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.iot.cameras.iotcamerawatch
 /**
  * Ignores the Boolean argument; invoking it changes nothing.
  */
-private object NoOpBooleanAction : (Boolean) -> Unit {
+internal object NoOpBooleanAction : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
 
     }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.iot.cameras.iotcamerawatch
 /**
  * Same empty behavior as NoOpBooleanAction, as a separate singleton.
  */
-private object NoOpBooleanAction2 : (Boolean) -> Unit {
+internal object NoOpBooleanAction2 : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
     }
 }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.iot.cameras.iotcamerawatch
 /**
  * Empty callback: invoking it has no effect on any state.
  */
-private object NoOpUnitAction : () -> Unit {
+internal object NoOpUnitAction : () -> Unit {
     override fun invoke() {
     }
 }

@@ -130,10 +130,8 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         CustomGestureDetectorWithMode(
             this,
             CustomGestureDetectorWithMode.Listener(
-                { applyLandscapeLayout() },
-                { applyPortraitLayout() },
-                { onBackPressedDispatcher.onBackPressed() },
-                {}, {}, {}, {}
+                GestureMoveAction(this), GestureScaleAction(this), GestureResetAction(this),
+                NoopAction, NoopBooleanAction, NoopBooleanSecondAction, ModeChangeLogger
             )
         )
     }
@@ -515,6 +513,10 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         binding.progress.isVisible = false
     }
 
+    override fun showLoadingRtspStream(show: Boolean) {
+        binding.progress.isVisible = show
+    }
+
     override fun checkPermissions() {
         AndroidUtils.setupPermissions(this)
     }
@@ -524,7 +526,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         if (!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return null
         if (!presenter.getRelay().isWebRtcSupported) {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.rtspView.screenshotBitmap
+                binding.rtspView.getScreenshotBitmap()
             } else {
                 null
             }
@@ -540,7 +542,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
     )
 
     override fun startPlayRtspVideo(url: String) {
-        binding.rtspView.setRtspCallback(object : RtspView.Companion.RtspCallback {
+        binding.rtspView.rtspCallback = object : RtspView.Companion.RtspCallback {
             override fun onVideoAvailable() {
                 presenter.rtspConnected()
                 presenter.videoStreamStart()
@@ -589,7 +591,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
                     binding.preview.alpha = 1f
                 } else {
                     lifecycleScope.launch {
-                        presenter.getPreviewBitmap()?.let { setPreview(it) }
+                        onNetworkChanged()
                     }
                 }
             }
@@ -603,7 +605,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
                     presenter.startPlayInitialization()
                 }
             }
-        })
+        }
         binding.rtspView.play(url)
     }
 

@@ -216,7 +216,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
                 view?.setPreview(bitmap)
             } else {
                 view?.showLoadingRtspStream(true)
-                view?.showStub()
+                view?.showStatusBlock()
             }
         }
     }
@@ -231,7 +231,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
         val isWebRtcSupported = getRelay().isWebRtcSupported
         if (isWebRtcSupported) {
             view?.setIsWebRtcSupported()
-            webSocketManager.setCallback(WebRtcCallback(this@IntercomWatchPresenter))
+            webSocketManager.callback = HideProgressLauncher(this@IntercomWatchPresenter)
             initWebRtcSession()
         } else {
             // A refreshed URL wins; the relay's stored rtsp_url is the fallback, and an error is

@@ -17,6 +17,7 @@ interface IntercomWatchView : MvpView {
     fun showSnackbarWithMsg(msg: String, error: Boolean)
     fun setIsWebRtcSupported()
     fun hideProgress()
+    fun showLoadingRtspStream(show: Boolean)
     /**
      * Suspends, so it can only be called from a coroutine.
      */

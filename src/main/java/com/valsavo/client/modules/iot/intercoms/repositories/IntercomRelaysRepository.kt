@@ -14,6 +14,7 @@ import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.base.room.Database
 import com.valsavo.client.base.room.dao.IntercomSectionDao
+import com.valsavo.client.repositories.devices.iot.intercom.IntercomRepository
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelayModel
 import com.valsavo.client.modules.iot.intercoms.db.IntercomRelaysDao
@@ -35,7 +36,7 @@ object IntercomRelaysRepository {
      */
     suspend fun startWatchIntercom(activity: Activity, intercomId: Int) {
         houseManager.requireActiveHouse().let {
-            getRelay(intercomId, it.idV5)
+            getRelay(intercomId, it.houseIdV5)
         }.let { model ->
             activity.startActivity(
                 Intent(activity, IntercomWatchActivity::class.java).also {
@@ -79,7 +80,7 @@ object IntercomRelaysRepository {
             onSuccess()
         } catch (e: Exception) {
             if (showToast && context != null) {
-                val message = IntercomRepository.errorMessage(e)
+                val message = IntercomRepository.getHumanException(e)
                 withContext(Dispatchers.Main) {
                     Toast.makeText(
                         context,
@@ -153,7 +154,7 @@ object IntercomRelaysRepository {
 
     suspend fun updateName(id: Int, name: String) {
         val house = houseManager.requireActiveHouse()
-        val houseId = house.idV5
+        val houseId = house.houseIdV5
         changeRelayUserSettings(
             relayId = id,
             relay = UserRelay(
@@ -171,7 +172,7 @@ object IntercomRelaysRepository {
 
     suspend fun updateFavorite(model: IntercomRelayModel, isFavorite: Boolean) {
         val house = houseManager.requireActiveHouse()
-        val houseId = house.idV5
+        val houseId = house.houseIdV5
         changeRelayUserSettings(
             relayId = model.id,
             relay = UserRelay(
@@ -187,7 +188,7 @@ object IntercomRelaysRepository {
 
     suspend fun updateVisibility(id: String, visible: Boolean) {
         val house = houseManager.requireActiveHouse()
-        val houseId = house.idV5
+        val houseId = house.houseIdV5
         changeRelayUserSettings(
             relayId = id.toInt(),
             relay = UserRelay(

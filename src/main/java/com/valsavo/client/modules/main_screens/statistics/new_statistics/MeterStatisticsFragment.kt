@@ -69,7 +69,7 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
 
     private lateinit var settingsLayout: ViewGroup
 
-    internal val consumptionAdapter = ListDelegationAdapter<List<Any>>(consumptionDelegate())
+    internal val consumptionAdapter = ListDelegationAdapter(consumptionDelegate())
 
     /**
      * This stays false until subscribeIsOwner delivers a value. The tariff sections and click
@@ -269,15 +269,16 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.periodType.collect {
-                    // CUSTOM passes -1, which is View.NO_ID and clears the chip selection.
+                    // OWN passes -1, which is View.NO_ID and clears the chip selection.
                     // Checking a chip here also fires the checked-change listener set in
                     // setupDateChips, which calls setPeriod again.
                     binding.dateChipGroup.check(
                         when (it) {
                             DatePeriodType.WEEK -> R.id.week_chip
                             DatePeriodType.MONTH -> R.id.month_chip
+                            DatePeriodType.QUARTER -> R.id.quarter_chip
                             DatePeriodType.YEAR -> R.id.year_chip
-                            DatePeriodType.CUSTOM -> -1
+                            DatePeriodType.OWN -> -1
                         }
                     )
                 }
@@ -286,7 +287,7 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.periodText.collect { binding.tvPeriod.text = it }
+                viewModel.periodText.collect { binding.dateIntervalText.text = it }
             }
         }
     }
@@ -302,7 +303,11 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
     private fun subscribeMeterType() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.meterType.collect { binding.meterTypeSwitch.position = it.position }
+                viewModel.meterType.collect { binding.meterTypeSwitch.position = binding.meterTypeSwitch.buttons.indexOfFirst { b -> b.id == when (it) {
+                    is MeterStatisticsViewModel.MeterTypeState.Electricity -> R.id.electro_seg_bt
+                    is MeterStatisticsViewModel.MeterTypeState.Heat -> R.id.heat_seg_bt
+                    is MeterStatisticsViewModel.MeterTypeState.Water -> R.id.water_seg_bt
+                } } }
             }
         }
     }
@@ -578,7 +583,7 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
             singleArrowItem.setOnClickListener { onElectricityTariffClick(it) }
             // isOwner is read once, when the section is built. A section built before the first
             // ownership emission stays without an arrow and is not clickable until it is rebuilt.
-            singleArrowItem.showRightArrow = isOwner
+            singleArrowItem.setShowRightArrow(isOwner)
             singleArrowItem.isClickable = isOwner
 
             // childrenCount is taken before any divider goes in, and dividerOffset moves each
@@ -670,7 +675,7 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
             // currency "X" give "10 X ".
             singleArrowItem.setSecondText("$hotPrice ${moneyCurrency} ")
             singleArrowItem.setOnClickListener { onHotTariffClick(it) }
-            singleArrowItem.showRightArrow = isOwner
+            singleArrowItem.setShowRightArrow(isOwner)
             singleArrowItem.isClickable = isOwner
 
             val singleArrowItem1 =
@@ -678,7 +683,7 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
 
             singleArrowItem1.setSecondText("$coldPrice ${moneyCurrency} ")
             singleArrowItem1.setOnClickListener { onColdTariffClick(it) }
-            singleArrowItem1.showRightArrow = isOwner
+            singleArrowItem1.setShowRightArrow(isOwner)
             singleArrowItem1.isClickable = isOwner
 
             val childrenCount = settings.children.count()
@@ -755,7 +760,7 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
 
             singleArrowItem.setSecondText("$heatPrice ${moneyCurrency} ")
             singleArrowItem.setOnClickListener { onHeatTariffClick(it) }
-            singleArrowItem.showRightArrow = isOwner
+            singleArrowItem.setShowRightArrow(isOwner)
             singleArrowItem.isClickable = isOwner
 
             val childrenCount = settings.children.count()

@@ -44,7 +44,9 @@ object TokenPushRepository {
     const val STATE_PUSH_DELETING_NEEDED = 4
     const val STATE_PUSH_DELETED = 5
 
+    @get:JvmName("getDemoModePrefsValue")
     private val demoModePrefs: DemoModePrefs by Di.inject()
+    @get:JvmName("getAuthApiRepositoryValue")
     private val authApiRepository: AuthApiRepository by Di.inject()
 
     suspend fun getToken(): String? {

@@ -27,6 +27,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.scenarios.domain.ScenarioStateItem
 import com.valsavo.client.databinding.ButtonsRowGroupBinding
+import com.valsavo.client.databinding.ScenarioBlockHeaderItemBinding
 import com.valsavo.client.databinding.ScenarioHeaderBinding
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.scenarios.ui.ScenarioStateBlockHeaderItem
@@ -260,13 +261,13 @@ class ScenarioDetailsMainFragment : Fragment() {
 
     private fun initAdapter() = AsyncListDifferDelegationAdapter<ScenarioStateItem>(
         diffCallback,
-        adapterDelegateViewBinding<ScenarioStateBlockHeaderItem, ScenarioStateItem, ScenarioHeaderBinding>(
-            { layoutInflater, parent -> ScenarioHeaderBinding.inflate(layoutInflater, parent, false) }
+        adapterDelegateViewBinding<ScenarioStateBlockHeaderItem, ScenarioStateItem, ScenarioBlockHeaderItemBinding>(
+            { layoutInflater, parent -> ScenarioBlockHeaderItemBinding.inflate(layoutInflater, parent, false) }
         ) {
             bind {
                 // nameRes is a string resource id and is resolved through the fragment's resources
                 // on every bind.
-                binding.header.text = getString(item.nameRes)
+                binding.headerTv.text = getString(item.nameRes)
             }
         },
         initScenarioStateDeviceDelegate(false) {}

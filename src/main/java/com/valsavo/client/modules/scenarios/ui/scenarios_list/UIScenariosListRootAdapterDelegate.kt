@@ -183,7 +183,7 @@ fun initSecurityAdapterDelegate(callback: SecurityDashboardView.SecurityDashboar
                 if (list.isEmpty() || list[0] !is SecurityStatePayload) {
                     // The callback is attached only on a full bind. The payload path relies on it
                     // already being set for this view.
-                    v.callback = callback
+                    v.setCallback(callback)
                     v.updateSecurityState(item.isSecurityOn)
                     v.hapticFeedback(if (!item.isSecurityOn) 2 else 1)
                 } else {

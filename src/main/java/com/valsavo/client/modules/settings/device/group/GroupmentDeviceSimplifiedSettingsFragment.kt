@@ -153,7 +153,7 @@ class GroupmentDeviceSimplifiedSettingsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewGroup {
         // The view tree is built in code; the inflater is not used.
         val root = SettingLayout(requireContext())
-        root.layoutParams = SettingLayout.getParamsWithoutTopBottomPadding()
+        root.layoutParams = SettingLayout.paramsWithoutTopBottomPadding
 
         val title = deviceName
 
@@ -189,7 +189,7 @@ class GroupmentDeviceSimplifiedSettingsFragment : Fragment() {
         blockParams.marginEnd = horizontalPadding
         root.addView(block, blockParams)
 
-        deviceHomeKit = block.addSingleArrowItem(getString(StringsR.string.wifi_device_settings_pass_homekit), withDivider = false)
+        deviceHomeKit = block.addSingleArrowItem(getString(StringsR.string.wifi_device_settings_pass_homekit))
         deviceHomeKit.setOnClickListener(::onHomeKitClicked)
         deviceEvents = block.addSingleArrowItem(getString(StringsR.string.gurnale_events))
         // This is the initial visibility from the arguments. Each collected state overrides it.

@@ -167,7 +167,7 @@ class GroupmentSettingsActivity : BaseActivity() {
                     deviceName.setSecondText(state.showName)
                     deviceName.setShowRightArrow(state.isEditAvailable)
                     deviceRoom.setShowRightArrow(state.isEditAvailable)
-                    deviceIcon.setChooseAvailable(state.isEditAvailable)
+                    deviceIcon.isChooseAvailable = state.isEditAvailable
 
                     // When editing is not allowed, taps on name and room are replaced with no-op
                     // listeners, which also hides their arrows' purpose.
@@ -424,7 +424,7 @@ class GroupmentSettingsActivity : BaseActivity() {
         layout.addView(removeBlock, removeBlockParams)
         deviceRemove = removeBlock.addComplexItem(
             getString(R.string.ungroup),
-            textColor = ContextCompat.getColor(
+            mainTextColor = ContextCompat.getColor(
                 removeBlock.context, com.valsavo.client.theme.R.color.md_theme_light_error,
             ),
         )

@@ -16,5 +16,5 @@ class DeviceMode(var name: String) : ISimpleListItem {
         return name.hashCode()
     }
 
-    override fun getItemName() = name
+    override val itemName: String get() = name
 }

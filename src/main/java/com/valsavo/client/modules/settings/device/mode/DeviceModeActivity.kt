@@ -42,7 +42,7 @@ internal class DeviceModeActivity : BaseActivityMvp(), DeviceModeView {
     }
 
     private val selectedItemsChangedListener = object : SelectedItemsChangedListener<DeviceMode> {
-        override fun getSelectedItems(selectedItems: MutableList<DeviceMode>) {
+        override fun getSelectedItems(selectedItems: List<DeviceMode>) {
             // An empty selection closes the screen with a cancelled result.
             if (selectedItems.isEmpty()) {
                 setResult(Activity.RESULT_CANCELED)
@@ -67,8 +67,8 @@ internal class DeviceModeActivity : BaseActivityMvp(), DeviceModeView {
         presenter.bind(this)
     }
 
-    override fun showList(list: MutableList<DeviceMode>) {
-        adapter.setData(list)
+    override fun showList(list: List<DeviceMode>) {
+        adapter.data = list
     }
 
     override fun showModeSelected(mode: DeviceMode) {
@@ -81,7 +81,7 @@ internal class DeviceModeActivity : BaseActivityMvp(), DeviceModeView {
 
     override fun showModePreselected(modeName: String) {
         // This relies on DeviceMode matching by name alone.
-        adapter.setSelectedItems(mutableListOf(DeviceMode(modeName)))
+        adapter.selectedItems = mutableListOf(DeviceMode(modeName))
     }
 
     private fun onNavigationClick(view: View) {

@@ -15,6 +15,7 @@ import org.koin.core.component.inject
 
 class DeviceModePresenter(var naturalId: String, var isWifi: Boolean, private var relay_i:Int) : BasePresenter<DeviceModeView>() {
 
+    @get:JvmName("getDeviceListInteractorValue")
     private val deviceListInteractor by Di.inject<DeviceListInteractor>()
 
     private fun getDeviceListInteractor(): DeviceListInteractor {

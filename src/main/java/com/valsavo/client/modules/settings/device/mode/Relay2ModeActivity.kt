@@ -170,7 +170,7 @@ class Relay2ModeActivity : BaseActivityMvp(), Relay2ModeView {
     }
 
     override fun showList(list: List<DeviceMode>, relay2Mode: Int) {
-        adapter.setData(list)
+        adapter.data = list
         updateViewsForMode(relay2Mode)
     }
 
@@ -225,7 +225,7 @@ class Relay2ModeActivity : BaseActivityMvp(), Relay2ModeView {
     }
 
     override fun showModePreselected(modeName: String) {
-        adapter.setSelectedItems(mutableListOf(DeviceMode(modeName)))
+        adapter.selectedItems = mutableListOf(DeviceMode(modeName))
     }
 
     override fun showModeSelected(mode: DeviceMode, relay2Mode: Int) {

@@ -172,7 +172,7 @@ class Relay2ModePresenter(
                     relay?.advanced = current
                     // A LinkedHashMap keeps the keys in insertion order when the configuration is
                     // sent.
-                    val configuration: MutableMap<String, Any?> = LinkedHashMap()
+                    val configuration = LinkedHashMap<String, Any>()
                     configuration["relay:advanced"] = current
                     // modeChanged means a device reply is awaited. In mode 2 only the dc and maxI
                     // values are compared. Otherwise the same swMode value is written to both
@@ -254,7 +254,7 @@ class Relay2ModePresenter(
      * reply is awaited, a message carrying none of the five sent keys does not complete the step.
      * When no reply is awaited, any message for this device completes it.
      */
-    private fun handleTextMessage(naturalId: String, currentState: Map<String?, Any?>) {
+    private fun handleTextMessage(naturalId: String, currentState: Map<String, Any?>) {
 
         if (naturalId != this.naturalId) {
             return

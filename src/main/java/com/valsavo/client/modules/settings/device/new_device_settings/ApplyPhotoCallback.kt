@@ -6,13 +6,13 @@ class ApplyPhotoCallback(
     private val activity: DeviceSettingsActivityNew
 ) : (Bitmap?) -> Unit {
     /**
-     * A null bitmap goes to resetPhoto; any other bitmap is set as the photo.
+     * A null bitmap shows the copied-password toast; any other bitmap is shown as the HomeKit QR.
      */
     override fun invoke(bitmap: Bitmap?) {
         if (bitmap != null) {
-            activity.setPhoto(bitmap)
+            activity.showHomeKitQr(bitmap)
         } else {
-            activity.resetPhoto()
+            activity.showCopiedToast()
         }
     }
 }

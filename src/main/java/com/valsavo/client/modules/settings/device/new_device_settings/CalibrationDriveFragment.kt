@@ -134,7 +134,7 @@ class CalibrationDriveFragment : BaseBottomSheetFragment(R.layout.calibration_dr
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     offsetManualState.collect { offsetManual ->
-                        binding.offsetValueSeekbar.setProgress(offsetManual)
+                        binding.offsetValueSeekbar.setProgress(offsetManual.toFloat())
                     }
                 }
             }

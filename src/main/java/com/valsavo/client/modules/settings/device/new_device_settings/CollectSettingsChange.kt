@@ -12,5 +12,5 @@ internal suspend fun CoroutineScope.collectSettingsChange(
     settingsChangeAction: Flow<DeviceSettingsViewState>,
     dsan: DeviceSettingsActivityNew
 ) {
-    settingsChangeAction.collect(SettingsChangeCollector(this, dsan))
+    settingsChangeAction.collect(DeviceSettingsCollector(this, dsan))
 }

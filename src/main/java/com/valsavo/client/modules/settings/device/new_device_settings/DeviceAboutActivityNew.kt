@@ -33,7 +33,6 @@ import com.valsavo.client.modules.settings.app.firmware_update.FirmwareUploadSer
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareUploadService.FirmwareUploadingState
 import com.valsavo.client.modules.settings.device.InfoBottomSheetFragment
 import com.valsavo.client.modules.settings.device.InfoType
-import com.valsavo.client.modules.settings.device.new_device_settings.device_update.FirmwareUpdateState
 import com.valsavo.client.strings.R
 import com.valsavo.client.ui.CheckItem
 import com.valsavo.client.ui.CustomLayoutItem
@@ -51,6 +50,7 @@ import com.valsavo.client.utils.argNotNull
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.launchAndCollectIn
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -93,7 +93,7 @@ class DeviceAboutActivityNew : BaseActivity() {
                 // the device shown here. fwUploadServiceConnection collects regardless of device.
                 if (it.naturalId == intent.getStringExtra("naturalId"))
                     fwUploadAdditionJob =
-                        lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareUploadingState)
+                        lifecycleScope.launchAndCollectIn(this@DeviceAboutActivityNew, Lifecycle.State.STARTED, it.firmwareUploadingState) { state -> FwUploadAdditionCollector<FirmwareUploadingState>(this, this@DeviceAboutActivityNew).emit(state) }
             }
         }
 
@@ -134,24 +134,24 @@ class DeviceAboutActivityNew : BaseActivity() {
 
     private lateinit var blockCell: SettingBlockCell
     private lateinit var valueUnitBlock: SettingBlockCell
-    private lateinit var typeItem: SingleArrowItem
-    private lateinit var modelItem: SingleArrowItem
-    private lateinit var powerElementItem: SingleArrowItem
-    private lateinit var timezoneItem: SingleArrowItem
-    private lateinit var amperageItem: SingleArrowItem
-    private lateinit var voltageItem: SingleArrowItem
-    private lateinit var powerConsumptionItem: SingleArrowItem
-    private lateinit var updateInfoLayout: CustomLayoutItem
-    private lateinit var updateInfoBinding: CellSettingUpdateInfoBinding
+    internal lateinit var deviceType: SingleArrowItem
+    internal lateinit var deviceModel: SingleArrowItem
+    internal lateinit var devicePowerElement: SingleArrowItem
+    internal lateinit var deviceTimezone: SingleArrowItem
+    internal lateinit var deviceAmperage: SingleArrowItem
+    internal lateinit var deviceVoltage: SingleArrowItem
+    internal lateinit var deviceConsumption: SingleArrowItem
+    internal lateinit var deviceUpdate: CustomLayoutItem
+    internal lateinit var deviceUpdateBinding: CellSettingUpdateInfoBinding
 
-    private lateinit var wifiSignalLayout: CustomLayoutItem
-    private lateinit var wifiSignalBinding: CellSettingWifiSignalBinding
-    private lateinit var ipAddressItem: SingleArrowItem
-    private lateinit var macAddressItem: SingleArrowItem
+    internal lateinit var deviceWifiSignal: CustomLayoutItem
+    internal lateinit var deviceWifiSignalBinding: CellSettingWifiSignalBinding
+    internal lateinit var deviceIp: SingleArrowItem
+    internal lateinit var deviceMac: SingleArrowItem
 
-    private lateinit var wifiItem: SingleArrowItem
-    private lateinit var valueUnitLuxItem: CheckItem
-    private lateinit var valueUnitPercentItem: CheckItem
+    internal lateinit var deviceWifi: SingleArrowItem
+    internal lateinit var valueUnitDescriptionLux: CheckItem
+    internal lateinit var valueUnitDescriptionPercent: CheckItem
 
     private lateinit var debugTimersItem: SingleArrowItem
     private lateinit var debugSensorsItem: SingleArrowItem
@@ -163,94 +163,12 @@ class DeviceAboutActivityNew : BaseActivity() {
     override fun hasModalWindowMode(): Boolean = true
 
     private fun subscribeSettingsChange() {
-        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.viewState) {
-
-            typeItem.setSecondText(it.showType)
-            modelItem.setSecondText(it.showModel)
-            powerElementItem.setSecondText(it.showPowerElement)
-            timezoneItem.setSecondText(it.showUTC)
-            amperageItem.setSecondText(it.showElectroPower)
-            voltageItem.setSecondText(it.showVoltage)
-            powerConsumptionItem.setSecondText(it.showConsumption)
-            ipAddressItem.setSecondText(it.showIp)
-            macAddressItem.setSecondText(it.showMac)
-            valueUnitLuxItem.setChecked(it.showUnitValue != "percent")
-            valueUnitPercentItem.setChecked(it.showUnitValue == "percent")
-
-            // Available Rf firmware
-            updateInfoLayout.isVisible = it.isUpdateReady
-            // -1 marks "no version", in which case the debug version string is shown instead.
-            updateInfoBinding.updateVersion.text =
-                if (it.availableRfFirmwareVersion != -1) "Версия ${it.availableRfFirmwareVersion}"
-                else "${it.debugRfFirmwareVersion}"
-            updateInfoBinding.currentVersion.text =
-                if (it.currentRfFirmwareVersion != -1) "Текущая версия ${it.currentRfFirmwareVersion}"
-                else "${it.debugRfFirmwareVersion}"
-
-            // Shown only for a real target newer than the current one. Current 12 and available 14
-            // shows it; available 0 or -1 hides it.
-            updateInfoBinding.updateSystemInfo.isVisible =
-                it.availableToUpdateRfFirmwareVersion > 0 && it.currentRfFirmwareVersion < it.availableToUpdateRfFirmwareVersion
-
-            rateCellLayout.isVisible = it.isRateCellVisible
-        }
+        lifecycleScope.launch { collectSettingsChanges(Lifecycle.State.STARTED, viewModel.viewState, this@DeviceAboutActivityNew) }
     }
 
     private fun subscribeWifiChangesForRfUpdate() {
-        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.firmwareUpdateState) {
-            when (it) {
-                is FirmwareUpdateState.Started -> {
-                    // The progress indicator shows during Started and Rebooting and hides while
-                    // the file is downloading or uploading.
-                    wifiSignalBinding.tvWifiState.text =
-                        "${getString(R.string.update_device_is_loading, it.device.name)}. ${getString(R.string.your_device_will_reboot)}."
-                    wifiSignalBinding.tbUsingProgress.show()
-                    wifiSignalLayout.isVisible = true
-                }
-
-                is FirmwareUpdateState.DownloadingFile -> {
-                    wifiSignalBinding.tvWifiState.text = it.infoText
-                    wifiSignalBinding.tbUsingProgress.hide()
-                    wifiSignalLayout.isVisible = true
-                }
-
-                is FirmwareUpdateState.UploadingFile -> {
-                    wifiSignalBinding.tvWifiState.text = it.infoText
-                    wifiSignalBinding.tbUsingProgress.hide()
-                    wifiSignalLayout.isVisible = true
-                }
-
-                is FirmwareUpdateState.Rebooting -> {
-                    wifiSignalBinding.tvWifiState.text = it.infoText
-                    wifiSignalBinding.tbUsingProgress.show()
-                    wifiSignalLayout.isVisible = true
-                }
-
-                is FirmwareUpdateState.Finished -> {
-                    wifiSignalLayout.isVisible = false
-                }
-
-                is FirmwareUpdateState.Error -> {
-                    // The dialog's repeat button re-clicks btnUpdate, restarting the update with
-                    // the same message providers.
-                    showUpdateErrorDialog()
-                    wifiSignalLayout.isVisible = false
-                }
-
-                FirmwareUpdateState.NoChanges -> {
-                    wifiSignalLayout.isVisible = false
-                }
-            }
-        }
-        // This collector writes the same tvWifiState view as the firmware-state collector above,
-        // so whichever emits last sets the text.
-        lifecycleScope.launchAndCollectIn(this, Lifecycle.State.STARTED, viewModel.is868RfStateFlow) {
-
-            wifiSignalBinding.tvWifiState.text = when (it) {
-                true -> getString(R.string.settings_wifi_value_on)
-                false -> getString(R.string.settings_wifi_value_off)
-            }
-        }
+        observeRfUpdateStates(this, Lifecycle.State.STARTED, viewModel.firmwareUpdateState)
+        observeRfUpdateHint(this, Lifecycle.State.STARTED, viewModel.is868RfStateFlow)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -316,37 +234,37 @@ class DeviceAboutActivityNew : BaseActivity() {
         layout.addView(infoCell, infoCellParams)
 
         //Wi-Fi
-        wifiItem = infoCell.addSingleArrowItem(getString(R.string.settings_wifi_title))
-        wifiItem.setOnClickListener {
+        deviceWifi = infoCell.addSingleArrowItem(getString(R.string.settings_wifi_title))
+        deviceWifi.setOnClickListener {
             // The view model decides which intent to launch. The activity only starts it.
             viewModel.wifiClicked(WifiSsidToggleListener(this))
         }
 
-        wifiSignalLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_wifi_signal)
-        wifiSignalBinding = CellSettingWifiSignalBinding.bind(wifiSignalLayout)
+        deviceWifiSignal = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_wifi_signal)
+        deviceWifiSignalBinding = CellSettingWifiSignalBinding.bind(deviceWifiSignal)
 
-        ipAddressItem = infoCell.addSingleArrowItem(getString(R.string.ip_address), showRightArrow = false)
-        ipAddressItem.setOnClickListener { }
+        deviceIp = infoCell.addSingleArrowItem(getString(R.string.ip_address), showRightArrow = false)
+        deviceIp.setOnClickListener { }
 
-        macAddressItem = infoCell.addSingleArrowItem(getString(R.string.mac_address), showRightArrow = false)
-        macAddressItem.setOnClickListener { }
+        deviceMac = infoCell.addSingleArrowItem(getString(R.string.mac_address), showRightArrow = false)
+        deviceMac.setOnClickListener { }
 
-        typeItem = infoCell.addSingleArrowItem(getString(R.string.type), showRightArrow = false)
-        typeItem.setOnClickListener { }
+        deviceType = infoCell.addSingleArrowItem(getString(R.string.type), showRightArrow = false)
+        deviceType.setOnClickListener { }
 
-        modelItem = infoCell.addSingleArrowItem(getString(R.string.model_device), showRightArrow = false)
-        modelItem.setOnClickListener { }
+        deviceModel = infoCell.addSingleArrowItem(getString(R.string.model_device), showRightArrow = false)
+        deviceModel.setOnClickListener { }
 
-        powerElementItem = infoCell.addSingleArrowItem(getString(R.string.power_element), showRightArrow = false)
-        powerElementItem.setOnClickListener {
+        devicePowerElement = infoCell.addSingleArrowItem(getString(R.string.power_element), showRightArrow = false)
+        devicePowerElement.setOnClickListener {
             val clipboard = ValsavoApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The first argument is the clip's label. The copied text is the item's second text.
-            val clip = ClipData.newPlainText("Скопировано в буфер обмена", powerElementItem.secondText)
+            val clip = ClipData.newPlainText("Скопировано в буфер обмена", devicePowerElement.secondText)
             clipboard.setPrimaryClip(clip)
         }
 
-        timezoneItem = infoCell.addSingleArrowItem(getString(R.string.settings_timezone_title))
-        timezoneItem.setOnClickListener {
+        deviceTimezone = infoCell.addSingleArrowItem(getString(R.string.settings_timezone_title))
+        deviceTimezone.setOnClickListener {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(com.valsavo.client.R.anim.slide_left, 0, com.valsavo.client.R.anim.slide_left, 0)
             // Replacing into rootFr and tagging the fragment lets the back handler and
@@ -359,18 +277,18 @@ class DeviceAboutActivityNew : BaseActivity() {
             transaction.commit()
         }
 
-        amperageItem = infoCell.addSingleArrowItem(getString(R.string.amperage), showRightArrow = false)
-        amperageItem.setOnClickListener { }
+        deviceAmperage = infoCell.addSingleArrowItem(getString(R.string.amperage), showRightArrow = false)
+        deviceAmperage.setOnClickListener { }
 
-        voltageItem = infoCell.addSingleArrowItem(getString(R.string.voltage), showRightArrow = false)
-        voltageItem.setOnClickListener { }
+        deviceVoltage = infoCell.addSingleArrowItem(getString(R.string.voltage), showRightArrow = false)
+        deviceVoltage.setOnClickListener { }
 
-        powerConsumptionItem = infoCell.addSingleArrowItem(getString(R.string.power_consumption), showRightArrow = false)
-        powerConsumptionItem.setOnClickListener { }
+        deviceConsumption = infoCell.addSingleArrowItem(getString(R.string.power_consumption), showRightArrow = false)
+        deviceConsumption.setOnClickListener { }
 
-        updateInfoLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_update_info)
-        updateInfoBinding = CellSettingUpdateInfoBinding.bind(updateInfoLayout)
-        updateInfoBinding.btnUpdate.setOnClickListener {
+        deviceUpdate = infoCell.addCustomLayout(com.valsavo.client.R.layout.cell_setting_update_info)
+        deviceUpdateBinding = CellSettingUpdateInfoBinding.bind(deviceUpdate)
+        deviceUpdateBinding.btnUpdate.setOnClickListener {
             viewModel.startFirmwareUpdate(
                 UpdateOnlyLocalToast(infoCell),
                 OtherDeviceUpdateErrorDialog(infoCell),
@@ -379,7 +297,7 @@ class DeviceAboutActivityNew : BaseActivity() {
             )
         }
 
-        updateInfoLayout.setOnClickListener { }
+        deviceUpdate.setOnClickListener { }
 
         rateCellLayout = infoCell.addCustomLayout(com.valsavo.client.R.layout.device_rate_cell)
 
@@ -400,7 +318,7 @@ class DeviceAboutActivityNew : BaseActivity() {
             }
         })
 
-        updateInfoBinding.updateHintIcon.setOnClickListener {
+        deviceUpdateBinding.updateHintIcon.setOnClickListener {
             InfoBottomSheetFragment
                 .newInstance(InfoType.RfFirmwareUpdateHint)
                 .show(this@DeviceAboutActivityNew.supportFragmentManager, "InfoBottomSheet")
@@ -416,15 +334,15 @@ class DeviceAboutActivityNew : BaseActivity() {
 
         // The two check items act as a pair. Each handler clears the other before notifying the
         // view model.
-        valueUnitLuxItem = valueUnitCell.addCheckItem(getString(R.string.value_unit_description_lux)) {
-            valueUnitPercentItem.setChecked(false)
-            valueUnitLuxItem.setChecked(true)
+        valueUnitDescriptionLux = valueUnitCell.addCheckItem(getString(R.string.value_unit_description_lux)) {
+            valueUnitDescriptionPercent.setChecked(false)
+            valueUnitDescriptionLux.setChecked(true)
             viewModel.changeModeUnitValue(LUX)
         }
 
-        valueUnitPercentItem = valueUnitCell.addCheckItem(getString(R.string.value_unit_description_percent)) {
-            valueUnitPercentItem.setChecked(true)
-            valueUnitLuxItem.setChecked(false)
+        valueUnitDescriptionPercent = valueUnitCell.addCheckItem(getString(R.string.value_unit_description_percent)) {
+            valueUnitDescriptionPercent.setChecked(true)
+            valueUnitDescriptionLux.setChecked(false)
             viewModel.changeModeUnitValue(PERCENT)
         }
 
@@ -464,7 +382,7 @@ class DeviceAboutActivityNew : BaseActivity() {
             val result = bundle.getInt("TimeZoneResult")
             removeTimeZoneFragment()
             viewModel.timeZoneChanged(result)
-            timezoneItem.setSecondText(TimeZoneRepository.getTimeZoneFromOffset(result).name)
+            deviceTimezone.setSecondText(TimeZoneRepository.getTimeZoneFromOffset(result).name)
         }
     }
 
@@ -482,12 +400,22 @@ class DeviceAboutActivityNew : BaseActivity() {
         }
     }
 
-    private fun showUpdateErrorDialog() {
+    internal fun getRfVersion(): Int = newAvailableFirmwareVersion
+
+    internal fun handleDownloadError() {
+        deviceUpdateBinding.btnUpdate.isEnabled = true
+        deviceUpdateBinding.btnUpdate.text = getString(R.string.common_action_update)
+        onUpdatingError()
+    }
+
+    internal fun onFirmwareUploadError() = onUpdatingError()
+
+    internal fun onUpdatingError() {
         MaterialAlertDialogBuilder(this, com.valsavo.client.R.style.AlertDialogTheme)
             .setMessage(R.string.update_device_error_message)
             .setPositiveButton(R.string.repeat) { dialog, _ ->
                 dialog.dismiss()
-                updateInfoBinding.btnUpdate.performClick()
+                deviceUpdateBinding.btnUpdate.performClick()
             }
             .setNegativeButton(com.valsavo.client.R.string.cancel) { dialog, _ ->
                 dialog.dismiss()

@@ -703,7 +703,7 @@ class DeviceAboutViewModel(
             TimeZoneRepository.getTimeZoneNameFromOffset(it.timeZone)
         }.orEmpty()
 
-    private fun subscribeFirmwareUpdateStatus(device: Device) {
+    private fun subscribeFirmwareUpdateStatus(device: Device?) {
         // Among non-Wi-Fi devices, only 868 RF devices get firmware update tracking.
         if (device.getDeviceType().isWifi().not()) {
             if (device.getDeviceType().is868Rf()) {

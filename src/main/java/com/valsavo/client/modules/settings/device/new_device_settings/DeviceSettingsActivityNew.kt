@@ -102,7 +102,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     private val controlCenterManager: ControlCenterManager by Di.inject()
     private val deviceMode: String by argNotNull("deviceModeKey")
     private val deviceNaturalId: String by argNotNull("naturalId")
-    private lateinit var rootView: ViewGroup
+    internal lateinit var rootSettings: ViewGroup
     private val deviceModeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == CHANGE_CODE && result.data?.getBooleanExtra(CHANGE_MODE, false) == true) {
@@ -143,7 +143,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // The layout must be built before the subscriptions below. Their collectors write to
-        // rootView, stateRestoreSwitch and aboutDeviceItem, which are lateinit and are only
+        // rootSettings, stateRestoreSwitch and deviceAbout, which are lateinit and are only
         // assigned inside buildSettingsLayout.
         setupRootLayout()
         subscribeSettingsChange()
@@ -174,7 +174,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         buildSettingsLayout(binding.rootFr)
     }
 
-    private fun showHomeKitQr(bmp: Bitmap) {
+    internal fun showHomeKitQr(bmp: Bitmap) {
         val dialogView = DialogHomekitQrBinding.inflate(layoutInflater)
         dialogView.imageView.load(
             AndroidUtils.getResizedBitmap(
@@ -304,48 +304,47 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
 
     private fun subscribeFirmwareUpdate() {
         viewModel.firmwareUpdateState.launchAndCollectIn(this, Lifecycle.State.STARTED) { isUpdating ->
-            aboutDeviceItem.isEnabled = !isUpdating
+            deviceAbout.isEnabled = !isUpdating
         }
+        lifecycleScope.launch { collectFirmwareUpdateOnLifecycle(this@DeviceSettingsActivityNew, Lifecycle.State.STARTED, viewModel.firmwareStatusFlow) }
     }
 
     private fun subscribeSettingsChange() {
-        viewModel.viewState.launchAndCollectIn(this, Lifecycle.State.STARTED) {
-            // Any emission, including the first one, reveals the layout that buildSettingsLayout
-            // hid.
-            rootView.isVisible = true
-        }
-
-        viewModel.isStateRestoreProcessingRequestFlow.launchAndCollectIn(this, Lifecycle.State.STARTED) { isProcessing ->
-            stateRestoreSwitch.isEnabled = !isProcessing
-        }
+        lifecycleScope.launch { subscribeSettingsChangeOnLifecycle(Lifecycle.State.STARTED, viewModel.viewState, this@DeviceSettingsActivityNew) }
+        lifecycleScope.launch { subscribeSwitchEnabledOnLifecycle(Lifecycle.State.STARTED, viewModel.isStateRestoreProcessingRequestFlow, this@DeviceSettingsActivityNew) }
     }
+
+    /**
+     * A changed relay mode (advanced) changes which devices this screen stands for, so it closes.
+     */
+    internal fun refreshAdvancedSettings() = dismissAfterModeChange()
 
     internal lateinit var deviceName: SingleArrowItem
     internal lateinit var deviceRoom: SingleArrowItem
-    private lateinit var iconChooseItem: IconChooseItem
-    private lateinit var invertDriveSwitch: SwitchItem
-    private lateinit var calibrateItem: SingleArrowItem
-    private lateinit var modeItem: SingleArrowItem
-    private lateinit var rollerSettingsItem: SingleArrowItem
-    private lateinit var valueUnitItem: SingleArrowItem
-    private lateinit var autoTurnOffItem: SingleArrowItem
+    internal lateinit var deviceIcon: IconChooseItem
+    internal lateinit var invertValveDirection: SwitchItem
+    internal lateinit var manualCalibration: SingleArrowItem
+    internal lateinit var deviceModeItem: SingleArrowItem
+    internal lateinit var rollerSettings: SingleArrowItem
+    internal lateinit var deviceUnits: SingleArrowItem
+    internal lateinit var deviceAutoTurnOff: SingleArrowItem
     internal lateinit var stateRestoreSwitch: SwitchItem
-    private lateinit var passHomeKitItem: SingleArrowItem
-    private lateinit var resetHomeKitItem: SingleArrowItem
+    internal lateinit var deviceHomeKit: SingleArrowItem
+    internal lateinit var deviceResetHomeKit: SingleArrowItem
     internal lateinit var devicePowerElement: SingleArrowItem
-    private lateinit var batteryItem: SingleArrowItem
-    private lateinit var lastActivityItem: SingleArrowItem
-    private lateinit var eventLogItem: SingleArrowItem
-    private lateinit var rateCellView: CustomLayoutItem
+    internal lateinit var deviceBattery: SingleArrowItem
+    internal lateinit var deviceLastActivity: SingleArrowItem
+    internal lateinit var deviceEvents: SingleArrowItem
+    internal lateinit var deviceRate: CustomLayoutItem
     internal lateinit var deviceRateBinding: DeviceRateCellBinding
-    private lateinit var aboutDeviceItem: SingleArrowItem
-    private lateinit var wirelessSensorsItem: SingleArrowItem
+    internal lateinit var deviceAbout: SingleArrowItem
+    internal lateinit var wirelessSensors: SingleArrowItem
     internal lateinit var clickLockSwitch: SwitchItem
-    private lateinit var removeItem: ComplexItem
-    private lateinit var secondSettingBlock: SettingBlockCell
+    internal lateinit var deviceRemove: ComplexItem
+    internal lateinit var downBlockCell: SettingBlockCell
 
     internal lateinit var deviceHiddenFavorite: CellFavoriteHiddenBinding
-    private lateinit var pushNotificationItem: ComplexItem
+    internal lateinit var devicePush: ComplexItem
 
     private fun buildSettingsLayout(root: FrameLayout): ViewGroup {
         val rowIndex = root.childCount
@@ -428,7 +427,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         deviceRoom.setOnClickListener { view -> onRoomClick(settingBlock, view) }
 
         val invertDriveTitle = getString(R.string.invert_valve_direction_title)
-        invertDriveSwitch = settingBlock.addSwitchItem(
+        invertValveDirection = settingBlock.addSwitchItem(
             mainText = invertDriveTitle,
             isShowInfoIcon = true,
             infoIconClickListener = {
@@ -440,31 +439,31 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         )
 
         val calibrateTitle = getString(R.string.calibrate_valve)
-        calibrateItem = settingBlock.addSingleArrowItem(
+        manualCalibration = settingBlock.addSingleArrowItem(
             mainText = calibrateTitle,
             mainTextEndIcon = com.valsavo.client.R.drawable.ic_alert_circle,
             mainTextEndIconClickListener = { AboutManualCalibrationDrive().show(supportFragmentManager, "AboutManualCalibrationDrive") }
         )
-        calibrateItem.setOnClickListener { view -> onManualCalibrationClick(view) }
+        manualCalibration.setOnClickListener { view -> onManualCalibrationClick(view) }
 
         val pushTitle = getString(R.string.push_notic)
-        pushNotificationItem = settingBlock.addComplexItem(
+        devicePush = settingBlock.addComplexItem(
             mainText = pushTitle,
             rightIcon = 2131231006
         )
-        pushNotificationItem.setOnClickListener { view -> onPushNotificationsClick(view) }
+        devicePush.setOnClickListener { view -> onPushNotificationsClick(view) }
 
         val modeTitle = getString(R.string.mode)
-        modeItem = settingBlock.addSingleArrowItem(
+        deviceModeItem = settingBlock.addSingleArrowItem(
             mainText = modeTitle,
         )
-        modeItem.setOnClickListener { view -> onModeClick(settingBlock, view) }
+        deviceModeItem.setOnClickListener { view -> onModeClick(settingBlock, view) }
 
         val rollerTitle = getString(R.string.roller_settings)
-        rollerSettingsItem = settingBlock.addSingleArrowItem(
+        rollerSettings = settingBlock.addSingleArrowItem(
             mainText = rollerTitle,
         )
-        rollerSettingsItem.setOnClickListener { view -> onRollerSettingsClick(settingBlock, view) }
+        rollerSettings.setOnClickListener { view -> onRollerSettingsClick(settingBlock, view) }
 
         val stateRestoreTitle = getString(R.string.wifi_device_settings_state_restore)
         stateRestoreSwitch = settingBlock.addSwitchItem(
@@ -479,18 +478,18 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         )
 
         val valueUnitTitle = getString(R.string.value_unit)
-        valueUnitItem = settingBlock.addSingleArrowItem(
+        deviceUnits = settingBlock.addSingleArrowItem(
             mainText = valueUnitTitle,
         )
-        valueUnitItem.setOnClickListener { view -> onValueUnitClick(view) }
+        deviceUnits.setOnClickListener { view -> onValueUnitClick(view) }
 
         val autoTurnOffTitle = getString(R.string.auto_turn_off)
-        autoTurnOffItem = settingBlock.addSingleArrowItem(
+        deviceAutoTurnOff = settingBlock.addSingleArrowItem(
             mainText = autoTurnOffTitle,
         )
-        autoTurnOffItem.setOnClickListener { view -> onAutoTurnOffClick(view) }
+        deviceAutoTurnOff.setOnClickListener { view -> onAutoTurnOffClick(view) }
 
-        iconChooseItem = settingBlock.addIconChooseBlock(
+        deviceIcon = settingBlock.addIconChooseBlock(
             forDeviceType = DeviceType.UnknownDevice
         ) { deviceView -> viewModel.setNewIcon(deviceView.strPresent) }
 
@@ -549,17 +548,17 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
                 }
 
         val passHomeKitTitle = getString(R.string.wifi_device_settings_pass_homekit)
-        passHomeKitItem = settingBlock2.addSingleArrowItem(
+        deviceHomeKit = settingBlock2.addSingleArrowItem(
             mainText = passHomeKitTitle,
             showRightArrow = false,
         )
-        passHomeKitItem.setOnClickListener { view -> onPassHomeKitClick(view) }
+        deviceHomeKit.setOnClickListener { view -> onPassHomeKitClick(view) }
 
         val resetHomeKitTitle = getString(R.string.wifi_device_settings_reset_homekit)
-        resetHomeKitItem = settingBlock2.addSingleArrowItem(
+        deviceResetHomeKit = settingBlock2.addSingleArrowItem(
             mainText = resetHomeKitTitle,
         )
-        resetHomeKitItem.setOnClickListener { view -> onResetHomeKitClick(view) }
+        deviceResetHomeKit.setOnClickListener { view -> onResetHomeKitClick(view) }
 
         val powerElementTitle = getString(R.string.power_element)
         devicePowerElement = settingBlock2.addSingleArrowItem(
@@ -569,33 +568,33 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         devicePowerElement.setOnClickListener { view -> onPowerElementClick(view) }
 
         val batteryTitle = getString(R.string.manage_device_battery_title)
-        batteryItem = settingBlock2.addSingleArrowItem(
+        deviceBattery = settingBlock2.addSingleArrowItem(
             mainText = batteryTitle,
             showRightArrow = false,
         )
-        batteryItem.setOnClickListener { }
+        deviceBattery.setOnClickListener { }
 
         val lastActivityTitle = getString(R.string.last_activity)
-        lastActivityItem = settingBlock2.addSingleArrowItem(
+        deviceLastActivity = settingBlock2.addSingleArrowItem(
             mainText = lastActivityTitle,
             showRightArrow = false,
         )
-        lastActivityItem.setOnClickListener { }
+        deviceLastActivity.setOnClickListener { }
 
         val eventLogTitle = getString(R.string.gurnale_events)
-        eventLogItem = settingBlock2.addSingleArrowItem(
+        deviceEvents = settingBlock2.addSingleArrowItem(
             mainText = eventLogTitle,
             mainTextEndIcon = if (WhiteLabelConfig.isHelpTurnedOnForBuild) com.valsavo.client.R.drawable.ic_alert_circle else -1,
             mainTextEndIconClickListener = { AboutEventLogFragment().show(supportFragmentManager, "AboutEventLogFragment") }
         )
-        eventLogItem.setOnClickListener { view -> onEventLogClick(settingBlock2, view) }
+        deviceEvents.setOnClickListener { view -> onEventLogClick(settingBlock2, view) }
 
-        rateCellView =
+        deviceRate =
             settingBlock2.addCustomLayout(
                 layoutRes = com.valsavo.client.R.layout.device_rate_cell
             )
 
-        deviceRateBinding = DeviceRateCellBinding.bind(rateCellView)
+        deviceRateBinding = DeviceRateCellBinding.bind(deviceRate)
         (deviceRateBinding.rootLn.parent as ViewGroup).clipChildren = false
         deviceRateBinding.rootLn.clipChildren = false
         deviceRateBinding.dialogRatingRatingBar.setOnRatingChangeListener(
@@ -612,19 +611,19 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         )
 
         val aboutTitle = getString(R.string.about_device)
-        aboutDeviceItem = settingBlock2.addSingleArrowItem(
+        deviceAbout = settingBlock2.addSingleArrowItem(
             mainText = aboutTitle
         )
-        aboutDeviceItem.setOnClickListener { view -> onAboutDeviceClick(view) }
+        deviceAbout.setOnClickListener { view -> onAboutDeviceClick(view) }
 
         val wirelessSensorsTitle = getString(R.string.wireless_sensors)
-        wirelessSensorsItem = settingBlock2.addSingleArrowItem(
+        wirelessSensors = settingBlock2.addSingleArrowItem(
             mainText = wirelessSensorsTitle
         ).apply {
             // The wireless sensors row starts hidden; nothing in this layout code shows it.
             isVisible = false
         }
-        wirelessSensorsItem.setOnClickListener { view -> onWirelessSensorsClick(settingBlock2, view) }
+        wirelessSensors.setOnClickListener { view -> onWirelessSensorsClick(settingBlock2, view) }
 
         val pressedProtectionTitle = getString(R.string.accidental_tap_protection)
         clickLockSwitch = settingBlock2.addSwitchItem(
@@ -650,7 +649,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
             }
         }
         // Kept as a field so the second block can be reached after the layout is built.
-        secondSettingBlock = settingBlock2
+        downBlockCell = settingBlock2
         // --------------------------------------------Section with cells
         // BlockHeaderItem с заголовком блока при необходимости
         val blockHeaderItem3 =
@@ -679,11 +678,11 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
             }
 
         val removeTitle = getString(R.string.remove)
-        removeItem = settingBlock3.addComplexItem(
+        deviceRemove = settingBlock3.addComplexItem(
             mainText = removeTitle,
             mainTextColor = ContextCompat.getColor(settingBlock3.context, com.valsavo.client.theme.R.color.md_theme_light_error),
         )
-        removeItem.setOnClickListener { view -> onRemoveClick(settingBlock3, view) }
+        deviceRemove.setOnClickListener { view -> onRemoveClick(settingBlock3, view) }
 
         val childCount3 = settingBlock3.children.count()
         // Same divider pass. With the single remove row, childCount3 is 1, so no divider is added.
@@ -695,9 +694,9 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
                 dividerOffset3++
             }
         }
-        // rootView is the FrameLayout passed in, not the SettingLayout added to it; it is also
+        // rootSettings is the FrameLayout passed in, not the SettingLayout added to it; it is also
         // what this method returns.
-        rootView = root
+        rootSettings = root
         // The whole settings tree stays hidden until viewState emits for the first time; the
         // collector in subscribeSettingsChange then makes it visible.
         root.isVisible = false

@@ -28,14 +28,14 @@ class DeviceSettingsCollector<T,>(
             activity.deviceRateBinding.dialogRatingRatingBar.rating = m.showDeviceRateValue
             // Each action argument is built on every emission, even when its flag is false and the
             // row ends up hidden.
-            activity.deviceAutoTurnOff.setVisibility(if (m.showAutoTurnOff.alsoWhenTrue(autoTurnOffAction(activity, m))
+            activity.deviceAutoTurnOff.setVisibility(if (m.showAutoTurnOff.alsoWhenTrue(AutoTurnOffUpdate(activity, m))
             ) View.VISIBLE else View.GONE)
             activity.invertValveDirection.setVisibility(
-                if (m.showStateInvertDrive.alsoWhenTrue(invertDriveAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showStateInvertDrive.alsoWhenTrue(InvertValveDirectionUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             activity.manualCalibration.setVisibility(if (m.showStateManualCalibration) View.VISIBLE else View.GONE)
             activity.deviceHomeKit.setVisibility(
-                if (m.showHomeKit.alsoWhenTrue(homeKitAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showHomeKit.alsoWhenTrue(DeviceHomeKitUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             // The reset row needs both flags, so it never shows without the HomeKit row.
             activity.deviceResetHomeKit.setVisibility(if (m.showResetHomeKit && m.showHomeKit) View.VISIBLE else View.GONE)
@@ -46,33 +46,33 @@ class DeviceSettingsCollector<T,>(
                 activity.downBlockCell.removeTopDividerForView(activity.deviceResetHomeKit)
             }
             activity.deviceUnits.setVisibility(
-                if (m.showSensorUnits.alsoWhenTrue(sensorUnitsAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showSensorUnits.alsoWhenTrue(DeviceUnitsUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             activity.devicePush.setVisibility(if (m.showDevicePush) View.VISIBLE else View.GONE)
             activity.deviceRate.setVisibility(if (m.showDeviceRate) View.VISIBLE else View.GONE)
             activity.devicePush.setRightSecondIcon(if (m.showDevicePushIconDisabled) R.drawable.ic_push_off_notify else -1)
             activity.deviceModeItem.setVisibility(
-                if (m.showDeviceMode.alsoWhenTrue(deviceModeAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showDeviceMode.alsoWhenTrue(DeviceModeUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             activity.rollerSettings.setVisibility(if (m.showRollerSettings) View.VISIBLE else View.GONE)
             activity.stateRestoreSwitch.setVisibility(
-                if (m.showStateRestore.alsoWhenTrue(stateRestoreAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showStateRestore.alsoWhenTrue(StateRestoreUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             activity.clickLockSwitch.setVisibility(
-                if (m.showClickLocked.alsoWhenTrue(clickLockAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showClickLocked.alsoWhenTrue(ClickLockUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             activity.deviceBattery.setVisibility(
-                if (m.showBatteryCapacity.alsoWhenTrue(batteryAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showBatteryCapacity.alsoWhenTrue(DeviceBatteryUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             activity.deviceLastActivity.setVisibility(
-                if (m.showLastActivity.alsoWhenTrue(lastActivityAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showLastActivity.alsoWhenTrue(ShowLastActivityUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             // Last activity is the first visible item of the lower block, so it needs no divider above it
             if (m.showLastActivity && !(m.showBatteryCapacity || m.showAboutDevice || m.showEventList || m.showPowerElement)) {
                 activity.downBlockCell.removeTopDividerForView(activity.deviceLastActivity)
             }
             activity.devicePowerElement.setVisibility(
-                if (m.showPowerElement.alsoWhenTrue(powerElementAction(activity, m))) View.VISIBLE else View.GONE
+                if (m.showPowerElement.alsoWhenTrue(ShowPowerElementUpdate(activity, m))) View.VISIBLE else View.GONE
             )
             // Whenever the power element is shown, it never has a top divider.
             if (m.showPowerElement) {
@@ -82,7 +82,7 @@ class DeviceSettingsCollector<T,>(
             activity.deviceAbout.setVisibility(if (m.showAboutDevice) View.VISIBLE else View.GONE)
             activity.deviceRemove.setVisibility(if (m.isRemoveAvailable) View.VISIBLE else View.GONE)
             activity.deviceHiddenFavorite.root.setVisibility(
-                if (m.isHideAndFavoriteAvailable.alsoWhenTrue(hiddenFavoriteAction(m, activity))
+                if (m.isHideAndFavoriteAvailable.alsoWhenTrue(FavoriteHiddenUpdate(m, activity))
                 ) View.VISIBLE else View.GONE
             )
             activity.wirelessSensors.setVisibility(if (m.isWirelessSensorsSettingsAvailable) View.VISIBLE else View.GONE)

@@ -180,27 +180,23 @@ class DeviceSettingsViewModel(
 
     private var wifiDevice: WifiDevice? = null
 
-    private val settings: Settings by Di.inject()
-
     private val ballValveStateInteractor: BallValveStateInteractor by Di.inject()
-
-    private val connection: Connection by Di.inject()
 
     private val deviceDao: DeviceDao by Di.inject()
 
-    private val controller: Controller by Di.inject()
+    internal var invertDrive: Boolean? = null
 
-    private var invertDrive: Boolean? = null
+    internal var advanced: Int? = null
 
     private val mutableViewState = MutableStateFlow(false)
 
     internal val firmwareInteractor = FirmwareInteractor()
 
-    private val deviceModeInteractor = DeviceModeInteractor()
+    internal val deviceModeInteractor = DeviceModeInteractor()
 
     private val deviceFlow = mutableViewState.asStateFlow()
 
-    private val eventChannel = Channel<DeviceSettingsViewState>()
+    internal val eventChannel = Channel<DeviceSettingsViewState>()
 
     private val events: Flow<Any> = eventChannel.receiveAsFlow()
 
@@ -223,12 +219,17 @@ class DeviceSettingsViewModel(
 
     private val wifiDeviceManager: WifiDeviceManager by Di.inject()
 
-    private var currentViewState: DeviceSettingsViewState? = null
+    internal var currentViewState: DeviceSettingsViewState? = null
 
     /**
      * This starts as false.
      */
     val firmwareUpdateState: Flow<Boolean> = MutableStateFlow(false)
+
+    /**
+     * True when the server has a newer build for an 868 RF device; see checkFirmwareUpdateStatus.
+     */
+    internal val firmwareStatusFlow = MutableStateFlow(false)
 
     /**
      * This exposes the same flow as mutableWifiState. setStateRestore sets it to true when a
@@ -295,13 +296,13 @@ class DeviceSettingsViewModel(
             subscribeFirmwareUpdateStatus(device)
 
             // filterNotNull skips emissions where no matching row exists, and distinctUntilChanged
-            // stops handleDeviceChange from running again for an unchanged row. The collection is
+            // stops updateState from running again for an unchanged row. The collection is
             // launched in viewModelScope, so it keeps running after this init coroutine finishes
             // and is cancelled when the ViewModel is cleared.
             source.flowOn(Dispatchers.Main)
                 .filterNotNull()
                 .distinctUntilChanged()
-                .onEach { handleDeviceChange(device, it) }
+                .onEach { updateState(it, device) }
                 .launchIn(this@DeviceSettingsViewModel.viewModelScope)
 
             subscribeHomeKitImage(device.getId())
@@ -595,7 +596,7 @@ class DeviceSettingsViewModel(
             device.online == true &&
             !device.getDeviceType().autoOffFeatureNoSupportByDevicesVersion()
 
-    private fun subscribeFirmwareUpdateStatus(device: Device) {
+    private fun subscribeFirmwareUpdateStatus(device: Device?) {
         // Wi-Fi devices without a Wi-Fi entity or without devVersion get no firmware status.
         if (device.getBaseDeviceType().isWifi()) {
             val wifiDevice = device.toDev() as? WifiDeviceEntity
@@ -617,7 +618,7 @@ class DeviceSettingsViewModel(
         } else if (device.getBaseDeviceType().is868Rf()) {
             // Runs in viewModelScope, so it stops when the view model is cleared.
             viewModelScope.launch {
-                device.subscribeFirmwareUpdate868()
+                checkFirmwareUpdateStatus(device, this@DeviceSettingsViewModel)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.valsavo.client.modules.settings.device.new_device_settings
 
-import com.valsavo.client.base.devices.base.devices.helper.hasPowerElement
 import com.valsavo.client.base.devices.base.devices.helper.isBaseRelay
 import com.valsavo.client.base.devices.base.devices.helper.isBaseRelay2
 import com.valsavo.client.base.devices.base.devices.helper.isOutletDevicesTypes
@@ -36,89 +35,91 @@ import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSett
 import kotlin.math.absoluteValue
 
 // Rebuilds the settings view state for the given device and publishes it.
-internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBaseDevice: Device) {
+internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBaseDevice: Device?) {
         // Captured only on the first call where the device is a WifiRele, so
-        // isAnnotationWasChanged compares the current advanced value against this first snapshot.
+        // advancedChanged compares the current advanced value against this first snapshot.
         // If the device is not a WifiRele, this stays null and is read again on every call.
         if (advanced == null) {
             advanced = ((device.toWifi() as? WifiDeviceEntity)?.wifiDevice as? WifiRele)?.advanced
         }
-        // Assigned before the state is built so that getDeviceModeName(this.device) sees the new
-        // device, not the previous one.
+        // Assigned before the state is built so that getDeviceModeName() sees the new device, not
+        // the previous one.
         this.device = device
         val activeHouse = houseManager.getActiveHouse()
-        // With no active house this is false, and both settings buttons are disabled.
+        // With no active house this is false, and the rows that need it are hidden.
         val canOpenDeviceSettings = activeHouse?.canOpenDeviceSettings() == true
 
         // Building the state has a side effect: the hub found for wireless sensors is stored in
-        // hubForWirelessSensorsInteraction, and isAvailableSendLightToOpenSettings is true only
-        // when it is non-null. In isRegistered and isLightModeDevice, && binds tighter than ||. So
+        // hubForWirelessSensorsInteraction, and isWirelessSensorsSettingsAvailable is true only
+        // when it is non-null. In showLastActivity and showSensorUnits, && binds tighter than ||. So
         // the "light" mode check applies only to Rf868MotionLightTH, and IOTSmokeSensor counts as
         // registered whatever its lastActivity.
-        state = DeviceSettingsViewState(
-            canOpenChangeDeviceModeBtn = canOpenDeviceSettings,
-            canOpenSettingsBtns = canOpenDeviceSettings,
-            title = device.name,
-            status = device.deviceView.strPresent,
+        val homekitPassword = HomeKitPassword.get(device.naturalId)
+        val state = DeviceSettingsViewState(
+            isRemoveAvailable = canOpenDeviceSettings,
+            isHideAndFavoriteAvailable = canOpenDeviceSettings,
+            showName = device.name,
+            showIcon = device.deviceView.strPresent,
             deviceType = device.deviceType,
-            roomName = device.roomName.getLocalizeName(),
-            isFavorite = device.favorite ?: false,
-            isHidden = device.hidden ?: false,
-            hasAutoOff = hasAutoOff(),
-            deviceMode = getDeviceModeName(this.device),
-            settingsDescription = getSettingsDescription(),
-            hasTimer = hasTimer(),
-            deviceLabel = loadLabel(),
-            isRollerDevice = (device.toDev() as? WifiDeviceEntity)?.isRoller() == true,
-            isStateRestoreAvailable = (device.deviceType.isOutletDevicesTypes())
+            showRoom = device.roomName.getLocalizeName(),
+            showIsFavorite = device.favorite ?: false,
+            showIsHidden = device.hidden ?: false,
+            showAutoTurnOff = isAutoOffAvailable(),
+            showAutoTurnOffValue = formatAutoOffTime(),
+            showDeviceMode = canOpenDeviceSettings && canSetSwitchType(),
+            showDeviceModeValue = getDeviceModeName(),
+            showRollerSettings = (device.toDev() as? WifiDeviceEntity)?.isRoller() == true,
+            showStateRestore = (device.deviceType.isOutletDevicesTypes())
                     || (device.deviceType.isBaseRelay())
                     || device.isLampStateRestoreAvailable(),
-            isStateRestoreEnabled = deviceModeInteractor.isStateRestoreEnabled(
+            showStateRestoreValue = deviceModeInteractor.isStateRestoreEnabled(
                 device = device,
-                value = (outerBaseDevice.getDeviceMode().toIntOrNull() ?: 0).let {
+                channel = (outerBaseDevice.getDeviceMode().toIntOrNull() ?: 0).let {
                     // For base relay 2 the mode value is flipped before the lookup: "0" becomes 1
                     // and "1" becomes 0. A missing or non-numeric mode becomes 0, and so 1 for
                     // this relay. For other types the parsed value, or 0, is passed unchanged.
                     if (outerBaseDevice.getDeviceType().isBaseRelay2()) (it - 1).absoluteValue else it
                 }
             ),
-            isCraneInvertAvailable = device.isCraneInvertAndManualCalibrationAvailable(),
-            craneInvertState = ballValveStateInvert ?: (device.toRf() as? IBallValveProperty<*>)
+            showStateInvertDrive = device.isCraneInvertAndManualCalibrationAvailable(),
+            showStateInvertDriveValue = invertDrive ?: (device.toRf() as? IBallValveProperty<*>)
                 ?.ballValveStateInvert ?: false,
-            isManualCalibrationAvailable = device.isCraneInvertAndManualCalibrationAvailable(),
-            isUploadSmartCfgAvailable = getRelayIndex(device) >= 0,
-            deviceRelayIndex = getRelayIndex(device),
-            isShowWifiStrengthAvailable = device.deviceType.hasPowerElement() && !device.deviceType.is868Device(),
-            deviceInfo = getDeviceInfo(device),
-            isRegistered = device.lastActivity != 0 && device.deviceType.isRF() || device.lastActivity != 0 && (device.toDev()
+            showStateManualCalibration = device.isCraneInvertAndManualCalibrationAvailable(),
+            showBatteryCapacity = getBatteryCharge(device) >= 0,
+            showBatteryCapacityValue = getBatteryCharge(device),
+            showLastActivity = device.lastActivity != 0 && (device.deviceType.is433Rf() || device.deviceType.is868Rf()) || device.lastActivity != 0 && (device.toDev()
                     .isCCDevice || device.toDev()
                     .isCCSensor) || DeviceType.isTypeOf(device.deviceType, DeviceType.IOTSmokeSensor),
-            deviceStatus = getSubtitle(device),
-            isVirtualRootDevice = device.deviceType.isWifi(),
-            isLightModeDevice = DeviceType.isTypeOf(device.deviceType, DeviceType.Rf868Light) || DeviceType.isTypeOf(
+            showLastActivityValue = getLastActivityText(device),
+            showPowerElement = getPowerElement(device).isNotEmpty(),
+            showPowerElementValue = getPowerElement(device),
+            showSensorUnits = DeviceType.isTypeOf(device.deviceType, DeviceType.Rf868Light) || DeviceType.isTypeOf(
                 device.deviceType, DeviceType.Rf868MotionLightTH
             ) && device.deviceMode == "light",
-            homekitPassword = HomeKitPassword.get(device.naturalId)!!,
-            isOff868Device = device.deviceType.is868Device(),
-            isDeviceSupportEventsLog = device.isSupportEventsLogSensors() || device.isSupportEventsLogWifi(),
-            isOnlineDevice = (device.deviceType.isWifi() && device.online == true) || device.deviceType.is868Device(),
-            isDeviceCanUpdateFirmware = device.deviceType.isWifi() && !device.deviceType.isPowerStrip() && !device.isRoller(),
+            showSensorUnitsValue = getLightUnitText(device),
+            showHomeKit = homekitPassword != null,
+            showHomeKitValue = homekitPassword.orEmpty(),
+            showResetHomeKit = homekitPassword != null,
+            showEventList = device.isSupportEventsLogSensors() || device.isSupportEventsLogWifi(),
+            showAboutDevice = (device.deviceType.isWifi() && device.online == true) || device.deviceType.is868Device(),
+            showClickLocked = canOpenDeviceSettings,
             isClickLocked = device.isClickLocked,
-            isAnnotationWasChanged = advanced != ((device.toWifi() as? WifiDeviceEntity)?.wifiDevice as? WifiRele)?.advanced,
-            isOwnerAndSupportPushSettings = device.isSupportPushSettings() && !(device.toDev().isCCDevice || device.toDev().isCCSensor) && houseManager.requireActiveHouse().isOwner(),
-            isAnyMutingPush = when (device.deviceType) {
+            advancedChanged = advanced != ((device.toWifi() as? WifiDeviceEntity)?.wifiDevice as? WifiRele)?.advanced,
+            showDevicePush = device.isSupportPushSettings() && !(device.toDev().isCCDevice || device.toDev().isCCSensor) && houseManager.requireActiveHouse().isOwner(),
+            showDevicePushIconDisabled = when (device.deviceType) {
                 // The combined motion, light and TH sensor has its own muting check; every other
                 // type reports whether any notify type is disabled.
                 DeviceType.Rf868MotionLightTH -> device.notifyTypes.hasDisabledFor4in1(device)
                 else -> device.notifyTypes.hasDisabledForAny()
             },
-            is433Device = device.deviceType.is433Rf(),
-            localRating = device.localRating,
-            isAvailableSendLightToOpenSettings = device.hubForBallValveInteractionsWithWirelessSensors
+            showDeviceRate = true,
+            showDeviceRateValue = device.localRating,
+            isWirelessSensorsSettingsAvailable = device.hubForBallValveInteractionsWithWirelessSensors
                 .also { hubForWirelessSensorsInteraction = it } != null
         )
+        currentViewState = state
 
         // trySend does not suspend; if the channel is full or closed this update is dropped,
-        // though state still holds it.
-        viewStateChannel.trySend(state)
+        // though currentViewState still holds it.
+        eventChannel.trySend(state)
     }

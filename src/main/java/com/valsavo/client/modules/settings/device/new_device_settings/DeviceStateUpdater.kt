@@ -23,23 +23,23 @@ class DeviceStateUpdater(
         lightProperty = dev as? ILightProperty<*>
         /* заполняем все поля состояния экрана */
         aboutViewState.apply {
-            showWifi = getWifiSsid(device)
+            showWifi = getDeviceWifiSsid(device)
             showWifiLevel = getSignalStrength(device)
             showWifiLevelDesc = getSignalTitle(device)
             // True only for device types that are not Wi-Fi.
             showRssiOrWifiDescription = !device.getDeviceType().isWifi()
             showIp = getDeviceIp(device)        // IP устройства
-            showMac = getDeviceMac()            // MAC адрес устройства
+            showMac = deviceMac            // MAC адрес устройства
             showType = getDeviceTypeName(device)       // тип устройства
             showModel = getModelName(device)         // модель устройства
             showUTC = timeZoneName                              // часовой пояс устройства
             showVersion = getFirmwareVersionText(dev)         // версия прошивки устройств
             showPowerElement = getPowerElement(device)
-            showDebugTimers = getTimerEntries()
-            showDebugScenarios = getActionEntries()
-            showDebugSensors = getDeviceDebugEntries()
+            showDebugTimers = timerEntries
+            showDebugScenarios = actionEntries
+            showDebugSensors = deviceDebugEntries
 
-            showUnitValue = getLightUnit()
+            showUnitValue = lightUnit
             showElectroPower = currentText
             showClearSlots = needToShowRemoveSlots(device)  // нужно ли показывать очистку слотов устройства
             showVoltage = voltageText

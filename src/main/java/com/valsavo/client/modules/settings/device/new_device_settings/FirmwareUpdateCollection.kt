@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Suspends until the flow completes or the scope is cancelled.
  */
-internal suspend fun DeviceSettingsActivityNew.collectFirmwareUpdate(scope: CoroutineScope, flow: Flow<Any?>) {
+internal suspend fun DeviceSettingsActivityNew.collectFirmwareUpdate(scope: CoroutineScope, flow: Flow<Boolean>) {
     flow.collect(FirmwareUpdateCollector(scope, this))
 }

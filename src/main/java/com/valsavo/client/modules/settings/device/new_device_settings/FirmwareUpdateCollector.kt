@@ -15,7 +15,7 @@ class FirmwareUpdateCollector(
 	 */
 	override suspend fun emit(value: Boolean) {
 		activity.apply {
-			deviceAbout.isVisible.alsoWhenTrue(FirmwareUpdateAboutVisibility(activity, value))
+			deviceAbout.isVisible.alsoWhenTrue(FirmwareUpdateAboutTextStyle(activity, value))
 		}
 	}
 }

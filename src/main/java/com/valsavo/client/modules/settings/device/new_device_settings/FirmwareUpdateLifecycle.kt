@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun DeviceSettingsActivityNew.collectFirmwareUpdateOnLifecycle(
     activity: AppCompatActivity,
     state: Lifecycle.State,
-    flow: Flow<Any?>
+    flow: Flow<Boolean>
 ) {
     // Passing the block's own scope ties the collector's work to this lifecycle window.
     activity.repeatOnLifecycle(state) { collectFirmwareUpdate(this, flow) }

@@ -10,7 +10,7 @@ class InvertValveDirectionUpdate(
     private val state: DeviceSettingsViewState
 ) : () -> Unit {
     override fun invoke() {
-        activity.invertValveDirection.setChecked(state.showStateInvertDriveValue)
+        activity.invertValveDirection.checked = state.showStateInvertDriveValue
     }
 
 }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.settings.device.new_device_settings
 import android.content.DialogInterface
 import android.content.Intent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.valsavo.client.ui.wifi_list.WifiListActivity
+import com.valsavo.client.modules.wifi_list.WifiListActivity
 import com.valsavo.client.strings.R
 
 /**

@@ -121,8 +121,8 @@ class AboutEventLogFragment : BaseBottomSheetFragment(null) {
 
         val toolbarHeader = SettingsToolbarHeader(settingLayout.context)
 
-        toolbarHeader.title = titleText
-        toolbarHeader.backButton = null
+        toolbarHeader.setTitle(titleText)
+        toolbarHeader.setBackButton(null)
         settingLayout.addView(toolbarHeader)
 
         // Outside a bottom sheet, the toolbar wraps its content and the title stays left-aligned.

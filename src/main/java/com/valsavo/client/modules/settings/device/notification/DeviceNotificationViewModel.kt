@@ -61,7 +61,7 @@ class DeviceNotificationViewModel(
         while (true) {
             val oldState = fullEventsMap.value
             val newState = oldState?.mapKeys { (item, _) ->
-                if (item == headerItem) item.copy(collapsed = isCollapsing) else item
+                if (item == headerItem) item.copy(isCollapsed = isCollapsing) else item
             }
             // Retries until no other update changed the map between the read and the write. A null
             // map stays null.
@@ -113,11 +113,11 @@ class DeviceNotificationViewModel(
                                 // new ones, index 2 loses isLast and index 3 loses isFirst. Both
                                 // lists must be non-empty.
                                 val lastIndex = mutableDialog.lastIndex
-                                mutableDialog[lastIndex] = mutableDialog[lastIndex].copy(isLast = false)
+                                mutableDialog[lastIndex] = mutableDialog[lastIndex].copy(isLastItemInGroup = false)
 
                                 mutableDialog.addAll(event.value)
 
-                                mutableDialog[lastIndex + 1] = mutableDialog[lastIndex + 1].copy(isFirst = false)
+                                mutableDialog[lastIndex + 1] = mutableDialog[lastIndex + 1].copy(isFirstItemInGroup = false)
 
                                 this[key] = mutableDialog
                             }

@@ -119,8 +119,8 @@ class GetDeviceEventsUseCase(val houseManager: HouseManager) {
                 }
                 DeviceDayHeaderItem(
                     id = UUID.randomUUID().toString(),
-                    date = dayTitle,
-                    isLoader = false
+                    name = dayTitle,
+                    isCollapsed = false
                 )
             }.mapValues { (_, events) ->
                 val filteredEvents = events.filter {
@@ -141,9 +141,9 @@ class GetDeviceEventsUseCase(val houseManager: HouseManager) {
                     DeviceNotificationItem(
                         id = UUID.randomUUID().toString(),
                         time = timeFormat.format(eventTime),
-                        eventIcon = event.getEventIcon(),
-                        eventIconTint = event.getEventIconTint(),
-                        eventDescription = event.getEventDescription(ValsavoApplication.context, devices),
+                        icon = event.getEventIcon(),
+                        iconTint = event.getEventIconTint(),
+                        description = event.getEventDescription(ValsavoApplication.context, devices),
                         isFirstItemInGroup = index == 0,
                         isLastItemInGroup = index == filteredEvents.size - 1
                     )

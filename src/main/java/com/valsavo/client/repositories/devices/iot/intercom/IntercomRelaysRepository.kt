@@ -149,10 +149,13 @@ object IntercomRelaysRepository : KoinComponent {
         return iotDeviceDao
     }
 
+    @get:JvmName("getHouseManagerValue")
     private val houseManager: HouseManager by inject()
 
+    @get:JvmName("getDeviceDaoValue")
     private val deviceDao: DeviceDao by inject()
 
+    @get:JvmName("getIotDeviceDaoValue")
     private val iotDeviceDao: IotDeviceDao by inject()
 
     private val intercomSectionDao: IntercomSectionDao by inject()

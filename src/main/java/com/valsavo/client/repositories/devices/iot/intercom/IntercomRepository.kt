@@ -1,6 +1,7 @@
 package com.valsavo.client.repositories.devices.iot.intercom
 
 import android.content.Context
+import com.valsavo.client.database.sip.data.SipCall
 import com.valsavo.client.strings.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -13,6 +14,9 @@ object IntercomRepository {
     class IntercomNotFoundException : Exception()
     class IntercomOpenPermissionDenied : Exception()
     class IntercomPaymentRequiredException : Exception()
+
+    /** Intercom of the current call; the call screen clears it when it closes without a connection. */
+    var intercomModel: SipCall? = null
 
     /**
      * Maps a failure to a localized message; needs a Context registered in Koin, resolved anew on

@@ -49,7 +49,7 @@ class IconsListFragment(val itemChooseListener: (DeviceView) -> Unit) : Fragment
         // replaces the earlier one.
         DeviceView.values.distinctBy { it.value }.forEach {
             // Emoji views are not listed among the device icons
-            if (it.isForDevices() && !it.strPresent.startsWith("emoji_")) {
+            if (it.isForDevices && !it.strPresent.startsWith("emoji_")) {
                 viewsByName[it.strPresent] = it
             }
         }

@@ -15,9 +15,12 @@ fun DeviceType?.isWifiLampRgb(): Boolean {
 }
 
 /**
- * Checks the wifiLampLampAndStrip list. There is no String overload, so callers holding a raw type
- * string must parse it first.
+ * Checks the wifiLampLampAndStrip list.
  */
+fun String?.isWifiLampRgbAndStrip(): Boolean {
+    return DeviceType.deviceTypeFromString(this).isWifiLampRgbAndStrip()
+}
+
 fun DeviceType?.isWifiLampRgbAndStrip(): Boolean {
     return DeviceType.isBasesTypeOf(this, DeviceTypeHelper.wifiLampLampAndStrip)
 }
@@ -47,6 +50,14 @@ fun String?.isWifiRelay2k(): Boolean {
 
 fun DeviceType?.isWifiRelay2k(): Boolean {
     return DeviceType.isBasesTypeOf(this, DeviceTypeHelper.wifiRelay2k)
+}
+
+fun String?.isRelay1(): Boolean {
+    return DeviceType.deviceTypeFromString(this).isRelay1()
+}
+
+fun DeviceType?.isRelay1(): Boolean {
+    return DeviceType.isBasesTypeOf(this, DeviceTypeHelper.relay1)
 }
 
 fun String?.isRelay2k(): Boolean {
@@ -468,3 +479,7 @@ fun DeviceType?.isGlassSensor(): Boolean {
 fun String?.isGlassSensor(): Boolean {
     return DeviceType.deviceTypeFromString(this).isGlassSensor()
 }
+
+/** The types that the device list handles as mixed (the same three as DeviceListPresenter.mixedTypes). */
+fun DeviceType?.isMixedTypes(): Boolean =
+    this in listOf(DeviceType.BreakingGlassSensor, DeviceType.SingleButtonSwitch, DeviceType.DoubleButtonSwitch)

@@ -65,4 +65,10 @@ class CameraPlayList : Comparable<CameraPlayList> {
             height = json.optString("height")
         }
     }
+
+    companion object {
+        const val LQ = "low"
+        const val MQ = "medium"
+        const val HQ = "high"
+    }
 }

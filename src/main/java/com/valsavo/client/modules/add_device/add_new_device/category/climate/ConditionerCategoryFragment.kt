@@ -25,9 +25,9 @@ class ConditionerCategoryFragment : BaseCategoryFragment() {
             deviceHolder.midea,
 
             DeviceTile(
-                nameRes = com.valsavo.client.strings.R.string.add_device_device_haier,
-                backgroundRes = R.drawable.add_device_device_haier,
-                navigateAction = {
+                title = com.valsavo.client.strings.R.string.add_device_device_haier,
+                icon = R.drawable.add_device_device_haier,
+                clickListener = {
                     findNavController().navigate(
                         R.id.action_conditionerCategoryFragment_to_HaierConditionerCategoryFragment,
                         null,

@@ -16,9 +16,9 @@ class ConverterCategoryFragment : BaseCategoryFragment() {
     // id.
     return listOf(
       DeviceTile(
-        nameRes = com.valsavo.client.strings.R.string.add_device_device_electrolux,
-        backgroundRes = R.drawable.add_device_device_electrolux,
-        navigateAction = {
+        title = com.valsavo.client.strings.R.string.add_device_device_electrolux,
+        icon = R.drawable.add_device_device_electrolux,
+        clickListener = {
           findNavController().navigate(
             R.id.action_converterCategoryFragment_to_electroluxConvecterCategoryFragment,
             null,
@@ -28,9 +28,9 @@ class ConverterCategoryFragment : BaseCategoryFragment() {
       ),
 
       DeviceTile(
-        nameRes = com.valsavo.client.strings.R.string.add_device_device_ballu,
-        backgroundRes = R.drawable.add_device_device_ballu,
-        navigateAction = {
+        title = com.valsavo.client.strings.R.string.add_device_device_ballu,
+        icon = R.drawable.add_device_device_ballu,
+        clickListener = {
           findNavController().navigate(
             R.id.action_converterCategoryFragment_to_balluConvecterCategoryFragment,
             null,

@@ -27,13 +27,10 @@ class LightingCategoryFragment : BaseCategoryFragment() {
      */
     override suspend fun getItems() = mutableListOf<Tile>().also { list ->
         val hasCC = houseManager.getActiveHouse()?.hasCC() ?: false
-
-        // Only the sensors tile receives showCC. The other tiles leave it at its default.
         list.add(
             DeviceTile(
-                titleRes = StringsR.string.sensors,
-                iconRes = R.drawable.add_device_device_sensor_3in1,
-                showCC = hasCC,
+                title = StringsR.string.sensors,
+                icon = R.drawable.add_device_device_sensor_3in1,
             ) {
                 // The action id must be reachable from the current destination, or navigate throws
                 // IllegalArgumentException. No arguments are passed.
@@ -46,8 +43,8 @@ class LightingCategoryFragment : BaseCategoryFragment() {
         // Tiles are shown in the order they are added here.
         list.add(
             DeviceTile(
-                titleRes = StringsR.string.add_device_category_lamps,
-                iconRes = R.drawable.add_device_device_rl_3103_3104_3105,
+                title = StringsR.string.add_device_category_lamps,
+                icon = R.drawable.add_device_device_rl_3103_3104_3105,
             ) {
                 findNavController().navigate(
                     R.id.action_lightingCategoryFragment_to_lampsCategoryFragment,
@@ -57,8 +54,8 @@ class LightingCategoryFragment : BaseCategoryFragment() {
         )
         list.add(
             DeviceTile(
-                titleRes = StringsR.string.add_device_category_switches,
-                iconRes = R.drawable.add_device_device_wireless_rl_2,
+                title = StringsR.string.add_device_category_switches,
+                icon = R.drawable.add_device_device_wireless_rl_2,
             ) {
                 findNavController().navigate(
                     R.id.action_lightingCategoryFragment_to_switchesCategoryFragment,
@@ -68,8 +65,8 @@ class LightingCategoryFragment : BaseCategoryFragment() {
         )
         list.add(
             DeviceTile(
-                titleRes = StringsR.string.add_device_category_flush_mounting,
-                iconRes = R.drawable.add_device_device_control_block_1,
+                title = StringsR.string.add_device_category_flush_mounting,
+                icon = R.drawable.add_device_device_control_block_1,
             ) {
                 findNavController().navigate(
                     R.id.action_lightingCategoryFragment_to_lightingFlushMountingCategoryFragment,

@@ -86,7 +86,7 @@ class AddNewDeviceCategoryFragment : BaseFragmentMvp(R.layout.fragment_add_new_d
   val control = DeviceTile(
       title = StringsR.string.control_tab,
       icon = R.drawable.add_device_device_cc,
-      onItemClick = {
+      clickListener = {
         findNavController().navigate(R.id.action_addNewDeviceCategoryFragment_to_controlFragment,
             null,
             getAnimatedNavOptions())
@@ -95,7 +95,7 @@ class AddNewDeviceCategoryFragment : BaseFragmentMvp(R.layout.fragment_add_new_d
   private val lighting = DeviceTile(
       title = StringsR.string.light,
       icon = R.drawable.add_device_category_lighting,
-      onItemClick = {
+      clickListener = {
         findNavController().navigate(
             R.id.action_addNewDeviceCategoryFragment_to_lightingCategoryFragment,
             null,
@@ -106,7 +106,7 @@ class AddNewDeviceCategoryFragment : BaseFragmentMvp(R.layout.fragment_add_new_d
   private val powerSupply = DeviceTile(
       title = StringsR.string.power_supply,
       icon = R.drawable.add_device_category_power_supply,
-      onItemClick = {
+      clickListener = {
         findNavController().navigate(
             R.id.action_addNewDeviceCategoryFragment_to_powerSupplyCategoryFragment,
             null,
@@ -117,7 +117,7 @@ class AddNewDeviceCategoryFragment : BaseFragmentMvp(R.layout.fragment_add_new_d
   private val resourcesControl = DeviceTile(
       title = StringsR.string.resource_accounting,
       icon = R.drawable.add_device_category_resources_control,
-      onItemClick = {
+      clickListener = {
         findNavController().navigate(
             R.id.action_addNewDeviceCategoryFragment_to_resourceControlCategoryFragment,
             null,
@@ -127,7 +127,7 @@ class AddNewDeviceCategoryFragment : BaseFragmentMvp(R.layout.fragment_add_new_d
   val security = DeviceTile(
       title = StringsR.string.category_security_control,
       icon = R.drawable.add_device_category_security,
-      onItemClick = {
+      clickListener = {
         findNavController().navigate(R.id.action_addNewDeviceCategoryFragment_to_securityCategoryFragment,
             null,
             getAnimatedNavOptions())
@@ -136,7 +136,7 @@ class AddNewDeviceCategoryFragment : BaseFragmentMvp(R.layout.fragment_add_new_d
   private val videoMonitoring = DeviceTile(
       title = StringsR.string.video_monitoring,
       icon = R.drawable.add_device_category_video_monitoring,
-      onItemClick = {
+      clickListener = {
         findNavController().navigate(R.id.action_addNewDeviceCategoryFragment_to_videoCategoryFragment,
             null,
             getAnimatedNavOptions())

@@ -14,14 +14,14 @@ class PowerSupplyCategoryFragment : BaseCategoryFragment() {
 
     override suspend fun getItems() = listOf(
         DeviceTile(
-            nameRes = com.valsavo.client.strings.R.string.add_device_category_power_socket,
-            imageRes = R.drawable.add_device_category_power_socket,
-            onClick = { findNavController().navigate(R.id.action_powerSupplyCategoryFragment_to_powerSocketCategoryFragment, null, getAnimatedNavOptions()) },
+            title = com.valsavo.client.strings.R.string.add_device_category_power_socket,
+            icon = R.drawable.add_device_category_power_socket,
+            clickListener = { findNavController().navigate(R.id.action_powerSupplyCategoryFragment_to_powerSocketCategoryFragment, null, getAnimatedNavOptions()) },
         ),
         DeviceTile(
-            nameRes = com.valsavo.client.strings.R.string.add_device_category_flush_mounting,
-            imageRes = R.drawable.add_device_device_control_block_1,
-            onClick = { findNavController().navigate(R.id.action_powerSupplyCategoryFragment_to_flushMountingCategoryFragment, null, getAnimatedNavOptions()) }
+            title = com.valsavo.client.strings.R.string.add_device_category_flush_mounting,
+            icon = R.drawable.add_device_device_control_block_1,
+            clickListener = { findNavController().navigate(R.id.action_powerSupplyCategoryFragment_to_flushMountingCategoryFragment, null, getAnimatedNavOptions()) }
         ),
     )
 }

@@ -19,9 +19,9 @@ class ResourceControlCategoryFragment : BaseCategoryFragment() {
             // action, as after a fast second tap once navigation has already moved on.
             items.add(
                 DeviceTile(
-                    nameRes = com.valsavo.client.strings.R.string.add_device_category_meters,
-                    imageRes = R.drawable.add_device_category_resources_control,
-                    onClick = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_metersCategoryFragment, null, getAnimatedNavOptions()) },
+                    title = com.valsavo.client.strings.R.string.add_device_category_meters,
+                    icon = R.drawable.add_device_category_resources_control,
+                    clickListener = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_metersCategoryFragment, null, getAnimatedNavOptions()) },
                 )
             )
             // This sockets tile opens the WiFi socket category, unlike the power socket tile in
@@ -29,19 +29,19 @@ class ResourceControlCategoryFragment : BaseCategoryFragment() {
             items.addAll(
                 listOf(
                     DeviceTile(
-                        nameRes = com.valsavo.client.strings.R.string.sockets,
-                        imageRes = R.drawable.add_device_category_power_socket,
-                        onClick = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_wiFiSocketCategoryFragment, null, getAnimatedNavOptions()) },
+                        title = com.valsavo.client.strings.R.string.sockets,
+                        icon = R.drawable.add_device_category_power_socket,
+                        clickListener = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_wiFiSocketCategoryFragment, null, getAnimatedNavOptions()) },
                     ),
                     DeviceTile(
-                        nameRes = com.valsavo.client.strings.R.string.add_device_device_control_block_1,
-                        imageRes = R.drawable.add_device_device_control_block_1,
-                        onClick = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_controlBlockOneChannelCategoryFragment, null, getAnimatedNavOptions()) },
+                        title = com.valsavo.client.strings.R.string.add_device_device_control_block_1,
+                        icon = R.drawable.add_device_device_control_block_1,
+                        clickListener = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_controlBlockOneChannelCategoryFragment, null, getAnimatedNavOptions()) },
                     ),
                     DeviceTile(
-                        nameRes = com.valsavo.client.strings.R.string.add_device_device_control_block_2,
-                        imageRes = R.drawable.add_device_device_control_block_2,
-                        onClick = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_controlBlockTwoChannelCategoryFragment, null, getAnimatedNavOptions()) },
+                        title = com.valsavo.client.strings.R.string.add_device_device_control_block_2,
+                        icon = R.drawable.add_device_device_control_block_2,
+                        clickListener = { findNavController().navigate(R.id.action_resourceControlCategoryFragment_to_controlBlockTwoChannelCategoryFragment, null, getAnimatedNavOptions()) },
                     ),
                 )
             )

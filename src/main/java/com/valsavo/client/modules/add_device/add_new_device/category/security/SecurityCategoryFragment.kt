@@ -26,8 +26,8 @@ class SecurityCategoryFragment : BaseCategoryFragment() {
 
             DeviceTile(
                 title = com.valsavo.client.strings.R.string.add_device_category_water_protection,
-                iconResId = R.drawable.add_device_tile_rlp_3810,
-                onClickBlock = {
+                icon = R.drawable.add_device_tile_rlp_3810,
+                clickListener = {
                     findNavController().navigate(
                         R.id.action_securityCategoryFragment_to_waterProtectionCategoryFragment,
                         null,
@@ -38,8 +38,8 @@ class SecurityCategoryFragment : BaseCategoryFragment() {
 
             DeviceTile(
                 title = 2132021124,
-                iconResId =  R.drawable.add_device_device_kr_sd02,
-                onClickBlock = {
+                icon =  R.drawable.add_device_device_kr_sd02,
+                clickListener = {
                     findNavController().navigate(
                         R.id.action_securityCategoryFragment_to_smokeSensorCategoryFragment,
                         null,
@@ -50,8 +50,8 @@ class SecurityCategoryFragment : BaseCategoryFragment() {
 
             DeviceTile(
                 title = com.valsavo.client.strings.R.string.add_device_category_open_sensor,
-                iconResId = R.drawable.add_device_device_rs_3210,
-                onClickBlock = {
+                icon = R.drawable.add_device_device_rs_3210,
+                clickListener = {
                     findNavController().navigate(
                         R.id.action_securityCategoryFragment_to_openSensorCategoryFragment,
                         null,
@@ -62,8 +62,8 @@ class SecurityCategoryFragment : BaseCategoryFragment() {
 
             DeviceTile(
                 title = 2132020253,
-                iconResId = R.drawable.add_device_device_lighting_rl3201,
-                onClickBlock = {
+                icon = R.drawable.add_device_device_lighting_rl3201,
+                clickListener = {
                     findNavController().navigate(
                         R.id.action_securityCategoryFragment_to_motionSensorCategoryFragment,
                         null,

@@ -119,7 +119,7 @@ class CountDownState : Fragment(com.valsavo.client.R.layout.fragment_count_down)
     }
 
     private fun showTimeLeft(timeLeft: Long) {
-        binding.stateProgress.timeLeft = timeLeft
+        binding.stateProgress.setTimeLeft(timeLeft)
     }
 
     /**

@@ -130,7 +130,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
         binding.btnCheck.isActivated = false
         binding.btnCheck.setOnClickListener(::onCheckClicked)
 
-        setHasRequestLocation(true)
+        hasRequestLocation = true
 
         binding.toolbar.setNavigationOnClickListener(::onNavigationClicked)
 
@@ -200,7 +200,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
 
         showingWifiWarning = false
 
-        val connection = getScanWifiInteractor().getConnectionInfo()
+        val connection = scanWifiInteractor.getConnectionInfo()
 
         // A hidden SSID cannot be shown or saved. Keep the button inactive and run the GPS/Wi-Fi
         // check again.

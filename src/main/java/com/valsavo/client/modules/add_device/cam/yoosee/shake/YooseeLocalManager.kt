@@ -84,7 +84,7 @@ class YooseeLocalManager(private val connectivityManager: ConnectivityManager) {
      * Preconditions are checked once per collection. If one fails, retryWhen re-collects after
      * SEARCH_DELAY and checks again, so the loop below runs only after all three hold.
      */
-    private val searchFlow = flow {
+    private val searchFlow = flow<Unit> {
         // без сети, разрешения на геолокацию или загруженного p2p поиск откладывается до повтора
         if (isNetworkAvailable().not()) throw RetryException()
 

@@ -18,7 +18,7 @@ class FenrofenMotionAlarmInteractor(
   }
 
   private suspend fun getDeviceParamsWhenConnected(): DeviceParams {
-    return connectionManager.runWhenConnected {
+    return connectionManager.launchWhenConnected {
       FenrofenManager.getDeviceParams()
     }
   }

@@ -11,10 +11,10 @@ class ControlsToggleAction(private val tablet: FenrofenMonitorActivityTablet) : 
         tablet.playerBinding.videoControls.fadeScaleVisibility()
         // Read after the toggle, so this is the new state.
         if (tablet.playerBinding.videoControls.visibility == View.VISIBLE) {
-            tablet.hideControlsJob?.cancel()
-            tablet.hideControlsJob = tablet.startHideControlsTimer()
+            tablet.pendingJob?.cancel()
+            tablet.pendingJob = tablet.getHiddePlayPauseJob()
         } else {
-            tablet.hideControlsJob?.cancel()
+            tablet.pendingJob?.cancel()
         }
     }
 }

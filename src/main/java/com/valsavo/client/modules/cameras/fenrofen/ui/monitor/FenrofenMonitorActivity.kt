@@ -41,7 +41,7 @@ import com.valsavo.client.base.mvp.BaseActivity
 import com.valsavo.client.databinding.ActivityFenrofenCamBinding
 import com.valsavo.client.databinding.FenrofenCamPlayerBinding
 import com.valsavo.client.modules.cameras.new_control.ControlsAdapterFragment
-import com.valsavo.client.modules.cameras.new_control.OnPageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.valsavo.client.modules.cameras.new_control.records.interfaces.IPlaybackActivity
 import com.valsavo.client.modules.cameras.new_control.records.interfaces.PlaybackInterfaceHolder
 import com.valsavo.client.modules.cameras.new_control.records.interfaces.StartInterfaceHolder
@@ -77,29 +77,17 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 	internal lateinit var playerBinding: FenrofenCamPlayerBinding
 
 	private val cameraInfo by argNotNull<CameraInfo>(CAMERA_INFO)
-	private val viewModel: FenrofenMonitorViewModel by viewModel { parametersOf(cameraInfo, houseId, playbackInterfaceHolder, startInterfaceHolder) }
+	internal val viewModel: FenrofenMonitorViewModel by viewModel { parametersOf(cameraInfo, houseId, playbackInterfaceHolder, startInterfaceHolder) }
 	private val gestureDetector by lazy {
 		CustomGestureDetector(
 			this,
 			CustomGestureDetector.Listener(
-				onTouch = {
-					openControls()
-					true
-				},
-				onSingleTap = { true },
-				onDoubleTap = {
-					false
-				},
-				onSwipe = {
-					openControls()
-					true
-				},
-				onUserEvent = {
-					getHiddePlayPauseJob()
-				},
-				onClick = {
-					onPlayPauseClick(playerBinding.ivPause)
-				}
+				onScroll = MoveVideoSurface(this),
+				onScale = ScaleVideoSurface(this),
+				onDoubleTap = ResetVideoZoom(this),
+				onSingleTap = ToggleControls(this),
+				rotateHorizontal = RotateHorizontal(this),
+				rotateVertical = RotateVertical(this),
 			)
 		)
 	}
@@ -111,7 +99,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 	private val startInterfaceHolder by Di.inject<StartInterfaceHolder>()
 
 	private var isSelectorBusy = false
-	private var hideControlsJob: Job? = null
+	internal var hideControlsJob: Job? = null
 	private var isCameraPaused = false
 	private var autoPlay = true
 
@@ -167,29 +155,27 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		}
 		lifecycleScope.launchAndCollectIn(owner = this, minState = Lifecycle.State.CREATED, flow = viewModel.sleepModeState) {
 			when (it) {
-				SLEEP_MODE_ON -> {
+				// 1 and 2 are the two sleep states of the camera, 0 is awake.
+				1, 2 -> {
 					// The sleep overlay shows only in portrait and is hidden in landscape. Any
 					// other orientation value leaves the overlay untouched, but the sleep
 					// background is still applied.
 					when (resources.configuration.orientation) {
 						Configuration.ORIENTATION_LANDSCAPE -> {
-							playerBinding.llSleepMode.isVisible = false
+							playerBinding.privateMode.isVisible = false
 							playerBinding.fullShadowed.isVisible = false
-							playerBinding.sleepModeIcon.isVisible = false
 						}
 						Configuration.ORIENTATION_PORTRAIT -> {
-							playerBinding.llSleepMode.isVisible = true
+							playerBinding.privateMode.isVisible = true
 							playerBinding.fullShadowed.isVisible = true
-							playerBinding.sleepModeIcon.isVisible = true
 						}
 					}
 					binding.contentFrame.background =
 						ContextCompat.getDrawable(this@FenrofenMonitorActivity, R.drawable.bg_camera_controls_sleep_mode)
 				}
 				else -> {
-					playerBinding.llSleepMode.isVisible = false
+					playerBinding.privateMode.isVisible = false
 					playerBinding.fullShadowed.isVisible = false
-					playerBinding.sleepModeIcon.isVisible = false
 					binding.contentFrame.background = null
 				}
 			}
@@ -202,18 +188,18 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 	}
 
 	private fun subscribeQualitySelector() {
-		// The channel delivers each event once, and null events are dropped before the when.
-		lifecycleScope.launchAndCollectIn(owner = this, minState = Lifecycle.State.CREATED, flow = viewModel.qualitySelectorChanges.receiveAsFlow().filter { it != null }) { state ->
+		// The channel delivers each event once: -1 clears the selection, 0 (HD) or 1 (SD) opens the
+		// selector with the current quality highlighted.
+		lifecycleScope.launchAndCollectIn(owner = this, minState = Lifecycle.State.CREATED, flow = viewModel.qualitySelectorChanges.receiveAsFlow()) { state ->
 			when (state) {
-				QualitySelectorState.SHOW -> {
+				-1 -> clearQualityIconBackground()
+				else -> {
 					playerBinding.qualitySelector.isVisible = true
 					playerBinding.icQualityCurrent.isVisible = false
-					playerBinding.left.isVisible = true
 					playerBinding.leftShadowed.isVisible = true
-					// The highlight follows the shared quality type. SD highlights the SD icon,
-					// and every other value is treated as HD.
-					when (PpsDirectConnectEntity.qualityType) {
-						PpsDirectCon.LINK_SET_AVS_STREAM_TYPE_SD -> {
+					// SD highlights the SD icon, and every other value is treated as HD.
+					when (state) {
+						1 -> {
 							playerBinding.qualitySelector.setBackgroundResource(R.drawable.bg_fenrofen_quality_selector_primary_sd)
 							playerBinding.icQualitySd.setBackgroundColor(ContextCompat.getColor(this@FenrofenMonitorActivity, R.color.background_primary_variant))
 							playerBinding.icQualityHd.setImageResource(R.drawable.ic_quality_hd)
@@ -225,7 +211,6 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 						}
 					}
 				}
-				QualitySelectorState.CLEAR -> clearQualityIconBackground()
 			}
 		}
 	}
@@ -321,14 +306,10 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 	}
 
 	/**
-	 * Collects only while resumed. The first connected emission sets wasConnected once.
+	 * Collects only while resumed. A connection starts the live again, a lost one pauses it.
 	 */
 	private fun subscribeConnectingState() = lifecycleScope.launchAndCollectIn(owner = this, minState = Lifecycle.State.RESUMED, flow = viewModel.connectState) {
-		if (it && !viewModel.wasConnected) {
-			lifecycleScope.launch {
-				viewModel.wasConnected = true
-			}
-		}
+		if (!it) viewModel.disconnectSate() else viewModel.connectSate()
 	}
 
 	private fun subscribePlayButton() = lifecycleScope.launchAndCollectIn(owner = this, minState = Lifecycle.State.STARTED, flow = viewModel.isSelectedPlayButton) {
@@ -356,32 +337,18 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 	}
 
 	/**
-	 * Null is skipped. The first online emission only records the connection, unless the screen
-	 * came from a notification. Later online emissions re-initialize the camera, for example after
-	 * going offline and back.
+	 * Null is skipped. Offline shows the error and disables the video chip of the controls.
 	 */
 	private fun subscribeErrorDeviceConnecting() = lifecycleScope.launchAndCollectIn(owner = this, minState = Lifecycle.State.STARTED, flow = viewModel.online.filterNotNull()) {
-
-		if (it) {
-			if (isFromNotification) {
-				viewModel.initializeCamera(this@FenrofenMonitorActivity)
-			}
-			if (viewModel.wasConnected) {
-				viewModel.initializeCamera(this@FenrofenMonitorActivity)
-			} else {
-				viewModel.wasConnected = true
-			}
-			showErrorMessage(false)
-		} else {
-			showErrorMessage(true)
-		}
+		showErrorMessage(!it)
+		fragment?.setEnableChipVideo(it)
 	}
 
 	/**
 	 * Video controls are hidden in both cases. The progress indicator is hidden only when the
 	 * error is shown.
 	 */
-	private fun showErrorMessage(show: Boolean) {
+	internal fun showErrorMessage(show: Boolean) {
 		with(playerBinding) {
 			if (show) {
 				progress.isVisible = false
@@ -515,14 +482,14 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 			playbackInterfaceHolder,
 			startInterfaceHolder
 		).also {
-			it.setListener(object : OnPageChangeCallback() {
+			it.listener = object : OnPageChangeCallback() {
 				override fun onPageSelected(position: Int) {
 					// Returning to page 0 restarts the live stream.
 					if (position == 0) {
 						viewModel.playLive()
 					}
 				}
-			})
+			}
 		}
 		// fragment is assigned just above, so it is not null here.
 		supportFragmentManager.beginTransaction().replace(R.id.contentFrame, fragment!!).commit()
@@ -725,7 +692,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		}
 	}
 
-	private fun getHiddePlayPauseJob() = lifecycleScope.launch {
+	internal fun getHiddePlayPauseJob() = lifecycleScope.launch {
 		// The hide happens 3000 ms later and is skipped entirely while ivPause is selected.
 		if (!playerBinding.ivPause.isSelected) {
 			delay(3000)

@@ -84,49 +84,42 @@ import timber.log.Timber
  */
 class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
-    private val binding: ActivityFenrofenCamTabletBinding by viewBinding(CreateMethod.INFLATE)
+    internal val binding: ActivityFenrofenCamTabletBinding by viewBinding(CreateMethod.INFLATE)
 
     private val cameraInfo: CameraInfo by argNotNull(CAMERA_INFO)
     /**
      * Built on first access, so houseId and both holders are resolved then. The holders are shared
      * with the PlaybackFragment added in onCreate.
      */
-    private val viewModel by viewModel<FenrofenMonitorViewModel> { parametersOf(cameraInfo, houseId, playbackInterfaceHolder, startInterfaceHolder) }
+    internal val viewModel by viewModel<FenrofenMonitorViewModel> { parametersOf(cameraInfo, houseId, playbackInterfaceHolder, startInterfaceHolder) }
 
     private val gestureDetector: CustomGestureDetector by lazy {
         CustomGestureDetector(
             context = this,
             listener = CustomGestureDetector.Listener(
-                doubleTap = {
-                    if (with(AndroidUtils) { this@FenrofenMonitorActivityTablet.hasPipSupport() }) {
-                        // On devices with PiP support a double tap tries picture-in-picture.
-                        // Otherwise it toggles fullscreen.
-                        enterPiP()
-                    } else {
-                        toggleFullscreen()
-                    }
-                },
-                swipeUp = { onBackPressedDispatcher.onBackPressed() },
-                swipeRight = { viewModel.rewindBackward() },
-                swipeDown = {},
-                swipeLeft = { viewModel.rewindForward() },
-                swipeLeftUp = {}
+                onScroll = PanGestureAction(this),
+                onScale = ScaleGestureAction(this),
+                onDoubleTap = ZoomResetAction(this),
+                onSingleTap = ControlsToggleAction(this),
+                rotateHorizontal = RotateHorizontalAction(this),
+                rotateVertical = RotateVerticalAction(this),
             )
         )
     }
 
-    private lateinit var videoSurfaceView: PPSGLSurfaceView
-    private lateinit var cameraControlsBinding: FenrofenCamControlsBinding
-    private lateinit var playerBinding: FenrofenCamPlayerBinding
+    internal lateinit var videoSurfaceView: PPSGLSurfaceView
+    internal lateinit var cameraControlsBinding: FenrofenCamControlsBinding
+    internal lateinit var playerBinding: FenrofenCamPlayerBinding
 
     private val houseId: Int by argNotNull("house")
 
-    private var pendingJob: Job? = null
+    internal var pendingJob: Job? = null
 
     /**
      * Only the presence of the extra matters here. Its int value is the notification id cancelled
      * in onCreate.
      */
+    @get:JvmName("isFromNotificationValue")
     private val isFromNotification: Boolean by lazy { intent.hasExtra("notification") }
 
     private var autoPlay = true
@@ -600,7 +593,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
     private fun subscribeQualitySelector() {
         // Only enabled events open the quality selector.
         viewModel.qualitySelectorChanges.receiveAsFlow().filter {
-            it.isEnabled
+            it != -1
         }.launchAndCollectIn(this, Lifecycle.State.CREATED) {
             resetIconBackgrounds()
             playerBinding.qualitySelector.isVisible = true
@@ -626,7 +619,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
         }
     }
 
-    private fun getHiddePlayPauseJob() = lifecycleScope.launch {
+    internal fun getHiddePlayPauseJob() = lifecycleScope.launch {
         // Checked once at launch: if pause is selected then, the controls stay visible.
         if (playerBinding.ivPause.isSelected) return@launch
         delay(3000)

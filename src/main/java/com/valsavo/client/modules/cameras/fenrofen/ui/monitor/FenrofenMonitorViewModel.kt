@@ -59,26 +59,26 @@ import timber.log.Timber
 
 @SuppressLint("StaticFieldLeak")
 class FenrofenMonitorViewModel(
-    private val cameraInfo: CameraInfo,
-    private val houseId: Int,
-    private val liveInteractor: FenrofenLiveInteractor,
+    internal val cameraInfo: CameraInfo,
+    internal val houseId: Int,
+    internal val liveInteractor: FenrofenLiveInteractor,
     private val fenrofenDeviceInteractor: FenrofenCameraInteractor,
     private val fenrofenRepository: FenrofenCamRepository,
-    private val networkStatusTracker: NetworkStatusTracker,
+    internal val networkStatusTracker: NetworkStatusTracker,
     private val onPlaybackHolder: PlaybackInterfaceHolder,
     private val onStartHolder: StartInterfaceHolder,
-    private val playbackInteractor: FenrofenPlaybackInteractor,
-    private val preferencesRepository: FenrofenPreferencesRepository,
+    internal val playbackInteractor: FenrofenPlaybackInteractor,
+    internal val preferencesRepository: FenrofenPreferencesRepository,
     private val repositoryCurrentState: FenrofenVideoStateRepository,
     private val sleepModeInteractor: FenrofenSleepModeInteractor
 ) : ViewModel() {
 
-    private lateinit var camera: FenrofenCamEntity
+    internal lateinit var camera: FenrofenCamEntity
     private var playbackJob: Job? = null
-    private var isRunning = false
-    private var loadJob: Job? = null
+    internal var isRunning = false
+    internal var loadJob: Job? = null
     private var playingBack = false
-    private var lastVideoTime: LocalDateTime? = null
+    internal var lastVideoTime: LocalDateTime? = null
     private var videoState = FenrofenVideoState.NONE
 
     private val rewindControls = RewindVideoControlsInteractor()
@@ -90,7 +90,7 @@ class FenrofenMonitorViewModel(
     private val eventChannel = Channel<Int>(Channel.CONFLATED)
 
     private val showPreviewState = MutableStateFlow(true)
-    private val hideQualityButton = MutableStateFlow(false)
+    internal val hideQualityButton = MutableStateFlow(false)
     /**
      * Null until the first sleep value arrives. sleepModeState skips null.
      */
@@ -102,7 +102,7 @@ class FenrofenMonitorViewModel(
     val cameraNameState = MutableStateFlow("")
     val cameraModel = MutableStateFlow("")
 
-    private val connectChannel = Channel<Boolean>()
+    internal val connectChannel = Channel<Boolean>()
     /**
      * replay = 1 keeps the last connection value for replayCache. Lazily starts collecting on the
      * first subscriber, which is the combine below. Until then, the rendezvous send in the network
@@ -122,6 +122,11 @@ class FenrofenMonitorViewModel(
      */
     val online = MutableStateFlow<Boolean?>(null)
     val previewChanged = MutableStateFlow<Bitmap?>(null)
+
+    /**
+     * Last preview frame shown by the screen, kept across activity recreation.
+     */
+    var preview: Bitmap? = null
     /**
      * Holds -1 until the first camera emission sets a drawable.
      */
@@ -137,17 +142,17 @@ class FenrofenMonitorViewModel(
 
     val toast = Channel<Int>()
 
-    private val availableAlarmState = MutableStateFlow(true)
+    internal val availableAlarmState = MutableStateFlow(true)
     val availableAlarm: Flow<Boolean> = availableAlarmState.asStateFlow()
 
     private var audioFocusController: AudioFocusController? = null
-    private var muteFlag: Boolean? = null
+    internal var muteFlag: Boolean? = null
 
     init {
         viewModelScope.launch {
             networkStatusTracker.watchNetworkState()
-                .collect { isOnline: Boolean? ->
-                    connectChannel.send(isOnline == true)
+                .collect { state ->
+                    connectChannel.send(state is NetworkStatusTracker.NetworkState.NetworkAvailableState)
                 }
         }
 
@@ -156,7 +161,7 @@ class FenrofenMonitorViewModel(
                 connectState.distinctUntilChanged(),
                 ConnectionManager.isOnline
             ) { connect, isOnline ->
-                online.value = connect || isOnline
+                online.value = connect || isOnline == true
                 // Reads the last value replayed by connectState, not the combined flag, so only a
                 // reported network connection hides the preview and clears isRunning, letting the
                 // next onStarted start live again.
@@ -252,7 +257,8 @@ class FenrofenMonitorViewModel(
                 .collect { newCamera ->
                     if (!this@FenrofenMonitorViewModel::camera.isInitialized) { // first emission
                         firstCallback.invoke(newCamera)
-                    } else if (camera.gwUuid != newCamera.gwUuid || camera.channel != newCamera.channel) {
+                    } else if (camera.quality != newCamera.quality) {
+                        // A new stream quality restarts the live with it.
                         Timber.tag("Fenrofen").d("camera key values changed")
                         needReconnectCallback.invoke(newCamera)
                     } else {
@@ -452,7 +458,7 @@ class FenrofenMonitorViewModel(
         }
     }
 
-    private suspend fun stopLiveAndPlayBack() {
+    internal suspend fun stopLiveAndPlayBack() {
         Timber.tag("Fenrofen").d("stopLiveAndPlayBack")
         onStartHolder.onStartedPlaybackListener?.onStoped()
         ConnectionManager.globalFenrofenStartLivePlaybackJob?.cancel()
@@ -466,7 +472,7 @@ class FenrofenMonitorViewModel(
         runCatching { playbackInteractor.stopPlaybackInternal() }
     }
 
-    private suspend fun startLive() {
+    internal suspend fun startLive() {
         playingBack = false
         isPlaybackingRightNow.emit(false)
         // Without a texture nothing starts, and loadingState stays as it was.
@@ -497,7 +503,7 @@ class FenrofenMonitorViewModel(
         }
     }
 
-    private suspend fun startPlayback(videoDateTime: LocalDateTime) {
+    internal suspend fun startPlayback(videoDateTime: LocalDateTime) {
         isPlaybackingRightNow.emit(true)
 
         playTextureRef?.get()?.let { texture ->
@@ -700,7 +706,7 @@ class FenrofenMonitorViewModel(
      * The default argument reads camera, so calling it without an argument needs the first
      * emission first.
      */
-    private fun qualityIconRes(camEntity: FenrofenCamEntity = camera): Int {
+    internal fun qualityIconRes(camEntity: FenrofenCamEntity = camera): Int {
         return if (camEntity.quality == "hd") {
             R.drawable.ic_quality_1080
         } else {

@@ -7,7 +7,7 @@ class ResetVideoZoom(
     override fun invoke() {
         // Acts only when zoomed in; at scale 1 or below nothing changes.
         if (activity.videoSurfaceView.scaleX > 1f) {
-            activity.playerViewModel.scalePlayer(1f)
+            activity.viewModel.scalePlayer(1f)
             with(activity.videoSurfaceView) {
                 x = 0f
                 y = 0f

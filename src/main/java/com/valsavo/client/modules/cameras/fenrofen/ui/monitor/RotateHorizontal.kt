@@ -8,6 +8,6 @@ class RotateHorizontal(
      * The toggle's checked state goes to the view model unchanged.
      */
     override fun invoke(isChecked: Boolean) {
-        activity.playerViewModel.rotateHorizontal(isChecked)
+        activity.viewModel.rotateHorizontal(isChecked)
     }
 }

@@ -8,6 +8,6 @@ class RotateVertical(
      * The toggle's checked state goes to the view model unchanged.
      */
     override fun invoke(isChecked: Boolean) {
-        activity.playerViewModel.rotateVertical(isChecked)
+        activity.viewModel.rotateVertical(isChecked)
     }
 }

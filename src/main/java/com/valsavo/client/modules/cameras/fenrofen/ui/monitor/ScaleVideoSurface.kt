@@ -7,7 +7,7 @@ class ScaleVideoSurface(
 ) : (Float) -> Unit {
 
     override fun invoke(newScale: Float) {
-        activity.playerViewModel.scalePlayer(newScale)
+        activity.viewModel.scalePlayer(newScale)
 
         // Zero deltas, so any shift here comes only from computeDeltas after the scale change.
         val (dx, dy) = CustomGestureDetector.computeDeltas(

@@ -10,15 +10,15 @@ class ToggleControls(
 
     override fun invoke() {
         // Null online state counts as online; only an explicit false blocks toggling.
-        if (activity.playerViewModel.online.value != false) {
+        if (activity.viewModel.online.value != false) {
             with(activity.playerBinding) {
                 videoControls.fadeScaleVisibility()
                 if (videoControls.isVisible) {
                     // Cancel before rescheduling so at most one hide job stays pending.
-                    activity.controlsHideJob?.cancel()
-                    activity.controlsHideJob = activity.scheduleControlsHide()
+                    activity.hideControlsJob?.cancel()
+                    activity.hideControlsJob = activity.getHiddePlayPauseJob()
                 } else {
-                    activity.controlsHideJob?.cancel()
+                    activity.hideControlsJob?.cancel()
                 }
             }
         }

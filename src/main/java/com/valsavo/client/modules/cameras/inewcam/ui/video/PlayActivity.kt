@@ -5,7 +5,6 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -16,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import coil.load
 import com.valsavo.client.R
@@ -91,10 +89,10 @@ class PlayActivity : INewCamActivity() {
 		newConfig: Configuration
 	) {
 		super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
-		presenter.setEnteredInPIP(isInPictureInPictureMode)
+		presenter.enteredInPIP = isInPictureInPictureMode
 		// Only leaving picture-in-picture marks the return; entering it just sets the PIP flag.
 		if (!isInPictureInPictureMode) {
-			presenter.setReturnedFromPIP(true)
+			presenter.returnedFromPIP = true
 		}
 		// In picture-in-picture mode the window shows only the video, so all surrounding UI is
 		// hidden.
@@ -102,23 +100,6 @@ class PlayActivity : INewCamActivity() {
 		binding.pager?.isVisible = !isInPictureInPictureMode
 		binding.pageIndicator?.isVisible = !isInPictureInPictureMode
 		binding.inewCamPlayer.videoControls.isVisible = !isInPictureInPictureMode
-	}
-
-	private inner class PlayPagerAdapter : PagerAdapter() {
-		/**
-		 * Position 0 gives the controls layout and any other position gives the records page; the
-		 * returned view itself is the page key checked in isViewFromObject.
-		 */
-		override fun instantiateItem(collection: ViewGroup, position: Int): Any {
-			val view = when (position) {
-				0 -> binding.inewCamControlsLay
-				else -> null
-			} ?: binding.pageRecords
-			return view!!
-		}
-
-		override fun isViewFromObject(v: View, p: Any): Boolean = v == p
-		override fun getCount(): Int = 2
 	}
 
 	override fun setLandscapeOrientation() {

@@ -6,7 +6,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.valsavo.client.databinding.VideoFileCameraItemBinding
 import com.valsavo.client.modules.cameras.new_control.records.model.UiVideoFile
 import com.valsavo.client.utils.clickWithDebounce
-import `j$`.time.format.DateTimeFormatter
+import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 fun recordAdapterDelegate(

@@ -37,7 +37,6 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamRe
 import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamRecordScheduleInteractor
 import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamSDCardInteractor
 import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamTimeRecordInteractor
-import com.valsavo.client.modules.cameras.inewcam.ui.settings.records.RecordsPresenter
 import com.valsavo.client.modules.cameras.inewcam.ui.settings.records.settingcloud.SettingCloudActivity
 import com.valsavo.client.modules.cameras.settings.ui.CameraBaseSettingsFragment
 import com.valsavo.client.modules.cameras.settings.ui.record.state.ScheduleTime
@@ -70,6 +69,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
 class RecordSettingsFragment : Fragment() {
@@ -337,7 +337,7 @@ class RecordSettingsFragment : Fragment() {
             needsReconnect = true
             return
         }
-        val names = arrayOf(RecordsPresenter.CLOUD_GOOGLE, RecordsPresenter.CLOUD_YANDEX)
+        val names = arrayOf(SettingCloudActivity.CLOUD_GOOGLE, SettingCloudActivity.CLOUD_YANDEX)
         val labels = arrayOf(getString(R.string.settings_cloud_google), getString(R.string.settings_cloud_yandex))
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.settings_select_cloud_title)

@@ -46,18 +46,18 @@ internal class SdCardStateCollector(
           sdText.text = resources.getString(value.message)
           var onAction: () -> Unit = {}
           // Only the record alert chooses between the Fenrofen and generic actions; any other message
-          // uses SdCardErrorAction. Both buttons run the same action.
+          // uses ResetFormatButtonAction. Both buttons run the same action.
           onAction = if (value.message == R.string.smartcamera_record_alert) {
             if (cameraType is CameraUIConverter.CameraType.Fenrofen) {
-              SdCardRecordAlertFenrofenAction(
+              BackPressedAction(
                 scope,
                 fragment
               )
             } else {
-              SdCardRecordAlertAction(fragment)
+              SetFormattingIdleAction(fragment)
             }
           } else {
-            SdCardErrorAction(fragment)
+            ResetFormatButtonAction(fragment)
           }
           // The second parameter keeps its default value
           showSdCardError(value.message, onPositive = onAction, onNegative = onAction)

@@ -453,12 +453,12 @@ class PlayRemoteRecordFragment :
 
 	private fun startDownload() {
 		Timber.tag("[Yoosee]").d("PlayRecordFragment startDownload")
-		if (hasExternalDirectoryPermission(this)) {
+		if (hasExternalDirectoryPermission()) {
 			presenter?.download(staticFile, camEntity)
 		} else {
 			// Without permission the download does not start here; the permission is requested
 			// with code 123.
-			requestExternalDirectoryPermission(requireActivity(), 123)
+			requireActivity().requestExternalDirectoryPermission(123)
 		}
 	}
 
@@ -517,7 +517,7 @@ class PlayRemoteRecordFragment :
 	}
 
 	fun isDownloadInProgress(): Boolean {
-		return presenter?.isDownloadInProgress ?: false
+		return presenter?.isDownloadInProgress() ?: false
 	}
 
 	override fun hideDownloadProgress() {

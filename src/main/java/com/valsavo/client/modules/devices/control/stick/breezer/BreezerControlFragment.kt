@@ -180,7 +180,7 @@ class BreezerControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_bree
             }
 
             fanMode.visibility = View.GONE
-            partSelectorView.onPartChangeListener = { speed ->
+            partSelectorView.setOnPartChangeListener { speed ->
                 presenter.setSpeed(speed)
             }
         }
@@ -318,22 +318,22 @@ class BreezerControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_bree
     override fun showMode(mode: Int, turnOn: Boolean) {
         if (stickType == "breezer4s") {
             breezer4sModes.forEach {
-                it.isChecked = false
+                it.checked = false
             }
             // mode indexes the list directly, so it must be 0..1 here (0..2 for other types), or
             // this throws. Every entry is cleared first, so at most one mode is checked, and none
             // when turnOn is false.
-            breezer4sModes[mode].isChecked = turnOn
+            breezer4sModes[mode].checked = turnOn
             when (mode) {
                 0 -> binding.ivMode.load(R.drawable.ic_wind_active)
                 1 -> binding.ivMode.load(R.drawable.ic_circe)
             }
         } else {
             defaultModes.forEach {
-                it.isChecked = false
+                it.checked = false
             }
             // Same indexing rule as above, with the three-entry list: mode outside 0..2 throws.
-            defaultModes[mode].isChecked = turnOn
+            defaultModes[mode].checked = turnOn
             when (mode) {
                 0 -> binding.ivMode.load(R.drawable.ic_circe)
                 1 -> binding.ivMode.load(R.drawable.ic_combo)

@@ -372,7 +372,7 @@ class ConditionerControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_
         if (value == 0) {
             binding.fanMode.setColorFilter(ThemeColorsRepository.primaryColor(activity))
             binding.autoText.setTextColor(ThemeColorsRepository.primaryColor(activity))
-            binding.partSelectorView.progress = binding.partSelectorView.numberOfParts
+            binding.partSelectorView.setProgress(binding.partSelectorView.getNumberOfParts())
         } else {
             binding.fanMode.setColorFilter(
                 ContextCompat.getColor(
@@ -386,7 +386,7 @@ class ConditionerControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_
                     com.valsavo.client.theme.R.color.device_icon_inactive
                 )
             )
-            binding.partSelectorView.progress = value
+            binding.partSelectorView.setProgress(value)
         }
     }
 

@@ -36,7 +36,7 @@ class ConditionerPresenter(private val naturalId: String) :
     }
 
     private fun updateFanStrength() {
-        when (stick.fanSpeedState) {
+        when (stick.getFanSpeedState()) {
             1 -> view?.showFanStrength(1)
             2 -> view?.showFanStrength(2)
             3 -> view?.showFanStrength(3)
@@ -52,7 +52,7 @@ class ConditionerPresenter(private val naturalId: String) :
             RequestManager.requestManagerScope.launch {
                 // For mode commands the command string carries the numeric mode value. A
                 // non-numeric string makes toInt throw.
-                RequestManager.send(naturalId, stick.modeCommand, command.toInt())
+                RequestManager.send(naturalId, stick.getModeCommand(), command.toInt())
             }
         } else {
             // While eco is on, any other additional mode first sends eco off. Each send is a
@@ -73,7 +73,7 @@ class ConditionerPresenter(private val naturalId: String) :
     fun changePower() {
         RequestManager.requestManagerScope.launch {
             // Sends the opposite of the last known power state.
-            RequestManager.send(naturalId, stick.powerCommand, !stick.isPowerOn())
+            RequestManager.send(naturalId, stick.getPowerCommand(), !stick.isPowerOn())
         }
     }
 
@@ -85,7 +85,7 @@ class ConditionerPresenter(private val naturalId: String) :
 
     fun mainModeChanged(mode: Int) {
         RequestManager.requestManagerScope.launch {
-            RequestManager.send(naturalId, stick.modeCommand, stick.getModeValue(mode))
+            RequestManager.send(naturalId, stick.getModeCommand(), stick.getModeValue(mode))
         }
     }
 
@@ -141,27 +141,27 @@ class ConditionerPresenter(private val naturalId: String) :
 
                 // Only keys present in this update are redrawn. Values are read from stick, not
                 // from currentState.
-                if (currentState.containsKey(stick.setTempCommand)) {
-                    view?.showTemp(stick.setTemp)
+                if (currentState.containsKey(stick.getSetTempCommand())) {
+                    view?.showTemp(stick.getSetTemp())
                     // The slider position is the offset from minTemp, e.g. setTemp 24 with minTemp
                     // 16 gives progress 8.
-                    view?.showTempProgress(stick.setTemp - stick.minTemp.toInt())
+                    view?.showTempProgress(stick.getSetTemp() - stick.getMinTemp().toInt())
                 }
 
-                if (currentState.containsKey(stick.powerCommand)) {
+                if (currentState.containsKey(stick.getPowerCommand())) {
                     view?.showPower(stick.isPowerOn())
                 }
-                if (currentState.containsKey(stick.fanSpeedCommand)) {
+                if (currentState.containsKey(stick.getFanSpeedCommand())) {
 
-                    when (stick.fanSpeedState) {
+                    when (stick.getFanSpeedState()) {
                         1 -> view?.showFanStrength(1)
                         2 -> view?.showFanStrength(2)
                         3 -> view?.showFanStrength(3)
                         4 -> view?.showFanStrength(0)
                     }
                 }
-                if (currentState.containsKey(stick.modeCommand)) {
-                    view?.showMainMode(stick.mode)
+                if (currentState.containsKey(stick.getModeCommand())) {
+                    view?.showMainMode(stick.getMode())
                 }
 
             }
@@ -181,26 +181,26 @@ class ConditionerPresenter(private val naturalId: String) :
 
         // Toggles between fan state 4 and state 1. The check compares the mapped values, so any
         // state that maps to the same value as 4 also counts as 4 and switches to 1.
-        if (stick.getFanSpeedValue(stick.fanSpeedState) == stick.getFanSpeedValue(4)) {
+        if (stick.getFanSpeedValue(stick.getFanSpeedState()) == stick.getFanSpeedValue(4)) {
             RequestManager.requestManagerScope.launch {
-                RequestManager.send(naturalId, stick.fanSpeedCommand, stick.getFanSpeedValue(1))
+                RequestManager.send(naturalId, stick.getFanSpeedCommand(), stick.getFanSpeedValue(1))
             }
         } else {
             RequestManager.requestManagerScope.launch {
-                RequestManager.send(naturalId, stick.fanSpeedCommand, stick.getFanSpeedValue(4))
+                RequestManager.send(naturalId, stick.getFanSpeedCommand(), stick.getFanSpeedValue(4))
             }
         }
     }
 
     fun setFanSpeed(fanSpeed: Int) {
         RequestManager.requestManagerScope.launch {
-            RequestManager.send(naturalId, stick.fanSpeedCommand, stick.getFanSpeedValue(fanSpeed))
+            RequestManager.send(naturalId, stick.getFanSpeedCommand(), stick.getFanSpeedValue(fanSpeed))
         }
     }
 
     fun tempProgressChanged(progress: Int, shouldSend: Boolean) {
 
-        view?.showTemp(stick.minTemp.toInt() + progress)
+        view?.showTemp(stick.getMinTemp().toInt() + progress)
 
         // The shown temperature follows the slider on every change. A command goes out only when
         // shouldSend is true.
@@ -209,7 +209,7 @@ class ConditionerPresenter(private val naturalId: String) :
 
                 // Turns the slider offset back into an absolute temperature, e.g. progress 8 with
                 // minTemp 16 sends 24.
-                RequestManager.send(naturalId, stick.setTempCommand, (progress + stick.minTemp).roundToInt())
+                RequestManager.send(naturalId, stick.getSetTempCommand(), (progress + stick.getMinTemp()).roundToInt())
             }
         }
 
@@ -222,7 +222,7 @@ class ConditionerPresenter(private val naturalId: String) :
 
         this.view?.run {
             // The slider range runs from minTemp up to a fixed 30, e.g. minTemp 16 gives 14 steps.
-            showTempLimits(30 - stick.minTemp.toInt())
+            showTempLimits(30 - stick.getMinTemp().toInt())
 
             if (stick.stickType == "midea") {
 
@@ -244,19 +244,19 @@ class ConditionerPresenter(private val naturalId: String) :
 
             // A set temperature below minTemp is shown as minTemp with progress 0, so the slider
             // never gets a negative position.
-            if (stick.setTemp < stick.minTemp) {
-                showTemp(stick.minTemp.toInt())
+            if (stick.getSetTemp() < stick.getMinTemp()) {
+                showTemp(stick.getMinTemp().toInt())
             } else {
-                showTemp(stick.setTemp)
+                showTemp(stick.getSetTemp())
             }
-            if (stick.setTemp < stick.minTemp) {
+            if (stick.getSetTemp() < stick.getMinTemp()) {
                 showTempProgress(0)
             } else {
-                showTempProgress(stick.setTemp - stick.minTemp.toInt())
+                showTempProgress(stick.getSetTemp() - stick.getMinTemp().toInt())
             }
             showPower(stick.isPowerOn())
             updateFanStrength()
-            showMainMode(stick.mode)
+            showMainMode(stick.getMode())
             // Matches the three non-zero positions set in updateFanStrength.
             showMaxPartFanSpeed(3)
         }

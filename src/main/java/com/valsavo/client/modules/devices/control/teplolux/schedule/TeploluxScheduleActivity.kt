@@ -95,13 +95,13 @@ class TeploluxScheduleActivity : BaseActivityMvp(), TeploluxScheduleView {
         timePicker.show(this.supportFragmentManager, "timer")
     }
 
-    override fun showTimes(weekdayTimes: MutableList<TeploluxTime>, weekendTimes: MutableList<TeploluxTime>) {
+    override fun showTimes(weekdayTimes: List<TeploluxTime>, weekendTimes: List<TeploluxTime>) {
         bindIntervals(
                 true,
                 binding.weekDayFirstInterval,
                 binding.weekDaySecondInterval,
                 binding.btnWeekDayAddTime,
-                weekdayTimes
+                weekdayTimes.toMutableList()
         )
 
 
@@ -110,7 +110,7 @@ class TeploluxScheduleActivity : BaseActivityMvp(), TeploluxScheduleView {
                 binding.weekEndFirstInterval,
                 binding.weekEndSecondInterval,
                 binding.btnWeekEndAddTime,
-                weekendTimes
+                weekendTimes.toMutableList()
         )
     }
 
@@ -201,9 +201,9 @@ class TeploluxScheduleActivity : BaseActivityMvp(), TeploluxScheduleView {
             timeEnd: TeploluxTime
     ) {
 
-        firstInterval.tvStartPeriod.text = timeStart.getValueShort()
+        firstInterval.tvStartPeriod.text = timeStart.valueShort
 
-        firstInterval.tvEndPeriod.text = timeEnd.getValueShort()
+        firstInterval.tvEndPeriod.text = timeEnd.valueShort
     }
 
     private fun onTimePicked(materialTimePicker: MaterialTimePicker, time: TeploluxTime, v: View) {

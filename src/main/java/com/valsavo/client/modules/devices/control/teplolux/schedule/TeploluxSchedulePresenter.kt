@@ -51,7 +51,7 @@ class TeploluxSchedulePresenter(val naturalId: String) : BasePresenter<TeploluxS
     private fun saveTimesForDevice(times: List<TeploluxTime>) = presenterScope.launch {
         val house = houseManager.getActiveHouse() ?: return@launch
         val deviceLocal = TeploluxRepository.getDeviceLocalByNaturalId(naturalId, house.id) ?: return@launch
-        deviceLocal.times = times
+        deviceLocal.setTimes(times)
         deviceLocal.updateInDb()
         subscribeTeploluxDevice()
     }

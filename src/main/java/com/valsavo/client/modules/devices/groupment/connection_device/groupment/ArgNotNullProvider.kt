@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  *
  * Provide simplified access to property accepted via intent
  * */
-class ArgNotNullProvider(private val key: String?, private val defaultValue: Boolean?) : LazyProvider<Boolean> {
+class ArgNotNullProvider(private val key: String?, private val defaultValue: Boolean?) : LazyProvider<Any?, Boolean> {
     override fun provideDelegate(
         thisRef: Any?,
         prop: KProperty<*>

@@ -108,7 +108,7 @@ class GroupmentConnectionActivity :
         presenter.showKeyboardForDefName()
     }
 
-    override fun openRoomsList(deviceIdsChanneled: Array<String>, defaults: Map<String, String>) {
+    override fun openRoomsList(deviceIdsChanneled: Array<String>, defaults: MutableMap<String, String>) {
         // A missing key becomes an empty string rather than null.
         val name = defaults["name"].orEmpty()
         val image = defaults["image"].orEmpty()

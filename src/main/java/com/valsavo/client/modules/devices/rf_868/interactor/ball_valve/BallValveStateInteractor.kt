@@ -118,7 +118,7 @@ class BallValveStateInteractor : CraneStateInteractor {
             // The payload is nine bytes, hex-encoded: the 4 id bytes, 0xFE, the invert byte, the
             // offset byte twice, then 0x00. The stored offset is re-sent so that changing the
             // invert setting keeps it. If there is no offset, it goes out as 0x00.
-            val payload = toHexString(
+            val payload = (
                 (id + arrayOf(0xfe.toByte(),
                     invertCraneValue(invert),
                     (left?.ballValveStateManualOffset?.plus(128) ?: 0).toByte(),
@@ -126,7 +126,7 @@ class BallValveStateInteractor : CraneStateInteractor {
                     0x00.toByte()
                     )
                         ).toByteArray()
-            )
+            ).toHexString()
             // This sends a raw payload to the master instead of going through sendCommand, because
             // the settings frame is built by hand.
             RequestManager.send(rfMasterDevice.naturalId, "rf868:dev:Command", payload)
@@ -181,14 +181,14 @@ class BallValveStateInteractor : CraneStateInteractor {
             // The stored invert setting is re-sent so that changing the offset keeps it. It is
             // sent as false when the device has no valve properties or the value is null.
             val state = (left?.ballValveStateInvert == true)
-            val payload = toHexString(
+            val payload = (
                 (id + arrayOf(0xfe.toByte(),
                     invertCraneValue(state),
                     (valueManualOffset).toByte(),
                     (valueManualOffset).toByte(),
                     0x00.toByte()
                 )).toByteArray()
-            )
+            ).toHexString()
             RequestManager.send(rfMasterDevice.naturalId, "rf868:dev:Command", payload)
         }
     }

@@ -48,9 +48,7 @@ class YooseeCamTransitionInteractor(
         camsCopy.houseId = toHouse.id
         camsCopy.houseIdV5 = toHouse.houseIdV5
         camsCopy.setRoomName("default_room_name")
-        camsCopy.customData = camsCopy.customData.apply {
-            remove("type")
-        }
+        camsCopy.customData = camsCopy.customData - "type"
         YooseeRepository.saveCameraAfterAdding(camsCopy)
         // Switches to the target house only after the copy is saved.
         houseManager.setActiveHouse(toHouse)

@@ -5,6 +5,7 @@ import androidx.annotation.StringRes;
 
 import com.google.gson.annotations.SerializedName;
 import com.valsavo.client.R;
+import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice;
 
 import java.util.Map;
 import java.util.Objects;

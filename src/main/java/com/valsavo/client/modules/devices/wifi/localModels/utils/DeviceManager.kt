@@ -106,17 +106,27 @@ object DeviceManager: IDeviceManager {
   }
 
 
-  override fun getAllOnlineRf868MasterDevices(): List<WifiDevice> {
+  override fun getAllOnlineRf868MasterDevices(): MutableList<WifiDevice> {
     return if (DEMO) {
-      listOf()
+      mutableListOf()
     } else {
-      (wifiDeviceManager.devices + WebSocketCloudClient.instance.devices).distinct()
+      (wifiDeviceManager.getDevices() + WebSocketCloudClient.instance.getDevices()).distinct()
         .filter { device ->
           device.isOnline
         }.filter {
           it.rfVersion == 7
                   || it.rfVersion == 6
-        }
+        }.toMutableList()
+    }
+  }
+
+  // Local devices, then cloud ones, online or not, as in getAllOnlineRf868MasterDevices.
+  fun getAllDevices(): MutableList<WifiDevice> {
+    return if (DEMO) {
+      mutableListOf()
+    } else {
+      (wifiDeviceManager.getDevices() + WebSocketCloudClient.instance.getDevices()).distinct()
+        .toMutableList()
     }
   }
 
@@ -129,7 +139,7 @@ object DeviceManager: IDeviceManager {
     }
   }
 
-  override fun getDevices(natural_ids: List<String?>): List<WifiDevice> {
+  override fun getDevices(natural_ids: List<String>): List<WifiDevice> {
     // Null and unresolved ids are dropped, so the result is not index-aligned with the input.
     return natural_ids.filterNotNull().mapNotNull { getDeviceByNaturalId(it) }
   }
@@ -155,7 +165,7 @@ object DeviceManager: IDeviceManager {
   override fun getRf868MasterDevice(): WifiDevice? {
     if (DEMO) return null
 
-    val devices = wifiDeviceManager.devices + WebSocketCloudClient.instance.devices
+    val devices = wifiDeviceManager.getDevices() + WebSocketCloudClient.instance.getDevices()
     val onlineDevices = devices.filter { it.isOnline }
 
     // A hub wins over any RF 6/7 device; local devices come before cloud ones.
@@ -165,7 +175,7 @@ object DeviceManager: IDeviceManager {
   }
 
   override fun getRf868MasterDeviceFromId(naturalId: Int): WifiDevice? {
-    val devices = wifiDeviceManager.devices + WebSocketCloudClient.instance.devices
+    val devices = wifiDeviceManager.getDevices() + WebSocketCloudClient.instance.getDevices()
     val onlineDevices = devices.filter { it.isOnline }
 
     // Number values are truncated, so 5.9 matches id 5. Non-numeric values never match.
@@ -181,7 +191,7 @@ object DeviceManager: IDeviceManager {
   override fun getRfMasterDevice(): WifiDevice? {
     if (DEMO) return null
 
-    val devices = wifiDeviceManager.devices + WebSocketCloudClient.instance.devices
+    val devices = wifiDeviceManager.getDevices() + WebSocketCloudClient.instance.getDevices()
     val onlineDevices = devices.filter { it.isOnline }
 
     val filteredDevices = onlineDevices.filter { wifiDevice ->

@@ -63,7 +63,7 @@ class RGBScenarioInteractor(private val naturalId: String) {
     ) {
         //Если идет запуск сценария, то первым делом надо выключить уже запущеный сценарий
         if (isTurnOnCommand) {
-            val msg = mapOf(
+            val msg = linkedMapOf<String, Any>(
                 SCENARIO_RUN to false
             )
             // Sent in its own coroutine, so this call does not wait for the stop to be delivered;
@@ -73,7 +73,7 @@ class RGBScenarioInteractor(private val naturalId: String) {
         }
 
         // When stopping, the name is sent empty.
-        val msg = mapOf(
+        val msg = linkedMapOf<String, Any>(
             SCENARIO_NAME to (if (!isTurnOnCommand) "" else scenarioName),
             SCENARIO_RUN to isTurnOnCommand
         )
@@ -105,7 +105,7 @@ class RGBScenarioInteractor(private val naturalId: String) {
             val running = it[SCENARIO_NAME]
             val isRunnig = it[SCENARIO_RUN]
             val updatedScenarios = getScenarios().map { scenario ->
-                if (scenario.commandName == running && isRunnig == true) scenario.copy(isRunning = true) else scenario
+                if (scenario.commandName == running && isRunnig == true) scenario.copy(checked = true) else scenario
             }
             updatedScenarios
         }.flowOn(getDispatcherIO())

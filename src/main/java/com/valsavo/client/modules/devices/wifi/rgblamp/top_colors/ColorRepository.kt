@@ -15,7 +15,7 @@ object ColorRepository {
      * DAO для работы с записями
      */
     private val colorDao: ColorDao =
-        Database.getRoomDatabase().getColorDao()
+        Database.roomDatabase.getColorDao()
 
     /**
      * Сохранить набор цветов

@@ -52,7 +52,7 @@ class BallValveTimersInteractor(
                 }
                 // Fall back to the scenarios stored on the online master devices
                 if (scenarios.isEmpty()) {
-                    DeviceManager.allOnlineRf868MasterDevices.forEach { device ->
+                    DeviceManager.getAllOnlineRf868MasterDevices().forEach { device ->
                         scenarios.addAll(device.getCraneTimerScenarios(naturalId))
                     }
                 }
@@ -123,7 +123,7 @@ class BallValveTimersInteractor(
                 isOn = timer.isEnabled,
                 timerCfg = timerCfg)
             // The device list is taken now, before the launched coroutine runs.
-            val devices = DeviceManager.allOnlineRf868MasterDevices
+            val devices = DeviceManager.getAllOnlineRf868MasterDevices()
             // This runs in requestManagerScope, so the send outlives this call. The sensor is
             // saved below without waiting for it.
             RequestManager.requestManagerScope.launch {
@@ -188,7 +188,7 @@ class BallValveTimersInteractor(
                     timerCfg = newTimerCfg
                 )
             )
-            val devices = DeviceManager.allOnlineRf868MasterDevices
+            val devices = DeviceManager.getAllOnlineRf868MasterDevices()
             RequestManager.requestManagerScope.launch {
                 devices.forEach {
                     runCatching {
@@ -221,7 +221,7 @@ class BallValveTimersInteractor(
                 ?: return@withContext
             // Every config whose bytes equal this timer's is removed, duplicates included.
             sensor.timersConfigList = sensor.timersConfigList.filter { it.timerCfg != timerCfg }
-            val devices = DeviceManager.allOnlineRf868MasterDevices
+            val devices = DeviceManager.getAllOnlineRf868MasterDevices()
             RequestManager.requestManagerScope.launch {
                 devices.forEach {
                     runCatching {
@@ -264,7 +264,7 @@ class BallValveTimersInteractor(
                     it
                 }
             }
-            val devices = DeviceManager.allOnlineRf868MasterDevices
+            val devices = DeviceManager.getAllOnlineRf868MasterDevices()
             RequestManager.requestManagerScope.launch {
                 devices.forEach {
                     runCatching {

@@ -121,12 +121,12 @@ class GroupTimersInteractor(
                     // Channel 1 is the first channel and channel 0 is everything else, matching
                     // relay() == 1 in loadRelayTimers.
                     val channel = if (deviceInFirstChannel) 1 else 0
-                    val map = LinkedHashMap<String, Int>()
+                    val map = LinkedHashMap<String, Any>()
                     val key = if (isOnOff) "tmr:on[$ind]" else "tmr:off[$ind]"
                     map[key] = timer.getValueForChannel(channel)
                     // The write runs in RequestManager's scope, so addTimer returns without
                     // waiting for it, and a failed write does not reach the caller.
-                    RequestManager.requestManagerScope.launch { addTimerOnChannel(device, map) }
+                    RequestManager.requestManagerScope.launch { addTimerRequestFirst(device, map) }
                 }
             }
         } else {
@@ -135,10 +135,10 @@ class GroupTimersInteractor(
                 if (!device.isOnline) return@forEach
                 val ind = device.findSlotForTimer(isOnOff, 0, 10)
                 if (ind != null) {
-                    val map = LinkedHashMap<String, Int>()
+                    val map = LinkedHashMap<String, Any>()
                     val key = if (isOnOff) "tmr:on[$ind]" else "tmr:off[$ind]"
                     map[key] = timer.value
-                    RequestManager.requestManagerScope.launch { addTimerOnDevice(device, map) }
+                    RequestManager.requestManagerScope.launch { addTimerRequestSecond(device, map) }
                 }
             }
         }
@@ -167,7 +167,7 @@ class GroupTimersInteractor(
 
                 // Find timer slots matching the initialTimer value of the device's channel
                 val channel = if (deviceInFirstChannel) 1 else 0
-                val map = LinkedHashMap<String, Int>()
+                val map = LinkedHashMap<String, Any>()
                 val matchingSlots = ArrayList<Int>()
                 for (i in 0..9) {
                     val value = if (isOnOff) device.getTmrOn(i) else device.getTmrOff(i)
@@ -181,13 +181,13 @@ class GroupTimersInteractor(
                     val key = if (isOnOff) "tmr:on[$i]" else "tmr:off[$i]"
                     map[key] = initialTimer.getValueForChannelEnabledState(channel, isEnabledNewState)
                 }
-                RequestManager.requestManagerScope.launch { changeEnabledStateOnChannel(device, map) }
+                RequestManager.requestManagerScope.launch { changeEnabledStateRequest5(device, map) }
             }
         } else {
             // No 2-channel devices in the group - find timer slots matching the initialTimer value
             devices.forEach { device ->
                 if (!device.isOnline) return@forEach
-                val map = LinkedHashMap<String, Int>()
+                val map = LinkedHashMap<String, Any>()
                 val matchingSlots = ArrayList<Int>()
                 for (i in 0..9) {
                     val value = if (isOnOff) device.getTmrOn(i) else device.getTmrOff(i)
@@ -200,13 +200,13 @@ class GroupTimersInteractor(
                     // Single-channel groups always encode the enabled state with channel 0.
                     map[key] = initialTimer.getValueForChannelEnabledState(0, isEnabledNewState)
                 }
-                RequestManager.requestManagerScope.launch { changeEnabledStateOnDevice(device, map) }
+                RequestManager.requestManagerScope.launch { changeEnabledStateRequest10(device, map) }
             }
         }
     }
 
     override suspend fun editTimer(timerId: Int, timerSlot: Int, prevIsOnOff: Boolean, prevTimer: Timer, newIsOnOff: Boolean, newTimer: Timer): Unit = withContext(dispatcherIO) {
-        editTimerOnDevices(prevIsOnOff, newIsOnOff, this@GroupTimersInteractor, prevTimer, newTimer)
+        editTimerWork(prevIsOnOff, newIsOnOff, this@GroupTimersInteractor, prevTimer, newTimer)
     }
 
     /**
@@ -317,7 +317,7 @@ class GroupTimersInteractor(
                 val deviceIs2Channel = entitiesForDevice.any { DeviceType.is2Channeled(it.type) }
 
                 // Find the slot index by matching the timer value (channel-specific)
-                val map = LinkedHashMap<String, Int>()
+                val map = LinkedHashMap<String, Any>()
                 val matchingSlots = ArrayList<Int>()
                 for (i in 0..9) {
                     if (isOnOff) {
@@ -340,12 +340,12 @@ class GroupTimersInteractor(
                     // unused.
                     map[key] = -1
                 }
-                RequestManager.requestManagerScope.launch { removeTimerOnChannel(device, map) }
+                RequestManager.requestManagerScope.launch { removeTimerRequest(device, map) }
             }
         } else {
             devices.forEach { device ->
                 if (!device.isOnline) return@forEach
-                val map = LinkedHashMap<String, Int>()
+                val map = LinkedHashMap<String, Any>()
                 // Find the slot index by matching the timer value
                 val matchingSlots = ArrayList<Int>()
                 for (i in 0..9) {
@@ -359,7 +359,7 @@ class GroupTimersInteractor(
                     val key = if (isOnOff) "tmr:on[$i]" else "tmr:off[$i]"
                     map[key] = -1
                 }
-                RequestManager.requestManagerScope.launch { removeTimerOnDevice(device, map) }
+                RequestManager.requestManagerScope.launch { sendRemoveTimerRequest(device, map) }
             }
         }
     }

@@ -14,11 +14,11 @@ class GroupTimersInteractorFlowCollector(
         val list: List<TimerHolderItem>
         
         // On/off timers are built by loadRelayTimers with the entity, others by parseTimerStates;
-        // a null map is passed through unchanged.
+        // a null map is read as an empty state.
         if (!isOnOff) {
-            list = interactor.parseTimerStates(value)
+            list = interactor.parseTimerStates(value ?: emptyMap())
         } else {
-            list = interactor.loadRelayTimers(value, entity)
+            list = interactor.loadRelayTimers(value ?: emptyMap(), entity)
         }
         
         collector.emit(list)

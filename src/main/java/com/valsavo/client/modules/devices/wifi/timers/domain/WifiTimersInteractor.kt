@@ -85,7 +85,7 @@ class WifiTimersInteractor(
                 // If no slot is returned, or the device is unknown, no request is sent.
                 it.findSlotForTimer(isOnOff, 0, 10)
             }?.let { timerSlot ->
-                val timerJsonData = mutableMapOf<String, @JvmSuppressWildcards Any>()
+                val timerJsonData = linkedMapOf<String, @JvmSuppressWildcards Any>()
 
                 val timerKey = when (isOnOff) {
                     true -> "tmr:on[${timerSlot}]"
@@ -115,7 +115,7 @@ class WifiTimersInteractor(
                 }
                 timerSlots
             }?.let { listOfTimerSlots ->
-                val timerJsonData = mutableMapOf<String, @JvmSuppressWildcards Any>()
+                val timerJsonData = linkedMapOf<String, @JvmSuppressWildcards Any>()
                 listOfTimerSlots.map { timerIdx ->
                     when (isOnOff) {
                         true -> "tmr:on[${timerIdx}]"
@@ -144,7 +144,7 @@ class WifiTimersInteractor(
     ) {
         withContext(dispatcherIO) {
             DeviceManager.getDeviceByNaturalId(naturalId)?.let {
-                val timerJsonData = mutableMapOf<String, @JvmSuppressWildcards Any>()
+                val timerJsonData = linkedMapOf<String, @JvmSuppressWildcards Any>()
 
                 val timerSlots = mutableListOf<Int>()
                 for (i in 0 until 10) {
@@ -189,7 +189,7 @@ class WifiTimersInteractor(
                 // When the direction is unchanged, only an enabled previous timer is rewritten in
                 // place. With a disabled one nothing is sent.
                 if (prevTimer.isEnabled) {
-                    val timerJsonData = mutableMapOf<String, @JvmSuppressWildcards Any>()
+                    val timerJsonData = linkedMapOf<String, @JvmSuppressWildcards Any>()
 
                     val timerSlots = mutableListOf<Int>()
                     for (i in 0 until 10) {

@@ -64,7 +64,7 @@ class RollerTimerConfigureFragment : TimerConfigureFragment() {
         seekBar.seekbar.max = 10
 
         (parentFragment as? DeviceStateSelectorRootFragment)?.addDeviceState(
-            tag ?: this@RollerTimerConfigureFragment::class.java.simpleName,
+            this@RollerTimerConfigureFragment.tag ?: this@RollerTimerConfigureFragment::class.java.simpleName,
             Action.SetPosition(seekBar.seekbar.progress)
         )
 

@@ -52,8 +52,8 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
     private lateinit var itemTime: TimeItemBinding
     private lateinit var daysOfWeekAdapter: GridWeekAdapter
 
-    protected val naturalId by argNotNull<String>("id")
-    protected val houseId by argNotNull<Int>("HOUSE_ID_KEY")
+    internal val naturalId by argNotNull<String>("id")
+    internal val houseId by argNotNull<Int>("HOUSE_ID_KEY")
     protected val isGroup by argNotNull<Boolean>("isGroupKey", false)
 
     protected val timerMode by argNotNull<TimerMode>("TIMER_MODE_KEY", TimerMode.DEFAULT)

@@ -153,7 +153,7 @@ open class TimerConfigureViewModel(
                     is DeviceActionByTimer.TurnOn -> {
                         newIsOn = true
                     }
-                    null -> {
+                    DeviceActionByTimer.Unknown, null -> {
                         newIsOn = editTimerOnOff
                     }
                 }
@@ -237,7 +237,7 @@ open class TimerConfigureViewModel(
                     is DeviceActionByTimer.TurnOn -> {
                         newIsOn = true
                     }
-                    null -> {
+                    DeviceActionByTimer.Unknown, null -> {
                         newIsOn = true
                     }
                 }

@@ -133,10 +133,10 @@ class TimersFragment : Fragment(R.layout.wifi_timers_fragment) {
             initChannelHeaderAdapterDelegate(viewModel::changeCollapseState),
             initTimerAdapterDelegate(timerMode,
                 isEditable,
-                onClick = {
+                openEdit = {
                     startTimerConfiguration(it)
                 },
-                onCheckedChange = { timer, isChecked ->
+                switchEnabled = { timer, isChecked ->
                     viewModel.changeEnabledState(timer, isChecked)
                 },
             ),

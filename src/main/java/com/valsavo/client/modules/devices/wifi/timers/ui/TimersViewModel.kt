@@ -67,8 +67,8 @@ class TimersViewModel(
             if (resultMap.keys.any { it.name.isBlank().not() }) {
                 // Сортируем только если есть хоть один заголовок с именем.
                 // Инчае получим перемешинные елементы в общем списке
-                val sortedMap = resultMap.toSortedMap(interactor.headersSortComparator)
-                buildList {
+                val sortedMap = resultMap.toSortedMap(interactor.getHeadersSortComparator())
+                buildList<TimerItemBaseModel> {
                     val sortedList = sortedMap.map {
                         // A collapsed header keeps its own row but shows no timers under it.
                         val collapsed = it.key.isCollapsed
@@ -93,11 +93,11 @@ class TimersViewModel(
         // this ViewModel's lifetime.
         applicationScope.launch {
             interactor.changeEnabledState(
-                deviceDbId = timerHolderItem.id,
-                slot = timerHolderItem.slotNumber,
+                timerId = timerHolderItem.id,
+                timerSlot = timerHolderItem.slotNumber,
                 isOnOff = timerHolderItem.isOnOff,
-                timer = timerHolderItem.timer,
-                isChecked = isChecked
+                initialTimer = timerHolderItem.timer,
+                isEnabledNewState = isChecked
             )
         }
     }

@@ -72,10 +72,10 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
 
     var adapter: AsyncListDifferDelegationAdapter<UIListItem>? = null
     /**
-     * Keys are ordered with system rooms first (!isSystem is false for them), then by name. Two
-     * rooms with the same system flag and name count as equal and share one entry.
+     * Keys are ordered by position, then by name. Two rooms with the same position and name count
+     * as equal and share one entry.
      */
-    internal val devicesByRoom: SortedMap<UIRoom, MutableList<UIListItem>> = sortedMapOf(createDeviceComparator())
+    internal var devicesByRoom: SortedMap<UIRoom, MutableList<UIListItem>> = sortedMapOf(createDeviceComparator())
     private val houseManager: HouseManager by Di.inject()
     private val viewModel: DoorsViewModel by viewModel()
     /**
@@ -273,7 +273,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
             AllHouseEntitiesSubscription.subscribeAllIntercomsByHouse(house),
             AllHouseEntitiesSubscription.hasVisibleCameraByHouse(house)
         ) { intercoms, hasVisibleCamera ->
-            intercoms.toMutableList().transformDevices(hasVisibleCamera, house)
+            FlowOfDevicesTransform(house, this@DoorsMainFragment).transformDevices(intercoms, hasVisibleCamera).second.orEmpty()
         }.distinctUntilChanged()
         return flowOfTransformedDevices.flowOn(getDispatcherIO())
     }
@@ -285,16 +285,13 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
     }
 
     internal fun createDeviceComparator(): Comparator<UIRoom> {
-        return compareBy<UIRoom> { !it.isSystem }
-            .thenBy { it.name }
+        return RoomNameComparator(RoomPositionComparator())
     }
 
-    internal fun createSortComparator(): Comparator<UIRoom> {
-        // Same ordering as the room map, but with id as a final tiebreaker, so rooms with equal
-        // names remain distinct.
-        return compareBy<UIRoom> { !it.isSystem }
-            .thenBy { it.name }
-            .thenBy { it.id }
+    internal fun createSortComparator(): Comparator<UIListItem> {
+        // Same ordering as the room map, but with naturalId as a final tiebreaker, so items with
+        // equal names remain distinct.
+        return ListItemNaturalIdComparator(ListItemNameComparator(ItemPositionComparator()))
     }
 
     fun createDashboardAdapter(gridPosition: Boolean = false): AsyncListDifferDelegationAdapter<UIListItem> {

@@ -6,8 +6,10 @@ import com.valsavo.client.base.devices.ui.EmptyHolder
 import com.valsavo.client.base.devices.ui.IntercomUiDevice
 import com.valsavo.client.base.devices.ui.toIntercom
 import com.valsavo.client.base.devices.ui.toIntercomWithPreview
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.modules.entities_sorting.domain.createUIRoom
+import com.valsavo.client.modules.houses_list.UIRoom
 import com.valsavo.client.utils.isTablet
 
 class FlowOfDevicesTransform(private val house: House, private val fragment: DoorsMainFragment){
@@ -20,12 +22,12 @@ class FlowOfDevicesTransform(private val house: House, private val fragment: Doo
      suspend fun transformDevices(
         list: List<BaseUIListViewDevice>?,
         launchTypeIsScreenOpen: Boolean,
-    ): Pair<House, MutableList<BaseUIListViewDevice?>?> {
+    ): Pair<House, MutableList<UIListItem>?> {
 
         // A null list leaves fragment.devicesByRoom unchanged and returns no devices.
         if (list == null) return Pair(house, null) // Базовое значение, если нет данных
 
-        val sortedMap = mutableMapOf<Any?, List<BaseUIListViewDevice>>()
+        val sortedMap = mutableMapOf<UIRoom, MutableList<UIListItem>>()
         val filteredList = list.filter { device -> fragment.isDeviceVisible(device, house) }
 
         // If nothing is visible, the map stays empty and still replaces devicesByRoom below.
@@ -44,7 +46,7 @@ class FlowOfDevicesTransform(private val house: House, private val fragment: Doo
 
             // On a tablet, 3 doors give 3 + 1 padding cells, followed by the intercoms without
             // previews.
-            sortedMap[fragment.doorsRoom.createUIRoom("ONLY_DOORS", fragment.doorsRoom.roomName)] = doors + padding + justDoors.sortedWith(fragment.createSortComparator())
+            sortedMap[fragment.doorsRoom.createUIRoom("ONLY_DOORS", fragment.doorsRoom.roomName)] = (doors + padding + justDoors.sortedWith(fragment.createSortComparator())).toMutableList()
 
         }
 

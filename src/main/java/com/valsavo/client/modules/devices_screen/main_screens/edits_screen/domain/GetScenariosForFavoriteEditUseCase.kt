@@ -48,7 +48,7 @@ class GetScenariosForFavoriteEditUseCase : GetEntitiesUseCase {
                                 cloudId = it.serverId,
                                 deviceType = DeviceType.Scenario,
                                 deviceMode = "scenario",
-                                icon = it.dvValue ?: if (it.isManualScenario()) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add,
+                                icon = it.getDvValue() ?: if (it.isManualScenario()) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add,
                                 isSelected = it.favorite == true,
                                 isFirstInGroup = isSingleRow,
                                 isLastInGroup = isLastRow

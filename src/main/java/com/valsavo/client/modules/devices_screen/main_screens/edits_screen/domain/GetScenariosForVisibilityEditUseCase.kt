@@ -31,7 +31,7 @@ class GetScenariosForVisibilityEditUseCase : GetEntitiesUseCase {
                     val isLastRow = rowIndex == value.value.lastIndex
 
                     // act marks hidden scenarios here, and a null hidden counts as visible.
-                    UISimplifiedEntityItem(naturalId = it.dbId.toString(), name = it.name ?: "", position = Int.MAX_VALUE, cloudId = it.serverId, deviceType = DeviceType.Scenario, deviceMode = "scenario", icon = it.dvValue ?: if (it.isManualScenario()) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add, isSelected = it.hidden == true, isFirstInGroup = isSingleRow, isLastInGroup = isLastRow)
+                    UISimplifiedEntityItem(naturalId = it.dbId.toString(), name = it.name ?: "", position = Int.MAX_VALUE, cloudId = it.serverId, deviceType = DeviceType.Scenario, deviceMode = "scenario", icon = it.getDvValue() ?: if (it.isManualScenario()) com.valsavo.client.R.drawable.ic_tap else com.valsavo.client.R.drawable.ic_automatization_add, isSelected = it.hidden == true, isFirstInGroup = isSingleRow, isLastInGroup = isLastRow)
             }
         } }
 }

@@ -152,7 +152,7 @@ class ListDevicePushSettingsActivity : BaseActivity() {
             // 0° means expanded and 180° means collapsed, the same mapping the click handler
             // animates to.
             headerItem.binding.rightIcon.rotation = if (isExpanded) 0F else 180F
-            headerItem.binding.rightIcon.updateMargin(end = 0)
+            headerItem.binding.rightIcon.updateMargin(right = 0)
             headerItem.setRightIconVisibility(true)
         }
     }

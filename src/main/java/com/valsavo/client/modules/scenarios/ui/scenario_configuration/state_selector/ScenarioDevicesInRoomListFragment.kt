@@ -46,13 +46,14 @@ import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.theme.getResDependsOnTheme
 import com.valsavo.client.ui.SettingLayout
 import com.valsavo.client.ui.addCustomLayout
-import com.valsavo.client.ui.divider.LeftMarginDividerItemDecoration
+import com.valsavo.client.modules.control_center.ValsavoSettingsWiFi.LeftMarginDividerItemDecoration
 import com.valsavo.client.ui.view.WrapContentLinearLayoutManager
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.argNotNull
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 
@@ -301,20 +302,13 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Emissions with no active house are skipped. Switching house cancels the previous house's
-        // device and group flows. Groups are always marked available.
+        // flow.
         val itemsFlow = houseManager.activeHouseChanges()
             .filterNotNull()
             .flatMapLatest { house ->
-                combine(
-                    localUseCase.getDevices(house),
-                    localUseCase.getGroups(house)
-                ) { devices, groups ->
-                    val holders: List<RVHolder> = groups.map { GroupHolder(true, it) } +
-                        devices.map { DeviceHolder(isDeviceSelectable(it), it) }
-                    // Sorting happens here, off the adapter, so the differ only compares the
-                    // ordered lists.
-                    holders.sortedWith(createComparator())
-                }
+                // The devices of the shown room (devicesFlow); sorting happens here, off the
+                // adapter, so the differ only compares the ordered lists.
+                devicesFlow(house).map { holders -> holders.sortedWith(createComparator()) }
             }
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts from the latest house state when the

@@ -24,7 +24,7 @@ import com.valsavo.client.repositories.devices.DeviceEntityRepository
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.ui.SettingLayout
 import com.valsavo.client.ui.addCustomLayout
-import com.valsavo.client.ui.divider.LeftMarginDividerItemDecoration
+import com.valsavo.client.modules.control_center.ValsavoSettingsWiFi.LeftMarginDividerItemDecoration
 import com.valsavo.client.ui.view.WrapContentLinearLayoutManager
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.argNotNull

@@ -45,7 +45,7 @@ import com.valsavo.client.ui.SettingBlockCell
 import com.valsavo.client.ui.SettingLayout
 import com.valsavo.client.ui.addCustomLayout
 import com.valsavo.client.ui.custom.TimePickerType
-import com.valsavo.client.ui.divider.LeftMarginDividerItemDecoration
+import com.valsavo.client.modules.control_center.ValsavoSettingsWiFi.LeftMarginDividerItemDecoration
 import com.valsavo.client.ui.view.WrapContentLinearLayoutManager
 import com.valsavo.client.utils.AndroidUtils
 import kotlinx.coroutines.flow.filterNot

@@ -11,5 +11,5 @@ import org.koin.core.qualifier.Qualifier
  * Resolves AudioManager from the component's own scope if scoped, else root; callers cast the Any.
  */
 private val AudioManagerLookup: KoinComponent.(Qualifier?, ParametersDefinition?) -> Any = { qualifier, parameters ->
-  (if (this is KoinScopeComponent) scope else { koin.scopeRegistry.rootScope }).get(AudioManager::class, qualifier, parameters)
+  (if (this is KoinScopeComponent) scope else { getKoin().scopeRegistry.rootScope }).get(AudioManager::class, qualifier, parameters)
 }

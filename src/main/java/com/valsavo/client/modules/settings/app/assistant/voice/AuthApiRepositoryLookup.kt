@@ -12,5 +12,5 @@ import org.koin.core.qualifier.Qualifier
  * casting.
  */
 private val AuthApiRepositoryLookup: KoinComponent.(Qualifier?, ParametersDefinition?) -> Any = { qualifier, parameters ->
-  (if (this is KoinScopeComponent) scope else { koin.scopeRegistry.rootScope }).get(AuthApiRepository::class, qualifier, parameters)
+  (if (this is KoinScopeComponent) scope else { getKoin().scopeRegistry.rootScope }).get(AuthApiRepository::class, qualifier, parameters)
 }

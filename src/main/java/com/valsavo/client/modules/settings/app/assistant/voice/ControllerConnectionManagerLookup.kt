@@ -12,5 +12,5 @@ import org.koin.core.qualifier.Qualifier
  * from Koin's root scope.
  */
 private val ControllerConnectionManagerLookup: KoinComponent.(Qualifier?, ParametersDefinition?) -> Any = { qualifier, parameters ->
-  (if (this is KoinScopeComponent) scope else { koin.scopeRegistry.rootScope }).get(ControllerConnectionManager::class, qualifier, parameters)
+  (if (this is KoinScopeComponent) scope else { getKoin().scopeRegistry.rootScope }).get(ControllerConnectionManager::class, qualifier, parameters)
 }

@@ -124,7 +124,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                 RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM
             )
-            putExtra(RecognizerIntent.EXTRA_ADDITIONAL_LANGUAGES, arrayOf("en"))
+            putExtra("android.speech.extra.EXTRA_ADDITIONAL_LANGUAGES", arrayOf("en"))
             putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
             putExtra(
                 RecognizerIntent.EXTRA_SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS,
@@ -139,7 +139,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
     private fun showResults(results: Bundle) {
         lifecycleScope.launch {
             // The match and the replies run again for each house emitted by the flow.
-            houseManager.currentHouseSharedFlow.collectLatest { house ->
+            houseManager.activeHouseFlow.collectLatest { house ->
 
                 val matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
 
@@ -369,13 +369,13 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
             val Macroses = ArrayList<Scenario>()
             val macroses = controlCenterManager.scenariosManager.getScenarios()
             for (scenario in macroses) {
-                val scriptName = scenario.scriptName.lowercase(Locale.getDefault())
+                val scriptName = scenario.getScriptName().lowercase(Locale.getDefault())
                 if (scenario.isMacros)
                     Macroses.add(scenario)
             }
             val random = Random()
             macrosName = if (Macroses.size != 0)
-                Macroses[random.nextInt(Macroses.size)].scriptName
+                Macroses[random.nextInt(Macroses.size)].getScriptName()
             else
                 "Название сценария"
             val texts = arrayOf(

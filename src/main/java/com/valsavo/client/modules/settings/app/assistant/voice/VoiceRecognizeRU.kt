@@ -234,9 +234,9 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         // state!! throws a NullPointerException when state is null.
         controlCenterManager.sendProperty(
             id, PropertyControllerList(
-                PropertyControllerBoolean(
+                arrayOf(PropertyControllerBoolean(
                     1, state!!
-                )
+                ))
             )
         )
     }
@@ -252,15 +252,15 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                 DeviceType.deviceTypeFromString(wifiDevice.type), listOf<Types>(
                     Types.TYPE_WALL_SWITCH_2, Types.TYPE_WALL_SWITCH_2_V1, Types.TYPE_POWER_STRIP
                 )
-            ) || wifiDevice.type?.let { isWifiRelay2k(it) } == true
+            ) || wifiDevice.type?.let { it.isWifiRelay2k() } == true
 
         ) {
             RequestManager.requestManagerScope.launch {
-                turnDeviceStep1(wifiDevice, state)
+                sendRelayChannelZeroState(wifiDevice, state)
             }
 
             RequestManager.requestManagerScope.launch {
-                turnDeviceStep2(wifiDevice, state)
+                sendRelayChannelOneState(wifiDevice, state)
             }
 
 
@@ -268,32 +268,30 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                 DeviceType.deviceTypeFromString(wifiDevice.type), Types.TYPE_WALL_SWITCH_1
             ) || DeviceType.isTypeOf(
                 DeviceType.deviceTypeFromString(wifiDevice.type), Types.TYPE_WALL_SWITCH_1_V1
-            ) || isWifiRelay1k(
-                wifiDevice.type
-            ) || isOutletDevicesTypes(wifiDevice.type)
+            ) || wifiDevice.type.isWifiRelay1k() || wifiDevice.type.isOutletDevicesTypes()
 
         ) {
             // Single-channel switches, 1-channel relays and outlets take one request on channel 0.
             RequestManager.sendRequest(
                 wifiDevice.naturalId, "relay:on[0]", state
             )
-        } else if (wifiDevice.type?.let { isStick(it) } == true) {
+        } else if (wifiDevice.type?.let { it.isStick() } == true) {
             // Sticks get three independent concurrent launches, and their order of completion is
             // not fixed.
             RequestManager.requestManagerScope.launch {
-                turnDeviceStep3(wifiDevice, state)
+                turnDeviceBreezer(wifiDevice, state)
             }
 
             RequestManager.requestManagerScope.launch {
-                turnDeviceStep4(wifiDevice, state)
+                turnDeviceRusKlimat(wifiDevice, state)
             }
 
             RequestManager.requestManagerScope.launch {
-                turnDeviceStep5(wifiDevice, state)
+                turnDeviceMidea(wifiDevice, state)
             }
 
 
-        } else if (isRgbLamp(wifiDevice.type)) {
+        } else if (wifiDevice.type.isRgbLamp()) {
             RequestManager.sendRequest(
                 wifiDevice.naturalId, "lamp:on[0]", state
             )
@@ -345,7 +343,7 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
             val items = ArrayList<Scenario>()
             val macros = controlCenterManager.scenariosManager.getScenarios()
 
-            for (macr in macros) if (macr.isMacros()) items.add(macr)
+            for (macr in macros) if (macr.isMacros) items.add(macr)
             val rand = Random()
             val exampleScenario = if (items.size == 0) "Название сценария"
             else
@@ -633,7 +631,7 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
                         // Invites need cloud authorization. The activity closes in both outcomes,
                         // but commandExecuted stays false here.
-                        if (authApiRepository.isCloudAuthorized) {
+                        if (authApiRepository.isCloudAuthorized()) {
                             val inviteScreen = Intent(
                                 applicationContext, SharingActivity::class.java
                             )

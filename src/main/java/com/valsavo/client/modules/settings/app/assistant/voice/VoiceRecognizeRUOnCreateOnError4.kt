@@ -2,8 +2,8 @@ package com.valsavo.client.modules.settings.app.assistant.voice
 
 import kotlinx.coroutines.delay
 
-private suspend fun VoiceRecognizeRU.finishAfterDelay() {
+suspend fun closeAfterBusy(voice: VoiceRecognizeRU) {
     // Finish runs only if the coroutine survives the full one-second wait.
     delay(1000)
-    finish()
+    voice.finish()
 }

@@ -12,5 +12,5 @@ import org.koin.core.qualifier.Qualifier
  * returns Any.
  */
 private val WifiDeviceManagerLookup: KoinComponent.(Qualifier?, ParametersDefinition?) -> Any = { qualifier, parameters ->
-  (if (this is KoinScopeComponent) scope else { koin.scopeRegistry.rootScope }).get(WifiDeviceManager::class, qualifier, parameters)
+  (if (this is KoinScopeComponent) scope else { getKoin().scopeRegistry.rootScope }).get(WifiDeviceManager::class, qualifier, parameters)
 }

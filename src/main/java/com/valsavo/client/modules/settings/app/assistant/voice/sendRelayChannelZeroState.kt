@@ -3,7 +3,7 @@ package com.valsavo.client.modules.settings.app.assistant.voice
 import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
 import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
-private suspend fun sendRelayChannelZeroState(wifiDevice: WifiDeviceEntity, state: Boolean) {
+suspend fun sendRelayChannelZeroState(wifiDevice: WifiDeviceEntity, state: Boolean) {
     // Writes the given state to the relay:on[0] key of naturalId.
     RequestManager.send(wifiDevice.naturalId, "relay:on[0]", state)
 }

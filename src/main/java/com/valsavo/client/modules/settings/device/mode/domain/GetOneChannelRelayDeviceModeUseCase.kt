@@ -5,7 +5,7 @@ import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import java.util.Locale
 import kotlin.math.abs
 
-internal class GetOneChannelRelayDeviceModeUseCase : GetDeviceModesUseCase {
+class GetOneChannelRelayDeviceModeUseCase : GetDeviceModesUseCase {
 
     override suspend fun getModes(deviceNaturalId: String, channel: Int): List<DeviceMode> {
         // A missing device and an offline one both fail the same way.

@@ -37,8 +37,8 @@ class SetTwoChannelRelayDeviceModeUseCase : SetDeviceModeUseCase {
         // the caller.
         RequestManager.requestManagerScope.launch {
             RequestManager.send(
-                uuid = deviceNaturalId,
-                action = "relay:advanced",
+                naturalId = deviceNaturalId,
+                command = "relay:advanced",
                 value = advanced
             )
         }

@@ -59,17 +59,17 @@ class DeviceModeActivityNew : BaseActivity() {
             .replace(
                 binding.fragmentContainer.id,
                 AbstractDeviceModeSelectorFragment.newInstance(
-                    deviceNaturalId = deviceNaturalId,
-                    type = when {
+                    devNaturalId = deviceNaturalId,
+                    devModeSettingsType = when {
                         // Checks run in order and the first match wins; a type matching none of
                         // them gets one-channel relay settings.
                         DeviceType.deviceTypeFromString(deviceType).isBaseRelay2() -> DeviceModeSettingsType.TwoChannelRelayModeSettings
                         DeviceType.deviceTypeFromString(deviceType).is1kDry32() -> DeviceModeSettingsType.OneChannelDryRelayModeSettings
-                        DeviceType.deviceTypeFromString(deviceType).isRelay1 -> DeviceModeSettingsType.OneChannelRelayModeSettings
+                        DeviceType.deviceTypeFromString(deviceType).isRelay1() -> DeviceModeSettingsType.OneChannelRelayModeSettings
                         DeviceType.deviceTypeFromString(deviceType) == DeviceType.BinarySwitch -> DeviceModeSettingsType.SimpleBinarySwitchModeSettings
                         else -> DeviceModeSettingsType.OneChannelRelayModeSettings
                     },
-                    channelIndex = channel
+                    channel = channel
                 )
             )
             .commit()

@@ -120,9 +120,9 @@ internal class RollerAdditionModeSelectorFragment : AbstractDeviceModeSelectorFr
                 // current views.
                 for (mode in modes) {
                     val modeItem = block.addCheckItem(
-                        modeName = getString(mode.modeNameRes),
-                        modeDescription = getString(mode.modeDescriptionRes),
-                        onClick = {
+                        mainText = getString(mode.modeNameRes),
+                        secondText = getString(mode.modeDescriptionRes),
+                        clickListener = {
                             viewModel.powerSourceMode.tryEmit(mode)
                         })
                     modeItems += mode to modeItem

@@ -63,7 +63,7 @@ class TwoChannelRelayModeSelectorFragment : AbstractDeviceModeSelectorFragment()
                         Intent().putExtra("change_mode", modeChanged)
                     )
                     checkItems.forEach { (k, v) ->
-                        v.checkedIconVisibility = k == mode
+                        v.setCheckedIconVisibility(k == mode)
                     }
                     // The settings fragment is replaced on every emission, including repeats of
                     // the same mode after a restart.
@@ -72,13 +72,13 @@ class TwoChannelRelayModeSelectorFragment : AbstractDeviceModeSelectorFragment()
                         .replace(
                             R.id.dummy_fragment_container,
                             newInstance(
-                                deviceNaturalId = deviceNaturalId,
-                                deviceModeSettingsType = when (mode) {
+                                devNaturalId = deviceNaturalId,
+                                devModeSettingsType = when (mode) {
                                     SwitchMode -> DeviceModeSettingsType.OneChannelRelayModeSettings
                                     RollerMode -> DeviceModeSettingsType.RollerAdditionModeSettings
                                 },
                                 channel = channel,
-                                showMainSwitch = true,
+                                isInternalSetting = true,
                             ),
                         )
                         .commit()
@@ -140,7 +140,7 @@ class TwoChannelRelayModeSelectorFragment : AbstractDeviceModeSelectorFragment()
 
                 cell.addCheckItem(
                     mainText = title,
-                    subText = twoChannelSubtitle,
+                    secondText = twoChannelSubtitle,
                 ) { viewModel.mainMode.tryEmit(mode) }.let { checkItem ->
                     checkItems[mode] = checkItem
                 }
@@ -165,8 +165,7 @@ class TwoChannelRelayModeSelectorFragment : AbstractDeviceModeSelectorFragment()
         // The child fragment replace in onViewCreated targets a container from this layout, so it
         // has to be added here, before onViewCreated runs.
         addCustomLayout(
-            viewGroup = this,
-            layoutResId = R.layout.fragment_dummy_container
+            layoutRes = R.layout.fragment_dummy_container
         )
     }
 }

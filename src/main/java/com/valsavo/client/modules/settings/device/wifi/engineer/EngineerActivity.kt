@@ -1,7 +1,6 @@
 package com.valsavo.client.modules.settings.device.wifi.engineer
 
 
-import com.valsavo.client.ui.settings.device.wifi.engineer.EngineerView
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter

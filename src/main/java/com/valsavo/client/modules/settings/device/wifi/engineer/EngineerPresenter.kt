@@ -1,7 +1,6 @@
 package com.valsavo.client.modules.settings.device.wifi.engineer
 
 
-import com.valsavo.client.ui.settings.device.wifi.engineer.EngineerView
 import com.valsavo.client.base.devices.base.devices.helper.isOutletDevicesTypes
 import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.base.mvp.BasePresenter
@@ -17,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-internal class EngineerPresenter (
+class EngineerPresenter (
     val naturalId: String
 ) : BasePresenter<EngineerView>() {
 
@@ -57,7 +56,7 @@ internal class EngineerPresenter (
             this?.protectPowerStatus?.let { protectPowerStatusFlow.tryEmit(it) }
             this?.protectTStatus?.let { protectTemperatureStatusFlow.tryEmit(it) }
             //определяем ограничение по силе тока в зависимости от типа устройства
-            if (isOutletDevicesTypes(this?.deviceType)) maxCurrentLimit = 12.9f
+            if (this?.deviceType.isOutletDevicesTypes()) maxCurrentLimit = 12.9f
             //устройство онлайн или нет
             onlineState.tryEmit(this?.isOnline == true)
         }

@@ -17,6 +17,7 @@ abstract class AbstractModeSelectorViewModel : ViewModel(), KoinComponent {
 
     abstract fun changeMode(naturalId: String, modeName: String)
 
+    @get:JvmName("getModesValue")
     val modes: Array<Pair<String, String>>
         get() = getModes()
 }

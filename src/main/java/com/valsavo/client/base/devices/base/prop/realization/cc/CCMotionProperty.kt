@@ -12,7 +12,7 @@ class CCMotionProperty(p: Device) : MotionProperty<PropertyController>(p) {
                 when (it.id) {
                     // Each setter call writes to customData at once; with several id-1 boolean
                     // entries, move keeps the last value.
-                    P_ID_IS_PIR_ALARM -> move = it.isValue
+                    P_ID_IS_PIR_ALARM -> isMove = it.isValue
                 }
             }
         }

@@ -22,7 +22,7 @@ class CCPrimaryBatteryProperty (p: Device) : PrimaryBatteryProperty<PropertyCont
                     primaryBatteryCharge = pci.value
                     // Recomputed right after the charge is stored, so this method never changes
                     // the flag without a new reading.
-                    primaryBatteryIsLow = is433Low()
+                    primaryBatteryIsLow = is433Low
                 }
             }
         }

@@ -26,6 +26,7 @@ class RFBallValveProperty(p: Device) : BallValveProperty<Update>(p) {
                     ballValveStateInvert = array.getOrNull(0) == 254
                     ballValveStateManualOffset = (array.getOrNull(1) ?: 128) - 128
                 }
+                else -> {}
             }
         }
     }

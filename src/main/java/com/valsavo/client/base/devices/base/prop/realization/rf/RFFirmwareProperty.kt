@@ -17,7 +17,7 @@ class RFFirmwareProperty(p: Device) : FirmwareProperty<Update>(p) {
                 month = update.month
                 number = update.number
                 build = update.build
-                dev = update.isDev
+                isDev = update.isDev
             }
         }
     }

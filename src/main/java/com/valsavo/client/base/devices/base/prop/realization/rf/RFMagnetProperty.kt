@@ -12,7 +12,7 @@ class RFMagnetProperty(p: Device) : MagnetProperty<Update>(p) {
     override fun updateProperties(properties: List<Update>) {
         properties.forEach { update ->
             if (update is Update.IsMagnet) {
-                magnet = update.isMagnet
+                isMagnet = update.isMagnet
             }
         }
     }

@@ -13,7 +13,7 @@ class RFMotionProperty(p: Device) : MotionProperty<Update>(p) {
     override fun updateProperties(properties: List<Update>) {
         properties.forEach { update ->
             if (update is Update.Attention) {
-                move = update.attention
+                isMove = update.attention
             }
         }
     }

@@ -17,8 +17,9 @@ class RFTemperatureProperty(
         properties.forEach {
             when (it) {
                 is Update.Temperature -> {
-                    super.setTemp(it.temperature)
+                    temp = it.temperature
                 }
+                else -> {}
             }
         }
     }

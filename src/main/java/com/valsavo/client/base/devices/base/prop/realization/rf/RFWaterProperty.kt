@@ -16,11 +16,12 @@ class RFWaterProperty(
         properties.forEach {
             when (it) {
                 is Update.WaterVolume -> {
-                    super.setVolume(it.volume)
+                    volume = it.volume
                 }
                 is Update.WaterFlow -> {
-                    super.setFlow(it.flow)
+                    flow = it.flow
                 }
+                else -> {}
             }
         }
     }

@@ -158,7 +158,7 @@ class FenrofenPlayBackInteractor(
                     Timber.w(it)
                     // Leaves the whole posted event, so the enable flag is left unchanged when the
                     // type could not be set.
-                    return@postEvent
+                    return@postEvent Unit
                 }
 
                 // The type is set first, then the enable flag is synced to it: type 2 turns

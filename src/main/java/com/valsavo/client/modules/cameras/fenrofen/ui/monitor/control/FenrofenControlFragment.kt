@@ -83,7 +83,7 @@ class FenrofenControlFragment : Fragment() {
 
     private fun onScreenshotClick(v: View) {
         if (isPermissionGranted(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            viewModel.takeScreenshot()
+            viewModel.getScreenShot()
         } else {
             requestWriteStorage(requireActivity(), PERMISSION_REQUEST_SCREENSHOT)
         }
@@ -176,7 +176,7 @@ class FenrofenControlFragment : Fragment() {
                 // An empty result means the request was interrupted. Only an explicit grant takes
                 // the screenshot that triggered the request.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    viewModel.takeScreenshot()
+                    viewModel.getScreenShot()
                 }
             }
         }

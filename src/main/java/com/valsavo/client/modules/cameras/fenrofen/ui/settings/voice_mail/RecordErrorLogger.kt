@@ -8,6 +8,6 @@ private class RecordErrorLogger(private val viewModel: VoiceMailSettingsViewMode
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         Timber.e(e)
         // Logs the error, then clears the elapsed time to null.
-        viewModel.msecRec.emit(null)
+        viewModel._msecRec.emit(null)
     }
 }

@@ -6,6 +6,6 @@ private class RecordErrorReset(private val viewModel: VoiceMailSettingsViewModel
 
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         // Clears the elapsed time to null without logging the error.
-        viewModel.msecRec.emit(null)
+        viewModel._msecRec.emit(null)
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import timber.log.Timber
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -23,7 +24,7 @@ internal fun StartRecordCallback(
         callback()
         // Recording is set to true before the new job starts, because the filter drops every tick
         // that arrives while it is false.
-        viewModel.recording.tryEmit(true)
+        viewModel._recording.tryEmit(true)
         // Cancelling the previous job means repeated starts never leave two tickers updating the
         // same state.
         viewModel.recordJob?.cancel()
@@ -39,4 +40,16 @@ internal fun StartRecordCallback(
             .onCompletion { onRecordCompletion(viewModel, it) }
             .launchIn(viewModel.viewModelScope)
     }
+}
+
+private suspend fun onRecordValue(viewModel: VoiceMailSettingsViewModel, scope: CoroutineScope, value: Unit) =
+    RecordTimeoutCollector(viewModel).invoke(value)
+
+private suspend fun onRecordError(viewModel: VoiceMailSettingsViewModel, e: Throwable) {
+    Timber.e(e)
+    viewModel._msecRec.emit(null)
+}
+
+private suspend fun onRecordCompletion(viewModel: VoiceMailSettingsViewModel, e: Throwable?) {
+    viewModel._msecRec.emit(null)
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Ref
 internal fun VoiceMailDownloadCallback(
     list: Ref.ObjectRef<ArrayList<VoiceMailInfoChecked>?>,
     info: VoiceMailInfo
-): suspend (String) -> Unit = object : suspend (String) -> Unit {
-    override suspend fun invoke(p1: String) {
+): suspend (String?) -> Unit = object : suspend (String?) -> Unit {
+    override suspend fun invoke(p1: String?) {
         list.element?.add(
             VoiceMailInfoChecked(
                 info.voiceUrl,

@@ -11,5 +11,5 @@ internal fun VoiceMailRecordFilterCollector(
     collector: FlowCollector<Unit>,
     viewModel: VoiceMailSettingsViewModel
 ): FlowCollector<Unit> = FlowCollector { value ->
-    if (viewModel.recording.value) collector.emit(value)
+    if (viewModel._recording.value) collector.emit(value)
 }

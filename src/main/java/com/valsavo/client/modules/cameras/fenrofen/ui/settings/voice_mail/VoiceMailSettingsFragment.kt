@@ -56,18 +56,18 @@ class VoiceMailSettingsFragment : Fragment() {
     private val chooseMode by argNotNull<Boolean>(CHOOSE_MODE)
     private val naturalId by argNotNull<String>("naturalId")
 
-    private val viewModel by viewModel<VoiceMailSettingsViewModel>()
+    internal val viewModel by viewModel<VoiceMailSettingsViewModel>()
     private val houseManager: HouseManager by Di.inject()
 
-    private lateinit var voiceListRecordingBinding: ViewVoiceListRecordingBinding
-    private lateinit var voiceRecordingBinding: ViewVoiceRecordingBinding
-    private lateinit var blueButtonBinding: ViewBlueButtonBinding
+    internal lateinit var voiceListRecordingBinding: ViewVoiceListRecordingBinding
+    internal lateinit var voiceRecordingBinding: ViewVoiceRecordingBinding
+    internal lateinit var blueButtonBinding: ViewBlueButtonBinding
 
     private lateinit var voiceRecordingGroup: ViewGroup
 
-    private var recordingStopped = false
-    private var job: Job? = null
-    private var listAdapter: AsyncListDifferDelegationAdapter<VoiceMailInfoChecked>? = null
+    internal var recordingStopped = false
+    internal var job: Job? = null
+    internal var listAdapter: AsyncListDifferDelegationAdapter<VoiceMailInfoChecked>? = null
 
     // Tint applied to the mic icon while it is held down
     private val tintColor = 0x77EEDDFF
@@ -163,7 +163,7 @@ class VoiceMailSettingsFragment : Fragment() {
     }
 
     // Press starts recording, release stops it, cancel stops it only if still recording
-    private fun handleMicButtonAction(event: MotionEvent, v: View): Boolean {
+    internal fun handleMicButtonAction(event: MotionEvent, v: View): Boolean {
         // DOWN, UP and CANCEL are consumed by returning true so the rest of the gesture keeps
         // arriving. Every other action returns false. Each branch casts v to ImageView, so this
         // handler must only be attached to an ImageView.
@@ -261,16 +261,16 @@ class VoiceMailSettingsFragment : Fragment() {
             // when the press happens, giving the currently bound row.
             binding.root.setOnLongClickListener {
                 if (!isGuest) {
-                    showDeleteVoiceMailDialog(item.voiceId)
+                    showDeleteVoiceMailDialog(item.voiceId!!)
                 }
                 true
             }
             bind {
-                binding.voiceName.text = item.voiceName
+                binding.nameVoice.text = item.voiceName
             }
         }
 
-    private fun showDeleteVoiceMailDialog(voiceId: String) {
+    internal fun showDeleteVoiceMailDialog(voiceId: String) {
         val dialog = MaterialAlertDialogBuilder(
             requireContext(),
             ThemeR.style.AppTheme_MaterialDialogTheme_PositiveButtonRed,
@@ -288,7 +288,7 @@ class VoiceMailSettingsFragment : Fragment() {
         dialog.create().show()
     }
 
-    private fun showAddVoiceMailDialog(context: Context) {
+    internal fun showAddVoiceMailDialog(context: Context) {
         val alertDialog = MaterialAlertDialogBuilder(context)
         val message = getString(StringsR.string.adding_voice_mail)
         alertDialog.setTitle(message)
@@ -341,7 +341,7 @@ class VoiceMailSettingsFragment : Fragment() {
                 // Shown in whole seconds, e.g. 2500 ms displays "2". This is collected from
                 // STARTED, while the other streams wait for RESUMED.
                 msecRec.collect { msec ->
-                    voiceRecordingBinding.decription.text = (msec / 1000).toString()
+                    voiceRecordingBinding.decription.text = ((msec ?: 0) / 1000).toString()
                 }
             }
         }

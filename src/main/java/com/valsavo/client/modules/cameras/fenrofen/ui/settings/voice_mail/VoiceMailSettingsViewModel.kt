@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 class VoiceMailSettingsViewModel(
-    private val fenrofenCallInteractor: FenrofenCallInteractor,
+    internal val fenrofenCallInteractor: FenrofenCallInteractor,
 ) : ViewModel() {
 
     sealed class Event {

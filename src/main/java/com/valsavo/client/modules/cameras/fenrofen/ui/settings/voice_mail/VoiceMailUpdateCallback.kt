@@ -13,7 +13,7 @@ internal fun VoiceMailUpdateCallback(viewModel: VoiceMailSettingsViewModel): sus
                 p1?.let { originalList ->
                     element = arrayListOf()
                     originalList.forEach { info ->
-                        viewModel.callInteractor.downloadAndConvertFile(
+                        viewModel.fenrofenCallInteractor.downloadAndConvertFile(
                             info.voiceUrl,
                             info.voiceName + "" + info.voiceId,
                             VoiceMailDownloadCallback(this, info),
@@ -23,6 +23,6 @@ internal fun VoiceMailUpdateCallback(viewModel: VoiceMailSettingsViewModel): sus
             }
             // The emitted list is the same object the download callbacks add to, so its contents
             // depend on when those callbacks run.
-            viewModel.voiceMailInfoList.emit(list.element)
+            viewModel._voiceMailInfoList.emit(list.element)
         }
     }

@@ -61,19 +61,19 @@ class WirelessChimeSettingsFragment : Fragment() {
      * naturalId is handed to Koin as the view model parameter, so the arguments must be set before
      * the view model is first read.
      */
-    private val viewModel: FenrofenWirelessChimeSettingsViewModel by viewModel {
+    internal val viewModel: FenrofenWirelessChimeSettingsViewModel by viewModel {
         parametersOf(naturalId)
     }
 
     private lateinit var wirelessSwitch: SwitchItem
-    private lateinit var melodyCell: SettingBlockCell
+    internal lateinit var melodyCell: SettingBlockCell
     private lateinit var melody1: CheckItem
     private lateinit var melody2: CheckItem
     private lateinit var melody3: CheckItem
     private lateinit var melody4: CheckItem
     private lateinit var volumeCell: SettingBlockCell
     private lateinit var volumeSeekbar: SeekbarItem
-    private lateinit var deleteCell: SettingBlockCell
+    internal lateinit var deleteCell: SettingBlockCell
     private lateinit var btnDeleteWirelessChimeItem: ComplexItem
     private lateinit var btnAddWirelessChimeItem: SettingsButtonBinding
 
@@ -482,7 +482,7 @@ class WirelessChimeSettingsFragment : Fragment() {
 
                     // Setting this in code is ignored by onWirelessSwitchChanged because the
                     // button is not pressed.
-                    wirelessSwitch.isChecked = isEnabled
+                    wirelessSwitch.checked = isEnabled
 
                     // While the chime is off, every row in the melody and volume blocks is
                     // disabled, so neither can be changed.

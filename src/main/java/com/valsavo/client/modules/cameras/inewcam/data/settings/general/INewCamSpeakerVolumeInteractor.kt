@@ -33,7 +33,7 @@ class INewCamSpeakerVolumeInteractor : ISpeakerVolumeInteractor {
 
     override suspend fun getSpeakerMaxVolume(naturalId: String): Int = MAX_VOLUME
 
-    override suspend fun getSpeakerVolume(naturalId: String, houseId: Int): Flow<Int?> =
+    override suspend fun getSpeakerVolume(naturalId: String, houseId: Int): Flow<Int> =
         INewCamConnectionRepository.subscribeSettingsCallback(naturalId).mapNotNull { nativeData ->
             when (nativeData.cmd) {
                 // Cmd 202 triggers a fresh volume request and emits -1. The value arrives in a

@@ -41,7 +41,7 @@ class INewCamCloudStoreInteractor(
     }
 
     private val wifiDeviceManager by Di.inject<WifiDeviceManager>()
-    override var ip = ""
+    private var ip = ""
     private var cloudSupported: Boolean = false
     var userCode = ""
     internal var verUrl = ""
@@ -73,8 +73,9 @@ class INewCamCloudStoreInteractor(
         userCode = ""
     }
 
-    override val cloud: String
-        get() = webSocketManager?.wsCloud ?: ""
+    override fun getIp(): String = ip
+
+    override fun getCloud(): String = webSocketManager?.wsCloud ?: ""
 
     override fun getCloudStoreState(naturalId: String): Flow<CloudState> {
         return INewCamConnectionRepository

@@ -16,7 +16,7 @@ class INewCamRecordControlCenterInteractor : IRecordControlCenterInteractor {
 
     override suspend fun isRecordControlCenterEnabled(
         naturalId: String
-    ): Flow<Boolean?> {
+    ): Flow<Boolean> {
         return super.isRecordControlCenterEnabled(naturalId)
     }
 }

@@ -16,7 +16,7 @@ class INewCamRecordDisableInteractor : IRecordDisableInteractor {
 
     override suspend fun isRecordDisableEnabled(
         naturalId: String
-    ): Flow<Boolean?> {
+    ): Flow<Boolean> {
         return super.isRecordDisableEnabled(naturalId)
     }
 

@@ -7,6 +7,7 @@ import android.media.MediaCodec
 import android.media.MediaFormat
 import android.view.Surface
 import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.modules.cameras.inewcam.ui.video.MuxerThread
 import com.valsavo.client.utils.perf.PerformanceClass
 import com.utils.CmdCallBack
 import com.utils.CommandBody
@@ -31,7 +32,7 @@ class PlayLooper(
     private var height = 0
     private var decoder: MediaCodec? = null
     private var audioTrack: AudioTrack? = null
-    private var muxer: MuxerAudioVideo? = null
+    private var muxer: MuxerThread? = null
     var volume = 0f
     var bsend = false
 
@@ -145,7 +146,7 @@ class PlayLooper(
 
 
                             if (isRecord()) {
-                                muxer?.writeAudio(buf)
+                                muxer?.queueAudioData(buf)
                             }
                         }
                         // Counts only buffers written while volume > 0. Every 200 such writes, a
@@ -223,7 +224,7 @@ class PlayLooper(
                                     }
 
                                     if (isRecord()) {
-                                        muxer?.writeVideo(frame.frameHeader, buffer)
+                                        muxer?.writeVideoFrame(frame.frameHeader, buffer)
                                     }
                                 }
                             }
@@ -278,8 +279,8 @@ class PlayLooper(
      */
     fun startRecord(name: String?): Boolean {
         if (muxer != null) return false
-        muxer = MuxerAudioVideo(qualityMode)
-        recording = muxer!!.startRecord(name!!, width, height)
+        muxer = MuxerThread(qualityMode)
+        recording = muxer!!.prepare(name!!, width, height)
         if (!recording) muxer = null
         return recording
     }
@@ -300,7 +301,7 @@ class PlayLooper(
      */
     fun stopRecord() {
         recording = false
-        kotlin.runCatching { muxer?.stopRecord() }
+        kotlin.runCatching { muxer?.stopRecording() }
         muxer = null
     }
 

@@ -19,7 +19,7 @@ class YooseeTimeZoneChangingInteractor(
     private val localBroadcastManager: LocalBroadcastManager
 ) : ITimeZoneChangingInteractor {
     @OptIn(ExperimentalCoroutinesApi::class)
-    override suspend fun getTimeZoneIndex(naturalId: String, houseId: Int): Flow<Int?> {
+    override suspend fun getTimeZoneIndex(naturalId: String, houseId: Int): Flow<Int> {
         // An unknown camera gives an empty flow, so collectors finish without receiving any value.
         val camEntity = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: return flow {  }
         return callbackFlow {

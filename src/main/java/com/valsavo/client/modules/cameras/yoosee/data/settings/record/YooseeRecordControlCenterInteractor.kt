@@ -15,7 +15,7 @@ class YooseeRecordControlCenterInteractor(
     override suspend fun isRecordControlCenterEnabled(naturalId: String): Flow<Boolean> = flow {
         // Emits a single value, the connection's readiness at collection time. Later changes to
         // the connection are not reported.
-        emit(ccConnectionManager.isReady())
+        emit(ccConnectionManager.isReady)
     }
 
     /**

@@ -122,7 +122,7 @@ class YooseeAdditionalSensorsInteractor(
         val sensorEntity = YooseeRepository.getSensor(
             group = group,
             item = item,
-            camId = camera.naturalId
+            camNaturalId = camera.naturalId
         ) ?: YooseeSenserEntity(
             camId = camera.naturalId
         ).apply {
@@ -151,7 +151,7 @@ class YooseeAdditionalSensorsInteractor(
         val sensorEntity = YooseeRepository.getSensor(
             group = sensor.group,
             item = sensor.item,
-            camId = naturalId
+            camNaturalId = naturalId
         ) ?: return
         YooseeRepository.updateSensorName(sensorEntity, newName)
     }
@@ -165,7 +165,7 @@ class YooseeAdditionalSensorsInteractor(
         val sensorEntity = YooseeRepository.getSensor(
             group = sensor.group,
             item = sensor.item,
-            camId = naturalId
+            camNaturalId = naturalId
         ) ?: return
         YooseeRepository.updateSensorIcon(sensorEntity, newIcon)
     }
@@ -176,7 +176,7 @@ class YooseeAdditionalSensorsInteractor(
         val sensorEntity = YooseeRepository.getSensor(
             group = sensor.group,
             item = sensor.item,
-            camId = camera.naturalId
+            camNaturalId = camera.naturalId
         ) ?: return
         // The local record is deleted first, then the camera gets a state change for the same
         // group and item.

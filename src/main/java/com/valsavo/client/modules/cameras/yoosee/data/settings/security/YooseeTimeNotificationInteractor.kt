@@ -11,7 +11,7 @@ import com.valsavo.client.modules.cameras.settings.interactor.security.ITimeNoti
 import com.valsavo.client.modules.cameras.yoosee.YooseeManager
 import com.valsavo.client.repositories.devices.camera.YooseeRepository
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber

@@ -45,7 +45,7 @@ class RkV2ModeInteractor : ConvectorModeInteractor {
 
     override fun getMode(naturalId: String): Flow<Int> = callbackFlow {
         val callback = object : ITextMessageListener {
-            override fun onChange(changedId: String, currentState: Map<String, Any?>) {
+            override fun onChange(changedId: String, currentState: Map<String, Any>) {
                 if (changedId == naturalId && currentState.contains(
                         "rusKlimat:Mode"
                     )

@@ -42,7 +42,7 @@ class RkV1PowerInteractor(): ConvectorPowerInteractor {
         naturalId: String,
         rkV1PowerInteractor: RkV1PowerInteractor,
         deviceName: String,
-        params: Map<Any, Any?>,
+        params: Map<String, Any>,
     ) {
         if (!(deviceName == naturalId && params.containsKey("rusKlimat:Power"))) return
 
@@ -55,7 +55,7 @@ class RkV1PowerInteractor(): ConvectorPowerInteractor {
     private fun ProducerScope<Boolean>.autoMessage(
         naturalId: String,
         deviceName: String,
-        params: Map<Any, Any?>,
+        params: Map<String, Any>,
     ) {
         // Either key can change rkSetPower's meaning, so both trigger a fresh auto check.
         if (!(deviceName == naturalId && (params.containsKey("rusKlimat:Power") || params.containsKey("rusKlimat:SetPower")))) return

@@ -33,7 +33,6 @@ import com.valsavo.client.databinding.ActivityInewRecordSettingCloudBinding
 import com.valsavo.client.databinding.BottomSheetInewLimitSizeCloudBinding
 import com.valsavo.client.inewcam.ui.settings.services.INewWebSocketManager
 import com.valsavo.client.repositories.devices.camera.INewCamRepository
-import com.valsavo.client.theme.ThemeColorsRepository
 import com.valsavo.client.ui.BottomMenuItem
 import com.valsavo.client.ui.ValsavoBottomSheetDialog
 import com.valsavo.client.ui.view.wheelpicker.WheelPicker
@@ -101,7 +100,7 @@ class SettingCloudActivity : BaseActivity() {
                             intent.extras?.getBoolean(CAM_WS_READY_VALUE) ?: false
                         // The isReady() value is what actually gates the three click handlers. The
                         // alpha change in setControlsEnabled is only visual.
-                        webSocketManager?.isReady()?.tryEmit(value)
+                        webSocketManager?.isReady?.tryEmit(value)
                         setControlsEnabled(value)
                     }
                     "CAM_WS_SIZE_LIMIT" -> {
@@ -184,7 +183,7 @@ class SettingCloudActivity : BaseActivity() {
 
                         binding.layoutSizeLimit.clickWithDebounce {
                             if (webSocketManager
-                                    ?.isReady()
+                                    ?.isReady
                                     ?.value == true
                             ) {
                                 showSizeLimitSheet()
@@ -193,7 +192,7 @@ class SettingCloudActivity : BaseActivity() {
 
                         binding.layoutIconCloud.clickWithDebounce {
                             if (webSocketManager
-                                    ?.isReady()
+                                    ?.isReady
                                     ?.value == true
                             ) {
                                 showCloudMenu()
@@ -202,7 +201,7 @@ class SettingCloudActivity : BaseActivity() {
 
                         binding.layoutWriteToCloud.clickWithDebounce {
                             if (webSocketManager
-                                    ?.isReady()
+                                    ?.isReady
                                     ?.value == true
                             ) {
                                 // The switch flips before anything is sent. If the size text does
@@ -353,8 +352,7 @@ class SettingCloudActivity : BaseActivity() {
         val menuItems =
             arrayListOf(
                 BottomMenuItem(
-                    null,
-                    ThemeColorsRepository.changeDrawableColor(this, com.valsavo.client.R.drawable.reload_2),
+                    com.valsavo.client.R.drawable.reload_2,
                     getString(com.valsavo.client.strings.R.string.change_account),
                 ) {
                     showChangeAccountDialog()

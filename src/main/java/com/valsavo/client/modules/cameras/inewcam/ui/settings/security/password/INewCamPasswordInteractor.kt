@@ -43,7 +43,7 @@ class INewCamPasswordInteractor {
 		// is left untouched.
 		if (entity.password != "admin") return
 
-		val password = PasswordGenerator(10).password
+		val password = PasswordGenerator(10).getPassword()
 		// The current password is sent as "admin", which the check above guarantees matches the
 		// stored one.
 		val success = CmdUtil.CMD_Set_UserPassword(

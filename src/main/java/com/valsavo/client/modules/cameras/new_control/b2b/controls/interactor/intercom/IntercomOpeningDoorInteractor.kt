@@ -40,7 +40,7 @@ class IntercomOpeningDoorInteractor : IOpeningDoorInteractor {
             onError = {
                 showError(IntercomRepository.getHumanException(it))
             },
-            onThrottling = {
+            onErrorSubscription = {
                 context?.startActivity(
                     SubscriptionActivity.newIntent(
                         context,

@@ -1,0 +1,268 @@
+/*
+ * Stand-in, not a real device: one home controller ("control center") that the net-native stand-in
+ * (NetNativeStandIn) was told of. It answers the app's client_payload commands from its own state,
+ * held in memory for the life of the process: its PIN, the clients that signed in, its time zone,
+ * scenarios and tokens. Its device list is empty: it has no radio and bridges no Wi-Fi device, so
+ * add mode finds nothing. Commands it does not carry out (Wi-Fi setup, cameras, firmware install,
+ * statistics, RF and Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers "failed".
+ * Answers follow the app's handlers in modules/control_center/ControlCenterManager.kt.
+ */
+package com.valsavo.standin.netnative;
+
+import com.valsavo.libnetjv.common.ThriftSerialize;
+
+import org.apache.thrift.TBase;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import valsavo.proto.imc.client_payload;
+import valsavo.tag.functional.CcVersion;
+import valsavo.tag.functional.ChangePin;
+import valsavo.tag.functional.ChangePinResponse;
+import valsavo.tag.functional.CheckFirmwareUpdateResponse;
+import valsavo.tag.functional.Client;
+import valsavo.tag.functional.GetFirmwareUpdateStatusResponse;
+import valsavo.tag.functional.GetStorageStatusResponse;
+import valsavo.tag.functional.GetTimezoneResponse;
+import valsavo.tag.functional.ListClientsResponse;
+import valsavo.tag.functional.RemoveClient;
+import valsavo.tag.functional.RemoveClientResponse;
+import valsavo.tag.functional.SetTimezone;
+import valsavo.tag.functional.SetTimezoneResponse;
+import valsavo.tag.homebuilder.AddOrModifyScript;
+import valsavo.tag.homebuilder.AddOrModifyScriptResponse;
+import valsavo.tag.homebuilder.AddToken;
+import valsavo.tag.homebuilder.AddTokenResponse;
+import valsavo.tag.homebuilder.CancelOperationResponse;
+import valsavo.tag.homebuilder.DeleteDeviceResponse;
+import valsavo.tag.homebuilder.Device;
+import valsavo.tag.homebuilder.DeviceInfo;
+import valsavo.tag.homebuilder.FindCameraResponse;
+import valsavo.tag.homebuilder.GetCcServerResponse;
+import valsavo.tag.homebuilder.ListDeviceResponse;
+import valsavo.tag.homebuilder.ListScriptResponse;
+import valsavo.tag.homebuilder.ListTokenResponse;
+import valsavo.tag.homebuilder.Script;
+import valsavo.tag.homebuilder.StartAddDeviceResponse;
+import valsavo.tag.homebuilder.StartRemoveDeviceResponse;
+import valsavo.tag.homebuilder.TokenInfo;
+import valsavo.tag.homekit_bridge.ManageHapStatusResponse;
+import valsavo.tag.zwave.GetControllerCapabilitiesResponse;
+import valsavo.tag.zwave.ListNodeResponse;
+
+public final class StandInController {
+
+    public final String id;
+    public final String name;
+    public final String version;
+    /** Address reported as the controller's LAN address; null unless the caller gives one. */
+    public final String localIp;
+    /** Relay server the controller names in GET_CC_SERVER; null means it has none. */
+    public final String server;
+    private String pin;
+
+    /** Set once a client signed in with the PIN; known controllers are listed as known. */
+    volatile boolean known;
+    volatile String alias;
+
+    private final Map<String, Script> scripts = new LinkedHashMap<>();
+    private final List<TokenInfo> tokens = new ArrayList<>();
+    private final Map<String, Client> clients = new LinkedHashMap<>();
+    private String timezone = "UTC";
+    private int nextId = 1;
+
+    public StandInController(String id, String name, String pin, String version, String localIp, String server) {
+        this.id = id;
+        this.name = name == null || name.isEmpty() ? id : name;
+        this.pin = pin == null ? "" : pin;
+        this.version = version == null ? "" : version;
+        this.localIp = localIp;
+        this.server = server;
+        this.alias = this.name;
+    }
+
+    synchronized boolean needsPin() {
+        return !pin.isEmpty();
+    }
+
+    synchronized boolean checkPin(String given) {
+        return pin.equals(given == null ? "" : given);
+    }
+
+    /** A client signed in: it is listed by LIST_CLIENTS from now on. */
+    synchronized void signIn(String clientId, String deviceName, String os) {
+        known = true;
+        String key = clientId == null ? "" : clientId;
+        Client client = new Client();
+        client.setClient_id(key);
+        client.setDevice_name(deviceName);
+        client.setOperation_system(os);
+        client.setTime_last_login(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        clients.put(key, client);
+    }
+
+    /**
+     * Answers one serialised client_payload; returns the serialised client_payload replies, none when
+     * this controller has no answer for the command.
+     */
+    synchronized List<byte[]> answer(byte[] packet) {
+        List<byte[]> out = new ArrayList<>();
+        client_payload command = new client_payload();
+        ThriftSerialize.deserialize(packet, command);
+        byte[] body = command.getPayload();
+        int tag = command.getTag();
+
+        valsavo.tag.homebuilder.COMMAND hb = valsavo.tag.homebuilder.COMMAND.findByValue(tag);
+        if (hb != null) {
+            switch (hb) {
+                case LIST_DEVICE:
+                    reply(out, valsavo.tag.homebuilder.COMMAND.LIST_DEVICE_RESPONSE,
+                            new ListDeviceResponse().setStatus(true).setCc_id(id).setDevices(new ArrayList<Device>()));
+                    break;
+                case DELETE_DEVICE: {
+                    // The app deletes scenarios with this command too.
+                    DeviceInfo info = decode(body, new DeviceInfo());
+                    String target = info.getDevice_id();
+                    boolean removed = target != null && scripts.remove(target) != null;
+                    DeleteDeviceResponse r = new DeleteDeviceResponse().setStatus(removed).setDevice_id(target);
+                    if (!removed) r.setError("not found");
+                    reply(out, valsavo.tag.homebuilder.COMMAND.DELETE_DEVICE_RESPONSE, r);
+                    break;
+                }
+                case LIST_SCRIPT:
+                    reply(out, valsavo.tag.homebuilder.COMMAND.LIST_SCRIPT_RESPONSE,
+                            new ListScriptResponse().setStatus(true).setScripts(new ArrayList<>(scripts.values())));
+                    break;
+                case ADD_OR_MODIFY_SCRIPT: {
+                    AddOrModifyScript request = decode(body, new AddOrModifyScript());
+                    String scriptId = request.getScript_id();
+                    if (scriptId == null || scriptId.isEmpty()) scriptId = String.valueOf(nextId++);
+                    Script script = new Script().setScript_id(scriptId).setDescription(request.getDescription());
+                    script.setIs_macros(request.getDescription() != null && request.getDescription().getConditions() != null
+                            && request.getDescription().getConditions().isEmpty());
+                    scripts.put(scriptId, script);
+                    reply(out, valsavo.tag.homebuilder.COMMAND.ADD_OR_MODIFY_SCRIPT_RESPONSE,
+                            new AddOrModifyScriptResponse().setStatus(request.getDescription() != null)
+                                    .setScript_id(scriptId).setDescription(request.getDescription()));
+                    break;
+                }
+                case LIST_TOKEN:
+                    reply(out, valsavo.tag.homebuilder.COMMAND.LIST_TOKEN_RESPONSE,
+                            new ListTokenResponse().setStatus(true).setTokens(new ArrayList<>(tokens)));
+                    break;
+                case ADD_TOKEN: {
+                    AddToken request = decode(body, new AddToken());
+                    TokenInfo info = new TokenInfo().setId(String.valueOf(nextId++)).setType(request.getType())
+                            .setLogin(request.getLogin()).setToken(request.getToken());
+                    tokens.add(info);
+                    reply(out, valsavo.tag.homebuilder.COMMAND.ADD_TOKEN_RESPONSE,
+                            new AddTokenResponse().setStatus(true).setInfo(info));
+                    break;
+                }
+                case GET_CC_SERVER: {
+                    GetCcServerResponse r = new GetCcServerResponse().setStatus(server != null).setIs_demo(false).setIs_tablet(false);
+                    if (server != null) r.setServer(server);
+                    reply(out, valsavo.tag.homebuilder.COMMAND.GET_CC_SERVER_RESPONSE, r);
+                    break;
+                }
+                case START_ADD_DEVICE:
+                    // Add mode is on, but no device ever answers: the controller has no radio.
+                    reply(out, valsavo.tag.homebuilder.COMMAND.START_ADD_DEVICE_RESPONSE, new StartAddDeviceResponse().setStatus(true));
+                    break;
+                case START_REMOVE_DEVICE:
+                    reply(out, valsavo.tag.homebuilder.COMMAND.START_REMOVE_DEVICE_RESPONSE, new StartRemoveDeviceResponse().setStatus(true));
+                    break;
+                case CANCEL_OPERATION:
+                    reply(out, valsavo.tag.homebuilder.COMMAND.CANCEL_OPERATION_RESPONSE, new CancelOperationResponse().setStatus(true));
+                    break;
+                case FIND_CAMERA:
+                    reply(out, valsavo.tag.homebuilder.COMMAND.FIND_CAMERA_RESPONSE,
+                            new FindCameraResponse().setStatus(true).setCameras(new ArrayList<>()));
+                    break;
+                default:
+                    break;
+            }
+            return out;
+        }
+
+        valsavo.tag.functional.COMMAND fn = valsavo.tag.functional.COMMAND.findByValue(tag);
+        if (fn != null) {
+            switch (fn) {
+                case LIST_CLIENTS:
+                    reply(out, valsavo.tag.functional.COMMAND.LIST_CLIENTS_RESPONSE,
+                            new ListClientsResponse().setStatus(true).setClients(new ArrayList<>(clients.values())));
+                    break;
+                case REMOVE_CLIENT: {
+                    RemoveClient request = decode(body, new RemoveClient());
+                    boolean removed = clients.remove(request.getClient_id()) != null;
+                    reply(out, valsavo.tag.functional.COMMAND.REMOVE_CLIENT_RESPONSE, new RemoveClientResponse().setStatus(removed));
+                    break;
+                }
+                case GET_TIME_ZONE:
+                    reply(out, valsavo.tag.functional.COMMAND.GET_TIME_ZONE_RESPONSE,
+                            new GetTimezoneResponse().setStatus(true).setTimezone(timezone));
+                    break;
+                case SET_TIME_ZONE: {
+                    SetTimezone request = decode(body, new SetTimezone());
+                    boolean ok = request.getTimezone() != null && !request.getTimezone().isEmpty();
+                    if (ok) timezone = request.getTimezone();
+                    reply(out, valsavo.tag.functional.COMMAND.SET_TIME_ZONE_RESPONSE, new SetTimezoneResponse().setStatus(ok));
+                    break;
+                }
+                case CHANGE_PIN: {
+                    ChangePin request = decode(body, new ChangePin());
+                    boolean ok = pin.equals(request.getOld_pin() == null ? "" : request.getOld_pin()) && request.getNew_pin() != null;
+                    if (ok) pin = request.getNew_pin();
+                    reply(out, valsavo.tag.functional.COMMAND.CHANGE_PIN_RESPONSE, new ChangePinResponse().setStatus(ok));
+                    break;
+                }
+                case GET_CC_VERSION:
+                    reply(out, valsavo.tag.functional.COMMAND.GET_CC_VERSION_RESPONSE, new CcVersion().setVersion(version));
+                    break;
+                case CHECK_FIRMWARE_UPDATE:
+                    reply(out, valsavo.tag.functional.COMMAND.CHECK_FIRMWARE_UPDATE_RESPONSE, new CheckFirmwareUpdateResponse().setNeed_update(false));
+                    break;
+                case GET_FIRMWARE_UPDATE_STATUS:
+                    reply(out, valsavo.tag.functional.COMMAND.GET_FIRMWARE_UPDATE_STATUS_RESPONSE,
+                            new GetFirmwareUpdateStatusResponse().setIs_updating_processing(false));
+                    break;
+                case GET_STORAGE_STATUS:
+                    reply(out, valsavo.tag.functional.COMMAND.GET_STORAGE_STATUS_RESPONSE, new GetStorageStatusResponse().setIs_mounted(false));
+                    break;
+                default:
+                    break;
+            }
+            return out;
+        }
+
+        valsavo.tag.zwave.COMMAND zw = valsavo.tag.zwave.COMMAND.findByValue(tag);
+        if (zw == valsavo.tag.zwave.COMMAND.LIST_NODE) {
+            reply(out, valsavo.tag.zwave.COMMAND.LIST_NODE_RESPONSE, new ListNodeResponse().setStatus(true).setNodes(new ArrayList<>()));
+        } else if (zw == valsavo.tag.zwave.COMMAND.GET_CONTROLLER_CAPABILITIES) {
+            reply(out, valsavo.tag.zwave.COMMAND.GET_CONTROLLER_CAPABILITIES_RESPONSE,
+                    new GetControllerCapabilitiesResponse().setStatus(true).setCapabilities(new ArrayList<>()));
+        } else if (valsavo.tag.homekit_bridge.COMMAND.findByValue(tag) == valsavo.tag.homekit_bridge.COMMAND.MANAGE_HAP_STATE) {
+            reply(out, valsavo.tag.homekit_bridge.COMMAND.MANAGE_HAP_STATE_RESPONSE, new ManageHapStatusResponse().setStatus(false));
+        }
+        return out;
+    }
+
+    /** A command without a body decodes to an empty struct. */
+    private static <T extends TBase<?, ?>> T decode(byte[] body, T struct) {
+        if (body != null) ThriftSerialize.deserialize(body, struct);
+        return struct;
+    }
+
+    private static void reply(List<byte[]> out, org.apache.thrift.TEnum tag, TBase<?, ?> body) {
+        client_payload p = new client_payload();
+        p.setTag(tag.getValue());
+        p.setPayload(ThriftSerialize.serialize(body));
+        out.add(ThriftSerialize.serialize(p));
+    }
+}
