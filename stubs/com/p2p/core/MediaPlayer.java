@@ -78,7 +78,7 @@ public class MediaPlayer {
 
     // ---- display and playback ----
 
-    public void setDisplay(P2PView view) {
+    public void setDisplay(P2PView view) throws java.io.IOException {
     }
 
     public void setDisplay(int channel, Surface surface) {

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.text.format.DateUtils
+import android.util.Pair
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valsavo.android.iot.api.intercoms.entity.devices.State
@@ -47,6 +48,8 @@ import com.valsavo.client.modules.user_settings.UserSettingsHolder
 import com.valsavo.client.repositories.WiFiEntityRepository
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.appScope
+import com.valsavo.client.notifications.NotificationManager
+import io.reactivex.Single
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import java.sql.Timestamp
@@ -666,6 +669,27 @@ object DemoService {
         tariffs.add(StatisticTariff("21:00:00", 1.53))
         tariffs.add(StatisticTariff("23:00:00", 0.41))
         return CloudApi.ElectricityStatisticData("electricity_custom", tariffs)
+    }
+
+    @JvmStatic
+    fun getDemoStatisticTariffs(): Single<Pair<String, List<com.valsavo.client.model.entity.StatisticTariff>>> {
+        val data = createElectricityStatistics()
+        return Single.just(Pair(data.type, data.electricityTariffs.map { com.valsavo.client.model.entity.StatisticTariff(it.start, it.price) }))
+    }
+
+    /** The demo notifications as events of the older notification list, of its "demo" type. */
+    @JvmStatic
+    fun getDemoEvents(): List<NotificationManager.Event> = createNotifications().mapIndexed { index, notification ->
+        NotificationManager.Event().apply {
+            id = index + 1
+            date = (notification.created_at.time / 1000).toInt()
+            type = notification.type
+            data = HashMap<String, String>().apply {
+                put("message", notification.text)
+                put("icon", notification.icon.toString())
+                notification.snapshot_url?.let { put("snapshot_url", it) }
+            }
+        }
     }
 
     /**

@@ -64,6 +64,8 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
   public HardwareDevice device;
   public Time time;
   public DaysOfWeek days;
+  /** The variable a value condition compares with; the scenario screen reads it. Not sent in the struct. */
+  public String variable;
 
   public enum _Fields implements TFieldIdEnum {
     TYPE((short)1, "type"),

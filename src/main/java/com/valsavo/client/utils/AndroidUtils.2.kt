@@ -57,6 +57,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.WhiteLabelConfig
 import com.valsavo.client.modules.cameras.new_control.controls.ControlFragment
 import com.valsavo.client.theme.ThemeColorsRepository
 import com.valsavo.client.utils.coroutines.applicationScope
@@ -388,6 +389,18 @@ object AndroidUtils {
 			pathBuilder.append("/thumbnail.jpg")
 		}
 		return pathBuilder.toString()
+	}
+
+	/** Thumbnail of an SVIP camera, one folder per device id and address. */
+	@JvmStatic
+	fun getThumbnailPathSvip(deviceId: String, ipAddress: String): String =
+		getThumbnailPath(WhiteLabelConfig.getThumbnailPath(), "svip_${deviceId}_$ipAddress", false)
+
+	/** Puts a ".nomedia" file beside the given file, so that galleries skip its folder. */
+	@JvmStatic
+	fun createNoMediaIfNotExist(filePath: String) {
+		val noMedia = File(File(filePath).parentFile, ".nomedia")
+		if (!noMedia.exists()) noMedia.createNewFile()
 	}
 
 	private val pathBuilder = StringBuilder(256)

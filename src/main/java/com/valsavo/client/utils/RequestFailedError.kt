@@ -5,6 +5,6 @@ package com.valsavo.client.utils
  * code when known.
  */
 class RequestFailedError(
-    val code: Int? = null,
+    @JvmField val code: Int? = null,
     override val message: String? = null
-) : Exception(message)
+) : RuntimeException(message)

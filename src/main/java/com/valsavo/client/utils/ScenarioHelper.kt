@@ -27,7 +27,7 @@ import com.valsavo.client.wifiDevices.localModels.devices.WifiStick
 import com.valsavo.client.wifiDevices.scenarios.RFScenarioCondition
 import com.valsavo.client.wifiDevices.scenarios.RFValueScenarioCondition
 import com.valsavo.client.wifiDevices.scenarios.WiFiScenarioAction
-import com.valsavo.client.wifiDevices.scenarios.WiFiScenarioCondition
+import com.valsavo.client.modules.scenarios.wifi.WiFiScenarioCondition
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioManager
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioModel
 import com.valsavo.client.wifiDevices.services.RFService
@@ -85,7 +85,7 @@ fun executeWiFiScript(item: WifiScenarioModel) {
                     }
                     HouseUploader.sendAlarm(false, it)
                     HouseManager.getInstance().setHouseAlarmed(it.oldId, it.isAlarmed)
-                    CamerasDefenceInteractor().changeDefence(it.id, it.isAlarmed)
+                    CamerasDefenceInteractor().changeDefence(it.id.toLong(), it.isAlarmed)
                 }
             }
             else -> {}
@@ -161,6 +161,7 @@ fun convertWiFiRfStateCondition(condition: Condition,
 
         DeviceType.WifiRFFloodSensor -> only_one_way_changes = intArrayOf(0x07)
         DeviceType.WifiRFFloodSensorPlus -> only_one_way_changes = intArrayOf(0x07)
+        else -> {}
     }
 
     // device_id must be numeric here. An id that resolves through the project but is not a number

@@ -54,7 +54,6 @@ import com.valsavo.client.ui.custom.gestures.CustomGestureDetectorWithMode
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.animAlphaVisibility
 import com.valsavo.client.utils.arg
-import com.valsavo.client.utils.argNotNull
 import com.valsavo.client.utils.audio.AudioSourceUtil
 import com.valsavo.client.utils.audio.HeadsetUtils
 import com.valsavo.client.utils.coroutines.dispatcherIO
