@@ -1,0 +1,47 @@
+package com.valsavo.client
+
+import android.view.View
+import com.valsavo.client.modules.authorization.intro.IntroActivity
+import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DemoModeTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun demoButtonFillsDemoHouseAndOpensMainScreen() {
+        StartFollower.grantRuntimePermissions()
+        StartFollower.startFirebase()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.btn_demo).performClick()
+        val next = StartFollower.nextStarted(intro, 20_000)
+
+        assertNotNull("the demo button started nothing", next)
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(HouseManager.DEMO)
+        val house = runBlocking { GlobalContext.get().get<HouseManager>().getActiveHouse() }
+        assertEquals("demo", house?.houseIdV5)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        StartFollower.nextStarted(main, 2_000)
+        // The main screen lists the demo house's rooms and devices.
+        val shown = StartFollower.texts(main.window.decorView)
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.kitchen)))
+    }
+}
