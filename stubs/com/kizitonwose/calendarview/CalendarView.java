@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kizitonwose.calendarview.model.CalendarDay;
 import com.kizitonwose.calendarview.model.CalendarMonth;
 import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.model.InDateStyle;
 import com.kizitonwose.calendarview.model.ScrollMode;
 import com.kizitonwose.calendarview.ui.DayBinder;
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
@@ -24,6 +25,9 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.ChronoUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class CalendarView extends RecyclerView {
     private static final int WEEKS = 6;
@@ -38,6 +42,15 @@ public class CalendarView extends RecyclerView {
     private YearMonth endMonth;
     private DayOfWeek firstDayOfWeek = DayOfWeek.MONDAY;
     private PagerSnapHelper snapHelper;
+    private InDateStyle inDateStyle = InDateStyle.ALL_MONTHS;
+    private Function1<CalendarMonth, Unit> monthScrollListener;
+    private int lastScrolledPosition = -1;
+    private final OnScrollListener monthScrollWatcher = new OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == SCROLL_STATE_IDLE) notifyMonthScrolled();
+        }
+    };
 
     public CalendarView(Context context) {
         super(context);
@@ -105,6 +118,48 @@ public class CalendarView extends RecyclerView {
         relayout();
     }
 
+    public InDateStyle getInDateStyle() {
+        return inDateStyle;
+    }
+
+    public void setInDateStyle(InDateStyle inDateStyle) {
+        this.inDateStyle = inDateStyle;
+        n();
+    }
+
+    public Function1<CalendarMonth, Unit> getMonthScrollListener() {
+        return monthScrollListener;
+    }
+
+    public void setMonthScrollListener(Function1<CalendarMonth, Unit> monthScrollListener) {
+        this.monthScrollListener = monthScrollListener;
+    }
+
+    public void scrollToMonth(YearMonth month) {
+        r(month);
+    }
+
+    /**
+     * Rebinds the page of the month.
+     */
+    public void notifyMonthChanged(YearMonth month) {
+        if (startMonth == null || month == null || getAdapter() == null) return;
+        int position = (int) ChronoUnit.MONTHS.between(startMonth, month);
+        if (position >= 0 && position < getAdapter().getItemCount()) {
+            getAdapter().notifyItemChanged(position);
+        }
+    }
+
+    /**
+     * Sets a new month range, rebuilds the pages and then runs completion (if any) on this view's thread.
+     */
+    public void updateMonthRangeAsync(YearMonth startMonth, YearMonth endMonth, Runnable completion) {
+        this.startMonth = startMonth;
+        this.endMonth = endMonth;
+        relayout();
+        if (completion != null) post(completion);
+    }
+
     public void setup(YearMonth startMonth, YearMonth endMonth, DayOfWeek firstDayOfWeek) {
         this.startMonth = startMonth;
         this.endMonth = endMonth;
@@ -142,6 +197,22 @@ public class CalendarView extends RecyclerView {
             snapHelper.attachToRecyclerView(this);
         }
         setAdapter(new MonthAdapter());
+        lastScrolledPosition = -1;
+        removeOnScrollListener(monthScrollWatcher);
+        addOnScrollListener(monthScrollWatcher);
+        post(this::notifyMonthScrolled);
+    }
+
+    /**
+     * Tells monthScrollListener the month of the first visible page, once per page change.
+     */
+    private void notifyMonthScrolled() {
+        if (monthScrollListener == null || startMonth == null || !(getLayoutManager() instanceof LinearLayoutManager)) return;
+        int position = ((LinearLayoutManager) getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+        if (position == NO_POSITION) position = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
+        if (position == NO_POSITION || position == lastScrolledPosition) return;
+        lastScrolledPosition = position;
+        monthScrollListener.invoke(new CalendarMonth(startMonth.plusMonths(position)));
     }
 
     private final class MonthHolder extends RecyclerView.ViewHolder {

@@ -13,4 +13,8 @@ public final class CalendarMonth {
     public YearMonth getYearMonth() {
         return yearMonth;
     }
+
+    public int getYear() {
+        return yearMonth.getYear();
+    }
 }

@@ -153,13 +153,16 @@ class FenrofenMqttCallback : MqttMessageCallback {
 
                     val call = FenrofenCall(
                         msgID = bellInfo.msgID.toInt(),
-                        deviceName = fenrofenDevice?.name ?: bellInfo.deviceName,
-                        deviceRoomName = fenrofenDevice?.roomName.getLocalizeName(),
-                        deviceHouseIdV5 = fenrofenDevice.getHouseIdV5().orEmpty(),
-                        deviceHouseName = houseManager.getHouseByIdV5(fenrofenDevice.getHouseIdV5())?.name.orEmpty(),
+                        device_name = fenrofenDevice?.name ?: bellInfo.deviceName,
+                        room_name = fenrofenDevice?.roomName.getLocalizeName(),
+                        // The MQTT event carries no snapshot or voicemail flag.
+                        snapshot_url = "",
+                        house_id_v5 = fenrofenDevice.getHouseIdV5().orEmpty(),
+                        house_name = houseManager.getHouseByIdV5(fenrofenDevice.getHouseIdV5())?.name.orEmpty(),
                         type = FenrofenDoorbellCall.Start,
-                        deviceKey = bellInfo.deviceID,
-                        time = sdf.format(Calendar.getInstance().time),
+                        natural_id = bellInfo.deviceID,
+                        voiceMailFlag = false,
+                        notified_at = sdf.format(Calendar.getInstance().time),
                     )
 
                     Timber.tag(it).w("onDoorbellCall() FenrofenCallManager.instance().trigger(StartFenrofenCallMqttTrigger(call)) = [$call]")

@@ -36,6 +36,10 @@ class NewDeviceAdapter : BaseExpandableListAdapter() {
         return data[groupPosition]
     }
 
+    override fun getGroupCount(): Int {
+        return data.size
+    }
+
     override fun getChildrenCount(groupPosition: Int): Int {
         return data[groupPosition].devices.size
     }

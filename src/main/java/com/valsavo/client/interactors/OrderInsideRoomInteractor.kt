@@ -100,7 +100,7 @@ class OrderInsideRoomInteractor constructor(val houseId: Int) {
             // find returns the first cached entry for the source room, which is an earlier edit if
             // one exists, so the device is dropped there too.
             val existingCache = cachedOrdersInsideRooms.find { it.roomName == fromRoomLocalizedName }
-            existingCache?.deviceIds?.remove(deviceId)
+            (existingCache?.deviceIds as MutableList<String>?)?.remove(deviceId)
         }
 
         // put into new room order cache

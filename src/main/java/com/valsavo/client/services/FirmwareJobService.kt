@@ -25,7 +25,7 @@ class FirmwareJobService : JobService() {
 
     override fun onStartJob(job: JobParameters): Boolean {
         // When auto-update is off, no check runs and no download starts.
-        if (!UserSettingsHolder.isAutoUpdateEnabled()) {
+        if (!UserSettingsHolder.isAutoUpdateEnabled) {
             return true
         }
         firmwareInteractor.areDevicesNeedUpdate()

@@ -111,7 +111,7 @@ class NotificationService : Service() {
         // height.
         view.measure(0, 0)
         contentHeight = view.measuredHeight
-        animator?.setTargetHeight(contentHeight)
+        animator?.setHeight(contentHeight)
     }
 
     private fun buildTargetIntent(context: Context?, cameraId: String?, houseIdV5: String?, houseId: Int?): Intent? {

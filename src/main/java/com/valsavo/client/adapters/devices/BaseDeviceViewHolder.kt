@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder
 import com.valsavo.client.R
@@ -176,6 +177,8 @@ abstract class BaseDeviceViewHolder(itemView: View) : AbstractDraggableItemViewH
         isExpanded = flags
     }
 
+    override fun getExpandState(): ExpandableItemState = ExpandableItemState().also { it.flags = isExpanded }
+
     // Resolves the underlying device object depending on the device family
     private fun getDevice(realDevice: RealDevice?) {
         device = when (deviceFamily) {
@@ -208,7 +211,7 @@ abstract class BaseDeviceViewHolder(itemView: View) : AbstractDraggableItemViewH
 
     open fun bind(
         device: RealDevice?,
-        getWifiRequestsListener: (String) -> Pair<String, Any>,
+        getWifiRequestsListener: (String) -> Pair<String, Any>?,
         putWifiRequestListener: (String, Pair<String, Any>) -> Unit,
         removeWifiRequest: (String) -> Unit,
         isExistRequest: (String) -> Boolean,

@@ -186,7 +186,7 @@ class DeviceAdapterMobile(
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
         if (groupPosition == 0 && scenarios.isNotEmpty()) {
-            return scenarios[childPosition].id
+            return scenarios[childPosition].id.toLong()
         }
         val realDevice = data[data.keys.elementAt(groupPosition)]!![childPosition]
         // matches() must cover the whole string, so only all-digit ids such as "42" are used as
@@ -379,7 +379,7 @@ class DeviceAdapterMobile(
     }
 
     override fun onGetChildItemDraggableRange(
-        holder: AbstractDraggableItemViewHolder?,
+        holder: AbstractDraggableItemViewHolder,
         groupPosition: Int,
         childPosition: Int
     ): ItemDraggableRange? {
@@ -515,9 +515,9 @@ class DeviceAdapterMobile(
 
     override fun onCheckGroupCanDrop(draggingGroupPosition: Int, dropGroupPosition: Int): Boolean = false
 
-    override fun onCheckGroupCanStartDrag(holder: GroupViewHolder?, groupPosition: Int, x: Int, y: Int): Boolean = false
+    override fun onCheckGroupCanStartDrag(holder: GroupViewHolder, groupPosition: Int, x: Int, y: Int): Boolean = false
 
-    override fun onGetGroupItemDraggableRange(holder: GroupViewHolder?, groupPosition: Int): ItemDraggableRange? = null
+    override fun onGetGroupItemDraggableRange(holder: GroupViewHolder, groupPosition: Int): ItemDraggableRange? = null
 
     override fun onGroupDragFinished(fromGroupPosition: Int, toGroupPosition: Int, result: Boolean) {}
 

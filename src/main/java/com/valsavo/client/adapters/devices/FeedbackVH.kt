@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder
 import com.valsavo.client.R
@@ -32,4 +33,6 @@ class FeedbackVH(itemView: View, val clickListener: ((Boolean) -> Unit)) : Abstr
     override fun setExpandStateFlags(flags: Int) {
         isExpanded = flags
     }
+
+    override fun getExpandState(): ExpandableItemState = ExpandableItemState().also { it.flags = isExpanded }
 }

@@ -54,7 +54,7 @@ class GroupmentVH(itemView: View) : BaseDeviceViewHolder(itemView) {
         if (device.isEnabled) {
             // pact is truncated, so 57.9 shows "57" plus the watt unit. Zero or negative shows the
             // turned-on text instead.
-            stateView.text = if (device.pact > 0) device.pact.toInt().toString() + " " +
+            stateView.text = if (device.getPact() > 0) device.getPact().toInt().toString() + " " +
                     context.getString(R.string.units_watt) else context.getString(R.string.turned_on)
         } else {
             stateView.text = ""

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import androidx.core.content.res.ResourcesCompat
 
+import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemState
 import com.h6ah4i.android.widget.advrecyclerview.expandable.ExpandableItemViewHolder
 import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder
 import com.valsavo.client.R
@@ -52,4 +53,6 @@ class MainScenarioViewHolder(
     override fun setExpandStateFlags(flags: Int) {
         isExpanded = flags
     }
+
+    override fun getExpandState(): ExpandableItemState = ExpandableItemState().also { it.flags = isExpanded }
 }

@@ -96,7 +96,7 @@ class SecurityViewHolder(
         deviceLayout.setOnClickListener {
             if (houseSecurity) {
                 activeHouse.isAlarmed = !activeHouse.isAlarmed
-                defenceInteractor.changeDefence(activeHouse.id, activeHouse.isAlarmed)
+                defenceInteractor.changeDefence(activeHouse.id.toLong(), activeHouse.isAlarmed)
                 HouseUploader.sendAlarm(false, activeHouse)
                 HouseManager.getInstance().update(activeHouse)
                 notifyListener.invoke()
@@ -109,7 +109,7 @@ class SecurityViewHolder(
                     val isActive = !scenarioSecurity.isStatus
                     scenarioSecurity.switchSecurity(isActive)
                     activeHouse.isAlarmed = isActive
-                    defenceInteractor.changeDefence(activeHouse.id, activeHouse.isAlarmed)
+                    defenceInteractor.changeDefence(activeHouse.id.toLong(), activeHouse.isAlarmed)
                     HouseUploader.sendAlarm(false, activeHouse)
                     HouseManager.getInstance().update(activeHouse)
                     // Replaces the connection text with the security status until
@@ -125,13 +125,13 @@ class SecurityViewHolder(
         // picks the settings screen.
         deviceLayout.setOnLongClickListener outer@{
             return@outer if (houseSecurity) {
-                if (!HouseManager.getInstance().onlyActiveHouse.canOpenHouseSettings()) {
+                if (!HouseManager.getInstance().onlyActiveHouse().canOpenHouseSettings()) {
                     return@outer false
                 }
                 context.startActivity(Intent(context, HouseSettingsActivity::class.java))
                 true
             } else {
-                if (!HouseManager.getInstance().onlyActiveHouse.canOpenHouseSettings()) {
+                if (!HouseManager.getInstance().onlyActiveHouse().canOpenHouseSettings()) {
                     return@outer false
                 }
                 context.startActivity(Intent(context, CCSettingsActivity::class.java))

@@ -133,7 +133,7 @@ class SimpleDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
           // sent is the inverse of powerLamp as read at click time.
           itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-              if (!isInEditMode()) {
+              if (!isInEditMode) {
                 if (canUserInteract) {
                   updateState(if (it.powerLamp)
                     1
@@ -166,7 +166,7 @@ class SimpleDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
           1, false, false, false, true)
         itemView.setOnClickListener(object : View.OnClickListener {
           override fun onClick(v: View) {
-            if (!isInEditMode()) {
+            if (!isInEditMode) {
               if (canUserInteract) {
                 updateState(if (it.isPowerOn)
                   1
@@ -310,7 +310,7 @@ class SimpleDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
       1, false, false, false, true)
     itemView.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        if (!isInEditMode()) {
+        if (!isInEditMode) {
           if (canUserInteract) {
             updateState(if (binarySwitch.isStatus)
               1
@@ -355,7 +355,7 @@ class SimpleDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
       // value.
       itemView.setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View) {
-          if (!isInEditMode()) {
+          if (!isInEditMode) {
             if (canUserInteract) {
               updateState(if (checker)
                 1
@@ -396,7 +396,7 @@ class SimpleDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
       }
       itemView.setOnClickListener(object : View.OnClickListener {
         override fun onClick(v: View) {
-          if (isInEditMode() || !canUserInteract) return
+          if (isInEditMode || !canUserInteract) return
           RequestManager.getInstance().sendRequest(id, unknownDevice.getOnCmd(), !active)
           updateState(if (active) 1 else 3, false, false, false, true)
         }
@@ -417,7 +417,7 @@ class SimpleDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
       1, false, false, false, true)
     itemView.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View) {
-        if (!isInEditMode()) {
+        if (!isInEditMode) {
           if (canUserInteract) {
             updateState(if (dimmer.isStatus)
               1

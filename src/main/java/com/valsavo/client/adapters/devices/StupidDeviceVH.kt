@@ -20,6 +20,7 @@ class StupidDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
             DeviceType.WallSwitch2, DeviceType.Strip3 -> bindMultikView(itemView, realDevice)
             DeviceType.ZwaveController -> bindController(realDevice)
             DeviceType.SingleButtonSwitch, DeviceType.DoubleButtonSwitch -> bindBtnSwitch()
+            else -> {}
         }
     }
 

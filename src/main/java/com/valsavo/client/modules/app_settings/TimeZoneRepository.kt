@@ -20,7 +20,7 @@ object TimeZoneRepository {
 
     class ValsavoTimeZone(val name: String, val offset: Int, val offsetPresentation: String) : ISimpleListItem {
 
-        override fun getItemName(): String = name
+        override val itemName: String get() = name
 
         override fun equals(other: Any?): Boolean {
             if (other !is ValsavoTimeZone) {

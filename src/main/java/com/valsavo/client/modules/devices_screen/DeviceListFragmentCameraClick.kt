@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.devices_screen
 
 import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.utils.isTablet
 
 /**

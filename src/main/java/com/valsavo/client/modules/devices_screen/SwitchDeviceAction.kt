@@ -3,7 +3,7 @@ package com.valsavo.client.modules.devices_screen
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.modules.devices.cc.BinarySwitch
 import com.valsavo.client.modules.devices.interactor.DevicePowerInteractor
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceSwitch
+import com.valsavo.client.base.devices.ui.UIDeviceSwitch
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyController
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.devices_screen.models.IViewDevice
 import com.valsavo.client.modules.navigation.base.Navigator
 import com.valsavo.client.modules.navigation.control.TAHControlScreen
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceNonControllable
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 
 internal suspend fun openTahControlFromLongClick(item: UIListItem) {
     // This cast sits outside runCatching, so a wrong item type throws.

@@ -18,13 +18,13 @@ import com.valsavo.client.modules.house.house.getController
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.devices.cc.ScenarioSecurity
 import com.valsavo.client.repositories.devices.WiFiEntityRepository
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexControl
+import com.valsavo.client.base.devices.ui.UIDeviceComplexControl
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexSwitch
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceControlCenter
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceMeter
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceNonControllable
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceSwitch
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.UIDeviceSwitch
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.ui.device.control.crane.CraneControlFragment
 import com.valsavo.libnetjv.wrapers.ControllerAvailability
 import kotlinx.coroutines.flow.first

@@ -2,7 +2,7 @@ package com.valsavo.client.modules.faces
 
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.android.iot.api.intercoms.deleteFace
-import com.valsavo.client.modules.faces.core.FaceRepository
+import com.valsavo.client.modules.iot.faces.FaceRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -21,13 +21,13 @@ class DeleteWrongFacesInteractor(
      */
     private suspend fun deleteFace(id: Int) {
         IOTApi.deleteFace(id)
-        faceRepository.deleteFace(id)
+        faceRepository.deleteFaceById(id)
     }
 
     suspend fun deleteWrongFaces() {
         withContext(Dispatchers.IO) {
             // An empty list does nothing.
-            val faces = faceRepository.getFaces()
+            val faces = faceRepository.getAllFacesSingle()
             faces.forEach { face ->
                 try {
                     deleteFace(face.id)

@@ -8,6 +8,6 @@ internal class LoadToAction {
 
     suspend operator fun invoke() {
         // Sends the V2 load broadcast only; no UI refresh broadcast follows here.
-        ValsavoApplication.send(Intent("com.valsavo.client.action.NOTIFICATION_V2_LOAD"))
+        ValsavoApplication.sendBroadcastMessage(Intent("com.valsavo.client.action.NOTIFICATION_V2_LOAD"))
     }
 }

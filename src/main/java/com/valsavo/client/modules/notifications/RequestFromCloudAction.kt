@@ -7,8 +7,8 @@ import com.valsavo.client.ValsavoApplication
 internal class RequestFromCloudAction {
 
     suspend operator fun invoke() {
-        ValsavoApplication.send(Intent("com.valsavo.client.action.NOTIFICATION_V2_LOAD"))
+        ValsavoApplication.sendBroadcastMessage(Intent("com.valsavo.client.action.NOTIFICATION_V2_LOAD"))
         // Sent second, after the load request; nothing here waits for the load to finish.
-        ValsavoApplication.send(Intent("com.valsavo.client.action.NOTIFICATION_UPDATE"))
+        ValsavoApplication.sendBroadcastMessage(Intent("com.valsavo.client.action.NOTIFICATION_UPDATE"))
     }
 }

@@ -8,7 +8,7 @@ internal class RequestFromIotIfNeedAction {
 
     suspend operator fun invoke() {
         // No condition is checked here: both broadcasts are sent on every call.
-        ValsavoApplication.send(Intent("com.valsavo.client.action.NOTIFICATION_V2_LOAD"))
-        ValsavoApplication.send(Intent("com.valsavo.client.action.NOTIFICATION_UPDATE"))
+        ValsavoApplication.sendBroadcastMessage(Intent("com.valsavo.client.action.NOTIFICATION_V2_LOAD"))
+        ValsavoApplication.sendBroadcastMessage(Intent("com.valsavo.client.action.NOTIFICATION_UPDATE"))
     }
 }

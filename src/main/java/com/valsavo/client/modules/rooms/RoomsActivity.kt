@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.Di
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.base.room.dao.RealDevicesDaoRepository

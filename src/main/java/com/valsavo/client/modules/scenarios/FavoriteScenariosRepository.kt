@@ -2,10 +2,10 @@ package com.valsavo.client.modules.scenarios
 
 import com.valsavo.client.base.room.Database
 import com.valsavo.client.base.room.entities.FavoriteScenarioEntity
-import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.flow.first
 
 object FavoriteScenariosRepository {
-    private val favoriteScenariosDao = Database.getRoomDatabase().favoriteScenariosDao
+    private val favoriteScenariosDao = Database.roomDatabase.getFavoriteScenariosDao()
     /**
      * Entries waiting for a scenario id, keyed by name. Held only in memory.
      */
@@ -13,20 +13,20 @@ object FavoriteScenariosRepository {
 
     private suspend fun isFavorite(tapeId: String?, houseId: Int): Boolean {
         // A null tapeId matches favorites whose scenarioId is also null.
-        val fs = favoriteScenariosDao.getAllFavoritesForHouseFlow(houseId).toList()
+        val fs = favoriteScenariosDao.getAllFavoritesForHouseFlow(houseId).first()
         return fs.count { it.scenarioId == tapeId } > 0
     }
 
     suspend fun deleteByIdOrName(tapeId: String?, scenarioName: String) {
         // Falls back to deleting by name when no row matched the id, for example when the id is
         // null.
-        if (favoriteScenariosDao.deleteById(tapeId) <= 0) {
+        if ((favoriteScenariosDao.deleteById(tapeId) ?: 0) <= 0) {
             favoriteScenariosDao.deleteByName(scenarioName)
         }
     }
 
     suspend fun getFavorite(scenarioId: String?, houseId: Int): FavoriteScenarioEntity? {
-        return favoriteScenariosDao.getAllFavoritesForHouseFlow(houseId).toList()
+        return favoriteScenariosDao.getAllFavoritesForHouseFlow(houseId).first()
             .firstOrNull { it.scenarioId == scenarioId }
     }
 
@@ -39,7 +39,7 @@ object FavoriteScenariosRepository {
         if (isFavorite(scenarioId, houseId)) {
             favoriteScenariosDao.update(scenarioId, scenarioName, position)
         } else {
-            favoriteScenariosDao.insert(FavoriteScenarioEntity(scenarioId, scenarioName, houseId, position))
+            favoriteScenariosDao.insert(listOf(FavoriteScenarioEntity(scenarioId, scenarioName, houseId, position)))
         }
     }
 
@@ -55,6 +55,6 @@ object FavoriteScenariosRepository {
         val f = cachedScenarios.firstOrNull { it.scenarioName == scenarioName } ?: return
         cachedScenarios.remove(f)
         f.scenarioId = scenarioId
-        favoriteScenariosDao.insert(f)
+        favoriteScenariosDao.insert(listOf(f))
     }
 }

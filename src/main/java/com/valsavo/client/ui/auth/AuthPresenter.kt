@@ -121,7 +121,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
                         // Re-emits the phone readiness so the combineLatest in
                         // subscribeContentReadiness runs again and sets the button for the new
                         // content.
-                        phoneReadySubject.accept(phoneReadySubject.value)
+                        phoneReadySubject.accept(phoneReadySubject.value!!)
                     }
                 }.addTo(viewCompositeDisposable)
     }
@@ -394,7 +394,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
                                 // other failure is shown as a connection error.
                                 isBadAuthHttpError(throwable) -> errorMessageSubject.accept(R.string.account_incorrect_code)
                                 throwable is HttpException -> {
-                                    if (throwable.response().code() == 423) {
+                                    if (throwable.response()?.code() == 423) {
                                         errorMessageSubject.accept(R.string.sms_code_not_forward)
                                     } else {
                                         errorMessageSubject.accept(R.string.no_internet_connection)
@@ -417,7 +417,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
 
                     // Skipped in change-password mode.
                     if (passwordTypeSubject.value != PASSWORD_CHANGE) {
-                        ValsavoManager.getInstance().chinaCloudAccount
+                        ValsavoManager.getInstance().getChinaCloudAccount()
                     }
                 }
                 .doOnSubscribe { stateSubject.accept(STATE_LOADING) }
@@ -444,7 +444,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
      */
     private fun isBadAuthHttpError(throwable: Throwable): Boolean {
         return (throwable is HttpException
-                && (throwable.response().code() == 400 || throwable.response().code() == 401))
+                && (throwable.response()?.code() == 400 || throwable.response()?.code() == 401))
     }
 
     // Counts the digit placeholders ('X') in the phone mask

@@ -22,10 +22,12 @@ abstract class BaseControlPresenter<T: BaseControlView> : BasePresenter<T>() {
     }
 
     private fun subscribeGroupDiff() {
-        diffGroupState.addMain {
-            // view is null-checked because a value can arrive when no view is bound.
-            view?.showGroupDifference(it)
-        }
+        diffGroupState
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                // view is null-checked because a value can arrive when no view is bound.
+                .subscribe { view?.showGroupDifference(it) }
+                .addTo(viewCompositeDisposable)
     }
 
     private fun subscribeOnlineState() {

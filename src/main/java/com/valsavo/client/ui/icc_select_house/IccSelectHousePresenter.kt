@@ -31,7 +31,7 @@ class IccSelectHousePresenter : BasePresenter<IccSelectHouseView>() {
 
   fun houseClicked(position: Int) {
     // position must index the list last passed to showHouses.
-    view?.finishWithAddingHouse(housesRelay.value[position].first.id)
+    view?.finishWithAddingHouse(housesRelay.value!![position].first.id)
   }
 
   fun addHouseClicked() {

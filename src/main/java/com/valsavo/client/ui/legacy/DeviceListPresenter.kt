@@ -141,7 +141,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
                                 // to the previous power state.
                                 teploluxDevice.power = !power
                                 house.updateTeploluxDevice(teploluxDevice)
-                                device.powerOn = !power
+                                device.isPowerOn = !power
                                 teploluxAvailability.accept(false)
                                 updateList()
                             }).addTo(clickDataCompositeDisposable)
@@ -159,7 +159,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                devicesSubject.accept(Pair(it, deviceListInteractor.connectionManager))
+                devicesSubject.accept(Pair(it as HashMap<String, List<RealDevice>>, deviceListInteractor.connectionManager))
             }, {
                 // errors are ignored
             }).addTo(devicesDataCompositeDisposable)

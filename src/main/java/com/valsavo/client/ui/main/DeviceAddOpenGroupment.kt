@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main
 
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+
 import android.content.Intent
 
 import com.valsavo.client.ui.groupment_devices.GroupmentDevicesActivity

@@ -13,7 +13,7 @@ internal class HouseInteractorLookup(val component: KoinComponent, val qualifier
      * qualifier and optional parameters.
      */
     override fun invoke(): Any = (when (component) {
-        is KoinScopeComponent -> component.g0()
-        else -> component.a().j().d()
-    }).g(HouseInteractor::class, qualifier, parameters)
+        is KoinScopeComponent -> component.scope
+        else -> component.getKoin().scopeRegistry.rootScope
+    }).get(HouseInteractor::class, qualifier, parameters)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-internal class IntentArgProvider(private val key:String?) : LazyProvider {
+internal class IntentArgProvider(private val key:String?) : LazyProvider<Any?, Int?> {
     /**
      * Read once on first access; key defaults to the property name, and thisRef must be an
      * Activity.

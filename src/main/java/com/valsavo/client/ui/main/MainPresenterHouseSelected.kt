@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main
 
+import com.valsavo.client.modules.main_screens.main_activity.MainPresenter
+
 import com.valsavo.client.modules.house.house.model.House
 
 internal suspend fun MainPresenter.houseSelected(house: House) {

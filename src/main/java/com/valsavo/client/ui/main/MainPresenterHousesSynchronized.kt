@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main
 
+import com.valsavo.client.modules.main_screens.main_activity.MainPresenter
+
 internal suspend fun MainPresenter.housesSynchronized() {
     if (isSyncDisabled()) {
         return

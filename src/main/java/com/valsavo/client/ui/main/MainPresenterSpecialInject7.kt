@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main
 
+import com.valsavo.client.modules.main_screens.main_activity.MainPresenter
+
 import com.valsavo.client.modules.house.house.HousesDownloader
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent

@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main
 
+import com.valsavo.client.modules.main_screens.main_activity.MainPresenter
+
 import com.valsavo.client.modules.cameras.inewcam.repositories.INewCamDidRepository
 import com.valsavo.client.modules.house.house.HouseManager
 import com.valsavo.client.modules.notifications.NotificationsManager

@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main
 
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+
 /**
  * Passes the requested state as given: true enables security, false disables it.
  */

@@ -13,7 +13,7 @@ import com.valsavo.client.data_layer.holders.UserSettingsHolder
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceType
-import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import com.valsavo.client.house.WiFiEntityRepository
 import com.valsavo.client.services.FirmwareDownloadService
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice
@@ -94,12 +94,12 @@ class SearchWifiDevicePresenter(deviceTypeKey: String,
             // unchanged but still sets brandName.
             WiFiEntityRepository.saveModification(savedDevice)
         }
-        if (wifiDevice.RFversion != 0) {
+        if (wifiDevice.getRFversion() != 0) {
             // Runs clearDevice three times, each after a 500 ms delay (about 0.5, 1.0 and 1.5 s).
             // This happens only when the device reports a nonzero RFversion.
             Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).repeat(3).subscribe { RFService.clearDevice(savedDevice.id) }
         }
-        if (UserSettingsHolder.isAutoUpdateWhenAddedEnabled()) {
+        if (UserSettingsHolder.isAutoUpdateWhenAddedEnabled) {
             startDeviceFirmwareUpdating(wifiDevice)
         }
         HouseUploader.uploadDevice(false, activeHouse, savedDevice)

@@ -2,7 +2,7 @@ package com.valsavo.client.ui.splash
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.Di
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.authorization.AuthInteractor
 import com.valsavo.client.modules.authorization.AuthRepository

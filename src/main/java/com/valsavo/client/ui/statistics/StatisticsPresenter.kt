@@ -460,7 +460,7 @@ class StatisticsPresenter : BasePresenter<StatisticsView>() {
                 .subscribe({ (state, data) ->
                     if (state != STATE_STATISTIC) return@subscribe
                     when {
-                        data.first.isEmpty() -> {
+                        data.first.isEmpty -> {
                             view?.setPiePercent(100, ContextCompat.getColor(ValsavoApplication.getContext(), R.color.black),
                                     data.second)
                             view?.setStatisticList(deviceList, modeStateSubj.value as String, rate)

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * A null key means the property name. A missing or non-Int value uses the default; without one,
  * the first read throws.
  */
-class IntArgumentLazyProvider(private val key: String?, private val defaultValue: Int? = null) : LazyProvider {
+class IntArgumentLazyProvider(private val key: String?, private val defaultValue: Int? = null) : LazyProvider<Any?, Int> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>): Lazy<Int> {
         return lazy {
             ((thisRef as Fragment).arguments?.get(key ?: prop.name) as? Int) ?: defaultValue

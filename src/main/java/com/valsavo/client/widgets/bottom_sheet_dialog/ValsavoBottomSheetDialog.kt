@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.valsavo.client.R
 import com.valsavo.client.adapters.BottomSheetMenuAdapter
-import kotlinx.android.synthetic.main.bottom_sheet_menu.view.*
 
 class ValsavoBottomSheetDialog(private val context: Context, insideModalWindow: Boolean, private val items: List<BottomMenuItem>) {
 
@@ -24,13 +23,14 @@ class ValsavoBottomSheetDialog(private val context: Context, insideModalWindow: 
         bottomSheetDialog.setContentView(contentView)
 
         // Passed to the adapter so that an item click can close the whole sheet.
-        val clickListener = object : OnClickAnyItem {
+        val clickListener = object : com.valsavo.client.ui.ValsavoBottomSheetDialog.OnClickAnyItem {
             override fun onClick() {
                 bottomSheetDialog.dismiss()
             }
         }
-        contentView.bottom_sheet_recycler.layoutManager = LinearLayoutManager(contentView.context, LinearLayoutManager.VERTICAL, false)
-        contentView.bottom_sheet_recycler.adapter = BottomSheetMenuAdapter(items, clickListener)
+        val bottomSheetRecycler = contentView.findViewById<RecyclerView>(R.id.bottom_sheet_recycler)
+        bottomSheetRecycler.layoutManager = LinearLayoutManager(contentView.context, LinearLayoutManager.VERTICAL, false)
+        bottomSheetRecycler.adapter = BottomSheetMenuAdapter(items, clickListener)
     }
 
     fun show() {

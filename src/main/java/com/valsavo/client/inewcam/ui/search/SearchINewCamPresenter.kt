@@ -10,7 +10,7 @@ import com.valsavo.client.inewcam.repositories.INewCamDidRepository
 import com.valsavo.client.inewcam.repositories.INewCamSnapshotRepository
 import com.valsavo.client.smart_camera.add.Network
 import com.valsavo.client.smart_camera.add.ReturnToAppInteractor
-import com.valsavo.client.smart_camera.ui.search.WifiSupport
+import com.valsavo.client.modules.add_device.cam.utils.WifiSupport
 import com.valsavo.client.utils.AndroidUtils
 import com.utils.CmdCallBack
 import com.utils.CmdUtil

@@ -1,14 +1,13 @@
 package com.valsavo.client.modules.app_settings.faq
 
 import androidx.fragment.app.Fragment
-import com.valsavo.client.utils.LazyProvider
 import kotlin.reflect.KProperty
 
-class ArgLazyProvider(private val key: String?) : LazyProvider {
+class ArgLazyProvider(private val key: String?) {
     /**
      * A missing argument yields null. A non-String value makes the cast throw.
      */
-    override fun createLazy(thisRef: Any?, prop: KProperty<*>): Lazy<String?> = lazy {
+    fun createLazy(thisRef: Any?, prop: KProperty<*>): Lazy<String?> = lazy {
         (thisRef as Fragment).arguments?.get(key ?: prop.name) as String?
     }
 

@@ -3,9 +3,11 @@ package com.valsavo.client.modules.app_settings.feedback
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.RetrofitService
 import com.valsavo.client.repositories.HardwareRepository
+import org.koin.core.component.get
 import timber.log.Timber
 
 class TelegramFeedbackSendWorker(appContext: Context, workerParams: WorkerParameters) :
@@ -20,7 +22,7 @@ class TelegramFeedbackSendWorker(appContext: Context, workerParams: WorkerParame
         val clientId = HardwareRepository.getHardwareId(ValsavoApplication.appContext)
 
         try {
-            val resp =  RetrofitService.feedbackApi.sendFeedback(text, name, email, theme, clientId)
+            val resp =  Di.get<RetrofitService>().feedbackApi.sendFeedback(text, name, email, theme, clientId)
             // A non-2xx response and a thrown exception both end in failure, with no retry.
             if (resp.isSuccessful) {
                 return Result.success()

@@ -4,5 +4,5 @@ package com.valsavo.client.modules.cameras.nvt
  * Video becoming available is handled as the start of rendering.
  */
 internal fun VideoActivity.handleVideoAvailable() {
-    onPlayerRenderingStart()
+    playerRenderingStart()
 }

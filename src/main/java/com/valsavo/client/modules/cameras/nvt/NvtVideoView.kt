@@ -85,7 +85,7 @@ class NvtVideoView : PlayerView {
             ) {
                 // The callback is posted, not called directly, so it runs later from the
                 // application handler rather than inside the media source listener.
-                ValsavoApplication.handler.post { this@NvtVideoView.nvtVideoCallback?.onStreamError() }
+                ValsavoApplication.mainHandler.post { this@NvtVideoView.nvtVideoCallback?.onStreamError() }
             }
         })
 
@@ -109,7 +109,7 @@ class NvtVideoView : PlayerView {
 
     // Restarts the current stream on the application handler
     private fun reload() {
-        ValsavoApplication.handler.post {
+        ValsavoApplication.mainHandler.post {
             mediaSource?.let {
                 // stop(true) drops the old media and position, so the same source is prepared from
                 // scratch.

@@ -8,5 +8,5 @@ import com.valsavo.client.repositories.devices.preview.PreviewRepository
  * The preview is stored under the camera's naturalId.
  */
 internal suspend fun VideoActivity.putSnapshotPreview(picture: Bitmap) {
-    PreviewRepository.putCcPreviewToDevice(mCamera.naturalId, picture)
+    PreviewRepository.putCcPreviewToDevice(camera.naturalId, picture)
 }

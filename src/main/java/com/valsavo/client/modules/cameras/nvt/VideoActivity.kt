@@ -404,7 +404,7 @@ class VideoActivity :
             }
     }
 
-    private fun playerRenderingStart() {
+    internal fun playerRenderingStart() {
         Timber.tag("VideoActivity").w("playerRenderingStart")
 
         if (isLive) {

@@ -96,11 +96,11 @@ class DashboardIntercomDeviceAdapter (
 
             }
 
-            if (device.name.isBlank()) {
+            if (device.getName().isBlank()) {
                 itemView.findViewById<AppCompatTextView>(R.id.device_name).visibility = View.GONE
             } else {
                 itemView.findViewById<AppCompatTextView>(R.id.device_name)?.visibility = View.VISIBLE
-                itemView.findViewById<AppCompatTextView>(R.id.device_name).text = device.name
+                itemView.findViewById<AppCompatTextView>(R.id.device_name).text = device.getName()
             }
 
             // This is reassigned on every bind so the button acts on the current device.

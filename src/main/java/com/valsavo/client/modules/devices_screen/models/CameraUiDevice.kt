@@ -3,7 +3,7 @@ package com.valsavo.client.modules.devices_screen.models
 import android.graphics.Bitmap
 import com.valsavo.client.modules.favorite_editor.entity.FavoriteCameraItem
 import com.valsavo.client.modules.favorite_editor.entity.FavoriteItem
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 
 /**
  * All fields, the var ones included, are data-class properties. Changing a flag or the preview

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.devices_screen.models
 
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 
 /**
  * The private constructor leaves this as a namespace only. Each of the five nested data classes is

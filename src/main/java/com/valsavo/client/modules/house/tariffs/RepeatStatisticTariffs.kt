@@ -7,7 +7,7 @@ import com.valsavo.client.utils.coroutines.dispatcherIO
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends inside the fragment lifecycle and calls [loadWaterStatistics] on the IO dispatcher while the lifecycle is at least at [minState].
+ * Suspends inside the fragment lifecycle and calls [getStatisticTariffsWater] on the IO dispatcher while the lifecycle is at least at [minState].
  *
  * @param minState Minimum lifecycle state for collection.
  * @param tariffFragment Fragment whose water statistics are loaded.
@@ -18,7 +18,7 @@ suspend fun Fragment.repeatStatisticTariffs(minState: Lifecycle.State, tariffFra
     lifecycle.repeatOnLifecycle(minState) {
         // Loading runs on the IO dispatcher.
         withContext(dispatcherIO) {
-            tariffFragment.loadWaterStatistics()
+            tariffFragment.getStatisticTariffsWater()
         }
     }
 }

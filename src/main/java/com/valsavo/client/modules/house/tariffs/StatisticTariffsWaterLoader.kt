@@ -3,8 +3,8 @@ package com.valsavo.client.modules.house.tariffs
 import com.valsavo.client.modules.statistics.StatisticWaterTariffRepository
 
 /**
- * Tariffs are not returned here; they arrive through the callback from waterTariffsCallback().
+ * Tariffs are not returned here; they arrive through WaterStatisticReceiver.
  */
 suspend fun TariffWaterSettingsFragment.getStatisticTariffsWater() {
-    StatisticWaterTariffRepository.getWaterTariffsFromServer(waterTariffsCallback())
+    StatisticWaterTariffRepository.getWaterTariffsFromServer(WaterStatisticReceiver(this))
 }

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHo
 import com.valsavo.client.databinding.ItemBottomTileBinding
 import com.valsavo.client.modules.main_screens.UIBottomSheetTile
 
-internal class BottomTileClickListener(
+internal class BottomTileHolderClickListener(
     private val clickCallback: (UIBottomSheetTile) -> Unit,
     private val holder: AdapterDelegateViewBindingViewHolder<UIBottomSheetTile, ItemBottomTileBinding>,
 ) : (View) -> Unit {

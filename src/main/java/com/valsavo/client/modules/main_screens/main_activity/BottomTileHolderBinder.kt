@@ -15,7 +15,7 @@ internal class BottomTileHolderBinder(
      */
     override fun invoke(viewHolder: AdapterDelegateViewBindingViewHolder<UIBottomSheetTile, ItemBottomTileBinding>) {
         viewHolder.itemView.clickWithDebounce(
-            listener = BottomTileClickListener(clickCallback, viewHolder)
+            action = BottomTileHolderClickListener(clickCallback, viewHolder)
         )
         viewHolder.bind(BottomTileBinder(viewHolder, itemWith))
     }

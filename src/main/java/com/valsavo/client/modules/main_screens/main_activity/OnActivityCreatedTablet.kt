@@ -13,7 +13,7 @@ import q.rorbin.badgeview.QBadgeView
 internal object OnActivityCreatedTablet {
     suspend fun onActivityCreated(activity: MainActivity) {
         // Reassigned on every call, so the shared badge always belongs to the activity passed in.
-        MainActivityTabletHandleCallback.NOTIFICATION_BADGE = QBadgeView(activity)
+        MainActivityTabletHandleCallback.notificationBadge = QBadgeView(activity)
 
         MainActivityTabletHandleCallback.initToolbar(activity)
         MainActivityTabletHandleCallback.handleTabletDesign(activity)
@@ -21,12 +21,12 @@ internal object OnActivityCreatedTablet {
 
         MainActivityTabletHandleCallback.subscribeUpdateCurrentTime(activity)
 
-        // Hidden at once so the button cannot be tapped again while closeDemoBanner suspends.
+        // Hidden at once so the button cannot be tapped again while stopDemoOnBack runs.
         // INVISIBLE keeps its space in the toolbar layout.
         activity.binding.mainTabletToolbar?.demoClose?.setOnClickListener {
             it.visibility = View.INVISIBLE
             activity.lifecycleScope.launch {
-                activity.closeDemoBanner()
+                activity.stopDemoOnBack()
             }
         }
 
@@ -66,8 +66,8 @@ internal object OnActivityCreatedTablet {
                 }
             }
 
-        activity.binding.leftNavigation?.securityWidget?.callback =
-            SecurityWidgetCallback(activity)
+        activity.binding.leftNavigation?.securityWidget?.setCallback(
+            SecurityDashboardCallback(activity))
 
         with(MainActivityTabletHandleCallback) { activity.tabLastSectionClick() }
         MainActivityTabletHandleCallback.subscribeIntercom(activity)

@@ -11,6 +11,7 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.smart_camera.data.Contact
 import com.valsavo.client.smart_camera.global.SmartCameraManager
 import com.valsavo.client.modules.add_device.cam.utils.Utils
+import com.valsavo.client.modules.add_device.cam.yoosee.smart.search.UDPHelper
 import com.valsavo.client.utils.AndroidUtils
 
 import io.reactivex.Flowable

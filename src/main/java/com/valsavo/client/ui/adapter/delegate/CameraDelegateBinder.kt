@@ -24,7 +24,7 @@ class CameraDelegateBinder(
     private val holder: AdapterDelegateLayoutContainerViewHolder<CameraUiDevice>,
     private val mode: DeviceViewMode,
     private val onItemClick: (CameraUiDevice, Boolean) -> Unit
-): (payloads: List<Any>) -> Unit {
+): (List<Any>) -> Unit {
     /**
      * Привязывает данные камеры к view.
      *

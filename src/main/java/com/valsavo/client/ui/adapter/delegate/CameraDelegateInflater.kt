@@ -9,7 +9,7 @@ import android.view.ViewGroup
  *
  * Создает view для своего layout.
  */
-object CameraDelegateInflater: (parent: ViewGroup, layoutRes: Int) -> View {
+object CameraDelegateInflater: (ViewGroup, Int) -> View {
 
     /**
      * Создает view из указанного layout.

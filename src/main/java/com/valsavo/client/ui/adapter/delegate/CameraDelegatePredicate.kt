@@ -7,7 +7,7 @@ import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
  *
  * Проверяет, является ли элемент камерой, для отображения в простом формате.
  */
-object CameraDelegatePredicate : (item: Any?, items: MutableList<Any>, position: Int) -> Boolean {
+object CameraDelegatePredicate : (Any?, MutableList<Any>, Int) -> Boolean {
 
     /**
      * Проверяет, является ли элемент камерой.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
  *
  * Создает view для своего layout.
  */
-object CameraDetailedInflater : (parent: ViewGroup, layoutRes: Int) -> View {
+object CameraDetailedInflater : (ViewGroup, Int) -> View {
 
     /**
      * Создает view из указанного layout.

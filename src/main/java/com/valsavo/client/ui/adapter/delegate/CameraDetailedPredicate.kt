@@ -7,7 +7,7 @@ import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
  *
  * Проверяет, является ли элемент камерой, для отображения в детальном формате.
  */
-object CameraDetailedPredicate : (item: Any?, items: MutableList<Any>, position: Int) -> Boolean {
+object CameraDetailedPredicate : (Any?, MutableList<Any>, Int) -> Boolean {
 
     /**
      * Проверяет, является ли элемент камерой.

@@ -3,8 +3,8 @@ package com.valsavo.client.ui.adapter.delegate
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
 import com.valsavo.client.R
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexControl
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.UIDeviceComplexControl
+import com.valsavo.client.base.devices.ui.models.UIListItem
 
 internal class ComplexControlClickHandler(
     private val mode: DeviceViewMode,

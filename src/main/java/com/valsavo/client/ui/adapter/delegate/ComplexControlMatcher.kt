@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.adapter.delegate
 
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexControl
+import com.valsavo.client.base.devices.ui.UIDeviceComplexControl
 
 /**
  * Claims every UIDeviceComplexControl item. The list and position are ignored.

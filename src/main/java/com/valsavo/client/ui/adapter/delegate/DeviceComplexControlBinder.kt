@@ -7,8 +7,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
 import com.valsavo.client.R
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexControl
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.UIDeviceComplexControl
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.utils.getThemeAttribute
 import com.valsavo.client.utils.setOnDebouncedClickListener
 

@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerVi
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices_screen.DeviceListViewModel
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexSwitch
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 
 /**
  * Click handler for complex switch items.

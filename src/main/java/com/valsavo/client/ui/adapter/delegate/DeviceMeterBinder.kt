@@ -11,7 +11,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerVi
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices.DeviceType
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceMeter
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.utils.setOnClickListenerWithDelay
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
 import com.valsavo.client.R
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceMeter
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 
 class DeviceMeterClickListener(
     private val mode: DeviceViewMode,

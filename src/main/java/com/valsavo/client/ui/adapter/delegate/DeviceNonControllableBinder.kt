@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
 import com.valsavo.client.R
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceNonControllable
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.utils.getThemeAttr
 import com.valsavo.client.utils.setOnClickListenerWithDelay
 

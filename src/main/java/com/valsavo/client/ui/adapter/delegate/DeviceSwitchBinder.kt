@@ -8,8 +8,8 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateLayoutContainerViewHolder
 import com.valsavo.client.R
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceSwitch
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.UIDeviceSwitch
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.utils.resolveAttr
 import com.valsavo.client.utils.setDebouncedClickListener
 

@@ -1,6 +1,6 @@
 package com.valsavo.client.ui.adapter.delegate
 
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceSwitch
+import com.valsavo.client.base.devices.ui.UIDeviceSwitch
 
 /**
  * Matches only UIDeviceSwitch items; payloads and position play no part.

@@ -1,3 +1,5 @@
 package com.valsavo.client.ui.adapter.delegate
 
 typealias DeviceViewMode = com.valsavo.client.base.devices.DeviceViewMode
+
+fun DeviceViewMode.isSelectionMode(): Boolean = isSelectionMode(this)

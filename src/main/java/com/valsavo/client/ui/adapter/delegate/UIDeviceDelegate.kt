@@ -5,13 +5,13 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexControl
+import com.valsavo.client.base.devices.ui.UIDeviceComplexControl
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceComplexSwitch
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceControlCenter
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceMeter
 import com.valsavo.client.ui.adapter.entity.global.UIDeviceNonControllable
-import com.valsavo.client.ui.adapter.entity.global.UIDeviceSwitch
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.UIDeviceSwitch
+import com.valsavo.client.base.devices.ui.models.UIListItem
 
 /**
  * Handles only list items that are CameraUiDevice; tapping always reports false as the second

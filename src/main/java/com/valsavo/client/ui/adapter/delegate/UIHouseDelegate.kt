@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 import com.valsavo.client.R
 import com.valsavo.client.ui.adapter.entity.global.UIHouse
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.utils.setOnDebouncedClickListener
 import kotlinx.android.synthetic.main.item_house_list.*
 

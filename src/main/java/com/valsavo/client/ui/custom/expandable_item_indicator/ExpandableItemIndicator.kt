@@ -1,10 +1,16 @@
 package com.valsavo.client.ui.custom.expandable_item_indicator
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.SparseArray
+import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.valsavo.client.R
 
 /**
  * Expand/collapse behaviour is delegated to Impl; every constructor installs
@@ -54,6 +60,38 @@ class ExpandableItemIndicator : FrameLayout {
     abstract class Impl {
         abstract fun onInit(context: Context, attrs: AttributeSet?, defStyleAttr: Int, thiz: ExpandableItemIndicator)
         abstract fun setExpandedState(isExpanded: Boolean, animate: Boolean)
+    }
+
+    /**
+     * Arrow image inflated into the indicator; switches between the expand and collapse vectors,
+     * animated when asked.
+     */
+    class ExpandableItemIndicatorImplAnim : Impl() {
+        private lateinit var expandableItem: ImageView
+
+        override fun onInit(context: Context, attrs: AttributeSet?, defStyleAttr: Int, thiz: ExpandableItemIndicator) {
+            expandableItem = LayoutInflater.from(context)
+                .inflate(R.layout.widget_expandable_indicator, thiz, true)
+                .findViewById(R.id.indicator)
+        }
+
+        override fun setExpandedState(isExpanded: Boolean, animate: Boolean) {
+            val resource = if (isExpanded) R.drawable.expand_vector else R.drawable.colapse_vector
+
+            if (animate) {
+                val drawable = AnimatedVectorDrawableCompat.create(expandableItem.context, resource)
+                expandableItem.setImageDrawable(drawable)
+                drawable?.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
+                    override fun onAnimationEnd(animatedDrawable: Drawable?) {
+                        drawable.clearAnimationCallbacks()
+                        expandableItem.setImageResource(if (isExpanded) R.drawable.colapse_vector else R.drawable.expand_vector)
+                    }
+                })
+                drawable?.start()
+            } else {
+                expandableItem.setImageResource(resource)
+            }
+        }
     }
 
 }

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class InvitesPresenter : BasePresenter<InvitesView>() {
     private val houseShareManager = HouseShareManager()
-    private val houseManager = HouseManager.getInstance()
+    private val oldHouseManager = HouseManager.getInstance()
     /**
      * A BehaviorRelay replays the latest state to each new binding, so a view bound again after a
      * pause is restored at once.
@@ -71,7 +71,7 @@ class InvitesPresenter : BasePresenter<InvitesView>() {
     }
 
     private fun getInvitations() {
-        houseShareManager.getInvites(houseManager.activeHouseServerId())
+        houseShareManager.getInvites(oldHouseManager.activeHouseServerId())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewStateSubject.accept(STATE_LOADING) }
             .subscribe({ invites ->

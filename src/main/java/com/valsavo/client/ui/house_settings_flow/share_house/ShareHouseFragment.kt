@@ -165,7 +165,7 @@ class ShareHouseFragment : BaseFragment(), ShareHouseView {
             }
 
             // If the QR image fails to load, nothing is shared and the user gets no message.
-            override fun onBitmapFailed(errorDrawable: Drawable?) {}
+            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
         })
     }

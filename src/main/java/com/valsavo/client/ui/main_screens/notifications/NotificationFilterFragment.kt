@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.R
-import com.valsavo.client.smart_camera.utils.Utils
+import com.valsavo.client.utils.AndroidUtils
 import com.xw.repo.XEditText
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -92,7 +92,7 @@ class NotificationFilterFragment : DialogFragment() {
         // checkbox "ALL" [typeAll]
         view.findViewById<CheckBox>(R.id.checkboxAll).setOnClickListener {
             // получаем все чекбоксы на экране
-            Utils.getViewsByTag(view as ViewGroup, CHECKBOX_TAG).filterIsInstance<CheckBox>().forEach {
+            AndroidUtils.getViewsByTag(view as ViewGroup, CHECKBOX_TAG).filterIsInstance<CheckBox>().forEach {
                 // Setting isChecked in code does not fire click listeners, so checkedIds is
                 // updated separately below.
                 it.isChecked = requireView().findViewById<CheckBox>(R.id.checkboxAll).isChecked

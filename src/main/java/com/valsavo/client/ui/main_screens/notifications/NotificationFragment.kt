@@ -66,8 +66,8 @@ class NotificationFragment : DetailsFragment(), SwipyRefreshLayout.OnRefreshList
             // Midnight in the default time zone; monthOfYear is zero-based, as DatePicker supplies
             // it.
             val date = GregorianCalendar(year, monthOfYear, dayOfMonth, 0, 0).time
-            val last = presenter.last
-            // presenter.last.time is in seconds and is scaled by 1000 to compare with the picked
+            val last = presenter.getLast()
+            // presenter.getLast().time is in seconds and is scaled by 1000 to compare with the picked
             // date's milliseconds. For example, 1_600_000_000 s becomes 1_600_000_000_000 ms. A
             // load runs only when the picked day is not later than that point, or when nothing is
             // loaded yet.
@@ -146,7 +146,7 @@ class NotificationFragment : DetailsFragment(), SwipyRefreshLayout.OnRefreshList
             override fun imageLongClick(n: Notification) {
                 val dev = SmartCameraManager.find(
                     n.device,
-                    HouseManager.getInstance().getActiveHouseId()
+                    HouseManager.getInstance().getActiveHouseId().toLong()
                 )
 
                 if (dev != null || HouseManager.DEMO) {

@@ -90,7 +90,7 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
         override fun accept(notification: Notification): Boolean {
             // The search is a case-insensitive substring match on the message. A null or empty
             // word matches everything.
-            if (!searchWord.isNullOrEmpty() && !notification.message.toLowerCase().contains(searchWord?.toLowerCase() ?: "")) {
+            if (!searchWord.isNullOrEmpty() && !notification.message.lowercase(Locale.getDefault()).contains(searchWord?.lowercase(Locale.getDefault()) ?: "")) {
                 return false
             }
             when (notification.type) {

@@ -47,7 +47,7 @@ class PinPresenter : BasePresenter<PinView>() {
         HouseManager.getInstance().activeHouse?.controller?.let {
             it.pin = pin
             ControllerRepository.modifyController(it)
-            ValsavoManager.getInstance().controllerRequisites
+            ValsavoManager.getInstance().getControllerRequisites()
         }
     }
 

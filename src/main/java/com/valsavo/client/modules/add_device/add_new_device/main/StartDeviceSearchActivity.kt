@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StartDeviceSearchActivity(
     private val activity: Activity,
     private val toSearch: Intent,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The result comes back to this activity's onActivityResult carrying request code 1.
         activity.startActivityForResult(toSearch, 1)

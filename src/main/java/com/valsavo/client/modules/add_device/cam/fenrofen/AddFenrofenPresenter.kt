@@ -89,7 +89,7 @@ class AddFenrofenPresenter(
         }
     })
 
-    private val stateFlow = MutableStateFlow(VIEW_STATE_INIT)
+    internal val stateFlow = MutableStateFlow(VIEW_STATE_INIT)
     private val nextButtonFlow = MutableStateFlow(Pair(false, -1))
     private val secondButtonFlow = MutableStateFlow(Pair(false, -1))
 
@@ -239,7 +239,7 @@ class AddFenrofenPresenter(
         }
     }
 
-    private suspend fun addDevice(it: CameraInfo, cameraInfo: CameraInfo?) {
+    internal suspend fun addDevice(it: CameraInfo, cameraInfo: CameraInfo?) {
         mCameraInfo = cameraInfo ?: it
         deviceId = cameraInfo?.deviceID ?: it.deviceID
         // Countdown step 1 marks registration; the detection paths use step 0.

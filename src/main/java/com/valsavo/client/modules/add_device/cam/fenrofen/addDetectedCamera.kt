@@ -13,5 +13,5 @@ internal suspend fun AddFenrofenPresenter.addDetectedCamera(
 ) {
     // With duplicate serials only the first entry is used; no match passes null.
     val matched = scanList.firstOrNull { it.snNum == serialNumber }
-    startAddingCamera(camera, matched)
+    addDevice(camera, matched)
 }

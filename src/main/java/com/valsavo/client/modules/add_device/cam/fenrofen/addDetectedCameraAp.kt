@@ -13,5 +13,5 @@ internal suspend fun AddFenrofenPresenter.addDetectedCameraAp(
 ) {
     // Compares by deviceID; the first match wins, and no match passes null.
     val matched = scanList.firstOrNull { it.deviceID == deviceId }
-    startAddingCamera(camera, matched)
+    addDevice(camera, matched)
 }

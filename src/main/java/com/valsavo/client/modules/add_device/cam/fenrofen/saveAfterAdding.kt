@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 /**
  * Reports the added camera to [AddDeviceRepository] via [AddDeviceRepository.startedAddingFenrofenCam],
- * waits 500 ms and then emits step 7 to the presenter's step flow.
+ * waits 500 ms and then emits step 7 to the presenter's state flow.
  */
 internal suspend fun AddFenrofenPresenter.saveAfterAdding(naturalId: String) {
     AddDeviceRepository.startedAddingFenrofenCam(naturalId, model)
@@ -13,5 +13,5 @@ internal suspend fun AddFenrofenPresenter.saveAfterAdding(naturalId: String) {
     delay(500)
 
     // Emitted only after reporting succeeds and 500 ms pass; a throw from reporting skips it.
-    stepFlow.emit(7)
+    stateFlow.emit(7)
 }

@@ -5,8 +5,8 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
 private suspend fun mideaMode1(wifiDevice: WifiDevice) {
     // The mode is chosen by number: this sends 1 and mideaMode2 sends 2.
-    RequestManager.sendValue(
-        wifiDevice.deviceId,
+    RequestManager.send(
+        wifiDevice.naturalId,
         "midea:mode",
         1
     )

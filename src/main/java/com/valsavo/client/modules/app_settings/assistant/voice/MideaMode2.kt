@@ -5,8 +5,8 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
 private suspend fun mideaMode2(wifiDevice: WifiDevice) {
     // Uses the same "midea:mode" key as mideaMode1 and differs only in the value 2.
-    RequestManager.sendValue(
-        wifiDevice.deviceId,
+    RequestManager.send(
+        wifiDevice.naturalId,
         "midea:mode",
         2
     )

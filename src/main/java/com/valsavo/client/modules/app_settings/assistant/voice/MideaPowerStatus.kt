@@ -5,8 +5,8 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
 private suspend fun mideaPowerStatus(wifiDevice: WifiDevice) {
     // The command string names a power status query, sent with the flag false.
-    RequestManager.sendCommand(
-        wifiDevice.deviceId,
+    RequestManager.send(
+        wifiDevice.naturalId,
         "midea:powerStatus",
         false
     )

@@ -6,8 +6,8 @@ import java.util.regex.Matcher
 
 private suspend fun mideaSetTemperature(wifiDevice: WifiDevice, matcher: Matcher) {
     // The whole matched text must parse as an Int, e.g. "24", or NumberFormatException is thrown.
-    RequestManager.sendValue(
-        wifiDevice.deviceId,
+    RequestManager.send(
+        wifiDevice.naturalId,
         "midea:setTemperature",
         matcher.group().toInt()
     )

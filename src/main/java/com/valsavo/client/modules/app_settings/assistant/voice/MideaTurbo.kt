@@ -5,8 +5,8 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
 private suspend fun mideaTurbo(wifiDevice: WifiDevice) {
     // Turbo goes out as a bare command with the flag true.
-    RequestManager.sendCommand(
-        wifiDevice.deviceId,
+    RequestManager.send(
+        wifiDevice.naturalId,
         "midea:turbo",
         true
     )

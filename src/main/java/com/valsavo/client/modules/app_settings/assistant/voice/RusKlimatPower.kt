@@ -5,8 +5,8 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
 private suspend fun rusKlimatPower(wifiDevice: WifiDevice) {
     // A bare Power command with no on/off value, sent with the flag false.
-    RequestManager.sendCommand(
-        wifiDevice.deviceId,
+    RequestManager.send(
+        wifiDevice.naturalId,
         "rusKlimat:Power",
         false
     )

@@ -7,8 +7,8 @@ import java.util.regex.Matcher
 private suspend fun rusKlimatSetTemp(wifiDevice: WifiDevice, matcher: Matcher) {
     // group() needs a prior successful match, and toInt throws unless the matched text is an
     // integer.
-    RequestManager.sendValue(
-        wifiDevice.deviceId,
+    RequestManager.send(
+        wifiDevice.naturalId,
         "rusKlimat:SetTemp",
         matcher.group().toInt()
     )

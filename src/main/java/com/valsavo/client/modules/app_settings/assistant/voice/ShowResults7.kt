@@ -5,5 +5,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 
 internal suspend fun showResults7(wifiDevice: WifiDevicesEntity) {
     // Always switches relay channel 0 on, whatever the device's current state.
-    RequestManager.setDeviceValue(wifiDevice.wifiDeviceId, "relay:on[0]", true)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "relay:on[0]", true)
 }

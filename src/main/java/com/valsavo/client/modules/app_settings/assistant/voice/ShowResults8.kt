@@ -5,5 +5,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 
 internal suspend fun showResults8(wifiDevice: WifiDevicesEntity) {
     // Sends the same write as showResults6: relay channel 0 set to false.
-    RequestManager.setDeviceValue(wifiDevice.wifiDeviceId, "relay:on[0]", false)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "relay:on[0]", false)
 }

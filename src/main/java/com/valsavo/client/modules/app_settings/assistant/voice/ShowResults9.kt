@@ -5,5 +5,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 
 internal suspend fun showResults9(wifiDevice: WifiDevicesEntity) {
     // Sets relay channel 0 to false, just as showResults6 and showResults8 do.
-    RequestManager.setDeviceValue(wifiDevice.wifiDeviceId, "relay:on[0]", false)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "relay:on[0]", false)
 }

@@ -7,5 +7,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Sends the power state under the "breezer:on" key of this device's id.
  */
 suspend fun turnBreezer(wifiDevice: WifiDevicesEntity, state: Boolean) {
-    RequestManager.setBooleanValue(wifiDevice.wifiDeviceId, "breezer:on", state)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "breezer:on", state)
 }

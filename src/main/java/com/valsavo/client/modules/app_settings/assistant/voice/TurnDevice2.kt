@@ -5,5 +5,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 
 internal suspend fun turnDevice2(wifiDevice: WifiDevicesEntity, state: Boolean) {
     // Passes the caller's state unchanged to relay channel 0.
-    RequestManager.setDeviceValue(wifiDevice.wifiDeviceId, "relay:on[0]", state)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "relay:on[0]", state)
 }

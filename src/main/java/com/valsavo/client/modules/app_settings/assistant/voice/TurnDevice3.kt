@@ -5,5 +5,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 
 internal suspend fun turnDevice3(wifiDevice: WifiDevicesEntity, state: Boolean) {
     // Writes state to relay channel 0, the same target as turnDevice2.
-    RequestManager.setDeviceValue(wifiDevice.wifiDeviceId, "relay:on[0]", state)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "relay:on[0]", state)
 }

@@ -7,5 +7,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Only index [0] of "lamp:on" is written; no other index is sent.
  */
 suspend fun turnLamp(wifiDevice: WifiDevicesEntity, state: Boolean) {
-    RequestManager.setBooleanValue(wifiDevice.wifiDeviceId, "lamp:on[0]", state)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "lamp:on[0]", state)
 }

@@ -7,5 +7,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Midea power goes through "midea:powerStatus" rather than an "on" key.
  */
 suspend fun turnMidea(wifiDevice: WifiDevicesEntity, state: Boolean) {
-    RequestManager.setBooleanValue(wifiDevice.wifiDeviceId, "midea:powerStatus", state)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "midea:powerStatus", state)
 }

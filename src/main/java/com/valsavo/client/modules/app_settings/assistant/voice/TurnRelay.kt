@@ -7,5 +7,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Only index [1] of "relay:on" is written, not [0] as for lamps.
  */
 suspend fun turnRelay(wifiDevice: WifiDevicesEntity, state: Boolean) {
-    RequestManager.setBooleanValue(wifiDevice.wifiDeviceId, "relay:on[1]", state)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "relay:on[1]", state)
 }

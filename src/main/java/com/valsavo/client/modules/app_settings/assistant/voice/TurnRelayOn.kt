@@ -5,8 +5,8 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 
 private suspend fun turnRelayOn(wifiDevice: WifiDevicesEntity) {
     // The command string addresses relay index 0 only, sent with the flag true.
-    RequestManager.sendCommand(
-        wifiDevice.wifiDeviceId,
+    RequestManager.send(
+        wifiDevice.getWifiDeviceId(),
         "relay:on[0]",
         true
     )

@@ -7,5 +7,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * The power key is "rusKlimat:Power", with a capital letter unlike the other devices' keys.
  */
 suspend fun turnRusKlimat(wifiDevice: WifiDevicesEntity, state: Boolean) {
-    RequestManager.setBooleanValue(wifiDevice.wifiDeviceId, "rusKlimat:Power", state)
+    RequestManager.send(wifiDevice.getWifiDeviceId(), "rusKlimat:Power", state)
 }

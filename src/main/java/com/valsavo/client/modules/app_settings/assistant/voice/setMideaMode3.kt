@@ -7,5 +7,5 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
  * Writes the integer 3 to "midea:mode" for this device's ID.
  */
 suspend fun setMideaMode3(wifiDevice: WifiDevice) {
-    RequestManager.setIntParam(wifiDevice.deviceId, "midea:mode", 3)
+    RequestManager.send(wifiDevice.naturalId, "midea:mode", 3)
 }

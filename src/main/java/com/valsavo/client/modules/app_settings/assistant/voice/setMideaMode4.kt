@@ -7,5 +7,5 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
  * Writes the integer 4 to "midea:mode" for this device's ID.
  */
 suspend fun setMideaMode4(wifiDevice: WifiDevice) {
-    RequestManager.setIntParam(wifiDevice.deviceId, "midea:mode", 4)
+    RequestManager.send(wifiDevice.naturalId, "midea:mode", 4)
 }

@@ -7,5 +7,5 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
  * Writes the integer 5 to "midea:mode" for this device's ID.
  */
 suspend fun setMideaMode5(wifiDevice: WifiDevice) {
-    RequestManager.setIntParam(wifiDevice.deviceId, "midea:mode", 5)
+    RequestManager.send(wifiDevice.naturalId, "midea:mode", 5)
 }

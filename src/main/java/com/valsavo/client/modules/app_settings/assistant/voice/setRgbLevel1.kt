@@ -7,5 +7,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Sets a fixed level of 1 on "rgb:level" index 0.
  */
 suspend fun setRgbLevel1(entity: WifiDevicesEntity) {
-    RequestManager.setIntParam(entity.wifiDeviceId, "rgb:level[0]", 1)
+    RequestManager.send(entity.getWifiDeviceId(), "rgb:level[0]", 1)
 }

@@ -7,5 +7,5 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
  * Only ever sets the sleep flag true; this never clears it.
  */
 suspend fun setSleepFunc(wifiDevice: WifiDevice) {
-    RequestManager.setBoolParam(wifiDevice.deviceId, "midea:sleepFunc", true)
+    RequestManager.send(wifiDevice.naturalId, "midea:sleepFunc", true)
 }

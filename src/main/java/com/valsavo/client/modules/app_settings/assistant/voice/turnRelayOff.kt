@@ -7,5 +7,5 @@ import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
  * Targets only index 0 of "relay:on", addressed by wifiDeviceId.
  */
 suspend fun turnRelayOff(entity: WifiDevicesEntity) {
-    RequestManager.setBoolParam(entity.wifiDeviceId, "relay:on[0]", false)
+    RequestManager.send(entity.getWifiDeviceId(), "relay:on[0]", false)
 }

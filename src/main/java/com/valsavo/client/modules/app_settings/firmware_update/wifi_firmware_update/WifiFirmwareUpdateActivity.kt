@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.house.house.model.WifiDevicesEntity
 

@@ -35,8 +35,8 @@ class WifiFirmwareUpdateAdapter : RecyclerView.Adapter<WifiFirmwareUpdateAdapter
         val device = devices[position]
         // Falls back to the unknown-device icon when device.img matches no DeviceView.
         holder.icon.setImageResource(
-            DeviceView.fromString(device.img)?.getResNoActive()
-                ?: DeviceView.UNKNOWN_DEVICE.getResNoActive()
+            DeviceView.fromString(device.img)?.resNoActive
+                ?: DeviceView.UNKNOWN_DEVICE.resNoActive
         )
         holder.name.text = device.name
         // The power field shows the room's localized name here.

@@ -104,9 +104,9 @@ class DoorbellCallViewModel(
 
     private val voiceTalkLoadingState = MutableStateFlow(false)
 
-    private val showPreviewState = MutableStateFlow(true)
+    internal val showPreviewState = MutableStateFlow(true)
 
-    private val sleepModeValue = MutableStateFlow<Int?>(null)
+    internal val sleepModeValue = MutableStateFlow<Int?>(null)
 
     private val talkActive = MutableStateFlow(false)
 

@@ -17,11 +17,11 @@ class EventCollector(
             1 -> {
                 Timber.tag("[FenrofenCall]").w("eventHandler MESSAGE_SLEEP")
                 ConnectionManagerChannel.stopGetScreenshot()
-                viewModel.sleepState.value = 2
+                viewModel.sleepModeValue.value = 2
             }
             2 -> {
                 Timber.tag("[FenrofenCall]").w("eventHandler MESSAGE_SLEEP_STOP")
-                viewModel.sleepState.value = 0
+                viewModel.sleepModeValue.value = 0
             }
             // Play stop and playing both restart the connection.
             3 -> {
@@ -38,7 +38,7 @@ class EventCollector(
                 Timber.tag("[FenrofenCall]").w("eventHandler MESSAGE_SLEEP2")
                 ConnectionManagerChannel.stopGetScreenshot()
                 GetParametrsDeviceRepository.getNewDeviceParams(GetNewParamsLogger)
-                viewModel.sleepState.value = 1
+                viewModel.sleepModeValue.value = 1
                 Timber.tag("[FenrofenCall]").d("loadingState false")
                 viewModel.loadingState.value = false
             }

@@ -5,7 +5,7 @@ internal class OffSleepModeAction(private val model: DoorbellCallViewModel) {
      * Leaves sleep mode: preview shown again, sleep mode state reset to 0.
      */
     suspend operator fun invoke() {
-        model.showPreview.value = true
-        model.sleepModeState.value = 0
+        model.showPreviewState.value = true
+        model.sleepModeValue.value = 0
     }
 }

@@ -10,7 +10,7 @@ internal class RepeatConnectionAction(private val loading: Boolean, private val 
         model.loadingState.value = loading
         // The preview is forced on only for a loading retry.
         if (loading) {
-            model.showPreview.value = true
+            model.showPreviewState.value = true
         }
         // A fresh channel for model.cameraInfo is set up before startLive, so the retry does not
         // reuse the old connection.

@@ -106,6 +106,8 @@ object FenrofenManager {
 
     suspend fun setMotionDetection(enabled: Boolean, sensitivity: Int) = setMotionAlarmInternal(enabled, sensitivity)
 
+    suspend fun setSoundDetection(enable: Boolean, sensitivity: Int) = setNoiseAlarmInternal(enable, sensitivity)
+
     private suspend fun setNoiseAlarmInternal(enabled: Boolean, sensitivity: Int): Unit = suspendCoroutine { continuation ->
         FenrofenUser.getInstance().setSoundDetection(
             if (enabled) {

@@ -7,9 +7,9 @@ private suspend fun ControlViewModel.applyRecord(toRecord: Boolean) {
     // toast is shown.
     val result: Result<Unit> = runCatching {
         if (toRecord) {
-            cameraInteractor.startRecordMP4(naturalId)
+            deviceInteractor.startRecordMP4(naturalId)
         } else {
-            cameraInteractor.stopRecordMP4(naturalId)
+            deviceInteractor.stopRecordMP4(naturalId)
             toast.send(R.string.video_saved)
         }
         recordState.emit(toRecord)

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun ControlFragment.subscribeAvailableAlarm(
     lifecycleOwner: Fragment,
     minActiveState: Lifecycle.State,
-    flow: Flow<Any?>,
+    flow: Flow<Boolean>,
     fragment: ControlFragment,
 ) {
     // Collection restarts whenever the lifecycle reaches minActiveState and is cancelled below it.
     // This call suspends until the lifecycle is destroyed.
     lifecycleOwner.repeatOnLifecycle(minActiveState) {
-        flow.collectAvailableAlarm(fragment)
+        fragment.collectAvailableAlarm(flow)
     }
 }

@@ -19,6 +19,6 @@ suspend fun Fragment.subscribeRecordFlow(
     // Collection restarts whenever the fragment's lifecycle reaches minActiveState and is
     // cancelled below it; this call suspends until the lifecycle is destroyed.
     repeatOnLifecycle(minActiveState) {
-        flow.collectRecordFlow(controlFragment)
+        collectRecord(flow, controlFragment)
     }
 }

@@ -25,7 +25,7 @@ import timber.log.Timber
 import kotlin.time.Duration.Companion.milliseconds
 
 class ControlViewModel(
-    private val deviceInteractor: ICameraInteractor,
+    internal val deviceInteractor: ICameraInteractor,
     private val houseId: Int,
     private val houseManager: HouseManager,
     internal val naturalId: String,
@@ -152,7 +152,7 @@ class ControlViewModel(
     val voiceTalkLoading
         get() = voiceTalkLoadingFlow
 
-    private fun onAlarmChanged(alarm: Boolean) = viewModelScope.launch {
+    internal fun onAlarmChanged(alarm: Boolean) = viewModelScope.launch {
         runCatching {
             alarmState.emit(alarm)
         }

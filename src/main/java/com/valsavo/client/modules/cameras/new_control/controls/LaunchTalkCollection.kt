@@ -11,12 +11,11 @@ private suspend fun launchTalkCollection(
     flow: Flow<Boolean>,
     controlFragment: ControlFragment
 ) {
-    // Scoping to controlFragment brings its collectTalk member extension into reach.
     with(controlFragment) {
         // Collection restarts each time the fragment reaches minActiveState and is cancelled when
         // it drops below.
         fragment.repeatOnLifecycle(minActiveState) {
-            flow.collectTalk(controlFragment)
+            flow.collectTalkFlow(this, controlFragment)
         }
     }
 }

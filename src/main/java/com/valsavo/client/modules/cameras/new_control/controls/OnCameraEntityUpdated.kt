@@ -7,6 +7,6 @@ import timber.log.Timber
 private suspend fun ControlViewModel.onCameraEntityUpdated(entity: FenrofenCamEntity) {
     Timber.d("updated camera entity")
     // Alarm and mute are both refreshed from the same entity on every update.
-    updateAlarm(entity.alarm)
+    onAlarmChanged(entity.alarm)
     preLoadMuteState(entity.mute)
 }

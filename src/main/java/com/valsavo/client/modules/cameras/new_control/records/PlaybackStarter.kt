@@ -13,13 +13,13 @@ internal class PlaybackStarter(
     {
         // A file without a start time is ignored and no state is emitted.
         val startDateTime = playbackVideoFile.startLocalDateTime ?: return
-        model.viewState.emit(PlaybackViewModel.ViewState.Playback)
+        model._viewState.emit(PlaybackViewModel.ViewState.Playback)
         model.restoreViewState()
         model.selectedVideo.emit(playbackVideoFile)
         model.thumbState.emit(Pair(startDateTime.toEpochMillis(), false))
         if (autostart)
         {
-            val onStartPlaybackListener = model.playbackInterfaceHolder.onStartPlaybackListener
+            val onStartPlaybackListener = model.onPlaybackHolder.onStartPlaybackListener
             // Without a registered listener, autostart only updates the state.
             if (onStartPlaybackListener != null)
             {

@@ -50,7 +50,7 @@ class PlaybackViewModel internal constructor(
     private val cameraType: CameraUIConverter.CameraType,
     private val naturalId: String,
     private val houseManager: HouseManager,
-    private val onPlaybackHolder: PlaybackInterfaceHolder,
+    internal val onPlaybackHolder: PlaybackInterfaceHolder,
     private val onStartHolder: StartInterfaceHolder,
     val playbackInteractor: ReceivePlaybackInteractor,
     private val sdCardInteractor: ISDCardInteractor,
@@ -68,7 +68,7 @@ class PlaybackViewModel internal constructor(
     private val selectedHour = MutableStateFlow(-1)
     private val availableHoursState = MutableStateFlow<Set<Int>?>(null)
     val availableHours: Flow<Set<Int>> = availableHoursState.asStateFlow().filterNotNull()
-    private val _viewState = MutableStateFlow<ViewState>(ViewState.Progress)
+    internal val _viewState = MutableStateFlow<ViewState>(ViewState.Progress)
     val viewState: Flow<ViewState> get() = _viewState
     internal val previousViewState = MutableStateFlow<ViewState>(ViewState.Progress)
     val calendarCurrentMonthData = MutableStateFlow<UiCalendarData?>(null)

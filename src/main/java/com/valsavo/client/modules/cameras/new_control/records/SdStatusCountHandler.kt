@@ -7,10 +7,10 @@ internal class SdStatusCountHandler(private val model: PlaybackViewModel)
         // Only 0 and 1 are acted on; any other status leaves the view state unchanged.
         when (sdStatus)
         {
-            0 -> model.viewState.emit(PlaybackViewModel.ViewState.NoSdCard)
+            0 -> model._viewState.emit(PlaybackViewModel.ViewState.NoSdCard)
             1 ->
             {
-                model.viewState.emit(model.previousViewState.value)
+                model._viewState.emit(model.previousViewState.value)
                 model.loadCalendarData()
             }
         }

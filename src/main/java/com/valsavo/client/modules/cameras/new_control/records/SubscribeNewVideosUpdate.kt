@@ -2,6 +2,7 @@ package com.valsavo.client.modules.cameras.new_control.records
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.valsavo.client.modules.cameras.new_control.records.model.PlaybackVideoFile
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  */
 private suspend fun PlaybackFragment.subscribeNewVideosUpdate(
     minState: Lifecycle.State,
-    flow: Flow<Any?>,
+    flow: Flow<Pair<PlaybackVideoFile, Int>>,
 ) = repeatOnLifecycle(minState) {
-    flow.collectNewVideosUpdate(this@subscribeNewVideosUpdate)
+    collectNewVideosUpdate(this, flow)
 }

@@ -128,7 +128,7 @@ abstract class BaseYooseeActivity :
     protected var returnedFromPIP: Boolean = false
     protected var surfaceReady: Boolean = false
 
-    protected lateinit var house: House
+    internal lateinit var house: House
 
     /**
      * Falls back to "main" until the camera entity has loaded.
@@ -185,7 +185,7 @@ abstract class BaseYooseeActivity :
         }
     }
 
-    protected val naturalId: String by argNotNull<String>("naturalId")
+    internal val naturalId: String by argNotNull<String>("naturalId")
 
     protected val notificationManager: NotificationManager by Di.inject()
     /**
@@ -1425,7 +1425,7 @@ abstract class BaseYooseeActivity :
         return field.get(null)
     }
 
-    protected fun setVolumeAudioTrack(value: Float) {
+    internal fun setVolumeAudioTrack(value: Float) {
         Timber.tag("[Yoosee]").d("BaseYooseeActivity setVolumeAudioTrack $value")
 
         // The value is stored even when no track is found, so record playback can restore it

@@ -22,9 +22,9 @@ class MuteStateCollector(
 
                 // Unmuting restores full volume 1f, not the level last emitted by the volume flow.
                 if (value.value) {
-                    activity.setPlayerVolume(0f)
+                    activity.setVolumeAudioTrack(0f)
                 } else if (value.value == false) {
-                    activity.setPlayerVolume(1f)
+                    activity.setVolumeAudioTrack(1f)
                 }
 
                 activity.binding.ivMute.isSelected = value.value

@@ -21,7 +21,7 @@ class ProgressCollector(
             activity.binding.savedVideoRecordsTitle.isVisible = false
             activity.binding.placeholder.isVisible = false
         } else {
-            activity.showRecords()
+            activity.updatePlaceHolders()
         }
     }
 }

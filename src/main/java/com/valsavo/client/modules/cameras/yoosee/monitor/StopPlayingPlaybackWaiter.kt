@@ -12,7 +12,7 @@ class StopPlayingPlaybackWaiter {
      */
     suspend fun waitUntilStopped() {
         while (true) {
-            if (PlayRemoteRecordFragment.isStoped()) {
+            if (PlayRemoteRecordFragment.isStoped) {
                 break
             } else {
                 Timber.tag("[Yoosee]").d("BaseYooseeActivity stopPlayingPlayback wait")

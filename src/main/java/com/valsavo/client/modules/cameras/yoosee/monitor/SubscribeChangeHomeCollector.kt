@@ -14,11 +14,11 @@ internal class SubscribeChangeHomeCollector(
 	override suspend fun emit(value: House) {
 		Timber.tag("[Yoosee]").d("BaseYooseeActivity activeHouseChanges")
 		// The house is set before the camera is emitted.
-		activity.setHouse(value)
+		activity.house = value
 		// The camera is looked up in the new house by the same natural id. The !! throws if that
 		// house lacks it, ending collection.
 		activity.camEntity.emit(
-			YooseeRepository.getCameraByNaturalId(value.houseIdV5, activity.getCameraNaturalId())!!
+			YooseeRepository.getCameraByNaturalId(value.houseIdV5, activity.naturalId)!!
 		)
 	}
 }

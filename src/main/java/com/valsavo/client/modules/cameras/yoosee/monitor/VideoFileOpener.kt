@@ -9,7 +9,7 @@ internal class VideoFileOpener(private val activity: BaseYooseeActivity)
     : (VideoFile) -> Unit {
 
     fun openVideoFile(it: VideoFile) {
-        activity.showVideoFile(it)
+        activity.onClickSavedVideoListItem(it)
     }
 
     override fun invoke(p1: VideoFile) {

@@ -20,18 +20,18 @@ class VolumeCollector(
 
             // Stays silent until the mute state is known.
             MuteState.Loading -> {
-                activity.setPlayerVolume(0f)
+                activity.setVolumeAudioTrack(0f)
             }
 
              is MuteState.Mute -> {
 
                 when(state.value) {
                     true -> {
-                        activity.setPlayerVolume(0f)
+                        activity.setVolumeAudioTrack(0f)
                     }
                     false -> {
                         // Only the unmuted case applies the emitted level, for example 0.5f.
-                        activity.setPlayerVolume(value)
+                        activity.setVolumeAudioTrack(value)
                     }
                 }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.IPresenter
 import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.base.mvp.PresentersStorage

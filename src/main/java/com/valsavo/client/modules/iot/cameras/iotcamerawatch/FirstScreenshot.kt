@@ -7,4 +7,4 @@ import kotlinx.coroutines.flow.first
  * Takes one bitmap and cancels the flow; throws if it ends empty.
  */
 private suspend fun IOTCameraWatchActivity.firstScreenshot(): Bitmap =
-    screenshotFlow().first()
+    getScreenshowWebrtc().first()

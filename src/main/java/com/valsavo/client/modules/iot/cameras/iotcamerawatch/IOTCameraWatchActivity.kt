@@ -908,7 +908,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
      * first() cancels this flow after one frame, which runs awaitClose and removes the listener. A
      * scale of 1f captures the frame at full size.
      */
-    private suspend fun getScreenshowWebrtc(): Flow<Bitmap> = callbackFlow {
+    internal suspend fun getScreenshowWebrtc(): Flow<Bitmap> = callbackFlow {
         val callback = EglRenderer.FrameListener {
             trySend(it).isSuccess
         }

@@ -72,7 +72,7 @@ class RtspVideoScale(val videoView: RtspView) {
 
 	private fun isNarrowVideo(): Boolean {
 		// A missing width counts as 0, so an unknown size always passes the width test.
-		return (videoView.videoWidth
+		return (videoView.getVideoWidth()
 			?: 0) < getScreenWidth() && Build.VERSION.SDK_INT > Build.VERSION_CODES.M
 	}
 
@@ -130,8 +130,8 @@ class RtspVideoScale(val videoView: RtspView) {
 
 
 	private fun fitToScreen() {
-		val videoHeight = videoView.videoHeight
-		val videoWidth = videoView.videoWidth
+		val videoHeight = videoView.getVideoHeight()
+		val videoWidth = videoView.getVideoWidth()
 
 		// Fit the video height to the screen, then scale so its width fills the screen
 		val scale = if (videoHeight != null && videoWidth != null) {
@@ -168,7 +168,7 @@ class RtspVideoScale(val videoView: RtspView) {
 
 
 	private fun getMaxScale(): Float {
-		val videoAspect = videoView.videoAspect ?: return 1f
+		val videoAspect = videoView.getVideoAspect() ?: return 1f
 
 		// Aspects within 1.2..1.4 must pinch past 1.4 to zoom in and drop to 1.0 to zoom out;
 		// other aspects use 1.2 and 1.1.
@@ -176,7 +176,7 @@ class RtspVideoScale(val videoView: RtspView) {
 	}
 
 	private fun getMinScale(): Float {
-		val videoAspect = videoView.videoAspect ?: return 1f
+		val videoAspect = videoView.getVideoAspect() ?: return 1f
 
 		return if (videoAspect in 1.2f..1.4f) 1f else 1.1f
 	}

@@ -23,13 +23,13 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.PlayerView
 import com.valsavo.client.R
 import com.valsavo.client.modules.iot.utils.PreviewRepositoryBase
 import com.valsavo.client.utils.connection.NetworkRepository
 import com.valsavo.client.utils.getScreenWidth
 import com.valsavo.client.utils.launchWithView
 import com.valsavo.client.utils.runWithView
-import kotlinx.android.synthetic.main.view_rtsp.view.video_view
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -55,15 +55,17 @@ class RtspView : FrameLayout {
 
     private var videoScale: RtspVideoScale? = null
 
+    private val video_view: PlayerView get() = findViewById(R.id.video_view)
+
     private val networkListener = object : NetworkRepository.ConnectionListener {
 
-        override fun onNetworkLost(network: Network?) {
+        override fun onConnectionLost(network: Network?) {
             // Network changes are ignored until play() has built a player.
             if (!playerActive) return
             rtspCallback?.onConnectionChanged()
         }
 
-        override fun onNetworkAvailable(network: Network?) {
+        override fun onConnectionAvailable(network: Network?) {
             if (!playerActive) return
             rtspCallback?.onConnectionChanged()
             // Reloads the same media source so the stream resumes on the new network.

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 fun IntercomWatchActivity.getAudioManager(qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): () -> AudioManager {
-    val component: KoinComponent = this
+    val component: KoinComponent = com.valsavo.client.Di
     // This returns a lookup rather than an instance. Each call resolves from the activity's scope
     // if it has one, otherwise from the root scope.
     return {

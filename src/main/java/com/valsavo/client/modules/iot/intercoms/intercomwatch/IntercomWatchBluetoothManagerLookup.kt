@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 fun IntercomWatchActivity.getBluetoothManager(qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): () -> BluetoothManager {
-    val component: KoinComponent = this
+    val component: KoinComponent = com.valsavo.client.Di
     // Nothing is resolved until the returned function is invoked. The activity's own scope wins
     // over Koin's root scope when the activity is a KoinScopeComponent.
     return {

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
 fun IntercomWatchActivity.getCanOpenSettings(qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): () -> CanOpenDeviceSettingsInteractor {
-    val component: KoinComponent = this
+    val component: KoinComponent = com.valsavo.client.Di
     // Resolution is deferred to each invocation, using the activity's scope when it is a
     // KoinScopeComponent and the root scope otherwise. The qualifier and parameters are passed
     // through unchanged.

@@ -10,6 +10,6 @@ class ActionRowVisibilityCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // GONE also gives up the row's layout space instead of leaving a blank gap.
-        fragment.cubeItems.visibility = if (value) View.VISIBLE else View.GONE
+        fragment.actionRow.visibility = if (value) View.VISIBLE else View.GONE
     }
 }

@@ -12,15 +12,15 @@ class FavoriteOptionCollector(
 
     override suspend fun emit(value: Boolean) {
         with(fragment) {
-            // Only this view is made visible here; cubeItems is left as it is.
-            favoriteOptionView.visibility = View.VISIBLE
+            // Only this view is made visible here; actionRow is left as it is.
+            favoriteItem.visibility = View.VISIBLE
             // True shows the filled icon with the "in favorite" text; false offers adding to
             // favorites.
-            favoriteOptionView.setImage(
+            favoriteItem.setImage(
                 if (value) R.drawable.ic_general_favorite_bold_fill
                 else R.drawable.ic_general_favorite_bold
             )
-            favoriteOptionView.setMainText(
+            favoriteItem.setMainText(
                 if (value) resources.getString(com.valsavo.client.strings.R.string.common_in_favorite)
                 else resources.getString(com.valsavo.client.strings.R.string.to_favorites)
             )

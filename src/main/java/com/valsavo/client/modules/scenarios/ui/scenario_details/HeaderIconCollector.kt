@@ -15,7 +15,7 @@ internal class HeaderIconCollector(
      */
     override suspend fun emit(value: Int) {
         val it = value
-        with(fragment.headerLayout) {
+        with(fragment.headerBinding) {
             Coil.imageLoader(scenarioIconIv.context).enqueue(
                 ImageRequest.Builder(scenarioIconIv.context).data(it).target(scenarioIconIv).build()
             )

@@ -10,6 +10,6 @@ internal class HeaderNameCollector(
     override suspend fun emit(value: String) {
         val it = value
         // This writes to the view directly, so emissions must arrive on the main thread.
-        fragment.headerLayout.scenarioNameTv.text = it
+        fragment.headerBinding.scenarioNameTv.text = it
     }
 }

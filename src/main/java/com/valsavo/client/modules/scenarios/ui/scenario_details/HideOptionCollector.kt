@@ -14,15 +14,15 @@ class HideOptionCollector(
         with(fragment) {
             // Each value sets visibility, icon and label together, so the option always reflects
             // the latest flag.
-            cubeItems.visibility = View.VISIBLE
-            hideOptionView.visibility = View.VISIBLE
+            actionRow.visibility = View.VISIBLE
+            hideItem.visibility = View.VISIBLE
             // True means already hidden, so show the unavailable eye and the "is hidden" text;
             // false offers the hide action.
-            hideOptionView.setImage(
+            hideItem.setImage(
                 if (value) R.drawable.ic_general_eye_unavailable_bold
                 else R.drawable.ic_general_eye_bold
             )
-            hideOptionView.setMainText(
+            hideItem.setMainText(
                 if (value) resources.getString(com.valsavo.client.strings.R.string.common_is_hidden)
                 else resources.getString(com.valsavo.client.strings.R.string.common_hide)
             )

@@ -73,13 +73,13 @@ class ScenarioDetailsMainFragment : Fragment() {
         parametersOf(scenarioId, isCCScript)
     }
 
-    private lateinit var headerBinding: ScenarioHeaderBinding
+    internal lateinit var headerBinding: ScenarioHeaderBinding
 
     internal lateinit var actionButtonsGroup: ButtonsRowGroupBinding
 
-    private lateinit var actionRow: SingleRowItem
-    private lateinit var hideItem: CubeViewItem
-    private lateinit var favoriteItem: CubeViewItem
+    internal lateinit var actionRow: SingleRowItem
+    internal lateinit var hideItem: CubeViewItem
+    internal lateinit var favoriteItem: CubeViewItem
 
     private var recyclerView: RecyclerView? = null
     private val controlCenterManager by Di.inject<ControlCenterManager>()

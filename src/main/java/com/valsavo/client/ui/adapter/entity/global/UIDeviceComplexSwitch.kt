@@ -1,6 +1,7 @@
 package com.valsavo.client.ui.adapter.entity.global
 
 import android.content.Context
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import android.content.res.Resources
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices.DeviceType

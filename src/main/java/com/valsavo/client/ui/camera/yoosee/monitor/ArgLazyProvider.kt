@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * @param [defaultValue] if arg is null
  */
 internal class ArgLazyProvider(private val key: String?, private val defaultValue: Any?) :
-    LazyProvider {
+    LazyProvider<Any?, Any?> {
 
     /**
      * Each property gets its own synchronized lazy, so the intent is read once, on first access.

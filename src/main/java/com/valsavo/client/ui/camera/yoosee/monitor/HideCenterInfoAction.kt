@@ -3,6 +3,7 @@ package com.valsavo.client.ui.camera.yoosee.monitor
 import android.view.View
 import android.widget.RelativeLayout
 import com.valsavo.client.R
+import com.valsavo.client.modules.cameras.yoosee.monitor.BaseYooseeActivity
 
 /**
  * Does nothing when the current layout has no center_info view.

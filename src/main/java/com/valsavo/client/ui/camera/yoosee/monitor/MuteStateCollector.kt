@@ -2,6 +2,7 @@ package com.valsavo.client.ui.camera.yoosee.monitor
 
 import android.widget.ImageView
 import com.valsavo.client.R
+import com.valsavo.client.modules.cameras.yoosee.monitor.BaseYooseeActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MuteStateCollector(private val activity: BaseYooseeActivity) :

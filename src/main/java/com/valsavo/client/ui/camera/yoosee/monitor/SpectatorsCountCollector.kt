@@ -3,6 +3,7 @@ package com.valsavo.client.ui.camera.yoosee.monitor
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.valsavo.client.R
+import com.valsavo.client.modules.cameras.yoosee.monitor.BaseYooseeActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SpectatorsCountCollector(private val activity: BaseYooseeActivity) :

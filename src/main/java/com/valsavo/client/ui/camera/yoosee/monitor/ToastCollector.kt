@@ -1,6 +1,7 @@
 package com.valsavo.client.ui.camera.yoosee.monitor
 
 import android.widget.Toast
+import com.valsavo.client.modules.cameras.yoosee.monitor.BaseYooseeActivity
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ToastCollector(private val activity: BaseYooseeActivity) : FlowCollector<String> {

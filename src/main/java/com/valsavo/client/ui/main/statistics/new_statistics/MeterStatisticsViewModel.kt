@@ -9,7 +9,7 @@ import com.valsavo.client.modules.iot.statistic.local.WaterMetersInteractor
 import com.valsavo.client.modules.iot.statistic.period.DatePeriod
 import com.valsavo.client.modules.iot.statistic.period.DatePeriodInteractor
 import com.valsavo.client.modules.iot.statistic.period.DatePeriodType
-import com.valsavo.client.ui.adapter.entity.global.UIListItem
+import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.modules.main_screens.statistics.new_statistics.items.UiConsumption
 import com.valsavo.client.modules.main_screens.statistics.new_statistics.items.UiMeterStatistic
 import com.valsavo.client.modules.main_screens.statistics.new_statistics.items.UiPipe

@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main.statistics.new_statistics
 
+import com.valsavo.client.modules.main_screens.statistics.new_statistics.MeterStatisticsFragment
+
 import com.google.android.material.chip.Chip
 import com.valsavo.client.R
 import com.valsavo.client.modules.iot.statistic.period.DatePeriodType

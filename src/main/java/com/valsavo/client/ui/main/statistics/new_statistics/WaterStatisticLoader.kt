@@ -1,5 +1,7 @@
 package com.valsavo.client.ui.main.statistics.new_statistics
 
+import com.valsavo.client.modules.main_screens.statistics.new_statistics.MeterStatisticsFragment
+
 import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.modules.statistics.StatisticWaterTariffRepository
 import kotlinx.coroutines.Dispatchers

@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.modules.devices.DeviceView
 import com.valsavo.client.ui.animations.TransitionHelper
 import com.valsavo.client.ui.custom.ValsavoToolbar

@@ -29,7 +29,7 @@ abstract class BaseDeviceSettingsPresenter<T : BaseDeviceSettingsView> : BasePre
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pair ->
                 handleStateChange(pair)
-            }.addTo(compositeDisposable)
+            }.addTo(viewCompositeDisposable)
     }
 
     private fun handleStateChange(pair: Pair<Pair<String, String>, Pair<String, String>>) {
@@ -47,8 +47,8 @@ abstract class BaseDeviceSettingsPresenter<T : BaseDeviceSettingsView> : BasePre
         }
     }
 
-    override fun onViewAttached(v: T) {
-        super.onViewAttached(v)
+    override fun bind(view: T) {
+        super.bind(view)
 
         // Save current states
         val deviceIconState = deviceIconSubject.value!!

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.add_device.properties.PropertiesActivity
 import com.valsavo.client.modules.devices.DeviceModeInteractor

@@ -7,8 +7,8 @@ class FenrofenLedAvailabilityInteractor(
 ) {
 
     private suspend fun queryLedAvailability(): Boolean =
-        connectionManager.runWhenConnected {
-            val controller = connectionManager.getController()
+        connectionManager.launchWhenConnected {
+            val controller = connectionManager.controller
             val cameraInfo = controller?.getCameraInfo()
             // Reports false when there is no controller or camera info; only a led value of
             // exactly 1 means available.

@@ -9,8 +9,8 @@ class FenrofenMotionAlarmAvailabilityInteractor(
 ) {
 
     private suspend fun queryMotionAlarmEnabled(): Boolean =
-        connectionManager.runWhenConnected {
-            val controller = connectionManager.getController()
+        connectionManager.launchWhenConnected {
+            val controller = connectionManager.controller
             val cameraInfo = controller?.getCameraInfo()
             // False when there is no controller or camera info; only md equal to 1 counts.
             controller != null && cameraInfo != null && cameraInfo.md == 1

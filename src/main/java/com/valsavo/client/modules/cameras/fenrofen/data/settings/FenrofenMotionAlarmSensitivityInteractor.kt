@@ -19,7 +19,7 @@ class FenrofenMotionAlarmSensitivityInteractor(private val connectionManager: Fe
      * Waits for a connection before each read.
      */
     private suspend fun getDeviceParamsWhenConnected(): DeviceParams =
-        connectionManager.runWhenConnected {
+        connectionManager.launchWhenConnected {
             FenrofenManager.getDeviceParams()
         }
 

@@ -12,7 +12,7 @@ class FenrofenNoiseAlarmAvailabilityInteractor(
 ) {
 
     private suspend fun getEnabled(): Boolean {
-        return connectionManager.awaitConnected {
+        return connectionManager.launchWhenConnected {
             // A missing controller or camera info yields false, so availability reads as off
             // instead of failing.
             connectionManager.controller?.cameraInfo?.dcb == 1

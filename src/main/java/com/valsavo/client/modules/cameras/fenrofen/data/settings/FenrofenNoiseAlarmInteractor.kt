@@ -19,7 +19,7 @@ class FenrofenNoiseAlarmInteractor(
     }
 
     private suspend fun getDeviceParamsWhenConnected(): DeviceParams =
-        connectionManager.awaitConnected { FenrofenManager.getDeviceParams() }
+        connectionManager.launchWhenConnected { FenrofenManager.getDeviceParams() }
 
     private suspend fun getNoiseAlarmSensitivity(): Int =
         getDeviceParamsWhenConnected().soundDetSensitivity

@@ -23,8 +23,8 @@ internal class FenrofenNoiseAlarmSensitivityInteractor(
     }
 
     private suspend fun getDeviceParamsWhenConnected(): DeviceParams =
-        connectionManager.runWhenConnected {
-            FenrofenManager.fetchDeviceParams()
+        connectionManager.launchWhenConnected {
+            FenrofenManager.getDeviceParams()
         }
 
     /**

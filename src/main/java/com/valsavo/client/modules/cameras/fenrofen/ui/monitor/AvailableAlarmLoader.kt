@@ -12,7 +12,7 @@ class AvailableAlarmLoader(
         // runCatching only covers building and launching the flow; failures inside the launched
         // collection are not caught here.
         runCatching {
-            model.cameraInteractor.availableAlarm(model.camera.naturalId, model.houseId)
+            model.fenrofenDeviceInteractor.availableAlarm(model.camera.naturalId, model.houseId)
                 .onEach(StatusValueSetter(model)::setStatusValue)
                 .launchIn(model.viewModelScope)
         }

@@ -11,6 +11,6 @@ class CameraNameCollector<T>(
     override suspend fun emit(value: T) {
         // The cast is to non-null String, so null or non-String values throw.
         val name = value as String
-        tablet.monitorBinding().toolbar.title = name
+        tablet.binding.toolbar.title = name
     }
 }

@@ -15,9 +15,9 @@ internal suspend fun AppCompatActivity.collectConnectingState(
         // connects.
         flow.collect { sensor: Boolean ->
             if (!sensor) {
-                monitor.getConnectionStateController().disconnectSate()
+                monitor.viewModel.disconnectSate()
             } else {
-                monitor.getConnectionStateController().connectSate()
+                monitor.viewModel.connectSate()
             }
         }
     }

@@ -14,6 +14,6 @@ class ErrorDeviceCollector(
      */
     override suspend fun emit(value: Boolean) {
         activity.showErrorMessage(!value)
-        activity.getFragment()?.setEnableChipVideo(value)
+        activity.fragment?.setEnableChipVideo(value)
     }
 }

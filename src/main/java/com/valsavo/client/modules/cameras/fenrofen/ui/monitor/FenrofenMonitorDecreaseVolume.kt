@@ -17,6 +17,6 @@ internal class FenrofenMonitorDecreaseVolume(
             model.houseId
         )
         model.muteFlag = isMute
-        model.cameraInteractor.setMute(true)
+        model.fenrofenDeviceInteractor.setMute(true)
     }
 }

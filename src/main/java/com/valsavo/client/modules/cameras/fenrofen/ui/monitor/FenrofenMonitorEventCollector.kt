@@ -25,7 +25,7 @@ internal class FenrofenMonitorEventCollector(
                 // Screenshot capture stops on both sleep codes, 10 and 1.
                 ConnectionManagerChannel.stopGetScreenshot()
                 GetParametrsDeviceRepository.getNewDeviceParams(FenrofenMonitorSuccessLogger)
-                model.sleepModeState.value = 1
+                model.sleepMode.value = 1
                 Timber.tag("Fenrofen").d("loadingState false")
                 // Only code 10 clears the loading indicator.
                 model.loadingState.value = false
@@ -35,13 +35,13 @@ internal class FenrofenMonitorEventCollector(
             1 -> {
                 Timber.tag("Fenrofen").w("eventHandler MESSAGE_SLEEP")
                 ConnectionManagerChannel.stopGetScreenshot()
-                model.sleepModeState.value = 2
+                model.sleepMode.value = 2
             }
 
             // MESSAGE_SLEEP_STOP
             2 -> {
                 Timber.tag("Fenrofen").w("eventHandler MESSAGE_SLEEP_STOP")
-                model.sleepModeState.value = 0
+                model.sleepMode.value = 0
             }
 
             // MESSAGE_PLAYING

@@ -9,7 +9,7 @@ internal class FenrofenMonitorIncreaseVolume(
      * does nothing.
      */
     operator fun invoke() {
-        model.muteFlag?.let(model.cameraInteractor::setMute)
+        model.muteFlag?.let(model.fenrofenDeviceInteractor::setMute)
         model.muteFlag = null
     }
 }

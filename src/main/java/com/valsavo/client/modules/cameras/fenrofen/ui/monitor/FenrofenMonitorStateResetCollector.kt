@@ -15,7 +15,7 @@ internal class FenrofenMonitorStateResetCollector(
      */
     private fun handleStateReset(value: Int) {
         if (value == 0) {
-            model.sleepModeState.value = 0
+            model.sleepMode.value = 0
         }
     }
 }

@@ -62,11 +62,11 @@ class FenrofenMonitorViewModel(
     internal val cameraInfo: CameraInfo,
     internal val houseId: Int,
     internal val liveInteractor: FenrofenLiveInteractor,
-    private val fenrofenDeviceInteractor: FenrofenCameraInteractor,
+    internal val fenrofenDeviceInteractor: FenrofenCameraInteractor,
     private val fenrofenRepository: FenrofenCamRepository,
     internal val networkStatusTracker: NetworkStatusTracker,
     private val onPlaybackHolder: PlaybackInterfaceHolder,
-    private val onStartHolder: StartInterfaceHolder,
+    internal val onStartHolder: StartInterfaceHolder,
     internal val playbackInteractor: FenrofenPlaybackInteractor,
     internal val preferencesRepository: FenrofenPreferencesRepository,
     private val repositoryCurrentState: FenrofenVideoStateRepository,
@@ -89,12 +89,12 @@ class FenrofenMonitorViewModel(
      */
     private val eventChannel = Channel<Int>(Channel.CONFLATED)
 
-    private val showPreviewState = MutableStateFlow(true)
+    internal val showPreviewState = MutableStateFlow(true)
     internal val hideQualityButton = MutableStateFlow(false)
     /**
      * Null until the first sleep value arrives. sleepModeState skips null.
      */
-    private val sleepMode = MutableStateFlow<Int?>(null)
+    internal val sleepMode = MutableStateFlow<Int?>(null)
 
     var isPlaybackingRightNow = MutableStateFlow(false)
     val isSelectedPlayButton = MutableStateFlow(false)

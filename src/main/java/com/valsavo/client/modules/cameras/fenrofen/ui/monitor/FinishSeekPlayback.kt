@@ -5,13 +5,13 @@ import timber.log.Timber
 
 internal suspend fun FenrofenMonitorViewModel.finishSeekPlayback() {
     Timber.tag("Fenrofen").d("seekPlayback success")
-    startHolder.onStartedPlaybackListener?.onStarted()
+    onStartHolder.onStartedPlaybackListener?.onStarted()
     // Wait for the pending load job to end before the loading flags are cleared.
     loadJob?.cancelAndJoin()
     Timber.tag("Fenrofen").d("loadingState false")
     loadingState.value = false
-    showPreview.value = false
-    sleepModeState.value = 0
+    showPreviewState.value = false
+    sleepMode.value = 0
     isRunning = false
-    cameraInteractor.setMute(false)
+    fenrofenDeviceInteractor.setMute(false)
 }

@@ -1,6 +1,6 @@
 package com.valsavo.client.modules.cameras.fenrofen.ui.monitor
 
 fun offSleepMode(model: FenrofenMonitorViewModel) {
-    model.showPreview.value = true
-    model.sleepModeState.value = 0
+    model.showPreviewState.value = true
+    model.sleepMode.value = 0
 }

@@ -6,6 +6,6 @@ suspend fun pauseAudio(model: FenrofenMonitorViewModel) {
         val cameraId = model.camera.naturalId
 
         model.muteFlag = model.preferencesRepository.getMute(cameraId, model.houseId)
-        model.cameraInteractor.setMute(true)
+        model.fenrofenDeviceInteractor.setMute(true)
     }
 }

@@ -6,7 +6,7 @@ suspend fun playButtonClicked(model: FenrofenMonitorViewModel, enable: Boolean) 
     if (enable) {
         // Integer division turns milliseconds into whole seconds, e.g. 90500 -> 90, dropping the
         // remainder.
-        val time = model.startHolder.lastMillisec.div(1000).toLocalDateTime()
+        val time = model.onStartHolder.lastMillisec.div(1000).toLocalDateTime()
         model.startPlayback(time)
     } else {
         model.stopLiveAndPlayBack()

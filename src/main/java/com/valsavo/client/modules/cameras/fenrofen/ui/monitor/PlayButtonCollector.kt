@@ -11,9 +11,9 @@ class PlayButtonCollector(
     override suspend fun emit(value: Boolean) {
         activity.playerBinding.ivPause.isSelected = value
         // restart the job that follows a play/pause change
-        activity.controlHideJob?.cancel()
+        activity.hideControlsJob?.cancel()
         // Cancelling before reassigning keeps only one hide job alive, so no earlier job outlives
         // its reference.
-        activity.controlHideJob = activity.startControlHideJob()
+        activity.hideControlsJob = activity.getHiddePlayPauseJob()
     }
 }

@@ -10,6 +10,6 @@ internal class QualitySelectorFilterFlow(flow: Flow<Int>) : Flow<Int> {
     private  val flow = flow
 
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(QualitySelectorFilterCollector(collector))
+        flow.collect(QualitySelectorFilterCollector<Int>(collector))
     }
 }

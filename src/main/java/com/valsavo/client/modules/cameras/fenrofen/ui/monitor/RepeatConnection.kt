@@ -10,7 +10,7 @@ internal suspend fun FenrofenMonitorViewModel.repeatConnection(
     Timber.tag("Fenrofen").d("repeatConnection()")
     Timber.tag("Fenrofen").d("loadingState $loading")
     loadingState.value = loading
-    if (loading) showPreview.value = true
+    if (loading) showPreviewState.value = true
     // Tear down and re-init the channel for cameraInfo before startLive, instead of reusing the
     // current connection.
     if (disconnect) {

@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.cameras.fenrofen.ui.monitor
 
 fun resumeAudio(model: FenrofenMonitorViewModel) {
-    model.muteFlag?.let { model.cameraInteractor.setMute(it) }
+    model.muteFlag?.let { model.fenrofenDeviceInteractor.setMute(it) }
     // Clearing the flag lets the next pause read the preference again.
     model.muteFlag = null
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 
 /** Collects the talk flow with a TalkCollector bound to the given scope. */
 internal class TalkCollectLambda(
-    private val flow: Flow<Any?>,
+    private val flow: Flow<Boolean>,
     private val tablet: FenrofenMonitorActivityTablet
 ) {
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 internal class TalkLifecycleLambda(
     private val activity: AppCompatActivity,
     private val state: Lifecycle.State,
-    private val flow: Flow<Any?>,
+    private val flow: Flow<Boolean>,
     private val tablet: FenrofenMonitorActivityTablet
 ) {
     suspend fun run() {

@@ -18,7 +18,7 @@ internal class VoiceMuteLoadingLauncher(
      */
     suspend fun run() {
         activity.repeatOnLifecycle(minActiveState) {
-            VoiceMuteLoadingBlock(flow, tablet).invoke(this)
+            flow.collect(VoiceMuteLoadingCollector(this, tablet))
         }
     }
 }

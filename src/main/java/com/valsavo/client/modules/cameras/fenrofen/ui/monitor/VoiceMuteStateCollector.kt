@@ -10,7 +10,7 @@ class VoiceMuteStateCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // An emitted value that is not a UiSettingState throws ClassCastException.
-        val state = value as UiSettingState
+        val state = value as UiSettingState<*>
         state.setupClickableLayoutByState(tablet.cameraControlsBinding.ivSound)
         state.valueState as Boolean?
         state.valueState?.let { isMuteAudio ->

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 suspend fun subscribeVoiceMute(
     activity: AppCompatActivity,
     state: Lifecycle.State,
-    flow: Flow<UiSettingState>,
+    flow: Flow<UiSettingState<*>>,
     tablet: FenrofenMonitorActivityTablet
 ) = activity.repeatOnLifecycle(state) {
     // Each lifecycle restart builds a new collector bound to that run's scope.

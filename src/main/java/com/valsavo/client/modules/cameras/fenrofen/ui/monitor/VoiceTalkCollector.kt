@@ -11,9 +11,10 @@ internal class VoiceTalkCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // A null or non-UiSettingState value throws here, which ends this collection.
-        val state = value as UiSettingState
+        val state = value as UiSettingState<*>
         state.setupClickableLayoutByState(tablet.cameraControlsBinding.ivMic)
         when (state.valueState as Boolean?) {
+            else -> {}
         }
     }
 }

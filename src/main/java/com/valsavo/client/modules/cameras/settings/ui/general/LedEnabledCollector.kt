@@ -11,9 +11,9 @@ class LedEnabledCollector(
         // A valueState that is not Boolean throws; null leaves the switch's checked state
         // unchanged.
         flow.collect { state ->
-            state.setupShowLayoutByState(fragment.ledItem)
+            state.setupShowLayoutByState(fragment.ledSwitch)
             (state.valueState as Boolean?)?.let {
-                fragment.ledItem.isChecked = it
+                fragment.ledSwitch.checked = it
             }
         }
     }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.Flow
  * drops below; this call suspends until the lifecycle is destroyed.
  */
 internal suspend fun Fragment.subscribeLedEnabled(minActiveState: Lifecycle.State, flow: Flow<UiSettingState<*>>, settings: GeneralSettingsFragment) = this.repeatOnLifecycle(minActiveState) {
-    flow.collect(LedEnabledCollector(settings))
+    LedEnabledCollector(flow, settings).collect()
 }

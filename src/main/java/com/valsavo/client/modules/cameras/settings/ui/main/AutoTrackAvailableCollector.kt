@@ -12,9 +12,9 @@ class AutoTrackAvailableCollector(private val flow: Flow<Boolean>, private val f
      */
     suspend fun collect() = with(fragment) {
         flow.collect {
-            // securitySettings is lateinit and may not be set up yet; skip the update then
+            // securityItem is lateinit and may not be set up yet; skip the update then
             val settings: ComplexItem? = try {
-                securitySettings
+                securityItem
             } catch (e: UninitializedPropertyAccessException) {
                 null
             }
@@ -23,11 +23,11 @@ class AutoTrackAvailableCollector(private val flow: Flow<Boolean>, private val f
                 if (cameraType is CameraUIConverter.CameraType.Fenrofen) {
                     // A false value keeps the current second text, since nothing resets it.
                     if (it) {
-                        securitySettings.setSecondText(requireContext().getString(R.string.security_settings_fenrofen_desc2))
+                        securityItem.setSecondText(requireContext().getString(R.string.security_settings_fenrofen_desc2))
                     }
                 } else if (cameraType is CameraUIConverter.CameraType.Yoosee) {
                     if (it) {
-                        securitySettings.setSecondText(requireContext().getString(R.string.security_settings_yoosee_desc2))
+                        securityItem.setSecondText(requireContext().getString(R.string.security_settings_yoosee_desc2))
                     }
                 }
             }

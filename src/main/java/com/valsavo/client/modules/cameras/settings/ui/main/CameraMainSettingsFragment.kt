@@ -116,7 +116,7 @@ class CameraMainSettingsFragment :
      * order the view model's definition reads them in. Any type other than Gaozhi, Fenrofen or Yoosee
      * throws IllegalStateException.
      */
-    private val mainSettingsViewModel by viewModel<MainSettingsViewModel> {
+    internal val mainSettingsViewModel by viewModel<MainSettingsViewModel> {
         when (cameraType) {
             is CameraType.Gaozhi -> {
                 val nameInteractor: INewCamNameInteractor by Di.inject()
@@ -185,11 +185,11 @@ class CameraMainSettingsFragment :
      */
     internal lateinit var nameItem: SingleArrowItem
     internal lateinit var roomItem: SingleArrowItem
-    private lateinit var securityItem: ComplexItem
+    internal lateinit var securityItem: ComplexItem
     private lateinit var cubeRow: SingleRowItem
     internal lateinit var hideItem: CubeViewItem
     internal lateinit var favoriteItem: CubeViewItem
-    private lateinit var removeCell: SettingBlockCell
+    internal lateinit var removeCell: SettingBlockCell
 
     private fun setSharedTransitionName() {
         // This names the view of the first fragment in the parent manager, the same view later

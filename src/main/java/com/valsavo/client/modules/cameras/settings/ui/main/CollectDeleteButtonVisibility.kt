@@ -17,9 +17,9 @@ internal suspend fun collectDeleteButtonVisibility(
     fragment.repeatOnLifecycle(state) {
         flow.collect { isShareOrGuest ->
             if (isShareOrGuest) {
-                settingsFragment.deleteButton.visibility = View.GONE
+                settingsFragment.removeCell.visibility = View.GONE
             } else {
-                settingsFragment.deleteButton.visibility = View.VISIBLE
+                settingsFragment.removeCell.visibility = View.VISIBLE
             }
         }
     }

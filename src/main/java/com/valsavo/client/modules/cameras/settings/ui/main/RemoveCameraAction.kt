@@ -7,6 +7,6 @@ internal class RemoveCameraAction(
      * Delegates removal to the fragment's view model and must be called from a coroutine.
      */
     suspend fun invoke() = with(fragment) {
-        viewModel.remove()
+        mainSettingsViewModel.remove()
     }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun repeatAutoTrackAvailable(hostFragment: Fragment, minActiveState: Lifecycle.State, flow: Flow<Boolean>, settingsFragment: CameraMainSettingsFragment) {
     hostFragment.repeatOnLifecycle(minActiveState) {
-        collectAutoTrackAvailable(flow, settingsFragment)
+        AutoTrackAvailableCollector(flow, settingsFragment).collect()
     }
 }

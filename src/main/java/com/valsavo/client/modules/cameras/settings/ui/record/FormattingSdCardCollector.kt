@@ -9,6 +9,6 @@ internal class FormattingSdCardCollector(
      * Publishes the given SD card state unchanged, with no Success wrapper.
      */
     suspend fun emit(state: SDCardState) {
-        model.sdCardState.value = state
+        model.sdCardStatus.value = state
     }
 }

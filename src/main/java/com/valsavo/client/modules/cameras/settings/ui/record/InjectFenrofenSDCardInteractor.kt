@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 @Suppress("UNCHECKED_CAST")
-class InjectFenrofenSDCardInteractor(
+internal class InjectFenrofenSDCardInteractor(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
     private val parameters: ParametersDefinition?

@@ -83,7 +83,7 @@ class RecordSettingsViewModel internal constructor(
     internal val timeMotionState = MutableStateFlow<UiSettingState<Int>?>(UiSettingState.Loading)
     val recordTimeMotion = timeMotionState.asStateFlow().filterNotNull()
 
-    private val sdCardStatus = MutableStateFlow<SDCardState>(SDCardState.Loading)
+    internal val sdCardStatus = MutableStateFlow<SDCardState>(SDCardState.Loading)
     val sdCardState = sdCardStatus.asStateFlow()
 
     internal val timeRecordState = MutableStateFlow<UiSettingState<Calendar>>(UiSettingState.Loading)

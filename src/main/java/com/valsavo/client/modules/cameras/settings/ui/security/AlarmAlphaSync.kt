@@ -9,7 +9,7 @@ internal class AlarmAlphaSync(
      */
     override fun invoke() {
         with(fragment) {
-            alarmTimeNotificationItem.alpha = alarmItem.alpha
+            alarmTimeNotification.alpha = alarmItem.alpha
         }
     }
 }

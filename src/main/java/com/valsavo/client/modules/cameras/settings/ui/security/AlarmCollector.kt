@@ -19,7 +19,7 @@ class AlarmCollector(
                 alarmState && fragment.viewModel.alarmTimeNotificationAvailable.value == true
             fragment.setAlarmTimeNotificationVisibility(
                 alarmNotificationState,
-                AlarmNotificationCallback(fragment)
+                AlarmAlphaSync(fragment)
             )
             fragment.alarmItem.checked = alarmState
         }

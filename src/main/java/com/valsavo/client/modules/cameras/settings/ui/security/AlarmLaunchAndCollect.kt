@@ -2,6 +2,7 @@ package com.valsavo.client.modules.cameras.settings.ui.security
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.valsavo.client.modules.cameras.settings.ui.state.UiSettingState
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  */
 internal suspend fun SecuritySettingsFragment.collectAlarmWhileActive(
     minActiveState: Lifecycle.State,
-    flow: Flow<*>,
+    flow: Flow<UiSettingState<*>>,
 ) = repeatOnLifecycle(minActiveState) {
-    flow.collectAlarm()
+    flow.collect(AlarmCollector(this, this@collectAlarmWhileActive))
 }

@@ -12,7 +12,7 @@ internal suspend fun SecuritySettingsFragment.collectAlarmNotification(
     // Layout is updated for every state. A null valueState keeps the current checked state, and a
     // non-Boolean value throws ClassCastException.
     flow.collect {
-        it.setupShowLayoutByState(alarmNotificationItem)
-        (it.valueState as Boolean?)?.let(alarmNotificationItem::setChecked)
+        it.setupShowLayoutByState(alarmNotification)
+        (it.valueState as Boolean?)?.let { checked -> alarmNotification.checked = checked }
     }
 }

@@ -14,13 +14,13 @@ internal suspend fun SecuritySettingsFragment.collectAlarmTimeNotification(
     flow.collect {
         // A null valueState keeps the previous text and listener. Locale.US keeps ASCII digits, so
         // a value of 15 shows 15 followed by the minutes string.
-        it.setupShowLayoutByState(alarmTimeNotificationItem)
+        it.setupShowLayoutByState(alarmTimeNotification)
         (it.valueState as Int?)?.let { value ->
-            alarmTimeNotificationItem.setSecondText(
+            alarmTimeNotification.setSecondText(
                 String.format(Locale.US, "%d %s", value, getString(R.string.smartcamera_record_min))
             )
             // The listener is replaced on each value, so the dialog opens with the latest minutes.
-            alarmTimeNotificationItem.setOnClickListener { showAlarmTimeDialog(value) }
+            alarmTimeNotification.setOnClickListener { showAlarmTimeDialog(value) }
         }
     }
 }

@@ -38,7 +38,7 @@ class MotionSensitivityCollector(coroutineScope: CoroutineScope, fragment: com.v
             if (state > 2) {
                 // The clamped value is written back, e.g. 5 becomes 2, so the label index stays
                 // within the three options.
-                fragment.getViewModel().setMotionSensitivity(2)
+                fragment.viewModel.setMotionSensitivity(2)
                 currentSensitivity.element = 2
             }
 

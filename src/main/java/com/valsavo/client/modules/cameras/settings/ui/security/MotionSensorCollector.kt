@@ -16,7 +16,7 @@ class MotionSensorCollector(
         value.setupShowLayoutByState(fragment.motionSensitivityItem)
         (value.valueState as Boolean?)
             ?.let {
-                fragment.motionSwitchItem.setChecked(it)
+                fragment.motionSwitchItem.checked = it
                 fragment.setMotionSensitivityVisibility(it) {
                     // Copies the switch's alpha so both rows are dimmed alike.
                     fragment.motionSensitivityItem.alpha = fragment.motionSwitchItem.alpha

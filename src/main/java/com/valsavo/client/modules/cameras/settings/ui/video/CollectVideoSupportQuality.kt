@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
  * Собирает поток каждый раз, когда фрагмент достигает состояния minActiveState.
  */
 suspend fun Fragment.collectVideoSupportQuality(minActiveState: Lifecycle.State,
-                                                flow: Flow<*>,
+                                                flow: Flow<Any?>,
                                                 videoSettings: VideoSettingsFragment) {
     // Collection is cancelled whenever the fragment drops below minActiveState and restarts fresh
     // on return; this suspends until destroyed.
     repeatOnLifecycle(minActiveState) {
-        flow.collectVideoSupportQualityFlow(videoSettings)
+        collectSupportVideoQuality(flow, videoSettings)
     }
 }

@@ -20,13 +20,13 @@ internal class CombinedVisibilityFlow(
             fragment.restoreHeight(view)
             //wait for all settings be loaded
             if (it.all { value -> value != null }) {
-                fragment.videoQualityItem.isVisible = it[0]!!
-                fragment.videoColorItem.isVisible = it[1]!!
+                fragment.qualityItem.isVisible = it[0]!!
+                fragment.colorItem.isVisible = it[1]!!
                 fragment.nightModeItem.isVisible = it[2]!!
                 fragment.formatCompressionItem.isVisible = it[3]!!
                 fragment.onvifItem.isVisible = it[4]!!
-                fragment.rtspItem.isVisible = it[5]!!
-                fragment.comebackPositionItem.isVisible = it[6]!!
+                fragment.rtspSwitch.isVisible = it[5]!!
+                fragment.returnFocusSwitch.isVisible = it[6]!!
                 // Runs on every combined emission, not only on the first.
                 fragment.startPostponedEnterTransition()
             }

@@ -11,8 +11,8 @@ internal class ComebackPositionCollector<T>(
 
     override suspend fun emit(value: T) {
         (value as UiSettingState<*>).run {
-            setupShowLayoutByState(fragment.comebackPositionItem)
-            (valueState as Boolean?)?.run { fragment.comebackPositionItem.isChecked = this }
+            setupShowLayoutByState(fragment.returnFocusSwitch)
+            (valueState as Boolean?)?.run { fragment.returnFocusSwitch.checked = this }
         }
     }
 

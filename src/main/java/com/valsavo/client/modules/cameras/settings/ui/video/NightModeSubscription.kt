@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 
 internal suspend fun Fragment.subscribeNightModeOnLifecycle(
     minActiveState: Lifecycle.State,
-    flow: Flow<UiSettingState<*>>,
+    flow: Flow<UiSettingState<Int>>,
     fragment: VideoSettingsFragment,
 ) {
     // Collection restarts each time the lifecycle reaches minActiveState and is cancelled whenever
     // it drops below that state.
-    repeatOnLifecycle(minActiveState) { collectNightModeStates(flow, fragment) }
+    repeatOnLifecycle(minActiveState) { collectNightMode(flow, fragment) }
 }

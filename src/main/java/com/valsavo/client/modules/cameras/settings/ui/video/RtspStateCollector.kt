@@ -12,6 +12,6 @@ internal class RtspStateCollector(
         // Visibility is applied first; a null valueState leaves the switch's current checked state
         // unchanged.
         value.setupShowLayoutByState(fragment.rtspSwitch)
-        (value.valueState as Boolean?)?.let { fragment.rtspSwitch.isChecked = it }
+        (value.valueState as Boolean?)?.let { fragment.rtspSwitch.checked = it }
     }
 }

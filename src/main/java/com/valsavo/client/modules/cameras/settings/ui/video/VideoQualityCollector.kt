@@ -22,15 +22,15 @@ class VideoQualityCollector(
   override suspend fun emit(value: Any?) {
     (value as UiSettingState<*>).apply {
 
-      setupShowLayoutByState(fragment.videoQualityItem)
+      setupShowLayoutByState(fragment.qualityItem)
 
       (valueState as String?)?.let {
 
-        fragment.videoQualityItem.setSecondText(fragment.qualityLabel(it))
+        fragment.qualityItem.setSecondText(fragment.qualityLabel(it))
 
         // The listener is replaced on every non-null value, so a click always uses the latest
         // quality.
-        fragment.videoQualityItem.setOnClickListener(
+        fragment.qualityItem.setOnClickListener(
           VideoQualityClickListener(fragment, it),
         )
       }

@@ -20,11 +20,11 @@ class VideoRotationCollector(
 
       // The layout is updated even when valueState is null; only a non-null Boolean changes the
       // switch.
-      setupShowLayoutByState(fragment.videoRotationItem)
+      setupShowLayoutByState(fragment.imageReverseSwitch)
 
       (valueState as Boolean?)?.let {
 
-        fragment.videoRotationItem.setChecked(it)
+        fragment.imageReverseSwitch.checked = it
       }
     }
   }

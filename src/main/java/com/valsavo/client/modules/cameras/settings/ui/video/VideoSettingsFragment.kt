@@ -143,14 +143,14 @@ import org.koin.core.parameter.parametersOf
             }
         }
 
-        private lateinit var qualityItem: ComplexItem
+        internal lateinit var qualityItem: ComplexItem
         internal lateinit var colorItem: ComplexItem
         internal lateinit var nightModeItem: ComplexItem
-        private lateinit var imageReverseSwitch: SwitchItem
+        internal lateinit var imageReverseSwitch: SwitchItem
         internal lateinit var formatCompressionItem: ComplexItem
         internal lateinit var onvifItem: ComplexItem
         internal lateinit var rtspSwitch: SwitchItem
-        private lateinit var returnFocusSwitch: SwitchItem
+        internal lateinit var returnFocusSwitch: SwitchItem
         var heightContainer: Int? = 0
         internal val qualityValues = arrayListOf<String>()
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 fun announceLight(rDevice: Device, iscorrect: Ref.BooleanRef, recognizer: VoiceRecognizeRU) {
     // Unlike announceTemperature, this throws NullPointerException when the device has no light
     // property.
-    val device = (rDevice.toDev() as? ILightProperty)!!
+    val device = (rDevice.toDev() as? ILightProperty<*>)!!
     // 11..14 take the same word form as 5..9
     val end = device.light.let { if (it % 100 in 11..14) 0 else it % 10 }
     // Example: 41 gives "процент", 113 gives "процентов" (113 % 100 = 13).
@@ -22,9 +22,9 @@ fun announceLight(rDevice: Device, iscorrect: Ref.BooleanRef, recognizer: VoiceR
         else -> ". процентов"
     }
     when {
-        (device.light < 25) -> recognizer.say("В комнате " + rDevice.getRoomName() + " темно .. . Освещенность " + device.light + endpart)
-        (device.light > 70) -> recognizer.say("В комнате " + rDevice.getRoomName() + " ярко .. . Освещенность " + device.light + endpart)
-        else -> recognizer.say("В комнате " + rDevice.getRoomName() + " светло .. . Освещенность " + device.light + endpart)
+        (device.light < 25) -> recognizer.speak("В комнате " + rDevice.getRoomName() + " темно .. . Освещенность " + device.light + endpart)
+        (device.light > 70) -> recognizer.speak("В комнате " + rDevice.getRoomName() + " ярко .. . Освещенность " + device.light + endpart)
+        else -> recognizer.speak("В комнате " + rDevice.getRoomName() + " светло .. . Освещенность " + device.light + endpart)
     }
     iscorrect.element = true
 }

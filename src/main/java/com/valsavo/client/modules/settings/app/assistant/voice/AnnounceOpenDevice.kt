@@ -15,7 +15,7 @@ suspend fun announceOpenDevice(rDevice: Device, ru: VoiceRecognizeRU, builder: S
     val dev = rDevice.toDev()
     // The device must implement IOpenProperty: any other type throws NullPointerException here,
     // not ClassCastException.
-    val property = (dev as? IOpenProperty)!!
+    val property = (dev as? IOpenProperty<*>)!!
     if (property.open) {
         var roomName = rDevice.getRoomName()
         // A default room is announced with the localized without-room string instead of its name.

@@ -10,7 +10,7 @@ import kotlin.math.roundToInt
 fun announceTemperature(rDevice: Device, recognizer: VoiceRecognizeRU, iscorrect: Ref.BooleanRef) {
     // A device without a temperature property returns silently, so nothing is spoken and iscorrect
     // stays unchanged.
-    val device = rDevice.toDev() as? ITemperatureProperty ?: return
+    val device = rDevice.toDev() as? ITemperatureProperty<*> ?: return
 
     // 11..14 take the same word form as 5..9
     val end = device.temp.roundToInt().let { if (it % 100 in 11..14) 0 else it % 10 }
@@ -21,7 +21,7 @@ fun announceTemperature(rDevice: Device, recognizer: VoiceRecognizeRU, iscorrect
         else -> ". градусов"
     }
 
-    recognizer.say(
+    recognizer.speak(
         "Температура в комнате ${
             rDevice.getRoomName()
         } равна ${device.temp.roundToInt()}" + endpart)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun VoiceRecognizeEN.reportLight(rDevice: Device, isCorrect: Ref.BooleanRef) {
     val device = rDevice.toDev()
-    if(device is ILightProperty){
+    if(device is ILightProperty<*>){
         // The last digit picks the noun form. Example: 42 % 10 = 2 gives ". процента".
         val i: Int = (device.light % 10).toInt()
         val g = if (i == 1) {
@@ -24,13 +24,13 @@ suspend fun VoiceRecognizeEN.reportLight(rDevice: Device, isCorrect: Ref.Boolean
         // Below 25 counts as dark and above 70 as bright. Values from 25 to 70 inclusive fall to
         // the last branch.
         if(device.light<25){
-            speak("В комнате ${getRoomName(rDevice)} темно .. . Освещенность ${device.light}$g")
+            speakResponse("В комнате ${getRoomName(rDevice)} темно .. . Освещенность ${device.light}$g")
             isCorrect.element=true
         }else if(device.light>70){
-            speak("В комнате ${getRoomName(rDevice)} ярко .. . Освещенность ${device.light}$g")
+            speakResponse("В комнате ${getRoomName(rDevice)} ярко .. . Освещенность ${device.light}$g")
             isCorrect.element=true
         }else{
-            speak("В комнате ${getRoomName(rDevice)} светло .. . Освещенность ${device.light}$g")
+            speakResponse("В комнате ${getRoomName(rDevice)} светло .. . Освещенность ${device.light}$g")
             isCorrect.element=true
         }
 

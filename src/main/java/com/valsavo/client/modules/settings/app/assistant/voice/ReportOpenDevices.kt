@@ -12,7 +12,7 @@ import com.valsavo.client.database.entities.Device
  * spoken pause.
  */
 suspend fun VoiceRecognizeEN.reportOpenDevices(rDevice: Device, builder: StringBuilder)  {
-    val device = rDevice.toDev() as? IOpenProperty
+    val device = rDevice.toDev() as? IOpenProperty<*>
     // Only a true value appends. Anything else leaves builder unchanged.
     if (device!!.open == true) {
         var roomName = getRoomName(rDevice)

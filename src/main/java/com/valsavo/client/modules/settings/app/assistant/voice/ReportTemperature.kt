@@ -13,7 +13,7 @@ import kotlin.math.roundToLong
  */
 suspend fun VoiceRecognizeEN.reportTemperature(rDevice: Device, isCorrect: Ref.BooleanRef) {
     val device = rDevice.toDev()
-    if (device is ITemperatureProperty) {
+    if (device is ITemperatureProperty<*>) {
         // The noun form follows the last digit of the rounded value. Example: 23.6 rounds to 24,
         // and 24 % 10 = 4 gives ". градуса".
         val v: Int = device.temp.roundToInt() % 10
@@ -24,7 +24,7 @@ suspend fun VoiceRecognizeEN.reportTemperature(rDevice: Device, isCorrect: Ref.B
         } else{
             ". градусов"
         }
-        speak("Температура в комнате ${getRoomName(rDevice)} равна ${(device.temp).roundToLong()}$g")
+        speakResponse("Температура в комнате ${getRoomName(rDevice)} равна ${(device.temp).roundToLong()}$g")
         // Only set once something has been spoken.
         isCorrect.element = true
     }

@@ -98,7 +98,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         }
     }
 
-    private fun speakResponse(response: String) {
+    fun speakResponse(response: String) {
         val myHashAlarm = HashMap<String, String>()
         myHashAlarm[TextToSpeech.Engine.KEY_PARAM_STREAM] = AudioManager.STREAM_ALARM.toString()
         myHashAlarm[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = "SOME MESSAGE"

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 
 import com.google.android.material.snackbar.Snackbar
 import com.valsavo.client.R
-import com.valsavo.client.base.BaseActivityMvp
+import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.database.dao.submodel.TeploluxTime
 import com.valsavo.client.ui.custom.ValsavoToolbar

@@ -88,7 +88,7 @@ class HeadlineDatesFragment : HeadlinesFragment(), HeadlineDatesView {
         // Reuses the presenter stored under this view id, otherwise creates one. A null view id
         // throws, and a stored presenter of another type fails the cast.
         PresentersStorage.getPresenter(
-                this.getViewId() ?: throw NullPointerException()
+                this.viewId ?: throw NullPointerException()
         )?.let {
             presenter = it as HeadlineDatesPresenter
         } ?: run {

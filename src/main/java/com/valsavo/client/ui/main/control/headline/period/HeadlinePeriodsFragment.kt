@@ -64,7 +64,7 @@ class HeadlinePeriodsFragment : HeadlinesFragment(), HeadlinePeriodsView {
     }
 
     override fun showPeriods(periods: List<String>) {
-        adapter.setData(periods)
+        adapter.data = periods
         adapter.notifyDataSetChanged()
     }
 

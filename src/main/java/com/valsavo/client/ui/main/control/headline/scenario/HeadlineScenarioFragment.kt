@@ -36,7 +36,7 @@ class HeadlineScenarioFragment : HeadlinesFragment(), HeadlineScenarioView {
             // highlight moves to the clicked row.
             override fun onItemClick(position: Int) {
                 (activity as SplitView).headlineSelected(position)
-                adapter.setSelectedItem(position)
+                adapter.selectedItem = position
                 adapter.notifyDataSetChanged()
             }
         })
@@ -49,12 +49,12 @@ class HeadlineScenarioFragment : HeadlinesFragment(), HeadlineScenarioView {
     }
 
     override fun showSelectedHeadline(position: Int) {
-        adapter.setSelectedItem(position)
+        adapter.selectedItem = position
         adapter.notifyDataSetChanged()
     }
 
     override fun showHeadlines(headlines: List<String>) {
-        adapter.setData(headlines)
+        adapter.data = headlines
         adapter.notifyDataSetChanged()
     }
 
@@ -62,7 +62,7 @@ class HeadlineScenarioFragment : HeadlinesFragment(), HeadlineScenarioView {
         // Reuses the presenter stored under this view id if there is one. getViewId must not
         // return null.
         val storedPresenter = PresentersStorage.getPresenter(
-            getViewId()!!
+            viewId!!
         )
         if (storedPresenter == null) {
             presenter = HeadlineScenarioPresenter()

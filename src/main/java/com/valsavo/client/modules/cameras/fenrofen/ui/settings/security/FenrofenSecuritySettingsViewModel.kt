@@ -91,7 +91,7 @@ class FenrofenSecuritySettingsViewModel : ViewModel() {
             .launchIn(viewModelScope)
     }
     private fun subscribeNoiseAlarmAvailability(): Job = viewModelScope.launch {
-        noiseAlarmAvailabilityInteractor.isNoiseAlarmAvailable().also { isAvailable ->
+        noiseAlarmAvailabilityInteractor.noiseAlarmAvailable().also { isAvailable ->
             noiseAlarmAvailableState.value = isAvailable
             if (isAvailable) {
                 subscribeNoiseAlarmEnabled()
@@ -100,7 +100,7 @@ class FenrofenSecuritySettingsViewModel : ViewModel() {
         }
     }
     private fun subscribeNoiseAlarmEnabled() {
-        noiseAlarmInteractor.observeNoiseAlarmEnabled()
+        noiseAlarmInteractor.noiseAlarmEnabled()
             .onEach { noiseAlarmEnabledState.value = it }
             .catch { Timber.e(it) }
             .launchIn(viewModelScope)

@@ -24,7 +24,7 @@ internal suspend fun CoroutineScope.collectRecordingTime(flow: Flow<Int?>, setti
                 settings.voiceRecordingBinding.timing.text = "00:$seconds"
             }
             // Max voice time is scaled by 1000 to milliseconds: 4500 ms of 10 gives 45.
-            val percentage = (time.toDouble() / (settings.viewModel.getMaxVoiceTime() * 1000) * 100).toInt()
+            val percentage = (time.toDouble() / (settings.viewModel.maxVoiceTime * 1000) * 100).toInt()
             settings.voiceRecordingBinding.progressRec.setProgressCompat(percentage, true)
         }
     }

@@ -27,7 +27,7 @@ internal class RecordingTimeCollector(
             }
             // For example, value 4500 with max 10 gives 4500 / 10000 * 100 = 45, truncated toward
             // zero.
-            val percentage = (value.toDouble() / (settings.viewModel.getMaxVoiceTime() * 1000) * 100).toInt()
+            val percentage = (value.toDouble() / (settings.viewModel.maxVoiceTime * 1000) * 100).toInt()
             settings.voiceRecordingBinding.progressRec.setProgressCompat(percentage, true)
         }
     }

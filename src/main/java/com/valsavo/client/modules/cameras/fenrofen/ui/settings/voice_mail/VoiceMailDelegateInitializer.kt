@@ -52,7 +52,7 @@ internal class VoiceMailDelegateInitializer(
         }
 
         helper.binding.checkGroup.clickWithDebounce {
-            fragment.viewModel.setSelectedVoiceId(helper.item.voiceId)
+            fragment.viewModel.selectedVoiceId = helper.item.voiceId
             // Any selection enables sending; nothing in this row disables it again.
             fragment.blueButtonBinding.btnSend.isEnabled = true
             fragment.viewModel.selectedVoiceMes(helper.item.voiceId)
@@ -90,7 +90,7 @@ internal class VoiceMailDelegateInitializer(
                 }
             } else {
                 // Full bind: the check area shows only in choose mode.
-                helper.binding.checkGroup.isVisible = fragment.isChooseMode()
+                helper.binding.checkGroup.isVisible = fragment.chooseMode
                 helper.binding.checkedIcon.isVisible = helper.item.isChecked
                 helper.binding.uncheckedIcon.isVisible = !helper.item.isChecked
                 helper.binding.nameVoice.text = helper.item.voiceName

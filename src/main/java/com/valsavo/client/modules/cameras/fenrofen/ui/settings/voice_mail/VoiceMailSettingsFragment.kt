@@ -53,7 +53,7 @@ import com.valsavo.client.theme.R as ThemeR
 
 class VoiceMailSettingsFragment : Fragment() {
 
-    private val chooseMode by argNotNull<Boolean>(CHOOSE_MODE)
+    internal val chooseMode by argNotNull<Boolean>(CHOOSE_MODE)
     private val naturalId by argNotNull<String>("naturalId")
 
     internal val viewModel by viewModel<VoiceMailSettingsViewModel>()

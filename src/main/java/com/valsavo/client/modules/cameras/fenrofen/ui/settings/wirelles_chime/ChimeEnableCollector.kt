@@ -18,24 +18,24 @@ class ChimeEnableCollector(
      */
     override suspend fun emit(value: Any) {
         with(that) {
-            (value as UiSettingState).let { state ->
-                state.setupShowLayoutByState(wirelessChime)
-                state.setupShowLayoutByState(melodysBlock)
-                state.setupShowLayoutByState(volumeBlock)
+            (value as UiSettingState<*>).let { state ->
+                state.setupShowLayoutByState(wirelessSwitch)
+                state.setupShowLayoutByState(melodyCell)
+                state.setupShowLayoutByState(volumeCell)
 
-                state.getValueState<Boolean?>()?.let {
-                    wirelessChime.setChecked(it)
+                (state.valueState as Boolean?)?.let {
+                    wirelessSwitch.checked = it
                     // With the chime off, the melody and volume blocks are held in Loading.
                     if (!it) {
-                        UiSettingState.Loading.setupShowLayoutByState(melodysBlock)
-                        UiSettingState.Loading.setupShowLayoutByState(volumeBlock)
+                        UiSettingState.Loading.setupShowLayoutByState(melodyCell)
+                        UiSettingState.Loading.setupShowLayoutByState(volumeCell)
                     } else {
-                        val melody = getViewModel().getWirelessChimeMelody().value.getValueState<Any>()
+                        val melody = viewModel.wirelessChimeMelody.value.valueState
                         // With no melody loaded yet, both blocks keep the incoming state set
                         // above.
                         if (melody != null) {
-                            UiSettingState.Success(true).setupShowLayoutByState(melodysBlock)
-                            UiSettingState.Success(true).setupShowLayoutByState(volumeBlock)
+                            UiSettingState.Success(true).setupShowLayoutByState(melodyCell)
+                            UiSettingState.Success(true).setupShowLayoutByState(volumeCell)
                         }
                     }
                 }

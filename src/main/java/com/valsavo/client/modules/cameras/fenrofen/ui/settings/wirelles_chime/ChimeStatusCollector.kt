@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChimeStatusCollector(
     private val fragment: WirelessChimeSettingsFragment,
-) : FlowCollector<UiSettingState> {
-    override suspend fun emit(value: UiSettingState) {
+) : FlowCollector<UiSettingState<*>> {
+    override suspend fun emit(value: UiSettingState<*>) {
         with(value) {
             // The delete cell layout follows every state, including ones without a value.
             setupShowLayoutByState(fragment.deleteCell)
@@ -16,8 +16,8 @@ internal class ChimeStatusCollector(
             (valueState as Boolean?)?.let {
                 // A null value skips this block and keeps the current visibility; a non-Boolean
                 // value fails the cast.
-                fragment.deleteItem.isVisible = it
-                fragment.addButtonBinding.root.isVisible = !it
+                fragment.btnDeleteWirelessChimeItem.isVisible = it
+                fragment.btnAddWirelessChimeItem.root.isVisible = !it
             }
         }
     }

@@ -12,17 +12,17 @@ class ChimeVolumeCollector(
     override suspend fun emit(value: Any) {
         with(that) {
             // Throws ClassCastException for any value that is not a UiSettingState.
-            when (value as UiSettingState) {
-                is UiSettingState.Error -> value.setupShowLayoutByState(volumeBlock)
-                is UiSettingState.Loading -> value.setupShowLayoutByState(volumeBlock)
-                is UiSettingState.Success -> {
+            when (value as UiSettingState<*>) {
+                is UiSettingState.Error -> value.setupShowLayoutByState(volumeCell)
+                is UiSettingState.Loading -> value.setupShowLayoutByState(volumeCell)
+                is UiSettingState.Success<*> -> {
                     // The volume block is shown only once a melody has loaded. The slider progress
                     // is still updated while the block stays hidden.
-                    val melody = getViewModel().getWirelessChimeMelody().value.getValueState<Any>()
+                    val melody = viewModel.wirelessChimeMelody.value.valueState
                     if (melody != null) {
-                        value.setupShowLayoutByState(volumeBlock)
+                        value.setupShowLayoutByState(volumeCell)
                     }
-                    value.getValueState<Int?>()?.let { volumeItem.setProgress(it) }
+                    (value.valueState as Int?)?.let { volumeSeekbar.setProgress(it) }
                 }
             }
         }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.Flow
 internal class MelodyLaunchBlock(
     private val contextFragment: Fragment,
     private val minActiveState: Lifecycle.State,
-    private val flow: Flow<UiSettingState>,
+    private val flow: Flow<UiSettingState<*>>,
     private val fragment: WirelessChimeSettingsFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         with(contextFragment) {
             // Collection is cancelled when the lifecycle drops below minActiveState and restarts,
@@ -28,7 +28,7 @@ internal class MelodyLaunchBlock(
                         when (it) {
                             is UiSettingState.Error -> setupShowLayoutByState(fragment.melodyCell)
                             is UiSettingState.Loading -> setupShowLayoutByState(fragment.melodyCell)
-                            is UiSettingState.Success -> {
+                            is UiSettingState.Success<*> -> {
                                 // This reads the view model's current melody value, not the
                                 // emitted state, so the two sources decide separately.
                                 if (
@@ -50,39 +50,39 @@ internal class MelodyLaunchBlock(
                                     // Indices 0 to 3 map to melody items 1 to 4, with exactly one
                                     // checked; index 2 checks only melody3Item.
                                     0 -> {
-                                        fragment.melody1Item.setChecked(true)
-                                        fragment.melody2Item.setChecked(false)
-                                        fragment.melody3Item.setChecked(false)
-                                        fragment.melody4Item.setChecked(false)
+                                        fragment.melody1.setChecked(true)
+                                        fragment.melody2.setChecked(false)
+                                        fragment.melody3.setChecked(false)
+                                        fragment.melody4.setChecked(false)
                                     }
 
                                     1 -> {
-                                        fragment.melody1Item.setChecked(false)
-                                        fragment.melody2Item.setChecked(true)
-                                        fragment.melody3Item.setChecked(false)
-                                        fragment.melody4Item.setChecked(false)
+                                        fragment.melody1.setChecked(false)
+                                        fragment.melody2.setChecked(true)
+                                        fragment.melody3.setChecked(false)
+                                        fragment.melody4.setChecked(false)
                                     }
 
                                     2 -> {
-                                        fragment.melody1Item.setChecked(false)
-                                        fragment.melody2Item.setChecked(false)
-                                        fragment.melody3Item.setChecked(true)
-                                        fragment.melody4Item.setChecked(false)
+                                        fragment.melody1.setChecked(false)
+                                        fragment.melody2.setChecked(false)
+                                        fragment.melody3.setChecked(true)
+                                        fragment.melody4.setChecked(false)
                                     }
 
                                     3 -> {
-                                        fragment.melody1Item.setChecked(false)
-                                        fragment.melody2Item.setChecked(false)
-                                        fragment.melody3Item.setChecked(false)
-                                        fragment.melody4Item.setChecked(true)
+                                        fragment.melody1.setChecked(false)
+                                        fragment.melody2.setChecked(false)
+                                        fragment.melody3.setChecked(false)
+                                        fragment.melody4.setChecked(true)
                                     }
 
                                     // Unknown melody index: nothing is selected
                                     else -> {
-                                        fragment.melody1Item.setChecked(false)
-                                        fragment.melody2Item.setChecked(false)
-                                        fragment.melody3Item.setChecked(false)
-                                        fragment.melody4Item.setChecked(false)
+                                        fragment.melody1.setChecked(false)
+                                        fragment.melody2.setChecked(false)
+                                        fragment.melody3.setChecked(false)
+                                        fragment.melody4.setChecked(false)
                                     }
                                 }
                             }

@@ -65,17 +65,17 @@ class WirelessChimeSettingsFragment : Fragment() {
         parametersOf(naturalId)
     }
 
-    private lateinit var wirelessSwitch: SwitchItem
+    internal lateinit var wirelessSwitch: SwitchItem
     internal lateinit var melodyCell: SettingBlockCell
-    private lateinit var melody1: CheckItem
-    private lateinit var melody2: CheckItem
-    private lateinit var melody3: CheckItem
-    private lateinit var melody4: CheckItem
-    private lateinit var volumeCell: SettingBlockCell
-    private lateinit var volumeSeekbar: SeekbarItem
+    internal lateinit var melody1: CheckItem
+    internal lateinit var melody2: CheckItem
+    internal lateinit var melody3: CheckItem
+    internal lateinit var melody4: CheckItem
+    internal lateinit var volumeCell: SettingBlockCell
+    internal lateinit var volumeSeekbar: SeekbarItem
     internal lateinit var deleteCell: SettingBlockCell
-    private lateinit var btnDeleteWirelessChimeItem: ComplexItem
-    private lateinit var btnAddWirelessChimeItem: SettingsButtonBinding
+    internal lateinit var btnDeleteWirelessChimeItem: ComplexItem
+    internal lateinit var btnAddWirelessChimeItem: SettingsButtonBinding
 
 
     private fun openPulsingChime(){

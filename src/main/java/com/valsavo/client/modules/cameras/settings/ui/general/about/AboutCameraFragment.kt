@@ -111,7 +111,7 @@ class AboutCameraFragment : Fragment() {
     private val clipboardManager: ClipboardManager =
         ValsavoApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
-    private lateinit var btnReloadItem: ComplexItem
+    internal lateinit var btnReloadItem: ComplexItem
     internal lateinit var batteryItem: SingleArrowItem
     private lateinit var firmwareItem: ComplexButtonItem
     internal lateinit var ipItem: SingleArrowItem

@@ -10,7 +10,7 @@ internal class RebootCellCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // True shows the reboot cell; false removes it from layout entirely.
-        aboutCameraFragment.reloadBlockCell.visibility = when(value) {
+        aboutCameraFragment.btnReloadItem.visibility = when(value) {
             true -> View.VISIBLE
             false -> View.GONE
         }

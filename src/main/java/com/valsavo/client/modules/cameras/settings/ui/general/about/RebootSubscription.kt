@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun subscribeReboot(
     fragment: Fragment,
     minActiveState: Lifecycle.State,
-    flow: Flow<Any>,
+    flow: Flow<Boolean>,
     aboutCameraFragment: AboutCameraFragment
 ) {
     // Suspends until destroyed; collection restarts on each return to minActiveState and is
     // cancelled below it.
     fragment.repeatOnLifecycle(minActiveState) {
-        rebootCollector(flow, aboutCameraFragment)
+        flow.collect(RebootCellCollector(this, aboutCameraFragment))
     }
 }

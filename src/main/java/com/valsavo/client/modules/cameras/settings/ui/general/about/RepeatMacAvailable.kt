@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
-internal suspend fun <T> Fragment.repeatMacAvailable(
+internal suspend fun Fragment.repeatMacAvailable(
     state: Lifecycle.State,
-    flow: Flow<T>,
+    flow: Flow<Boolean>,
     aboutFragment: AboutCameraFragment,
 ) {
     // Collection is cancelled below state and restarted on return, each time with a fresh
     // collector.
     repeatOnLifecycle(state) {
-        flow.collect(MacAvailableCollector(this, aboutFragment))
+        flow.collect(SubscribeMacAvailableCollector(this, aboutFragment))
     }
 }
