@@ -1,6 +1,8 @@
 package com.valsavo.client
 
 import android.app.Application
+import android.content.Context
+import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.lifecycle.LifecycleHandler
@@ -13,6 +15,11 @@ import timber.log.Timber
  * counters and the dependency graph, then what needs the graph.
  */
 abstract class BaseValsavoApplication : Application() {
+
+    // The chosen language applies to the whole process; it also gives LocaleRepository its prefs.
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(LocaleRepository.setLocale(base))
+    }
 
     override fun onCreate() {
         super.onCreate()

@@ -101,7 +101,7 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
     }
 
     /**
-     * A tap switches the device (the tile holds the state before the tap) or opens its screen.
+     * A tap switches the device (the tile already holds the state after the tap) or opens its screen.
      */
     private val onItemClickCallback: (UIListItem, Boolean) -> Unit = { item, _ ->
         lifecycleScope.launch {
@@ -118,7 +118,7 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
     private suspend fun onItemClick(item: UIListItem) {
         when (item) {
             is UIDeviceSwitch -> {
-                val newState = !item.isEnabled
+                val newState = item.isEnabled
                 when {
                     item.isGroup -> viewModel.onGroupmentDeviceClick(item.groupId ?: item.naturalId, newState) { }
                     item.deviceType == DeviceType.RGBLamp -> viewModel.onRGBDeviceClick(item.naturalId, newState)
