@@ -1,6 +1,9 @@
 package com.valsavo.client
 
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
@@ -15,6 +18,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class DemoModeTest {
@@ -25,7 +30,7 @@ class DemoModeTest {
     }
 
     @Test
-    fun demoButtonFillsDemoHouseAndOpensMainScreen() {
+    fun demoButtonFillsDemoHouseOpensMainScreenAndBackLeavesIt() {
         StartFollower.grantRuntimePermissions()
         StartFollower.startFirebase()
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
@@ -43,5 +48,13 @@ class DemoModeTest {
         // The main screen lists the demo house's rooms and devices.
         val shown = StartFollower.texts(main.window.decorView)
         assertTrue(shown.toString(), shown.contains(main.getString(R.string.kitchen)))
+
+        // Back asks whether to leave the demonstration; OK leaves it and opens Intro again.
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val back = StartFollower.nextStarted(main, 10_000)
+        assertEquals(IntroActivity::class.java.name, back?.component?.className)
+        assertTrue(back!!.getBooleanExtra("fromDemoKey", false))
     }
 }
