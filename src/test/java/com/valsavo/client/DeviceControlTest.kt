@@ -49,11 +49,7 @@ class DeviceControlTest {
         // The user taps the tile; the demo device service applies the command on its own thread.
         tile.performClick()
         val fridge = DemoRepository.demoDeviceService!!.getDevice("w_ice") as WifiRele
-        val deadline = System.currentTimeMillis() + 5_000
-        while (fridge.isPowerRelay && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(50)
-        }
+        StartFollower.waitFor(5_000) { !fridge.isPowerRelay }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertTrue("the fridge relay is still on", !fridge.isPowerRelay)

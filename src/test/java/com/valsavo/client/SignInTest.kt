@@ -3,7 +3,6 @@ package com.valsavo.client
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ViewAnimator
@@ -15,7 +14,6 @@ import com.valsavo.client.modules.authorization.auth.AuthActivity
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
-import java.time.Duration
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -72,14 +70,14 @@ class SignInTest {
 
         val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
         auth.findViewById<View>(R.id.sign_in_with_email_button).performClick()
-        waitFor { auth.findViewById<ViewAnimator>(R.id.contentAnimator).displayedChild == 1 }
+        StartFollower.waitFor(20_000) { auth.findViewById<ViewAnimator>(R.id.contentAnimator).displayedChild == 1 }
         auth.findViewById<EditText>(R.id.email).setText(email)
         val request = auth.findViewById<View>(R.id.requestCodeButton)
-        assertTrue("request code stays disabled", waitFor { request.isEnabled })
+        assertTrue("request code stays disabled", StartFollower.waitFor(20_000) { request.isEnabled })
         request.performClick()
 
         // The stand-in sends the code by "e-mail": the user reads it there and types it into the code screen.
-        val codeScreen = waitFor { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
+        val codeScreen = StartFollower.waitFor(20_000) { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
         assertTrue("no code screen: " + StartFollower.texts(auth.window.decorView), codeScreen)
         auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(email))
 
@@ -97,21 +95,10 @@ class SignInTest {
         }
     }
 
-    /** Runs the main looper, its clock following the wall clock, until [done] or 20 s. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     /** The intent of the first activity of [type] that [activity] starts (others, like the hint picker, pass). */
     private fun started(activity: Activity, type: Class<out Activity>): Intent? {
         var found: Intent? = null
-        waitFor {
+        StartFollower.waitFor(20_000) {
             val shadow = shadowOf(activity)
             var next = shadow.nextStartedActivity
             while (next != null && found == null) {

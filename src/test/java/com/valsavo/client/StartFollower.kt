@@ -11,6 +11,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Waits for the activity that [activity] starts, running the main looper while background work finishes. */
 object StartFollower {
@@ -33,6 +34,17 @@ object StartFollower {
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build()
             )
         }
+    }
+
+    /** Runs the main looper, its clock following the wall clock, until [done] or [timeoutMs] passes. */
+    fun waitFor(timeoutMs: Long, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
     }
 
     fun nextStarted(activity: Activity, timeoutMs: Long = 10_000): Intent? {
