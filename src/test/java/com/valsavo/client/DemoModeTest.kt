@@ -31,11 +31,7 @@ class DemoModeTest {
 
     @Test
     fun demoButtonFillsDemoHouseOpensMainScreenAndBackLeavesIt() {
-        StartFollower.grantRuntimePermissions()
-        StartFollower.startFirebase()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.btn_demo).performClick()
-        val next = StartFollower.nextStarted(intro, 20_000)
+        val next = StartFollower.demoMainIntent()
 
         assertNotNull("the demo button started nothing", next)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)

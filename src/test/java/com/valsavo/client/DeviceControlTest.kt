@@ -32,17 +32,10 @@ class DeviceControlTest {
 
     @Test
     fun tappingTheFridgeTileSwitchesTheDemoRelayOff() {
-        StartFollower.grantRuntimePermissions()
-        StartFollower.startFirebase()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.btn_demo).performClick()
-        val next = StartFollower.nextStarted(intro, 20_000)
-        assertNotNull("the demo button started nothing", next)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        StartFollower.nextStarted(main, 2_000)
+        val main = StartFollower.demoMain()
 
         val fridgeName = main.getString(R.string.demo_devices_fridge)
-        val tile = tileNamed(main, fridgeName)
+        val tile = StartFollower.tileNamed(main, fridgeName)
         assertNotNull("no tile for the fridge: " + StartFollower.texts(main.window.decorView), tile)
         assertEquals(main.getString(R.string.switch_state_on), tile!!.findViewById<TextView>(R.id.stateView).text.toString())
 
@@ -53,19 +46,7 @@ class DeviceControlTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertTrue("the fridge relay is still on", !fridge.isPowerRelay)
-        val shown = tileNamed(main, fridgeName)!!.findViewById<TextView>(R.id.stateView).text.toString()
+        val shown = StartFollower.tileNamed(main, fridgeName)!!.findViewById<TextView>(R.id.stateView).text.toString()
         assertEquals(main.getString(R.string.switch_state_off), shown)
-    }
-
-    /** The list item (the view the adapter gives the click handler) whose name is [name]. */
-    private fun tileNamed(activity: Activity, name: String): View? {
-        fun find(view: View): View? = when {
-            view is TextView && view.text?.toString() == name -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(activity.window.decorView) ?: return null
-        while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
-        return view
     }
 }

@@ -61,27 +61,7 @@ class SignInTest {
     @Test
     fun emailCodeSignsInAndOpensMainScreen() {
         val email = "user@example.com"
-        StartFollower.grantRuntimePermissions()
-        StartFollower.startFirebase()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        intro.findViewById<View>(R.id.signIn).performClick()
-        val authIntent = started(intro, AuthActivity::class.java)
-        assertNotNull("sign in started no AuthActivity", authIntent)
-
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
-        auth.findViewById<View>(R.id.sign_in_with_email_button).performClick()
-        StartFollower.waitFor(20_000) { auth.findViewById<ViewAnimator>(R.id.contentAnimator).displayedChild == 1 }
-        auth.findViewById<EditText>(R.id.email).setText(email)
-        val request = auth.findViewById<View>(R.id.requestCodeButton)
-        assertTrue("request code stays disabled", StartFollower.waitFor(20_000) { request.isEnabled })
-        request.performClick()
-
-        // The stand-in sends the code by "e-mail": the user reads it there and types it into the code screen.
-        val codeScreen = StartFollower.waitFor(20_000) { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
-        assertTrue("no code screen: " + StartFollower.texts(auth.window.decorView), codeScreen)
-        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(email))
-
-        val next = started(auth, MainActivity::class.java)
+        val (auth, next) = StartFollower.signIn(email)
         assertNotNull("code entry started no MainActivity: " + StartFollower.texts(auth.window.decorView), next)
         // The app keeps a cloud token that the server accepts as this account's.
         val authApi = GlobalContext.get().get<AuthApiRepository>()
@@ -93,20 +73,5 @@ class SignInTest {
             assertEquals(200, response.code)
             assertTrue(response.body!!.string().contains(email))
         }
-    }
-
-    /** The intent of the first activity of [type] that [activity] starts (others, like the hint picker, pass). */
-    private fun started(activity: Activity, type: Class<out Activity>): Intent? {
-        var found: Intent? = null
-        StartFollower.waitFor(20_000) {
-            val shadow = shadowOf(activity)
-            var next = shadow.nextStartedActivity
-            while (next != null && found == null) {
-                if (next.component?.className == type.name) found = next
-                next = shadow.nextStartedActivity
-            }
-            found != null
-        }
-        return found
     }
 }

@@ -6,9 +6,17 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.valsavo.client.modules.authorization.auth.AuthActivity
+import com.valsavo.client.modules.authorization.intro.IntroActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -64,5 +72,79 @@ object StartFollower {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The intent of the first activity of [type] that [activity] starts (others, like the hint picker, pass). */
+    fun started(activity: Activity, type: Class<out Activity>, timeoutMs: Long = 20_000): Intent? {
+        var found: Intent? = null
+        waitFor(timeoutMs) {
+            val shadow = shadowOf(activity)
+            var next = shadow.nextStartedActivity
+            while (next != null && found == null) {
+                if (next.component?.className == type.name) found = next
+                next = shadow.nextStartedActivity
+            }
+            found != null
+        }
+        return found
+    }
+
+    /** Intro's "Demo" button: the demo house is filled and MainActivity starts; returns that intent. */
+    fun demoMainIntent(): Intent? {
+        grantRuntimePermissions()
+        startFirebase()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.btn_demo).performClick()
+        return nextStarted(intro, 20_000)
+    }
+
+    /** The demo's main screen, started as Intro's "Demo" button starts it. */
+    fun demoMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, demoMainIntent()!!).setup().get()
+        nextStarted(main, 2_000)
+        return main
+    }
+
+    /**
+     * Signs in with an e-mail code from Intro (the app runs SignInTestApplication, pointed at the cloud/IoT stand-in):
+     * the stand-in "mails" the code and the user types it. Returns the AuthActivity and what it started next.
+     */
+    fun signIn(email: String): Pair<AuthActivity, Intent?> {
+        grantRuntimePermissions()
+        startFirebase()
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.signIn).performClick()
+        val authIntent = started(intro, AuthActivity::class.java) ?: error("sign in started no AuthActivity")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
+        auth.findViewById<View>(R.id.sign_in_with_email_button).performClick()
+        waitFor(20_000) { auth.findViewById<ViewAnimator>(R.id.contentAnimator).displayedChild == 1 }
+        auth.findViewById<EditText>(R.id.email).setText(email)
+        val request = auth.findViewById<View>(R.id.requestCodeButton)
+        check(waitFor(20_000) { request.isEnabled }) { "request code stays disabled" }
+        request.performClick()
+        val codeScreen = waitFor(20_000) { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
+        check(codeScreen) { "no code screen: " + texts(auth.window.decorView) }
+        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(email))
+        return auth to started(auth, MainActivity::class.java)
+    }
+
+    /** Signs in (see [signIn]) and starts the main screen. */
+    fun signedInMain(email: String = "user@example.com"): MainActivity {
+        val next = signIn(email).second ?: error("sign-in started no MainActivity")
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        nextStarted(main, 2_000)
+        return main
+    }
+
+    /** The list item (the view an adapter hands its click handler) that shows the text [name]. */
+    fun tileNamed(activity: Activity, name: String): View? {
+        fun find(view: View): View? = when {
+            view is TextView && view.text?.toString() == name -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(activity.window.decorView) ?: return null
+        while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
+        return view
     }
 }
