@@ -100,6 +100,80 @@ public final class CloudIotStandIn extends Dispatcher {
         }
     }
 
+    /** Adds a house to an account (made on first use), as another client of the account would; returns its id. */
+    public static String addHouse(String phoneOrEmail, String name) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", Store.uuid());
+            h.addProperty("name", name);
+            h.addProperty("access", "full");
+            h.addProperty("alarmed", false);
+            h.addProperty("show_hidden", false);
+            h.add("timezone", JsonNull.INSTANCE);
+            h.add("location", JsonNull.INSTANCE);
+            h.add("iot_locked_id", JsonNull.INSTANCE);
+            h.addProperty("devices_auto_update", false);
+            h.addProperty("created_at", Store.now());
+            h.addProperty("updated_at", str(h, "created_at"));
+            h.add("deleted_at", JsonNull.INSTANCE);
+            Store.House house = new Store.House(h, s.store.user(phoneOrEmail, true));
+            s.store.houses.put(house.id(), house);
+            return house.id();
+        }
+    }
+
+    /** Adds a cloud device (natural_id, class, type, name, room, state ...) to a house, as POST devices does. */
+    public static JsonObject addDevice(String houseId, JsonObject device) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            return s.addDevice(s.store.houses.get(houseId), device).deepCopy();
+        }
+    }
+
+    /** A copy of a house as the server holds it, or null. */
+    public static JsonObject house(String houseId) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            Store.House h = s.store.houses.get(houseId);
+            return h == null ? null : s.houseJson(h);
+        }
+    }
+
+    /** Merges a state into a cloud device (a test standing in for the device) and pushes device_state to the sockets. */
+    public static void setDeviceState(String houseId, String naturalId, JsonObject state) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            Store.House h = s.store.houses.get(houseId);
+            for (JsonObject d : h.devices.values()) {
+                if (!naturalId.equals(str(d, "natural_id"))) continue;
+                if (!d.get("state").isJsonObject()) d.add("state", new JsonObject());
+                for (Map.Entry<String, JsonElement> e : state.entrySet()) d.getAsJsonObject("state").add(e.getKey(), e.getValue());
+                d.addProperty("updated_at", Store.now());
+                JsonObject params = new JsonObject();
+                params.addProperty("natural_id", naturalId);
+                params.addProperty("house_id", h.id());
+                JsonObject pushed = d.getAsJsonObject("state").deepCopy();
+                pushed.add("cloud:online", d.get("online"));
+                params.add("state", pushed);
+                s.push(h, "device_state", params);
+            }
+        }
+    }
+
+    /** Deletes a house on the server, as another client of the account would. */
+    public static void deleteHouse(String houseId) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            s.store.houses.get(houseId).json.addProperty("deleted_at", Store.now());
+        }
+    }
+
+    /** The number of open /v6/ws sockets. */
+    public static int openSockets() {
+        return instance.sockets.size();
+    }
+
     // ---- dispatch ----
 
     @Override

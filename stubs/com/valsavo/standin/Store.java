@@ -53,6 +53,7 @@ public final class Store {
         final long expiresIn = tokenLifetimeSeconds;
         final Map<String, String> client;   // Device-Client-* headers of the request that got it
         boolean revoked;
+        boolean expired;   // set by a test: the access token has run out (its refresh token still works)
 
         Token(User user, boolean iot, int id, Map<String, String> client) {
             this.user = user;
@@ -62,7 +63,7 @@ public final class Store {
         }
 
         boolean valid() {
-            return !revoked && !user.deleted && Instant.now().getEpochSecond() < createdAt + expiresIn;
+            return !revoked && !expired && !user.deleted && Instant.now().getEpochSecond() < createdAt + expiresIn;
         }
     }
 
@@ -243,6 +244,18 @@ public final class Store {
         s.add("service_plan", plan);
         user(phoneOrEmail, false).subscriptions.add(s);
         return s;
+    }
+
+    /** Lets the cloud access tokens of an account run out now; their refresh tokens still work. */
+    public synchronized void expireCloudTokens(String phoneOrEmail) {
+        User u = user(phoneOrEmail, false);
+        for (Token t : tokens.values()) if (t.user == u && !t.iot) t.expired = true;
+    }
+
+    /** Ends the cloud sessions of an account (access and refresh tokens), as a sign-out elsewhere does. */
+    public synchronized void revokeCloudTokens(String phoneOrEmail) {
+        User u = user(phoneOrEmail, false);
+        for (Token t : tokens.values()) if (t.user == u && !t.iot) t.revoked = true;
     }
 
     // ---- helpers ----

@@ -1,0 +1,59 @@
+package com.valsavo.client.data
+
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.base.devices.wifi.model.WifiRele
+import com.valsavo.client.modules.devices.wifi.services.WebSocketCloudClient
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class EventsSocketTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun aDeviceStateChangeOnTheEventsSocketShowsOnItsTile() {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", "a0b1c2d3e4f5")
+            addProperty("class", "wifi")
+            addProperty("type", "wifi_relay_1_v3")
+            addProperty("channel", "0")
+            addProperty("name", "Kettle")
+            addProperty("room", "Kitchen")
+            addProperty("online", true)
+            add("state", JsonObject().apply { addProperty("relay:on[0]", true) })
+        })
+        val main = StartFollower.signedInMain(email)
+        assertTrue("no events socket", StartFollower.waitFor(10_000) { CloudIotStandIn.openSockets() == 1 })
+        fun shownState() = StartFollower.tileNamed(main, "Kettle")?.findViewById<TextView>(R.id.stateView)?.text?.toString()
+        fun relayOn(on: Boolean) = JsonObject().apply { addProperty("relay:on[0]", on) }
+
+        // The relay is switched on, then off, at the device; each time the server pushes device_state on /v6/ws.
+        CloudIotStandIn.setDeviceState(houseId, "a0b1c2d3e4f5", relayOn(true))
+        StartFollower.waitFor(10_000) { shownState() == main.getString(R.string.switch_state_on) }
+        assertEquals(main.getString(R.string.switch_state_on), shownState())
+        CloudIotStandIn.setDeviceState(houseId, "a0b1c2d3e4f5", relayOn(false))
+        StartFollower.waitFor(10_000) { shownState() == main.getString(R.string.switch_state_off) }
+        assertEquals(main.getString(R.string.switch_state_off), shownState())
+        val relay = WebSocketCloudClient.instance.getDevice("a0b1c2d3e4f5") as WifiRele
+        assertTrue("the app's relay model is still on", !relay.isPowerRelay)
+    }
+}
