@@ -140,6 +140,17 @@ public final class CloudIotStandIn extends Dispatcher {
         }
     }
 
+    /** A cloud device of a house as the server keeps it, by its natural id (null if there is none). */
+    public static JsonObject device(String houseId, String naturalId) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            Store.House h = s.store.houses.get(houseId);
+            if (h == null) return null;
+            for (JsonObject d : h.devices.values()) if (naturalId.equals(str(d, "natural_id"))) return d.deepCopy();
+            return null;
+        }
+    }
+
     /** Merges a state into a cloud device (a test standing in for the device) and pushes device_state to the sockets. */
     public static void setDeviceState(String houseId, String naturalId, JsonObject state) {
         CloudIotStandIn s = instance;
@@ -636,8 +647,22 @@ public final class CloudIotStandIn extends Dispatcher {
             || (p = match(m, seg, "GET api/personal/v1/relays/*/webrtc_token")) != null) {
             Store.House h = relayHouse(p[0], u);
             if (h == null) return json(404, iotError("Not found"));
+            if (m.equals("POST")) store.unlocks.add(p[0]);
             if (!hasPlan(u, h.id())) return json(402, iotError("Payment required"));
             return json(503, iotError("Relay is not reachable"));
+        }
+        if (match(m, seg, "POST api/personal/v1/geo_units_users/add_key") != null) {
+            JsonObject req = obj(body);
+            JsonObject a = store.apartmentKeys.get(str(req, "building_uid") + "|" + str(req, "apartment_number") + "|"
+                + String.valueOf(str(req, "key_number")).replaceAll("[^0-9]", ""));
+            if (a == null) return json(404, iotError("Not found"));
+            if (a.has("user") && !u.id.equals(str(a, "user"))) return json(422, iotError("Key is already bound"));
+            if (!a.has("user")) {
+                a.addProperty("user", u.id);
+                String email = u.email != null ? u.email : u.phone;
+                a.addProperty("house_id", store.addHouse(email, str(a, "address")).get("id").getAsString());
+            }
+            return json(200, new JsonObject());
         }
         if ((p = match(m, seg, "GET api/personal/v1/homes/*/devices")) != null) {
             Store.House h = store.house(p[0], u);

@@ -96,6 +96,8 @@ public final class Store {
     final List<JsonObject> pushTokens = new ArrayList<>();         // cloud v5/notify/tokens
     final Map<String, User> pushTokenOwners = new HashMap<>();
     final List<JsonObject> plans = new ArrayList<>();
+    final List<String> unlocks = new ArrayList<>();               // relays/{id}/unlock requests
+    final Map<String, JsonObject> apartmentKeys = new HashMap<>(); // building|apartment|key digits -> apartment
     private int nextId = 1;
 
     public Store() {
@@ -109,7 +111,7 @@ public final class Store {
         p.addProperty("name", name);
         p.addProperty("description", description);
         p.addProperty("currency", "RUB");
-        p.addProperty("period", "month");
+        p.addProperty("period", 30);   // days, as the app reads it (28..31 shows "month")
         p.addProperty("price", price);
         p.addProperty("faces_limit", faces);
         p.addProperty("guests_limit", guests);
@@ -224,6 +226,39 @@ public final class Store {
         e.addProperty("cc", false);
         houses.get(houseId).events.add(e);
         return e;
+    }
+
+    /** A house of an account, as POST v6/houses makes it; the account is created when it has not signed in yet. */
+    public synchronized JsonObject addHouse(String phoneOrEmail, String name) {
+        JsonObject h = new JsonObject();
+        h.addProperty("id", uuid());
+        h.addProperty("name", name);
+        h.addProperty("access", "full");
+        h.addProperty("alarmed", false);
+        h.addProperty("show_hidden", false);
+        h.add("timezone", null);
+        h.add("location", null);
+        h.add("iot_locked_id", null);
+        h.addProperty("devices_auto_update", false);
+        h.addProperty("created_at", now());
+        h.addProperty("updated_at", now());
+        h.add("deleted_at", null);
+        House house = new House(h, user(phoneOrEmail, true));
+        houses.put(house.id(), house);
+        return h;
+    }
+
+    /** An apartment of a building whose intercom key (digits) binds it to the account that enters it. */
+    public synchronized JsonObject addApartmentKey(String buildingUid, String apartment, String key, String address) {
+        JsonObject a = new JsonObject();
+        a.addProperty("address", address);
+        apartmentKeys.put(buildingUid + "|" + apartment + "|" + key.replaceAll("[^0-9]", ""), a);
+        return a;
+    }
+
+    /** The relay ids whose unlock (open door) the app asked for, in order. */
+    public synchronized List<String> unlockRequests() {
+        return new ArrayList<>(unlocks);
     }
 
     /** Gives an account an active plan ("standard" or "pro") for a house: only a test does this. */

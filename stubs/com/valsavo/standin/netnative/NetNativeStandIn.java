@@ -183,6 +183,14 @@ public final class NetNativeStandIn {
         link.deviceName = deviceName == null ? "" : deviceName;
         link.os = os == null ? "" : os;
         link.workPath = workPath == null || workPath.isEmpty() ? "/" : workPath;
+        // A link made again without destroyNative_ keeps the callbacks still waiting (the app may ask
+        // for the controller list before its recreate has run).
+        Link old = links.get(self);
+        if (old != null) {
+            synchronized (old) {
+                link.events.addAll(old.events);
+            }
+        }
         links.put(self, link);
         post(self, l -> l.onServerConnectionStatus(ServerConnectionStatus.Disconnected));
     }

@@ -3,6 +3,7 @@ package com.valsavo.client
 import android.app.Application
 import android.content.Context
 import com.valsavo.client.base.repositories.LocaleRepository
+import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.lifecycle.LifecycleHandler
@@ -28,6 +29,8 @@ abstract class BaseValsavoApplication : Application() {
         Timber.plant(Timber.DebugTree())
         RxJavaPlugins.setErrorHandler { UndeliverableErrorHandler(it) }
         registerActivityLifecycleCallbacks(LifecycleHandler())
+        // Asks for the PIN code, where one is set, each time the main screen comes back.
+        registerActivityLifecycleCallbacks(PinCodeHandleCallback)
         Di.init(this) { onKoinStarted() }
     }
 

@@ -420,6 +420,10 @@ object Di:KoinComponent {
         viewModel {
             DoorsViewModel()
         }
+        // The door control under a camera's or intercom's live view: naturalId, idV5, houseIdV5 and its door interactor.
+        viewModel { params ->
+            com.valsavo.client.modules.cameras.new_control.b2b.controls.ControlViewModel(params[0], params[1], params[2], params[3])
+        }
     }
     internal val cameraSetting = com.valsavo.client.cameraSetting
     internal val cc = module(moduleDeclaration = CcModule)

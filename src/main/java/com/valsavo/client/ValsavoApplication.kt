@@ -18,6 +18,8 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.huawei.hms.push.HmsMessaging
 import com.p2p.core.P2PHandler
+import com.valsavo.client.modules.cameras.yoosee.P2PListener
+import com.valsavo.client.modules.cameras.yoosee.SettingListener
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.android.iot.api.core.IOTApiConfig
 import com.valsavo.android.voip.baresip.Baresip
@@ -172,7 +174,8 @@ class ValsavoApplication : BaseValsavoApplication(), KoinComponent {
         // Work that needs a started activity task (called by the splash screen before it starts).
         @JvmStatic
         fun postInitApplication() {
-            p2pLoaded = runCatching { P2PHandler.getInstance() }.isSuccess
+            // The camera P2P library reports calls, rejects and setting answers to the app's own listeners.
+            p2pLoaded = runCatching { P2PHandler.getInstance().p2pInit(context, P2PListener(), SettingListener()) }.isSuccess
         }
 
         // Points the IoT API client at the server chosen in the app's settings.

@@ -110,6 +110,13 @@ object StartFollower {
      * the stand-in "mails" the code and the user types it. Returns the AuthActivity and what it started next.
      */
     fun signIn(email: String): Pair<AuthActivity, Intent?> {
+        val auth = codeScreen(email)
+        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(email))
+        return auth to started(auth, MainActivity::class.java)
+    }
+
+    /** Intro's sign-in up to the code screen: the e-mail typed and a code requested (the stand-in has "mailed" it). */
+    fun codeScreen(email: String): AuthActivity {
         grantRuntimePermissions()
         startFirebase()
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
@@ -124,8 +131,7 @@ object StartFollower {
         request.performClick()
         val codeScreen = waitFor(20_000) { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
         check(codeScreen) { "no code screen: " + texts(auth.window.decorView) }
-        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(email))
-        return auth to started(auth, MainActivity::class.java)
+        return auth
     }
 
     /** Signs in (see [signIn]) and starts the main screen. */

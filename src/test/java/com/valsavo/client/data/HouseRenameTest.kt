@@ -1,13 +1,13 @@
 package com.valsavo.client.data
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.repositories.house.sync.HousesDownloader
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -41,10 +40,9 @@ class HouseRenameTest {
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
         val main = StartFollower.signedInMain(email)
 
-        // House settings open from the scenarios tab's security switch (long press), but the tab bar does not switch
-        // tabs yet (main-screens issue): the screen starts with the Intent that ScenariosMainFragment builds.
-        val settingsIntent = Intent(main, HouseSettingsActivity::class.java)
-        val settings = Robolectric.buildActivity(HouseSettingsActivity::class.java, settingsIntent).setup().get()
+        // The main screen's menu opens the house settings.
+        MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
+        val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
 
         // The user taps the name item and saves a new name in its dialog.
         StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(settings.getString(R.string.home_setting_name_header)) }

@@ -413,7 +413,7 @@ class DeviceHolder(
      * Unlike the other tiles, this one opens ControlCenterAddingActivity with no extras at all.
      */
     val cc1: DeviceSubtitleTile get() = DeviceSubtitleTile(
-        title = com.valsavo.client.R.style.Typography_h5,
+        title = StringsR.string.control_center,
         subtitle = StringsR.string.add_device_device_cc1,
         icon = com.valsavo.client.R.drawable.add_device_device_cc,
         clickListener = {

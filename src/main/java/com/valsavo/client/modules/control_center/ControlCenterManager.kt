@@ -231,7 +231,7 @@ class ControlCenterManager : Libnetjv(),
 
     private var savedControllerId: String? = null
 
-    var mayUpdate = false
+    var mayUpdate = true
 
     // Managers.
     val zwaveManager: ZwaveManager

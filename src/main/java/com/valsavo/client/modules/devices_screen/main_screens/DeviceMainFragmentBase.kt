@@ -61,7 +61,7 @@ import com.valsavo.client.modules.devices.initManualScenarioAdapterDelegate
 import com.valsavo.client.modules.devices.initYooseeIntercomAdapterDelegate
 import com.valsavo.client.modules.houses_list.UIRoom
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
-import com.valsavo.client.modules.iot.intercoms.repositories.IntercomRelaysRepository
+import com.valsavo.client.modules.iot.intercoms.intercomwatch.IntercomWatchActivity
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.ui.view.WrapContentGridLayoutManager
 import com.valsavo.client.ui.view.dialogs.ChangeNameDialog
@@ -149,7 +149,7 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
     private suspend fun onItemLongClick(item: UIListItem, view: View) {
         when (item) {
             is UIDeviceSwitch -> when (item.deviceType) {
-                DeviceType.RGBLamp -> openRgbLampControl(item)
+                DeviceType.RGBLamp, DeviceType.WifiLamp, DeviceType.WifiLightBand -> openRgbLampControl(item)
                 DeviceType.Roller -> openRollerControl(item)
                 DeviceType.WifiOutlet -> openOutletControl(item)
                 else -> openRelayControl(item)
@@ -450,16 +450,15 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
         }
 
         /**
-         * Opens the watch screen of an intercom relay. The dashboard lists only the relays of the
-         * active house, which is the house [houseIdV5] that the repository looks the relay up in.
+         * Opens the watch screen of an intercom relay of the house [houseIdV5], with the extras that
+         * IntercomWatchActivity reads.
          */
         fun startWatchIntercom(activity: Activity, naturalId: String, houseIdV5: String) {
-            val scope = (activity as? LifecycleOwner)?.lifecycleScope ?: return
-            scope.launch {
-                runCatching {
-                    IntercomRelaysRepository.startWatchIntercom(activity, naturalId.toInt())
-                }.onFailure { Timber.e(it, "intercom %s of house %s", naturalId, houseIdV5) }
-            }
+            activity.startActivity(
+                Intent(activity, IntercomWatchActivity::class.java)
+                    .putExtra(IntercomWatchActivity.INTERCOM_MODEL_ID, naturalId.toInt())
+                    .putExtra(IntercomWatchActivity.HOUSE_ID_V5, houseIdV5)
+            )
         }
     }
 }

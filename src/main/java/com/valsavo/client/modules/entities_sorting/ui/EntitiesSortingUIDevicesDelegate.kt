@@ -45,9 +45,7 @@ fun initManualScenarioAdapterDelegate(
             // Returning true consumes the long press.
             true
         }
-        // Nothing is rebound per item; only the listeners set up when the holder is created take
-        // effect.
-        bind { }
+        bind(ManualScenarioItemsBinder(this))
     }
 }
 
@@ -61,7 +59,7 @@ fun initAutomaticScenarioAdapterDelegate(
             onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
             true
         }
-        bind { }
+        bind(AutomaticScenarioItemsBinder(this))
     }
 }
 
@@ -175,7 +173,7 @@ fun roomAdapterDelegate(
             onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
             true
         }
-        bind { }
+        bind(RoomBindAction(this))
     }
 }
 
@@ -189,7 +187,7 @@ fun deviceMeterAdapterDelegate(
             onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
             true
         }
-        bind { }
+        bind(DeviceMeterItemBinder(this))
     }
 }
 
@@ -212,7 +210,7 @@ fun deviceSwitchAdapterDelegate(
                 true
             }
         }
-        bind { }
+        bind(DeviceSwitchItemBinder(this))
     }
 }
 
@@ -236,7 +234,7 @@ fun deviceComplexSwitchAdapterDelegate(
                 true
             }
         }
-        bind { }
+        bind(ComplexSwitchBindAction(this))
     }
 }
 
@@ -258,7 +256,7 @@ fun deviceComplexControlAdapterDelegate(
                 false
             }
         }
-        bind { }
+        bind(ComplexControlBindAction(this))
     }
 }
 
@@ -280,7 +278,7 @@ fun deviceNonControllableAdapterDelegate(
                 true
             }
         }
-        bind { }
+        bind(DeviceNonControllableItemBinder(this))
     }
 }
 
@@ -294,6 +292,6 @@ fun deviceControlCenterAdapterDelegate(
             onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
             true
         }
-        bind { }
+        bind(DeviceControlCenterItemBinder(this))
     }
 }

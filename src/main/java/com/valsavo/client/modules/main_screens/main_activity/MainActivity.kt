@@ -346,7 +346,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         }
     }
 
-    private fun runWithPermission() = runWithPermissions(*permissions) { }
+    private fun runWithPermission() = runWithPermissions(*permissions, callback = AddDeviceCallbackAction(this))
 
     private suspend fun initBottomTiles() {
         val house = getHouseManager().requireActiveHouse()

@@ -229,7 +229,7 @@ class HousesDownloader : KoinComponent {
                     Creater.createIOTCameraEntity(camera, item.id, item.houseIdV5)
                 }
             }.onFailure(Timber::e).getOrNull()?.let { cameras ->
-                val stale = withContext(Dispatchers.dispatcherIO) { iotDeviceDao.getIOTCamerasByHouse(item.houseIdV5) }
+                val stale = (withContext(Dispatchers.dispatcherIO) { iotDeviceDao.getIOTCamerasByHouse(item.houseIdV5) } ?: emptyList())
                     .filter { local -> cameras.none { it.naturalId == local.naturalId } }
                 iotDeviceDao.deleteByNaturalsAndType(stale.map { it.naturalId }, listOf(TYPE_CAMERA), item.houseIdV5)
                 cameras.forEach { it.updateInDb() }

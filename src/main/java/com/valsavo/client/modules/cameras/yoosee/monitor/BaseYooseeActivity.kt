@@ -287,6 +287,10 @@ abstract class BaseYooseeActivity :
         // Each new entity sets them again.
         camEntity.filterNotNull().launchAndCollectIn(this, Lifecycle.State.CREATED) { cam ->
             initComponents(cam)
+            // The loaded camera names the screen, feeds the view model and starts its live stream.
+            binding.toolbar.title = cam.name
+            viewModel.setContact(cam)
+            playLive()
         }
 
         // Loaded on IO, and house is set here. It must be set before startRecordSettingsScreen

@@ -67,9 +67,9 @@ open class TimerConfigureFragment : Fragment(R.layout.fragment_scrollable_conten
     private val isTmrOffHasFreeSlots by argNotNull<Boolean>("IS_TMR_OFF_HAS_FREE_SLOTS_KEY", false)
 
     protected open val viewModel: TimerConfigureViewModel by viewModel {
-        // This is a lambda, so the fragment parameter is built only when Koin resolves the
+        // This is a lambda, so the id and house parameters are built only when Koin resolves the
         // interactor.
-        val parametersDef = { parametersOf(this@TimerConfigureFragment) }
+        val parametersDef = { parametersOf(naturalId, houseId) }
         val interactor: TimersInteractor =
             if (isGroup) Di.get<GroupTimersInteractor>(parameters = parametersDef) else Di.get<WifiTimersInteractor>(parameters = parametersDef)
         // The order of these values must match the order the view model's definition reads them

@@ -279,7 +279,7 @@ class CamerasMainFragment : Fragment() {
                 isGridPosition = isGridPosition,
                 onItemClick = { cameraDevice: CameraUiDevice, _: Boolean ->
                     lifecycleScope.launch {
-                        changeFavoriteDevice(cameraDevice)
+                        openCameraFromAdapter(cameraDevice, this@CamerasMainFragment)
                     }
                 },
                 onItemLongClick = { cameraDevice: CameraUiDevice, view: View ->

@@ -148,6 +148,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
             }
             bind {
                 binding.root.alpha = if (item.isAvailable) 1f else 0.5f
+                DeviceItemBinder(this, this@ScenarioDevicesInRoomListFragment)(it)
             }
         }
         delegateList += deviceDelegate
@@ -177,6 +178,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
             }
             bind {
                 binding.root.alpha = if (item.isAvailable) 1f else 0.5f
+                GroupItemBinder(this)(it)
             }
         }
 

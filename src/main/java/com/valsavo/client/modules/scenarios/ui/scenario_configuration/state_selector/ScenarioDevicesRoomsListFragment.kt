@@ -150,7 +150,7 @@ class ScenarioDevicesRoomsListFragment : Fragment() {
                                 // The flags are passed on unchanged. The header text is the tapped
                                 // room's name, or the "all devices" label for the first row.
                                 this.arguments = bundleOf(
-                                    IS_ACTION_KEY to isAction,
+                                    IS_ACTION_KEY to this@ScenarioDevicesRoomsListFragment.isAction,
                                     HAS_VALUE_CONDITION_KEY to hasValueCondition,
                                     "HEADER_TEXT_KEY" to item.getRoomName()
                                 )

@@ -1,0 +1,46 @@
+package com.valsavo.client.cameras
+
+import android.view.View
+import android.widget.TextView
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.cameras.yoosee.activity.DemoCamera
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CamerasTabTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun camerasTabShowsTheDemoCameraAndTappingItOpensItsLiveView() {
+        val main = StartFollower.demoMain()
+        val name = main.getString(R.string.demo_devices_camera_kitchen)
+
+        main.findViewById<View>(R.id.navigation_cameras).performClick()
+        val shown = StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, name) != null }
+        assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)
+        // The demo house has cameras but no intercoms: the doors/cameras switch stays hidden.
+        assertEquals(View.GONE, main.findViewById<View>(R.id.chip_group).visibility)
+
+        StartFollower.tileNamed(main, name)!!.performClick()
+        val live = StartFollower.started(main, DemoCamera::class.java)
+        assertNotNull("tapping the camera opened no live view", live)
+        val camera = Robolectric.buildActivity(DemoCamera::class.java, live).setup().get()
+        assertTrue(StartFollower.texts(camera.findViewById(R.id.toolbar)).contains(name))
+        // The demo's controls answer the user: guard mode toggles on.
+        camera.findViewById<View>(R.id.iv_defence).performClick()
+        assertTrue(camera.findViewById<View>(R.id.iv_defence).isSelected)
+    }
+}

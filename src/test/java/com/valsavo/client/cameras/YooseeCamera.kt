@@ -1,0 +1,64 @@
+package com.valsavo.client.cameras
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.base.devices.types.DeviceType
+import com.valsavo.client.modules.cameras.yoosee.monitor.MobileYooseeActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** A signed-in account whose house holds a Yoosee camera; no camera answers (the P2P stand-in reports it offline). */
+object YooseeCamera {
+    const val EMAIL = "user@example.com"
+    const val ID = "12345678"
+    const val NAME = "Porch camera"
+
+    /** Signs in to an account whose house has the camera (added by another client) and opens the cameras tab. */
+    fun camerasTab(): MainActivity {
+        val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", ID)
+            addProperty("class", "cam")
+            addProperty("type", DeviceType.ChinaCloudCamera.toString())
+            addProperty("name", NAME)
+            addProperty("room", "Porch")
+        })
+        val main = StartFollower.signedInMain(EMAIL)
+        // The splash screen's start step (signedInMain starts at Intro) loads the camera library.
+        ValsavoApplication.postInitApplication()
+        main.findViewById<View>(R.id.navigation_cameras).performClick()
+        check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, NAME) != null }) {
+            "no camera tile: " + StartFollower.texts(main.window.decorView)
+        }
+        return main
+    }
+
+    /** Taps the camera's tile and starts the live view it opens. */
+    fun openLiveView(main: Activity): MobileYooseeActivity {
+        StartFollower.tileNamed(main, NAME)!!.performClick()
+        val intent = StartFollower.started(main, MobileYooseeActivity::class.java) ?: error("tapping the camera opened no live view")
+        return Robolectric.buildActivity(MobileYooseeActivity::class.java, intent).setup().get()
+    }
+
+    /** Clicks the clickable view that holds the text [text]. */
+    fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var view: View? = find(root) ?: error("no '$text' shown")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

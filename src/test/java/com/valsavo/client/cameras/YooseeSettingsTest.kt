@@ -1,0 +1,58 @@
+package com.valsavo.client.cameras
+
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.repositories.devices.camera.YooseeRepository
+import com.valsavo.standin.CloudIotStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class YooseeSettingsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun liveViewSettingsShowTheCameraAndRenameIt() {
+        val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab())
+        val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
+        StartFollower.waitFor(5_000) { toolbar.title?.toString() == YooseeCamera.NAME }
+
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_settings, 0))
+        val shown = StartFollower.waitFor(5_000) {
+            val sheet = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment
+            sheet?.dialog?.window?.decorView?.let { StartFollower.texts(it).containsAll(listOf(YooseeCamera.NAME, "Porch")) } == true
+        }
+        assertTrue("no settings with the camera's name and room", shown)
+        val settings = (monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment).dialog!!.window!!.decorView
+
+        // The user taps the name, types a new one and confirms.
+        YooseeCamera.clickText(settings, YooseeCamera.NAME)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Garden camera")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val renamed = StartFollower.waitFor(10_000) {
+            runBlocking { YooseeRepository.getCameraByNaturalId(YooseeCamera.ID) }?.name == "Garden camera"
+        }
+        assertTrue("the camera keeps its name", renamed)
+        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(settings).contains("Garden camera") })
+    }
+}

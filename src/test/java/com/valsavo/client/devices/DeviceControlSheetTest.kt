@@ -1,0 +1,47 @@
+package com.valsavo.client.devices
+
+import android.view.View
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.base.devices.wifi.model.WifiLamp
+import com.valsavo.client.repositories.user.DemoRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceControlSheetTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theRgbLampsSheetShowsItAndItsPowerButtonSwitchesTheLampOn() {
+        val main = StartFollower.demoMain()
+        val lampName = main.getString(R.string.shine)
+        val lamp = DemoRepository.demoDeviceService!!.getDevice("w002") as WifiLamp
+
+        val sheet = DeviceSheets.openSheet(main, lampName)
+        StartFollower.waitFor(5_000) { StartFollower.texts(sheet.requireView()).contains(lampName) }
+        assertTrue(StartFollower.texts(sheet.requireView()).toString(), StartFollower.texts(sheet.requireView()).contains(lampName))
+
+        sheet.requireView().findViewById<View>(R.id.iv_power).performClick()
+        StartFollower.waitFor(5_000) { lamp.powerLamp }
+        assertTrue("the lamp is still off", lamp.powerLamp)
+
+        // The demo house is a guest's: the sheet's settings button refuses and opens no settings.
+        sheet.requireView().findViewById<View>(R.id.iv_settings).performClick()
+        StartFollower.waitFor(2_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.common_no_rights), ShadowToast.getTextOfLatestToast())
+        assertNull(StartFollower.started(main, DeviceSettingsActivityNew::class.java, 500))
+    }
+}

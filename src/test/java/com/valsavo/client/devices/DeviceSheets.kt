@@ -1,0 +1,45 @@
+package com.valsavo.client.devices
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import org.junit.Assert.assertNotNull
+
+/** Steps shared by the device tests: a tile's control sheet, and a tap on a shown text. */
+object DeviceSheets {
+
+    /** The control sheet that a long press on the tile named [name] opens. */
+    fun openSheet(main: MainActivity, name: String): DialogFragment {
+        val tile = StartFollower.tileNamed(main, name)
+        assertNotNull("no tile for $name: " + StartFollower.texts(main.window.decorView), tile)
+        tile!!.performLongClick()
+        var sheet: DialogFragment? = null
+        StartFollower.waitFor(10_000) {
+            sheet = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.view != null }
+            sheet != null
+        }
+        assertNotNull("no control sheet for $name", sheet)
+        return sheet!!
+    }
+
+    /** The shown view with the text [text]. */
+    fun viewWithText(root: View, text: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Taps the row (the nearest clickable view) that shows [text] on [activity]'s screen. */
+    fun tapText(activity: Activity, text: String) {
+        var view: View? = null
+        StartFollower.waitFor(10_000) { viewWithText(activity.window.decorView, text).also { view = it } != null }
+        assertNotNull("no \"$text\" in " + StartFollower.texts(activity.window.decorView), view)
+        while (!view!!.isClickable) view = view!!.parent as View
+        view!!.performClick()
+    }
+}

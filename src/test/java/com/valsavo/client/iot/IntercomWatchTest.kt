@@ -1,0 +1,58 @@
+package com.valsavo.client.iot
+
+import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.iot.intercoms.intercomwatch.IntercomWatchActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The watch button of an intercom on the doors page opens its watch screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class IntercomWatchTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun theWatchButtonOpensTheIntercomWatchScreen() {
+        val email = "user@example.com"
+        val store = CloudIotStandIn.store()
+        val houseId = store.addHouse(email, "Home").get("id").asString
+        store.activateSubscription(email, houseId, "standard")
+        // A WebRTC intercom: no media plays on the JVM (for RTSP, LibVLC exits the process when its native libraries fail).
+        store.addRelay(houseId, JsonParser.parseString(
+            """{"intercom_id": 7, "name": "Entrance 1", "intercom_settings": {"notify": true}, "is_face_detection": false,
+               "geo_unit_id": 3, "geo_unit_short_name": "Street 1", "status": "online", "webrtc_supported": true,
+               "user_settings": {"custom_name": null, "is_favorite": false, "is_hidden": false}}"""
+        ).asJsonObject)
+        val main = StartFollower.signedInMain(email)
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
+        tabs.getChildAt(4).performClick()
+        StartFollower.waitFor(20_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
+        val tile = StartFollower.tileNamed(main, "Entrance 1")
+        assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), tile)
+
+        tile!!.findViewById<android.view.View>(R.id.watch_video).performClick()
+        val watch = StartFollower.started(main, IntercomWatchActivity::class.java)
+        assertNotNull("no watch screen", watch)
+        val screen = Robolectric.buildActivity(IntercomWatchActivity::class.java, watch).setup().get()
+        StartFollower.waitFor(5_000) { "Entrance 1" in StartFollower.texts(screen.window.decorView) }
+        assertTrue(StartFollower.texts(screen.window.decorView).toString(), "Entrance 1" in StartFollower.texts(screen.window.decorView))
+    }
+}

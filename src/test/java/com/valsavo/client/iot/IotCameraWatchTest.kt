@@ -1,0 +1,61 @@
+package com.valsavo.client.iot
+
+import android.view.ViewGroup
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** An IoT cloud camera of the house on the cameras page opens its watch screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class IotCameraWatchTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun tappingTheIotCameraOpensItsWatchScreen() {
+        val email = "user@example.com"
+        val store = CloudIotStandIn.store()
+        val houseId = store.addHouse(email, "Home").get("id").asString
+        store.activateSubscription(email, houseId, "standard")
+        // A WebRTC camera: no media plays on the JVM (WebRTC's native library is absent; for RTSP, LibVLC exits the process).
+        store.addIotDevice(houseId, JsonParser.parseString(
+            """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
+               "natural_id": 555, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
+               "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/yard"},
+               "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
+        ).asJsonObject)
+        val main = StartFollower.signedInMain(email)
+
+        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
+        tabs.getChildAt(4).performClick()
+        StartFollower.waitFor(20_000) { StartFollower.tileNamed(main, "Yard camera") != null }
+        val tile = StartFollower.tileNamed(main, "Yard camera")
+        assertNotNull("no camera shown: " + StartFollower.texts(main.window.decorView), tile)
+        tile!!.performClick()
+
+        val watch = StartFollower.started(main, IOTCameraWatchActivity::class.java)
+        assertNotNull("no watch screen", watch)
+        val screen = Robolectric.buildActivity(IOTCameraWatchActivity::class.java, watch).setup().get()
+        StartFollower.waitFor(5_000) { "Yard camera" in StartFollower.texts(screen.window.decorView) }
+        assertTrue(StartFollower.texts(screen.window.decorView).toString(), "Yard camera" in StartFollower.texts(screen.window.decorView))
+        assertTrue(!screen.isFinishing)
+    }
+}

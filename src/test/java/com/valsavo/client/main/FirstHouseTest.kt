@@ -1,0 +1,43 @@
+package com.valsavo.client.main
+
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.house.AddHouseActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class FirstHouseTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun newAccountIsSentToAddHouseAndItsFirstHouseOpensTheMainScreen() {
+        val next = StartFollower.signIn("user@example.com").second
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+
+        // The account has no house: the main screen sends it to create its first one.
+        val add = StartFollower.started(main, AddHouseActivity::class.java)
+        assertNotNull("a user with no house is not sent to AddHouseActivity", add)
+        assertTrue(add!!.getBooleanExtra(AddHouseActivity.FIRST_HOUSE_KEY, false))
+
+        val houseMain = MainSteps.createHouse(add, "Dacha")
+        assertEquals(listOf("Dacha"), MainSteps.serverHouses().map { it.asJsonObject["name"].asString })
+        assertEquals("Dacha", houseMain.binding.houseTitle?.text.toString())
+    }
+}

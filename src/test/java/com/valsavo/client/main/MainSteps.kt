@@ -1,0 +1,121 @@
+package com.valsavo.client.main
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.api.ApiConstants
+import com.valsavo.client.api.AuthApiRepository
+import com.valsavo.client.modules.house.AddHouseActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Request
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+
+/** Steps of the main-screen jobs that several tests take the same way the user does. */
+object MainSteps {
+
+    /** Names a house on AddHouseActivity, creates it and goes on to the main screen ("start" button). */
+    fun createHouse(intent: android.content.Intent, name: String, created: (houseId: String) -> Unit = {}): MainActivity {
+        val add = Robolectric.buildActivity(AddHouseActivity::class.java, intent).setup().get()
+        add.findViewById<EditText>(R.id.houseName).setText(name)
+        add.findViewById<View>(R.id.topAction).performClick()
+        val created = add.getString(com.valsavo.client.strings.R.string.house_created_install)
+        check(StartFollower.waitFor(20_000) { add.findViewById<TextView>(R.id.topAction).text.toString() == created }) {
+            "house not created: " + StartFollower.texts(add.window.decorView)
+        }
+        created(serverHouses().map { it.asJsonObject }.first { it["name"].asString == name }["id"].asString)
+        add.findViewById<View>(R.id.downAction).performClick()
+        val next = StartFollower.started(add, MainActivity::class.java) ?: error("no main screen after the house")
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        StartFollower.waitFor(2_000) { false }
+        return main
+    }
+
+    /** A new account signs in, is sent to AddHouseActivity and creates its first house [name]. */
+    fun firstHouseMain(name: String, email: String = "user@example.com", created: (houseId: String) -> Unit = {}): MainActivity {
+        val next = StartFollower.signIn(email).second ?: error("sign-in started no MainActivity")
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val add = StartFollower.started(main, AddHouseActivity::class.java) ?: error("no house, but no AddHouseActivity")
+        return createHouse(add, name, created)
+    }
+
+    /** Clicks the nearest clickable view that holds the text [text]. */
+    fun clickText(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view = find(root) ?: error("no \"$text\" in " + StartFollower.texts(root))
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("\"$text\" is not clickable")
+        view.performClick()
+    }
+
+    /** The item view of [list] that shows the text [name]. */
+    fun itemNamed(list: RecyclerView, name: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { StartFollower.texts(it).contains(name) }
+
+    /** The main screen's settings button (the toolbar's navigation icon) opens its menu; returns the menu's view. */
+    fun openMainMenu(main: MainActivity): View {
+        val toolbar = main.binding.demoClose2!!.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        StartFollower.waitFor(500) { false }
+        return main.popupWindow!!.contentView
+    }
+
+    /** The account's houses as the cloud server holds them (deleted ones too). */
+    fun serverHouses(): JsonArray {
+        val authApi = GlobalContext.get().get<AuthApiRepository>()
+        val port = GlobalContext.get().get<ApiConstants>().API_PORT
+        return OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:$port/v6/houses?include_deleted=true").header("Authorization", authApi.getAuthHeader()).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
+    }
+
+    /** Another client of the same account adds a Wi-Fi relay [name] in [room] to the house on the cloud server. */
+    fun serverAddRelay(houseId: String, naturalId: String, name: String, room: String) {
+        val authApi = GlobalContext.get().get<AuthApiRepository>()
+        val port = GlobalContext.get().get<ApiConstants>().API_PORT
+        val device = JsonObject().apply {
+            addProperty("natural_id", naturalId)
+            addProperty("class", "wifi")
+            addProperty("type", "wifi_relay_1_v3")
+            addProperty("channel", "0")
+            addProperty("name", name)
+            addProperty("room", room)
+            addProperty("online", true)
+            add("state", JsonObject().apply { addProperty("relay:on[0]", true) })
+        }
+        OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:$port/v6/houses/$houseId/devices").header("Authorization", authApi.getAuthHeader())
+                .post(device.toString().toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { check(it.code == 200) { "device not added: " + it.code } }
+    }
+
+    /** The house's devices as the cloud server holds them. */
+    fun serverDevices(houseId: String): List<JsonObject> {
+        val authApi = GlobalContext.get().get<AuthApiRepository>()
+        val port = GlobalContext.get().get<ApiConstants>().API_PORT
+        return OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:$port/v6/houses/$houseId/devices").header("Authorization", authApi.getAuthHeader()).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("devices").map { d -> d.asJsonObject } }
+    }
+
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = StartFollower.started(from, type) ?: error("${type.simpleName} not started: " + StartFollower.texts(from.window.decorView))
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+}

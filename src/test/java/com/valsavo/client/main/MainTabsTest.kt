@@ -1,0 +1,52 @@
+package com.valsavo.client.main
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.CameraPagesFragment
+import com.valsavo.client.modules.devices_screen.main_screens.devices_screen.mobile.DeviceMainFragment
+import com.valsavo.client.modules.devices_screen.main_screens.favorites_screen.mobile.FavoriteMainFragment
+import com.valsavo.client.modules.main_screens.notifications.NotificationsFragment
+import com.valsavo.client.modules.scenarios.ui.scenarios_list.MobileScenariosMainFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun eachBottomTabOpensItsPage() {
+        val main = StartFollower.demoMain()
+        val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
+        val pages = listOf(
+            R.id.navigation_favorites to FavoriteMainFragment::class.java,
+            R.id.navigation_scenarios to MobileScenariosMainFragment::class.java,
+            R.id.navigation_main to DeviceMainFragment::class.java,
+            R.id.navigation_notifications to NotificationsFragment::class.java,
+            R.id.navigation_cameras to CameraPagesFragment::class.java,
+        )
+        var shown: Fragment? = null
+        for ((tab, page) in pages) {
+            nav.findViewById<View>(tab).performClick()
+            StartFollower.waitFor(3_000) { main.supportFragmentManager.fragments.singleOrNull { it.isVisible }?.javaClass == page }
+            shown = main.supportFragmentManager.fragments.singleOrNull { it.isVisible }
+            assertEquals(nav.menu.findItem(tab).title.toString(), page, shown?.javaClass)
+            assertEquals(tab, nav.selectedItemId)
+        }
+        // With no doors in the demo house, the cameras tab opens on its cameras page.
+        val camera = main.getString(R.string.demo_devices_camera_kitchen)
+        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(shown!!.requireView()).contains(camera) })
+    }
+}

@@ -1,0 +1,74 @@
+package com.valsavo.client.scenarios
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.modules.scenarios.ui.scenario_details.ScenarioDetailsViewBottomSheet
+import com.valsavo.client.repositories.house.HouseManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// A tall phone screen: the details sheet shows its condition and action blocks without scrolling.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class ScenariosListTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    /** The demo's main screen with the scenarios tab tapped; waits for the list to fill. */
+    private fun demoScenarios(): Pair<MainActivity, RecyclerView> {
+        val main = StartFollower.demoMain()
+        main.binding.smartHomeMainBottomSheet!!.navView.findViewById<View>(R.id.navigation_scenarios).performClick()
+        val list = main.findViewById<RecyclerView>(R.id.scenarios)
+        StartFollower.waitFor(10_000) { (list?.adapter?.itemCount ?: 0) > 5 }
+        return main to list
+    }
+
+    /** Scrolls the list (as the user does) until the tile named [name] is on screen. */
+    private fun scrollTo(main: MainActivity, list: RecyclerView, name: String): View? {
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            StartFollower.waitFor(200) { StartFollower.tileNamed(main, name) != null }
+            StartFollower.tileNamed(main, name)?.let { return it }
+        }
+        return null
+    }
+
+    @Test
+    fun scenariosTabListsTheDemoScenariosRunsAManualOneAndShowsDetails() {
+        val (main, list) = demoScenarios()
+        val names = listOf(R.string.turn_off_light, R.string.then_home_security_on, R.string.turn_on_light,
+            R.string.evening_tea, R.string.aeration).map { main.getString(it) }
+        names.forEach { assertNotNull("$it is not listed", scrollTo(main, list, it)) }
+
+        // "Then home security on" is a manual scenario: a tap runs it and its action arms the house.
+        val houseManager = GlobalContext.get().get<HouseManager>()
+        assertTrue(runBlocking { !houseManager.requireActiveHouse().isAlarmed() })
+        scrollTo(main, list, main.getString(R.string.then_home_security_on))!!.performClick()
+        StartFollower.waitFor(5_000) { runBlocking { houseManager.requireActiveHouse().isAlarmed() } }
+        assertTrue("the scenario did not arm the house", runBlocking { houseManager.requireActiveHouse().isAlarmed() })
+
+        // A long press opens the details: the demo's "Aeration" turns the living-room device on when the kitchen smoke sensor fires.
+        scrollTo(main, list, main.getString(R.string.aeration))!!.performLongClick()
+        fun details() = (main.supportFragmentManager.findFragmentByTag("ScenarioDetailsViewBottomSheet") as? ScenarioDetailsViewBottomSheet)
+            ?.dialog?.window?.decorView?.let { StartFollower.texts(it) }.orEmpty()
+        StartFollower.waitFor(10_000) { details().any { it.contains(main.getString(R.string.turn_on)) } }
+        val shown = details()
+        assertTrue(shown.toString(), shown.contains(main.getString(R.string.aeration)))
+        assertTrue(shown.toString(), shown.any { it.contains(main.getString(R.string.kitchen)) })
+        assertTrue(shown.toString(), shown.any { it.contains(main.getString(R.string.turn_on)) })
+    }
+}

@@ -1,0 +1,61 @@
+package com.valsavo.client.settings
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.settings.app.faq.FaqActivity
+import com.valsavo.client.modules.settings.app.faq.FaqWebFragment
+import com.valsavo.client.modules.settings.app.feedback.FeedbackActivity
+import com.valsavo.client.modules.settings.app.help.HelpAppSettingsActivity
+import com.valsavo.client.strings.R as StringsR
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class HelpTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun helpOpensFaqPagesAndFeedback() {
+        val settings = SettingsFollower.appSettings(StartFollower.signedInMain())
+        // The help row: a layout of its own whose texts the build's placeholder layout leaves blank.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        var help: View = views(settings.window.decorView).first { it.id == R.id.secondText && it.isShown && (it as TextView).text.isBlank() }
+        while (!help.hasOnClickListeners()) help = help.parent as View
+        help.performClick()
+        val helpScreen = SettingsFollower.open(settings, HelpAppSettingsActivity::class.java)
+
+        // FAQ: the directory list, then the search finds a device whose instruction page opens.
+        SettingsFollower.row(helpScreen, helpScreen.getString(StringsR.string.menu_settings_help)).performClick()
+        val faq = SettingsFollower.open(helpScreen, FaqActivity::class.java)
+        val security = faq.getString(StringsR.string.category_security_control)
+        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(faq.window.decorView).contains(security) })
+        views(faq.window.decorView).filterIsInstance<EditText>().first().setText("krsd02")
+        val smoke = faq.getString(StringsR.string.smoke_sensor_KRSD02)
+        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(faq.window.decorView).contains(smoke) })
+        SettingsFollower.row(faq, smoke).performClick()
+        assertTrue(StartFollower.waitFor(5_000) { faq.supportFragmentManager.findFragmentByTag(FaqActivity.TAG) is FaqWebFragment })
+
+        // Feedback: "write to support" opens the feedback form.
+        SettingsFollower.row(helpScreen, helpScreen.getString(StringsR.string.mail_support_title)).performClick()
+        SettingsFollower.open(helpScreen, FeedbackActivity::class.java)
+    }
+}
+

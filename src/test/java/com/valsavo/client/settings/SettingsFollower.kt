@@ -1,0 +1,98 @@
+package com.valsavo.client.settings
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.modules.settings.app.AppSettingsActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The ways into the app settings that a user takes, and taps on Compose screens. */
+object SettingsFollower {
+
+    /** The main screen's settings button (the toolbar's navigation icon), then "App settings" in its menu. */
+    fun appSettings(main: MainActivity): AppSettingsActivity {
+        val toolbar = main.findViewById<Toolbar>(R.id.demo_close2)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<View>(R.id.app_settings).performClick()
+        val intent = StartFollower.started(main, AppSettingsActivity::class.java) ?: error("no AppSettingsActivity")
+        return Robolectric.buildActivity(AppSettingsActivity::class.java, intent).setup().get()
+    }
+
+    /** The Compose node that shows [text] (merged, as a user sees a button) in [root]'s windows. */
+    fun composeNode(root: View, text: String): SemanticsNode? {
+        fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
+                n.config.getOrNull(SemanticsActions.OnClick) != null }
+    }
+
+    /** Taps the Compose node showing [text], as a click on it does. */
+    fun composeClick(root: View, text: String) {
+        val node = composeNode(root, text) ?: error("no clickable '$text' on " + root)
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    fun decor(activity: Activity): View = activity.window.decorView
+
+    /** The intents [activity] has started so far (taken from its shadow). */
+    fun startedSoFar(activity: Activity): List<Intent> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+
+
+    /** The row that shows [text]: the nearest view around that text which handles a tap. */
+    fun row(activity: Activity, text: String): View = row(activity.window.decorView, text)
+
+    /** The row that shows [text] under [root] (a dialog's or sheet's window). */
+    fun row(root: View, text: String): View {
+        fun find(v: View): View? = when {
+            v.visibility != View.VISIBLE -> null
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(root) ?: error("no '$text' on " + StartFollower.texts(root))
+        while (!v.hasOnClickListeners()) v = v.parent as? View ?: error("'$text' is in no tappable row")
+        return v
+    }
+
+    /** Taps the digits of [pin] on the PIN pad. */
+    fun type(screen: Activity, pin: String) {
+        val pad = screen.findViewById<ViewGroup>(R.id.pin_code_pad)
+        for (digit in pin) {
+            (0 until pad.childCount).map { pad.getChildAt(it) }.map { (it as? ViewGroup)?.getChildAt(0) ?: it }
+                .first { it is TextView && it.text.toString() == digit.toString() }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The screen of [type] that [from] started, built as the system builds it. */
+    fun <T : Activity> open(from: Activity, type: Class<T>): T =
+        Robolectric.buildActivity(type, StartFollower.started(from, type) ?: error("no ${type.simpleName}")).setup().get()
+
+    /** OK (the positive button) on the dialog just shown. */
+    fun confirm() {
+        StartFollower.waitFor(2_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+}
