@@ -2,7 +2,6 @@ package com.valsavo.client.data
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -46,7 +45,7 @@ class HouseRenameTest {
 
         // The user taps the name item and saves a new name in its dialog.
         StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(settings.getString(R.string.home_setting_name_header)) }
-        clickText(settings.window.decorView, settings.getString(R.string.home_setting_name_header))
+        MainSteps.clickText(settings.window.decorView, settings.getString(R.string.home_setting_name_header))
         StartFollower.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Summer house")
@@ -62,16 +61,5 @@ class HouseRenameTest {
         assertEquals(CloudIotStandIn.house(houseId)["updated_at"].asString, local.updated_at)
         assertEquals("Summer house", runBlocking { houseManager.getActiveHouse() }!!.name)
         assertTrue(StartFollower.texts(settings.window.decorView).contains("Summer house"))
-    }
-
-    private fun clickText(root: View, text: String) {
-        fun walk(v: View): View? = when {
-            v is android.widget.TextView && v.text?.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { walk(v.getChildAt(it)) }
-            else -> null
-        }
-        var v = walk(root) ?: error("no $text")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
     }
 }
