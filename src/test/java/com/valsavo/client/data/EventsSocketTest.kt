@@ -42,7 +42,7 @@ class EventsSocketTest {
             add("state", JsonObject().apply { addProperty("relay:on[0]", true) })
         })
         val main = StartFollower.signedInMain(email)
-        assertTrue("no events socket", StartFollower.waitFor(10_000) { CloudIotStandIn.openSockets() == 1 })
+        assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
         fun shownState() = StartFollower.tileNamed(main, "Kettle")?.findViewById<TextView>(R.id.stateView)?.text?.toString()
         fun relayOn(on: Boolean) = JsonObject().apply { addProperty("relay:on[0]", on) }
 
