@@ -1,10 +1,7 @@
 package com.valsavo.client.cameras
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
@@ -14,7 +11,6 @@ import com.valsavo.client.modules.cameras.yoosee.monitor.MobileYooseeActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** A signed-in account whose house holds a Yoosee camera; no camera answers (the P2P stand-in reports it offline). */
 object YooseeCamera {
@@ -47,18 +43,5 @@ object YooseeCamera {
         StartFollower.tileNamed(main, NAME)!!.performClick()
         val intent = StartFollower.started(main, MobileYooseeActivity::class.java) ?: error("tapping the camera opened no live view")
         return Robolectric.buildActivity(MobileYooseeActivity::class.java, intent).setup().get()
-    }
-
-    /** Clicks the clickable view that holds the text [text]. */
-    fun clickText(root: View, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text?.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var view: View? = find(root) ?: error("no '$text' shown")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.repositories.devices.camera.YooseeRepository
 import com.valsavo.standin.CloudIotStandIn
 import kotlinx.coroutines.runBlocking
@@ -44,7 +45,8 @@ class YooseeSettingsTest {
         val settings = (monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment).dialog!!.window!!.decorView
 
         // The user taps the name, types a new one and confirms.
-        YooseeCamera.clickText(settings, YooseeCamera.NAME)
+        MainSteps.clickText(settings, YooseeCamera.NAME)
+        StartFollower.waitFor(200) { false }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Garden camera")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.api.ApiConstants
 import com.valsavo.client.modules.scenarios.ui.scenario_configuration.main_screen.ScenarioActivity
 import com.valsavo.standin.CloudIotStandIn
@@ -65,11 +66,9 @@ class ScenarioEditorTest {
         else -> null
     }
 
-    /** Taps the row (the nearest clickable view) that shows [text]. */
+    /** Taps the row (the nearest clickable view) that shows [text], then lets the screen settle. */
     private fun tap(root: View, text: String) {
-        var row = find(root, text) ?: error("no '$text' in " + StartFollower.texts(root))
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        MainSteps.clickText(root, text)
         StartFollower.waitFor(1_000) { false }
     }
 
