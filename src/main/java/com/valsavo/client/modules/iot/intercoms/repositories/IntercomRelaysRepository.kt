@@ -40,7 +40,8 @@ object IntercomRelaysRepository {
         }.let { model ->
             activity.startActivity(
                 Intent(activity, IntercomWatchActivity::class.java).also {
-                    it.putExtra("intercom_model", model.toJson())
+                    it.putExtra(IntercomWatchActivity.INTERCOM_MODEL_ID, model.id)
+                    it.putExtra(IntercomWatchActivity.HOUSE_ID_V5, model.houseId)
                     // Lets the screen start in its own task.
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
