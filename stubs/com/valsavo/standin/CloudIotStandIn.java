@@ -172,6 +172,24 @@ public final class CloudIotStandIn extends Dispatcher {
         }
     }
 
+    /** Adds a confirmed SMS-alert phone to a house, as another client of the account would; returns its id. */
+    public static String addPhone(String houseId, String phone) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            JsonObject p = s.addPhone(s.store.houses.get(houseId), phone);
+            p.addProperty("confirmed", true);
+            return str(p, "id");
+        }
+    }
+
+    /** The SMS-alert phones of a house as the server keeps them (unconfirmed ones too). */
+    public static JsonArray phones(String houseId) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            return GSON.toJsonTree(s.store.houses.get(houseId).phones).getAsJsonArray().deepCopy();
+        }
+    }
+
     /** Deletes a house on the server, as another client of the account would. */
     public static void deleteHouse(String houseId) {
         CloudIotStandIn s = instance;
@@ -520,6 +538,33 @@ public final class CloudIotStandIn extends Dispatcher {
             return json(200, ok());
         }
 
+        // SMS-alert phones: a new phone gets a 4-digit code by "SMS" (store().lastCode(phone)) and is listed once confirmed
+        if (match(m, seg, "GET v5/houses/*/notify/phones") != null) {
+            JsonArray res = new JsonArray();
+            for (JsonObject x : h.phones) if (x.get("confirmed").getAsBoolean()) res.add(phoneJson(x));
+            return json(200, res);
+        }
+        if (match(m, seg, "POST v5/houses/*/notify/phones") != null) {
+            String phone = str(obj(body), "phone");
+            if (Store.key(phone) == null) return json(422, error(url, 422, "phone is required"));
+            JsonObject x = addPhone(h, phone);
+            store.issueCode(phone, 4);
+            return json(200, phoneJson(x));
+        }
+        if ((p = match(m, seg, "POST v5/houses/*/notify/phones/*/confirm")) != null) {
+            for (JsonObject x : h.phones) {
+                if (!p[1].equals(str(x, "id"))) continue;
+                if (!store.checkCode(str(x, "phone"), str(obj(body), "code"), true)) return json(400, error(url, 400, "invalid code"));
+                x.addProperty("confirmed", true);
+                return json(200, ok());
+            }
+            return notFound(url, "phone");
+        }
+        if ((p = match(m, seg, "DELETE v5/houses/*/notify/phones/*")) != null) {
+            String id = p[1];
+            return h.phones.removeIf(x -> id.equals(str(x, "id"))) ? json(200, ok()) : notFound(url, "phone");
+        }
+
         // tariffs
         if ((p = match(m, seg, "GET v5/houses/*/tariffs/*")) != null) {
             JsonElement tariff = h.tariffs.get(p[1]);
@@ -690,6 +735,25 @@ public final class CloudIotStandIn extends Dispatcher {
             if (req.has("device_order")) params.add("device_order", req.get("device_order"));
             d.addProperty("updated_at", Store.now());
             return json(200, d);
+        }
+        if ((p = match(m, seg, "GET api/personal/v1/homes/*/meters_statistic")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return json(404, iotError("Not found"));
+            String kind = url.queryParameter("kind"), from = url.queryParameter("start_date"), to = url.queryParameter("end_date");
+            JsonArray res = new JsonArray();
+            for (JsonObject st : h.meterStatistics) {
+                if (kind != null && !kind.equals(str(st, "kind"))) continue;
+                JsonObject o = st.deepCopy();
+                o.remove("kind");
+                JsonArray points = new JsonArray();
+                for (JsonElement e : st.getAsJsonArray("statistic")) {
+                    String day = str(e.getAsJsonObject(), "date").substring(0, 10);
+                    if ((from == null || day.compareTo(from) >= 0) && (to == null || day.compareTo(to) <= 0)) points.add(e);
+                }
+                o.add("statistic", points);
+                res.add(o);
+            }
+            return json(200, res);
         }
         if (match(m, seg, "GET api/alfred/v1/personal/cameras") != null) return paged(u.cameras, url);
         if ((p = match(m, seg, "GET api/alfred/v1/personal/cameras/*")) != null) {
@@ -901,6 +965,26 @@ public final class CloudIotStandIn extends Dispatcher {
         d.addProperty("updated_at", Store.now());
         d.add("deleted_at", JsonNull.INSTANCE);
         return d;
+    }
+
+    private JsonObject addPhone(Store.House h, String phone) {
+        JsonObject x = null;
+        for (JsonObject y : h.phones) if (phone.equals(str(y, "phone"))) x = y;
+        if (x == null) {
+            x = new JsonObject();
+            x.addProperty("id", Store.uuid());
+            x.addProperty("phone", phone);
+            x.addProperty("confirmed", false);
+            h.phones.add(x);
+        }
+        return x;
+    }
+
+    private static JsonObject phoneJson(JsonObject x) {
+        JsonObject o = new JsonObject();
+        o.add("id", x.get("id"));
+        o.add("phone", x.get("phone"));
+        return o;
     }
 
     private boolean editDevice(Store.House h, String id, JsonObject req) {

@@ -77,6 +77,8 @@ public final class Store {
         final Map<String, JsonElement> tariffs = new HashMap<>();
         final List<JsonObject> relays = new ArrayList<>();       // IoT homes/{id}/relays
         final List<JsonObject> iotDevices = new ArrayList<>();   // IoT homes/{id}/devices
+        final List<JsonObject> phones = new ArrayList<>();       // v5 notify/phones (SMS alerts)
+        final List<JsonObject> meterStatistics = new ArrayList<>(); // IoT homes/{id}/meters_statistic
 
         House(JsonObject json, User owner) {
             this.json = json;
@@ -207,6 +209,22 @@ public final class Store {
         return device;
     }
 
+    /** Adds a scenario (name, kind, conditions, actions ...) to a house, as POST v6/houses/{id}/scripts does; returns it with its id. */
+    public synchronized JsonObject addScript(String houseId, JsonObject script) {
+        script.addProperty("id", uuid());
+        script.addProperty("house_id", houseId);
+        script.addProperty("created_at", now());
+        script.addProperty("updated_at", now());
+        houses.get(houseId).scripts.put(script.get("id").getAsString(), script);
+        return script;
+    }
+
+    /** Adds a meter's statistic (id, kind, statistic [{date, delta ...}], consumption, unit) to a house, as a meter reports it. */
+    public synchronized JsonObject addMeterStatistic(String houseId, JsonObject statistic) {
+        houses.get(houseId).meterStatistics.add(statistic);
+        return statistic;
+    }
+
     /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
     public synchronized JsonObject addCamera(String phoneOrEmail, JsonObject camera) {
         if (!camera.has("id")) camera.addProperty("id", nextId());
@@ -218,7 +236,8 @@ public final class Store {
     public synchronized JsonObject addEvent(String houseId, String type, JsonObject data, String text) {
         JsonObject e = new JsonObject();
         e.addProperty("id", uuid());
-        e.addProperty("created_at", now());
+        // whole seconds, as the app asks for events by second (created_at.gte / lte)
+        e.addProperty("created_at", Instant.now().truncatedTo(ChronoUnit.SECONDS).toString());
         e.addProperty("type", type);
         e.addProperty("house_id", houseId);
         e.add("data", data == null ? new JsonObject() : data);

@@ -162,7 +162,7 @@ internal object DevicesModuleBlock : (Module) -> Unit {
             single(definition = SetIntercomFavoriteStateUseCaseDefinition)
             single(definition = SetIntercomVisibilityStateUseCaseDefinition)
 
-            single(definition = SetScenarioFavoriteStateUseCaseDefinition.INSTANCE)
+            single { SetScenarioFavoriteStateUseCase() }
             single(definition = SetScenarioVisibilityStateUseCaseDefinition)
         }
     }

@@ -14,6 +14,8 @@ import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.api.ApiConstants
 import com.valsavo.client.api.AuthApiRepository
+import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditActivity
+import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditFragment
 import com.valsavo.client.modules.house.AddHouseActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import okhttp3.MediaType.Companion.toMediaType
@@ -67,6 +69,26 @@ object MainSteps {
     /** The item view of [list] that shows the text [name]. */
     fun itemNamed(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { StartFollower.texts(it).contains(name) }
+
+    /** The toolbar's "+" opens the add sheet; returns its view once it shows [item]. */
+    fun openAddSheet(main: MainActivity, item: String): View {
+        main.binding.demoClose2!!.toolbar.menu.performIdentifierAction(R.id.add_devices, 0)
+        StartFollower.waitFor(3_000) { main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")?.view != null }
+        val sheet = main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")!!.requireView()
+        check(StartFollower.waitFor(3_000) { StartFollower.texts(sheet).contains(item) }) { "no \"$item\" in " + StartFollower.texts(sheet) }
+        return sheet
+    }
+
+    /** Taps the row [name] on the devices page of the hidden/favourites edit screen (a tap toggles its mark). */
+    fun tapInEntitiesEdit(edit: EntitiesEditActivity, name: String) {
+        fun list() = edit.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .firstOrNull { it is EntitiesEditFragment && it.view != null && it.requireArguments().getInt("ENTITIES_TYPE_KEY") == 0 }
+            ?.requireView()?.findViewById<RecyclerView>(R.id.entities_list)
+        check(StartFollower.waitFor(10_000) { list()?.let { StartFollower.texts(it).contains(name) } == true }) {
+            "no \"$name\" in " + StartFollower.texts(edit.window.decorView)
+        }
+        clickText(list()!!, name)
+    }
 
     /** The main screen's settings button (the toolbar's navigation icon) opens its menu; returns the menu's view. */
     fun openMainMenu(main: MainActivity): View {

@@ -39,7 +39,7 @@ import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.databinding.ActivityMainBinding
 import com.valsavo.client.databinding.DialogWifiConnectBinding
-import com.valsavo.client.databinding.ItemBottomSheetTileBinding
+import com.valsavo.client.databinding.ItemBottomTileBinding
 import com.valsavo.client.modules.add_device.DeviceAddCallback
 import com.valsavo.client.modules.app_update.UpdateAppInteractor
 import com.valsavo.client.modules.authorization.auth.AuthActivity
@@ -837,12 +837,11 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             itemWith: Int,
             clickCallback: (UIBottomSheetTile) -> Unit
         ): AdapterDelegate<List<UIListItem>> =
-            adapterDelegateViewBinding<UIBottomSheetTile, UIListItem, ItemBottomSheetTileBinding>(
-                { layoutInflater, parent -> ItemBottomSheetTileBinding.inflate(layoutInflater, parent, false) }
-            ) {
-                // Each tile gets a fixed width that overrides the width from its layout.
-                binding.root.layoutParams.width = itemWith
-                binding.root.setOnClickListener { clickCallback(item) }
-            }
+            adapterDelegateViewBinding<UIBottomSheetTile, UIListItem, ItemBottomTileBinding>(
+                BottomTileBindingFactory,
+                BottomTileViewTypeMatcher(),
+                BottomTileInflaterFactory,
+                BottomTileHolderBinder(clickCallback, itemWith)
+            )
     }
 }

@@ -3,9 +3,12 @@ package com.valsavo.client.ui.connection_device.groupment
 import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.interactors.GroupmentInteractor
 import com.valsavo.client.onModuleCommand.deviceNative.DeviceView
+import kotlinx.coroutines.runBlocking
 
 class GroupmentConnectionPresenter : BasePresenter<GroupmentConnectionView>() {
     private val groupInteractor = GroupmentInteractor()
+    // The defaults come from the devices of the live house database, as the group's other steps read them.
+    private val houseGroupInteractor = com.valsavo.client.repositories.group.GroupmentInteractor()
 
     private var deviceIdsChanneled = emptyArray<String>()
     private var groupDefaults: MutableMap<String, String> = mutableMapOf()
@@ -20,8 +23,7 @@ class GroupmentConnectionPresenter : BasePresenter<GroupmentConnectionView>() {
      */
     fun setInitData(deviceIdsChanneled: Array<String>) {
         this.deviceIdsChanneled = deviceIdsChanneled
-        groupDefaults = groupInteractor
-                .getGroupDefaults(deviceIdsChanneled.toList())
+        groupDefaults = runBlocking { houseGroupInteractor.getGroupDefaults(deviceIdsChanneled.toList()) }
                 .toMutableMap()
     }
 

@@ -219,10 +219,10 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
     }
 
     /**
-     * This toggles only the push item. showPushes toggles the whole alerts block.
+     * This toggles the whole alerts block. showPushes toggles only the push item.
      */
     override fun showAlerts(show: Boolean) {
-        itemPushes.isVisible = show
+        alertsBlockCell.isVisible = show
     }
 
     override fun showError(errorTitle: String) {
@@ -252,7 +252,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
     }
 
     override fun showPushes(show: Boolean) {
-        alertsBlockCell.isVisible = show
+        itemPushes.isVisible = show
     }
 
     override fun showSmsNotifications(show: Boolean) {

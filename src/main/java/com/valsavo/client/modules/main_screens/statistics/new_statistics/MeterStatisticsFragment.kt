@@ -344,7 +344,11 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
     private fun subscribeConsumption() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.consumption.collect { consumptionAdapter.items = it }
+                viewModel.consumption.collect {
+                    consumptionAdapter.items = it
+                    // Setting items does not notify the adapter by itself.
+                    consumptionAdapter.notifyDataSetChanged()
+                }
             }
         }
     }

@@ -1,0 +1,68 @@
+package com.valsavo.client.main
+
+import android.view.View
+import android.widget.CompoundButton
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
+import com.valsavo.client.modules.house.house_settings_flow.push_settings.device_push_setting.DevicePushSettingsActivity
+import com.valsavo.client.modules.house.house_settings_flow.push_settings.list_device.ListDevicePushSettingsActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class DevicePushSettingsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun turningADevicesPushesOffReachesTheServer() {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", "a0b1c2d3e4f5")
+            addProperty("class", "wifi")
+            addProperty("type", "smoke_sensor")
+            addProperty("channel", "0")
+            addProperty("name", "Smoke")
+            addProperty("room", "Kitchen")
+            addProperty("online", true)
+        })
+        val main = StartFollower.signedInMain(email)
+
+        // House settings, "Push notifications", then the device in its room.
+        MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
+        val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
+        val pushes = settings.getString(StringsR.string.push_notic)
+        StartFollower.waitFor(10_000) { StartFollower.texts(settings.window.decorView).contains(pushes) }
+        MainSteps.clickText(settings.window.decorView, pushes)
+        val list = MainSteps.follow(settings, ListDevicePushSettingsActivity::class.java)
+        StartFollower.waitFor(5_000) { StartFollower.texts(list.window.decorView).contains("Smoke") }
+        MainSteps.clickText(list.window.decorView, "Smoke")
+        val device = MainSteps.follow(list, DevicePushSettingsActivity::class.java)
+
+        // The "all notifications" switch starts on; the user turns it off.
+        val switch = device.findViewById<CompoundButton>(R.id.switchView)
+        check(StartFollower.waitFor(5_000) { switch.isChecked }) { "switch not on: " + StartFollower.texts(device.window.decorView) }
+        switch.performClick()
+
+        assertTrue(StartFollower.waitFor(10_000) {
+            val notify = CloudIotStandIn.device(houseId, "a0b1c2d3e4f5")?.get("notify_type")
+            notify != null && notify.isJsonObject && listOf("smoke", "low_battery").all { notify.asJsonObject[it]?.asString == "off" }
+        })
+    }
+}

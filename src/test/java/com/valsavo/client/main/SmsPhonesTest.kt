@@ -1,0 +1,68 @@
+package com.valsavo.client.main
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
+import com.valsavo.client.modules.house.sms.SmsInformActivity
+import com.valsavo.client.modules.house.sms.SmsInformBottomSheetFragment
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class SmsPhonesTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun aPhoneAddedAndConfirmedForSmsAlertsReachesTheServerAndShows() {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
+        // The house already sends SMS alerts to one phone, so its settings offer the SMS item.
+        CloudIotStandIn.addPhone(houseId, "+79990000001")
+        val main = StartFollower.signedInMain(email)
+
+        MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
+        val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
+        val sms = settings.getString(StringsR.string.sms_notifications)
+        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(sms) }
+        MainSteps.clickText(settings.window.decorView, sms)
+        val screen = MainSteps.follow(settings, SmsInformActivity::class.java)
+        val phones = screen.findViewById<RecyclerView>(R.id.phoneList)
+        StartFollower.waitFor(5_000) { StartFollower.texts(phones).any { it.contains("9990000001") } }
+
+        // "Add number" opens the sheet; the user types the number and asks for the code.
+        screen.findViewById<View>(R.id.add_phone_number).performClick()
+        StartFollower.waitFor(3_000) { screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment")?.view?.findViewById<View>(R.id.etPhone) != null }
+        val sheet = screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment") as SmsInformBottomSheetFragment
+        sheet.requireView().findViewById<EditText>(R.id.etPhone).setText("9991234567")
+        val add = sheet.requireView().findViewById<View>(R.id.add_phone_number)
+        check(StartFollower.waitFor(2_000) { add.isEnabled }) { "add stays disabled: " + StartFollower.texts(sheet.requireView()) }
+        add.performClick()
+
+        // The server keeps the new phone unconfirmed and "texts" it a code; the user types the code on the next step.
+        fun added() = CloudIotStandIn.phones(houseId).map { it.asJsonObject }.firstOrNull { it["phone"].asString.endsWith("9991234567") }
+        check(StartFollower.waitFor(10_000) { added() != null && sheet.view?.findViewById<View>(R.id.pin) != null }) {
+            "no code step: " + StartFollower.texts(sheet.requireView())
+        }
+        sheet.requireView().findViewById<EditText>(R.id.pin).setText(CloudIotStandIn.store().lastCode(added()!!["phone"].asString))
+
+        assertTrue(StartFollower.waitFor(10_000) { added()!!["confirmed"].asBoolean })
+        assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(10_000) { StartFollower.texts(phones).any { it.contains("9991234567") } })
+    }
+}
