@@ -20,6 +20,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
@@ -29,6 +33,7 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collection;
@@ -36,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.imageio.ImageIO;
 import okhttp3.HttpUrl;
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -44,6 +50,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public final class CloudIotStandIn extends Dispatcher {
 
@@ -190,6 +197,14 @@ public final class CloudIotStandIn extends Dispatcher {
         }
     }
 
+    /** Another account joins a house as its guest, as accepting an invite of the house does; returns the guest's id. */
+    public static String addGuest(String houseId, String phoneOrEmail) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            return str(s.join(s.store.houses.get(houseId), s.store.user(phoneOrEmail, true), null), "id");
+        }
+    }
+
     /** Deletes a house on the server, as another client of the account would. */
     public static void deleteHouse(String houseId) {
         CloudIotStandIn s = instance;
@@ -309,6 +324,12 @@ public final class CloudIotStandIn extends Dispatcher {
             return iot(r, url, m, seg, body, t);
         }
 
+        // an invite's QR code (an image the app loads with no token)
+        if ((p = match(m, seg, "GET v5/invites/*/qr")) != null) {
+            JsonObject invite = inviteByToken(p[0]);
+            return invite == null ? notFound(url, "invite") : qr(str(invite, "link"));
+        }
+
         // ---- cloud server (cloud token) ----
         if (seg.isEmpty() || !(seg.get(0).equals("v5") || seg.get(0).equals("v6"))) return null;
         Store.Token t = store.byAccess(bearer(r), false);
@@ -400,6 +421,7 @@ public final class CloudIotStandIn extends Dispatcher {
 
         MockResponse push = pushTokens(m, seg, url, r, body, u);
         if (push != null) return push;
+        if (match(m, seg, "POST v6/invites/accept") != null) return acceptInvite(url, u, str(obj(body), "token"));
 
         // everything below is inside one house
         Store.House h = seg.size() >= 3 && seg.get(1).equals("houses") ? store.house(seg.get(2), u) : null;
@@ -574,7 +596,109 @@ public final class CloudIotStandIn extends Dispatcher {
             h.tariffs.put(p[1], parse(body));
             return new MockResponse().setResponseCode(204);
         }
+
+        // invites and guests
+        if (match(m, seg, "GET v5/houses/*/invites") != null) return json(200, list(h.invites.values(), false));
+        if (match(m, seg, "POST v5/houses/*/invites") != null) return json(200, addInvite(h, obj(body)));
+        if ((p = match(m, seg, "DELETE v5/houses/*/invites/*")) != null) {
+            String id = p[1];
+            if (h.invites.remove(id) == null) return notFound(url, "invite");
+            JsonElement withGuests = obj(body).get("delete_guests");
+            if (withGuests != null && withGuests.getAsBoolean()) h.guests.removeIf(g -> id.equals(str(g, "invite_id")));
+            return new MockResponse().setResponseCode(204);
+        }
+        if (match(m, seg, "GET v5/houses/*/guests") != null) return json(200, list(h.guests, false));
+        if ((p = match(m, seg, "PUT v5/houses/*/guests/*/extended")) != null) {
+            String id = p[1];
+            return flag(url, h.guests.stream().filter(g -> id.equals(str(g, "id"))).findFirst().orElse(null), "extended", obj(body));
+        }
+        if ((p = match(m, seg, "DELETE v5/houses/*/guests/*")) != null) {
+            String id = p[1];
+            return h.guests.removeIf(g -> id.equals(str(g, "id"))) ? json(200, ok()) : notFound(url, "guest");
+        }
         return null;
+    }
+
+    /** An invite as sent (name, tokens, expires_in seconds, extended) with its id, link and the tokens left. */
+    private JsonObject addInvite(Store.House h, JsonObject req) {
+        JsonObject claims = new JsonObject();
+        claims.addProperty("valsavo:house_id", h.id());
+        claims.addProperty("jti", Store.uuid());
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+            + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + Store.hex();
+        JsonObject invite = new JsonObject();
+        invite.addProperty("id", Store.uuid());
+        invite.add("name", req.get("name"));
+        invite.addProperty("house_id", h.id());
+        JsonElement expiresIn = req.get("expires_in");
+        invite.addProperty("expires_at", expiresIn == null || expiresIn.isJsonNull() ? null
+            : Instant.now().plusSeconds(expiresIn.getAsLong()).truncatedTo(ChronoUnit.MILLIS).toString());
+        invite.addProperty("link", "https://sharing.example/invites/" + token);
+        invite.add("tokens_left", req.has("tokens") ? req.get("tokens") : JsonNull.INSTANCE);
+        invite.addProperty("extended", req.has("extended") && req.get("extended").getAsBoolean());
+        invite.addProperty("created_at", Store.now());
+        h.invites.put(str(invite, "id"), invite);
+        return invite;
+    }
+
+    private JsonObject inviteByToken(String token) {
+        for (Store.House h : store.houses.values()) {
+            for (JsonObject invite : h.invites.values()) if (String.valueOf(str(invite, "link")).endsWith("/invites/" + token)) return invite;
+        }
+        return null;
+    }
+
+    /** POST v6/invites/accept: the user joins the invite's house as its guest; answers the house id. */
+    private MockResponse acceptInvite(HttpUrl url, Store.User u, String token) {
+        JsonObject invite = token == null ? null : inviteByToken(token);
+        if (invite == null) return json(404, error(url, 404, "house_invite_deleted"));
+        Instant expires = time(str(invite, "expires_at"));
+        if (expires != null && expires.isBefore(Instant.now())) return json(404, error(url, 404, "house_invite_expired"));
+        JsonElement left = invite.get("tokens_left");
+        if (!left.isJsonNull() && left.getAsInt() <= 0) return json(404, error(url, 404, "house_invite_already_accepted"));
+        Store.House h = store.houses.get(str(invite, "house_id"));
+        join(h, u, invite);
+        if (!left.isJsonNull()) invite.addProperty("tokens_left", left.getAsInt() - 1);
+        JsonObject res = new JsonObject();
+        res.addProperty("house_id", h.id());
+        return json(200, res);
+    }
+
+    /** Adds [u] to the house's guests (once), joined by [invite] or by none. */
+    private JsonObject join(Store.House h, Store.User u, JsonObject invite) {
+        for (JsonObject g : h.guests) if (u.id.equals(str(g, "user_id"))) return g;
+        JsonObject user = new JsonObject();
+        user.addProperty("phone", u.phone);
+        user.addProperty("email", u.email);
+        user.addProperty("first_name", u.firstName);
+        user.addProperty("last_name", u.lastName);
+        user.add("avatar", JsonNull.INSTANCE);
+        JsonObject g = new JsonObject();
+        g.addProperty("id", Store.uuid());
+        g.addProperty("user_id", u.id);
+        g.add("user", user);
+        g.addProperty("extended", invite != null && invite.get("extended").getAsBoolean());
+        g.addProperty("invite_id", invite == null ? null : str(invite, "id"));
+        g.addProperty("created_at", Store.now());
+        h.guests.add(g);
+        return g;
+    }
+
+    /** A PNG of the QR code of [text]. */
+    private static MockResponse qr(String text) {
+        try {
+            BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256);
+            BufferedImage image = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < bits.getWidth(); x++) {
+                for (int y = 0; y < bits.getHeight(); y++) image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xffffff);
+            }
+            Buffer png = new Buffer();
+            ImageIO.write(image, "png", png.outputStream());
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(png);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // push tokens are not inside a house: routed before the house lookup would reject them

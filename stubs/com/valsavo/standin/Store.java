@@ -2,7 +2,8 @@
  * Stand-in, not the real service: the in-memory store behind CloudIotStandIn, the local stand-in of
  * the cloud server (REST /v5, /v6 and the /v6/ws events socket) and of the IoT server (oauth/token,
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
- * groups, scenarios, events, push tokens, IoT push settings - and the stand-in answers from it.
+ * groups, scenarios, events, invites and guests, push tokens, IoT push settings - and the stand-in
+ * answers from it.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
  * ever gets a paid plan unless a test calls activateSubscription.
  */
@@ -79,6 +80,8 @@ public final class Store {
         final List<JsonObject> iotDevices = new ArrayList<>();   // IoT homes/{id}/devices
         final List<JsonObject> phones = new ArrayList<>();       // v5 notify/phones (SMS alerts)
         final List<JsonObject> meterStatistics = new ArrayList<>(); // IoT homes/{id}/meters_statistic
+        final Map<String, JsonObject> invites = new LinkedHashMap<>();   // v5 houses/{id}/invites
+        final List<JsonObject> guests = new ArrayList<>();        // v5 houses/{id}/guests
 
         House(JsonObject json, User owner) {
             this.json = json;

@@ -136,6 +136,28 @@ object MainSteps {
         ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject.getAsJsonArray("devices").map { d -> d.asJsonObject } }
     }
 
+    /** The house's guests as the cloud server lists them. */
+    fun serverGuests(houseId: String): List<JsonObject> = serverGet("v5/houses/$houseId/guests").asJsonArray.map { it.asJsonObject }
+
+    /** The house's invites as the cloud server lists them. */
+    fun serverInvites(houseId: String): List<JsonObject> = serverGet("v5/houses/$houseId/invites").asJsonArray.map { it.asJsonObject }
+
+    /** Another client of the same account makes an invite [name] to the house; returns the invite the server issued. */
+    fun serverAddInvite(houseId: String, name: String): JsonObject {
+        val authApi = GlobalContext.get().get<AuthApiRepository>()
+        val port = GlobalContext.get().get<ApiConstants>().API_PORT
+        val invite = JsonObject().apply { addProperty("name", name) }
+        return OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:$port/v5/houses/$houseId/invites/").header("Authorization", authApi.getAuthHeader())
+                .post(invite.toString().toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun serverGet(path: String) = OkHttpClient().newCall(
+        Request.Builder().url("http://127.0.0.1:${GlobalContext.get().get<ApiConstants>().API_PORT}/$path")
+            .header("Authorization", GlobalContext.get().get<AuthApiRepository>().getAuthHeader()).build()
+    ).execute().use { JsonParser.parseString(it.body!!.string()) }
+
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = StartFollower.started(from, type) ?: error("${type.simpleName} not started: " + StartFollower.texts(from.window.decorView))
         return Robolectric.buildActivity(type, intent).setup().get()
