@@ -1,12 +1,18 @@
-// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: no camera is reachable, so calls are rejected as offline and commands get the network-error ACK.
+// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: no camera is reachable, so calls are rejected as offline and commands get the network-error ACK; only an SD card or firmware a test sets up (insertSdCard, setFirmware) is answered about.
 package com.p2p.core;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -14,6 +20,8 @@ import java.util.Map;
  * returns a channel number and is later rejected with reason 6 ("offline" in the app's P2PListener),
  * and a command that has a matching ACK callback is answered with result 9998, which the app reads as
  * a network error. Commands without an ACK are never answered, so the app's own timeouts apply.
+ * The exceptions are what a test sets up on a camera: capacity and record-list requests are answered
+ * from an SD card it put in, update checks from the firmware it set.
  * Replies go to the listeners given to {@link #p2pInit}; with none registered nothing is reported.
  */
 public class P2PHandler {
@@ -22,6 +30,9 @@ public class P2PHandler {
     public static final int REJECT_OFFLINE = 6;
     /** Result code of an ACK for a command the device never received. */
     public static final int ACK_NET_ERROR = 9998;
+    /** Update-check results: the camera runs the newest firmware / a newer one is offered. */
+    public static final int UPDATE_NONE = 54;
+    public static final int UPDATE_READY = 1;
     /** How long the stand-in "waits" for a device before reporting failure. */
     public static final long NO_ANSWER_DELAY_MS = 3000;
 
@@ -32,6 +43,24 @@ public class P2PHandler {
     private Handler handler;
     private int nextChannel = 0;
     private final Map<Integer, Runnable> pendingRejects = new HashMap<>();
+    private final Map<String, SdCard> sdCards = new HashMap<>();
+    private final Map<String, String[]> firmware = new HashMap<>();
+    private int nextSdCardId = 0;
+
+    /** An SD card in a camera: its capacity in MB and the record files on it. */
+    private static final class SdCard {
+        final int id;
+        final int totalCapacity;
+        final int remainCapacity;
+        final List<String> records;
+
+        SdCard(int id, int totalCapacity, int remainCapacity, List<String> records) {
+            this.id = id;
+            this.totalCapacity = totalCapacity;
+            this.remainCapacity = remainCapacity;
+            this.records = records;
+        }
+    }
 
     public static synchronized P2PHandler getInstance() {
         if (instance == null) {
@@ -70,6 +99,52 @@ public class P2PHandler {
                 }
             }
         }, NO_ANSWER_DELAY_MS);
+    }
+
+    /** A reply the device gives at once (about what a test set up on it). */
+    private void answer(final Ack ack) {
+        handler().post(new Runnable() {
+            @Override
+            public void run() {
+                P2PInterface.ISetting setting = settingListener;
+                if (setting != null) {
+                    ack.send(setting);
+                }
+            }
+        });
+    }
+
+    /**
+     * Puts an SD card into a camera, as a test sets up the device: capacity in MB and the record
+     * files on it, named as the camera names them ("disc1/yyyy-MM-dd_HH:mm:ss_…"). The camera then
+     * answers capacity and record-list requests from the card; nothing else about it changes.
+     */
+    public synchronized void insertSdCard(String contactId, int totalCapacity, int remainCapacity, String... records) {
+        sdCards.put(contactId, new SdCard(++nextSdCardId, totalCapacity, remainCapacity, new ArrayList<>(Arrays.asList(records))));
+    }
+
+    /**
+     * Sets the firmware a camera runs and the newest one offered to it, as a test sets up the
+     * device; the camera then answers update checks from these.
+     */
+    public synchronized void setFirmware(String contactId, String currentVersion, String latestVersion) {
+        firmware.put(contactId, new String[]{currentVersion, latestVersion});
+    }
+
+    /** Forgets what a test set up for a camera (its SD card and firmware). */
+    public synchronized void forgetDevice(String contactId) {
+        sdCards.remove(contactId);
+        firmware.remove(contactId);
+    }
+
+    private synchronized SdCard sdCard(String contactId) {
+        return sdCards.get(contactId);
+    }
+
+    /** The time a record file's name gives, or null when the name carries none. */
+    private static Date recordTime(String record) {
+        String name = record.substring(record.lastIndexOf('/') + 1);
+        return new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.US).parse(name, new ParsePosition(0));
     }
 
     private synchronized int openChannel(final String deviceId) {
@@ -204,8 +279,18 @@ public class P2PHandler {
         noAnswer(s -> s.ACK_vRetSetRemoteDefence(contactId, 0, ACK_NET_ERROR));
     }
 
-    public void checkDeviceUpdate(String contactId, String password, int ip) {
-        noAnswer(s -> s.ACK_vRetCheckDeviceUpdate(0, ACK_NET_ERROR));
+    /** A camera whose firmware a test set reports it: 54 when it runs the newest, 1 when a newer one is offered. */
+    public void checkDeviceUpdate(final String contactId, String password, int ip) {
+        final String[] versions;
+        synchronized (this) {
+            versions = firmware.get(contactId);
+        }
+        if (versions == null) {
+            noAnswer(s -> s.ACK_vRetCheckDeviceUpdate(0, ACK_NET_ERROR));
+            return;
+        }
+        final int result = versions[0].equals(versions[1]) ? UPDATE_NONE : UPDATE_READY;
+        answer(s -> s.vRetCheckDeviceUpdate(contactId, result, versions[0], versions[1]));
     }
 
     public void doDeviceUpdate(String contactId, String password, int ip) {
@@ -268,12 +353,32 @@ public class P2PHandler {
     public void setRTSPStatus(String contactId, String password, int state, int ip) {
     }
 
+    /** A camera with a card lists the card's records that fall between start and end. */
     public void getRecordFiles(String contactId, String password, Date start, Date end, int ip) {
-        noAnswer(s -> s.ACK_vRetGetRecordFileList(0, ACK_NET_ERROR));
+        SdCard card = sdCard(contactId);
+        if (card == null) {
+            noAnswer(s -> s.ACK_vRetGetRecordFileList(0, ACK_NET_ERROR));
+            return;
+        }
+        List<String> found = new ArrayList<>();
+        for (String record : card.records) {
+            Date time = recordTime(record);
+            if (time == null || (!time.before(start) && !time.after(end))) {
+                found.add(record);
+            }
+        }
+        final String[] files = found.toArray(new String[0]);
+        answer(s -> s.vRetGetRecordFiles(files, (byte) 0, (byte) 0));
     }
 
+    /** A camera with a card reports it (state 1) with its capacity. */
     public void getSdCardCapacity(String contactId, String password, int ip) {
-        noAnswer(s -> s.ACK_vRetGetSDCard(0, ACK_NET_ERROR));
+        final SdCard card = sdCard(contactId);
+        if (card == null) {
+            noAnswer(s -> s.ACK_vRetGetSDCard(0, ACK_NET_ERROR));
+            return;
+        }
+        answer(s -> s.vRetGetSdCard(card.totalCapacity, card.remainCapacity, card.id, 1));
     }
 
     public void setSdFormat(String contactId, String password, int sdCardId, int ip) {

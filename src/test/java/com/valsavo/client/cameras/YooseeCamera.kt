@@ -2,6 +2,8 @@ package com.valsavo.client.cameras
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
@@ -43,5 +45,18 @@ object YooseeCamera {
         StartFollower.tileNamed(main, NAME)!!.performClick()
         val intent = StartFollower.started(main, MobileYooseeActivity::class.java) ?: error("tapping the camera opened no live view")
         return Robolectric.buildActivity(MobileYooseeActivity::class.java, intent).setup().get()
+    }
+
+    /** Opens the live view's settings sheet once the camera is named and returns the sheet's view (showing its name and room). */
+    fun openSettings(monitor: MobileYooseeActivity): View {
+        val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
+        StartFollower.waitFor(5_000) { toolbar.title?.toString() == NAME }
+        check(toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)) { "no settings in the menu" }
+        val shown = StartFollower.waitFor(5_000) {
+            val sheet = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment
+            sheet?.dialog?.window?.decorView?.let { StartFollower.texts(it).containsAll(listOf(NAME, "Porch")) } == true
+        }
+        check(shown) { "no settings with the camera's name and room" }
+        return (monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment).dialog!!.window!!.decorView
     }
 }

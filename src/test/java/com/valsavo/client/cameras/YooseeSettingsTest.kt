@@ -2,8 +2,6 @@ package com.valsavo.client.cameras
 
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.DialogFragment
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -32,17 +30,7 @@ class YooseeSettingsTest {
 
     @Test
     fun liveViewSettingsShowTheCameraAndRenameIt() {
-        val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab())
-        val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
-        StartFollower.waitFor(5_000) { toolbar.title?.toString() == YooseeCamera.NAME }
-
-        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_settings, 0))
-        val shown = StartFollower.waitFor(5_000) {
-            val sheet = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment
-            sheet?.dialog?.window?.decorView?.let { StartFollower.texts(it).containsAll(listOf(YooseeCamera.NAME, "Porch")) } == true
-        }
-        assertTrue("no settings with the camera's name and room", shown)
-        val settings = (monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment).dialog!!.window!!.decorView
+        val settings = YooseeCamera.openSettings(YooseeCamera.openLiveView(YooseeCamera.camerasTab()))
 
         // The user taps the name, types a new one and confirms.
         MainSteps.clickText(settings, YooseeCamera.NAME)

@@ -1,0 +1,43 @@
+package com.valsavo.client.cameras
+
+import com.p2p.core.P2PHandler
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class YooseeFirmwareTest {
+
+    @After
+    fun tearDown() {
+        P2PHandler.getInstance().forgetDevice(YooseeCamera.ID)
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun aboutTheCameraShowsTheFirmwareItsUpdateCheckReports() {
+        P2PHandler.getInstance().setFirmware(YooseeCamera.ID, "13.1.0.5", "13.1.0.5")
+        val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab())
+        val settings = YooseeCamera.openSettings(monitor)
+
+        // General settings > About the device: the camera is asked for updates and reports the version it runs.
+        MainSteps.clickText(settings, monitor.getString(R.string.general_settings))
+        val about = monitor.getString(StringsR.string.about_device)
+        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(settings).contains(about) })
+        MainSteps.clickText(settings, about)
+        val shown = StartFollower.waitFor(10_000) { StartFollower.texts(settings).contains("13.1.0.5") }
+        assertTrue("no firmware version: " + StartFollower.texts(settings), shown)
+    }
+}
