@@ -879,6 +879,24 @@ public final class CloudIotStandIn extends Dispatcher {
             }
             return json(200, res);
         }
+        if ((p = match(m, seg, "GET api/personal/v1/homes/*/stories")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return json(404, iotError("Not found"));
+            JsonArray res = new JsonArray();
+            for (JsonObject st : h.stories) res.add(st);
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "PUT api/personal/v1/homes/*/stories/*/mark_as_viewed")) != null) {
+            Store.House h = store.house(p[0], u);
+            JsonObject st = null;
+            if (h != null) for (JsonObject x : h.stories) if (p[1].equals(str(x, "id"))) st = x;
+            if (st == null) return json(404, iotError("Not found"));
+            String position = String.valueOf(obj(body).get("page_position"));
+            for (JsonElement page : st.getAsJsonArray("pages")) {
+                if (position.equals(String.valueOf(page.getAsJsonObject().get("position")))) page.getAsJsonObject().addProperty("viewed", true);
+            }
+            return json(200, new JsonObject());
+        }
         if (match(m, seg, "GET api/alfred/v1/personal/cameras") != null) return paged(u.cameras, url);
         if ((p = match(m, seg, "GET api/alfred/v1/personal/cameras/*")) != null) {
             for (JsonObject c : u.cameras) if (p[0].equals(str(c, "id"))) return json(200, c);

@@ -82,6 +82,7 @@ public final class Store {
         final List<JsonObject> meterStatistics = new ArrayList<>(); // IoT homes/{id}/meters_statistic
         final Map<String, JsonObject> invites = new LinkedHashMap<>();   // v5 houses/{id}/invites
         final List<JsonObject> guests = new ArrayList<>();        // v5 houses/{id}/guests
+        final List<JsonObject> stories = new ArrayList<>();      // IoT homes/{id}/stories
 
         House(JsonObject json, User owner) {
             this.json = json;
@@ -226,6 +227,13 @@ public final class Store {
     public synchronized JsonObject addMeterStatistic(String houseId, JsonObject statistic) {
         houses.get(houseId).meterStatistics.add(statistic);
         return statistic;
+    }
+
+    /** Adds a story (the Stories fields the app reads, with its pages) to a house, as the server's editors publish one. */
+    public synchronized JsonObject addStory(String houseId, JsonObject story) {
+        if (!story.has("id")) story.addProperty("id", uuid());
+        houses.get(houseId).stories.add(story);
+        return story;
     }
 
     /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */

@@ -3,8 +3,10 @@
  * (NetNativeStandIn) was told of. It answers the app's client_payload commands from its own state,
  * held in memory for the life of the process: its PIN, the clients that signed in, its time zone,
  * scenarios and tokens. Its device list is empty: it has no radio and bridges no Wi-Fi device, so
- * add mode finds nothing. Commands it does not carry out (Wi-Fi setup, cameras, firmware install,
- * statistics, RF and Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers "failed".
+ * add mode finds nothing. The firmware check answers "update needed" only once it is told of a newer
+ * firmware (offerFirmwareUpdate). Commands it does not carry out (Wi-Fi setup, cameras, firmware
+ * install, statistics, RF and Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers
+ * "failed".
  * Answers follow the app's handlers in modules/control_center/ControlCenterManager.kt.
  */
 package com.valsavo.standin.netnative;
@@ -75,6 +77,7 @@ public final class StandInController {
     private final List<TokenInfo> tokens = new ArrayList<>();
     private final Map<String, Client> clients = new LinkedHashMap<>();
     private String timezone = "UTC";
+    private boolean firmwareUpdate;
     private int nextId = 1;
 
     public StandInController(String id, String name, String pin, String version, String localIp, String server) {
@@ -85,6 +88,16 @@ public final class StandInController {
         this.localIp = localIp;
         this.server = server;
         this.alias = this.name;
+    }
+
+    /** A newer firmware is released for this controller: CHECK_FIRMWARE_UPDATE answers need_update. */
+    public synchronized void offerFirmwareUpdate() {
+        firmwareUpdate = true;
+    }
+
+    /** The time zone id the controller holds (SET_TIME_ZONE changes it). */
+    public synchronized String timezone() {
+        return timezone;
     }
 
     synchronized boolean needsPin() {
@@ -226,7 +239,7 @@ public final class StandInController {
                     reply(out, valsavo.tag.functional.COMMAND.GET_CC_VERSION_RESPONSE, new CcVersion().setVersion(version));
                     break;
                 case CHECK_FIRMWARE_UPDATE:
-                    reply(out, valsavo.tag.functional.COMMAND.CHECK_FIRMWARE_UPDATE_RESPONSE, new CheckFirmwareUpdateResponse().setNeed_update(false));
+                    reply(out, valsavo.tag.functional.COMMAND.CHECK_FIRMWARE_UPDATE_RESPONSE, new CheckFirmwareUpdateResponse().setNeed_update(firmwareUpdate));
                     break;
                 case GET_FIRMWARE_UPDATE_STATUS:
                     reply(out, valsavo.tag.functional.COMMAND.GET_FIRMWARE_UPDATE_STATUS_RESPONSE,

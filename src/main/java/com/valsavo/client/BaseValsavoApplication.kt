@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
+import com.valsavo.client.modules.stories.StoriesActivityCallback
+import com.valsavo.client.modules.tips.TipsActivityCallback
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.lifecycle.LifecycleHandler
@@ -31,6 +33,9 @@ abstract class BaseValsavoApplication : Application() {
         registerActivityLifecycleCallbacks(LifecycleHandler())
         // Asks for the PIN code, where one is set, each time the main screen comes back.
         registerActivityLifecycleCallbacks(PinCodeHandleCallback)
+        // The main screen's tips tour, then its stories (they wait until the tour has ended).
+        registerActivityLifecycleCallbacks(TipsActivityCallback())
+        registerActivityLifecycleCallbacks(StoriesActivityCallback())
         Di.init(this) { onKoinStarted() }
     }
 

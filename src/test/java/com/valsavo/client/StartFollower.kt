@@ -2,6 +2,7 @@ package com.valsavo.client
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -42,6 +43,13 @@ object StartFollower {
                 FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("local").setApiKey("local").build()
             )
         }
+    }
+
+    /** The user has been through the main screen's first-run tips tour before (TipsStoriesTest takes the tour). */
+    fun tipsSeen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("show_tips_preferences", Context.MODE_PRIVATE).edit().apply {
+            for (tip in listOf("adding", "scenario", "main", "events", "favorite", "statistic", "cameras")) putBoolean(tip, true)
+        }.commit()
     }
 
     /** Runs the main looper, its clock following the wall clock, until [done] or [timeoutMs] passes. */
@@ -93,6 +101,7 @@ object StartFollower {
     fun demoMainIntent(): Intent? {
         grantRuntimePermissions()
         startFirebase()
+        tipsSeen()
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         intro.findViewById<View>(R.id.btn_demo).performClick()
         return nextStarted(intro, 20_000)
@@ -119,6 +128,7 @@ object StartFollower {
     fun codeScreen(email: String): AuthActivity {
         grantRuntimePermissions()
         startFirebase()
+        tipsSeen()
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         intro.findViewById<View>(R.id.signIn).performClick()
         val authIntent = started(intro, AuthActivity::class.java) ?: error("sign in started no AuthActivity")

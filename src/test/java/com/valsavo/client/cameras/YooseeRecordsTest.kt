@@ -40,12 +40,7 @@ class YooseeRecordsTest {
         monitor.findViewById<ViewPager>(R.id.pager).currentItem = 1
         val list = monitor.findViewById<RecyclerView>(R.id.list)
         assertTrue("no records", StartFollower.waitFor(10_000) { list.adapter!!.itemCount == 2 })
-        // The generated layout's plain dummy view fills the screen above the list, so the rows are laid out here.
-        list.measure(
-            View.MeasureSpec.makeMeasureSpec(monitor.window.decorView.width, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1_000, View.MeasureSpec.EXACTLY)
-        )
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        StartFollower.waitFor(500) { false }
         val rows = StartFollower.texts(list)
         assertEquals(listOf("01:15", "08:15:00", "00:30", "10:20:30"), rows.filter { it.contains(':') })
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.saved_video_records_title).visibility)

@@ -29,9 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Logout. The account screen's "Sign out" is a Compose screen that this build cannot draw yet (Compose UI 1.6 needs
- * a newer androidx.collection than the build has), so the test signs out where the app settings' PIN screen does:
- * "Forgot PIN?" on the PIN that the relaunched app asks for, then OK.
+ * Logout where the app settings' PIN screen signs out: "Forgot PIN?" on the PIN that the relaunched app asks for,
+ * then OK (the account screen's "Sign out": AccountTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)

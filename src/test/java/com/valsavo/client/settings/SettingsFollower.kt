@@ -47,6 +47,15 @@ object SettingsFollower {
                 n.config.getOrNull(SemanticsActions.OnClick) != null }
     }
 
+    /** The texts that the Compose screens in [root]'s windows show. */
+    fun composeTexts(root: View): List<String> {
+        fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+    }
+
     /** Taps the Compose node showing [text], as a click on it does. */
     fun composeClick(root: View, text: String) {
         val node = composeNode(root, text) ?: error("no clickable '$text' on " + root)

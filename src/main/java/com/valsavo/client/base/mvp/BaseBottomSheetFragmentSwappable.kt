@@ -57,7 +57,7 @@ abstract class BaseBottomSheetFragmentSwappable : BaseBottomSheetFragment(null) 
         transaction.setReorderingAllowed(true)
         // Set on the incoming fragment before commit so its enter uses the shared element.
         fragment.sharedElementEnterTransition = BottomSheetSharedTransition()
-        transaction.replace(R.id.container, fragment, tag)
+        transaction.add(R.id.container, fragment, tag)
         transaction.commit()
     }
 

@@ -242,6 +242,8 @@ class AppSettingsPresenter : BasePresenter<AppSettingsView>() {
 
     fun versionClicked() {
         versionClicks.tryEmit(versionClicks.value + 1)
+        // Five taps on the version within one reset window open the developer settings.
+        if (versionClicks.value == 5) view?.showDevelopersSettings()
     }
 
     /**

@@ -1,0 +1,107 @@
+package com.valsavo.client.cc
+
+import android.database.DataSetObserver
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
+import com.valsavo.client.modules.add_device.success.AddDeviceSuccessActivity
+import com.valsavo.client.modules.control_center.controlCenterAdding.ControlCenterAddingActivity
+import com.valsavo.client.modules.control_center.controlCenterAdding.LocalListCC
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.repositories.devices.controller.ControllerRepository
+import com.valsavo.client.repositories.house.getController
+import com.valsavo.client.strings.R as StringsR
+import com.valsavo.standin.netnative.NetNativeStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+/** Steps of the control-center tests: the adding wizard, the search on the local network and the PIN. */
+object ControlCenters {
+
+    /** From the empty dashboard's "add" button to the QR step of the control-center wizard, as the user taps through. */
+    fun openAddingWizard(main: MainActivity): ControlCenterAddingActivity {
+        main.findViewById<View>(R.id.button_placeholder).performClick()
+        val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, StartFollower.nextStarted(main)).setup().get()
+        StartFollower.tileNamed(add, add.getString(StringsR.string.control_tab))!!.performClick()
+        StartFollower.waitFor(5_000) { StartFollower.tileNamed(add, add.getString(StringsR.string.add_device_device_cc1)) != null }
+        StartFollower.tileNamed(add, add.getString(StringsR.string.add_device_device_cc1))!!.performClick()
+        val adding = Robolectric.buildActivity(ControlCenterAddingActivity::class.java,
+            StartFollower.started(add, ControlCenterAddingActivity::class.java)).setup().get()
+        // Three intro pages, then the QR step.
+        repeat(3) {
+            adding.findViewById<View>(R.id.btn_next).performClick()
+            StartFollower.waitFor(200) { false }
+        }
+        return adding
+    }
+
+    /** The QR step's "no QR" button opens the search on the local network. */
+    fun searchLocally(adding: ControlCenterAddingActivity): ActivityController<LocalListCC> {
+        adding.findViewById<View>(R.id.btn_no_qr).performClick()
+        return Robolectric.buildActivity(LocalListCC::class.java, StartFollower.started(adding, LocalListCC::class.java)).setup()
+    }
+
+    /** Waits until the search has reported its result to the list (the adapter is notified). */
+    fun searchReported(local: LocalListCC): ListView {
+        val list = local.findViewById<ListView>(R.id.list)
+        var reported = false
+        list.adapter.registerDataSetObserver(object : DataSetObserver() {
+            override fun onChanged() {
+                reported = true
+            }
+        })
+        assertTrue("the search reported nothing", StartFollower.waitFor(10_000) { reported })
+        return list
+    }
+
+    /** Taps the found controller [name], types its [pin] and waits until the house holds it; returns its id there. */
+    fun connectWithPin(local: LocalListCC, list: ListView, name: String, pin: String): String? {
+        assertEquals(listOf(name), StartFollower.texts(list))
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        // The controller asks for its PIN; the PIN screen opens and the user types it.
+        assertTrue("no PIN screen", StartFollower.waitFor(10_000) { local.findViewById<EditText?>(R.id.etCode) != null })
+        local.findViewById<EditText>(R.id.etCode).setText(pin)
+
+        assertNotNull("no success screen", StartFollower.started(local, AddDeviceSuccessActivity::class.java))
+        val house = runBlocking { ControllerRepository.houseManager.getActiveHouse() }!!
+        // The controller is stored in the house in the background.
+        StartFollower.waitFor(10_000) { runBlocking { house.getController() } != null }
+        return runBlocking { house.getController() }?.naturalId
+    }
+
+    /** A controller [id] is switched on in the local network and the user adds it from [main] with its [pin]. */
+    fun add(main: MainActivity, id: String, name: String, pin: String) {
+        NetNativeStandIn.addController(id, name, pin)
+        val local = searchLocally(openAddingWizard(main)).get()
+        assertEquals(id, connectWithPin(local, searchReported(local), name, pin))
+    }
+
+    /**
+     * A tap on the controller's tile [name] on the dashboard opens its settings sheet; returns the sheet's view once it
+     * shows the name and the controller's time zone (the sheet has loaded and the controller answers).
+     */
+    fun openSettings(main: MainActivity, name: String): View {
+        assertTrue("no tile for $name: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, name) != null })
+        StartFollower.tileNamed(main, name)!!.performClick()
+        var sheet: View? = null
+        StartFollower.waitFor(10_000) {
+            sheet = main.supportFragmentManager.findFragmentByTag("ControlCenterSettingsFragment")?.view
+            sheet != null && StartFollower.texts(sheet!!).contains(name)
+        }
+        assertTrue("no settings sheet for $name", sheet != null && StartFollower.texts(sheet!!).contains(name))
+        val zone = main.getString(StringsR.string.settings_timezone_title)
+        val loading = main.getString(StringsR.string.common_loading_action)
+        assertTrue("no time zone: " + StartFollower.texts(sheet!!), StartFollower.waitFor(10_000) {
+            StartFollower.texts(sheet!!).let { it.getOrNull(it.indexOf(zone) + 1) } != loading
+        })
+        return sheet!!
+    }
+}

@@ -1,0 +1,55 @@
+package com.valsavo.client.settings
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.EditText
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.dev.settings.DevelopersSettings
+import com.valsavo.client.ui.AppAboutItem
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class DeveloperSettingsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun versionTapsOpenDeveloperSettingsWhoseWifiLogSwitchTellsTheDevices() {
+        var house = ""
+        val main = MainSteps.firstHouseMain("Dacha") { houseId ->
+            house = houseId
+            MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
+        }
+        assertTrue(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null })
+        val settings = SettingsFollower.appSettings(main)
+
+        // Five quick taps on the app version open the developer settings.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val version = views(SettingsFollower.decor(settings)).filterIsInstance<AppAboutItem>().single()
+        repeat(5) { version.performClick() }
+        val developer = SettingsFollower.open(settings, DevelopersSettings::class.java)
+
+        // The Wi-Fi logs switch tells every Wi-Fi device of the house the log server typed above it.
+        developer.findViewById<EditText>(R.id.et_wifi_logs).setText("127.0.0.1")
+        developer.findViewById<CompoundButton>(R.id.btn_wifi_log_send).isChecked = true
+        assertTrue(StartFollower.waitFor(10_000) {
+            MainSteps.serverDevices(house).single().getAsJsonObject("state")["logs:remoteHost"]?.asString == "127.0.0.1"
+        })
+    }
+}

@@ -1,0 +1,77 @@
+package com.valsavo.client.settings
+
+import android.graphics.Bitmap
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.modules.stories.StoriesActivity
+import com.valsavo.client.modules.tips.MainTipsInteractor
+import com.valsavo.client.modules.tips.TipsFrameContainer
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class TipsStoriesTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun firstSignInShowsTheTipsTourThenTheHouseStory() {
+        val email = "user@example.com"
+        val houseId = CloudIotStandIn.store().addHouse(email, "Home").get("id").asString
+        // A story of the house, its page's picture a file on the phone.
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "story.png")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val page = JsonObject().apply {
+            addProperty("id", "p1"); addProperty("title", "Welcome home"); addProperty("text", "Your house is ready")
+            addProperty("image_url", picture.toURI().toString()); addProperty("viewed", false)
+            addProperty("time_to_next", 10); addProperty("position", 1)
+        }
+        CloudIotStandIn.store().addStory(houseId, JsonObject().apply {
+            addProperty("name", "Welcome"); addProperty("priority", 1); addProperty("silent", false)
+            addProperty("created_at", "2024-01-01T10:00:00.000+0000"); add("viewed_at", null); add("image_url", null)
+            add("pages", JsonArray().apply { add(page) })
+        })
+
+        val next = StartFollower.signIn(email).second ?: error("sign-in started no MainActivity")
+        // The first sign-in on this phone: its tips tour has not been seen.
+        MainTipsInteractor.clearTipsPreference()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+
+        // The tips tour comes over the main screen; the user reads it through to its end.
+        val decor = main.window.decorView as ViewGroup
+        fun tour() = decor.children.filterIsInstance<TipsFrameContainer>().firstOrNull()
+        assertTrue("no tips tour", StartFollower.waitFor(10_000) { tour()?.findViewById<TextView>(R.id.button) != null })
+        repeat(10) {
+            val button = tour()?.findViewById<TextView>(R.id.button) ?: return@repeat
+            button.performClick()
+            StartFollower.waitFor(1_000) { false }
+        }
+        assertTrue("the tips tour did not end", tour() == null)
+
+        // Then the house's story opens with its page.
+        val stories = SettingsFollower.open(main, StoriesActivity::class.java)
+        assertTrue(StartFollower.texts(stories.window.decorView).toString(),
+            StartFollower.texts(stories.window.decorView).contains("Welcome home"))
+    }
+}
