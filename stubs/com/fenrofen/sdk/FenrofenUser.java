@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): nothing is reachable, so lists come back empty and every command fails through its error callback.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): nothing is reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera) and every command fails through its error callback.
 package com.fenrofen.sdk;
 
 import android.content.Context;
@@ -38,6 +38,7 @@ import java.util.function.Consumer;
  * The signed-in vendor account and the settings of the selected camera. The stand-in never signs
  * in: account lists (devices, voice mails, alarm times) come back empty, and everything that needs
  * the vendor cloud or the camera reports {@link #ERROR_NO_SERVICE} through its error callback.
+ * The exception is the device list, which holds the cameras a test put in the account.
  * Callbacks run on the main thread.
  */
 public class FenrofenUser {
@@ -51,6 +52,7 @@ public class FenrofenUser {
     private CameraInfo cameraInfo;
     private FenrofenDeviceController controller;
     private final UserInfo userInfo = new UserInfo();
+    private final ArrayList<CameraInfo> accountCameras = new ArrayList<>();
 
     public static synchronized FenrofenUser getInstance() {
         if (instance == null) {
@@ -105,8 +107,18 @@ public class FenrofenUser {
         post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
     }
 
-    public void getDeviceList(final IDevListCallback callback) {
-        post(() -> callback.onSuccess(new FenrofenDevice()));
+    /**
+     * Puts a camera into the vendor account, as a test sets up the account; the device list then
+     * lists it. Nothing else about the camera answers.
+     */
+    public synchronized void addAccountCamera(CameraInfo camera) {
+        accountCameras.add(camera);
+    }
+
+    public synchronized void getDeviceList(final IDevListCallback callback) {
+        final FenrofenDevice device = new FenrofenDevice();
+        device.setAllList(new ArrayList<>(accountCameras));
+        post(() -> callback.onSuccess(device));
     }
 
     public void addDevice(CameraInfo cameraInfo, int devTypeID, final IAddDeviceCallback callback) {

@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK bean com.fenrofen.sdk.bean.CameraInfo: a camera's identity and capability fields as the app reads them; the stand-in cloud lists none.
+// Stand-in for the Fenrofen camera SDK bean com.fenrofen.sdk.bean.CameraInfo: a camera's identity and capability fields as the app reads them; the stand-in cloud lists only those a test puts in the account.
 package com.fenrofen.sdk.bean;
 
 import java.util.List;

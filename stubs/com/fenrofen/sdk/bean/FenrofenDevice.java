@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK bean com.fenrofen.sdk.bean.FenrofenDevice: the account's device list; the stand-in cloud returns it empty.
+// Stand-in for the Fenrofen camera SDK bean com.fenrofen.sdk.bean.FenrofenDevice: the account's device list; the stand-in cloud returns the cameras a test put in the account.
 package com.fenrofen.sdk.bean;
 
 import java.util.ArrayList;

@@ -293,6 +293,17 @@ public final class NetNativeStandIn {
         }
     }
 
+    /** A packet that controller [c] sends by itself goes to every link connected to it. */
+    static void report(StandInController c, byte[] packet) {
+        List<Libnetjv> to = new ArrayList<>();
+        synchronized (links) {
+            for (Map.Entry<Libnetjv, Link> e : links.entrySet()) {
+                if (e.getValue().connected == c) to.add(e.getKey());
+            }
+        }
+        for (Libnetjv self : to) post(self, l -> l.onModuleCommandNative(packet));
+    }
+
     public static void renameControllerNative_(Libnetjv self, String jid, String alias) {
         StandInController c = controller(jid);
         if (c != null && alias != null) c.alias = alias;
@@ -307,7 +318,17 @@ public final class NetNativeStandIn {
         for (StandInController c : controllers()) c.known = false;
     }
 
+    /** The connected controller reports the properties each of its devices holds. */
     public static void refreshNative_(Libnetjv self) {
+        StandInController c;
+        Link link = link(self);
+        synchronized (link) {
+            c = link.connected;
+        }
+        if (c == null) return;
+        for (Map.Entry<String, PropertyControllerList> e : c.allProperties().entrySet()) {
+            post(self, l -> l.onPropertiesReceived(e.getKey(), e.getValue()));
+        }
     }
 
     public static void focusNative_(Libnetjv self, boolean focused) {
@@ -329,7 +350,15 @@ public final class NetNativeStandIn {
     public static void sendServerAuxiliaryNative_(Libnetjv self, byte[] auxiliary) {
     }
 
-    /** The stand-in controller holds no device properties. */
+    /** The connected controller applies the properties to its device [category] and reports what the device holds. */
     public static void sendPropertyNative_(Libnetjv self, String category, PropertyControllerList properties) {
+        StandInController c;
+        Link link = link(self);
+        synchronized (link) {
+            c = link.connected;
+        }
+        if (c == null) return;
+        PropertyControllerList held = c.setProperties(category, properties);
+        if (held != null) post(self, l -> l.onPropertiesReceived(category, held));
     }
 }

@@ -2,16 +2,20 @@
  * Stand-in, not a real device: one home controller ("control center") that the net-native stand-in
  * (NetNativeStandIn) was told of. It answers the app's client_payload commands from its own state,
  * held in memory for the life of the process: its PIN, the clients that signed in, its time zone,
- * scenarios and tokens. Its device list is empty: it has no radio and bridges no Wi-Fi device, so
- * add mode finds nothing. The firmware check answers "update needed" only once it is told of a newer
+ * scenarios, tokens, the devices a test told it of (addDevice) and the RF sensors added to it. It lists
+ * those devices and applies a property sent to one of them, answering with the properties it now holds;
+ * add mode finds an RF sensor only when a test switches one on while add mode is on (switchOnRfSensor),
+ * and it bridges no Wi-Fi device. The firmware check answers "update needed" only once it is told of a newer
  * firmware (offerFirmwareUpdate). Commands it does not carry out (Wi-Fi setup, cameras, firmware
- * install, statistics, RF and Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers
+ * install, statistics, Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers
  * "failed".
  * Answers follow the app's handlers in modules/control_center/ControlCenterManager.kt.
  */
 package com.valsavo.standin.netnative;
 
 import com.valsavo.libnetjv.common.ThriftSerialize;
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyController;
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList;
 
 import org.apache.thrift.TBase;
 
@@ -39,6 +43,8 @@ import valsavo.tag.functional.SetTimezone;
 import valsavo.tag.functional.SetTimezoneResponse;
 import valsavo.tag.homebuilder.AddOrModifyScript;
 import valsavo.tag.homebuilder.AddOrModifyScriptResponse;
+import valsavo.tag.homebuilder.AddRfDeviceByType;
+import valsavo.tag.homebuilder.AddRfDeviceByTypeResponse;
 import valsavo.tag.homebuilder.AddToken;
 import valsavo.tag.homebuilder.AddTokenResponse;
 import valsavo.tag.homebuilder.CancelOperationResponse;
@@ -50,7 +56,9 @@ import valsavo.tag.homebuilder.GetCcServerResponse;
 import valsavo.tag.homebuilder.ListDeviceResponse;
 import valsavo.tag.homebuilder.ListScriptResponse;
 import valsavo.tag.homebuilder.ListTokenResponse;
+import valsavo.tag.homebuilder.RfFoundDevice;
 import valsavo.tag.homebuilder.Script;
+import valsavo.tag.homebuilder.StartAddDevice;
 import valsavo.tag.homebuilder.StartAddDeviceResponse;
 import valsavo.tag.homebuilder.StartRemoveDeviceResponse;
 import valsavo.tag.homebuilder.TokenInfo;
@@ -76,6 +84,13 @@ public final class StandInController {
     private final Map<String, Script> scripts = new LinkedHashMap<>();
     private final List<TokenInfo> tokens = new ArrayList<>();
     private final Map<String, Client> clients = new LinkedHashMap<>();
+    private final Map<String, Device> devices = new LinkedHashMap<>();
+    /** Properties each device holds, by device id, then by property id. */
+    private final Map<String, Map<Integer, PropertyController>> properties = new LinkedHashMap<>();
+    /** RF sensors found in add mode: rf id to the types they reported. */
+    private final Map<String, List<String>> foundRf = new LinkedHashMap<>();
+    /** The module that add mode was started for ("" with none named); null while add mode is off. */
+    private String addModule;
     private String timezone = "UTC";
     private boolean firmwareUpdate;
     private int nextId = 1;
@@ -98,6 +113,58 @@ public final class StandInController {
     /** The time zone id the controller holds (SET_TIME_ZONE changes it). */
     public synchronized String timezone() {
         return timezone;
+    }
+
+    /**
+     * The controller bridges a device: LIST_DEVICE lists it under [deviceId] (the app's local id) with
+     * its type, module and parent (the natural id of the physical device); it holds the properties [held].
+     */
+    public synchronized void addDevice(String deviceId, String type, String module, String parentId, PropertyController... held) {
+        devices.put(deviceId, new Device().setDevice_id(deviceId).setDevice_type(type).setModule_name(module).setParent_id(parentId));
+        Map<Integer, PropertyController> state = new LinkedHashMap<>();
+        for (PropertyController p : held) state.put(p.getId(), p);
+        properties.put(deviceId, state);
+    }
+
+    /** The properties every device holds now, by device id (what a refresh reports). */
+    synchronized Map<String, PropertyControllerList> allProperties() {
+        Map<String, PropertyControllerList> all = new LinkedHashMap<>();
+        for (Map.Entry<String, Map<Integer, PropertyController>> e : properties.entrySet()) {
+            all.put(e.getKey(), new PropertyControllerList(e.getValue().values().toArray(new PropertyController[0])));
+        }
+        return all;
+    }
+
+    /** The property [propertyId] that device [deviceId] holds now, null if it holds none. */
+    public synchronized PropertyController property(String deviceId, int propertyId) {
+        Map<Integer, PropertyController> held = properties.get(deviceId);
+        return held == null ? null : held.get(propertyId);
+    }
+
+    /** Applies properties sent to a device; returns all it now holds, null for a device it does not bridge. */
+    synchronized PropertyControllerList setProperties(String deviceId, PropertyControllerList sent) {
+        Map<Integer, PropertyController> held = properties.get(deviceId);
+        if (held == null || sent == null || sent.getList() == null) return null;
+        for (PropertyController p : sent.getList()) held.put(p.getId(), p);
+        return new PropertyControllerList(held.values().toArray(new PropertyController[0]));
+    }
+
+    /**
+     * An RF sensor [rfId] of the given types is switched on near the controller. In add mode the
+     * controller reports it (RF_FOUND_DEVICE) to the clients connected to it; returns whether it did.
+     */
+    public boolean switchOnRfSensor(String rfId, String... types) {
+        byte[] found;
+        synchronized (this) {
+            if (addModule == null) return false;
+            foundRf.put(rfId, new ArrayList<>(java.util.Arrays.asList(types)));
+            List<byte[]> out = new ArrayList<>();
+            reply(out, valsavo.tag.homebuilder.COMMAND.RF_FOUND_DEVICE,
+                    new RfFoundDevice().setRf_id(rfId).setDetected_types(new ArrayList<>(java.util.Arrays.asList(types))));
+            found = out.get(0);
+        }
+        NetNativeStandIn.report(this, found);
+        return true;
     }
 
     synchronized boolean needsPin() {
@@ -136,7 +203,7 @@ public final class StandInController {
             switch (hb) {
                 case LIST_DEVICE:
                     reply(out, valsavo.tag.homebuilder.COMMAND.LIST_DEVICE_RESPONSE,
-                            new ListDeviceResponse().setStatus(true).setCc_id(id).setDevices(new ArrayList<Device>()));
+                            new ListDeviceResponse().setStatus(true).setCc_id(id).setDevices(new ArrayList<>(devices.values())));
                     break;
                 case DELETE_DEVICE: {
                     // The app deletes scenarios with this command too.
@@ -184,14 +251,35 @@ public final class StandInController {
                     reply(out, valsavo.tag.homebuilder.COMMAND.GET_CC_SERVER_RESPONSE, r);
                     break;
                 }
-                case START_ADD_DEVICE:
-                    // Add mode is on, but no device ever answers: the controller has no radio.
+                case START_ADD_DEVICE: {
+                    // Add mode is on; only an RF sensor that a test switches on answers it.
+                    StartAddDevice request = decode(body, new StartAddDevice());
+                    addModule = request.getModule_name() == null ? "" : request.getModule_name();
                     reply(out, valsavo.tag.homebuilder.COMMAND.START_ADD_DEVICE_RESPONSE, new StartAddDeviceResponse().setStatus(true));
                     break;
+                }
+                case ADD_RF_DEVICE_BY_TYPE: {
+                    // A found sensor is added under one of the types it reported.
+                    AddRfDeviceByType request = decode(body, new AddRfDeviceByType());
+                    List<String> types = foundRf.get(request.getRf_id());
+                    boolean ok = types != null && types.contains(request.getType());
+                    AddRfDeviceByTypeResponse r = new AddRfDeviceByTypeResponse().setStatus(ok)
+                            .setRf_id(request.getRf_id()).setType(request.getType());
+                    if (ok) {
+                        String deviceId = String.valueOf(nextId++);
+                        foundRf.remove(request.getRf_id());
+                        devices.put(deviceId, new Device().setDevice_id(deviceId).setDevice_name(request.getType()).setModule_name("rf")
+                                .setDevice_type(request.getType()));
+                        r.setDevice_id(deviceId);
+                    }
+                    reply(out, valsavo.tag.homebuilder.COMMAND.ADD_RF_DEVICE_BY_TYPE_RESPONSE, r);
+                    break;
+                }
                 case START_REMOVE_DEVICE:
                     reply(out, valsavo.tag.homebuilder.COMMAND.START_REMOVE_DEVICE_RESPONSE, new StartRemoveDeviceResponse().setStatus(true));
                     break;
                 case CANCEL_OPERATION:
+                    addModule = null;
                     reply(out, valsavo.tag.homebuilder.COMMAND.CANCEL_OPERATION_RESPONSE, new CancelOperationResponse().setStatus(true));
                     break;
                 case FIND_CAMERA:

@@ -183,7 +183,8 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 	}
 	private fun subscribeQualityIcon() {
 		lifecycleScope.launchAndCollectIn(owner = this, minState = Lifecycle.State.CREATED, flow = viewModel.qualityIconResState) { iconRes ->
-			playerBinding.icQualityCurrent.setImageResource(iconRes)
+			// -1 means no icon yet (no camera emission), so the icon shown stays.
+			if (iconRes != -1) playerBinding.icQualityCurrent.setImageResource(iconRes)
 		}
 	}
 

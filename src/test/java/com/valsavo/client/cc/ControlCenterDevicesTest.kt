@@ -1,0 +1,80 @@
+package com.valsavo.client.cc
+
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.netnative.NetNativeStandIn
+import com.valsavo.standin.netnative.StandInController
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A control center's devices on the dashboard: a tap on a switch's tile is sent to the controller, and its answer shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class ControlCenterDevicesTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+        NetNativeStandIn.removeControllers()
+    }
+
+    @Test
+    fun aSwitchOfTheControllerShowsOnTheDashboardAndATapSwitchesItOnTheController() {
+        // The controller bridges a Z-Wave switch (its local id 5), reachable (property 0) and off (property 1); another phone
+        // of the account added the switch to the house.
+        val house = CloudIotStandIn.addHouse(EMAIL, "Home")
+        NetNativeStandIn.addController(StandInController("cc-hall-1", "Hall controller", "4321", null, null, null))
+            .addDevice("5", "binary_switch", "z_wave", "node-5", PropertyControllerBoolean(0, true), PropertyControllerBoolean(1, false))
+        CloudIotStandIn.addDevice(house, JsonObject().apply {
+            addProperty("natural_id", "cc-hall-1:5:node-5")
+            addProperty("class", "cc_sub")
+            addProperty("type", "binary_switch")
+            addProperty("child_mode", "binary_switch")
+            addProperty("name", "Porch light")
+            addProperty("room", "Hall")
+            addProperty("parent_id", "cc-hall-1")
+            addProperty("local_cc_id", "5")
+            addProperty("online", true)
+        })
+        val main = StartFollower.signedInMain(EMAIL)
+        ControlCenters.add(main, "cc-hall-1", "Hall controller", "4321")
+        val controller = NetNativeStandIn.controller("cc-hall-1")!!
+
+        assertTrue("no tile for the switch: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Porch light") != null })
+        val off = main.getString(R.string.switch_state_off)
+        assertTrue("the tile shows " + state(main), StartFollower.waitFor(10_000) { state(main) == off })
+
+        // The user taps the tile: the controller switches the device on, and the tile shows what the controller reports.
+        StartFollower.tileNamed(main, "Porch light")!!.performClick()
+        assertTrue("the controller got no command", StartFollower.waitFor(10_000) {
+            (controller.property("5", 1) as? PropertyControllerBoolean)?.isValue == true
+        })
+        val on = main.getString(R.string.switch_state_on)
+        assertTrue("the tile shows " + state(main), StartFollower.waitFor(10_000) { state(main) == on })
+
+        // The dashboard opened again, built from what the app stored, shows the state that the controller reported back.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue("the reopened tile shows " + state(again), StartFollower.waitFor(10_000) { state(again) == on })
+    }
+
+    private fun state(main: MainActivity) =
+        StartFollower.tileNamed(main, "Porch light")?.findViewById<TextView>(R.id.stateView)?.text?.toString()
+
+    private companion object {
+        const val EMAIL = "user@example.com"
+    }
+}

@@ -1,0 +1,80 @@
+package com.valsavo.client.devices
+
+import android.view.View
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
+import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class DeviceSettingsTest {
+
+    private companion object {
+        const val RELAY = "a0b1c2d3e4f5"
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun turningOnARelaysStateRestoreInItsSettingsReachesTheRelay() {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", RELAY)
+            addProperty("class", "wifi")
+            addProperty("type", "wifi_relay_1_v3")
+            addProperty("channel", "0")
+            addProperty("name", "Heater")
+            addProperty("room", "Hall")
+            addProperty("online", true)
+            add("state", JsonObject().apply {
+                addProperty("relay:on[0]", false)
+                addProperty("relay:swMode[0]", 0)
+                addProperty("relay:state:restore", false)
+            })
+        })
+        val main = StartFollower.signedInMain(email)
+        StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Heater") != null }
+        assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
+        // The relay reports its state through the cloud: the app knows it as a cloud device from then on.
+        CloudIotStandIn.setDeviceState(houseId, RELAY, JsonObject().apply { addProperty("relay:on[0]", false) })
+        StartFollower.waitFor(10_000) { DeviceManager.getDeviceByNaturalId(RELAY) != null }
+
+        // The owner opens the relay's sheet, then its settings, and turns on "restore state after power loss".
+        val sheet = DeviceSheets.openSheet(main, "Heater")
+        sheet.requireView().findViewById<View>(R.id.iv_settings).performClick()
+        val intent = StartFollower.started(main, DeviceSettingsActivityNew::class.java)
+        assertNotNull("the sheet's settings button opened no device settings", intent)
+        val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup().get()
+        val restoreTitle = settings.getString(com.valsavo.client.strings.R.string.wifi_device_settings_state_restore)
+        StartFollower.waitFor(10_000) { DeviceSheets.viewWithText(settings.window.decorView, restoreTitle) != null }
+        assertNotNull("no state restore row: " + StartFollower.texts(settings.window.decorView),
+            DeviceSheets.viewWithText(settings.window.decorView, restoreTitle))
+        val switch = settings.stateRestoreSwitch.binding.switchView
+        switch.isPressed = true
+        switch.performClick()
+
+        fun serverState() = CloudIotStandIn.device(houseId, RELAY)?.getAsJsonObject("state")
+        val restored = StartFollower.waitFor(10_000) {
+            serverState()?.get("relay:state:restore")?.asBoolean == true && serverState()?.get("relay:swMode[0]")?.asInt == 0x10
+        }
+        assertTrue("the relay keeps " + serverState(), restored)
+    }
+}
