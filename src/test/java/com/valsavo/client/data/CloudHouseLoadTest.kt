@@ -1,8 +1,8 @@
 package com.valsavo.client.data
 
-import com.google.gson.JsonObject
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.database.dao.DeviceDao
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.standin.CloudIotStandIn
@@ -32,16 +32,7 @@ class CloudHouseLoadTest {
         val email = "owner@example.com"
         // The account already holds a house with a Wi-Fi relay in the kitchen, made by another client.
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", "a0b1c2d3e4f5")
-            addProperty("class", "wifi")
-            addProperty("type", "wifi_relay_1_v3")
-            addProperty("channel", "0")
-            addProperty("name", "Kettle")
-            addProperty("room", "Kitchen")
-            addProperty("online", true)
-            add("state", JsonObject().apply { addProperty("relay:on[0]", true) })
-        })
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay("a0b1c2d3e4f5", "Kettle", "Kitchen", on = true))
 
         val main = StartFollower.signedInMain(email)
 

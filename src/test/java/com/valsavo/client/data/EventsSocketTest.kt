@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.base.devices.wifi.model.WifiRele
 import com.valsavo.client.modules.devices.wifi.services.WebSocketCloudClient
 import com.valsavo.standin.CloudIotStandIn
@@ -31,16 +32,7 @@ class EventsSocketTest {
     fun aDeviceStateChangeOnTheEventsSocketShowsOnItsTile() {
         val email = "owner@example.com"
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", "a0b1c2d3e4f5")
-            addProperty("class", "wifi")
-            addProperty("type", "wifi_relay_1_v3")
-            addProperty("channel", "0")
-            addProperty("name", "Kettle")
-            addProperty("room", "Kitchen")
-            addProperty("online", true)
-            add("state", JsonObject().apply { addProperty("relay:on[0]", true) })
-        })
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay("a0b1c2d3e4f5", "Kettle", "Kitchen", on = true))
         val main = StartFollower.signedInMain(email)
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
         fun shownState() = StartFollower.tileNamed(main, "Kettle")?.findViewById<TextView>(R.id.stateView)?.text?.toString()

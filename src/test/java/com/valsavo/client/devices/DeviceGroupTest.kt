@@ -37,16 +37,7 @@ class DeviceGroupTest {
     fun twoRelaysGroupedIntoAPickedRoomShowAsOneTileThereThatSwitchesBoth() {
         val email = "owner@example.com"
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        for ((id, name) in RELAYS) CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", id)
-            addProperty("class", "wifi")
-            addProperty("type", "wifi_relay_1_v3")
-            addProperty("channel", "0")
-            addProperty("name", name)
-            addProperty("room", "Kitchen")
-            addProperty("online", true)
-            add("state", JsonObject().apply { addProperty("relay:on[0]", false) })
-        })
+        for ((id, name) in RELAYS) CloudIotStandIn.addDevice(houseId, MainSteps.relay(id, name, "Kitchen", on = false))
         val main = StartFollower.signedInMain(email)
         StartFollower.waitFor(10_000) { RELAYS.values.all { StartFollower.tileNamed(main, it) != null } }
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })

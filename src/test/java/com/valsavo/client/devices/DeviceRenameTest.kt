@@ -3,10 +3,10 @@ package com.valsavo.client.devices
 import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -34,16 +34,7 @@ class DeviceRenameTest {
     fun renamingARelayInItsSettingsReachesTheServer() {
         val email = "owner@example.com"
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", "a0b1c2d3e4f5")
-            addProperty("class", "wifi")
-            addProperty("type", "wifi_relay_1_v3")
-            addProperty("channel", "0")
-            addProperty("name", "Kettle")
-            addProperty("room", "Kitchen")
-            addProperty("online", true)
-            add("state", JsonObject().apply { addProperty("relay:on[0]", true) })
-        })
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay("a0b1c2d3e4f5", "Kettle", "Kitchen", on = true))
         val main = StartFollower.signedInMain(email)
         StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null }
 

@@ -36,16 +36,7 @@ class TimerEditTest {
     fun aNewTimerOfARelayReachesTheServerAndItsEditShowsInTheList() {
         val email = "owner@example.com"
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", RELAY)
-            addProperty("class", "wifi")
-            addProperty("type", "wifi_relay_1_v3")
-            addProperty("channel", "0")
-            addProperty("name", "Kettle")
-            addProperty("room", "Kitchen")
-            addProperty("online", true)
-            add("state", JsonObject().apply { addProperty("relay:on[0]", false) })
-        })
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay(RELAY, "Kettle", "Kitchen", on = false))
         val main = StartFollower.signedInMain(email)
         StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null }
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })

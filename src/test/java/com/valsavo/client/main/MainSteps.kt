@@ -107,20 +107,23 @@ object MainSteps {
         ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonArray }
     }
 
+    /** A one-channel Wi-Fi relay as the cloud server lists it, online, switched [on] or off. */
+    fun relay(naturalId: String, name: String, room: String, on: Boolean) = JsonObject().apply {
+        addProperty("natural_id", naturalId)
+        addProperty("class", "wifi")
+        addProperty("type", "wifi_relay_1_v3")
+        addProperty("channel", "0")
+        addProperty("name", name)
+        addProperty("room", room)
+        addProperty("online", true)
+        add("state", JsonObject().apply { addProperty("relay:on[0]", on) })
+    }
+
     /** Another client of the same account adds a Wi-Fi relay [name] in [room] to the house on the cloud server. */
     fun serverAddRelay(houseId: String, naturalId: String, name: String, room: String) {
         val authApi = GlobalContext.get().get<AuthApiRepository>()
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
-        val device = JsonObject().apply {
-            addProperty("natural_id", naturalId)
-            addProperty("class", "wifi")
-            addProperty("type", "wifi_relay_1_v3")
-            addProperty("channel", "0")
-            addProperty("name", name)
-            addProperty("room", room)
-            addProperty("online", true)
-            add("state", JsonObject().apply { addProperty("relay:on[0]", true) })
-        }
+        val device = relay(naturalId, name, room, on = true)
         OkHttpClient().newCall(
             Request.Builder().url("http://127.0.0.1:$port/v6/houses/$houseId/devices").header("Authorization", authApi.getAuthHeader())
                 .post(device.toString().toRequestBody("application/json".toMediaType())).build()
