@@ -281,12 +281,16 @@ public final class NetNativeStandIn {
         post(self, l -> l.onUnknownControllers(unknown));
     }
 
-    public static void sendCommandNative_(Libnetjv self, byte[] command) {
-        StandInController c;
+    /** The controller that [self]'s link is connected to, null with none. */
+    private static StandInController connected(Libnetjv self) {
         Link link = link(self);
         synchronized (link) {
-            c = link.connected;
+            return link.connected;
         }
+    }
+
+    public static void sendCommandNative_(Libnetjv self, byte[] command) {
+        StandInController c = connected(self);
         if (c == null || command == null) return;
         for (byte[] reply : c.answer(command)) {
             post(self, l -> l.onModuleCommandNative(reply));
@@ -320,11 +324,7 @@ public final class NetNativeStandIn {
 
     /** The connected controller reports the properties each of its devices holds. */
     public static void refreshNative_(Libnetjv self) {
-        StandInController c;
-        Link link = link(self);
-        synchronized (link) {
-            c = link.connected;
-        }
+        StandInController c = connected(self);
         if (c == null) return;
         for (Map.Entry<String, PropertyControllerList> e : c.allProperties().entrySet()) {
             post(self, l -> l.onPropertiesReceived(e.getKey(), e.getValue()));
@@ -352,11 +352,7 @@ public final class NetNativeStandIn {
 
     /** The connected controller applies the properties to its device [category] and reports what the device holds. */
     public static void sendPropertyNative_(Libnetjv self, String category, PropertyControllerList properties) {
-        StandInController c;
-        Link link = link(self);
-        synchronized (link) {
-            c = link.connected;
-        }
+        StandInController c = connected(self);
         if (c == null) return;
         PropertyControllerList held = c.setProperties(category, properties);
         if (held != null) post(self, l -> l.onPropertiesReceived(category, held));

@@ -9,7 +9,6 @@ import com.valsavo.android.iot.api.intercoms.changeIntercomUserSettings
 import com.valsavo.android.iot.api.intercoms.entity.UserRelay
 import com.valsavo.android.iot.api.intercoms.entity.UserSettings
 import com.valsavo.android.iot.api.intercoms.unlockRelay
-import com.valsavo.android.iot.api.intercoms.utils.toJson
 import com.valsavo.client.Di
 import com.valsavo.client.R
 import com.valsavo.client.base.room.Database
