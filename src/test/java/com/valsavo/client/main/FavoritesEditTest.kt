@@ -48,16 +48,20 @@ class FavoritesEditTest {
         }
 
         val edit = openEdit()
-        MainSteps.tapInEntitiesEdit(edit, "Kettle")
-        assertTrue(StartFollower.waitFor(10_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
-        edit.finish()
+        MainSteps.behind(main) {
+            MainSteps.tapInEntitiesEdit(edit, "Kettle")
+            assertTrue(StartFollower.waitFor(10_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
+            edit.finish()
+        }
         assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(10_000) { favorites()?.let { StartFollower.texts(it).contains("Kettle") } == true })
         assertTrue(favorites()?.let { !StartFollower.texts(it).contains("Lamp") } == true)
 
         val again = openEdit()
-        MainSteps.tapInEntitiesEdit(again, "Kettle")
-        assertTrue(StartFollower.waitFor(10_000) { !MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
-        again.finish()
+        MainSteps.behind(main) {
+            MainSteps.tapInEntitiesEdit(again, "Kettle")
+            assertTrue(StartFollower.waitFor(10_000) { !MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
+            again.finish()
+        }
         assertTrue(StartFollower.waitFor(10_000) { favorites()?.let { !StartFollower.texts(it).contains("Kettle") } == true })
     }
 }

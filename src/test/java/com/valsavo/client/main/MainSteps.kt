@@ -24,9 +24,21 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import java.util.WeakHashMap
 
 /** Steps of the main-screen jobs that several tests take the same way the user does. */
 object MainSteps {
+
+    /** The controllers of the main screens built here, to take a main screen through its lifecycle as the system does. */
+    private val mains = WeakHashMap<Activity, ActivityController<MainActivity>>()
+
+    /** [main] is stopped while [front] covers it, as the system stops an activity that another one covers, and comes back after. */
+    fun behind(main: MainActivity, front: () -> Unit) {
+        val controller = mains.getValue(main)
+        controller.pause().stop()
+        try { front() } finally { controller.restart().resume() }
+    }
 
     /** Names a house on AddHouseActivity, creates it and goes on to the main screen ("start" button). */
     fun createHouse(intent: android.content.Intent, name: String, created: (houseId: String) -> Unit = {}): MainActivity {
@@ -40,7 +52,7 @@ object MainSteps {
         created(serverHouses().map { it.asJsonObject }.first { it["name"].asString == name }["id"].asString)
         add.findViewById<View>(R.id.downAction).performClick()
         val next = StartFollower.started(add, MainActivity::class.java) ?: error("no main screen after the house")
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { mains[it.get()] = it }.get()
         StartFollower.waitFor(2_000) { false }
         return main
     }
