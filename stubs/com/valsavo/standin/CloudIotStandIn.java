@@ -179,6 +179,16 @@ public final class CloudIotStandIn extends Dispatcher {
         }
     }
 
+    /** A device reports an event (event, value, channel, reason) to the IoT server's log of the device [deviceId] of a house. */
+    public static void addDeviceEvent(String houseId, String deviceId, JsonObject event) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            JsonObject e = event.deepCopy();
+            if (!e.has("created_at")) e.addProperty("created_at", Store.now());
+            s.store.houses.get(houseId).deviceEvents.computeIfAbsent(deviceId, k -> new ArrayList<>()).add(0, e);
+        }
+    }
+
     /** Adds a confirmed SMS-alert phone to a house, as another client of the account would; returns its id. */
     public static String addPhone(String houseId, String phone) {
         CloudIotStandIn s = instance;
@@ -843,6 +853,11 @@ public final class CloudIotStandIn extends Dispatcher {
                 if ((eq == null || eq.equals(type)) && (notEq == null || !notEq.equals(type))) list.add(d);
             }
             return paged(list, url);
+        }
+        if ((p = match(m, seg, "GET api/personal/v1/homes/*/devices/*/events")) != null) {
+            Store.House h = store.house(p[0], u);
+            if (h == null) return json(404, iotError("Not found"));
+            return paged(h.deviceEvents.getOrDefault(p[1], new ArrayList<>()), url);
         }
         if ((p = match(m, seg, "PATCH api/personal/v1/homes/*/devices/*/parameters")) != null) {
             Store.House h = store.house(p[0], u);

@@ -78,6 +78,7 @@ public final class Store {
         final Map<String, JsonElement> tariffs = new HashMap<>();
         final List<JsonObject> relays = new ArrayList<>();       // IoT homes/{id}/relays
         final List<JsonObject> iotDevices = new ArrayList<>();   // IoT homes/{id}/devices
+        final Map<String, List<JsonObject>> deviceEvents = new HashMap<>(); // IoT homes/{id}/devices/{id}/events
         final List<JsonObject> phones = new ArrayList<>();       // v5 notify/phones (SMS alerts)
         final List<JsonObject> meterStatistics = new ArrayList<>(); // IoT homes/{id}/meters_statistic
         final Map<String, JsonObject> invites = new LinkedHashMap<>();   // v5 houses/{id}/invites
