@@ -14,8 +14,9 @@
 //     app's ids; each package of build/r-packages.txt (R classes the code imports that are really the
 //     app's) gets a copy of the app's R. ${build.dir}/generated-sources/r becomes a compile source root.
 //  4. com/android/tools/test_config.properties is written to ${build.dir}/test-classes for Robolectric.
-//  5. gcc (property native.cc) builds the net-native stand-in stubs/native/net_native.c into
-//     ${build.dir}/native/libnet-native.so, the folder surefire passes as java.library.path (runs before 3).
+//  5. gcc (property native.cc) builds the native stand-ins stubs/native/net_native.c and baresip_shared.c into
+//     ${build.dir}/native/libnet-native.so and libbaresip_shared.so, the folder surefire passes as
+//     java.library.path (runs before 3).
 import java.nio.file.Files
 import java.nio.file.Path
 import java.util.zip.ZipFile
@@ -173,9 +174,10 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 log.info("aar: ${aars} AARs on the class path (${aarRoot})")
 
 // ---------------------------------------------------------------------------------------------------
-// 5. Native stand-in of libnet-native, compiled for this machine (here, since 3 may return early)
-File nativeSrc = new File(base, 'stubs/native/net_native.c')
-File nativeLib = new File(target, 'native/libnet-native.so')
+// 5. Native stand-ins of libnet-native and libbaresip_shared, compiled for this machine (here, since 3 may return early)
+['net_native.c': 'libnet-native.so', 'baresip_shared.c': 'libbaresip_shared.so'].each { String src, String lib ->
+File nativeSrc = new File(base, "stubs/native/${src}")
+File nativeLib = new File(target, "native/${lib}")
 if (nativeSrc.file && (!nativeLib.exists() || nativeLib.lastModified() < nativeSrc.lastModified())) {
     nativeLib.parentFile.mkdirs()
     String javaHome = System.getProperty('java.home')
@@ -183,8 +185,9 @@ if (nativeSrc.file && (!nativeLib.exists() || nativeLib.lastModified() < nativeS
                        '-o', nativeLib.path, nativeSrc.path]
     Process np = new ProcessBuilder(cc.collect { it.toString() }).redirectErrorStream(true).start()
     String nout = np.inputStream.getText('UTF-8')
-    if (np.waitFor() != 0) throw new MojoExecutionException("gcc (net-native stand-in) failed:\n" + nout)
+    if (np.waitFor() != 0) throw new MojoExecutionException("gcc (${lib} stand-in) failed:\n" + nout)
     log.info("native: ${nativeLib}")
+}
 }
 
 // ---------------------------------------------------------------------------------------------------

@@ -822,6 +822,28 @@ public final class CloudIotStandIn extends Dispatcher {
             Store.House h = store.house(p[0], u);
             return h == null ? json(404, iotError("Not found")) : paged(h.relays, url);
         }
+        // call sessions of the account's relays that a test rang (Store.ringIntercom)
+        if (match(m, seg, "GET api/personal/v1/call_sessions/current") != null) {
+            JsonObject current = null;
+            for (Store.House h : store.houses.values()) {
+                if (h.owner != u) continue;
+                for (JsonObject s : h.callSessions) if (s.get("finished_at").isJsonNull()) current = s;
+            }
+            return current == null ? json(404, iotError("Not found")) : json(200, current);
+        }
+        if ((p = match(m, seg, "POST api/personal/v1/call_sessions/*/pickup")) != null
+            || (p = match(m, seg, "POST api/personal/v1/call_sessions/*/hangup")) != null) {
+            for (Store.House h : store.houses.values()) {
+                if (h.owner != u) continue;
+                for (JsonObject s : h.callSessions) {
+                    if (!p[0].equals(str(s, "id"))) continue;
+                    if (!s.get("finished_at").isJsonNull()) return json(422, iotError("Call session is finished"));
+                    s.addProperty(seg.get(seg.size() - 1).equals("pickup") ? "pickedup_at" : "finished_at", Store.now());
+                    return json(200, new JsonObject());
+                }
+            }
+            return json(404, iotError("Not found"));
+        }
         if ((p = match(m, seg, "POST api/personal/v1/relays/*/unlock")) != null
             || (p = match(m, seg, "GET api/personal/v1/relays/*/webrtc_token")) != null) {
             Store.House h = relayHouse(p[0], u);
@@ -1252,11 +1274,11 @@ public final class CloudIotStandIn extends Dispatcher {
         cd.addProperty("created_at", Store.now());
         cd.addProperty("updated_at", str(cd, "created_at"));
         cd.add("push_settings", new JsonArray());
-        // no SIP server stands behind the stand-in, so the account has no SIP settings
+        // the device's own SIP account at the SIP proxy (the baresip stand-in), which call sessions name
         JsonObject settings = new JsonObject();
-        settings.add("ex_user", JsonNull.INSTANCE);
-        settings.add("proxy", JsonNull.INSTANCE);
-        settings.add("password", JsonNull.INSTANCE);
+        settings.addProperty("ex_user", 100000 + cd.get("id").getAsInt());
+        settings.addProperty("proxy", Store.SIP_PROXY);
+        settings.addProperty("password", Store.hex());
         JsonObject sip = new JsonObject();
         sip.add("settings", settings);
         cd.add("sip_account", sip);

@@ -77,6 +77,7 @@ public final class Store {
         final List<JsonObject> events = new ArrayList<>();
         final Map<String, JsonElement> tariffs = new HashMap<>();
         final List<JsonObject> relays = new ArrayList<>();       // IoT homes/{id}/relays
+        final List<JsonObject> callSessions = new ArrayList<>(); // IoT call_sessions of its relays
         final List<JsonObject> iotDevices = new ArrayList<>();   // IoT homes/{id}/devices
         final Map<String, List<JsonObject>> deviceEvents = new HashMap<>(); // IoT homes/{id}/devices/{id}/events
         final List<JsonObject> phones = new ArrayList<>();       // v5 notify/phones (SMS alerts)
@@ -286,6 +287,43 @@ public final class Store {
         apartmentKeys.put(buildingUid + "|" + apartment + "|" + key.replaceAll("[^0-9]", ""), a);
         return a;
     }
+
+    /**
+     * Someone rings at an intercom relay: the server opens a call session for it, which the app reads
+     * as the current one and calls over SIP (number = identifier, at the SIP proxy). The session itself
+     * is returned and shows what the app did with it (pickedup_at, finished_at).
+     */
+    public synchronized JsonObject ringIntercom(String relayId) {
+        for (House h : houses.values()) {
+            for (JsonObject r : h.relays) {
+                if (!relayId.equals(r.get("id").getAsString())) continue;
+                JsonObject relay = new JsonObject();
+                relay.add("id", r.get("id"));
+                relay.add("name", r.get("name"));
+                com.google.gson.JsonArray targets = new com.google.gson.JsonArray();
+                targets.add(relay);
+                JsonObject s = new JsonObject();
+                s.addProperty("id", nextId());
+                s.addProperty("identifier", String.valueOf(1000 + s.get("id").getAsInt()));
+                s.addProperty("proxy", SIP_PROXY);
+                s.add("intercom_id", r.get("intercom_id"));
+                s.add("intercom_name", r.get("name"));
+                s.add("geo_unit_id", r.get("geo_unit_id"));
+                s.add("geo_unit_short_name", r.get("geo_unit_short_name"));
+                s.addProperty("notified_at", now());
+                s.add("pickedup_at", null);
+                s.add("finished_at", null);
+                s.add("snapshot_url", null);
+                s.add("target_relays", targets);
+                h.callSessions.add(s);
+                return s;
+            }
+        }
+        throw new IllegalArgumentException("no relay " + relayId);
+    }
+
+    /** The SIP proxy that call sessions and SIP accounts name: the baresip stand-in in the app's process. */
+    static final String SIP_PROXY = "127.0.0.1:5060";
 
     /** The relay ids whose unlock (open door) the app asked for, in order. */
     public synchronized List<String> unlockRequests() {

@@ -3,6 +3,7 @@ package com.valsavo.client
 import android.app.Application
 import android.content.Context
 import com.valsavo.client.base.repositories.LocaleRepository
+import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
 import com.valsavo.client.modules.stories.StoriesActivityCallback
 import com.valsavo.client.modules.tips.TipsActivityCallback
@@ -36,12 +37,15 @@ abstract class BaseValsavoApplication : Application() {
         // The main screen's tips tour, then its stories (they wait until the tour has ended).
         registerActivityLifecycleCallbacks(TipsActivityCallback())
         registerActivityLifecycleCallbacks(StoriesActivityCallback())
+        // The main screen registers this device's SIP account and picks up a call the server still has open.
+        registerActivityLifecycleCallbacks(SipCallsActivityCallback())
         Di.init(this) { onKoinStarted() }
     }
 
     private fun onKoinStarted() {
         IOTApi.init(this)
         ValsavoApplication.initIotApiConfig()
+        ValsavoApplication.reconfigBareSip()
         applicationScope.launch { initNotificationsAfterDelay() }
     }
 }

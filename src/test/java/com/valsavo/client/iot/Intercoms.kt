@@ -1,14 +1,26 @@
 package com.valsavo.client.iot
 
+import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valsavo.client.R
+import com.huawei.hms.aaid.HmsInstanceId
+import com.valsavo.android.voip.baresip.SipService
 import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.iot.calls.NotificationRepository
+import com.valsavo.client.modules.iot.calls.call.CallActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Steps shared by the intercom tests: an account whose house has an intercom, and its doors page. */
 object Intercoms {
@@ -31,6 +43,36 @@ object Intercoms {
         StartFollower.waitFor(20_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
         assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), StartFollower.tileNamed(main, "Entrance 1"))
         return main
+    }
+
+    /**
+     * Someone rings at the house's intercom ("Entrance 1") while the app is closed; the app starts and signs in.
+     * Returns the server's call session and the call notification that the app shows.
+     */
+    fun ringingCall(): Pair<JsonObject, Notification> {
+        val session = CloudIotStandIn.store().ringIntercom(houseWithIntercom(plan = null))
+        // The phone has a push service (no Google services under Robolectric: HMS), so the app registers it with the server.
+        HmsInstanceId.setAvailable(true)
+        StartFollower.signedInMain(email)
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        StartFollower.waitFor(20_000) { notifications.getNotification(NotificationRepository.ID_NOTIFICATION_CALL) != null }
+        val shown = notifications.getNotification(NotificationRepository.ID_NOTIFICATION_CALL)
+        assertNotNull("no call notification: " + notifications.allNotifications, shown)
+        return session to shown
+    }
+
+    /** The call screen that [opened] (a notification's intent) opens, and the SIP service that it starts, run as Android runs them. */
+    fun callScreen(opened: PendingIntent): CallActivity {
+        // The call wakes a locked phone. (Robolectric's requestDismissKeyguard fails on the null callback the screen
+        // passes unless a keyguard is up; Android takes null.)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
+        val call = Robolectric.buildActivity(CallActivity::class.java, shadowOf(opened).savedIntent).setup().get()
+        val start = shadowOf(app).nextStartedService
+        assertNotNull("the call screen started no SIP service", start)
+        Robolectric.buildService(SipService::class.java, start).create().startCommand(0, 1)
+        return call
     }
 
     private fun relay(name: String): JsonObject = JsonParser.parseString(

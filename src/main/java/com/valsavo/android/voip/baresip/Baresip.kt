@@ -57,8 +57,9 @@ object Baresip {
         android.util.Log.d("_BaresipService", "Baresip call $ua $uri")
 
         // Any earlier call is torn down before a new one is placed. runCatching sits inside the
-        // loop, so one failing call does not stop the rest.
-        SipService.calls.forEach { call: Call ->
+        // loop, so one failing call does not stop the rest; the loop runs over a copy, as remove()
+        // takes the call out of SipService.calls.
+        Call.calls().forEach { call: Call ->
             runCatching {
                 call.remove()
                 call.destroy()
