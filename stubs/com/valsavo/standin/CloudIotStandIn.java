@@ -1031,9 +1031,17 @@ public final class CloudIotStandIn extends Dispatcher {
             inv.addProperty("status", "unpaid");
             return json(201, inv);
         }
-        if (match(m, seg, "GET api/personal/v1/cards") != null) return json(200, new JsonArray());
-        if (match(m, seg, "POST api/personal/v1/cards/set_card") != null || match(m, seg, "DELETE api/personal/v1/cards/*") != null) {
-            return json(404, iotError("Card not found"));
+        // cards: only those bound to the account (a test binds them); none is ever charged
+        if (match(m, seg, "GET api/personal/v1/cards") != null) return json(200, GSON.toJsonTree(u.cards));
+        if (match(m, seg, "POST api/personal/v1/cards/set_card") != null) {
+            String id = str(obj(body), "id");
+            if (u.cards.stream().noneMatch(c -> str(c, "id").equals(id))) return json(404, iotError("Card not found"));
+            for (JsonObject c : u.cards) c.addProperty("is_active", str(c, "id").equals(id));
+            return json(200, new JsonObject());
+        }
+        if ((p = match(m, seg, "DELETE api/personal/v1/cards/*")) != null) {
+            String id = p[0];
+            return u.cards.removeIf(c -> str(c, "id").equals(id)) ? json(200, new JsonObject()) : json(404, iotError("Card not found"));
         }
         return null;
     }

@@ -39,6 +39,7 @@ public final class Store {
         final List<JsonObject> cameras = new ArrayList<>();          // IoT personal cameras
         final List<JsonObject> subscriptions = new ArrayList<>();    // account_service_plans
         final List<JsonObject> customerDevices = new ArrayList<>();  // IoT customer_devices
+        final List<JsonObject> cards = new ArrayList<>();            // IoT cards (bound by the payment service)
 
         User(int numId) {
             this.numId = numId;
@@ -348,6 +349,26 @@ public final class Store {
         s.add("service_plan", plan);
         user(phoneOrEmail, false).subscriptions.add(s);
         return s;
+    }
+
+    /** Offers a catalogue plan ("standard" or "pro") for a house, as the server lists it in sh_homes_list. */
+    public synchronized void offerPlan(String planName, String houseId) {
+        for (JsonObject p : plans) if (p.get("name").getAsString().equals(planName)) p.getAsJsonArray("sh_homes_list").add(houseId);
+    }
+
+    /** A card bound to an account (as the payment service binds one after a paid check): only a test does this. */
+    public synchronized JsonObject addCard(String phoneOrEmail, String type, String firstSix, String lastFour, String expDate) {
+        User u = user(phoneOrEmail, true);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextId());
+        c.addProperty("token", uuid());
+        c.addProperty("card_first_six", firstSix);
+        c.addProperty("card_last_four", lastFour);
+        c.addProperty("card_type", type);
+        c.addProperty("card_exp_date", expDate);
+        c.addProperty("is_active", u.cards.isEmpty());
+        u.cards.add(c);
+        return c;
     }
 
     /** Lets the cloud access tokens of an account run out now; their refresh tokens still work. */

@@ -18,11 +18,14 @@ import androidx.compose.ui.semantics.getOrNull
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.AppSettingsActivity
+import com.valsavo.client.modules.settings.app.subscription.ui.SubscriptionActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.valsavo.client.strings.R as StringsR
 
 /** The ways into the app settings that a user takes, and taps on Compose screens. */
 object SettingsFollower {
@@ -98,6 +101,22 @@ object SettingsFollower {
     /** The screen of [type] that [from] started, built as the system builds it. */
     fun <T : Activity> open(from: Activity, type: Class<T>): T =
         Robolectric.buildActivity(type, StartFollower.started(from, type) ?: error("no ${type.simpleName}")).setup().get()
+
+    /** The hub's "Subscriptions" row, a plan named [plan], the preselected address, "Next": the period screen. */
+    fun planPeriod(settings: AppSettingsActivity, plan: String): SubscriptionActivity {
+        val subscriptions = settings.getString(StringsR.string.subscriptions)
+        check(StartFollower.waitFor(10_000) { subscriptions in StartFollower.texts(settings.window.decorView) }) { "no Subscriptions row" }
+        row(settings, subscriptions).performClick()
+        val screen = open(settings, SubscriptionActivity::class.java)
+        val root = screen.window.decorView
+        check(StartFollower.waitFor(10_000) { plan in StartFollower.texts(root) }) { "no plan $plan: " + StartFollower.texts(root) }
+        MainSteps.clickText(root, plan)
+        val next = screen.getString(StringsR.string.start_next)
+        check(StartFollower.waitFor(10_000) { next in StartFollower.texts(root) }) { "no address screen" }
+        MainSteps.clickText(root, next)
+        check(StartFollower.waitFor(10_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "ChoicePeriodFragment" })
+        return screen
+    }
 
     /** OK (the positive button) on the dialog just shown. */
     fun confirm() {
