@@ -43,7 +43,9 @@ class SignInTestApplication : BaseValsavoApplication() {
             .putInt("api_port", port)
             .putString("server_iot", "http://127.0.0.1:$port/")
             .commit()
-        WorkManager.initialize(this, Configuration.Builder().build())
+        // WorkManager runs work only in the app's default process, on a device the one named by the package (the
+        // host's application info leaves that name unset).
+        WorkManager.initialize(this, Configuration.Builder().setDefaultProcessName(packageName).build())
         super.onCreate()
     }
 }

@@ -71,8 +71,8 @@ class ExpandableItemIndicator : FrameLayout {
 
         override fun onInit(context: Context, attrs: AttributeSet?, defStyleAttr: Int, thiz: ExpandableItemIndicator) {
             expandableItem = LayoutInflater.from(context)
-                .inflate(R.layout.widget_expandable_indicator, thiz, true)
-                .findViewById(R.id.indicator)
+                .inflate(R.layout.widget_expandable_item_indicator, thiz, true)
+                .findViewById(R.id.image_view)
         }
 
         override fun setExpandedState(isExpanded: Boolean, animate: Boolean) {
