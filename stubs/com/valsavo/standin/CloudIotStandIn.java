@@ -916,6 +916,13 @@ public final class CloudIotStandIn extends Dispatcher {
             }
             return json(200, res);
         }
+        if (match(m, seg, "GET api/personal/v1/meters/check_serial") != null) {
+            String serial = url.queryParameter("serial");
+            JsonObject res = new JsonObject();
+            if (store.meterSerials.contains(serial)) res.addProperty("success", serial);
+            else res.addProperty("errors", "Meter " + serial + " not found");
+            return json(200, res);
+        }
         if ((p = match(m, seg, "GET api/personal/v1/homes/*/stories")) != null) {
             Store.House h = store.house(p[0], u);
             if (h == null) return json(404, iotError("Not found"));

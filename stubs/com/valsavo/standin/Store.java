@@ -107,6 +107,7 @@ public final class Store {
     final List<JsonObject> plans = new ArrayList<>();
     final List<String> unlocks = new ArrayList<>();               // relays/{id}/unlock requests
     final Map<String, JsonObject> apartmentKeys = new HashMap<>(); // building|apartment|key digits -> apartment
+    final List<String> meterSerials = new ArrayList<>();          // IoT meters/check_serial: meters the maker registered
     private int nextId = 1;
 
     public Store() {
@@ -230,6 +231,11 @@ public final class Store {
     public synchronized JsonObject addMeterStatistic(String houseId, JsonObject statistic) {
         houses.get(houseId).meterStatistics.add(statistic);
         return statistic;
+    }
+
+    /** Registers a meter's serial number, as the maker registers each meter it ships (meters/check_serial knows it then). */
+    public synchronized void addMeterSerial(String serial) {
+        meterSerials.add(serial);
     }
 
     /** Adds a story (the Stories fields the app reads, with its pages) to a house, as the server's editors publish one. */
