@@ -366,6 +366,12 @@ public final class CloudIotStandIn extends Dispatcher {
             return json(200, ok());
         }
 
+        // the firmware offered for an iNewCam firmware type
+        if ((p = match(m, seg, "GET v5/config/camera/inew_firmware/*")) != null) {
+            JsonObject f = store.iNewFirmware.get(p[0]);
+            return f == null ? notFound(url, "firmware") : json(200, f);
+        }
+
         // houses
         if (match(m, seg, "GET v6/houses") != null || match(m, seg, "GET v5/houses") != null) {
             boolean deleted = "true".equals(url.queryParameter("include_deleted"));

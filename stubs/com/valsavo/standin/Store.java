@@ -108,6 +108,7 @@ public final class Store {
     final List<String> unlocks = new ArrayList<>();               // relays/{id}/unlock requests
     final Map<String, JsonObject> apartmentKeys = new HashMap<>(); // building|apartment|key digits -> apartment
     final List<String> meterSerials = new ArrayList<>();          // IoT meters/check_serial: meters the maker registered
+    final Map<String, JsonObject> iNewFirmware = new HashMap<>();  // iNewCam firmware type -> the firmware offered for it
     private int nextId = 1;
 
     public Store() {
@@ -355,6 +356,15 @@ public final class Store {
         s.add("service_plan", plan);
         user(phoneOrEmail, false).subscriptions.add(s);
         return s;
+    }
+
+    /** Offers a firmware (where the camera fetches it, with what login) for an iNewCam firmware type ("RV3409(G7)"). */
+    public synchronized void offerINewFirmware(String type, String link, String login, String password) {
+        JsonObject f = new JsonObject();
+        f.addProperty("link", link);
+        f.addProperty("login", login);
+        f.addProperty("password", password);
+        iNewFirmware.put(type, f);
     }
 
     /** Offers a catalogue plan ("standard" or "pro") for a house, as the server lists it in sh_homes_list. */

@@ -44,6 +44,7 @@ import com.valsavo.client.base.entities_utils.hasFullAccess
 import com.valsavo.client.databinding.FragmentDevicesBinding
 import com.valsavo.client.databinding.IntercomPopupMenuBinding
 import com.valsavo.client.modules.cameras.fenrofen.CameraProxyFenrofenActivity
+import com.valsavo.client.modules.cameras.inewcam.CameraProxyGaozhiActivity
 import com.valsavo.client.modules.cameras.inewcam.monitor.INewCamActivity
 import com.valsavo.client.modules.cameras.yoosee.SmartCameraManager
 import com.valsavo.client.modules.devices.deviceCameraDetailedAdapterDelegate
@@ -441,7 +442,7 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
                         .putExtra("house", item.houseId ?: 0)
                 )
                 is CameraUIConverter.CameraType.Gaozhi -> activity.startActivity(
-                    Intent(activity, INewCamActivity::class.java)
+                    Intent(activity, CameraProxyGaozhiActivity::class.java)
                         .putExtra("naturalId", item.naturalId)
                         .putExtra(INewCamActivity.HOUSE_ID, item.houseId ?: 0)
                 )

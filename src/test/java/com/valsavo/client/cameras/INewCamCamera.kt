@@ -1,0 +1,56 @@
+package com.valsavo.client.cameras
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.StartFollower
+import com.valsavo.client.base.devices.types.DeviceType
+import com.valsavo.client.modules.cameras.inewcam.CameraProxyGaozhiActivity
+import com.valsavo.client.modules.cameras.inewcam.ui.video.PlayActivity
+import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.netcore.NetCoreStandIn
+import org.robolectric.Robolectric
+
+/** A signed-in account whose house holds an iNewCam camera that is on and keeps the default password. */
+object INewCamCamera {
+    const val EMAIL = "user@example.com"
+    const val ID = "INEW-123456-ABCDE"
+    const val NAME = "Hall camera"
+
+    /** Puts the camera in the house and within reach, signs in, taps its tile and starts the live view it opens. */
+    fun openLiveView(camera: NetCoreStandIn.Camera): PlayActivity {
+        val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", camera.did)
+            addProperty("class", "cam")
+            addProperty("type", DeviceType.InewCamera.toString())
+            addProperty("name", NAME)
+            addProperty("room", "Hall")
+        })
+        val main = StartFollower.signedInMain(EMAIL)
+        main.findViewById<View>(R.id.navigation_cameras).performClick()
+        check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, NAME) != null }) {
+            "no camera tile: " + StartFollower.texts(main.window.decorView)
+        }
+        StartFollower.tileNamed(main, NAME)!!.performClick()
+        val proxyIntent = StartFollower.started(main, CameraProxyGaozhiActivity::class.java) ?: error("tapping the camera opened nothing")
+        val proxy = Robolectric.buildActivity(CameraProxyGaozhiActivity::class.java, proxyIntent).setup().get()
+        val playIntent = StartFollower.started(proxy, PlayActivity::class.java) ?: error("no live view")
+        return Robolectric.buildActivity(PlayActivity::class.java, playIntent).setup().get()
+    }
+
+    /** Opens the live view's settings sheet once the camera is named and returns the sheet's view. */
+    fun openSettings(play: PlayActivity): View {
+        val toolbar = play.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        check(StartFollower.waitFor(5_000) { StartFollower.texts(toolbar).contains(NAME) }) { "the live view is not named" }
+        check(StartFollower.waitFor(5_000) { toolbar.menu.findItem(R.id.menu_settings)?.isVisible == true }) { "no settings in the menu" }
+        check(toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)) { "no settings in the menu" }
+        val shown = StartFollower.waitFor(5_000) {
+            val sheet = play.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment
+            sheet?.dialog?.window?.decorView?.let { StartFollower.texts(it).contains(NAME) } == true
+        }
+        check(shown) { "no settings with the camera's name" }
+        return (play.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment).dialog!!.window!!.decorView
+    }
+}

@@ -1,0 +1,42 @@
+package com.valsavo.client.cameras
+
+import android.view.View
+import android.widget.TextView
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.netcore.NetCoreStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class INewCamLiveViewTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun liveViewFromTheCamerasTabLogsInToTheCameraAndStartsLiveVideo() {
+        val camera = NetCoreStandIn.addCamera(INewCamCamera.ID, "admin")
+        val play = INewCamCamera.openLiveView(camera)
+
+        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(play.findViewById(R.id.toolbar)).contains(INewCamCamera.NAME) })
+        // The live view logs in with the camera's password and asks for live video; the camera counts one viewer.
+        assertTrue("no login", StartFollower.waitFor(15_000) { camera.loggedIn() })
+        assertTrue("no live video asked", StartFollower.waitFor(10_000) { camera.watching() == 1 })
+        val spectators = play.findViewById<TextView>(R.id.tv_spectators)
+        assertTrue(StartFollower.waitFor(10_000) { spectators.visibility == View.VISIBLE })
+        assertEquals("1", spectators.text.toString())
+    }
+}
