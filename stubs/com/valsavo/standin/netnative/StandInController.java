@@ -5,9 +5,14 @@
  * scenarios, tokens, the devices a test told it of (addDevice) and the RF sensors added to it. It lists
  * those devices and applies a property sent to one of them, answering with the properties it now holds;
  * add mode finds an RF sensor only when a test switches one on while add mode is on (switchOnRfSensor),
- * and it bridges no Wi-Fi device. The firmware check answers "update needed" only once it is told of a newer
- * firmware (offerFirmwareUpdate). Commands it does not carry out (Wi-Fi setup, cameras, firmware
- * install, statistics, Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers
+ * and it bridges no Wi-Fi device. It is a Z-Wave controller: a Z-Wave device whose button a test presses
+ * (pressZwaveButton) is included as a new node in Z-Wave add mode and excluded in remove mode, and in
+ * learn mode it joins the network of another controller only when a test says one includes it
+ * (includedByAnotherController). Its Wi-Fi is off until the app turns it on; it then runs its own access
+ * point, lists the networks a test put in its range (addWifiNetwork) and joins one given its password.
+ * The firmware check answers "update needed" only once it is told of a newer firmware
+ * (offerFirmwareUpdate). Commands it does not carry out (access point mode and settings, cameras,
+ * firmware install, statistics, Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers
  * "failed".
  * Answers follow the app's handlers in modules/control_center/ControlCenterManager.kt.
  */
@@ -33,14 +38,23 @@ import valsavo.tag.functional.ChangePin;
 import valsavo.tag.functional.ChangePinResponse;
 import valsavo.tag.functional.CheckFirmwareUpdateResponse;
 import valsavo.tag.functional.Client;
+import valsavo.tag.functional.ConnectToWifiNetwork;
+import valsavo.tag.functional.ConnectToWifiNetworkResponse;
+import valsavo.tag.functional.EnableWifi;
+import valsavo.tag.functional.EnableWifiResponse;
 import valsavo.tag.functional.GetFirmwareUpdateStatusResponse;
 import valsavo.tag.functional.GetStorageStatusResponse;
 import valsavo.tag.functional.GetTimezoneResponse;
 import valsavo.tag.functional.ListClientsResponse;
+import valsavo.tag.functional.ListWifiNetworkResponse;
 import valsavo.tag.functional.RemoveClient;
 import valsavo.tag.functional.RemoveClientResponse;
 import valsavo.tag.functional.SetTimezone;
 import valsavo.tag.functional.SetTimezoneResponse;
+import valsavo.tag.functional.WifiNetwork;
+import valsavo.tag.functional.WifiStatus;
+import valsavo.tag.functional.WifiStatusResponse;
+import valsavo.tag.homebuilder.AddDeviceResponse;
 import valsavo.tag.homebuilder.AddOrModifyScript;
 import valsavo.tag.homebuilder.AddOrModifyScriptResponse;
 import valsavo.tag.homebuilder.AddRfDeviceByType;
@@ -56,6 +70,7 @@ import valsavo.tag.homebuilder.GetCcServerResponse;
 import valsavo.tag.homebuilder.ListDeviceResponse;
 import valsavo.tag.homebuilder.ListScriptResponse;
 import valsavo.tag.homebuilder.ListTokenResponse;
+import valsavo.tag.homebuilder.RemoveDeviceResponse;
 import valsavo.tag.homebuilder.RfFoundDevice;
 import valsavo.tag.homebuilder.Script;
 import valsavo.tag.homebuilder.StartAddDevice;
@@ -63,8 +78,12 @@ import valsavo.tag.homebuilder.StartAddDeviceResponse;
 import valsavo.tag.homebuilder.StartRemoveDeviceResponse;
 import valsavo.tag.homebuilder.TokenInfo;
 import valsavo.tag.homekit_bridge.ManageHapStatusResponse;
+import valsavo.tag.zwave.ControllerCaps;
 import valsavo.tag.zwave.GetControllerCapabilitiesResponse;
+import valsavo.tag.zwave.LearnModeComplete;
 import valsavo.tag.zwave.ListNodeResponse;
+import valsavo.tag.zwave.NodeInfo;
+import valsavo.tag.zwave.StartLearnModeResponse;
 
 public final class StandInController {
 
@@ -91,6 +110,15 @@ public final class StandInController {
     private final Map<String, List<String>> foundRf = new LinkedHashMap<>();
     /** The module that add mode was started for ("" with none named); null while add mode is off. */
     private String addModule;
+    private boolean removeMode;
+    private boolean learnMode;
+    /** Z-Wave nodes by node id (the controller itself is node 1), and the node of each included device by its natural id. */
+    private final Map<Byte, NodeInfo> nodes = new LinkedHashMap<>();
+    private final Map<String, Byte> zwaveNodes = new LinkedHashMap<>();
+    /** Wi-Fi networks in range: ssid to password ("" for an open one); the one joined, null with none. */
+    private final Map<String, String> wifiNetworks = new LinkedHashMap<>();
+    private boolean wifiOn;
+    private String wifiJoined;
     private String timezone = "UTC";
     private boolean firmwareUpdate;
     private int nextId = 1;
@@ -165,6 +193,74 @@ public final class StandInController {
         }
         NetNativeStandIn.report(this, found);
         return true;
+    }
+
+    /**
+     * The button of Z-Wave device [naturalId] (of [type] and [model]) is pressed near the controller. In Z-Wave add mode the
+     * controller includes it as a new node bridging one device and reports the adding and its interview; in remove
+     * mode it excludes it, reporting the devices it bridged (none for a device of another network). Returns
+     * whether the controller was in one of these modes.
+     */
+    public boolean pressZwaveButton(String naturalId, String type, String model) {
+        List<byte[]> out = new ArrayList<>();
+        synchronized (this) {
+            if ("z_wave".equals(addModule)) {
+                addModule = null;
+                byte node = 2;
+                while (nodes.containsKey(node)) node++;
+                nodes.put(node, new NodeInfo().setNode_id(node).setType(type));
+                zwaveNodes.put(naturalId, node);
+                String deviceId = String.valueOf(nextId++);
+                Device device = new Device().setDevice_id(deviceId).setDevice_name(type).setModule_name("z_wave")
+                        .setDevice_type(type).setModel_name(model).setParent_id(naturalId);
+                devices.put(deviceId, device);
+                properties.put(deviceId, new LinkedHashMap<>());
+                reply(out, valsavo.tag.homebuilder.COMMAND.ADD_DEVICE_RESPONSE, new AddDeviceResponse().setStatus(true));
+                reply(out, valsavo.tag.homebuilder.COMMAND.INTERVIEW_RESPONSE, new ListDeviceResponse().setStatus(true).setCc_id(id)
+                        .setDevices(new ArrayList<>(java.util.Collections.singletonList(device))));
+            } else if (removeMode) {
+                removeMode = false;
+                List<String> removed = new ArrayList<>();
+                Byte node = zwaveNodes.remove(naturalId);
+                if (node != null) {
+                    nodes.remove(node);
+                    for (Device d : new ArrayList<>(devices.values())) {
+                        if (naturalId.equals(d.getParent_id()) && "z_wave".equals(d.getModule_name())) {
+                            devices.remove(d.getDevice_id());
+                            properties.remove(d.getDevice_id());
+                            removed.add(d.getDevice_id());
+                        }
+                    }
+                }
+                reply(out, valsavo.tag.homebuilder.COMMAND.REMOVE_DEVICE_RESPONSE, new RemoveDeviceResponse().setStatus(true).setRemoved_devices(removed));
+            } else {
+                return false;
+            }
+        }
+        for (byte[] packet : out) NetNativeStandIn.report(this, packet);
+        return true;
+    }
+
+    /** Another Z-Wave controller includes this one; in learn mode it joins and reports it. Returns whether it was in learn mode. */
+    public boolean includedByAnotherController() {
+        List<byte[]> out = new ArrayList<>();
+        synchronized (this) {
+            if (!learnMode) return false;
+            learnMode = false;
+            reply(out, valsavo.tag.zwave.COMMAND.LEARN_MODE_COMPLETE, new LearnModeComplete().setStatus(true));
+        }
+        NetNativeStandIn.report(this, out.get(0));
+        return true;
+    }
+
+    /** A Wi-Fi network [ssid] is in the controller's range, joined with [password] ("" for an open one). */
+    public synchronized void addWifiNetwork(String ssid, String password) {
+        wifiNetworks.put(ssid, password == null ? "" : password);
+    }
+
+    /** The Wi-Fi network the controller has joined, null with none. */
+    public synchronized String wifiJoined() {
+        return wifiJoined;
     }
 
     synchronized boolean needsPin() {
@@ -276,10 +372,12 @@ public final class StandInController {
                     break;
                 }
                 case START_REMOVE_DEVICE:
+                    removeMode = true;
                     reply(out, valsavo.tag.homebuilder.COMMAND.START_REMOVE_DEVICE_RESPONSE, new StartRemoveDeviceResponse().setStatus(true));
                     break;
                 case CANCEL_OPERATION:
                     addModule = null;
+                    removeMode = false;
                     reply(out, valsavo.tag.homebuilder.COMMAND.CANCEL_OPERATION_RESPONSE, new CancelOperationResponse().setStatus(true));
                     break;
                 case FIND_CAMERA:
@@ -333,6 +431,42 @@ public final class StandInController {
                     reply(out, valsavo.tag.functional.COMMAND.GET_FIRMWARE_UPDATE_STATUS_RESPONSE,
                             new GetFirmwareUpdateStatusResponse().setIs_updating_processing(false));
                     break;
+                case GET_WIFI_STATUS: {
+                    // A Wi-Fi that is on and has joined no network runs the controller's own access point, named as the controller.
+                    WifiStatusResponse r = new WifiStatusResponse()
+                            .setStatus(!wifiOn ? WifiStatus.disabled : wifiJoined != null ? WifiStatus.client : WifiStatus.access_point);
+                    if (wifiOn) r.setSsid(wifiJoined != null ? wifiJoined : name);
+                    reply(out, valsavo.tag.functional.COMMAND.GET_WIFI_STATUS_RESPONSE, r);
+                    break;
+                }
+                case LIST_WIFI_NETWORK: {
+                    // Only a Wi-Fi that is on scans.
+                    List<WifiNetwork> networks = new ArrayList<>();
+                    for (Map.Entry<String, String> e : wifiNetworks.entrySet()) {
+                        boolean locked = !e.getValue().isEmpty();
+                        networks.add(new WifiNetwork().setSsid(e.getKey()).setEncryption(locked ? "on" : "off").setSupport_wpa2(locked));
+                    }
+                    ListWifiNetworkResponse r = new ListWifiNetworkResponse().setStatus(wifiOn).setNetworks(networks);
+                    if (!wifiOn) r.setError("wifi is off");
+                    reply(out, valsavo.tag.functional.COMMAND.LIST_WIFI_NETWORK_RESPONSE, r);
+                    break;
+                }
+                case ENABLE_WIFI: {
+                    wifiOn = decode(body, new EnableWifi()).isEnable();
+                    if (!wifiOn) wifiJoined = null;
+                    reply(out, valsavo.tag.functional.COMMAND.ENABLE_WIFI_RESPONSE, new EnableWifiResponse().setStatus(true));
+                    break;
+                }
+                case CONNECT_TO_WIFI_NETWORK: {
+                    ConnectToWifiNetwork request = decode(body, new ConnectToWifiNetwork());
+                    String password = request.getPassword() == null ? "" : request.getPassword();
+                    boolean ok = wifiOn && password.equals(wifiNetworks.get(request.getSsid()));
+                    if (ok) wifiJoined = request.getSsid();
+                    ConnectToWifiNetworkResponse r = new ConnectToWifiNetworkResponse().setStatus(ok);
+                    if (!ok) r.setError("not connected");
+                    reply(out, valsavo.tag.functional.COMMAND.CONNECT_TO_WIFI_NETWORK_RESPONSE, r);
+                    break;
+                }
                 case GET_STORAGE_STATUS:
                     reply(out, valsavo.tag.functional.COMMAND.GET_STORAGE_STATUS_RESPONSE, new GetStorageStatusResponse().setIs_mounted(false));
                     break;
@@ -344,10 +478,14 @@ public final class StandInController {
 
         valsavo.tag.zwave.COMMAND zw = valsavo.tag.zwave.COMMAND.findByValue(tag);
         if (zw == valsavo.tag.zwave.COMMAND.LIST_NODE) {
-            reply(out, valsavo.tag.zwave.COMMAND.LIST_NODE_RESPONSE, new ListNodeResponse().setStatus(true).setNodes(new ArrayList<>()));
+            reply(out, valsavo.tag.zwave.COMMAND.LIST_NODE_RESPONSE, new ListNodeResponse().setStatus(true).setNodes(new ArrayList<>(nodes.values())));
         } else if (zw == valsavo.tag.zwave.COMMAND.GET_CONTROLLER_CAPABILITIES) {
+            // A primary controller: it includes, excludes, removes and replaces failed nodes and can join another network.
             reply(out, valsavo.tag.zwave.COMMAND.GET_CONTROLLER_CAPABILITIES_RESPONSE,
-                    new GetControllerCapabilitiesResponse().setStatus(true).setCapabilities(new ArrayList<>()));
+                    new GetControllerCapabilitiesResponse().setStatus(true).setCapabilities(new ArrayList<>(java.util.Arrays.asList(ControllerCaps.values()))));
+        } else if (zw == valsavo.tag.zwave.COMMAND.START_LEARN_MODE) {
+            learnMode = true;
+            reply(out, valsavo.tag.zwave.COMMAND.START_LEARN_MODE_RESPONSE, new StartLearnModeResponse().setStatus(true));
         } else if (valsavo.tag.homekit_bridge.COMMAND.findByValue(tag) == valsavo.tag.homekit_bridge.COMMAND.MANAGE_HAP_STATE) {
             reply(out, valsavo.tag.homekit_bridge.COMMAND.MANAGE_HAP_STATE_RESPONSE, new ManageHapStatusResponse().setStatus(false));
         }

@@ -1673,47 +1673,47 @@ class ControlCenterManager : Libnetjv(),
                 else -> {}
             }
 
+            // The Z-Wave screens that listen to zwaveManager touch their views, so its answers go to the main thread.
             when (valsavo.tag.zwave.COMMAND.findByValue(payload.tag)) {
                 valsavo.tag.zwave.COMMAND.LIST_NODE_RESPONSE -> {
                     val response = ListNodeResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.nodesListResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.nodesListResponse(response) }
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 valsavo.tag.zwave.COMMAND.REMOVE_FAILED_DEVICE_RESPONSE -> {
                     val response = valsavo.tag.zwave.RemoveDeviceResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.removeFailedDeviceResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.removeFailedDeviceResponse(response) }
                     // Removing, replacing or resetting zwave devices changes what the controller
-                    // reports, so each of these asks for the device list again after the zwave
-                    // handler.
+                    // reports, so each of these asks for the device list again.
                     getDeviceList()
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 valsavo.tag.zwave.COMMAND.REPLACE_FAILED_DEVICE_RESPONSE -> {
                     val response = ReplaceFailedDeviceResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.replaceFailedDeviceResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.replaceFailedDeviceResponse(response) }
                     getDeviceList()
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 valsavo.tag.zwave.COMMAND.RESET_STICK_RESPONSE -> {
                     val response = ResetStickResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.resetControllerResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.resetControllerResponse(response) }
                     getDeviceList()
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 valsavo.tag.zwave.COMMAND.START_LEARN_MODE_RESPONSE -> {
                     val response = StartLearnModeResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.startLearnModeResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.startLearnModeResponse(response) }
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 valsavo.tag.zwave.COMMAND.LEARN_MODE_COMPLETE -> {
                     val response = LearnModeComplete()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.learnModeResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.learnModeResponse(response) }
                     // When learn mode completes, the device list is requested again because the
                     // controller's device set may have changed.
                     getDeviceList()
@@ -1722,19 +1722,19 @@ class ControlCenterManager : Libnetjv(),
                 valsavo.tag.zwave.COMMAND.SET_SIS_ROLE_RESPONSE -> {
                     val response = SetSisRoleResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.sisRoleResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.sisRoleResponse(response) }
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 valsavo.tag.zwave.COMMAND.DISABLE_SIS_ROLE_REPONSE -> {
                     val response = DisableSisRoleResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.disableSISRoleResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.disableSISRoleResponse(response) }
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 valsavo.tag.zwave.COMMAND.GET_CONTROLLER_CAPABILITIES_RESPONSE -> {
                     val response = GetControllerCapabilitiesResponse()
                     ThriftSerialize.deserialize(payload.payload, response)
-                    zwaveManager.getControllerCapabilitiesResponse(response)
+                    ValsavoApplication.mainHandler.post { zwaveManager.getControllerCapabilitiesResponse(response) }
                     Timber.tag("[CC API]").d("parse ${valsavo.tag.zwave.COMMAND.findByValue(payload.tag)} message: $response")
                 }
                 null -> {}

@@ -105,7 +105,7 @@ class RemoveZwaveActivity: BaseActivity(), AddDeleteManager.DeleteCallback {
 
     private fun initDeleteInstruction() = lifecycleScope.launch {
         val houseId = houseManager.requireActiveHouse().id
-        val deviceNaturalId = deletingNaturalId!!
+        val deviceNaturalId = deletingNaturalId ?: return@launch
 
         // A missing device, or one that is not an IBaseCC, gives an empty model name, which is
         // still passed on to pick the image and bias.
