@@ -27,6 +27,7 @@ object ControlCenters {
 
     /** From the empty dashboard's "add" button to the QR step of the control-center wizard, as the user taps through. */
     fun openAddingWizard(main: MainActivity): ControlCenterAddingActivity {
+        StartFollower.waitFor(10_000) { main.findViewById<View?>(R.id.button_placeholder)?.isShown == true }
         main.findViewById<View>(R.id.button_placeholder).performClick()
         val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, StartFollower.nextStarted(main)).setup().get()
         StartFollower.tileNamed(add, add.getString(StringsR.string.control_tab))!!.performClick()
