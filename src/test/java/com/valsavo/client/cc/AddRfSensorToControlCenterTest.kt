@@ -14,14 +14,12 @@ import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -29,14 +27,7 @@ import org.robolectric.annotation.Config
 /** Adding an RF sensor to the control center: "+" → Add device → Security → PIR sensor → RS-3201, then the sensor is switched on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
-class AddRfSensorToControlCenterTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        CloudIotStandIn.stop()
-        NetNativeStandIn.removeControllers()
-    }
+class AddRfSensorToControlCenterTest : ControlCenterTest() {
 
     @Test
     fun aSensorSwitchedOnInAddModeIsAddedToTheControllerStoredInTheHouseAndItsSettingsOpen() {

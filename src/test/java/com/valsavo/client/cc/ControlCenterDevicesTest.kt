@@ -10,11 +10,9 @@ import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
 import com.valsavo.standin.netnative.StandInController
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,14 +20,7 @@ import org.robolectric.annotation.Config
 /** A control center's devices on the dashboard: a tap on a switch's tile is sent to the controller, and its answer shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
-class ControlCenterDevicesTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        CloudIotStandIn.stop()
-        NetNativeStandIn.removeControllers()
-    }
+class ControlCenterDevicesTest : ControlCenterTest() {
 
     @Test
     fun aSwitchOfTheControllerShowsOnTheDashboardAndATapSwitchesItOnTheController() {

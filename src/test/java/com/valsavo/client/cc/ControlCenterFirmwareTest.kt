@@ -10,25 +10,16 @@ import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
 import com.valsavo.standin.netnative.StandInController
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The control center's firmware check: the settings ask the controller and show its answer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
-class ControlCenterFirmwareTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        CloudIotStandIn.stop()
-        NetNativeStandIn.removeControllers()
-    }
+class ControlCenterFirmwareTest : ControlCenterTest() {
 
     @Test
     fun aControllerWithNewerFirmwareShowsTheUpdateRowAndItsScreenOffersTheUpdate() {

@@ -6,12 +6,10 @@ import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
@@ -21,14 +19,7 @@ import java.util.TimeZone
 /** The control center's settings sheet, opened from its dashboard tile: what the controller answers, and a change sent to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
-class ControlCenterSettingsTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        CloudIotStandIn.stop()
-        NetNativeStandIn.removeControllers()
-    }
+class ControlCenterSettingsTest : ControlCenterTest() {
 
     @Test
     fun theSheetShowsTheControllersTimeZoneAndAChosenZoneIsSetOnTheController() {

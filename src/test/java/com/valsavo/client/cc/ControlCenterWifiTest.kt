@@ -13,13 +13,11 @@ import com.valsavo.client.modules.control_center.ValsavoSettingsWiFi
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -28,14 +26,7 @@ import org.robolectric.shadows.ShadowToast
 /** The control center's Wi-Fi settings (settings sheet → Wi-Fi): the controller's Wi-Fi turned on, a network in its range joined. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
-class ControlCenterWifiTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        CloudIotStandIn.stop()
-        NetNativeStandIn.removeControllers()
-    }
+class ControlCenterWifiTest : ControlCenterTest() {
 
     @Test
     fun theWifiTabTurnsTheControllersWifiOnAndItJoinsTheChosenNetworkOnlyWithItsPassword() {

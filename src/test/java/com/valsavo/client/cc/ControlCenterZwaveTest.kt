@@ -21,14 +21,12 @@ import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -37,14 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The control center's Z-Wave screen (settings sheet → Z-Wave, behind its password): include a device, exclude it, learn mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
-class ControlCenterZwaveTest {
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        CloudIotStandIn.stop()
-        NetNativeStandIn.removeControllers()
-    }
+class ControlCenterZwaveTest : ControlCenterTest() {
 
     @Test
     fun aDeviceIncludedByTheControllerIsStoredAndExcludedAgainAndTheControllerJoinsAnotherNetworkInLearnMode() {

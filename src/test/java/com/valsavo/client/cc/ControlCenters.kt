@@ -21,6 +21,19 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.junit.After
+import org.koin.core.context.stopKoin
+import com.valsavo.standin.CloudIotStandIn
+
+/** A control-center test ends the app, the server stand-in and the controllers that the native stand-in was told of. */
+abstract class ControlCenterTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+        NetNativeStandIn.removeControllers()
+    }
+}
 
 /** Steps of the control-center tests: the adding wizard, the search on the local network and the PIN. */
 object ControlCenters {

@@ -95,7 +95,7 @@ class ControllerConnectionManager(private val connectionImpl: ControllerConnecti
             // doFirst, the listeners and doLast all see the same flag; only after all three is it
             // set false.
             connectionImpl.doFirst(project, _serverId, projectReady)
-            synchronized(readyListeners) { for (l in readyListeners) l.onReady(projectReady) }
+            synchronized(readyListeners) { for (l in readyListeners.toList()) l.onReady(projectReady) }
             connectionImpl.doLast(project, projectReady)
             projectReady = false
             Timber.w("onReady project $project")
