@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): no camera answers, so connecting fails after a wait and every device command fails.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames and keeps the settings the app sets; otherwise connecting fails after a wait. Other video and device commands fail.
 package com.fenrofen.sdk;
 
 import android.graphics.Bitmap;
@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.dormelin.ppsplayer.PPSGLSurfaceView;
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.bean.DeviceParams;
 import com.fenrofen.sdk.callback.IDeviceAlarmMessageTimeCallback;
 import com.fenrofen.sdk.callback.IPlaybackDaysCallback;
 import com.fenrofen.sdk.listener.FenrofenDeviceListener;
@@ -16,13 +17,16 @@ import com.fenrofen.sdk.listener.FenrofenDeviceVideoStopListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
 /**
- * One camera's link. startConnect reports onFailed after {@link #CONNECT_TIMEOUT_MS}, as a camera
- * that never answers would; the other commands report onFailed (or a negative result) at once.
- * Callbacks run on the main thread.
+ * One camera's link. startConnect to a camera a test switched on succeeds; to any other camera it
+ * reports onFailed after {@link #CONNECT_TIMEOUT_MS}, as a camera that never answers would. A
+ * connected switched-on camera also starts a preview that sends no frames. The other commands
+ * report onFailed (or a negative result) at once. Callbacks run on the main thread.
  */
 public class FenrofenDeviceController {
 
@@ -31,9 +35,26 @@ public class FenrofenDeviceController {
     /** Result passed to the record callbacks: only a positive value means success. */
     public static final int RESULT_NO_DEVICE = -1;
 
+    /** The settings of each camera a test switched on, by device id. */
+    private static final Map<String, DeviceParams> switchedOn = new ConcurrentHashMap<>();
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CameraInfo cameraInfo;
     private String token;
+    private boolean connected;
+    private boolean previewing;
+
+    /** Switches a camera on, as a test sets one up: connecting to it then succeeds. Returns the settings it keeps. */
+    public static DeviceParams switchOn(String deviceId) {
+        final DeviceParams settings = new DeviceParams();
+        switchedOn.put(deviceId, settings);
+        return settings;
+    }
+
+    /** The settings the connected camera keeps, or null when this link is not connected. */
+    synchronized DeviceParams settings() {
+        return connected ? switchedOn.get(cameraInfo.getDeviceID()) : null;
+    }
 
     public FenrofenDeviceController(CameraInfo cameraInfo) {
         this.cameraInfo = cameraInfo;
@@ -56,16 +77,16 @@ public class FenrofenDeviceController {
 
     // ---- link state ----
 
-    public boolean isConnected() {
-        return false;
+    public synchronized boolean isConnected() {
+        return connected;
     }
 
     public boolean isInitialized() {
         return false;
     }
 
-    public boolean isPreviewing() {
-        return false;
+    public synchronized boolean isPreviewing() {
+        return previewing;
     }
 
     public boolean isPlaybacking() {
@@ -78,10 +99,21 @@ public class FenrofenDeviceController {
     }
 
     public void startConnect(final FenrofenDeviceListener listener) {
+        if (cameraInfo != null && switchedOn.containsKey(cameraInfo.getDeviceID())) {
+            synchronized (this) {
+                connected = true;
+            }
+            mainHandler.post(() -> listener.onSuccess(""));
+            return;
+        }
         mainHandler.postDelayed(() -> listener.onFailed(MESSAGE_NO_DEVICE), CONNECT_TIMEOUT_MS);
     }
 
     public void stopConnect(final FenrofenDeviceListener listener) {
+        synchronized (this) {
+            connected = false;
+            previewing = false;
+        }
         mainHandler.post(() -> listener.onSuccess(""));
     }
 
@@ -101,13 +133,24 @@ public class FenrofenDeviceController {
 
     // ---- live video and playback ----
 
-    public void startPreview(PPSGLSurfaceView surfaceView, int quality, FenrofenDeviceListener listener,
+    /** A connected camera that a test switched on starts its preview, though it sends no frames. */
+    public void startPreview(PPSGLSurfaceView surfaceView, int quality, final FenrofenDeviceListener listener,
                              FenrofenDeviceVideoStopListener stopListener) {
-        fail(listener);
+        if (settings() == null) {
+            fail(listener);
+            return;
+        }
+        synchronized (this) {
+            previewing = true;
+        }
+        mainHandler.post(() -> listener.onSuccess(""));
     }
 
-    /** Nothing is streaming, so stopping succeeds at once. */
+    /** Stopping succeeds at once. */
     public void stopPreview(final FenrofenDeviceListener listener) {
+        synchronized (this) {
+            previewing = false;
+        }
         mainHandler.post(() -> listener.onSuccess(""));
     }
 

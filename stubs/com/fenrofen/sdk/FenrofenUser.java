@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): nothing is reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera) and every command fails through its error callback.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): the vendor cloud is not reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera); the settings of a connected camera a test switched on are kept and read back, every other command fails through its error callback.
 package com.fenrofen.sdk;
 
 import android.content.Context;
@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fenrofen.sdk.bean.CameraInfo;
+import com.fenrofen.sdk.bean.DeviceParams;
 import com.fenrofen.sdk.bean.FenrofenDevice;
 import com.fenrofen.sdk.bean.RoiInfo;
 import com.fenrofen.sdk.bean.UserInfo;
@@ -30,6 +31,8 @@ import com.fenrofen.sdk.callback.ISetDeviceParamsCallback;
 import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.callback.IUploadVoiceMailCallback;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -38,7 +41,8 @@ import java.util.function.Consumer;
  * The signed-in vendor account and the settings of the selected camera. The stand-in never signs
  * in: account lists (devices, voice mails, alarm times) come back empty, and everything that needs
  * the vendor cloud or the camera reports {@link #ERROR_NO_SERVICE} through its error callback.
- * The exception is the device list, which holds the cameras a test put in the account.
+ * The exceptions are the device list, which holds the cameras a test put in the account, and the
+ * settings of a connected camera that a test switched on (FenrofenDeviceController.switchOn).
  * Callbacks run on the main thread.
  */
 public class FenrofenUser {
@@ -155,8 +159,25 @@ public class FenrofenUser {
         this.controller = controller;
     }
 
+    /** The connected camera's settings, or null when no switched-on camera is connected. */
+    private DeviceParams connectedSettings() {
+        final FenrofenDeviceController link = controller;
+        return link == null ? null : link.settings();
+    }
+
+    /** Answers a copy of the settings the connected camera keeps. */
     public void getDeviceParams(final IGetDeviceParamsCallback callback) {
-        post(() -> callback.onFailed(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+        final DeviceParams settings = connectedSettings();
+        if (settings == null) {
+            post(() -> callback.onFailed(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+            return;
+        }
+        final Gson gson = new Gson();
+        final DeviceParams copy;
+        synchronized (settings) {
+            copy = gson.fromJson(gson.toJson(settings), DeviceParams.class);
+        }
+        post(() -> callback.onSuccess(copy));
     }
 
     public void startPTZControl(String direction) {
@@ -193,8 +214,18 @@ public class FenrofenUser {
         fail(callback);
     }
 
-    public void setAlarmArea(RoiInfo roiInfo, ISetDeviceParamsCallback callback) {
-        fail(callback);
+    /** The connected camera keeps the motion detection area. */
+    public void setAlarmArea(RoiInfo roiInfo, final ISetDeviceParamsCallback callback) {
+        final DeviceParams settings = connectedSettings();
+        if (settings == null) {
+            fail(callback);
+            return;
+        }
+        final Gson gson = new Gson();
+        synchronized (settings) {
+            settings.setRoiInfo(gson.fromJson(gson.toJson(roiInfo), RoiInfo.class));
+        }
+        post(callback::onSuccess);
     }
 
     public void setFlightSirenEnable(int enable, ISetDeviceParamsCallback callback) {

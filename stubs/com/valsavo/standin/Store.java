@@ -234,6 +234,17 @@ public final class Store {
         return statistic;
     }
 
+    /** Sets a house's tariffs of a kind (electricity, water, heat), as PUT v5/houses/{id}/tariffs/{kind} does. */
+    public synchronized void putTariffs(String houseId, String kind, JsonElement tariffs) {
+        houses.get(houseId).tariffs.put(kind, tariffs);
+    }
+
+    /** A house's tariffs of a kind as the server holds them, or null. */
+    public synchronized JsonElement tariffs(String houseId, String kind) {
+        JsonElement tariffs = houses.get(houseId).tariffs.get(kind);
+        return tariffs == null ? null : tariffs.deepCopy();
+    }
+
     /** Registers a meter's serial number, as the maker registers each meter it ships (meters/check_serial knows it then). */
     public synchronized void addMeterSerial(String serial) {
         meterSerials.add(serial);

@@ -130,14 +130,25 @@ internal object ConnectionManagerChannel {
             .onEach { event ->
                 // onEach isn't executed when flow is cancelled.
                 Timber.tag(TAG).d("onEach $event")
+                // Every event waits for the connection job first; connect starts only while no
+                // job is stored, and a failed connect still lets the event run.
+                if (ConnectionManager.globalFenrofenJob == null) {
+                    ConnectionManager.globalFenrofenJob = ConnectionManager.connectionScope.async {
+                        ConnectionManager.connect()
+                    }
+                }
+                runCatching { (ConnectionManager.globalFenrofenJob as Deferred<*>).await() }
                 // Each event runs in its own coroutine under connectionScope's job, so the loop
                 // does not wait for it to finish. Cancelling connectionScope cancels running
-                // events, and an event's failure is only logged.
+                // events, and an event's failure is only logged; after a successful event the
+                // parameter polling starts.
                 CoroutineScope(ConnectionManager.connectionScope.coroutineContext).async {
                     runCatching {
                         event.first(this)
                     }.onFailure {
                         Timber.tag(TAG).d(it)
+                    }.onSuccess {
+                        startGetParamsWorkIfNeed()
                     }
                 }
             }

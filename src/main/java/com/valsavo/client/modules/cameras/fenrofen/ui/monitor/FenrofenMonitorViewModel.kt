@@ -179,6 +179,7 @@ class FenrofenMonitorViewModel(
                 firstCallback = { camEntity ->
                     camera = camEntity
                     qualityIconResState.value = qualityIconRes(camera)
+                    CameraLoadedHandler(this@FenrofenMonitorViewModel).onCameraLoaded(camEntity)
                 },
                 needReconnectCallback = { camEntity ->
                     camera = camEntity

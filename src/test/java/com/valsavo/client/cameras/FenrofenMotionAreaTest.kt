@@ -1,0 +1,104 @@
+package com.valsavo.client.cameras
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import com.fenrofen.sdk.FenrofenDeviceController
+import com.fenrofen.sdk.FenrofenUser
+import com.fenrofen.sdk.bean.CameraInfo
+import com.fenrofen.sdk.bean.RoiInfo
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.base.devices.types.DeviceType
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.cameras.fenrofen.CameraProxyFenrofenActivity
+import com.valsavo.client.modules.cameras.fenrofen.motion_area.MotionAreaActivity
+import com.valsavo.client.modules.cameras.fenrofen.ui.monitor.FenrofenMonitorActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class FenrofenMotionAreaTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun motionAreaChangedInTheMonitorsSecuritySettingsIsStoredOnTheCamera() {
+        val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", ID)
+            addProperty("class", "cam")
+            addProperty("type", DeviceType.FenrofenCamera.toString())
+            addProperty("name", NAME)
+            addProperty("room", "Garden")
+        })
+        FenrofenUser.getInstance().addAccountCamera(CameraInfo().apply {
+            deviceID = ID
+            deviceName = NAME
+            pdt = 1
+        })
+        // The camera is switched on, detects motion and watches an empty zone.
+        val camera = FenrofenDeviceController.switchOn(ID).apply {
+            motionDetEnable = 1
+            roiInfo = RoiInfo().apply {
+                enable = 1
+                width = 16
+                height = 9
+                bitmap = "0".repeat(36)
+            }
+        }
+        val main = StartFollower.signedInMain(EMAIL)
+        main.findViewById<View>(R.id.navigation_cameras).performClick()
+        check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, NAME) != null })
+        StartFollower.tileNamed(main, NAME)!!.performClick()
+        val proxy = Robolectric.buildActivity(
+            CameraProxyFenrofenActivity::class.java, StartFollower.started(main, CameraProxyFenrofenActivity::class.java)
+        ).setup().get()
+        val monitor = Robolectric.buildActivity(
+            FenrofenMonitorActivity::class.java, StartFollower.started(proxy, FenrofenMonitorActivity::class.java)
+        ).setup().get()
+
+        // The toolbar opens the settings once the monitor has connected to the camera (before that the item opens nothing).
+        val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
+        fun settings() = (monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment)
+            ?.dialog?.window?.decorView
+        val opened = StartFollower.waitFor(20_000) {
+            toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)
+            StartFollower.waitFor(500) { settings()?.let { StartFollower.texts(it).contains("Safe and sensers") } == true }
+        }
+        assertTrue("no settings", opened)
+        MainSteps.clickText(settings()!!, "Safe and sensers")
+        val editable = StartFollower.waitFor(20_000) { StartFollower.texts(settings()!!).contains("Detection zone edit") }
+        assertTrue("no zone to edit: " + StartFollower.texts(settings()!!), editable)
+        MainSteps.clickText(settings()!!, "Detection zone edit")
+        val area = Robolectric.buildActivity(
+            MotionAreaActivity::class.java, StartFollower.started(monitor, MotionAreaActivity::class.java)
+        ).setup().get()
+
+        // The whole picture becomes the zone and is saved.
+        area.findViewById<View>(R.id.btnSelectAll).performClick()
+        area.findViewById<View>(R.id.check).performClick()
+        val stored = StartFollower.waitFor(10_000) { synchronized(camera) { camera.roiInfo.bitmap } == "f".repeat(36) }
+        assertTrue("the camera keeps " + camera.roiInfo.bitmap, stored)
+    }
+
+    companion object {
+        const val EMAIL = "user@example.com"
+        const val ID = "FFCAM0002"
+        const val NAME = "Garden camera"
+    }
+}

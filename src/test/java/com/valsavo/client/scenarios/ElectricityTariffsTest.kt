@@ -1,0 +1,66 @@
+package com.valsavo.client.scenarios
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.main_screens.statistics.tariffs.StatisticTariffsActivity
+import com.valsavo.client.modules.statistics.StatisticsActivity
+import com.valsavo.client.ui.custom.ValsavoToolbar
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.valsavo.client.strings.R as StringsR
+
+/** The energy statistics' settings open the house's electricity tariffs; a new price of the tariff is sent to the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class, qualifiers = "h1200dp")
+class ElectricityTariffsTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun aNewPriceOfTheTariffIsSavedOnTheServer() {
+        val email = "user@example.com"
+        val store = CloudIotStandIn.store()
+        val houseId = store.addHouse(email, "Home").get("id").asString
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay("relay-1", "Lamp", "Hall", on = true))
+        store.putTariffs(houseId, "electricity", JsonParser.parseString(
+            """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
+        ))
+        val main = StartFollower.signedInMain(email)
+
+        val tile = main.getString(StringsR.string.electrical_appliances)
+        StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
+        MainSteps.clickText(main.window.decorView, tile)
+        val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
+        statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
+        val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
+
+        val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
+        StartFollower.waitFor(20_000) { list.childCount == 1 }
+        list.getChildAt(0).findViewById<android.view.View>(R.id.priceLayout).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<android.widget.EditText>(R.id.priceText)!!.setText("6.25")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        fun price() = store.tariffs(houseId, "electricity")!!.asJsonObject
+            .getAsJsonArray("electricity_tariffs")[0].asJsonObject["price"].asDouble
+        StartFollower.waitFor(20_000) { price() == 6.25 }
+        assertEquals(store.tariffs(houseId, "electricity").toString(), 6.25, price(), 0.0)
+    }
+}

@@ -1,0 +1,39 @@
+package com.valsavo.client.scenarios
+
+import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.statistics.StatisticsActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
+
+/** In the demo, the main screen's "Electrical appliances" tile opens the energy statistics of the demo house's devices. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1200dp")
+class EnergyStatisticsDemoTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun theElectricTileOpensTheDevicesEnergyStatistics() {
+        val main = StartFollower.demoMain()
+        val tile = main.getString(StringsR.string.electrical_appliances)
+        StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
+        MainSteps.clickText(main.window.decorView, tile)
+        val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
+
+        fun shown() = StartFollower.texts(statistics.window.decorView)
+        val kettle = main.getString(StringsR.string.demo_devices_kettle)
+        val fridge = main.getString(StringsR.string.demo_devices_fridge)
+        StartFollower.waitFor(20_000) { kettle in shown() && fridge in shown() }
+        assertTrue(shown().toString(), kettle in shown() && fridge in shown())
+    }
+}
