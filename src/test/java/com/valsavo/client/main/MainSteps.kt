@@ -157,6 +157,9 @@ object MainSteps {
     /** The house's invites as the cloud server lists them. */
     fun serverInvites(houseId: String): List<JsonObject> = serverGet("v5/houses/$houseId/invites").asJsonArray.map { it.asJsonObject }
 
+    /** The house's events as the cloud server lists them, newest first. */
+    fun serverEvents(houseId: String): List<JsonObject> = serverGet("v6/houses/$houseId/events").asJsonArray.map { it.asJsonObject }
+
     /** Another client of the same account makes an invite [name] to the house; returns the invite the server issued. */
     fun serverAddInvite(houseId: String, name: String): JsonObject {
         val authApi = GlobalContext.get().get<AuthApiRepository>()
