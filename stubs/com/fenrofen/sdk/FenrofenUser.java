@@ -256,8 +256,17 @@ public class FenrofenUser {
         fail(callback);
     }
 
-    public void setSleepModeTimes(String times, ISetDeviceParamsCallback callback) {
-        fail(callback);
+    /** The connected camera keeps the sleep schedule. */
+    public void setSleepModeTimes(String times, final ISetDeviceParamsCallback callback) {
+        final DeviceParams settings = connectedSettings();
+        if (settings == null) {
+            fail(callback);
+            return;
+        }
+        synchronized (settings) {
+            settings.setSleepTimeList(times);
+        }
+        post(callback::onSuccess);
     }
 
     public void setSdRecordVideoEnable(int enable, ISetDeviceParamsCallback callback) {

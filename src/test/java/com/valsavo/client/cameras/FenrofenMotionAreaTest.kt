@@ -1,8 +1,6 @@
 package com.valsavo.client.cameras
 
 import android.view.View
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.DialogFragment
 import com.fenrofen.sdk.FenrofenDeviceController
 import com.fenrofen.sdk.FenrofenUser
 import com.fenrofen.sdk.bean.CameraInfo
@@ -13,9 +11,7 @@ import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.main.MainSteps
-import com.valsavo.client.modules.cameras.fenrofen.CameraProxyFenrofenActivity
 import com.valsavo.client.modules.cameras.fenrofen.motion_area.MotionAreaActivity
-import com.valsavo.client.modules.cameras.fenrofen.ui.monitor.FenrofenMonitorActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -61,26 +57,7 @@ class FenrofenMotionAreaTest {
                 bitmap = "0".repeat(36)
             }
         }
-        val main = StartFollower.signedInMain(EMAIL)
-        main.findViewById<View>(R.id.navigation_cameras).performClick()
-        check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, NAME) != null })
-        StartFollower.tileNamed(main, NAME)!!.performClick()
-        val proxy = Robolectric.buildActivity(
-            CameraProxyFenrofenActivity::class.java, StartFollower.started(main, CameraProxyFenrofenActivity::class.java)
-        ).setup().get()
-        val monitor = Robolectric.buildActivity(
-            FenrofenMonitorActivity::class.java, StartFollower.started(proxy, FenrofenMonitorActivity::class.java)
-        ).setup().get()
-
-        // The toolbar opens the settings once the monitor has connected to the camera (before that the item opens nothing).
-        val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
-        fun settings() = (monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment)
-            ?.dialog?.window?.decorView
-        val opened = StartFollower.waitFor(20_000) {
-            toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)
-            StartFollower.waitFor(500) { settings()?.let { StartFollower.texts(it).contains("Safe and sensers") } == true }
-        }
-        assertTrue("no settings", opened)
+        val (monitor, settings) = FenrofenSteps.monitorSettings(StartFollower.signedInMain(EMAIL), NAME)
         MainSteps.clickText(settings()!!, "Safe and sensers")
         val editable = StartFollower.waitFor(20_000) { StartFollower.texts(settings()!!).contains("Detection zone edit") }
         assertTrue("no zone to edit: " + StartFollower.texts(settings()!!), editable)

@@ -1,0 +1,99 @@
+package com.valsavo.client.cameras
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.fenrofen.sdk.FenrofenDeviceController
+import com.fenrofen.sdk.FenrofenUser
+import com.fenrofen.sdk.bean.CameraInfo
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.base.devices.types.DeviceType
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.cameras.fenrofen.ui.settings.sleep.PrivateModeSettingsFragment
+import com.valsavo.client.modules.cameras.fenrofen.ui.settings.sleep_timed.FenrofenSleepTimedSettingsFragment
+import com.valsavo.client.ui.custom.TimePicker
+import com.valsavo.client.ui.view.numberpickerview.NumberPickerView
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class FenrofenSleepScheduleTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun sleepScheduleSetInTheMonitorsGeneralSettingsIsStoredOnTheCamera() {
+        val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", ID)
+            addProperty("class", "cam")
+            addProperty("type", DeviceType.FenrofenCamera.toString())
+            addProperty("name", NAME)
+            addProperty("room", "Hall")
+        })
+        FenrofenUser.getInstance().addAccountCamera(CameraInfo().apply {
+            deviceID = ID
+            deviceName = NAME
+            pdt = 1
+        })
+        // The camera is switched on and sleeps on a schedule that has no times yet (an empty list).
+        val camera = FenrofenDeviceController.switchOn(ID).apply {
+            sleepMode = 2
+            sleepTimeList = "[]"
+        }
+        val (monitor, settings) = FenrofenSteps.monitorSettings(StartFollower.signedInMain(EMAIL), NAME)
+        MainSteps.clickText(settings()!!, "General settings")
+        val listed = StartFollower.waitFor(20_000) { StartFollower.texts(settings()!!).contains("Private mode") }
+        assertTrue("no private mode: " + StartFollower.texts(settings()!!), listed)
+        MainSteps.clickText(settings()!!, "Private mode")
+
+        val dialog = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment
+        fun shown(tag: String): Fragment? = dialog.childFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed }
+        val scheduled = StartFollower.waitFor(20_000) {
+            shown(PrivateModeSettingsFragment.TAG)?.view?.findViewById<View>(R.id.plus)?.let { it.isShown } == true
+        }
+        assertTrue("no schedule to add to", scheduled)
+        (shown(PrivateModeSettingsFragment.TAG)!!.requireView().findViewById<View>(R.id.plus).parent.parent as View)
+            .performClick()
+        check(StartFollower.waitFor(10_000) { shown(FenrofenSleepTimedSettingsFragment.TAG) != null })
+        val timed = shown(FenrofenSleepTimedSettingsFragment.TAG)!!.requireView()
+
+        // Start and end times are picked, then the schedule is saved.
+        fun pick(item: String, hour: Int, minute: Int) {
+            MainSteps.clickText(timed, item)
+            check(StartFollower.waitFor(10_000) { shown("TIME_PICKER") != null })
+            val picker = (shown("TIME_PICKER") as TimePicker).dialog!!.window!!.decorView
+            picker.findViewById<NumberPickerView>(R.id.hoursPicker).value = hour
+            picker.findViewById<NumberPickerView>(R.id.minutesPicker).value = minute
+            picker.findViewById<View>(R.id.btn_save).performClick()
+            check(StartFollower.waitFor(10_000) { shown("TIME_PICKER") == null })
+        }
+        pick("Start time", 1, 30)
+        pick("End time", 6, 45)
+        timed.findViewById<View>(R.id.btn_save).performClick()
+        val stored = StartFollower.waitFor(10_000) {
+            synchronized(camera) { camera.sleepTimeList }?.let { "\"01:30\"" in it && "\"06:45\"" in it } == true
+        }
+        assertTrue("the camera keeps " + camera.sleepTimeList, stored)
+    }
+
+    companion object {
+        const val EMAIL = "user@example.com"
+        const val ID = "FFCAM0003"
+        const val NAME = "Hall camera"
+    }
+}
