@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
+import com.valsavo.client.modules.main_screens.main_activity.MainActivityTabletHandleCallback
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
 import com.valsavo.client.modules.stories.StoriesActivityCallback
 import com.valsavo.client.modules.tips.TipsActivityCallback
@@ -39,6 +40,8 @@ abstract class BaseValsavoApplication : Application() {
         registerActivityLifecycleCallbacks(StoriesActivityCallback())
         // The main screen registers this device's SIP account and picks up a call the server still has open.
         registerActivityLifecycleCallbacks(SipCallsActivityCallback())
+        // The main screen's tablet toolbar and left panel.
+        registerActivityLifecycleCallbacks(MainActivityTabletHandleCallback)
         Di.init(this) { onKoinStarted() }
     }
 

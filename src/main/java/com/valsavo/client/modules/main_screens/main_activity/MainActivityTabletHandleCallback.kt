@@ -457,20 +457,15 @@ object MainActivityTabletHandleCallback : EmptyActivityLifecycleCallback() {
     }
 
     /**
-     * Only MainActivity is handled. The steps run in order in one coroutine because initToolbar
-     * suspends on the house load. As a result, the left-panel listeners and the clock are set up
-     * only after the toolbar menu has been built.
+     * Only MainActivity is handled. The steps (OnActivityCreatedTablet) run in order in one
+     * coroutine because initToolbar suspends on the house load.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         super.onActivityCreated(activity, savedInstanceState)
 
         if (activity is MainActivity) {
             activity.lifecycleScope.launch {
-                initToolbar(activity)
-                handleTabletDesign(activity)
-                initLeftNavigationButtons(activity)
-                subscribeIntercom(activity)
-                subscribeUpdateCurrentTime(activity)
+                OnActivityCreatedTablet.onActivityCreated(activity)
             }
         }
     }
