@@ -41,6 +41,8 @@ class HouseDeletedOnServerTest {
         assertTrue(StartFollower.waitFor(15_000) { download.isCompleted })
 
         assertEquals(listOf(second), runBlocking { houseManager.getHouses() }.map { it.houseIdV5 })
+        // The other house is made active once the download has dropped the deleted one.
+        StartFollower.waitFor(10_000) { runBlocking { houseManager.getActiveHouse() }?.houseIdV5 == second }
         assertEquals(second, runBlocking { houseManager.getActiveHouse() }?.houseIdV5)
     }
 }

@@ -71,9 +71,8 @@ class DeviceGroupTest {
         // The dashboard shows the group under the picked room instead of its two devices; its tile switches both relays on.
         fun shown() = StartFollower.texts(next.window.decorView)
         assertTrue(shown().toString(), StartFollower.waitFor(10_000) {
-            shown().let { it.indexOf("Kitchen") >= 0 && it.indexOf("Kitchen lights") == it.indexOf("Kitchen") + 1 }
+            shown().let { it.indexOf("Kitchen") >= 0 && it.indexOf("Kitchen lights") == it.indexOf("Kitchen") + 1 && it.none { t -> t in RELAYS.values } }
         })
-        assertTrue(shown().toString(), shown().none { it in RELAYS.values })
         StartFollower.tileNamed(next, "Kitchen lights")!!.performClick()
         fun relayOn(id: String) = CloudIotStandIn.device(houseId, id)?.getAsJsonObject("state")?.get("relay:on[0]")?.asBoolean
         assertTrue("the server keeps " + RELAYS.keys.map { CloudIotStandIn.device(houseId, it) },
