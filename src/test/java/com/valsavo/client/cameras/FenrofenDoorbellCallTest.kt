@@ -4,14 +4,10 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import com.fenrofen.sdk.FenrofenUser
-import com.fenrofen.sdk.bean.CameraInfo
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
-import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallActivity
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallProxyFenrofenActivity
 import com.valsavo.client.modules.notification.push.services.FirebaseMessaging
@@ -44,18 +40,7 @@ class FenrofenDoorbellCallTest {
 
     @Test
     fun doorbellRingPushShowsTheCallScreenOfThatDoorbell() {
-        val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
-        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", ID)
-            addProperty("class", "cam")
-            addProperty("type", DeviceType.FenrofenCamera.toString())
-            addProperty("name", NAME)
-            addProperty("room", "Porch")
-        })
-        FenrofenUser.getInstance().addAccountCamera(CameraInfo().apply {
-            deviceID = ID
-            deviceName = NAME
-        })
+        val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Porch")
         StartFollower.signedInMain(EMAIL)
 
         // Someone rings: the push service hands the ring to the app.

@@ -2,14 +2,10 @@ package com.valsavo.client.cameras
 
 import android.view.View
 import com.fenrofen.sdk.FenrofenDeviceController
-import com.fenrofen.sdk.FenrofenUser
-import com.fenrofen.sdk.bean.CameraInfo
 import com.fenrofen.sdk.bean.RoiInfo
-import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
-import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.cameras.fenrofen.motion_area.MotionAreaActivity
 import com.valsavo.standin.CloudIotStandIn
@@ -34,19 +30,7 @@ class FenrofenMotionAreaTest {
 
     @Test
     fun motionAreaChangedInTheMonitorsSecuritySettingsIsStoredOnTheCamera() {
-        val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
-        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", ID)
-            addProperty("class", "cam")
-            addProperty("type", DeviceType.FenrofenCamera.toString())
-            addProperty("name", NAME)
-            addProperty("room", "Garden")
-        })
-        FenrofenUser.getInstance().addAccountCamera(CameraInfo().apply {
-            deviceID = ID
-            deviceName = NAME
-            pdt = 1
-        })
+        FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Garden") { pdt = 1 }
         // The camera is switched on, detects motion and watches an empty zone.
         val camera = FenrofenDeviceController.switchOn(ID).apply {
             motionDetEnable = 1

@@ -4,13 +4,9 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.fenrofen.sdk.FenrofenDeviceController
-import com.fenrofen.sdk.FenrofenUser
-import com.fenrofen.sdk.bean.CameraInfo
-import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
-import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.cameras.fenrofen.ui.settings.sleep.PrivateModeSettingsFragment
 import com.valsavo.client.modules.cameras.fenrofen.ui.settings.sleep_timed.FenrofenSleepTimedSettingsFragment
@@ -37,19 +33,7 @@ class FenrofenSleepScheduleTest {
 
     @Test
     fun sleepScheduleSetInTheMonitorsGeneralSettingsIsStoredOnTheCamera() {
-        val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
-        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
-            addProperty("natural_id", ID)
-            addProperty("class", "cam")
-            addProperty("type", DeviceType.FenrofenCamera.toString())
-            addProperty("name", NAME)
-            addProperty("room", "Hall")
-        })
-        FenrofenUser.getInstance().addAccountCamera(CameraInfo().apply {
-            deviceID = ID
-            deviceName = NAME
-            pdt = 1
-        })
+        FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Hall") { pdt = 1 }
         // The camera is switched on and sleeps on a schedule that has no times yet (an empty list).
         val camera = FenrofenDeviceController.switchOn(ID).apply {
             sleepMode = 2

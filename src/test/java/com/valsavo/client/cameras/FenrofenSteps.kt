@@ -3,11 +3,17 @@ package com.valsavo.client.cameras
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import com.fenrofen.sdk.FenrofenUser
+import com.fenrofen.sdk.bean.CameraInfo
+import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.cameras.fenrofen.CameraProxyFenrofenActivity
 import com.valsavo.client.modules.cameras.fenrofen.ui.monitor.FenrofenMonitorActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 
@@ -15,19 +21,47 @@ import org.robolectric.Robolectric
 object FenrofenSteps {
 
     /**
-     * Opens the camera tile [name] on the cameras tab and, once the monitor has connected, its settings
+     * A house "Home" of [email] holds the Fenrofen camera [id] named [name] in [room]; the camera is also in the
+     * camera vendor's account ([account] sets more of its fields), whose device list the app matches the tile against.
+     * Returns the house id.
+     */
+    fun houseWithCamera(email: String, id: String, name: String, room: String, account: CameraInfo.() -> Unit = {}): String {
+        val houseId = CloudIotStandIn.addHouse(email, "Home")
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", id)
+            addProperty("class", "cam")
+            addProperty("type", DeviceType.FenrofenCamera.toString())
+            addProperty("name", name)
+            addProperty("room", room)
+        })
+        FenrofenUser.getInstance().addAccountCamera(CameraInfo().apply {
+            deviceID = id
+            deviceName = name
+            account()
+        })
+        return houseId
+    }
+
+    /** Taps the camera tile [name] on the cameras tab; the proxy opens the monitor, which is returned. */
+    fun openMonitor(main: MainActivity, name: String): FenrofenMonitorActivity {
+        main.findViewById<View>(R.id.navigation_cameras).performClick()
+        val shown = StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, name) != null }
+        assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)
+        StartFollower.tileNamed(main, name)!!.performClick()
+        val proxyIntent = StartFollower.started(main, CameraProxyFenrofenActivity::class.java)
+        assertNotNull("tapping the camera opened nothing", proxyIntent)
+        val proxy = Robolectric.buildActivity(CameraProxyFenrofenActivity::class.java, proxyIntent).setup().get()
+        val monitorIntent = StartFollower.started(proxy, FenrofenMonitorActivity::class.java)
+        assertNotNull("the vendor's camera list gave no monitor", monitorIntent)
+        return Robolectric.buildActivity(FenrofenMonitorActivity::class.java, monitorIntent).setup().get()
+    }
+
+    /**
+     * Opens the monitor of the camera [name] and, once it has connected, its settings
      * (before that the toolbar item opens nothing). Returns the monitor and the settings dialog's view.
      */
     fun monitorSettings(main: MainActivity, name: String): Pair<FenrofenMonitorActivity, () -> View?> {
-        main.findViewById<View>(R.id.navigation_cameras).performClick()
-        check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, name) != null })
-        StartFollower.tileNamed(main, name)!!.performClick()
-        val proxy = Robolectric.buildActivity(
-            CameraProxyFenrofenActivity::class.java, StartFollower.started(main, CameraProxyFenrofenActivity::class.java)
-        ).setup().get()
-        val monitor = Robolectric.buildActivity(
-            FenrofenMonitorActivity::class.java, StartFollower.started(proxy, FenrofenMonitorActivity::class.java)
-        ).setup().get()
+        val monitor = openMonitor(main, name)
 
         val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
         val settings = {
