@@ -8,6 +8,7 @@ import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.subscription.ui.SubscriptionActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +42,9 @@ class PayWallTest {
         StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
         MainSteps.clickText(main.window.decorView, tile)
 
+        // A locked house without a plan gets the paywall instead of its consumption statistics.
         val paywall = MainSteps.follow(main, SubscriptionActivity::class.java)
+        assertNull(main.supportFragmentManager.findFragmentByTag("FavoritesEditorFragment"))
         val shown = { StartFollower.texts(paywall.window.decorView) }
         val selectTariff = paywall.getString(StringsR.string.select_tariff)
         assertTrue(shown().toString(), StartFollower.waitFor(10_000) { selectTariff in shown() })
