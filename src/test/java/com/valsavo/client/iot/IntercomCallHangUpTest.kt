@@ -6,6 +6,7 @@ import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Hanging up an answered intercom call. */
+/** Answering an intercom call on its call screen, then hanging it up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
 class IntercomCallHangUpTest {
@@ -26,13 +27,19 @@ class IntercomCallHangUpTest {
     }
 
     @Test
-    fun theHangUpButtonEndsTheCallOnTheServerAndClosesTheScreen() {
+    fun theAcceptButtonShowsTheActiveCallAndTheHangUpButtonEndsItOnTheServerAndClosesTheScreen() {
         val (session, notification) = Intercoms.ringingCall()
         val call = Intercoms.callScreen(notification.fullScreenIntent)
         val accept = call.findViewById<View>(R.id.accept_button)
         StartFollower.waitFor(10_000) { accept.visibility == View.VISIBLE }
         accept.performClick()
-        StartFollower.waitFor(10_000) { call.findViewById<View>(R.id.voice_button).visibility == View.VISIBLE }
+
+        // The active call: the microphone button instead of "accept"; the server hears the pick-up.
+        val voice = call.findViewById<View>(R.id.voice_button)
+        StartFollower.waitFor(10_000) { voice.visibility == View.VISIBLE && !session.get("pickedup_at").isJsonNull }
+        assertEquals(View.VISIBLE, voice.visibility)
+        assertEquals(View.GONE, accept.visibility)
+        assertFalse("the server heard no pick-up", session.get("pickedup_at").isJsonNull)
 
         // In the active call the red button hangs up.
         call.findViewById<View>(R.id.decline_button).performClick()
