@@ -13,11 +13,13 @@ import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.stories.StoriesActivity
 import com.valsavo.client.modules.tips.MainTipsInteractor
 import com.valsavo.client.modules.tips.TipsFrameContainer
+import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +58,10 @@ class TipsStoriesTest {
         val next = StartFollower.signIn(email).second ?: error("sign-in started no MainActivity")
         // The first sign-in on this phone: its tips tour has not been seen.
         MainTipsInteractor.clearTipsPreference()
+        // Sign-in starts the house download without waiting for it; the stories are read from the houses it finds.
+        val downloader = GlobalContext.get().get<HousesDownloader>()
+        assertTrue("houses not downloaded", StartFollower.waitFor(20_000) {
+            downloader.stateOfSync.value == HousesDownloader.StateOfSync.HousesSynchronized })
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
 
         // The tips tour comes over the main screen; the user reads it through to its end.
