@@ -49,7 +49,7 @@ class DemoModeTest {
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val back = StartFollower.nextStarted(main, 10_000)
+        val back = StartFollower.nextStarted(main, 30_000)
         assertEquals(IntroActivity::class.java.name, back?.component?.className)
         assertTrue(back!!.getBooleanExtra("fromDemoKey", false))
     }

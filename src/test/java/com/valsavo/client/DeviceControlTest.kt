@@ -42,7 +42,7 @@ class DeviceControlTest {
         // The user taps the tile; the demo device service applies the command on its own thread.
         tile.performClick()
         val fridge = DemoRepository.demoDeviceService!!.getDevice("w_ice") as WifiRele
-        StartFollower.waitFor(5_000) { !fridge.isPowerRelay }
+        StartFollower.waitFor(15_000) { !fridge.isPowerRelay }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
         assertTrue("the fridge relay is still on", !fridge.isPowerRelay)

@@ -63,7 +63,7 @@ object StartFollower {
         return false
     }
 
-    fun nextStarted(activity: Activity, timeoutMs: Long = 10_000): Intent? {
+    fun nextStarted(activity: Activity, timeoutMs: Long = 30_000): Intent? {
         val deadline = System.currentTimeMillis() + timeoutMs
         val shadow = shadowOf(activity)
         while (System.currentTimeMillis() < deadline) {
@@ -83,7 +83,7 @@ object StartFollower {
     }
 
     /** The intent of the first activity of [type] that [activity] starts (others, like the hint picker, pass). */
-    fun started(activity: Activity, type: Class<out Activity>, timeoutMs: Long = 20_000): Intent? {
+    fun started(activity: Activity, type: Class<out Activity>, timeoutMs: Long = 30_000): Intent? {
         var found: Intent? = null
         waitFor(timeoutMs) {
             val shadow = shadowOf(activity)

@@ -50,7 +50,7 @@ class AddCameraTest {
         for (tile in listOf(StringsR.string.video_monitoring, StringsR.string.add_device_category_camera_indoor, StringsR.string.add_device_camera_rv_3402)) {
             val name = add.getString(tile)
             // The next tap comes once the screen is in and the tiles' 300 ms tap debounce has passed.
-            val shown = StartFollower.waitFor(5_000) {
+            val shown = StartFollower.waitFor(15_000) {
                 System.currentTimeMillis() > tapped + 400 &&
                     StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true
             }

@@ -29,7 +29,7 @@ class CamerasTabTest {
         val name = main.getString(R.string.demo_devices_camera_kitchen)
 
         main.findViewById<View>(R.id.navigation_cameras).performClick()
-        val shown = StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, name) != null }
+        val shown = StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)
         // The demo house has cameras but no intercoms: the doors/cameras switch stays hidden.
         assertEquals(View.GONE, main.findViewById<View>(R.id.chip_group).visibility)

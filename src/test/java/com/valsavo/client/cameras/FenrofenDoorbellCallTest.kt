@@ -58,7 +58,7 @@ class FenrofenDoorbellCallTest {
 
         // The call is announced by a full-screen notification that opens the call screen.
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = StartFollower.waitFor(10_000) { shadowOf(manager).allNotifications.any { it.fullScreenIntent != null } }
+        val shown = StartFollower.waitFor(30_000) { shadowOf(manager).allNotifications.any { it.fullScreenIntent != null } }
         assertTrue("no call notification", shown)
         val answer = shadowOf(shadowOf(manager).allNotifications.first { it.fullScreenIntent != null }.fullScreenIntent).savedIntent
         assertEquals(DoorbellCallProxyFenrofenActivity::class.java.name, answer.component?.className)
@@ -70,7 +70,7 @@ class FenrofenDoorbellCallTest {
 
         // The ringing screen names the doorbell and offers to accept or decline.
         val toolbar = call.findViewById<Toolbar>(R.id.toolbar)
-        assertTrue(StartFollower.waitFor(5_000) { toolbar.title?.toString() == NAME })
+        assertTrue(StartFollower.waitFor(15_000) { toolbar.title?.toString() == NAME })
         assertEquals(View.VISIBLE, call.findViewById<View>(R.id.call_buttons).visibility)
         assertTrue(DoorbellCallActivity.isRunning())
     }

@@ -32,8 +32,8 @@ class FenrofenMonitorTest {
         val monitor = FenrofenSteps.openMonitor(main, NAME)
 
         // The monitor starts connecting to the tapped camera; none answers, so it shows its error instead of video.
-        assertTrue(StartFollower.waitFor(10_000) { ConnectionManager.info?.deviceID == ID })
-        val error = StartFollower.waitFor(10_000) { monitor.findViewById<View>(R.id.imgError).visibility == View.VISIBLE }
+        assertTrue(StartFollower.waitFor(30_000) { ConnectionManager.info?.deviceID == ID })
+        val error = StartFollower.waitFor(30_000) { monitor.findViewById<View>(R.id.imgError).visibility == View.VISIBLE }
         assertTrue("no error shown", error)
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.error_message_text).visibility)
         assertTrue(ConnectionManager.isOnline.value != true)

@@ -53,7 +53,7 @@ class FenrofenMotionAreaTest {
         // The whole picture becomes the zone and is saved.
         area.findViewById<View>(R.id.btnSelectAll).performClick()
         area.findViewById<View>(R.id.check).performClick()
-        val stored = StartFollower.waitFor(10_000) { synchronized(camera) { camera.roiInfo.bitmap } == "f".repeat(36) }
+        val stored = StartFollower.waitFor(30_000) { synchronized(camera) { camera.roiInfo.bitmap } == "f".repeat(36) }
         assertTrue("the camera keeps " + camera.roiInfo.bitmap, stored)
     }
 

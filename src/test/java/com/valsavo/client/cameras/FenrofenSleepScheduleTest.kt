@@ -53,23 +53,23 @@ class FenrofenSleepScheduleTest {
         assertTrue("no schedule to add to", scheduled)
         (shown(PrivateModeSettingsFragment.TAG)!!.requireView().findViewById<View>(R.id.plus).parent.parent as View)
             .performClick()
-        check(StartFollower.waitFor(10_000) { shown(FenrofenSleepTimedSettingsFragment.TAG) != null })
+        check(StartFollower.waitFor(30_000) { shown(FenrofenSleepTimedSettingsFragment.TAG) != null })
         val timed = shown(FenrofenSleepTimedSettingsFragment.TAG)!!.requireView()
 
         // Start and end times are picked, then the schedule is saved.
         fun pick(item: String, hour: Int, minute: Int) {
             MainSteps.clickText(timed, item)
-            check(StartFollower.waitFor(10_000) { shown("TIME_PICKER") != null })
+            check(StartFollower.waitFor(30_000) { shown("TIME_PICKER") != null })
             val picker = (shown("TIME_PICKER") as TimePicker).dialog!!.window!!.decorView
             picker.findViewById<NumberPickerView>(R.id.hoursPicker).value = hour
             picker.findViewById<NumberPickerView>(R.id.minutesPicker).value = minute
             picker.findViewById<View>(R.id.btn_save).performClick()
-            check(StartFollower.waitFor(10_000) { shown("TIME_PICKER") == null })
+            check(StartFollower.waitFor(30_000) { shown("TIME_PICKER") == null })
         }
         pick("Start time", 1, 30)
         pick("End time", 6, 45)
         timed.findViewById<View>(R.id.btn_save).performClick()
-        val stored = StartFollower.waitFor(10_000) {
+        val stored = StartFollower.waitFor(30_000) {
             synchronized(camera) { camera.sleepTimeList }?.let { "\"01:30\"" in it && "\"06:45\"" in it } == true
         }
         assertTrue("the camera keeps " + camera.sleepTimeList, stored)

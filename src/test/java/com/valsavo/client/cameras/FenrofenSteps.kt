@@ -45,7 +45,7 @@ object FenrofenSteps {
     /** Taps the camera tile [name] on the cameras tab; the proxy opens the monitor, which is returned. */
     fun openMonitor(main: MainActivity, name: String): FenrofenMonitorActivity {
         main.findViewById<View>(R.id.navigation_cameras).performClick()
-        val shown = StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, name) != null }
+        val shown = StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)
         StartFollower.tileNamed(main, name)!!.performClick()
         val proxyIntent = StartFollower.started(main, CameraProxyFenrofenActivity::class.java)

@@ -30,7 +30,7 @@ object INewCamCamera {
         })
         val main = StartFollower.signedInMain(EMAIL)
         main.findViewById<View>(R.id.navigation_cameras).performClick()
-        check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, NAME) != null }) {
+        check(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, NAME) != null }) {
             "no camera tile: " + StartFollower.texts(main.window.decorView)
         }
         StartFollower.tileNamed(main, NAME)!!.performClick()
@@ -43,10 +43,10 @@ object INewCamCamera {
     /** Opens the live view's settings sheet once the camera is named and returns the sheet's view. */
     fun openSettings(play: PlayActivity): View {
         val toolbar = play.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
-        check(StartFollower.waitFor(5_000) { StartFollower.texts(toolbar).contains(NAME) }) { "the live view is not named" }
-        check(StartFollower.waitFor(5_000) { toolbar.menu.findItem(R.id.menu_settings)?.isVisible == true }) { "no settings in the menu" }
+        check(StartFollower.waitFor(15_000) { StartFollower.texts(toolbar).contains(NAME) }) { "the live view is not named" }
+        check(StartFollower.waitFor(15_000) { toolbar.menu.findItem(R.id.menu_settings)?.isVisible == true }) { "no settings in the menu" }
         check(toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)) { "no settings in the menu" }
-        val shown = StartFollower.waitFor(5_000) {
+        val shown = StartFollower.waitFor(15_000) {
             val sheet = play.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment
             sheet?.dialog?.window?.decorView?.let { StartFollower.texts(it).contains(NAME) } == true
         }

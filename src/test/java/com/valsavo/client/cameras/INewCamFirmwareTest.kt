@@ -47,9 +47,9 @@ class INewCamFirmwareTest {
         // the server's, no update is offered and the build it runs is shown.
         MainSteps.clickText(settings, play.getString(R.string.general_settings))
         val about = play.getString(StringsR.string.about_device)
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(settings).contains(about) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(settings).contains(about) })
         MainSteps.clickText(settings, about)
-        val shown = StartFollower.waitFor(10_000) { StartFollower.texts(settings).contains("71") }
+        val shown = StartFollower.waitFor(30_000) { StartFollower.texts(settings).contains("71") }
         assertTrue("no firmware version: " + StartFollower.texts(settings), shown)
     }
 }

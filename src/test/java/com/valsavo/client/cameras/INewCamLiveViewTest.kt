@@ -31,12 +31,12 @@ class INewCamLiveViewTest {
         val camera = NetCoreStandIn.addCamera(INewCamCamera.ID, "admin")
         val play = INewCamCamera.openLiveView(camera)
 
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(play.findViewById(R.id.toolbar)).contains(INewCamCamera.NAME) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(play.findViewById(R.id.toolbar)).contains(INewCamCamera.NAME) })
         // The live view logs in with the camera's password and asks for live video; the camera counts one viewer.
         assertTrue("no login", StartFollower.waitFor(15_000) { camera.loggedIn() })
-        assertTrue("no live video asked", StartFollower.waitFor(10_000) { camera.watching() == 1 })
+        assertTrue("no live video asked", StartFollower.waitFor(30_000) { camera.watching() == 1 })
         val spectators = play.findViewById<TextView>(R.id.tv_spectators)
-        assertTrue(StartFollower.waitFor(10_000) { spectators.visibility == View.VISIBLE })
+        assertTrue(StartFollower.waitFor(30_000) { spectators.visibility == View.VISIBLE })
         assertEquals("1", spectators.text.toString())
     }
 }

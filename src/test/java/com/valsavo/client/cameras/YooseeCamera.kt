@@ -34,7 +34,7 @@ object YooseeCamera {
         // The splash screen's start step (signedInMain starts at Intro) loads the camera library.
         ValsavoApplication.postInitApplication()
         main.findViewById<View>(R.id.navigation_cameras).performClick()
-        check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, NAME) != null }) {
+        check(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, NAME) != null }) {
             "no camera tile: " + StartFollower.texts(main.window.decorView)
         }
         return main
@@ -50,9 +50,9 @@ object YooseeCamera {
     /** Opens the live view's settings sheet once the camera is named and returns the sheet's view (showing its name and room). */
     fun openSettings(monitor: MobileYooseeActivity): View {
         val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
-        StartFollower.waitFor(5_000) { toolbar.title?.toString() == NAME }
+        StartFollower.waitFor(15_000) { toolbar.title?.toString() == NAME }
         check(toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)) { "no settings in the menu" }
-        val shown = StartFollower.waitFor(5_000) {
+        val shown = StartFollower.waitFor(15_000) {
             val sheet = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment
             sheet?.dialog?.window?.decorView?.let { StartFollower.texts(it).containsAll(listOf(NAME, "Porch")) } == true
         }

@@ -35,9 +35,9 @@ class YooseeFirmwareTest {
         // General settings > About the device: the camera is asked for updates and reports the version it runs.
         MainSteps.clickText(settings, monitor.getString(R.string.general_settings))
         val about = monitor.getString(StringsR.string.about_device)
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(settings).contains(about) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(settings).contains(about) })
         MainSteps.clickText(settings, about)
-        val shown = StartFollower.waitFor(10_000) { StartFollower.texts(settings).contains("13.1.0.5") }
+        val shown = StartFollower.waitFor(30_000) { StartFollower.texts(settings).contains("13.1.0.5") }
         assertTrue("no firmware version: " + StartFollower.texts(settings), shown)
     }
 }

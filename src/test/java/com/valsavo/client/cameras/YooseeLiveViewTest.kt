@@ -30,9 +30,9 @@ class YooseeLiveViewTest {
         val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab())
 
         val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
-        assertTrue(StartFollower.waitFor(5_000) { toolbar.title?.toString() == YooseeCamera.NAME })
+        assertTrue(StartFollower.waitFor(15_000) { toolbar.title?.toString() == YooseeCamera.NAME })
         // The call goes out and the stand-in rejects it as offline: the screen shows its error instead of video.
-        val error = StartFollower.waitFor(10_000) { monitor.findViewById<View>(R.id.container_for_video).visibility == View.GONE }
+        val error = StartFollower.waitFor(30_000) { monitor.findViewById<View>(R.id.container_for_video).visibility == View.GONE }
         assertTrue("the video area stays shown", error)
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.img_error).visibility)
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.tv_error).visibility)

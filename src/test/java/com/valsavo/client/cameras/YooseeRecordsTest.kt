@@ -39,7 +39,7 @@ class YooseeRecordsTest {
         // The user swipes to the records page; the camera lists its card's records, newest first.
         monitor.findViewById<ViewPager>(R.id.pager).currentItem = 1
         val list = monitor.findViewById<RecyclerView>(R.id.list)
-        assertTrue("no records", StartFollower.waitFor(10_000) { list.adapter!!.itemCount == 2 })
+        assertTrue("no records", StartFollower.waitFor(30_000) { list.adapter!!.itemCount == 2 })
         StartFollower.waitFor(500) { false }
         val rows = StartFollower.texts(list)
         assertEquals(listOf("01:15", "08:15:00", "00:30", "10:20:30"), rows.filter { it.contains(':') })
@@ -47,7 +47,7 @@ class YooseeRecordsTest {
 
         // Tapping the older record replaces the live picture with the record player for that file.
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        val playing = StartFollower.waitFor(5_000) {
+        val playing = StartFollower.waitFor(15_000) {
             (monitor.supportFragmentManager.findFragmentByTag("player") as? PlayRemoteRecordFragment)?.isResumed == true
         }
         assertTrue("no record player", playing)

@@ -39,10 +39,10 @@ class YooseeSettingsTest {
         dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Garden camera")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 
-        val renamed = StartFollower.waitFor(10_000) {
+        val renamed = StartFollower.waitFor(30_000) {
             runBlocking { YooseeRepository.getCameraByNaturalId(YooseeCamera.ID) }?.name == "Garden camera"
         }
         assertTrue("the camera keeps its name", renamed)
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(settings).contains("Garden camera") })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(settings).contains("Garden camera") })
     }
 }

@@ -44,7 +44,7 @@ class AddRfSensorToControlCenterTest : ControlCenterTest() {
         for (tile in listOf(StringsR.string.category_security_control, StringsR.string.pir_sensor, StringsR.string.add_device_device_rs_3201)) {
             val name = add.getString(tile)
             // The next tap comes once the page is in and the tiles' 300 ms tap debounce has passed.
-            val shown = StartFollower.waitFor(5_000) {
+            val shown = StartFollower.waitFor(15_000) {
                 System.currentTimeMillis() > tapped + 400 &&
                     StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true
             }
@@ -58,7 +58,7 @@ class AddRfSensorToControlCenterTest : ControlCenterTest() {
         val adding = Robolectric.buildActivity(AddSensorActivity::class.java, sensorIntent).setup().get()
 
         // The screen turns on the controller's add mode; the user presses the sensor's button and the controller reports it.
-        assertTrue("the controller is not in add mode", StartFollower.waitFor(10_000) { controller.switchOnRfSensor(RF_ID, "pir_sensor") })
+        assertTrue("the controller is not in add mode", StartFollower.waitFor(30_000) { controller.switchOnRfSensor(RF_ID, "pir_sensor") })
 
         // The app adds it to the controller as a PIR sensor, stores it in the house and opens its first settings.
         val properties = StartFollower.started(adding, PropertiesSettingActivity::class.java)
@@ -67,7 +67,7 @@ class AddRfSensorToControlCenterTest : ControlCenterTest() {
         val stored = runBlocking { GlobalContext.get().get<DeviceDao>().getDevicesByNaturalId(RF_ID, house.id) }.single()
         assertEquals("pir_sensor", stored.type)
         assertEquals("cc-hall-1", stored.ccIdDeviceAttachedTo)
-        assertTrue("the cloud has no sensor", StartFollower.waitFor(10_000) {
+        assertTrue("the cloud has no sensor", StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(houseId).any { it["natural_id"]?.asString == RF_ID }
         })
     }

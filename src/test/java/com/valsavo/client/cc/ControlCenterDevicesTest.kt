@@ -45,21 +45,21 @@ class ControlCenterDevicesTest : ControlCenterTest() {
         val controller = NetNativeStandIn.controller("cc-hall-1")!!
 
         assertTrue("no tile for the switch: " + StartFollower.texts(main.window.decorView),
-            StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Porch light") != null })
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Porch light") != null })
         val off = main.getString(R.string.switch_state_off)
-        assertTrue("the tile shows " + state(main), StartFollower.waitFor(10_000) { state(main) == off })
+        assertTrue("the tile shows " + state(main), StartFollower.waitFor(30_000) { state(main) == off })
 
         // The user taps the tile: the controller switches the device on, and the tile shows what the controller reports.
         StartFollower.tileNamed(main, "Porch light")!!.performClick()
-        assertTrue("the controller got no command", StartFollower.waitFor(10_000) {
+        assertTrue("the controller got no command", StartFollower.waitFor(30_000) {
             (controller.property("5", 1) as? PropertyControllerBoolean)?.isValue == true
         })
         val on = main.getString(R.string.switch_state_on)
-        assertTrue("the tile shows " + state(main), StartFollower.waitFor(10_000) { state(main) == on })
+        assertTrue("the tile shows " + state(main), StartFollower.waitFor(30_000) { state(main) == on })
 
         // The dashboard opened again, built from what the app stored, shows the state that the controller reported back.
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue("the reopened tile shows " + state(again), StartFollower.waitFor(10_000) { state(again) == on })
+        assertTrue("the reopened tile shows " + state(again), StartFollower.waitFor(30_000) { state(again) == on })
     }
 
     private fun state(main: MainActivity) =

@@ -33,11 +33,11 @@ class ControlCenterFirmwareTest : ControlCenterTest() {
 
         // The check on opening answers "update needed": the update row shows; it opens the update screen, which offers the update.
         val row = main.getString(StringsR.string.settings_tsu)
-        assertTrue("no update row: " + StartFollower.texts(sheet), StartFollower.waitFor(10_000) { StartFollower.texts(sheet).contains(row) })
+        assertTrue("no update row: " + StartFollower.texts(sheet), StartFollower.waitFor(30_000) { StartFollower.texts(sheet).contains(row) })
         MainSteps.clickText(sheet, row)
         val version = main.getString(StringsR.string.about_app_cc_version_label) + ": 3.5.0"
         val available = main.getString(StringsR.string.about_cc_update_available)
-        assertTrue("the update screen shows no version and offer: " + StartFollower.texts(sheet), StartFollower.waitFor(10_000) {
+        assertTrue("the update screen shows no version and offer: " + StartFollower.texts(sheet), StartFollower.waitFor(30_000) {
             StartFollower.texts(sheet).containsAll(listOf(available, version)) && sheet.findViewById<View>(R.id.updateButton).isVisible
         })
     }

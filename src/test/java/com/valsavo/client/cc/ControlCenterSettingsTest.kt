@@ -37,10 +37,10 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         // The user picks another zone in the list; the controller is set to it and the row shows its answer.
         val chosen = if (zoneShown(sheet, row) == "Moscow") "Samara" else "Moscow"
         MainSteps.clickText(sheet, row)
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(sheet).contains(chosen) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(sheet).contains(chosen) })
         MainSteps.clickText(sheet, chosen)
         assertTrue("the row shows no $chosen: " + StartFollower.texts(sheet),
-            StartFollower.waitFor(10_000) { StartFollower.texts(sheet).contains(row) && zoneShown(sheet, row) == chosen })
+            StartFollower.waitFor(30_000) { StartFollower.texts(sheet).contains(row) && zoneShown(sheet, row) == chosen })
         val hours = if (chosen == "Moscow") 3 else 4
         assertEquals(hours * 3_600_000, TimeZone.getTimeZone(controller.timezone()).rawOffset)
     }

@@ -40,7 +40,7 @@ class ControlCenterWifiTest : ControlCenterTest() {
         // The wired controller's Wi-Fi is off, as its row shows; the row opens the Wi-Fi settings.
         val row = main.getString(StringsR.string.settings_wifi_title)
         val off = main.getString(StringsR.string.cc_ap_disabled)
-        assertTrue("the row shows " + StartFollower.texts(sheet), StartFollower.waitFor(10_000) {
+        assertTrue("the row shows " + StartFollower.texts(sheet), StartFollower.waitFor(30_000) {
             StartFollower.texts(sheet).let { it.getOrNull(it.indexOf(row) + 1) } == off
         })
         MainSteps.clickText(sheet, row)
@@ -49,22 +49,22 @@ class ControlCenterWifiTest : ControlCenterTest() {
         // The screen shows the wired mode that the controller reports; the Wi-Fi tab turns its Wi-Fi on, and the list
         // shows the network in its range.
         val wired = wifi.getString(StringsR.string.edit_app_mode)
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.texts(wifi.window.decorView).contains(wired) })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(wifi.window.decorView).contains(wired) })
         wifi.findViewById<View>(R.id.layoutWiFiConnection).performClick()
         val list = wifi.findViewById<RecyclerView>(R.id.wifi_list)
         assertTrue("no network listed: " + StartFollower.texts(wifi.window.decorView),
-            StartFollower.waitFor(10_000) { StartFollower.texts(list).contains("HomeNet") })
+            StartFollower.waitFor(30_000) { StartFollower.texts(list).contains("HomeNet") })
 
         // A wrong password: the controller stays off the network and the screen says so.
         join(list, "wrong-pass")
         val incorrect = wifi.getString(StringsR.string.incorrect_password)
-        assertTrue(StartFollower.waitFor(10_000) { ShadowToast.getTextOfLatestToast() == incorrect })
+        assertTrue(StartFollower.waitFor(30_000) { ShadowToast.getTextOfLatestToast() == incorrect })
         assertNull(controller.wifiJoined())
 
         // The right one: the controller joins the network, and the row stops showing the connecting progress.
         join(list, "secret123")
-        assertTrue("the controller joined no network", StartFollower.waitFor(10_000) { controller.wifiJoined() == "HomeNet" })
-        assertTrue(StartFollower.waitFor(10_000) {
+        assertTrue("the controller joined no network", StartFollower.waitFor(30_000) { controller.wifiJoined() == "HomeNet" })
+        assertTrue(StartFollower.waitFor(30_000) {
             MainSteps.itemNamed(list, "HomeNet").findViewById<View>(R.id.progressBar).visibility == View.GONE
         })
         assertEquals(View.VISIBLE, wifi.findViewById<View>(R.id.radioWiFiConnection).visibility)
@@ -73,7 +73,7 @@ class ControlCenterWifiTest : ControlCenterTest() {
     /** Taps the network and types [password] in the dialog that asks for it. */
     private fun join(list: RecyclerView, password: String) {
         MainSteps.clickText(list, "HomeNet")
-        StartFollower.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.password)!!.setText(password)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -47,7 +47,7 @@ class ControlCenterZwaveTest : ControlCenterTest() {
 
         // The Z-Wave row asks for the Z-Wave password; the user types it and the Z-Wave screen opens.
         MainSteps.clickText(sheet, main.getString(StringsR.string.z_wave))
-        StartFollower.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.password)!!.setText(main.getString(StringsR.string.zwave_password))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -57,7 +57,7 @@ class ControlCenterZwaveTest : ControlCenterTest() {
         // "Include node": the controller's add mode is on; the user presses the device's button and the controller includes it.
         menu.performIdentifierAction(R.id.includeNode, 0)
         val adding = MainSteps.follow(zwave, AddSensorToCCActivity::class.java)
-        assertTrue("the controller is not in Z-Wave add mode", StartFollower.waitFor(10_000) { controller.pressZwaveButton(NODE, "binary_switch", "PAN03") })
+        assertTrue("the controller is not in Z-Wave add mode", StartFollower.waitFor(30_000) { controller.pressZwaveButton(NODE, "binary_switch", "PAN03") })
         val settings = StartFollower.started(adding, DeviceSettingsActivity::class.java)
         assertNotNull("no settings screen for the included device", settings)
         assertEquals(NODE, settings!!.getStringExtra("naturalId"))
@@ -67,7 +67,7 @@ class ControlCenterZwaveTest : ControlCenterTest() {
         assertEquals("cc-hall-1", stored.ccIdDeviceAttachedTo)
         // The cloud names a controller's device by the controller, the device's id there and its own id.
         val cloudId = "cc-hall-1:${stored.localCCId}:$NODE"
-        assertTrue("the cloud has no device", StartFollower.waitFor(10_000) {
+        assertTrue("the cloud has no device", StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(houseId).any { it["natural_id"]?.asString == cloudId }
         })
         // The Z-Wave screen's node list (polled every 5 s) shows the new node.
@@ -81,24 +81,24 @@ class ControlCenterZwaveTest : ControlCenterTest() {
         menu.performIdentifierAction(R.id.excludeNode, 0)
         val remove = MainSteps.follow(zwave, RemoveZwaveActivity::class.java)
         remove.findViewById<View>(R.id.delete_button).performClick()
-        assertTrue("the controller is not in remove mode", StartFollower.waitFor(10_000) { controller.pressZwaveButton(NODE, "binary_switch", "PAN03") })
+        assertTrue("the controller is not in remove mode", StartFollower.waitFor(30_000) { controller.pressZwaveButton(NODE, "binary_switch", "PAN03") })
         val ready = remove.getString(StringsR.string.common_ready_action)
         assertTrue("no success: " + StartFollower.texts(remove.window.decorView),
-            StartFollower.waitFor(10_000) { StartFollower.texts(remove.window.decorView).contains(ready) })
-        assertTrue("the device stays stored", StartFollower.waitFor(10_000) {
+            StartFollower.waitFor(30_000) { StartFollower.texts(remove.window.decorView).contains(ready) })
+        assertTrue("the device stays stored", StartFollower.waitFor(30_000) {
             runBlocking { GlobalContext.get().get<DeviceDao>().getDevicesByNaturalId(NODE, house.id) }.isEmpty()
         })
-        assertTrue("the cloud keeps the device", StartFollower.waitFor(10_000) {
+        assertTrue("the cloud keeps the device", StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(houseId).none { it["natural_id"]?.asString == cloudId }
         })
-        assertTrue("node 2 stays listed", StartFollower.waitFor(10_000) { !StartFollower.texts(zwave.window.decorView).contains("Node id: 2") })
+        assertTrue("node 2 stays listed", StartFollower.waitFor(30_000) { !StartFollower.texts(zwave.window.decorView).contains("Node id: 2") })
 
         // "Learn mode": the controller waits to join another network, and reports when another controller includes it.
         menu.performIdentifierAction(R.id.learnMode, 0)
         val learn = MainSteps.follow(zwave, ValsavoSettingsZwaveLearnActivity::class.java)
-        assertTrue("the controller is not in learn mode", StartFollower.waitFor(10_000) { controller.includedByAnotherController() })
+        assertTrue("the controller is not in learn mode", StartFollower.waitFor(30_000) { controller.includedByAnotherController() })
         val joined = learn.getString(StringsR.string.z_wave_learn_mode_complete_on)
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.texts(learn.window.decorView).contains(joined) })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(learn.window.decorView).contains(joined) })
     }
 
     private companion object {

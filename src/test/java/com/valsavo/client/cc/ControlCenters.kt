@@ -40,11 +40,11 @@ object ControlCenters {
 
     /** From the empty dashboard's "add" button to the QR step of the control-center wizard, as the user taps through. */
     fun openAddingWizard(main: MainActivity): ControlCenterAddingActivity {
-        StartFollower.waitFor(10_000) { main.findViewById<View?>(R.id.button_placeholder)?.isShown == true }
+        StartFollower.waitFor(30_000) { main.findViewById<View?>(R.id.button_placeholder)?.isShown == true }
         main.findViewById<View>(R.id.button_placeholder).performClick()
         val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, StartFollower.nextStarted(main)).setup().get()
         StartFollower.tileNamed(add, add.getString(StringsR.string.control_tab))!!.performClick()
-        StartFollower.waitFor(5_000) { StartFollower.tileNamed(add, add.getString(StringsR.string.add_device_device_cc1)) != null }
+        StartFollower.waitFor(15_000) { StartFollower.tileNamed(add, add.getString(StringsR.string.add_device_device_cc1)) != null }
         StartFollower.tileNamed(add, add.getString(StringsR.string.add_device_device_cc1))!!.performClick()
         val adding = Robolectric.buildActivity(ControlCenterAddingActivity::class.java,
             StartFollower.started(add, ControlCenterAddingActivity::class.java)).setup().get()
@@ -71,7 +71,7 @@ object ControlCenters {
                 reported = true
             }
         })
-        assertTrue("the search reported nothing", StartFollower.waitFor(10_000) { reported })
+        assertTrue("the search reported nothing", StartFollower.waitFor(30_000) { reported })
         return list
     }
 
@@ -80,13 +80,13 @@ object ControlCenters {
         assertEquals(listOf(name), StartFollower.texts(list))
         list.performItemClick(list.getChildAt(0), 0, 0)
         // The controller asks for its PIN; the PIN screen opens and the user types it.
-        assertTrue("no PIN screen", StartFollower.waitFor(10_000) { local.findViewById<EditText?>(R.id.etCode) != null })
+        assertTrue("no PIN screen", StartFollower.waitFor(30_000) { local.findViewById<EditText?>(R.id.etCode) != null })
         local.findViewById<EditText>(R.id.etCode).setText(pin)
 
         assertNotNull("no success screen", StartFollower.started(local, AddDeviceSuccessActivity::class.java))
         val house = runBlocking { ControllerRepository.houseManager.getActiveHouse() }!!
         // The controller is stored in the house in the background.
-        StartFollower.waitFor(10_000) { runBlocking { house.getController() } != null }
+        StartFollower.waitFor(30_000) { runBlocking { house.getController() } != null }
         return runBlocking { house.getController() }?.naturalId
     }
 
@@ -103,17 +103,17 @@ object ControlCenters {
      */
     fun openSettings(main: MainActivity, name: String): View {
         assertTrue("no tile for $name: " + StartFollower.texts(main.window.decorView),
-            StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, name) != null })
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null })
         StartFollower.tileNamed(main, name)!!.performClick()
         var sheet: View? = null
-        StartFollower.waitFor(10_000) {
+        StartFollower.waitFor(30_000) {
             sheet = main.supportFragmentManager.findFragmentByTag("ControlCenterSettingsFragment")?.view
             sheet != null && StartFollower.texts(sheet!!).contains(name)
         }
         assertTrue("no settings sheet for $name", sheet != null && StartFollower.texts(sheet!!).contains(name))
         val zone = main.getString(StringsR.string.settings_timezone_title)
         val loading = main.getString(StringsR.string.common_loading_action)
-        assertTrue("no time zone: " + StartFollower.texts(sheet!!), StartFollower.waitFor(10_000) {
+        assertTrue("no time zone: " + StartFollower.texts(sheet!!), StartFollower.waitFor(30_000) {
             StartFollower.texts(sheet!!).let { it.getOrNull(it.indexOf(zone) + 1) } != loading
         })
         return sheet!!

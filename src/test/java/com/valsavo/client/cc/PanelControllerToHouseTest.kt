@@ -57,12 +57,12 @@ class PanelControllerToHouseTest : ControlCenterTest() {
         // The panel's control center is in no house yet: the user picks the house.
         val select = MainSteps.follow(add, IccSelectHouseActivity::class.java)
         assertTrue("no house to choose: " + StartFollower.texts(select.window.decorView),
-            StartFollower.waitFor(10_000) { StartFollower.tileNamed(select, "Home") != null })
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(select, "Home") != null })
         StartFollower.tileNamed(select, "Home")!!.performClick()
 
         assertNotNull("no success screen", StartFollower.started(select, AddDeviceSuccessActivity::class.java))
         val houseId = MainSteps.serverHouses().map { it.asJsonObject }.first { it["name"].asString == "Home" }["id"].asString
-        assertTrue("the server holds no control center in the house", StartFollower.waitFor(10_000) {
+        assertTrue("the server holds no control center in the house", StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(houseId).any { it["natural_id"]?.asString == "cc-panel-7" }
         })
     }

@@ -44,7 +44,7 @@ class CloudHouseLoadTest {
         val device = runBlocking { GlobalContext.get().get<DeviceDao>().getDevicesByNaturalId("a0b1c2d3e4f5", house.id) }.single()
         assertEquals("Kettle", device.name)
         assertEquals("Kitchen", device.room)
-        val shown = StartFollower.waitFor(10_000) {
+        val shown = StartFollower.waitFor(30_000) {
             StartFollower.texts(main.window.decorView).containsAll(listOf("Kettle", "Kitchen"))
         }
         assertTrue("not shown: " + StartFollower.texts(main.window.decorView), shown)

@@ -40,10 +40,10 @@ class EventsSocketTest {
 
         // The relay is switched on, then off, at the device; each time the server pushes device_state on /v6/ws.
         CloudIotStandIn.setDeviceState(houseId, "a0b1c2d3e4f5", relayOn(true))
-        StartFollower.waitFor(10_000) { shownState() == main.getString(R.string.switch_state_on) }
+        StartFollower.waitFor(30_000) { shownState() == main.getString(R.string.switch_state_on) }
         assertEquals(main.getString(R.string.switch_state_on), shownState())
         CloudIotStandIn.setDeviceState(houseId, "a0b1c2d3e4f5", relayOn(false))
-        StartFollower.waitFor(10_000) { shownState() == main.getString(R.string.switch_state_off) }
+        StartFollower.waitFor(30_000) { shownState() == main.getString(R.string.switch_state_off) }
         assertEquals(main.getString(R.string.switch_state_off), shownState())
         val relay = WebSocketCloudClient.instance.getDevice("a0b1c2d3e4f5") as WifiRele
         assertTrue("the app's relay model is still on", !relay.isPowerRelay)

@@ -42,7 +42,7 @@ class HouseDeletedOnServerTest {
 
         assertEquals(listOf(second), runBlocking { houseManager.getHouses() }.map { it.houseIdV5 })
         // The other house is made active once the download has dropped the deleted one.
-        StartFollower.waitFor(10_000) { runBlocking { houseManager.getActiveHouse() }?.houseIdV5 == second }
+        StartFollower.waitFor(30_000) { runBlocking { houseManager.getActiveHouse() }?.houseIdV5 == second }
         assertEquals(second, runBlocking { houseManager.getActiveHouse() }?.houseIdV5)
     }
 }

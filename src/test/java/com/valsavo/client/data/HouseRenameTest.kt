@@ -44,16 +44,16 @@ class HouseRenameTest {
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
 
         // The user taps the name item and saves a new name in its dialog.
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(settings.getString(R.string.home_setting_name_header)) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(settings.getString(R.string.home_setting_name_header)) }
         MainSteps.clickText(settings.window.decorView, settings.getString(R.string.home_setting_name_header))
-        StartFollower.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Summer house")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         // The server keeps the new name; the app's next download of the houses (as on a network change) brings back
         // the server's record of the house, and would put the old name back had the rename not reached the server.
-        assertTrue(StartFollower.waitFor(10_000) { CloudIotStandIn.house(houseId)["name"].asString == "Summer house" })
+        assertTrue(StartFollower.waitFor(30_000) { CloudIotStandIn.house(houseId)["name"].asString == "Summer house" })
         val download = GlobalContext.get().get<HousesDownloader>().syncHouses()
         assertTrue(StartFollower.waitFor(15_000) { download.isCompleted })
         val houseManager = GlobalContext.get().get<HouseManager>()

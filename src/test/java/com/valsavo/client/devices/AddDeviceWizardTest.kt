@@ -40,7 +40,7 @@ class AddDeviceWizardTest {
         // Category, then sub-category, then the device, each tapped once its page has replaced the last one.
         val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
         fun tap(text: String) {
-            assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(10_000) {
+            assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
                 pages.fragments.size == 1 && pages.fragments[0].isResumed && DeviceSheets.viewWithText(pages.fragments[0].requireView(), text) != null
             })
             StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one

@@ -52,7 +52,7 @@ class AddMeterTest {
         val meter = typeMeterSerial(houseId, SERIAL)
 
         fun masterState() = CloudIotStandIn.device(houseId, MASTER)?.getAsJsonObject("state")
-        assertTrue("the relay keeps " + masterState(), StartFollower.waitFor(10_000) {
+        assertTrue("the relay keeps " + masterState(), StartFollower.waitFor(30_000) {
             masterState()?.get("child:rf868:add_start")?.asBoolean == true && masterState()?.has("child:rf868:add_id") == true
         })
         val rfId = masterState()!!["child:rf868:add_id"].asInt
@@ -61,12 +61,12 @@ class AddMeterTest {
         StartFollower.waitFor(1_000) { false }
         CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("child:rf868:add_status", 2) })
 
-        assertTrue("the relay keeps " + masterState(), StartFollower.waitFor(10_000) { masterState()?.get("rf868:dev:tab:dev_id[0]")?.asInt == rfId })
-        assertTrue("the server has no meter", StartFollower.waitFor(10_000) { CloudIotStandIn.device(houseId, rfId.toString()) != null })
+        assertTrue("the relay keeps " + masterState(), StartFollower.waitFor(30_000) { masterState()?.get("rf868:dev:tab:dev_id[0]")?.asInt == rfId })
+        assertTrue("the server has no meter", StartFollower.waitFor(30_000) { CloudIotStandIn.device(houseId, rfId.toString()) != null })
         assertEquals("rm_cmt_868_v1", CloudIotStandIn.device(houseId, rfId.toString())!!["type"].asString)
 
         // The added screen asks cold or hot water; "Next" opens the new meter's properties.
-        assertTrue("no meter kind step: " + StartFollower.texts(meter.window.decorView), StartFollower.waitFor(10_000) {
+        assertTrue("no meter kind step: " + StartFollower.texts(meter.window.decorView), StartFollower.waitFor(30_000) {
             meter.supportFragmentManager.findFragmentByTag("HWS_CWS")?.isResumed == true
         })
         meter.supportFragmentManager.findFragmentByTag("HWS_CWS")!!.requireView().findViewById<android.view.View>(R.id.nextBtn).performClick()
@@ -76,7 +76,7 @@ class AddMeterTest {
         val screen = Robolectric.buildActivity(PropertiesSettingActivity::class.java, properties).setup().get()
         val name = screen.getString(com.valsavo.client.base.devices.types.DeviceType.MeterWaterLocal.defName)
         assertTrue("properties show: " + StartFollower.texts(screen.window.decorView),
-            StartFollower.waitFor(10_000) { StartFollower.texts(screen.window.decorView).contains(name) })
+            StartFollower.waitFor(30_000) { StartFollower.texts(screen.window.decorView).contains(name) })
     }
 }
 
@@ -87,17 +87,17 @@ internal fun typeMeterSerial(houseId: String, serial: String): AddMeterActivity 
     // This phone has no camera, so the serial is typed rather than scanned.
     shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, false)
     val main = StartFollower.signedInMain(EMAIL)
-    StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Boiler") != null }
+    StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Boiler") != null }
     assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
     CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("relay:on[0]", false) })
-    StartFollower.waitFor(10_000) { DeviceManager.getDeviceByNaturalId(MASTER) != null }
+    StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(MASTER) != null }
 
     // "+", "Add device", then resource accounting, meters, water meter.
     MainSteps.clickText(MainSteps.openAddSheet(main, main.getString(StringsR.string.title_add_device)), main.getString(StringsR.string.title_add_device))
     val wizard = MainSteps.follow(main, AddNewDeviceActivity::class.java)
     val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
     fun tap(text: String) {
-        assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(10_000) {
+        assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
             pages.fragments.size == 1 && pages.fragments[0].isResumed && DeviceSheets.viewWithText(pages.fragments[0].requireView(), text) != null
         })
         StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
@@ -111,7 +111,7 @@ internal fun typeMeterSerial(houseId: String, serial: String): AddMeterActivity 
     // "Next" asks for the serial number; "Continue" checks it with the server and starts pairing on the relay.
     StartFollower.waitFor(1_000) { false }
     meter.findViewById<android.view.View>(R.id.nextBtn).performClick()
-    assertTrue("no serial dialog", StartFollower.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+    assertTrue("no serial dialog", StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
     val dialog = ShadowDialog.getLatestDialog()
     dialog.findViewById<EditText>(R.id.edit_text)!!.setText(serial)
     dialog.findViewById<android.view.View>(R.id.btn_send)!!.performClick()

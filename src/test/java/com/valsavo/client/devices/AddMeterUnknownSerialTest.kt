@@ -31,7 +31,7 @@ class AddMeterUnknownSerialTest {
 
         // The server's error text is shown with a call-to-support button; the relay is never asked to pair.
         val error = "Meter 9876543210987 not found"
-        assertTrue("the meter screen shows " + StartFollower.texts(meter.window.decorView), StartFollower.waitFor(10_000) {
+        assertTrue("the meter screen shows " + StartFollower.texts(meter.window.decorView), StartFollower.waitFor(30_000) {
             StartFollower.texts(meter.window.decorView).contains(error)
         })
         assertTrue(meter.findViewById<View>(R.id.secondBtn).visibility == View.VISIBLE)

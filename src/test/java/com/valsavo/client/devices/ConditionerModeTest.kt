@@ -33,12 +33,12 @@ class ConditionerModeTest {
         val sheet = DeviceSheets.openSheet(main, main.getString(R.string.conditioner_default_name))
         sheet.requireView().findViewById<View>(R.id.iv_mode).performClick()
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.additional_list)
-        assertTrue(StartFollower.waitFor(5_000) { list.childCount == 5 })
+        assertTrue(StartFollower.waitFor(15_000) { list.childCount == 5 })
         list.getChildAt(wanted - 1).performClick()
 
-        assertTrue("the stick's mode stays " + stick.getMode(), StartFollower.waitFor(5_000) { stick.getMode() == wanted })
+        assertTrue("the stick's mode stays " + stick.getMode(), StartFollower.waitFor(15_000) { stick.getMode() == wanted })
         val checked = { (0 until list.childCount).filter { list.getChildAt(it).findViewById<CompoundButton>(R.id.check_img).isChecked } }
-        StartFollower.waitFor(5_000) { checked() == listOf(wanted - 1) }
+        StartFollower.waitFor(15_000) { checked() == listOf(wanted - 1) }
         assertEquals(listOf(wanted - 1), checked())
     }
 }

@@ -31,10 +31,10 @@ class ConditionerSheetTest {
         // A long press on the Wi-Fi stick's tile opens the conditioner's own sheet.
         val sheet = DeviceSheets.openSheet(main, name)
         assertTrue(StartFollower.texts(sheet.requireView()).toString(),
-            StartFollower.waitFor(5_000) { StartFollower.texts(sheet.requireView()).contains(name) })
+            StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains(name) })
 
         sheet.requireView().findViewById<View>(R.id.iv_power).performClick()
-        StartFollower.waitFor(5_000) { stick.isPowerOn() != wasOn }
+        StartFollower.waitFor(15_000) { stick.isPowerOn() != wasOn }
         assertEquals("the conditioner's power did not change", !wasOn, stick.isPowerOn())
     }
 

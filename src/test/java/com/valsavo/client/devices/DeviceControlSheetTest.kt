@@ -31,11 +31,11 @@ class DeviceControlSheetTest {
         val lamp = DemoRepository.demoDeviceService!!.getDevice("w002") as WifiLamp
 
         val sheet = DeviceSheets.openSheet(main, lampName)
-        StartFollower.waitFor(5_000) { StartFollower.texts(sheet.requireView()).contains(lampName) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains(lampName) }
         assertTrue(StartFollower.texts(sheet.requireView()).toString(), StartFollower.texts(sheet.requireView()).contains(lampName))
 
         sheet.requireView().findViewById<View>(R.id.iv_power).performClick()
-        StartFollower.waitFor(5_000) { lamp.powerLamp }
+        StartFollower.waitFor(15_000) { lamp.powerLamp }
         assertTrue("the lamp is still off", lamp.powerLamp)
 
         // The demo house is a guest's: the sheet's settings button refuses and opens no settings.

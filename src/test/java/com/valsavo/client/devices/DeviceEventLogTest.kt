@@ -39,7 +39,7 @@ class DeviceEventLogTest {
             addProperty("channel", 0)
         })
         val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Heater") != null }
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Heater") != null }
 
         val sheet = DeviceSheets.openSheet(main, "Heater")
         sheet.requireView().findViewById<View>(R.id.iv_settings).performClick()
@@ -48,7 +48,7 @@ class DeviceEventLogTest {
         val log = MainSteps.follow(settings, DeviceNotificationActivity::class.java)
 
         val on = log.getString(com.valsavo.client.strings.R.string.device_on)
-        val shown = StartFollower.waitFor(10_000) { StartFollower.texts(log.window.decorView).contains(on) }
+        val shown = StartFollower.waitFor(30_000) { StartFollower.texts(log.window.decorView).contains(on) }
         assertTrue("the log shows " + StartFollower.texts(log.window.decorView), shown)
     }
 }

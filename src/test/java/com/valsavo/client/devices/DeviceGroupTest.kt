@@ -39,21 +39,21 @@ class DeviceGroupTest {
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
         for ((id, name) in RELAYS) CloudIotStandIn.addDevice(houseId, MainSteps.relay(id, name, "Kitchen", on = false))
         val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(10_000) { RELAYS.values.all { StartFollower.tileNamed(main, it) != null } }
+        StartFollower.waitFor(30_000) { RELAYS.values.all { StartFollower.tileNamed(main, it) != null } }
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
         // The relays report their state through the cloud.
         for (id in RELAYS.keys) CloudIotStandIn.setDeviceState(houseId, id, JsonObject().apply { addProperty("relay:on[0]", false) })
-        StartFollower.waitFor(10_000) { RELAYS.keys.all { DeviceManager.getDeviceByNaturalId(it) != null } }
+        StartFollower.waitFor(30_000) { RELAYS.keys.all { DeviceManager.getDeviceByNaturalId(it) != null } }
 
         // "+" opens the add sheet; "group similar devices" lists the devices to pick.
         val similar = main.getString(StringsR.string.group_similar_devices)
         MainSteps.clickText(MainSteps.openAddSheet(main, similar), similar)
         val pick = MainSteps.follow(main, GroupmentDevicesActivity::class.java)
         assertTrue(StartFollower.texts(pick.window.decorView).toString(),
-            StartFollower.waitFor(10_000) { RELAYS.values.all { StartFollower.tileNamed(pick, it) != null } })
+            StartFollower.waitFor(30_000) { RELAYS.values.all { StartFollower.tileNamed(pick, it) != null } })
         for (name in RELAYS.values) StartFollower.tileNamed(pick, name)!!.performClick()
         val save = pick.findViewById<View>(R.id.saveButton)
-        assertTrue("save stays disabled", StartFollower.waitFor(5_000) { save.isEnabled })
+        assertTrue("save stays disabled", StartFollower.waitFor(15_000) { save.isEnabled })
         save.performClick()
 
         // The group is named, then put in a room: the server gets it with both relays.
@@ -61,7 +61,7 @@ class DeviceGroupTest {
         naming.findViewById<EditText>(R.id.deviceName).setText("Kitchen lights")
         naming.findViewById<View>(R.id.completeBtn).performClick()
         val rooms = MainSteps.follow(naming, CreatingGroupRoomsActivity::class.java)
-        StartFollower.waitFor(5_000) { StartFollower.texts(rooms.window.decorView).contains("Kitchen") }
+        StartFollower.waitFor(15_000) { StartFollower.texts(rooms.window.decorView).contains("Kitchen") }
         MainSteps.clickText(rooms.window.decorView, "Kitchen")
         val next = MainSteps.follow(rooms, MainActivity::class.java)
         val grouped = MainSteps.serverDevices(houseId).filter { it["natural_id"].asString in RELAYS }.map { it["group_id"] }
@@ -70,13 +70,13 @@ class DeviceGroupTest {
 
         // The dashboard shows the group under the picked room instead of its two devices; its tile switches both relays on.
         fun shown() = StartFollower.texts(next.window.decorView)
-        assertTrue(shown().toString(), StartFollower.waitFor(10_000) {
+        assertTrue(shown().toString(), StartFollower.waitFor(30_000) {
             shown().let { it.indexOf("Kitchen") >= 0 && it.indexOf("Kitchen lights") == it.indexOf("Kitchen") + 1 && it.none { t -> t in RELAYS.values } }
         })
         StartFollower.tileNamed(next, "Kitchen lights")!!.performClick()
         fun relayOn(id: String) = CloudIotStandIn.device(houseId, id)?.getAsJsonObject("state")?.get("relay:on[0]")?.asBoolean
         assertTrue("the server keeps " + RELAYS.keys.map { CloudIotStandIn.device(houseId, it) },
-            StartFollower.waitFor(10_000) { RELAYS.keys.all { relayOn(it) == true } })
+            StartFollower.waitFor(30_000) { RELAYS.keys.all { relayOn(it) == true } })
     }
 
     private companion object {

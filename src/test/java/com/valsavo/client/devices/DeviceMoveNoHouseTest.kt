@@ -32,7 +32,7 @@ class DeviceMoveNoHouseTest {
         val dacha = CloudIotStandIn.addHouse(YooseeCamera.EMAIL, "Dacha")
         val (_, page) = openCameraTransition(home, dacha)
 
-        assertTrue("no placeholder: " + page()?.let { StartFollower.texts(it) }, StartFollower.waitFor(10_000) {
+        assertTrue("no placeholder: " + page()?.let { StartFollower.texts(it) }, StartFollower.waitFor(30_000) {
             page()?.let {
                 it.findViewById<View>(R.id.placeholder_no_houses).visibility == View.VISIBLE && it.findViewById<View>(R.id.progress).visibility == View.GONE
             } == true

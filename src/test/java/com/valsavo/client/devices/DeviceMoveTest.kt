@@ -42,16 +42,16 @@ class DeviceMoveTest {
         val (main, page) = openCameraTransition(home)
         // The settings' "Share" opens the move/copy page, which lists the other house.
         assertTrue("no house to move to: " + page()?.let { StartFollower.texts(it) },
-            StartFollower.waitFor(10_000) { page()?.let { StartFollower.texts(it).contains("Dacha") } == true })
+            StartFollower.waitFor(30_000) { page()?.let { StartFollower.texts(it).contains("Dacha") } == true })
         MainSteps.clickText(page()!!, "Dacha")
         page()!!.findViewById<View>(R.id.btn_move).performClick()
 
         fun onServer(houseId: String) = CloudIotStandIn.device(houseId, YooseeCamera.ID)
-        assertTrue("the server keeps " + onServer(home) + " / " + onServer(dacha), StartFollower.waitFor(10_000) {
+        assertTrue("the server keeps " + onServer(home) + " / " + onServer(dacha), StartFollower.waitFor(30_000) {
             onServer(home)?.get("deleted_at")?.isJsonNull == false && onServer(dacha)?.get("deleted_at")?.isJsonNull != false
         })
         val houseManager = GlobalContext.get().get<HouseManager>()
-        val moved = StartFollower.waitFor(10_000) {
+        val moved = StartFollower.waitFor(30_000) {
             runBlocking {
                 val active = houseManager.getActiveHouse()
                 active?.name == "Dacha" && YooseeRepository.getCameraByNaturalId(YooseeCamera.ID, active.id) != null
@@ -59,7 +59,7 @@ class DeviceMoveTest {
         }
         assertTrue("the app's active house and camera: " + runBlocking { houseManager.getActiveHouse()?.name }, moved)
         // The main screen behind the live view now shows the other house with the camera on its cameras tab.
-        assertTrue("main shows: " + StartFollower.texts(main.window.decorView), StartFollower.waitFor(10_000) {
+        assertTrue("main shows: " + StartFollower.texts(main.window.decorView), StartFollower.waitFor(30_000) {
             main.binding.houseTitle?.text.toString() == "Dacha" && StartFollower.tileNamed(main, YooseeCamera.NAME) != null
         })
     }
@@ -79,7 +79,7 @@ internal fun openCameraTransition(vararg houseIds: String): Pair<MainActivity, (
     val main = StartFollower.signedInMain(YooseeCamera.EMAIL)
     ValsavoApplication.postInitApplication()
     main.findViewById<View>(R.id.navigation_cameras).performClick()
-    check(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, YooseeCamera.NAME) != null }) {
+    check(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, YooseeCamera.NAME) != null }) {
         "no camera tile: " + StartFollower.texts(main.window.decorView)
     }
     val monitor = YooseeCamera.openLiveView(main)

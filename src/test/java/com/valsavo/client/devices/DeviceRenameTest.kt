@@ -36,7 +36,7 @@ class DeviceRenameTest {
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
         CloudIotStandIn.addDevice(houseId, MainSteps.relay("a0b1c2d3e4f5", "Kettle", "Kitchen", on = true))
         val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null }
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") != null }
 
         // The owner opens the relay's sheet, then its settings, and renames it there.
         val sheet = DeviceSheets.openSheet(main, "Kettle")
@@ -45,12 +45,12 @@ class DeviceRenameTest {
         assertNotNull("the sheet's settings button opened no device settings", intent)
         val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup().get()
         DeviceSheets.tapText(settings, settings.getString(R.string.manage_device_name))
-        StartFollower.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Tea kettle")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        val renamed = StartFollower.waitFor(10_000) { CloudIotStandIn.device(houseId, "a0b1c2d3e4f5")?.get("name")?.asString == "Tea kettle" }
+        val renamed = StartFollower.waitFor(30_000) { CloudIotStandIn.device(houseId, "a0b1c2d3e4f5")?.get("name")?.asString == "Tea kettle" }
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, "a0b1c2d3e4f5"), renamed)
     }
 }

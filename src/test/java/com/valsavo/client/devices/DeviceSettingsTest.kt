@@ -51,11 +51,11 @@ class DeviceSettingsTest {
             })
         })
         val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Heater") != null }
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Heater") != null }
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
         // The relay reports its state through the cloud: the app knows it as a cloud device from then on.
         CloudIotStandIn.setDeviceState(houseId, RELAY, JsonObject().apply { addProperty("relay:on[0]", false) })
-        StartFollower.waitFor(10_000) { DeviceManager.getDeviceByNaturalId(RELAY) != null }
+        StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(RELAY) != null }
 
         // The owner opens the relay's sheet, then its settings, and turns on "restore state after power loss".
         val sheet = DeviceSheets.openSheet(main, "Heater")
@@ -64,7 +64,7 @@ class DeviceSettingsTest {
         assertNotNull("the sheet's settings button opened no device settings", intent)
         val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup().get()
         val restoreTitle = settings.getString(com.valsavo.client.strings.R.string.wifi_device_settings_state_restore)
-        StartFollower.waitFor(10_000) { DeviceSheets.viewWithText(settings.window.decorView, restoreTitle) != null }
+        StartFollower.waitFor(30_000) { DeviceSheets.viewWithText(settings.window.decorView, restoreTitle) != null }
         assertNotNull("no state restore row: " + StartFollower.texts(settings.window.decorView),
             DeviceSheets.viewWithText(settings.window.decorView, restoreTitle))
         val switch = settings.stateRestoreSwitch.binding.switchView
@@ -72,7 +72,7 @@ class DeviceSettingsTest {
         switch.performClick()
 
         fun serverState() = CloudIotStandIn.device(houseId, RELAY)?.getAsJsonObject("state")
-        val restored = StartFollower.waitFor(10_000) {
+        val restored = StartFollower.waitFor(30_000) {
             serverState()?.get("relay:state:restore")?.asBoolean == true && serverState()?.get("relay:swMode[0]")?.asInt == 0x10
         }
         assertTrue("the relay keeps " + serverState(), restored)

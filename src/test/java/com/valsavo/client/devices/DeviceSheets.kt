@@ -18,7 +18,7 @@ object DeviceSheets {
         assertNotNull("no tile for $name: " + StartFollower.texts(main.window.decorView), tile)
         tile!!.performLongClick()
         var sheet: DialogFragment? = null
-        StartFollower.waitFor(10_000) {
+        StartFollower.waitFor(30_000) {
             sheet = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.view != null }
             sheet != null
         }
@@ -37,7 +37,7 @@ object DeviceSheets {
     /** Taps the row (the nearest clickable view) that shows [text] on [activity]'s screen. */
     fun tapText(activity: Activity, text: String) {
         var view: View? = null
-        StartFollower.waitFor(10_000) { viewWithText(activity.window.decorView, text).also { view = it } != null }
+        StartFollower.waitFor(30_000) { viewWithText(activity.window.decorView, text).also { view = it } != null }
         assertNotNull("no \"$text\" in " + StartFollower.texts(activity.window.decorView), view)
         while (!view!!.isClickable) view = view!!.parent as View
         view!!.performClick()

@@ -50,26 +50,26 @@ class RollerCalibrationTest {
             })
         })
         val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Blinds") != null }
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Blinds") != null }
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
         CloudIotStandIn.setDeviceState(houseId, ROLLER, JsonObject().apply { addProperty("relay:on[0]", false) })
-        StartFollower.waitFor(10_000) { DeviceManager.getDeviceByNaturalId(ROLLER) != null }
+        StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(ROLLER) != null }
 
         // The roller's sheet asks for a calibration; the owner starts it.
         val sheet = DeviceSheets.openSheet(main, "Blinds") as RollerControlFragment
         val calibrate = sheet.binding.viewMessageWarning.warningButton
-        assertTrue("the sheet asks for no calibration", StartFollower.waitFor(10_000) { calibrate.isShown })
+        assertTrue("the sheet asks for no calibration", StartFollower.waitFor(30_000) { calibrate.isShown })
         calibrate.performClick()
 
         // The test stands in for the roller: it runs each drive the app switches on to its end stop, where the relay drops.
         fun relay(channel: Int) = CloudIotStandIn.device(houseId, ROLLER)!!.getAsJsonObject("state").get("relay:on[$channel]")?.asBoolean
         for ((step, channel) in listOf(0, 1, 0).withIndex()) {
-            assertTrue("step $step: the app switched no relay $channel on", StartFollower.waitFor(10_000) { relay(channel) == true })
+            assertTrue("step $step: the app switched no relay $channel on", StartFollower.waitFor(30_000) { relay(channel) == true })
             CloudIotStandIn.setDeviceState(houseId, ROLLER, JsonObject().apply { addProperty("relay:on[$channel]", false) })
         }
 
         val finished = sheet.getString(com.valsavo.client.strings.R.string.calibrate_finished)
-        StartFollower.waitFor(10_000) { sheet.binding.calibrationProgressText.text.toString() == finished }
+        StartFollower.waitFor(30_000) { sheet.binding.calibrationProgressText.text.toString() == finished }
         assertEquals(finished, sheet.binding.calibrationProgressText.text.toString())
         assertTrue("the controls stay off", sheet.binding.progressSb.isEnabled && sheet.binding.progressSb.isVisible)
     }

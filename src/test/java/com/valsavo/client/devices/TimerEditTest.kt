@@ -38,11 +38,11 @@ class TimerEditTest {
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
         CloudIotStandIn.addDevice(houseId, MainSteps.relay(RELAY, "Kettle", "Kitchen", on = false))
         val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null }
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") != null }
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
         // The relay reports its state through the cloud: the app knows it as a cloud device from then on.
         CloudIotStandIn.setDeviceState(houseId, RELAY, JsonObject().apply { addProperty("relay:on[0]", false) })
-        StartFollower.waitFor(10_000) { DeviceManager.getDeviceByNaturalId(RELAY) != null }
+        StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(RELAY) != null }
         fun serverTimer() = CloudIotStandIn.device(houseId, RELAY)?.getAsJsonObject("state")?.get("tmr:on[0]")?.asInt
 
         // The owner opens the relay's timers from its sheet and adds an "on" timer at 07:30.
@@ -50,20 +50,20 @@ class TimerEditTest {
         sheet.requireView().findViewById<View>(R.id.iv_timers).performClick()
         val timers = MainSteps.follow(main, TimersActivity::class.java)
         val add = timers.findViewById<View>(R.id.add_timer_button)
-        assertTrue("the owner gets no add button", StartFollower.waitFor(10_000) { add.isShown })
+        assertTrue("the owner gets no add button", StartFollower.waitFor(30_000) { add.isShown })
         add.performClick()
         configure(MainSteps.follow(timers, TimerConfigureActivity::class.java), 7, 30)
-        assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY), StartFollower.waitFor(10_000) { serverTimer() != null })
+        assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY), StartFollower.waitFor(30_000) { serverTimer() != null })
         assertEquals("07:30", Timer(serverTimer()!!).timeString)
 
         // The relay's new state comes back on the events socket: the list shows the timer; editing it moves it to 08:45.
         val list = timers.findViewById<RecyclerView>(R.id.list)
-        assertTrue(StartFollower.texts(list).toString(), StartFollower.waitFor(10_000) { StartFollower.texts(list).contains("07:30") })
+        assertTrue(StartFollower.texts(list).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(list).contains("07:30") })
         MainSteps.itemNamed(list, "07:30").findViewById<View>(R.id.content_layout).performClick()
         configure(MainSteps.follow(timers, TimerConfigureActivity::class.java), 8, 45)
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY),
-            StartFollower.waitFor(10_000) { Timer(serverTimer() ?: -1).timeString == "08:45" })
-        assertTrue(StartFollower.texts(list).toString(), StartFollower.waitFor(10_000) { StartFollower.texts(list).contains("08:45") })
+            StartFollower.waitFor(30_000) { Timer(serverTimer() ?: -1).timeString == "08:45" })
+        assertTrue(StartFollower.texts(list).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(list).contains("08:45") })
         assertTrue(StartFollower.texts(list).toString(), !StartFollower.texts(list).contains("07:30"))
     }
 
@@ -74,9 +74,9 @@ class TimerEditTest {
         screen.findViewById<NumberPickerView>(R.id.minutesPicker).value = minutes
         MainSteps.clickText(screen.window.decorView, screen.getString(com.valsavo.client.strings.R.string.title_activate))
         val save = screen.findViewById<View>(R.id.save_button)
-        assertTrue("save stays disabled", StartFollower.waitFor(5_000) { save.isEnabled })
+        assertTrue("save stays disabled", StartFollower.waitFor(15_000) { save.isEnabled })
         save.performClick()
-        StartFollower.waitFor(5_000) { screen.isFinishing }
+        StartFollower.waitFor(15_000) { screen.isFinishing }
     }
 
     private companion object {

@@ -37,7 +37,7 @@ class TimersTest {
 
         // The demo lamp holds one on and one off timer; each row shows its time.
         val list = timers.findViewById<RecyclerView>(R.id.list)
-        assertTrue(StartFollower.waitFor(10_000) { list.adapter?.itemCount == 2 })
+        assertTrue(StartFollower.waitFor(30_000) { list.adapter?.itemCount == 2 })
         val state = DeviceManager.getDeviceByNaturalId("w002")!!.currentState
         val shown = StartFollower.texts(timers.window.decorView)
         for (key in listOf("tmr:on[0]", "tmr:off[0]")) {

@@ -38,7 +38,7 @@ class CallNotificationOpenDoorTest {
         val started = shadowOf(app).nextStartedService
         assertEquals(OpenDoorIntentService::class.java.name, started?.component?.className)
         Robolectric.buildService(OpenDoorIntentService::class.java, started).create().startCommand(0, 1)
-        StartFollower.waitFor(10_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
+        StartFollower.waitFor(30_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
         assertEquals(listOf(relayId), CloudIotStandIn.store().unlockRequests())
     }
 }

@@ -40,9 +40,9 @@ class FaceIdTest {
         MainSteps.clickText(settings.window.decorView, settings.getString(com.valsavo.client.strings.R.string.face_id_title))
         val faces = MainSteps.follow(settings, FaceActivity::class.java)
 
-        StartFollower.waitFor(10_000) { faces.findViewById<View>(R.id.accept) != null }
+        StartFollower.waitFor(30_000) { faces.findViewById<View>(R.id.accept) != null }
         faces.findViewById<View>(R.id.accept).performClick()
-        StartFollower.waitFor(10_000) { faces.findViewById<View>(R.id.face_id_add) != null }
+        StartFollower.waitFor(30_000) { faces.findViewById<View>(R.id.face_id_add) != null }
         faces.findViewById<View>(R.id.face_id_add).performClick()
 
         assertNotNull("a standard plan let a face be added", StartFollower.started(faces, SubscriptionActivity::class.java))

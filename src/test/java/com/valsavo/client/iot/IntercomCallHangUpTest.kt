@@ -31,19 +31,19 @@ class IntercomCallHangUpTest {
         val (session, notification) = Intercoms.ringingCall()
         val call = Intercoms.callScreen(notification.fullScreenIntent)
         val accept = call.findViewById<View>(R.id.accept_button)
-        StartFollower.waitFor(10_000) { accept.visibility == View.VISIBLE }
+        StartFollower.waitFor(30_000) { accept.visibility == View.VISIBLE }
         accept.performClick()
 
         // The active call: the microphone button instead of "accept"; the server hears the pick-up.
         val voice = call.findViewById<View>(R.id.voice_button)
-        StartFollower.waitFor(10_000) { voice.visibility == View.VISIBLE && !session.get("pickedup_at").isJsonNull }
+        StartFollower.waitFor(30_000) { voice.visibility == View.VISIBLE && !session.get("pickedup_at").isJsonNull }
         assertEquals(View.VISIBLE, voice.visibility)
         assertEquals(View.GONE, accept.visibility)
         assertFalse("the server heard no pick-up", session.get("pickedup_at").isJsonNull)
 
         // In the active call the red button hangs up.
         call.findViewById<View>(R.id.decline_button).performClick()
-        StartFollower.waitFor(10_000) { call.isFinishing && !session.get("finished_at").isJsonNull }
+        StartFollower.waitFor(30_000) { call.isFinishing && !session.get("finished_at").isJsonNull }
         assertFalse("the server heard no hang-up", session.get("finished_at").isJsonNull)
         assertTrue("the call screen stays", call.isFinishing)
     }

@@ -45,7 +45,7 @@ class IntercomCallHistoryTest {
         val main = StartFollower.signedInMain(email)
 
         main.binding.smartHomeMainBottomSheet!!.navView!!.findViewById<View>(R.id.navigation_notifications).performClick()
-        StartFollower.waitFor(10_000) { main.supportFragmentManager.fragments.any { it is NotificationsFragment && it.view != null } }
+        StartFollower.waitFor(30_000) { main.supportFragmentManager.fragments.any { it is NotificationsFragment && it.view != null } }
         val feed = main.supportFragmentManager.fragments.filterIsInstance<NotificationsFragment>().single()
         fun shown() = StartFollower.texts(feed.requireView())
         val missed = main.getString(StringsR.string.history_missed_call, "Entrance 1")

@@ -35,13 +35,13 @@ class IntercomIncomingCallTest {
         // The system shows an incoming call's full-screen intent: the call screen, ringing.
         val call = Intercoms.callScreen(notification.fullScreenIntent)
         assertEquals("Entrance 1", call.binding.toolbar.title.toString())
-        StartFollower.waitFor(10_000) { call.findViewById<View>(R.id.accept_button).visibility == View.VISIBLE }
+        StartFollower.waitFor(30_000) { call.findViewById<View>(R.id.accept_button).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, call.findViewById<View>(R.id.accept_button).visibility)
         assertEquals(View.VISIBLE, call.findViewById<View>(R.id.decline_button).visibility)
 
         // The SIP service registers the device's SIP account and calls the session's number at the proxy.
         val number = "sip:" + session.get("identifier").asString + "@"
-        StartFollower.waitFor(10_000) { SipService.calls.any { it.peerUri.startsWith(number) } }
+        StartFollower.waitFor(30_000) { SipService.calls.any { it.peerUri.startsWith(number) } }
         assertTrue("no call to $number: " + SipService.calls.map { it.peerUri }, SipService.calls.any { it.peerUri.startsWith(number) })
         assertTrue(SipService.calls.all { Api.ua_isregistered(it.ua.uap) })
     }

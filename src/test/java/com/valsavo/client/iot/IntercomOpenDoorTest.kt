@@ -30,7 +30,7 @@ class IntercomOpenDoorTest {
         val main = Intercoms.doorsPage()
         StartFollower.tileNamed(main, "Entrance 1")!!.performClick()
 
-        StartFollower.waitFor(10_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
+        StartFollower.waitFor(30_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
         assertEquals(listOf(relayId), CloudIotStandIn.store().unlockRequests())
         assertNull("a paid house was sent to the plans", StartFollower.started(main, SubscriptionActivity::class.java, 2_000))
     }

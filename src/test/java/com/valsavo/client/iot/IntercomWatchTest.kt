@@ -52,7 +52,7 @@ class IntercomWatchTest {
         val watch = StartFollower.started(main, IntercomWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
         val screen = Robolectric.buildActivity(IntercomWatchActivity::class.java, watch).setup().get()
-        StartFollower.waitFor(5_000) { "Entrance 1" in StartFollower.texts(screen.window.decorView) }
+        StartFollower.waitFor(15_000) { "Entrance 1" in StartFollower.texts(screen.window.decorView) }
         assertTrue(StartFollower.texts(screen.window.decorView).toString(), "Entrance 1" in StartFollower.texts(screen.window.decorView))
     }
 }

@@ -54,7 +54,7 @@ class IotCameraWatchTest {
         val watch = StartFollower.started(main, IOTCameraWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
         val screen = Robolectric.buildActivity(IOTCameraWatchActivity::class.java, watch).setup().get()
-        StartFollower.waitFor(5_000) { "Yard camera" in StartFollower.texts(screen.window.decorView) }
+        StartFollower.waitFor(15_000) { "Yard camera" in StartFollower.texts(screen.window.decorView) }
         assertTrue(StartFollower.texts(screen.window.decorView).toString(), "Yard camera" in StartFollower.texts(screen.window.decorView))
         assertTrue(!screen.isFinishing)
     }

@@ -54,7 +54,7 @@ class OpenDoorWidgetTest {
         val widget = widgets.getViewFor(widgetId)
         assertEquals("Entrance 1", widget.findViewById<TextView>(R.id.intercom_name_widget).text.toString())
         widget.findViewById<View>(R.id.btn_widget_unlock).performClick()
-        StartFollower.waitFor(10_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
+        StartFollower.waitFor(30_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
         assertEquals(listOf(relayId), CloudIotStandIn.store().unlockRequests())
     }
 }

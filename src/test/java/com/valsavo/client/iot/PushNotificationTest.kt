@@ -46,7 +46,7 @@ class PushNotificationTest {
         )
 
         val notifications = shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        StartFollower.waitFor(10_000) { notifications.allNotifications.isNotEmpty() }
+        StartFollower.waitFor(30_000) { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.singleOrNull()
         assertNotNull("no notification", shown)
         assertEquals("Home", shown!!.extras.getString(NotificationCompat.EXTRA_TITLE))

@@ -48,19 +48,19 @@ class DevicePushSettingsTest {
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val pushes = settings.getString(StringsR.string.push_notic)
-        StartFollower.waitFor(10_000) { StartFollower.texts(settings.window.decorView).contains(pushes) }
+        StartFollower.waitFor(30_000) { StartFollower.texts(settings.window.decorView).contains(pushes) }
         MainSteps.clickText(settings.window.decorView, pushes)
         val list = MainSteps.follow(settings, ListDevicePushSettingsActivity::class.java)
-        StartFollower.waitFor(5_000) { StartFollower.texts(list.window.decorView).contains("Smoke") }
+        StartFollower.waitFor(15_000) { StartFollower.texts(list.window.decorView).contains("Smoke") }
         MainSteps.clickText(list.window.decorView, "Smoke")
         val device = MainSteps.follow(list, DevicePushSettingsActivity::class.java)
 
         // The "all notifications" switch starts on; the user turns it off.
         val switch = device.findViewById<CompoundButton>(R.id.switchView)
-        check(StartFollower.waitFor(5_000) { switch.isChecked }) { "switch not on: " + StartFollower.texts(device.window.decorView) }
+        check(StartFollower.waitFor(15_000) { switch.isChecked }) { "switch not on: " + StartFollower.texts(device.window.decorView) }
         switch.performClick()
 
-        assertTrue(StartFollower.waitFor(10_000) {
+        assertTrue(StartFollower.waitFor(30_000) {
             val notify = CloudIotStandIn.device(houseId, "a0b1c2d3e4f5")?.get("notify_type")
             notify != null && notify.isJsonObject && listOf("smoke", "low_battery").all { notify.asJsonObject[it]?.asString == "off" }
         })

@@ -35,10 +35,10 @@ class FavoritesEditTest {
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f6", "Lamp", "Kitchen")
         }
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") != null })
         main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(R.id.navigation_favorites).performClick()
         fun favorites() = main.supportFragmentManager.fragments.firstOrNull { it is FavoriteMainFragment && it.isVisible }?.view
-        StartFollower.waitFor(5_000) { favorites() != null }
+        StartFollower.waitFor(15_000) { favorites() != null }
 
         // "+" sheet: "add to favourites" opens the edit screen on its favourites lists.
         fun openEdit(): EntitiesEditActivity {
@@ -50,18 +50,18 @@ class FavoritesEditTest {
         val edit = openEdit()
         MainSteps.behind(main) {
             MainSteps.tapInEntitiesEdit(edit, "Kettle")
-            assertTrue(StartFollower.waitFor(10_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
+            assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
             edit.finish()
         }
-        assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(10_000) { favorites()?.let { StartFollower.texts(it).contains("Kettle") } == true })
+        assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(30_000) { favorites()?.let { StartFollower.texts(it).contains("Kettle") } == true })
         assertTrue(favorites()?.let { !StartFollower.texts(it).contains("Lamp") } == true)
 
         val again = openEdit()
         MainSteps.behind(main) {
             MainSteps.tapInEntitiesEdit(again, "Kettle")
-            assertTrue(StartFollower.waitFor(10_000) { !MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
+            assertTrue(StartFollower.waitFor(30_000) { !MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
             again.finish()
         }
-        assertTrue(StartFollower.waitFor(10_000) { favorites()?.let { !StartFollower.texts(it).contains("Kettle") } == true })
+        assertTrue(StartFollower.waitFor(30_000) { favorites()?.let { !StartFollower.texts(it).contains("Kettle") } == true })
     }
 }

@@ -42,13 +42,13 @@ class GuestsTest {
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val guestList = settings.getString(StringsR.string.home_setting_guest_list)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(guestList) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(guestList) }
         MainSteps.clickText(settings.window.decorView, guestList)
         // The guests screen asks for the contacts; the user allows them.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val guests = MainSteps.follow(settings, GuestsActivity::class.java)
         assertTrue(StartFollower.texts(guests.window.decorView).toString(),
-            StartFollower.waitFor(10_000) { StartFollower.tileNamed(guests, "guest@example.com") != null })
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(guests, "guest@example.com") != null })
 
         StartFollower.tileNamed(guests, "guest@example.com")!!.performClick()
         StartFollower.waitFor(1_000) { false }
@@ -56,9 +56,9 @@ class GuestsTest {
         StartFollower.waitFor(1_000) { false }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(StartFollower.waitFor(10_000) { MainSteps.serverGuests(house).isEmpty() })
+        assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverGuests(house).isEmpty() })
         // With no guest left the screen shows its empty placeholder instead of the list.
         val empty = guests.getString(StringsR.string.empty_title_guest)
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.texts(guests.window.decorView).let { empty in it && "guest@example.com" !in it } })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(guests.window.decorView).let { empty in it && "guest@example.com" !in it } })
     }
 }

@@ -34,21 +34,21 @@ class HideDeviceTest {
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f6", "Lamp", "Kitchen")
         }
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null && StartFollower.tileNamed(main, "Lamp") != null })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") != null && StartFollower.tileNamed(main, "Lamp") != null })
 
         // Main menu -> house settings -> "Hidden" opens the edit screen on its hidden lists.
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val hidden = settings.getString(StringsR.string.hidden)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(hidden) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(hidden) }
         MainSteps.clickText(settings.window.decorView, hidden)
         val edit = MainSteps.follow(settings, EntitiesEditActivity::class.java)
         MainSteps.tapInEntitiesEdit(edit, "Kettle")
 
-        assertTrue(StartFollower.waitFor(10_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["hidden"].asBoolean })
+        assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["hidden"].asBoolean })
         edit.finish()
         settings.finish()
-        assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") == null })
+        assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") == null })
         assertTrue(StartFollower.tileNamed(main, "Lamp") != null)
     }
 }

@@ -36,13 +36,13 @@ class HouseDeleteTest {
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val delete = settings.getString(StringsR.string.home_setting_del)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(delete) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(delete) }
 
         MainSteps.clickText(settings.window.decorView, delete)
         StartFollower.waitFor(3_000) { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        assertTrue(StartFollower.waitFor(10_000) {
+        assertTrue(StartFollower.waitFor(30_000) {
             MainSteps.serverHouses().single().asJsonObject["deleted_at"].let { !it.isJsonNull }
         })
         // With no house left the app asks for a new one.

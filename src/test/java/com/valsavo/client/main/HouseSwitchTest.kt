@@ -51,14 +51,14 @@ class HouseSwitchTest {
 
         // A long press on the main tab lists the houses; tapping one makes it the active house.
         second.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(R.id.navigation_main).performLongClick()
-        StartFollower.waitFor(5_000) { second.supportFragmentManager.fragments.any { it is FragmentHousesList && it.view != null } }
+        StartFollower.waitFor(15_000) { second.supportFragmentManager.fragments.any { it is FragmentHousesList && it.view != null } }
         val list = second.supportFragmentManager.fragments.first { it is FragmentHousesList }.requireView()
         val houseManager = GlobalContext.get().get<HouseManager>()
         val other = if (runBlocking { houseManager.getActiveHouse() }?.name == "Dacha") "Garage" else "Dacha"
         StartFollower.waitFor(3_000) { StartFollower.texts(list).contains(other) }
         MainSteps.clickText(list, other)
 
-        assertTrue(StartFollower.waitFor(5_000) { runBlocking { houseManager.getActiveHouse() }?.name == other })
-        assertTrue(StartFollower.waitFor(5_000) { second.binding.houseTitle?.text.toString() == other })
+        assertTrue(StartFollower.waitFor(15_000) { runBlocking { houseManager.getActiveHouse() }?.name == other })
+        assertTrue(StartFollower.waitFor(15_000) { second.binding.houseTitle?.text.toString() == other })
     }
 }

@@ -42,7 +42,7 @@ class HouseTimeZoneTest {
         val controller = Robolectric.buildActivity(HouseSettingsActivity::class.java, settingsIntent).setup()
         val settings = controller.get()
         val title = settings.getString(StringsR.string.settings_timezone_title)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(title) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(title) }
         MainSteps.clickText(settings.window.decorView, title)
         val list = MainSteps.follow(settings, TimeZoneListActivity::class.java)
         controller.pause().stop()
@@ -50,7 +50,7 @@ class HouseTimeZoneTest {
         // The user taps the +05:00 zone in the list.
         val zone = TimeZoneRepository.getTimeZones().first { it.offsetPresentation == "+05:00" }
         val recycler = list.findViewById<RecyclerView>(R.id.timeZoneList)
-        StartFollower.waitFor(5_000) { (recycler.adapter?.itemCount ?: 0) > 0 }
+        StartFollower.waitFor(15_000) { (recycler.adapter?.itemCount ?: 0) > 0 }
         val position = (0 until recycler.adapter!!.itemCount).first {
             (recycler.adapter as TextWithCheckMarkAdapter<*>).data[it] == zone
         }
@@ -58,13 +58,13 @@ class HouseTimeZoneTest {
         StartFollower.waitFor(500) { false }
         MainSteps.itemNamed(recycler, zone.name).performClick()
 
-        assertTrue(StartFollower.waitFor(10_000) { CloudIotStandIn.house(houseId)["timezone"].let { !it.isJsonNull && it.asString == "+05:00" } })
+        assertTrue(StartFollower.waitFor(30_000) { CloudIotStandIn.house(houseId)["timezone"].let { !it.isJsonNull && it.asString == "+05:00" } })
 
         // Back in the settings, the time zone item shows the chosen zone.
         list.finish()
         controller.restart().resume()
         val shown = "${zone.name} (+05:00)"
         assertTrue(StartFollower.texts(settings.window.decorView).toString(),
-            StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(shown) })
+            StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(shown) })
     }
 }

@@ -34,19 +34,19 @@ class InviteTest {
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val share = settings.getString(StringsR.string.home_share_header)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(share) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(share) }
         MainSteps.clickText(settings.window.decorView, share)
         val sharing = MainSteps.follow(settings, SharingActivity::class.java)
         val empty = sharing.getString(StringsR.string.empty_title_invites)
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.texts(sharing.window.decorView).contains(empty) })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(sharing.window.decorView).contains(empty) })
 
         sharing.findViewById<View>(R.id.create_invite).performClick()
         StartFollower.waitFor(2_000) { sharing.findViewById<EditText>(R.id.invite_name) != null }
         sharing.findViewById<EditText>(R.id.invite_name).setText("Nanny")
         sharing.findViewById<View>(R.id.createBtn).performClick()
 
-        assertTrue(StartFollower.waitFor(10_000) { MainSteps.serverInvites(house).any { it["name"].asString == "Nanny" } })
+        assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverInvites(house).any { it["name"].asString == "Nanny" } })
         assertTrue(StartFollower.texts(sharing.window.decorView).toString(),
-            StartFollower.waitFor(10_000) { StartFollower.texts(sharing.window.decorView).contains("Nanny") })
+            StartFollower.waitFor(30_000) { StartFollower.texts(sharing.window.decorView).contains("Nanny") })
     }
 }

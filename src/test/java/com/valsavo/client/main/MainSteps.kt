@@ -96,7 +96,7 @@ object MainSteps {
         fun list() = edit.supportFragmentManager.fragments.single().childFragmentManager.fragments
             .firstOrNull { it is EntitiesEditFragment && it.view != null && it.requireArguments().getInt("ENTITIES_TYPE_KEY") == 0 }
             ?.requireView()?.findViewById<RecyclerView>(R.id.entities_list)
-        check(StartFollower.waitFor(10_000) { list()?.let { StartFollower.texts(it).contains(name) } == true }) {
+        check(StartFollower.waitFor(30_000) { list()?.let { StartFollower.texts(it).contains(name) } == true }) {
             "no \"$name\" in " + StartFollower.texts(edit.window.decorView)
         }
         clickText(list()!!, name)

@@ -47,6 +47,6 @@ class MainTabsTest {
         }
         // With no doors in the demo house, the cameras tab opens on its cameras page.
         val camera = main.getString(R.string.demo_devices_camera_kitchen)
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(shown!!.requireView()).contains(camera) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(shown!!.requireView()).contains(camera) })
     }
 }

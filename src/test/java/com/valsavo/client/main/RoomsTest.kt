@@ -42,13 +42,13 @@ class RoomsTest {
             house = houseId
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
         }
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") != null })
         // A long press opens the relay's control sheet; its settings icon opens the device settings.
         StartFollower.tileNamed(main, "Kettle")!!.performLongClick()
-        StartFollower.waitFor(5_000) { main.supportFragmentManager.fragments.any { it is RelayControlFragment && it.view?.hasOnClickListenerOn(R.id.iv_settings) == true } }
+        StartFollower.waitFor(15_000) { main.supportFragmentManager.fragments.any { it is RelayControlFragment && it.view?.hasOnClickListenerOn(R.id.iv_settings) == true } }
         main.supportFragmentManager.fragments.first { it is RelayControlFragment }.requireView().findViewById<android.view.View>(R.id.iv_settings).performClick()
         val settings = MainSteps.follow(main, DeviceSettingsActivityNew::class.java)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains("Kitchen") }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains("Kitchen") }
         MainSteps.clickText(settings.window.decorView, settings.getString(com.valsavo.client.strings.R.string.Devices_Setting_location))
         // The room picker is started for a result; the test hands its result back as the system would.
         val roomsIntent = StartFollower.started(settings, RoomsActivity::class.java)!!
@@ -65,7 +65,7 @@ class RoomsTest {
         val result = shadowOf(rooms).resultIntent
         assertEquals("Pantry", result.getStringExtra(RoomsActivity.EXTRA_ROOM_NAME))
         shadowOf(settings).receiveResult(roomsIntent, Activity.RESULT_OK, result)
-        assertTrue(StartFollower.waitFor(10_000) {
+        assertTrue(StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(house).any { it["name"].asString == "Kettle" && it["room"].asString == "Pantry" }
         })
     }

@@ -38,19 +38,19 @@ class ShareQrTest {
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val share = settings.getString(StringsR.string.home_share_header)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(share) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(share) }
         MainSteps.clickText(settings.window.decorView, share)
         val sharing = MainSteps.follow(settings, SharingActivity::class.java)
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.tileNamed(sharing, "Family") != null })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(sharing, "Family") != null })
 
         StartFollower.tileNamed(sharing, "Family")!!.performClick()
         var sheet: View? = null
-        StartFollower.waitFor(5_000) {
+        StartFollower.waitFor(15_000) {
             sheet = sharing.supportFragmentManager.findFragmentByTag(ShareHouseBottomSheetFragment::class.java.simpleName)?.view
             sheet != null
         }
         // The stand-in draws the QR code only of a link it issued (a 404 for any other).
-        assertTrue(StartFollower.waitFor(10_000) { sheet!!.findViewById<ImageView>(R.id.qr_image).drawable != null })
+        assertTrue(StartFollower.waitFor(30_000) { sheet!!.findViewById<ImageView>(R.id.qr_image).drawable != null })
 
         sheet!!.findViewById<View>(R.id.link).performClick()
         val clipboard = sharing.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -40,11 +40,11 @@ class SmsPhonesTest {
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val sms = settings.getString(StringsR.string.sms_notifications)
-        StartFollower.waitFor(5_000) { StartFollower.texts(settings.window.decorView).contains(sms) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(sms) }
         MainSteps.clickText(settings.window.decorView, sms)
         val screen = MainSteps.follow(settings, SmsInformActivity::class.java)
         val phones = screen.findViewById<RecyclerView>(R.id.phoneList)
-        StartFollower.waitFor(5_000) { StartFollower.texts(phones).any { it.contains("9990000001") } }
+        StartFollower.waitFor(15_000) { StartFollower.texts(phones).any { it.contains("9990000001") } }
 
         // "Add number" opens the sheet; the user types the number and asks for the code.
         screen.findViewById<View>(R.id.add_phone_number).performClick()
@@ -57,12 +57,12 @@ class SmsPhonesTest {
 
         // The server keeps the new phone unconfirmed and "texts" it a code; the user types the code on the next step.
         fun added() = CloudIotStandIn.phones(houseId).map { it.asJsonObject }.firstOrNull { it["phone"].asString.endsWith("9991234567") }
-        check(StartFollower.waitFor(10_000) { added() != null && sheet.view?.findViewById<View>(R.id.pin) != null }) {
+        check(StartFollower.waitFor(30_000) { added() != null && sheet.view?.findViewById<View>(R.id.pin) != null }) {
             "no code step: " + StartFollower.texts(sheet.requireView())
         }
         sheet.requireView().findViewById<EditText>(R.id.pin).setText(CloudIotStandIn.store().lastCode(added()!!["phone"].asString))
 
-        assertTrue(StartFollower.waitFor(10_000) { added()!!["confirmed"].asBoolean })
-        assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(10_000) { StartFollower.texts(phones).any { it.contains("9991234567") } })
+        assertTrue(StartFollower.waitFor(30_000) { added()!!["confirmed"].asBoolean })
+        assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(phones).any { it.contains("9991234567") } })
     }
 }

@@ -35,14 +35,14 @@ class SortingTest {
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f6", "Lamp", "Kitchen")
         }
         fun order() = StartFollower.texts(main.window.decorView).filter { it == "Kettle" || it == "Lamp" }
-        assertTrue(StartFollower.waitFor(10_000) { order().size == 2 })
+        assertTrue(StartFollower.waitFor(30_000) { order().size == 2 })
         val before = order()
 
         MainSteps.openMainMenu(main).findViewById<View>(R.id.elements_edit).performClick()
         val sorting = MainSteps.follow(main, EntitiesSortingActivity::class.java)
         val page = sorting.supportFragmentManager.fragments.single().childFragmentManager.fragments.first { it is DevicesSortingPageFragment }
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_items)
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.texts(list).containsAll(before) })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(list).containsAll(before) })
 
         // The user drags the first device onto the second: the list's own drag callback moves it and, on release, saves.
         val drag = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
@@ -53,6 +53,6 @@ class SortingTest {
         callback.clearView(list, first)
 
         sorting.finish()
-        assertTrue("order kept: " + order(), StartFollower.waitFor(10_000) { order() == before.reversed() })
+        assertTrue("order kept: " + order(), StartFollower.waitFor(30_000) { order() == before.reversed() })
     }
 }

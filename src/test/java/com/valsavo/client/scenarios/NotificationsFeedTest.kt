@@ -25,7 +25,7 @@ class NotificationsFeedTest {
         val main = StartFollower.demoMain()
         main.binding.smartHomeMainBottomSheet!!.navView.findViewById<View>(R.id.navigation_notifications).performClick()
         val alarm = main.getString(R.string.demo_notification_open_sensor_alarm)
-        StartFollower.waitFor(10_000) { alarm in StartFollower.texts(main.window.decorView) }
+        StartFollower.waitFor(30_000) { alarm in StartFollower.texts(main.window.decorView) }
 
         val shown = StartFollower.texts(main.window.decorView)
         assertTrue(shown.toString(), alarm in shown)

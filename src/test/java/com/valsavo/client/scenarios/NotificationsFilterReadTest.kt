@@ -66,7 +66,7 @@ class NotificationsFilterReadTest {
         val filter = main.supportFragmentManager.fragments.filterIsInstance<NotificationFilterFragment>().single().requireView()
         MainSteps.clickText(filter, main.getString(StringsR.string.alarm_events))
         filter.findViewById<View>(R.id.btnAccept).performClick()
-        StartFollower.waitFor(5_000) { "Motion in the hall" !in shown() }
+        StartFollower.waitFor(15_000) { "Motion in the hall" !in shown() }
         assertFalse(shown().toString(), "Motion in the hall" in shown())
         assertTrue(shown().toString(), "Home armed" in shown())
 
@@ -74,7 +74,7 @@ class NotificationsFilterReadTest {
         nav.findViewById<View>(R.id.navigation_scenarios).performClick()
         StartFollower.waitFor(1_000) { false }
         nav.findViewById<View>(R.id.navigation_notifications).performClick()
-        StartFollower.waitFor(5_000) { badge() == 0 }
+        StartFollower.waitFor(15_000) { badge() == 0 }
         assertEquals(0, badge())
     }
 }

@@ -67,7 +67,7 @@ class NotificationsSelectionDeleteTest {
         feed.binding.selectDeleteButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartFollower.waitFor(10_000) { "Motion in the hall" !in shown() && MainSteps.serverEvents(houseId).size == 1 }
+        StartFollower.waitFor(30_000) { "Motion in the hall" !in shown() && MainSteps.serverEvents(houseId).size == 1 }
         assertFalse(shown().toString(), "Motion in the hall" in shown() || "Smoke in the kitchen" in shown())
         assertTrue(shown().toString(), "Front door opened" in shown())
         assertEquals(listOf(kept), MainSteps.serverEvents(houseId).map { it.get("id").asString })

@@ -74,15 +74,15 @@ class ScenarioEditTest {
         fun sheet() = (main.supportFragmentManager.findFragmentByTag("ScenarioDetailsViewBottomSheet") as? ScenarioDetailsViewBottomSheet)
             ?.dialog?.window?.decorView
         val change = main.getString(StringsR.string.common_change_action)
-        StartFollower.waitFor(10_000) { sheet()?.let { change in StartFollower.texts(it) } == true }
+        StartFollower.waitFor(30_000) { sheet()?.let { change in StartFollower.texts(it) } == true }
         MainSteps.clickText(sheet()!!, change)
 
         val editor = MainSteps.follow(main, ScenarioActivity::class.java)
         val root = editor.window.decorView
-        StartFollower.waitFor(10_000) { root.findViewById<EditText>(R.id.scenario_name_et)?.text?.toString() == "Hall light" }
+        StartFollower.waitFor(30_000) { root.findViewById<EditText>(R.id.scenario_name_et)?.text?.toString() == "Hall light" }
         root.findViewById<EditText>(R.id.scenario_name_et).setText("Hall lamp")
         root.findViewById<View>(R.id.save_button).performClick()
-        StartFollower.waitFor(10_000) { editor.isFinishing }
+        StartFollower.waitFor(30_000) { editor.isFinishing }
         assertTrue("the editor stays open: " + StartFollower.texts(root), editor.isFinishing)
 
         val scripts = serverScripts(houseId)

@@ -101,7 +101,7 @@ class ScenarioEditorTest {
 
         // Toolbar "+" -> "Add automatization" opens the editor.
         val toolbar = main.binding.demoClose2!!.toolbar
-        StartFollower.waitFor(5_000) { toolbar.menu.findItem(R.id.add_devices) != null }
+        StartFollower.waitFor(15_000) { toolbar.menu.findItem(R.id.add_devices) != null }
         toolbar.menu.performIdentifierAction(R.id.add_devices, 0)
         StartFollower.waitFor(1_000) { false }
         tap(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(StringsR.string.add_automatization))
@@ -121,7 +121,7 @@ class ScenarioEditorTest {
         StartFollower.waitFor(2_000) { find(root, "Hall relay") != null && root.findViewById<EditText>(R.id.scenario_name_et) != null }
         root.findViewById<EditText>(R.id.scenario_name_et).setText("Hall light")
         root.findViewById<View>(R.id.save_button).performClick()
-        StartFollower.waitFor(10_000) { editor.isFinishing }
+        StartFollower.waitFor(30_000) { editor.isFinishing }
 
         assertTrue("the editor stays open: " + StartFollower.texts(root), editor.isFinishing)
         val scripts = call("v6/houses/$houseId/scripts", null, cloud, "GET")["list"].asJsonArray

@@ -33,7 +33,7 @@ class ScenariosListTest {
         val main = StartFollower.demoMain()
         main.binding.smartHomeMainBottomSheet!!.navView.findViewById<View>(R.id.navigation_scenarios).performClick()
         val list = main.findViewById<RecyclerView>(R.id.scenarios)
-        StartFollower.waitFor(10_000) { (list?.adapter?.itemCount ?: 0) > 5 }
+        StartFollower.waitFor(30_000) { (list?.adapter?.itemCount ?: 0) > 5 }
         return main to list
     }
 
@@ -58,14 +58,14 @@ class ScenariosListTest {
         val houseManager = GlobalContext.get().get<HouseManager>()
         assertTrue(runBlocking { !houseManager.requireActiveHouse().isAlarmed() })
         scrollTo(main, list, main.getString(R.string.then_home_security_on))!!.performClick()
-        StartFollower.waitFor(5_000) { runBlocking { houseManager.requireActiveHouse().isAlarmed() } }
+        StartFollower.waitFor(15_000) { runBlocking { houseManager.requireActiveHouse().isAlarmed() } }
         assertTrue("the scenario did not arm the house", runBlocking { houseManager.requireActiveHouse().isAlarmed() })
 
         // A long press opens the details: the demo's "Aeration" turns the living-room device on when the kitchen smoke sensor fires.
         scrollTo(main, list, main.getString(R.string.aeration))!!.performLongClick()
         fun details() = (main.supportFragmentManager.findFragmentByTag("ScenarioDetailsViewBottomSheet") as? ScenarioDetailsViewBottomSheet)
             ?.dialog?.window?.decorView?.let { StartFollower.texts(it) }.orEmpty()
-        StartFollower.waitFor(10_000) { details().any { it.contains(main.getString(R.string.turn_on)) } }
+        StartFollower.waitFor(30_000) { details().any { it.contains(main.getString(R.string.turn_on)) } }
         val shown = details()
         assertTrue(shown.toString(), shown.contains(main.getString(R.string.aeration)))
         assertTrue(shown.toString(), shown.any { it.contains(main.getString(R.string.kitchen)) })

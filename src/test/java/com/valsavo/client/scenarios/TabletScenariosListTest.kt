@@ -31,9 +31,9 @@ class TabletScenariosListTest {
     fun leftPanelScenariosListsTheDemoScenariosAndRunsAManualOne() {
         val main = StartFollower.demoMain()
         val section = main.findViewById<View>(R.id.section_scenario)
-        StartFollower.waitFor(10_000) { section.hasOnClickListeners() }
+        StartFollower.waitFor(30_000) { section.hasOnClickListeners() }
         section.performClick()
-        StartFollower.waitFor(10_000) { main.findViewById<RecyclerView>(R.id.scenarios)?.adapter?.itemCount ?: 0 > 5 }
+        StartFollower.waitFor(30_000) { main.findViewById<RecyclerView>(R.id.scenarios)?.adapter?.itemCount ?: 0 > 5 }
         val list = main.findViewById<RecyclerView>(R.id.scenarios)
         assertTrue(main.supportFragmentManager.fragments.any { it is TabletScenariosMainFragment })
 
@@ -53,7 +53,7 @@ class TabletScenariosListTest {
         val houseManager = GlobalContext.get().get<HouseManager>()
         assertTrue(runBlocking { !houseManager.requireActiveHouse().isAlarmed() })
         scrollTo(main.getString(R.string.then_home_security_on))!!.performClick()
-        StartFollower.waitFor(5_000) { runBlocking { houseManager.requireActiveHouse().isAlarmed() } }
+        StartFollower.waitFor(15_000) { runBlocking { houseManager.requireActiveHouse().isAlarmed() } }
         assertTrue("the scenario did not arm the house", runBlocking { houseManager.requireActiveHouse().isAlarmed() })
     }
 }

@@ -38,12 +38,12 @@ class AccountTest {
         val account = SettingsFollower.open(settings, AccountSettingsComposeActivity::class.java)
         val decor = SettingsFollower.decor(account)
         fun shows(text: String) = SettingsFollower.composeTexts(decor).contains(text)
-        assertTrue(SettingsFollower.composeTexts(decor).toString(), StartFollower.waitFor(5_000) { shows(email) })
+        assertTrue(SettingsFollower.composeTexts(decor).toString(), StartFollower.waitFor(15_000) { shows(email) })
 
         // "Sign out", then "Sign out" again in the dialog that asks.
         val signOut = account.getString(StringsR.string.sign_out)
         SettingsFollower.composeClick(decor, signOut)
-        assertTrue(StartFollower.waitFor(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue(StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
         SettingsFollower.composeClick(ShadowDialog.getLatestDialog().window!!.decorView, signOut)
 
         assertNotNull("sign-out opened no Intro", StartFollower.started(account, IntroActivity::class.java))

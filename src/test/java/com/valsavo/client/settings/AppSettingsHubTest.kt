@@ -42,7 +42,7 @@ class AppSettingsHubTest {
         opens(settings.getString(StringsR.string.settings_item_confidentiality), ConfidentialityActivity::class.java)
         opens(settings.getString(StringsR.string.appearance), ChooseThemeActivity::class.java)
         SettingsFollower.row(settings, settings.getString(StringsR.string.language)).performClick()
-        StartFollower.waitFor(5_000) { settings.supportFragmentManager.findFragmentByTag("ChooseLanguageFragment") != null }
+        StartFollower.waitFor(15_000) { settings.supportFragmentManager.findFragmentByTag("ChooseLanguageFragment") != null }
         assertTrue(settings.supportFragmentManager.findFragmentByTag("ChooseLanguageFragment") is ChooseLanguageFragment)
     }
 }

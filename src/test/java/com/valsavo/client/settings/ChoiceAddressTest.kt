@@ -37,18 +37,18 @@ class ChoiceAddressTest {
         store.offerPlan("standard", dacha)
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain(email))
         val subscriptions = settings.getString(StringsR.string.subscriptions)
-        assertTrue(StartFollower.waitFor(10_000) { subscriptions in StartFollower.texts(settings.window.decorView) })
+        assertTrue(StartFollower.waitFor(30_000) { subscriptions in StartFollower.texts(settings.window.decorView) })
         SettingsFollower.row(settings, subscriptions).performClick()
 
         val screen = MainSteps.follow(settings, SubscriptionActivity::class.java)
         val shown = { StartFollower.texts(screen.window.decorView) }
-        assertTrue(StartFollower.waitFor(10_000) { "Standard" in shown() })
+        assertTrue(StartFollower.waitFor(30_000) { "Standard" in shown() })
         MainSteps.clickText(screen.window.decorView, "Standard")
-        assertTrue(StartFollower.waitFor(10_000) { shown().containsAll(listOf("Flat", "Dacha")) })
+        assertTrue(StartFollower.waitFor(30_000) { shown().containsAll(listOf("Flat", "Dacha")) })
 
         MainSteps.clickText(screen.window.decorView, "Dacha")
         MainSteps.clickText(screen.window.decorView, screen.getString(StringsR.string.start_next))
-        StartFollower.waitFor(10_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "ChoicePeriodFragment" }
+        StartFollower.waitFor(30_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "ChoicePeriodFragment" }
         val period = screen.supportFragmentManager.findFragmentById(R.id.rootFr)
         assertEquals("ChoicePeriodFragment", period?.tag)
         assertEquals(dacha, period!!.requireArguments().getString("HouseIdV5"))

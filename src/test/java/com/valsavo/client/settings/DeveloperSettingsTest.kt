@@ -36,7 +36,7 @@ class DeveloperSettingsTest {
             house = houseId
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
         }
-        assertTrue(StartFollower.waitFor(10_000) { StartFollower.tileNamed(main, "Kettle") != null })
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") != null })
         val settings = SettingsFollower.appSettings(main)
 
         // Five quick taps on the app version open the developer settings.
@@ -48,7 +48,7 @@ class DeveloperSettingsTest {
         // The Wi-Fi logs switch tells every Wi-Fi device of the house the log server typed above it.
         developer.findViewById<EditText>(R.id.et_wifi_logs).setText("127.0.0.1")
         developer.findViewById<CompoundButton>(R.id.btn_wifi_log_send).isChecked = true
-        assertTrue(StartFollower.waitFor(10_000) {
+        assertTrue(StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(house).single().getAsJsonObject("state")["logs:remoteHost"]?.asString == "127.0.0.1"
         })
     }

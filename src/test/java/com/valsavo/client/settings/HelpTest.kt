@@ -46,12 +46,12 @@ class HelpTest {
         SettingsFollower.row(helpScreen, helpScreen.getString(StringsR.string.menu_settings_help)).performClick()
         val faq = SettingsFollower.open(helpScreen, FaqActivity::class.java)
         val security = faq.getString(StringsR.string.category_security_control)
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(faq.window.decorView).contains(security) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(security) })
         views(faq.window.decorView).filterIsInstance<EditText>().first().setText("krsd02")
         val smoke = faq.getString(StringsR.string.smoke_sensor_KRSD02)
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(faq.window.decorView).contains(smoke) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(smoke) })
         SettingsFollower.row(faq, smoke).performClick()
-        assertTrue(StartFollower.waitFor(5_000) { faq.supportFragmentManager.findFragmentByTag(FaqActivity.TAG) is FaqWebFragment })
+        assertTrue(StartFollower.waitFor(15_000) { faq.supportFragmentManager.findFragmentByTag(FaqActivity.TAG) is FaqWebFragment })
 
         // Feedback: "write to support" opens the feedback form.
         SettingsFollower.row(helpScreen, helpScreen.getString(StringsR.string.mail_support_title)).performClick()

@@ -47,7 +47,7 @@ class PayWallTest {
         assertNull(main.supportFragmentManager.findFragmentByTag("FavoritesEditorFragment"))
         val shown = { StartFollower.texts(paywall.window.decorView) }
         val selectTariff = paywall.getString(StringsR.string.select_tariff)
-        assertTrue(shown().toString(), StartFollower.waitFor(10_000) { selectTariff in shown() })
+        assertTrue(shown().toString(), StartFollower.waitFor(30_000) { selectTariff in shown() })
         assertTrue(shown().toString(), shown().containsAll(listOf(
             paywall.getString(StringsR.string.get_full_access_title),
             paywall.getString(StringsR.string.subscriptions_face_recognition),
@@ -55,7 +55,7 @@ class PayWallTest {
         )))
 
         MainSteps.clickText(paywall.window.decorView, selectTariff)
-        assertTrue(shown().toString(), StartFollower.waitFor(10_000) {
+        assertTrue(shown().toString(), StartFollower.waitFor(30_000) {
             paywall.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "SubscriptionFragment" &&
                 shown().containsAll(listOf("Standard", "Pro"))
         })

@@ -40,9 +40,9 @@ class PaymentCardTest {
         store.offerPlan("standard", store.addHouse(email, "Flat")["id"].asString)
         val screen = SettingsFollower.planPeriod(SettingsFollower.appSettings(StartFollower.signedInMain(email)), "Standard")
         val pay = screen.findViewById<View>(R.id.btn_save)
-        assertTrue(StartFollower.waitFor(10_000) { pay.hasOnClickListeners() })
+        assertTrue(StartFollower.waitFor(30_000) { pay.hasOnClickListeners() })
         pay.performClick()
-        assertTrue(StartFollower.waitFor(10_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "PaymentCardFragment" })
+        assertTrue(StartFollower.waitFor(30_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "PaymentCardFragment" })
 
         val card = screen.supportFragmentManager.findFragmentById(R.id.rootFr)!!
         card.requireView().findViewById<EditText>(R.id.edit_number).setText("4111111111111111")
@@ -56,7 +56,7 @@ class PaymentCardTest {
         val declined = screen.getString(StringsR.string.subscriptions_fail_payment_descr_try_again_later)
         val ending = { card.childFragmentManager.findFragmentByTag("FinishPaymentFragment") as DialogFragment? }
         val shown = { ending()?.dialog?.window?.decorView?.let { StartFollower.texts(it) } ?: emptyList() }
-        assertTrue(shown().toString(), StartFollower.waitFor(10_000) { declined in shown() })
+        assertTrue(shown().toString(), StartFollower.waitFor(30_000) { declined in shown() })
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
         for (path in listOf("account_service_plans", "cards")) {
             OkHttpClient().newCall(

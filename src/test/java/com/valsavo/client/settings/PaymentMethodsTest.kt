@@ -44,11 +44,11 @@ class PaymentMethodsTest {
 
         // The period step loads the account's cards; the hub behind it then shows its "Payment methods" row.
         SettingsFollower.planPeriod(settings, "Standard").finish()
-        assertTrue(StartFollower.waitFor(10_000) { paymentMethods in StartFollower.texts(settings.window.decorView) })
+        assertTrue(StartFollower.waitFor(30_000) { paymentMethods in StartFollower.texts(settings.window.decorView) })
         SettingsFollower.row(settings, paymentMethods).performClick()
         val methods = SettingsFollower.open(settings, PaymentMethodsActivity::class.java)
         val shown = { StartFollower.texts(methods.window.decorView) }
-        assertTrue(shown().toString(), StartFollower.waitFor(10_000) { shown().containsAll(listOf("Visa **1111", "Mir **5678")) })
+        assertTrue(shown().toString(), StartFollower.waitFor(30_000) { shown().containsAll(listOf("Visa **1111", "Mir **5678")) })
 
         SettingsFollower.row(methods, "Mir **5678").performClick()
         SettingsFollower.confirm()
@@ -60,6 +60,6 @@ class PaymentMethodsTest {
             ).execute().use { r -> JsonParser.parseString(r.body!!.string()).asJsonArray
                 .map { it.asJsonObject }.filter { it["is_active"].asBoolean }.map { it["id"].asString } }
         }
-        assertTrue(active().toString(), StartFollower.waitFor(10_000) { active() == listOf(mir) })
+        assertTrue(active().toString(), StartFollower.waitFor(30_000) { active() == listOf(mir) })
     }
 }

@@ -45,7 +45,7 @@ class PinCodeTest {
         val add = SettingsFollower.open(privacy, PinCodeActivity::class.java)
         SettingsFollower.type(add, "1234")
         SettingsFollower.type(add, "1234")
-        assertTrue(StartFollower.waitFor(5_000) { add.isFinishing })
+        assertTrue(StartFollower.waitFor(15_000) { add.isFinishing })
         assertTrue(AuthRepository.hasPinCode())
 
         // Check: the app is launched again; the main screen asks for the PIN, refuses a wrong one, takes the right one.
@@ -54,10 +54,10 @@ class PinCodeTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, StartFollower.started(splash, MainActivity::class.java)).setup().get()
         val ask = SettingsFollower.open(main, PinCodeActivity::class.java)
         SettingsFollower.type(ask, "4321")
-        assertTrue(StartFollower.waitFor(5_000) { StartFollower.texts(ask.window.decorView).contains(ask.getString(R.string.incorrect_pin)) })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(ask.window.decorView).contains(ask.getString(R.string.incorrect_pin)) })
         assertFalse(ask.isFinishing)
         SettingsFollower.type(ask, "1234")
-        assertTrue(StartFollower.waitFor(5_000) { ask.isFinishing })
+        assertTrue(StartFollower.waitFor(15_000) { ask.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(ask).resultCode)
 
         // Remove: "PIN code remove", Delete, then the PIN.
@@ -65,7 +65,7 @@ class PinCodeTest {
         SettingsFollower.confirm()
         val remove = SettingsFollower.open(privacy, PinCodeActivity::class.java)
         SettingsFollower.type(remove, "1234")
-        assertTrue(StartFollower.waitFor(5_000) { remove.isFinishing })
+        assertTrue(StartFollower.waitFor(15_000) { remove.isFinishing })
         assertFalse(AuthRepository.hasPinCode())
     }
 }

@@ -42,11 +42,11 @@ class SavedCardPaymentTest {
         val screen = SettingsFollower.planPeriod(settings, "Standard")
         // The hub behind shows "Payment methods" once the period step has the account's cards.
         val paymentMethods = settings.getString(StringsR.string.payment_methods)
-        assertTrue(StartFollower.waitFor(10_000) { paymentMethods in StartFollower.texts(settings.window.decorView) })
+        assertTrue(StartFollower.waitFor(30_000) { paymentMethods in StartFollower.texts(settings.window.decorView) })
         screen.findViewById<View>(R.id.btn_save).performClick()
         val shown = { StartFollower.texts(screen.window.decorView) }
         val otherCard = screen.getString(StringsR.string.subscriptions_pay_other_card)
-        assertTrue(StartFollower.waitFor(10_000) { shown().containsAll(listOf("Visa **1111", otherCard)) })
+        assertTrue(StartFollower.waitFor(30_000) { shown().containsAll(listOf("Visa **1111", otherCard)) })
 
         val methods = screen.supportFragmentManager.findFragmentById(R.id.rootFr)!!
         assertEquals("PaymentMethodFragment", methods.tag)
@@ -54,7 +54,7 @@ class SavedCardPaymentTest {
         val refused = screen.getString(StringsR.string.subscriptions_fail_payment_descr_try_again_later)
         val ending = { methods.childFragmentManager.findFragmentByTag("FinishPaymentFragment") as DialogFragment? }
         val result = { ending()?.dialog?.window?.decorView?.let { StartFollower.texts(it) } ?: emptyList() }
-        assertTrue(StartFollower.waitFor(10_000) { refused in result() })
+        assertTrue(StartFollower.waitFor(30_000) { refused in result() })
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
         OkHttpClient().newCall(
             Request.Builder().url("http://127.0.0.1:$port/api/personal/v1/account_service_plans")

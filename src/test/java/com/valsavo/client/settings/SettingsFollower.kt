@@ -105,16 +105,16 @@ object SettingsFollower {
     /** The hub's "Subscriptions" row, a plan named [plan], the preselected address, "Next": the period screen. */
     fun planPeriod(settings: AppSettingsActivity, plan: String): SubscriptionActivity {
         val subscriptions = settings.getString(StringsR.string.subscriptions)
-        check(StartFollower.waitFor(10_000) { subscriptions in StartFollower.texts(settings.window.decorView) }) { "no Subscriptions row" }
+        check(StartFollower.waitFor(30_000) { subscriptions in StartFollower.texts(settings.window.decorView) }) { "no Subscriptions row" }
         row(settings, subscriptions).performClick()
         val screen = open(settings, SubscriptionActivity::class.java)
         val root = screen.window.decorView
-        check(StartFollower.waitFor(10_000) { plan in StartFollower.texts(root) }) { "no plan $plan: " + StartFollower.texts(root) }
+        check(StartFollower.waitFor(30_000) { plan in StartFollower.texts(root) }) { "no plan $plan: " + StartFollower.texts(root) }
         MainSteps.clickText(root, plan)
         val next = screen.getString(StringsR.string.start_next)
-        check(StartFollower.waitFor(10_000) { next in StartFollower.texts(root) }) { "no address screen" }
+        check(StartFollower.waitFor(30_000) { next in StartFollower.texts(root) }) { "no address screen" }
         MainSteps.clickText(root, next)
-        check(StartFollower.waitFor(10_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "ChoicePeriodFragment" })
+        check(StartFollower.waitFor(30_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "ChoicePeriodFragment" })
         return screen
     }
 

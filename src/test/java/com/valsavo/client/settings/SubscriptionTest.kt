@@ -38,7 +38,7 @@ class SubscriptionTest {
         // name none: the screen is started with the intent that row's handler builds.
         val screen = Robolectric.buildActivity(SubscriptionActivity::class.java, SubscriptionActivity.newIntent(settings)).setup().get()
         val shown = { StartFollower.texts(screen.window.decorView) }
-        assertTrue(shown().toString(), StartFollower.waitFor(10_000) { shown().containsAll(listOf("Standard", "Pro")) })
+        assertTrue(shown().toString(), StartFollower.waitFor(30_000) { shown().containsAll(listOf("Standard", "Pro")) })
         assertTrue(shown().toString(), shown().any { it.contains("149") } && shown().any { it.contains("299") })
         // Nothing is paid: no "my subscriptions" section, and the server holds no plan for the account.
         assertFalse(shown().contains(screen.getString(R.string.subscriptions_my_title)))

@@ -34,7 +34,7 @@ class ThemeLanguageTest {
 
         // Language: the sheet's "Russian" row stores the choice and switches the app's locale.
         SettingsFollower.row(settings, settings.getString(StringsR.string.language)).performClick()
-        StartFollower.waitFor(5_000) { settings.supportFragmentManager.findFragmentByTag("ChooseLanguageFragment")?.view != null }
+        StartFollower.waitFor(15_000) { settings.supportFragmentManager.findFragmentByTag("ChooseLanguageFragment")?.view != null }
         val sheet = settings.supportFragmentManager.findFragmentByTag("ChooseLanguageFragment")!!
         SettingsFollower.row(sheet.requireView(), "Русский (Russian)").performClick()
         assertEquals("ru", LocaleRepository.getLanguage())

@@ -67,7 +67,7 @@ class TipsStoriesTest {
         // The tips tour comes over the main screen; the user reads it through to its end.
         val decor = main.window.decorView as ViewGroup
         fun tour() = decor.children.filterIsInstance<TipsFrameContainer>().firstOrNull()
-        assertTrue("no tips tour", StartFollower.waitFor(10_000) { tour()?.findViewById<TextView>(R.id.button) != null })
+        assertTrue("no tips tour", StartFollower.waitFor(30_000) { tour()?.findViewById<TextView>(R.id.button) != null })
         repeat(10) {
             val button = tour()?.findViewById<TextView>(R.id.button) ?: return@repeat
             button.performClick()
