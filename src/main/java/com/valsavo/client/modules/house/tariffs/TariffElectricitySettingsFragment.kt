@@ -1032,7 +1032,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                         )
                     )
                     withContext(dispatcherIO) {
-                        saveLocalStatistics(type)
+                        uploadSingleTariffStatistics(type)
                     }
                 }
 
@@ -1055,7 +1055,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                         )
                     )
                     withContext(dispatcherIO) {
-                        saveLocalStatistics(type)
+                        uploadDoubleTariffStatistics(type)
                     }
                 }
 
@@ -1103,7 +1103,7 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
                     )
 
                     withContext(dispatcherIO) {
-                        saveLocalStatistics(type)
+                        updateElectricityTriple(type)
                     }
                 }
             }
@@ -1112,10 +1112,10 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
 
     private fun updateStatisticsManually() {
         lifecycleScope.launch {
-            // Saves the adapter list. saveLocalStatistics starts its own coroutine, so this
-            // returns before the save finishes.
+            // Saves the adapter list and sends it to the server. saveLocalStatistics starts its
+            // own coroutine, so this returns before the local save finishes.
             withContext(dispatcherIO) {
-                saveLocalStatistics("electricity_custom")
+                updateElectricityCustom()
             }
         }
     }
