@@ -2,7 +2,8 @@
  * Stand-in, not a real device: one home controller ("control center") that the net-native stand-in
  * (NetNativeStandIn) was told of. It answers the app's client_payload commands from its own state,
  * held in memory for the life of the process: its PIN, the clients that signed in, its time zone,
- * scenarios, tokens, the devices a test told it of (addDevice) and the RF sensors added to it. It lists
+ * scenarios, cloud accounts (tokens; a test may add one: addToken), the devices a test told it of
+ * (addDevice) and the RF sensors added to it. It lists
  * those devices and applies a property sent to one of them, answering with the properties it now holds;
  * add mode finds an RF sensor only when a test switches one on while add mode is on (switchOnRfSensor),
  * and it bridges no Wi-Fi device. It is a Z-Wave controller: a Z-Wave device whose button a test presses
@@ -11,9 +12,10 @@
  * (includedByAnotherController). Its Wi-Fi is off until the app turns it on; it then runs its own access
  * point, lists the networks a test put in its range (addWifiNetwork) and joins one given its password.
  * The firmware check answers "update needed" only once it is told of a newer firmware
- * (offerFirmwareUpdate). Commands it does not carry out (access point mode and settings, cameras,
- * firmware install, statistics, Wi-Fi device adding, rename, reboot) get no answer; HomeKit answers
- * "failed".
+ * (offerFirmwareUpdate). It finds the IP cameras a test put on its network (addNetworkCamera), gives
+ * their info for their own login and keeps the ones the app adds. Commands it does not carry out (access
+ * point mode and settings, camera video and settings, firmware install, statistics, Wi-Fi device adding,
+ * rename, reboot) get no answer; HomeKit answers "failed".
  * Answers follow the app's handlers in modules/control_center/ControlCenterManager.kt.
  */
 package com.valsavo.standin.netnative;
@@ -54,6 +56,8 @@ import valsavo.tag.functional.SetTimezoneResponse;
 import valsavo.tag.functional.WifiNetwork;
 import valsavo.tag.functional.WifiStatus;
 import valsavo.tag.functional.WifiStatusResponse;
+import valsavo.tag.homebuilder.AddCamera;
+import valsavo.tag.homebuilder.AddCameraResponse;
 import valsavo.tag.homebuilder.AddDeviceResponse;
 import valsavo.tag.homebuilder.AddOrModifyScript;
 import valsavo.tag.homebuilder.AddOrModifyScriptResponse;
@@ -61,15 +65,22 @@ import valsavo.tag.homebuilder.AddRfDeviceByType;
 import valsavo.tag.homebuilder.AddRfDeviceByTypeResponse;
 import valsavo.tag.homebuilder.AddToken;
 import valsavo.tag.homebuilder.AddTokenResponse;
+import valsavo.tag.homebuilder.Camera;
 import valsavo.tag.homebuilder.CancelOperationResponse;
 import valsavo.tag.homebuilder.DeleteDeviceResponse;
 import valsavo.tag.homebuilder.Device;
 import valsavo.tag.homebuilder.DeviceInfo;
 import valsavo.tag.homebuilder.FindCameraResponse;
+import valsavo.tag.homebuilder.FoundedCamera;
+import valsavo.tag.homebuilder.GetCameraFullInfo;
+import valsavo.tag.homebuilder.GetCameraFullInfoResponse;
+import valsavo.tag.homebuilder.GetCameraInfo;
+import valsavo.tag.homebuilder.GetCameraInfoResponse;
 import valsavo.tag.homebuilder.GetCcServerResponse;
 import valsavo.tag.homebuilder.ListDeviceResponse;
 import valsavo.tag.homebuilder.ListScriptResponse;
 import valsavo.tag.homebuilder.ListTokenResponse;
+import valsavo.tag.homebuilder.MediaProfile;
 import valsavo.tag.homebuilder.RemoveDeviceResponse;
 import valsavo.tag.homebuilder.RfFoundDevice;
 import valsavo.tag.homebuilder.Script;
@@ -102,6 +113,9 @@ public final class StandInController {
 
     private final Map<String, Script> scripts = new LinkedHashMap<>();
     private final List<TokenInfo> tokens = new ArrayList<>();
+    /** IP cameras on the controller's network, by endpoint; the cameras added to it, by their local id. */
+    private final Map<String, NetworkCamera> networkCameras = new LinkedHashMap<>();
+    private final Map<String, Camera> cameras = new LinkedHashMap<>();
     private final Map<String, Client> clients = new LinkedHashMap<>();
     private final Map<String, Device> devices = new LinkedHashMap<>();
     /** Properties each device holds, by device id, then by property id. */
@@ -263,6 +277,45 @@ public final class StandInController {
         return wifiJoined;
     }
 
+    /** The controller records its cameras to a cloud account ([type] "google", "yandex" ...) of [login]: LIST_TOKEN lists it. */
+    public synchronized TokenInfo addToken(String type, String login, String token) {
+        TokenInfo info = new TokenInfo().setId(String.valueOf(nextId++)).setType(type).setLogin(login).setToken(token);
+        tokens.add(info);
+        return info;
+    }
+
+    /** The cloud accounts the controller holds (ADD_TOKEN adds one, DELETE_DEVICE with its id removes it). */
+    public synchronized List<TokenInfo> tokens() {
+        return new ArrayList<>(tokens);
+    }
+
+    /**
+     * An IP camera [model] at [ip] is on the controller's network: FIND_CAMERA finds it, and its full info
+     * (one stream) is given for [login] and [password] (both "" for a camera without a login).
+     */
+    public synchronized void addNetworkCamera(String ip, String model, String serial, String login, String password) {
+        NetworkCamera camera = new NetworkCamera(ip, "http://" + ip + "/onvif/device_service", model, serial, login, password);
+        networkCameras.put(camera.endpoint, camera);
+    }
+
+    /** The cameras added to the controller (ADD_CAMERA), as the app sent them. */
+    public synchronized List<Camera> cameras() {
+        return new ArrayList<>(cameras.values());
+    }
+
+    private static final class NetworkCamera {
+        final String ip, endpoint, model, serial, login, password;
+
+        NetworkCamera(String ip, String endpoint, String model, String serial, String login, String password) {
+            this.ip = ip;
+            this.endpoint = endpoint;
+            this.model = model;
+            this.serial = serial;
+            this.login = login == null ? "" : login;
+            this.password = password == null ? "" : password;
+        }
+    }
+
     synchronized boolean needsPin() {
         return !pin.isEmpty();
     }
@@ -302,10 +355,10 @@ public final class StandInController {
                             new ListDeviceResponse().setStatus(true).setCc_id(id).setDevices(new ArrayList<>(devices.values())));
                     break;
                 case DELETE_DEVICE: {
-                    // The app deletes scenarios with this command too.
+                    // The app deletes scenarios and cloud accounts (tokens) with this command too.
                     DeviceInfo info = decode(body, new DeviceInfo());
                     String target = info.getDevice_id();
-                    boolean removed = target != null && scripts.remove(target) != null;
+                    boolean removed = target != null && (scripts.remove(target) != null || tokens.removeIf(t -> target.equals(t.getId())));
                     DeleteDeviceResponse r = new DeleteDeviceResponse().setStatus(removed).setDevice_id(target);
                     if (!removed) r.setError("not found");
                     reply(out, valsavo.tag.homebuilder.COMMAND.DELETE_DEVICE_RESPONSE, r);
@@ -380,10 +433,50 @@ public final class StandInController {
                     removeMode = false;
                     reply(out, valsavo.tag.homebuilder.COMMAND.CANCEL_OPERATION_RESPONSE, new CancelOperationResponse().setStatus(true));
                     break;
-                case FIND_CAMERA:
+                case FIND_CAMERA: {
+                    List<FoundedCamera> found = new ArrayList<>();
+                    for (NetworkCamera c : networkCameras.values()) {
+                        found.add(new FoundedCamera().setIp_address(c.ip).setEndpoint(c.endpoint).setModel(c.model));
+                    }
                     reply(out, valsavo.tag.homebuilder.COMMAND.FIND_CAMERA_RESPONSE,
-                            new FindCameraResponse().setStatus(true).setCameras(new ArrayList<>()));
+                            new FindCameraResponse().setStatus(true).setCameras(found));
                     break;
+                }
+                case GET_CAMERA_INFO: {
+                    GetCameraInfo request = decode(body, new GetCameraInfo());
+                    NetworkCamera c = networkCameras.get(request.getEndpoint());
+                    reply(out, valsavo.tag.homebuilder.COMMAND.GET_CAMERA_INFO_RESPONSE, new GetCameraInfoResponse()
+                            .setStatus(c != null).setIs_need_auth(c != null && !c.password.isEmpty()).setEndpoint(request.getEndpoint()));
+                    break;
+                }
+                case GET_CAMERA_FULL_INFO: {
+                    // Answered only with the camera's own login (none asked of a camera without one).
+                    GetCameraFullInfo request = decode(body, new GetCameraFullInfo());
+                    NetworkCamera c = networkCameras.get(request.getEndpoint());
+                    boolean ok = c != null && (c.password.isEmpty()
+                            || (c.login.equals(request.getLogin()) && c.password.equals(request.getPassword())));
+                    GetCameraFullInfoResponse r = new GetCameraFullInfoResponse().setStatus(ok).setEndpoint(request.getEndpoint());
+                    if (ok) {
+                        List<MediaProfile> profiles = new ArrayList<>();
+                        profiles.add(new MediaProfile().setPort(554).setUrl("rtsp://" + c.ip + ":554/stream1")
+                                .setNeed_auth(!c.password.isEmpty()).setWidth(1280).setHeight(720));
+                        r.setIp_address(c.ip).setModel(c.model).setSerial(c.serial).setLogin(c.login).setHas_ptz(false)
+                                .setProfiles(profiles);
+                    }
+                    reply(out, valsavo.tag.homebuilder.COMMAND.GET_CAMERA_FULL_INFO_RESPONSE, r);
+                    break;
+                }
+                case ADD_CAMERA: {
+                    Camera camera = decode(body, new AddCamera()).getCamera();
+                    AddCameraResponse r = new AddCameraResponse().setStatus(camera != null);
+                    if (camera != null) {
+                        String deviceId = String.valueOf(nextId++);
+                        cameras.put(deviceId, camera);
+                        r.setDevice_id(deviceId).setCamera(camera);
+                    }
+                    reply(out, valsavo.tag.homebuilder.COMMAND.ADD_CAMERA_RESPONSE, r);
+                    break;
+                }
                 default:
                     break;
             }

@@ -8,6 +8,7 @@ import com.valsavo.client.StartFollower
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.modules.cameras.inewcam.CameraProxyGaozhiActivity
 import com.valsavo.client.modules.cameras.inewcam.ui.video.PlayActivity
+import com.valsavo.client.modules.cameras.settings.ui.video.VideoSettingsFragment
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netcore.NetCoreStandIn
 import org.robolectric.Robolectric
@@ -52,5 +53,13 @@ object INewCamCamera {
         }
         check(shown) { "no settings with the camera's name" }
         return (play.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment).dialog!!.window!!.decorView
+    }
+
+    /** The video settings that the sheet shows once its video row is tapped. */
+    fun videoSettings(play: PlayActivity): VideoSettingsFragment {
+        fun shown() = play.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment")?.childFragmentManager
+            ?.findFragmentByTag("VideoControlFragment") as? VideoSettingsFragment
+        check(StartFollower.waitFor(15_000) { shown()?.view != null }) { "no video settings" }
+        return shown()!!
     }
 }

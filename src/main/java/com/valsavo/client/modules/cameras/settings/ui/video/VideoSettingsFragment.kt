@@ -21,7 +21,23 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.devices.CameraUIConverter
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenComebackPositionInteractor
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenFormatCompressionInteractor
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenNightModeInteractor
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenOnvifInteractor
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenRTSPInteractor
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenVideoColorInteractor
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenVideoQualityInteractor
+import com.valsavo.client.modules.cameras.fenrofen.data.settings.video.FenrofenVideoRotationInteractor
 import com.valsavo.client.modules.cameras.fenrofen.ui.settings.onvif.FenrofenOnvifControlFragment
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamComebackPositionInteractor
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamFormatCompressionInteractor
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamNightModeInteractor
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamOnvifInteractor
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamRTSPInteractor
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamVideoColorInteractor
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamVideoQualityInteractor
+import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamVideoRotationInteractor
 import com.valsavo.client.modules.cameras.settings.interactor.video.IComebackPositionInteractor
 import com.valsavo.client.modules.cameras.settings.interactor.video.IFormatCompressionInteractor
 import com.valsavo.client.modules.cameras.settings.interactor.video.INightModeInteractor
@@ -32,6 +48,14 @@ import com.valsavo.client.modules.cameras.settings.interactor.video.IVideoQualit
 import com.valsavo.client.modules.cameras.settings.interactor.video.IVideoRotationInteractor
 import com.valsavo.client.modules.cameras.settings.ui.CameraBaseSettingsFragment
 import com.valsavo.client.modules.cameras.yoosee.data.SharedPreferencesManager
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeComebackPositionInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeFormatCompressionInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeNightModeInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeOnvifInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeRTSPInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeVideoColorInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeVideoQualityInteractor
+import com.valsavo.client.modules.cameras.yoosee.data.settings.video.YooseeVideoRotationInteractor
 import com.valsavo.client.strings.R
 import com.valsavo.client.ui.BlockHeaderItem
 import com.valsavo.client.ui.BottomSheetSharedTransition
@@ -71,14 +95,14 @@ import org.koin.core.parameter.parametersOf
             // view model is first used, and startDrawUI uses it in onViewCreated.
             when (cameraType) {
                 is CameraUIConverter.CameraType.Fenrofen -> {
-                    val nightModeInteractor: INightModeInteractor by Di.inject()
-                    val videoColorInteractor: IVideoColorInteractor by Di.inject()
-                    val videoQualityInteractor: IVideoQualityInteractor by Di.inject()
-                    val videoRotationInteractor: IVideoRotationInteractor by Di.inject()
-                    val onvifInteractor: IOnvifInteractor by Di.inject()
-                    val rtspInteractor: IRTSPInteractor by Di.inject()
-                    val comebackPositionInteractor: IComebackPositionInteractor by Di.inject()
-                    val formatCompressionInteractor: IFormatCompressionInteractor by Di.inject()
+                    val nightModeInteractor: INightModeInteractor by Di.inject<FenrofenNightModeInteractor>()
+                    val videoColorInteractor: IVideoColorInteractor by Di.inject<FenrofenVideoColorInteractor>()
+                    val videoQualityInteractor: IVideoQualityInteractor by Di.inject<FenrofenVideoQualityInteractor>()
+                    val videoRotationInteractor: IVideoRotationInteractor by Di.inject<FenrofenVideoRotationInteractor>()
+                    val onvifInteractor: IOnvifInteractor by Di.inject<FenrofenOnvifInteractor>()
+                    val rtspInteractor: IRTSPInteractor by Di.inject<FenrofenRTSPInteractor>()
+                    val comebackPositionInteractor: IComebackPositionInteractor by Di.inject<FenrofenComebackPositionInteractor>()
+                    val formatCompressionInteractor: IFormatCompressionInteractor by Di.inject<FenrofenFormatCompressionInteractor>()
                     parametersOf(
                         naturalId,
                         houseId,
@@ -94,14 +118,14 @@ import org.koin.core.parameter.parametersOf
                 }
 
                 is CameraUIConverter.CameraType.Gaozhi -> {
-                    val nightModeInteractor: INightModeInteractor by Di.inject()
-                    val videoColorInteractor: IVideoColorInteractor by Di.inject()
-                    val videoQualityInteractor: IVideoQualityInteractor by Di.inject()
-                    val videoRotationInteractor: IVideoRotationInteractor by Di.inject()
-                    val onvifInteractor: IOnvifInteractor by Di.inject()
-                    val rtspInteractor: IRTSPInteractor by Di.inject()
-                    val comebackPositionInteractor: IComebackPositionInteractor by Di.inject()
-                    val formatCompressionInteractor: IFormatCompressionInteractor by Di.inject()
+                    val nightModeInteractor: INightModeInteractor by Di.inject<INewCamNightModeInteractor>()
+                    val videoColorInteractor: IVideoColorInteractor by Di.inject<INewCamVideoColorInteractor>()
+                    val videoQualityInteractor: IVideoQualityInteractor by Di.inject<INewCamVideoQualityInteractor>()
+                    val videoRotationInteractor: IVideoRotationInteractor by Di.inject<INewCamVideoRotationInteractor>()
+                    val onvifInteractor: IOnvifInteractor by Di.inject<INewCamOnvifInteractor>()
+                    val rtspInteractor: IRTSPInteractor by Di.inject<INewCamRTSPInteractor>()
+                    val comebackPositionInteractor: IComebackPositionInteractor by Di.inject<INewCamComebackPositionInteractor>()
+                    val formatCompressionInteractor: IFormatCompressionInteractor by Di.inject<INewCamFormatCompressionInteractor>()
                     parametersOf(
                         naturalId,
                         houseId,
@@ -117,14 +141,14 @@ import org.koin.core.parameter.parametersOf
                 }
 
                 is CameraUIConverter.CameraType.Yoosee -> {
-                    val nightModeInteractor: INightModeInteractor by Di.inject()
-                    val videoColorInteractor: IVideoColorInteractor by Di.inject()
-                    val videoQualityInteractor: IVideoQualityInteractor by Di.inject()
-                    val videoRotationInteractor: IVideoRotationInteractor by Di.inject()
-                    val onvifInteractor: IOnvifInteractor by Di.inject()
-                    val rtspInteractor: IRTSPInteractor by Di.inject()
-                    val comebackPositionInteractor: IComebackPositionInteractor by Di.inject()
-                    val formatCompressionInteractor: IFormatCompressionInteractor by Di.inject()
+                    val nightModeInteractor: INightModeInteractor by Di.inject<YooseeNightModeInteractor>()
+                    val videoColorInteractor: IVideoColorInteractor by Di.inject<YooseeVideoColorInteractor>()
+                    val videoQualityInteractor: IVideoQualityInteractor by Di.inject<YooseeVideoQualityInteractor>()
+                    val videoRotationInteractor: IVideoRotationInteractor by Di.inject<YooseeVideoRotationInteractor>()
+                    val onvifInteractor: IOnvifInteractor by Di.inject<YooseeOnvifInteractor>()
+                    val rtspInteractor: IRTSPInteractor by Di.inject<YooseeRTSPInteractor>()
+                    val comebackPositionInteractor: IComebackPositionInteractor by Di.inject<YooseeComebackPositionInteractor>()
+                    val formatCompressionInteractor: IFormatCompressionInteractor by Di.inject<YooseeFormatCompressionInteractor>()
                     parametersOf(
                         naturalId,
                         houseId,
