@@ -3,6 +3,8 @@ package com.valsavo.client
 import android.app.Application
 import android.content.Context
 import com.valsavo.client.base.repositories.LocaleRepository
+import com.valsavo.client.modules.devices.RfHardwareStateActivityLifecycleCallback
+import com.valsavo.client.modules.devices.rf_868.service.Rf868ServiceActivityCallback
 import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
 import com.valsavo.client.modules.main_screens.main_activity.MainActivityTabletHandleCallback
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
@@ -42,6 +44,9 @@ abstract class BaseValsavoApplication : Application() {
         registerActivityLifecycleCallbacks(SipCallsActivityCallback())
         // The main screen's tablet toolbar and left panel.
         registerActivityLifecycleCallbacks(MainActivityTabletHandleCallback)
+        // The main screen listens for the RF868 states that the Wi-Fi masters report and stores them in the devices.
+        registerActivityLifecycleCallbacks(Rf868ServiceActivityCallback())
+        registerActivityLifecycleCallbacks(RfHardwareStateActivityLifecycleCallback())
         Di.init(this) { onKoinStarted() }
     }
 

@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.google.gson.JsonObject
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import org.junit.Assert.assertNotNull
 
@@ -41,5 +44,24 @@ object DeviceSheets {
         assertNotNull("no \"$text\" in " + StartFollower.texts(activity.window.decorView), view)
         while (!view!!.isClickable) view = view!!.parent as View
         view!!.performClick()
+    }
+
+    /**
+     * The house has a Wi-Fi relay [master] that is an RF868 master, paired with the RF868 device [rfId] (its table slot 0),
+     * and that device, of [type] and named [name], is in the house too.
+     */
+    fun addRf868Device(houseId: String, master: String, rfId: Int, type: String, name: String) {
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay(master, "Boiler", "Hall", on = false).apply {
+            addProperty("type", "wifi_relay_1_esp32_v4")
+            getAsJsonObject("state").addProperty("rf868:dev:tab:dev_id[0]", rfId)
+        })
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", rfId.toString())
+            addProperty("class", "868")
+            addProperty("type", type)
+            addProperty("name", name)
+            addProperty("room", "Hall")
+            addProperty("online", true)
+        })
     }
 }

@@ -63,6 +63,8 @@ import com.valsavo.client.modules.devices.initYooseeIntercomAdapterDelegate
 import com.valsavo.client.modules.houses_list.UIRoom
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
 import com.valsavo.client.modules.iot.intercoms.intercomwatch.IntercomWatchActivity
+import com.valsavo.client.modules.navigation.base.Navigator
+import com.valsavo.client.modules.navigation.control.PowerStripControlScreen
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.ui.view.WrapContentGridLayoutManager
 import com.valsavo.client.ui.view.dialogs.ChangeNameDialog
@@ -156,8 +158,15 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
                 else -> openRelayControl(item)
             }
             is UIDeviceComplexSwitch -> openComplexSwitchDeviceSettings(item, view)
-            is UIDeviceComplexControl -> openComplexControlSettings(item)
+            is UIDeviceComplexControl -> if (DeviceType.isTypeOf(item.deviceType, DeviceType.Strip3)) {
+                Navigator.navigate(PowerStripControlScreen(item.naturalId, item.deviceMode))
+            } else {
+                openComplexControlSettings(item)
+            }
             is UIDeviceNonControllable -> when {
+                DeviceType.isTypeOf(item.deviceType, DeviceType.Rf868BallValve) -> openCraneControlScreen(item)
+                DeviceType.isTypeOf(item.deviceType, listOf(DeviceType.Rf868TempHumiditySensor, DeviceType.Rf868MotionLightTH)) ->
+                    OpenTahControlAction(this, item).run()
                 item.deviceType.isWifi() -> OpenWifiDeviceSettingsAction(this, item).run()
                 else -> OpenSensorSettingsAction(this, item, view).run()
             }

@@ -1,0 +1,72 @@
+package com.valsavo.client.cc
+
+import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.devices.control.dimmer.DimmerControlFragment
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
+import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerInt
+import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.netnative.NetNativeStandIn
+import com.valsavo.standin.netnative.StandInController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** A Z-Wave dimmer of the control center: a tap on its tile opens its sheet, whose "up" button brightens it by a step. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class DimmerSheetTest : ControlCenterTest() {
+
+    @Test
+    fun theDimmersSheetShowsItsBrightnessAndUpRaisesItOnTheController() {
+        // The controller bridges a Z-Wave dimmer (its local id 6): reachable (property 0), on (1), at 40 % (5).
+        val house = CloudIotStandIn.addHouse(EMAIL, "Home")
+        NetNativeStandIn.addController(StandInController("cc-hall-1", "Hall controller", "4321", null, null, null))
+            .addDevice("6", "dimmer", "z_wave", "node-6", PropertyControllerBoolean(0, true), PropertyControllerBoolean(1, true),
+                PropertyControllerInt(5, 40))
+        CloudIotStandIn.addDevice(house, JsonObject().apply {
+            addProperty("natural_id", "cc-hall-1:6:node-6")
+            addProperty("class", "cc_sub")
+            addProperty("type", "dimmer")
+            addProperty("child_mode", "dimmer")
+            addProperty("name", "Hall lights")
+            addProperty("room", "Hall")
+            addProperty("parent_id", "cc-hall-1")
+            addProperty("local_cc_id", "6")
+            addProperty("online", true)
+        })
+        val main = StartFollower.signedInMain(EMAIL)
+        ControlCenters.add(main, "cc-hall-1", "Hall controller", "4321")
+        val controller = NetNativeStandIn.controller("cc-hall-1")!!
+        assertTrue("no tile for the dimmer: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Hall lights") != null })
+
+        // A tap on the dimmer's tile opens its sheet with the brightness the controller reports.
+        StartFollower.tileNamed(main, "Hall lights")!!.performClick()
+        var sheet: DimmerControlFragment? = null
+        StartFollower.waitFor(30_000) {
+            sheet = main.supportFragmentManager.fragments.filterIsInstance<DimmerControlFragment>().firstOrNull { it.view != null }
+            sheet != null
+        }
+        val view = sheet!!.requireView()
+        assertTrue("the sheet shows " + StartFollower.texts(view),
+            StartFollower.waitFor(30_000) { view.findViewById<TextView>(R.id.tv_value).text.toString() == "40" })
+
+        view.findViewById<View>(R.id.iv_up).performClick()
+        assertTrue("the controller got no brightness", StartFollower.waitFor(30_000) {
+            (controller.property("6", 5) as? PropertyControllerInt)?.value == 50
+        })
+        assertEquals(50, (controller.property("6", 5) as PropertyControllerInt).value)
+    }
+
+    private companion object {
+        const val EMAIL = "user@example.com"
+    }
+}

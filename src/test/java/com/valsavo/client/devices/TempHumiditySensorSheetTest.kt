@@ -1,0 +1,55 @@
+package com.valsavo.client.devices
+
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.devices.control.temp_and_humid.TAHControlFragment
+import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** An RF868 temperature and humidity sensor: what it reports through its Wi-Fi master shows on its sheet. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class TempHumiditySensorSheetTest {
+
+    private companion object {
+        const val MASTER = "f0a1b2c3d4e5"
+        const val SENSOR = 0x1234
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun theSensorsSheetShowsTheTemperatureItReported() {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
+        DeviceSheets.addRf868Device(houseId, MASTER, SENSOR, "temperat_humid_868_v2", "Nursery climate")
+        val main = StartFollower.signedInMain(email)
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Nursery climate") != null }
+        assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
+        CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("relay:on[0]", false) })
+        StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(MASTER) != null }
+
+        // The sensor reports through the master's table: temperature (13) 23.5 °C (raw 4700, low byte first), humidity (36) 45 %.
+        CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("rf868:dev:tab:status[0]", "0d5c12245a") })
+
+        val sheet = DeviceSheets.openSheet(main, "Nursery climate") as TAHControlFragment
+        val value = sheet.requireView().findViewById<TextView>(R.id.tv_temp_hum_value)
+        assertTrue("the sheet shows " + StartFollower.texts(sheet.requireView()), StartFollower.waitFor(30_000) { value.text.toString() == "23.5°" })
+        assertEquals("23.5°", value.text.toString())
+    }
+}

@@ -1,0 +1,66 @@
+package com.valsavo.client.main
+
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
+import com.valsavo.client.modules.house.house_settings_flow.map.SetHomeLocationActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class HouseLocationTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun thePhonesOwnLocationSavedOnTheMapReachesTheServer() {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
+        val main = StartFollower.signedInMain(email)
+
+        // The phone knows where it is: a GPS fix.
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 56.8389; longitude = 60.6057; accuracy = 5f }
+        val locationManager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).simulateLocation(fix)
+
+        // The main screen's menu opens the house settings; the geolocation item opens the map.
+        MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
+        val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
+        val title = settings.getString(StringsR.string.geolocation)
+        StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(title) }
+        MainSteps.clickText(settings.window.decorView, title)
+        val map = MainSteps.follow(settings, SetHomeLocationActivity::class.java)
+
+        // With no saved location the map goes to the phone's fix; the user saves it.
+        val mapView = map.findViewById<com.yandex.mapkit.mapview.MapView>(R.id.map_view)
+        assertTrue(StartFollower.waitFor(15_000) { mapView.map.cameraPosition.target.latitude == fix.latitude })
+        val save = map.findViewById<View>(R.id.save_button)
+        assertTrue(save.isShown)
+        save.performClick()
+
+        assertTrue(StartFollower.waitFor(30_000) {
+            CloudIotStandIn.house(houseId)["location"].let {
+                it.isJsonObject && it.asJsonObject["lat"].asDouble == fix.latitude && it.asJsonObject["lng"].asDouble == fix.longitude
+            }
+        })
+    }
+}
