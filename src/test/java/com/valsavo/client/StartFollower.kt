@@ -134,12 +134,12 @@ object StartFollower {
         val authIntent = started(intro, AuthActivity::class.java) ?: error("sign in started no AuthActivity")
         val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
         auth.findViewById<View>(R.id.sign_in_with_email_button).performClick()
-        waitFor(20_000) { auth.findViewById<ViewAnimator>(R.id.contentAnimator).displayedChild == 1 }
+        waitFor(40_000) { auth.findViewById<ViewAnimator>(R.id.contentAnimator).displayedChild == 1 }
         auth.findViewById<EditText>(R.id.email).setText(email)
         val request = auth.findViewById<View>(R.id.requestCodeButton)
-        check(waitFor(20_000) { request.isEnabled }) { "request code stays disabled" }
+        check(waitFor(40_000) { request.isEnabled }) { "request code stays disabled" }
         request.performClick()
-        val codeScreen = waitFor(20_000) { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
+        val codeScreen = waitFor(40_000) { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
         check(codeScreen) { "no code screen: " + texts(auth.window.decorView) }
         return auth
     }

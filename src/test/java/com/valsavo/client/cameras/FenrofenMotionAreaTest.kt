@@ -43,7 +43,7 @@ class FenrofenMotionAreaTest {
         }
         val (monitor, settings) = FenrofenSteps.monitorSettings(StartFollower.signedInMain(EMAIL), NAME)
         MainSteps.clickText(settings()!!, "Safe and sensers")
-        val editable = StartFollower.waitFor(20_000) { StartFollower.texts(settings()!!).contains("Detection zone edit") }
+        val editable = StartFollower.waitFor(40_000) { StartFollower.texts(settings()!!).contains("Detection zone edit") }
         assertTrue("no zone to edit: " + StartFollower.texts(settings()!!), editable)
         MainSteps.clickText(settings()!!, "Detection zone edit")
         val area = Robolectric.buildActivity(

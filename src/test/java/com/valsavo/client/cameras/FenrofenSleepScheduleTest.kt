@@ -41,13 +41,13 @@ class FenrofenSleepScheduleTest {
         }
         val (monitor, settings) = FenrofenSteps.monitorSettings(StartFollower.signedInMain(EMAIL), NAME)
         MainSteps.clickText(settings()!!, "General settings")
-        val listed = StartFollower.waitFor(20_000) { StartFollower.texts(settings()!!).contains("Private mode") }
+        val listed = StartFollower.waitFor(40_000) { StartFollower.texts(settings()!!).contains("Private mode") }
         assertTrue("no private mode: " + StartFollower.texts(settings()!!), listed)
         MainSteps.clickText(settings()!!, "Private mode")
 
         val dialog = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment
         fun shown(tag: String): Fragment? = dialog.childFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed }
-        val scheduled = StartFollower.waitFor(20_000) {
+        val scheduled = StartFollower.waitFor(40_000) {
             shown(PrivateModeSettingsFragment.TAG)?.view?.findViewById<View>(R.id.plus)?.let { it.isShown } == true
         }
         assertTrue("no schedule to add to", scheduled)

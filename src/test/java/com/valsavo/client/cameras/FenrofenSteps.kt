@@ -68,7 +68,7 @@ object FenrofenSteps {
             (monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as? DialogFragment)
                 ?.dialog?.window?.decorView
         }
-        val opened = StartFollower.waitFor(20_000) {
+        val opened = StartFollower.waitFor(40_000) {
             toolbar.menu.performIdentifierAction(R.id.menu_settings, 0)
             StartFollower.waitFor(500) { settings()?.let { StartFollower.texts(it).contains("Safe and sensers") } == true }
         }

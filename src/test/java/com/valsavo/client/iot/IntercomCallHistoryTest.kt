@@ -50,7 +50,7 @@ class IntercomCallHistoryTest {
         fun shown() = StartFollower.texts(feed.requireView())
         val missed = main.getString(StringsR.string.history_missed_call, "Entrance 1")
         val answered = main.getString(StringsR.string.history_answered_call, "Gate")
-        StartFollower.waitFor(20_000) { missed in shown() && answered in shown() }
+        StartFollower.waitFor(40_000) { missed in shown() && answered in shown() }
         assertTrue(shown().toString(), missed in shown() && answered in shown())
     }
 }

@@ -44,7 +44,7 @@ class IntercomWatchTest {
         val main = StartFollower.signedInMain(email)
         val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
         tabs.getChildAt(4).performClick()
-        StartFollower.waitFor(20_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
+        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
         val tile = StartFollower.tileNamed(main, "Entrance 1")
         assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), tile)
 

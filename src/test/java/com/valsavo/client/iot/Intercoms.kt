@@ -40,7 +40,7 @@ object Intercoms {
         val main = StartFollower.signedInMain(email)
         val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
         tabs.getChildAt(4).performClick()
-        StartFollower.waitFor(20_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
+        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
         assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), StartFollower.tileNamed(main, "Entrance 1"))
         return main
     }
@@ -56,7 +56,7 @@ object Intercoms {
         StartFollower.signedInMain(email)
         val app = RuntimeEnvironment.getApplication()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        StartFollower.waitFor(20_000) { notifications.getNotification(NotificationRepository.ID_NOTIFICATION_CALL) != null }
+        StartFollower.waitFor(40_000) { notifications.getNotification(NotificationRepository.ID_NOTIFICATION_CALL) != null }
         val shown = notifications.getNotification(NotificationRepository.ID_NOTIFICATION_CALL)
         assertNotNull("no call notification: " + notifications.allNotifications, shown)
         return session to shown

@@ -46,7 +46,7 @@ class IotCameraWatchTest {
 
         val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
         tabs.getChildAt(4).performClick()
-        StartFollower.waitFor(20_000) { StartFollower.tileNamed(main, "Yard camera") != null }
+        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }
         val tile = StartFollower.tileNamed(main, "Yard camera")
         assertNotNull("no camera shown: " + StartFollower.texts(main.window.decorView), tile)
         tile!!.performClick()

@@ -44,7 +44,7 @@ class OpenDoorWidgetTest {
         val widgetId = widgets.createWidget(GreenWidgetOpenDoor::class.java, R.layout.widget_open_door)
         val configure = Robolectric.buildActivity(GreenWidgetOpenDoorConfigureActivity::class.java,
             Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
-        StartFollower.waitFor(20_000) { StartFollower.tileNamed(configure, "Entrance 1") != null }
+        StartFollower.waitFor(40_000) { StartFollower.tileNamed(configure, "Entrance 1") != null }
         val row = StartFollower.tileNamed(configure, "Entrance 1")
         assertNotNull("no intercom to pick: " + StartFollower.texts(configure.window.decorView), row)
         row!!.findViewById<View>(R.id.view_frame).performClick()

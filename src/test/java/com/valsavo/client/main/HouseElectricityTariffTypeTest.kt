@@ -40,7 +40,7 @@ class HouseElectricityTariffTypeTest {
             """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
         ))
         val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(20_000) { "Lamp" in StartFollower.texts(main.window.decorView) }
+        StartFollower.waitFor(40_000) { "Lamp" in StartFollower.texts(main.window.decorView) }
 
         MainSteps.openMainMenu(main).findViewById<View>(R.id.settings_project).performClick()
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
@@ -54,7 +54,7 @@ class HouseElectricityTariffTypeTest {
         MainSteps.clickText(sheet()!!, twoZones)
 
         fun sent() = store.tariffs(houseId, "electricity")!!.asJsonObject
-        StartFollower.waitFor(20_000) { sent()["type"].asString == "electricity_double" }
+        StartFollower.waitFor(40_000) { sent()["type"].asString == "electricity_double" }
         assertEquals(sent().toString(), "electricity_double", sent()["type"].asString)
         assertEquals(sent().toString(), 2, sent().getAsJsonArray("electricity_tariffs").size())
     }

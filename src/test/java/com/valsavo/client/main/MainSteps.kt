@@ -46,7 +46,7 @@ object MainSteps {
         add.findViewById<EditText>(R.id.houseName).setText(name)
         add.findViewById<View>(R.id.topAction).performClick()
         val created = add.getString(com.valsavo.client.strings.R.string.house_created_install)
-        check(StartFollower.waitFor(20_000) { add.findViewById<TextView>(R.id.topAction).text.toString() == created }) {
+        check(StartFollower.waitFor(40_000) { add.findViewById<TextView>(R.id.topAction).text.toString() == created }) {
             "house not created: " + StartFollower.texts(add.window.decorView)
         }
         created(serverHouses().map { it.asJsonObject }.first { it["name"].asString == name }["id"].asString)

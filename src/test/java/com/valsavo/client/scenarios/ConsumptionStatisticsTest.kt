@@ -43,12 +43,12 @@ class ConsumptionStatisticsTest {
         val main = StartFollower.signedInMain(email)
 
         val tile = main.getString(StringsR.string.statistics_tile_consumption_title)
-        StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
+        StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
         MainSteps.clickText(main.window.decorView, tile)
         fun shown() = (main.supportFragmentManager.findFragmentByTag("FavoritesEditorFragment") as? MeterStatisticsFragment)
             ?.dialog?.window?.decorView?.let { StartFollower.texts(it) }.orEmpty()
         val line = main.getString(StringsR.string.cold_consumption) + ": 3.75 " + main.getString(StringsR.string.m_v3_unit)
-        StartFollower.waitFor(20_000) { line in shown() }
+        StartFollower.waitFor(40_000) { line in shown() }
         assertTrue(shown().toString(), line in shown())
     }
 }

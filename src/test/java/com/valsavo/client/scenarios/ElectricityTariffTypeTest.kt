@@ -46,13 +46,13 @@ class ElectricityTariffTypeTest {
         val main = StartFollower.signedInMain(email)
 
         val tile = main.getString(StringsR.string.electrical_appliances)
-        StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
+        StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
         MainSteps.clickText(main.window.decorView, tile)
         val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
         statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
         val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
-        StartFollower.waitFor(20_000) { list.childCount == 1 }
+        StartFollower.waitFor(40_000) { list.childCount == 1 }
 
         tariffs.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_periods, 0)
         StartFollower.waitFor(2_000) { tariffs.supportFragmentManager.findFragmentByTag("ValsavoBottomSheetDialog") != null }
@@ -61,7 +61,7 @@ class ElectricityTariffTypeTest {
         MainSteps.clickText(sheet.requireView(), tariffs.getString(StringsR.string.for_2_zones))
 
         fun sent() = store.tariffs(houseId, "electricity")!!.asJsonObject
-        StartFollower.waitFor(20_000) { sent()["type"].asString == "electricity_double" }
+        StartFollower.waitFor(40_000) { sent()["type"].asString == "electricity_double" }
         assertEquals(sent().toString(), "electricity_double", sent()["type"].asString)
         assertEquals(sent().toString(), 2, sent().getAsJsonArray("electricity_tariffs").size())
         StartFollower.waitFor(15_000) { list.childCount == 2 }

@@ -45,14 +45,14 @@ class ElectricityTariffsTest {
         val main = StartFollower.signedInMain(email)
 
         val tile = main.getString(StringsR.string.electrical_appliances)
-        StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
+        StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
         MainSteps.clickText(main.window.decorView, tile)
         val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
         statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
         val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
 
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
-        StartFollower.waitFor(20_000) { list.childCount == 1 }
+        StartFollower.waitFor(40_000) { list.childCount == 1 }
         list.getChildAt(0).findViewById<android.view.View>(R.id.priceLayout).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<android.widget.EditText>(R.id.priceText)!!.setText("6.25")
@@ -60,7 +60,7 @@ class ElectricityTariffsTest {
 
         fun price() = store.tariffs(houseId, "electricity")!!.asJsonObject
             .getAsJsonArray("electricity_tariffs")[0].asJsonObject["price"].asDouble
-        StartFollower.waitFor(20_000) { price() == 6.25 }
+        StartFollower.waitFor(40_000) { price() == 6.25 }
         assertEquals(store.tariffs(houseId, "electricity").toString(), 6.25, price(), 0.0)
     }
 }

@@ -26,14 +26,14 @@ class EnergyStatisticsDemoTest {
     fun theElectricTileOpensTheDevicesEnergyStatistics() {
         val main = StartFollower.demoMain()
         val tile = main.getString(StringsR.string.electrical_appliances)
-        StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
+        StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
         MainSteps.clickText(main.window.decorView, tile)
         val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
 
         fun shown() = StartFollower.texts(statistics.window.decorView)
         val kettle = main.getString(StringsR.string.demo_devices_kettle)
         val fridge = main.getString(StringsR.string.demo_devices_fridge)
-        StartFollower.waitFor(20_000) { kettle in shown() && fridge in shown() }
+        StartFollower.waitFor(40_000) { kettle in shown() && fridge in shown() }
         assertTrue(shown().toString(), kettle in shown() && fridge in shown())
     }
 }

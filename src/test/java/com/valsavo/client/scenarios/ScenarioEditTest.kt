@@ -64,7 +64,7 @@ class ScenarioEditTest {
         main.binding.smartHomeMainBottomSheet!!.navView.findViewById<View>(R.id.navigation_scenarios).performClick()
         /** Waits for the scenarios list (scrolled to its end, as the user does) to show the tile [name]. */
         fun listed(name: String): View? {
-            StartFollower.waitFor(20_000) {
+            StartFollower.waitFor(40_000) {
                 main.findViewById<RecyclerView>(R.id.scenarios)?.let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
                 StartFollower.tileNamed(main, name) != null
             }

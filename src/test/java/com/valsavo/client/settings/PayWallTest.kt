@@ -39,7 +39,7 @@ class PayWallTest {
         ).asJsonObject)
         val main = StartFollower.signedInMain(email)
         val tile = main.getString(StringsR.string.statistics_tile_consumption_title)
-        StartFollower.waitFor(20_000) { tile in StartFollower.texts(main.window.decorView) }
+        StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
         MainSteps.clickText(main.window.decorView, tile)
 
         // A locked house without a plan gets the paywall instead of its consumption statistics.

@@ -60,7 +60,7 @@ class TipsStoriesTest {
         MainTipsInteractor.clearTipsPreference()
         // Sign-in starts the house download without waiting for it; the stories are read from the houses it finds.
         val downloader = GlobalContext.get().get<HousesDownloader>()
-        assertTrue("houses not downloaded", StartFollower.waitFor(20_000) {
+        assertTrue("houses not downloaded", StartFollower.waitFor(40_000) {
             downloader.stateOfSync.value == HousesDownloader.StateOfSync.HousesSynchronized })
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
 

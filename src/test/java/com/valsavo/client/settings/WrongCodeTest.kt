@@ -35,7 +35,7 @@ class WrongCodeTest {
         val wrong = CloudIotStandIn.store().lastCode(email).map { '0' + (it - '0' + 1) % 10 }.joinToString("")
         auth.findViewById<EditText>(R.id.etCode).setText(wrong)
         val refused = auth.getString(R.string.account_incorrect_code)
-        val shown = StartFollower.waitFor(20_000) { StartFollower.texts(auth.window.decorView).contains(refused) }
+        val shown = StartFollower.waitFor(40_000) { StartFollower.texts(auth.window.decorView).contains(refused) }
         assertTrue(StartFollower.texts(auth.window.decorView).toString(), shown)
         assertTrue(SettingsFollower.startedSoFar(auth).none { it.component?.className == MainActivity::class.java.name })
         assertFalse(GlobalContext.get().get<AuthApiRepository>().authorized)

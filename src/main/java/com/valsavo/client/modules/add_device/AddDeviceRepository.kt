@@ -270,7 +270,7 @@ object AddDeviceRepository {
                 mode = wifiDevice.advanced
             }
             val baseDevice1 = Device(
-                wifiDevice.getNaturalId(),
+                wifiDevice.naturalId,
                 id = System.currentTimeMillis().toString(),
                 hidden = false,
                 createdAt = System.currentTimeMillis().toString(),
@@ -288,7 +288,7 @@ object AddDeviceRepository {
             baseDevice1.syncTime = System.currentTimeMillis() / 1000L
 
             val baseDevice2 = Device(
-                wifiDevice.getNaturalId(),
+                wifiDevice.naturalId,
                 id = System.currentTimeMillis().toString(),
                 hidden = false,
                 createdAt = System.currentTimeMillis().toString(),
@@ -310,7 +310,7 @@ object AddDeviceRepository {
                 entity1.ipAddress = it
             }
             entity1.brandName = brand
-            entity1.naturalId = wifiDevice.getNaturalId()
+            entity1.naturalId = wifiDevice.naturalId
             entity1.type = wifiDevice.deviceType
 
             entity1.key = (wifiDevice).key
@@ -320,7 +320,7 @@ object AddDeviceRepository {
                 entity2.ipAddress = it
             }
             entity2.brandName = brand
-            entity2.naturalId = wifiDevice.getNaturalId()
+            entity2.naturalId = wifiDevice.naturalId
             entity2.type = wifiDevice.deviceType
             entity2.key = (wifiDevice).key
 
@@ -334,7 +334,7 @@ object AddDeviceRepository {
                     else -> ValsavoApplication.context.getString(com.valsavo.client.R.string.shutters)
                 }
                 val baseDevice3 = Device(
-                    wifiDevice.getNaturalId(),
+                    wifiDevice.naturalId,
                     id = System.currentTimeMillis().toString(),
                     hidden = false,
                     createdAt = System.currentTimeMillis().toString(),
@@ -356,7 +356,7 @@ object AddDeviceRepository {
                     entity3.ipAddress = it
                 }
                 entity3.brandName = brand
-                entity3.naturalId = wifiDevice.getNaturalId()
+                entity3.naturalId = wifiDevice.naturalId
                 entity3.type = wifiDevice.deviceType
                 entity3.key = (wifiDevice).key
                 entity1.disabled = mode == 2
@@ -378,7 +378,7 @@ object AddDeviceRepository {
             }
         } else {
             val baseDevice = Device(
-                wifiDevice.getNaturalId(),
+                wifiDevice.naturalId,
                 id = System.currentTimeMillis().toString(),
                 hidden = false,
                 createdAt = System.currentTimeMillis().toString(),
@@ -398,7 +398,7 @@ object AddDeviceRepository {
                 entity.ipAddress = it
             }
             entity.brandName = brand
-            entity.naturalId = wifiDevice.getNaturalId()
+            entity.naturalId = wifiDevice.naturalId
             entity.type = wifiDevice.deviceType
 
             entity.key = (wifiDevice).key

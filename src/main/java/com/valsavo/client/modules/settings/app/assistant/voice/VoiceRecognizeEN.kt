@@ -51,6 +51,7 @@ import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList
 import java.util.Locale
 import java.util.Random
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -851,4 +852,20 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         }
     }
 
+}
+
+/**
+ * Suspends for 1000 ms, then calls finish. Cancellation during the delay skips finish.
+ */
+suspend fun VoiceRecognizeEN.finishAfterDelay1() {
+    delay(1000)
+    this.finish()
+}
+
+/**
+ * Suspends for 1000 ms, then calls finish. Cancellation during the delay skips finish.
+ */
+suspend fun VoiceRecognizeEN.finishAfterDelay4() {
+    delay(1000)
+    this.finish()
 }

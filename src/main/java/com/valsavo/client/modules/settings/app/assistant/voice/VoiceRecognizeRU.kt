@@ -61,6 +61,7 @@ import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList
 import java.util.HashMap
 import java.util.Locale
 import java.util.Random
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -901,4 +902,16 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
     internal val wifiDeviceManager: WifiDeviceManager by Di.inject()
     internal val houseManager: HouseManager by Di.inject()
 
+}
+
+suspend fun closeAfterNoMatch(voice: VoiceRecognizeRU) {
+    // delay is cancellable, so cancelling the coroutine during this second skips finish.
+    delay(1000)
+    voice.finish()
+}
+
+suspend fun closeAfterBusy(voice: VoiceRecognizeRU) {
+    // Finish runs only if the coroutine survives the full one-second wait.
+    delay(1000)
+    voice.finish()
 }
