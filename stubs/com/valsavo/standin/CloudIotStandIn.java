@@ -858,6 +858,20 @@ public final class CloudIotStandIn extends Dispatcher {
             if (!hasPlan(u, h.id())) return json(402, iotError("Payment required"));
             return json(503, iotError("Relay is not reachable"));
         }
+        // the user's settings of an intercom (e.g. notify): kept on the account's relays of that intercom
+        if ((p = match(m, seg, "POST api/personal/v1/users_intercoms/*/update_or_create")) != null) {
+            JsonObject settings = obj(body).getAsJsonObject("user_intercom");
+            int changed = 0;
+            for (Store.House h : store.houses.values()) {
+                if (h.owner != u) continue;
+                for (JsonObject relay : h.relays) {
+                    if (!p[0].equals(str(relay, "intercom_id"))) continue;
+                    for (String k : settings.keySet()) relay.getAsJsonObject("intercom_settings").add(k, settings.get(k));
+                    changed++;
+                }
+            }
+            return changed == 0 ? json(404, iotError("Not found")) : json(200, new JsonObject());
+        }
         if (match(m, seg, "POST api/personal/v1/geo_units_users/add_key") != null) {
             JsonObject req = obj(body);
             JsonObject a = store.apartmentKeys.get(str(req, "building_uid") + "|" + str(req, "apartment_number") + "|"

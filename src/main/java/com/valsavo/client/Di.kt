@@ -424,6 +424,10 @@ object Di:KoinComponent {
         viewModel { params ->
             com.valsavo.client.modules.cameras.new_control.b2b.controls.ControlViewModel(params[0], params[1], params[2], params[3])
         }
+        // An IoT camera's or intercom's settings: naturalId, idV5, houseIdV5 and its name, hide, favorite and notification interactors.
+        viewModel { params ->
+            IotSettingsViewModel(params[0], params[1], params[2], params[3], params[4], params[5], params[6], get())
+        }
     }
     internal val cameraSetting = com.valsavo.client.cameraSetting
     internal val cc = module(moduleDeclaration = CcModule)
