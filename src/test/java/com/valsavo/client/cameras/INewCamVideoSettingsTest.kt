@@ -25,9 +25,10 @@ class INewCamVideoSettingsTest {
     }
 
     @Test
-    fun videoSettingsTurnTheImageOverOnTheCamera() {
+    fun videoSettingsTurnTheImageOverAndTheReturnToTheFocusPointOnOnTheCamera() {
         val camera = NetCoreStandIn.addCamera(INewCamCamera.ID, "admin")
         camera.state("vicfg")["flip"] = "off"
+        camera.state("ptzctrl")["md_enable"] = "0"
         val play = INewCamCamera.openLiveView(camera)
         assertTrue("no login", StartFollower.waitFor(15_000) { camera.loggedIn() })
         val settings = INewCamCamera.openSettings(play)
@@ -42,5 +43,14 @@ class INewCamVideoSettingsTest {
 
         assertTrue("the camera keeps " + camera.state("vicfg"), StartFollower.waitFor(30_000) { camera.state("vicfg")["flip"] == "on" })
         assertTrue(StartFollower.waitFor(15_000) { video.imageReverseSwitch.checked })
+
+        // The pan-tilt row: the camera reports its state, off; the user turns on the return to the focus point.
+        assertTrue("no pan-tilt row", StartFollower.waitFor(30_000) { video.returnFocusSwitch.isShown })
+        assertTrue("no pan-tilt state asked", StartFollower.waitFor(30_000) { camera.commands.any { it.startsWith("774 ") } })
+        val focus = video.returnFocusSwitch.binding.switchView
+        focus.isPressed = true
+        focus.performClick()
+        assertTrue("the camera keeps " + camera.state("ptzctrl"), StartFollower.waitFor(30_000) { camera.state("ptzctrl")["md_enable"] == "1" })
+        assertTrue(StartFollower.waitFor(15_000) { video.returnFocusSwitch.checked })
     }
 }

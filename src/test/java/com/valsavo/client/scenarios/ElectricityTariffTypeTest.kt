@@ -1,13 +1,10 @@
 package com.valsavo.client.scenarios
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
-import com.valsavo.client.modules.main_screens.statistics.tariffs.StatisticTariffsActivity
-import com.valsavo.client.modules.statistics.StatisticsActivity
 import com.valsavo.client.ui.ValsavoBottomSheetDialog
 import com.valsavo.client.ui.custom.ValsavoToolbar
 import com.valsavo.standin.CloudIotStandIn
@@ -36,23 +33,9 @@ class ElectricityTariffTypeTest {
 
     @Test
     fun choosingTwoZonesSendsTheDayAndNightZonesToTheServer() {
-        val email = "user@example.com"
         val store = CloudIotStandIn.store()
-        val houseId = store.addHouse(email, "Home").get("id").asString
-        CloudIotStandIn.addDevice(houseId, MainSteps.relay("relay-1", "Lamp", "Hall", on = true))
-        store.putTariffs(houseId, "electricity", JsonParser.parseString(
-            """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
-        ))
-        val main = StartFollower.signedInMain(email)
-
-        val tile = main.getString(StringsR.string.electrical_appliances)
-        StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
-        MainSteps.clickText(main.window.decorView, tile)
-        val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
-        statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
-        val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
+        val (houseId, tariffs) = singleTariffScreen(store)
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
-        StartFollower.waitFor(40_000) { list.childCount == 1 }
 
         tariffs.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_periods, 0)
         StartFollower.waitFor(2_000) { tariffs.supportFragmentManager.findFragmentByTag("ValsavoBottomSheetDialog") != null }

@@ -12,6 +12,7 @@ import com.valsavo.client.modules.main_screens.statistics.tariffs.StatisticTarif
 import com.valsavo.client.modules.statistics.StatisticsActivity
 import com.valsavo.client.ui.custom.ValsavoToolbar
 import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,24 +36,9 @@ class ElectricityTariffsTest {
 
     @Test
     fun aNewPriceOfTheTariffIsSavedOnTheServer() {
-        val email = "user@example.com"
         val store = CloudIotStandIn.store()
-        val houseId = store.addHouse(email, "Home").get("id").asString
-        CloudIotStandIn.addDevice(houseId, MainSteps.relay("relay-1", "Lamp", "Hall", on = true))
-        store.putTariffs(houseId, "electricity", JsonParser.parseString(
-            """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
-        ))
-        val main = StartFollower.signedInMain(email)
-
-        val tile = main.getString(StringsR.string.electrical_appliances)
-        StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
-        MainSteps.clickText(main.window.decorView, tile)
-        val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
-        statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
-        val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
-
+        val (houseId, tariffs) = singleTariffScreen(store)
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
-        StartFollower.waitFor(40_000) { list.childCount == 1 }
         list.getChildAt(0).findViewById<android.view.View>(R.id.priceLayout).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<android.widget.EditText>(R.id.priceText)!!.setText("6.25")
@@ -63,4 +49,27 @@ class ElectricityTariffsTest {
         StartFollower.waitFor(40_000) { price() == 6.25 }
         assertEquals(store.tariffs(houseId, "electricity").toString(), 6.25, price(), 0.0)
     }
+}
+
+/**
+ * A signed-in house with one relay and a single electricity tariff; its electrical appliances tile, the statistics'
+ * settings: the tariffs screen, once it lists the tariff. Returns the house id and the screen.
+ */
+internal fun singleTariffScreen(store: Store): Pair<String, StatisticTariffsActivity> {
+    val email = "user@example.com"
+    val houseId = store.addHouse(email, "Home").get("id").asString
+    CloudIotStandIn.addDevice(houseId, MainSteps.relay("relay-1", "Lamp", "Hall", on = true))
+    store.putTariffs(houseId, "electricity", JsonParser.parseString(
+        """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
+    ))
+    val main = StartFollower.signedInMain(email)
+
+    val tile = main.getString(StringsR.string.electrical_appliances)
+    StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
+    MainSteps.clickText(main.window.decorView, tile)
+    val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
+    statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
+    val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
+    StartFollower.waitFor(40_000) { tariffs.findViewById<RecyclerView>(R.id.tariffList).childCount == 1 }
+    return houseId to tariffs
 }
