@@ -223,6 +223,25 @@ public final class CloudIotStandIn extends Dispatcher {
         }
     }
 
+    /** Adds a Teplolux heating account (its own login and password) with its devices (as v5/sst/devices lists them). */
+    public static void addSstAccount(String login, String password, JsonArray devices) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            Store.SstAccount a = new Store.SstAccount(password);
+            for (JsonElement d : devices) a.devices.put(str(d.getAsJsonObject(), "natural_id"), d.getAsJsonObject().deepCopy());
+            s.store.sstAccounts.put(login, a);
+        }
+    }
+
+    /** A device of a Teplolux account as the server keeps it (null if there is none). */
+    public static JsonObject sstDevice(String login, String naturalId) {
+        CloudIotStandIn s = instance;
+        synchronized (s.store) {
+            JsonObject d = s.store.sstAccounts.get(login).devices.get(naturalId);
+            return d == null ? null : d.deepCopy();
+        }
+    }
+
     /** The number of open /v6/ws sockets. */
     public static int openSockets() {
         return instance.sockets.size();
@@ -371,6 +390,20 @@ public final class CloudIotStandIn extends Dispatcher {
             JsonObject f = store.iNewFirmware.get(p[0]);
             return f == null ? notFound(url, "firmware") : json(200, f);
         }
+
+        // Teplolux heating: the user links a Teplolux account by its own login, then reads and sets its devices
+        if (match(m, seg, "POST v5/sst/link") != null) {
+            JsonObject req = obj(body);
+            Store.SstAccount a = store.sstAccounts.get(String.valueOf(str(req, "login")));
+            if (a == null || !a.password.equals(str(req, "password"))) return json(401, error(url, 401, "invalid login or password"));
+            u.sst = a;
+            return new MockResponse().setResponseCode(204);
+        }
+        if (match(m, seg, "DELETE v5/sst/link") != null) {
+            u.sst = null;
+            return new MockResponse().setResponseCode(204);
+        }
+        if (seg.size() >= 2 && seg.get(0).equals("v5") && seg.get(1).equals("sst")) return sst(m, seg, url, body, u);
 
         // houses
         if (match(m, seg, "GET v6/houses") != null || match(m, seg, "GET v5/houses") != null) {
@@ -633,6 +666,28 @@ public final class CloudIotStandIn extends Dispatcher {
             return h.guests.removeIf(g -> id.equals(str(g, "id"))) ? json(200, ok()) : notFound(url, "guest");
         }
         return null;
+    }
+
+    /** v5/sst/devices of the linked Teplolux account: the list (natural_ids=a,b or all) and the settings it takes. */
+    private MockResponse sst(String m, List<String> seg, HttpUrl url, String body, Store.User u) {
+        if (u.sst == null) return json(404, error(url, 404, "sst_link_not_found"));
+        String[] p;
+        if (match(m, seg, "GET v5/sst/devices") != null) {
+            String ids = url.queryParameter("natural_ids");
+            List<String> wanted = ids == null || ids.isEmpty() ? null : List.of(ids.split(","));
+            JsonArray res = new JsonArray();
+            for (JsonObject d : u.sst.devices.values()) if (wanted == null || wanted.contains(str(d, "natural_id"))) res.add(d);
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "PUT v5/sst/devices/*/power_on")) == null && (p = match(m, seg, "PUT v5/sst/devices/*/mode")) == null
+            && (p = match(m, seg, "PATCH v5/sst/devices/*/temperature")) == null && (p = match(m, seg, "PATCH v5/sst/devices/*/chart_time_range")) == null) {
+            return null;
+        }
+        JsonObject d = u.sst.devices.get(p[0]);
+        if (d == null) return notFound(url, "device");
+        for (Map.Entry<String, JsonElement> e : obj(body).entrySet()) d.add(e.getKey(), e.getValue());
+        // the app counts a time range as set on 202 (Accepted)
+        return json(seg.get(seg.size() - 1).equals("chart_time_range") ? 202 : 200, d);
     }
 
     /** An invite as sent (name, tokens, expires_in seconds, extended) with its id, link and the tokens left. */

@@ -2,8 +2,9 @@
  * Stand-in, not the real service: the in-memory store behind CloudIotStandIn, the local stand-in of
  * the cloud server (REST /v5, /v6 and the /v6/ws events socket) and of the IoT server (oauth/token,
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
- * groups, scenarios, events, invites and guests, push tokens, IoT push settings - and the stand-in
- * answers from it.
+ * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
+ * account a user linked and its device settings - and the stand-in answers from it. Teplolux
+ * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
  * ever gets a paid plan unless a test calls activateSubscription.
  */
@@ -40,9 +41,20 @@ public final class Store {
         final List<JsonObject> subscriptions = new ArrayList<>();    // account_service_plans
         final List<JsonObject> customerDevices = new ArrayList<>();  // IoT customer_devices
         final List<JsonObject> cards = new ArrayList<>();            // IoT cards (bound by the payment service)
+        SstAccount sst;                                               // the Teplolux account linked (v5/sst/link)
 
         User(int numId) {
             this.numId = numId;
+        }
+    }
+
+    /** A Teplolux heating account: its own login's password and its devices (by natural_id). */
+    public static final class SstAccount {
+        final String password;
+        final Map<String, JsonObject> devices = new LinkedHashMap<>();
+
+        SstAccount(String password) {
+            this.password = password;
         }
     }
 
@@ -109,6 +121,7 @@ public final class Store {
     final Map<String, JsonObject> apartmentKeys = new HashMap<>(); // building|apartment|key digits -> apartment
     final List<String> meterSerials = new ArrayList<>();          // IoT meters/check_serial: meters the maker registered
     final Map<String, JsonObject> iNewFirmware = new HashMap<>();  // iNewCam firmware type -> the firmware offered for it
+    final Map<String, SstAccount> sstAccounts = new HashMap<>();   // Teplolux login -> account
     private int nextId = 1;
 
     public Store() {

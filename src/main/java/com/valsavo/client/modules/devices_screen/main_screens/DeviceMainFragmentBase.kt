@@ -129,10 +129,7 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
                     else -> viewModel.onZWaveDeviceClick(item.naturalId, item.deviceMode, newState)
                 }
             }
-            is UIDeviceComplexSwitch -> {
-                item.isEnabled = !item.isEnabled
-                ComplexSwitchDeviceAction(item).run()
-            }
+            is UIDeviceComplexSwitch -> ComplexSwitchDeviceAction(item).run()
             is UIDeviceComplexControl -> {
                 if (item.isRoller) {
                     ComplexControlRollerActionOne(item, this).run()
