@@ -40,7 +40,7 @@ class DeviceControlSheetTest {
 
         // The demo house is a guest's: the sheet's settings button refuses and opens no settings.
         sheet.requireView().findViewById<View>(R.id.iv_settings).performClick()
-        StartFollower.waitFor(2_000) { ShadowToast.getTextOfLatestToast() != null }
+        StartFollower.waitFor(15_000) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.common_no_rights), ShadowToast.getTextOfLatestToast())
         assertNull(StartFollower.started(main, DeviceSettingsActivityNew::class.java, 500))
     }

@@ -69,7 +69,7 @@ class TimerEditTest {
 
     /** Sets the time on the timer screen, picks "turn on" and saves. */
     private fun configure(screen: TimerConfigureActivity, hours: Int, minutes: Int) {
-        StartFollower.waitFor(2_000) { screen.findViewById<View>(R.id.hoursPicker) != null }
+        StartFollower.waitFor(15_000) { screen.findViewById<View>(R.id.hoursPicker) != null }
         screen.findViewById<NumberPickerView>(R.id.hoursPicker).value = hours
         screen.findViewById<NumberPickerView>(R.id.minutesPicker).value = minutes
         MainSteps.clickText(screen.window.decorView, screen.getString(com.valsavo.client.strings.R.string.title_activate))

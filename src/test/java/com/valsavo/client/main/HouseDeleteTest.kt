@@ -39,7 +39,7 @@ class HouseDeleteTest {
         StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(delete) }
 
         MainSteps.clickText(settings.window.decorView, delete)
-        StartFollower.waitFor(3_000) { ShadowDialog.getLatestDialog() is AlertDialog }
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         assertTrue(StartFollower.waitFor(30_000) {

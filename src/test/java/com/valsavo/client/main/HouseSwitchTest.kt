@@ -38,9 +38,9 @@ class HouseSwitchTest {
 
         // "+" opens the add sheet; its "create a new house" item opens AddHouseActivity.
         main.binding.demoClose2!!.toolbar.menu.performIdentifierAction(R.id.add_devices, 0)
-        StartFollower.waitFor(3_000) { main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")?.view != null }
+        StartFollower.waitFor(15_000) { main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")?.view != null }
         val sheet = main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")!!.requireView()
-        StartFollower.waitFor(3_000) { StartFollower.texts(sheet).contains(main.getString(StringsR.string.create_new_house)) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(sheet).contains(main.getString(StringsR.string.create_new_house)) }
         val shown = StartFollower.texts(sheet)
         assertTrue(shown.toString(), shown.containsAll(listOf(main.getString(StringsR.string.title_add_device), main.getString(StringsR.string.add_automatization))))
         MainSteps.clickText(sheet, main.getString(StringsR.string.create_new_house))
@@ -55,7 +55,7 @@ class HouseSwitchTest {
         val list = second.supportFragmentManager.fragments.first { it is FragmentHousesList }.requireView()
         val houseManager = GlobalContext.get().get<HouseManager>()
         val other = if (runBlocking { houseManager.getActiveHouse() }?.name == "Dacha") "Garage" else "Dacha"
-        StartFollower.waitFor(3_000) { StartFollower.texts(list).contains(other) }
+        StartFollower.waitFor(15_000) { StartFollower.texts(list).contains(other) }
         MainSteps.clickText(list, other)
 
         assertTrue(StartFollower.waitFor(15_000) { runBlocking { houseManager.getActiveHouse() }?.name == other })

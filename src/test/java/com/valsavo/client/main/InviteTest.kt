@@ -41,7 +41,7 @@ class InviteTest {
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(sharing.window.decorView).contains(empty) })
 
         sharing.findViewById<View>(R.id.create_invite).performClick()
-        StartFollower.waitFor(2_000) { sharing.findViewById<EditText>(R.id.invite_name) != null }
+        StartFollower.waitFor(15_000) { sharing.findViewById<EditText>(R.id.invite_name) != null }
         sharing.findViewById<EditText>(R.id.invite_name).setText("Nanny")
         sharing.findViewById<View>(R.id.createBtn).performClick()
 

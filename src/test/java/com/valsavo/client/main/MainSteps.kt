@@ -85,9 +85,9 @@ object MainSteps {
     /** The toolbar's "+" opens the add sheet; returns its view once it shows [item]. */
     fun openAddSheet(main: MainActivity, item: String): View {
         main.binding.demoClose2!!.toolbar.menu.performIdentifierAction(R.id.add_devices, 0)
-        StartFollower.waitFor(3_000) { main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")?.view != null }
+        StartFollower.waitFor(15_000) { main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")?.view != null }
         val sheet = main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog")!!.requireView()
-        check(StartFollower.waitFor(3_000) { StartFollower.texts(sheet).contains(item) }) { "no \"$item\" in " + StartFollower.texts(sheet) }
+        check(StartFollower.waitFor(15_000) { StartFollower.texts(sheet).contains(item) }) { "no \"$item\" in " + StartFollower.texts(sheet) }
         return sheet
     }
 

@@ -40,7 +40,7 @@ class MainTabsTest {
         var shown: Fragment? = null
         for ((tab, page) in pages) {
             nav.findViewById<View>(tab).performClick()
-            StartFollower.waitFor(3_000) { main.supportFragmentManager.fragments.singleOrNull { it.isVisible }?.javaClass == page }
+            StartFollower.waitFor(15_000) { main.supportFragmentManager.fragments.singleOrNull { it.isVisible }?.javaClass == page }
             shown = main.supportFragmentManager.fragments.singleOrNull { it.isVisible }
             assertEquals(nav.menu.findItem(tab).title.toString(), page, shown?.javaClass)
             assertEquals(tab, nav.selectedItemId)

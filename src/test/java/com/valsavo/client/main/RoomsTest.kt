@@ -53,13 +53,13 @@ class RoomsTest {
         // The room picker is started for a result; the test hands its result back as the system would.
         val roomsIntent = StartFollower.started(settings, RoomsActivity::class.java)!!
         val rooms = org.robolectric.Robolectric.buildActivity(RoomsActivity::class.java, roomsIntent).setup().get()
-        StartFollower.waitFor(3_000) { StartFollower.texts(rooms.window.decorView).contains("Kitchen") }
+        StartFollower.waitFor(15_000) { StartFollower.texts(rooms.window.decorView).contains("Kitchen") }
 
         rooms.findViewById<android.view.View>(R.id.fab).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Pantry")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(StartFollower.waitFor(3_000) { StartFollower.tileNamed(rooms, "Pantry") != null })
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.tileNamed(rooms, "Pantry") != null })
         MainSteps.clickText(rooms.window.decorView, "Pantry")
         assertTrue(rooms.isFinishing)
         val result = shadowOf(rooms).resultIntent

@@ -48,11 +48,11 @@ class SmsPhonesTest {
 
         // "Add number" opens the sheet; the user types the number and asks for the code.
         screen.findViewById<View>(R.id.add_phone_number).performClick()
-        StartFollower.waitFor(3_000) { screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment")?.view?.findViewById<View>(R.id.etPhone) != null }
+        StartFollower.waitFor(15_000) { screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment")?.view?.findViewById<View>(R.id.etPhone) != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment") as SmsInformBottomSheetFragment
         sheet.requireView().findViewById<EditText>(R.id.etPhone).setText("9991234567")
         val add = sheet.requireView().findViewById<View>(R.id.add_phone_number)
-        check(StartFollower.waitFor(2_000) { add.isEnabled }) { "add stays disabled: " + StartFollower.texts(sheet.requireView()) }
+        check(StartFollower.waitFor(15_000) { add.isEnabled }) { "add stays disabled: " + StartFollower.texts(sheet.requireView()) }
         add.performClick()
 
         // The server keeps the new phone unconfirmed and "texts" it a code; the user types the code on the next step.

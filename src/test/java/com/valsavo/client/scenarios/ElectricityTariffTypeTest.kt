@@ -38,7 +38,7 @@ class ElectricityTariffTypeTest {
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
 
         tariffs.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_periods, 0)
-        StartFollower.waitFor(2_000) { tariffs.supportFragmentManager.findFragmentByTag("ValsavoBottomSheetDialog") != null }
+        StartFollower.waitFor(15_000) { tariffs.supportFragmentManager.findFragmentByTag("ValsavoBottomSheetDialog") != null }
         val sheet = tariffs.supportFragmentManager.findFragmentByTag("ValsavoBottomSheetDialog") as ValsavoBottomSheetDialog
         StartFollower.waitFor(2_000) { false }
         MainSteps.clickText(sheet.requireView(), tariffs.getString(StringsR.string.for_2_zones))

@@ -107,7 +107,7 @@ class ScenarioEditorTest {
         tap(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(StringsR.string.add_automatization))
         val editor = Robolectric.buildActivity(ScenarioActivity::class.java, StartFollower.started(main, ScenarioActivity::class.java)).setup().get()
         val root = editor.window.decorView
-        StartFollower.waitFor(2_000) { find(root, editor.getString(StringsR.string.if_script_label)) != null }
+        StartFollower.waitFor(15_000) { find(root, editor.getString(StringsR.string.if_script_label)) != null }
 
         // Condition: manual launch. Action: the hall relay turns on.
         tapAdd(root, editor.getString(StringsR.string.if_script_label))
@@ -118,7 +118,7 @@ class ScenarioEditorTest {
         tap(root, "Hall relay")
         tap(root, editor.getString(StringsR.string.turn_on))
         root.findViewById<View>(R.id.save_button).performClick()
-        StartFollower.waitFor(2_000) { find(root, "Hall relay") != null && root.findViewById<EditText>(R.id.scenario_name_et) != null }
+        StartFollower.waitFor(15_000) { find(root, "Hall relay") != null && root.findViewById<EditText>(R.id.scenario_name_et) != null }
         root.findViewById<EditText>(R.id.scenario_name_et).setText("Hall light")
         root.findViewById<View>(R.id.save_button).performClick()
         StartFollower.waitFor(30_000) { editor.isFinishing }

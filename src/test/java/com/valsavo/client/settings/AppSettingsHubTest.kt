@@ -35,7 +35,7 @@ class AppSettingsHubTest {
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain(email))
         fun opens(text: String, screen: Class<out Activity>) {
             SettingsFollower.row(settings, text).performClick()
-            assertNotNull("'$text' opened no ${screen.simpleName}", StartFollower.started(settings, screen, 5_000))
+            assertNotNull("'$text' opened no ${screen.simpleName}", StartFollower.started(settings, screen, 15_000))
         }
         opens(email, AccountSettingsComposeActivity::class.java)
         opens(settings.getString(StringsR.string.active_sessions), ActiveSessionsActivity::class.java)

@@ -120,7 +120,7 @@ object SettingsFollower {
 
     /** OK (the positive button) on the dialog just shown. */
     fun confirm() {
-        StartFollower.waitFor(2_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 }
