@@ -44,6 +44,10 @@ object FenrofenSteps {
 
     /** Taps the camera tile [name] on the cameras tab; the proxy opens the monitor, which is returned. */
     fun openMonitor(main: MainActivity, name: String): FenrofenMonitorActivity {
+        // Sign-in restarts the vendor connection (FenrofenAuthRedirectInteractor.forceRestartConnection): over about
+        // 3.3 s of fixed waits it stops the current camera link and logs out. A user opens the camera after that; a
+        // link made within it would be stopped.
+        StartFollower.waitFor(6_000) { false }
         main.findViewById<View>(R.id.navigation_cameras).performClick()
         val shown = StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)

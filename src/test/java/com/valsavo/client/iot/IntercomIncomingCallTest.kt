@@ -41,8 +41,8 @@ class IntercomIncomingCallTest {
 
         // The SIP service registers the device's SIP account and calls the session's number at the proxy.
         val number = "sip:" + session.get("identifier").asString + "@"
-        StartFollower.waitFor(30_000) { SipService.calls.any { it.peerUri.startsWith(number) } }
-        assertTrue("no call to $number: " + SipService.calls.map { it.peerUri }, SipService.calls.any { it.peerUri.startsWith(number) })
-        assertTrue(SipService.calls.all { Api.ua_isregistered(it.ua.uap) })
+        StartFollower.waitFor(30_000) { SipService.calls.toList().any { it.peerUri.startsWith(number) } }
+        assertTrue("no call to $number: " + SipService.calls.toList().map { it.peerUri }, SipService.calls.toList().any { it.peerUri.startsWith(number) })
+        assertTrue(SipService.calls.toList().all { Api.ua_isregistered(it.ua.uap) })
     }
 }
