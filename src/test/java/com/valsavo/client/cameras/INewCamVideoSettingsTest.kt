@@ -37,7 +37,7 @@ class INewCamVideoSettingsTest {
         MainSteps.clickText(settings, play.getString(StringsR.string.smartcamera_setting_video))
         val video = INewCamCamera.videoSettings(play)
         val switch = video.imageReverseSwitch.binding.switchView
-        assertTrue("no image state asked", StartFollower.waitFor(30_000) { camera.commands.any { it.startsWith("514 ") } })
+        assertTrue("no image state asked", StartFollower.waitFor(30_000) { synchronized(camera.commands) { camera.commands.any { it.startsWith("514 ") } } })
         switch.isPressed = true
         switch.performClick()
 
@@ -46,7 +46,7 @@ class INewCamVideoSettingsTest {
 
         // The pan-tilt row: the camera reports its state, off; the user turns on the return to the focus point.
         assertTrue("no pan-tilt row", StartFollower.waitFor(30_000) { video.returnFocusSwitch.isShown })
-        assertTrue("no pan-tilt state asked", StartFollower.waitFor(30_000) { camera.commands.any { it.startsWith("774 ") } })
+        assertTrue("no pan-tilt state asked", StartFollower.waitFor(30_000) { synchronized(camera.commands) { camera.commands.any { it.startsWith("774 ") } } })
         val focus = video.returnFocusSwitch.binding.switchView
         focus.isPressed = true
         focus.performClick()
