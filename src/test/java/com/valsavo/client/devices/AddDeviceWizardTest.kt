@@ -6,7 +6,6 @@ import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
 import com.valsavo.client.modules.cameras.yoosee.add.NetworkSelectorActivity
 import com.valsavo.standin.CloudIotStandIn
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,14 +37,7 @@ class AddDeviceWizardTest {
         val wizard = Robolectric.buildActivity(AddNewDeviceActivity::class.java, intent).setup().get()
 
         // Category, then sub-category, then the device, each tapped once its page has replaced the last one.
-        val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
-        fun tap(text: String) {
-            assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
-                pages.fragments.size == 1 && pages.fragments[0].isResumed && DeviceSheets.viewWithText(pages.fragments[0].requireView(), text) != null
-            })
-            StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
-            DeviceSheets.tapText(wizard, text)
-        }
+        fun tap(text: String) = DeviceSheets.tapWizardPage(wizard, text)
         tap(wizard.getString(R.string.light))
         tap(wizard.getString(R.string.add_device_category_lamps))
         tap(wizard.getString(R.string.wifi_lamp))

@@ -2,7 +2,6 @@ package com.valsavo.client.devices
 
 import android.content.pm.PackageManager
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -95,14 +94,7 @@ internal fun typeMeterSerial(houseId: String, serial: String): AddMeterActivity 
     // "+", "Add device", then resource accounting, meters, water meter.
     MainSteps.clickText(MainSteps.openAddSheet(main, main.getString(StringsR.string.title_add_device)), main.getString(StringsR.string.title_add_device))
     val wizard = MainSteps.follow(main, AddNewDeviceActivity::class.java)
-    val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
-    fun tap(text: String) {
-        assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
-            pages.fragments.size == 1 && pages.fragments[0].isResumed && DeviceSheets.viewWithText(pages.fragments[0].requireView(), text) != null
-        })
-        StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
-        DeviceSheets.tapText(wizard, text)
-    }
+    fun tap(text: String) = DeviceSheets.tapWizardPage(wizard, text)
     tap(wizard.getString(StringsR.string.resource_accounting))
     tap(wizard.getString(StringsR.string.add_device_category_meters))
     tap(wizard.getString(StringsR.string.add_device_device_water_meter))

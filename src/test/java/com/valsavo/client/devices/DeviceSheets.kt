@@ -5,12 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 
 /** Steps shared by the device tests: a tile's control sheet, and a tap on a shown text. */
 object DeviceSheets {
@@ -38,6 +41,16 @@ object DeviceSheets {
     }
 
     /** Taps the row (the nearest clickable view) that shows [text] on [activity]'s screen. */
+    /** Taps [text] on the add-device wizard's page once that page has replaced the last one. */
+    fun tapWizardPage(wizard: AddNewDeviceActivity, text: String) {
+        val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
+        assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
+            pages.fragments.size == 1 && pages.fragments[0].isResumed && viewWithText(pages.fragments[0].requireView(), text) != null
+        })
+        StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
+        tapText(wizard, text)
+    }
+
     fun tapText(activity: Activity, text: String) {
         var view: View? = null
         StartFollower.waitFor(30_000) { viewWithText(activity.window.decorView, text).also { view = it } != null }

@@ -3,7 +3,6 @@ package com.valsavo.client.devices
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valsavo.client.R
@@ -67,14 +66,7 @@ private fun teploluxLogin(email: String): Triple<MainActivity, TeploluxDevicesAc
     // "+", "Add device", then climate, warm floors, the Teplolux thermostat.
     MainSteps.clickText(MainSteps.openAddSheet(main, main.getString(StringsR.string.title_add_device)), main.getString(StringsR.string.title_add_device))
     val wizard = MainSteps.follow(main, AddNewDeviceActivity::class.java)
-    val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
-    fun tap(text: String) {
-        assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
-            pages.fragments.size == 1 && pages.fragments[0].isResumed && DeviceSheets.viewWithText(pages.fragments[0].requireView(), text) != null
-        })
-        StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
-        DeviceSheets.tapText(wizard, text)
-    }
+    fun tap(text: String) = DeviceSheets.tapWizardPage(wizard, text)
     tap(wizard.getString(StringsR.string.climate))
     tap(wizard.getString(StringsR.string.add_device_category_termo))
     tap(wizard.getString(StringsR.string.add_device_device_tp_equation))

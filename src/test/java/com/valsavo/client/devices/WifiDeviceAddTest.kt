@@ -7,7 +7,6 @@ import android.net.wifi.WifiManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -60,14 +59,7 @@ class WifiDeviceAddTest {
         // Light > Lamps > Wi-Fi lamp.
         DeviceSheets.tapText(main, main.getString(R.string.Empty_Controller_Button_Title))
         val wizard = Robolectric.buildActivity(AddNewDeviceActivity::class.java, StartFollower.started(main, AddNewDeviceActivity::class.java)).setup().get()
-        val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
-        for (text in listOf(wizard.getString(R.string.light), wizard.getString(R.string.add_device_category_lamps), wizard.getString(R.string.wifi_lamp))) {
-            check(StartFollower.waitFor(30_000) {
-                pages.fragments.size == 1 && pages.fragments[0].isResumed && DeviceSheets.viewWithText(pages.fragments[0].requireView(), text) != null
-            }) { "no page with \"$text\": " + StartFollower.texts(wizard.window.decorView) }
-            StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
-            DeviceSheets.tapText(wizard, text)
-        }
+        for (text in listOf(wizard.getString(R.string.light), wizard.getString(R.string.add_device_category_lamps), wizard.getString(R.string.wifi_lamp))) DeviceSheets.tapWizardPage(wizard, text)
 
         // The network step shows the phone's network; the user types its password.
         val network = MainSteps.follow(wizard, NetworkSelectorActivity::class.java)
