@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
 import com.valsavo.standin.CloudIotStandIn
@@ -64,9 +65,9 @@ class DeviceSettingsTest {
         assertNotNull("the sheet's settings button opened no device settings", intent)
         val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup().get()
         val restoreTitle = settings.getString(com.valsavo.client.strings.R.string.wifi_device_settings_state_restore)
-        StartFollower.waitFor(30_000) { DeviceSheets.viewWithText(settings.window.decorView, restoreTitle) != null }
+        StartFollower.waitFor(30_000) { MainSteps.viewWithText(settings.window.decorView, restoreTitle) != null }
         assertNotNull("no state restore row: " + StartFollower.texts(settings.window.decorView),
-            DeviceSheets.viewWithText(settings.window.decorView, restoreTitle))
+            MainSteps.viewWithText(settings.window.decorView, restoreTitle))
         val switch = settings.stateRestoreSwitch.binding.switchView
         switch.isPressed = true
         switch.performClick()

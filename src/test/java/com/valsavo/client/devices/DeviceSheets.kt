@@ -1,9 +1,6 @@
 package com.valsavo.client.devices
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
@@ -32,31 +29,21 @@ object DeviceSheets {
         return sheet!!
     }
 
-    /** The shown view with the text [text]. */
-    fun viewWithText(root: View, text: String): View? = when {
-        root.visibility != View.VISIBLE -> null
-        root is TextView && root.text?.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    /** Taps the row (the nearest clickable view) that shows [text] on [activity]'s screen. */
     /** Taps [text] on the add-device wizard's page once that page has replaced the last one. */
     fun tapWizardPage(wizard: AddNewDeviceActivity, text: String) {
         val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
         assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
-            pages.fragments.size == 1 && pages.fragments[0].isResumed && viewWithText(pages.fragments[0].requireView(), text) != null
+            pages.fragments.size == 1 && pages.fragments[0].isResumed && MainSteps.viewWithText(pages.fragments[0].requireView(), text) != null
         })
         StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
         tapText(wizard, text)
     }
 
+    /** Taps the row that shows [text] on [activity]'s screen, once it shows. */
     fun tapText(activity: Activity, text: String) {
-        var view: View? = null
-        StartFollower.waitFor(30_000) { viewWithText(activity.window.decorView, text).also { view = it } != null }
-        assertNotNull("no \"$text\" in " + StartFollower.texts(activity.window.decorView), view)
-        while (!view!!.isClickable) view = view!!.parent as View
-        view!!.performClick()
+        val root = activity.window.decorView
+        StartFollower.waitFor(30_000) { MainSteps.viewWithText(root, text) != null }
+        MainSteps.clickText(root, text)
     }
 
     /**

@@ -18,6 +18,7 @@ import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.En
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditFragment
 import com.valsavo.client.modules.house.AddHouseActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.settings.SettingsFollower
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -65,17 +66,17 @@ object MainSteps {
         return createHouse(add, name, created)
     }
 
+    /** The shown view with the text [text]. */
+    fun viewWithText(root: View, text: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Clicks the nearest clickable view that holds the text [text]. */
     fun clickText(root: View, text: String) {
-        fun find(view: View): View? = when {
-            view.visibility != View.VISIBLE -> null
-            view is TextView && view.text?.toString() == text -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view = find(root) ?: error("no \"$text\" in " + StartFollower.texts(root))
-        while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("\"$text\" is not clickable")
-        view.performClick()
+        SettingsFollower.row(root, text).performClick()
     }
 
     /** The item view of [list] that shows the text [name]. */

@@ -77,13 +77,7 @@ object SettingsFollower {
 
     /** The row that shows [text] under [root] (a dialog's or sheet's window). */
     fun row(root: View, text: String): View {
-        fun find(v: View): View? = when {
-            v.visibility != View.VISIBLE -> null
-            v is TextView && v.text?.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v = find(root) ?: error("no '$text' on " + StartFollower.texts(root))
+        var v = MainSteps.viewWithText(root, text) ?: error("no '$text' on " + StartFollower.texts(root))
         while (!v.hasOnClickListeners()) v = v.parent as? View ?: error("'$text' is in no tappable row")
         return v
     }
