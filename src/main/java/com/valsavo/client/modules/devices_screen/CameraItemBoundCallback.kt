@@ -1,7 +1,7 @@
 package com.valsavo.client.modules.devices_screen
 
 import android.view.View
-import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
+import com.valsavo.client.base.devices.ui.CameraUiDevice
 
 /**
  * `(View, CameraUiDevice) -> Unit` bind callback for camera items; it does nothing.

@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.valsavo.client.R
 import com.valsavo.client.modules.devices_screen.models.IChoosableDevice
 import com.valsavo.client.modules.devices_screen.models.IViewDevice
-import com.valsavo.client.modules.devices_screen.models.IntercomUiDevice
+import com.valsavo.client.base.devices.ui.IntercomUiDevice
 import com.valsavo.client.ui.adapter.delegate.DeviceViewMode
 import com.valsavo.client.ui.adapter.delegate.isEditMode
 import com.valsavo.client.utils.inflate
