@@ -20,9 +20,10 @@ class INewCamPasswordInteractor {
 		private const val GUEST = 1
 	}
 
-	// Waits for the first callback of command 712 and reports whether its status is "0"
+	// Waits for the first callback of command 712 and reports whether its status is "0". It listens
+	// as the settings do: the connect flow's end would drop the connection that the live view holds.
 	private suspend fun isPasswordChanged(naturaId: String): Boolean {
-		return INewCamConnectionRepository.subscribeConnectCallback(naturaId)
+		return INewCamConnectionRepository.subscribeSettingsCallback(naturaId)
 				.filter { it.cmd == 712 }
 				.map { it.json?.optString(STATUS) == "0" }
 				.first()
