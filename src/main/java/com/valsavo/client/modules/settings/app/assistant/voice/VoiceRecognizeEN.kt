@@ -42,6 +42,9 @@ import com.valsavo.client.modules.main_screens.notifications.NotificationsFragme
 import com.valsavo.client.modules.scenarios.ui.scenario_configuration.main_screen.ScenarioActivity
 import com.valsavo.client.modules.settings.app.assistant.VoiceSettings
 import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.base.devices.base.views.LIGHT_SWITCH
+import com.valsavo.client.base.devices.types.DeviceType
+import valsavo.tag.homebuilder.Device
 import com.valsavo.client.theme.ThemeColorsRepository
 import com.valsavo.client.ui.view.speechrecognitionview.adapters.RecognitionListenerAdapter
 import com.valsavo.client.utils.hasPermission
@@ -151,7 +154,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                     val response = when (matches[0].lowercase()) {
 
                         "turn on room light" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("room")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -163,7 +166,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         }
 
                         "turn off room light" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("room")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -175,7 +178,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         }
 
                         "turn on room lights" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("room")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -187,7 +190,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         }
 
                         "turn off room lights" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("room")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -199,7 +202,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         }
 
                         "turn on hall light" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("hall")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -211,7 +214,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         }
 
                         "turn off hall light" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("hallway")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -223,7 +226,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         }
 
                         "turn on hall lights" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("hallway")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -235,7 +238,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         }
 
                         "turn off hall lights" -> {
-                            val controllers = wifiDeviceManager.controllersFlow.value.filter {
+                            val controllers = controlCenterManager.project.devicesList.value.filter {
                                 (it.isDeviceLight && it.getName().lowercase().contains("hallway")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
@@ -869,3 +872,10 @@ suspend fun VoiceRecognizeEN.finishAfterDelay4() {
     delay(1000)
     this.finish()
 }
+
+// The light phrases switch the control center's devices (on/off is property 1, sent by device id):
+// a device whose type shows as a light switch by default, or a colour lamp.
+private val Device.isDeviceLight get() = DeviceType.fromString(device_type).viewList.firstOrNull() == LIGHT_SWITCH
+private val Device.isDeviceLightColor get() = DeviceType.isTypeOf(DeviceType.fromString(device_type), DeviceType.RGBLamp)
+private fun Device.getName(): String = device_name.orEmpty()
+private val Device.controllerId: String get() = device_id

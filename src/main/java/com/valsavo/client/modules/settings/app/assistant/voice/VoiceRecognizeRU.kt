@@ -42,6 +42,12 @@ import com.valsavo.client.base.devices.cc.scenario.Scenario
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.devices.types.Types
 import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
+import com.valsavo.client.base.devices.helper.getDeviceType
+import com.valsavo.client.base.devices.helper.getLocalCCId
+import com.valsavo.client.base.devices.helper.getRoomName
+import com.valsavo.client.repositories.devices.DeviceEntityRepository
+import com.valsavo.client.repositories.devices.WiFiEntityRepository
+import kotlin.jvm.internal.Ref
 import com.valsavo.client.databinding.ActivityVoiceRecognizeBinding
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.controllerConnectionManager.ControllerConnectionManager
@@ -914,4 +920,65 @@ suspend fun closeAfterBusy(voice: VoiceRecognizeRU) {
     // Finish runs only if the coroutine survives the full one-second wait.
     delay(1000)
     voice.finish()
+}
+
+/**
+ * Handles one final recognition result: macro scenarios named in the phrase run first, then sensor
+ * questions and switching devices by name. Only the top hypothesis is used, with a trailing space so
+ * that names, which are matched with a trailing space, also match at the end of the phrase.
+ */
+suspend fun processResults(results: Bundle, voice: VoiceRecognizeRU) {
+    val matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+    val house = voice.houseManager.getActiveHouse() ?: return
+    Timber.w("Распознанная команда: ${matches!![0]}")
+    val text = matches[0].lowercase(Locale.getDefault()) + " "
+
+    for (scenario in voice.controlCenterManager.scenariosManager.getScenarios()) {
+        val name = scenario.getScriptName().lowercase(Locale.getDefault())
+        if (scenario.isMacros && text.contains(name)) {
+            voice.speak("Сценарий $name запущен")
+            voice.controlCenterManager.sendProperty(
+                scenario.getScriptId(), PropertyControllerList(arrayOf(PropertyControllerBoolean(18, true)))
+            )
+            return
+        }
+    }
+
+    val devices = DeviceEntityRepository.getDevices(house.id).filter { it.ccIdDeviceAttachedTo != null }
+    // Sensor questions name the room: the phrase and the room pass through different normalizers.
+    fun inRoom(device: com.valsavo.client.database.entities.Device) =
+        voice.normalizeCommandWordsB(text).contains(voice.normalizeCommandWordsC(device.getRoomName().lowercase(Locale.getDefault()) + " "))
+    if (text.contains("температур")) {
+        val found = Ref.BooleanRef()
+        devices.filter { DeviceType.isTypeOf(getDeviceType(it), DeviceType.Thermometer) && inRoom(it) }
+            .forEach { announceTemperature(it, voice, found) }
+        if (!found.element) voice.speak("В этой комнате нет датчика температуры")
+    } else if (text.contains("освещен")) {
+        val found = Ref.BooleanRef()
+        devices.filter { DeviceType.isTypeOf(getDeviceType(it), DeviceType.LightSensor) && inRoom(it) }
+            .forEach { announceLight(it, found, voice) }
+        if (!found.element) voice.speak("В этой комнате нету датчика освещенности")
+    } else if ((text.contains("провер") || text.contains("посмотри")) && text.contains("закрыт")) {
+        val open = StringBuilder()
+        devices.filter { DeviceType.isTypeOf(getDeviceType(it), DeviceType.BinarySensor) }
+            .forEach { announceOpenDevice(it, voice, open) }
+        voice.speak(if (open.isEmpty()) "Все окна и двери закрыты" else "Сейчас открыты: $open")
+    } else if (text.contains("включи") && !text.contains("устройство")) {
+        // "выключи" does not contain "включи", so the word picks the state.
+        val on = !text.contains("выключи")
+        val phrase = voice.normalizeCommandWordsB(text)
+        fun named(name: String?) = name != null && phrase.contains(voice.normalizeCommandWordsA(name.lowercase(Locale.getDefault()) + " "))
+        var found = false
+        devices.filter { named(it.name) }.forEach { device ->
+            found = true
+            voice.sendBooleanProperty(device.getLocalCCId() ?: return@forEach, on)
+        }
+        WiFiEntityRepository.getAllHouseDevicesList(house.id).filter { named(it.name) }.forEach {
+            found = true
+            if (on) voice.turnOnDevice(it) else voice.turnOffDevice(it)
+        }
+        voice.speak(if (!found) "Я не нашла такого устройства или комнаты" else if (on) "Включаю." else "Выключаю.")
+    } else {
+        voice.speak("Команда не распознана")
+    }
 }
