@@ -115,7 +115,7 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
 
   private void removeClient(Client client){
     if (valsavoManager.getProject().isDemo()) {
-      AndroidUtils.toastDemoStand(this).show();
+      AndroidUtils.INSTANCE.toastDemoStand(this).show();
       return;
     }
 

@@ -63,7 +63,7 @@ public class MainSmsListAdapter extends BaseAdapter {
         final TextView tvPhone = (TextView)convertView.findViewById(R.id.tvPhone);
 
         // The list keeps the raw number; only the shown text goes through hideAndFormat.
-        tvPhone.setText(AndroidUtils.hideAndFormat(text));
+        tvPhone.setText(AndroidUtils.INSTANCE.hideAndFormat(text));
         return convertView;
     }
 
