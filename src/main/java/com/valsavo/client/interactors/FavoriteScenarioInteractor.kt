@@ -1,7 +1,7 @@
 package com.valsavo.client.interactors
 
 import com.valsavo.client.core.ValsavoManager
-import com.valsavo.client.ui.main.scenarios.ScenarioFragment
+import com.valsavo.client.scenarios.Scenario
 import com.valsavo.client.house.model.House
 import com.valsavo.client.utils.executeWiFiScript
 import com.valsavo.client.wifiDevices.scenarios.WifiScenarioManager
@@ -28,7 +28,7 @@ class FavoriteScenarioInteractor(val house: House?) {
             // Not a Wi-Fi scenario: the id is treated as a controller object and run by setting
             // its execute-macros property to true.
             val changeFields = arrayOf(
-                PropertyControllerBoolean(ScenarioFragment.P_ID_EXECUTE_MACROS, true)
+                PropertyControllerBoolean(Scenario.P_ID_EXECUTE_MACROS, true)
             )
             ValsavoManager.getInstance().sendProperty(
                 scenarioId,
