@@ -33,7 +33,7 @@ class VoiceSettingsTest {
         assertEquals(View.VISIBLE, assistant.findViewById<View>(R.id.help_view).visibility)
         VoiceSteps.recognizer().triggerOnPartialResults(VoiceSteps.heard("покажи список ", "команд"))
 
-        val next = StartFollower.started(assistant, VoiceSettings::class.java, 5_000)
+        val next = StartFollower.started(assistant, VoiceSettings::class.java)
         assertNotNull("the command list opened no voice settings", next)
         val controller = Robolectric.buildActivity(VoiceSettings::class.java, next).setup()
         val settings = controller.get()
