@@ -168,6 +168,11 @@ public final class StandInController {
         properties.put(deviceId, state);
     }
 
+    /** The controller holds the name that a phone gave its device [deviceId] (RENAME_DEVICE); LIST_DEVICE lists it. */
+    public synchronized void nameDevice(String deviceId, String name) {
+        devices.get(deviceId).setDevice_name(name);
+    }
+
     /** The properties every device holds now, by device id (what a refresh reports). */
     synchronized Map<String, PropertyControllerList> allProperties() {
         Map<String, PropertyControllerList> all = new LinkedHashMap<>();
