@@ -963,8 +963,8 @@ suspend fun processResults(results: Bundle, voice: VoiceRecognizeRU) {
         devices.filter { DeviceType.isTypeOf(getDeviceType(it), DeviceType.BinarySensor) }
             .forEach { announceOpenDevice(it, voice, open) }
         voice.speak(if (open.isEmpty()) "Все окна и двери закрыты" else "Сейчас открыты: $open")
-    } else if (text.contains("включи") && !text.contains("устройство")) {
-        // "выключи" does not contain "включи", so the word picks the state.
+    } else if ((text.contains("включи") || text.contains("выключи")) && !text.contains("устройство")) {
+        // "выключи" does not contain "включи": either word switches, and the word picks the state.
         val on = !text.contains("выключи")
         val phrase = voice.normalizeCommandWordsB(text)
         fun named(name: String?) = name != null && phrase.contains(voice.normalizeCommandWordsA(name.lowercase(Locale.getDefault()) + " "))
