@@ -284,12 +284,17 @@ public final class WifiDeviceStandIn extends WebSocketListener {
     // ---- signing ----
 
     /** The message without its braces and its last "sign" field. */
-    private static String body(String text) {
+    public static String body(String text) {
         int end = text.lastIndexOf(",\"sign\":");
         return text.substring(1, end < 0 ? text.length() - 1 : end);
     }
 
     private String sign(long seed, String query) {
+        return sign(seed, key, query);
+    }
+
+    /** The app's WebSocket signature (also the cameras' settings socket's): hex CRC32 of the seed, the key and the body. */
+    public static String sign(long seed, long key, String query) {
         CRC32 crc = new CRC32();
         crc.update((String.format(Locale.US, "%08X%08X", seed, key) + query).getBytes(StandardCharsets.UTF_8));
         return String.format(Locale.US, "%08X", crc.getValue());

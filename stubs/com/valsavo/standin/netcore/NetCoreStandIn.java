@@ -35,6 +35,7 @@
 package com.valsavo.standin.netcore;
 
 import com.utils.CmdCallBack;
+import com.valsavo.standin.WifiDeviceStandIn;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +53,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -291,8 +291,9 @@ public final class NetCoreStandIn {
 
         /** Whether the message is signed with the key and the app's current seed (which then goes up). */
         private synchronized boolean signed(String text, JSONObject message) {
-            int end = text.lastIndexOf(",\"sign\":");
-            if (end < 1 || !sign(rxSeed, text.substring(1, end)).equals(message.optString("sign"))) return false;
+            if (!message.has("sign") || !WifiDeviceStandIn.sign(rxSeed, key, WifiDeviceStandIn.body(text)).equals(message.optString("sign"))) {
+                return false;
+            }
             rxSeed++;
             return true;
         }
@@ -306,13 +307,7 @@ public final class NetCoreStandIn {
                 state = new JSONObject(values);
             }
             String body = "\"type\":\"deviceParamsUpdate\",\"data\":{\"currentState\":" + state + "}";
-            socket.send("{" + body + ",\"sign\":\"" + sign(txSeed++, body) + "\"}");
-        }
-
-        private String sign(long seed, String json) {
-            CRC32 crc = new CRC32();
-            crc.update((String.format("%08X", seed) + String.format("%08X", key) + json).getBytes(StandardCharsets.UTF_8));
-            return String.format("%08X", crc.getValue());
+            socket.send("{" + body + ",\"sign\":\"" + WifiDeviceStandIn.sign(txSeed++, key, body) + "\"}");
         }
 
         @Override
