@@ -1,7 +1,6 @@
 package com.valsavo.client.cc
 
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -29,17 +28,7 @@ class ControlCenterDevicesTest : ControlCenterTest() {
         val house = CloudIotStandIn.addHouse(EMAIL, "Home")
         NetNativeStandIn.addController(StandInController("cc-hall-1", "Hall controller", "4321", null, null, null))
             .addDevice("5", "binary_switch", "z_wave", "node-5", PropertyControllerBoolean(0, true), PropertyControllerBoolean(1, false))
-        CloudIotStandIn.addDevice(house, JsonObject().apply {
-            addProperty("natural_id", "cc-hall-1:5:node-5")
-            addProperty("class", "cc_sub")
-            addProperty("type", "binary_switch")
-            addProperty("child_mode", "binary_switch")
-            addProperty("name", "Porch light")
-            addProperty("room", "Hall")
-            addProperty("parent_id", "cc-hall-1")
-            addProperty("local_cc_id", "5")
-            addProperty("online", true)
-        })
+        ControlCenters.addToHouse(house, "cc-hall-1", "5", "node-5", "binary_switch", "binary_switch", "Porch light")
         val main = StartFollower.signedInMain(EMAIL)
         ControlCenters.add(main, "cc-hall-1", "Hall controller", "4321")
         val controller = NetNativeStandIn.controller("cc-hall-1")!!

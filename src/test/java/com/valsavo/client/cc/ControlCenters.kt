@@ -4,6 +4,7 @@ import android.database.DataSetObserver
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
@@ -95,6 +96,24 @@ object ControlCenters {
         NetNativeStandIn.addController(id, name, pin)
         val local = searchLocally(openAddingWizard(main)).get()
         assertEquals(id, connectWithPin(local, searchReported(local), name, pin))
+    }
+
+    /**
+     * The house [houseId] holds, as another phone of the account added it, the controller [controllerId]'s device
+     * [localId] (its Z-Wave node [node]) of [type], shown as [mode], named [name], in the Hall.
+     */
+    fun addToHouse(houseId: String, controllerId: String, localId: String, node: String, type: String, mode: String, name: String) {
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", "$controllerId:$localId:$node")
+            addProperty("class", "cc_sub")
+            addProperty("type", type)
+            addProperty("child_mode", mode)
+            addProperty("name", name)
+            addProperty("room", "Hall")
+            addProperty("parent_id", controllerId)
+            addProperty("local_cc_id", localId)
+            addProperty("online", true)
+        })
     }
 
     /**

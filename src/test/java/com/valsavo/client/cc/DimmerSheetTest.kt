@@ -2,7 +2,6 @@ package com.valsavo.client.cc
 
 import android.view.View
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -31,17 +30,7 @@ class DimmerSheetTest : ControlCenterTest() {
         NetNativeStandIn.addController(StandInController("cc-hall-1", "Hall controller", "4321", null, null, null))
             .addDevice("6", "dimmer", "z_wave", "node-6", PropertyControllerBoolean(0, true), PropertyControllerBoolean(1, true),
                 PropertyControllerInt(5, 40))
-        CloudIotStandIn.addDevice(house, JsonObject().apply {
-            addProperty("natural_id", "cc-hall-1:6:node-6")
-            addProperty("class", "cc_sub")
-            addProperty("type", "dimmer")
-            addProperty("child_mode", "dimmer")
-            addProperty("name", "Hall lights")
-            addProperty("room", "Hall")
-            addProperty("parent_id", "cc-hall-1")
-            addProperty("local_cc_id", "6")
-            addProperty("online", true)
-        })
+        ControlCenters.addToHouse(house, "cc-hall-1", "6", "node-6", "dimmer", "dimmer", "Hall lights")
         val main = StartFollower.signedInMain(EMAIL)
         ControlCenters.add(main, "cc-hall-1", "Hall controller", "4321")
         val controller = NetNativeStandIn.controller("cc-hall-1")!!

@@ -1,7 +1,6 @@
 package com.valsavo.client.voice
 
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -31,11 +30,7 @@ class VoiceCommandEnTest : ControlCenterTest() {
         val controller = NetNativeStandIn.addController("cc-hall-1", "Hall controller", "4321")
         controller.addDevice("6", "dimmer", "z_wave", "node-6", PropertyControllerBoolean(0, true), PropertyControllerBoolean(1, false))
         controller.nameDevice("6", "Room lamp")
-        CloudIotStandIn.addDevice(house, JsonObject().apply {
-            mapOf("natural_id" to "cc-hall-1:6:node-6", "class" to "cc_sub", "type" to "dimmer", "child_mode" to "light_switch",
-                "name" to "Room lamp", "parent_id" to "cc-hall-1", "local_cc_id" to "6").forEach { (k, v) -> addProperty(k, v) }
-            addProperty("online", true)
-        })
+        ControlCenters.addToHouse(house, "cc-hall-1", "6", "node-6", "dimmer", "light_switch", "Room lamp")
         val main = StartFollower.signedInMain("user@example.com")
         ControlCenters.add(main, "cc-hall-1", "Hall controller", "4321")
         // The lamp's tile shows the state that the controller reports once it has listed its devices.
