@@ -6,7 +6,6 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.devices.control.crane.CraneControlFragment
-import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -36,14 +35,7 @@ class BallValveSheetTest {
 
     @Test
     fun theOpenValvesButtonClosesIt() {
-        val email = "owner@example.com"
-        val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        DeviceSheets.addRf868Device(houseId, MASTER, VALVE, "ball_valve_868_v2", "Water inlet")
-        val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Water inlet") != null }
-        assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
-        CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("relay:on[0]", false) })
-        StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(MASTER) != null }
+        val (houseId, main) = DeviceSheets.rf868Main(MASTER, VALVE, "ball_valve_868_v2", "Water inlet")
         // The valve reports through the master's table: ball valve (20), open (2).
         CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("rf868:dev:tab:status[0]", "1402") })
 

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
+import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import org.junit.Assert.assertNotNull
@@ -47,10 +48,13 @@ object DeviceSheets {
     }
 
     /**
-     * The house has a Wi-Fi relay [master] that is an RF868 master, paired with the RF868 device [rfId] (its table slot 0),
-     * and that device, of [type] and named [name], is in the house too.
+     * The owner's house has a Wi-Fi relay [master] that is an RF868 master, paired with the RF868 device [rfId] (its table
+     * slot 0), and that device, of [type] and named [name], is in the house too. The owner signs in; returns the house and
+     * the main screen once it shows the device and the app holds the master, whose state the server has pushed.
      */
-    fun addRf868Device(houseId: String, master: String, rfId: Int, type: String, name: String) {
+    fun rf868Main(master: String, rfId: Int, type: String, name: String): Pair<String, MainActivity> {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
         CloudIotStandIn.addDevice(houseId, MainSteps.relay(master, "Boiler", "Hall", on = false).apply {
             addProperty("type", "wifi_relay_1_esp32_v4")
             getAsJsonObject("state").addProperty("rf868:dev:tab:dev_id[0]", rfId)
@@ -63,5 +67,11 @@ object DeviceSheets {
             addProperty("room", "Hall")
             addProperty("online", true)
         })
+        val main = StartFollower.signedInMain(email)
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
+        assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
+        CloudIotStandIn.setDeviceState(houseId, master, JsonObject().apply { addProperty("relay:on[0]", false) })
+        StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(master) != null }
+        return houseId to main
     }
 }

@@ -6,7 +6,6 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.devices.control.temp_and_humid.TAHControlFragment
-import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,14 +34,7 @@ class TempHumiditySensorSheetTest {
 
     @Test
     fun theSensorsSheetShowsTheTemperatureItReported() {
-        val email = "owner@example.com"
-        val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        DeviceSheets.addRf868Device(houseId, MASTER, SENSOR, "temperat_humid_868_v2", "Nursery climate")
-        val main = StartFollower.signedInMain(email)
-        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Nursery climate") != null }
-        assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
-        CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("relay:on[0]", false) })
-        StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(MASTER) != null }
+        val (houseId, main) = DeviceSheets.rf868Main(MASTER, SENSOR, "temperat_humid_868_v2", "Nursery climate")
 
         // The sensor reports through the master's table: temperature (13) 23.5 °C (raw 4700, low byte first), humidity (36) 45 %.
         CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("rf868:dev:tab:status[0]", "0d5c12245a") })
