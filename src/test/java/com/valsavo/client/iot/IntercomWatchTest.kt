@@ -1,7 +1,5 @@
 package com.valsavo.client.iot
 
-import android.view.ViewGroup
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -41,12 +39,8 @@ class IntercomWatchTest {
                "geo_unit_id": 3, "geo_unit_short_name": "Street 1", "status": "online", "webrtc_supported": true,
                "user_settings": {"custom_name": null, "is_favorite": false, "is_hidden": false}}"""
         ).asJsonObject)
-        val main = StartFollower.signedInMain(email)
-        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
-        tabs.getChildAt(4).performClick()
-        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
+        val main = Intercoms.doorsPage()
         val tile = StartFollower.tileNamed(main, "Entrance 1")
-        assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), tile)
 
         tile!!.findViewById<android.view.View>(R.id.watch_video).performClick()
         val watch = StartFollower.started(main, IntercomWatchActivity::class.java)

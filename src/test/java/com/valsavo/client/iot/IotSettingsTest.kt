@@ -1,9 +1,7 @@
 package com.valsavo.client.iot
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -15,7 +13,6 @@ import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -46,12 +43,8 @@ class IotSettingsTest {
                "geo_unit_id": 3, "geo_unit_short_name": "Street 1", "status": "online", "webrtc_supported": true,
                "user_settings": {"custom_name": null, "is_favorite": false, "is_hidden": false}}"""
         ).asJsonObject)
-        val main = StartFollower.signedInMain(email)
-        val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
-        tabs.getChildAt(4).performClick()
-        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
+        val main = Intercoms.doorsPage()
         val tile = StartFollower.tileNamed(main, "Entrance 1")
-        assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), tile)
         tile!!.findViewById<View>(R.id.watch_video).performClick()
         val watch = MainSteps.follow(main, IntercomWatchActivity::class.java)
 
