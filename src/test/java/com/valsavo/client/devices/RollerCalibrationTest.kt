@@ -6,13 +6,17 @@ import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.devices.control.roller.RollerControlFragment
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
+import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
+import com.valsavo.client.modules.settings.device.new_device_settings.RollerSettingsActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -72,5 +76,13 @@ class RollerCalibrationTest {
         StartFollower.waitFor(30_000) { sheet.binding.calibrationProgressText.text.toString() == finished }
         assertEquals(finished, sheet.binding.calibrationProgressText.text.toString())
         assertTrue("the controls stay off", sheet.binding.progressSb.isEnabled && sheet.binding.progressSb.isVisible)
+
+        // The sheet's settings button opens the device's settings, whose roller row opens the roller's own settings.
+        sheet.binding.ivSettings.performClick()
+        val intent = StartFollower.started(main, DeviceSettingsActivityNew::class.java)
+        assertNotNull("the sheet's settings button opened no device settings", intent)
+        val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup().get()
+        DeviceSheets.tapText(settings, settings.getString(com.valsavo.client.strings.R.string.roller_settings))
+        assertNotNull("no roller settings", StartFollower.started(settings, RollerSettingsActivity::class.java))
     }
 }

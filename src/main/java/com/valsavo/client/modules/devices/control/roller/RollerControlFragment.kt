@@ -224,6 +224,7 @@ class RollerControlFragment :
                 binding.ivSettings.isVisible = it
             }
         }
+        launchAndRepeatWithViewLifecycle { collectSettingsVisible(viewModel.accessOpenSetting) }
 
         binding.ivTimers.setOnClickListener(::onTimersClick)
     }
