@@ -52,5 +52,7 @@ class DeviceRenameTest {
 
         val renamed = StartFollower.waitFor(30_000) { CloudIotStandIn.device(houseId, "a0b1c2d3e4f5")?.get("name")?.asString == "Tea kettle" }
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, "a0b1c2d3e4f5"), renamed)
+        assertTrue("the name row shows " + StartFollower.texts(settings.window.decorView),
+            StartFollower.texts(settings.window.decorView).contains("Tea kettle"))
     }
 }

@@ -709,7 +709,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     }
 
     private fun onDeviceNameClick(view: View) {
-        showRenameDialog(deviceName.secondText) { newName -> viewModel.setNewName(newName) }
+        showRenameDialog(deviceName.secondText, ApplyNewNameCallback(this))
     }
 
     private fun onRoomClick(settingBlock: SettingBlockCell, view: View) {
