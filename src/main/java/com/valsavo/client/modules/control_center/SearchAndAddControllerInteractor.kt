@@ -30,11 +30,13 @@ class SearchAndAddControllerInteractor: IConnector.SearchControllersListener {
     // Adds the connected controller to the active house once, when a connection is in progress
     private val onReadyListener = object :ControllerConnectionManager.IOnReady {
         override fun onReady(first: Boolean) {
+            // Read now: doLast clears the connector right after the listeners, before the launch runs.
+            val connecting = controlCenterManager.connector.isConnecting
             applicationScope.launch {
                 try {
                     // The flag makes the add happen once per setData call, even if onReady fires
                     // again while the connector is still connecting.
-                    if (controlCenterManager.connector.isConnecting && !connectStarted) {
+                    if (connecting && !connectStarted) {
                         connectStarted = true
                         val info: ControllerInfo = controlCenterManager.controllerConnectionManager.controllerInfo!!
                         val house = houseManager.requireActiveHouse()
