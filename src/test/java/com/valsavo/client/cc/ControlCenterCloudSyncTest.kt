@@ -29,19 +29,22 @@ class ControlCenterCloudSyncTest : ControlCenterTest() {
         ControlCenters.add(main, "cc-hall-1", "Hall controller", "4321")
         val controller = NetNativeStandIn.controller("cc-hall-1")!!
         controller.addToken("yandex", "alice@yandex.ru", "secret-token")
+        controller.addToken("yandex", "bob@yandex.ru", "other-token")
         val sheet = ControlCenters.openSettings(main, "Hall controller")
 
-        // Cloud sync lists the account that the controller answers.
+        // Cloud sync lists the accounts that the controller answers.
         MainSteps.clickText(sheet, main.getString(StringsR.string.settings_cc_cloud_sync))
         assertTrue("no account: " + StartFollower.texts(sheet),
-            StartFollower.waitFor(30_000) { StartFollower.texts(sheet).contains("alice@yandex.ru") })
+            StartFollower.waitFor(30_000) { StartFollower.texts(sheet).containsAll(listOf("alice@yandex.ru", "bob@yandex.ru")) })
 
-        // A long press on it asks to remove it; confirmed, the controller no longer holds it and the list is empty.
+        // A long press on one asks to remove it; confirmed, the controller no longer holds it and the list shows only the other.
         rowWithText(sheet, "alice@yandex.ru").performLongClick()
         StartFollower.waitFor(200) { false }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue("the controller keeps " + controller.tokens(), StartFollower.waitFor(30_000) { controller.tokens().isEmpty() })
-        assertTrue(StartFollower.waitFor(15_000) { !StartFollower.texts(sheet).contains("alice@yandex.ru") })
+        assertTrue("the controller keeps " + controller.tokens(), StartFollower.waitFor(30_000) { controller.tokens().map { it.login } == listOf("bob@yandex.ru") })
+        assertTrue("the list shows " + StartFollower.texts(sheet), StartFollower.waitFor(15_000) {
+            StartFollower.texts(sheet).let { !it.contains("alice@yandex.ru") && it.contains("bob@yandex.ru") }
+        })
     }
 
     private fun rowWithText(root: View, text: String): View =

@@ -251,6 +251,7 @@ class CcCloudSettingsFragment :
         // Items are set even when the list is empty, so deleted rows don't linger behind the
         // placeholder.
         adapter.items = listToken
+        adapter.notifyDataSetChanged()
         updateBottomSheetHeight()
     }
 
