@@ -16,6 +16,7 @@ import com.google.firebase.FirebaseOptions
 import com.valsavo.client.modules.authorization.auth.AuthActivity
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.modules.splash.SplashActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -115,7 +116,7 @@ object StartFollower {
     }
 
     /**
-     * Signs in with an e-mail code from Intro (the app runs SignInTestApplication, pointed at the cloud/IoT stand-in):
+     * Signs in with an e-mail code from Intro, started from the launcher (the app runs SignInTestApplication, pointed at the cloud/IoT stand-in):
      * the stand-in "mails" the code and the user types it. Returns the AuthActivity and what it started next.
      */
     fun signIn(email: String): Pair<AuthActivity, Intent?> {
@@ -124,12 +125,20 @@ object StartFollower {
         return auth to started(auth, MainActivity::class.java)
     }
 
-    /** Intro's sign-in up to the code screen: the e-mail typed and a code requested (the stand-in has "mailed" it). */
+    /** The user opens the app from the launcher: the splash screen starts Intro for a signed-out user. */
+    private fun launcherIntro(): IntroActivity {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = started(splash, IntroActivity::class.java) ?: error("the splash screen started no Intro")
+        return Robolectric.buildActivity(IntroActivity::class.java, next).setup().get()
+    }
+
+    /** Intro's sign-in, from the launcher, up to the code screen: the e-mail typed and a code requested (the stand-in has "mailed" it). */
     fun codeScreen(email: String): AuthActivity {
         grantRuntimePermissions()
         startFirebase()
         tipsSeen()
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        val intro = launcherIntro()
         intro.findViewById<View>(R.id.signIn).performClick()
         val authIntent = started(intro, AuthActivity::class.java) ?: error("sign in started no AuthActivity")
         val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()

@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
-import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
 import com.valsavo.client.modules.add_device.cam.local_cams.LocalCamsActivity
 import com.valsavo.client.modules.cameras.yoosee.add.NetworkSelectorActivity
@@ -40,8 +39,6 @@ class AddCameraTest {
     fun addingAYooseeCameraSearchesTheLanFindsNoneAndOffersWifiSetup() {
         CloudIotStandIn.addHouse(YooseeCamera.EMAIL, "Home")
         val main = StartFollower.signedInMain(YooseeCamera.EMAIL)
-        // The splash screen's start step (signedInMain starts at Intro) loads the camera library.
-        ValsavoApplication.postInitApplication()
 
         // The empty house's "add a device" placeholder, then Video monitoring > Indoor > RV-3402.
         main.findViewById<View>(R.id.button_placeholder).performClick()

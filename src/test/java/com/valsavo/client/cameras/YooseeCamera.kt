@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
-import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.modules.cameras.yoosee.monitor.MobileYooseeActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
@@ -31,8 +30,6 @@ object YooseeCamera {
             addProperty("room", "Porch")
         })
         val main = StartFollower.signedInMain(EMAIL)
-        // The splash screen's start step (signedInMain starts at Intro) loads the camera library.
-        ValsavoApplication.postInitApplication()
         main.findViewById<View>(R.id.navigation_cameras).performClick()
         check(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, NAME) != null }) {
             "no camera tile: " + StartFollower.texts(main.window.decorView)

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
-import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.cameras.YooseeCamera
 import com.valsavo.client.main.MainSteps
@@ -77,7 +76,6 @@ internal fun openCameraTransition(vararg houseIds: String): Pair<MainActivity, (
         })
     }
     val main = StartFollower.signedInMain(YooseeCamera.EMAIL)
-    ValsavoApplication.postInitApplication()
     main.findViewById<View>(R.id.navigation_cameras).performClick()
     check(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, YooseeCamera.NAME) != null }) {
         "no camera tile: " + StartFollower.texts(main.window.decorView)
