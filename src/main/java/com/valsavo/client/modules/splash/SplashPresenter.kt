@@ -100,7 +100,8 @@ class SplashPresenter : BasePresenter<SplashView>() {
 
     private suspend fun migrateToOAuth() {
         try {
-            authInteractor.migrateToOAuth()
+            // A failed upgrade has signed out and gives no token: the user signs in again.
+            checkNotNull(authInteractor.migrateToOAuth()) { "sign-in upgrade failed" }
             housesDownloader.syncFirstHouseV6()
             housesDownloader.syncHouses()
             syncSubscriptionRepository.sync()
