@@ -1,23 +1,24 @@
-// Stand-in for the MediaTek Elian smart-config SDK (vendor, not on any registry): its native library is absent, so LoadLib reports false and nothing is sent.
+// Stand-in for the MediaTek Elian smart-config SDK (vendor, not on any registry): there is no radio link here; a run hands the SSID and password to the Yoosee camera stand-in waiting in smart-config mode (YooseeCameraStandIn), if any, which joins and answers the phone itself.
 package com.mediatek.elian;
+
+import com.valsavo.standin.YooseeCameraStandIn;
 
 public class ElianNative {
     public static boolean LoadLib() {
-        return false;
+        return true;
     }
 
-    /** Returns -1: the native library is not loaded. */
     public int InitSmartConnection(String target, int sendV1, int sendV4) {
-        return -1;
+        return 0;
     }
 
-    /** Returns -1: the native library is not loaded. */
+    /** Sends the network to whatever camera waits for it. */
     public int StartSmartConnection(String ssid, String password, String custom, byte authMode) {
-        return -1;
+        YooseeCameraStandIn.smartConfig(ssid, password);
+        return 0;
     }
 
-    /** Returns -1: the native library is not loaded. */
     public int StopSmartConnection() {
-        return -1;
+        return 0;
     }
 }

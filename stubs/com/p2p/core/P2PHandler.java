@@ -1,9 +1,11 @@
-// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: no camera is reachable, so calls are rejected as offline and commands get the network-error ACK; only an SD card or firmware a test sets up (insertSdCard, setFirmware) is answered about.
+// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: a camera answers only as a test sets it up (a Yoosee camera stand-in on the network checks and changes its password, an SD card or firmware set up with insertSdCard, setFirmware is answered about); otherwise calls are rejected as offline and commands get the network-error ACK.
 package com.p2p.core;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.valsavo.standin.YooseeCameraStandIn;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
@@ -21,7 +23,8 @@ import java.util.Map;
  * and a command that has a matching ACK callback is answered with result 9998, which the app reads as
  * a network error. Commands without an ACK are never answered, so the app's own timeouts apply.
  * The exceptions are what a test sets up on a camera: capacity and record-list requests are answered
- * from an SD card it put in, update checks from the firmware it set.
+ * from an SD card it put in, update checks from the firmware it set, and a camera stand-in that a test
+ * switched on and that is on the network checks and changes its password.
  * Replies go to the listeners given to {@link #p2pInit}; with none registered nothing is reported.
  */
 public class P2PHandler {
@@ -30,6 +33,9 @@ public class P2PHandler {
     public static final int REJECT_OFFLINE = 6;
     /** Result code of an ACK for a command the device never received. */
     public static final int ACK_NET_ERROR = 9998;
+    /** Result codes of an ACK from a camera: done, and refused for a wrong password. */
+    public static final int ACK_SUCCESS = 9997;
+    public static final int ACK_PWD_ERROR = 9999;
     /** Update-check results: the camera runs the newest firmware / a newer one is offered. */
     public static final int UPDATE_NONE = 54;
     public static final int UPDATE_READY = 1;
@@ -263,8 +269,15 @@ public class P2PHandler {
 
     // ---- settings commands ----
 
+    /** A Yoosee camera stand-in on the network checks the password; for any other id the check gets the network-error ACK. */
     public void checkPassword(final String contactId, String password, int ip) {
-        noAnswer(s -> s.ACK_vRetCheckDevicePassword(0, ACK_NET_ERROR, contactId));
+        YooseeCameraStandIn camera = YooseeCameraStandIn.onNetwork(contactId);
+        if (camera == null) {
+            noAnswer(s -> s.ACK_vRetCheckDevicePassword(0, ACK_NET_ERROR, contactId));
+            return;
+        }
+        final int result = camera.checkPassword(password) ? ACK_SUCCESS : ACK_PWD_ERROR;
+        answer(s -> s.ACK_vRetCheckDevicePassword(0, result, contactId));
     }
 
     public void getNpcSettings(final String contactId, String password, int ip) {
@@ -457,9 +470,16 @@ public class P2PHandler {
         noAnswer(s -> s.ACK_vRetSetDeviceTime(0, ACK_NET_ERROR));
     }
 
+    /** A Yoosee camera stand-in on the network takes entryPassword as its password when password is its old one. */
     public void setDevicePassword(String contactId, String password, String entryPassword, String visitorPassword,
                                   String newPassword, int ip) {
-        noAnswer(s -> s.ACK_vRetSetDevicePassword(0, ACK_NET_ERROR));
+        YooseeCameraStandIn camera = YooseeCameraStandIn.onNetwork(contactId);
+        if (camera == null) {
+            noAnswer(s -> s.ACK_vRetSetDevicePassword(0, ACK_NET_ERROR));
+            return;
+        }
+        final int result = camera.changePassword(password, entryPassword) ? ACK_SUCCESS : ACK_PWD_ERROR;
+        answer(s -> s.ACK_vRetSetDevicePassword(0, result));
     }
 
     public void setObjectTracking(final String contactId, String password, int state, int ip) {

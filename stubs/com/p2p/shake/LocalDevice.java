@@ -1,4 +1,4 @@
-// Stand-in for the Yoosee/Gwell P2P SDK LAN-search result (com.p2p.shake): a camera that answered the search; the stand-in search never finds one.
+// Stand-in for the Yoosee/Gwell P2P SDK LAN-search result (com.p2p.shake): a camera that answered the search.
 package com.p2p.shake;
 
 public class LocalDevice {

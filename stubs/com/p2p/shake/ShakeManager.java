@@ -1,15 +1,17 @@
-// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.shake.ShakeManager (LAN camera search): sends nothing on the network and ends each search with no device found.
+// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.shake.ShakeManager (LAN camera search): sends nothing on the network; a search finds the Yoosee camera stand-ins that are on the network (YooseeCameraStandIn), and no other device.
 package com.p2p.shake;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.valsavo.standin.YooseeCameraStandIn;
+
 import java.net.InetAddress;
 
 /**
- * A search runs for the search time and then ends empty. The listener form reports onStart and
- * onCompleted; the Handler form gets the "search finished" message (what = 17) that the app's
- * handler expects.
+ * A search runs for the search time and then ends. The listener form reports onStart, each camera on
+ * the network (onNext) and onCompleted; the Handler form gets the "search finished" message
+ * (what = 17) that the app's handler expects.
  */
 public class ShakeManager {
 
@@ -72,6 +74,15 @@ public class ShakeManager {
         start(new Runnable() {
             @Override
             public void run() {
+                for (YooseeCameraStandIn camera : YooseeCameraStandIn.onNetwork()) {
+                    LocalDevice device = new LocalDevice();
+                    device.id = camera.id();
+                    device.name = "";
+                    device.flag = 1;
+                    device.type = 7;
+                    device.ip = camera.address().getHostAddress();
+                    listener.onNext(device);
+                }
                 listener.onCompleted();
             }
         });

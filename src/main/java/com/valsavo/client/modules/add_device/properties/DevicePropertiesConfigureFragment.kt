@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.base.devices.base.views.DeviceView
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.entities_utils.getLocalizeName
 import com.valsavo.client.databinding.DialogWithTextEditLayoutBinding
@@ -145,10 +146,11 @@ class DevicePropertiesConfigureFragment : Fragment() {
         viewModel.room.filterNotNull().launchAndCollectIn(this) {
             deviceRoom.setSecondText(it.ifBlank { getString(StringsR.string.Devices_Setting_location_def) })
         }
-        // deviceIcon is nullable, so icon updates are dropped if the icon block was never added.
+        // deviceIcon is nullable, so icon updates are dropped if the icon block was never added;
+        // the camera properties hold no icon (null, null) and keep the block as it is.
         viewModel.icon.launchAndCollectIn(this) {
-            val (device, type) = it
-            deviceIcon?.setIcon(device.strPresent, type)
+            val (device: DeviceView?, type) = it
+            if (device != null) deviceIcon?.setIcon(device.strPresent, type)
         }
         viewModel.sensorUnits.launchAndCollectIn(this) {
             deviceUnits.setSecondText(it.orEmpty())
