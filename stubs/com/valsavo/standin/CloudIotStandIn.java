@@ -385,6 +385,17 @@ public final class CloudIotStandIn extends Dispatcher {
             return json(200, ok());
         }
 
+        // the iNewCam cameras listed by a test (sticker number -> DID)
+        if (match(m, seg, "GET v5/config/camera/inew_list") != null) {
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> e : store.iNewDids.entrySet()) {
+                JsonObject d = new JsonObject();
+                d.addProperty("camera_sticker_id", e.getKey());
+                d.addProperty("natural_id", e.getValue());
+                list.add(d);
+            }
+            return json(200, list);
+        }
         // the firmware offered for an iNewCam firmware type
         if ((p = match(m, seg, "GET v5/config/camera/inew_firmware/*")) != null) {
             JsonObject f = store.iNewFirmware.get(p[0]);

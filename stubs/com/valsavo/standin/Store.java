@@ -121,6 +121,7 @@ public final class Store {
     final Map<String, JsonObject> apartmentKeys = new HashMap<>(); // building|apartment|key digits -> apartment
     final List<String> meterSerials = new ArrayList<>();          // IoT meters/check_serial: meters the maker registered
     final Map<String, JsonObject> iNewFirmware = new HashMap<>();  // iNewCam firmware type -> the firmware offered for it
+    final Map<String, String> iNewDids = new LinkedHashMap<>();     // iNewCam sticker number -> the camera's DID (inew_list)
     final Map<String, SstAccount> sstAccounts = new HashMap<>();   // Teplolux login -> account
     private int nextId = 1;
 
@@ -389,6 +390,11 @@ public final class Store {
         f.addProperty("login", login);
         f.addProperty("password", password);
         iNewFirmware.put(type, f);
+    }
+
+    /** Lists an iNewCam in the camera list (inew_list): the number on its sticker (and in its access point's name) and its DID. */
+    public synchronized void addINewCamDid(String stickerId, String did) {
+        iNewDids.put(stickerId, did);
     }
 
     /** Offers a catalogue plan ("standard" or "pro") for a house, as the server lists it in sh_homes_list. */

@@ -9,6 +9,7 @@ import android.os.Build
 import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.mvp.BaseActivityMvp
+import com.valsavo.client.modules.add_device.AddDeviceRepository
 import com.valsavo.client.modules.add_device.AddView
 import com.valsavo.client.modules.add_device.BaseAddPresenter
 import com.valsavo.client.modules.add_device.ScanWifiInteractor
@@ -424,6 +425,7 @@ class AddINewCamPresenter(
                     presenterScope.launch {
                         wasCameraFound = true
                         Timber.d("Camera $cameraDid connected")
+                        AddDeviceRepository.startedAddingINewCam(cameraDid, deviceTypeKey)
                         openPropertiesSettings()
                     }
                 }
@@ -438,38 +440,42 @@ class AddINewCamPresenter(
 
     /**
      * Each failed command throws CamConnectionException, which the retry(5) in connectToCamera
-     * catches to restart the connect flow, at most five times.
+     * catches to restart the connect flow, at most five times; a restart skips the steps already
+     * done and goes on with the rest.
      */
     private suspend fun configureCamera() {
         withContext(dispatcherIO) {
-            if (timeConfigured) return@withContext
-            val time = dateFormat.format(Date())
-            val timeZone = timeZoneId
-            Timber.d("Отправка команды на установку времени, time = $time, timezone = $timeZone")
-            timeConfigured = CmdUtil.CMD_Set_DateTime(cameraId, time, timeZone)
             if (!timeConfigured) {
-                Timber.d("Произошла ошибка")
-                throw CamConnectionException()
+                val time = dateFormat.format(Date())
+                val timeZone = timeZoneId
+                Timber.d("Отправка команды на установку времени, time = $time, timezone = $timeZone")
+                timeConfigured = CmdUtil.CMD_Set_DateTime(cameraId, time, timeZone)
+                if (!timeConfigured) {
+                    Timber.d("Произошла ошибка")
+                    throw CamConnectionException()
+                }
+                delay(300)
             }
-            delay(300)
 
-            if (recordPlanConfigured) return@withContext
-            Timber.d("Отправка команды CmdUtil.CMD_Set_Record_Plan(id, 3, 00:00:00, 00:00:00, 0)")
-            recordPlanConfigured = CmdUtil.CMD_Set_Record_Plan(cameraId, 3, "00:00:00", "00:00:00", 0)
             if (!recordPlanConfigured) {
-                Timber.d("Произошла ошибка")
-                throw CamConnectionException()
+                Timber.d("Отправка команды CmdUtil.CMD_Set_Record_Plan(id, 3, 00:00:00, 00:00:00, 0)")
+                recordPlanConfigured = CmdUtil.CMD_Set_Record_Plan(cameraId, 3, "00:00:00", "00:00:00", 0)
+                if (!recordPlanConfigured) {
+                    Timber.d("Произошла ошибка")
+                    throw CamConnectionException()
+                }
+                delay(300)
             }
-            delay(300)
 
-            if (ptzConfigured) return@withContext
-            Timber.d("Отправка команды CmdUtil.CMD_Set_PTZ_Info(id, 3, 00:00:00, 00:00:00, 0)")
-            ptzConfigured = CmdUtil.CMD_Set_PTZ_Info(cameraId, false, 0, false, false)
             if (!ptzConfigured) {
-                Timber.d("Произошла ошибка")
-                throw CamConnectionException()
+                Timber.d("Отправка команды CmdUtil.CMD_Set_PTZ_Info(id, 3, 00:00:00, 00:00:00, 0)")
+                ptzConfigured = CmdUtil.CMD_Set_PTZ_Info(cameraId, false, 0, false, false)
+                if (!ptzConfigured) {
+                    Timber.d("Произошла ошибка")
+                    throw CamConnectionException()
+                }
+                delay(300)
             }
-            delay(300)
 
             Timber.d("Отправка данных текущей wi-fi сети (ssid = $wifiSsid)")
             if (!CmdUtil.CMD_Set_WIFI(cameraId, wifiSsid, wifiPassword, wifiEncrypt)) {
