@@ -1,8 +1,9 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): the vendor cloud is not reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera); the settings of a connected camera a test switched on are kept and read back, every other command fails through its error callback.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): the vendor cloud is not reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera, or that joined with the account's setup token); sign-in takes the app's auth info, a signed-in account gets setup tokens, a camera a test switched on for setup (awaitingQrCode) takes the network and token of the QR code shown to it; the settings of a connected camera a test switched on are kept and read back, every other command fails through its error callback.
 package com.fenrofen.sdk;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,23 +33,39 @@ import com.fenrofen.sdk.callback.IStringResultCallback;
 import com.fenrofen.sdk.callback.IUploadVoiceMailCallback;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 /**
- * The signed-in vendor account and the settings of the selected camera. The stand-in never signs
- * in: account lists (devices, voice mails, alarm times) come back empty, and everything that needs
- * the vendor cloud or the camera reports {@link #ERROR_NO_SERVICE} through its error callback.
- * The exceptions are the device list, which holds the cameras a test put in the account, and the
+ * The signed-in vendor account and the settings of the selected camera. The account is signed in by
+ * the login auth info the app has from its cloud (loginWithAuthInfo) until logout. Account lists
+ * (voice mails, alarm times) come back empty, and everything that needs the vendor cloud or the
+ * camera reports {@link #ERROR_NO_SERVICE} through its error callback. The exceptions are the device
+ * list, which holds the cameras a test put in the account and those that joined with its setup
+ * token, setup tokens (getToken, signed in only), adding a camera of the account (addDevice), and the
  * settings of a connected camera that a test switched on (FenrofenDeviceController.switchOn).
- * Callbacks run on the main thread.
+ * Setup by QR code: a camera a test switched on in setup mode (awaitingQrCode) is shown the code that
+ * createQRCode draws; it takes the network and the token, joins (it connects from then on) and, when
+ * the token is one this account got, the vendor binds it to the account and a search with that token
+ * finds it (MangerCameraScanUtils). Callbacks run on the main thread.
  */
 public class FenrofenUser {
 
     public static final int ERROR_NO_SERVICE = -1;
     public static final String MESSAGE_NO_SERVICE = "camera service not reachable (stand-in)";
+    /** The time left, in seconds, that a new setup token is reported with. */
+    public static final int TOKEN_SECONDS = 600;
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     private static FenrofenUser instance;
 
@@ -57,6 +74,9 @@ public class FenrofenUser {
     private FenrofenDeviceController controller;
     private final UserInfo userInfo = new UserInfo();
     private final ArrayList<CameraInfo> accountCameras = new ArrayList<>();
+    private final ArrayList<CameraInfo> awaitingQrCode = new ArrayList<>();
+    private final Map<String, List<CameraInfo>> joinedWithToken = new HashMap<>();
+    private String loginAuthInfo;
 
     public static synchronized FenrofenUser getInstance() {
         if (instance == null) {
@@ -79,8 +99,8 @@ public class FenrofenUser {
 
     // ---- account ----
 
-    public boolean isLogin() {
-        return false;
+    public synchronized boolean isLogin() {
+        return loginAuthInfo != null;
     }
 
     public UserInfo getUserInfo() {
@@ -90,14 +110,20 @@ public class FenrofenUser {
     public void redirectWithAuthInfo(String redirectAuthInfo) {
     }
 
-    public void loginWithAuthInfo(String loginAuthInfo) {
+    public synchronized void loginWithAuthInfo(String loginAuthInfo) {
+        this.loginAuthInfo = loginAuthInfo == null || loginAuthInfo.trim().isEmpty() ? null : loginAuthInfo;
     }
 
     public void connectMqttServer(Context context) {
     }
 
-    public void logout(final ILogoutCallback callback) {
-        post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+    public synchronized void logout(final ILogoutCallback callback) {
+        if (loginAuthInfo == null) {
+            post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+            return;
+        }
+        loginAuthInfo = null;
+        post(() -> callback.onSuccess(0));
     }
 
     public void cancelAllRequest() {
@@ -107,8 +133,29 @@ public class FenrofenUser {
         getToken(callback, 0);
     }
 
-    public void getToken(final IGetTokenCallback callback, int type) {
-        post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+    /** A new setup token of the signed-in account; an error when signed out. */
+    public synchronized void getToken(final IGetTokenCallback callback, int type) {
+        if (loginAuthInfo == null) {
+            post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+            return;
+        }
+        byte[] bytes = new byte[12];
+        RANDOM.nextBytes(bytes);
+        StringBuilder token = new StringBuilder();
+        for (byte b : bytes) token.append(String.format("%02x", b));
+        joinedWithToken.put(token.toString(), new ArrayList<>());
+        post(() -> callback.onSuccess(token.toString(), TOKEN_SECONDS, 0));
+    }
+
+    /** Switches a camera on in setup mode, as a test sets one up: it waits to be shown a QR code. */
+    public synchronized void awaitingQrCode(CameraInfo camera) {
+        awaitingQrCode.add(camera);
+    }
+
+    /** The cameras that joined with this setup token (none for a token this account never got). */
+    public synchronized List<CameraInfo> camerasJoinedWith(String token) {
+        List<CameraInfo> joined = joinedWithToken.get(token);
+        return joined == null ? new ArrayList<>() : new ArrayList<>(joined);
     }
 
     /**
@@ -125,8 +172,15 @@ public class FenrofenUser {
         post(() -> callback.onSuccess(device));
     }
 
-    public void addDevice(CameraInfo cameraInfo, int devTypeID, final IAddDeviceCallback callback) {
-        post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+    /** Adds a camera of the signed-in account (as one that joined with its token is); an error for any other. */
+    public synchronized void addDevice(final CameraInfo cameraInfo, int devTypeID, final IAddDeviceCallback callback) {
+        boolean ours = false;
+        for (CameraInfo c : accountCameras) ours |= c.getDeviceID() != null && c.getDeviceID().equals(cameraInfo.getDeviceID());
+        if (loginAuthInfo == null || !ours) {
+            post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+            return;
+        }
+        post(() -> callback.onSuccess(cameraInfo.getSnNum()));
     }
 
     public void deleteDevice(String deviceId, int devType, IResultCallback callback) {
@@ -137,8 +191,33 @@ public class FenrofenUser {
         fail(callback);
     }
 
-    /** The QR image a camera scans during setup; the stand-in makes none, so the callback is not called. */
-    public void createQRCode(String ssid, String password, String token, Consumer<Bitmap> callback) {
+    /**
+     * Draws the QR code a camera scans during setup (the network and the token) and shows it to the first
+     * camera waiting for one, which joins; the vendor binds it to this account when the token is one it got.
+     */
+    public void createQRCode(String ssid, String password, String token, final Consumer<Bitmap> callback) {
+        final Bitmap qr;
+        try {
+            BitMatrix m = new QRCodeWriter().encode("S=" + ssid + "\nP=" + password + "\nT=" + token, BarcodeFormat.QR_CODE, 256, 256);
+            qr = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) qr.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        } catch (WriterException e) {
+            return;
+        }
+        synchronized (this) {
+            if (!awaitingQrCode.isEmpty()) {
+                CameraInfo camera = awaitingQrCode.remove(0);
+                FenrofenDeviceController.switchOn(camera.getDeviceID());
+                List<CameraInfo> joined = joinedWithToken.get(token);
+                if (joined != null) {
+                    joined.add(camera);
+                    accountCameras.add(camera);
+                }
+            }
+        }
+        post(() -> callback.accept(qr));
     }
 
     // ---- selected camera ----

@@ -360,7 +360,7 @@ public final class CloudIotStandIn extends Dispatcher {
         }
 
         // ---- cloud server (cloud token) ----
-        if (seg.isEmpty() || !(seg.get(0).equals("v5") || seg.get(0).equals("v6"))) return null;
+        if (seg.isEmpty() || !(seg.get(0).equals("v5") || seg.get(0).equals("v6") || seg.get(0).equals("config"))) return null;
         Store.Token t = store.byAccess(bearer(r), false);
         if (t == null) return json(401, oauthError("invalid_token"));
         Store.User u = t.user;
@@ -385,6 +385,17 @@ public final class CloudIotStandIn extends Dispatcher {
             return json(200, ok());
         }
 
+        // the user's sign-in at the camera vendor (the app hands "login" and "redirect" to its SDK as JSON text)
+        if (match(m, seg, "GET config/camera/fenrofen") != null) {
+            JsonObject login = new JsonObject();
+            login.addProperty("account", u.id);
+            JsonObject redirect = new JsonObject();
+            redirect.addProperty("account", u.id);
+            JsonObject a = new JsonObject();
+            a.add("login", login);
+            a.add("redirect", redirect);
+            return json(200, a);
+        }
         // the iNewCam cameras listed by a test (sticker number -> DID)
         if (match(m, seg, "GET v5/config/camera/inew_list") != null) {
             JsonArray list = new JsonArray();

@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK listener com.fenrofen.sdk.listener.CameraSearchListener: events of a camera setup search; the stand-in search ends without finding one.
+// Stand-in for the Fenrofen camera SDK listener com.fenrofen.sdk.listener.CameraSearchListener: events of a camera setup search.
 package com.fenrofen.sdk.listener;
 
 import com.fenrofen.sdk.bean.CameraInfo;

@@ -34,7 +34,6 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import kotlin.properties.Delegates
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -73,7 +72,7 @@ class AddFenrofenPresenter(
     private val wifiManager: WifiManager by Di.inject()
     private val fenrofenApi: FenrofenApi by Di.inject()
 
-    var mToken: String? by Delegates.observable(null) { _, _, _ -> }
+    var mToken: String? by MTokenObservable(null, this)
 
     private val paramsInteractor = AddDeviceParamsInteractor()
 
@@ -530,7 +529,7 @@ class AddFenrofenPresenter(
 
     private fun openSave(naturalId: String) = presenterScope.launch {
         deviceId = naturalId
-        stateFlow.emit(VIEW_STATE_CHOOSE_ROOM)
+        saveAfterAdding(naturalId)
     }
 
     private fun startScanForFindCameraIp() = presenterScope.launch {
@@ -662,9 +661,9 @@ class AddFenrofenPresenter(
     }
 
     /**
-     * Releases any previous scanner first, so only one search runs at a time. Detected cameras are
-     * ignored here, because detection comes from scanned serials and the server list. A search
-     * that ends while still on SHOWQR_GOTOSET moves to RETRY.
+     * Releases any previous scanner first, so only one search runs at a time. The serial of each
+     * detected camera is then looked up in the server list. A search that ends while still on
+     * SHOWQR_GOTOSET moves to RETRY.
      */
     fun startSearch() {
         releaseCameraScanUtils()
@@ -680,7 +679,9 @@ class AddFenrofenPresenter(
                     }
                 }
 
-                override fun onCameraSearchDetected(cameraInfo: CameraInfo?) {}
+                override fun onCameraSearchDetected(cameraInfo: CameraInfo?) {
+                    cameraInfo?.snNum?.let { addDeviceAddedSN(it) }
+                }
 
                 override fun onRefreshProgress(time: Int) {}
             },

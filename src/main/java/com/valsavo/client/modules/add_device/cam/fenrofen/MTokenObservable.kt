@@ -10,15 +10,15 @@ import kotlin.reflect.KProperty
  * automatically restarts the camera scan without requiring an explicit call site.
  */
 internal class MTokenObservable(
-    initialValue: String,
+    initialValue: String?,
     private val presenter: AddFenrofenPresenter
-) : ObservableProperty<String>(initialValue) {
+) : ObservableProperty<String?>(initialValue) {
 
     /**
      * Called on every assignment, even when the value is unchanged; each launches a separate scan,
      * and earlier ones are not cancelled here.
      */
-    override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
+    override fun afterChange(property: KProperty<*>, oldValue: String?, newValue: String?) {
         presenter.presenterScope.launch {
             presenter.searchWithMToken()
         }

@@ -1,0 +1,77 @@
+package com.valsavo.client.cameras
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.fenrofen.sdk.FenrofenUser
+import com.fenrofen.sdk.bean.CameraInfo
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.add_device.cam.fenrofen.AddFenrofenActivity
+import com.valsavo.client.modules.add_device.cam.fenrofen.steps.NetworkSelectorActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class AddFenrofenCameraTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun aFenrofenCameraTakesTheHomeNetworkFromAQrCodeAndIsAddedToTheHouse() {
+        val houseId = CloudIotStandIn.addHouse(AddCameraSteps.EMAIL, "Home")
+        // A new camera, switched on in setup mode, waits to be shown a QR code; the phone is on the home Wi-Fi.
+        FenrofenUser.getInstance().awaitingQrCode(CameraInfo().apply { deviceID = ID; snNum = "SN-0042" })
+        AddCameraSteps.phoneOnWifi(AddCameraSteps.HOME_WIFI)
+        val main = AddCameraSteps.launchedMain()
+
+        val wizard = AddCameraSteps.tapIndoorCamera(main, StringsR.string.add_device_device_rv_3417)
+        val adding = Robolectric.buildActivity(AddFenrofenActivity::class.java, StartFollower.started(wizard, AddFenrofenActivity::class.java)).setup().get()
+
+        // The camera is on and pulsing: the user chooses the QR code and the home network, with its password.
+        step(adding, R.id.nextBtn)
+        step(adding, R.id.secBtn)
+        val networkIntent = StartFollower.started(adding, NetworkSelectorActivity::class.java)
+        assertNotNull("no network step", networkIntent)
+        val network = Robolectric.buildActivity(NetworkSelectorActivity::class.java, networkIntent).setup().get()
+        network.findViewById<EditText>(R.id.password).setText(AddCameraSteps.HOME_WIFI_PASSWORD)
+        network.findViewById<View>(R.id.btn_check).performClick()
+        shadowOf(adding).receiveResult(networkIntent, shadowOf(network).resultCode, shadowOf(network).resultIntent)
+
+        // The app gets a setup token from the camera vendor and shows the QR code to the camera, which joins; the app
+        // finds it with the token and adds it to the vendor account.
+        step(adding, R.id.nextBtn)
+        val added = AddCameraSteps.saveProperties(adding, houseId, ID)
+        assertEquals("cam", added["class"].asString)
+
+        val name = main.getString(R.string.camera_default_name) + " RV-3417 "
+        assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), AddCameraSteps.onCamerasTab(main, name))
+    }
+
+    /** Taps the adding screen's button [id] once its step shows. */
+    private fun step(adding: Activity, id: Int) {
+        StartFollower.waitFor(1_000) { false }
+        adding.findViewById<View>(id).performClick()
+    }
+
+    companion object {
+        const val ID = "FFCAM0042"
+    }
+}
