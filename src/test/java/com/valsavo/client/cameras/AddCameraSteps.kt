@@ -17,10 +17,8 @@ import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
 import com.valsavo.client.modules.add_device.cam.local_cams.LocalCamsActivity
 import com.valsavo.client.modules.add_device.properties.PropertiesSettingActivity
-import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.cameras.yoosee.add.NetworkSelectorActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
-import com.valsavo.client.modules.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -43,14 +41,6 @@ object AddCameraSteps {
             ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid); shadowOf(it).setFrequency(2412) }
         )
         shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
-    }
-
-    /** The user launches the app (the splash screen starts the camera libraries and opens Intro), signs in and reaches the main screen. */
-    fun launchedMain(): MainActivity {
-        StartFollower.grantRuntimePermissions()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        assertNotNull("the launcher opened no Intro", StartFollower.started(splash, IntroActivity::class.java))
-        return StartFollower.signedInMain(EMAIL)
     }
 
     /** The empty house's "add a device", then Video monitoring > Indoor > the tile [model]; returns the wizard. */

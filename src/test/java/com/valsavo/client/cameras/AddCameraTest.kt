@@ -36,7 +36,7 @@ class AddCameraTest {
         // A new camera, switched on waiting for smart-config, with its factory password; the phone is on the home Wi-Fi.
         val camera = YooseeCameraStandIn.awaitingSmartConfig("7654321", "123")
         AddCameraSteps.phoneOnWifi(AddCameraSteps.HOME_WIFI)
-        val main = AddCameraSteps.launchedMain()
+        val main = StartFollower.signedInMain(AddCameraSteps.EMAIL)
 
         // Video monitoring > Indoor > RV-3402; the LAN search finds none, "Wireless" and the home network lead to the adding step.
         val wizard = AddCameraSteps.tapIndoorCamera(main, StringsR.string.add_device_camera_rv_3402)

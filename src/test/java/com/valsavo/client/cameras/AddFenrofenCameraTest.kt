@@ -40,7 +40,7 @@ class AddFenrofenCameraTest {
         // A new camera, switched on in setup mode, waits to be shown a QR code; the phone is on the home Wi-Fi.
         FenrofenUser.getInstance().awaitingQrCode(CameraInfo().apply { deviceID = ID; snNum = "SN-0042" })
         AddCameraSteps.phoneOnWifi(AddCameraSteps.HOME_WIFI)
-        val main = AddCameraSteps.launchedMain()
+        val main = StartFollower.signedInMain(AddCameraSteps.EMAIL)
 
         val wizard = AddCameraSteps.tapIndoorCamera(main, StringsR.string.add_device_device_rv_3417)
         val adding = Robolectric.buildActivity(AddFenrofenActivity::class.java, StartFollower.started(wizard, AddFenrofenActivity::class.java)).setup().get()

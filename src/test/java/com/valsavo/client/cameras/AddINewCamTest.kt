@@ -41,7 +41,7 @@ class AddINewCamTest {
         CloudIotStandIn.store().addINewCamDid("1234567", DID)
         val camera = NetCoreStandIn.addCamera(DID, "admin")
         AddCameraSteps.phoneOnWifi(AddCameraSteps.HOME_WIFI)
-        val main = AddCameraSteps.launchedMain()
+        val main = StartFollower.signedInMain(AddCameraSteps.EMAIL)
 
         val wizard = AddCameraSteps.tapIndoorCamera(main, StringsR.string.add_device_camera_rv_3406_3408)
         val controller = Robolectric.buildActivity(AddINewCamActivity::class.java, AddCameraSteps.wirelessSetup(wizard)).setup()
