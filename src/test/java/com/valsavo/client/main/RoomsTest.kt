@@ -11,12 +11,14 @@ import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.devices.control.relay.RelayControlFragment
 import com.valsavo.client.modules.house.rooms.RoomsActivity
 import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
+import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -68,5 +70,21 @@ class RoomsTest {
         assertTrue(StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(house).any { it["name"].asString == "Kettle" && it["room"].asString == "Pantry" }
         })
+
+        // The room is renamed in the picker: its device is sent with the new room, and the next house download keeps it.
+        MainSteps.clickText(settings.window.decorView, settings.getString(com.valsavo.client.strings.R.string.Devices_Setting_location))
+        val again = org.robolectric.Robolectric.buildActivity(RoomsActivity::class.java, StartFollower.started(settings, RoomsActivity::class.java)!!).setup().get()
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.tileNamed(again, "Pantry") != null })
+        StartFollower.tileNamed(again, "Pantry")!!.findViewById<android.view.View>(R.id.editButton).performClick()
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        rename.findViewById<EditText>(R.id.dialog_editText)!!.setText("Larder")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(StartFollower.waitFor(30_000) {
+            MainSteps.serverDevices(house).any { it["name"].asString == "Kettle" && it["room"].asString == "Larder" }
+        })
+        val download = GlobalContext.get().get<HousesDownloader>().syncHouses()
+        assertTrue(StartFollower.waitFor(30_000) { download.isCompleted })
+        StartFollower.waitFor(2_000) { false }
+        assertTrue(StartFollower.texts(again.window.decorView).let { it.contains("Larder") && !it.contains("Pantry") })
     }
 }

@@ -8,6 +8,7 @@ import com.valsavo.client.base.devices.iot.toIot
 import com.valsavo.client.base.devices.iot.IOTDeviceEntity
 import com.valsavo.client.base.entities_utils.isDefaultRoom
 import com.valsavo.client.base.entities_utils.updateInDb
+import com.valsavo.client.base.entities_utils.updateInDbAndCloud
 import com.valsavo.client.database.dao.DeviceDao
 import com.valsavo.client.database.dao.sub.CCDeviceDao
 import com.valsavo.client.database.dao.sub.CamsDeviceDao
@@ -188,14 +189,18 @@ object DeviceEntityRepository : KoinComponent {
 
     /**
      * The naturalIds of devices in previousName are collected first, and those devices are then
-     * reassigned to newName. The result is true only when at least one row was updated, so an
-     * empty room gives false. The inner return exits the function, and let only scopes the list.
+     * reassigned to newName, marked for upload and sent to the server, as a device's own room
+     * change is. The result is true only when at least one row was updated, so an empty room gives
+     * false. The inner return exits the function, and let only scopes the list.
      */
     suspend fun renameRoom(houseId: Int, newName: String, previousName: String): Boolean? {
         return deviceDao.findDevicesFromRoom(houseId, previousName).map {
             it.naturalId
         }.let { list ->
-            return deviceDao.renameRoomList(houseId, newName, list) > 0
+            val renamed = deviceDao.renameRoomList(houseId, newName, list) > 0
+            list.distinct().flatMap { deviceDao.getDevicesByNaturalId(it, houseId) }
+                .filter { it.sync != 3 }.forEach { it.updateInDbAndCloud() }
+            return renamed
         }
     }
 
