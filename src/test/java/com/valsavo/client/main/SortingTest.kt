@@ -30,7 +30,9 @@ class SortingTest {
 
     @Test
     fun draggingADeviceInTheSortingScreenReordersTheMainScreen() {
+        var house = ""
         val main = MainSteps.firstHouseMain("Dacha") { houseId ->
+            house = houseId
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f6", "Lamp", "Kitchen")
         }
@@ -54,5 +56,10 @@ class SortingTest {
 
         sorting.finish()
         assertTrue("order kept: " + order(), StartFollower.waitFor(30_000) { order() == before.reversed() })
+        // A move within the room keeps both devices in it, on the main screen and, once the new positions reach it, on the server.
+        fun position(name: String) = MainSteps.serverDevices(house).first { it["name"].asString == name }["custom_data"]?.asJsonObject?.get("global_position")?.asInt
+        assertTrue(StartFollower.waitFor(30_000) { position(before[0]) == 1 && position(before[1]) == 0 })
+        assertEquals(listOf("Kitchen", "Kitchen"), MainSteps.serverDevices(house).map { it["room"].asString })
+        assertTrue(StartFollower.texts(main.window.decorView).contains("Kitchen"))
     }
 }

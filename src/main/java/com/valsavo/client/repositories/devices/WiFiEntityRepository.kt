@@ -138,7 +138,8 @@ object WiFiEntityRepository : KoinComponent {
         withContext(Dispatchers.dispatcherIO) {
             getDeviceByAnyDeviceId(anyDeviceId, house.id, deviceMode)?.apply {
                 this.globalPosition = position
-                setRoomName(room)
+                // A null room (a move within the room) keeps the current room.
+                room?.let { setRoomName(it) }
             }?.also {
                 saveModification(it)
                 modifyDevice(anyDeviceId, house, deviceMode)
