@@ -215,11 +215,13 @@ public final class CloudIotStandIn extends Dispatcher {
         }
     }
 
-    /** Deletes a house on the server, as another client of the account would. */
+    /** Deletes a house on the server, as another client of the account would, and tells the sockets (house_delete). */
     public static void deleteHouse(String houseId) {
         CloudIotStandIn s = instance;
         synchronized (s.store) {
-            s.store.houses.get(houseId).json.addProperty("deleted_at", Store.now());
+            Store.House h = s.store.houses.get(houseId);
+            h.json.addProperty("deleted_at", Store.now());
+            s.push(h, "house_delete", s.houseJson(h));
         }
     }
 

@@ -277,9 +277,12 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
             // With no stored match and no active house, null == null also matches, and the key is
             // just removed again.
             if (existingId == getActiveHouse()?.id) {
-                val next = dao.anyIdExcept(house.id)?.let { dao.getHouse(it) }
+                val next = dao.anyIdExcept(existingId ?: house.id)?.let { dao.getHouse(it) }
                 // With no other house, next is null and the active id is removed.
                 writeActiveHouseId(next?.id)
+                // The row goes only once the active house has followed, so no observer of the
+                // active house sees the deleted one vanish under it.
+                activeHouseFlow.first { it?.id == next?.id }
             }
             dao.deleteByIdV5(house.houseIdV5)
         }
