@@ -5,13 +5,16 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
 import com.valsavo.standin.netnative.StandInController
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -46,9 +49,14 @@ class ControlCenterDevicesTest : ControlCenterTest() {
         val on = main.getString(R.string.switch_state_on)
         assertTrue("the tile shows " + state(main), StartFollower.waitFor(30_000) { state(main) == on })
 
-        // The dashboard opened again, built from what the app stored, shows the state that the controller reported back.
+        // The dashboard opened again, built from what the app stored, shows the state that the controller reported back,
+        // and keeps it through the next house download (the server holds none of the controller's answers).
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue("the reopened tile shows " + state(again), StartFollower.waitFor(30_000) { state(again) == on })
+        val download = GlobalContext.get().get<HousesDownloader>().syncHouses()
+        assertTrue(StartFollower.waitFor(30_000) { download.isCompleted })
+        StartFollower.waitFor(2_000) { false }
+        assertEquals(on, state(again))
     }
 
     private fun state(main: MainActivity) =

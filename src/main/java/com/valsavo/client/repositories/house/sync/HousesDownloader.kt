@@ -9,6 +9,7 @@ import com.valsavo.client.database.dao.sub.IotDeviceDao
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.database.entities.House
 import com.valsavo.client.repositories.api.HouseApiHelper
+import com.valsavo.client.repositories.devices.DeviceEntityRepository
 import com.valsavo.client.repositories.devices.iot.cameras.allPagedCameras
 import com.valsavo.client.repositories.devices.iot.devices.allPagedDevices
 import com.valsavo.client.repositories.devices.iot.intercom.allPagedRelays
@@ -177,6 +178,10 @@ class HousesDownloader : KoinComponent {
         devices.forEach { device ->
             device.houseId = houseId
             device.houseIdV5 = houseIdV5
+            // A stored device keeps its local custom data (a controller's answers among them), as
+            // a device update from the events socket keeps it.
+            DeviceEntityRepository.getDeviceByNaturalId(houseId, device.naturalId, device.deviceMode)
+                ?.let { device.customDataLocal = it.customDataLocal }
             device.updateInDb()
         }
     }
