@@ -1190,6 +1190,27 @@ public final class CloudIotStandIn extends Dispatcher {
             }
             System.out.println("[stand-in] ws <- " + text + " -> " + res);
             ws.send(res.toString());
+            // A house's subscriber then hears the current state of each of its online devices, as device_state
+            JsonObject params = msg.has("params") && msg.get("params").isJsonObject() ? msg.getAsJsonObject("params") : new JsonObject();
+            if (!"subscribe".equals(str(msg, "method")) || !"house".equals(str(params, "type"))) return;
+            synchronized (store) {
+                Store.House h = store.houses.get(str(params, "id"));
+                if (h == null || h.owner != user) return;
+                for (JsonObject d : h.devices.values()) {
+                    if (!d.get("deleted_at").isJsonNull() || !"true".equals(str(d, "online"))) continue;
+                    JsonObject state = d.get("state").isJsonObject() ? d.getAsJsonObject("state").deepCopy() : new JsonObject();
+                    state.addProperty("cloud:online", true);
+                    JsonObject pushed = new JsonObject();
+                    pushed.addProperty("natural_id", str(d, "natural_id"));
+                    pushed.addProperty("house_id", h.id());
+                    pushed.add("state", state);
+                    JsonObject note = new JsonObject();
+                    note.addProperty("jsonrpc", "2.0");
+                    note.addProperty("method", "device_state");
+                    note.add("params", pushed);
+                    ws.send(note.toString());
+                }
+            }
         }
 
         @Override

@@ -36,13 +36,12 @@ class EventsSocketTest {
         val main = StartFollower.signedInMain(email)
         assertTrue("no events socket", StartFollower.waitFor(30_000) { CloudIotStandIn.openSockets() >= 1 })
         fun shownState() = StartFollower.tileNamed(main, "Kettle")?.findViewById<TextView>(R.id.stateView)?.text?.toString()
-        fun relayOn(on: Boolean) = JsonObject().apply { addProperty("relay:on[0]", on) }
 
-        // The relay is switched on, then off, at the device; each time the server pushes device_state on /v6/ws.
-        CloudIotStandIn.setDeviceState(houseId, "a0b1c2d3e4f5", relayOn(true))
+        // The server's record has the relay online and on: its tile shows that before anything changes at the device.
         StartFollower.waitFor(30_000) { shownState() == main.getString(R.string.switch_state_on) }
         assertEquals(main.getString(R.string.switch_state_on), shownState())
-        CloudIotStandIn.setDeviceState(houseId, "a0b1c2d3e4f5", relayOn(false))
+        // The relay is switched off at the device; the server pushes device_state on /v6/ws.
+        CloudIotStandIn.setDeviceState(houseId, "a0b1c2d3e4f5", JsonObject().apply { addProperty("relay:on[0]", false) })
         StartFollower.waitFor(30_000) { shownState() == main.getString(R.string.switch_state_off) }
         assertEquals(main.getString(R.string.switch_state_off), shownState())
         val relay = WebSocketCloudClient.instance.getDevice("a0b1c2d3e4f5") as WifiRele

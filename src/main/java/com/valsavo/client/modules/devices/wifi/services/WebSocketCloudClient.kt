@@ -3,7 +3,6 @@ package com.valsavo.client.modules.devices.wifi.services
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.neovisionaries.ws.client.WebSocket
-import com.neovisionaries.ws.client.WebSocketAdapter
 import com.neovisionaries.ws.client.WebSocketException
 import com.neovisionaries.ws.client.WebSocketFactory
 import com.neovisionaries.ws.client.WebSocketFrame
@@ -58,7 +57,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 @Suppress("SpellCheckingInspection")
@@ -169,22 +167,13 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     }
 
     private suspend fun connectWebSocket(house: House, socket: WebSocket) {
-        // The continuation resumes only from onConnected or onConnectError, so the caller stays
-        // suspended until one of those two callbacks fires.
+        // The continuation resumes only once the socket has connected (after the user and house
+        // subscriptions are sent) or failed, so the caller stays suspended until then.
         suspendCoroutine<Unit> { continuation ->
-            val callback = object : WebSocketAdapter() {
-                override fun onConnected(websocket: WebSocket, headers: Map<String, List<String>>) {
-                    continuation.resume(Unit)
-                }
-
-                override fun onConnectError(websocket: WebSocket, exception: WebSocketException) {
-                    continuation.resumeWithException(exception)
-                }
-            }
             // Both listeners are added before connectAsynchronously, so neither the client's
             // onConnected nor the continuation can miss the first event.
             socket.addListener(this)
-            socket.addListener(callback)
+            socket.addListener(ConnectResultListener(house, continuation))
             socket.connectAsynchronously()
         }
     }
