@@ -2,6 +2,7 @@ package com.valsavo.client.cameras
 
 import android.app.Activity
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import com.fenrofen.sdk.FenrofenUser
 import com.fenrofen.sdk.bean.CameraInfo
@@ -45,8 +46,14 @@ class AddFenrofenCameraTest {
         val wizard = AddCameraSteps.tapIndoorCamera(main, StringsR.string.add_device_device_rv_3417)
         val adding = Robolectric.buildActivity(AddFenrofenActivity::class.java, StartFollower.started(wizard, AddFenrofenActivity::class.java)).setup().get()
 
-        // The camera is on and pulsing: the user chooses the QR code and the home network, with its password.
+        // The power step offers "Next"; the pulsing step then offers the camera's access point or a QR code.
+        val next = adding.findViewById<Button>(R.id.nextBtn)
+        val second = adding.findViewById<Button>(R.id.secBtn)
+        assertTrue(StartFollower.waitFor(15_000) { next.isShown && next.text.toString() == adding.getString(StringsR.string.common_next) })
         step(adding, R.id.nextBtn)
+        assertTrue(StartFollower.waitFor(15_000) { second.isShown && next.text.toString() == adding.getString(StringsR.string.add_device_btn_cam) })
+        assertEquals(adding.getString(StringsR.string.btn_connect_via_qr), second.text.toString())
+        // The camera is on and pulsing: the user chooses the QR code and the home network, with its password.
         step(adding, R.id.secBtn)
         val networkIntent = StartFollower.started(adding, NetworkSelectorActivity::class.java)
         assertNotNull("no network step", networkIntent)

@@ -35,6 +35,7 @@ import com.valsavo.client.modules.add_device.cam.fenrofen.steps.ShowQR
 import com.valsavo.client.modules.add_device.properties.PropertiesSettingActivity
 import com.valsavo.client.modules.settings.app.faq.FaqActivity
 import com.valsavo.client.utils.clickWithDebounce
+import com.valsavo.client.strings.R as StringsR
 
 /**
  * Adding screen of a Fenrofen camera, started by FenrofenAddManager with the extras
@@ -168,12 +169,24 @@ internal class AddFenrofenActivity : BaseActivityMvp(), AddFenrofenView, ISetRet
 
     override fun nextButtonText(show: Boolean, text: Int) {
         binding.nextBtn.visibility = if (show) View.VISIBLE else View.GONE
-        if (text != -1) binding.nextBtn.setText(text)
+        buttonText(text)?.let { binding.nextBtn.setText(it) }
     }
 
     override fun secondButtonText(show: Boolean, text: Int) {
         binding.secBtn.visibility = if (show) View.VISIBLE else View.GONE
-        if (text != -1) binding.secBtn.setText(text)
+        buttonText(text)?.let { binding.secBtn.setText(it) }
+    }
+
+    /** The string of the presenter's text code (AddFenrofenPresenter.TEXT_*); -1 keeps the button's text. */
+    private fun buttonText(code: Int): Int? = when (code) {
+        AddFenrofenPresenter.TEXT_NEXT -> StringsR.string.common_next
+        AddFenrofenPresenter.TEXT_AP -> StringsR.string.add_device_btn_cam
+        AddFenrofenPresenter.TEXT_DONE -> StringsR.string.common_ready_action
+        AddFenrofenPresenter.TEXT_QR -> StringsR.string.btn_connect_via_qr
+        AddFenrofenPresenter.TEXT_SETTINGS -> StringsR.string.go_settings_short
+        AddFenrofenPresenter.TEXT_RETRY -> presenter.errorText
+        AddFenrofenPresenter.TEXT_SAVE -> StringsR.string.common_save
+        else -> null
     }
 
     override fun vibrate() {
