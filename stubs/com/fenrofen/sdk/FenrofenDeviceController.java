@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames and keeps the settings the app sets; otherwise connecting fails after a wait. Other video and device commands fail.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames and keeps the settings and the mute state the app sets; otherwise connecting fails after a wait. Other video and device commands fail.
 package com.fenrofen.sdk;
 
 import android.graphics.Bitmap;
@@ -18,6 +18,7 @@ import com.fenrofen.sdk.listener.FenrofenDeviceVideoStopListener;
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
@@ -37,6 +38,8 @@ public class FenrofenDeviceController {
 
     /** The settings of each camera a test switched on, by device id. */
     private static final Map<String, DeviceParams> switchedOn = new ConcurrentHashMap<>();
+    /** The switched-on cameras whose sound the app muted, by device id. */
+    private static final Set<String> muted = ConcurrentHashMap.newKeySet();
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CameraInfo cameraInfo;
@@ -49,6 +52,11 @@ public class FenrofenDeviceController {
         final DeviceParams settings = new DeviceParams();
         switchedOn.put(deviceId, settings);
         return settings;
+    }
+
+    /** Whether the app muted the switched-on camera deviceId. */
+    public static boolean isMuted(String deviceId) {
+        return muted.contains(deviceId);
     }
 
     /** The settings the connected camera keeps, or null when this link is not connected. */
@@ -93,9 +101,9 @@ public class FenrofenDeviceController {
         return false;
     }
 
-    /** Device status bits (bit 0x80 is mute); nothing is known without a device. */
+    /** Device status bits: bit 0x80 is set while the connected camera is muted; nothing is known without a device. */
     public int getStatus() {
-        return 0;
+        return settings() != null && isMuted(cameraInfo.getDeviceID()) ? 0x80 : 0;
     }
 
     public void startConnect(final FenrofenDeviceListener listener) {
@@ -184,7 +192,11 @@ public class FenrofenDeviceController {
 
     // ---- audio, recording, snapshots ----
 
+    /** The connected camera keeps the mute state. */
     public void setMute(boolean mute) {
+        if (settings() == null) return;
+        if (mute) muted.add(cameraInfo.getDeviceID());
+        else muted.remove(cameraInfo.getDeviceID());
     }
 
     public void startVoiceTalk(int vtkType, FenrofenDeviceListener listener,

@@ -40,6 +40,7 @@ import kotlin.jvm.JvmStatic
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
+import timber.log.Timber
 
 class ControlFragment : Fragment(R.layout.fragment_control_camera) {
 
@@ -224,7 +225,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
             laySound.clickWithDebounce {
                 runCatching {
                     // Unlike the other toggles, the current selection is passed as is, without
-                    // negation.
+                    // negation: selected means sound is on, so a tap mutes it.
                     viewModel.setMute(it.isSelected)
                 }
             }
@@ -546,24 +547,38 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
         }.also { startActivity(it) }
     }
 
-    private fun subscribeAlarm() = viewModel.alarm.launchAndCollectIn(this) {
-
+    private fun subscribeAlarm() = viewModel.alarm.launchAndCollectIn(this) { value ->
+        binding.buttonsLay.layDefence.isSelected = value
+        binding.buttonsLay.controlDefenceIc.isSelected = value
+        binding.buttonsLay.tvDefence.isSelected = value
     }
 
-    private fun subscribeAvailableAlarm() = viewModel.availableAlarm.launchAndCollectIn(this) {
-
+    private fun subscribeAvailableAlarm() = viewModel.availableAlarm.launchAndCollectIn(this) { value ->
+        binding.buttonsLay.layDefence.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     private fun subscribeJoystick() = viewModel.typeJoystick.launchAndCollectIn(this) { type ->
-
+        when (type) {
+            // Unsupported passes no flags, so both pads are hidden.
+            TypeJoystick.Unsupported -> setControlsVisibility()
+            TypeJoystick.Horizontal -> setControlsVisibility(horizontal = true)
+            TypeJoystick.Vertical -> setControlsVisibility(vertical = true)
+            TypeJoystick.FullControl -> setControlsVisibility(full = true)
+        }
     }
 
     /**
      * The selected state of these buttons always comes from the view model's flows. The click
      * handlers only read it to decide the next request.
      */
-    private fun subscribeMute() = viewModel.mute.launchAndCollectIn(this) {
-        binding.buttonsLay.laySound.isSelected = it
+    private fun subscribeMute() = viewModel.mute.launchAndCollectIn(this) { isMuted ->
+        Timber.d("onMuteChanged subscribe $isMuted")
+        with(binding.buttonsLay) {
+            // Selected means sound is on, so the muted flag is inverted.
+            laySound.isSelected = !isMuted
+            controlSoundIc.isSelected = !isMuted
+            tvSound.isSelected = !isMuted
+        }
     }
 
     private fun subscribeRecord() = viewModel.record.launchAndCollectIn(this) {
@@ -591,7 +606,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
     }
 
     private fun subscribeVoiceMute() = viewModel.voiceMute.launchAndCollectIn(this) {
-
+        it.setupClickableLayoutByState(binding.buttonsLay.laySound)
     }
 
     private fun subscribeVoiceMuteLoading() = viewModel.voiceMuteLoading.launchAndCollectIn(this) {
@@ -599,7 +614,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
     }
 
     private fun subscribeVoiceTalk() = viewModel.voiceTalk.launchAndCollectIn(this) {
-
+        it.setupClickableLayoutByState(binding.buttonsLay.layMic)
     }
 
     private fun subscribeVoiceTalkLoading() = viewModel.voiceTalkLoading.launchAndCollectIn(this) {

@@ -105,6 +105,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 
 	internal lateinit var videoSurfaceView: PPSGLSurfaceView
 	var fragment: ControlsAdapterFragment? = null
+	internal var isMuteApplied = false
 	/**
 	 * Back on pager page 1 returns to page 0 instead of closing the screen. On any other page, or
 	 * with no fragment yet, the screen finishes.
@@ -251,6 +252,11 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		// Only the portrait indicator's visibility is toggled here. It stays hidden while ivPause
 		// is selected, even while loading.
 		playerBinding.progress.isVisible = it && !playerBinding.ivPause.isSelected
+		// Mute is applied once, on the first false value; setting the flag first prevents repeats.
+		if (!it && !isMuteApplied) {
+			isMuteApplied = true
+			fragment?.setMuteState()
+		}
 	}
 
 	private fun clearQualityIconBackground() {

@@ -1,0 +1,92 @@
+package com.valsavo.client.cameras
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.fenrofen.sdk.FenrofenDeviceController
+import com.google.android.material.chip.Chip
+import com.google.gson.JsonObject
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.cameras.new_control.records.PlaybackFragment
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class FenrofenLiveViewTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun liveViewControlsShowTheCamerasStateChangeItAndLeadToItsRecords() {
+        val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Garden")
+        // A pan-and-tilt model, guarded, its sound muted, as the server keeps it.
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", ID)
+            add("custom_data", JsonObject().apply {
+                addProperty("model", "RV-3421")
+                addProperty("alarm", true)
+                addProperty("mute", true)
+            })
+        })
+        FenrofenDeviceController.switchOn(ID)
+        val monitor = FenrofenSteps.openMonitor(StartFollower.signedInMain(EMAIL), NAME)
+        val defence = monitor.findViewById<View>(R.id.lay_defence)
+        val sound = monitor.findViewById<View>(R.id.lay_sound)
+
+        // The defence button shows the camera guarded; the four-way pad of a pan-and-tilt camera shows.
+        assertTrue("defence not shown on", StartFollower.waitFor(40_000) { defence.isSelected })
+        assertTrue(monitor.findViewById<View>(R.id.controls_hv).isShown)
+        assertFalse(monitor.findViewById<View>(R.id.controls_horizontal).isShown)
+        // The live video starts with the stored mute sent to the camera; a tap on the sound button unmutes it.
+        assertTrue(StartFollower.waitFor(40_000) { monitor.isMuteApplied && FenrofenDeviceController.isMuted(ID) })
+        assertFalse(sound.isSelected)
+        tap(sound)
+        assertTrue("the camera stays muted", StartFollower.waitFor(20_000) { !FenrofenDeviceController.isMuted(ID) && sound.isSelected })
+        // A tap on the defence button takes the guard off, and the server keeps it.
+        tap(defence)
+        assertTrue(StartFollower.waitFor(20_000) {
+            !defence.isSelected && CloudIotStandIn.device(houseId, ID)!!.getAsJsonObject("custom_data")["alarm"]?.asBoolean == false
+        })
+
+        // The records switch opens the playback page in place of the controls.
+        val records = monitor.findViewById<Chip>(R.id.chip_video)
+        assertEquals(monitor.getString(R.string.camera_records), records.text.toString())
+        tap(records)
+        assertTrue(StartFollower.waitFor(10_000) { monitor.supportFragmentManager.fragments.any { it is PlaybackFragment && it.isVisible } })
+        assertTrue(records.isChecked)
+        assertFalse(monitor.findViewById<View>(R.id.page_controls).isShown)
+    }
+
+    /** A finger's tap on the middle of [view], through the window as a user's touch comes. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        StartFollower.waitFor(500) { false }
+    }
+
+    companion object {
+        const val EMAIL = "user@example.com"
+        const val ID = "FFCAM0004"
+        const val NAME = "Garden camera"
+    }
+}
