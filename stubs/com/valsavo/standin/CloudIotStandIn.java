@@ -1,15 +1,17 @@
 /*
  * Stand-in, not the real service: one local server on 127.0.0.1 that stands in for the app's cloud
  * server (REST /v5 and /v6, events WebSocket /v6/ws, JSON-RPC 2.0 on it) and for its IoT server
- * (oauth/token, api/v1/code_requests, /api/personal, /api/general, /api/alfred). Both answer from
- * what the app sent before (Store); shapes follow the app's Retrofit interfaces and models.
+ * (oauth/token, api/v1/code_requests, /api/personal, /api/general, /api/alfred), and for the
+ * feedback form (tp_help). They answer from what the app sent
+ * before (Store); shapes follow the app's Retrofit interfaces and models.
  * A code sign-in succeeds only with the code issued for that phone or e-mail, which is printed.
  * No device or payment is ever reached: device state changes are kept and pushed back on /v6/ws,
  * devices stay offline unless a test calls setDeviceOnline, relays answer "Payment required"
  * without a plan, and no plan is ever paid.
  *
  * Start: main([port]) or start(port) / stop() from a test. Point the app at it with the prefs
- * "servers": scheme=http, server_cloud=127.0.0.1, api_port=port, server_iot=http://127.0.0.1:port/.
+ * "servers": scheme=http, server_cloud=127.0.0.1, api_port=port, server_iot=http://127.0.0.1:port/,
+ * server_feedback=http://127.0.0.1:port/.
  */
 package com.valsavo.standin;
 
@@ -359,6 +361,14 @@ public final class CloudIotStandIn extends Dispatcher {
         if ((p = match(m, seg, "GET v5/invites/*/qr")) != null) {
             JsonObject invite = inviteByToken(p[0]);
             return invite == null ? notFound(url, "invite") : qr(str(invite, "link"));
+        }
+
+        // a feedback form (no token; its fields in the query), kept
+        if (match(m, seg, "POST tp_help") != null) {
+            JsonObject f = new JsonObject();
+            for (String k : new String[] {"text", "name", "email", "theme", "identifier"}) f.addProperty(k, url.queryParameter(k));
+            store.feedback.add(f);
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain").setBody("ok");
         }
 
         // ---- cloud server (cloud token) ----

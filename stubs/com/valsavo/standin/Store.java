@@ -3,7 +3,8 @@
  * the cloud server (REST /v5, /v6 and the /v6/ws events socket) and of the IoT server (oauth/token,
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
  * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
- * account a user linked and its device settings - and the stand-in answers from it. Teplolux
+ * account a user linked and its device settings, feedback forms - and the stand-in answers
+ * from it. Teplolux
  * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
  * ever gets a paid plan unless a test calls activateSubscription.
@@ -122,6 +123,7 @@ public final class Store {
     final List<String> meterSerials = new ArrayList<>();          // IoT meters/check_serial: meters the maker registered
     final Map<String, JsonObject> iNewFirmware = new HashMap<>();  // iNewCam firmware type -> the firmware offered for it
     final Map<String, String> iNewDids = new LinkedHashMap<>();     // iNewCam sticker number -> the camera's DID (inew_list)
+    final List<JsonObject> feedback = new ArrayList<>();          // tp_help: the feedback forms sent
     final Map<String, SstAccount> sstAccounts = new HashMap<>();   // Teplolux login -> account
     private int nextId = 1;
 
@@ -395,6 +397,13 @@ public final class Store {
     /** Lists an iNewCam in the camera list (inew_list): the number on its sticker (and in its access point's name) and its DID. */
     public synchronized void addINewCamDid(String stickerId, String did) {
         iNewDids.put(stickerId, did);
+    }
+
+    /** The feedback forms sent (text, name, email, theme, identifier), in order. */
+    public synchronized List<JsonObject> feedback() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject f : feedback) copy.add(f.deepCopy());
+        return copy;
     }
 
     /** Offers a catalogue plan ("standard" or "pro") for a house, as the server lists it in sh_homes_list. */

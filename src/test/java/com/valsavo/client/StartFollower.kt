@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +24,8 @@ import com.valsavo.standin.CloudIotStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
 
 /** Waits for the activity that [activity] starts, running the main looper while background work finishes. */
@@ -51,6 +56,22 @@ object StartFollower {
         RuntimeEnvironment.getApplication().getSharedPreferences("show_tips_preferences", Context.MODE_PRIVATE).edit().apply {
             for (tip in listOf("adding", "scenario", "main", "events", "favorite", "statistic", "cameras")) putBoolean(tip, true)
         }.commit()
+    }
+
+    /**
+     * The phone is online on Wi-Fi, its network validated (Robolectric's reports none connected), so that work
+     * which needs a network runs; called before the app first schedules such work.
+     */
+    fun online() {
+        val connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        connectivity.setNetworkCapabilities(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java).activeNetwork, capabilities)
     }
 
     /** Runs the main looper, its clock following the wall clock, until [done] or [timeoutMs] passes. */

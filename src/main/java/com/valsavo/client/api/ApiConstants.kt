@@ -7,7 +7,7 @@ import timber.log.Timber
 
 /**
  * The servers the app talks to: the cloud API (API_SCHEME://API_HOST[:API_PORT]), the PHP host,
- * and the IoT server with its WebRTC socket and client credentials. Defaults are the production
+ * the IoT server with its WebRTC socket and client credentials, and the feedback server. Defaults are the production
  * servers; except on a "release" branch, values saved in the "servers" preferences override
  * them (the same keys as Constants), and commit() saves the current values there.
  */
@@ -28,6 +28,7 @@ class ApiConstants(
     var IOT_SERVER_WEBRTC_WS = "wss://webrtc.iot.smarthome.example/"
     var IOT_CLIENT_ID = whiteLabelApiConfig.clientIdProd
     var IOT_CLIENT_SECRET = whiteLabelApiConfig.clientSecretProd
+    var FEEDBACK_SERVER = "https://feedback-api.example"
 
     init {
         if (!branch.equals("release", ignoreCase = false)) {
@@ -39,6 +40,7 @@ class ApiConstants(
             API_SCHEME = preferences.getString(KEY_SCHEME, API_SCHEME)!!
             IOT_SERVER = preferences.getString(KEY_IOT, IOT_SERVER)!!
             IOT_SERVER_WEBRTC_WS = preferences.getString(KEY_IOT_WEBRTC_WS, IOT_SERVER_WEBRTC_WS)!!
+            FEEDBACK_SERVER = preferences.getString(KEY_FEEDBACK, FEEDBACK_SERVER)!!
             if (SERVER_NAME == "Staging") {
                 IOT_CLIENT_ID = whiteLabelApiConfig.clientIdStaging
                 IOT_CLIENT_SECRET = whiteLabelApiConfig.clientSecretStaging
@@ -67,6 +69,7 @@ class ApiConstants(
             .putString(KEY_SCHEME, API_SCHEME)
             .putString(KEY_IOT, IOT_SERVER)
             .putString(KEY_IOT_WEBRTC_WS, IOT_SERVER_WEBRTC_WS)
+            .putString(KEY_FEEDBACK, FEEDBACK_SERVER)
             .apply()
     }
 
@@ -79,5 +82,6 @@ class ApiConstants(
         private const val KEY_SCHEME = "scheme"
         private const val KEY_IOT = "server_iot"
         private const val KEY_IOT_WEBRTC_WS = "server_iot_webrtc_ws"
+        private const val KEY_FEEDBACK = "server_feedback"
     }
 }

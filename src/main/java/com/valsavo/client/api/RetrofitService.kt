@@ -134,8 +134,8 @@ class RetrofitService(
     }
 
     /**
-     * No timeouts are set, so OkHttp's defaults apply. It points at its own fixed host rather than
-     * baseUrl().
+     * No timeouts are set, so OkHttp's defaults apply. It points at its own server
+     * (ApiConstants.FEEDBACK_SERVER) rather than baseUrl().
      */
     val feedbackApi: FeedbackApi by lazy {
         val builder = OkHttpClient.Builder()
@@ -143,7 +143,7 @@ class RetrofitService(
         addTestInterceptorsIfNeeded(builder)
 
         Retrofit.Builder()
-            .baseUrl("https://feedback-api.example")
+            .baseUrl(mApiConstants.FEEDBACK_SERVER)
             .client(builder.build())
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(FeedbackApi::class.java)

@@ -2,6 +2,7 @@ package com.valsavo.client.settings
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
@@ -15,11 +16,13 @@ import com.valsavo.client.modules.settings.app.help.HelpAppSettingsActivity
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +36,8 @@ class HelpTest {
     }
 
     @Test
-    fun helpOpensFaqPagesAndFeedback() {
+    fun helpOpensFaqPagesAndSendsFeedback() {
+        StartFollower.online()
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain())
         // The help row: a layout of its own whose texts the build's placeholder layout leaves blank.
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
@@ -53,9 +57,14 @@ class HelpTest {
         SettingsFollower.row(faq, smoke).performClick()
         assertTrue(StartFollower.waitFor(15_000) { faq.supportFragmentManager.findFragmentByTag(FaqActivity.TAG) is FaqWebFragment })
 
-        // Feedback: "write to support" opens the feedback form.
+        // Feedback: "write to support" opens the feedback form; its page's "send" hands the form to the app, which
+        // sends it to the feedback server (the stand-in, by the servers setting).
         SettingsFollower.row(helpScreen, helpScreen.getString(StringsR.string.mail_support_title)).performClick()
-        SettingsFollower.open(helpScreen, FeedbackActivity::class.java)
+        val feedback = SettingsFollower.open(helpScreen, FeedbackActivity::class.java)
+        val page = shadowOf(feedback.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("interactManager")
+        (page as FeedbackActivity.FeedbackJavaScriptInterface).onFeedbackInfoReady("Anna", "anna@example.com", "The hall lamp is slow")
+        assertTrue(StartFollower.waitFor(30_000) { CloudIotStandIn.store().feedback().isNotEmpty() })
+        assertEquals("The hall lamp is slow", CloudIotStandIn.store().feedback().single()["text"].asString)
     }
 }
 

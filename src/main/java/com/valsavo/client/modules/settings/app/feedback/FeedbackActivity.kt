@@ -174,7 +174,7 @@ class FeedbackActivity :
         fun onFeedbackInfoReady(name: String, email: String, text: String) {
             // Nothing is sent or saved unless both name and email are filled in.
             if (name.isNotEmpty() && email.isNotEmpty()) {
-                // The account line is stripped before the text is sent
+                // The account line is stripped before the text is sent; a text without one is sent whole
                 val cleanText = text
                     .replace(
                         "\n\n",
@@ -182,7 +182,7 @@ class FeedbackActivity :
                     )
                     .replace(
                         text
-                            .substringAfter("\nAccount:")
+                            .substringAfter("\nAccount:", "")
                             .substringBefore("\n"),
                         ""
                     )
