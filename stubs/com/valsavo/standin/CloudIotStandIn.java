@@ -45,6 +45,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartReader;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
@@ -255,7 +257,7 @@ public final class CloudIotStandIn extends Dispatcher {
 
     @Override
     public MockResponse dispatch(RecordedRequest r) {
-        String body = r.getBody().readUtf8();
+        String body = r.getBody().clone().readUtf8();   // the bytes stay for a multipart upload
         MockResponse res;
         try {
             synchronized (store) {
@@ -371,6 +373,16 @@ public final class CloudIotStandIn extends Dispatcher {
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "text/plain").setBody("ok");
         }
 
+        // an account's avatar (an image the app loads with no token)
+        if ((p = match(m, seg, "GET uploads/users/avatar/*/*")) != null) {
+            for (Store.User x : store.users) {
+                if (x.id.equals(p[0]) && x.avatar != null && p[1].equals(x.avatarName)) {
+                    return new MockResponse().setResponseCode(200).setHeader("Content-Type", x.avatarType).setBody(new Buffer().write(x.avatar));
+                }
+            }
+            return notFound(url, "avatar");
+        }
+
         // ---- cloud server (cloud token) ----
         if (seg.isEmpty() || !(seg.get(0).equals("v5") || seg.get(0).equals("v6") || seg.get(0).equals("config"))) return null;
         Store.Token t = store.byAccess(bearer(r), false);
@@ -383,7 +395,8 @@ public final class CloudIotStandIn extends Dispatcher {
         if (match(m, seg, "POST v5/iot/auth_token") != null) return json(200, iotTokens(store.issue(u, true, client(r))));
 
         // user
-        if (match(m, seg, "GET v5/user") != null) return json(200, userInfo(u));
+        if (match(m, seg, "GET v5/user") != null) return json(200, userInfo(u, url));
+        if (match(m, seg, "POST v5/user/avatar") != null) return avatar(r, url, u);
         if (match(m, seg, "POST v5/user/profile") != null) {
             JsonObject req = obj(body);
             u.firstName = str(req, "first_name");
@@ -1365,7 +1378,30 @@ public final class CloudIotStandIn extends Dispatcher {
         return json(200, res);
     }
 
-    private JsonObject userInfo(Store.User u) {
+    /** POST v5/user/avatar: keeps the image of the multipart's "file" part, which GET v5/user then links. */
+    private MockResponse avatar(RecordedRequest r, HttpUrl url, Store.User u) {
+        MediaType type = MediaType.parse(String.valueOf(r.getHeader("Content-Type")));
+        String boundary = type == null ? null : type.parameter("boundary");
+        if (boundary == null) return json(422, error(url, 422, "multipart body required"));
+        try (MultipartReader parts = new MultipartReader(r.getBody(), boundary)) {
+            for (MultipartReader.Part part = parts.nextPart(); part != null; part = parts.nextPart()) {
+                String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                if (!disposition.contains("name=\"file\"")) continue;
+                String name = disposition.replaceAll(".*filename=\"([^\"]*)\".*", "$1");
+                u.avatar = part.body().readByteArray();
+                u.avatarName = name.isEmpty() || name.contains("/") ? "avatar" : name;
+                String partType = part.headers().get("Content-Type");
+                u.avatarType = partType == null ? "application/octet-stream" : partType;
+                u.updatedAt = Store.now();
+                return json(200, ok());
+            }
+        } catch (IOException e) {
+            return json(400, error(url, 400, String.valueOf(e)));
+        }
+        return json(422, error(url, 422, "file is required"));
+    }
+
+    private JsonObject userInfo(Store.User u, HttpUrl url) {
         JsonObject o = new JsonObject();
         o.addProperty("created_at", u.createdAt);
         o.addProperty("updated_at", u.updatedAt);
@@ -1375,7 +1411,8 @@ public final class CloudIotStandIn extends Dispatcher {
         o.addProperty("email", u.email);
         o.addProperty("first_name", u.firstName);
         o.addProperty("last_name", u.lastName);
-        o.add("avatar", JsonNull.INSTANCE);
+        o.addProperty("avatar", u.avatar == null ? null
+            : url.newBuilder("/uploads/users/avatar/" + u.id + "/" + u.avatarName).build().toString());
         return o;
     }
 

@@ -3,7 +3,7 @@
  * the cloud server (REST /v5, /v6 and the /v6/ws events socket) and of the IoT server (oauth/token,
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
  * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
- * account a user linked and its device settings, feedback forms - and the stand-in answers
+ * account a user linked and its device settings, avatars, feedback forms - and the stand-in answers
  * from it. Teplolux
  * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
@@ -43,6 +43,8 @@ public final class Store {
         final List<JsonObject> customerDevices = new ArrayList<>();  // IoT customer_devices
         final List<JsonObject> cards = new ArrayList<>();            // IoT cards (bound by the payment service)
         SstAccount sst;                                               // the Teplolux account linked (v5/sst/link)
+        byte[] avatar;                                                // the image of v5/user/avatar, its name and type
+        String avatarName, avatarType;
 
         User(int numId) {
             this.numId = numId;
@@ -404,6 +406,12 @@ public final class Store {
         List<JsonObject> copy = new ArrayList<>();
         for (JsonObject f : feedback) copy.add(f.deepCopy());
         return copy;
+    }
+
+    /** The avatar image that an account uploaded, or null. */
+    public synchronized byte[] avatar(String phoneOrEmail) {
+        User u = user(phoneOrEmail, false);
+        return u == null ? null : u.avatar;
     }
 
     /** Offers a catalogue plan ("standard" or "pro") for a house, as the server lists it in sh_homes_list. */

@@ -1,13 +1,22 @@
 package com.valsavo.client.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import com.valsavo.android.iot.api.core.IOTApi
+import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.api.AuthApiRepository
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.settings.app.account.compose.AccountSettingsComposeActivity
+import com.valsavo.client.repositories.user.UserSettingsRepository
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -31,14 +41,36 @@ class AccountTest {
     }
 
     @Test
-    fun accountScreenShowsEmailAndSignsOut() {
+    fun accountScreenShowsEmailTakesAnAvatarAndSignsOut() {
         val email = "account@example.com"
-        val settings = SettingsFollower.appSettings(StartFollower.signedInMain(email))
-        SettingsFollower.row(settings, email).performClick()
-        val account = SettingsFollower.open(settings, AccountSettingsComposeActivity::class.java)
-        val decor = SettingsFollower.decor(account)
+        val main = StartFollower.signedInMain(email)
+        fun openAccount(): AccountSettingsComposeActivity {
+            val settings = SettingsFollower.appSettings(main)
+            SettingsFollower.row(settings, email).performClick()
+            return SettingsFollower.open(settings, AccountSettingsComposeActivity::class.java)
+        }
+        var account = openAccount()
+        var decor = SettingsFollower.decor(account)
         fun shows(text: String) = SettingsFollower.composeTexts(decor).contains(text)
         assertTrue(SettingsFollower.composeTexts(decor).toString(), StartFollower.waitFor(15_000) { shows(email) })
+
+        // A photo from the gallery becomes the avatar: the app uploads it, and the server keeps it.
+        SettingsFollower.composeClickDescribed(decor, "choose avatar")
+        var sheet: View? = null
+        StartFollower.waitFor(15_000) {
+            sheet = account.supportFragmentManager.findFragmentByTag("ChooseAvatarStorageFragment")?.view
+            sheet != null
+        }
+        sheet!!.findViewById<View>(R.id.gallery_photo).performClick()
+        val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", this) }
+        shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        assertTrue("the server keeps no avatar", StartFollower.waitFor(30_000) { CloudIotStandIn.store().avatar(email) != null })
+
+        // Opened again, the settings load the avatar that the server gives back and keep it as the account's.
+        account.finish()
+        account = openAccount()
+        decor = SettingsFollower.decor(account)
+        assertTrue("no avatar shown back", StartFollower.waitFor(30_000) { UserSettingsRepository.cachedAvatar() != null })
 
         // "Sign out", then "Sign out" again in the dialog that asks.
         val signOut = account.getString(StringsR.string.sign_out)

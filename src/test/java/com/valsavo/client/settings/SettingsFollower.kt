@@ -65,6 +65,17 @@ object SettingsFollower {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Taps the Compose node described as [description] (an image's content description), as a click on it does. */
+    fun composeClickDescribed(root: View, description: String) {
+        fun views(v: View): List<View> =
+            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+            .last { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true &&
+                n.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     fun decor(activity: Activity): View = activity.window.decorView
 
     /** The intents [activity] has started so far (taken from its shadow). */
