@@ -2,7 +2,7 @@
  * Stand-in, not the real service: one local server on 127.0.0.1 that stands in for the app's cloud
  * server (REST /v5 and /v6, events WebSocket /v6/ws, JSON-RPC 2.0 on it) and for its IoT server
  * (oauth/token, api/v1/code_requests, /api/personal, /api/general, /api/alfred), and for the
- * feedback form (tp_help). They answer from what the app sent
+ * Wi-Fi device firmware files and the feedback form (tp_help). They answer from what the app sent
  * before (Store); shapes follow the app's Retrofit interfaces and models.
  * A code sign-in succeeds only with the code issued for that phone or e-mail, which is printed.
  * No device or payment is ever reached: device state changes are kept and pushed back on /v6/ws,
@@ -365,6 +365,30 @@ public final class CloudIotStandIn extends Dispatcher {
             return invite == null ? notFound(url, "invite") : qr(str(invite, "link"));
         }
 
+        // Wi-Fi device firmware (no token): the versions offered (Store.offerWifiFirmware) and their images
+        if (match(m, seg, "GET firmware") != null) {
+            JsonArray res = new JsonArray();
+            for (Map.Entry<String, String> f : store.wifiFirmware.entrySet()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("type", f.getKey());
+                o.addProperty("version", f.getValue());
+                res.add(o);
+            }
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "GET firmware/*")) != null) {
+            String version = store.wifiFirmware.get(p[0]);
+            JsonObject res = new JsonObject();
+            res.addProperty("success", version != null);
+            res.addProperty("firmware", version == null ? "" : version);
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "GET files/firmware/*/*/*")) != null) {
+            if (!p[1].equals(store.wifiFirmware.get(p[0]))) return notFound(url, "firmware");
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/octet-stream")
+                .setBody(new Buffer().write(WifiDeviceStandIn.firmwareImage(p[0], p[1])));
+        }
+
         // a feedback form (no token; its fields in the query), kept
         if (match(m, seg, "POST tp_help") != null) {
             JsonObject f = new JsonObject();
@@ -512,7 +536,8 @@ public final class CloudIotStandIn extends Dispatcher {
             Store.House h = store.house(p[0], u);
             if (h == null) return notFound(url, "house");
             h.json.add("devices_auto_update", obj(body).get("devices_auto_update"));
-            return updated(h.json);
+            h.json.addProperty("updated_at", Store.now());
+            return new MockResponse().setResponseCode(204);   // the app counts only 204 as set
         }
 
         MockResponse push = pushTokens(m, seg, url, r, body, u);

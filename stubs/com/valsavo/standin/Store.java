@@ -4,7 +4,7 @@
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
  * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
  * account a user linked and its device settings, avatars, feedback forms - and the stand-in answers
- * from it. Teplolux
+ * from it. Wi-Fi firmware is offered only by a test's offerWifiFirmware. Teplolux
  * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
  * ever gets a paid plan unless a test calls activateSubscription.
@@ -125,6 +125,7 @@ public final class Store {
     final List<String> meterSerials = new ArrayList<>();          // IoT meters/check_serial: meters the maker registered
     final Map<String, JsonObject> iNewFirmware = new HashMap<>();  // iNewCam firmware type -> the firmware offered for it
     final Map<String, String> iNewDids = new LinkedHashMap<>();     // iNewCam sticker number -> the camera's DID (inew_list)
+    final Map<String, String> wifiFirmware = new LinkedHashMap<>(); // Wi-Fi device type -> the firmware version offered for it
     final List<JsonObject> feedback = new ArrayList<>();          // tp_help: the feedback forms sent
     final Map<String, SstAccount> sstAccounts = new HashMap<>();   // Teplolux login -> account
     private int nextId = 1;
@@ -399,6 +400,14 @@ public final class Store {
     /** Lists an iNewCam in the camera list (inew_list): the number on its sticker (and in its access point's name) and its DID. */
     public synchronized void addINewCamDid(String stickerId, String did) {
         iNewDids.put(stickerId, did);
+    }
+
+    /**
+     * Offers a firmware for a Wi-Fi device type ("wifi_relay_1_v3"): its version is the number that a device shows
+     * in brackets in its dev:version ("46" for "(46)"); its image is WifiDeviceStandIn.firmwareImage(type, version).
+     */
+    public synchronized void offerWifiFirmware(String type, String version) {
+        wifiFirmware.put(type, version);
     }
 
     /** The feedback forms sent (text, name, email, theme, identifier), in order. */

@@ -17,6 +17,10 @@
  * + the message without its braces and "sign"; each side's seed goes up by one a message. A bad
  * signature is answered with {"type":"unauthorized"} and the socket is closed.
  *
+ * Its firmware: GET /fota names the file it takes ("fota.bin", as a JSON string); PUT /fota.bin with an
+ * image of its own type (firmwareImage, as the cloud stand-in serves it) flashes it, and the device
+ * reports the image's version in "dev:version" ("(46)"). Until then it reports what its state holds.
+ *
  * Start: online(naturalId, type, state) for a device already on the network, or
  * awaitingSmartConfig(naturalId, type, state) for one that waits for the SSID and password of an
  * ESP-Touch run (the EsptouchTask stand-in calls smartConfig), then joins and beacons. stopAll() from a test.
@@ -56,6 +60,7 @@ public final class WifiDeviceStandIn extends WebSocketListener {
     private static final int WS_PORT = 80;
     private static final int BEACON_PORT = 12345;
     private static final String BEACON_TO = "127.255.255.255";
+    private static final String FIRMWARE_FILE = "fota.bin";   // the firmware file it names on GET /fota and takes by PUT
     private static final List<WifiDeviceStandIn> devices = new ArrayList<>();
 
     private final String naturalId;
@@ -160,6 +165,9 @@ public final class WifiDeviceStandIn extends WebSocketListener {
             s.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
+                    String path = request.getPath();
+                    if (request.getMethod().equals("GET") && path.equals("/fota")) return new MockResponse().setBody(GSON.toJson(FIRMWARE_FILE));
+                    if (request.getMethod().equals("PUT") && path.equals("/" + FIRMWARE_FILE)) return update(request.getBody().readByteArray());
                     return new MockResponse().withWebSocketUpgrade(WifiDeviceStandIn.this);
                 }
             });
@@ -204,6 +212,36 @@ public final class WifiDeviceStandIn extends WebSocketListener {
         if (server != null) server.shutdown();
         server = null;
         address = null;
+    }
+
+    // ---- its firmware ----
+
+    /** A firmware image as the cloud stand-in serves it (files/firmware/type/version/fota.bin): the type and version it holds. */
+    public static byte[] firmwareImage(String type, String version) {
+        JsonObject image = new JsonObject();
+        image.addProperty("dev:type", type);
+        image.addProperty("fw:version", version);
+        return image.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** PUT /fota.bin: an image of its own type is flashed; the device then reports its version, "(46)", to every session. */
+    private MockResponse update(byte[] image) {
+        JsonObject fw;
+        try {
+            fw = JsonParser.parseString(new String(image, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return new MockResponse().setResponseCode(400);
+        }
+        if (!type.equals(fw.has("dev:type") ? fw.get("dev:type").getAsString() : null) || !fw.has("fw:version")) {
+            return new MockResponse().setResponseCode(400);
+        }
+        synchronized (this) {
+            state.addProperty("dev:version", "(" + fw.get("fw:version").getAsString() + ")");
+            for (Map.Entry<WebSocket, Session> e : sessions.entrySet()) {
+                if (e.getValue().authorized) sendState(e.getKey(), e.getValue());
+            }
+        }
+        return new MockResponse().setResponseCode(200);
     }
 
     // ---- the WebSocket ----
