@@ -48,6 +48,7 @@ import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartReader;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.Dispatcher;
@@ -405,6 +406,13 @@ public final class CloudIotStandIn extends Dispatcher {
                 }
             }
             return notFound(url, "avatar");
+        }
+
+        // a face's photo (the app loads it with no token)
+        if ((p = match(m, seg, "GET face_photos/*")) != null) {
+            byte[] photo = store.facePhotos.get(p[0]);
+            return photo == null ? notFound(url, "photo")
+                : new MockResponse().setHeader("Content-Type", "image/jpeg").setBody(new Buffer().write(photo));
         }
 
         // ---- cloud server (cloud token) ----
@@ -1161,6 +1169,47 @@ public final class CloudIotStandIn extends Dispatcher {
                 ? json(200, new JsonObject()) : json(404, iotError("Not found"));
         }
 
+        // faces (Face ID): kept on the account, each with the photo it was sent with; a new face needs an
+        // active plan whose faces_limit it stays within
+        if (match(m, seg, "GET api/personal/v1/faces") != null) return paged(u.faces, url);
+        if (match(m, seg, "POST api/personal/v1/faces") != null) {
+            Map<String, byte[]> parts = parts(r);
+            byte[] photo = parts.get("face[photo]");
+            if (photo == null || photo.length == 0) return json(422, errors("photo", "can't be blank"));
+            int limit = 0;
+            for (JsonObject s : u.subscriptions) {
+                if ("active".equals(str(s, "status"))) limit = Math.max(limit, s.getAsJsonObject("service_plan").get("faces_limit").getAsInt());
+            }
+            if (u.faces.size() >= limit) return json(402, iotError("Payment required"));
+            JsonObject f = new JsonObject();
+            int id = store.nextId();
+            f.addProperty("id", id);
+            f.addProperty("title", parts.containsKey("face[title]") ? new String(parts.get("face[title]"), StandardCharsets.UTF_8) : null);
+            f.addProperty("sync_status", "Synced");
+            f.addProperty("rbfaceid_sync_status", "Synced");
+            f.addProperty("photo", url.resolve("/face_photos/" + id).toString());
+            f.addProperty("user_id", u.uid);
+            store.facePhotos.put(String.valueOf(id), photo);
+            u.faces.add(f);
+            return json(201, f);
+        }
+        if ((p = match(m, seg, "PATCH api/personal/v1/faces/*")) != null) {
+            for (JsonObject f : u.faces) {
+                if (!p[0].equals(str(f, "id"))) continue;
+                Map<String, byte[]> parts = parts(r);
+                if (parts.containsKey("face[title]")) f.addProperty("title", new String(parts.get("face[title]"), StandardCharsets.UTF_8));
+                if (parts.containsKey("face[photo]")) store.facePhotos.put(p[0], parts.get("face[photo]"));
+                return json(200, f);
+            }
+            return json(404, iotError("Not found"));
+        }
+        if ((p = match(m, seg, "DELETE api/personal/v1/faces/*")) != null) {
+            String id = p[0];
+            if (!u.faces.removeIf(f -> id.equals(str(f, "id")))) return json(404, iotError("Not found"));
+            store.facePhotos.remove(id);
+            return json(200, new JsonObject());
+        }
+
         // subscriptions: plans from the catalogue; the account's plans stay empty (unpaid)
         if (match(m, seg, "GET api/personal/v1/service_plans") != null) return json(200, GSON.toJsonTree(store.plans));
         if (match(m, seg, "GET api/personal/v1/account_service_plans") != null) return json(200, GSON.toJsonTree(u.subscriptions));
@@ -1516,6 +1565,20 @@ public final class CloudIotStandIn extends Dispatcher {
         JsonObject o = ps.deepCopy();
         o.add("customer_device_id", cd.get("id"));
         return o;
+    }
+
+    /** The parts of a multipart/form-data request by name. */
+    private static Map<String, byte[]> parts(RecordedRequest r) {
+        Map<String, byte[]> parts = new HashMap<>();
+        try (MultipartReader reader = new MultipartReader(ResponseBody.create(r.getBody().clone(), MediaType.get(r.getHeader("Content-Type")), -1))) {
+            for (MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part.headers().get("Content-Disposition"));
+                if (name.find()) parts.put(name.group(1), part.body().readByteArray());
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return parts;
     }
 
     private static MockResponse paged(List<JsonObject> all, HttpUrl url) {

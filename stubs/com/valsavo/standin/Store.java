@@ -3,8 +3,8 @@
  * the cloud server (REST /v5, /v6 and the /v6/ws events socket) and of the IoT server (oauth/token,
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
  * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
- * account a user linked and its device settings, avatars, feedback forms - and the stand-in answers
- * from it. Wi-Fi firmware is offered only by a test's offerWifiFirmware. Teplolux
+ * account a user linked and its device settings, avatars, feedback forms, Face ID faces with their photos - and the
+ * stand-in answers from it. Wi-Fi firmware is offered only by a test's offerWifiFirmware. Teplolux
  * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
  * ever gets a paid plan unless a test calls activateSubscription.
@@ -42,6 +42,7 @@ public final class Store {
         final List<JsonObject> subscriptions = new ArrayList<>();    // account_service_plans
         final List<JsonObject> customerDevices = new ArrayList<>();  // IoT customer_devices
         final List<JsonObject> cards = new ArrayList<>();            // IoT cards (bound by the payment service)
+        final List<JsonObject> faces = new ArrayList<>();            // IoT personal faces (Face ID)
         SstAccount sst;                                               // the Teplolux account linked (v5/sst/link)
         byte[] avatar;                                                // the image of v5/user/avatar, its name and type
         String avatarName, avatarType;
@@ -128,6 +129,7 @@ public final class Store {
     final Map<String, String> wifiFirmware = new LinkedHashMap<>(); // Wi-Fi device type -> the firmware version offered for it
     final List<JsonObject> feedback = new ArrayList<>();          // tp_help: the feedback forms sent
     final Map<String, SstAccount> sstAccounts = new HashMap<>();   // Teplolux login -> account
+    final Map<String, byte[]> facePhotos = new HashMap<>();        // face id -> the photo the app sent
     private int nextId = 1;
 
     public Store() {
@@ -386,6 +388,18 @@ public final class Store {
         s.add("service_plan", plan);
         user(phoneOrEmail, false).subscriptions.add(s);
         return s;
+    }
+
+    /** The faces of an account (id, title, photo ...) as the server keeps them. */
+    public synchronized List<JsonObject> faces(String phoneOrEmail) {
+        List<JsonObject> faces = new ArrayList<>();
+        for (JsonObject f : user(phoneOrEmail, false).faces) faces.add(f.deepCopy());
+        return faces;
+    }
+
+    /** The photo that a face was sent with, or null. */
+    public synchronized byte[] facePhoto(int faceId) {
+        return facePhotos.get(String.valueOf(faceId));
     }
 
     /** Offers a firmware (where the camera fetches it, with what login) for an iNewCam firmware type ("RV3409(G7)"). */
