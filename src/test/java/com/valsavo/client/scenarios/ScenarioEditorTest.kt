@@ -119,6 +119,14 @@ class ScenarioEditorTest {
         tap(root, editor.getString(StringsR.string.turn_on))
         root.findViewById<View>(R.id.save_button).performClick()
         StartFollower.waitFor(15_000) { find(root, "Hall relay") != null && root.findViewById<EditText>(R.id.scenario_name_et) != null }
+        // Saving with no name says why and saves nothing.
+        root.findViewById<View>(R.id.save_button).performClick()
+        val noName = editor.getString(StringsR.string.scenario_name_no_empty)
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.let { it.isShowing && find(it.window!!.decorView, noName) != null } == true }
+        val message = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue("no empty-name message: " + StartFollower.texts(message), find(message, noName) != null)
+        assertEquals(0, call("v6/houses/$houseId/scripts", null, cloud, "GET")["list"].asJsonArray.size())
+        tap(message, editor.getString(StringsR.string.action_ok))
         root.findViewById<EditText>(R.id.scenario_name_et).setText("Hall light")
         root.findViewById<View>(R.id.save_button).performClick()
         StartFollower.waitFor(30_000) { editor.isFinishing }

@@ -267,7 +267,7 @@ class ScenarioConfigureFragment : Fragment() {
             isActivated = true
             clickWithDebounce {
                 lifecycleScope.launch {
-                    saveScenario()
+                    validateAndSave()
                 }
             }
         }
