@@ -41,6 +41,9 @@ class NotificationsFilterReadTest {
         val store = CloudIotStandIn.store()
         val houseId = store.addHouse(email, "Home").get("id").asString
         val main = StartFollower.signedInMain(email)
+        // Sign-in opens the main screen while the houses still download; a pull before the house is there loads
+        // nothing (the feed gets the house's events only when it arrives), so the feed is opened once the house shows.
+        StartFollower.waitFor(30_000) { "Home" in StartFollower.texts(main.window.decorView) }
         val nav = main.binding.smartHomeMainBottomSheet!!.navView as BottomNavigationView
         nav.findViewById<View>(R.id.navigation_notifications).performClick()
         StartFollower.waitFor(3_000) { false }
