@@ -295,6 +295,7 @@ public final class NetNativeStandIn {
         for (byte[] reply : c.answer(command)) {
             post(self, l -> l.onModuleCommandNative(reply));
         }
+        if (c.rebootNow()) reboot(c);
     }
 
     /** A packet that controller [c] sends by itself goes to every link connected to it. */
@@ -306,6 +307,20 @@ public final class NetNativeStandIn {
             }
         }
         for (Libnetjv self : to) post(self, l -> l.onModuleCommandNative(packet));
+    }
+
+    /** Controller [c] reboots: every link connected to it is dropped and connects to it again, as the library reconnects by itself. */
+    private static void reboot(StandInController c) {
+        List<Libnetjv> to = new ArrayList<>();
+        synchronized (links) {
+            for (Map.Entry<Libnetjv, Link> e : links.entrySet()) {
+                if (e.getValue().connected == c) to.add(e.getKey());
+            }
+        }
+        for (Libnetjv self : to) {
+            disconnectNative_(self);
+            connectToNative_(self, c.id);
+        }
     }
 
     public static void renameControllerNative_(Libnetjv self, String jid, String alias) {

@@ -12,10 +12,14 @@
  * (includedByAnotherController). Its Wi-Fi is off until the app turns it on; it then runs its own access
  * point, lists the networks a test put in its range (addWifiNetwork) and joins one given its password.
  * The firmware check answers "update needed" only once it is told of a newer firmware
- * (offerFirmwareUpdate). It finds the IP cameras a test put on its network (addNetworkCamera), gives
+ * (offerFirmwareUpdate); it installs that one when the app starts the update (at once, or in the staged
+ * modes: check, download, install) and reports its version from then on. It gives its connection
+ * requisites (its PIN, the QR code "rb_<id>_<PIN>" that the app's QR decoder reads, its HomeKit code),
+ * switches its HomeKit bridge as asked, and reports the storage a test plugs in (plugStorage). On REBOOT_CC,
+ * and after installing a firmware, it reboots: every link to it drops and connects again as the library
+ * does (asking the PIN). It finds the IP cameras a test put on its network (addNetworkCamera), gives
  * their info for their own login and keeps the ones the app adds. Commands it does not carry out (access
- * point mode and settings, camera video and settings, firmware install, statistics, Wi-Fi device adding,
- * rename, reboot) get no answer; HomeKit answers "failed".
+ * point mode and settings, camera video and settings, statistics, Wi-Fi device adding) get no answer.
  * Answers follow the app's handlers in modules/control_center/ControlCenterManager.kt.
  */
 package com.valsavo.standin.netnative;
@@ -44,6 +48,8 @@ import valsavo.tag.functional.ConnectToWifiNetwork;
 import valsavo.tag.functional.ConnectToWifiNetworkResponse;
 import valsavo.tag.functional.EnableWifi;
 import valsavo.tag.functional.EnableWifiResponse;
+import valsavo.tag.functional.FirmwareUpdateComplete;
+import valsavo.tag.functional.GetCcConnectionRequisitesResponse;
 import valsavo.tag.functional.GetFirmwareUpdateStatusResponse;
 import valsavo.tag.functional.GetStorageStatusResponse;
 import valsavo.tag.functional.GetTimezoneResponse;
@@ -53,6 +59,9 @@ import valsavo.tag.functional.RemoveClient;
 import valsavo.tag.functional.RemoveClientResponse;
 import valsavo.tag.functional.SetTimezone;
 import valsavo.tag.functional.SetTimezoneResponse;
+import valsavo.tag.functional.StartFirmwareUpdate;
+import valsavo.tag.functional.StorageInfo;
+import valsavo.tag.functional.UpdateMode;
 import valsavo.tag.functional.WifiNetwork;
 import valsavo.tag.functional.WifiStatus;
 import valsavo.tag.functional.WifiStatusResponse;
@@ -88,6 +97,7 @@ import valsavo.tag.homebuilder.StartAddDevice;
 import valsavo.tag.homebuilder.StartAddDeviceResponse;
 import valsavo.tag.homebuilder.StartRemoveDeviceResponse;
 import valsavo.tag.homebuilder.TokenInfo;
+import valsavo.tag.homekit_bridge.ManageHapStatus;
 import valsavo.tag.homekit_bridge.ManageHapStatusResponse;
 import valsavo.tag.zwave.ControllerCaps;
 import valsavo.tag.zwave.GetControllerCapabilitiesResponse;
@@ -100,7 +110,10 @@ public final class StandInController {
 
     public final String id;
     public final String name;
-    public final String version;
+    /** The firmware version it runs (an installed update changes it). */
+    public volatile String version;
+    /** The HomeKit setup code that it gives with its requisites, drawn from its id. */
+    public final String homeKitCode;
     /** Address reported as the controller's LAN address; null unless the caller gives one. */
     public final String localIp;
     /** Relay server the controller names in GET_CC_SERVER; null means it has none. */
@@ -134,7 +147,15 @@ public final class StandInController {
     private boolean wifiOn;
     private String wifiJoined;
     private String timezone = "UTC";
-    private boolean firmwareUpdate;
+    /** The newer firmware released for it, null with none; whether it has downloaded that one (staged update). */
+    private String firmwareOffered;
+    private boolean firmwareDownloaded;
+    private boolean homeKitOn;
+    /** The storage plugged into it, null with none. */
+    private GetStorageStatusResponse storage;
+    /** It reboots once its answers to the command are out (REBOOT_CC, an installed firmware); the times it did. */
+    private boolean rebootDue;
+    private int boots;
     private int nextId = 1;
 
     public StandInController(String id, String name, String pin, String version, String localIp, String server) {
@@ -145,11 +166,36 @@ public final class StandInController {
         this.localIp = localIp;
         this.server = server;
         this.alias = this.name;
+        String code = String.format(Locale.US, "%08d", Math.floorMod(id.hashCode(), 100_000_000));
+        this.homeKitCode = code.substring(0, 3) + "-" + code.substring(3, 5) + "-" + code.substring(5);
     }
 
-    /** A newer firmware is released for this controller: CHECK_FIRMWARE_UPDATE answers need_update. */
-    public synchronized void offerFirmwareUpdate() {
-        firmwareUpdate = true;
+    /** A newer firmware [newVersion] is released for this controller: CHECK_FIRMWARE_UPDATE answers need_update. */
+    public synchronized void offerFirmwareUpdate(String newVersion) {
+        firmwareOffered = newVersion;
+    }
+
+    /** A storage of [capacity] bytes, [free] of them free, is plugged into the controller: GET_STORAGE_STATUS reports it. */
+    public synchronized void plugStorage(long capacity, long free) {
+        storage = new GetStorageStatusResponse().setIs_mounted(true).setInfo(new StorageInfo().setCapacity(capacity).setFree_space(free));
+    }
+
+    /** Whether its HomeKit bridge is on (MANAGE_HAP_STATE switches it). */
+    public synchronized boolean homeKitOn() {
+        return homeKitOn;
+    }
+
+    /** How many times it has rebooted. */
+    public synchronized int boots() {
+        return boots;
+    }
+
+    /** Whether the command just answered makes it reboot now (it counts the boot). */
+    synchronized boolean rebootNow() {
+        if (!rebootDue) return false;
+        rebootDue = false;
+        boots++;
+        return true;
     }
 
     /** The time zone id the controller holds (SET_TIME_ZONE changes it). */
@@ -325,7 +371,8 @@ public final class StandInController {
         return !pin.isEmpty();
     }
 
-    synchronized boolean checkPin(String given) {
+    /** Whether [given] is its PIN, the one that signs a client in. */
+    public synchronized boolean checkPin(String given) {
         return pin.equals(given == null ? "" : given);
     }
 
@@ -523,8 +570,25 @@ public final class StandInController {
                     reply(out, valsavo.tag.functional.COMMAND.GET_CC_VERSION_RESPONSE, new CcVersion().setVersion(version));
                     break;
                 case CHECK_FIRMWARE_UPDATE:
-                    reply(out, valsavo.tag.functional.COMMAND.CHECK_FIRMWARE_UPDATE_RESPONSE, new CheckFirmwareUpdateResponse().setNeed_update(firmwareUpdate));
+                    reply(out, valsavo.tag.functional.COMMAND.CHECK_FIRMWARE_UPDATE_RESPONSE, new CheckFirmwareUpdateResponse().setNeed_update(firmwareOffered != null));
                     break;
+                case START_FIRMWARE_UPDATE: {
+                    // Without a mode (older firmware) it downloads and installs at once.
+                    StartFirmwareUpdate request = decode(body, new StartFirmwareUpdate());
+                    UpdateMode mode = request.isSetMode() ? request.getMode() : UpdateMode.umDownloadAndInstall;
+                    boolean ok = firmwareOffered != null && (mode != UpdateMode.umInstallDownloaded || firmwareDownloaded);
+                    if (ok && mode == UpdateMode.umDownloadOnly) firmwareDownloaded = true;
+                    if (ok && (mode == UpdateMode.umDownloadAndInstall || mode == UpdateMode.umInstallDownloaded)) {
+                        version = firmwareOffered;
+                        firmwareOffered = null;
+                        firmwareDownloaded = false;
+                        rebootDue = true;
+                    }
+                    FirmwareUpdateComplete r = new FirmwareUpdateComplete().setStatus(ok);
+                    if (request.isSetMode()) r.setMode(mode);
+                    reply(out, valsavo.tag.functional.COMMAND.FIRMWARE_UPDATE_COMPLETE, r);
+                    break;
+                }
                 case GET_FIRMWARE_UPDATE_STATUS:
                     reply(out, valsavo.tag.functional.COMMAND.GET_FIRMWARE_UPDATE_STATUS_RESPONSE,
                             new GetFirmwareUpdateStatusResponse().setIs_updating_processing(false));
@@ -566,7 +630,15 @@ public final class StandInController {
                     break;
                 }
                 case GET_STORAGE_STATUS:
-                    reply(out, valsavo.tag.functional.COMMAND.GET_STORAGE_STATUS_RESPONSE, new GetStorageStatusResponse().setIs_mounted(false));
+                    reply(out, valsavo.tag.functional.COMMAND.GET_STORAGE_STATUS_RESPONSE, storage != null ? storage : new GetStorageStatusResponse().setIs_mounted(false));
+                    break;
+                case GET_CC_CONNECTION_REQUISITES:
+                    reply(out, valsavo.tag.functional.COMMAND.GET_CC_CONNECTION_REQUISITES_REPONSE, new GetCcConnectionRequisitesResponse()
+                            .setCc_id(id).setPin(pin).setQr_code("rb_" + id + "_" + pin).setHomekit_password(homeKitCode)
+                            .setHomekit_name(name).setIs_tablet(false));
+                    break;
+                case REBOOT_CC:
+                    rebootDue = true;
                     break;
                 default:
                     break;
@@ -585,7 +657,9 @@ public final class StandInController {
             learnMode = true;
             reply(out, valsavo.tag.zwave.COMMAND.START_LEARN_MODE_RESPONSE, new StartLearnModeResponse().setStatus(true));
         } else if (valsavo.tag.homekit_bridge.COMMAND.findByValue(tag) == valsavo.tag.homekit_bridge.COMMAND.MANAGE_HAP_STATE) {
-            reply(out, valsavo.tag.homekit_bridge.COMMAND.MANAGE_HAP_STATE_RESPONSE, new ManageHapStatusResponse().setStatus(false));
+            ManageHapStatus request = decode(body, new ManageHapStatus());
+            if (request.isChange_state()) homeKitOn = request.isWanted_state();
+            reply(out, valsavo.tag.homekit_bridge.COMMAND.MANAGE_HAP_STATE_RESPONSE, new ManageHapStatusResponse().setStatus(true));
         }
         return out;
     }

@@ -4,6 +4,8 @@ import android.view.View
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.add_device.qr.QRCodeFragment
+import com.valsavo.client.modules.control_center.QrDecoder
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
 import com.valsavo.client.strings.R as StringsR
 import java.util.TimeZone
@@ -22,31 +25,64 @@ import java.util.TimeZone
 class ControlCenterSettingsTest : ControlCenterTest() {
 
     @Test
-    fun theSheetShowsTheControllersTimeZoneAndAChosenZoneIsSetOnTheController() {
+    fun theSheetShowsWhatTheControllerHoldsAndAChosenZoneIsSetOnTheController() {
         CloudIotStandIn.addHouse(EMAIL, "Home")
         val main = StartFollower.signedInMain(EMAIL)
         ControlCenters.add(main, "cc-hall-1", "Hall controller", "4321")
         val controller = NetNativeStandIn.controller("cc-hall-1")!!
+        // A 16 GB card with 8 GB free is in the controller.
+        controller.plugStorage(16_000_000_000L, 8_000_000_000L)
         val sheet = ControlCenters.openSettings(main, "Hall controller")
-        val row = main.getString(StringsR.string.settings_timezone_title)
+
+        // The PIN, HomeKit and storage rows show what the controller answers.
+        val pinRow = main.getString(StringsR.string.pin_code)
+        val homeKitRow = main.getString(StringsR.string.wifi_device_settings_pass_homekit)
+        assertTrue("no requisites: " + StartFollower.texts(sheet), StartFollower.waitFor(30_000) {
+            shown(sheet, pinRow) == "4321" && shown(sheet, homeKitRow) == controller.homeKitCode
+        })
+        assertTrue("no storage: " + StartFollower.texts(sheet),
+            shown(sheet, main.getString(StringsR.string.external_storage))!!.contains("7.45"))
 
         // The time zone row shows the zone that the controller answers (the phone's zone, set on the first connection).
+        val row = main.getString(StringsR.string.settings_timezone_title)
         assertEquals(TimeZoneRepository.getTimeZoneNameFromOffset(TimeZone.getTimeZone(controller.timezone()).rawOffset / 1000),
-            zoneShown(sheet, row))
+            shown(sheet, row))
 
         // The user picks another zone in the list; the controller is set to it and the row shows its answer.
-        val chosen = if (zoneShown(sheet, row) == "Moscow") "Samara" else "Moscow"
+        val chosen = if (shown(sheet, row) == "Moscow") "Samara" else "Moscow"
         MainSteps.clickText(sheet, row)
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(sheet).contains(chosen) })
         MainSteps.clickText(sheet, chosen)
         assertTrue("the row shows no $chosen: " + StartFollower.texts(sheet),
-            StartFollower.waitFor(30_000) { StartFollower.texts(sheet).contains(row) && zoneShown(sheet, row) == chosen })
+            StartFollower.waitFor(30_000) { StartFollower.texts(sheet).contains(row) && shown(sheet, row) == chosen })
         val hours = if (chosen == "Moscow") 3 else 4
         assertEquals(hours * 3_600_000, TimeZone.getTimeZone(controller.timezone()).rawOffset)
+
+        // HomeKit: the dialog shows the code while the controller's HomeKit bridge is on; cancelling turns it off.
+        MainSteps.clickText(sheet, homeKitRow)
+        assertTrue(StartFollower.waitFor(15_000) { controller.homeKitOn() })
+        val homeKit = ShadowDialog.getLatestDialog()
+        assertTrue(StartFollower.texts(homeKit.window!!.decorView).contains(controller.homeKitCode))
+        homeKit.cancel()
+        assertTrue(StartFollower.waitFor(15_000) { !controller.homeKitOn() })
+
+        // Tech info names the controller.
+        MainSteps.clickText(sheet, main.getString(StringsR.string.tech_info))
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog() != homeKit }
+        val techInfo = ShadowDialog.getLatestDialog()
+        assertTrue(StartFollower.texts(techInfo.window!!.decorView).contains(main.getString(StringsR.string.cc_id) + ": cc-hall-1"))
+        techInfo.dismiss()
+
+        // The QR screen shows the controller's QR, which the adding wizard reads as its id and PIN.
+        MainSteps.clickText(sheet, main.getString(StringsR.string.show_qr))
+        val settings = main.supportFragmentManager.findFragmentByTag("ControlCenterSettingsFragment")!!
+        assertTrue(StartFollower.waitFor(15_000) { settings.childFragmentManager.findFragmentByTag("QRCodeFragment") != null })
+        val qr = QrDecoder().decodeCC((settings.childFragmentManager.findFragmentByTag("QRCodeFragment") as QRCodeFragment).getPresenter().qr)!!
+        assertEquals("cc-hall-1" to "4321", qr.id to qr.password)
     }
 
     /** The second text of the settings row titled [row]. */
-    private fun zoneShown(sheet: View, row: String): String? =
+    private fun shown(sheet: View, row: String): String? =
         StartFollower.texts(sheet).let { it.getOrNull(it.indexOf(row) + 1) }
 
     private companion object {

@@ -15,6 +15,7 @@ import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.repositories.devices.controller.ControllerRepository
 import com.valsavo.client.repositories.house.getController
+import com.valsavo.client.utils.coroutines.applicationScope
 
 import kotlinx.coroutines.launch
 
@@ -54,9 +55,10 @@ class PinPresenter : BasePresenter<PinView>() {
         broadcastManager.registerReceiver(receiver, IntentFilter("com.valsavo.client.action.ACTION_CHANGE_PIN_STATUS"))
     }
 
-    // Stores the new PIN in the active house's controller and refreshes its requisites
+    // Stores the new PIN in the active house's controller and refreshes its requisites. This runs
+    // in applicationScope: showSuccess closes this screen, which cancels presenterScope.
     private fun setNewPin(newPin: String) {
-        presenterScope.launch {
+        applicationScope.launch {
             // Without an active house or a controller, the new PIN is not stored locally.
             val housePin = houseManager.getActiveHouse() ?: return@launch
             val controller = housePin.getController() ?: return@launch

@@ -187,6 +187,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
 
         image.visibility = View.GONE
         text.textSize = 18f
+        text.text = homeKitCode
 
         val dialog: AlertDialog = MaterialAlertDialogBuilder(ContextThemeWrapper(requireContext(), ThemeR.style.AppTheme_MaterialDialogTheme_ImageDialog))
             .setView(homeKitQrView.root)
