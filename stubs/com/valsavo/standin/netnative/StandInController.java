@@ -185,6 +185,11 @@ public final class StandInController {
         return homeKitOn;
     }
 
+    /** The ids of the clients signed in to it (LIST_CLIENTS lists them, REMOVE_CLIENT removes one). */
+    public synchronized List<String> clients() {
+        return new ArrayList<>(clients.keySet());
+    }
+
     /** How many times it has rebooted. */
     public synchronized int boots() {
         return boots;

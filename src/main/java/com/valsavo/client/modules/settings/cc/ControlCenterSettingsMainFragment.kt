@@ -153,12 +153,14 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
             // A result without the room extra sets the room to an empty string.
             val newRoomName = intent.getStringExtra("extra_room_name") ?: ""
 
-            // The field is updated off the main thread. The row text is then set on Main.
+            // The field is updated off the main thread. The row text is then set on Main, and the
+            // house keeps the room.
             applicationScope.launch {
                 controllerRoom = newRoomName
                 withContext(Dispatchers.Main) {
                     itemControlCenterRoom.setSecondText(controllerRoom)
                 }
+                changeControllerRoom(newRoomName)
             }
         }
     }
@@ -469,7 +471,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         showProgressDialog()
 
         // The progress dialog stays up until the house no longer holds the controller.
-        houseManager.suspendRemoveControllerFromHouse()
+        houseManager.requireActiveHouse().let { house -> house.getController()?.let { detachControllerDevices(house, it, this) } }
 
         hideProgressDialog()
         activity?.finish()
@@ -638,6 +640,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
                     if (nameEditText.text != null) {
                         val newName: String = nameEditText.text.toString()
                         if (!TextUtils.isEmpty(newName)) {
+                            renameControllerFromDialog(alertDialog, nameEditText)
                             controlCenterManager.setControllerName(newName)
                             controllerName = newName
                             itemControlCenterName.setSecondText(controllerName)

@@ -47,12 +47,12 @@ suspend fun detachControllerDevices(
         delay(30)
     }
     fragment.injectedControlCenterManager.detachAllDevices()
+//        Mark old controller as removed (first, so that the count below is of the other houses)
+    controllerEntity.getDevice()?.let { DeviceEntityRepository.markRemoved(it) }
     if (!ControllerRepository.controllerAttachedToHouses(controllerEntity.naturalId)) {
 //            If no other house is using this controller
         fragment.controlCenterManager.signOutProject(controllerEntity.naturalId, true)
     }
-//        Mark old controller as removed
-    controllerEntity.getDevice()?.let { DeviceEntityRepository.markRemoved(it) }
     // Disconnects after sign-out and marking removed; the controller entry itself is deleted last.
     fragment.controlCenterManager.connector.disconnect()
 //        Finally delete the controller itself
