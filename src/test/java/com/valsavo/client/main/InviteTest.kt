@@ -48,5 +48,10 @@ class InviteTest {
         assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverInvites(house).any { it["name"].asString == "Nanny" } })
         assertTrue(StartFollower.texts(sharing.window.decorView).toString(),
             StartFollower.waitFor(30_000) { StartFollower.texts(sharing.window.decorView).contains("Nanny") })
+        // The row says how long the link is valid, with no placeholder left unfilled.
+        val valid = listOf(StringsR.string.link_valid, StringsR.string.link_valid_until).map { sharing.getString(it).lowercase() }
+        fun texts() = StartFollower.texts(sharing.window.decorView)
+        assertTrue(texts().toString(), StartFollower.waitFor(30_000) { texts().any { t -> valid.any { t.contains(it) } } })
+        assertTrue(texts().toString(), texts().none { it.contains("%1") })
     }
 }
