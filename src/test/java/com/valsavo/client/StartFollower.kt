@@ -147,7 +147,7 @@ object StartFollower {
     }
 
     /** The user opens the app from the launcher: the splash screen starts Intro for a signed-out user. */
-    private fun launcherIntro(): IntroActivity {
+    fun launcherIntro(): IntroActivity {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next = started(splash, IntroActivity::class.java) ?: error("the splash screen started no Intro")

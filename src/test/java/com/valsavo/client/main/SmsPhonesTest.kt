@@ -11,6 +11,7 @@ import com.valsavo.client.modules.house.sms.SmsInformActivity
 import com.valsavo.client.modules.house.sms.SmsInformBottomSheetFragment
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +45,7 @@ class SmsPhonesTest {
         MainSteps.clickText(settings.window.decorView, sms)
         val screen = MainSteps.follow(settings, SmsInformActivity::class.java)
         val phones = screen.findViewById<RecyclerView>(R.id.phoneList)
-        StartFollower.waitFor(15_000) { StartFollower.texts(phones).any { it.contains("9990000001") } }
+        StartFollower.waitFor(15_000) { StartFollower.texts(phones).contains("+7 (999) 000-00-01") }
 
         // "Add number" opens the sheet; the user types the number and asks for the code.
         screen.findViewById<View>(R.id.add_phone_number).performClick()
@@ -63,6 +64,7 @@ class SmsPhonesTest {
         sheet.requireView().findViewById<EditText>(R.id.pin).setText(CloudIotStandIn.store().lastCode(added()!!["phone"].asString))
 
         assertTrue(StartFollower.waitFor(30_000) { added()!!["confirmed"].asBoolean })
-        assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(phones).any { it.contains("9991234567") } })
+        assertEquals("the number is stored with the country code", "+79991234567", added()!!["phone"].asString)
+        assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(phones).contains("+7 (999) 123-45-67") })
     }
 }

@@ -1,0 +1,71 @@
+package com.valsavo.client.settings
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.authorization.CodeChooseActivity
+import com.valsavo.client.modules.authorization.auth.AuthActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.utils.AndroidUtils
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class PhoneSignInTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun aPhoneSignsInWithItsCountryCodeAndTheChooserFindsACountry() {
+        StartFollower.grantRuntimePermissions()
+        StartFollower.startFirebase()
+        StartFollower.tipsSeen()
+        val intro = StartFollower.launcherIntro()
+        intro.findViewById<View>(R.id.signIn).performClick()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, StartFollower.started(intro, AuthActivity::class.java)).setup().get()
+        assertEquals("+7", auth.findViewById<EditText>(R.id.countryCodeTxt).text.toString())
+
+        // The code row opens the chooser; its search finds a country by name, and a tap returns its code.
+        auth.findViewById<View>(R.id.countryCode).performClick()
+        val chooser = Robolectric.buildActivity(CodeChooseActivity::class.java, StartFollower.started(auth, CodeChooseActivity::class.java)).setup().get()
+        val search = chooser.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("kazakh", false)
+        val list = chooser.findViewById<ListView>(android.R.id.list)
+        assertTrue(StartFollower.waitFor(15_000) { list.adapter?.count == 1 })
+        list.performItemClick(null, 0, 0)
+        val chosen = shadowOf(chooser).resultIntent.getSerializableExtra(CodeChooseActivity.CODE) as AndroidUtils.CodeData
+        assertEquals(Activity.RESULT_OK to "+7", shadowOf(chooser).resultCode to chosen.code)
+
+        // The number reaches the server with the code, which "texts" its code to that phone.
+        auth.findViewById<EditText>(R.id.etPhone).setText("9991234567")
+        val request = auth.findViewById<View>(R.id.requestCodeButton)
+        check(StartFollower.waitFor(40_000) { request.isEnabled }) { "request code stays disabled" }
+        request.performClick()
+        check(StartFollower.waitFor(40_000) { CloudIotStandIn.store().lastCode("+79991234567") != null && auth.findViewById<EditText>(R.id.etCode) != null }) {
+            "no code for +79991234567: " + StartFollower.texts(auth.window.decorView)
+        }
+        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode("+79991234567"))
+        assertNotNull(StartFollower.started(auth, MainActivity::class.java))
+    }
+}
