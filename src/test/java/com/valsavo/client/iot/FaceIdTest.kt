@@ -60,7 +60,8 @@ class FaceIdTest {
         val faces = MainSteps.follow(settings, FaceActivity::class.java)
 
         StartFollower.waitFor(30_000) { faces.findViewById<View>(R.id.accept) != null }
-        faces.findViewById<View>(R.id.accept).performClick()
+        // Each step's button is tapped by the word it shows.
+        MainSteps.clickText(faces.window.decorView, faces.getString(com.valsavo.client.strings.R.string.common_action_continue))
         StartFollower.waitFor(30_000) { faces.findViewById<View>(R.id.face_id_add) != null }
         faces.findViewById<View>(R.id.face_id_add).performClick()
         assertNotNull("a standard plan let a face be added", StartFollower.started(faces, SubscriptionActivity::class.java))
@@ -77,7 +78,7 @@ class FaceIdTest {
         StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.gallery_photo) != null }
 
         // The gallery hands back a photo of its own, as Android returns a picked image.
-        adding.findViewById<View>(R.id.gallery_photo).performClick()
+        MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.gallery))
         val pick = StartFollower.nextStarted(adding)!!
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         val photo = Uri.parse("content://media/external/images/media/7")
@@ -87,10 +88,10 @@ class FaceIdTest {
 
         // The server takes the photo; then the face gets its name.
         StartFollower.waitFor(30_000) { adding.findViewById<View>(R.id.success_btn)?.isShown == true }
-        adding.findViewById<View>(R.id.success_btn).performClick()
+        MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.common_next))
         StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.add) != null }
         adding.findViewById<EditText>(R.id.name).setText("Anna")
-        adding.findViewById<View>(R.id.add).performClick()
+        MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.save))
 
         fun listed() = (adding.findViewById<View>(R.id.face_id_photo)?.parent as? View)?.findViewById<TextView>(R.id.face_id_name)?.text?.toString()
         StartFollower.waitFor(30_000) { listed() == "Anna" }

@@ -12,6 +12,7 @@ import com.valsavo.client.api.AuthApiRepository
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.settings.app.account.compose.AccountSettingsComposeActivity
 import com.valsavo.client.repositories.user.UserSettingsRepository
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import java.awt.image.BufferedImage
@@ -61,7 +62,7 @@ class AccountTest {
             sheet = account.supportFragmentManager.findFragmentByTag("ChooseAvatarStorageFragment")?.view
             sheet != null
         }
-        sheet!!.findViewById<View>(R.id.gallery_photo).performClick()
+        MainSteps.clickText(sheet!!, account.getString(StringsR.string.user_avatar_pick_image_gallery))
         val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", this) }
         shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue("the server keeps no avatar", StartFollower.waitFor(30_000) { CloudIotStandIn.store().avatar(email) != null })
