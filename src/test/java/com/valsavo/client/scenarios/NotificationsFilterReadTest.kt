@@ -64,11 +64,11 @@ class NotificationsFilterReadTest {
         assertEquals(2, badge())
 
         // Filter: without "alarm events" only the guard event stays.
-        feed.requireView().findViewById<View>(R.id.filter_button).performClick()
+        MainSteps.clickText(feed.requireView(), main.getString(StringsR.string.filters))
         StartFollower.waitFor(1_000) { false }
         val filter = main.supportFragmentManager.fragments.filterIsInstance<NotificationFilterFragment>().single().requireView()
         MainSteps.clickText(filter, main.getString(StringsR.string.alarm_events))
-        filter.findViewById<View>(R.id.btnAccept).performClick()
+        MainSteps.clickText(filter, main.getString(StringsR.string.apply))
         StartFollower.waitFor(15_000) { "Motion in the hall" !in shown() }
         assertFalse(shown().toString(), "Motion in the hall" in shown())
         assertTrue(shown().toString(), "Home armed" in shown())
