@@ -40,10 +40,10 @@ class InviteTest {
         val empty = sharing.getString(StringsR.string.empty_title_invites)
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(sharing.window.decorView).contains(empty) })
 
-        sharing.findViewById<View>(R.id.create_invite).performClick()
+        MainSteps.clickText(sharing.window.decorView, sharing.getString(StringsR.string.home_share_create_link))
         StartFollower.waitFor(15_000) { sharing.findViewById<EditText>(R.id.invite_name) != null }
         sharing.findViewById<EditText>(R.id.invite_name).setText("Nanny")
-        sharing.findViewById<View>(R.id.createBtn).performClick()
+        MainSteps.clickText(sharing.window.decorView, sharing.getString(StringsR.string.home_share_create_link))
 
         assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverInvites(house).any { it["name"].asString == "Nanny" } })
         assertTrue(StartFollower.texts(sharing.window.decorView).toString(),
