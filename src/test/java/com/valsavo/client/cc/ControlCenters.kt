@@ -14,6 +14,7 @@ import com.valsavo.client.modules.control_center.controlCenterAdding.LocalListCC
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.repositories.devices.controller.ControllerRepository
 import com.valsavo.client.repositories.house.getController
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.netnative.NetNativeStandIn
 import kotlinx.coroutines.runBlocking
@@ -59,7 +60,7 @@ object ControlCenters {
 
     /** The QR step's "no QR" button opens the search on the local network. */
     fun searchLocally(adding: ControlCenterAddingActivity): ActivityController<LocalListCC> {
-        adding.findViewById<View>(R.id.btn_no_qr).performClick()
+        MainSteps.clickText(adding.window.decorView, adding.getString(StringsR.string.without_QR))
         return Robolectric.buildActivity(LocalListCC::class.java, StartFollower.started(adding, LocalListCC::class.java)).setup()
     }
 
