@@ -1,0 +1,48 @@
+package com.valsavo.client.main
+
+import android.app.Activity
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.entities_sorting.ui.root.EntitiesSortingActivity
+import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
+import com.valsavo.client.modules.settings.app.AppSettingsActivity
+import com.valsavo.client.settings.SettingsFollower
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class)
+class MainMenuTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun theMenuShowsHouseSettingsSortingAndAppSettingsAndEachOpensItsScreen() {
+        val main = MainSteps.firstHouseMain("Dacha")
+        val rows = listOf(
+            StringsR.string.menu_settings_home to HouseSettingsActivity::class.java,
+            StringsR.string.elements_order_control_title to EntitiesSortingActivity::class.java,
+            StringsR.string.settings to AppSettingsActivity::class.java,
+        )
+        for ((word, screen) in rows) {
+            val row = SettingsFollower.row(MainSteps.openMainMenu(main), main.getString(word))
+            assertTrue(main.getString(word) + " has no size", row.width > 0 && row.height > 0)
+            row.performClick()
+            val intent = StartFollower.started(main, screen) ?: error("no " + screen.simpleName)
+            val opened: Activity = Robolectric.buildActivity(screen, intent).setup().get()
+            assertTrue(!opened.isFinishing)
+        }
+    }
+}
