@@ -84,7 +84,8 @@ class WifiFirmwareUpdateTest {
         val screen = Robolectric.buildActivity(WifiFirmwareUpdateActivity::class.java, Intent(app, WifiFirmwareUpdateActivity::class.java)
             .putExtra(WifiFirmwareUpdateActivity.DELAYED_UPDATE_KEY, true)).setup().get()
         assertTrue("the update screen lists no relay", StartFollower.waitFor(30_000) { StartFollower.tileNamed(screen, "Kettle") != null })
-        screen.findViewById<View>(R.id.buttonNow).performClick()
+        assertTrue(MainSteps.viewWithText(screen.window.decorView, screen.getString(StringsR.string.update_at_night)) != null)
+        MainSteps.clickText(screen.window.decorView, screen.getString(StringsR.string.update_now))
         runStarted(FirmwareDownloadService::class.java)
         runStarted(FirmwareUploadService::class.java)
         StartFollower.waitFor(30_000) { relay.state()["dev:version"].asString == "(46)" }
