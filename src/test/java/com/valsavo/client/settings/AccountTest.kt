@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.valsavo.android.iot.api.core.IOTApi
-import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.api.AuthApiRepository
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.settings.app.account.compose.AccountSettingsComposeActivity
 import com.valsavo.client.repositories.user.UserSettingsRepository
@@ -61,7 +61,8 @@ class AccountTest {
             sheet = account.supportFragmentManager.findFragmentByTag("ChooseAvatarStorageFragment")?.view
             sheet != null
         }
-        sheet!!.findViewById<View>(R.id.gallery_photo).performClick()
+        assertNotNull(MainSteps.viewWithText(sheet!!, account.getString(StringsR.string.user_avatar_pick_image_camera)))
+        MainSteps.clickText(sheet!!, account.getString(StringsR.string.user_avatar_pick_image_gallery))
         val photo = File.createTempFile("photo", ".png").apply { ImageIO.write(BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", this) }
         shadowOf(account).receiveResult(shadowOf(account).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         assertTrue("the server keeps no avatar", StartFollower.waitFor(30_000) { CloudIotStandIn.store().avatar(email) != null })
