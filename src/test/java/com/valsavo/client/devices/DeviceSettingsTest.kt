@@ -77,5 +77,10 @@ class DeviceSettingsTest {
             serverState()?.get("relay:state:restore")?.asBoolean == true && serverState()?.get("relay:swMode[0]")?.asInt == 0x10
         }
         assertTrue("the relay keeps " + serverState(), restored)
+
+        // "To favorites" is a row of its own: a tap marks the relay as a favourite.
+        val inFavorites = settings.getString(com.valsavo.client.strings.R.string.common_in_favorite)
+        MainSteps.clickText(settings.window.decorView, settings.getString(com.valsavo.client.strings.R.string.to_favorites))
+        assertTrue(StartFollower.waitFor(30_000) { MainSteps.viewWithText(settings.window.decorView, inFavorites) != null })
     }
 }
