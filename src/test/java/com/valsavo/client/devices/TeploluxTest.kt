@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.client.strings.R as StringsR
 
 private const val EMAIL = "owner@example.com"
@@ -118,7 +119,7 @@ class TeploluxTest {
         assertTrue("the list shows: " + StartFollower.texts(devices.window.decorView),
             StartFollower.waitFor(30_000) { StartFollower.tileNamed(devices, "Hall floor") != null })
         StartFollower.tileNamed(devices, "Hall floor")!!.performClick()
-        val next = devices.findViewById<android.view.View>(R.id.nextButton)
+        val next = SettingsFollower.row(devices, devices.getString(StringsR.string.common_next))
         assertTrue("next stays disabled", StartFollower.waitFor(15_000) { next.isEnabled })
         next.performClick()
         assertNotNull("no settings of the new warm floor", StartFollower.started(devices, DeviceSettingsActivity::class.java))

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +52,7 @@ class SmsPhonesTest {
         StartFollower.waitFor(15_000) { screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment")?.view?.findViewById<View>(R.id.etPhone) != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment") as SmsInformBottomSheetFragment
         sheet.requireView().findViewById<EditText>(R.id.etPhone).setText("9991234567")
-        val add = sheet.requireView().findViewById<View>(R.id.add_phone_number)
+        val add = SettingsFollower.row(sheet.requireView(), sheet.getString(StringsR.string.add_phone_number_btn))
         check(StartFollower.waitFor(15_000) { add.isEnabled }) { "add stays disabled: " + StartFollower.texts(sheet.requireView()) }
         add.performClick()
 
