@@ -12,7 +12,6 @@ import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.settings.app.account.compose.AccountSettingsComposeActivity
 import com.valsavo.client.repositories.user.UserSettingsRepository
-import com.valsavo.client.main.MainSteps
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import java.awt.image.BufferedImage
