@@ -32,7 +32,6 @@ class BindingsInflateTest {
             ActivityAddHouseBinding::class.java,
             ActivityChooseThemeBinding::class.java,
             ActivityDevelopersSettingsBinding::class.java,
-            ActivityCodesBinding::class.java,
             ItemSingleChooseBinding::class.java,
         ).forEach { type ->
             val binding = type.getMethod("inflate", LayoutInflater::class.java).invoke(null, inflater) as ViewBinding
