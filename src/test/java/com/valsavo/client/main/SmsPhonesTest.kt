@@ -1,7 +1,10 @@
 package com.valsavo.client.main
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -9,6 +12,7 @@ import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
 import com.valsavo.client.modules.house.sms.SmsInformActivity
 import com.valsavo.client.modules.house.sms.SmsInformBottomSheetFragment
+import com.valsavo.client.ui.view.SwipeLayout
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +69,14 @@ class SmsPhonesTest {
 
         assertTrue(StartFollower.waitFor(30_000) { added()!!["confirmed"].asBoolean })
         assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(phones).any { it.contains("9991234567") } })
+
+        // The first phone's row slides open to its delete icon; confirmed, the phone leaves the server.
+        val row = (0 until phones.childCount).map { phones.getChildAt(it) }.first { r -> StartFollower.texts(r).any { it.filter(Char::isDigit).endsWith("9990000001") } }
+        val delete = row.findViewById<ImageView>(R.id.deleteButton)
+        assertTrue("the delete button shows no icon", delete.drawable != null)
+        (row as SwipeLayout).openRight()
+        delete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(StartFollower.waitFor(30_000) { CloudIotStandIn.phones(houseId).none { it.asJsonObject["phone"].asString.endsWith("9990000001") } })
     }
 }
