@@ -75,7 +75,9 @@ class RoomsTest {
         MainSteps.clickText(settings.window.decorView, settings.getString(com.valsavo.client.strings.R.string.Devices_Setting_location))
         val again = org.robolectric.Robolectric.buildActivity(RoomsActivity::class.java, StartFollower.started(settings, RoomsActivity::class.java)!!).setup().get()
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.tileNamed(again, "Pantry") != null })
-        StartFollower.tileNamed(again, "Pantry")!!.findViewById<android.view.View>(R.id.editButton).performClick()
+        val edit = StartFollower.tileNamed(again, "Pantry")!!.findViewById<android.widget.ImageView>(R.id.editButton)
+        assertTrue("the swiped row's edit button shows no icon", edit.drawable != null)
+        edit.performClick()
         val rename = ShadowDialog.getLatestDialog() as AlertDialog
         rename.findViewById<EditText>(R.id.dialog_editText)!!.setText("Larder")
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
