@@ -76,7 +76,9 @@ class ScenarioEditorTest {
     private fun tapAdd(root: View, hint: String) {
         var row = find(root, hint) ?: error("no '$hint' in " + StartFollower.texts(root))
         while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(R.id.add_button_iv).performClick()
+        val add = row.findViewById<android.widget.ImageView>(R.id.add_button_iv)
+        check(add.drawable != null) { "the plus of '$hint' shows no icon" }
+        add.performClick()
         StartFollower.waitFor(1_000) { false }
     }
 
