@@ -15,6 +15,7 @@ import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -39,7 +40,9 @@ class ElectricityTariffsTest {
         val store = CloudIotStandIn.store()
         val (houseId, tariffs) = singleTariffScreen(store)
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
-        list.getChildAt(0).findViewById<android.view.View>(R.id.priceLayout).performClick()
+        val priceRow = list.getChildAt(0).findViewById<android.view.View>(R.id.priceLayout)
+        assertTrue("the price row shows no price: " + StartFollower.texts(priceRow), StartFollower.texts(priceRow).isNotEmpty())
+        priceRow.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<android.widget.EditText>(R.id.priceText)!!.setText("6.25")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
