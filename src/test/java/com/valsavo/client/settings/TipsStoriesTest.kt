@@ -70,6 +70,7 @@ class TipsStoriesTest {
         assertTrue("no tips tour", StartFollower.waitFor(30_000) { tour()?.findViewById<TextView>(R.id.button) != null })
         repeat(10) {
             val button = tour()?.findViewById<TextView>(R.id.button) ?: return@repeat
+            assertTrue("the tip's button shows no word", button.text.isNotBlank())
             button.performClick()
             StartFollower.waitFor(1_000) { false }
         }
