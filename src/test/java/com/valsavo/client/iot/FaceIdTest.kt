@@ -100,10 +100,12 @@ class FaceIdTest {
         assertEquals("Anna", face["title"].asString)
         assertTrue("the face has no photo", store.facePhoto(face["id"].asInt)?.isNotEmpty() == true)
 
-        // A long press offers to delete it.
+        // A long press offers to delete it, by the word "Delete" next to "Cancel".
         adding.findViewById<View>(R.id.face_id_photo).performLongClick()
         StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.delete) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
+        val actions = ShadowDialog.getLatestDialog().window!!.decorView
+        assertNotNull(MainSteps.viewWithText(actions, "Cancel"))
+        MainSteps.viewWithText(actions, "Delete")!!.performClick()
         StartFollower.waitFor(30_000) { adding.findViewById<View>(R.id.face_id_photo) == null }
         assertEquals(null, listed())
         assertEquals(0, store.faces(email).size)
