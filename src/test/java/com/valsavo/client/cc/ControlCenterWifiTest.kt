@@ -50,7 +50,7 @@ class ControlCenterWifiTest : ControlCenterTest() {
         // shows the network in its range.
         val wired = wifi.getString(StringsR.string.edit_app_mode)
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(wifi.window.decorView).contains(wired) })
-        wifi.findViewById<View>(R.id.layoutWiFiConnection).performClick()
+        MainSteps.clickText(wifi.findViewById(R.id.layout_main_header), wifi.getString(StringsR.string.settings_wifi_title))
         val list = wifi.findViewById<RecyclerView>(R.id.wifi_list)
         assertTrue("no network listed: " + StartFollower.texts(wifi.window.decorView),
             StartFollower.waitFor(30_000) { StartFollower.texts(list).contains("HomeNet") })
