@@ -1,6 +1,7 @@
 package com.valsavo.client.main
 
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
@@ -45,6 +46,9 @@ class SortingTest {
         val page = sorting.supportFragmentManager.fragments.single().childFragmentManager.fragments.first { it is DevicesSortingPageFragment }
         val list = page.requireView().findViewById<RecyclerView>(R.id.rv_items)
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(list).containsAll(before) })
+        // The room's row shows the handle that a user long-presses to drag the room.
+        val handle = MainSteps.itemNamed(list, "Kitchen").findViewById<ImageView>(R.id.iv_drag_handler)
+        assertTrue(handle.drawable != null && handle.height > 0)
 
         // The user drags the first device onto the second: the list's own drag callback moves it and, on release, saves.
         val drag = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
