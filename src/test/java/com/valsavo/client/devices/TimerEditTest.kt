@@ -51,7 +51,7 @@ class TimerEditTest {
         val timers = MainSteps.follow(main, TimersActivity::class.java)
         val add = timers.findViewById<View>(R.id.add_timer_button)
         assertTrue("the owner gets no add button", StartFollower.waitFor(30_000) { add.isShown })
-        add.performClick()
+        MainSteps.clickText(timers.window.decorView, timers.getString(com.valsavo.client.strings.R.string.timer_add_button))
         configure(MainSteps.follow(timers, TimerConfigureActivity::class.java), 7, 30)
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY), StartFollower.waitFor(30_000) { serverTimer() != null })
         assertEquals("07:30", Timer(serverTimer()!!).timeString)
@@ -59,7 +59,7 @@ class TimerEditTest {
         // The relay's new state comes back on the events socket: the list shows the timer; editing it moves it to 08:45.
         val list = timers.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartFollower.texts(list).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(list).contains("07:30") })
-        MainSteps.itemNamed(list, "07:30").findViewById<View>(R.id.content_layout).performClick()
+        MainSteps.clickText(list, "07:30")
         configure(MainSteps.follow(timers, TimerConfigureActivity::class.java), 8, 45)
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY),
             StartFollower.waitFor(30_000) { Timer(serverTimer() ?: -1).timeString == "08:45" })
