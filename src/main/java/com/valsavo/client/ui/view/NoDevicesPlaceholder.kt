@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
+import com.valsavo.client.R
 import com.valsavo.client.databinding.ViewDevicesPlaceholderBinding
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.client.utils.clickWithDebounce
@@ -36,6 +37,10 @@ class NoDevicesPlaceholder @JvmOverloads constructor(
         }
 
     init {
+        context.obtainStyledAttributes(attrs, R.styleable.NoDevicesPlaceholder).apply {
+            binding.buttonPlaceholder.text = getText(R.styleable.NoDevicesPlaceholder_button_text)
+            recycle()
+        }
         binding.buttonPlaceholder.clickWithDebounce { clickWithDebounce?.invoke() }
         updateButton()
     }
