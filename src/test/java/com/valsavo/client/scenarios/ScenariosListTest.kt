@@ -47,6 +47,22 @@ class ScenariosListTest {
         return null
     }
 
+    /** The tapped side of the security row that shows the word [text]; it must be on screen with a size. */
+    private fun securityButton(main: MainActivity, text: Int): View {
+        StartFollower.waitFor(5_000) { StartFollower.tileNamed(main, main.getString(text)) != null }
+        var view: View = StartFollower.tileNamed(main, main.getString(text))?.let { tile ->
+            fun find(v: View): View? = when {
+                v is android.widget.TextView && v.text?.toString() == main.getString(text) -> v
+                v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+                else -> null
+            }
+            find(tile)
+        } ?: error("no security word ${main.getString(text)}")
+        while (!view.isClickable) view = view.parent as View
+        assertTrue("${main.getString(text)} has no size", view.width > 0 && view.height > 0)
+        return view
+    }
+
     @Test
     fun scenariosTabListsTheDemoScenariosRunsAManualOneAndShowsDetails() {
         val (main, list) = demoScenarios()
@@ -54,8 +70,16 @@ class ScenariosListTest {
             R.string.evening_tea, R.string.aeration).map { main.getString(it) }
         names.forEach { assertNotNull("$it is not listed", scrollTo(main, list, it)) }
 
-        // "Then home security on" is a manual scenario: a tap runs it and its action arms the house.
+        // The security row on top of the list arms and disarms the house by its words.
         val houseManager = GlobalContext.get().get<HouseManager>()
+        fun armed() = runBlocking { houseManager.requireActiveHouse().isAlarmed() }
+        list.scrollToPosition(0)
+        securityButton(main, R.string.home_security_on).performClick()
+        assertTrue("the security row did not arm the house", StartFollower.waitFor(15_000) { armed() })
+        securityButton(main, R.string.home_security_off).performClick()
+        assertTrue("the security row did not disarm the house", StartFollower.waitFor(15_000) { !armed() })
+
+        // "Then home security on" is a manual scenario: a tap runs it and its action arms the house.
         assertTrue(runBlocking { !houseManager.requireActiveHouse().isAlarmed() })
         scrollTo(main, list, main.getString(R.string.then_home_security_on))!!.performClick()
         StartFollower.waitFor(15_000) { runBlocking { houseManager.requireActiveHouse().isAlarmed() } }
