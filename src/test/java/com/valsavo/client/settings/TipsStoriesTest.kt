@@ -1,6 +1,8 @@
 package com.valsavo.client.settings
 
 import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -80,5 +82,14 @@ class TipsStoriesTest {
         val stories = SettingsFollower.open(main, StoriesActivity::class.java)
         assertTrue(StartFollower.texts(stories.window.decorView).toString(),
             StartFollower.texts(stories.window.decorView).contains("Welcome home"))
+
+        // A tap on the story's right half goes on; past its only page the story closes.
+        val storyView = stories.window.decorView
+        val x = storyView.width * 3 / 4f
+        val y = storyView.height / 2f
+        val time = SystemClock.uptimeMillis()
+        storyView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        storyView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertTrue("a tap on the right half did not go past the last page", StartFollower.waitFor(5_000) { stories.isFinishing })
     }
 }
