@@ -16,9 +16,22 @@ import com.valsavo.standin.CloudIotStandIn
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import timber.log.Timber
 
 /** Steps shared by the Fenrofen camera tests. */
 object FenrofenSteps {
+
+    /** Set once sign-in's restart of the vendor connection has finished (the app logs each of its steps). */
+    @Volatile
+    private var restartFinished = false
+
+    init {
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message.contains("forceRestartConnection - finish")) restartFinished = true
+            }
+        })
+    }
 
     /**
      * A house "Home" of [email] holds the Fenrofen camera [id] named [name] in [room]; the camera is also in the
@@ -47,7 +60,7 @@ object FenrofenSteps {
         // Sign-in restarts the vendor connection (FenrofenAuthRedirectInteractor.forceRestartConnection): over about
         // 3.3 s of fixed waits it stops the current camera link and logs out. A user opens the camera after that; a
         // link made within it would be stopped.
-        StartFollower.waitFor(6_000) { false }
+        StartFollower.waitFor(30_000) { restartFinished }
         main.findViewById<View>(R.id.navigation_cameras).performClick()
         val shown = StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)

@@ -41,7 +41,12 @@ class YooseeRecordsTest {
         val list = monitor.findViewById<RecyclerView>(R.id.list)
         assertTrue("no records", StartFollower.waitFor(30_000) { list.adapter!!.itemCount == 2 })
         StartFollower.waitFor(500) { false }
-        val rows = StartFollower.texts(list)
+        // Each row is read where the list shows it (the live view's controls leave it room for about one row).
+        val rows = (0 until 2).flatMap { i ->
+            list.scrollToPosition(i)
+            StartFollower.waitFor(15_000) { list.findViewHolderForAdapterPosition(i) != null }
+            StartFollower.texts(list.findViewHolderForAdapterPosition(i)!!.itemView)
+        }
         assertEquals(listOf("01:15", "08:15:00", "00:30", "10:20:30"), rows.filter { it.contains(':') })
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.saved_video_records_title).visibility)
 

@@ -37,6 +37,8 @@ class HouseDeletedOnServerTest {
         val second = CloudIotStandIn.addHouse(email, "B house")
         val main = StartFollower.signedInMain(email)
         val houseManager = GlobalContext.get().get<HouseManager>()
+        // Sign-in opens the main screen while the houses still download.
+        StartFollower.waitFor(30_000) { runBlocking { houseManager.getActiveHouse() } != null }
         assertEquals(first, runBlocking { houseManager.getActiveHouse() }?.houseIdV5)
 
         // The user is on the active house's settings (its tariff block follows the active house) when another client of
