@@ -37,6 +37,8 @@ class CloudHouseLoadTest {
         val main = StartFollower.signedInMain(email)
 
         val houseManager = GlobalContext.get().get<HouseManager>()
+        // Sign-in opens the main screen while the houses still download.
+        StartFollower.waitFor(30_000) { runBlocking { houseManager.getActiveHouse() } != null }
         val house = runBlocking { houseManager.getHouses() }.single()
         assertEquals(houseId, house.houseIdV5)
         assertEquals("Country house", house.name)

@@ -18,6 +18,7 @@ object DeviceSheets {
 
     /** The control sheet that a long press on the tile named [name] opens. */
     fun openSheet(main: MainActivity, name: String): DialogFragment {
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         val tile = StartFollower.tileNamed(main, name)
         assertNotNull("no tile for $name: " + StartFollower.texts(main.window.decorView), tile)
         tile!!.performLongClick()
