@@ -147,22 +147,27 @@ object StartFollower {
     }
 
     /** The user opens the app from the launcher: the splash screen starts Intro for a signed-out user. */
-    fun launcherIntro(): IntroActivity {
+    private fun launcherIntro(): IntroActivity {
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next = started(splash, IntroActivity::class.java) ?: error("the splash screen started no Intro")
         return Robolectric.buildActivity(IntroActivity::class.java, next).setup().get()
     }
 
-    /** Intro's sign-in, from the launcher, up to the code screen: the e-mail typed and a code requested (the stand-in has "mailed" it). */
-    fun codeScreen(email: String): AuthActivity {
+    /** Intro's sign-in, from the launcher: the sign-in screen, on its phone page. */
+    fun authScreen(): AuthActivity {
         grantRuntimePermissions()
         startFirebase()
         tipsSeen()
         val intro = launcherIntro()
         intro.findViewById<View>(R.id.signIn).performClick()
         val authIntent = started(intro, AuthActivity::class.java) ?: error("sign in started no AuthActivity")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
+        return Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
+    }
+
+    /** Intro's sign-in, from the launcher, up to the code screen: the e-mail typed and a code requested (the stand-in has "mailed" it). */
+    fun codeScreen(email: String): AuthActivity {
+        val auth = authScreen()
         auth.findViewById<View>(R.id.sign_in_with_email_button).performClick()
         waitFor(40_000) { auth.findViewById<ViewAnimator>(R.id.contentAnimator).displayedChild == 1 }
         auth.findViewById<EditText>(R.id.email).setText(email)

@@ -10,7 +10,6 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.authorization.CodeChooseActivity
-import com.valsavo.client.modules.authorization.auth.AuthActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.standin.CloudIotStandIn
@@ -38,12 +37,7 @@ class PhoneSignInTest {
 
     @Test
     fun aPhoneSignsInWithItsCountryCodeAndTheChooserFindsACountry() {
-        StartFollower.grantRuntimePermissions()
-        StartFollower.startFirebase()
-        StartFollower.tipsSeen()
-        val intro = StartFollower.launcherIntro()
-        intro.findViewById<View>(R.id.signIn).performClick()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, StartFollower.started(intro, AuthActivity::class.java)).setup().get()
+        val auth = StartFollower.authScreen()
         assertEquals("+7", auth.findViewById<EditText>(R.id.countryCodeTxt).text.toString())
 
         // The code row opens the chooser; its search finds a country by name, and a tap returns its code.
