@@ -12,7 +12,9 @@
  * an "-act set" body stores its "-key value" pairs there, and an "-act list"/"-act get" body is
  * answered with what is stored under its name (only the keys it names, if it names any); a name
  * with nothing stored gets no answer, as from a camera without that feature. It sends no video. Answers go to the app's CmdCallBack on a thread of the camera's own, after the send
- * returns, as from a device. Searches and air-kiss find nothing.
+ * returns, as from a device. Once it has answered a live request it starts its stream and sends its next
+ * answer STREAM_START_MS later (the app keeps only the latest answer it was handed, so an answer
+ * handed on at once would overwrite the viewer count before the app reads it). Searches and air-kiss find nothing.
  *
  * The cameras also serve their settings WebSocket (ws://ip:8080/, the cloud-record settings), here
  * one server on 127.0.0.1:8080 (or the next loopback address that is free) for all the cameras told of;
@@ -178,6 +180,8 @@ public final class NetCoreStandIn {
         return t;
     });
     private static int nextSession = 1;
+    /** The time a camera takes to start its stream after it answers a live request. */
+    private static final long STREAM_START_MS = 500;
 
     private static final int SETTINGS_PORT = 8080;
     /** The state name under which a camera keeps its cloud-record settings. */
@@ -423,6 +427,7 @@ public final class NetCoreStandIn {
             if (!(s.listener instanceof CmdCallBack)) return;
             try {
                 ((CmdCallBack) s.listener).callBack(cmd, reply.getBytes());
+                if (cmd == LIVE_START) Thread.sleep(STREAM_START_MS);
             } catch (Exception e) {
                 e.printStackTrace();
             }
