@@ -45,9 +45,14 @@ object ControlCenters {
         StartFollower.waitFor(30_000) { main.findViewById<View?>(R.id.button_placeholder)?.isShown == true }
         main.findViewById<View>(R.id.button_placeholder).performClick()
         val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, StartFollower.nextStarted(main)).setup().get()
-        StartFollower.tileNamed(add, add.getString(StringsR.string.control_tab))!!.performClick()
-        StartFollower.waitFor(15_000) { StartFollower.tileNamed(add, add.getString(StringsR.string.add_device_device_cc1)) != null }
-        StartFollower.tileNamed(add, add.getString(StringsR.string.add_device_device_cc1))!!.performClick()
+        var tapped = 0L
+        for (tile in listOf(StringsR.string.control_tab, StringsR.string.add_device_device_cc1)) {
+            val name = add.getString(tile)
+            // The next tap comes once the tile shows and the tiles' 300 ms tap debounce has passed.
+            StartFollower.waitFor(15_000) { System.currentTimeMillis() > tapped + 400 && StartFollower.tileNamed(add, name) != null }
+            StartFollower.tileNamed(add, name)!!.performClick()
+            tapped = System.currentTimeMillis()
+        }
         val adding = Robolectric.buildActivity(ControlCenterAddingActivity::class.java,
             StartFollower.started(add, ControlCenterAddingActivity::class.java)).setup().get()
         // Three intro pages, then the QR step.
