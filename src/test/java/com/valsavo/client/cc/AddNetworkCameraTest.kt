@@ -2,8 +2,6 @@ package com.valsavo.client.cc
 
 import android.widget.ListView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -40,19 +38,7 @@ class AddNetworkCameraTest : ControlCenterTest() {
         MainSteps.clickText(MainSteps.openAddSheet(main, addDevice), addDevice)
         val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java,
             StartFollower.started(main, AddNewDeviceActivity::class.java)).setup().get()
-        var tapped = 0L
-        for (tile in listOf(StringsR.string.video_monitoring, StringsR.string.add_device_category_camera_outdoor,
-                StringsR.string.add_device_device_rv_3401)) {
-            val name = add.getString(tile)
-            // The next tap comes once the page is in and the tiles' 300 ms tap debounce has passed.
-            val shown = StartFollower.waitFor(15_000) {
-                System.currentTimeMillis() > tapped + 400 &&
-                    StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true
-            }
-            assertTrue("no '$name': " + StartFollower.texts(add.window.decorView), shown)
-            StartFollower.tileNamed(add, name)!!.performClick()
-            tapped = System.currentTimeMillis()
-        }
+        ControlCenters.tapTiles(add, StringsR.string.video_monitoring, StringsR.string.add_device_category_camera_outdoor, StringsR.string.add_device_device_rv_3401)
         val searchIntent = StartFollower.started(add, SearchNVTCameraActivity::class.java)
         assertNotNull("the RV-3401 tile opened no camera search", searchIntent)
         val search = Robolectric.buildActivity(SearchNVTCameraActivity::class.java, searchIntent).setup().get()

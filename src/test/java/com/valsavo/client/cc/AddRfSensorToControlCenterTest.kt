@@ -1,7 +1,5 @@
 package com.valsavo.client.cc
 
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.database.dao.DeviceDao
@@ -40,18 +38,7 @@ class AddRfSensorToControlCenterTest : ControlCenterTest() {
         MainSteps.clickText(MainSteps.openAddSheet(main, addDevice), addDevice)
         val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java,
             StartFollower.started(main, AddNewDeviceActivity::class.java)).setup().get()
-        var tapped = 0L
-        for (tile in listOf(StringsR.string.category_security_control, StringsR.string.pir_sensor, StringsR.string.add_device_device_rs_3201)) {
-            val name = add.getString(tile)
-            // The next tap comes once the page is in and the tiles' 300 ms tap debounce has passed.
-            val shown = StartFollower.waitFor(15_000) {
-                System.currentTimeMillis() > tapped + 400 &&
-                    StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true
-            }
-            assertTrue("no '$name': " + StartFollower.texts(add.window.decorView), shown)
-            StartFollower.tileNamed(add, name)!!.performClick()
-            tapped = System.currentTimeMillis()
-        }
+        ControlCenters.tapTiles(add, StringsR.string.category_security_control, StringsR.string.pir_sensor, StringsR.string.add_device_device_rs_3201)
         val sensorIntent = StartFollower.started(add, AddSensorActivity::class.java)
         assertNotNull("the RS-3201 tile opened no sensor adding", sensorIntent)
         assertEquals(AddSensorActivity.CONTROL_TYPE_CC, sensorIntent!!.getIntExtra(AddSensorActivity.CONTROL_DEVICE_TYPE_KEY, 0))

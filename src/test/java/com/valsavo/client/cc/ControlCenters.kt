@@ -4,6 +4,8 @@ import android.database.DataSetObserver
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
@@ -45,14 +47,7 @@ object ControlCenters {
         StartFollower.waitFor(30_000) { main.findViewById<View?>(R.id.button_placeholder)?.isShown == true }
         main.findViewById<View>(R.id.button_placeholder).performClick()
         val add = Robolectric.buildActivity(AddNewDeviceActivity::class.java, StartFollower.nextStarted(main)).setup().get()
-        var tapped = 0L
-        for (tile in listOf(StringsR.string.control_tab, StringsR.string.add_device_device_cc1)) {
-            val name = add.getString(tile)
-            // The next tap comes once the tile shows and the tiles' 300 ms tap debounce has passed.
-            StartFollower.waitFor(15_000) { System.currentTimeMillis() > tapped + 400 && StartFollower.tileNamed(add, name) != null }
-            StartFollower.tileNamed(add, name)!!.performClick()
-            tapped = System.currentTimeMillis()
-        }
+        tapTiles(add, StringsR.string.control_tab, StringsR.string.add_device_device_cc1)
         val adding = Robolectric.buildActivity(ControlCenterAddingActivity::class.java,
             StartFollower.started(add, ControlCenterAddingActivity::class.java)).setup().get()
         // Three intro pages, then the QR step.
@@ -61,6 +56,21 @@ object ControlCenters {
             StartFollower.waitFor(200) { false }
         }
         return adding
+    }
+
+    /** Taps the add screen's [tiles] in turn, each once its page is in and the tiles' 300 ms tap debounce has passed. */
+    fun tapTiles(add: AddNewDeviceActivity, vararg tiles: Int) {
+        var tapped = 0L
+        for (tile in tiles) {
+            val name = add.getString(tile)
+            val shown = StartFollower.waitFor(15_000) {
+                System.currentTimeMillis() > tapped + 400 &&
+                    StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true
+            }
+            assertTrue("no '$name': " + StartFollower.texts(add.window.decorView), shown)
+            StartFollower.tileNamed(add, name)!!.performClick()
+            tapped = System.currentTimeMillis()
+        }
     }
 
     /** The QR step's "no QR" button opens the search on the local network. */

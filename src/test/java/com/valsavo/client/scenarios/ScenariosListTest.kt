@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.scenarios.ui.scenario_details.ScenarioDetailsViewBottomSheet
 import com.valsavo.client.repositories.house.HouseManager
@@ -50,14 +51,8 @@ class ScenariosListTest {
     /** The tapped side of the security row that shows the word [text]; it must be on screen with a size. */
     private fun securityButton(main: MainActivity, text: Int): View {
         StartFollower.waitFor(5_000) { StartFollower.tileNamed(main, main.getString(text)) != null }
-        var view: View = StartFollower.tileNamed(main, main.getString(text))?.let { tile ->
-            fun find(v: View): View? = when {
-                v is android.widget.TextView && v.text?.toString() == main.getString(text) -> v
-                v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-                else -> null
-            }
-            find(tile)
-        } ?: error("no security word ${main.getString(text)}")
+        var view: View = StartFollower.tileNamed(main, main.getString(text))?.let { MainSteps.viewWithText(it, main.getString(text)) }
+            ?: error("no security word ${main.getString(text)}")
         while (!view.isClickable) view = view.parent as View
         assertTrue("${main.getString(text)} has no size", view.width > 0 && view.height > 0)
         return view
