@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.core.view.children
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -39,11 +38,9 @@ class HelpTest {
     fun helpOpensFaqPagesAndSendsFeedback() {
         StartFollower.online()
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain())
-        // The help row: a layout of its own whose texts the build's placeholder layout leaves blank.
+        // The help row, by its word.
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
-        var help: View = views(settings.window.decorView).first { it.id == R.id.secondText && it.isShown && (it as TextView).text.isBlank() }
-        while (!help.hasOnClickListeners()) help = help.parent as View
-        help.performClick()
+        SettingsFollower.row(settings, settings.getString(StringsR.string.help_me)).performClick()
         val helpScreen = SettingsFollower.open(settings, HelpAppSettingsActivity::class.java)
 
         // FAQ: the directory list, then the search finds a device whose instruction page opens.
