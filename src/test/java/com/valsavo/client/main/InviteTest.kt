@@ -1,13 +1,20 @@
 package com.valsavo.client.main
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
 import com.valsavo.client.modules.house.house_settings_flow.invite_screens.SharingActivity
+import com.valsavo.client.ui.view.numberpickerview.NumberPickerView
 import com.valsavo.standin.CloudIotStandIn
+import java.time.Duration
+import java.time.Instant
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,9 +50,26 @@ class InviteTest {
         MainSteps.clickText(sharing.window.decorView, sharing.getString(StringsR.string.home_share_create_link))
         StartFollower.waitFor(15_000) { sharing.findViewById<EditText>(R.id.invite_name) != null }
         sharing.findViewById<EditText>(R.id.invite_name).setText("Nanny")
+        // Reusable, extended and limited in time, each switch by its word; the limit opens the day picker.
+        for (word in listOf(StringsR.string.home_share_reusable_title, StringsR.string.home_share_extended_title, StringsR.string.home_share_limited_title)) {
+            MainSteps.viewWithText(sharing.window.decorView, sharing.getString(word))!!.performClick()
+        }
+        fun sheet() = (sharing.supportFragmentManager.findFragmentByTag("DayPickerBottomSheet") as? DialogFragment)?.dialog?.window?.decorView
+        val today = "${sharing.getString(StringsR.string.home_share_valid)} ${sharing.getString(StringsR.string.today)}"
+        assertTrue(StartFollower.waitFor(15_000) { sheet()?.let { MainSteps.viewWithText(it, today) } != null })
+        // The wheel is turned three days on, as a scroll turns it; its button then names that day, and takes it.
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
+        views(sheet()!!).filterIsInstance<NumberPickerView>().single().smoothScrollToValue(3, true)
+        val through = sharing.getString(StringsR.string.home_share_valid_through)
+        views(sheet()!!).filterIsInstance<TextView>().single { it.text.startsWith(through) }.performClick()
         MainSteps.clickText(sharing.window.decorView, sharing.getString(StringsR.string.home_share_create_link))
 
         assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverInvites(house).any { it["name"].asString == "Nanny" } })
+        val invite = MainSteps.serverInvites(house).single()
+        assertTrue("not reusable: $invite", invite["tokens_left"].isJsonNull)
+        assertTrue("not extended: $invite", invite["extended"].asBoolean)
+        val lifetime = Duration.between(Instant.parse(invite["created_at"].asString), Instant.parse(invite["expires_at"].asString))
+        assertTrue("not to the end of the third day: $invite", lifetime.toHours() in 71..95)
         assertTrue(StartFollower.texts(sharing.window.decorView).toString(),
             StartFollower.waitFor(30_000) { StartFollower.texts(sharing.window.decorView).contains("Nanny") })
         // The row says how long the link is valid, with no placeholder left unfilled.

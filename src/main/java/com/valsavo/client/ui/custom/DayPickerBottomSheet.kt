@@ -125,6 +125,7 @@ class DayPickerBottomSheet(val callback: DateSelectListener) :
         binding.dayPicker.minValue = 0
         binding.dayPicker.maxValue = maxDayAfter - 1
         binding.dayPicker.value = 0
+        binding.accept.text = tmpValid
 
         binding.accept.clickWithDebounce {
             // This sends the offset index, where 0 means today.
