@@ -55,8 +55,8 @@ class DevicePushSettingsTest {
         MainSteps.clickText(list.window.decorView, "Smoke")
         val device = MainSteps.follow(list, DevicePushSettingsActivity::class.java)
 
-        // The "all notifications" switch starts on; the user turns it off.
-        val switch = device.findViewById<CompoundButton>(R.id.switchView)
+        // The "Send notifications" switch starts on; the user turns it off.
+        val switch = MainSteps.viewWithText(device.window.decorView, device.getString(StringsR.string.send_notifications)) as CompoundButton
         check(StartFollower.waitFor(15_000) { switch.isChecked }) { "switch not on: " + StartFollower.texts(device.window.decorView) }
         switch.performClick()
 
