@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.CompoundButton
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.assistant.VoiceSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +15,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
+import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceSettingsTest {
@@ -40,7 +42,7 @@ class VoiceSettingsTest {
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.help).visibility)
 
         // The user turns "show help" off and leaves; the next assistant opens without its help.
-        settings.findViewById<CompoundButton>(R.id.show_help_switch).isChecked = false
+        (MainSteps.viewWithText(settings.window.decorView, settings.getString(StringsR.string.voice_show_help)) as CompoundButton).performClick()
         controller.pause().stop().destroy()
         assertEquals(View.GONE, VoiceSteps.openFromWidget("ru").findViewById<View>(R.id.help_view).visibility)
     }
