@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
@@ -47,7 +48,7 @@ class DeveloperSettingsTest {
 
         // The Wi-Fi logs switch tells every Wi-Fi device of the house the log server typed above it.
         developer.findViewById<EditText>(R.id.et_wifi_logs).setText("127.0.0.1")
-        developer.findViewById<CompoundButton>(R.id.btn_wifi_log_send).isChecked = true
+        (MainSteps.viewWithText(developer.window.decorView, developer.getString(StringsR.string.developer_wifi_logs_send)) as CompoundButton).performClick()
         assertTrue(StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(house).single().getAsJsonObject("state")["logs:remoteHost"]?.asString == "127.0.0.1"
         })
