@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.devices.control.temp_and_humid.TAHControlFragment
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
 
 /** An RF868 temperature and humidity sensor: what it reports through its Wi-Fi master shows on its sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +35,7 @@ class TempHumiditySensorSheetTest {
     }
 
     @Test
-    fun theSensorsSheetShowsTheTemperatureItReported() {
+    fun theSensorsSheetShowsTheTemperatureAndHumidityItReported() {
         val (houseId, main) = DeviceSheets.rf868Main(MASTER, SENSOR, "temperat_humid_868_v2", "Nursery climate")
 
         // The sensor reports through the master's table: temperature (13) 23.5 °C (raw 4700, low byte first), humidity (36) 45 %.
@@ -43,5 +45,9 @@ class TempHumiditySensorSheetTest {
         val value = sheet.requireView().findViewById<TextView>(R.id.tv_temp_hum_value)
         assertTrue("the sheet shows " + StartFollower.texts(sheet.requireView()), StartFollower.waitFor(30_000) { value.text.toString() == "23.5°" })
         assertEquals("23.5°", value.text.toString())
+
+        // The Humidity segment, found by its word, switches the sheet to the humidity it reported.
+        MainSteps.clickText(sheet.requireView(), sheet.getString(StringsR.string.humidity))
+        assertTrue("the sheet shows " + StartFollower.texts(sheet.requireView()), StartFollower.waitFor(30_000) { value.text.toString() == "45%" })
     }
 }

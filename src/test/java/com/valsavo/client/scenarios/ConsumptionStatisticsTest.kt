@@ -1,5 +1,6 @@
 package com.valsavo.client.scenarios
 
+import com.google.android.material.chip.Chip
 import com.google.gson.JsonParser
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -50,5 +51,13 @@ class ConsumptionStatisticsTest {
         val line = main.getString(StringsR.string.cold_consumption) + ": 3.75 " + main.getString(StringsR.string.m_v3_unit)
         StartFollower.waitFor(40_000) { line in shown() }
         assertTrue(shown().toString(), line in shown())
+
+        // The period chips show their words: Year, tapped by its word, is the chosen period and the year's line shows.
+        val sheet = (main.supportFragmentManager.findFragmentByTag("FavoritesEditorFragment") as MeterStatisticsFragment).dialog!!.window!!.decorView
+        val year = main.getString(StringsR.string.year)
+        val chip = MainSteps.viewWithText(sheet, year) as Chip
+        chip.performClick()
+        assertTrue("Year is not the chosen period", chip.isChecked)
+        assertTrue(shown().toString(), StartFollower.waitFor(40_000) { line in shown() })
     }
 }
