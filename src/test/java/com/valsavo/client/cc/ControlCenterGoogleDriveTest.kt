@@ -37,8 +37,9 @@ class ControlCenterGoogleDriveTest : ControlCenterTest() {
 
         // Cloud sync → "+" → Google Drive opens the Google account screen.
         MainSteps.clickText(sheet, main.getString(StringsR.string.settings_cc_cloud_sync))
-        assertTrue(StartFollower.waitFor(15_000) { sheet.findViewById<View?>(R.id.add_cloud_menu) != null })
-        sheet.findViewById<View>(R.id.add_cloud_menu).performClick()
+        val addCloud = main.getString(StringsR.string.camera_settings_add_cloud)
+        assertTrue(StartFollower.waitFor(15_000) { MainSteps.viewWithText(sheet, addCloud) != null })
+        MainSteps.clickText(sheet, addCloud)
         sheet.findViewById<View>(R.id.google_drive).performClick()
         val tokenIntent = StartFollower.started(main, TokenGoogleActivity::class.java)
         assertNotNull("Google Drive opened no Google account screen", tokenIntent)

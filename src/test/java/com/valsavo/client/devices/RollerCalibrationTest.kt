@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import com.google.gson.JsonObject
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.devices.control.roller.RollerControlFragment
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
@@ -61,9 +62,9 @@ class RollerCalibrationTest {
 
         // The roller's sheet asks for a calibration; the owner starts it.
         val sheet = DeviceSheets.openSheet(main, "Blinds") as RollerControlFragment
-        val calibrate = sheet.binding.viewMessageWarning.warningButton
-        assertTrue("the sheet asks for no calibration", StartFollower.waitFor(30_000) { calibrate.isShown })
-        calibrate.performClick()
+        val start = sheet.getString(com.valsavo.client.strings.R.string.title_start_calibration)
+        assertTrue("the sheet asks for no calibration", StartFollower.waitFor(30_000) { MainSteps.viewWithText(sheet.requireView(), start)?.isShown == true })
+        MainSteps.clickText(sheet.requireView(), start)
 
         // The test stands in for the roller: it runs each drive the app switches on to its end stop, where the relay drops.
         fun relay(channel: Int) = CloudIotStandIn.device(houseId, ROLLER)!!.getAsJsonObject("state").get("relay:on[$channel]")?.asBoolean
