@@ -2,10 +2,13 @@ package com.valsavo.client.settings
 
 import android.content.Intent
 import android.util.Base64
+import android.widget.EditText
 import androidx.preference.PreferenceManager
+import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.authorization.auth.AuthActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.splash.SplashActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
@@ -29,7 +33,7 @@ class SignInUpgradeTest {
     }
 
     @Test
-    fun aFailedSignInUpgradeOpensSignIn() {
+    fun aFailedSignInUpgradeOpensSignInWhereAPhoneCodeSignsIn() {
         // An older version's login, a phone and a password that the server no longer takes, waits for its upgrade.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("valsavo_UserAuthorized", true)
@@ -38,6 +42,21 @@ class SignInUpgradeTest {
         StartFollower.grantRuntimePermissions()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
-        assertNotNull("the splash screen opened no sign-in", StartFollower.started(splash, AuthActivity::class.java))
+        val authIntent = StartFollower.started(splash, AuthActivity::class.java)
+        assertNotNull("the splash screen opened no sign-in", authIntent)
+
+        // There the user signs in again with a code "texted" to the phone, and a relaunch opens the main screen.
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
+        auth.findViewById<EditText>(R.id.etPhone).setText("9990000000")
+        val request = SettingsFollower.row(auth, auth.getString(StringsR.string.get_code))
+        check(StartFollower.waitFor(40_000) { request.isEnabled }) { "request code stays disabled" }
+        request.performClick()
+        check(StartFollower.waitFor(40_000) { CloudIotStandIn.store().lastCode("+79990000000") != null && auth.findViewById<EditText>(R.id.etCode) != null }) {
+            "no code for +79990000000: " + StartFollower.texts(auth.window.decorView)
+        }
+        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode("+79990000000"))
+        assertNotNull("sign-in opened no main screen", StartFollower.started(auth, MainActivity::class.java))
+        val relaunch = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        assertNotNull("the relaunch opened no main screen", StartFollower.started(relaunch, MainActivity::class.java))
     }
 }

@@ -2,6 +2,7 @@ package com.valsavo.client.modules.splash
 
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.client.Di
+import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.AuthApiRepository
 import com.valsavo.client.api.DemoModePrefs
 import com.valsavo.client.base.mvp.BasePresenter
@@ -110,6 +111,8 @@ class SplashPresenter : BasePresenter<SplashView>() {
             permissionsReadyFlow.tryEmit(true)
         } catch (e: Exception) {
             AndroidUtils.log(e)
+            // The sign-out cleared the IoT server's address, which Intro sets again; sign-in opens without Intro.
+            ValsavoApplication.initIotApiConfig()
             view?.startActivity(AuthActivity::class.java)
         }
     }
