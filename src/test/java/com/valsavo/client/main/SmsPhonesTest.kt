@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
@@ -37,7 +39,7 @@ class SmsPhonesTest {
     }
 
     @Test
-    fun aPhoneAddedAndConfirmedForSmsAlertsReachesTheServerAndShows() {
+    fun aPhoneWithAChosenCountryAddedAndConfirmedForSmsAlertsReachesTheServerAndShows() {
         val email = "owner@example.com"
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
         // The house already sends SMS alerts to one phone, so its settings offer the SMS item.
@@ -53,25 +55,33 @@ class SmsPhonesTest {
         val phones = screen.findViewById<RecyclerView>(R.id.phoneList)
         StartFollower.waitFor(15_000) { StartFollower.texts(phones).contains("+7 (999) 000-00-01") }
 
-        // "Add number" opens the sheet; the user types the number and asks for the code.
+        // "Add number" opens the sheet; the code field's chooser finds Belarus by its code, then the user types the number and asks for the code.
         screen.findViewById<View>(R.id.add_phone_number).performClick()
         StartFollower.waitFor(15_000) { screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment")?.view?.findViewById<View>(R.id.etPhone) != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag("SmsInformBottomSheetFragment") as SmsInformBottomSheetFragment
-        sheet.requireView().findViewById<EditText>(R.id.etPhone).setText("9991234567")
+        MainSteps.clickText(sheet.requireView(), "+7")
+        StartFollower.waitFor(15_000) { sheet.childFragmentManager.findFragmentByTag("CodeChooseContainerFragment")?.view != null }
+        val chooser = sheet.childFragmentManager.findFragmentByTag("CodeChooseContainerFragment")!!.requireView()
+        chooser.findViewById<EditText>(R.id.search_code_country).setText("375")
+        val countries = chooser.findViewById<ListView?>(android.R.id.list)
+        check(StartFollower.waitFor(15_000) { countries?.let(StartFollower::texts) == listOf("+375", "Belarus") }) { "chooser shows " + countries?.let(StartFollower::texts) }
+        countries!!.performItemClick(MainSteps.viewWithText(countries, "+375")!!.parent as View, 0, 0)
+        check(StartFollower.waitFor(15_000) { sheet.view?.findViewById<TextView>(R.id.countryCode)?.text?.toString() == "+375" }) { "code stays: " + StartFollower.texts(sheet.requireView()) }
+        sheet.requireView().findViewById<EditText>(R.id.etPhone).setText("291234567")
         val add = SettingsFollower.row(sheet.requireView(), sheet.getString(StringsR.string.add_phone_number_btn))
         check(StartFollower.waitFor(15_000) { add.isEnabled }) { "add stays disabled: " + StartFollower.texts(sheet.requireView()) }
         add.performClick()
 
         // The server keeps the new phone unconfirmed and "texts" it a code; the user types the code on the next step.
-        fun added() = CloudIotStandIn.phones(houseId).map { it.asJsonObject }.firstOrNull { it["phone"].asString.endsWith("9991234567") }
+        fun added() = CloudIotStandIn.phones(houseId).map { it.asJsonObject }.firstOrNull { it["phone"].asString.endsWith("291234567") }
         check(StartFollower.waitFor(30_000) { added() != null && sheet.view?.findViewById<View>(R.id.pin) != null }) {
             "no code step: " + StartFollower.texts(sheet.requireView())
         }
         sheet.requireView().findViewById<EditText>(R.id.pin).setText(CloudIotStandIn.store().lastCode(added()!!["phone"].asString))
 
         assertTrue(StartFollower.waitFor(30_000) { added()!!["confirmed"].asBoolean })
-        assertEquals("the number is stored with the country code", "+79991234567", added()!!["phone"].asString)
-        assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(phones).contains("+7 (999) 123-45-67") })
+        assertEquals("the number is stored with the chosen country code", "+375291234567", added()!!["phone"].asString)
+        assertTrue(StartFollower.texts(phones).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(phones).contains("+375 29\u00A0123-45-67") })
 
         // The first phone's row slides open to its delete icon; confirmed, the phone leaves the server.
         val row = (0 until phones.childCount).map { phones.getChildAt(it) }.first { r -> StartFollower.texts(r).any { it.filter(Char::isDigit).endsWith("9990000001") } }
