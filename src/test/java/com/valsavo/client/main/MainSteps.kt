@@ -1,6 +1,7 @@
 package com.valsavo.client.main
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -82,6 +83,14 @@ object MainSteps {
     /** The item view of [list] that shows the text [name]. */
     fun itemNamed(list: RecyclerView, name: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { StartFollower.texts(it).contains(name) }
+
+    /** [view] lies whole within the part of [list] that shows on screen, where the list now stands (no scroll). */
+    fun withinShown(list: RecyclerView, view: View): Boolean {
+        val shown = Rect()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        return list.getGlobalVisibleRect(shown) && view.width > 0 && view.height > 0 &&
+            shown.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height))
+    }
 
     /** The toolbar's "+" opens the add sheet; returns its view once it shows [item]. */
     fun openAddSheet(main: MainActivity, item: String): View {

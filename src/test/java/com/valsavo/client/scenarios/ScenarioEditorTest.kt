@@ -141,5 +141,11 @@ class ScenarioEditorTest {
         assertEquals("user.button", script["conditions"].asJsonArray[0].asJsonObject["type"].asString)
         val action = script["actions"].asJsonArray[0].asJsonObject
         assertEquals(listOf("switch", "r100", "on"), listOf(action["type"].asString, action["device"].asString, action["action"].asString))
+
+        // The scenarios tab shows the new scenario's tile as it opens, with no scroll.
+        main.binding.smartHomeMainBottomSheet!!.navView.findViewById<View>(R.id.navigation_scenarios).performClick()
+        assertTrue("no Hall light on screen: " + StartFollower.texts(main.window.decorView), StartFollower.waitFor(30_000) {
+            StartFollower.tileNamed(main, "Hall light")?.let { MainSteps.withinShown(main.findViewById(R.id.scenarios), it) } == true
+        })
     }
 }

@@ -1,6 +1,9 @@
 package com.valsavo.client.scenarios
 
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
@@ -48,6 +51,14 @@ class ScenariosListTest {
         return null
     }
 
+    /** The text views of [view] that show a text. */
+    private fun textViews(view: View): List<TextView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.takeIf { it.text.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The tapped side of the security row that shows the word [text]; it must be on screen with a size. */
     private fun securityButton(main: MainActivity, text: Int): View {
         StartFollower.waitFor(5_000) { StartFollower.tileNamed(main, main.getString(text)) != null }
@@ -63,7 +74,18 @@ class ScenariosListTest {
         val (main, list) = demoScenarios()
         val names = listOf(R.string.turn_off_light, R.string.then_home_security_on, R.string.turn_on_light,
             R.string.evening_tea, R.string.aeration).map { main.getString(it) }
-        names.forEach { assertNotNull("$it is not listed", scrollTo(main, list, it)) }
+        // The tab shows the security row, the header and each tile at once, as it opens; a tile's texts lie apart.
+        val onScreen = names + main.getString(R.string.home_security_on) + main.getString(R.string.fast_action)
+        StartFollower.waitFor(5_000) { onScreen.all { name -> StartFollower.tileNamed(main, name)?.let { MainSteps.withinShown(list, it) } == true } }
+        onScreen.forEach { name ->
+            val tile = StartFollower.tileNamed(main, name)
+            assertNotNull("$name is not listed", tile)
+            assertTrue("$name is not on screen: " + StartFollower.texts(list), MainSteps.withinShown(list, tile!!))
+        }
+        names.forEach { name ->
+            val texts = textViews(StartFollower.tileNamed(main, name)!!).map { Rect().also { r -> it.getGlobalVisibleRect(r) } }
+            assertTrue("$name's texts overlap", texts.size == 2 && !Rect.intersects(texts[0], texts[1]))
+        }
 
         // The security row on top of the list arms and disarms the house by its words.
         val houseManager = GlobalContext.get().get<HouseManager>()
