@@ -1,8 +1,11 @@
 package com.valsavo.client.utils
 
 import com.valsavo.client.base.devices.base.IBaseDevice
+import com.valsavo.client.base.devices.group.GroupmentDevice
 import com.valsavo.client.base.devices.helper.getFavorite
+import com.valsavo.client.base.devices.helper.getGlobalPosition
 import com.valsavo.client.base.devices.helper.getHidden
+import com.valsavo.client.base.devices.helper.getName
 import com.valsavo.client.base.devices.toUiItem
 import com.valsavo.client.base.devices.ui.models.UIListItem
 import com.valsavo.client.database.entities.House
@@ -15,7 +18,8 @@ class RealDevicesToUIListItemsMapping {
 
     /**
      * [onlyFavorites] keeps the favourite devices only, [skipHidden] drops the hidden ones. The
-     * position of a tile is its index among the kept devices of its room.
+     * tiles follow the stored positions (a group's is its own), then the names; the position of a
+     * tile is its index among the kept devices of its room in that order.
      */
     suspend operator fun invoke(
         house: House,
@@ -28,6 +32,7 @@ class RealDevicesToUIListItemsMapping {
             val items = devices
                 .filter { !onlyFavorites || it.getFavorite() }
                 .filter { !skipHidden || !it.getHidden() }
+                .sortedWith(compareBy({ (it as? GroupmentDevice)?.globalPosition ?: it.getGlobalPosition() }, { it.getName() }))
                 .mapIndexedNotNull { index, device ->
                     device.toUiItem(house, device.getFavorite(), index)
                 }
