@@ -1,6 +1,10 @@
 package com.valsavo.client.cc
 
+import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
@@ -15,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
 import com.valsavo.client.strings.R as StringsR
 import java.util.TimeZone
@@ -32,7 +37,21 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         val controller = NetNativeStandIn.controller("cc-hall-1")!!
         // A 16 GB card with 8 GB free is in the controller.
         controller.plugStorage(16_000_000_000L, 8_000_000_000L)
-        val sheet = ControlCenters.openSettings(main, "Hall controller")
+        var sheet = ControlCenters.openSettings(main, "Hall controller")
+
+        // A name of only spaces is refused: the toast says so, and the reopened sheet's name row keeps the name.
+        val nameRow = main.getString(StringsR.string.manage_device_name)
+        MainSteps.clickText(sheet, nameRow)
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val rename = ShadowDialog.getLatestDialog() as AlertDialog
+        rename.findViewById<EditText>(R.id.dialog_editText)!!.setText("   ")
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val noEmpty = main.getString(StringsR.string.settings_project_name_device_no_empty)
+        assertTrue("no refusal", StartFollower.waitFor(15_000) { ShadowToast.getTextOfLatestToast() == noEmpty })
+        rename.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        StartFollower.waitFor(1_000) { false }
+        sheet = ControlCenters.openSettings(main, "Hall controller")
+        assertEquals("Hall controller", shown(sheet, nameRow))
 
         // The PIN, HomeKit and storage rows show what the controller answers.
         val pinRow = main.getString(StringsR.string.pin_code)

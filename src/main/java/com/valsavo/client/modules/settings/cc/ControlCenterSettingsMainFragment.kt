@@ -635,12 +635,11 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         alertDialog.setOnShowListener {
             alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                 lifecycleScope.launch {
-                    // Only a non-empty name is sent and dismisses the dialog. goBack runs in
-                    // either case.
+                    // Only a name that renameControllerFromDialog takes is sent and dismisses
+                    // the dialog. goBack runs in either case.
                     if (nameEditText.text != null) {
                         val newName: String = nameEditText.text.toString()
-                        if (!TextUtils.isEmpty(newName)) {
-                            renameControllerFromDialog(alertDialog, nameEditText)
+                        if (!TextUtils.isEmpty(newName) && renameControllerFromDialog(alertDialog, nameEditText)) {
                             controlCenterManager.setControllerName(newName)
                             controllerName = newName
                             itemControlCenterName.setSecondText(controllerName)
