@@ -4,12 +4,15 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.scenarios.ui.scenario_details.ScenarioDetailsViewBottomSheet
+import com.valsavo.client.modules.scenarios.ui.scenarios_list.ScenariosMainFragment
+import com.valsavo.client.modules.scenarios.ui.scenarios_list.ScenariosMainListViewModel
 import com.valsavo.client.repositories.house.HouseManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -87,14 +90,16 @@ class ScenariosListTest {
             assertTrue("$name's texts overlap", texts.size == 2 && !Rect.intersects(texts[0], texts[1]))
         }
 
-        // The security row on top of the list arms and disarms the house by its words.
+        // The security row on top of the list arms and disarms the house by its words. A tap sets the house in memory
+        // at once; the row's state follows the stored house, so each tap is waited on until the row has the stored result.
         val houseManager = GlobalContext.get().get<HouseManager>()
         fun armed() = runBlocking { houseManager.requireActiveHouse().isAlarmed() }
+        val rowOn = ViewModelProvider(main.supportFragmentManager.fragments.filterIsInstance<ScenariosMainFragment>().single())[ScenariosMainListViewModel::class.java].isSecurityOn
         list.scrollToPosition(0)
         securityButton(main, R.string.home_security_on).performClick()
-        assertTrue("the security row did not arm the house", StartFollower.waitFor(15_000) { armed() })
+        assertTrue("the security row did not arm the house", StartFollower.waitFor(15_000) { rowOn.value && armed() })
         securityButton(main, R.string.home_security_off).performClick()
-        assertTrue("the security row did not disarm the house", StartFollower.waitFor(15_000) { !armed() })
+        assertTrue("the security row did not disarm the house", StartFollower.waitFor(15_000) { !rowOn.value && !armed() })
 
         // "Then home security on" is a manual scenario: a tap runs it and its action arms the house.
         assertTrue(runBlocking { !houseManager.requireActiveHouse().isAlarmed() })
