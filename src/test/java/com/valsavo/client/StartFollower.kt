@@ -20,6 +20,7 @@ import com.valsavo.client.modules.authorization.auth.AuthActivity
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.splash.SplashActivity
+import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.standin.CloudIotStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.time.Duration
+import com.valsavo.client.strings.R as StringsR
 
 /** Waits for the activity that [activity] starts, running the main looper while background work finishes. */
 object StartFollower {
@@ -177,6 +179,23 @@ object StartFollower {
         val codeScreen = waitFor(40_000) { CloudIotStandIn.store().lastCode(email) != null && auth.findViewById<EditText>(R.id.etCode) != null }
         check(codeScreen) { "no code screen: " + texts(auth.window.decorView) }
         return auth
+    }
+
+    /**
+     * On the sign-in screen's phone page (code +7), the user types [number], asks for a code by the button's word and types
+     * the code that the stand-in "texted" to +7[number]. Returns what sign-in started next.
+     */
+    fun phoneSignIn(auth: AuthActivity, number: String): Intent? {
+        val phone = "+7$number"
+        auth.findViewById<EditText>(R.id.etPhone).setText(number)
+        val request = SettingsFollower.row(auth, auth.getString(StringsR.string.get_code))
+        check(waitFor(40_000) { request.isEnabled }) { "request code stays disabled" }
+        request.performClick()
+        check(waitFor(40_000) { CloudIotStandIn.store().lastCode(phone) != null && auth.findViewById<EditText>(R.id.etCode) != null }) {
+            "no code for $phone: " + texts(auth.window.decorView)
+        }
+        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(phone))
+        return started(auth, MainActivity::class.java)
     }
 
     /** Signs in (see [signIn]) and starts the main screen. */

@@ -1,9 +1,6 @@
 package com.valsavo.client.cameras
 
-import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.fenrofen.sdk.FenrofenDeviceController
@@ -22,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,15 +48,7 @@ class FenrofenSleepScheduleTest {
         val dialog = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment
         fun shown(tag: String): Fragment? = dialog.childFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed }
         // The schedule's add row shows its "+" icon (the art that ic_add stands for); a tap on the row opens the times.
-        val add = TypedValue().also { monitor.resources.getValue(R.drawable.ic_add, it, true) }.resourceId
-        fun plus(): View? = shown(PrivateModeSettingsFragment.TAG)?.view?.let { root ->
-            fun find(v: View): View? = when {
-                v is ImageView && v.isShown && v.drawable != null && shadowOf(v.drawable).createdFromResId == add -> v
-                v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-                else -> null
-            }
-            find(root)
-        }
+        fun plus(): View? = shown(PrivateModeSettingsFragment.TAG)?.view?.let { MainSteps.imageShowing(it, R.drawable.ic_add) }
         assertTrue("no schedule to add to", StartFollower.waitFor(40_000) { plus() != null })
         (plus()!!.parent.parent as View).performClick()
         check(StartFollower.waitFor(30_000) { shown(FenrofenSleepTimedSettingsFragment.TAG) != null })

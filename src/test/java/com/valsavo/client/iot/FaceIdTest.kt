@@ -5,11 +5,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.children
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -66,8 +63,9 @@ class FaceIdTest {
         // Each step's button is tapped by the word it shows.
         MainSteps.clickText(faces.window.decorView, faces.getString(com.valsavo.client.strings.R.string.common_action_continue))
         // The add tile, by its picture.
-        StartFollower.waitFor(30_000) { addTile(faces) != null }
-        addTile(faces)!!.performClick()
+        fun addTile() = MainSteps.imageShowing(faces.window.decorView, R.drawable.ic_add_face_id_item_selector)
+        StartFollower.waitFor(30_000) { addTile() != null }
+        addTile()!!.performClick()
         assertNotNull("a standard plan let a face be added", StartFollower.started(faces, SubscriptionActivity::class.java))
 
         // The account takes "pro" (the test stands in for the payment); the settings, opened again, read the plans.
@@ -113,13 +111,5 @@ class FaceIdTest {
         StartFollower.waitFor(30_000) { adding.findViewById<View>(R.id.face_id_photo) == null }
         assertEquals(null, listed())
         assertEquals(0, store.faces(email).size)
-    }
-
-    /** The shown picture, with a size, of the faces list's add tile. */
-    private fun addTile(screen: Activity): View? {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
-        return views(screen.window.decorView).filterIsInstance<ImageView>().firstOrNull {
-            it.isShown && it.width > 0 && it.drawable?.let { d -> shadowOf(d).createdFromResId } == R.drawable.ic_add_face_id_item_selector
-        }
     }
 }

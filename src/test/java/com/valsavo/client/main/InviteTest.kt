@@ -1,10 +1,8 @@
 package com.valsavo.client.main
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -58,10 +56,9 @@ class InviteTest {
         val today = "${sharing.getString(StringsR.string.home_share_valid)} ${sharing.getString(StringsR.string.today)}"
         assertTrue(StartFollower.waitFor(15_000) { sheet()?.let { MainSteps.viewWithText(it, today) } != null })
         // The wheel is turned three days on, as a scroll turns it; its button then names that day, and takes it.
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
-        views(sheet()!!).filterIsInstance<NumberPickerView>().single().smoothScrollToValue(3, true)
+        MainSteps.views(sheet()!!).filterIsInstance<NumberPickerView>().single().smoothScrollToValue(3, true)
         val through = sharing.getString(StringsR.string.home_share_valid_through)
-        views(sheet()!!).filterIsInstance<TextView>().single { it.text.startsWith(through) }.performClick()
+        MainSteps.views(sheet()!!).filterIsInstance<TextView>().single { it.text.startsWith(through) }.performClick()
         MainSteps.clickText(sharing.window.decorView, sharing.getString(StringsR.string.home_share_create_link))
 
         assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverInvites(house).any { it["name"].asString == "Nanny" } })

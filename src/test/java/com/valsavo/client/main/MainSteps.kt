@@ -2,10 +2,12 @@ package com.valsavo.client.main
 
 import android.app.Activity
 import android.graphics.Rect
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
@@ -26,6 +28,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.WeakHashMap
 
@@ -65,6 +68,18 @@ object MainSteps {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val add = StartFollower.started(main, AddHouseActivity::class.java) ?: error("no house, but no AddHouseActivity")
         return createHouse(add, name, created)
+    }
+
+    /** [root] and every view below it. */
+    fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    /** The shown image under [root], with a size, whose picture is [drawable] (the art that the drawable's name stands for). */
+    fun imageShowing(root: View, drawable: Int): ImageView? {
+        val art = TypedValue().also { root.resources.getValue(drawable, it, true) }.resourceId
+        return views(root).filterIsInstance<ImageView>().firstOrNull {
+            it.isShown && it.width > 0 && it.drawable?.let { d -> shadowOf(d).createdFromResId } == art
+        }
     }
 
     /** The shown view with the text [text]. */

@@ -1,7 +1,6 @@
 package com.valsavo.client.settings
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import com.valsavo.client.R
@@ -41,8 +40,7 @@ class DeveloperSettingsTest {
         val settings = SettingsFollower.appSettings(main)
 
         // Five quick taps on the app version open the developer settings.
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        val version = views(SettingsFollower.decor(settings)).filterIsInstance<AppAboutItem>().single()
+        val version = MainSteps.views(SettingsFollower.decor(settings)).filterIsInstance<AppAboutItem>().single()
         repeat(5) { version.performClick() }
         val developer = SettingsFollower.open(settings, DevelopersSettings::class.java)
 

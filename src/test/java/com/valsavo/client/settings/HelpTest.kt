@@ -1,13 +1,12 @@
 package com.valsavo.client.settings
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import androidx.core.view.children
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.faq.FaqActivity
 import com.valsavo.client.modules.settings.app.faq.FaqWebFragment
 import com.valsavo.client.modules.settings.app.feedback.FeedbackActivity
@@ -39,7 +38,6 @@ class HelpTest {
         StartFollower.online()
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain())
         // The help row, by its word.
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
         SettingsFollower.row(settings, settings.getString(StringsR.string.help_me)).performClick()
         val helpScreen = SettingsFollower.open(settings, HelpAppSettingsActivity::class.java)
 
@@ -48,7 +46,7 @@ class HelpTest {
         val faq = SettingsFollower.open(helpScreen, FaqActivity::class.java)
         val security = faq.getString(StringsR.string.category_security_control)
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(security) })
-        views(faq.window.decorView).filterIsInstance<EditText>().first().setText("krsd02")
+        MainSteps.views(faq.window.decorView).filterIsInstance<EditText>().first().setText("krsd02")
         val smoke = faq.getString(StringsR.string.smoke_sensor_KRSD02)
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(smoke) })
         SettingsFollower.row(faq, smoke).performClick()

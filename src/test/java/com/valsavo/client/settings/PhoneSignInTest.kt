@@ -10,7 +10,6 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.authorization.CodeChooseActivity
-import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -52,14 +51,6 @@ class PhoneSignInTest {
         assertEquals(Activity.RESULT_OK to "+7", shadowOf(chooser).resultCode to chosen.code)
 
         // The number reaches the server with the code, which "texts" its code to that phone.
-        auth.findViewById<EditText>(R.id.etPhone).setText("9991234567")
-        val request = auth.findViewById<View>(R.id.requestCodeButton)
-        check(StartFollower.waitFor(40_000) { request.isEnabled }) { "request code stays disabled" }
-        request.performClick()
-        check(StartFollower.waitFor(40_000) { CloudIotStandIn.store().lastCode("+79991234567") != null && auth.findViewById<EditText>(R.id.etCode) != null }) {
-            "no code for +79991234567: " + StartFollower.texts(auth.window.decorView)
-        }
-        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode("+79991234567"))
-        assertNotNull(StartFollower.started(auth, MainActivity::class.java))
+        assertNotNull(StartFollower.phoneSignIn(auth, "9991234567"))
     }
 }

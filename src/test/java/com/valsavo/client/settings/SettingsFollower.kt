@@ -42,20 +42,16 @@ object SettingsFollower {
 
     /** The Compose node that shows [text] (merged, as a user sees a button) in [root]'s windows. */
     fun composeNode(root: View, text: String): SemanticsNode? {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        return views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        return MainSteps.views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true &&
                 n.config.getOrNull(SemanticsActions.OnClick) != null }
     }
 
     /** The texts that the Compose screens in [root]'s windows show. */
     fun composeTexts(root: View): List<String> {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        return views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        return MainSteps.views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
     }
 
@@ -67,10 +63,8 @@ object SettingsFollower {
 
     /** Taps the Compose node described as [description] (an image's content description), as a click on it does. */
     fun composeClickDescribed(root: View, description: String) {
-        fun views(v: View): List<View> =
-            listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-        views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        MainSteps.views(root).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
             .last { n -> n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true &&
                 n.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()

@@ -2,9 +2,7 @@ package com.valsavo.client.settings
 
 import android.content.Intent
 import android.util.Base64
-import android.widget.EditText
 import androidx.preference.PreferenceManager
-import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.authorization.auth.AuthActivity
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
@@ -47,15 +44,7 @@ class SignInUpgradeTest {
 
         // There the user signs in again with a code "texted" to the phone, and a relaunch opens the main screen.
         val auth = Robolectric.buildActivity(AuthActivity::class.java, authIntent).setup().get()
-        auth.findViewById<EditText>(R.id.etPhone).setText("9990000000")
-        val request = SettingsFollower.row(auth, auth.getString(StringsR.string.get_code))
-        check(StartFollower.waitFor(40_000) { request.isEnabled }) { "request code stays disabled" }
-        request.performClick()
-        check(StartFollower.waitFor(40_000) { CloudIotStandIn.store().lastCode("+79990000000") != null && auth.findViewById<EditText>(R.id.etCode) != null }) {
-            "no code for +79990000000: " + StartFollower.texts(auth.window.decorView)
-        }
-        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode("+79990000000"))
-        assertNotNull("sign-in opened no main screen", StartFollower.started(auth, MainActivity::class.java))
+        assertNotNull("sign-in opened no main screen", StartFollower.phoneSignIn(auth, "9990000000"))
         val relaunch = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         assertNotNull("the relaunch opened no main screen", StartFollower.started(relaunch, MainActivity::class.java))
     }
