@@ -49,7 +49,7 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         val noEmpty = main.getString(StringsR.string.settings_project_name_device_no_empty)
         assertTrue("no refusal", StartFollower.waitFor(15_000) { ShadowToast.getTextOfLatestToast() == noEmpty })
         rename.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        StartFollower.waitFor(1_000) { false }
+        StartFollower.waitFor(15_000) { !rename.isShowing }
         sheet = ControlCenters.openSettings(main, "Hall controller")
         assertEquals("Hall controller", shown(sheet, nameRow))
 
