@@ -1,8 +1,10 @@
 package com.valsavo.client.settings
 
 import android.app.Activity
+import android.widget.TextView
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.ChooseLanguageFragment
 import com.valsavo.client.modules.settings.app.account.compose.AccountSettingsComposeActivity
 import com.valsavo.client.modules.settings.app.confidentiality.ConfidentialityActivity
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSettingsHubTest {
 
     @After
@@ -33,6 +37,11 @@ class AppSettingsHubTest {
     fun hubRowsOpenTheirSections() {
         val email = "user@example.com"
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain(email))
+        // The single-line rows show their words whole within the rows' fixed height.
+        for (row in listOf(StringsR.string.active_sessions, StringsR.string.settings_item_confidentiality, StringsR.string.language, StringsR.string.appearance)) {
+            val word = MainSteps.viewWithText(settings.window.decorView, settings.getString(row)) as TextView
+            assertTrue("'${word.text}' is cut to ${word.height} px", word.height > 0 && word.height >= word.layout.height)
+        }
         fun opens(text: String, screen: Class<out Activity>) {
             SettingsFollower.row(settings, text).performClick()
             assertNotNull("'$text' opened no ${screen.simpleName}", StartFollower.started(settings, screen, 15_000))
