@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -20,10 +21,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InviteTest {
 
     @After
@@ -40,6 +43,9 @@ class InviteTest {
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val share = settings.getString(StringsR.string.home_share_header)
         StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(share) }
+        // The house settings' single-line row shows its word whole within the row's fixed height.
+        val shareRow = MainSteps.viewWithText(settings.window.decorView, share) as TextView
+        assertTrue("'$share' is cut to ${shareRow.height} px", shareRow.height > 0 && shareRow.height >= shareRow.layout.height)
         MainSteps.clickText(settings.window.decorView, share)
         val sharing = MainSteps.follow(settings, SharingActivity::class.java)
         val empty = sharing.getString(StringsR.string.empty_title_invites)
@@ -74,5 +80,6 @@ class InviteTest {
         fun texts() = StartFollower.texts(sharing.window.decorView)
         assertTrue(texts().toString(), StartFollower.waitFor(30_000) { texts().any { t -> valid.any { t.contains(it) } } })
         assertTrue(texts().toString(), texts().none { it.contains("%1") })
+        Placement.check(sharing.window.decorView)
     }
 }
