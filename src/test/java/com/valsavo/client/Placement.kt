@@ -1,12 +1,14 @@
 package com.valsavo.client
 
 import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.valsavo.client.ui.view.SwipeLayout
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
 
@@ -29,7 +31,7 @@ object Placement {
         val faults = mutableListOf<String>()
         val shown = mutableListOf<Pair<View, Rect>>()
         for (view in shownViews(root)) {
-            if (!holds(view)) continue
+            if (!holds(view) || underSwipeFront(view)) continue
             if (view.width == 0 || view.height == 0) { faults += "${name(view)} has no size"; continue }
             val visible = Rect()
             if (!view.getGlobalVisibleRect(visible)) {
@@ -65,15 +67,34 @@ object Placement {
 
     private fun control(view: View) = view.isClickable || view.isLongClickable
 
+    /** Lies behind a closed swipe row's sliding front (its top child), which a drag moves aside to uncover it. */
+    private fun underSwipeFront(view: View): Boolean {
+        var child = view
+        var parent = view.parent as? ViewGroup
+        while (parent != null) {
+            if (parent is SwipeLayout && child !== parent.getChildAt(parent.childCount - 1) &&
+                parent.getChildAt(parent.childCount - 1).translationX == 0f
+            ) return true
+            child = parent
+            parent = parent.parent as? ViewGroup
+        }
+        return false
+    }
+
     private fun word(view: View) = view is TextView && (!view.text.isNullOrBlank() || !view.hint.isNullOrBlank())
 
     /** Holds a word, a picture or a click. */
     private fun holds(view: View) = control(view) || word(view) || (view is ImageView && view.drawable != null)
 
-    /** The view's bounds in the window, as drawn. */
+    /** The view's bounds in the window, as drawn (a rotated or scaled view: the box around it as drawn). */
     private fun at(view: View): Rect {
         val xy = IntArray(2).also { view.getLocationInWindow(it) }
-        return Rect(xy[0], xy[1], xy[0] + view.width, xy[1] + view.height)
+        val parent = view.parent as? View
+        if (view.matrix.isIdentity || parent == null) return Rect(xy[0], xy[1], xy[0] + view.width, xy[1] + view.height)
+        val drawn = RectF(0f, 0f, view.width.toFloat(), view.height.toFloat()).also { view.matrix.mapRect(it) }
+        parent.getLocationInWindow(xy)
+        drawn.offset((xy[0] + view.left - parent.scrollX).toFloat(), (xy[1] + view.top - parent.scrollY).toFloat())
+        return Rect().also { drawn.round(it) }
     }
 
     /** [view] is [outer] or lies in it. */
