@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.settings.SettingsFollower
 import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SmsPhonesTest {
 
     @After
@@ -54,6 +57,7 @@ class SmsPhonesTest {
         val screen = MainSteps.follow(settings, SmsInformActivity::class.java)
         val phones = screen.findViewById<RecyclerView>(R.id.phoneList)
         StartFollower.waitFor(15_000) { StartFollower.texts(phones).contains("+7 (999) 000-00-01") }
+        Placement.check(screen.window.decorView)
 
         // "Add number" opens the sheet; the code field's chooser finds Belarus by its code, then the user types the number and asks for the code.
         screen.findViewById<View>(R.id.add_phone_number).performClick()
