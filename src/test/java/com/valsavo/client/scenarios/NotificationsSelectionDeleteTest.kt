@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.JsonObject
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -21,6 +22,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
  * the delete button, confirmed, removes both from the feed and from the server and leaves selection mode.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class, qualifiers = "h1200dp")
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationsSelectionDeleteTest {
 
     @After
@@ -62,6 +65,7 @@ class NotificationsSelectionDeleteTest {
         fun checked(name: String) = MainSteps.itemNamed(list, name).findViewById<View>(R.id.checkedIconNotification).visibility == View.VISIBLE
         assertTrue(checked("Motion in the hall") && checked("Smoke in the kitchen"))
         assertFalse(checked("Front door opened"))
+        Placement.check(feed.requireView())
 
         // Delete, confirmed with OK.
         feed.binding.selectDeleteButton.performClick()

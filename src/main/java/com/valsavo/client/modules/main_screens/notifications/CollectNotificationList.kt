@@ -1,7 +1,5 @@
 package com.valsavo.client.modules.main_screens.notifications
 
-import com.valsavo.client.database.entities.Notification
-
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -14,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 internal suspend fun collectNotificationList(
     fragment: Fragment,
     minActiveState: Lifecycle.State,
-    flow: Flow<List<Notification>?>,
+    flow: Flow<List<NotificationUiItem>?>,
     notificationsFragment: NotificationsFragment
 ) {
     fragment.repeatOnLifecycle(minActiveState) {

@@ -58,6 +58,7 @@ import com.valsavo.client.utils.hasExternalDirectoryPermission
 import com.valsavo.client.utils.requestExternalDirectoryPermission
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject
@@ -280,15 +281,10 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
         ) { notifications, top, bottom ->
             Triple(notifications, top, bottom)
         }
+        // The collector sets the items and each state's views: the loader, the empty placeholder, and the buttons of
+        // the normal and the selection mode.
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                notificationsState.collect { (notifications, _, _) ->
-                    adapter?.items = notifications
-                    // The placeholder follows the list: visible only when it is empty.
-                    binding.placeholder.visibility =
-                        if (notifications?.isEmpty() == true) View.VISIBLE else View.GONE
-                }
-            }
+            collectNotificationList(this@NotificationsFragment, Lifecycle.State.STARTED, notificationsState.map { it.first }, this@NotificationsFragment)
         }
 
         // drop(1) is applied again on every restart of repeatOnLifecycle, so the value seen at the

@@ -1,7 +1,5 @@
 package com.valsavo.client.modules.main_screens.notifications
 
-import com.valsavo.client.database.entities.Notification
-
 import androidx.core.view.isVisible
 import com.valsavo.client.strings.R
 import com.valsavo.client.theme.getResDependsOnTheme
@@ -11,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NotificationsListCollector(
     private val scope: CoroutineScope,
     private val fragment: NotificationsFragment
-) : FlowCollector<List<Notification>?> {
+) : FlowCollector<List<NotificationUiItem>?> {
     /**
      * A null list means still loading, so only the loader shows. An empty list keeps the list
      * visible and adds the placeholder.
      */
-    override suspend fun emit(value: List<Notification>?) {
+    override suspend fun emit(value: List<NotificationUiItem>?) {
         // The mode flags are read once per emission, so a mode change alone does not refresh these
         // views until the next list arrives.
         val isInSelectionMode = fragment.viewModel.isInSelectionMode.value
