@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -21,12 +22,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
 
 /** The energy statistics' settings open the house's electricity tariffs; a new price of the tariff is sent to the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class, qualifiers = "h1200dp")
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ElectricityTariffsTest {
 
     @After
@@ -40,6 +43,7 @@ class ElectricityTariffsTest {
         val store = CloudIotStandIn.store()
         val (houseId, tariffs) = singleTariffScreen(store)
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
+        Placement.check(tariffs.window.decorView)
         val priceRow = list.getChildAt(0).findViewById<android.view.View>(R.id.priceLayout)
         assertTrue("the price row shows no price: " + StartFollower.texts(priceRow), StartFollower.texts(priceRow).isNotEmpty())
         priceRow.performClick()

@@ -1,5 +1,6 @@
 package com.valsavo.client.scenarios
 
+import com.valsavo.client.Placement
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.statistics.StatisticsActivity
@@ -10,11 +11,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 /** In the demo, the main screen's "Electrical appliances" tile opens the energy statistics of the demo house's devices. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnergyStatisticsDemoTest {
 
     @After
@@ -35,5 +38,6 @@ class EnergyStatisticsDemoTest {
         val fridge = main.getString(StringsR.string.demo_devices_fridge)
         StartFollower.waitFor(40_000) { kettle in shown() && fridge in shown() }
         assertTrue(shown().toString(), kettle in shown() && fridge in shown())
+        Placement.check(statistics.window.decorView)
     }
 }
