@@ -1,6 +1,7 @@
 package com.valsavo.client
 
 import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -31,6 +32,8 @@ object Placement {
         for (view in shownViews(root)) {
             if (!holds(view)) continue
             if (view.width == 0 || view.height == 0) { faults += "${name(view)} has no size"; continue }
+            // scaled to nothing (where a shrinking animation ends): not seen
+            if (at(view).isEmpty) continue
             val visible = Rect()
             if (!view.getGlobalVisibleRect(visible)) {
                 if (!scrollsTo(view, at(view), window)) faults += "${name(view)} lies outside the window at ${at(view)}"
@@ -40,7 +43,8 @@ object Placement {
             if (!visible.contains(visible.centerX(), at(view).centerY()) || !visible.contains(at(view).centerX(), visible.centerY())) {
                 if (!scrollsTo(view, at(view), window)) faults += "${name(view)} is cut off: ${at(view)} shows only $visible"
             }
-            if (control(view)) {
+            // a control that fills the window is a backdrop (the tap outside a sheet), which the sheet covers
+            if (control(view) && visible != window) {
                 val target = touched(root, visible.centerX(), visible.centerY())
                 if (target != null && target !== view && !inside(target, view) && !inside(view, target)) {
                     faults += "${name(view)} is covered by ${name(target)} where a finger taps it"
@@ -70,10 +74,18 @@ object Placement {
     /** Holds a word, a picture or a click. */
     private fun holds(view: View) = control(view) || word(view) || (view is ImageView && view.drawable != null)
 
-    /** The view's bounds in the window, as drawn. */
+    /** The view's bounds in the window, as drawn: the whole rectangle mapped through its and its parents' turns and scales (a mirrored view's top-left corner lies at its right). */
     private fun at(view: View): Rect {
-        val xy = IntArray(2).also { view.getLocationInWindow(it) }
-        return Rect(xy[0], xy[1], xy[0] + view.width, xy[1] + view.height)
+        val bounds = RectF(0f, 0f, view.width.toFloat(), view.height.toFloat())
+        var v = view
+        while (true) {
+            v.matrix.mapRect(bounds)
+            bounds.offset(v.left.toFloat(), v.top.toFloat())
+            val parent = v.parent as? View ?: break
+            bounds.offset(-parent.scrollX.toFloat(), -parent.scrollY.toFloat())
+            v = parent
+        }
+        return Rect().also { bounds.round(it) }
     }
 
     /** [view] is [outer] or lies in it. */
