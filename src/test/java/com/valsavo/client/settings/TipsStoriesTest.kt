@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -27,10 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TipsStoriesTest {
 
     @After
@@ -82,6 +85,7 @@ class TipsStoriesTest {
         val stories = SettingsFollower.open(main, StoriesActivity::class.java)
         assertTrue(StartFollower.texts(stories.window.decorView).toString(),
             StartFollower.texts(stories.window.decorView).contains("Welcome home"))
+        Placement.check(stories.window.decorView)
 
         // A tap on the story's right half goes on; past its only page the story closes.
         val storyView = stories.window.decorView
