@@ -1,6 +1,7 @@
 package com.valsavo.client.settings
 
 import android.app.Activity
+import com.valsavo.client.Placement
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.settings.app.ChooseLanguageFragment
@@ -18,9 +19,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSettingsHubTest {
 
     @After
@@ -33,6 +36,7 @@ class AppSettingsHubTest {
     fun hubRowsOpenTheirSections() {
         val email = "user@example.com"
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain(email))
+        Placement.check(settings.window.decorView)
         fun opens(text: String, screen: Class<out Activity>) {
             SettingsFollower.row(settings, text).performClick()
             assertNotNull("'$text' opened no ${screen.simpleName}", StartFollower.started(settings, screen, 15_000))
