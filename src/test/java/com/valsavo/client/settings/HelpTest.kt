@@ -3,6 +3,7 @@ package com.valsavo.client.settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -22,9 +23,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HelpTest {
 
     @After
@@ -56,6 +59,7 @@ class HelpTest {
         // sends it to the feedback server (the stand-in, by the servers setting).
         SettingsFollower.row(helpScreen, helpScreen.getString(StringsR.string.mail_support_title)).performClick()
         val feedback = SettingsFollower.open(helpScreen, FeedbackActivity::class.java)
+        Placement.check(feedback.window.decorView)
         val page = shadowOf(feedback.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("interactManager")
         (page as FeedbackActivity.FeedbackJavaScriptInterface).onFeedbackInfoReady("Anna", "anna@example.com", "The hall lamp is slow")
         assertTrue(StartFollower.waitFor(30_000) { CloudIotStandIn.store().feedback().isNotEmpty() })
