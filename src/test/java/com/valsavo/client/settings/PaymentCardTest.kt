@@ -2,8 +2,10 @@ package com.valsavo.client.settings
 
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.valsavo.android.iot.api.core.IOTApi
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -13,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +23,13 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 /** No saved card: the plan's price leads to the card screen; the payment service declines and the account stays unpaid. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PaymentCardTest {
 
     @After
@@ -41,6 +46,10 @@ class PaymentCardTest {
         val screen = SettingsFollower.planPeriod(SettingsFollower.appSettings(StartFollower.signedInMain(email)), "Standard")
         val pay = screen.findViewById<View>(R.id.btn_save)
         assertTrue(StartFollower.waitFor(30_000) { pay.hasOnClickListeners() })
+        // The period page's title names the plan, with no placeholder left in it.
+        val title = screen.supportFragmentManager.findFragmentById(R.id.rootFr)!!.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString()
+        assertFalse(title, "%" in title)
+        Placement.check(screen.window.decorView)
         pay.performClick()
         assertTrue(StartFollower.waitFor(30_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "PaymentCardFragment" })
 
