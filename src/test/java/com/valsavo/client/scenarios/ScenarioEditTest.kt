@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -26,11 +27,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 /** A scenario that the account already has is renamed in the editor (list -> details -> "Change"); the server and the list get the new name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class, qualifiers = "h1200dp")
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScenarioEditTest {
 
     @After
@@ -75,11 +78,13 @@ class ScenarioEditTest {
             ?.dialog?.window?.decorView
         val change = main.getString(StringsR.string.common_change_action)
         StartFollower.waitFor(30_000) { sheet()?.let { change in StartFollower.texts(it) } == true }
+        Placement.check(sheet()!!)
         MainSteps.clickText(sheet()!!, change)
 
         val editor = MainSteps.follow(main, ScenarioActivity::class.java)
         val root = editor.window.decorView
         StartFollower.waitFor(30_000) { root.findViewById<EditText>(R.id.scenario_name_et)?.text?.toString() == "Hall light" }
+        Placement.check(root)
         root.findViewById<EditText>(R.id.scenario_name_et).setText("Hall lamp")
         root.findViewById<View>(R.id.save_button).performClick()
         StartFollower.waitFor(30_000) { editor.isFinishing }

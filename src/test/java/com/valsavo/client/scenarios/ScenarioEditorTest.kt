@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -31,11 +33,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class, qualifiers = "h1200dp")
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScenarioEditorTest {
 
     @After
@@ -110,12 +114,17 @@ class ScenarioEditorTest {
         val editor = Robolectric.buildActivity(ScenarioActivity::class.java, StartFollower.started(main, ScenarioActivity::class.java)).setup().get()
         val root = editor.window.decorView
         StartFollower.waitFor(15_000) { find(root, editor.getString(StringsR.string.if_script_label)) != null }
+        // The new scenario's name field asks for a name; no "Delete timer" shows.
+        assertEquals(editor.getString(StringsR.string.name), root.findViewById<TextInputLayout>(R.id.scenario_name_til).hint.toString())
+        assertTrue(editor.getString(StringsR.string.delete_timer) !in StartFollower.texts(root))
+        Placement.check(root)
 
         // Condition: manual launch. Action: the hall relay turns on.
         tapAdd(root, editor.getString(StringsR.string.if_script_label))
         tap(root, editor.getString(StringsR.string.script_manual_start_hint))
         tapAdd(root, editor.getString(StringsR.string.scenario_action_subheader))
         tap(root, editor.getString(StringsR.string.device_status))
+        Placement.check(root)
         tap(root, "Hall")
         tap(root, "Hall relay")
         tap(root, editor.getString(StringsR.string.turn_on))
