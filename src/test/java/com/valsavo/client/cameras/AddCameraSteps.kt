@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonObject
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.devices.DeviceSheets
@@ -61,9 +62,13 @@ object AddCameraSteps {
         val search = MainSteps.follow(wizard, LocalCamsActivity::class.java)
         val refresh = search.findViewById<SwipeRefreshLayout>(R.id.swiperefresh)
         assertTrue("the search never ends", StartFollower.waitFor(15_000) { !refresh.isRefreshing })
+        // The refresh mark shrinks away.
+        StartFollower.waitFor(1_000) { false }
+        Placement.check(search.window.decorView)
         search.findViewById<View>(R.id.wireless).performClick()
         val network = MainSteps.follow(search, NetworkSelectorActivity::class.java)
         assertEquals(HOME_WIFI, network.findViewById<TextView>(R.id.ssid).text.toString())
+        Placement.check(network.window.decorView)
         network.findViewById<EditText>(R.id.password).setText(HOME_WIFI_PASSWORD)
         network.findViewById<View>(R.id.btn_check).performClick()
         return StartFollower.nextStarted(network) ?: error("the network step started nothing")

@@ -20,11 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetwork
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddINewCamTest {
 
     @After
