@@ -2,6 +2,7 @@ package com.valsavo.client.cameras
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -14,9 +15,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YooseeLiveViewTest {
 
     @After
@@ -36,5 +39,6 @@ class YooseeLiveViewTest {
         assertTrue("the video area stays shown", error)
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.img_error).visibility)
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.tv_error).visibility)
+        Placement.check(monitor.window.decorView)
     }
 }

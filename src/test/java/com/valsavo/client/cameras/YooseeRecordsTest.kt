@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.p2p.core.P2PHandler
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -17,9 +18,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YooseeRecordsTest {
 
     @After
@@ -41,7 +44,7 @@ class YooseeRecordsTest {
         val list = monitor.findViewById<RecyclerView>(R.id.list)
         assertTrue("no records", StartFollower.waitFor(30_000) { list.adapter!!.itemCount == 2 })
         StartFollower.waitFor(500) { false }
-        // Each row is read where the list shows it (the live view's controls leave it room for about one row).
+        // Each row is read where the list shows it.
         val rows = (0 until 2).flatMap { i ->
             list.scrollToPosition(i)
             StartFollower.waitFor(15_000) { list.findViewHolderForAdapterPosition(i) != null }
@@ -49,6 +52,7 @@ class YooseeRecordsTest {
         }
         assertEquals(listOf("01:15", "08:15:00", "00:30", "10:20:30"), rows.filter { it.contains(':') })
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.saved_video_records_title).visibility)
+        Placement.check(monitor.window.decorView)
 
         // Tapping the older record replaces the live picture with the record player for that file.
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -61,5 +65,6 @@ class YooseeRecordsTest {
         assertTrue("no playback channel opened", player.channelId != -1)
         assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.play_frame).visibility)
         assertEquals(View.GONE, monitor.findViewById<View>(R.id.p2pview).visibility)
+        Placement.check(monitor.window.decorView)
     }
 }
