@@ -2,6 +2,7 @@ package com.valsavo.client.cameras
 
 import android.view.View
 import android.widget.TextView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -15,9 +16,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class INewCamLiveViewTest {
 
     @After
@@ -38,5 +41,6 @@ class INewCamLiveViewTest {
         val spectators = play.findViewById<TextView>(R.id.tv_spectators)
         assertTrue(StartFollower.waitFor(30_000) { spectators.visibility == View.VISIBLE })
         assertEquals("1", spectators.text.toString())
+        Placement.check(play.window.decorView)
     }
 }
