@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.fenrofen.sdk.FenrofenDeviceController
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FenrofenSleepScheduleTest {
 
     @After
@@ -40,9 +43,11 @@ class FenrofenSleepScheduleTest {
             sleepTimeList = "[]"
         }
         val (monitor, settings) = FenrofenSteps.monitorSettings(StartFollower.signedInMain(EMAIL), NAME)
+        Placement.check(settings()!!)
         MainSteps.clickText(settings()!!, "General settings")
         val listed = StartFollower.waitFor(40_000) { StartFollower.texts(settings()!!).contains("Private mode") }
         assertTrue("no private mode: " + StartFollower.texts(settings()!!), listed)
+        Placement.check(settings()!!)
         MainSteps.clickText(settings()!!, "Private mode")
 
         val dialog = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment") as DialogFragment

@@ -1,5 +1,6 @@
 package com.valsavo.client.cameras
 
+import com.valsavo.client.Placement
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
@@ -12,10 +13,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class INewCamVideoSettingsTest {
 
     @After
@@ -32,6 +35,7 @@ class INewCamVideoSettingsTest {
         val play = INewCamCamera.openLiveView(camera)
         assertTrue("no login", StartFollower.waitFor(15_000) { camera.loggedIn() })
         val settings = INewCamCamera.openSettings(play)
+        Placement.check(settings)
 
         // Video settings: the camera is asked whether its image is turned over; the user turns it over.
         MainSteps.clickText(settings, play.getString(StringsR.string.smartcamera_setting_video))

@@ -1,6 +1,7 @@
 package com.valsavo.client.cameras
 
 import com.p2p.core.P2PHandler
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -13,10 +14,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YooseeFirmwareTest {
 
     @After
@@ -36,6 +39,11 @@ class YooseeFirmwareTest {
         MainSteps.clickText(settings, monitor.getString(R.string.general_settings))
         val about = monitor.getString(StringsR.string.about_device)
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(settings).contains(about) })
+        // The general settings page comes into sight (it is not left see-through over the page before it).
+        val general = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment")!!.childFragmentManager
+            .findFragmentByTag("GeneralSettingsFragment")!!
+        assertTrue("general settings stay unseen", StartFollower.waitFor(15_000) { general.requireView().alpha == 1f })
+        Placement.check(settings)
         MainSteps.clickText(settings, about)
         val shown = StartFollower.waitFor(30_000) { StartFollower.texts(settings).contains("13.1.0.5") }
         assertTrue("no firmware version: " + StartFollower.texts(settings), shown)

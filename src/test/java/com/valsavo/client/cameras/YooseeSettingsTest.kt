@@ -2,6 +2,7 @@ package com.valsavo.client.cameras
 
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -16,10 +17,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class YooseeSettingsTest {
 
     @After
@@ -31,6 +34,7 @@ class YooseeSettingsTest {
     @Test
     fun liveViewSettingsShowTheCameraAndRenameIt() {
         val settings = YooseeCamera.openSettings(YooseeCamera.openLiveView(YooseeCamera.camerasTab()))
+        Placement.check(settings)
 
         // The user taps the name, types a new one and confirms.
         MainSteps.clickText(settings, YooseeCamera.NAME)

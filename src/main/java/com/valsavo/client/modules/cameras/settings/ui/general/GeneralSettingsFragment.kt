@@ -66,7 +66,6 @@ import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.argNotNull
 import com.valsavo.client.utils.launchAndCollectIn
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
@@ -401,19 +400,10 @@ class GeneralSettingsFragment : Fragment() {
             viewModel.wirelessChimeAvailable,
         )
 
-        // combine emits only after every flow has emitted at least once, so the items keep their
-        // initial visibility until all availabilities are known. The parent height is restored
-        // after each update.
-        combine(*flows) { availabilities ->
-            ledSwitch.isVisible = availabilities[0] == true
-            speakerVolumeItem.isVisible = availabilities[1] == true
-            wifiItem.isVisible = availabilities[2] == true
-            timeZoneItem.isVisible = availabilities[3] == true
-            privateModeItem.isVisible = availabilities[4] == true
-            voiceMailItem.isVisible = availabilities[5] == true
-            wirelessCallItem.isVisible = availabilities[6] == true
-            restoreParentHeight(view)
-        }.launchIn(lifecycleScope)
+        // The items keep their initial visibility until all availabilities are known; then they
+        // are set and the postponed enter transition starts. The parent height is restored after
+        // each update.
+        GeneralSettingsCombineFlow(flows, this, view).launchIn(lifecycleScope)
     }
     // endregion
 
