@@ -1,6 +1,7 @@
 package com.valsavo.client.iot
 
 import com.google.gson.JsonParser
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -15,10 +16,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.valsavo.client.strings.R as StringsR
 
 /** The watch button of an intercom on the doors page opens its watch screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntercomWatchTest {
 
     @After
@@ -48,5 +52,9 @@ class IntercomWatchTest {
         val screen = Robolectric.buildActivity(IntercomWatchActivity::class.java, watch).setup().get()
         StartFollower.waitFor(15_000) { "Entrance 1" in StartFollower.texts(screen.window.decorView) }
         assertTrue(StartFollower.texts(screen.window.decorView).toString(), "Entrance 1" in StartFollower.texts(screen.window.decorView))
+        // The door's open control shows its word; each control has its own place.
+        val open = screen.getString(StringsR.string.intercom_open_state)
+        assertTrue(StartFollower.waitFor(15_000) { open in StartFollower.texts(screen.window.decorView) })
+        Placement.check(screen.window.decorView)
     }
 }
