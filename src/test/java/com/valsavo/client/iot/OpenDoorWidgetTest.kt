@@ -5,11 +5,13 @@ import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.widget.configure.GreenWidgetOpenDoorConfigureActivity
 import com.valsavo.client.modules.widget.provider.GreenWidgetOpenDoor
+import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,10 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The home-screen "open door" widget: its configure screen picks an intercom, and the widget's button opens that door. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OpenDoorWidgetTest {
 
     @After
@@ -47,7 +51,8 @@ class OpenDoorWidgetTest {
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(configure, "Entrance 1") != null }
         val row = StartFollower.tileNamed(configure, "Entrance 1")
         assertNotNull("no intercom to pick: " + StartFollower.texts(configure.window.decorView), row)
-        row!!.findViewById<View>(R.id.view_frame).performClick()
+        Placement.check(configure.window.decorView)
+        SettingsFollower.row(configure, "Entrance 1").performClick()
         assertTrue(configure.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(configure).resultCode)
 
