@@ -68,7 +68,6 @@ import com.valsavo.client.utils.RCPExec
 import com.valsavo.client.utils.arg
 import com.valsavo.client.utils.isTablet
 import com.valsavo.client.utils.launchAndCollectIn
-import com.valsavo.client.utils.launchAndRepeatWithViewLifecycle
 import com.valsavo.client.utils.permissions.runWithPermissions
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -154,6 +153,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         listenHouseChanges()
         subscribeSmsNotification()
         handleRcp04Update()
+        handleLocalCallIfNeed()
 
         runCatching {
             System.loadLibrary("disable_fdscan")
@@ -194,18 +194,13 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
                 housesDownloader.iotCamerasSync()
             }
         }
-        handleLocalCallIfNeed()
         isActive = true
     }
 
     private fun handleLocalCallIfNeed() {
-        launchAndRepeatWithViewLifecycle(Lifecycle.State.RESUMED) {
-            // The alert appears only when the current local IP differs from the one stored for
-            // local calls.
-            if (BaresipSettings.last_ip_for_local_call != RCPExec.localIp) {
-                showLocalCallChangeIpAlert()
-            }
-        }
+        // On each resume, with local calls on and the local IP changed since it was stored, local
+        // calls are turned off and the alert appears.
+        lifecycleScope.launch { repeatLocalCallCheck(Lifecycle.State.RESUMED, this@MainActivity) }
     }
 
     internal fun showLocalCallChangeIpAlert() {
