@@ -33,6 +33,8 @@ object Placement {
         for (view in shownViews(root)) {
             if (!holds(view) || underSwipeFront(view)) continue
             if (view.width == 0 || view.height == 0) { faults += "${name(view)} has no size"; continue }
+            // scaled to nothing (where a shrinking animation ends): not seen
+            if (at(view).isEmpty) continue
             val visible = Rect()
             if (!view.getGlobalVisibleRect(visible)) {
                 if (!scrollsTo(view, at(view), window)) faults += "${name(view)} lies outside the window at ${at(view)}"
@@ -42,7 +44,8 @@ object Placement {
             if (!visible.contains(visible.centerX(), at(view).centerY()) || !visible.contains(at(view).centerX(), visible.centerY())) {
                 if (!scrollsTo(view, at(view), window)) faults += "${name(view)} is cut off: ${at(view)} shows only $visible"
             }
-            if (control(view)) {
+            // a control that fills the window is a backdrop (the tap outside a sheet), which the sheet covers
+            if (control(view) && visible != window) {
                 val target = touched(root, visible.centerX(), visible.centerY())
                 if (target != null && target !== view && !inside(target, view) && !inside(view, target)) {
                     faults += "${name(view)} is covered by ${name(target)} where a finger taps it"
@@ -86,15 +89,18 @@ object Placement {
     /** Holds a word, a picture or a click. */
     private fun holds(view: View) = control(view) || word(view) || (view is ImageView && view.drawable != null)
 
-    /** The view's bounds in the window, as drawn (a rotated or scaled view: the box around it as drawn). */
+    /** The view's bounds in the window, as drawn: the whole rectangle mapped through its and its parents' turns and scales (a mirrored view's top-left corner lies at its right). */
     private fun at(view: View): Rect {
-        val xy = IntArray(2).also { view.getLocationInWindow(it) }
-        val parent = view.parent as? View
-        if (view.matrix.isIdentity || parent == null) return Rect(xy[0], xy[1], xy[0] + view.width, xy[1] + view.height)
-        val drawn = RectF(0f, 0f, view.width.toFloat(), view.height.toFloat()).also { view.matrix.mapRect(it) }
-        parent.getLocationInWindow(xy)
-        drawn.offset((xy[0] + view.left - parent.scrollX).toFloat(), (xy[1] + view.top - parent.scrollY).toFloat())
-        return Rect().also { drawn.round(it) }
+        val bounds = RectF(0f, 0f, view.width.toFloat(), view.height.toFloat())
+        var v = view
+        while (true) {
+            v.matrix.mapRect(bounds)
+            bounds.offset(v.left.toFloat(), v.top.toFloat())
+            val parent = v.parent as? View ?: break
+            bounds.offset(-parent.scrollX.toFloat(), -parent.scrollY.toFloat())
+            v = parent
+        }
+        return Rect().also { bounds.round(it) }
     }
 
     /** [view] is [outer] or lies in it. */

@@ -2,6 +2,7 @@ package com.valsavo.client.settings
 
 import android.app.Activity
 import android.widget.TextView
+import com.valsavo.client.Placement
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
@@ -42,6 +43,7 @@ class AppSettingsHubTest {
             val word = MainSteps.viewWithText(settings.window.decorView, settings.getString(row)) as TextView
             assertTrue("'${word.text}' is cut to ${word.height} px", word.height > 0 && word.height >= word.layout.height)
         }
+        Placement.check(settings.window.decorView)
         fun opens(text: String, screen: Class<out Activity>) {
             SettingsFollower.row(settings, text).performClick()
             assertNotNull("'$text' opened no ${screen.simpleName}", StartFollower.started(settings, screen, 15_000))
