@@ -38,6 +38,12 @@ class DeviceEventLogTest {
             addProperty("value", "on")
             addProperty("channel", 0)
         })
+        // Its second channel was switched off.
+        CloudIotStandIn.addDeviceEvent(houseId, relay["id"].asString, JsonObject().apply {
+            addProperty("event", "switch")
+            addProperty("value", "false")
+            addProperty("channel", 1)
+        })
         val main = StartFollower.signedInMain(email)
         StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Heater") != null }
 
@@ -50,5 +56,6 @@ class DeviceEventLogTest {
         val on = log.getString(com.valsavo.client.strings.R.string.device_on)
         val shown = StartFollower.waitFor(30_000) { StartFollower.texts(log.window.decorView).contains(on) }
         assertTrue("the log shows " + StartFollower.texts(log.window.decorView), shown)
+        assertTrue(StartFollower.texts(log.window.decorView).contains("Channel 2: " + log.getString(com.valsavo.client.strings.R.string.device_off)))
     }
 }

@@ -68,8 +68,8 @@ class FaceIdTest {
         addTile()!!.performClick()
         assertNotNull("a standard plan let a face be added", StartFollower.started(faces, SubscriptionActivity::class.java))
 
-        // The account takes "pro" (the test stands in for the payment); the settings, opened again, read the plans.
-        store.activateSubscription(email, houseId, "pro")
+        // The account takes "pro" (the test stands in for the payment), here a plan of one face; the settings, opened again, read the plans.
+        store.activateSubscription(email, houseId, "pro").getAsJsonObject("service_plan").addProperty("faces_limit", 1)
         faces.finish()
         val again = SettingsFollower.appSettings(main)
         val accountPlans = GlobalContext.get().get<SubscriptionRepository>()
@@ -90,6 +90,7 @@ class FaceIdTest {
 
         // The server takes the photo; then the face gets its name.
         StartFollower.waitFor(30_000) { adding.findViewById<View>(R.id.success_btn)?.isShown == true }
+        assertTrue("the check shows no success mark", StartFollower.waitFor(5_000) { MainSteps.imageShowing(adding.window.decorView, R.drawable.ic_add_device_success_mark) != null })
         MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.common_next))
         StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.add) != null }
         adding.findViewById<EditText>(R.id.name).setText("Anna")
@@ -101,6 +102,15 @@ class FaceIdTest {
         val face = store.faces(email).single()
         assertEquals("Anna", face["title"].asString)
         assertTrue("the face has no photo", store.facePhoto(face["id"].asInt)?.isNotEmpty() == true)
+
+        // The plan's one face is taken: the faded add tile tells the limit.
+        fun faded() = MainSteps.imageShowing(adding.window.decorView, R.drawable.ic_add_face_id_item_selector)?.takeIf { !it.isSelected }
+        StartFollower.waitFor(15_000) { faded() != null }
+        faded()!!.performClick()
+        val limit = ShadowDialog.getLatestDialog()
+        val told = limit.findViewById<TextView>(android.R.id.message).text.toString()
+        assertTrue(told, told.endsWith(": 1"))
+        limit.dismiss()
 
         // A long press offers to delete it, by the word "Delete" next to "Cancel".
         adding.findViewById<View>(R.id.face_id_photo).performLongClick()
