@@ -3,6 +3,7 @@ package com.valsavo.client.settings
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeveloperSettingsTest {
 
     @After
@@ -43,6 +46,7 @@ class DeveloperSettingsTest {
         val version = MainSteps.views(SettingsFollower.decor(settings)).filterIsInstance<AppAboutItem>().single()
         repeat(5) { version.performClick() }
         val developer = SettingsFollower.open(settings, DevelopersSettings::class.java)
+        Placement.check(developer.window.decorView)
 
         // The Wi-Fi logs switch tells every Wi-Fi device of the house the log server typed above it.
         developer.findViewById<EditText>(R.id.et_wifi_logs).setText("127.0.0.1")
