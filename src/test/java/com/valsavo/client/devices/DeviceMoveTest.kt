@@ -43,6 +43,7 @@ class DeviceMoveTest {
         assertTrue("no house to move to: " + page()?.let { StartFollower.texts(it) },
             StartFollower.waitFor(30_000) { page()?.let { StartFollower.texts(it).contains("Dacha") } == true })
         MainSteps.clickText(page()!!, "Dacha")
+        assertTrue("the chosen house shows no check", StartFollower.waitFor(5_000) { MainSteps.imageShowing(page()!!, R.drawable.ic_check_state_on) != null })
         page()!!.findViewById<View>(R.id.btn_move).performClick()
 
         fun onServer(houseId: String) = CloudIotStandIn.device(houseId, YooseeCamera.ID)

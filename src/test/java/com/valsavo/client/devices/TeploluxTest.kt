@@ -121,6 +121,8 @@ class TeploluxTest {
         StartFollower.tileNamed(devices, "Hall floor")!!.performClick()
         val next = SettingsFollower.row(devices, devices.getString(StringsR.string.common_next))
         assertTrue("next stays disabled", StartFollower.waitFor(15_000) { next.isEnabled })
+        val picked = StartFollower.tileNamed(devices, "Hall floor")!!
+        assertTrue("the picked floor shows no check", MainSteps.imageShowing(picked, R.drawable.ic_check) != null && MainSteps.imageShowing(picked, R.drawable.ic_check_state_off) == null)
         next.performClick()
         assertNotNull("no settings of the new warm floor", StartFollower.started(devices, DeviceSettingsActivity::class.java))
         assertTrue("the server has no warm floor", StartFollower.waitFor(30_000) { CloudIotStandIn.device(houseId, "sst-0002") != null })

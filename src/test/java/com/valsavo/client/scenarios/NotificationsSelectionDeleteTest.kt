@@ -59,7 +59,7 @@ class NotificationsSelectionDeleteTest {
         StartFollower.waitFor(2_000) { false }
         MainSteps.itemNamed(list, "Smoke in the kitchen").performClick()
         StartFollower.waitFor(2_000) { false }
-        fun checked(name: String) = MainSteps.itemNamed(list, name).findViewById<View>(R.id.checkedIconNotification).visibility == View.VISIBLE
+        fun checked(name: String) = MainSteps.imageShowing(MainSteps.itemNamed(list, name), R.drawable.ic_check_state_on) != null
         assertTrue(checked("Motion in the hall") && checked("Smoke in the kitchen"))
         assertFalse(checked("Front door opened"))
 
