@@ -54,6 +54,7 @@ class ControlCenterWifiTest : ControlCenterTest() {
         val list = wifi.findViewById<RecyclerView>(R.id.wifi_list)
         assertTrue("no network listed: " + StartFollower.texts(wifi.window.decorView),
             StartFollower.waitFor(30_000) { StartFollower.texts(list).contains("HomeNet") })
+        assertTrue("the locked network shows no lock", MainSteps.imageShowing(MainSteps.itemNamed(list, "HomeNet"), R.drawable.ic_lock) != null)
 
         // A wrong password: the controller stays off the network and the screen says so.
         join(list, "wrong-pass")

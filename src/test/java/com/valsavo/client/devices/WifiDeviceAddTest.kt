@@ -72,6 +72,7 @@ class WifiDeviceAddTest {
         adding.findViewById<View>(R.id.nextBtn).performClick()
         val properties = StartFollower.started(adding, PropertiesSettingActivity::class.java, 30_000)
         assertNotNull("adding never reached the lamp's properties: " + StartFollower.texts(adding.window.decorView), properties)
+        assertTrue("the adding steps show no done mark", MainSteps.imageShowing(adding.window.decorView, R.drawable.ic_add_device_success_mark) != null)
         assertEquals("HomeNet", lamp.ssid())
         assertEquals("secret-pass", lamp.password())
 

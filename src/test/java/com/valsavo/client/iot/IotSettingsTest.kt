@@ -13,6 +13,7 @@ import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -59,5 +60,11 @@ class IotSettingsTest {
         val notify = { relay.getAsJsonObject("intercom_settings").get("notify").asBoolean }
         StartFollower.waitFor(30_000) { !notify() }
         assertEquals("the server still notifies of calls", false, notify())
+        // Back on the doors page, the intercom's tile shows that its calls are off.
+        settings.finish()
+        watch.finish()
+        assertTrue("no calls-off mark on the tile", StartFollower.waitFor(30_000) {
+            StartFollower.tileNamed(main, "Entrance 1")?.let { MainSteps.imageShowing(it, R.drawable.ic_notification_disable) } != null
+        })
     }
 }

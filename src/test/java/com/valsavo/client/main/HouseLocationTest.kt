@@ -53,6 +53,7 @@ class HouseLocationTest {
         // With no saved location the map goes to the phone's fix; the user saves it.
         val mapView = map.findViewById<com.yandex.mapkit.mapview.MapView>(R.id.map_view)
         assertTrue(StartFollower.waitFor(15_000) { mapView.map.cameraPosition.target.latitude == fix.latitude })
+        assertTrue("no pointer at the map's centre", MainSteps.imageShowing(map.window.decorView, R.drawable.map_object_selected) != null)
         val save = map.findViewById<View>(R.id.save_button)
         assertTrue(save.isShown)
         save.performClick()

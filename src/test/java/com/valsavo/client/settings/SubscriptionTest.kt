@@ -5,6 +5,7 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.api.ApiConstants
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.subscription.ui.SubscriptionActivity
 import com.valsavo.standin.CloudIotStandIn
 import okhttp3.OkHttpClient
@@ -40,6 +41,7 @@ class SubscriptionTest {
         val shown = { StartFollower.texts(screen.window.decorView) }
         assertTrue(shown().toString(), StartFollower.waitFor(30_000) { shown().containsAll(listOf("Standard", "Pro")) })
         assertTrue(shown().toString(), shown().any { it.contains("149") } && shown().any { it.contains("299") })
+        assertTrue("a plan's row shows no arrow", MainSteps.imageShowing(SettingsFollower.row(screen, "Pro"), R.drawable.arrow_right) != null)
         // Nothing is paid: no "my subscriptions" section, and the server holds no plan for the account.
         assertFalse(shown().contains(screen.getString(R.string.subscriptions_my_title)))
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
