@@ -2,6 +2,7 @@ package com.valsavo.client.cameras
 
 import android.view.View
 import android.widget.TextView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.cameras.yoosee.activity.DemoCamera
@@ -14,8 +15,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CamerasTabTest {
 
     @After
@@ -31,6 +36,7 @@ class CamerasTabTest {
         main.findViewById<View>(R.id.navigation_cameras).performClick()
         val shown = StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)
+        Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
         // The demo house has cameras but no intercoms: the doors/cameras switch stays hidden.
         assertEquals(View.GONE, main.findViewById<View>(R.id.chip_group).visibility)
 

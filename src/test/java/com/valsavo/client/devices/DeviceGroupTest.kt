@@ -3,6 +3,7 @@ package com.valsavo.client.devices
 import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonObject
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -15,16 +16,19 @@ import com.valsavo.client.ui.groupment_devices.GroupmentDevicesActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceGroupTest {
 
     @After
@@ -51,7 +55,14 @@ class DeviceGroupTest {
         val pick = MainSteps.follow(main, GroupmentDevicesActivity::class.java)
         assertTrue(StartFollower.texts(pick.window.decorView).toString(),
             StartFollower.waitFor(30_000) { RELAYS.values.all { StartFollower.tileNamed(pick, it) != null } })
-        for (name in RELAYS.values) StartFollower.tileNamed(pick, name)!!.performClick()
+        Placement.check(pick.window.decorView)
+        // A chosen tile shows its mark.
+        for (name in RELAYS.values) {
+            val tile = StartFollower.tileNamed(pick, name)!!
+            val before = MainSteps.drawn(tile)
+            tile.performClick()
+            assertFalse("$name looks the same chosen", before.contentEquals(MainSteps.drawn(tile)))
+        }
         val save = pick.findViewById<View>(R.id.saveButton)
         assertTrue("save stays disabled", StartFollower.waitFor(15_000) { save.isEnabled })
         save.performClick()

@@ -1,6 +1,7 @@
 package com.valsavo.client.main
 
 import android.view.View
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -14,10 +15,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HideDeviceTest {
 
     @After
@@ -46,6 +49,7 @@ class HideDeviceTest {
         MainSteps.tapInEntitiesEdit(edit, "Kettle")
 
         assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["hidden"].asBoolean })
+        Placement.check(edit.window.decorView)
         edit.finish()
         settings.finish()
         assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") == null })

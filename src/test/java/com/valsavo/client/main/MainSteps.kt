@@ -1,6 +1,8 @@
 package com.valsavo.client.main
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.util.TypedValue
 import android.view.View
@@ -116,15 +118,27 @@ object MainSteps {
         return sheet
     }
 
-    /** Taps the row [name] on the devices page of the hidden/favourites edit screen (a tap toggles its mark). */
-    fun tapInEntitiesEdit(edit: EntitiesEditActivity, name: String) {
+    /** Taps the row [name] on the hidden/favourites edit screen's [page] (0 devices, 1 cameras, 2 doors; a tap toggles its mark). */
+    fun tapInEntitiesEdit(edit: EntitiesEditActivity, name: String, page: Int = 0) {
         fun list() = edit.supportFragmentManager.fragments.single().childFragmentManager.fragments
-            .firstOrNull { it is EntitiesEditFragment && it.view != null && it.requireArguments().getInt("ENTITIES_TYPE_KEY") == 0 }
+            .firstOrNull { it is EntitiesEditFragment && it.view != null && it.requireArguments().getInt("ENTITIES_TYPE_KEY") == page }
             ?.requireView()?.findViewById<RecyclerView>(R.id.entities_list)
         check(StartFollower.waitFor(30_000) { list()?.let { StartFollower.texts(it).contains(name) } == true }) {
             "no \"$name\" in " + StartFollower.texts(edit.window.decorView)
         }
+        // The row's mark tells a chosen row from one not chosen.
+        val row = itemNamed(list()!!, name)
+        val before = drawn(row)
         clickText(list()!!, name)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        check(!before.contentEquals(drawn(row))) { "the row \"$name\" looks the same after the tap" }
+    }
+
+    /** The pixels that [view] draws (needs `@GraphicsMode(NATIVE)`). */
+    fun drawn(view: View): IntArray {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return IntArray(view.width * view.height).also { bitmap.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }
     }
 
     /** The main screen's settings button (the toolbar's navigation icon) opens its menu; returns the menu's view. */
@@ -156,11 +170,11 @@ object MainSteps {
         add("state", JsonObject().apply { addProperty("relay:on[0]", on) })
     }
 
-    /** Another client of the same account adds a Wi-Fi relay [name] in [room] to the house on the cloud server. */
-    fun serverAddRelay(houseId: String, naturalId: String, name: String, room: String) {
+    /** Another client of the same account adds a Wi-Fi relay [name] in [room] to the house on the cloud server, a [favorite] or not. */
+    fun serverAddRelay(houseId: String, naturalId: String, name: String, room: String, favorite: Boolean = false) {
         val authApi = GlobalContext.get().get<AuthApiRepository>()
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
-        val device = relay(naturalId, name, room, on = true)
+        val device = relay(naturalId, name, room, on = true).apply { if (favorite) addProperty("favorite", true) }
         OkHttpClient().newCall(
             Request.Builder().url("http://127.0.0.1:$port/v6/houses/$houseId/devices").header("Authorization", authApi.getAuthHeader())
                 .post(device.toString().toRequestBody("application/json".toMediaType())).build()

@@ -3,6 +3,7 @@ package com.valsavo.client.main
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.CameraPagesFragment
@@ -17,8 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainTabsTest {
 
     @After
@@ -44,6 +49,12 @@ class MainTabsTest {
             shown = main.supportFragmentManager.fragments.singleOrNull { it.isVisible }
             assertEquals(nav.menu.findItem(tab).title.toString(), page, shown?.javaClass)
             assertEquals(tab, nav.selectedItemId)
+            if (page == FavoriteMainFragment::class.java || page == DeviceMainFragment::class.java) {
+                // Each tile shows its words and marks in their own places.
+                val fridge = main.getString(R.string.demo_devices_fridge)
+                assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(shown!!.requireView()).contains(fridge) })
+                Placement.check(shown!!.requireView())
+            }
         }
         // With no doors in the demo house, the cameras tab opens on its cameras page.
         val camera = main.getString(R.string.demo_devices_camera_kitchen)
