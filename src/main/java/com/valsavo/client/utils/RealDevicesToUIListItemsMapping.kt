@@ -4,6 +4,7 @@ import com.valsavo.client.base.devices.base.IBaseDevice
 import com.valsavo.client.base.devices.group.GroupmentDevice
 import com.valsavo.client.base.devices.helper.getFavorite
 import com.valsavo.client.base.devices.helper.getGlobalPosition
+import com.valsavo.client.base.devices.helper.favoritePosition
 import com.valsavo.client.base.devices.helper.getHidden
 import com.valsavo.client.base.devices.helper.getName
 import com.valsavo.client.base.devices.toUiItem
@@ -19,7 +20,9 @@ class RealDevicesToUIListItemsMapping {
     /**
      * [onlyFavorites] keeps the favourite devices only, [skipHidden] drops the hidden ones. The
      * tiles follow the stored positions (a group's is its own), then the names; the position of a
-     * tile is its index among the kept devices of its room in that order.
+     * tile is its index among the kept devices of its room in that order. With [onlyFavorites]
+     * the stored position is the favourite one, and it is also the tile's position, since the
+     * favourites of all rooms are listed together.
      */
     suspend operator fun invoke(
         house: House,
@@ -32,12 +35,18 @@ class RealDevicesToUIListItemsMapping {
             val items = devices
                 .filter { !onlyFavorites || it.getFavorite() }
                 .filter { !skipHidden || !it.getHidden() }
-                .sortedWith(compareBy({ (it as? GroupmentDevice)?.globalPosition ?: it.getGlobalPosition() }, { it.getName() }))
+                .sortedWith(compareBy({ position(it, onlyFavorites) }, { it.getName() }))
                 .mapIndexedNotNull { index, device ->
-                    device.toUiItem(house, device.getFavorite(), index)
+                    device.toUiItem(house, device.getFavorite(), if (onlyFavorites) position(device, true) else index)
                 }
             if (items.isNotEmpty()) result[room] = items
         }
         return result
+    }
+
+    private fun position(device: IBaseDevice, favorite: Boolean): Int = when {
+        device is GroupmentDevice -> if (favorite) device.favoritePosition else device.globalPosition
+        favorite -> device.favoritePosition
+        else -> device.getGlobalPosition()
     }
 }

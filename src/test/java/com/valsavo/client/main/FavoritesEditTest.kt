@@ -2,6 +2,8 @@ package com.valsavo.client.main
 
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -15,10 +17,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FavoritesEditTest {
 
     @After
@@ -34,6 +38,20 @@ class FavoritesEditTest {
             house = houseId
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f6", "Lamp", "Kitchen")
+            // A door and a camera of the house.
+            CloudIotStandIn.store().addRelay(houseId, JsonParser.parseString(
+                """{"intercom_id": 7, "name": "Entrance 1", "live_snapshot_url": null, "rtsp_url": null,
+                   "intercom_settings": {"notify": true}, "is_face_detection": false, "geo_unit_id": 3,
+                   "geo_unit_short_name": "Street 1", "sip_account_proxy": null, "sip_account_ex_user": null,
+                   "status": "online", "user_settings": {"custom_name": null, "is_favorite": false, "is_hidden": false},
+                   "webrtc_supported": false}"""
+            ).asJsonObject)
+            CloudIotStandIn.store().addIotDevice(houseId, JsonParser.parseString(
+                """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
+                   "natural_id": 555, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
+                   "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/yard"},
+                   "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
+            ).asJsonObject)
         }
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Kettle") != null })
         main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(R.id.navigation_favorites).performClick()
@@ -51,17 +69,24 @@ class FavoritesEditTest {
         MainSteps.behind(main) {
             MainSteps.tapInEntitiesEdit(edit, "Kettle")
             assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
+            Placement.check(edit.window.decorView)
             edit.finish()
         }
         assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(30_000) { favorites()?.let { StartFollower.texts(it).contains("Kettle") } == true })
         assertTrue(favorites()?.let { !StartFollower.texts(it).contains("Lamp") } == true)
+        Placement.check(favorites()!!)
 
+        // The favourite leaves; the door and the camera, chosen on their own pages, come in.
         val again = openEdit()
         MainSteps.behind(main) {
             MainSteps.tapInEntitiesEdit(again, "Kettle")
+            MainSteps.tapInEntitiesEdit(again, "Yard camera", page = 1)
+            MainSteps.tapInEntitiesEdit(again, "Entrance 1", page = 2)
             assertTrue(StartFollower.waitFor(30_000) { !MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
             again.finish()
         }
         assertTrue(StartFollower.waitFor(30_000) { favorites()?.let { !StartFollower.texts(it).contains("Kettle") } == true })
+        assertTrue(StartFollower.texts(main.window.decorView).toString(),
+            StartFollower.waitFor(30_000) { favorites()?.let { StartFollower.texts(it).containsAll(listOf("Entrance 1", "Yard camera")) } == true })
     }
 }

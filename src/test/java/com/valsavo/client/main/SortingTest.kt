@@ -2,13 +2,19 @@ package com.valsavo.client.main
 
 import android.view.View
 import android.widget.ImageView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.modules.devices_screen.main_screens.favorites_screen.mobile.FavoriteMainFragment
 import com.valsavo.client.modules.entities_sorting.ui.devices.DevicesSortingPageFragment
+import com.valsavo.client.modules.entities_sorting.ui.favorites.FavoritesSortingPageFragment
 import com.valsavo.client.modules.entities_sorting.ui.root.EntitiesSortingActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,9 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SortingTest {
 
     @After
@@ -31,50 +39,59 @@ class SortingTest {
         CloudIotStandIn.stop()
     }
 
+    /** Opens the sorting screen from [main]'s menu on its [page]; returns it and the page's list, which must list [shown] of [names] in that order. */
+    private fun sorting(main: MainActivity, page: Class<out Fragment>, names: List<String>, shown: List<String>): Pair<ActivityController<EntitiesSortingActivity>, RecyclerView> {
+        MainSteps.openMainMenu(main).findViewById<View>(R.id.elements_edit).performClick()
+        val sorting = Robolectric.buildActivity(EntitiesSortingActivity::class.java,
+            StartFollower.started(main, EntitiesSortingActivity::class.java)!!).setup()
+        val fragment = sorting.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.first { page.isInstance(it) }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        fun listed() = StartFollower.texts(list).filter { it in names }
+        assertTrue("sorting screen: " + listed(), StartFollower.waitFor(30_000) { listed() == shown })
+        return sorting to list
+    }
+
+    /** The user leaves the sorting screen, which the system then destroys. */
+    private fun close(sorting: ActivityController<EntitiesSortingActivity>) {
+        sorting.get().finish()
+        sorting.pause().stop().destroy()
+    }
+
+    /** On [list], the user drags [from] onto [to]: the list's own drag callback moves it and, on release, saves. */
+    private fun drag(list: RecyclerView, from: String, to: String) {
+        val drag = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
+        val dragged = list.findContainingViewHolder(MainSteps.itemNamed(list, from))!!
+        assertTrue(callback.onMove(list, dragged, list.findContainingViewHolder(MainSteps.itemNamed(list, to))!!))
+        callback.clearView(list, dragged)
+    }
+
     @Test
-    fun draggingDevicesInTheSortingScreenReordersTheMainScreen() {
+    fun draggingDevicesInTheSortingScreenReordersTheMainScreenAndTheFavourites() {
         var house = ""
         val names = listOf("Kettle", "Lamp", "Fan")
+        // All are favourites, with one of another room: the favourites tab and page list them together.
+        val favourites = names + "Heater"
         val main = MainSteps.firstHouseMain("Dacha") { houseId ->
             house = houseId
-            names.forEachIndexed { i, name -> MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f$i", name, "Kitchen") }
+            names.forEachIndexed { i, name -> MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f$i", name, "Kitchen", favorite = true) }
+            MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f9", "Heater", "Hall", favorite = true)
         }
         fun order() = StartFollower.texts(main.window.decorView).filter { it in names }
         assertTrue(StartFollower.waitFor(30_000) { order().size == 3 })
+        Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
         val before = order()
-        fun position(name: String) = MainSteps.serverDevices(house).first { it["name"].asString == name }["custom_data"]?.asJsonObject?.get("global_position")?.asInt
-
-        /** Opens the sorting screen; returns it and its devices list, which must list [shown] in that order. */
-        fun sorting(shown: List<String>): Pair<ActivityController<EntitiesSortingActivity>, RecyclerView> {
-            MainSteps.openMainMenu(main).findViewById<View>(R.id.elements_edit).performClick()
-            val sorting = Robolectric.buildActivity(EntitiesSortingActivity::class.java,
-                StartFollower.started(main, EntitiesSortingActivity::class.java)!!).setup()
-            val page = sorting.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.first { it is DevicesSortingPageFragment }
-            val list = page.requireView().findViewById<RecyclerView>(R.id.rv_items)
-            fun listed() = StartFollower.texts(list).filter { it in names }
-            assertTrue("sorting screen: " + listed(), StartFollower.waitFor(30_000) { listed() == shown })
-            return sorting to list
-        }
-
-        /** The user leaves the sorting screen, which the system then destroys. */
-        fun close(sorting: ActivityController<EntitiesSortingActivity>) {
-            sorting.get().finish()
-            sorting.pause().stop().destroy()
-        }
+        fun position(name: String, key: String = "global_position") =
+            MainSteps.serverDevices(house).first { it["name"].asString == name }["custom_data"]?.asJsonObject?.get(key)?.asInt
 
         /** On the sorting screen, which lists [shown], the user drags [from] onto [to]; then closes the screen. */
         fun drag(shown: List<String>, from: String, to: String) {
-            val (sorting, list) = sorting(shown)
+            val (sorting, list) = sorting(main, DevicesSortingPageFragment::class.java, names, shown)
+            if (shown == before) Placement.check(sorting.get().window.decorView) // the first time it opens
             // The room's row shows the handle that a user long-presses to drag the room.
             val handle = MainSteps.itemNamed(list, "Kitchen").findViewById<ImageView>(R.id.iv_drag_handler)
             assertTrue(handle.drawable != null && handle.height > 0)
-
-            // The user drags [from] onto [to]: the list's own drag callback moves it and, on release, saves.
-            val drag = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-            val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(drag) as ItemTouchHelper.Callback
-            val dragged = list.findContainingViewHolder(MainSteps.itemNamed(list, from))!!
-            assertTrue(callback.onMove(list, dragged, list.findContainingViewHolder(MainSteps.itemNamed(list, to))!!))
-            callback.clearView(list, dragged)
+            drag(list, from, to)
             close(sorting)
         }
 
@@ -90,9 +107,30 @@ class SortingTest {
         assertTrue("order: " + order(), StartFollower.waitFor(30_000) { order() == second })
         assertTrue("server: " + second.map { position(it) }, StartFollower.waitFor(30_000) { second.map { position(it) } == listOf(0, 1, 2) })
         // A move within the room keeps the devices in it, on the main screen and on the server.
-        assertEquals(listOf("Kitchen", "Kitchen", "Kitchen"), MainSteps.serverDevices(house).map { it["room"].asString })
+        assertEquals(listOf("Kitchen", "Kitchen", "Kitchen"), MainSteps.serverDevices(house).filter { it["name"].asString in names }.map { it["room"].asString })
         assertTrue(StartFollower.texts(main.window.decorView).contains("Kitchen"))
         // The reopened sorting screen shows the same order.
-        close(sorting(second).first)
+        close(sorting(main, DevicesSortingPageFragment::class.java, names, second).first)
+
+        // On the favourites page the last favourite goes before the one above it: the server, the favourites tab and the
+        // reopened page keep that order.
+        main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(R.id.navigation_favorites).performClick()
+        fun tab() = main.supportFragmentManager.fragments.firstOrNull { it is FavoriteMainFragment && it.isVisible }?.view
+            ?.let { StartFollower.texts(it).filter { t -> t in favourites } }.orEmpty()
+        assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab().size == 4 })
+        Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
+        val shown = tab()
+        val moved = listOf(shown[0], shown[1], shown[3], shown[2])
+        val (sorting, list) = sorting(main, FavoritesSortingPageFragment::class.java, favourites, shown)
+        drag(list, shown[3], shown[2])
+        close(sorting)
+        assertTrue("server: " + moved.map { position(it, "favorite_position") },
+            StartFollower.waitFor(30_000) { moved.map { position(it, "favorite_position") } == listOf(0, 1, 2, 3) })
+        assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab() == moved })
+        close(sorting(main, FavoritesSortingPageFragment::class.java, favourites, moved).first)
+        // An order that the reopened page took for new would be uploaded as it opened.
+        StartFollower.waitFor(2_000) { false }
+        assertEquals(listOf(0, 1, 2, 3), moved.map { position(it, "favorite_position") })
+        assertEquals(moved, tab())
     }
 }

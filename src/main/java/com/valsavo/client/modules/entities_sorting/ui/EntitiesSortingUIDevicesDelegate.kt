@@ -13,6 +13,7 @@ import com.valsavo.client.base.devices.ui.UIDeviceMeter
 import com.valsavo.client.base.devices.ui.UIDeviceNonControllable
 import com.valsavo.client.base.devices.ui.UIDeviceSwitch
 import com.valsavo.client.base.devices.ui.models.UIListItem
+import com.valsavo.client.databinding.ItemCamDetailedViewSortingBinding
 import com.valsavo.client.databinding.ItemDeviceMeterSortingBinding
 import com.valsavo.client.databinding.ItemDeviceSortingBinding
 import com.valsavo.client.databinding.ItemRoomWithdragBinding
@@ -118,8 +119,8 @@ fun initDeviceControlCenterAdapterDelegate(
 fun deviceCameraDetailedAdapterDelegate(
     onItemLongClick: (CameraUiDevice, RecyclerView.ViewHolder) -> Unit,
 ): AdapterDelegate<List<UIListItem>> {
-    return adapterDelegateViewBinding<CameraUiDevice, UIListItem, ItemDeviceSortingBinding>(
-        { layoutInflater, root -> ItemDeviceSortingBinding.inflate(layoutInflater, root, false) },
+    return adapterDelegateViewBinding<CameraUiDevice, UIListItem, ItemCamDetailedViewSortingBinding>(
+        CameraDetailedViewBinder, layoutInflater = CameraDetailedLayoutInflater
     ) {
         itemView.apply {
             // Clips drawing to the view's outline, so children cannot paint past a rounded
@@ -130,15 +131,15 @@ fun deviceCameraDetailedAdapterDelegate(
                 true
             }
         }
-        bind { }
+        bind(CameraDetailedBindAction(this))
     }
 }
 
 fun doorsAdapterDelegate(
     onItemLongClick: (IntercomUiDevice, RecyclerView.ViewHolder) -> Unit,
 ): AdapterDelegate<List<UIListItem>> {
-    return adapterDelegateViewBinding<IntercomUiDevice, UIListItem, ItemDeviceSortingBinding>(
-        { layoutInflater, root -> ItemDeviceSortingBinding.inflate(layoutInflater, root, false) },
+    return adapterDelegateViewBinding<IntercomUiDevice, UIListItem, ItemCamDetailedViewSortingBinding>(
+        DoorsBindingFactory, layoutInflater = DoorsInflater
     ) {
         itemView.apply {
             clipToOutline = true
@@ -147,7 +148,7 @@ fun doorsAdapterDelegate(
                 true
             }
         }
-        bind { }
+        bind(DoorsItemsBinder(this))
     }
 }
 

@@ -21,8 +21,10 @@ class SetCameraFavoriteStateUseCase(
         isSelected: Boolean,
     ) {
         val mode = uiSimplifiedEntityItem.deviceMode
-        // A null deviceMode is looked up as mode "0".
+        // A null deviceMode is looked up as mode "0". An IoT camera is stored with its type as its
+        // mode, which the list's "0" never matches, so it is then found by its natural id alone.
         val entity = DeviceEntityRepository.getDeviceByNaturalId(house.id, uiSimplifiedEntityItem.naturalId, mode ?: "0")
+            ?: DeviceEntityRepository.getDeviceByNaturalId(house.id, uiSimplifiedEntityItem.naturalId).firstOrNull()
         // If the device is not found or cannot be converted, nothing is saved and no error is
         // raised.
         val device = entity?.toDev() ?: return

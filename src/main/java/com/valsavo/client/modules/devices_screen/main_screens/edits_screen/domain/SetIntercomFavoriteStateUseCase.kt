@@ -27,13 +27,14 @@ class SetIntercomFavoriteStateUseCase(
         uiSimplifiedEntityItem: UISimplifiedEntityItem,
         isSelected: Boolean
     ) {
-        // A null device mode is looked up as "0". A device missing from the database ends the call
-        // silently.
+        // A null device mode is looked up as "0". An intercom relay is stored with its own mode,
+        // which the list's "0" never matches, so it is then found by its natural id alone. A
+        // device missing from the database ends the call silently.
         val abstractSmartDevice = DeviceEntityRepository.getDeviceByNaturalId(
             house.id,
             uiSimplifiedEntityItem.naturalId,
             uiSimplifiedEntityItem.deviceMode ?: "0"
-        ) ?: return
+        ) ?: DeviceEntityRepository.getDeviceByNaturalId(house.id, uiSimplifiedEntityItem.naturalId).firstOrNull() ?: return
 
         val baseDevice = abstractSmartDevice.toDev() ?: return
 
