@@ -1,5 +1,6 @@
 package com.valsavo.client
 
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
@@ -60,8 +61,16 @@ object Placement {
         if (faults.isNotEmpty()) throw AssertionError("views that a user can't read or reach:\n" + faults.joinToString("\n"))
     }
 
-    private fun shownViews(view: View): List<View> = if (view.visibility != View.VISIBLE) emptyList() else
+    private fun shownViews(view: View): List<View> = if (view.visibility != View.VISIBLE || concealed(view)) emptyList() else
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { shownViews(view.getChildAt(it)) } else emptyList()
+
+    /** [view] lies wholly under an opaque sibling drawn after it (a layer that a gesture reveals, as a swiped row's actions): none of it shows. */
+    private fun concealed(view: View): Boolean {
+        val parent = view.parent as? ViewGroup ?: return false
+        return (parent.indexOfChild(view) + 1 until parent.childCount).map { parent.getChildAt(it) }.any {
+            it.visibility == View.VISIBLE && it.background?.opacity == PixelFormat.OPAQUE && at(it).contains(at(view))
+        }
+    }
 
     private fun control(view: View) = view.isClickable || view.isLongClickable
 

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -23,10 +24,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RoomsTest {
 
     @After
@@ -56,6 +59,7 @@ class RoomsTest {
         val roomsIntent = StartFollower.started(settings, RoomsActivity::class.java)!!
         val rooms = org.robolectric.Robolectric.buildActivity(RoomsActivity::class.java, roomsIntent).setup().get()
         StartFollower.waitFor(15_000) { StartFollower.texts(rooms.window.decorView).contains("Kitchen") }
+        Placement.check(rooms.window.decorView)
 
         rooms.findViewById<android.view.View>(R.id.fab).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
