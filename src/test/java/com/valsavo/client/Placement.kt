@@ -3,9 +3,11 @@ package com.valsavo.client
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
@@ -40,9 +42,10 @@ object Placement {
             if (!visible.contains(visible.centerX(), at(view).centerY()) || !visible.contains(at(view).centerX(), visible.centerY())) {
                 if (!scrollsTo(view, at(view), window)) faults += "${name(view)} is cut off: ${at(view)} shows only $visible"
             }
-            if (control(view)) {
+            // a view that fills the whole window is a backdrop (a dialog's outside area) that the dialog lies over by design
+            if (control(view) && !at(view).contains(window)) {
                 val target = touched(root, visible.centerX(), visible.centerY())
-                if (target != null && target !== view && !inside(target, view) && !inside(view, target)) {
+                if (target != null && target !== view && !inside(target, view) && !inside(view, target) && !draggedAside(view, target)) {
                     faults += "${name(view)} is covered by ${name(target)} where a finger taps it"
                 }
             }
@@ -96,6 +99,17 @@ object Placement {
             parent = parent.parent as? View
         }
         return false
+    }
+
+    /**
+     * [over] lies in another child of a parent (not a list) that a finger drags sideways or up and down, which uncovers
+     * [view]: a swipe row's actions under its dragged item.
+     */
+    private fun draggedAside(view: View, over: View): Boolean {
+        var parent = over.parent as? View
+        while (parent != null && !inside(view, parent)) parent = parent.parent as? View
+        return parent != null && parent !is RecyclerView && parent !is AdapterView<*> &&
+            (parent.canScrollHorizontally(1) || parent.canScrollHorizontally(-1) || parent.canScrollVertically(1) || parent.canScrollVertically(-1))
     }
 
     /** The view that a touch at x, y goes to, as a window hands it on: the top child that takes it, drawn last first. */

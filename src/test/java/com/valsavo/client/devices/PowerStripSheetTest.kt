@@ -16,10 +16,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** A Wi-Fi power strip: a long press on its tile opens its sheet, whose second socket's switch turns that socket on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PowerStripSheetTest {
 
     private companion object {
@@ -56,6 +59,8 @@ class PowerStripSheetTest {
         StartFollower.waitFor(30_000) { DeviceManager.getDeviceByNaturalId(STRIP) != null }
 
         val sheet = DeviceSheets.openSheet(main, "Desk strip") as PowerStripBottomFragment
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains("Desk strip") })
+        Placement.check(sheet.dialog!!.window!!.decorView)
         val socket2 = sheet.requireView().findViewById<android.view.View>(R.id.layout_socket2).findViewById<SwitchCompat>(R.id.switch_power)
         socket2.performClick()
 

@@ -45,6 +45,9 @@ class SwipeLayout @JvmOverloads constructor(
     val isRightOpen: Boolean
         get() = draggedView()?.let { it.translationX <= -rightOpenDistance() + 1 && it.translationX < 0 } ?: false
 
+    /** A finger may drag the row towards [direction] (1 brings in the right item), as the current direction allows. */
+    override fun canScrollHorizontally(direction: Int): Boolean = currentDirection != DIRECTION_NONE && direction == currentDirection
+
     fun setCurrentDirection(direction: Int) {
         currentDirection = direction
         if (direction == DIRECTION_NONE) close()
