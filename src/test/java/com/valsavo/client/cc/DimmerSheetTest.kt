@@ -17,10 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
-/** A Z-Wave dimmer of the control center: a tap on its tile opens its sheet, whose "up" button brightens it by a step. */
+/** A Z-Wave dimmer of the control center: a long press on its tile opens its sheet, whose "up" button brightens it by a step. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DimmerSheetTest : ControlCenterTest() {
 
     @Test
@@ -37,8 +40,8 @@ class DimmerSheetTest : ControlCenterTest() {
         assertTrue("no tile for the dimmer: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Hall lights") != null })
 
-        // A tap on the dimmer's tile opens its sheet with the brightness the controller reports.
-        StartFollower.tileNamed(main, "Hall lights")!!.performClick()
+        // A long press on the dimmer's tile opens its sheet with the brightness the controller reports.
+        StartFollower.tileNamed(main, "Hall lights")!!.performLongClick()
         var sheet: DimmerControlFragment? = null
         StartFollower.waitFor(30_000) {
             sheet = main.supportFragmentManager.fragments.filterIsInstance<DimmerControlFragment>().firstOrNull { it.view != null }
@@ -47,6 +50,7 @@ class DimmerSheetTest : ControlCenterTest() {
         val view = sheet!!.requireView()
         assertTrue("the sheet shows " + StartFollower.texts(view),
             StartFollower.waitFor(30_000) { view.findViewById<TextView>(R.id.tv_value).text.toString() == "40" })
+        Placement.check(sheet!!.dialog!!.window!!.decorView)
 
         view.findViewById<View>(R.id.iv_up).performClick()
         assertTrue("the controller got no brightness", StartFollower.waitFor(30_000) {

@@ -15,8 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import com.valsavo.client.Placement
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceControlSheetTest {
 
     @After
@@ -33,6 +38,7 @@ class DeviceControlSheetTest {
         val sheet = DeviceSheets.openSheet(main, lampName)
         StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains(lampName) }
         assertTrue(StartFollower.texts(sheet.requireView()).toString(), StartFollower.texts(sheet.requireView()).contains(lampName))
+        Placement.check(sheet.dialog!!.window!!.decorView)
 
         sheet.requireView().findViewById<View>(R.id.iv_power).performClick()
         StartFollower.waitFor(15_000) { lamp.powerLamp }

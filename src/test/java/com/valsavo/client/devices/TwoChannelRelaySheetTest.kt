@@ -18,10 +18,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** A two-channel Wi-Fi relay: the sheet of its second channel's tile switches that channel alone, as the tiles then show. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TwoChannelRelaySheetTest {
 
     private companion object {
@@ -64,6 +67,7 @@ class TwoChannelRelaySheetTest {
         val sheet = DeviceSheets.openSheet(main, "Porch light") as RelayControlFragment
         assertTrue(StartFollower.texts(sheet.requireView()).toString(),
             StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains("Porch light") })
+        Placement.check(sheet.dialog!!.window!!.decorView)
         sheet.requireView().findViewById<View>(R.id.iv_turn_on).performClick()
 
         // The relay is told to switch one channel on; the server tells the app, and the second channel's tile alone shows on.

@@ -157,8 +157,10 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
             is UIDeviceComplexSwitch -> openComplexSwitchDeviceSettings(item, view)
             is UIDeviceComplexControl -> if (DeviceType.isTypeOf(item.deviceType, DeviceType.Strip3)) {
                 Navigator.navigate(PowerStripControlScreen(item.naturalId, item.deviceMode))
-            } else {
+            } else if (item.isRoller) {
                 openComplexControlSettings(item)
+            } else {
+                ComplexControlDimmerAction(item, this).run()
             }
             is UIDeviceNonControllable -> when {
                 DeviceType.isTypeOf(item.deviceType, DeviceType.Rf868BallValve) -> openCraneControlScreen(item)
