@@ -18,9 +18,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceSettingsTest {
 
     private companion object {
@@ -65,9 +68,10 @@ class DeviceSettingsTest {
         assertNotNull("the sheet's settings button opened no device settings", intent)
         val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup().get()
         val restoreTitle = settings.getString(com.valsavo.client.strings.R.string.wifi_device_settings_state_restore)
-        StartFollower.waitFor(30_000) { MainSteps.viewWithText(settings.window.decorView, restoreTitle) != null }
-        assertNotNull("no state restore row: " + StartFollower.texts(settings.window.decorView),
-            MainSteps.viewWithText(settings.window.decorView, restoreTitle))
+        // The switch row breaks a title that wraps into lines.
+        fun restoreRow() = StartFollower.texts(settings.window.decorView).any { it.replace('\n', ' ') == restoreTitle }
+        assertTrue("no state restore row: " + StartFollower.texts(settings.window.decorView), StartFollower.waitFor(30_000) { restoreRow() })
+        Placement.check(settings.window.decorView)
         val switch = settings.stateRestoreSwitch.binding.switchView
         switch.isPressed = true
         switch.performClick()

@@ -18,9 +18,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.valsavo.client.strings.R as StringsR
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DevicePushSettingsTest {
 
     @After
@@ -49,6 +52,7 @@ class DevicePushSettingsTest {
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val pushes = settings.getString(StringsR.string.push_notic)
         StartFollower.waitFor(30_000) { StartFollower.texts(settings.window.decorView).contains(pushes) }
+        Placement.check(settings.window.decorView)
         MainSteps.clickText(settings.window.decorView, pushes)
         val list = MainSteps.follow(settings, ListDevicePushSettingsActivity::class.java)
         StartFollower.waitFor(15_000) { StartFollower.texts(list.window.decorView).contains("Smoke") }
@@ -58,6 +62,8 @@ class DevicePushSettingsTest {
         // The "Send notifications" switch starts on; the user turns it off.
         val switch = MainSteps.viewWithText(device.window.decorView, device.getString(StringsR.string.send_notifications)) as CompoundButton
         check(StartFollower.waitFor(15_000) { switch.isChecked }) { "switch not on: " + StartFollower.texts(device.window.decorView) }
+        assertTrue(StartFollower.texts(device.window.decorView).contains(pushes))
+        Placement.check(device.window.decorView)
         switch.performClick()
 
         assertTrue(StartFollower.waitFor(30_000) {
