@@ -12,8 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import com.valsavo.client.Placement
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConditionerSheetTest {
 
     @After
@@ -32,6 +37,7 @@ class ConditionerSheetTest {
         val sheet = DeviceSheets.openSheet(main, name)
         assertTrue(StartFollower.texts(sheet.requireView()).toString(),
             StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains(name) })
+        Placement.check(sheet.dialog!!.window!!.decorView)
 
         sheet.requireView().findViewById<View>(R.id.iv_power).performClick()
         StartFollower.waitFor(15_000) { stick.isPowerOn() != wasOn }

@@ -21,10 +21,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** A convector on a Wi-Fi stick: its sheet's temperature bar sets the comfort set point on the device. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConvectorSheetTest {
 
     private companion object {
@@ -71,6 +74,8 @@ class ConvectorSheetTest {
         val controllable = StartFollower.waitFor(30_000) { item() is UIDeviceComplexSwitch }
         assertTrue("the tile is " + item(), controllable)
         val sheet = DeviceSheets.openSheet(main, "Convector") as ConvectorControlFragment
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains("Convector") })
+        Placement.check(sheet.dialog!!.window!!.decorView)
         val bar = sheet.requireView().findViewById<SeekBar>(R.id.seek_temp)
         bar.progress = 3
         shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
