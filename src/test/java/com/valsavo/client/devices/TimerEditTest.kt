@@ -21,9 +21,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimerEditTest {
 
     @After
@@ -52,7 +55,7 @@ class TimerEditTest {
         val add = timers.findViewById<View>(R.id.add_timer_button)
         assertTrue("the owner gets no add button", StartFollower.waitFor(30_000) { add.isShown })
         MainSteps.clickText(timers.window.decorView, timers.getString(com.valsavo.client.strings.R.string.timer_add_button))
-        configure(MainSteps.follow(timers, TimerConfigureActivity::class.java), 7, 30)
+        configure(MainSteps.follow(timers, TimerConfigureActivity::class.java).also { Placement.check(it.window.decorView) }, 7, 30)
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY), StartFollower.waitFor(30_000) { serverTimer() != null })
         assertEquals("07:30", Timer(serverTimer()!!).timeString)
 

@@ -17,8 +17,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.valsavo.client.Placement
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimersTest {
 
     @After
@@ -38,6 +43,7 @@ class TimersTest {
         // The demo lamp holds one on and one off timer; each row shows its time.
         val list = timers.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartFollower.waitFor(30_000) { list.adapter?.itemCount == 2 })
+        Placement.check(timers.window.decorView)
         val state = DeviceManager.getDeviceByNaturalId("w002")!!.currentState
         val shown = StartFollower.texts(timers.window.decorView)
         for (key in listOf("tmr:on[0]", "tmr:off[0]")) {
