@@ -9,10 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** Adding a control center: "+" → Control → control center → search on the local network (no QR) → connect. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddControlCenterTest : ControlCenterTest() {
 
     @Test
@@ -29,7 +32,7 @@ class AddControlCenterTest : ControlCenterTest() {
         NetNativeStandIn.addController("cc-hall-1", "Hall controller", "4321")
         val local = ControlCenters.searchLocally(adding).get()
         val list = ControlCenters.searchReported(local)
-        assertEquals("cc-hall-1", ControlCenters.connectWithPin(local, list, "Hall controller", "4321"))
+        assertEquals("cc-hall-1", ControlCenters.connectWithPin(local, list, "Hall controller", "4321", Placement::check))
     }
 
     private companion object {

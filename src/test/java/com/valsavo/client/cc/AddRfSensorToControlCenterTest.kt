@@ -21,10 +21,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** Adding an RF sensor to the control center: "+" → Add device → Security → PIR sensor → RS-3201, then the sensor is switched on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddRfSensorToControlCenterTest : ControlCenterTest() {
 
     @Test
@@ -43,6 +46,7 @@ class AddRfSensorToControlCenterTest : ControlCenterTest() {
         assertNotNull("the RS-3201 tile opened no sensor adding", sensorIntent)
         assertEquals(AddSensorActivity.CONTROL_TYPE_CC, sensorIntent!!.getIntExtra(AddSensorActivity.CONTROL_DEVICE_TYPE_KEY, 0))
         val adding = Robolectric.buildActivity(AddSensorActivity::class.java, sensorIntent).setup().get()
+        Placement.check(adding.window.decorView)
 
         // The screen turns on the controller's add mode; the user presses the sensor's button and the controller reports it.
         assertTrue("the controller is not in add mode", StartFollower.waitFor(30_000) { controller.switchOnRfSensor(RF_ID, "pir_sensor") })

@@ -92,15 +92,21 @@ object ControlCenters {
         return list
     }
 
-    /** Taps the found controller [name], types its [pin] and waits until the house holds it; returns its id there. */
-    fun connectWithPin(local: LocalListCC, list: ListView, name: String, pin: String): String? {
+    /**
+     * Taps the found controller [name], types its [pin] and waits until the house holds it; returns its id there. [look], when
+     * given, sees the PIN screen and the success screen.
+     */
+    fun connectWithPin(local: LocalListCC, list: ListView, name: String, pin: String, look: ((View) -> Unit)? = null): String? {
         assertEquals(listOf(name), StartFollower.texts(list))
         list.performItemClick(list.getChildAt(0), 0, 0)
         // The controller asks for its PIN; the PIN screen opens and the user types it.
         assertTrue("no PIN screen", StartFollower.waitFor(30_000) { local.findViewById<EditText?>(R.id.etCode) != null })
+        look?.invoke(local.window.decorView)
         local.findViewById<EditText>(R.id.etCode).setText(pin)
 
-        assertNotNull("no success screen", StartFollower.started(local, AddDeviceSuccessActivity::class.java))
+        val success = StartFollower.started(local, AddDeviceSuccessActivity::class.java)
+        assertNotNull("no success screen", success)
+        look?.invoke(Robolectric.buildActivity(AddDeviceSuccessActivity::class.java, success).setup().get().window.decorView)
         val house = runBlocking { ControllerRepository.houseManager.getActiveHouse() }!!
         // The controller is stored in the house in the background.
         StartFollower.waitFor(30_000) { runBlocking { house.getController() } != null }

@@ -31,9 +31,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWifiInfo
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WifiDeviceAddTest {
 
     @After
@@ -69,6 +72,7 @@ class WifiDeviceAddTest {
 
         // The adding step sends the network to the lamp by ESP-Touch; the lamp joins, the app takes its key over its WebSocket.
         val adding = MainSteps.follow(network, AddWifiDeviceActivity::class.java)
+        Placement.check(adding.window.decorView)
         adding.findViewById<View>(R.id.nextBtn).performClick()
         val properties = StartFollower.started(adding, PropertiesSettingActivity::class.java, 30_000)
         assertNotNull("adding never reached the lamp's properties: " + StartFollower.texts(adding.window.decorView), properties)
