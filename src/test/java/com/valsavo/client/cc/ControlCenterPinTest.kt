@@ -16,10 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** The control center's PIN, changed from its settings sheet, and its reboot: the app signs in again with the new PIN. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ControlCenterPinTest : ControlCenterTest() {
 
     @Test
@@ -37,6 +40,7 @@ class ControlCenterPinTest : ControlCenterTest() {
         val settings = main.supportFragmentManager.findFragmentByTag("ControlCenterSettingsFragment")!!
         assertTrue(StartFollower.waitFor(15_000) { settings.childFragmentManager.findFragmentByTag("PinFragment")?.view != null })
         val pinScreen = settings.childFragmentManager.findFragmentByTag("PinFragment")!!.requireView()
+        Placement.check(pinScreen.rootView)
         pinScreen.findViewById<EditText>(R.id.old_pwd).setText("4321")
         pinScreen.findViewById<EditText>(R.id.new_pwd).setText("1234")
         pinScreen.findViewById<EditText>(R.id.re_new_pwd).setText("1234")

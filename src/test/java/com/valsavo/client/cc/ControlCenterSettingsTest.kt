@@ -23,10 +23,13 @@ import org.robolectric.shadows.ShadowToast
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
 import com.valsavo.client.strings.R as StringsR
 import java.util.TimeZone
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** The control center's settings sheet, opened from its dashboard tile: what the controller answers, and a change sent to it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ControlCenterSettingsTest : ControlCenterTest() {
 
     @Test
@@ -38,6 +41,7 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         // A 16 GB card with 8 GB free is in the controller.
         controller.plugStorage(16_000_000_000L, 8_000_000_000L)
         var sheet = ControlCenters.openSettings(main, "Hall controller")
+        Placement.check(sheet.rootView)
 
         // A name of only spaces is refused: the toast says so, and the reopened sheet's name row keeps the name.
         val nameRow = main.getString(StringsR.string.manage_device_name)
