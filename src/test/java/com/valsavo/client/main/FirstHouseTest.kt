@@ -15,9 +15,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirstHouseTest {
 
     @After
@@ -36,7 +39,7 @@ class FirstHouseTest {
         assertNotNull("a user with no house is not sent to AddHouseActivity", add)
         assertTrue(add!!.getBooleanExtra(AddHouseActivity.FIRST_HOUSE_KEY, false))
 
-        val houseMain = MainSteps.createHouse(add, "Dacha")
+        val houseMain = MainSteps.createHouse(add, "Dacha", look = Placement::check)
         assertEquals(listOf("Dacha"), MainSteps.serverHouses().map { it.asJsonObject["name"].asString })
         assertEquals("Dacha", houseMain.binding.houseTitle?.text.toString())
     }

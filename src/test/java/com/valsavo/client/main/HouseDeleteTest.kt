@@ -19,9 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HouseDeleteTest {
 
     @After
@@ -37,6 +40,7 @@ class HouseDeleteTest {
         val settings = MainSteps.follow(main, HouseSettingsActivity::class.java)
         val delete = settings.getString(StringsR.string.home_setting_del)
         StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(delete) }
+        Placement.check(settings.window.decorView)
 
         MainSteps.clickText(settings.window.decorView, delete)
         StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog() is AlertDialog }

@@ -45,9 +45,10 @@ object MainSteps {
         try { front() } finally { controller.restart().resume() }
     }
 
-    /** Names a house on AddHouseActivity, creates it and goes on to the main screen ("start" button). */
-    fun createHouse(intent: android.content.Intent, name: String, created: (houseId: String) -> Unit = {}): MainActivity {
+    /** Names a house on AddHouseActivity ([look] sees it first), creates it and goes on to the main screen ("start" button). */
+    fun createHouse(intent: android.content.Intent, name: String, created: (houseId: String) -> Unit = {}, look: (View) -> Unit = {}): MainActivity {
         val add = Robolectric.buildActivity(AddHouseActivity::class.java, intent).setup().get()
+        look(add.window.decorView)
         add.findViewById<EditText>(R.id.houseName).setText(name)
         add.findViewById<View>(R.id.topAction).performClick()
         val created = add.getString(com.valsavo.client.strings.R.string.house_created_install)
