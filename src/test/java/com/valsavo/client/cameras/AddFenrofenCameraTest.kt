@@ -23,10 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.widget.ImageView
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddFenrofenCameraTest {
 
     @After
@@ -50,9 +54,12 @@ class AddFenrofenCameraTest {
         val next = adding.findViewById<Button>(R.id.nextBtn)
         val second = adding.findViewById<Button>(R.id.secBtn)
         assertTrue(StartFollower.waitFor(15_000) { next.isShown && next.text.toString() == adding.getString(StringsR.string.common_next) })
+        look(adding) { adding.findViewById<View>(R.id.ivDeviceImg)?.isLaidOut == true }
         step(adding, R.id.nextBtn)
         assertTrue(StartFollower.waitFor(15_000) { second.isShown && next.text.toString() == adding.getString(StringsR.string.add_device_btn_cam) })
         assertEquals(adding.getString(StringsR.string.btn_connect_via_qr), second.text.toString())
+        // The pulsing step: its words, then the camera's picture with the rings where its light blinks.
+        look(adding) { adding.findViewById<View>(R.id.animateContainer)?.let { it.isLaidOut && it.height > 0 } == true }
         // The camera is on and pulsing: the user chooses the QR code and the home network, with its password.
         step(adding, R.id.secBtn)
         val networkIntent = StartFollower.started(adding, NetworkSelectorActivity::class.java)
@@ -61,15 +68,24 @@ class AddFenrofenCameraTest {
         network.findViewById<EditText>(R.id.password).setText(AddCameraSteps.HOME_WIFI_PASSWORD)
         network.findViewById<View>(R.id.btn_check).performClick()
         shadowOf(adding).receiveResult(networkIntent, shadowOf(network).resultCode, shadowOf(network).resultIntent)
+        look(adding) { adding.findViewById<View>(R.id.warning_icon)?.isLaidOut == true }
 
         // The app gets a setup token from the camera vendor and shows the QR code to the camera, which joins; the app
         // finds it with the token and adds it to the vendor account.
         step(adding, R.id.nextBtn)
+        // The QR code lies below "How scan QR", not on it.
+        look(adding) { adding.findViewById<ImageView>(R.id.ivDeviceImg)?.drawable != null }
         val added = AddCameraSteps.saveProperties(adding, houseId, ID)
         assertEquals("cam", added["class"].asString)
 
         val name = main.getString(R.string.camera_default_name) + " RV-3417 "
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), AddCameraSteps.onCamerasTab(main, name))
+    }
+
+    /** Looks at the adding screen once its step is [ready]. */
+    private fun look(adding: Activity, ready: () -> Boolean) {
+        assertTrue(StartFollower.waitFor(15_000, ready))
+        Placement.check(adding.window.decorView)
     }
 
     /** Taps the adding screen's button [id] once its step shows. */

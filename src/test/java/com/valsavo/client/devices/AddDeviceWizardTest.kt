@@ -16,9 +16,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddDeviceWizardTest {
 
     @After
@@ -38,6 +42,9 @@ class AddDeviceWizardTest {
 
         // Category, then sub-category, then the device, each tapped once its page has replaced the last one.
         fun tap(text: String) = DeviceSheets.tapWizardPage(wizard, text)
+        // The categories: each tile's picture and words in their own place.
+        assertTrue(StartFollower.waitFor(30_000) { MainSteps.viewWithText(wizard.window.decorView, wizard.getString(R.string.light))?.isLaidOut == true })
+        Placement.check(wizard.window.decorView)
         tap(wizard.getString(R.string.light))
         tap(wizard.getString(R.string.add_device_category_lamps))
         tap(wizard.getString(R.string.wifi_lamp))

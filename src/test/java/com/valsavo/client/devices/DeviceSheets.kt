@@ -1,6 +1,8 @@
 package com.valsavo.client.devices
 
 import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
@@ -35,10 +37,17 @@ object DeviceSheets {
     fun tapWizardPage(wizard: AddNewDeviceActivity, text: String) {
         val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
         assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
-            pages.fragments.size == 1 && pages.fragments[0].isResumed && MainSteps.viewWithText(pages.fragments[0].requireView(), text) != null
+            pages.fragments.size == 1 && pages.fragments[0].isResumed &&
+                (MainSteps.viewWithText(pages.fragments[0].requireView(), text) != null || scrollOn(pages.fragments[0].requireView()))
         })
         StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
         tapText(wizard, text)
+    }
+
+    /** Scrolls a wizard page's tiles on by half a page, as a user looks for one below the edge; false, so the wait goes on. */
+    private fun scrollOn(page: View): Boolean {
+        MainSteps.views(page).filterIsInstance<RecyclerView>().firstOrNull()?.scrollBy(0, page.height / 2)
+        return false
     }
 
     /** Taps the row that shows [text] on [activity]'s screen, once it shows. */
