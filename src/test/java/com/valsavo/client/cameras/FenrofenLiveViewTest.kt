@@ -20,9 +20,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FenrofenLiveViewTest {
 
     @After
@@ -52,6 +55,8 @@ class FenrofenLiveViewTest {
         assertTrue("defence not shown on", StartFollower.waitFor(40_000) { defence.isSelected })
         assertTrue(monitor.findViewById<View>(R.id.controls_hv).isShown)
         assertFalse(monitor.findViewById<View>(R.id.controls_horizontal).isShown)
+        // The video under the toolbar, and the "Management" and "Records" chips with the controls below it.
+        Placement.check(monitor.window.decorView)
         // The live video starts with the stored mute sent to the camera; a tap on the sound button unmutes it.
         assertTrue(StartFollower.waitFor(40_000) { monitor.isMuteApplied && FenrofenDeviceController.isMuted(ID) })
         assertFalse(sound.isSelected)
@@ -70,6 +75,7 @@ class FenrofenLiveViewTest {
         assertTrue(StartFollower.waitFor(10_000) { monitor.supportFragmentManager.fragments.any { it is PlaybackFragment && it.isVisible } })
         assertTrue(records.isChecked)
         assertFalse(monitor.findViewById<View>(R.id.page_controls).isShown)
+        Placement.check(monitor.window.decorView)
     }
 
     /** A finger's tap on the middle of [view], through the window as a user's touch comes. */

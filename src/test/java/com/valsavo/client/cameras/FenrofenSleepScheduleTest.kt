@@ -20,9 +20,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FenrofenSleepScheduleTest {
 
     @After
@@ -71,6 +75,10 @@ class FenrofenSleepScheduleTest {
             synchronized(camera) { camera.sleepTimeList }?.let { "\"01:30\"" in it && "\"06:45\"" in it } == true
         }
         assertTrue("the camera keeps " + camera.sleepTimeList, stored)
+        // Back on private mode, the schedule's row shows its times, days and switch each in its place.
+        fun row() = shown(PrivateModeSettingsFragment.TAG)?.view?.let { MainSteps.viewWithText(it, "01:30 - 06:45") }
+        assertTrue("no schedule row", StartFollower.waitFor(30_000) { row()?.isLaidOut == true })
+        Placement.check(generateSequence(row() as View) { it.parent as? View }.first { it is RecyclerView })
     }
 
     companion object {
