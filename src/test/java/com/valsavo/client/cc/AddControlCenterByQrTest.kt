@@ -23,10 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** Adding a control center by the QR code on its case: the wizard's scan step connects with the code's PIN and adds it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddControlCenterByQrTest : ControlCenterTest() {
 
     @Test
@@ -39,6 +43,9 @@ class AddControlCenterByQrTest : ControlCenterTest() {
         // The user aims the phone at the code while the wizard searches the network, then the scanner reads it.
         adding.findViewById<View>(R.id.btn_next).performClick()
         val scan = StartFollower.started(adding, ScannerActivity::class.java)
+        // The scanner: its preview under back, the flashlight button and the words, each in its own place.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
+        Placement.check(Robolectric.buildActivity(ScannerActivity::class.java, scan).setup().get().window.decorView)
         StartFollower.waitFor(3_000) { false }
         shadowOf(adding).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "rb_cc-hall-1_4321"))
 
