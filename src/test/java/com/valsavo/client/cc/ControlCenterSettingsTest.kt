@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
@@ -27,6 +29,7 @@ import java.util.TimeZone
 /** The control center's settings sheet, opened from its dashboard tile: what the controller answers, and a change sent to it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ControlCenterSettingsTest : ControlCenterTest() {
 
     @Test
@@ -81,6 +84,7 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         MainSteps.clickText(sheet, homeKitRow)
         assertTrue(StartFollower.waitFor(15_000) { controller.homeKitOn() })
         val homeKit = ShadowDialog.getLatestDialog()
+        Placement.check(homeKit.window!!.decorView)
         assertTrue(StartFollower.texts(homeKit.window!!.decorView).contains(controller.homeKitCode))
         homeKit.cancel()
         assertTrue(StartFollower.waitFor(15_000) { !controller.homeKitOn() })

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.client.strings.R as StringsR
 
@@ -87,7 +89,8 @@ private fun signInTeplolux(auth: AuthTeploluxActivity, login: String, password: 
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeploluxTest {
 
     @After
@@ -119,6 +122,8 @@ class TeploluxTest {
         assertTrue("the list shows: " + StartFollower.texts(devices.window.decorView),
             StartFollower.waitFor(30_000) { StartFollower.tileNamed(devices, "Hall floor") != null })
         StartFollower.tileNamed(devices, "Hall floor")!!.performClick()
+        // The list and its "Next" below it, on their own.
+        Placement.check(devices.window.decorView)
         val next = SettingsFollower.row(devices, devices.getString(StringsR.string.common_next))
         assertTrue("next stays disabled", StartFollower.waitFor(15_000) { next.isEnabled })
         next.performClick()

@@ -20,10 +20,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** Apartment binding: the intercom key of an apartment binds it, and its house becomes the active one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ApartmentKeyTest {
 
     @After
@@ -44,6 +47,7 @@ class ApartmentKeyTest {
         val setKey = Robolectric.buildActivity(SetKeyActivity::class.java,
             Intent(main, SetKeyActivity::class.java).putExtra("building_uid", "b-1").putExtra("room", "12")).setup().get()
         setKey.findViewById<EditText>(R.id.key).setText("1234567890")
+        Placement.check(setKey.window.decorView)
         setKey.findViewById<android.view.View>(R.id.add_button).performClick()
 
         val back = StartFollower.started(setKey, MainActivity::class.java)

@@ -22,10 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 
 /** The home-screen "open door" widget: its configure screen picks an intercom, and the widget's button opens that door. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OpenDoorWidgetTest {
 
     @After
@@ -46,6 +50,8 @@ class OpenDoorWidgetTest {
             Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get()
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(configure, "Entrance 1") != null }
         val row = StartFollower.tileNamed(configure, "Entrance 1")
+        // The address row over the intercoms: its words and its arrow each in place.
+        Placement.check(MainSteps.viewWithText(configure.window.decorView, "Street 1")!!.parent as View)
         assertNotNull("no intercom to pick: " + StartFollower.texts(configure.window.decorView), row)
         row!!.findViewById<View>(R.id.view_frame).performClick()
         assertTrue(configure.isFinishing)

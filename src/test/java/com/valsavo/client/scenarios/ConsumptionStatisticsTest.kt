@@ -14,12 +14,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 import java.time.LocalDate
 import com.valsavo.client.strings.R as StringsR
 
 /** The main screen's "Consumption" tile opens the meter statistics with what the house's water meter reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConsumptionStatisticsTest {
 
     @After
@@ -54,6 +59,8 @@ class ConsumptionStatisticsTest {
 
         // The period chips show their words: Year, tapped by its word, is the chosen period and the year's line shows.
         val sheet = (main.supportFragmentManager.findFragmentByTag("FavoritesEditorFragment") as MeterStatisticsFragment).dialog!!.window!!.decorView
+        // The meter's tile: its picture, name, kind and value one under another.
+        Placement.check(generateSequence(MainSteps.viewWithText(sheet, "Kitchen water")) { it.parent as? View }.first { it is RecyclerView })
         val year = main.getString(StringsR.string.year)
         val chip = MainSteps.viewWithText(sheet, year) as Chip
         chip.performClick()

@@ -27,10 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TipsStoriesTest {
 
     @After
@@ -69,7 +72,9 @@ class TipsStoriesTest {
         // The tips tour comes over the main screen; the user reads it through to its end.
         val decor = main.window.decorView as ViewGroup
         fun tour() = decor.children.filterIsInstance<TipsFrameContainer>().firstOrNull()
-        assertTrue("no tips tour", StartFollower.waitFor(30_000) { tour()?.findViewById<TextView>(R.id.button) != null })
+        assertTrue("no tips tour", StartFollower.waitFor(30_000) { tour()?.findViewById<TextView>(R.id.button)?.let { it.isShown && it.width > 0 } == true })
+        // The tip's header and words above its "Next".
+        Placement.check(tour()!!)
         repeat(10) {
             val button = tour()?.findViewById<TextView>(R.id.button) ?: return@repeat
             assertTrue("the tip's button shows no word", button.text.isNotBlank())
