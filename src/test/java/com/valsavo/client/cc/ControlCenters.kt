@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
 import com.valsavo.client.modules.add_device.success.AddDeviceSuccessActivity
 import com.valsavo.client.modules.control_center.controlCenterAdding.ControlCenterAddingActivity
@@ -65,7 +66,7 @@ object ControlCenters {
             val name = add.getString(tile)
             val shown = StartFollower.waitFor(15_000) {
                 System.currentTimeMillis() > tapped + 400 &&
-                    StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true
+                    (StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true || DeviceSheets.scrollOn(add))
             }
             assertTrue("no '$name': " + StartFollower.texts(add.window.decorView), shown)
             StartFollower.tileNamed(add, name)!!.performClick()

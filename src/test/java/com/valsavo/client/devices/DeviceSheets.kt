@@ -1,7 +1,6 @@
 package com.valsavo.client.devices
 
 import android.app.Activity
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -38,14 +37,15 @@ object DeviceSheets {
         val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
         assertTrue("no page with \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
             pages.fragments.size == 1 && pages.fragments[0].isResumed &&
-                (MainSteps.viewWithText(pages.fragments[0].requireView(), text) != null || scrollOn(pages.fragments[0].requireView()))
+                (MainSteps.viewWithText(pages.fragments[0].requireView(), text) != null || scrollOn(wizard))
         })
         StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
         tapText(wizard, text)
     }
 
-    /** Scrolls a wizard page's tiles on by half a page, as a user looks for one below the edge; false, so the wait goes on. */
-    private fun scrollOn(page: View): Boolean {
+    /** Scrolls the wizard page's tiles on by half a page, as a user looks for one below the edge; false, so a wait goes on. */
+    fun scrollOn(wizard: AddNewDeviceActivity): Boolean {
+        val page = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.fragments.firstOrNull()?.view ?: return false
         MainSteps.views(page).filterIsInstance<RecyclerView>().firstOrNull()?.scrollBy(0, page.height / 2)
         return false
     }
