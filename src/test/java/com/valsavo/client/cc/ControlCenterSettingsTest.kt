@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
@@ -85,6 +87,7 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         MainSteps.clickText(sheet, homeKitRow)
         assertTrue(StartFollower.waitFor(15_000) { controller.homeKitOn() })
         val homeKit = ShadowDialog.getLatestDialog()
+        Placement.check(homeKit.window!!.decorView)
         assertTrue(StartFollower.texts(homeKit.window!!.decorView).contains(controller.homeKitCode))
         homeKit.cancel()
         assertTrue(StartFollower.waitFor(15_000) { !controller.homeKitOn() })
