@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowToast
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
 import com.valsavo.client.strings.R as StringsR
 import java.util.TimeZone
-import com.valsavo.client.Placement
-import org.robolectric.annotation.GraphicsMode
 
 /** The control center's settings sheet, opened from its dashboard tile: what the controller answers, and a change sent to it. */
 @RunWith(RobolectricTestRunner::class)
