@@ -41,6 +41,8 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         // A 16 GB card with 8 GB free is in the controller.
         controller.plugStorage(16_000_000_000L, 8_000_000_000L)
         var sheet = ControlCenters.openSettings(main, "Hall controller")
+        // The rows' arrows load in the background (ComplexItem.setRightIcon): the check waits for them.
+        StartFollower.waitFor(15_000) { runCatching { Placement.check(sheet.rootView) }.isSuccess }
         Placement.check(sheet.rootView)
 
         // A name of only spaces is refused: the toast says so, and the reopened sheet's name row keeps the name.
