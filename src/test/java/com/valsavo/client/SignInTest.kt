@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's start (BaseValsavoApplication) with the servers setting pointed at the local stand-in before it runs,
@@ -52,7 +53,8 @@ class SignInTestApplication : BaseValsavoApplication() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignInTest {
 
     @After
@@ -64,7 +66,11 @@ class SignInTest {
     @Test
     fun emailCodeSignsInAndOpensMainScreen() {
         val email = "user@example.com"
-        val (auth, next) = StartFollower.signIn(email)
+        val auth = StartFollower.codeScreen(email)
+        // The code page takes the e-mail page's place.
+        Placement.check(auth.window.decorView)
+        auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(email))
+        val next = StartFollower.started(auth, MainActivity::class.java)
         assertNotNull("code entry started no MainActivity: " + StartFollower.texts(auth.window.decorView), next)
         // The app keeps a cloud token that the server accepts as this account's.
         val authApi = GlobalContext.get().get<AuthApiRepository>()

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhoneSignInTest {
 
     @After
@@ -37,6 +40,8 @@ class PhoneSignInTest {
     @Test
     fun aPhoneSignsInWithItsCountryCodeAndTheChooserFindsACountry() {
         val auth = StartFollower.authScreen()
+        // The phone page alone shows, each field and button in its own place.
+        Placement.check(auth.window.decorView)
         assertEquals("+7", auth.findViewById<EditText>(R.id.countryCodeTxt).text.toString())
 
         // The code row opens the chooser; its search finds a country by name, and a tap returns its code.

@@ -538,7 +538,8 @@ class AuthActivity : BaseActivity() {
 
     private fun showContent(content: Int) {
         // States 1 and 0 map to animator children 0 and 1, so the numbers are swapped between
-        // state and child.
+        // state and child. The code page of states 2 and 3 takes the input page's place.
+        binding.scrollView.visibility = if (content == 2 || content == 3) View.GONE else View.VISIBLE
         when (content) {
             // phone input
             1 -> {
