@@ -14,8 +14,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
     @After
@@ -32,9 +36,11 @@ class AppStartTest {
         StartFollower.grantRuntimePermissions()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        Placement.check(splash.window.decorView)
         val next = StartFollower.nextStarted(splash)
 
         assertNotNull("the splash screen started nothing", next)
         assertEquals(IntroActivity::class.java.name, next!!.component!!.className)
+        Placement.check(Robolectric.buildActivity(IntroActivity::class.java, next).setup().get().window.decorView)
     }
 }
