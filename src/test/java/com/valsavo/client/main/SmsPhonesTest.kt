@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -24,12 +25,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.settings.SettingsFollower
 import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SmsPhonesTest {
 
     @After
@@ -62,6 +65,8 @@ class SmsPhonesTest {
         MainSteps.clickText(sheet.requireView(), "+7")
         StartFollower.waitFor(15_000) { sheet.childFragmentManager.findFragmentByTag("CodeChooseContainerFragment")?.view != null }
         val chooser = sheet.childFragmentManager.findFragmentByTag("CodeChooseContainerFragment")!!.requireView()
+        // The chooser's search box shows under the list, with its hint (the sheet's own views: the dialog's outside area lies under a full sheet).
+        Placement.check(sheet.requireView())
         chooser.findViewById<EditText>(R.id.search_code_country).setText("375")
         val countries = chooser.findViewById<ListView?>(android.R.id.list)
         check(StartFollower.waitFor(15_000) { countries?.let(StartFollower::texts) == listOf("+375", "Belarus") }) { "chooser shows " + countries?.let(StartFollower::texts) }
