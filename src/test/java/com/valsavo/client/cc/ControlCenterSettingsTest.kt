@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.valsavo.client.Placement
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.valsavo.client.modules.settings.app.TimeZoneRepository
@@ -26,7 +28,8 @@ import java.util.TimeZone
 
 /** The control center's settings sheet, opened from its dashboard tile: what the controller answers, and a change sent to it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ControlCenterSettingsTest : ControlCenterTest() {
 
     @Test
@@ -38,6 +41,7 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         // A 16 GB card with 8 GB free is in the controller.
         controller.plugStorage(16_000_000_000L, 8_000_000_000L)
         var sheet = ControlCenters.openSettings(main, "Hall controller")
+        Placement.check(sheet.rootView)
 
         // A name of only spaces is refused: the toast says so, and the reopened sheet's name row keeps the name.
         val nameRow = main.getString(StringsR.string.manage_device_name)
@@ -81,6 +85,7 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         MainSteps.clickText(sheet, homeKitRow)
         assertTrue(StartFollower.waitFor(15_000) { controller.homeKitOn() })
         val homeKit = ShadowDialog.getLatestDialog()
+        Placement.check(homeKit.window!!.decorView)
         assertTrue(StartFollower.texts(homeKit.window!!.decorView).contains(controller.homeKitCode))
         homeKit.cancel()
         assertTrue(StartFollower.waitFor(15_000) { !controller.homeKitOn() })

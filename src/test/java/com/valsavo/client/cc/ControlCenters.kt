@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
 import com.valsavo.client.modules.add_device.success.AddDeviceSuccessActivity
 import com.valsavo.client.modules.control_center.controlCenterAdding.ControlCenterAddingActivity
@@ -65,7 +66,7 @@ object ControlCenters {
             val name = add.getString(tile)
             val shown = StartFollower.waitFor(15_000) {
                 System.currentTimeMillis() > tapped + 400 &&
-                    StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true
+                    (StartFollower.tileNamed(add, name)?.let { FragmentManager.findFragment<Fragment>(it).isResumed } == true || DeviceSheets.scrollOn(add))
             }
             assertTrue("no '$name': " + StartFollower.texts(add.window.decorView), shown)
             StartFollower.tileNamed(add, name)!!.performClick()
@@ -92,15 +93,21 @@ object ControlCenters {
         return list
     }
 
-    /** Taps the found controller [name], types its [pin] and waits until the house holds it; returns its id there. */
-    fun connectWithPin(local: LocalListCC, list: ListView, name: String, pin: String): String? {
+    /**
+     * Taps the found controller [name], types its [pin] and waits until the house holds it; returns its id there. [look], when
+     * given, sees the PIN screen and the success screen.
+     */
+    fun connectWithPin(local: LocalListCC, list: ListView, name: String, pin: String, look: ((View) -> Unit)? = null): String? {
         assertEquals(listOf(name), StartFollower.texts(list))
         list.performItemClick(list.getChildAt(0), 0, 0)
         // The controller asks for its PIN; the PIN screen opens and the user types it.
         assertTrue("no PIN screen", StartFollower.waitFor(30_000) { local.findViewById<EditText?>(R.id.etCode) != null })
+        look?.invoke(local.window.decorView)
         local.findViewById<EditText>(R.id.etCode).setText(pin)
 
-        assertNotNull("no success screen", StartFollower.started(local, AddDeviceSuccessActivity::class.java))
+        val success = StartFollower.started(local, AddDeviceSuccessActivity::class.java)
+        assertNotNull("no success screen", success)
+        look?.invoke(Robolectric.buildActivity(AddDeviceSuccessActivity::class.java, success).setup().get().window.decorView)
         val house = runBlocking { ControllerRepository.houseManager.getActiveHouse() }!!
         // The controller is stored in the house in the background.
         StartFollower.waitFor(30_000) { runBlocking { house.getController() } != null }

@@ -57,6 +57,7 @@ class SmsPhonesTest {
         val screen = MainSteps.follow(settings, SmsInformActivity::class.java)
         val phones = screen.findViewById<RecyclerView>(R.id.phoneList)
         StartFollower.waitFor(15_000) { StartFollower.texts(phones).contains("+7 (999) 000-00-01") }
+        Placement.check(screen.window.decorView)
 
         // "Add number" opens the sheet; the code field's chooser finds Belarus by its code, then the user types the number and asks for the code.
         screen.findViewById<View>(R.id.add_phone_number).performClick()
