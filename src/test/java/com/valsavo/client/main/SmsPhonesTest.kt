@@ -68,6 +68,7 @@ class SmsPhonesTest {
         val chooser = sheet.childFragmentManager.findFragmentByTag("CodeChooseContainerFragment")!!.requireView()
         // The chooser's search box shows under the list, with its hint (the sheet's own views: the dialog's outside area lies under a full sheet).
         Placement.check(sheet.requireView())
+        assertTrue("the chooser lists one country at a time", (chooser.findViewById<ListView?>(android.R.id.list)?.childCount ?: 0) > 3)
         chooser.findViewById<EditText>(R.id.search_code_country).setText("375")
         val countries = chooser.findViewById<ListView?>(android.R.id.list)
         check(StartFollower.waitFor(15_000) { countries?.let(StartFollower::texts) == listOf("+375", "Belarus") }) { "chooser shows " + countries?.let(StartFollower::texts) }
