@@ -1,6 +1,8 @@
 package com.valsavo.client.main
 
 import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import com.valsavo.client.Placement
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.entities_sorting.ui.root.EntitiesSortingActivity
@@ -16,10 +18,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainMenuTest {
 
     @After
@@ -31,6 +35,8 @@ class MainMenuTest {
     @Test
     fun theMenuShowsHouseSettingsSortingAndAppSettingsAndEachOpensItsScreen() {
         val main = MainSteps.firstHouseMain("Dacha")
+        // A phone's main screen: the toolbar, the house name, the page and the bottom bar each in its own place.
+        Placement.check(main.window.decorView)
         val rows = listOf(
             StringsR.string.menu_settings_home to HouseSettingsActivity::class.java,
             StringsR.string.elements_order_control_title to EntitiesSortingActivity::class.java,
@@ -44,5 +50,9 @@ class MainMenuTest {
             val opened: Activity = Robolectric.buildActivity(screen, intent).setup().get()
             assertTrue(!opened.isFinishing)
         }
+
+        // The toolbar's "+" opens the add sheet, each of its rows in its own place.
+        MainSteps.openAddSheet(main, main.getString(StringsR.string.title_add_device))
+        Placement.check((main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog") as DialogFragment).requireDialog().window!!.decorView)
     }
 }

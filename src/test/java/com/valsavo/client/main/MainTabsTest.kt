@@ -2,6 +2,7 @@ package com.valsavo.client.main
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valsavo.client.Placement
 import com.valsavo.client.R
@@ -52,7 +53,9 @@ class MainTabsTest {
             if (page == FavoriteMainFragment::class.java || page == DeviceMainFragment::class.java) {
                 // Each tile shows its words and marks in their own places.
                 val fridge = main.getString(R.string.demo_devices_fridge)
-                assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(shown!!.requireView()).contains(fridge) })
+                // The page ends above the bottom bar: its list scrolls down to the fridge.
+                val list = shown!!.requireView().findViewById<RecyclerView>(R.id.list)
+                assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(list).contains(fridge).also { if (!it) list.scrollBy(0, list.height / 2) } })
                 Placement.check(shown!!.requireView())
             }
         }
