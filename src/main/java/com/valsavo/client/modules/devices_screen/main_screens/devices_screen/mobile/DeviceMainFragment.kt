@@ -50,9 +50,12 @@ open class DeviceMainFragment : DeviceMainFragmentBase() {
         binding.list.visibility = View.GONE
 
         lifecycleScope.launch {
+            val houseIsEmpty = viewModel.allDevicesIsEmpty()
+            // The look-up suspends: a list that came in meanwhile has been shown and stays.
+            if (binding.list.visibility == View.VISIBLE) return@launch
             when {
                 // When this is true the placeholder is shown without looking at the adapter.
-                viewModel.allDevicesIsEmpty() -> showLimitedAccessPlaceholder()
+                houseIsEmpty -> showLimitedAccessPlaceholder()
                 else -> {
                     // True when there is no adapter/items or every non-room item is a hidden device
                     val isListContainsSensorOrHiddenDevice = adapter
