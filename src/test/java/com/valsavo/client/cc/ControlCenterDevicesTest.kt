@@ -20,8 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** A control center's devices on the dashboard: a tap on a switch's tile is sent to the controller, and its answer shows. */
+// A 360x640 phone: the dashboard page, which ends above the bottom bar, shows the controller's room and the switch's room.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 class ControlCenterDevicesTest : ControlCenterTest() {
 
     @Test
