@@ -16,6 +16,7 @@ import android.widget.ViewAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.authorization.auth.AuthActivity
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
@@ -206,14 +207,23 @@ object StartFollower {
         return main
     }
 
-    /** The list item (the view an adapter hands its click handler) that shows the text [name]. */
+    /**
+     * The list item (the view an adapter hands its click handler) that shows the text [name]. A tile past the main
+     * screen's edge is not laid out: when none shows, the page's list is scrolled on (from its end, back to the top), as
+     * a user looks for it, so a wait that asks again finds it.
+     */
     fun tileNamed(activity: Activity, name: String): View? {
         fun find(view: View): View? = when {
             view is TextView && view.text?.toString() == name -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
-        var view = find(activity.window.decorView) ?: return null
+        var view = find(activity.window.decorView) ?: run {
+            activity.findViewById<View>(R.id.contentFrame)?.let { page -> MainSteps.views(page) }
+                ?.filterIsInstance<RecyclerView>()?.firstOrNull { it.isShown }
+                ?.let { if (it.canScrollVertically(1)) it.scrollBy(0, it.height / 2) else it.scrollToPosition(0) }
+            return null
+        }
         while (view.parent !is RecyclerView) view = view.parent as? View ?: return null
         return view
     }

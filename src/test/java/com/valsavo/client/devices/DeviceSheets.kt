@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
-import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
@@ -20,13 +19,7 @@ object DeviceSheets {
 
     /** The control sheet that a long press on the tile named [name] opens. */
     fun openSheet(main: MainActivity, name: String): DialogFragment {
-        // A tile past the screen's edge is not laid out: the user scrolls the dashboard on (from its end, back to the top) until it shows.
-        StartFollower.waitFor(30_000) {
-            StartFollower.tileNamed(main, name) != null || false.also {
-                MainSteps.views(main.findViewById(R.id.contentFrame)).filterIsInstance<RecyclerView>().firstOrNull { it.isShown }
-                    ?.let { if (it.canScrollVertically(1)) it.scrollBy(0, it.height / 2) else it.scrollToPosition(0) }
-            }
-        }
+        StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         val tile = StartFollower.tileNamed(main, name)
         assertNotNull("no tile for $name: " + StartFollower.texts(main.window.decorView), tile)
         tile!!.performLongClick()
