@@ -219,9 +219,7 @@ object StartFollower {
             else -> null
         }
         var view = find(activity.window.decorView) ?: run {
-            activity.findViewById<View>(R.id.contentFrame)?.let { page -> MainSteps.views(page) }
-                ?.filterIsInstance<RecyclerView>()?.firstOrNull { it.isShown }
-                ?.let { if (it.canScrollVertically(1)) it.scrollBy(0, it.height / 2) else it.scrollToPosition(0) }
+            activity.findViewById<View>(R.id.contentFrame)?.let { MainSteps.scrollOn(it) }
             return null
         }
         while (view.parent !is RecyclerView) view = view.parent as? View ?: return null

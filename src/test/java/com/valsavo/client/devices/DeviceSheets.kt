@@ -1,7 +1,6 @@
 package com.valsavo.client.devices
 
 import android.app.Activity
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
@@ -43,11 +42,10 @@ object DeviceSheets {
         tapText(wizard, text)
     }
 
-    /** Scrolls the wizard page's tiles on by half a page, as a user looks for one below the edge; false, so a wait goes on. */
+    /** Scrolls the wizard page's tiles on, as a user looks for one below the edge; false, so a wait goes on. */
     fun scrollOn(wizard: AddNewDeviceActivity): Boolean {
         val page = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.fragments.firstOrNull()?.view ?: return false
-        MainSteps.views(page).filterIsInstance<RecyclerView>().firstOrNull()?.scrollBy(0, page.height / 2)
-        return false
+        return MainSteps.scrollOn(page)
     }
 
     /** Taps the row that shows [text] on [activity]'s screen, once it shows. */

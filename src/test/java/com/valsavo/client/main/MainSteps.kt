@@ -77,6 +77,16 @@ object MainSteps {
     fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
+    /**
+     * Scrolls the first shown list under [root] on by half its height (from its end, back to the top), as a user looks
+     * for an item past the edge; false, so a wait goes on.
+     */
+    fun scrollOn(root: View): Boolean {
+        views(root).filterIsInstance<RecyclerView>().firstOrNull { it.isShown }
+            ?.let { if (it.canScrollVertically(1)) it.scrollBy(0, it.height / 2) else it.scrollToPosition(0) }
+        return false
+    }
+
     /** The shown image under [root], with a size, whose picture is [drawable] (the art that the drawable's name stands for). */
     fun imageShowing(root: View, drawable: Int): ImageView? {
         val art = TypedValue().also { root.resources.getValue(drawable, it, true) }.resourceId
