@@ -34,6 +34,22 @@ import com.valsavo.client.strings.R as StringsR
 /** Waits for the activity that [activity] starts, running the main looper while background work finishes. */
 object StartFollower {
 
+    /**
+     * What the app threw where a test would only see a print: in a coroutine, a background thread or a task that a
+     * library runs. On a phone each one is a crash, so every wait below fails the test with it.
+     */
+    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    init {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> crashes.add(IllegalStateException("the app crashed on ${thread.name}", e)) }
+    }
+
+    /** Fails with the first crash that the app had since the last check. */
+    fun checkNoCrash() {
+        val first = synchronized(crashes) { crashes.firstOrNull().also { crashes.clear() } }
+        if (first != null) throw first
+    }
+
     /** The user answers the splash screen's permission request with "allow". */
     fun grantRuntimePermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -82,6 +98,7 @@ object StartFollower {
         val deadline = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            checkNoCrash()
             if (done()) return true
             Thread.sleep(50)
         }
@@ -93,6 +110,7 @@ object StartFollower {
         val shadow = shadowOf(activity)
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            checkNoCrash()
             shadow.nextStartedActivity?.let { return it }
             Thread.sleep(50)
         }
