@@ -122,8 +122,9 @@ public final class NetNativeStandIn {
         }
     }
 
+    /** A controller found on the network reports the address it answered from: with none given, this machine's. */
     private static ControllerInfo info(StandInController c) {
-        return new ControllerInfo(c.id, c.name, c.version, "", false, null, c.localIp, null, null);
+        return new ControllerInfo(c.id, c.name, c.version, "", false, null, c.localIp == null ? "127.0.0.1" : c.localIp, null, null);
     }
 
     private static KnownControllerList knownList(Link link) {
