@@ -1,28 +1,29 @@
 package com.valsavo.client.iot
 
-import android.app.Activity
-import android.util.TypedValue
 import android.view.View
-import android.view.ViewGroup
-import androidx.core.view.children
-import com.valsavo.client.R
+import com.valsavo.client.Placement
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.valsavo.client.strings.R as StringsR
 
 /** Answering an intercom call on its call screen, then hanging it up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntercomCallHangUpTest {
 
     @After
@@ -35,30 +36,29 @@ class IntercomCallHangUpTest {
     fun theAcceptButtonShowsTheActiveCallAndTheHangUpButtonEndsItOnTheServerAndClosesTheScreen() {
         val (session, notification) = Intercoms.ringingCall()
         val call = Intercoms.callScreen(notification.fullScreenIntent)
-        // The ringing screen's buttons show their icons: accept, decline, the closed lock.
-        val accept = buttonShowing(call, R.drawable.accept_call)!!
-        StartFollower.waitFor(30_000) { accept.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, buttonShowing(call, R.drawable.lock_closed)!!.visibility)
+        val root = call.window.decorView
+        // The ringing screen's buttons show their words, and answer and hang-up have colours of their own.
+        val answer = call.getString(StringsR.string.title_incoming_call_answer)
+        StartFollower.waitFor(30_000) { MainSteps.viewWithText(root, answer) != null }
+        val accept = SettingsFollower.row(call, answer)
+        val decline = SettingsFollower.row(call, call.getString(StringsR.string.title_incoming_call_close))
+        assertTrue(MainSteps.viewWithText(root, call.getString(StringsR.string.title_incoming_call_open))!!.isShown)
+        fun colour(button: View) = MainSteps.drawn(button)[button.width * (button.height / 4) + button.width / 4]
+        assertNotEquals("answer and hang-up look alike", colour(accept), colour(decline))
+        Placement.check(root)
         accept.performClick()
 
         // The active call: the microphone button instead of "accept"; the server hears the pick-up.
-        val voice = buttonShowing(call, R.drawable.ic_mic_on)!!
-        StartFollower.waitFor(30_000) { voice.visibility == View.VISIBLE && !session.get("pickedup_at").isJsonNull }
-        assertEquals(View.VISIBLE, voice.visibility)
+        val microphone = call.getString(StringsR.string.microphone)
+        StartFollower.waitFor(30_000) { MainSteps.viewWithText(root, microphone) != null && !session.get("pickedup_at").isJsonNull }
         assertEquals(View.GONE, accept.visibility)
         assertFalse("the server heard no pick-up", session.get("pickedup_at").isJsonNull)
+        Placement.check(root)
 
         // In the active call the red button hangs up.
-        buttonShowing(call, R.drawable.decline_button)!!.performClick()
+        decline.performClick()
         StartFollower.waitFor(30_000) { call.isFinishing && !session.get("finished_at").isJsonNull }
         assertFalse("the server heard no hang-up", session.get("finished_at").isJsonNull)
         assertTrue("the call screen stays", call.isFinishing)
-    }
-
-    /** The call screen's button that shows [icon] (the art that the icon's name stands for). */
-    private fun buttonShowing(call: Activity, icon: Int): View? {
-        val art = TypedValue().also { call.resources.getValue(icon, it, true) }.resourceId
-        return call.findViewById<ViewGroup>(R.id.call_buttons).children
-            .firstOrNull { it.background != null && shadowOf(it.background).createdFromResId == art }
     }
 }
