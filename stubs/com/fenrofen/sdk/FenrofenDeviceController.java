@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames and keeps the settings and the mute state the app sets; otherwise connecting fails after a wait. Other video and device commands fail.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames, keeps the settings and the mute state the app sets and answers the record days and spans of the memory card a test put in it (insertSdCard, addCardRecord); otherwise connecting fails after a wait. Other video and device commands fail.
 package com.fenrofen.sdk;
 
 import android.graphics.Bitmap;
@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.dormelin.ppsplayer.PPSGLSurfaceView;
 import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.DeviceParams;
+import com.fenrofen.sdk.bean.VideoTimeRecord;
 import com.fenrofen.sdk.callback.IDeviceAlarmMessageTimeCallback;
 import com.fenrofen.sdk.callback.IPlaybackDaysCallback;
 import com.fenrofen.sdk.listener.FenrofenDeviceListener;
@@ -17,9 +18,13 @@ import com.fenrofen.sdk.listener.FenrofenDeviceVideoStopListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.IntConsumer;
 
@@ -40,6 +45,10 @@ public class FenrofenDeviceController {
     private static final Map<String, DeviceParams> switchedOn = new ConcurrentHashMap<>();
     /** The switched-on cameras whose sound the app muted, by device id. */
     private static final Set<String> muted = ConcurrentHashMap.newKeySet();
+    /** The memory card of each camera that a test put one in, by device id: its recorded spans by day. */
+    private static final Map<String, Map<LocalDate, List<VideoTimeRecord>>> cards = new ConcurrentHashMap<>();
+    /** The firmware a switched-on camera reports (a date code, as the vendor numbers its firmware). */
+    public static final String FIRMWARE_CODE = "20230301";
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CameraInfo cameraInfo;
@@ -50,6 +59,7 @@ public class FenrofenDeviceController {
     /** Switches a camera on, as a test sets one up: connecting to it then succeeds. Returns the settings it keeps. */
     public static DeviceParams switchOn(String deviceId) {
         final DeviceParams settings = new DeviceParams();
+        settings.setFirmwareCode(FIRMWARE_CODE);
         switchedOn.put(deviceId, settings);
         return settings;
     }
@@ -57,6 +67,21 @@ public class FenrofenDeviceController {
     /** Whether the app muted the switched-on camera deviceId. */
     public static boolean isMuted(String deviceId) {
         return muted.contains(deviceId);
+    }
+
+    /** Puts an empty memory card in the camera deviceId. */
+    public static void insertSdCard(String deviceId) {
+        cards.putIfAbsent(deviceId, new ConcurrentHashMap<>());
+    }
+
+    /** The camera deviceId records the span record of day on its memory card (insertSdCard first). */
+    public static void addCardRecord(String deviceId, LocalDate day, VideoTimeRecord record) {
+        cards.get(deviceId).computeIfAbsent(day, d -> new CopyOnWriteArrayList<>()).add(record);
+    }
+
+    /** The connected camera's memory card (its spans by day), or null when it has none or this link is not connected. */
+    synchronized Map<LocalDate, List<VideoTimeRecord>> card() {
+        return connected ? cards.get(cameraInfo.getDeviceID()) : null;
     }
 
     /** The settings the connected camera keeps, or null when this link is not connected. */
@@ -181,13 +206,31 @@ public class FenrofenDeviceController {
         mainHandler.post(() -> listener.onSuccess(""));
     }
 
+    /** The connected camera answers the days of the month that its card holds records of (none without a card). */
     public void getPlaybackVideoDaysInMonth(int year, int month, int videoId, final IPlaybackDaysCallback callback) {
-        mainHandler.post(() -> callback.onFailed(MESSAGE_NO_DEVICE));
+        if (settings() == null) {
+            mainHandler.post(() -> callback.onFailed(MESSAGE_NO_DEVICE));
+            return;
+        }
+        final ArrayList<Integer> days = new ArrayList<>();
+        final Map<LocalDate, List<VideoTimeRecord>> card = card();
+        for (int day = 1; card != null && day <= LocalDate.of(year, month, 1).lengthOfMonth(); day++) {
+            if (card.containsKey(LocalDate.of(year, month, day))) days.add(day);
+        }
+        mainHandler.post(() -> callback.onSuccess(days));
     }
 
+    /** The connected camera answers the spans that its card holds of the day. */
     public void getPlaybackVideoTimesInDay(int year, int month, int day, int videoId,
                                            final IDeviceAlarmMessageTimeCallback callback) {
-        mainHandler.post(() -> callback.onError(FenrofenUser.ERROR_NO_SERVICE, MESSAGE_NO_DEVICE));
+        if (settings() == null) {
+            mainHandler.post(() -> callback.onError(FenrofenUser.ERROR_NO_SERVICE, MESSAGE_NO_DEVICE));
+            return;
+        }
+        final Map<LocalDate, List<VideoTimeRecord>> card = card();
+        final List<VideoTimeRecord> spans = card == null ? null : card.get(LocalDate.of(year, month, day));
+        final ArrayList<VideoTimeRecord> records = spans == null ? new ArrayList<>() : new ArrayList<>(spans);
+        mainHandler.post(() -> callback.onSuccess(records));
     }
 
     // ---- audio, recording, snapshots ----

@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): the vendor cloud is not reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera, or that joined with the account's setup token); sign-in takes the app's auth info, a signed-in account gets setup tokens, a camera a test switched on for setup (awaitingQrCode) takes the network and token of the QR code shown to it; the settings of a connected camera a test switched on are kept and read back, every other command fails through its error callback.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): the vendor cloud is not reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera, or that joined with the account's setup token); sign-in takes the app's auth info, a signed-in account gets setup tokens, a camera a test switched on for setup (awaitingQrCode) takes the network and token of the QR code shown to it; the settings of a connected camera a test switched on are kept and read back, and it reports its memory card (one a test put in it, or none), every other command fails through its error callback.
 package com.fenrofen.sdk;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import com.fenrofen.sdk.bean.CameraInfo;
 import com.fenrofen.sdk.bean.DeviceParams;
 import com.fenrofen.sdk.bean.FenrofenDevice;
 import com.fenrofen.sdk.bean.RoiInfo;
+import com.fenrofen.sdk.bean.SDCardInfo;
 import com.fenrofen.sdk.bean.UserInfo;
 import com.fenrofen.sdk.bean.VideoTimeRecord;
 import com.fenrofen.sdk.bean.VoiceMailInfo;
@@ -65,6 +66,8 @@ public class FenrofenUser {
     public static final String MESSAGE_NO_SERVICE = "camera service not reachable (stand-in)";
     /** The time left, in seconds, that a new setup token is reported with. */
     public static final int TOKEN_SECONDS = 600;
+    /** The size, and room left, that a camera reports of the empty memory card a test put in it. */
+    public static final String SD_CARD_SIZE = "29.72GB";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private static FenrofenUser instance;
@@ -382,8 +385,20 @@ public class FenrofenUser {
 
     // ---- memory card ----
 
+    /** The connected camera reports its memory card: in use (status 1) with its size, or none (status 0). */
     public void getSDCardInfo(final ISDCardInfoCallback callback) {
-        post(() -> callback.onFailed(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+        final FenrofenDeviceController link = controller;
+        if (link == null || link.settings() == null) {
+            post(() -> callback.onFailed(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+            return;
+        }
+        final SDCardInfo info = new SDCardInfo();
+        if (link.card() != null) {
+            info.setSdStatus(1);
+            info.setSdCapacity(SD_CARD_SIZE);
+            info.setSdRemainingCapacity(SD_CARD_SIZE);
+        }
+        post(() -> callback.onSuccess(info));
     }
 
     public void startSDCardFormat(final ISDCardFormatCallback callback) {

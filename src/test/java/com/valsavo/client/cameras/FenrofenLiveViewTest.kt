@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.cameras.new_control.records.PlaybackFragment
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.valsavo.client.Placement
 import org.robolectric.annotation.GraphicsMode
+import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -46,7 +48,9 @@ class FenrofenLiveViewTest {
                 addProperty("mute", true)
             })
         })
+        // The camera is switched on, an empty memory card in it.
         FenrofenDeviceController.switchOn(ID)
+        FenrofenDeviceController.insertSdCard(ID)
         val monitor = FenrofenSteps.openMonitor(StartFollower.signedInMain(EMAIL), NAME)
         val defence = monitor.findViewById<View>(R.id.lay_defence)
         val sound = monitor.findViewById<View>(R.id.lay_sound)
@@ -56,7 +60,10 @@ class FenrofenLiveViewTest {
         assertTrue(monitor.findViewById<View>(R.id.controls_hv).isShown)
         assertFalse(monitor.findViewById<View>(R.id.controls_horizontal).isShown)
         // The video under the toolbar, and the "Management" and "Records" chips with the controls below it.
-        Placement.check(monitor.window.decorView)
+        val root = monitor.window.decorView
+        Placement.check(root)
+        // No quality choice lies over the video's edge until the quality button asks for it.
+        assertFalse(monitor.findViewById<View>(R.id.quality_selector).isShown)
         // The live video starts with the stored mute sent to the camera; a tap on the sound button unmutes it.
         assertTrue(StartFollower.waitFor(40_000) { monitor.isMuteApplied && FenrofenDeviceController.isMuted(ID) })
         assertFalse(sound.isSelected)
@@ -75,7 +82,10 @@ class FenrofenLiveViewTest {
         assertTrue(StartFollower.waitFor(10_000) { monitor.supportFragmentManager.fragments.any { it is PlaybackFragment && it.isVisible } })
         assertTrue(records.isChecked)
         assertFalse(monitor.findViewById<View>(R.id.page_controls).isShown)
-        Placement.check(monitor.window.decorView)
+        // The empty card has no records: the page says so.
+        val none = monitor.getString(StringsR.string.smartcamera_record_novideo)
+        assertTrue("no empty records page: " + StartFollower.texts(root), StartFollower.waitFor(30_000) { MainSteps.viewWithText(root, none) != null })
+        Placement.check(root)
     }
 
     /** A finger's tap on the middle of [view], through the window as a user's touch comes. */
