@@ -44,6 +44,11 @@ class FenrofenSleepScheduleTest {
             sleepTimeList = "[]"
         }
         val (monitor, settings) = FenrofenSteps.monitorSettings(StartFollower.signedInMain(EMAIL), NAME)
+        // The monitor says over the video that the camera is in private mode, and offers to end it.
+        val asleep = StartFollower.waitFor(30_000) { MainSteps.viewWithText(monitor.window.decorView, "Private mode") != null }
+        assertTrue("no private mode notice: " + StartFollower.texts(monitor.window.decorView), asleep)
+        assertTrue(MainSteps.viewWithText(monitor.window.decorView, "Disable")!!.isShown)
+        Placement.check(monitor.window.decorView)
         Placement.check(settings()!!)
         MainSteps.clickText(settings()!!, "General settings")
         val listed = StartFollower.waitFor(40_000) { StartFollower.texts(settings()!!).contains("Private mode") }
@@ -72,7 +77,8 @@ class FenrofenSleepScheduleTest {
         }
         pick("Start time", 1, 30)
         pick("End time", 6, 45)
-        timed.findViewById<View>(R.id.btn_save).performClick()
+        Placement.check(timed.rootView)
+        MainSteps.clickText(timed, "Save")
         val stored = StartFollower.waitFor(30_000) {
             synchronized(camera) { camera.sleepTimeList }?.let { "\"01:30\"" in it && "\"06:45\"" in it } == true
         }
