@@ -10,6 +10,7 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.api.ApiConstants
+import com.valsavo.client.main.MainSteps
 import com.valsavo.standin.CloudIotStandIn
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -49,6 +50,13 @@ class PaymentCardTest {
         // The period page's title names the plan, with no placeholder left in it.
         val title = screen.supportFragmentManager.findFragmentById(R.id.rootFr)!!.requireView().findViewById<Toolbar>(R.id.toolbar).title.toString()
         assertFalse(title, "%" in title)
+        // One period shows the green mark, the other only its grey one; a tap on the monthly row moves the green mark there.
+        val monthly = SettingsFollower.row(screen, screen.getString(StringsR.string.subscriptions_period_monthly))
+        val yearly = SettingsFollower.row(screen, screen.getString(StringsR.string.subscriptions_period_yearly))
+        fun marked(row: View) = MainSteps.imageShowing(row, R.drawable.ic_check_state_on) != null
+        assertTrue("both or neither period marked", marked(monthly) != marked(yearly))
+        monthly.performClick()
+        assertTrue("the monthly period is not marked alone", StartFollower.waitFor(10_000) { marked(monthly) && !marked(yearly) })
         Placement.check(screen.window.decorView)
         pay.performClick()
         assertTrue(StartFollower.waitFor(30_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "PaymentCardFragment" })
