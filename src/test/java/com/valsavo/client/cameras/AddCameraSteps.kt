@@ -64,6 +64,9 @@ object AddCameraSteps {
         assertTrue("the search never ends", StartFollower.waitFor(15_000) { !refresh.isRefreshing })
         // The refresh mark shrinks away.
         StartFollower.waitFor(1_000) { false }
+        // The page says that it found no camera.
+        val none = MainSteps.viewWithText(search.window.decorView, search.getString(StringsR.string.searching_camera_failed_title))
+        assertTrue("no word of an empty search: " + StartFollower.texts(search.window.decorView), none?.isShown == true)
         Placement.check(search.window.decorView)
         search.findViewById<View>(R.id.wireless).performClick()
         val network = MainSteps.follow(search, NetworkSelectorActivity::class.java)
