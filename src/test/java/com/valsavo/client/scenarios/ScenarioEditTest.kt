@@ -78,6 +78,10 @@ class ScenarioEditTest {
             ?.dialog?.window?.decorView
         val change = main.getString(StringsR.string.common_change_action)
         StartFollower.waitFor(30_000) { sheet()?.let { change in StartFollower.texts(it) } == true }
+        // The sheet's block headers show no "+", which would add nothing there.
+        val conditions = main.getString(StringsR.string.common_condition_template)
+        assertTrue(StartFollower.texts(sheet()!!).toString(), StartFollower.waitFor(30_000) { conditions in StartFollower.texts(sheet()!!) })
+        assertTrue("a \"+\" that adds nothing", MainSteps.imageShowing(sheet()!!, R.drawable.ic_add_circle_header_item) == null)
         Placement.check(sheet()!!)
         MainSteps.clickText(sheet()!!, change)
 
