@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames, keeps the settings and the mute state the app sets and answers the record days and spans of the memory card a test put in it (insertSdCard, addCardRecord); otherwise connecting fails after a wait. Other video and device commands fail.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames, reports its firmware code, keeps the settings and the mute state the app sets and answers the record days and spans of the memory card a test put in it (insertSdCard, addCardRecord); otherwise connecting fails after a wait. Other video and device commands fail.
 package com.fenrofen.sdk;
 
 import android.graphics.Bitmap;
