@@ -4,6 +4,8 @@ import android.view.View
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.base.devices.wifi.model.WifiLamp
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.ui.custom.rgb.ColorPalette
 import com.valsavo.client.repositories.user.DemoRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +45,12 @@ class DeviceControlSheetTest {
         sheet.requireView().findViewById<View>(R.id.iv_power).performClick()
         StartFollower.waitFor(15_000) { lamp.powerLamp }
         assertTrue("the lamp is still off", lamp.powerLamp)
+
+        // The palette, a picture of the colours, picks blue where a finger taps it at the top: the lamp takes it.
+        val palette = MainSteps.views(sheet.requireView()).filterIsInstance<ColorPalette>().single()
+        DeviceSheets.finger(palette, 240f / 359, 0.02f)
+        StartFollower.waitFor(15_000) { lamp.brightnessB > lamp.brightnessR }
+        assertTrue("the lamp shines R ${lamp.brightnessR} G ${lamp.brightnessG} B ${lamp.brightnessB}", lamp.brightnessB > lamp.brightnessR)
 
         // The demo house is a guest's: the sheet's settings button refuses and opens no settings.
         sheet.requireView().findViewById<View>(R.id.iv_settings).performClick()

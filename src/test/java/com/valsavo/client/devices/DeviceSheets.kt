@@ -1,6 +1,9 @@
 package com.valsavo.client.devices
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonObject
@@ -29,6 +32,22 @@ object DeviceSheets {
         }
         assertNotNull("no control sheet for $name", sheet)
         return sheet!!
+    }
+
+    /**
+     * A finger put on [view] at ([fx], [fy]), fractions of its size, that moves in steps to ([tx], [ty]) and is lifted
+     * there (where it was put: a tap), through the view's window as a touch comes, so what lies over the view takes it.
+     */
+    fun finger(view: View, fx: Float, fy: Float, tx: Float = fx, ty: Float = fy) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        fun event(action: Int, step: Int) = MotionEvent.obtain(time, time + step * 20L, action,
+            at[0] + view.width * (fx + (tx - fx) * step / 10), at[1] + view.height * (fy + (ty - fy) * step / 10), 0)
+        val root = view.rootView
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0))
+        if (tx != fx || ty != fy) for (step in 1..10) root.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, step))
+        root.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 10))
+        StartFollower.waitFor(300) { false }
     }
 
     /** Taps [text] on the add-device wizard's page once that page has replaced the last one. */

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -87,12 +89,23 @@ object MainSteps {
         return false
     }
 
-    /** The shown image under [root], with a size, whose picture is [drawable] (the art that the drawable's name stands for). */
+    /**
+     * The shown image under [root], with a size, whose picture is [drawable] (the art that the drawable's name stands for),
+     * set from the resource or drawn from it into a bitmap (as an image loader hands it over).
+     */
     fun imageShowing(root: View, drawable: Int): ImageView? {
         val art = TypedValue().also { root.resources.getValue(drawable, it, true) }.resourceId
         return views(root).filterIsInstance<ImageView>().firstOrNull {
-            it.isShown && it.width > 0 && it.drawable?.let { d -> shadowOf(d).createdFromResId } == art
+            it.isShown && it.width > 0 && it.drawable?.let { d -> shadowOf(d).createdFromResId == art || drawnFrom(d, root, drawable) } == true
         }
+    }
+
+    /** [shown] is a bitmap with the pixels of the picture [drawable] drawn at that bitmap's size. */
+    private fun drawnFrom(shown: Drawable, root: View, drawable: Int): Boolean {
+        val bitmap = (shown as? BitmapDrawable)?.bitmap ?: return false
+        val picture = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+        root.context.getDrawable(drawable)!!.apply { setBounds(0, 0, bitmap.width, bitmap.height) }.draw(Canvas(picture))
+        return picture.sameAs(bitmap.copy(Bitmap.Config.ARGB_8888, false))
     }
 
     /** The shown view with the text [text]. */
