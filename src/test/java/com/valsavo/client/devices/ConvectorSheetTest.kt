@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.devices.control.stick.convector.ConvectorControlFragment
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.standin.CloudIotStandIn
@@ -19,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.valsavo.client.Placement
 import org.robolectric.annotation.GraphicsMode
@@ -76,13 +76,14 @@ class ConvectorSheetTest {
         val sheet = DeviceSheets.openSheet(main, "Convector") as ConvectorControlFragment
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains("Convector") })
         Placement.check(sheet.dialog!!.window!!.decorView)
-        val bar = sheet.requireView().findViewById<SeekBar>(R.id.seek_temp)
-        bar.progress = 3
-        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        // The bar dragged to its end shows and sends the comfort maximum, 35 °C.
+        val bar = MainSteps.views(sheet.requireView()).filterIsInstance<SeekBar>().single { it.isShown }
+        DeviceSheets.finger(bar, 0.5f, 0.5f, 1f, 0.5f)
 
         val shown = sheet.requireView().findViewById<TextView>(R.id.celcium_value).text.toString()
         fun setPoint() = CloudIotStandIn.device(houseId, STICK)!!.getAsJsonObject("state").get("rusKlimat:SetTempComfortable")
         assertTrue("no set point reached the convector", StartFollower.waitFor(30_000) { setPoint() != null })
+        assertEquals("35", shown)
         assertEquals(shown, setPoint()!!.asInt.toString())
     }
 }

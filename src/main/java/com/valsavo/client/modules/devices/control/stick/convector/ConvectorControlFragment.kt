@@ -178,14 +178,14 @@ class ConvectorControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_co
             seekTemp.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // Only user drags are forwarded, with false; the release sends the same
-                    // shifted value again with true.
-                    if (fromUser) presenter.tempProgressChanged(seekBar.progress + 5, false)
+                    // value again with true.
+                    if (fromUser) presenter.tempProgressChanged(seekBar.progress, false)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) = Unit
 
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    presenter.tempProgressChanged(seekBar.progress + 5, true)
+                    presenter.tempProgressChanged(seekBar.progress, true)
                 }
             })
             ivMode.setOnClickListener(::onModeClick)
