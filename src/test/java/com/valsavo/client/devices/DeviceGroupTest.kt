@@ -2,6 +2,7 @@ package com.valsavo.client.devices
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valsavo.client.Placement
 import com.valsavo.client.R
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -88,6 +90,15 @@ class DeviceGroupTest {
         fun relayOn(id: String) = CloudIotStandIn.device(houseId, id)?.getAsJsonObject("state")?.get("relay:on[0]")?.asBoolean
         assertTrue("the server keeps " + RELAYS.keys.map { CloudIotStandIn.device(houseId, it) },
             StartFollower.waitFor(30_000) { RELAYS.keys.all { relayOn(it) == true } })
+
+        // The dashboard opened again shows the group on, as both its relays are, so its next tap switches both off.
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val on = again.getString(R.string.switch_state_on)
+        fun state() = StartFollower.tileNamed(again, "Kitchen lights")?.findViewById<TextView>(R.id.stateView)?.text?.toString()
+        assertTrue("the group's tile shows " + state(), StartFollower.waitFor(30_000) { state() == on })
+        StartFollower.tileNamed(again, "Kitchen lights")!!.performClick()
+        assertTrue("the server keeps " + RELAYS.keys.map { CloudIotStandIn.device(houseId, it) },
+            StartFollower.waitFor(30_000) { RELAYS.keys.all { relayOn(it) == false } })
     }
 
     private companion object {

@@ -123,14 +123,14 @@ class GroupmentDevice(
             deviceMon?.deviceType.isOutletDevicesTypes() || deviceMon?.deviceType.isWifiRelay1k() || deviceMon?.deviceType.isWifiRelay2k() || DeviceType.isTypeOf(deviceMon?.deviceType?.let { DeviceType.deviceTypeFromString(it) }, DeviceType.WallSwitch1) -> {
                 val isRele = deviceMon as WifiRele
 
-                // A two-channel device in mode "0" or empty reads isPowerRelay; any other device
-                // here reads isPowerRelay1.
+                // A two-channel device in mode "0" or empty reads isPowerRelay1 (its channels are
+                // swapped, as isPowerOn reads them); any other device here reads isPowerRelay.
                 val isCommonChannel = isRele.deviceType?.let {
                     DeviceType.fromString(deviceMon.deviceType).is2Channeled() &&
                             (device.deviceMode == "0" || device.deviceMode.isEmpty())
                 } ?: false
 
-                (isCommonChannel && isRele.isPowerRelay) || (!isCommonChannel && isRele.isPowerRelay1)
+                (isCommonChannel && isRele.isPowerRelay1) || (!isCommonChannel && isRele.isPowerRelay)
             }
 
             DeviceType.isTypeOf(deviceMon?.deviceType?.let { DeviceType.deviceTypeFromString(it) }, DeviceType.WallSwitch2) &&
