@@ -17,6 +17,7 @@ import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import androidx.appcompat.view.menu.ActionMenuItemView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -129,8 +130,14 @@ class TeploluxTest {
         val picked = StartFollower.tileNamed(devices, "Hall floor")!!
         assertTrue("the picked floor shows no check", MainSteps.imageShowing(picked, R.drawable.ic_check) != null && MainSteps.imageShowing(picked, R.drawable.ic_check_state_off) == null)
         next.performClick()
-        assertNotNull("no settings of the new warm floor", StartFollower.started(devices, DeviceSettingsActivity::class.java))
+        val settings = MainSteps.follow(devices, DeviceSettingsActivity::class.java)
         assertTrue("the server has no warm floor", StartFollower.waitFor(30_000) { CloudIotStandIn.device(houseId, "sst-0002") != null })
+        // Its settings stand below the toolbar, whose "Ready" saves them and goes back to the main screen.
+        assertTrue(StartFollower.waitFor(15_000) { "Hall floor" in StartFollower.texts(settings.window.decorView) })
+        Placement.check(settings.window.decorView)
+        val ready = MainSteps.views(settings.window.decorView).first { it is ActionMenuItemView && (it.text.toString() == "Ready" || it.contentDescription == "Ready") }
+        DeviceSheets.finger(ready, 0.5f, 0.5f)
+        assertNotNull("Ready did not save the settings", StartFollower.started(settings, MainActivity::class.java))
 
         // Its tile on the main screen switches it on at the Teplolux account.
         assertTrue("no warm floor tile", StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Hall floor") != null })
