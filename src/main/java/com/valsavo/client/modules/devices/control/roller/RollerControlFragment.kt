@@ -92,8 +92,8 @@ class RollerControlFragment :
 
     /**
      * Both branches pass the same six values in the same positional order, so the view model
-     * receives an equivalent argument list whichever transport is used. Only the Z-Wave info and
-     * calibration interactors are keyed by naturalId.
+     * receives an equivalent argument list whichever transport is used. The Z-Wave interactors
+     * take the device's naturalId, deviceMode and houseId.
      */
     val viewModel: RollerControlViewModel by viewModel {
         if (isWifi) {
@@ -109,9 +109,9 @@ class RollerControlFragment :
                 calibrationInteractor
             )
         } else {
-            val valueInteractor: ZWaveRollerValueInteractor by Di.inject { parametersOf(naturalId) }
-            val infoInteractor: ZWaveDeviceInfoInteractor by Di.inject { parametersOf(naturalId) }
-            val calibrationInteractor: ZWaveRollerCalibrationInteractor by Di.inject { parametersOf(naturalId) }
+            val valueInteractor: ZWaveRollerValueInteractor by Di.inject { parametersOf(naturalId, deviceMode, houseId) }
+            val infoInteractor: ZWaveDeviceInfoInteractor by Di.inject { parametersOf(naturalId, deviceMode, houseId) }
+            val calibrationInteractor: ZWaveRollerCalibrationInteractor by Di.inject { parametersOf(naturalId, deviceMode, houseId) }
             parametersOf(
                 naturalId,
                 isWifi,
