@@ -1,5 +1,6 @@
 package com.valsavo.client.devices
 
+import android.graphics.Rect
 import android.view.View
 import com.google.gson.JsonObject
 import com.valsavo.client.R
@@ -7,9 +8,12 @@ import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
+import com.valsavo.client.modules.settings.device.new_device_settings.DeviceAboutActivityNew
 import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
+import com.valsavo.client.ui.view.ratingbar.BaseRatingBar
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +56,8 @@ class DeviceSettingsTest {
                 addProperty("relay:on[0]", false)
                 addProperty("relay:swMode[0]", 0)
                 addProperty("relay:state:restore", false)
+                addProperty("wifi:ssid", "HomeNet")
+                addProperty("dev:version", "1.0 (145)")
             })
         })
         val main = StartFollower.signedInMain(email)
@@ -63,6 +69,8 @@ class DeviceSettingsTest {
 
         // The owner opens the relay's sheet, then its settings, and turns on "restore state after power loss".
         val sheet = DeviceSheets.openSheet(main, "Heater")
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(sheet.requireView()).contains("Heater") })
+        Placement.check(sheet.dialog!!.window!!.decorView)
         sheet.requireView().findViewById<View>(R.id.iv_settings).performClick()
         val intent = StartFollower.started(main, DeviceSettingsActivityNew::class.java)
         assertNotNull("the sheet's settings button opened no device settings", intent)
@@ -86,5 +94,26 @@ class DeviceSettingsTest {
         val inFavorites = settings.getString(com.valsavo.client.strings.R.string.common_in_favorite)
         MainSteps.clickText(settings.window.decorView, settings.getString(com.valsavo.client.strings.R.string.to_favorites))
         assertTrue(StartFollower.waitFor(30_000) { MainSteps.viewWithText(settings.window.decorView, inFavorites) != null })
+
+        // A finger that drags the settings up from the rating stars scrolls them and rates nothing; a tap on the fourth star rates.
+        val stars = MainSteps.views(settings.window.decorView).filterIsInstance<BaseRatingBar>().single()
+        stars.requestRectangleOnScreen(Rect(0, 0, stars.width, stars.height), true)
+        val unrated = MainSteps.drawn(stars)
+        fun top() = IntArray(2).also { stars.getLocationInWindow(it) }[1]
+        val before = top()
+        DeviceSheets.finger(stars, 0.5f, 0.5f, 0.5f, -3f)
+        assertTrue("the settings did not scroll", top() < before)
+        assertTrue("the drag rated the relay", unrated.contentEquals(MainSteps.drawn(stars)))
+        // The page comes to rest before the finger taps (a tap on a moving page only stops it).
+        StartFollower.waitFor(5_000) { val at = top(); StartFollower.waitFor(200) { false }; at == top() }
+        DeviceSheets.finger(stars, 0.7f, 0.5f)
+        assertFalse("the tap rated nothing", unrated.contentEquals(MainSteps.drawn(stars)))
+
+        // "About the device" shows the network the relay is on and the firmware it runs.
+        MainSteps.clickText(settings.window.decorView, settings.getString(R.string.about_device))
+        val about = MainSteps.follow(settings, DeviceAboutActivityNew::class.java)
+        val version = about.getString(R.string.current_version).substringBefore("%")
+        fun shown() = StartFollower.texts(about.window.decorView)
+        assertTrue(shown().toString(), StartFollower.waitFor(30_000) { "HomeNet" in shown() && shown().any { it.startsWith(version) } })
     }
 }

@@ -133,6 +133,10 @@ class DeviceAboutViewModel(
     init {
         viewModelScope.launch {
             val house = houseManager.requireActiveHouse()
+            // wifiDevice is assigned once here, before the first state is built from it.
+            val newDevice = deviceDao.getDeviceByNaturalId(naturalId, house.id, deviceMode)
+            device = newDevice
+            wifiDevice = (newDevice.toDev() as? WifiDeviceEntity)?.wifiDevice
             deviceDao
                 .getDeviceByNaturalIdFlow(naturalId, deviceMode, house.id)
                 .filterNotNull()
@@ -166,12 +170,6 @@ class DeviceAboutViewModel(
                 }
                 .flowOn(dispatcherIO)
                 .launchIn(viewModelScope)
-
-            // wifiDevice is assigned once here, not from each flow emission. Emissions handled
-            // before this line render the Wi-Fi fields empty.
-            val newDevice = deviceDao.getDeviceByNaturalId(naturalId, houseManager.requireActiveHouse().id, deviceMode)
-            device = newDevice
-            wifiDevice = (newDevice.toDev() as? WifiDeviceEntity)?.wifiDevice
 
             // Called after device is assigned, because the firmware checks compare hub data with
             // device?.type.

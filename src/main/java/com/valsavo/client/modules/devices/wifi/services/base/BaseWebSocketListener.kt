@@ -254,14 +254,13 @@ abstract class BaseWebSocketListener : WebSocketListener {
 
     fun sendMessage(naturalId: String?, map: Map<String, Any>) {
         synchronized(textMessageListeners) {
-            val iter: MutableIterator<*> = textMessageListeners.iterator()
-            while (iter.hasNext()) {
-                val listenerWR = iter.next()
+            // The pass runs over a copy: a listener told here may subscribe or unsubscribe one.
+            for (listenerWR in ArrayList(textMessageListeners)) {
                 // Entries whose listener has been collected are pruned during this pass. Listeners
                 // are called while the list's lock is held.
                 val listener = (listenerWR as WeakReference<*>).get() as ITextMessageListener?
                 if (listener == null) {
-                    iter.remove()
+                    textMessageListeners.remove(listenerWR)
                     continue
                 }
                 // A null naturalId throws here only when at least one live listener exists. With
