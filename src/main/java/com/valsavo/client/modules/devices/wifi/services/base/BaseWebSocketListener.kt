@@ -254,10 +254,8 @@ abstract class BaseWebSocketListener : WebSocketListener {
 
     fun sendMessage(naturalId: String?, map: Map<String, Any>) {
         synchronized(textMessageListeners) {
-            // A copy is walked: a listener may unsubscribe itself in onChange.
-            val iter: MutableIterator<*> = ArrayList(textMessageListeners).iterator()
-            while (iter.hasNext()) {
-                val listenerWR = iter.next()
+            // The pass runs over a copy: a listener told here may subscribe or unsubscribe one.
+            for (listenerWR in ArrayList(textMessageListeners)) {
                 // Entries whose listener has been collected are pruned during this pass. Listeners
                 // are called while the list's lock is held.
                 val listener = (listenerWR as WeakReference<*>).get() as ITextMessageListener?
