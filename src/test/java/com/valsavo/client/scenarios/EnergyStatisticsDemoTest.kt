@@ -1,5 +1,6 @@
 package com.valsavo.client.scenarios
 
+import androidx.fragment.app.DialogFragment
 import com.valsavo.client.Placement
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
@@ -39,5 +40,13 @@ class EnergyStatisticsDemoTest {
         StartFollower.waitFor(40_000) { kettle in shown() && fridge in shown() }
         assertTrue(shown().toString(), kettle in shown() && fridge in shown())
         Placement.check(statistics.window.decorView)
+
+        // "Tariffs" opens the sheet of the house's tariffs, which lists its zones.
+        MainSteps.clickText(statistics.window.decorView, main.getString(StringsR.string.tariffs))
+        val zone = main.getString(StringsR.string.timezone_rate) + " 1"
+        fun sheet() = (statistics.supportFragmentManager.fragments.single().childFragmentManager
+            .findFragmentByTag("TariffElectricitySettingsFragment") as? DialogFragment)?.dialog?.window?.decorView
+        assertTrue(StartFollower.waitFor(15_000) { sheet()?.let { zone in StartFollower.texts(it) } == true })
+        Placement.check(sheet()!!)
     }
 }

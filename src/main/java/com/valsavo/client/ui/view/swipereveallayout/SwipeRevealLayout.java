@@ -36,6 +36,7 @@ public class SwipeRevealLayout extends FrameLayout {
     private float downX;
     private float downY;
     private float startTranslation;
+    private float reportedTranslation;
     private SwipeListener swipeListener;
     private DragStateChangeListener dragStateChangeListener;
 
@@ -102,6 +103,9 @@ public class SwipeRevealLayout extends FrameLayout {
 
     private void notifySlide(View main) {
         float distance = revealDistance();
+        // a slide is reported only when the row moved since the last report
+        if (main.getTranslationX() == reportedTranslation) return;
+        reportedTranslation = main.getTranslationX();
         if (swipeListener != null && distance > 0) {
             swipeListener.onSlide(this, Math.abs(main.getTranslationX()) / distance);
         }
