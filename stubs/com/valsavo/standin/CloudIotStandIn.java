@@ -416,7 +416,8 @@ public final class CloudIotStandIn extends Dispatcher {
         }
 
         // ---- cloud server (cloud token) ----
-        if (seg.isEmpty() || !(seg.get(0).equals("v5") || seg.get(0).equals("v6") || seg.get(0).equals("config"))) return null;
+        if (seg.isEmpty() || !(seg.get(0).equals("v5") || seg.get(0).equals("v6") || seg.get(0).equals("config")
+            || seg.get(0).equals("deviceStatistics"))) return null;
         Store.Token t = store.byAccess(bearer(r), false);
         if (t == null) return json(401, oauthError("invalid_token"));
         Store.User u = t.user;
@@ -551,6 +552,31 @@ public final class CloudIotStandIn extends Dispatcher {
         MockResponse push = pushTokens(m, seg, url, r, body, u);
         if (push != null) return push;
         if (match(m, seg, "POST v6/invites/accept") != null) return acceptInvite(url, u, str(obj(body), "token"));
+
+        // device statistics: what each asked device of the account's houses reported, per day of the asked period
+        if (match(m, seg, "POST deviceStatistics") != null) {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : obj(body).has("payload") ? obj(body).getAsJsonArray("payload") : new JsonArray()) {
+                JsonArray days = consumption(u, e.getAsJsonObject());
+                if (days == null) continue;
+                JsonObject d = new JsonObject();
+                d.add("device_id", e.getAsJsonObject().get("device_id"));
+                d.add("stats", days);
+                list.add(d);
+            }
+            JsonObject res = ok();
+            res.add("deviceStatistics", list);
+            return json(200, res);
+        }
+        if ((p = match(m, seg, "POST deviceStatistics/*")) != null) {
+            JsonObject req = obj(body);
+            req.addProperty("device_id", p[0]);
+            JsonArray days = consumption(u, req);
+            if (days == null) return notFound(url, "device");
+            JsonObject res = ok();
+            res.add("deviceStatistics", days);
+            return json(200, res);
+        }
 
         // everything below is inside one house
         Store.House h = seg.size() >= 3 && seg.get(1).equals("houses") ? store.house(seg.get(2), u) : null;
@@ -1598,6 +1624,27 @@ public final class CloudIotStandIn extends Dispatcher {
     }
 
     // ---- small helpers ----
+
+    /**
+     * The days from day_from to day_to (yyyy-MM-dd) on which the device device_id of one of the user's houses reported its
+     * consumption (48 half-hour values each); null when no house of the user has that device.
+     */
+    private JsonArray consumption(Store.User u, JsonObject req) {
+        String id = str(req, "device_id"), from = str(req, "day_from"), to = str(req, "day_to"), zone = str(req, "timezone");
+        for (Store.House h : store.houses.values()) {
+            if (h.owner != u || h.devices.values().stream().noneMatch(d -> String.valueOf(id).equals(str(d, "natural_id")))) continue;
+            JsonArray days = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : h.consumption.getOrDefault(id, Map.of()).entrySet()) {
+                if (from != null && e.getKey().compareTo(from) < 0 || to != null && e.getKey().compareTo(to) > 0) continue;
+                JsonObject day = new JsonObject();
+                day.addProperty("day", e.getKey() + "T00:00:00" + (zone == null || zone.isEmpty() ? "Z" : zone));
+                day.add("values", e.getValue().deepCopy());
+                days.add(day);
+            }
+            return days;
+        }
+        return null;
+    }
 
     private static String[] match(String method, List<String> seg, String pattern) {
         String[] parts = pattern.split(" ");

@@ -3,7 +3,8 @@
  * the cloud server (REST /v5, /v6 and the /v6/ws events socket) and of the IoT server (oauth/token,
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
  * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
- * account a user linked and its device settings, avatars, feedback forms, Face ID faces with their photos - and the
+ * account a user linked and its device settings, avatars, feedback forms, Face ID faces with their photos, the
+ * consumption its devices report (reportConsumption) - and the
  * stand-in answers from it. Wi-Fi firmware is offered only by a test's offerWifiFirmware. Teplolux
  * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
@@ -11,6 +12,7 @@
  */
 package com.valsavo.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.security.SecureRandom;
@@ -21,6 +23,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public final class Store {
@@ -99,6 +102,7 @@ public final class Store {
         final Map<String, List<JsonObject>> deviceEvents = new HashMap<>(); // IoT homes/{id}/devices/{id}/events
         final List<JsonObject> phones = new ArrayList<>();       // v5 notify/phones (SMS alerts)
         final List<JsonObject> meterStatistics = new ArrayList<>(); // IoT homes/{id}/meters_statistic
+        final Map<String, Map<String, JsonArray>> consumption = new HashMap<>(); // deviceStatistics: natural id -> day -> half hours
         final Map<String, JsonObject> invites = new LinkedHashMap<>();   // v5 houses/{id}/invites
         final List<JsonObject> guests = new ArrayList<>();        // v5 houses/{id}/guests
         final List<JsonObject> stories = new ArrayList<>();      // IoT homes/{id}/stories
@@ -253,6 +257,13 @@ public final class Store {
     public synchronized JsonObject addMeterStatistic(String houseId, JsonObject statistic) {
         houses.get(houseId).meterStatistics.add(statistic);
         return statistic;
+    }
+
+    /** A device of a house reports what it consumed (Wh) in each half hour of a day (yyyy-MM-dd), as it sends it to the server. */
+    public synchronized void reportConsumption(String houseId, String naturalId, String day, double... halfHours) {
+        JsonArray values = new JsonArray();
+        for (double v : halfHours) values.add(v);
+        houses.get(houseId).consumption.computeIfAbsent(naturalId, k -> new TreeMap<>()).put(day, values);
     }
 
     /** Sets a house's tariffs of a kind (electricity, water, heat), as PUT v5/houses/{id}/tariffs/{kind} does. */

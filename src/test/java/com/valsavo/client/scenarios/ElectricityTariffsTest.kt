@@ -9,6 +9,7 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.main_screens.statistics.tariffs.StatisticTariffsActivity
 import com.valsavo.client.modules.statistics.StatisticsActivity
 import com.valsavo.client.ui.custom.ValsavoToolbar
@@ -58,6 +59,14 @@ class ElectricityTariffsTest {
     }
 }
 
+/** The main screen's electrical appliances tile, tapped by its word: the energy statistics. */
+internal fun statisticsScreen(main: MainActivity): StatisticsActivity {
+    val tile = main.getString(StringsR.string.electrical_appliances)
+    StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
+    MainSteps.clickText(main.window.decorView, tile)
+    return MainSteps.follow(main, StatisticsActivity::class.java)
+}
+
 /**
  * A signed-in house with one relay and a single electricity tariff; its electrical appliances tile, the statistics'
  * settings: the tariffs screen, once it lists the tariff. Returns the house id and the screen.
@@ -69,12 +78,7 @@ internal fun singleTariffScreen(store: Store): Pair<String, StatisticTariffsActi
     store.putTariffs(houseId, "electricity", JsonParser.parseString(
         """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
     ))
-    val main = StartFollower.signedInMain(email)
-
-    val tile = main.getString(StringsR.string.electrical_appliances)
-    StartFollower.waitFor(40_000) { tile in StartFollower.texts(main.window.decorView) }
-    MainSteps.clickText(main.window.decorView, tile)
-    val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
+    val statistics = statisticsScreen(StartFollower.signedInMain(email))
     statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
     val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
     StartFollower.waitFor(40_000) { tariffs.findViewById<RecyclerView>(R.id.tariffList).childCount == 1 }

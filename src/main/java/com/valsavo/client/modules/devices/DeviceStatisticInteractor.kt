@@ -23,7 +23,6 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -33,7 +32,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
-import timber.log.Timber
 
 /** Main logic for interaction with devices statistic
  */
@@ -170,7 +168,6 @@ class DeviceStatisticInteractor {
                     to * 1000L
                 )
             }
-            .catch { Timber.e(it) }
             .flowOn(dispatcherIO)
             .distinctUntilChanged()
     }

@@ -17,7 +17,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Electricity statistics of the active house for a period: the devices' consumption and cost,
@@ -64,7 +66,11 @@ class StatisticsPresenter : BasePresenter<StatisticsView>() {
         state = STATE_LOADING
         showState()
         statisticJob = presenterScope.launch {
-            deviceStatisticInteractor.getStatistic(from, to).collect { data ->
+            deviceStatisticInteractor.getStatistic(from, to).catch {
+                Timber.e(it)
+                state = STATE_ERROR
+                showState()
+            }.collect { data ->
                 updateStatisticPeriodText(from, to)
                 applyStatistic(data)
             }
@@ -141,6 +147,7 @@ class StatisticsPresenter : BasePresenter<StatisticsView>() {
         when (state) {
             STATE_LOADING -> v.showLoading(true)
             STATE_NO_DEVICE -> v.showEmptyPlaceholder(true)
+            STATE_ERROR -> v.showErrorPlaceholder(true)
             STATE_STATISTIC -> {
                 v.setStatisticList(deviceList, mode, rate)
                 showPieChart()
@@ -202,6 +209,7 @@ class StatisticsPresenter : BasePresenter<StatisticsView>() {
         private const val STATE_LOADING = 1
         private const val STATE_STATISTIC = 2
         private const val STATE_NO_DEVICE = 3
+        private const val STATE_ERROR = 4
 
         private const val DAY_MODE = "daily"
         private const val WEEK_MODE = "weekly"
