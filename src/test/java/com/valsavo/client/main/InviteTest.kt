@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -81,5 +82,23 @@ class InviteTest {
         assertTrue(texts().toString(), StartFollower.waitFor(30_000) { texts().any { t -> valid.any { t.contains(it) } } })
         assertTrue(texts().toString(), texts().none { it.contains("%1") })
         Placement.check(sharing.window.decorView)
+
+        // An invite made on another phone shows too; the line between the rows hides neither row.
+        MainSteps.serverAddInvite(house, "Gardener")
+        MainSteps.clickText(settings.window.decorView, share)
+        val again = MainSteps.follow(settings, SharingActivity::class.java)
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(again.window.decorView).containsAll(listOf("Nanny", "Gardener")) })
+        val list = MainSteps.views(again.window.decorView).filterIsInstance<RecyclerView>().single { it.isShown }
+        assertTrue("the dividers cover ${dividerRows(list)} px of the list", dividerRows(list) <= list.childCount * 2 * again.resources.displayMetrics.density)
+    }
+
+    /** How many pixel rows of [list] its dividers change: the list drawn with and without its item decorations. */
+    private fun dividerRows(list: RecyclerView): Int {
+        val with = MainSteps.drawn(list)
+        val decorations = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }
+        decorations.forEach { list.removeItemDecoration(it) }
+        val without = MainSteps.drawn(list)
+        decorations.forEach { list.addItemDecoration(it) }
+        return (0 until list.height).count { y -> (0 until list.width).any { x -> with[y * list.width + x] != without[y * list.width + x] } }
     }
 }
