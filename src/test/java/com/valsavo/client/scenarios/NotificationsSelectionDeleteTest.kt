@@ -65,6 +65,13 @@ class NotificationsSelectionDeleteTest {
         fun checked(name: String) = MainSteps.imageShowing(MainSteps.itemNamed(list, name), R.drawable.ic_check_state_on) != null
         assertTrue(checked("Motion in the hall") && checked("Smoke in the kitchen"))
         assertFalse(checked("Front door opened"))
+        // A selected row shows its checked mark alone: it lies over the unchecked one.
+        val row = MainSteps.itemNamed(list, "Motion in the hall")
+        val unchecked = MainSteps.imageShowing(row, R.drawable.ic_check_state_off)!!
+        val seen = MainSteps.drawn(row)
+        unchecked.visibility = View.INVISIBLE
+        assertTrue("the unchecked mark shows beside the checked one", seen.contentEquals(MainSteps.drawn(row)))
+        unchecked.visibility = View.VISIBLE
         Placement.check(feed.requireView())
 
         // Delete, confirmed with OK.
