@@ -8,6 +8,7 @@ import com.google.zxing.client.android.Intents
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.add_device.success.AddDeviceSuccessActivity
 import com.valsavo.client.modules.add_device.qr.qrscanner.ScannerActivity
 import com.valsavo.client.repositories.devices.controller.ControllerRepository
@@ -17,6 +18,7 @@ import com.valsavo.standin.netnative.NetNativeStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import com.valsavo.client.Placement
 import org.robolectric.annotation.GraphicsMode
+import com.valsavo.client.strings.R as StringsR
 
 /** Adding a control center by the QR code on its case: the wizard's scan step connects with the code's PIN and adds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +48,11 @@ class AddControlCenterByQrTest : ControlCenterTest() {
         val scan = StartFollower.started(adding, ScannerActivity::class.java)
         // The scanner: its preview under back, the flashlight button and the words, each in its own place.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true)
-        Placement.check(Robolectric.buildActivity(ScannerActivity::class.java, scan).setup().get().window.decorView)
+        val scanner = Robolectric.buildActivity(ScannerActivity::class.java, scan).setup().get()
+        Placement.check(scanner.window.decorView)
+        // It says what to do and shows the frame to aim at.
+        assertTrue(StartFollower.texts(scanner.window.decorView).contains(scanner.getString(StringsR.string.scan_qr_title)))
+        assertNotNull("no scan frame", MainSteps.imageShowing(scanner.window.decorView, R.drawable.ph_frame_ffb300))
         StartFollower.waitFor(3_000) { false }
         shadowOf(adding).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "rb_cc-hall-1_4321"))
 
