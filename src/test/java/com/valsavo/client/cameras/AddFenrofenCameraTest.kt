@@ -1,6 +1,9 @@
 package com.valsavo.client.cameras
 
 import android.app.Activity
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,7 +13,10 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.add_device.cam.fenrofen.AddFenrofenActivity
+import com.valsavo.client.modules.add_device.cam.fenrofen.steps.CountDownState
 import com.valsavo.client.modules.add_device.cam.fenrofen.steps.NetworkSelectorActivity
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.ui.custom.CircularProgressBar
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,6 +61,17 @@ class AddFenrofenCameraTest {
         val second = adding.findViewById<Button>(R.id.secBtn)
         assertTrue(StartFollower.waitFor(15_000) { next.isShown && next.text.toString() == adding.getString(StringsR.string.common_next) })
         look(adding) { adding.findViewById<View>(R.id.ivDeviceImg)?.isLaidOut == true }
+        // The power step says what to do and shows its picture.
+        val power = adding.findViewById<View>(R.id.containerFr)
+        assertTrue(StartFollower.texts(power).toString(), adding.getString(StringsR.string.turn_on) in StartFollower.texts(power))
+        assertNotNull(MainSteps.imageShowing(power, R.drawable.ic_power))
+        // The countdown page shows only while the camera is added: its ring is kept to be looked at.
+        var ring: CircularProgressBar? = null
+        adding.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (f is CountDownState) ring = v.findViewById(R.id.stateProgress)
+            }
+        }, false)
         step(adding, R.id.nextBtn)
         assertTrue(StartFollower.waitFor(15_000) { second.isShown && next.text.toString() == adding.getString(StringsR.string.add_device_btn_cam) })
         assertEquals(adding.getString(StringsR.string.btn_connect_via_qr), second.text.toString())
@@ -77,9 +94,28 @@ class AddFenrofenCameraTest {
         look(adding) { adding.findViewById<ImageView>(R.id.ivDeviceImg)?.drawable != null }
         val added = AddCameraSteps.saveProperties(adding, houseId, ID)
         assertEquals("cam", added["class"].asString)
+        assertTrue("the countdown's label \"60 ${adding.getString(StringsR.string.seconds)}\" runs past its ring", labelInsideRing(ring!!, 60))
 
         val name = main.getString(R.string.camera_default_name) + " RV-3417 "
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), AddCameraSteps.onCamerasTab(main, name))
+    }
+
+    /** The label of the countdown [ring] at [seconds] left, drawn at the ring's size, lies between the ring's inner edges. */
+    private fun labelInsideRing(ring: CircularProgressBar, seconds: Long): Boolean {
+        val size = ring.layoutParams.width
+        ring.measure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY))
+        ring.layout(0, 0, size, size)
+        ring.stopProgressAnimation()
+        ring.setTimeLeft(0)
+        val bare = MainSteps.drawn(ring)
+        ring.setTimeLeft(seconds)
+        val label = MainSteps.drawn(ring).let { drawn -> drawn.indices.filter { drawn[it] != bare[it] } }
+        if (label.isEmpty()) return false
+        val middle = label.map { it / size }.let { (it.min() + it.max()) / 2 }
+        val ringPixels = (0 until size).filter { bare[middle * size + it] != 0 }
+        val left = ringPixels.filter { it < size / 2 }.maxOrNull() ?: return false
+        val right = ringPixels.filter { it > size / 2 }.minOrNull() ?: return false
+        return label.all { it % size in left..right }
     }
 
     /** Looks at the adding screen once its step is [ready]. */
