@@ -96,7 +96,9 @@ class ControlCenterSettingsTest : ControlCenterTest() {
         MainSteps.clickText(sheet, main.getString(StringsR.string.tech_info))
         StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog() != homeKit }
         val techInfo = ShadowDialog.getLatestDialog()
-        assertTrue(StartFollower.texts(techInfo.window!!.decorView).contains(main.getString(StringsR.string.cc_id) + ": cc-hall-1"))
+        // Its title above its message.
+        val info = StartFollower.texts(techInfo.window!!.decorView)
+        assertTrue(info.toString(), info.indexOf(main.getString(StringsR.string.tech_info)) in 0 until info.indexOf(main.getString(StringsR.string.cc_id) + ": cc-hall-1"))
         techInfo.dismiss()
 
         // The QR screen shows the controller's QR, which the adding wizard reads as its id and PIN.

@@ -30,11 +30,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.valsavo.client.Placement
 import org.robolectric.shadows.ShadowDialog
 
 /** The control center's Z-Wave screen (settings sheet → Z-Wave, behind its password): include a device, exclude it, learn mode. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ControlCenterZwaveTest : ControlCenterTest() {
 
     @Test
@@ -49,7 +52,11 @@ class ControlCenterZwaveTest : ControlCenterTest() {
         MainSteps.clickText(sheet, main.getString(StringsR.string.z_wave))
         StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.password)!!.setText(main.getString(StringsR.string.zwave_password))
+        // The field says what it asks for.
+        val hint = main.getString(StringsR.string.enter_password)
+        MainSteps.views(dialog.window!!.decorView).filterIsInstance<EditText>().single { it.hint?.toString() == hint }
+            .setText(main.getString(StringsR.string.zwave_password))
+        Placement.check(dialog.window!!.decorView)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val zwave = MainSteps.follow(main, ValsavoSettingsZwaveActivity::class.java)
         val menu = zwave.findViewById<Toolbar>(R.id.toolbar).menu
@@ -80,6 +87,10 @@ class ControlCenterZwaveTest : ControlCenterTest() {
         // "Exclude node": the user starts the removal and presses the device's button; the device leaves the house and the cloud.
         menu.performIdentifierAction(R.id.excludeNode, 0)
         val remove = MainSteps.follow(zwave, RemoveZwaveActivity::class.java)
+        // While it waits, the screen says that the controller is entering its remove mode.
+        assertTrue(StartFollower.texts(remove.window.decorView).toString(), StartFollower.texts(remove.window.decorView)
+            .containsAll(listOf(remove.getString(StringsR.string.delete_mode), remove.getString(StringsR.string.delete_mode_initialization))))
+        Placement.check(remove.window.decorView)
         remove.findViewById<View>(R.id.delete_button).performClick()
         assertTrue("the controller is not in remove mode", StartFollower.waitFor(30_000) { controller.pressZwaveButton(NODE, "binary_switch", "PAN03") })
         val ready = remove.getString(StringsR.string.common_ready_action)

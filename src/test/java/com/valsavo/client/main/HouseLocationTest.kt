@@ -4,6 +4,8 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.EditText
+import com.google.android.material.textfield.TextInputLayout
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -54,6 +56,11 @@ class HouseLocationTest {
         val mapView = map.findViewById<com.yandex.mapkit.mapview.MapView>(R.id.map_view)
         assertTrue(StartFollower.waitFor(15_000) { mapView.map.cameraPosition.target.latitude == fix.latitude })
         assertTrue("no pointer at the map's centre", MainSteps.imageShowing(map.window.decorView, R.drawable.map_object_selected) != null)
+        // The search button opens the address search, whose field says what to type.
+        MainSteps.imageShowing(map.window.decorView, R.drawable.search_big)!!.performClick()
+        val hint = map.getString(StringsR.string.find_your_address)
+        fun hinted(v: View) = v.isShown && when (v) { is TextInputLayout -> v.hint; is EditText -> v.hint; else -> null }?.toString() == hint
+        assertTrue(StartFollower.waitFor(5_000) { MainSteps.views(map.window.decorView).any { hinted(it) } })
         val save = map.findViewById<View>(R.id.save_button)
         assertTrue(save.isShown)
         save.performClick()
