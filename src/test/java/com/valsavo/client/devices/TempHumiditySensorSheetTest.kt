@@ -38,8 +38,15 @@ class TempHumiditySensorSheetTest {
     fun theSensorsSheetShowsTheTemperatureAndHumidityItReported() {
         val (houseId, main) = DeviceSheets.rf868Main(MASTER, SENSOR, "temperat_humid_868_v2", "Nursery climate")
 
-        // The sensor reports through the master's table: temperature (13) 23.5 °C (raw 4700, low byte first), humidity (36) 45 %.
-        CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply { addProperty("rf868:dev:tab:status[0]", "0d5c12245a") })
+        // The sensor reports through the master's table: temperature (13) 23.5 °C (raw 4700, low byte first), humidity (36) 45 %,
+        // and the master notes when it heard it (seconds).
+        CloudIotStandIn.setDeviceState(houseId, MASTER, JsonObject().apply {
+            addProperty("rf868:dev:tab:status[0]", "0d5c12245a")
+            addProperty("rf868:dev:tab:last_activity[0]", System.currentTimeMillis() / 1000)
+        })
+        // The dashboard's tile shows what the sheet shows, not "Unavailable".
+        assertTrue("the tile shows " + StartFollower.tileNamed(main, "Nursery climate")?.let { StartFollower.texts(it) },
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Nursery climate")?.let { StartFollower.texts(it) }.orEmpty().any { "23.5" in it } })
 
         val sheet = DeviceSheets.openSheet(main, "Nursery climate") as TAHControlFragment
         val value = sheet.requireView().findViewById<TextView>(R.id.tv_temp_hum_value)
