@@ -14,9 +14,9 @@
 //     app's ids; each package of build/r-packages.txt (R classes the code imports that are really the
 //     app's) gets a copy of the app's R. ${build.dir}/generated-sources/r becomes a compile source root.
 //  4. com/android/tools/test_config.properties is written to ${build.dir}/test-classes for Robolectric.
-//  5. gcc (property native.cc) builds the native stand-ins stubs/native/net_native.c, baresip_shared.c and netcore.c
-//     (+ netcore_deps.c) into ${build.dir}/native/libnet-native.so, libbaresip_shared.so, libNetCore.so (+
-//     libPPCS_API.so, libVscp.so), the folder surefire passes as
+//  5. gcc (property native.cc) builds the native stand-ins stubs/native/net_native.c, baresip_shared.c, netcore.c
+//     (+ netcore_deps.c) and jingle_peerconnection.c into ${build.dir}/native/libnet-native.so, libbaresip_shared.so,
+//     libNetCore.so (+ libPPCS_API.so, libVscp.so) and libjingle_peerconnection_so.so, the folder surefire passes as
 //     java.library.path (runs before 3).
 import java.nio.file.Files
 import java.nio.file.Path
@@ -175,9 +175,9 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 log.info("aar: ${aars} AARs on the class path (${aarRoot})")
 
 // ---------------------------------------------------------------------------------------------------
-// 5. Native stand-ins of libnet-native, libbaresip_shared and NetCore's three, compiled for this machine (here, since 3 may return early)
+// 5. Native stand-ins of libnet-native, libbaresip_shared, NetCore's three and WebRTC's, compiled for this machine (here, since 3 may return early)
 ['libnet-native.so': 'net_native.c', 'libbaresip_shared.so': 'baresip_shared.c', 'libNetCore.so': 'netcore.c',
- 'libPPCS_API.so': 'netcore_deps.c', 'libVscp.so': 'netcore_deps.c'].each { String lib, String src ->
+ 'libPPCS_API.so': 'netcore_deps.c', 'libVscp.so': 'netcore_deps.c', 'libjingle_peerconnection_so.so': 'jingle_peerconnection.c'].each { String lib, String src ->
 File nativeSrc = new File(base, "stubs/native/${src}")
 File nativeLib = new File(target, "native/${lib}")
 if (nativeSrc.file && (!nativeLib.exists() || nativeLib.lastModified() < nativeSrc.lastModified())) {

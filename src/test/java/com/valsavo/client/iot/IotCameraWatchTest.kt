@@ -35,7 +35,7 @@ class IotCameraWatchTest {
         val store = CloudIotStandIn.store()
         val houseId = store.addHouse(email, "Home").get("id").asString
         store.activateSubscription(email, houseId, "standard")
-        // A WebRTC camera: no media plays on the JVM (WebRTC's native library is absent; for RTSP, LibVLC exits the process).
+        // A WebRTC camera: no media plays on the JVM (WebRTC's engine is a stand-in that connects no peer; for RTSP, LibVLC exits the process).
         store.addIotDevice(houseId, JsonParser.parseString(
             """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
                "natural_id": 555, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
