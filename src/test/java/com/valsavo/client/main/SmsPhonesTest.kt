@@ -12,10 +12,12 @@ import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
 import com.valsavo.client.modules.house.sms.SmsInformActivity
 import com.valsavo.client.modules.house.sms.SmsInformBottomSheetFragment
 import com.valsavo.client.ui.view.SwipeLayout
+import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +71,12 @@ class SmsPhonesTest {
         // The chooser's search box shows under the list, with its hint (the sheet's own views: the dialog's outside area lies under a full sheet).
         Placement.check(sheet.requireView())
         assertTrue("the chooser lists one country at a time", (chooser.findViewById<ListView?>(android.R.id.list)?.childCount ?: 0) > 3)
+        // A finger drags the country list up: the list scrolls (not the sheet), and a country below its first screen shows.
+        val list = chooser.findViewById<ListView>(android.R.id.list)
+        val firstScreen = StartFollower.texts(list)
+        val belowFirstScreen = (list.lastVisiblePosition + 1 until list.count).map { (list.adapter.getItem(it) as AndroidUtils.CodeData).country }
+        DeviceSheets.finger(list, 0.5f, 0.9f, 0.5f, 0.1f)
+        assertTrue("the list stays at $firstScreen, now " + StartFollower.texts(list), StartFollower.texts(list).any { it in belowFirstScreen })
         chooser.findViewById<EditText>(R.id.search_code_country).setText("375")
         val countries = chooser.findViewById<ListView?>(android.R.id.list)
         check(StartFollower.waitFor(15_000) { countries?.let(StartFollower::texts) == listOf("+375", "Belarus") }) { "chooser shows " + countries?.let(StartFollower::texts) }

@@ -26,14 +26,11 @@ class CodeChooseFragment : ListFragment() {
     var codes: List<CodeData>? = null
     var adapter: CodeAdapter? = null
 
-    // True unless the list has children and is scrolled to its very top.
-    private fun isAtScrollEdge(view: AbsListView?): Boolean {
+    // True while the list has rows past its top or bottom edge, so a drag on it is the list's own.
+    // An empty or not-yet-laid-out list returns false.
+    private fun canScrollList(view: AbsListView?): Boolean {
         if (view == null || view.childCount <= 0) return false
-        // The list counts as away from its top once the first row is scrolled off or its top edge
-        // sits above the list top. An empty or not-yet-laid-out list returns false earlier.
-        val notAtTop = !(view.firstVisiblePosition == 0 && view.getChildAt(0).top == 0)
-        val atBottom = notAtTop && view.lastVisiblePosition == view.childCount
-        return notAtTop || atBottom
+        return view.canScrollList(-1) || view.canScrollList(1)
     }
 
     override fun onAttach(context: Context) {
@@ -90,7 +87,7 @@ class CodeChooseFragment : ListFragment() {
 
         listView.setOnTouchListener { view, event ->
 
-            if (isAtScrollEdge(listView)) {
+            if (canScrollList(listView)) {
 
                 (parentFragment as? RequestDisallowInterceptTouchEvent)?.requestDisallowInterceptTouchEvent(true)
             }
