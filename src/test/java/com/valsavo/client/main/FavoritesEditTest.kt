@@ -1,19 +1,31 @@
 package com.valsavo.client.main
 
 import android.view.View
+import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.api.ApiConstants
+import com.valsavo.client.api.AuthApiRepository
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditActivity
 import com.valsavo.client.modules.devices_screen.main_screens.favorites_screen.mobile.FavoriteMainFragment
 import com.valsavo.standin.CloudIotStandIn
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -31,6 +43,25 @@ class FavoritesEditTest {
         CloudIotStandIn.stop()
     }
 
+    /** Another client of the same account groups the relays [names] into the group [name] in [room] on the cloud server. */
+    private fun serverAddGroup(houseId: String, name: String, room: String, names: List<String>) {
+        val ids = JsonArray().apply { MainSteps.serverDevices(houseId).filter { it["name"].asString in names }.forEach { add(it["id"]) } }
+        val group = JsonObject().apply {
+            addProperty("name", name)
+            addProperty("type", "wifi_relay_1_v3")
+            addProperty("icon", "")
+            addProperty("room", room)
+            add("custom_data", JsonObject().apply { addProperty("room", room); addProperty("type", "wifi_relay_1_v3") })
+            add("devices_ids", ids)
+        }
+        val port = GlobalContext.get().get<ApiConstants>().API_PORT
+        OkHttpClient().newCall(
+            Request.Builder().url("http://127.0.0.1:$port/v6/houses/$houseId/devices_groups")
+                .header("Authorization", GlobalContext.get().get<AuthApiRepository>().getAuthHeader())
+                .post(group.toString().toRequestBody("application/json".toMediaType())).build()
+        ).execute().use { check(it.code == 200) { "group not added: " + it.code } }
+    }
+
     @Test
     fun aDeviceAddedToFavoritesShowsOnTheFavoritesTabAndLeavesItWhenRemoved() {
         var house = ""
@@ -38,6 +69,10 @@ class FavoritesEditTest {
             house = houseId
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f5", "Kettle", "Kitchen")
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f6", "Lamp", "Kitchen")
+            // Two more relays in a group: the edit screen has all five tabs.
+            MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f7", "Fan 1", "Hall")
+            MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f8", "Fan 2", "Hall")
+            serverAddGroup(houseId, "Fans", "Hall", listOf("Fan 1", "Fan 2"))
             // A door and a camera of the house.
             CloudIotStandIn.store().addRelay(houseId, JsonParser.parseString(
                 """{"intercom_id": 7, "name": "Entrance 1", "live_snapshot_url": null, "rtsp_url": null,
@@ -69,6 +104,13 @@ class FavoritesEditTest {
         MainSteps.behind(main) {
             MainSteps.tapInEntitiesEdit(edit, "Kettle")
             assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
+            // Each tab's word stands whole: a label breaks, if at all, between words.
+            val tabs = edit.findViewById<TabLayout>(R.id.tabs)
+            val labels = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.text) }
+            assertEquals(5, labels.size)
+            for (label in labels) for (line in 0 until label.layout.lineCount - 1) {
+                assertTrue("tab \"${label.text}\" breaks a word", label.text[label.layout.getLineEnd(line) - 1].isWhitespace())
+            }
             Placement.check(edit.window.decorView)
             edit.finish()
         }

@@ -55,6 +55,11 @@ class MainTabsTest {
                 val fridge = main.getString(R.string.demo_devices_fridge)
                 // The page ends above the bottom bar: its list scrolls down to the fridge.
                 val list = shown!!.requireView().findViewById<RecyclerView>(R.id.list)
+                // The first row starts right under the house name: no blank stands between them.
+                assertTrue(StartFollower.waitFor(15_000) { list.childCount > 0 })
+                fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+                val title = main.binding.houseTitle!!
+                assertEquals(page.simpleName, top(title) + title.height, top(list.getChildAt(0)))
                 assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(list).contains(fridge).also { if (!it) list.scrollBy(0, list.height / 2) } })
                 Placement.check(shown!!.requireView())
             }

@@ -47,7 +47,8 @@ class SortingTest {
         val fragment = sorting.get().supportFragmentManager.fragments.single().childFragmentManager.fragments.first { page.isInstance(it) }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_items)
         fun listed() = StartFollower.texts(list).filter { it in names }
-        assertTrue("sorting screen: " + listed(), StartFollower.waitFor(30_000) { listed() == shown })
+        val listedAsShown = StartFollower.waitFor(30_000) { listed() == shown }
+        assertTrue("sorting screen: " + listed() + ", not " + shown, listedAsShown)
         return sorting to list
     }
 
@@ -78,6 +79,17 @@ class SortingTest {
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f9", "Heater", "Hall", favorite = true)
         }
         fun order() = StartFollower.texts(main.window.decorView).filter { it in names }
+        assertTrue(StartFollower.waitFor(30_000) { order().size == 3 })
+        fun tab() = main.supportFragmentManager.fragments.firstOrNull { it is FavoriteMainFragment && it.isVisible }?.view
+            ?.let { StartFollower.texts(it).filter { t -> t in favourites } }.orEmpty()
+        fun bottomTab(id: Int) = main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(id).performClick()
+
+        // Before any drag no favourite has a position of its own, and their rooms do not list them by name: the favourites
+        // tab and the sorting screen's favourites page still list them in one order.
+        bottomTab(R.id.navigation_favorites)
+        assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab().size == 4 })
+        close(sorting(main, FavoritesSortingPageFragment::class.java, favourites, tab()).first)
+        bottomTab(R.id.navigation_main)
         assertTrue(StartFollower.waitFor(30_000) { order().size == 3 })
         Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
         val before = order()
@@ -114,9 +126,7 @@ class SortingTest {
 
         // On the favourites page the last favourite goes before the one above it: the server, the favourites tab and the
         // reopened page keep that order.
-        main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(R.id.navigation_favorites).performClick()
-        fun tab() = main.supportFragmentManager.fragments.firstOrNull { it is FavoriteMainFragment && it.isVisible }?.view
-            ?.let { StartFollower.texts(it).filter { t -> t in favourites } }.orEmpty()
+        bottomTab(R.id.navigation_favorites)
         assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab().size == 4 })
         Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
         val shown = tab()

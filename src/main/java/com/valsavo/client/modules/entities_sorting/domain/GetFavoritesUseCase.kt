@@ -170,7 +170,7 @@ class GetFavoritesUseCase internal constructor(
 
                 ret[
                     devicesRoom.createUIRoom(context = context, roomName = devicesRoomName)
-                ] = selectedDevices.sortedBy { it.position }
+                ] = selectedDevices.sortedWith(compareBy({ it.position }, { it.name }, { it.naturalId }))
             }
 
             val selectedGroups = mapOfRooms.values.flatten()
@@ -187,7 +187,7 @@ class GetFavoritesUseCase internal constructor(
 
                 ret[
                     groupsRoom.createUIRoom(context = context, roomName = groupsRoomName)
-                ] = selectedGroups.sortedBy { it.position }
+                ] = selectedGroups.sortedWith(compareBy({ it.position }, { it.name }, { it.naturalId }))
             }
 
             // Room order comes from comparator, not from the order of insertion above.
