@@ -10,6 +10,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.valsavo.client.api.ApiConstants
 import com.valsavo.client.api.AuthApiRepository
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.authorization.auth.AuthActivity
 import com.valsavo.client.modules.authorization.intro.IntroActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
@@ -69,6 +70,7 @@ class SignInTest {
         val auth = StartFollower.codeScreen(email)
         // The code page takes the e-mail page's place.
         Placement.check(auth.window.decorView)
+        MainSteps.backArrow(auth.window.decorView, auth.getString(com.valsavo.client.strings.R.string.application_Login_header))
         auth.findViewById<EditText>(R.id.etCode).setText(CloudIotStandIn.store().lastCode(email))
         val next = StartFollower.started(auth, MainActivity::class.java)
         assertNotNull("code entry started no MainActivity: " + StartFollower.texts(auth.window.decorView), next)

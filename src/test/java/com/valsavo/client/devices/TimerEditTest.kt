@@ -55,13 +55,21 @@ class TimerEditTest {
         val add = timers.findViewById<View>(R.id.add_timer_button)
         assertTrue("the owner gets no add button", StartFollower.waitFor(30_000) { add.isShown })
         MainSteps.clickText(timers.window.decorView, timers.getString(com.valsavo.client.strings.R.string.timer_add_button))
-        configure(MainSteps.follow(timers, TimerConfigureActivity::class.java).also { Placement.check(it.window.decorView) }, 7, 30)
+        configure(MainSteps.follow(timers, TimerConfigureActivity::class.java).also {
+            Placement.check(it.window.decorView)
+            MainSteps.backArrow(it.window.decorView, it.getString(com.valsavo.client.strings.R.string.timer_add_button))
+        }, 7, 30)
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY), StartFollower.waitFor(30_000) { serverTimer() != null })
         assertEquals("07:30", Timer(serverTimer()!!).timeString)
 
         // The relay's new state comes back on the events socket: the list shows the timer; editing it moves it to 08:45.
         val list = timers.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartFollower.texts(list).toString(), StartFollower.waitFor(30_000) { StartFollower.texts(list).contains("07:30") })
+        // The timer's screen, left by its back arrow, then opened again.
+        MainSteps.clickText(list, "07:30")
+        val left = MainSteps.follow(timers, TimerConfigureActivity::class.java)
+        MainSteps.tapMiddle(MainSteps.backArrow(left.window.decorView, left.getString(com.valsavo.client.strings.R.string.timer_edit_button)))
+        assertTrue(left.isFinishing)
         MainSteps.clickText(list, "07:30")
         configure(MainSteps.follow(timers, TimerConfigureActivity::class.java), 8, 45)
         assertTrue("the server keeps " + CloudIotStandIn.device(houseId, RELAY),

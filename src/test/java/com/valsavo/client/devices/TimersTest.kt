@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.base.devices.base.Timer
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.devices.wifi.timers.ui.TimersActivity
 import org.junit.After
@@ -44,6 +45,7 @@ class TimersTest {
         val list = timers.findViewById<RecyclerView>(R.id.list)
         assertTrue(StartFollower.waitFor(30_000) { list.adapter?.itemCount == 2 })
         Placement.check(timers.window.decorView)
+        val back = MainSteps.backArrow(timers.window.decorView, timers.getString(com.valsavo.client.strings.R.string.timers))
         val state = DeviceManager.getDeviceByNaturalId("w002")!!.currentState
         val shown = StartFollower.texts(timers.window.decorView)
         for (key in listOf("tmr:on[0]", "tmr:off[0]")) {
@@ -54,5 +56,8 @@ class TimersTest {
         // The demo house is a guest's: timers are shown, not added or switched.
         assertFalse(timers.findViewById<View>(R.id.add_timer_button).isShown)
         assertFalse(list.getChildAt(0).findViewById<View>(R.id.switch_on_off).isEnabled)
+        // The toolbar's back arrow leaves the list.
+        MainSteps.tapMiddle(back)
+        assertTrue(timers.isFinishing)
     }
 }

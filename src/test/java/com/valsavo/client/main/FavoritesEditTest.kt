@@ -70,7 +70,9 @@ class FavoritesEditTest {
             MainSteps.tapInEntitiesEdit(edit, "Kettle")
             assertTrue(StartFollower.waitFor(30_000) { MainSteps.serverDevices(house).single { it["name"].asString == "Kettle" }["favorite"].asBoolean })
             Placement.check(edit.window.decorView)
-            edit.finish()
+            // The toolbar's back arrow leaves the screen.
+            MainSteps.tapMiddle(MainSteps.backArrow(edit.window.decorView, edit.getString(StringsR.string.favorites)))
+            assertTrue(edit.isFinishing)
         }
         assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(30_000) { favorites()?.let { StartFollower.texts(it).contains("Kettle") } == true })
         assertTrue(favorites()?.let { !StartFollower.texts(it).contains("Lamp") } == true)

@@ -6,13 +6,16 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.os.SystemClock
 import android.util.TypedValue
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -171,6 +174,36 @@ object MainSteps {
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
         StartFollower.waitFor(500) { false }
         return main.popupWindow!!.contentView
+    }
+
+    /**
+     * The back arrow of the shown toolbar under [root] that shows the title [title]: its navigation button, shown with
+     * the arrow icon (ic_new_design_arrow_back_24) and a size. Fails, naming what the toolbars show, when there is none.
+     */
+    fun backArrow(root: View, title: String): ImageButton {
+        val bars = views(root).filterIsInstance<Toolbar>().filter { it.isShown }
+        val bar = bars.firstOrNull { bar -> viewWithText(bar, title)?.let { it.isShown && it.width > 0 && it.height > 0 } == true }
+            ?: error("no toolbar shows the title \"$title\": " + bars.map { StartFollower.texts(it) })
+        // the arrow's resource, or the art it stands for
+        val icon = com.valsavo.client.theme.R.drawable.ic_new_design_arrow_back_24
+        val art = setOf(icon, TypedValue().also { root.resources.getValue(icon, it, true) }.resourceId)
+        val arrow = views(bar).filterIsInstance<ImageButton>().firstOrNull {
+            it.isShown && it.drawable != null && it.drawable === bar.navigationIcon && shadowOf(it.drawable).createdFromResId in art
+        }
+        check(arrow != null && arrow.width > 0 && arrow.height > 0) { "the toolbar \"$title\" shows no back arrow" }
+        return arrow
+    }
+
+    /** A finger's tap on the middle of [view], through its window as a user's touch comes (a view over it takes it), then the screen settles. */
+    fun tapMiddle(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        StartFollower.waitFor(500) { false }
     }
 
     /** The account's houses as the cloud server holds them (deleted ones too). */

@@ -60,6 +60,7 @@ class RoomsTest {
         val rooms = org.robolectric.Robolectric.buildActivity(RoomsActivity::class.java, roomsIntent).setup().get()
         StartFollower.waitFor(15_000) { StartFollower.texts(rooms.window.decorView).contains("Kitchen") }
         Placement.check(rooms.window.decorView)
+        MainSteps.backArrow(rooms.window.decorView, rooms.getString(com.valsavo.client.strings.R.string.Devices_Setting_location))
 
         rooms.findViewById<android.view.View>(R.id.fab).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -92,5 +93,8 @@ class RoomsTest {
         assertTrue(StartFollower.waitFor(30_000) { download.isCompleted })
         StartFollower.waitFor(2_000) { false }
         assertTrue(StartFollower.texts(again.window.decorView).let { it.contains("Larder") && !it.contains("Pantry") })
+        // The toolbar's back arrow leaves the picker.
+        MainSteps.tapMiddle(MainSteps.backArrow(again.window.decorView, again.getString(com.valsavo.client.strings.R.string.Devices_Setting_location)))
+        assertTrue(again.isFinishing)
     }
 }

@@ -51,9 +51,11 @@ class SortingTest {
         return sorting to list
     }
 
-    /** The user leaves the sorting screen, which the system then destroys. */
+    /** The user leaves the sorting screen by its toolbar's back arrow; the system then destroys it. */
     private fun close(sorting: ActivityController<EntitiesSortingActivity>) {
-        sorting.get().finish()
+        val screen = sorting.get()
+        MainSteps.tapMiddle(MainSteps.backArrow(screen.window.decorView, screen.getString(com.valsavo.client.strings.R.string.elements_order_control_title)))
+        assertTrue(screen.isFinishing)
         sorting.pause().stop().destroy()
     }
 

@@ -45,6 +45,7 @@ class ElectricityTariffsTest {
         val (houseId, tariffs) = singleTariffScreen(store)
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
         Placement.check(tariffs.window.decorView)
+        val back = MainSteps.backArrow(tariffs.window.decorView, tariffs.getString(StringsR.string.tariffs))
         val priceRow = list.getChildAt(0).findViewById<android.view.View>(R.id.priceLayout)
         assertTrue("the price row shows no price: " + StartFollower.texts(priceRow), StartFollower.texts(priceRow).isNotEmpty())
         priceRow.performClick()
@@ -56,6 +57,9 @@ class ElectricityTariffsTest {
             .getAsJsonArray("electricity_tariffs")[0].asJsonObject["price"].asDouble
         StartFollower.waitFor(40_000) { price() == 6.25 }
         assertEquals(store.tariffs(houseId, "electricity").toString(), 6.25, price(), 0.0)
+        // The toolbar's back arrow leaves the tariffs.
+        MainSteps.tapMiddle(back)
+        assertTrue(tariffs.isFinishing)
     }
 }
 

@@ -47,6 +47,7 @@ class EnergyStatisticsTest {
         assertTrue(shown().toString(), StartFollower.waitFor(40_000) { shown().containsAll(listOf("Lamp", "Heater")) })
         assertTrue(shown().toString(), "480 " + statistics.getString(StringsR.string.W_h) in shown())
         Placement.check(statistics.window.decorView)
+        val back = MainSteps.backArrow(statistics.window.decorView, statistics.getString(StringsR.string.electrical_appliances))
 
         // The server goes away; the week, chosen by its word, cannot load.
         CloudIotStandIn.stop()
@@ -59,5 +60,8 @@ class EnergyStatisticsTest {
         val noConnection = statistics.getString(StringsR.string.no_connection)
         assertTrue(shown().toString(), StartFollower.waitFor(40_000) { noConnection in shown() })
         Placement.check(statistics.window.decorView)
+        // The toolbar's back arrow leaves the statistics.
+        MainSteps.tapMiddle(back)
+        assertTrue(statistics.isFinishing)
     }
 }

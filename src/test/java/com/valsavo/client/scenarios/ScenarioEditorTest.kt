@@ -118,6 +118,7 @@ class ScenarioEditorTest {
         assertEquals(editor.getString(StringsR.string.name), root.findViewById<TextInputLayout>(R.id.scenario_name_til).hint.toString())
         assertTrue(editor.getString(StringsR.string.delete_timer) !in StartFollower.texts(root))
         Placement.check(root)
+        MainSteps.backArrow(root, editor.getString(StringsR.string.new_scenario))
 
         // Condition: manual launch. Action: the hall relay turns on.
         tapAdd(root, editor.getString(StringsR.string.if_script_label))

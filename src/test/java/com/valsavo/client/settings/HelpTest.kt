@@ -60,10 +60,14 @@ class HelpTest {
         SettingsFollower.row(helpScreen, helpScreen.getString(StringsR.string.mail_support_title)).performClick()
         val feedback = SettingsFollower.open(helpScreen, FeedbackActivity::class.java)
         Placement.check(feedback.window.decorView)
+        val back = MainSteps.backArrow(feedback.window.decorView, feedback.getString(StringsR.string.mail_support_title))
         val page = shadowOf(feedback.findViewById<WebView>(R.id.web_view)).getJavascriptInterface("interactManager")
         (page as FeedbackActivity.FeedbackJavaScriptInterface).onFeedbackInfoReady("Anna", "anna@example.com", "The hall lamp is slow")
         assertTrue(StartFollower.waitFor(30_000) { CloudIotStandIn.store().feedback().isNotEmpty() })
         assertEquals("The hall lamp is slow", CloudIotStandIn.store().feedback().single()["text"].asString)
+        // The toolbar's back arrow leaves the form.
+        MainSteps.tapMiddle(back)
+        assertTrue(feedback.isFinishing)
     }
 }
 
