@@ -112,7 +112,9 @@ class FavoritesEditTest {
                 assertTrue("tab \"${label.text}\" breaks a word", label.text[label.layout.getLineEnd(line) - 1].isWhitespace())
             }
             Placement.check(edit.window.decorView)
-            edit.finish()
+            // The toolbar's back arrow leaves the screen.
+            MainSteps.tapMiddle(MainSteps.backArrow(edit.window.decorView, edit.getString(StringsR.string.favorites)))
+            assertTrue(edit.isFinishing)
         }
         assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(30_000) { favorites()?.let { StartFollower.texts(it).contains("Kettle") } == true })
         assertTrue(favorites()?.let { !StartFollower.texts(it).contains("Lamp") } == true)
