@@ -1,7 +1,5 @@
 package com.valsavo.client.cameras
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.fenrofen.sdk.FenrofenDeviceController
 import com.google.android.material.chip.Chip
@@ -67,10 +65,10 @@ class FenrofenLiveViewTest {
         // The live video starts with the stored mute sent to the camera; a tap on the sound button unmutes it.
         assertTrue(StartFollower.waitFor(40_000) { monitor.isMuteApplied && FenrofenDeviceController.isMuted(ID) })
         assertFalse(sound.isSelected)
-        tap(sound)
+        MainSteps.tapMiddle(sound)
         assertTrue("the camera stays muted", StartFollower.waitFor(20_000) { !FenrofenDeviceController.isMuted(ID) && sound.isSelected })
         // A tap on the defence button takes the guard off, and the server keeps it.
-        tap(defence)
+        MainSteps.tapMiddle(defence)
         assertTrue(StartFollower.waitFor(20_000) {
             !defence.isSelected && CloudIotStandIn.device(houseId, ID)!!.getAsJsonObject("custom_data")["alarm"]?.asBoolean == false
         })
@@ -78,7 +76,7 @@ class FenrofenLiveViewTest {
         // The records switch opens the playback page in place of the controls.
         val records = monitor.findViewById<Chip>(R.id.chip_video)
         assertEquals(monitor.getString(R.string.camera_records), records.text.toString())
-        tap(records)
+        MainSteps.tapMiddle(records)
         assertTrue(StartFollower.waitFor(10_000) { monitor.supportFragmentManager.fragments.any { it is PlaybackFragment && it.isVisible } })
         assertTrue(records.isChecked)
         assertFalse(monitor.findViewById<View>(R.id.page_controls).isShown)
@@ -86,18 +84,6 @@ class FenrofenLiveViewTest {
         val none = monitor.getString(StringsR.string.smartcamera_record_novideo)
         assertTrue("no empty records page: " + StartFollower.texts(root), StartFollower.waitFor(30_000) { MainSteps.viewWithText(root, none) != null })
         Placement.check(root)
-    }
-
-    /** A finger's tap on the middle of [view], through the window as a user's touch comes. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
-        StartFollower.waitFor(500) { false }
     }
 
     companion object {
