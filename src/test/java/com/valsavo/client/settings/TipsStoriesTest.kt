@@ -3,6 +3,7 @@ package com.valsavo.client.settings
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -12,13 +13,17 @@ import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.devices.DeviceSheets
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.stories.StoriesActivity
 import com.valsavo.client.modules.tips.MainTipsInteractor
 import com.valsavo.client.modules.tips.TipsFrameContainer
 import com.valsavo.client.repositories.house.sync.HousesDownloader
+import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,12 +80,25 @@ class TipsStoriesTest {
         assertTrue("no tips tour", StartFollower.waitFor(30_000) { tour()?.findViewById<TextView>(R.id.button)?.let { it.isShown && it.width > 0 } == true })
         // The tip's header and words above its "Next".
         Placement.check(tour()!!)
+        // Each tip's "Next" is tapped by finger at its middle, as it shows over the screen.
+        var addTip = false
         repeat(10) {
             val button = tour()?.findViewById<TextView>(R.id.button) ?: return@repeat
+            assertTrue("the tip's button does not show", StartFollower.waitFor(10_000) { button.isShown && button.width > 0 })
             assertTrue("the tip's button shows no word", button.text.isNotBlank())
-            button.performClick()
-            StartFollower.waitFor(1_000) { false }
+            if (StartFollower.texts(tour()!!).contains(main.getString(StringsR.string.add_project_object_title))) {
+                // The add-device tip leaves the toolbar's "+" that it tells of in sight, over its cover.
+                val plus = decor.findViewById<View>(R.id.add_devices)
+                val at = IntArray(2).also { plus.getLocationInWindow(it) }
+                assertEquals("the add-device tip hides the +", MainSteps.drawn(plus)[plus.height / 2 * plus.width + plus.width / 2],
+                    MainSteps.drawn(decor)[(at[1] + plus.height / 2) * decor.width + at[0] + plus.width / 2])
+                addTip = true
+            }
+            val tip = StartFollower.texts(tour()!!)
+            DeviceSheets.finger(button, 0.5f, 0.5f)
+            assertTrue("the tip $tip stays after a tap on its Next", StartFollower.waitFor(10_000) { tour()?.let { StartFollower.texts(it) } != tip })
         }
+        assertTrue("no add-device tip", addTip)
         assertTrue("the tips tour did not end", tour() == null)
 
         // Then the house's story opens with its page.

@@ -223,13 +223,11 @@ class TipsActivityCallback : EmptyActivityLifecycleCallback() {
                     // The job is lazy so that both the wait for the toolbar view and the tip start
                     // only after the activity reaches RESUMED.
                     val job = launch(coroutineContext, CoroutineStart.LAZY) {
-                        // Wait until the add devices view appears in the toolbar
-                        withContext(Dispatchers.IO) {
-                            // Polls every 50 ms until the add devices view exists in the decor
-                            // view.
-                            while ((activity.window.decorView as? ViewGroup)?.findViewById<View>(R.id.add_devices) == null) {
-                                delay(50)
-                            }
+                        // Polls every 50 ms on the main thread until the add devices view is laid
+                        // out in the toolbar, so the tip reads it before the menu can change again.
+                        while ((activity.window.decorView as? ViewGroup)?.findViewById<View>(R.id.add_devices)
+                                ?.let { it.isAttachedToWindow && it.height > 0 } != true) {
+                            delay(50)
                         }
 
                         with(MainTipsInteractor) { valsavoTips.addTip(tipsShowingEndedCallback) }
