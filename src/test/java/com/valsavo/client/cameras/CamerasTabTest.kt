@@ -1,10 +1,13 @@
 package com.valsavo.client.cameras
 
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.ui.view.NoDevicesPlaceholder
 import com.valsavo.client.modules.cameras.yoosee.activity.DemoCamera
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +40,12 @@ class CamerasTabTest {
         val shown = StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)
         Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
+        // Nothing lies under the tiles on the cameras page: neither the no-cameras placeholder nor a button without a word.
+        val page = StartFollower.tileNamed(main, name)!!.parent.parent as View
+        val extra = MainSteps.views(page).filter {
+            it.isShown && it.width > 0 && it.height > 0 && (it is NoDevicesPlaceholder || (it is Button && it.text.isNullOrBlank()))
+        }
+        assertEquals(emptyList<View>(), extra)
         // The demo house has cameras but no intercoms: the doors/cameras switch stays hidden.
         assertEquals(View.GONE, main.findViewById<View>(R.id.chip_group).visibility)
 

@@ -5,6 +5,11 @@ import android.widget.TextView
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.entities_sorting.ui.devices.DevicesSortingPageFragment
+import com.valsavo.client.modules.entities_sorting.ui.root.EntitiesSortingActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Robolectric
 import com.valsavo.client.modules.devices.control.dimmer.DimmerControlFragment
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerInt
@@ -39,6 +44,22 @@ class DimmerSheetTest : ControlCenterTest() {
         val controller = NetNativeStandIn.controller("cc-hall-1")!!
         assertTrue("no tile for the dimmer: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Hall lights") != null })
+        // Neither the dimmer nor the controller is locked or a group: their tiles show no lock or group mark, nor do
+        // their rows on the sorting screen.
+        val tiles = listOf("Hall lights", "Hall controller")
+        assertTrue(StartFollower.waitFor(30_000) { tiles.all { StartFollower.tileNamed(main, it) != null } })
+        for (name in tiles) assertEquals(name, emptyList<String>(), MainSteps.marksShown(StartFollower.tileNamed(main, name)!!))
+        Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
+        MainSteps.openMainMenu(main).findViewById<View>(R.id.elements_edit).performClick()
+        val sorting = Robolectric.buildActivity(EntitiesSortingActivity::class.java,
+            StartFollower.started(main, EntitiesSortingActivity::class.java)!!).setup()
+        val rows = sorting.get().supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .first { it is DevicesSortingPageFragment }.requireView().findViewById<RecyclerView>(R.id.rv_items)
+        assertTrue("sorting screen: " + StartFollower.texts(rows), StartFollower.waitFor(30_000) { StartFollower.texts(rows).containsAll(tiles) })
+        for (name in tiles) assertEquals(name, emptyList<String>(), MainSteps.marksShown(MainSteps.itemNamed(rows, name)))
+        Placement.check(sorting.get().window.decorView)
+        sorting.get().finish()
+        sorting.pause().stop().destroy()
 
         // A long press on the dimmer's tile opens its sheet with the brightness the controller reports.
         StartFollower.tileNamed(main, "Hall lights")!!.performLongClick()

@@ -86,6 +86,8 @@ class DeviceGroupTest {
         assertTrue(shown().toString(), StartFollower.waitFor(30_000) {
             shown().let { it.indexOf("Kitchen") >= 0 && it.indexOf("Kitchen lights") == it.indexOf("Kitchen") + 1 && it.none { t -> t in RELAYS.values } }
         })
+        // Its tile bears the group mark (and no lock mark: the group is not locked).
+        assertEquals(listOf("group"), MainSteps.marksShown(StartFollower.tileNamed(next, "Kitchen lights")!!))
         StartFollower.tileNamed(next, "Kitchen lights")!!.performClick()
         fun relayOn(id: String) = CloudIotStandIn.device(houseId, id)?.getAsJsonObject("state")?.get("relay:on[0]")?.asBoolean
         assertTrue("the server keeps " + RELAYS.keys.map { CloudIotStandIn.device(houseId, it) },

@@ -1,21 +1,27 @@
 package com.valsavo.client.iot
 
+import com.valsavo.client.Placement
+import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.subscription.ui.SubscriptionActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Intercoms of the IoT server on the doors page; a tap opens the door. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IntercomOpenDoorTest {
 
     @After
@@ -28,6 +34,9 @@ class IntercomOpenDoorTest {
     fun tappingTheIntercomWithAPlanSendsTheUnlock() {
         val relayId = Intercoms.houseWithIntercom(plan = "standard")
         val main = Intercoms.doorsPage()
+        // The intercom's tile shows the intercom picture.
+        assertNotNull("the intercom tile shows no picture", MainSteps.imageShowing(StartFollower.tileNamed(main, "Entrance 1")!!, R.drawable.ic_intercom))
+        Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
         StartFollower.tileNamed(main, "Entrance 1")!!.performClick()
 
         StartFollower.waitFor(30_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }

@@ -1,9 +1,12 @@
 package com.valsavo.client.main
 
+import android.view.View
+import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.house.AddHouseActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.ui.view.NoDevicesPlaceholder
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,5 +45,11 @@ class FirstHouseTest {
         val houseMain = MainSteps.createHouse(add, "Dacha", look = Placement::check)
         assertEquals(listOf("Dacha"), MainSteps.serverHouses().map { it.asJsonObject["name"].asString })
         assertEquals("Dacha", houseMain.binding.houseTitle?.text.toString())
+
+        // The new house has no cameras: the cameras tab shows the placeholder in their place.
+        houseMain.findViewById<View>(R.id.navigation_cameras).performClick()
+        fun placeholder() = MainSteps.views(houseMain.window.decorView).firstOrNull { it is NoDevicesPlaceholder && it.isShown && it.height > 0 }
+        assertTrue("no placeholder: " + StartFollower.texts(houseMain.window.decorView), StartFollower.waitFor(30_000) { placeholder() != null })
+        Placement.check(houseMain.supportFragmentManager.fragments.single { it.isVisible }.requireView())
     }
 }

@@ -100,6 +100,11 @@ object MainSteps {
         }
     }
 
+    /** The marks that [tile] shows a user ("lock", "group"): shown, with a size and a picture. */
+    fun marksShown(tile: View): List<String> = listOf(R.id.lockIcon to "lock", R.id.groupIcon to "group").filter { (id, _) ->
+        tile.findViewById<ImageView>(id)?.let { it.isShown && it.width > 0 && it.drawable != null } == true
+    }.map { it.second }
+
     /** [shown] is a bitmap with the pixels of the picture [drawable] drawn at that bitmap's size. */
     private fun drawnFrom(shown: Drawable, root: View, drawable: Int): Boolean {
         val bitmap = (shown as? BitmapDrawable)?.bitmap ?: return false

@@ -57,6 +57,16 @@ class MainTabsTest {
                 val list = shown!!.requireView().findViewById<RecyclerView>(R.id.list)
                 assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(list).contains(fridge).also { if (!it) list.scrollBy(0, list.height / 2) } })
                 Placement.check(shown!!.requireView())
+                // No demo device is locked or a group: from top to end, no tile shows a lock or group mark.
+                list.scrollToPosition(0)
+                do {
+                    StartFollower.waitFor(200) { false }
+                    for (tile in (0 until list.childCount).map { list.getChildAt(it) }) {
+                        assertEquals(StartFollower.texts(tile).toString(), emptyList<String>(), MainSteps.marksShown(tile))
+                    }
+                    val more = list.canScrollVertically(1)
+                    list.scrollBy(0, list.height / 2)
+                } while (more)
             }
         }
         // With no doors in the demo house, the cameras tab opens on its cameras page.
