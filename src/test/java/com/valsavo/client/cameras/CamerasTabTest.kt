@@ -37,7 +37,7 @@ class CamerasTabTest {
         val name = main.getString(R.string.demo_devices_camera_kitchen)
 
         main.findViewById<View>(R.id.navigation_cameras).performClick()
-        val shown = StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null }
+        val shown = StartFollower.waitFor(30_000) { MainSteps.viewWithText(main.window.decorView, name) != null }
         assertTrue("no camera tile: " + StartFollower.texts(main.window.decorView), shown)
         Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
         // Nothing lies under the tiles on the cameras page: neither the no-cameras placeholder nor a button without a word.
@@ -49,7 +49,12 @@ class CamerasTabTest {
         // The demo house has cameras but no intercoms: the doors/cameras switch stays hidden.
         assertEquals(View.GONE, main.findViewById<View>(R.id.chip_group).visibility)
 
-        StartFollower.tileNamed(main, name)!!.performClick()
+        val tile = StartFollower.tileNamed(main, name)!!
+        val at = IntArray(2).also { tile.getLocationInWindow(it) }
+        val window = main.window.decorView
+        assertTrue("the camera tile lies off screen at " + at.toList(), tile.isShown && tile.width > 0 && tile.height > 0 &&
+            at[0] >= 0 && at[1] >= 0 && at[0] + tile.width <= window.width && at[1] + tile.height <= window.height)
+        MainSteps.tapMiddle(tile)
         val live = StartFollower.started(main, DemoCamera::class.java)
         assertNotNull("tapping the camera opened no live view", live)
         val camera = Robolectric.buildActivity(DemoCamera::class.java, live).setup().get()
