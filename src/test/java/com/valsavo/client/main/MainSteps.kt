@@ -83,11 +83,11 @@ object MainSteps {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     /**
-     * Scrolls the first shown list under [root] on by half its height (from its end, back to the top), as a user looks
+     * Scrolls the first shown vertical list under [root] on by half its height (from its end, back to the top), as a user looks
      * for an item past the edge; false, so a wait goes on.
      */
     fun scrollOn(root: View): Boolean {
-        views(root).filterIsInstance<RecyclerView>().firstOrNull { it.isShown }
+        views(root).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && it.layoutManager?.canScrollVertically() == true }
             ?.let { if (it.canScrollVertically(1)) it.scrollBy(0, it.height / 2) else it.scrollToPosition(0) }
         return false
     }
