@@ -6,9 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.os.SystemClock
 import android.util.TypedValue
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +22,7 @@ import com.valsavo.client.R
 import com.valsavo.client.StartFollower
 import com.valsavo.client.api.ApiConstants
 import com.valsavo.client.api.AuthApiRepository
+import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditActivity
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditFragment
 import com.valsavo.client.modules.house.AddHouseActivity
@@ -200,16 +199,7 @@ object MainSteps {
     }
 
     /** A finger's tap on the middle of [view], through its window as a user's touch comes (a view over it takes it), then the screen settles. */
-    fun tapMiddle(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
-        }
-        StartFollower.waitFor(500) { false }
-    }
+    fun tapMiddle(view: View) = DeviceSheets.finger(view, 0.5f, 0.5f)
 
     /** The account's houses as the cloud server holds them (deleted ones too). */
     fun serverHouses(): JsonArray {
