@@ -3,7 +3,8 @@
  * classes of io.github.webrtc-sdk:android. Only the natives that the app reaches are here; each forwards to a
  * static Java method of com.valsavo.standin.webrtc.WebRtcStandIn, where all the logic is (handles in memory; no
  * media, no remote peer): the native's name without "native", or createPart for a part that holds nothing. The class is looked up on each call through the class
- * loader of the org.webrtc class (JNI FindClass from a native method). Built by build/android.groovy like net_native.c.
+ * loader of the org.webrtc class (JNI FindClass from a native method); a PeerConnection's natives pass its handle first.
+ * Built by build/android.groovy like net_native.c.
  */
 #include <jni.h>
 #include <stdarg.h>
@@ -124,4 +125,18 @@ JNIEXPORT jobject JNICALL Java_org_webrtc_PeerConnection_nativeConnectionState(J
 
 JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeClose(JNIEnv *env, jobject self) {
     call_void(env, "close", "(J)V", peer(env, self));
+}
+
+#define SDP "Lorg/webrtc/SdpObserver;Lorg/webrtc/SessionDescription;"
+
+JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeSetRemoteDescription(JNIEnv *env, jobject self, jobject observer, jobject sdp) {
+    call_void(env, "setRemoteDescription", "(J" SDP ")V", peer(env, self), observer, sdp);
+}
+
+JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeCreateAnswer(JNIEnv *env, jobject self, jobject observer, jobject constraints) {
+    call_void(env, "createAnswer", "(JLorg/webrtc/SdpObserver;)V", peer(env, self), observer);
+}
+
+JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeSetLocalDescription(JNIEnv *env, jobject self, jobject observer, jobject sdp) {
+    call_void(env, "setLocalDescription", "(J" SDP ")V", peer(env, self), observer, sdp);
 }

@@ -11,7 +11,7 @@
  *
  * Start: main([port]) or start(port) / stop() from a test. Point the app at it with the prefs
  * "servers": scheme=http, server_cloud=127.0.0.1, api_port=port, server_iot=http://127.0.0.1:port/,
- * server_feedback=http://127.0.0.1:port/.
+ * server_feedback=http://127.0.0.1:port/, server_iot_webrtc_ws=ws://127.0.0.1:port/webrtc (WebRtcSignalling).
  */
 package com.valsavo.standin;
 
@@ -352,6 +352,9 @@ public final class CloudIotStandIn extends Dispatcher {
             Store.Token iot = store.byAccess(token, true);
             return iot == null ? json(401, oauthError("invalid_token")) : json(200, cloudTokens(store.issue(iot.user, false, client(r))));
         }
+
+        // the IoT server's WebRTC signalling socket (no bearer: a webrtc_token signs it in)
+        if (match(m, seg, "GET webrtc") != null) return new MockResponse().withWebSocketUpgrade(new WebRtcSignalling(store));
 
         // ---- IoT server (IoT token) ----
         if (!seg.isEmpty() && seg.get(0).equals("api")) {
@@ -1017,6 +1020,7 @@ public final class CloudIotStandIn extends Dispatcher {
             if (h == null) return json(404, iotError("Not found"));
             if (m.equals("POST")) store.unlocks.add(p[0]);
             if (!hasPlan(u, h.id())) return json(402, iotError("Payment required"));
+            if (m.equals("GET")) return json(200, store.webrtcToken(u, "relay", p[0]));
             return json(503, iotError("Relay is not reachable"));
         }
         // the user's settings of an intercom (e.g. notify): kept on the account's relays of that intercom
@@ -1061,6 +1065,12 @@ public final class CloudIotStandIn extends Dispatcher {
             Store.House h = store.house(p[0], u);
             if (h == null) return json(404, iotError("Not found"));
             return paged(h.deviceEvents.getOrDefault(p[1], new ArrayList<>()), url);
+        }
+        if ((p = match(m, seg, "GET api/personal/v1/homes/*/devices/*/webrtc_token")) != null) {
+            Store.House h = store.house(p[0], u);
+            JsonObject d = null;
+            if (h != null) for (JsonObject x : h.iotDevices) if (p[1].equals(str(x, "id")) && "Cameras::Device".equals(str(x, "model_type"))) d = x;
+            return d == null ? json(404, iotError("Not found")) : json(200, store.webrtcToken(u, "camera", p[1]));
         }
         if ((p = match(m, seg, "PATCH api/personal/v1/homes/*/devices/*/parameters")) != null) {
             Store.House h = store.house(p[0], u);

@@ -134,6 +134,8 @@ public final class Store {
     final List<JsonObject> feedback = new ArrayList<>();          // tp_help: the feedback forms sent
     final Map<String, SstAccount> sstAccounts = new HashMap<>();   // Teplolux login -> account
     final Map<String, byte[]> facePhotos = new HashMap<>();        // face id -> the photo the app sent
+    final Map<String, JsonObject> webrtcTokens = new HashMap<>();  // IoT webrtc_token -> its user and relay or camera
+    final List<JsonObject> webrtcSessions = new ArrayList<>();     // WebRTC signalling sessions (WebRtcSignalling)
     private int nextId = 1;
 
     public Store() {
@@ -375,6 +377,25 @@ public final class Store {
 
     /** The SIP proxy that call sessions and SIP accounts name: the baresip stand-in in the app's process. */
     static final String SIP_PROXY = "127.0.0.1:5060";
+
+    /** A fresh WebRTC token of a user for a relay or camera (kind "relay" or "camera", its id), as webrtc_token answers it. */
+    synchronized JsonObject webrtcToken(User u, String kind, String id) {
+        JsonObject t = new JsonObject();
+        t.addProperty("token", hex());
+        t.addProperty("user", u.id);
+        t.addProperty(kind, id);
+        webrtcTokens.put(t.get("token").getAsString(), t);
+        JsonObject answer = new JsonObject();
+        answer.add("token", t.get("token"));
+        return answer;
+    }
+
+    /** The WebRTC signalling sessions (copies): relay or camera, user, the device's offer, the app's answer and candidates, closed_at. */
+    public synchronized List<JsonObject> webrtcSessions() {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject s : webrtcSessions) copies.add(s.deepCopy());
+        return copies;
+    }
 
     /** The relay ids whose unlock (open door) the app asked for, in order. */
     public synchronized List<String> unlockRequests() {

@@ -3,15 +3,24 @@
  * (libjingle_peerconnection_so, which org.webrtc of io.github.webrtc-sdk:android loads). The JNI library
  * built from stubs/native/jingle_peerconnection.c hands the natives that the app reaches to the static
  * methods here, so org.webrtc's own Java classes run unchanged. The factory, each peer connection and its
- * observer exist in memory, a handle each. No media ever flows and no remote peer ever connects: a peer
- * connection stays NEW until the app closes it (then CLOSED, told to its observer as the engine tells it).
+ * observer exist in memory, a handle each. A peer connection takes a remote offer (signalling have-remote-offer),
+ * writes an answer from it (the same media, each receive-only; its own ICE credentials and a random DTLS
+ * fingerprint: no certificate is made) and, once that answer is set (signalling stable), starts connecting; as the engine does, it tells
+ * each change to its observer, and each result to the SdpObserver, on its own signalling thread. No media ever
+ * flows, no candidate is gathered and no remote peer ever answers, so a connection stays CONNECTING until the app
+ * closes it (then CLOSED).
  */
 package com.valsavo.standin.webrtc;
 
 import org.webrtc.PeerConnection;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
 
+import java.security.SecureRandom;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class WebRtcStandIn {
@@ -24,6 +33,7 @@ public final class WebRtcStandIn {
         final PeerConnection.Observer observer;
         volatile PeerConnection.SignalingState signaling = PeerConnection.SignalingState.STABLE;
         volatile PeerConnection.PeerConnectionState connection = PeerConnection.PeerConnectionState.NEW;
+        volatile SessionDescription remote;
 
         Peer(PeerConnection.Observer observer) {
             this.observer = observer;
@@ -32,6 +42,13 @@ public final class WebRtcStandIn {
 
     private static final AtomicLong NEXT = new AtomicLong(1);
     private static final Map<Long, Object> HANDLES = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** The engine's signalling thread: observers hear of every change there, never on the caller's thread. */
+    private static final ExecutorService SIGNALING = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "signaling_thread");
+        t.setDaemon(true);
+        return t;
+    });
 
     private static long keep(Object o) {
         long h = NEXT.getAndIncrement();
@@ -78,5 +95,76 @@ public final class WebRtcStandIn {
         p.connection = PeerConnection.PeerConnectionState.CLOSED;
         p.observer.onSignalingChange(p.signaling);
         p.observer.onConnectionChange(p.connection);
+    }
+
+    /** Takes the device's offer: signalling moves to have-remote-offer. */
+    public static void setRemoteDescription(long pc, SdpObserver observer, SessionDescription sdp) {
+        Peer p = (Peer) HANDLES.get(pc);
+        SIGNALING.execute(() -> {
+            if (sdp.type != SessionDescription.Type.OFFER || p.signaling != PeerConnection.SignalingState.STABLE) {
+                observer.onSetFailure("Called in wrong state: " + p.signaling);
+                return;
+            }
+            p.remote = sdp;
+            p.signaling = PeerConnection.SignalingState.HAVE_REMOTE_OFFER;
+            p.observer.onSignalingChange(p.signaling);
+            observer.onSetSuccess();
+        });
+    }
+
+    /** Writes the answer to the remote offer: each of its media sections, received only, on this side's credentials. */
+    public static void createAnswer(long pc, SdpObserver observer) {
+        Peer p = (Peer) HANDLES.get(pc);
+        SIGNALING.execute(() -> {
+            if (p.signaling != PeerConnection.SignalingState.HAVE_REMOTE_OFFER) {
+                observer.onCreateFailure("PeerConnection cannot create an answer in a state other than have-remote-offer.");
+                return;
+            }
+            String ufrag = random(4), pwd = random(24);
+            StringBuilder fingerprint = new StringBuilder();
+            for (int i = 0; i < 32; i++) fingerprint.append(i == 0 ? "" : ":").append(String.format("%02X", RANDOM.nextInt(256)));
+            StringBuilder a = new StringBuilder("v=0\r\no=- " + Math.abs(RANDOM.nextLong()) + " 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n");
+            boolean media = false;
+            for (String line : p.remote.description.split("\r?\n")) {
+                if (line.startsWith("m=")) {
+                    media = true;
+                    a.append(line.replaceFirst(" \\d+ ", " 9 ")).append("\r\nc=IN IP4 0.0.0.0\r\n");
+                    a.append("a=ice-ufrag:").append(ufrag).append("\r\na=ice-pwd:").append(pwd).append("\r\n");
+                    a.append("a=fingerprint:sha-256 ").append(fingerprint).append("\r\na=setup:active\r\n");
+                } else if (line.startsWith("a=group:") || line.startsWith("a=mid:") || line.equals("a=rtcp-mux")
+                    || (media && (line.startsWith("a=rtpmap:") || line.startsWith("a=fmtp:") || line.startsWith("a=rtcp-fb:")))) {
+                    a.append(line).append("\r\n");
+                } else if (media && (line.equals("a=sendonly") || line.equals("a=sendrecv"))) {
+                    a.append("a=recvonly\r\n");
+                } else if (media && (line.equals("a=recvonly") || line.equals("a=inactive"))) {
+                    a.append("a=inactive\r\n");
+                }
+            }
+            observer.onCreateSuccess(new SessionDescription(SessionDescription.Type.ANSWER, a.toString()));
+        });
+    }
+
+    /** Sets this side's answer: signalling is stable and the connection starts connecting. */
+    public static void setLocalDescription(long pc, SdpObserver observer, SessionDescription sdp) {
+        Peer p = (Peer) HANDLES.get(pc);
+        SIGNALING.execute(() -> {
+            if (sdp.type != SessionDescription.Type.ANSWER || p.signaling != PeerConnection.SignalingState.HAVE_REMOTE_OFFER) {
+                observer.onSetFailure("Called in wrong state: " + p.signaling);
+                return;
+            }
+            p.signaling = PeerConnection.SignalingState.STABLE;
+            p.observer.onSignalingChange(p.signaling);
+            observer.onSetSuccess();
+            p.connection = PeerConnection.PeerConnectionState.CONNECTING;
+            p.observer.onConnectionChange(p.connection);
+        });
+    }
+
+    /** ICE credential characters (letters and digits). */
+    private static String random(int length) {
+        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < length; i++) s.append(chars.charAt(RANDOM.nextInt(chars.length())));
+        return s.toString();
     }
 }

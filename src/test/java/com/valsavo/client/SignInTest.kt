@@ -45,6 +45,7 @@ class SignInTestApplication : BaseValsavoApplication() {
             .putInt("api_port", port)
             .putString("server_iot", "http://127.0.0.1:$port/")
             .putString("server_feedback", "http://127.0.0.1:$port/")
+            .putString("server_iot_webrtc_ws", "ws://127.0.0.1:$port/webrtc")
             .commit()
         // WorkManager runs work only in the app's default process, on a device the one named by the package (the
         // host's application info leaves that name unset).

@@ -36,7 +36,8 @@ class StartApp {
             val port = CloudIotStandIn.start(wanted.toInt())
             RuntimeEnvironment.getApplication().getSharedPreferences(ApiConstants.SERVERS_PREFS, Context.MODE_PRIVATE).edit()
                 .putString("scheme", "http").putString("server_cloud", "127.0.0.1").putInt("api_port", port)
-                .putString("server_iot", "http://127.0.0.1:$port/").putString("server_feedback", "http://127.0.0.1:$port/").commit()
+                .putString("server_iot", "http://127.0.0.1:$port/").putString("server_feedback", "http://127.0.0.1:$port/")
+                .putString("server_iot_webrtc_ws", "ws://127.0.0.1:$port/webrtc").commit()
             println("stand-in on 127.0.0.1:$port")
         }
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

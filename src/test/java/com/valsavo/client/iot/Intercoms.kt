@@ -12,15 +12,19 @@ import com.google.gson.JsonParser
 import com.valsavo.client.R
 import com.huawei.hms.aaid.HmsInstanceId
 import com.valsavo.android.voip.baresip.SipService
+import com.valsavo.client.Di
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.iot.calls.NotificationRepository
 import com.valsavo.client.modules.iot.calls.call.CallActivity
+import com.valsavo.client.modules.iot.webrtc.SdpInteractor
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.Assert.assertNotNull
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.webrtc.PeerConnection
 
 /** Steps shared by the intercom tests: an account whose house has an intercom, and its doors page. */
 object Intercoms {
@@ -74,6 +78,10 @@ object Intercoms {
         Robolectric.buildService(SipService::class.java, start).create().startCommand(0, 1)
         return call
     }
+
+    /** The state of the watch screen's peer connection (the app's WebRTC session of the screen that is open). */
+    fun peerConnectionState(): PeerConnection.PeerConnectionState? =
+        Di.getKoin().getScope("WebRtcSdpSession").get<SdpInteractor>(named("SdpInteractor")).peerConnection?.connectionState()
 
     private fun relay(name: String): JsonObject = JsonParser.parseString(
         """{"intercom_id": 7, "name": "$name", "live_snapshot_url": null, "rtsp_url": null,

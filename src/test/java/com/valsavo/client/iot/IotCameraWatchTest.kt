@@ -17,8 +17,12 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.webrtc.PeerConnection
 
-/** An IoT cloud camera of the house on the cameras page opens its watch screen. */
+/**
+ * An IoT cloud camera of the house on the cameras page opens its watch screen, whose live view signs in to the
+ * signalling socket with the camera's token, answers the camera's offer and starts connecting.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
 class IotCameraWatchTest {
@@ -35,13 +39,13 @@ class IotCameraWatchTest {
         val store = CloudIotStandIn.store()
         val houseId = store.addHouse(email, "Home").get("id").asString
         store.activateSubscription(email, houseId, "standard")
-        // A WebRTC camera: no media plays on the JVM (WebRTC's engine is a stand-in that connects no peer; for RTSP, LibVLC exits the process).
-        store.addIotDevice(houseId, JsonParser.parseString(
+        // A WebRTC camera: its device offers video and audio, but no media flows (for RTSP, LibVLC exits the process).
+        val cameraId = store.addIotDevice(houseId, JsonParser.parseString(
             """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
                "natural_id": 555, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
                "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/yard"},
                "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
-        ).asJsonObject)
+        ).asJsonObject).get("id").asString
         val main = StartFollower.signedInMain(email)
 
         val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
@@ -57,5 +61,10 @@ class IotCameraWatchTest {
         StartFollower.waitFor(15_000) { "Yard camera" in StartFollower.texts(screen.window.decorView) }
         assertTrue(StartFollower.texts(screen.window.decorView).toString(), "Yard camera" in StartFollower.texts(screen.window.decorView))
         assertTrue(!screen.isFinishing)
+        // The stand-in holds the app's answer to the camera's offer, and the app's peer connection is connecting.
+        assertTrue(store.webrtcSessions().toString(), StartFollower.waitFor(15_000) {
+            store.webrtcSessions().any { it.get("camera")?.asString == cameraId && !it.get("answer").isJsonNull }
+        })
+        assertTrue(StartFollower.waitFor(15_000) { Intercoms.peerConnectionState() == PeerConnection.PeerConnectionState.CONNECTING })
     }
 }
