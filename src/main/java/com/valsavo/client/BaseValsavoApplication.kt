@@ -2,12 +2,18 @@ package com.valsavo.client
 
 import android.app.Application
 import android.content.Context
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.client.modules.devices.RfHardwareStateActivityLifecycleCallback
+import com.valsavo.client.modules.devices.rf_868.changes.Rf868ChangeManagerActivityCallback
+import com.valsavo.client.modules.devices.rf_868.network.CheckRf868NetworkActivityCallback
 import com.valsavo.client.modules.devices.rf_868.service.Rf868ServiceActivityCallback
 import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
+import com.valsavo.client.modules.iot.faces.CacheFacesCallback
 import com.valsavo.client.modules.main_screens.main_activity.MainActivityTabletHandleCallback
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
+import com.valsavo.client.modules.statistics.TariffSyncActivityCallback
 import com.valsavo.client.modules.stories.StoriesActivityCallback
 import com.valsavo.client.modules.tips.TipsActivityCallback
 import com.valsavo.android.iot.api.core.IOTApi
@@ -47,6 +53,18 @@ abstract class BaseValsavoApplication : Application() {
         // The main screen listens for the RF868 states that the Wi-Fi masters report and stores them in the devices.
         registerActivityLifecycleCallbacks(Rf868ServiceActivityCallback())
         registerActivityLifecycleCallbacks(RfHardwareStateActivityLifecycleCallback())
+        // The main screen keeps the sensors' ids and the network's channel and keys on every RF868 master.
+        registerActivityLifecycleCallbacks(Rf868ChangeManagerActivityCallback())
+        registerActivityLifecycleCallbacks(CheckRf868NetworkActivityCallback())
+        // The main screen reloads the house's electricity tariffs on each house change.
+        registerActivityLifecycleCallbacks(TariffSyncActivityCallback())
+        // The main screen pages the faces into the local table on each resume.
+        registerActivityLifecycleCallbacks(CacheFacesCallback())
+        // Device and house pushes post to this channel; Android 8 and later drop them without it.
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder(WhiteLabelConfig.notificationChannelId, NotificationManagerCompat.IMPORTANCE_HIGH)
+                .setName(WhiteLabelConfig.notificationChannelName).build()
+        )
         Di.init(this) { onKoinStarted() }
     }
 

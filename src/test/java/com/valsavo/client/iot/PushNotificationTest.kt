@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A pushed message reaches the app's messaging service and shows its notification. */
+/** A pushed message reaches the app's messaging service and shows its notification, in a channel the start created. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
 class PushNotificationTest {
@@ -45,10 +45,13 @@ class PushNotificationTest {
                 .putExtra("device_id", "d1").putExtra("device_name", "Kettle")
         )
 
-        val notifications = shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val manager = main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = shadowOf(manager)
         StartFollower.waitFor(30_000) { notifications.allNotifications.isNotEmpty() }
         val shown = notifications.allNotifications.singleOrNull()
         assertNotNull("no notification", shown)
+        // Android 8 and later drop a notification whose channel does not exist.
+        assertNotNull("no channel ${shown!!.channelId}", manager.getNotificationChannel(shown.channelId))
         assertEquals("Home", shown!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         val text = main.getString(com.valsavo.client.strings.R.string.push_device_online, "Kettle")
         assertEquals(text, shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
