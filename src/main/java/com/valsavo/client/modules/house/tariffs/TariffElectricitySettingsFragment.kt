@@ -144,8 +144,10 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
     private var currencyCode = ""
     private var currencySymbol = ""
 
-    // Price dialog first, then the start time of the edited zone
+    // Price dialog first, then the start time of the edited zone, into a fresh StatisticTariff
+    // so that the row does not share an object with another row
     internal var tariffsAdapter: StatisticElectricityTariffsAdapter = StatisticElectricityTariffsAdapter() { price, i ->
+        currentTariff = StatisticTariff()
         showPriceDialog(
             price
         ) { _ ->
