@@ -2,6 +2,8 @@ package com.valsavo.client.devices
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -115,5 +117,17 @@ class DeviceSettingsTest {
         val version = about.getString(R.string.current_version).substringBefore("%")
         fun shown() = StartFollower.texts(about.window.decorView)
         assertTrue(shown().toString(), StartFollower.waitFor(30_000) { "HomeNet" in shown() && shown().any { it.startsWith(version) } })
+        // Each row shows its label beside its value, the time zone's and the firmware's too, and a finger dragging the
+        // page up brings its last row whole on screen.
+        Placement.check(about.window.decorView)
+        val zone = MainSteps.viewWithText(about.window.decorView, about.getString(R.string.settings_timezone_title))!!
+        val firmware = MainSteps.views(about.window.decorView).first { it is TextView && it.isShown && it.text.startsWith(version) }
+        assertTrue("time zone ${zone.height} px, firmware ${firmware.height} px", zone.height > 0 && firmware.height > 0)
+        val page = MainSteps.views(about.window.decorView).filterIsInstance<NestedScrollView>().single()
+        StartFollower.waitFor(10_000) { DeviceSheets.finger(page, 0.5f, 0.8f, 0.5f, 0.2f); !page.canScrollVertically(1) }
+        val rows = MainSteps.views(page).filter { it is TextView && it.isShown && it.text.isNotEmpty() }
+        val last = rows.maxBy { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+        val seen = Rect()
+        assertTrue("the last row \"${(last as TextView).text}\" is not whole on screen", last.getGlobalVisibleRect(seen) && seen.height() == last.height)
     }
 }
