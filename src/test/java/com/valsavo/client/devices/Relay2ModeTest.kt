@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWifiInfo
 
-/** A two-channel relay (control block RE-3312) added by smart-config goes on to its mode screen, whose rows show their words and open their choices. */
+/** A two-channel relay (control block RE-3312) added by smart-config goes on to its mode screen, whose rows show their words and open their choices; a mode picked from its choices reaches the relay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,7 +48,7 @@ class Relay2ModeTest {
     fun aNewTwoChannelRelaysModeScreenShowsItsRowsAndTheModeRowOffersTheModes() {
         val email = "owner@example.com"
         CloudIotStandIn.addHouse(email, "Country house")
-        WifiDeviceStandIn.awaitingSmartConfig("a0b1c2d3e4f9", "wifi_relay_2_v2", JsonObject().apply {
+        val relay = WifiDeviceStandIn.awaitingSmartConfig("a0b1c2d3e4f9", "wifi_relay_2_v2", JsonObject().apply {
             addProperty("relay:advanced", 0)
             addProperty("relay:on[0]", false)
             addProperty("relay:on[1]", false)
@@ -80,8 +80,19 @@ class Relay2ModeTest {
         })
         Placement.check(modes.window.decorView)
         DeviceSheets.finger(MainSteps.viewWithText(modes.window.decorView, mode)!!, 0.5f, 0.5f)
-        assertTrue("the mode row offers no modes", StartFollower.waitFor(15_000) {
-            modes.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null }
-        })
+        fun choices() = modes.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull { it.view != null }
+        assertTrue("the mode row offers no modes", StartFollower.waitFor(15_000) { choices() != null })
+
+        // The choices sheet names each mode; the inverted switch, tapped by its word, is the relay's mode once saved.
+        val sheet = choices()!!.dialog!!.window!!.decorView
+        val inverted = modes.getString(R.string.mode_inverted_switch)
+        assertTrue(StartFollower.texts(sheet).toString(), StartFollower.texts(sheet).containsAll(listOf(
+            modes.getString(R.string.mode_classic_switch), inverted, modes.getString(R.string.mode_impulse_confirm))))
+        Placement.check(sheet)
+        DeviceSheets.finger(MainSteps.viewWithText(sheet, inverted)!!, 0.5f, 0.5f)
+        assertTrue("the sheet stays open", StartFollower.waitFor(15_000) { choices() == null })
+        assertTrue(StartFollower.texts(modes.window.decorView).toString(), inverted in StartFollower.texts(modes.window.decorView))
+        DeviceSheets.finger(MainSteps.viewWithText(modes.window.decorView, modes.getString(R.string.save))!!, 0.5f, 0.5f)
+        assertTrue("the relay keeps " + relay.state(), StartFollower.waitFor(30_000) { relay.state()["relay:swMode[0]"]?.asInt == 17 })
     }
 }
