@@ -64,5 +64,8 @@ class GuestsTest {
         // With no guest left the screen shows its empty placeholder instead of the list.
         val empty = guests.getString(StringsR.string.empty_title_guest)
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(guests.window.decorView).let { empty in it && "guest@example.com" !in it } })
+        // The guests screen, titled as the row that opened it, is left by its toolbar's back arrow.
+        MainSteps.tapMiddle(MainSteps.backArrow(guests.window.decorView, guestList))
+        assertTrue("the back arrow left the guests open", guests.isFinishing)
     }
 }

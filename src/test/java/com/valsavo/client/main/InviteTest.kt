@@ -90,6 +90,9 @@ class InviteTest {
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(again.window.decorView).containsAll(listOf("Nanny", "Gardener")) })
         val list = MainSteps.views(again.window.decorView).filterIsInstance<RecyclerView>().single { it.isShown }
         assertTrue("the dividers cover ${dividerRows(list)} px of the list", dividerRows(list) <= list.childCount * 2 * again.resources.displayMetrics.density)
+        // The invites are left by their toolbar's back arrow.
+        MainSteps.tapMiddle(MainSteps.backArrow(again.window.decorView, share))
+        assertTrue("the back arrow left the invites open", StartFollower.waitFor(5_000) { again.isFinishing })
     }
 
     /** How many pixel rows of [list] its dividers change: the list drawn with and without its item decorations. */
