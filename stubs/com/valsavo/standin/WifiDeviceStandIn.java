@@ -21,6 +21,12 @@
  * image of its own type (firmwareImage, as the cloud stand-in serves it) flashes it, and the device
  * reports the image's version in "dev:version" ("(46)"). Until then it reports what its state holds.
  *
+ * As an RF433 master (relays, outlets ...) it hears the sensors that a test puts in its range (rfSensorSends). A
+ * "child:ev1527:discovery" that the app sets (1 or 0) turns its discovery on or off, which it reports as true or false;
+ * while it is on, it reports each code it hears, (sensor id << 4) | signal, in "child:ev1527:seen". A code that one of its
+ * slots "child:ev1527:id[n]" holds (the app writes them; compared without the type byte above bit 23) it reports as
+ * "child:ev1527:lastAction" n. It reports what it hears once, in a message of those keys alone, and keeps none of them.
+ *
  * Start: online(naturalId, type, state) for a device already on the network, or
  * awaitingSmartConfig(naturalId, type, state) for one that waits for the SSID and password of an
  * ESP-Touch run (the EsptouchTask stand-in calls smartConfig), then joins and beacons. stopAll() from a test.
@@ -61,6 +67,8 @@ public final class WifiDeviceStandIn extends WebSocketListener {
     private static final int BEACON_PORT = 12345;
     private static final String BEACON_TO = "127.255.255.255";
     private static final String FIRMWARE_FILE = "fota.bin";   // the firmware file it names on GET /fota and takes by PUT
+    private static final String RF_DISCOVERY = "child:ev1527:discovery";
+    private static final String RF_SLOT = "child:ev1527:id[";
     private static final List<WifiDeviceStandIn> devices = new ArrayList<>();
 
     private final String naturalId;
@@ -214,6 +222,29 @@ public final class WifiDeviceStandIn extends WebSocketListener {
         address = null;
     }
 
+    // ---- as an RF433 master ----
+
+    /**
+     * An RF433 sensor in its range sends its [id] (20 bits) with [signal] (4 bits: a button press, an alarm ...): what the
+     * device hears it reports as the class comment says; false when it reports nothing (no discovery, no slot holds it).
+     */
+    public synchronized boolean rfSensorSends(int id, int signal) {
+        int code = (id << 4) | (signal & 0xF);
+        JsonObject heard = new JsonObject();
+        if (state.has(RF_DISCOVERY) && state.get(RF_DISCOVERY).getAsBoolean()) heard.addProperty("child:ev1527:seen", code);
+        for (Map.Entry<String, JsonElement> e : state.entrySet()) {
+            if (e.getKey().startsWith(RF_SLOT) && (e.getValue().getAsInt() & 0xFFFFFF) == code) {
+                heard.addProperty("child:ev1527:lastAction", Integer.parseInt(e.getKey().substring(RF_SLOT.length(), e.getKey().length() - 1)));
+                break;
+            }
+        }
+        if (heard.size() == 0) return false;
+        for (Map.Entry<WebSocket, Session> e : sessions.entrySet()) {
+            if (e.getValue().authorized) send(e.getKey(), e.getValue(), heard);
+        }
+        return true;
+    }
+
     // ---- its firmware ----
 
     /** A firmware image as the cloud stand-in serves it (files/firmware/type/version/fota.bin): the type and version it holds. */
@@ -285,7 +316,8 @@ public final class WifiDeviceStandIn extends WebSocketListener {
                 s.authorized = true;
             } else if (t.equals("data") && s.authorized) {
                 for (Map.Entry<String, JsonElement> e : m.entrySet()) {
-                    if (!e.getKey().equals("type") && !e.getKey().equals("sign")) state.add(e.getKey(), e.getValue());
+                    if (e.getKey().equals(RF_DISCOVERY)) state.addProperty(RF_DISCOVERY, e.getValue().getAsJsonPrimitive().isBoolean() ? e.getValue().getAsBoolean() : e.getValue().getAsInt() != 0);
+                    else if (!e.getKey().equals("type") && !e.getKey().equals("sign")) state.add(e.getKey(), e.getValue());
                 }
             } else {
                 return;
@@ -310,6 +342,11 @@ public final class WifiDeviceStandIn extends WebSocketListener {
     private void sendState(WebSocket ws, Session s) {
         JsonObject current = state.deepCopy();
         current.addProperty("syncEnd", true);
+        send(ws, s, current);
+    }
+
+    /** A signed "deviceParamsUpdate" that carries [current]. */
+    private void send(WebSocket ws, Session s, JsonObject current) {
         JsonObject data = new JsonObject();
         data.add("currentState", current);
         JsonObject m = new JsonObject();

@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.client.modules.devices.RfHardwareStateActivityLifecycleCallback
+import com.valsavo.client.modules.devices.rf_433.notifications.Rf433NotificationActivityCallback
+import com.valsavo.client.modules.devices.rf_433.service.RFService
+import com.valsavo.client.modules.devices.rf_433.state.Rf433StateActivityCallback
 import com.valsavo.client.modules.devices.rf_868.service.Rf868ServiceActivityCallback
 import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
 import com.valsavo.client.modules.main_screens.main_activity.MainActivityTabletHandleCallback
@@ -47,6 +50,11 @@ abstract class BaseValsavoApplication : Application() {
         // The main screen listens for the RF868 states that the Wi-Fi masters report and stores them in the devices.
         registerActivityLifecycleCallbacks(Rf868ServiceActivityCallback())
         registerActivityLifecycleCallbacks(RfHardwareStateActivityLifecycleCallback())
+        // The main screen listens for the RF433 sensors that the Wi-Fi masters report, keeps their slots and scenarios
+        // on the masters, and shows their states on the tiles and their alarms as notifications.
+        registerActivityLifecycleCallbacks(RFService)
+        registerActivityLifecycleCallbacks(Rf433StateActivityCallback())
+        registerActivityLifecycleCallbacks(Rf433NotificationActivityCallback())
         Di.init(this) { onKoinStarted() }
     }
 

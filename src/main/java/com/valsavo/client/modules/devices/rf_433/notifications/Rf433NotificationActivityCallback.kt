@@ -21,6 +21,7 @@ import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.utils.coroutines.dispatcherIO
 import com.valsavo.client.utils.lifecycle.EmptyActivityLifecycleCallback
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 
@@ -137,5 +138,7 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
 
     override fun onFound(rfDevice: RfDevice) {}
 
-    override fun onWarning(rfDevice: RfDevice) {}
+    override fun onWarning(rfDevice: RfDevice) {
+        coroutineScope?.launch { showNotification(rfDevice.naturalId, rfDevice.valueType) }
+    }
 }

@@ -1,0 +1,112 @@
+package com.valsavo.client.devices
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.navigation.fragment.NavHostFragment
+import com.google.gson.JsonObject
+import com.valsavo.client.Placement
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
+import com.valsavo.client.modules.add_device.properties.PropertiesSettingActivity
+import com.valsavo.client.modules.add_device.sensor.AddSensorActivity
+import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
+import com.valsavo.client.strings.R as StringsR
+import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.WifiDeviceStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** An RF433 smoke sensor added through a Wi-Fi relay, its RF master: found by the relay's search, then its alarm shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WifiRfSensorTest {
+
+    private companion object {
+        const val RELAY = "a0b1c2d3e4f6"
+        const val SENSOR = 0x5A3C1
+        const val SMOKE = 0x09 // the signal a smoke sensor sends when it smells smoke (and at its test button)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+        WifiDeviceStandIn.stopAll()
+    }
+
+    @Test
+    fun aSmokeSensorFoundByTheRelaysSearchIsAddedAndItsAlarmShowsOnItsTileAndInANotification() {
+        val email = "owner@example.com"
+        val houseId = CloudIotStandIn.addHouse(email, "Country house")
+        val relay = WifiDeviceStandIn.online(RELAY, "wifi_relay_1_v3", JsonObject().apply { addProperty("relay:on[0]", false) })
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay(RELAY, "Kettle", "Kitchen", on = false).apply {
+            add("custom_data", JsonObject().apply { addProperty("key", relay.key()) })
+        })
+        val main = StartFollower.signedInMain(email)
+        assertTrue("the app never joined the relay on the LAN",
+            StartFollower.waitFor(30_000) { GlobalContext.get().get<WifiDeviceManager>().isLocal(RELAY) })
+
+        // "+" → Add device → Security → Smoke sensor → KR-SD02, each tapped by a finger.
+        val addDevice = main.getString(StringsR.string.title_add_device)
+        MainSteps.tapMiddle(MainSteps.viewWithText(MainSteps.openAddSheet(main, addDevice), addDevice)!!)
+        val wizard = Robolectric.buildActivity(AddNewDeviceActivity::class.java,
+            StartFollower.started(main, AddNewDeviceActivity::class.java)).setup().get()
+        val pages = (wizard.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager
+        for (tile in listOf(StringsR.string.category_security_control, StringsR.string.smoke_sensor, StringsR.string.add_device_device_kr_sd02)) {
+            val text = wizard.getString(tile)
+            assertTrue("no \"$text\": " + StartFollower.texts(wizard.window.decorView), StartFollower.waitFor(30_000) {
+                pages.fragments.size == 1 && pages.fragments[0].isResumed && MainSteps.viewWithText(pages.fragments[0].requireView(), text)?.isShown == true
+            })
+            StartFollower.waitFor(400) { false } // the wizard's tiles ignore a tap within 300 ms of the last one
+            MainSteps.tapMiddle(MainSteps.viewWithText(pages.fragments[0].requireView(), text)!!)
+        }
+        val sensorIntent = StartFollower.started(wizard, AddSensorActivity::class.java)
+        assertNotNull("KR-SD02 opened no sensor adding", sensorIntent)
+        assertEquals(AddSensorActivity.CONTROL_TYPE_WIFI, sensorIntent!!.getIntExtra(AddSensorActivity.CONTROL_DEVICE_TYPE_KEY, 0))
+        val adding = Robolectric.buildActivity(AddSensorActivity::class.java, sensorIntent).setup().get()
+        Placement.check(adding.window.decorView)
+
+        // The screen puts the relay in discovery; the user presses the sensor's test button and the relay reports it.
+        assertTrue("the relay never searched: " + relay.state(), StartFollower.waitFor(30_000) { relay.rfSensorSends(SENSOR, SMOKE) })
+        val propertiesIntent = StartFollower.started(adding, PropertiesSettingActivity::class.java)
+        assertNotNull("the found sensor opened no settings: " + StartFollower.texts(adding.window.decorView), propertiesIntent)
+        val properties = Robolectric.buildActivity(PropertiesSettingActivity::class.java, propertiesIntent).setup().get()
+        MainSteps.tapMiddle(properties.findViewById(R.id.save_button))
+
+        // It is in the house on the cloud, and the relay holds its codes in its slots.
+        val name = main.getString(StringsR.string.smoke_sensor)
+        assertTrue("the cloud has no sensor: " + MainSteps.serverDevices(houseId), StartFollower.waitFor(30_000) {
+            MainSteps.serverDevices(houseId).any { it["natural_id"]?.asString == (SENSOR).toString() && it["type"]?.asString == "smoke_sensor" }
+        })
+        assertTrue("the relay holds no slot of the sensor: " + relay.state(),
+            StartFollower.waitFor(30_000) { relay.state().keySet().any { it.startsWith("child:ev1527:id[") } })
+
+        // Its tile shows no alarm until the relay hears the sensor's smoke alarm; then the tile shows it and a notification tells of it.
+        val alarm = main.getString(StringsR.string.smoke_sensor_on)
+        assertTrue("no tile \"$name\"", StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null })
+        assertTrue(alarm !in StartFollower.texts(StartFollower.tileNamed(main, name)!!))
+        assertTrue(relay.rfSensorSends(SENSOR, SMOKE))
+        assertTrue("the tile shows " + StartFollower.tileNamed(main, name)?.let { StartFollower.texts(it) },
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name)?.let { StartFollower.texts(it) }.orEmpty().contains(alarm) })
+        val notifications = shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val smoke = main.getString(StringsR.string.notification_event_detector_alarm_smoke).format(name)
+        assertTrue("notifications: " + notifications.allNotifications.map { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT) },
+            StartFollower.waitFor(30_000) { notifications.allNotifications.any { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() == smoke } })
+    }
+}
