@@ -8,6 +8,9 @@ import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.client.modules.devices.RfHardwareStateActivityLifecycleCallback
 import com.valsavo.client.modules.devices.rf_868.changes.Rf868ChangeManagerActivityCallback
 import com.valsavo.client.modules.devices.rf_868.network.CheckRf868NetworkActivityCallback
+import com.valsavo.client.modules.devices.rf_433.notifications.Rf433NotificationActivityCallback
+import com.valsavo.client.modules.devices.rf_433.service.RFService
+import com.valsavo.client.modules.devices.rf_433.state.Rf433StateActivityCallback
 import com.valsavo.client.modules.devices.rf_868.service.Rf868ServiceActivityCallback
 import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
 import com.valsavo.client.modules.iot.faces.CacheFacesCallback
@@ -60,6 +63,11 @@ abstract class BaseValsavoApplication : Application() {
         registerActivityLifecycleCallbacks(TariffSyncActivityCallback())
         // The main screen pages the faces into the local table on each resume.
         registerActivityLifecycleCallbacks(CacheFacesCallback())
+        // The main screen listens for the RF433 sensors that the Wi-Fi masters report, keeps their slots and scenarios
+        // on the masters, and shows their states on the tiles and their alarms as notifications.
+        registerActivityLifecycleCallbacks(RFService)
+        registerActivityLifecycleCallbacks(Rf433StateActivityCallback())
+        registerActivityLifecycleCallbacks(Rf433NotificationActivityCallback())
         // Device and house pushes post to this channel; Android 8 and later drop them without it.
         NotificationManagerCompat.from(this).createNotificationChannel(
             NotificationChannelCompat.Builder(WhiteLabelConfig.notificationChannelId, NotificationManagerCompat.IMPORTANCE_HIGH)
