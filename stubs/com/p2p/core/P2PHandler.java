@@ -1,4 +1,4 @@
-// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: a camera answers only as a test sets it up (a Yoosee camera stand-in on the network checks and changes its password, an SD card or firmware set up with insertSdCard, setFirmware is answered about); otherwise calls are rejected as offline and commands get the network-error ACK.
+// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: a camera answers only as a test sets it up (a Yoosee camera stand-in on the network checks and changes its password and reports the alarms a test raises, an SD card or firmware set up with insertSdCard, setFirmware is answered about); otherwise calls are rejected as offline and commands get the network-error ACK.
 package com.p2p.core;
 
 import android.content.Context;
@@ -24,7 +24,8 @@ import java.util.Map;
  * a network error. Commands without an ACK are never answered, so the app's own timeouts apply.
  * The exceptions are what a test sets up on a camera: capacity and record-list requests are answered
  * from an SD card it put in, update checks from the firmware it set, and a camera stand-in that a test
- * switched on and that is on the network checks and changes its password.
+ * switched on and that is on the network checks and changes its password, and reports an alarm that a
+ * test raises on it.
  * Replies go to the listeners given to {@link #p2pInit}; with none registered nothing is reported.
  */
 public class P2PHandler {
@@ -135,6 +136,22 @@ public class P2PHandler {
      */
     public synchronized void setFirmware(String contactId, String currentVersion, String latestVersion) {
         firmware.put(contactId, new String[]{currentVersion, latestVersion});
+    }
+
+    /**
+     * An alarm of a camera (YooseeCameraStandIn.alarm) reaches the app as the SDK delivers one: through
+     * IP2P.vAllarmingWitghTime of the registered listener, here with no picture, video or sensor name.
+     */
+    public void alarm(final String contactId, final int type) {
+        handler().post(new Runnable() {
+            @Override
+            public void run() {
+                P2PInterface.IP2P p2p = p2pListener;
+                if (p2p != null) {
+                    p2p.vAllarmingWitghTime(contactId, type, 0, 0, 0, 0, "", "", "", "", 0);
+                }
+            }
+        });
     }
 
     /** Forgets what a test set up for a camera (its SD card and firmware). */

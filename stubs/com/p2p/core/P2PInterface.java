@@ -1,4 +1,4 @@
-// Stand-in for the Yoosee/Gwell P2P SDK's callback interfaces (com.p2p.core.P2PInterface): no camera answers, so only P2PHandler's "no device" reports ever arrive here.
+// Stand-in for the Yoosee/Gwell P2P SDK's callback interfaces (com.p2p.core.P2PInterface): only what P2PHandler reports arrives here ("no device", or what a test set up on a camera).
 package com.p2p.core;
 
 import java.util.ArrayList;

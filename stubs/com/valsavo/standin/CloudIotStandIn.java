@@ -408,6 +408,17 @@ public final class CloudIotStandIn extends Dispatcher {
             return notFound(url, "avatar");
         }
 
+        // the live snapshot of an IoT camera or intercom relay (by its id; the app loads it with no token)
+        if ((p = match(m, seg, "GET snapshots/*")) != null) {
+            String id = p[0].replaceAll("\\.png$", "");
+            boolean known = false;
+            for (Store.House h : store.houses.values()) {
+                for (JsonObject x : h.relays) known |= id.equals(str(x, "id"));
+                for (JsonObject x : h.iotDevices) known |= id.equals(str(x, "id")) && "Cameras::Device".equals(str(x, "model_type"));
+            }
+            return known ? snapshot(store.snapshotColour(id)) : notFound(url, "snapshot");
+        }
+
         // a face's photo (the app loads it with no token)
         if ((p = match(m, seg, "GET face_photos/*")) != null) {
             byte[] photo = store.facePhotos.get(p[0]);
@@ -862,6 +873,32 @@ public final class CloudIotStandIn extends Dispatcher {
         return g;
     }
 
+    /** Gives each relay and IoT camera of [list] its live_snapshot_url on this server (a camera keeps it in its state). */
+    private static List<JsonObject> withSnapshots(List<JsonObject> list, HttpUrl url, boolean relays) {
+        for (JsonObject x : list) {
+            if (!relays && !"Cameras::Device".equals(str(x, "model_type"))) continue;
+            if (!relays && !(x.get("state") instanceof JsonObject)) x.add("state", new JsonObject());
+            (relays ? x : x.getAsJsonObject("state"))
+                .addProperty("live_snapshot_url", url.newBuilder("/snapshots/" + str(x, "id") + ".png").build().toString());
+        }
+        return list;
+    }
+
+    /** A camera's snapshot: a plain picture in the one colour [rgb] (what the camera sees). */
+    private static MockResponse snapshot(int rgb) {
+        try {
+            BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, rgb);
+            }
+            Buffer png = new Buffer();
+            ImageIO.write(image, "png", png.outputStream());
+            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(png);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
     /** A PNG of the QR code of [text]. */
     private static MockResponse qr(String text) {
         try {
@@ -987,7 +1024,7 @@ public final class CloudIotStandIn extends Dispatcher {
         // intercoms, IoT devices and cameras (empty unless a test added some)
         if ((p = match(m, seg, "GET api/personal/v1/homes/*/relays")) != null) {
             Store.House h = store.house(p[0], u);
-            return h == null ? json(404, iotError("Not found")) : paged(h.relays, url);
+            return h == null ? json(404, iotError("Not found")) : paged(withSnapshots(h.relays, url, true), url);
         }
         // call sessions of the account's relays that a test rang (Store.ringIntercom)
         if (match(m, seg, "GET api/personal/v1/call_sessions/current") != null) {
@@ -1055,7 +1092,7 @@ public final class CloudIotStandIn extends Dispatcher {
                 String type = str(d, "model_type");
                 if ((eq == null || eq.equals(type)) && (notEq == null || !notEq.equals(type))) list.add(d);
             }
-            return paged(list, url);
+            return paged(withSnapshots(list, url, false), url);
         }
         if ((p = match(m, seg, "GET api/personal/v1/homes/*/devices/*/events")) != null) {
             Store.House h = store.house(p[0], u);

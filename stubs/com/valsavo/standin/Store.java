@@ -134,6 +134,7 @@ public final class Store {
     final List<JsonObject> feedback = new ArrayList<>();          // tp_help: the feedback forms sent
     final Map<String, SstAccount> sstAccounts = new HashMap<>();   // Teplolux login -> account
     final Map<String, byte[]> facePhotos = new HashMap<>();        // face id -> the photo the app sent
+    final Map<String, Integer> snapshotColours = new HashMap<>(); // camera or relay id -> what it sees (cameraSees)
     private int nextId = 1;
 
     public Store() {
@@ -289,7 +290,18 @@ public final class Store {
         return story;
     }
 
-    /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
+    /** An IoT camera or relay (by its id) now sees the colour [rgb]: its live snapshot shows it from now on. */
+    public synchronized void cameraSees(String id, int rgb) {
+        snapshotColours.put(id, rgb);
+    }
+
+    /** The colour of a camera's or relay's live snapshot: what a test made it see, else a colour of its own (from its id). */
+    public synchronized int snapshotColour(String id) {
+        Integer seen = snapshotColours.get(id);
+        return seen != null ? seen : java.awt.Color.HSBtoRGB((id.hashCode() * 0.618034f) % 1f, 0.35f, 0.95f) & 0xffffff;
+    }
+
+        /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
     public synchronized JsonObject addCamera(String phoneOrEmail, JsonObject camera) {
         if (!camera.has("id")) camera.addProperty("id", nextId());
         user(phoneOrEmail, false).cameras.add(camera);

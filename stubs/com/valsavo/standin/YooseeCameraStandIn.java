@@ -10,11 +10,13 @@
  * little-endian int (the layout of the sound-wave answer that the app reads); the app's UDPHelper
  * listens for them. A camera on the network is found by the LAN search (the ShakeManager stand-in)
  * and answers the P2P stand-in (P2PHandler): a password check succeeds with its password and is
- * refused with any other, and a password change with the right old password gives it the new one.
+ * refused with any other, and a password change with the right old password gives it the new one;
+ * an alarm that a test raises on it (alarm(type)) reaches the app through the P2P stand-in's listener.
  * A camera that is not on a network answers nothing. stopAll() from a test.
  */
 package com.valsavo.standin;
 
+import com.p2p.core.P2PHandler;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -104,6 +106,14 @@ public final class YooseeCameraStandIn {
         } catch (IOException | InterruptedException e) {
             // switched off
         }
+    }
+
+    /**
+     * The camera detects something (alarm type as the SDK numbers it: 1 an external sensor, 2 motion, 13 the
+     * doorbell) and reports it over the P2P link, as the SDK delivers it; a camera on no network reports nothing.
+     */
+    public void alarm(int type) {
+        if (address != null) P2PHandler.getInstance().alarm(id, type);
     }
 
     /** Whether [password] is the camera's password. */

@@ -2,11 +2,15 @@ package com.valsavo.client
 
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsavo.client.base.devices.CamPreviewTickUpdateActivityCallback
 import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.client.modules.devices.RfHardwareStateActivityLifecycleCallback
 import com.valsavo.client.modules.devices.rf_868.service.Rf868ServiceActivityCallback
 import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
 import com.valsavo.client.modules.main_screens.main_activity.MainActivityTabletHandleCallback
+import com.valsavo.client.modules.notification.push.interactors.PlugunYooseePushReceiver
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
 import com.valsavo.client.modules.stories.StoriesActivityCallback
 import com.valsavo.client.modules.tips.TipsActivityCallback
@@ -47,6 +51,13 @@ abstract class BaseValsavoApplication : Application() {
         // The main screen listens for the RF868 states that the Wi-Fi masters report and stores them in the devices.
         registerActivityLifecycleCallbacks(Rf868ServiceActivityCallback())
         registerActivityLifecycleCallbacks(RfHardwareStateActivityLifecycleCallback())
+        // The main screen refreshes the previews of the IoT cameras and intercoms every 30 seconds.
+        registerActivityLifecycleCallbacks(CamPreviewTickUpdateActivityCallback)
+        // Yoosee alarms (and their pictures) from the P2P listener become notifications.
+        LocalBroadcastManager.getInstance(this).registerReceiver(PlugunYooseePushReceiver(), IntentFilter().apply {
+            addAction("com.valsavo.client.MONITOR_NEWDEVICEALARMING")
+            addAction("com.valsavo.client.RET_GET_ALLARMIMAGE")
+        })
         Di.init(this) { onKoinStarted() }
     }
 

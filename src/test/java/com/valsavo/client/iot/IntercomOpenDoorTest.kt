@@ -34,10 +34,11 @@ class IntercomOpenDoorTest {
     fun tappingTheIntercomWithAPlanSendsTheUnlock() {
         val relayId = Intercoms.houseWithIntercom(plan = "standard")
         val main = Intercoms.doorsPage()
-        // The intercom's tile shows the intercom picture.
-        assertNotNull("the intercom tile shows no picture", MainSteps.imageShowing(StartFollower.tileNamed(main, "Entrance 1")!!, R.drawable.ic_intercom))
+        // The intercom's tile (its snapshot) shows the lock of its open button.
+        val lock = MainSteps.imageShowing(StartFollower.tileNamed(main, "Entrance 1")!!, R.drawable.dashboard_intercom_lock)
+        assertNotNull("the intercom tile shows no lock", lock)
         Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
-        StartFollower.tileNamed(main, "Entrance 1")!!.performClick()
+        MainSteps.tapMiddle(lock!!)
 
         StartFollower.waitFor(30_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
         assertEquals(listOf(relayId), CloudIotStandIn.store().unlockRequests())

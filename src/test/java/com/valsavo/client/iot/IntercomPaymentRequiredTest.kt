@@ -1,7 +1,9 @@
 package com.valsavo.client.iot
 
 import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.settings.app.subscription.ui.SubscriptionActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -28,7 +30,8 @@ class IntercomPaymentRequiredTest {
     fun tappingTheIntercomWithoutAPlanOpensThePlans() {
         val relayId = Intercoms.houseWithIntercom(plan = null)
         val main = Intercoms.doorsPage()
-        StartFollower.tileNamed(main, "Entrance 1")!!.performClick()
+        // The open button of the intercom's tile (its snapshot) shows the lock of a door without a plan.
+        MainSteps.tapMiddle(MainSteps.imageShowing(StartFollower.tileNamed(main, "Entrance 1")!!, R.drawable.dashboard_intercom_lock_disabled)!!)
 
         assertNotNull("no plans screen", StartFollower.started(main, SubscriptionActivity::class.java))
         assertEquals(listOf(relayId), CloudIotStandIn.store().unlockRequests())

@@ -5,6 +5,7 @@ import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.intercoms.intercomwatch.IntercomWatchActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
-/** The watch button of an intercom on the doors page opens its watch screen. */
+/** Tapping an intercom's snapshot on the doors page opens its watch screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +47,7 @@ class IntercomWatchTest {
         val main = Intercoms.doorsPage()
         val tile = StartFollower.tileNamed(main, "Entrance 1")
 
-        tile!!.findViewById<android.view.View>(R.id.watch_video).performClick()
+        MainSteps.tapMiddle(tile!!)
         val watch = StartFollower.started(main, IntercomWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
         val screen = Robolectric.buildActivity(IntercomWatchActivity::class.java, watch).setup().get()

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.ImageView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -18,6 +19,7 @@ import com.valsavo.client.modules.iot.calls.call.CallActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,13 +37,16 @@ object Intercoms {
         return store.addRelay(houseId, relay("Entrance 1")).get("id").asString
     }
 
-    /** Signs in and taps the fifth tab (cameras and doors); waits for the intercom to show. */
+    /** Signs in and taps the fifth tab (cameras and doors); waits for the intercom to show, with its live snapshot. */
     fun doorsPage(): MainActivity {
         val main = StartFollower.signedInMain(email)
         val tabs = main.findViewById<BottomNavigationView>(R.id.nav_view).getChildAt(0) as ViewGroup
         tabs.getChildAt(4).performClick()
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
         assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), StartFollower.tileNamed(main, "Entrance 1"))
+        // The server gives each intercom a live snapshot, which its tile then shows.
+        val snapshot = { StartFollower.tileNamed(main, "Entrance 1")?.findViewById<ImageView>(R.id.preview_snapshot)?.let { it.isShown && it.drawable != null } == true }
+        assertTrue("the intercom shows no snapshot", StartFollower.waitFor(40_000, snapshot))
         return main
     }
 

@@ -46,7 +46,7 @@ class IotSettingsTest {
         ).asJsonObject)
         val main = Intercoms.doorsPage()
         val tile = StartFollower.tileNamed(main, "Entrance 1")
-        tile!!.findViewById<View>(R.id.watch_video).performClick()
+        MainSteps.tapMiddle(tile!!)
         val watch = MainSteps.follow(main, IntercomWatchActivity::class.java)
 
         // The owner's watch screen has the settings item in its toolbar menu.
