@@ -4,7 +4,7 @@
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
  * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
  * account a user linked and its device settings, avatars, feedback forms, Face ID faces with their photos, the
- * consumption its devices report (reportConsumption) - and the
+ * consumption its devices report (reportConsumption), what its cameras see (cameraSees) - and the
  * stand-in answers from it. Wi-Fi firmware is offered only by a test's offerWifiFirmware. Teplolux
  * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
