@@ -4,7 +4,7 @@
  * /api/...). It keeps what the app sends - sign-in codes, users, tokens, houses, devices, device
  * groups, scenarios, events, invites and guests, push tokens, IoT push settings, the Teplolux
  * account a user linked and its device settings, avatars, feedback forms, Face ID faces with their photos, the
- * consumption its devices report (reportConsumption) - and the
+ * consumption its devices report (reportConsumption), what its cameras see (cameraSees) - and the
  * stand-in answers from it. Wi-Fi firmware is offered only by a test's offerWifiFirmware. Teplolux
  * accounts themselves come only from a test's addSstAccount.
  * Nothing is written to disk. Its only own data is the plan catalogue (service_plans); no account
@@ -136,6 +136,7 @@ public final class Store {
     final Map<String, byte[]> facePhotos = new HashMap<>();        // face id -> the photo the app sent
     final Map<String, JsonObject> webrtcTokens = new HashMap<>();  // IoT webrtc_token -> its user and relay or camera
     final List<JsonObject> webrtcSessions = new ArrayList<>();     // WebRTC signalling sessions (WebRtcSignalling)
+    final Map<String, Integer> snapshotColours = new HashMap<>(); // camera or relay id -> what it sees (cameraSees)
     private int nextId = 1;
 
     public Store() {
@@ -291,7 +292,18 @@ public final class Store {
         return story;
     }
 
-    /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
+    /** An IoT camera or relay (by its id) now sees the colour [rgb]: its live snapshot shows it from now on. */
+    public synchronized void cameraSees(String id, int rgb) {
+        snapshotColours.put(id, rgb);
+    }
+
+    /** The colour of a camera's or relay's live snapshot: what a test made it see, else a colour of its own (from its id). */
+    public synchronized int snapshotColour(String id) {
+        Integer seen = snapshotColours.get(id);
+        return seen != null ? seen : java.awt.Color.HSBtoRGB((id.hashCode() * 0.618034f) % 1f, 0.35f, 0.95f) & 0xffffff;
+    }
+
+        /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
     public synchronized JsonObject addCamera(String phoneOrEmail, JsonObject camera) {
         if (!camera.has("id")) camera.addProperty("id", nextId());
         user(phoneOrEmail, false).cameras.add(camera);

@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
+import android.content.IntentFilter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.valsavo.client.base.devices.CamPreviewTickUpdateActivityCallback
 import com.valsavo.client.base.repositories.LocaleRepository
 import com.valsavo.client.modules.devices.RfHardwareStateActivityLifecycleCallback
 import com.valsavo.client.modules.devices.rf_868.changes.Rf868ChangeManagerActivityCallback
@@ -15,6 +18,7 @@ import com.valsavo.client.modules.devices.rf_868.service.Rf868ServiceActivityCal
 import com.valsavo.client.modules.iot.calls.SipCallsActivityCallback
 import com.valsavo.client.modules.iot.faces.CacheFacesCallback
 import com.valsavo.client.modules.main_screens.main_activity.MainActivityTabletHandleCallback
+import com.valsavo.client.modules.notification.push.interactors.PlugunYooseePushReceiver
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.PinCodeHandleCallback
 import com.valsavo.client.modules.statistics.TariffSyncActivityCallback
 import com.valsavo.client.modules.stories.StoriesActivityCallback
@@ -73,6 +77,13 @@ abstract class BaseValsavoApplication : Application() {
             NotificationChannelCompat.Builder(WhiteLabelConfig.notificationChannelId, NotificationManagerCompat.IMPORTANCE_HIGH)
                 .setName(WhiteLabelConfig.notificationChannelName).build()
         )
+        // The main screen refreshes the previews of the IoT cameras and intercoms every 30 seconds.
+        registerActivityLifecycleCallbacks(CamPreviewTickUpdateActivityCallback)
+        // Yoosee alarms (and their pictures) from the P2P listener become notifications.
+        LocalBroadcastManager.getInstance(this).registerReceiver(PlugunYooseePushReceiver(), IntentFilter().apply {
+            addAction("com.valsavo.client.MONITOR_NEWDEVICEALARMING")
+            addAction("com.valsavo.client.RET_GET_ALLARMIMAGE")
+        })
         Di.init(this) { onKoinStarted() }
     }
 

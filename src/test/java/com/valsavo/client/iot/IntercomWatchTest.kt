@@ -5,6 +5,7 @@ import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.intercoms.intercomwatch.IntercomWatchActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -21,7 +22,7 @@ import org.webrtc.PeerConnection
 import com.valsavo.client.strings.R as StringsR
 
 /**
- * The watch button of an intercom on the doors page opens its watch screen, whose live view signs in to the signalling
+ * Tapping an intercom's snapshot on the doors page opens its watch screen, whose live view signs in to the signalling
  * socket with the relay's token, answers the intercom's offer and starts connecting.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +51,7 @@ class IntercomWatchTest {
         val main = Intercoms.doorsPage()
         val tile = StartFollower.tileNamed(main, "Entrance 1")
 
-        tile!!.findViewById<android.view.View>(R.id.watch_video).performClick()
+        MainSteps.tapMiddle(tile!!)
         val watch = StartFollower.started(main, IntercomWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
         val screen = Robolectric.buildActivity(IntercomWatchActivity::class.java, watch).setup().get()
