@@ -1037,6 +1037,17 @@ public final class CloudIotStandIn extends Dispatcher {
             }
             return changed == 0 ? json(404, iotError("Not found")) : json(200, new JsonObject());
         }
+        // the user's settings of a relay (name, favourite, hidden, orders): kept on it, the relay list serves them back
+        if ((p = match(m, seg, "POST api/personal/v1/users_relays/*/update_or_create")) != null) {
+            Store.House h = relayHouse(p[0], u);
+            if (h == null) return json(404, iotError("Not found"));
+            JsonObject settings = obj(body).getAsJsonObject("user_relay");
+            for (JsonObject relay : h.relays) {
+                if (!p[0].equals(str(relay, "id"))) continue;
+                for (String k : settings.keySet()) relay.getAsJsonObject("user_settings").add(k, settings.get(k));
+            }
+            return json(200, new JsonObject());
+        }
         if (match(m, seg, "POST api/personal/v1/geo_units_users/add_key") != null) {
             JsonObject req = obj(body);
             JsonObject a = store.apartmentKeys.get(str(req, "building_uid") + "|" + str(req, "apartment_number") + "|"

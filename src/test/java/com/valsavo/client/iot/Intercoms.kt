@@ -83,11 +83,12 @@ object Intercoms {
     fun peerConnectionState(): PeerConnection.PeerConnectionState? =
         Di.getKoin().getScope("WebRtcSdpSession").get<SdpInteractor>(named("SdpInteractor")).peerConnection?.connectionState()
 
-    private fun relay(name: String): JsonObject = JsonParser.parseString(
+    /** An intercom relay [name] as the IoT server lists it, the user's [favorite] or not. */
+    fun relay(name: String, favorite: Boolean = false): JsonObject = JsonParser.parseString(
         """{"intercom_id": 7, "name": "$name", "live_snapshot_url": null, "rtsp_url": null,
            "intercom_settings": {"notify": true}, "is_face_detection": false, "geo_unit_id": 3,
            "geo_unit_short_name": "Street 1", "sip_account_proxy": null, "sip_account_ex_user": null,
-           "status": "online", "user_settings": {"custom_name": null, "is_favorite": false, "is_hidden": false},
+           "status": "online", "user_settings": {"custom_name": null, "is_favorite": $favorite, "is_hidden": false},
            "webrtc_supported": false}"""
     ).asJsonObject
 }

@@ -6,10 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.iot.Intercoms
 import com.valsavo.client.modules.devices_screen.main_screens.favorites_screen.mobile.FavoriteMainFragment
 import com.valsavo.client.modules.entities_sorting.ui.devices.DevicesSortingPageFragment
 import com.valsavo.client.modules.entities_sorting.ui.favorites.FavoritesSortingPageFragment
@@ -73,12 +75,16 @@ class SortingTest {
     fun draggingDevicesInTheSortingScreenReordersTheMainScreenAndTheFavourites() {
         var house = ""
         val names = listOf("Kettle", "Lamp", "Fan")
+        // Two favourite doors of the house, the server listing them not by name.
+        val doors = listOf("Side gate", "Entrance 1")
+        val relays = mutableMapOf<String, JsonObject>()
         // All are favourites, with one of another room: the favourites tab and page list them together.
-        val favourites = names + "Heater"
+        val favourites = doors + names + "Heater"
         val main = MainSteps.firstHouseMain("Dacha") { houseId ->
             house = houseId
             names.forEachIndexed { i, name -> MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f$i", name, "Kitchen", favorite = true) }
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f9", "Heater", "Hall", favorite = true)
+            doors.forEach { relays[it] = CloudIotStandIn.store().addRelay(houseId, Intercoms.relay(it, favorite = true)) }
         }
         fun order() = StartFollower.texts(main.window.decorView).filter { it in names }
         assertTrue(StartFollower.waitFor(30_000) { order().size == 3 })
@@ -89,7 +95,7 @@ class SortingTest {
         // Before any drag no favourite has a position of its own, and their rooms do not list them by name: the favourites
         // tab and the sorting screen's favourites page still list them in one order.
         bottomTab(R.id.navigation_favorites)
-        assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab().size == 4 })
+        assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab().size == 6 })
         close(sorting(main, FavoritesSortingPageFragment::class.java, favourites, tab()).first)
         bottomTab(R.id.navigation_main)
         assertTrue(StartFollower.waitFor(30_000) { order().size == 3 })
@@ -126,23 +132,31 @@ class SortingTest {
         // The reopened sorting screen shows the same order.
         close(sorting(main, DevicesSortingPageFragment::class.java, names, second).first)
 
-        // On the favourites page the last favourite goes before the one above it: the server, the favourites tab and the
-        // reopened page keep that order.
+        // On the favourites page the last favourite device goes before the one above it, and the second door before the
+        // first: the servers, the favourites tab and the reopened page keep that order.
         bottomTab(R.id.navigation_favorites)
-        assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab().size == 4 })
+        assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab().size == 6 })
         Placement.check(main.supportFragmentManager.fragments.single { it.isVisible }.requireView())
         val shown = tab()
-        val moved = listOf(shown[0], shown[1], shown[3], shown[2])
+        val (gates, devices) = shown.partition { it in doors }
+        val movedDevices = listOf(devices[0], devices[1], devices[3], devices[2])
+        val movedDoors = listOf(gates[1], gates[0])
+        val moved = movedDoors + movedDevices
         val (sorting, list) = sorting(main, FavoritesSortingPageFragment::class.java, favourites, shown)
-        drag(list, shown[3], shown[2])
+        drag(list, devices[3], devices[2])
+        drag(list, gates[1], gates[0])
         close(sorting)
-        assertTrue("server: " + moved.map { position(it, "favorite_position") },
-            StartFollower.waitFor(30_000) { moved.map { position(it, "favorite_position") } == listOf(0, 1, 2, 3) })
+        assertTrue("server: " + movedDevices.map { position(it, "favorite_position") },
+            StartFollower.waitFor(30_000) { movedDevices.map { position(it, "favorite_position") } == listOf(0, 1, 2, 3) })
+        // A door's favourite order is its place among the doors.
+        fun doorOrder(door: String) = relays.getValue(door).getAsJsonObject("user_settings")["favorite_order"]?.asInt
+        assertTrue("doors: " + movedDoors.map { doorOrder(it) }, StartFollower.waitFor(30_000) { movedDoors.map { doorOrder(it) } == listOf(0, 1) })
         assertTrue("tab: " + tab(), StartFollower.waitFor(30_000) { tab() == moved })
         close(sorting(main, FavoritesSortingPageFragment::class.java, favourites, moved).first)
         // An order that the reopened page took for new would be uploaded as it opened.
         StartFollower.waitFor(2_000) { false }
-        assertEquals(listOf(0, 1, 2, 3), moved.map { position(it, "favorite_position") })
+        assertEquals(listOf(0, 1, 2, 3), movedDevices.map { position(it, "favorite_position") })
+        assertEquals(listOf(0, 1), movedDoors.map { doorOrder(it) })
         assertEquals(moved, tab())
     }
 }

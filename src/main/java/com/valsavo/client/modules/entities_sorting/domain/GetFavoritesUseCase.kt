@@ -106,7 +106,7 @@ class GetFavoritesUseCase internal constructor(
 
                     ret[
                         scenariosRoom.createUIRoom(context = context, roomName = scenariosRoomName)
-                    ] = selectedScenarios.sortedBy { it.position }
+                    ] = selectedScenarios.sortedWith(compareBy({ it.position }, { it.name }, { it.naturalId }))
                 }
             }
 
@@ -130,7 +130,7 @@ class GetFavoritesUseCase internal constructor(
                         if (it is IntercomUiDevice) it.position = it.favoritePosition
                         else if (it is CameraUiDevice) it.position = it.favoritePosition
                         it
-                    }.sortedBy { it.position }
+                    }.sortedWith(compareBy({ it.position }, { it.name }, { it.naturalId }))
                 }
             }
 
@@ -150,7 +150,7 @@ class GetFavoritesUseCase internal constructor(
                     ret[
                         scenariosRoom.createUIRoom(context = context, roomName = scenariosRoomName)
                     ] = selectedCamerasList.onEach { it.position = it.favoritePosition }
-                        .sortedBy { it.position }
+                        .sortedWith(compareBy({ it.position }, { it.name }, { it.naturalId }))
                 }
             }
 

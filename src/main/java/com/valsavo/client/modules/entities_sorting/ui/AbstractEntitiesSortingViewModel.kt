@@ -124,14 +124,16 @@ abstract class AbstractEntitiesSortingViewModel(
                         val draggedItemIndex = devicesList.indexOf(draggedItem)
                         val destItemIndex = devicesList.indexOf(toItem)
                         // Dragging index 1 to 4 in [a,b,c,d,e] gives [a,c,d,e,b]. Then
-                        // subList(1,4) = c,d,e are decremented. Dragging 4 to 1 gives [a,e,b,c,d],
-                        // and subList(2,5) = b,c,d are incremented.
+                        // subList(1,4) = c,d,e move up. Dragging 4 to 1 gives [a,e,b,c,d],
+                        // and subList(2,5) = b,c,d move down. Each takes its place in the list as
+                        // its position: a position that a refresh left unset (Int.MAX_VALUE) would
+                        // overflow when stepped.
                         devicesList.add(destItemIndex, devicesList.removeAt(draggedItemIndex))
                         val (startIndex, endIndex) =
                             if (draggedItemIndex > destItemIndex) destItemIndex.inc() to draggedItemIndex.inc()
                             else draggedItemIndex to destItemIndex
                         devicesList.subList(startIndex, endIndex).forEach { item ->
-                            item.position = if (draggedItemIndex > destItemIndex) item.position.inc() else item.position.dec()
+                            item.position = devicesList.indexOf(item)
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
                                     uiListItem = item,
