@@ -61,8 +61,8 @@ open class CalendarPicker : DialogFragment() {
         header.nextMonth.setOnClickListener { loadMonth(month.month.plusMonths(1)) }
         header.nextMonth.isVisible = month.month < YearMonth.now()
         days.removeAllViews()
-        // Monday first: blank cells up to the weekday of the 1st.
-        repeat(month.month.atDay(1).dayOfWeek.value - 1) { days.addView(View(requireContext())) }
+        // Monday first: blank cells, a day's cell with no day, up to the weekday of the 1st.
+        repeat(month.month.atDay(1).dayOfWeek.value - 1) { days.addView(ItemCalendarDayBinding.inflate(layoutInflater, days, false).root) }
         for (day in 1..month.month.lengthOfMonth()) {
             val date = month.month.atDay(day)
             val cell = ItemCalendarDayBinding.inflate(layoutInflater, days, false)
