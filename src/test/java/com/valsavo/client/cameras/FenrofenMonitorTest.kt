@@ -1,6 +1,10 @@
 package com.valsavo.client.cameras
 
 import android.view.View
+import android.widget.TextView
+import com.fenrofen.sdk.FenrofenDeviceController
+import com.google.android.material.chip.Chip
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -14,9 +18,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FenrofenMonitorTest {
 
     @After
@@ -26,22 +33,45 @@ class FenrofenMonitorTest {
     }
 
     @Test
-    fun fenrofenCameraOnTheCamerasTabOpensItsMonitorWhichReportsItUnreachable() {
-        FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Garden")
+    fun fenrofenCamerasOpenedOneAfterTheOtherEachConnectAndOneUnreachableSaysSo() {
+        val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Garden")
+        FenrofenSteps.addCamera(houseId, ID2, NAME2, "Porch")
+        FenrofenDeviceController.switchOn(ID2)
         val main = StartFollower.signedInMain(EMAIL)
         val monitor = FenrofenSteps.openMonitor(main, NAME)
 
-        // The monitor starts connecting to the tapped camera; none answers, so it shows its error instead of video.
+        // The monitor starts connecting to the tapped camera; none answers, so it shows its error, in words, instead of video.
         assertTrue(StartFollower.waitFor(30_000) { ConnectionManager.info?.deviceID == ID })
         val error = StartFollower.waitFor(30_000) { monitor.findViewById<View>(R.id.imgError).visibility == View.VISIBLE }
         assertTrue("no error shown", error)
-        assertEquals(View.VISIBLE, monitor.findViewById<View>(R.id.error_message_text).visibility)
+        val words = monitor.findViewById<TextView>(R.id.error_message_text)
+        assertTrue(words.isShown && words.width > 0)
+        assertEquals(monitor.getString(StringsR.string.camera_status_offline), words.text.toString())
         assertTrue(ConnectionManager.isOnline.value != true)
+        Placement.check(monitor.window.decorView)
+        FenrofenSteps.close(monitor)
+
+        // The other camera, switched on, is opened next: it connects, its records can be opened and its settings are its own.
+        fun connects(name: String, id: String) {
+            val (shown, settings) = FenrofenSteps.monitorSettings(main, name)
+            assertEquals(id, ConnectionManager.info?.deviceID)
+            assertTrue(shown.findViewById<Chip>(R.id.chip_video).isEnabled)
+            assertTrue(shown.findViewById<View>(R.id.error_message_text).visibility != View.VISIBLE)
+            assertTrue("settings: " + StartFollower.texts(settings()!!), StartFollower.texts(settings()!!).contains(name))
+            shown.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment")!!.let { (it as androidx.fragment.app.DialogFragment).dismiss() }
+            FenrofenSteps.close(shown)
+        }
+        connects(NAME2, ID2)
+        // The first camera, now switched on, opened again connects too.
+        FenrofenDeviceController.switchOn(ID)
+        connects(NAME, ID)
     }
 
     companion object {
         const val EMAIL = "user@example.com"
         const val ID = "FFCAM0001"
         const val NAME = "Garden camera"
+        const val ID2 = "FFCAM0002"
+        const val NAME2 = "Porch camera"
     }
 }

@@ -1,6 +1,7 @@
 package com.valsavo.client.cameras
 
 import android.view.View
+import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import com.fenrofen.sdk.FenrofenUser
@@ -8,6 +9,7 @@ import com.fenrofen.sdk.bean.CameraInfo
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.cameras.fenrofen.CameraProxyFenrofenActivity
@@ -16,7 +18,9 @@ import com.valsavo.standin.CloudIotStandIn
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import timber.log.Timber
+import java.util.WeakHashMap
 
 /** Steps shared by the Fenrofen camera tests. */
 object FenrofenSteps {
@@ -40,6 +44,12 @@ object FenrofenSteps {
      */
     fun houseWithCamera(email: String, id: String, name: String, room: String, account: CameraInfo.() -> Unit = {}): String {
         val houseId = CloudIotStandIn.addHouse(email, "Home")
+        addCamera(houseId, id, name, room, account)
+        return houseId
+    }
+
+    /** The house [houseId] holds one more Fenrofen camera [id], as [houseWithCamera] sets it up. */
+    fun addCamera(houseId: String, id: String, name: String, room: String, account: CameraInfo.() -> Unit = {}) {
         CloudIotStandIn.addDevice(houseId, JsonObject().apply {
             addProperty("natural_id", id)
             addProperty("class", "cam")
@@ -52,7 +62,6 @@ object FenrofenSteps {
             deviceName = name
             account()
         })
-        return houseId
     }
 
     /** Taps the camera tile [name] on the cameras tab; the proxy opens the monitor, which is returned. */
@@ -70,7 +79,18 @@ object FenrofenSteps {
         val proxy = Robolectric.buildActivity(CameraProxyFenrofenActivity::class.java, proxyIntent).setup().get()
         val monitorIntent = StartFollower.started(proxy, FenrofenMonitorActivity::class.java)
         assertNotNull("the vendor's camera list gave no monitor", monitorIntent)
-        return Robolectric.buildActivity(FenrofenMonitorActivity::class.java, monitorIntent).setup().get()
+        return Robolectric.buildActivity(FenrofenMonitorActivity::class.java, monitorIntent).setup().also { monitors[it.get()] = it }.get()
+    }
+
+    /** The monitors [openMonitor] opened, to take one through its end as the system does. */
+    private val monitors = WeakHashMap<FenrofenMonitorActivity, ActivityController<FenrofenMonitorActivity>>()
+
+    /** The user leaves [monitor] by its toolbar's back arrow; the system then destroys it. */
+    fun close(monitor: FenrofenMonitorActivity) {
+        val toolbar = monitor.findViewById<Toolbar>(R.id.toolbar)
+        MainSteps.tapMiddle(MainSteps.views(toolbar).filterIsInstance<ImageButton>().single { it.isShown && it.drawable === toolbar.navigationIcon })
+        assertTrue(monitor.isFinishing)
+        monitors.remove(monitor)!!.pause().stop().destroy()
     }
 
     /**

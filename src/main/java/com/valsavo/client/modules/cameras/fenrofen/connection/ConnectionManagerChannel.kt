@@ -62,6 +62,8 @@ internal object ConnectionManagerChannel {
         // The scope is recreated before the loop is launched in it, because the previous teardown
         // cancelled it.
         ConnectionManager.reinitConnectionScope()
+        // The last session's connect job ended with its scope; this session connects anew.
+        ConnectionManager.globalFenrofenJob = null
         ConnectionManager.connectionState.value = 1
         ScreenshotRepository.stopTakeScreenshot = false
         // A new channel is needed because the previous one was consumed and cancelled by the old
@@ -131,7 +133,7 @@ internal object ConnectionManagerChannel {
                 // onEach isn't executed when flow is cancelled.
                 Timber.tag(TAG).d("onEach $event")
                 // Every event waits for the connection job first; connect starts only while no
-                // job is stored, and a failed connect still lets the event run.
+                // job is stored (init clears it), and a failed connect still lets the event run.
                 if (ConnectionManager.globalFenrofenJob == null) {
                     ConnectionManager.globalFenrofenJob = ConnectionManager.connectionScope.async {
                         ConnectionManager.connect()
