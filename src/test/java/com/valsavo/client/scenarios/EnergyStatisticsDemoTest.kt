@@ -35,10 +35,11 @@ class EnergyStatisticsDemoTest {
         val statistics = MainSteps.follow(main, StatisticsActivity::class.java)
 
         fun shown() = StartFollower.texts(statistics.window.decorView)
-        val kettle = main.getString(StringsR.string.demo_devices_kettle)
+        // Each row shows its cost in each of the demo house's tariff zones, so the first screen holds the first two devices.
         val fridge = main.getString(StringsR.string.demo_devices_fridge)
-        StartFollower.waitFor(40_000) { kettle in shown() && fridge in shown() }
-        assertTrue(shown().toString(), kettle in shown() && fridge in shown())
+        val aquarium = main.getString(StringsR.string.demo_devices_aquarium)
+        StartFollower.waitFor(40_000) { fridge in shown() && aquarium in shown() }
+        assertTrue(shown().toString(), fridge in shown() && aquarium in shown())
         Placement.check(statistics.window.decorView)
 
         // "Tariffs" opens the sheet of the house's tariffs, which lists its zones.
