@@ -88,8 +88,15 @@ class SortingTest {
         }
         fun order() = StartFollower.texts(main.window.decorView).filter { it in names }
         assertTrue(StartFollower.waitFor(30_000) { order().size == 3 })
-        fun tab() = main.supportFragmentManager.fragments.firstOrNull { it is FavoriteMainFragment && it.isVisible }?.view
-            ?.let { StartFollower.texts(it).filter { t -> t in favourites } }.orEmpty()
+        // The favourites as the tab lists them: the doors' snapshot tiles fill a phone's width, so a user scrolls down for the rest.
+        fun tab(): List<String> {
+            val list = main.supportFragmentManager.fragments.firstOrNull { it is FavoriteMainFragment && it.isVisible }?.view
+                ?.findViewById<RecyclerView>(R.id.list) ?: return emptyList()
+            while (list.canScrollVertically(-1)) list.scrollBy(0, -list.height)
+            val shown = StartFollower.texts(list).toMutableList()
+            while (list.canScrollVertically(1)) list.scrollBy(0, list.height / 2).also { shown += StartFollower.texts(list) }
+            return shown.distinct().filter { it in favourites }
+        }
         fun bottomTab(id: Int) = main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(id).performClick()
 
         // Before any drag no favourite has a position of its own, and their rooms do not list them by name: the favourites
