@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.graphics.Rect
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -48,8 +49,9 @@ object Intercoms {
         tabs.getChildAt(4).performClick()
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Entrance 1") != null }
         assertNotNull("no intercom shown: " + StartFollower.texts(main.window.decorView), StartFollower.tileNamed(main, "Entrance 1"))
-        // The server gives each intercom a live snapshot, which its tile then shows.
-        val snapshot = { StartFollower.tileNamed(main, "Entrance 1")?.findViewById<ImageView>(R.id.preview_snapshot)?.let { it.isShown && it.drawable != null } == true }
+        // The server gives each intercom a live snapshot, which its tile then shows on screen (while the tab loads, the pager
+        // shows the cameras page and the doors page lies beside it, off screen).
+        val snapshot = { StartFollower.tileNamed(main, "Entrance 1")?.findViewById<ImageView>(R.id.preview_snapshot)?.let { it.isShown && it.drawable != null && it.getGlobalVisibleRect(Rect()) } == true }
         assertTrue("the intercom shows no snapshot", StartFollower.waitFor(40_000, snapshot))
         return main
     }
