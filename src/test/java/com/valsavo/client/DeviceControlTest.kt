@@ -35,6 +35,7 @@ class DeviceControlTest {
         val main = StartFollower.demoMain()
 
         val fridgeName = main.getString(R.string.demo_devices_fridge)
+        StartFollower.waitFor(15_000) { StartFollower.tileNamed(main, fridgeName) != null }
         val tile = StartFollower.tileNamed(main, fridgeName)
         assertNotNull("no tile for the fridge: " + StartFollower.texts(main.window.decorView), tile)
         assertEquals(main.getString(R.string.switch_state_on), tile!!.findViewById<TextView>(R.id.stateView).text.toString())
