@@ -889,17 +889,11 @@ public final class CloudIotStandIn extends Dispatcher {
 
     /** A camera's snapshot: a plain picture in the one colour [rgb] (what the camera sees). */
     private static MockResponse snapshot(int rgb) {
-        try {
-            BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < image.getWidth(); x++) {
-                for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, rgb);
-            }
-            Buffer png = new Buffer();
-            ImageIO.write(image, "png", png.outputStream());
-            return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(png);
-        } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, rgb);
         }
+        return png(image);
     }
 
     /** A PNG of the QR code of [text]. */
@@ -910,11 +904,20 @@ public final class CloudIotStandIn extends Dispatcher {
             for (int x = 0; x < bits.getWidth(); x++) {
                 for (int y = 0; y < bits.getHeight(); y++) image.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xffffff);
             }
+            return png(image);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** [image] as a PNG answer. */
+    private static MockResponse png(BufferedImage image) {
+        try {
             Buffer png = new Buffer();
             ImageIO.write(image, "png", png.outputStream());
             return new MockResponse().setResponseCode(200).setHeader("Content-Type", "image/png").setBody(png);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

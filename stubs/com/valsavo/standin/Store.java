@@ -303,7 +303,7 @@ public final class Store {
         return seen != null ? seen : java.awt.Color.HSBtoRGB((id.hashCode() * 0.618034f) % 1f, 0.35f, 0.95f) & 0xffffff;
     }
 
-        /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
+    /** Adds a personal IoT camera (/api/alfred/v1/personal/cameras) to an account. */
     public synchronized JsonObject addCamera(String phoneOrEmail, JsonObject camera) {
         if (!camera.has("id")) camera.addProperty("id", nextId());
         user(phoneOrEmail, false).cameras.add(camera);

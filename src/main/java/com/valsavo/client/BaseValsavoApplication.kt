@@ -2,9 +2,9 @@ package com.valsavo.client
 
 import android.app.Application
 import android.content.Context
+import android.content.IntentFilter
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationManagerCompat
-import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valsavo.client.base.devices.CamPreviewTickUpdateActivityCallback
 import com.valsavo.client.base.repositories.LocaleRepository

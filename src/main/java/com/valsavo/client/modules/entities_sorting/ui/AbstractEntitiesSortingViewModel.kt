@@ -132,8 +132,8 @@ abstract class AbstractEntitiesSortingViewModel(
                         val (startIndex, endIndex) =
                             if (draggedItemIndex > destItemIndex) destItemIndex.inc() to draggedItemIndex.inc()
                             else draggedItemIndex to destItemIndex
-                        devicesList.subList(startIndex, endIndex).forEach { item ->
-                            item.position = devicesList.indexOf(item)
+                        devicesList.subList(startIndex, endIndex).forEachIndexed { i, item ->
+                            item.position = startIndex + i
                             entitiesForServerSync.add(
                                 DeviceUpdateInfoHolder(
                                     uiListItem = item,
