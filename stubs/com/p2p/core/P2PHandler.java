@@ -1,4 +1,4 @@
-// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: a camera answers only as a test sets it up (a Yoosee camera stand-in on the network checks and changes its password and reports the alarms a test raises, an SD card or firmware set up with insertSdCard, setFirmware is answered about); otherwise calls are rejected as offline and commands get the network-error ACK.
+// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: a camera answers only as a test sets it up (a Yoosee camera stand-in on the network checks and changes its password, reports the alarms a test raises, and reports its Wi-Fi, connection, address and time zone, an SD card or firmware set up with insertSdCard, setFirmware is answered about); otherwise calls are rejected as offline and commands get the network-error ACK.
 package com.p2p.core;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.IntFunction;
 
 /**
  * The command side of the camera link. Nothing here reaches a device: a call or playback connect
@@ -24,8 +25,9 @@ import java.util.Map;
  * a network error. Commands without an ACK are never answered, so the app's own timeouts apply.
  * The exceptions are what a test sets up on a camera: capacity and record-list requests are answered
  * from an SD card it put in, update checks from the firmware it set, and a camera stand-in that a test
- * switched on and that is on the network checks and changes its password, and reports an alarm that a
- * test raises on it.
+ * switched on and that is on the network checks and changes its password, reports an alarm that a
+ * test raises on it, and, asked with its password, reports its Wi-Fi list, connection type, time zone and
+ * address.
  * Replies go to the listeners given to {@link #p2pInit}; with none registered nothing is reported.
  */
 public class P2PHandler {
@@ -297,8 +299,31 @@ public class P2PHandler {
         answer(s -> s.ACK_vRetCheckDevicePassword(0, result, contactId));
     }
 
+    /** A Yoosee camera stand-in on the network reports its connection (0 a wire, 1 Wi-Fi) and its time zone. */
     public void getNpcSettings(final String contactId, String password, int ip) {
-        noAnswer(s -> s.ACK_vRetGetNpcSettings(contactId, 0, ACK_NET_ERROR));
+        final YooseeCameraStandIn camera = answering(contactId, password, r -> s -> s.ACK_vRetGetNpcSettings(contactId, 0, r));
+        if (camera != null) {
+            answer(s -> {
+                s.vRetGetNetTypeResult(camera.ssid() == null ? 0 : 1);
+                s.vRetGetTimeZone(camera.timeZone());
+            });
+        }
+    }
+
+    /**
+     * The Yoosee camera stand-in on the network that takes [password] for [contactId]; null when there is
+     * none, after the command's ACK: a network error when no such camera is on the network, else a password error.
+     */
+    private YooseeCameraStandIn answering(String contactId, String password, IntFunction<Ack> ack) {
+        YooseeCameraStandIn camera = YooseeCameraStandIn.onNetwork(contactId);
+        if (camera == null) {
+            noAnswer(ack.apply(ACK_NET_ERROR));
+        } else if (!camera.checkPassword(password)) {
+            answer(ack.apply(ACK_PWD_ERROR));
+        } else {
+            return camera;
+        }
+        return null;
     }
 
     public void getDefenceStates(final String contactId, String password, int ip) {
@@ -363,7 +388,16 @@ public class P2PHandler {
     public void sMesgPresetMotorPos(String contactId, String password, byte[] data, int ip) {
     }
 
-    public void getDeviceIPInfo(String contactId, String password, int ip) {
+    /** A Yoosee camera stand-in on the network, asked with its password, reports its IPv4 address (bytes 7 to 10) and MAC (11 to 16). */
+    public void getDeviceIPInfo(final String contactId, String password, int ip) {
+        YooseeCameraStandIn camera = YooseeCameraStandIn.onNetwork(contactId);
+        if (camera == null || !camera.checkPassword(password)) {
+            return;
+        }
+        final byte[] data = new byte[17];
+        System.arraycopy(camera.address().getAddress(), 0, data, 7, 4);
+        System.arraycopy(camera.mac(), 0, data, 11, 6);
+        answer(s -> s.vRetGetDeviceIPInfo(contactId, data));
     }
 
     public void getGuardPlan(String contactId, String password, int ip) {
@@ -415,8 +449,19 @@ public class P2PHandler {
         noAnswer(s -> s.ACK_vRetSdFormat(0, ACK_NET_ERROR));
     }
 
+    /** A Yoosee camera stand-in on the network lists the Wi-Fi it is on (current id 0), or none (current id -1) on a wire. */
     public void getWifiList(String contactId, String password, int ip) {
-        noAnswer(s -> s.ACK_vRetGetWifiList(0, ACK_NET_ERROR));
+        final YooseeCameraStandIn camera = answering(contactId, password, r -> s -> s.ACK_vRetGetWifiList(0, r));
+        if (camera == null) {
+            return;
+        }
+        final String ssid = camera.ssid();
+        if (ssid == null) {
+            answer(s -> s.vRetWifiResult(1, -1, 0, new int[0], new int[0], new String[0]));
+        } else {
+            final int type = camera.wifiPassword() == null || camera.wifiPassword().isEmpty() ? 0 : 1;
+            answer(s -> s.vRetWifiResult(1, 0, 1, new int[] {type}, new int[] {camera.strength()}, new String[] {ssid}));
+        }
     }
 
     public void setWifi(String contactId, String password, int type, String name, String wifiPassword, int ip) {

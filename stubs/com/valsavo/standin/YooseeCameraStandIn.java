@@ -12,6 +12,8 @@
  * and answers the P2P stand-in (P2PHandler): a password check succeeds with its password and is
  * refused with any other, and a password change with the right old password gives it the new one;
  * an alarm that a test raises on it (alarm(type)) reaches the app through the P2P stand-in's listener.
+ * It reports its network (the Wi-Fi that it hears at a strength, or a wire when it has none), its address,
+ * a MAC address made from its id, and the time zone that it is set to (the SDK's zone number).
  * A camera that is not on a network answers nothing. stopAll() from a test.
  */
 package com.valsavo.standin;
@@ -39,6 +41,8 @@ public final class YooseeCameraStandIn {
     private volatile String ssid;
     private volatile String wifiPassword;
     private volatile InetAddress address;
+    private volatile int strength;
+    private volatile int timeZone;
     private Thread answers;
 
     private YooseeCameraStandIn(String id, String password) {
@@ -116,6 +120,19 @@ public final class YooseeCameraStandIn {
         if (address != null) P2PHandler.getInstance().alarm(id, type);
     }
 
+    /** Puts a camera on the network onto the Wi-Fi [ssid], which it hears at [strength] (0 weakest to 4 strongest). */
+    public YooseeCameraStandIn onWifi(String ssid, int strength) {
+        this.ssid = ssid;
+        this.strength = strength;
+        return this;
+    }
+
+    /** Sets its clock's time zone, as the SDK numbers the zones. */
+    public YooseeCameraStandIn inTimeZone(int timeZone) {
+        this.timeZone = timeZone;
+        return this;
+    }
+
     /** Whether [password] is the camera's password. */
     public boolean checkPassword(String password) {
         return this.password.equals(password);
@@ -143,6 +160,20 @@ public final class YooseeCameraStandIn {
 
     public String wifiPassword() {
         return wifiPassword;
+    }
+
+    /** How well it hears its Wi-Fi network. */
+    public int strength() {
+        return strength;
+    }
+
+    public int timeZone() {
+        return timeZone;
+    }
+
+    /** Its MAC address: locally administered, the last four bytes its id. */
+    public byte[] mac() {
+        return ByteBuffer.allocate(6).put(0, (byte) 2).putInt(2, Integer.parseInt(id)).array();
     }
 
     /** Its address on the network (null while it is on none). */

@@ -8,6 +8,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.valsavo.client.base.devices.CamPreviewTickUpdateActivityCallback
 import com.valsavo.client.base.repositories.LocaleRepository
+import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.IntentAction
+import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.YooseeCameraRequestReceiver
 import com.valsavo.client.modules.devices.RfHardwareStateActivityLifecycleCallback
 import com.valsavo.client.modules.devices.rf_868.changes.Rf868ChangeManagerActivityCallback
 import com.valsavo.client.modules.devices.rf_868.network.CheckRf868NetworkActivityCallback
@@ -83,6 +85,14 @@ abstract class BaseValsavoApplication : Application() {
         LocalBroadcastManager.getInstance(this).registerReceiver(PlugunYooseePushReceiver(), IntentFilter().apply {
             addAction("com.valsavo.client.MONITOR_NEWDEVICEALARMING")
             addAction("com.valsavo.client.RET_GET_ALLARMIMAGE")
+        })
+        // The camera About screen's requests are asked of the Yoosee camera and answered with what it reports.
+        LocalBroadcastManager.getInstance(this).registerReceiver(YooseeCameraRequestReceiver(), IntentFilter().apply {
+            addAction(IntentAction.CAMERA)
+            addAction(YooseeCameraRequestReceiver.RET_GET_WIFI)
+            addAction(YooseeCameraRequestReceiver.RET_GET_NET_TYPE)
+            addAction(YooseeCameraRequestReceiver.RET_GET_DEVICE_IP_INFO)
+            addAction(YooseeCameraRequestReceiver.RET_GET_TIME_ZONE)
         })
         Di.init(this) { onKoinStarted() }
     }

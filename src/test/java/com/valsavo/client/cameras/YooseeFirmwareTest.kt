@@ -2,10 +2,8 @@ package com.valsavo.client.cameras
 
 import com.p2p.core.P2PHandler
 import com.valsavo.client.Placement
-import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
-import com.valsavo.client.main.MainSteps
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -15,7 +13,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -36,15 +33,7 @@ class YooseeFirmwareTest {
         val settings = YooseeCamera.openSettings(monitor)
 
         // General settings > About the device: the camera is asked for updates and reports the version it runs.
-        MainSteps.clickText(settings, monitor.getString(R.string.general_settings))
-        val about = monitor.getString(StringsR.string.about_device)
-        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(settings).contains(about) })
-        // The general settings page comes into sight (it is not left see-through over the page before it).
-        val general = monitor.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment")!!.childFragmentManager
-            .findFragmentByTag("GeneralSettingsFragment")!!
-        assertTrue("general settings stay unseen", StartFollower.waitFor(15_000) { general.requireView().alpha == 1f })
-        Placement.check(settings)
-        MainSteps.clickText(settings, about)
+        YooseeCamera.openAbout(monitor, settings) { Placement.check(it) }
         val shown = StartFollower.waitFor(30_000) { StartFollower.texts(settings).contains("13.1.0.5") }
         assertTrue("no firmware version: " + StartFollower.texts(settings), shown)
     }

@@ -248,10 +248,11 @@ class YooseeAboutInteractor(
                                 i.getStringExtra("result_data")?.also { result ->
                                     if (result.isNotEmpty()) {
                                         // The first word containing "iStrength" is used. The
-                                        // number after "=" is read with ";" and spaces removed.
+                                        // number after "=" is read with ";" and spaces removed. An
+                                        // answer without one (a camera on no Wi-Fi) is skipped.
                                         val words = result.split(" ").toTypedArray()
-                                        val networkQualityString = words
-                                            .first { it.contains(QUALITY_NETWORK_KEY) }
+                                        val networkQualityString = (words
+                                            .firstOrNull { it.contains(QUALITY_NETWORK_KEY) } ?: return@also)
                                             .substringAfter("=")
                                             .removeSuffix(";")
                                             .trim()

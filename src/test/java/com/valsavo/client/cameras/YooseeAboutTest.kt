@@ -1,0 +1,46 @@
+package com.valsavo.client.cameras
+
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.settings.SettingsFollower
+import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.YooseeCameraStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.valsavo.client.strings.R as StringsR
+
+/** About the device asks the Yoosee camera over its P2P link and shows the Wi-Fi, address and time zone it reports. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class YooseeAboutTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+        YooseeCameraStandIn.stopAll()
+    }
+
+    @Test
+    fun aboutShowsTheNetworkAddressAndTimeZoneTheCameraReports() {
+        // The camera is on the Wi-Fi "GardenNet" and set to zone 14 of the SDK, Moscow's (GMT+3:00).
+        YooseeCameraStandIn.online(YooseeCamera.ID, "246810").onWifi("GardenNet", 4).inTimeZone(14)
+        val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab(password = "246810"))
+        val settings = YooseeCamera.openSettings(monitor)
+        YooseeCamera.openAbout(monitor, settings)
+
+        // Each row shows its title and the camera's value; the time zone row shows the offset in hours.
+        fun row(title: Int) = StartFollower.texts(SettingsFollower.row(settings, monitor.getString(title)))
+        val rows = listOf(StringsR.string.camera_settings_button, StringsR.string.ip_address, StringsR.string.settings_timezone_title)
+        val expected = listOf("GardenNet", "127.0.0.1", "3")
+        val shown = StartFollower.waitFor(30_000) { rows.map { row(it).last() } == expected }
+        assertTrue("rows: " + rows.map { row(it) }, shown)
+    }
+}
