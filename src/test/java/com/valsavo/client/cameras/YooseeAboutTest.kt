@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
-/** About the device asks the Yoosee camera over its P2P link and shows the Wi-Fi, address and time zone it reports. */
+/** General settings show the Yoosee camera's time zone by name; About the device asks the camera over its P2P link and shows the Wi-Fi, address and time zone it reports. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,16 +30,19 @@ class YooseeAboutTest {
 
     @Test
     fun aboutShowsTheNetworkAddressAndTimeZoneTheCameraReports() {
-        // The camera is on the Wi-Fi "GardenNet" and set to zone 14 of the SDK, Moscow's (GMT+3:00).
-        YooseeCameraStandIn.online(YooseeCamera.ID, "246810").onWifi("GardenNet", 4).inTimeZone(14)
+        // The camera is on the Wi-Fi "GardenNet" and set to zone 22 of the SDK, Magadan's (GMT+11:00).
+        YooseeCameraStandIn.online(YooseeCamera.ID, "246810").onWifi("GardenNet", 4).inTimeZone(22)
         val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab(password = "246810"))
         val settings = YooseeCamera.openSettings(monitor)
-        YooseeCamera.openAbout(monitor, settings)
+        YooseeCamera.openAbout(monitor, settings) { general ->
+            val zone = "GMT+11:00 Magadan"
+            assertTrue(StartFollower.texts(general).toString(), StartFollower.waitFor(30_000) { zone in StartFollower.texts(general) })
+        }
 
         // Each row shows its title and the camera's value; the time zone row shows the offset in hours.
         fun row(title: Int) = StartFollower.texts(SettingsFollower.row(settings, monitor.getString(title)))
         val rows = listOf(StringsR.string.camera_settings_button, StringsR.string.ip_address, StringsR.string.settings_timezone_title)
-        val expected = listOf("GardenNet", "127.0.0.1", "3")
+        val expected = listOf("GardenNet", "127.0.0.1", "11")
         val shown = StartFollower.waitFor(30_000) { rows.map { row(it).last() } == expected }
         assertTrue("rows: " + rows.map { row(it) }, shown)
     }

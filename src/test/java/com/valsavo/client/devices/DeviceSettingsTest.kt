@@ -2,7 +2,9 @@ package com.valsavo.client.devices
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.NestedScrollView
 import com.google.gson.JsonObject
 import com.valsavo.client.R
@@ -12,9 +14,11 @@ import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.settings.device.new_device_settings.DeviceAboutActivityNew
 import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
+import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.client.ui.view.ratingbar.BaseRatingBar
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -60,6 +64,8 @@ class DeviceSettingsTest {
                 addProperty("relay:state:restore", false)
                 addProperty("wifi:ssid", "HomeNet")
                 addProperty("dev:version", "1.0 (145)")
+                addProperty("pwr:Irms", 0.5)
+                addProperty("pwr:Pact", 110)
             })
         })
         val main = StartFollower.signedInMain(email)
@@ -117,12 +123,38 @@ class DeviceSettingsTest {
         val version = about.getString(R.string.current_version).substringBefore("%")
         fun shown() = StartFollower.texts(about.window.decorView)
         assertTrue(shown().toString(), StartFollower.waitFor(30_000) { "HomeNet" in shown() && shown().any { it.startsWith(version) } })
+        // The heater draws 0.5 A: Amperage shows the current, Power consumption the power.
+        fun row(title: Int) = StartFollower.texts(SettingsFollower.row(about, about.getString(title))).last()
+        assertEquals("0.50 " + about.getString(R.string.units_ampere), row(R.string.amperage))
+        assertEquals("110 " + about.getString(R.string.metric_watts), row(R.string.power_consumption))
         // Each row shows its label beside its value, the time zone's and the firmware's too, and a finger dragging the
         // page up brings its last row whole on screen.
         Placement.check(about.window.decorView)
         val zone = MainSteps.viewWithText(about.window.decorView, about.getString(R.string.settings_timezone_title))!!
         val firmware = MainSteps.views(about.window.decorView).first { it is TextView && it.isShown && it.text.startsWith(version) }
         assertTrue("time zone ${zone.height} px, firmware ${firmware.height} px", zone.height > 0 && firmware.height > 0)
+        // The time zone row opens the zones under the page's header, in place of its rows: a tap on Moscow sets the relay's
+        // zone and brings About back, and the arrow leaves the list without a choice.
+        val zones = about.getString(R.string.settings_timezone_title)
+        fun openZones() {
+            MainSteps.tapMiddle(zone)
+            assertTrue(shown().toString(), StartFollower.waitFor(15_000) { "Kaliningrad" in shown() && "HomeNet" !in shown() })
+            Placement.check(about.window.decorView)
+        }
+        openZones()
+        MainSteps.tapMiddle(MainSteps.viewWithText(about.window.decorView, "Moscow")!!)
+        assertTrue("the relay keeps " + serverState(), StartFollower.waitFor(30_000) { serverState()?.get("rtc:tz")?.asInt == 10800 })
+        // The page header's back arrow, where the header shows [title]
+        fun arrow(title: String): View {
+            val bar = MainSteps.views(about.window.decorView).filterIsInstance<Toolbar>().single { it.isShown }
+            assertEquals(title, bar.title)
+            return MainSteps.views(bar).filterIsInstance<ImageButton>().single { it.isShown && it.drawable === bar.navigationIcon }
+        }
+        arrow(about.getString(R.string.about_device))
+        openZones()
+        MainSteps.tapMiddle(arrow(zones))
+        arrow(about.getString(R.string.about_device))
+        assertTrue(shown().toString(), "HomeNet" in shown() && "Moscow" in shown() && serverState()?.get("rtc:tz")?.asInt == 10800)
         val page = MainSteps.views(about.window.decorView).filterIsInstance<NestedScrollView>().single()
         StartFollower.waitFor(10_000) { DeviceSheets.finger(page, 0.5f, 0.8f, 0.5f, 0.2f); !page.canScrollVertically(1) }
         val rows = MainSteps.views(page).filter { it is TextView && it.isShown && it.text.isNotEmpty() }

@@ -133,6 +133,7 @@ class DeviceAboutActivityNew : BaseActivity() {
     private val newAvailableFirmwareVersion: Int by argNotNull(NEW_AVAILABLE_FIRMWARE_VERSION_KEY, -1)
 
     private lateinit var blockCell: SettingBlockCell
+    private lateinit var header: SettingsToolbarHeader
     private lateinit var valueUnitBlock: SettingBlockCell
     internal lateinit var deviceType: SingleArrowItem
     internal lateinit var deviceModel: SingleArrowItem
@@ -200,12 +201,13 @@ class DeviceAboutActivityNew : BaseActivity() {
         val childCount = root.childCount
         val layoutParams = SettingLayout.paramsWithoutTopPadding
         val layout = SettingLayout(root.context)
+        layout.id = com.valsavo.client.R.id.l_settings_container
         // Index childCount appends the layout as the last child of rootFr.
         root.addView(layout, childCount, layoutParams)
 
         val title = getString(R.string.about_device)
         val bottomSheet = isBottomSheet()
-        val header = SettingsToolbarHeader(layout.context)
+        header = SettingsToolbarHeader(layout.context)
         header.setTitle(title)
         header.setBackButton {
             onBackPressedDispatcher.onBackPressed()
@@ -267,10 +269,11 @@ class DeviceAboutActivityNew : BaseActivity() {
         deviceTimezone.setOnClickListener {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(com.valsavo.client.R.anim.slide_left, 0, com.valsavo.client.R.anim.slide_left, 0)
-            // Replacing into rootFr and tagging the fragment lets the back handler and
-            // removeTimeZoneFragment find it by tag.
+            // The list goes under the page's header in place of its rows (removeTimeZoneFragment
+            // brings them back); the back handler and removeTimeZoneFragment find it by its tag.
+            infoCell.isVisible = false
             transaction.replace(
-                com.valsavo.client.R.id.rootFr,
+                layout.id,
                 TimeZoneListFragment.newInstance(viewModel.rawTimezone, false),
                 "TimeZoneListFragment"
             )
@@ -436,6 +439,8 @@ class DeviceAboutActivityNew : BaseActivity() {
     private fun removeTimeZoneFragment() {
         supportFragmentManager.findFragmentByTag("TimeZoneListFragment")?.let {
             supportFragmentManager.beginTransaction().remove(it).commit()
+            blockCell.isVisible = true
+            header.setTitle(getString(R.string.about_device))
         }
     }
 }
