@@ -15,6 +15,7 @@ package com.valsavo.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -110,6 +111,9 @@ public final class Store {
         House(JsonObject json, User owner) {
             this.json = json;
             this.owner = owner;
+            // until the user saves one, a single rate for the whole day at no price, as the app's save sends it
+            tariffs.put("electricity", JsonParser.parseString(
+                "{\"electricity_tariffs\": [{\"start\": \"00:00\", \"price\": 0.0}], \"type\": \"electricity_single\"}"));
         }
 
         String id() {

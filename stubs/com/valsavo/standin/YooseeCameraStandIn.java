@@ -133,9 +133,9 @@ public final class YooseeCameraStandIn {
         return this;
     }
 
-    /** Whether [password] is the camera's password. */
+    /** Whether [password] is the camera's password, in the numeric form that the SDK sends. */
     public boolean checkPassword(String password) {
-        return this.password.equals(password);
+        return P2PHandler.getInstance().EntryPassword(this.password).equals(password);
     }
 
     /** Takes [newPassword] when [oldPassword] is its password; false (and no change) otherwise. */

@@ -30,9 +30,9 @@ class YooseeAboutTest {
 
     @Test
     fun aboutShowsTheNetworkAddressAndTimeZoneTheCameraReports() {
-        // The camera is on the Wi-Fi "GardenNet" and set to zone 14 of the SDK, Moscow's (GMT+3:00).
-        YooseeCameraStandIn.online(YooseeCamera.ID, "246810").onWifi("GardenNet", 4).inTimeZone(14)
-        val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab(password = "246810"))
+        // The camera is on the Wi-Fi "GardenNet" and set to zone 14 of the SDK, Moscow's (GMT+3:00); its password has letters.
+        YooseeCameraStandIn.online(YooseeCamera.ID, "garden24").onWifi("GardenNet", 4).inTimeZone(14)
+        val monitor = YooseeCamera.openLiveView(YooseeCamera.camerasTab(password = "garden24"))
         val settings = YooseeCamera.openSettings(monitor)
         YooseeCamera.openAbout(monitor, settings)
 

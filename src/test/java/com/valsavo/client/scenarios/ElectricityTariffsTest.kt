@@ -1,25 +1,32 @@
 package com.valsavo.client.scenarios
 
 import android.content.DialogInterface
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.house.tariffs.TariffCurrencyHelper
+import com.valsavo.client.modules.houses_list.FragmentHousesList
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.main_screens.statistics.tariffs.StatisticTariffsActivity
 import com.valsavo.client.modules.statistics.StatisticsActivity
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.ui.custom.ValsavoToolbar
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.Store
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -27,7 +34,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
 
-/** The energy statistics' settings open the house's electricity tariffs; a new price of the tariff is sent to the server. */
+/**
+ * The energy statistics' settings open the house's electricity tariffs; a new price of the tariff is sent to the server.
+ * Another house of the account, with no tariff saved, shows no price of the first house.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +52,7 @@ class ElectricityTariffsTest {
     @Test
     fun aNewPriceOfTheTariffIsSavedOnTheServer() {
         val store = CloudIotStandIn.store()
-        val (houseId, tariffs) = singleTariffScreen(store)
+        val (houseId, tariffs, main) = singleTariffScreen(store)
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
         Placement.check(tariffs.window.decorView)
         val back = MainSteps.backArrow(tariffs.window.decorView, tariffs.getString(StringsR.string.tariffs))
@@ -60,6 +70,21 @@ class ElectricityTariffsTest {
         // The toolbar's back arrow leaves the tariffs.
         MainSteps.tapMiddle(back)
         assertTrue(tariffs.isFinishing)
+
+        // The houses list (a long press on the main tab) makes Villa active; its tariffs show its own price.
+        main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(R.id.navigation_main).performLongClick()
+        fun houses() = main.supportFragmentManager.fragments.firstOrNull { it is FragmentHousesList }?.view
+        StartFollower.waitFor(15_000) { houses()?.let { "Villa" in StartFollower.texts(it) } == true }
+        MainSteps.clickText(houses()!!, "Villa")
+        val houseManager = GlobalContext.get().get<HouseManager>()
+        assertTrue(StartFollower.waitFor(15_000) { runBlocking { houseManager.getActiveHouse() }?.name == "Villa" })
+        val villa = statisticsScreen(main)
+        villa.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
+        val villaTariffs = MainSteps.follow(villa, StatisticTariffsActivity::class.java)
+        fun shown() = StartFollower.texts(villaTariffs.findViewById(R.id.tariffList))
+        val zero = listOf("0 " + TariffCurrencyHelper.getTariffCurrencySymbol(villaTariffs))
+        val ownPrice = StartFollower.waitFor(40_000) { shown() == zero }
+        assertTrue(shown().toString(), ownPrice)
     }
 }
 
@@ -72,19 +97,22 @@ internal fun statisticsScreen(main: MainActivity): StatisticsActivity {
 }
 
 /**
- * A signed-in house with one relay and a single electricity tariff; its electrical appliances tile, the statistics'
- * settings: the tariffs screen, once it lists the tariff. Returns the house id and the screen.
+ * A signed-in house with one relay and a single electricity tariff (the active one; the account's second house, Villa,
+ * has a relay and no tariff saved); its electrical appliances tile, the statistics' settings: the tariffs screen, once
+ * it lists the tariff. Returns the house id, the screen and the main screen.
  */
-internal fun singleTariffScreen(store: Store): Pair<String, StatisticTariffsActivity> {
+internal fun singleTariffScreen(store: Store): Triple<String, StatisticTariffsActivity, MainActivity> {
     val email = "user@example.com"
     val houseId = store.addHouse(email, "Home").get("id").asString
     CloudIotStandIn.addDevice(houseId, MainSteps.relay("relay-1", "Lamp", "Hall", on = true))
     store.putTariffs(houseId, "electricity", JsonParser.parseString(
         """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
     ))
-    val statistics = statisticsScreen(StartFollower.signedInMain(email))
+    CloudIotStandIn.addDevice(store.addHouse(email, "Villa").get("id").asString, MainSteps.relay("relay-2", "Pump", "Yard", on = true))
+    val main = StartFollower.signedInMain(email)
+    val statistics = statisticsScreen(main)
     statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
     val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
     StartFollower.waitFor(40_000) { tariffs.findViewById<RecyclerView>(R.id.tariffList).childCount == 1 }
-    return houseId to tariffs
+    return Triple(houseId, tariffs, main)
 }
