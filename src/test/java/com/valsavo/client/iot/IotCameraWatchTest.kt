@@ -1,11 +1,15 @@
 package com.valsavo.client.iot
 
+import android.graphics.Rect
+import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -17,14 +21,18 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.webrtc.PeerConnection
+import org.webrtc.SurfaceViewRenderer
 
 /**
  * An IoT cloud camera of the house on the cameras page opens its watch screen, whose live view signs in to the
- * signalling socket with the camera's token, answers the camera's offer and starts connecting.
+ * signalling socket with the camera's token, answers the camera's offer and starts connecting. On a phone the video
+ * lies whole on screen under the toolbar, whose back arrow leaves the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class IotCameraWatchTest {
 
     @After
@@ -66,5 +74,17 @@ class IotCameraWatchTest {
             store.webrtcSessions().any { it.get("camera")?.asString == cameraId && !it.get("answer").isJsonNull }
         })
         assertTrue(StartFollower.waitFor(15_000) { Intercoms.peerConnectionState() == PeerConnection.PeerConnectionState.CONNECTING })
+
+        // The video surface lies whole in the window, under the toolbar that shows the camera's name.
+        val arrow = MainSteps.backArrow(screen.window.decorView, "Yard camera")
+        val video = MainSteps.views(screen.window.decorView).filterIsInstance<SurfaceViewRenderer>().single { it.isShown }
+        val shown = Rect()
+        val at = IntArray(2).also { video.getLocationInWindow(it) }
+        val bar = IntArray(2).also { (arrow.parent as View).getLocationInWindow(it) }[1] + (arrow.parent as View).height
+        assertTrue("the video lies at $shown", video.getGlobalVisibleRect(shown) && video.height > 0 &&
+            shown == Rect(at[0], at[1], at[0] + video.width, at[1] + video.height) && shown.top >= bar)
+        Placement.check(screen.window.decorView)
+        MainSteps.tapMiddle(arrow)
+        assertTrue("the back arrow left the watch screen open", screen.isFinishing)
     }
 }

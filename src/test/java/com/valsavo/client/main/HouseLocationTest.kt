@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 class HouseLocationTest {
 
     @After
@@ -61,6 +61,12 @@ class HouseLocationTest {
         val hint = map.getString(StringsR.string.find_your_address)
         fun hinted(v: View) = v.isShown && when (v) { is TextInputLayout -> v.hint; is EditText -> v.hint; else -> null }?.toString() == hint
         assertTrue(StartFollower.waitFor(5_000) { MainSteps.views(map.window.decorView).any { hinted(it) } })
+        // The map, titled as the row that opened it, closes an opened search by its back arrow and stays open.
+        MainSteps.tapMiddle(MainSteps.backArrow(map.window.decorView, title))
+        assertTrue("the back arrow left the search open", StartFollower.waitFor(5_000) {
+            MainSteps.views(map.window.decorView).none { hinted(it) } && MainSteps.imageShowing(map.window.decorView, R.drawable.search_big) != null
+        })
+        assertTrue(!map.isFinishing)
         val save = map.findViewById<View>(R.id.save_button)
         assertTrue(save.isShown)
         save.performClick()
@@ -70,5 +76,10 @@ class HouseLocationTest {
                 it.isJsonObject && it.asJsonObject["lat"].asDouble == fix.latitude && it.asJsonObject["lng"].asDouble == fix.longitude
             }
         })
+        // The map's back arrow leaves it, and the house settings' arrow leaves them.
+        MainSteps.tapMiddle(MainSteps.backArrow(map.window.decorView, title))
+        assertTrue("the back arrow left the map open", map.isFinishing)
+        MainSteps.tapMiddle(MainSteps.backArrow(settings.window.decorView, settings.getString(StringsR.string.menu_settings_home)))
+        assertTrue("the back arrow left the house settings open", settings.isFinishing)
     }
 }

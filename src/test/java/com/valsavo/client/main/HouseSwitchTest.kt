@@ -19,11 +19,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SignInTestApplication::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HouseSwitchTest {
 
     @After
@@ -46,6 +49,10 @@ class HouseSwitchTest {
         MainSteps.clickText(sheet, main.getString(StringsR.string.create_new_house))
         val add = StartFollower.started(main, AddHouseActivity::class.java)!!
         assertFalse(add.getBooleanExtra(AddHouseActivity.FIRST_HOUSE_KEY, true))
+        // The screen, titled as the item that opened it, is left by its back arrow; the user opens it again.
+        val left = Robolectric.buildActivity(AddHouseActivity::class.java, add).setup().get()
+        MainSteps.tapMiddle(MainSteps.backArrow(left.window.decorView, main.getString(StringsR.string.create_new_house)))
+        assertTrue("the back arrow left Add house open", left.isFinishing)
         val second = MainSteps.createHouse(add, "Garage")
         assertEquals(setOf("Dacha", "Garage"), MainSteps.serverHouses().map { it.asJsonObject["name"].asString }.toSet())
 
