@@ -1,6 +1,7 @@
 package com.valsavo.client.main
 
 import android.content.Context
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -55,9 +56,18 @@ class HouseLocationTest {
         // With no saved location the map goes to the phone's fix; the user saves it.
         val mapView = map.findViewById<com.yandex.mapkit.mapview.MapView>(R.id.map_view)
         assertTrue(StartFollower.waitFor(15_000) { mapView.map.cameraPosition.target.latitude == fix.latitude })
-        assertTrue("no pointer at the map's centre", MainSteps.imageShowing(map.window.decorView, R.drawable.map_object_selected) != null)
+        // On the phone the map fills the window under the toolbar, with the pointer at its middle.
+        val window = map.window.decorView
+        val bar = MainSteps.backArrow(window, title).parent as View
+        val under = IntArray(2).also { bar.getLocationInWindow(it) }[1] + bar.height
+        val shown = Rect()
+        assertTrue("the map lies at $shown in a ${window.width}x${window.height} window", mapView.getGlobalVisibleRect(shown) &&
+            shown.top >= under && shown.width() == window.width && shown.height() * 10 >= (window.height - under) * 9)
+        val pointer = MainSteps.imageShowing(window, R.drawable.map_object_selected)
+        val pin = Rect().also { pointer?.getGlobalVisibleRect(it) }
+        assertTrue("no pointer at the map's centre: $pin on $shown", pointer != null && pin.contains(shown.centerX(), shown.centerY()))
         // The search button opens the address search, whose field says what to type.
-        MainSteps.imageShowing(map.window.decorView, R.drawable.search_big)!!.performClick()
+        MainSteps.tapMiddle(MainSteps.imageShowing(window, R.drawable.search_big)!!)
         val hint = map.getString(StringsR.string.find_your_address)
         fun hinted(v: View) = v.isShown && when (v) { is TextInputLayout -> v.hint; is EditText -> v.hint; else -> null }?.toString() == hint
         assertTrue(StartFollower.waitFor(5_000) { MainSteps.views(map.window.decorView).any { hinted(it) } })
@@ -68,8 +78,10 @@ class HouseLocationTest {
         })
         assertTrue(!map.isFinishing)
         val save = map.findViewById<View>(R.id.save_button)
-        assertTrue(save.isShown)
-        save.performClick()
+        val saveShown = Rect()
+        assertTrue("Save lies at $saveShown", save.isShown && save.getGlobalVisibleRect(saveShown) &&
+            saveShown.height() == save.height && saveShown.bottom <= window.height)
+        MainSteps.tapMiddle(save)
 
         assertTrue(StartFollower.waitFor(30_000) {
             CloudIotStandIn.house(houseId)["location"].let {
