@@ -25,6 +25,7 @@ import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.standin.CloudIotStandIn
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -218,10 +219,13 @@ object StartFollower {
     }
 
     /** Signs in (see [signIn]) and starts the main screen. */
-    fun signedInMain(email: String = "user@example.com"): MainActivity {
+    fun signedInMain(email: String = "user@example.com"): MainActivity = signedInMainController(email).get()
+
+    /** [signedInMain]'s controller, for a test that ends that main screen later. */
+    fun signedInMainController(email: String = "user@example.com"): ActivityController<MainActivity> {
         val next = signIn(email).second ?: error("sign-in started no MainActivity")
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        nextStarted(main, 2_000)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        nextStarted(main.get(), 2_000)
         return main
     }
 

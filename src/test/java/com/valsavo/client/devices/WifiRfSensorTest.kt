@@ -13,7 +13,9 @@ import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceActivity
 import com.valsavo.client.modules.add_device.properties.PropertiesSettingActivity
 import com.valsavo.client.modules.add_device.sensor.AddSensorActivity
+import com.valsavo.client.modules.add_device.success.AddDeviceSuccessActivity
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.WifiDeviceStandIn
@@ -31,7 +33,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** An RF433 smoke sensor added through a Wi-Fi relay, its RF master: found by the relay's search, then its alarm shows. */
+/**
+ * An RF433 smoke sensor added through a Wi-Fi relay, its RF master: found by the relay's search; after Finish opens a new
+ * main screen (the old one ends after it starts, as Android orders it) its alarm shows, and a leak sensor's dry report posts nothing.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +46,12 @@ class WifiRfSensorTest {
         const val RELAY = "a0b1c2d3e4f6"
         const val SENSOR = 0x5A3C1
         const val SMOKE = 0x09 // the signal a smoke sensor sends when it smells smoke (and at its test button)
+        const val LEAK = 0x3B2D7
+        const val DRY = 0x0E // the signal a leak sensor sends when it is dry again
     }
+
+    private fun WifiDeviceStandIn.holdsInASlot(code: Int) =
+        state().entrySet().any { it.key.startsWith("child:ev1527:id[") && (it.value.asInt and 0xFFFFFF) == code }
 
     @After
     fun tearDown() {
@@ -51,14 +61,28 @@ class WifiRfSensorTest {
     }
 
     @Test
-    fun aSmokeSensorFoundByTheRelaysSearchIsAddedAndItsAlarmShowsOnItsTileAndInANotification() {
+    fun aSmokeSensorFoundByTheRelaysSearchIsAddedAndAfterFinishItsAlarmShowsOnItsTileAndInANotificationButADryReportPostsNothing() {
         val email = "owner@example.com"
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
-        val relay = WifiDeviceStandIn.online(RELAY, "wifi_relay_1_v3", JsonObject().apply { addProperty("relay:on[0]", false) })
+        // The relay reports its RF slots, empty.
+        val relay = WifiDeviceStandIn.online(RELAY, "wifi_relay_1_v3", JsonObject().apply {
+            addProperty("relay:on[0]", false)
+            for (slot in 0..7) addProperty("child:ev1527:id[$slot]", 0)
+        })
         CloudIotStandIn.addDevice(houseId, MainSteps.relay(RELAY, "Kettle", "Kitchen", on = false).apply {
             add("custom_data", JsonObject().apply { addProperty("key", relay.key()) })
         })
-        val main = StartFollower.signedInMain(email)
+        // The house already holds an RF433 leak sensor, added on another phone.
+        CloudIotStandIn.addDevice(houseId, JsonObject().apply {
+            addProperty("natural_id", LEAK.toString())
+            addProperty("class", "433")
+            addProperty("type", "flood_sensor")
+            addProperty("name", "Leak")
+            addProperty("room", "Kitchen")
+            addProperty("online", true)
+        })
+        val first = StartFollower.signedInMainController(email)
+        val main = first.get()
         assertTrue("the app never joined the relay on the LAN",
             StartFollower.waitFor(30_000) { GlobalContext.get().get<WifiDeviceManager>().isLocal(RELAY) })
 
@@ -95,18 +119,37 @@ class WifiRfSensorTest {
             MainSteps.serverDevices(houseId).any { it["natural_id"]?.asString == (SENSOR).toString() && it["type"]?.asString == "smoke_sensor" }
         })
         assertTrue("the relay holds no slot of the sensor: " + relay.state(),
-            StartFollower.waitFor(30_000) { relay.state().keySet().any { it.startsWith("child:ev1527:id[") } })
+            StartFollower.waitFor(30_000) { relay.holdsInASlot((SENSOR shl 4) or SMOKE) })
+
+        // "Finish" opens a new main screen; the old one is stopped and destroyed after the new one has started.
+        val successIntent = StartFollower.started(properties, AddDeviceSuccessActivity::class.java)
+        assertNotNull("saving opened no success screen", successIntent)
+        val success = Robolectric.buildActivity(AddDeviceSuccessActivity::class.java, successIntent).setup().get()
+        MainSteps.tapMiddle(MainSteps.viewWithText(success.window.decorView, success.getString(StringsR.string.home_add_device_end))!!)
+        val again = Robolectric.buildActivity(MainActivity::class.java, StartFollower.started(success, MainActivity::class.java)).setup().get()
+        first.pause().stop().destroy()
+
+        // The leak sensor reports that it is dry (the relay holds that code too, as the app wrote it): no notification.
+        assertTrue("the relay holds no dry code of the leak sensor: " + relay.state(),
+            StartFollower.waitFor(30_000) { relay.holdsInASlot((LEAK shl 4) or DRY) })
+        assertTrue(relay.rfSensorSends(LEAK, DRY))
 
         // Its tile shows no alarm until the relay hears the sensor's smoke alarm; then the tile shows it and a notification tells of it.
-        val alarm = main.getString(StringsR.string.smoke_sensor_on)
-        assertTrue("no tile \"$name\"", StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name) != null })
-        assertTrue(alarm !in StartFollower.texts(StartFollower.tileNamed(main, name)!!))
+        val alarm = again.getString(StringsR.string.smoke_sensor_on)
+        assertTrue("no tile \"$name\"", StartFollower.waitFor(30_000) { StartFollower.tileNamed(again, name) != null })
+        assertTrue(alarm !in StartFollower.texts(StartFollower.tileNamed(again, name)!!))
         assertTrue(relay.rfSensorSends(SENSOR, SMOKE))
-        assertTrue("the tile shows " + StartFollower.tileNamed(main, name)?.let { StartFollower.texts(it) },
-            StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, name)?.let { StartFollower.texts(it) }.orEmpty().contains(alarm) })
-        val notifications = shadowOf(main.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        val smoke = main.getString(StringsR.string.notification_event_detector_alarm_smoke).format(name)
-        assertTrue("notifications: " + notifications.allNotifications.map { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT) },
-            StartFollower.waitFor(30_000) { notifications.allNotifications.any { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() == smoke } })
+        assertTrue("the tile shows " + StartFollower.tileNamed(again, name)?.let { StartFollower.texts(it) },
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(again, name)?.let { StartFollower.texts(it) }.orEmpty().contains(alarm) })
+        val notifications = shadowOf(again.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        // A house has one notification: its text tells of the latest alarm, its lines of them all.
+        val texts = {
+            notifications.allNotifications.flatMap {
+                listOfNotNull(it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)) + it.extras.getCharSequenceArray(NotificationCompat.EXTRA_TEXT_LINES).orEmpty()
+            }.map { it.toString() }
+        }
+        val smoke = again.getString(StringsR.string.notification_event_detector_alarm_smoke).format(name)
+        assertTrue("notifications: " + texts(), StartFollower.waitFor(30_000) { smoke in texts() })
+        assertTrue("notifications: " + texts(), again.getString(StringsR.string.notification_event_detector_alarm_leakage).format("Leak") !in texts())
     }
 }

@@ -20,11 +20,14 @@ import org.koin.core.component.inject
 object CamPreviewTickUpdateActivityCallback : EmptyActivityLifecycleCallback() {
 
     private val interactor: CamPreviewTickUpdateInteractor by Di.inject()
+    // The main screen last started: a main screen that stops after a newer one has started is ignored.
+    private var startedActivity: Activity? = null
 
     override fun onActivityStarted(activity: Activity) {
         if (activity !is MainActivity) {
             return
         }
+        startedActivity = activity
         // Context is resolved through a throwaway Koin component
         if ((object : KoinComponent {
                 val value: Context by inject()
@@ -41,9 +44,10 @@ object CamPreviewTickUpdateActivityCallback : EmptyActivityLifecycleCallback() {
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity !is MainActivity) {
+        if (activity !is MainActivity || activity !== startedActivity) {
             return
         }
+        startedActivity = null
         // Stopping MainActivity always cancels updates, whatever fragment is showing.
         interactor.cancelPreviewUpdate()
     }

@@ -89,7 +89,9 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
                         DeviceNotification.Smoke(deviceName, house.name, house.id)
                     }
                     device.type.isFloodSensor() -> {
-                        DeviceNotification.Leakage(deviceName, house.name, house.id)
+                        if (type == Rf433DevState.FloodPlus.state)
+                            DeviceNotification.Leakage(deviceName, house.name, house.id)
+                        else null
                     }
                     device.type.isGasSensor() -> {
                         DeviceNotification.Gas(deviceName, house.name, house.id)
@@ -106,8 +108,8 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
     }
 
     /**
-     * Other activities are ignored. The scope follows MainActivity and is cleared when it is
-     * destroyed.
+     * Other activities are ignored. The scope follows the MainActivity created last and is cleared
+     * when that one is destroyed; an older one's stop and destroy are ignored.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity !is MainActivity) return
@@ -115,7 +117,7 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (activity !is MainActivity) return
+        if (activity !is MainActivity || activity.lifecycleScope !== coroutineScope) return
         coroutineScope = null
     }
 
@@ -128,7 +130,7 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity !is MainActivity) return
+        if (activity !is MainActivity || activity.lifecycleScope !== coroutineScope) return
         RFService.removeListener(this)
     }
 

@@ -57,7 +57,7 @@ import org.koin.core.component.inject
 import timber.log.Timber
 
 /**
- * The object keeps the current MainActivity; onActivityDestroyed sets it back to null.
+ * The object keeps the current MainActivity; its onActivityDestroyed sets it back to null.
  */
 @SuppressLint("StaticFieldLeak")
 object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfService {
@@ -134,7 +134,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
      * Only MainActivity drives this service. Its scope, activity and ticker are dropped together.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        if (activity !is MainActivity) return
+        if (activity !is MainActivity || activity !== currentActivity) return
 
         activityScope = null
         currentActivity = null
@@ -149,7 +149,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity !is MainActivity) return
+        if (activity !is MainActivity || activity !== currentActivity) return
 
         // Stopping cancels a running update only. The ticker keeps firing until the activity is
         // destroyed.

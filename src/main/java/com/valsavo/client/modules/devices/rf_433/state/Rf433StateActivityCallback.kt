@@ -161,7 +161,7 @@ class Rf433StateActivityCallback : EmptyActivityLifecycleCallback(), RFService.I
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        if (activity !is MainActivity) return
+        if (activity !is MainActivity || activity !== this.activity) return
         this.scope = null
         this.activity = null
     }
@@ -174,7 +174,7 @@ class Rf433StateActivityCallback : EmptyActivityLifecycleCallback(), RFService.I
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity !is MainActivity) return
+        if (activity !is MainActivity || activity !== this.activity) return
         RFService.removeListener(this)
     }
 
