@@ -8,6 +8,7 @@ import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManager
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -33,9 +34,10 @@ class FenrofenMonitorTest {
     }
 
     @Test
-    fun fenrofenCamerasOpenedOneAfterTheOtherEachConnectAndOneUnreachableSaysSo() {
+    fun fenrofenCamerasOpenedOneAfterTheOtherEachConnectAndAnUnreachableOrSleepingOneSaysSo() {
         val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Garden")
         FenrofenSteps.addCamera(houseId, ID2, NAME2, "Porch")
+        FenrofenSteps.addCamera(houseId, ID3, NAME3, "Hall")
         FenrofenDeviceController.switchOn(ID2)
         val main = StartFollower.signedInMain(EMAIL)
         val monitor = FenrofenSteps.openMonitor(main, NAME)
@@ -51,20 +53,32 @@ class FenrofenMonitorTest {
         Placement.check(monitor.window.decorView)
         FenrofenSteps.close(monitor)
 
-        // The other camera, switched on, is opened next: it connects, its records can be opened and its settings are its own.
-        fun connects(name: String, id: String) {
+        // The other camera, switched on, is opened next: it connects, its records can be opened and its settings are its own,
+        // though the last session's teardown runs late (FenrofenSteps holds it until the new session starts its video).
+        fun connects(name: String, id: String, asleep: Boolean = false) {
             val (shown, settings) = FenrofenSteps.monitorSettings(main, name)
             assertEquals(id, ConnectionManager.info?.deviceID)
             assertTrue(shown.findViewById<Chip>(R.id.chip_video).isEnabled)
             assertTrue(shown.findViewById<View>(R.id.error_message_text).visibility != View.VISIBLE)
             assertTrue("settings: " + StartFollower.texts(settings()!!), StartFollower.texts(settings()!!).contains(name))
             shown.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment")!!.let { (it as androidx.fragment.app.DialogFragment).dismiss() }
+            // A sleeping camera says over the video that it is in private mode, and offers to end it.
+            if (asleep) {
+                val root = shown.window.decorView
+                assertTrue("no private mode notice: " + StartFollower.texts(root), StartFollower.waitFor(30_000) { MainSteps.viewWithText(root, "Private mode")?.isShown == true })
+                assertTrue(MainSteps.viewWithText(root, "Disable")!!.isShown)
+                Placement.check(root)
+            }
             FenrofenSteps.close(shown)
         }
         connects(NAME2, ID2)
         // The first camera, now switched on, opened again connects too.
         FenrofenDeviceController.switchOn(ID)
         connects(NAME, ID)
+        // A third camera, switched on but asleep, says so each time it is opened.
+        FenrofenDeviceController.switchOn(ID3).sleepMode = 2
+        connects(NAME3, ID3, asleep = true)
+        connects(NAME3, ID3, asleep = true)
     }
 
     companion object {
@@ -73,5 +87,7 @@ class FenrofenMonitorTest {
         const val NAME = "Garden camera"
         const val ID2 = "FFCAM0002"
         const val NAME2 = "Porch camera"
+        const val ID3 = "FFCAM0007"
+        const val NAME3 = "Hall camera"
     }
 }

@@ -29,10 +29,22 @@ object FenrofenSteps {
     @Volatile
     private var restartFinished = false
 
+    /** How many times a monitor has started its live video (the app logs "StartLive"). */
+    @Volatile
+    private var liveStarts = 0
+
     init {
         Timber.plant(object : Timber.Tree() {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
                 if (message.contains("forceRestartConnection - finish")) restartFinished = true
+                if (tag == "Fenrofen" && message == "StartLive") liveStarts++
+                // A camera opened after another ends the last session's event loop, whose teardown runs on another
+                // thread; on a busy phone it runs late. Here it is held until the new session starts its live video.
+                if (message.startsWith("eventChannel.consumeAsFlow().onCompletion")) {
+                    val seen = liveStarts
+                    val until = System.currentTimeMillis() + 5_000
+                    while (liveStarts == seen && System.currentTimeMillis() < until) Thread.sleep(1)
+                }
             }
         })
     }

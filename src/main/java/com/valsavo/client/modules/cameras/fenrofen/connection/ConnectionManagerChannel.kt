@@ -64,6 +64,9 @@ internal object ConnectionManagerChannel {
         ConnectionManager.reinitConnectionScope()
         // The last session's connect job ended with its scope; this session connects anew.
         ConnectionManager.globalFenrofenJob = null
+        // Nor does it keep the last session's device parameters: as in the first session, this
+        // camera's first answer is a change, so its sleep mode is shown.
+        GetParametrsDeviceRepository.setDeviceParams(null)
         ConnectionManager.connectionState.value = 1
         ScreenshotRepository.stopTakeScreenshot = false
         // A new channel is needed because the previous one was consumed and cancelled by the old
@@ -77,7 +80,10 @@ internal object ConnectionManagerChannel {
     private fun startEventLoop() {
         Timber.tag(TAG).d("startEventLoop()")
         // consumeAsFlow can be collected only once and cancels the channel when collection ends.
-        // After that, postEvent throws until init creates a new channel.
+        // After that, postEvent throws until init creates a new channel. The teardown ends this
+        // session's scope only: when it runs late, the next session's init has replaced the scope,
+        // and the shared state is that session's.
+        val scope = ConnectionManager.connectionScope
         eventChannel.consumeAsFlow()
             .onCompletion {
                 Timber.tag(TAG).d("eventChannel.consumeAsFlow().onCompletion $it")
@@ -85,7 +91,8 @@ internal object ConnectionManagerChannel {
                 try {
                     // The teardown clears isInited and isDisconnecting. init and tryRestart poll
                     // those flags, so they proceed only after this has run.
-                    ConnectionManager.connectionScope.cancel()
+                    scope.cancel()
+                    if (scope !== ConnectionManager.connectionScope) return@onCompletion
                     ConnectionManager.pingJob?.cancel()
                     // stopCmdService and stopping live are skipped when the state is already
                     // DISCONNECTED.
@@ -110,7 +117,8 @@ internal object ConnectionManagerChannel {
                 Timber.tag(TAG).e("startEventLoop().onComplewEFtion(): Exception: $it")
                 // Останавливаем все очереди и процессы в connectionScope при разрыве.
                 try {
-                    ConnectionManager.connectionScope.cancel()
+                    scope.cancel()
+                    if (scope !== ConnectionManager.connectionScope) return@catch
                     ConnectionManager.pingJob?.cancel()
                     if (ConnectionManager.connectionState.value != ConnectionState.DISCONNECTED
                     ) {

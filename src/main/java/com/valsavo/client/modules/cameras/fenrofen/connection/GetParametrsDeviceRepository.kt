@@ -89,9 +89,9 @@ object GetParametrsDeviceRepository {
     /**
      * Сохранить новые полученные параметры камеры
      * в локальный Мутабл стейт поток, и в приватную переменную класса
-     * @param newDeviceParams - Полученные параметры камеры
+     * @param newDeviceParams - Полученные параметры камеры, null when a new session starts
      */
-    private fun setDeviceParams(newDeviceParams: DeviceParams) {
+    internal fun setDeviceParams(newDeviceParams: DeviceParams?) {
         mutableDeviceParamsState.value = newDeviceParams
         deviceParams = newDeviceParams
     }
