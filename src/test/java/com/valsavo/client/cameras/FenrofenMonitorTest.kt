@@ -62,6 +62,8 @@ class FenrofenMonitorTest {
             assertTrue(shown.findViewById<View>(R.id.error_message_text).visibility != View.VISIBLE)
             assertTrue("settings: " + StartFollower.texts(settings()!!), StartFollower.texts(settings()!!).contains(name))
             shown.supportFragmentManager.findFragmentByTag("CameraBaseSettingsFragment")!!.let { (it as androidx.fragment.app.DialogFragment).dismiss() }
+            // The monitor's toolbar is titled with the camera's name.
+            assertTrue(StartFollower.waitFor(10_000) { MainSteps.viewWithText(shown.window.decorView, name)?.isShown == true })
             // A sleeping camera says over the video that it is in private mode, and offers to end it.
             if (asleep) {
                 val root = shown.window.decorView

@@ -180,6 +180,7 @@ class FenrofenMonitorViewModel(
                     camera = camEntity
                     qualityIconResState.value = qualityIconRes(camera)
                     CameraLoadedHandler(this@FenrofenMonitorViewModel).onCameraLoaded(camEntity)
+                    CameraChangedHandler(this@FenrofenMonitorViewModel).onCameraChanged(camEntity)
                 },
                 needReconnectCallback = { camEntity ->
                     camera = camEntity
