@@ -38,7 +38,7 @@ class ControlCenterPinTest : ControlCenterTest() {
         // The PIN row opens the PIN screen: the old PIN, the new one twice, "change".
         MainSteps.clickText(sheet, pinRow)
         val settings = main.supportFragmentManager.findFragmentByTag("ControlCenterSettingsFragment")!!
-        assertTrue(StartFollower.waitFor(15_000) { settings.childFragmentManager.findFragmentByTag("PinFragment")?.view != null })
+        assertTrue(StartFollower.waitFor(15_000) { settings.childFragmentManager.findFragmentByTag("PinFragment")?.view?.isLaidOut == true })
         val pinScreen = settings.childFragmentManager.findFragmentByTag("PinFragment")!!.requireView()
         Placement.check(pinScreen.rootView)
         pinScreen.findViewById<EditText>(R.id.old_pwd).setText("4321")
