@@ -36,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * An RF433 smoke sensor added through a Wi-Fi relay, its RF master: found by the relay's search; after Finish opens a new
  * main screen (the old one ends after it starts, as Android orders it) its alarm shows, and a leak sensor's dry report posts nothing.
+ * A tap on the alarm's notification opens one more main screen; after back ends it, a leak shows on the screen under it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -48,6 +49,7 @@ class WifiRfSensorTest {
         const val SMOKE = 0x09 // the signal a smoke sensor sends when it smells smoke (and at its test button)
         const val LEAK = 0x3B2D7
         const val DRY = 0x0E // the signal a leak sensor sends when it is dry again
+        const val WET = 0x07 // the signal a leak sensor sends when it is wet
     }
 
     private fun WifiDeviceStandIn.holdsInASlot(code: Int) =
@@ -61,7 +63,7 @@ class WifiRfSensorTest {
     }
 
     @Test
-    fun aSmokeSensorFoundByTheRelaysSearchIsAddedAndAfterFinishItsAlarmShowsOnItsTileAndInANotificationButADryReportPostsNothing() {
+    fun aSmokeSensorFoundByTheRelaysSearchIsAddedAndAfterFinishItsAlarmShowsOnItsTileAndInANotificationButADryReportPostsNothingAndALeakShowsOnTheMainScreenUnderANotificationsOne() {
         val email = "owner@example.com"
         val houseId = CloudIotStandIn.addHouse(email, "Country house")
         // The relay reports its RF slots, empty.
@@ -126,7 +128,8 @@ class WifiRfSensorTest {
         assertNotNull("saving opened no success screen", successIntent)
         val success = Robolectric.buildActivity(AddDeviceSuccessActivity::class.java, successIntent).setup().get()
         MainSteps.tapMiddle(MainSteps.viewWithText(success.window.decorView, success.getString(StringsR.string.home_add_device_end))!!)
-        val again = Robolectric.buildActivity(MainActivity::class.java, StartFollower.started(success, MainActivity::class.java)).setup().get()
+        val second = Robolectric.buildActivity(MainActivity::class.java, StartFollower.started(success, MainActivity::class.java)).setup()
+        val again = second.get()
         first.pause().stop().destroy()
 
         // The leak sensor reports that it is dry (the relay holds that code too, as the app wrote it): no notification.
@@ -150,6 +153,28 @@ class WifiRfSensorTest {
         }
         val smoke = again.getString(StringsR.string.notification_event_detector_alarm_smoke).format(name)
         assertTrue("notifications: " + texts(), StartFollower.waitFor(30_000) { smoke in texts() })
-        assertTrue("notifications: " + texts(), again.getString(StringsR.string.notification_event_detector_alarm_leakage).format("Leak") !in texts())
+        val leakage = again.getString(StringsR.string.notification_event_detector_alarm_leakage).format("Leak")
+        assertTrue("notifications: " + texts(), leakage !in texts())
+
+        // A tap on the notification opens one more main screen over this one; back ends it as Android orders it: it pauses,
+        // the screen under it restarts and resumes, then it stops and is destroyed.
+        val tapped = notifications.allNotifications.first { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() == smoke }
+        second.pause()
+        val over = Robolectric.buildActivity(MainActivity::class.java, shadowOf(tapped.contentIntent).savedIntent).setup()
+        second.stop()
+        over.pause()
+        second.restart().resume()
+        over.stop().destroy()
+
+        // The leak sensor then reports a leak: the screen left shows it on the sensor's tile and a notification tells of it.
+        val wet = again.getString(StringsR.string.flood_sensor_on)
+        assertTrue("no tile \"Leak\"", StartFollower.waitFor(30_000) { StartFollower.tileNamed(again, "Leak") != null })
+        assertTrue(wet !in StartFollower.texts(StartFollower.tileNamed(again, "Leak")!!))
+        assertTrue("the relay holds no leak code of the leak sensor: " + relay.state(),
+            StartFollower.waitFor(30_000) { relay.holdsInASlot((LEAK shl 4) or WET) })
+        assertTrue(relay.rfSensorSends(LEAK, WET))
+        assertTrue("the tile shows " + StartFollower.tileNamed(again, "Leak")?.let { StartFollower.texts(it) },
+            StartFollower.waitFor(30_000) { StartFollower.tileNamed(again, "Leak")?.let { StartFollower.texts(it) }.orEmpty().contains(wet) })
+        assertTrue("notifications: " + texts(), StartFollower.waitFor(30_000) { leakage in texts() })
     }
 }

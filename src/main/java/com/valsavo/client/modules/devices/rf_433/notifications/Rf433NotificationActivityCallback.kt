@@ -108,8 +108,8 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
     }
 
     /**
-     * Other activities are ignored. The scope follows the MainActivity created last and is cleared
-     * when that one is destroyed; an older one's stop and destroy are ignored.
+     * Other activities are ignored. The scope follows the MainActivity created or started last and
+     * is cleared when that one is destroyed; another one's stop and destroy are ignored.
      */
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity !is MainActivity) return
@@ -126,6 +126,7 @@ class Rf433NotificationActivityCallback : EmptyActivityLifecycleCallback(), RFSe
      */
     override fun onActivityStarted(activity: Activity) {
         if (activity !is MainActivity) return
+        coroutineScope = activity.lifecycleScope
         RFService.addListener(this)
     }
 

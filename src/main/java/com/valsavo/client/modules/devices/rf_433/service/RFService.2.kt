@@ -145,6 +145,8 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
     override fun onActivityStarted(activity: Activity) {
         if (activity !is MainActivity) return
 
+        activityScope = activity.lifecycleScope
+        currentActivity = activity
         subscribeRFUpdates()
     }
 

@@ -168,6 +168,8 @@ class Rf433StateActivityCallback : EmptyActivityLifecycleCallback(), RFService.I
 
     override fun onActivityStarted(activity: Activity) {
         if (activity !is MainActivity) return
+        this.scope = (activity as LifecycleOwner).lifecycleScope
+        this.activity = activity
         // Listening happens only between start and stop, so warnings that arrive while the
         // activity is in the background are not received.
         RFService.addListener(this)
