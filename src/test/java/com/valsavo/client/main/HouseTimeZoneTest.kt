@@ -11,6 +11,7 @@ import com.valsavo.client.modules.settings.app.TimeZoneRepository
 import com.valsavo.client.ui.custom.TextWithCheckMarkAdapter
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,8 +61,11 @@ class HouseTimeZoneTest {
 
         assertTrue(StartFollower.waitFor(30_000) { CloudIotStandIn.house(houseId)["timezone"].let { !it.isJsonNull && it.asString == "+05:00" } })
 
-        // Back in the settings, the time zone item shows the chosen zone.
-        list.finish()
+        // The list stays open, under its title; a finger on its arrow leaves it, and the settings' time zone item
+        // shows the chosen zone.
+        assertFalse("the pick closed the list", list.isFinishing)
+        MainSteps.tapMiddle(MainSteps.backArrow(list.window.decorView, title))
+        assertTrue(list.isFinishing)
         controller.restart().resume()
         val shown = "${zone.name} (+05:00)"
         assertTrue(StartFollower.texts(settings.window.decorView).toString(),

@@ -32,11 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
 import com.valsavo.client.strings.R as StringsR
 
 /**
- * The energy statistics' settings open the house's electricity tariffs; a new price of the tariff is sent to the server.
- * Another house of the account, with no tariff saved, shows no price of the first house.
+ * The energy statistics' settings open the house's electricity tariffs; a new price of the tariff is sent to the server,
+ * and the statistics, back from the tariffs by the arrow, show the cost at the new price. Another house of the account,
+ * with no tariff saved, shows no price of the first house.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -52,7 +54,12 @@ class ElectricityTariffsTest {
     @Test
     fun aNewPriceOfTheTariffIsSavedOnTheServer() {
         val store = CloudIotStandIn.store()
-        val (houseId, tariffs, main) = singleTariffScreen(store)
+        lateinit var statistics: StatisticsActivity
+        val (houseId, tariffs, main) = singleTariffScreen(store) { statistics = it }
+        // The lamp's 960 Wh today cost 4.32 at 4.5.
+        fun costShown(cost: String) = (cost + " " + TariffCurrencyHelper.getTariffCurrencySymbol(statistics)) in
+            StartFollower.texts(statistics.window.decorView)
+        assertTrue(StartFollower.texts(statistics.window.decorView).toString(), StartFollower.waitFor(40_000) { costShown("4.32") })
         val list = tariffs.findViewById<RecyclerView>(R.id.tariffList)
         Placement.check(tariffs.window.decorView)
         val back = MainSteps.backArrow(tariffs.window.decorView, tariffs.getString(StringsR.string.tariffs))
@@ -70,6 +77,9 @@ class ElectricityTariffsTest {
         // The toolbar's back arrow leaves the tariffs.
         MainSteps.tapMiddle(back)
         assertTrue(tariffs.isFinishing)
+        // The statistics follow the new price: 960 Wh at 6.25 cost 6.
+        assertTrue(StartFollower.texts(statistics.window.decorView).toString(),
+            StartFollower.waitFor(40_000) { costShown("6") && !costShown("4.32") })
 
         // The houses list (a long press on the main tab) makes Villa active; its tariffs show its own price.
         main.findViewById<BottomNavigationView>(R.id.nav_view).findViewById<View>(R.id.navigation_main).performLongClick()
@@ -97,20 +107,22 @@ internal fun statisticsScreen(main: MainActivity): StatisticsActivity {
 }
 
 /**
- * A signed-in house with one relay and a single electricity tariff (the active one; the account's second house, Villa,
- * has a relay and no tariff saved); its electrical appliances tile, the statistics' settings: the tariffs screen, once
- * it lists the tariff. Returns the house id, the screen and the main screen.
+ * A signed-in house with one relay, which used 960 Wh today, and a single electricity tariff (the active one; the
+ * account's second house, Villa, has a relay and no tariff saved); its electrical appliances tile (handed to
+ * [seen]), the statistics' settings: the tariffs screen, once it lists the tariff. Returns the house id, the
+ * screen and the main screen.
  */
-internal fun singleTariffScreen(store: Store): Triple<String, StatisticTariffsActivity, MainActivity> {
+internal fun singleTariffScreen(store: Store, seen: (StatisticsActivity) -> Unit = {}): Triple<String, StatisticTariffsActivity, MainActivity> {
     val email = "user@example.com"
     val houseId = store.addHouse(email, "Home").get("id").asString
     CloudIotStandIn.addDevice(houseId, MainSteps.relay("relay-1", "Lamp", "Hall", on = true))
+    store.reportConsumption(houseId, "relay-1", LocalDate.now().toString(), *DoubleArray(48) { 20.0 })
     store.putTariffs(houseId, "electricity", JsonParser.parseString(
         """{"type": "electricity_single", "electricity_tariffs": [{"start": "00:00", "price": 4.5}]}"""
     ))
     CloudIotStandIn.addDevice(store.addHouse(email, "Villa").get("id").asString, MainSteps.relay("relay-2", "Pump", "Yard", on = true))
     val main = StartFollower.signedInMain(email)
-    val statistics = statisticsScreen(main)
+    val statistics = statisticsScreen(main).also(seen)
     statistics.findViewById<ValsavoToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.stat_settings, 0)
     val tariffs = MainSteps.follow(statistics, StatisticTariffsActivity::class.java)
     StartFollower.waitFor(40_000) { tariffs.findViewById<RecyclerView>(R.id.tariffList).childCount == 1 }

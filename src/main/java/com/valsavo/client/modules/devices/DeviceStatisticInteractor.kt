@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -169,7 +168,6 @@ class DeviceStatisticInteractor {
                 )
             }
             .flowOn(dispatcherIO)
-            .distinctUntilChanged()
     }
 
     internal suspend fun getAllDeviceStatistic(
