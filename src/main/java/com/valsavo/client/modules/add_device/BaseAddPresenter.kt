@@ -66,7 +66,7 @@ abstract class BaseAddPresenter(
     private val Context.hasCameraFeature: Boolean
         get() = this.packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) ?: false
     open fun getFinishMessageResId(): Int? {
-        return null
+        return finishMsg
     }
 
     private fun updatePulsing() {
@@ -254,8 +254,8 @@ abstract class BaseAddPresenter(
                     }
                     STATE_FINISH_WITH_MESSAGE -> {
                         connectingState.emit(Triple(false, false, false))
-                        // Subclasses supply the message by overriding getFinishMessageResId. With
-                        // null, the screen closes without a toast.
+                        // The message is finishMsg unless a subclass overrides getFinishMessageResId.
+                        // With null, the screen closes without a toast.
                         getFinishMessageResId()?.let { this.view?.showToast(stringRes = it) }
                         this.view?.finish()
                     }
