@@ -1,4 +1,4 @@
-// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: a camera answers only as a test sets it up (a Yoosee camera stand-in on the network checks and changes its password, reports the alarms a test raises, and reports its Wi-Fi, connection, address and time zone, an SD card or firmware set up with insertSdCard, setFirmware is answered about); otherwise calls are rejected as offline and commands get the network-error ACK.
+// Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.P2PHandler: a camera answers only as a test sets it up (a Yoosee camera stand-in on the network checks and changes its password, reports the alarms a test raises, reports its Wi-Fi, connection, address and time zone, and takes a new time zone; an SD card or firmware set up with insertSdCard, setFirmware is answered about); otherwise calls are rejected as offline and commands get the network-error ACK.
 package com.p2p.core;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ import java.util.function.IntFunction;
  * from an SD card it put in, update checks from the firmware it set, and a camera stand-in that a test
  * switched on and that is on the network checks and changes its password, reports an alarm that a
  * test raises on it, and, asked with its password, reports its Wi-Fi list, connection type, time zone and
- * address.
+ * address, and takes a new time zone.
  * Replies go to the listeners given to {@link #p2pInit}; with none registered nothing is reported.
  */
 public class P2PHandler {
@@ -524,8 +524,13 @@ public class P2PHandler {
         noAnswer(s -> s.ACK_vRetSetImageReverse(0, ACK_NET_ERROR));
     }
 
+    /** A Yoosee camera stand-in on the network that takes the password keeps the time zone. */
     public void setTimeZone(String contactId, String password, int timeZone, int ip) {
-        noAnswer(s -> s.ACK_vRetSetTimeZone(0, ACK_NET_ERROR));
+        final YooseeCameraStandIn camera = answering(contactId, password, r -> s -> s.ACK_vRetSetTimeZone(0, r));
+        if (camera != null) {
+            camera.inTimeZone(timeZone);
+            answer(s -> s.ACK_vRetSetTimeZone(0, ACK_SUCCESS));
+        }
     }
 
     public void setDeviceTime(String contactId, String password, String time, int ip) {
