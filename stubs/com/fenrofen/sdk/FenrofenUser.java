@@ -334,8 +334,17 @@ public class FenrofenUser {
         fail(callback);
     }
 
-    public void setSleepMode(int enable, ISetDeviceParamsCallback callback) {
-        fail(callback);
+    /** The connected camera keeps the sleep mode. */
+    public void setSleepMode(int enable, final ISetDeviceParamsCallback callback) {
+        final DeviceParams settings = connectedSettings();
+        if (settings == null) {
+            fail(callback);
+            return;
+        }
+        synchronized (settings) {
+            settings.setSleepMode(enable);
+        }
+        post(callback::onSuccess);
     }
 
     /** The connected camera keeps the sleep schedule. */

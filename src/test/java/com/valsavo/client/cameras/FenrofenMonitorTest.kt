@@ -3,6 +3,7 @@ package com.valsavo.client.cameras
 import android.view.View
 import android.widget.TextView
 import com.fenrofen.sdk.FenrofenDeviceController
+import com.fenrofen.sdk.bean.DeviceParams
 import com.google.android.material.chip.Chip
 import com.valsavo.client.Placement
 import com.valsavo.client.R
@@ -34,7 +35,7 @@ class FenrofenMonitorTest {
     }
 
     @Test
-    fun fenrofenCamerasOpenedOneAfterTheOtherEachConnectAndAnUnreachableOrSleepingOneSaysSo() {
+    fun fenrofenCamerasOpenedOneAfterTheOtherEachConnectAndAnUnreachableOrSleepingOneSaysSoAndDisableWakesIt() {
         val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Garden")
         FenrofenSteps.addCamera(houseId, ID2, NAME2, "Porch")
         FenrofenSteps.addCamera(houseId, ID3, NAME3, "Hall")
@@ -55,7 +56,7 @@ class FenrofenMonitorTest {
 
         // The other camera, switched on, is opened next: it connects, its records can be opened and its settings are its own,
         // though the last session's teardown runs late (FenrofenSteps holds it until the new session starts its video).
-        fun connects(name: String, id: String, asleep: Boolean = false) {
+        fun connects(name: String, id: String, asleep: Boolean = false, wake: DeviceParams? = null) {
             val (shown, settings) = FenrofenSteps.monitorSettings(main, name)
             assertEquals(id, ConnectionManager.info?.deviceID)
             assertTrue(shown.findViewById<Chip>(R.id.chip_video).isEnabled)
@@ -70,6 +71,15 @@ class FenrofenMonitorTest {
                 assertTrue("no private mode notice: " + StartFollower.texts(root), StartFollower.waitFor(30_000) { MainSteps.viewWithText(root, "Private mode")?.isShown == true })
                 assertTrue(MainSteps.viewWithText(root, "Disable")!!.isShown)
                 Placement.check(root)
+                // Disable wakes the camera: the notice goes, and the live video plays, neither loading nor in error.
+                if (wake != null) {
+                    MainSteps.tapMiddle(MainSteps.viewWithText(root, "Disable")!!)
+                    assertTrue("still asleep", StartFollower.waitFor(10_000) { MainSteps.viewWithText(root, "Private mode")?.isShown != true })
+                    assertEquals(0, wake.sleepMode)
+                    assertTrue(ConnectionManager.isPreviewing())
+                    assertTrue(shown.findViewById<View>(R.id.progress).visibility != View.VISIBLE)
+                    assertTrue(shown.findViewById<View>(R.id.imgError).visibility != View.VISIBLE)
+                }
             }
             FenrofenSteps.close(shown)
         }
@@ -77,10 +87,10 @@ class FenrofenMonitorTest {
         // The first camera, now switched on, opened again connects too.
         FenrofenDeviceController.switchOn(ID)
         connects(NAME, ID)
-        // A third camera, switched on but asleep, says so each time it is opened.
-        FenrofenDeviceController.switchOn(ID3).sleepMode = 2
+        // A third camera, switched on but asleep, says so each time it is opened; the second time, Disable wakes it.
+        val asleepCamera = FenrofenDeviceController.switchOn(ID3).apply { sleepMode = 2 }
         connects(NAME3, ID3, asleep = true)
-        connects(NAME3, ID3, asleep = true)
+        connects(NAME3, ID3, asleep = true, wake = asleepCamera)
     }
 
     companion object {
