@@ -4,12 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import com.fenrofen.sdk.FenrofenDeviceController
 import com.google.firebase.messaging.RemoteMessage
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallActivity
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallProxyFenrofenActivity
+import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManager
 import com.valsavo.client.modules.notification.push.services.FirebaseMessaging
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -39,9 +41,15 @@ class FenrofenDoorbellCallTest {
     }
 
     @Test
-    fun doorbellRingPushShowsTheCallScreenOfThatDoorbell() {
+    fun doorbellRingPushShowsTheCallScreenOfThatDoorbellAfterItsCameraWasWatched() {
         val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Porch")
-        StartFollower.signedInMain(EMAIL)
+        FenrofenDeviceController.switchOn(ID)
+        val main = StartFollower.signedInMain(EMAIL)
+
+        // Earlier the user watched the doorbell's camera and left it by the back arrow.
+        val monitor = FenrofenSteps.openMonitor(main, NAME)
+        assertTrue("no live video", StartFollower.waitFor(30_000) { ConnectionManager.isPreviewing() })
+        FenrofenSteps.close(monitor)
 
         // Someone rings: the push service hands the ring to the app.
         val push = Robolectric.buildService(FirebaseMessaging::class.java).create().get()
@@ -65,7 +73,7 @@ class FenrofenDoorbellCallTest {
 
         val proxy = Robolectric.buildActivity(DoorbellCallProxyFenrofenActivity::class.java, answer).setup().get()
         val callIntent = StartFollower.started(proxy, DoorbellCallActivity::class.java)
-        assertNotNull("the doorbell of the ring was not found in the account", callIntent)
+        assertNotNull("answering the ring opened no call screen", callIntent)
         val call = Robolectric.buildActivity(DoorbellCallActivity::class.java, callIntent).setup().get()
 
         // The ringing screen names the doorbell and offers to accept or decline.

@@ -58,6 +58,9 @@ class DoorbellCallProxyFenrofenActivity : BaseActivity() {
                         while (ConnectionManagerChannel.isDisconnecting) {
                             delay(100)
                         }
+                        // As the camera's proxy does: the last camera's session does not end by itself, and
+                        // the call's init would wait on this flag for ever.
+                        ConnectionManagerChannel.isInited = false
                         interactor.getDevices { cameras ->
                             val cameraInfo = cameras.find { it.deviceID == intent.getStringExtra("naturalId") }
                             if (cameraInfo == null) {

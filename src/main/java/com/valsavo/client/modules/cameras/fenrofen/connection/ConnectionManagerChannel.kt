@@ -397,23 +397,27 @@ internal object ConnectionManagerChannel {
     fun disconnect() {
         Timber.tag(TAG).d("disconnect()")
         // The flag is set synchronously so tryRestart waits even before the launched work runs. It
-        // is cleared only by the event loop's teardown.
+        // is cleared when that work ends, or by the event loop's teardown.
         isDisconnecting = true
         ConnectionManager.connectionScope.launch {
-            liveInteractor.lastSurfaceView = null
+            try {
+                liveInteractor.lastSurfaceView = null
 
-            FenrofenSdk.getInstance().disConnectByIOTT()
-            FenrofenSdk.getInstance().release()
+                FenrofenSdk.getInstance().disConnectByIOTT()
+                FenrofenSdk.getInstance().release()
 
-            ConnectionManager.info?.isAvatar = false
-            ConnectionManager.info?.isShare = false
+                ConnectionManager.info?.isAvatar = false
+                ConnectionManager.info?.isShare = false
 
-            withContext(Dispatchers.IO) { liveInteractor.stopLiveInternal() }
+                withContext(Dispatchers.IO) { liveInteractor.stopLiveInternal() }
 
-            // Moves to the main thread to stop screenshots.
-            withContext(Dispatchers.Main) { stopGetScreenshot() }
+                // Moves to the main thread to stop screenshots.
+                withContext(Dispatchers.Main) { stopGetScreenshot() }
 
-            FenrofenSdk.getInstance().cancelAllRequest()
+                FenrofenSdk.getInstance().cancelAllRequest()
+            } finally {
+                isDisconnecting = false
+            }
         }
     }
 
