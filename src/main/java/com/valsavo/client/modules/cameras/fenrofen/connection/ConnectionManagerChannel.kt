@@ -400,25 +400,21 @@ internal object ConnectionManagerChannel {
         // is cleared when that work ends, or by the event loop's teardown.
         isDisconnecting = true
         ConnectionManager.connectionScope.launch {
-            try {
-                liveInteractor.lastSurfaceView = null
+            liveInteractor.lastSurfaceView = null
 
-                FenrofenSdk.getInstance().disConnectByIOTT()
-                FenrofenSdk.getInstance().release()
+            FenrofenSdk.getInstance().disConnectByIOTT()
+            FenrofenSdk.getInstance().release()
 
-                ConnectionManager.info?.isAvatar = false
-                ConnectionManager.info?.isShare = false
+            ConnectionManager.info?.isAvatar = false
+            ConnectionManager.info?.isShare = false
 
-                withContext(Dispatchers.IO) { liveInteractor.stopLiveInternal() }
+            withContext(Dispatchers.IO) { liveInteractor.stopLiveInternal() }
 
-                // Moves to the main thread to stop screenshots.
-                withContext(Dispatchers.Main) { stopGetScreenshot() }
+            // Moves to the main thread to stop screenshots.
+            withContext(Dispatchers.Main) { stopGetScreenshot() }
 
-                FenrofenSdk.getInstance().cancelAllRequest()
-            } finally {
-                isDisconnecting = false
-            }
-        }
+            FenrofenSdk.getInstance().cancelAllRequest()
+        }.invokeOnCompletion { isDisconnecting = false }
     }
 
     fun stopGetScreenshot() {
