@@ -50,6 +50,17 @@ static jobject call_object(JNIEnv *env, const char *name, const char *sig, ...) 
     return result;
 }
 
+static jboolean call_boolean(JNIEnv *env, const char *name, const char *sig, ...) {
+    jclass cls;
+    jmethodID m = find(env, &cls, name, sig);
+    if (m == NULL) return JNI_FALSE;
+    va_list args;
+    va_start(args, sig);
+    jboolean result = (*env)->CallStaticBooleanMethodV(env, cls, m, args);
+    va_end(args);
+    return result;
+}
+
 /* The handle that a PeerConnection object holds (its field nativePeerConnection). */
 static jlong peer(JNIEnv *env, jobject pc) {
     jfieldID f = (*env)->GetFieldID(env, (*env)->GetObjectClass(env, pc), "nativePeerConnection", "J");
@@ -139,4 +150,34 @@ JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeCreateAnswer(JNIEnv 
 
 JNIEXPORT void JNICALL Java_org_webrtc_PeerConnection_nativeSetLocalDescription(JNIEnv *env, jobject self, jobject observer, jobject sdp) {
     call_void(env, "setLocalDescription", "(J" SDP ")V", peer(env, self), observer, sdp);
+}
+
+/* Remote tracks (the streams of the device's offer) and the app's video sinks */
+
+JNIEXPORT jboolean JNICALL Java_org_webrtc_MediaStreamTrack_nativeSetEnabled(JNIEnv *env, jclass c, jlong track, jboolean enabled) {
+    return call_boolean(env, "setEnabled", "(JZ)Z", track, enabled);
+}
+
+JNIEXPORT void JNICALL Java_org_webrtc_AudioTrack_nativeSetVolume(JNIEnv *env, jclass c, jlong track, jdouble volume) {
+    call_void(env, "setVolume", "(JD)V", track, volume);
+}
+
+JNIEXPORT jlong JNICALL Java_org_webrtc_VideoTrack_nativeWrapSink(JNIEnv *env, jclass c, jobject sink) {
+    return call_long(env, "wrapSink", "(Lorg/webrtc/VideoSink;)J", sink);
+}
+
+JNIEXPORT void JNICALL Java_org_webrtc_VideoTrack_nativeAddSink(JNIEnv *env, jclass c, jlong track, jlong sink) {
+    call_void(env, "addSink", "(JJ)V", track, sink);
+}
+
+JNIEXPORT void JNICALL Java_org_webrtc_VideoTrack_nativeRemoveSink(JNIEnv *env, jclass c, jlong track, jlong sink) {
+    call_void(env, "removeSink", "(JJ)V", track, sink);
+}
+
+JNIEXPORT void JNICALL Java_org_webrtc_VideoTrack_nativeFreeSink(JNIEnv *env, jclass c, jlong sink) {
+    call_void(env, "freeSink", "(J)V", sink);
+}
+
+JNIEXPORT void JNICALL Java_org_webrtc_JniCommon_nativeReleaseRef(JNIEnv *env, jclass c, jlong handle) {
+    call_void(env, "releaseRef", "(J)V", handle);
 }

@@ -6,19 +6,30 @@
  * observer exist in memory, a handle each. A peer connection takes a remote offer (signalling have-remote-offer),
  * writes an answer from it (the same media, each receive-only; its own ICE credentials and a random DTLS
  * fingerprint: no certificate is made) and, once that answer is set (signalling stable), starts connecting; as the engine does, it tells
- * each change to its observer, and each result to the SdpObserver, on its own signalling thread. No media ever
+ * each change to its observer, and each result to the SdpObserver, on its own signalling thread. Each stream that
+ * the offer sends (its msid) reaches the observer as a remote MediaStream with its audio and video tracks, which keep
+ * what the app sets on them (enabled, the audio's volume: audioVolumes(), the video's sinks). No media ever
  * flows, no candidate is gathered and no remote peer ever answers, so a connection stays CONNECTING until the app
  * closes it (then CLOSED).
  */
 package com.valsavo.standin.webrtc;
 
+import org.webrtc.AudioTrack;
+import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
+import org.webrtc.VideoSink;
+import org.webrtc.VideoTrack;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
@@ -34,9 +45,24 @@ public final class WebRtcStandIn {
         volatile PeerConnection.SignalingState signaling = PeerConnection.SignalingState.STABLE;
         volatile PeerConnection.PeerConnectionState connection = PeerConnection.PeerConnectionState.NEW;
         volatile SessionDescription remote;
+        final List<Track> tracks = new CopyOnWriteArrayList<>();
 
         Peer(PeerConnection.Observer observer) {
             this.observer = observer;
+        }
+    }
+
+    /** A remote track that a peer connection receives, and what the app set on it. */
+    static final class Track {
+        final Peer peer;
+        final String kind;
+        volatile boolean enabled = true;
+        volatile double volume = 1;
+        final Set<Long> sinks = ConcurrentHashMap.newKeySet();
+
+        Track(Peer peer, String kind) {
+            this.peer = peer;
+            this.kind = kind;
         }
     }
 
@@ -97,7 +123,10 @@ public final class WebRtcStandIn {
         p.observer.onConnectionChange(p.connection);
     }
 
-    /** Takes the device's offer: signalling moves to have-remote-offer. */
+    /**
+     * Takes the device's offer: each stream that it sends reaches the observer (onAddStream), then signalling moves to
+     * have-remote-offer.
+     */
     public static void setRemoteDescription(long pc, SdpObserver observer, SessionDescription sdp) {
         Peer p = (Peer) HANDLES.get(pc);
         SIGNALING.execute(() -> {
@@ -106,6 +135,7 @@ public final class WebRtcStandIn {
                 return;
             }
             p.remote = sdp;
+            for (MediaStream stream : remoteStreams(p, sdp.description)) p.observer.onAddStream(stream);
             p.signaling = PeerConnection.SignalingState.HAVE_REMOTE_OFFER;
             p.observer.onSignalingChange(p.signaling);
             observer.onSetSuccess();
@@ -158,6 +188,70 @@ public final class WebRtcStandIn {
             p.connection = PeerConnection.PeerConnectionState.CONNECTING;
             p.observer.onConnectionChange(p.connection);
         });
+    }
+
+    /** The streams of an offer's media sections that send (a=msid:stream track), each with its tracks. */
+    private static List<MediaStream> remoteStreams(Peer p, String offer) {
+        Map<String, MediaStream> streams = new LinkedHashMap<>();
+        String[] sections = offer.split("\r?\nm=");
+        for (int i = 1; i < sections.length; i++) {
+            String[] lines = sections[i].split("\r?\n");
+            String kind = lines[0].split(" ")[0], stream = null;
+            boolean sends = false;
+            for (String line : lines) {
+                if (line.startsWith("a=msid:")) stream = line.substring(7).split(" ")[0];
+                if (line.equals("a=sendonly") || line.equals("a=sendrecv")) sends = true;
+            }
+            if (stream == null || !sends) continue;
+            MediaStream s = streams.computeIfAbsent(stream, id -> new MediaStream(keep(id)));
+            Track track = new Track(p, kind);
+            p.tracks.add(track);
+            if (kind.equals("audio")) s.audioTracks.add(new AudioTrack(keep(track)));
+            else s.videoTracks.add(new VideoTrack(keep(track)));
+        }
+        return new ArrayList<>(streams.values());
+    }
+
+    public static boolean setEnabled(long track, boolean enabled) {
+        ((Track) HANDLES.get(track)).enabled = enabled;
+        return true;
+    }
+
+    public static void setVolume(long track, double volume) {
+        ((Track) HANDLES.get(track)).volume = volume;
+    }
+
+    /** A video sink of the app, a handle of its own until it is freed. */
+    public static long wrapSink(VideoSink sink) {
+        return keep(sink);
+    }
+
+    public static void addSink(long track, long sink) {
+        ((Track) HANDLES.get(track)).sinks.add(sink);
+    }
+
+    public static void removeSink(long track, long sink) {
+        ((Track) HANDLES.get(track)).sinks.remove(sink);
+    }
+
+    public static void freeSink(long sink) {
+        HANDLES.remove(sink);
+    }
+
+    /** The app lets go of a track or stream: a track is no longer received. */
+    public static void releaseRef(long handle) {
+        Object o = HANDLES.remove(handle);
+        if (o instanceof Track) ((Track) o).peer.tracks.remove(o);
+    }
+
+    /** The volume that the app set on each remote audio track of each open peer connection (1 until it sets one). */
+    public static List<Double> audioVolumes() {
+        List<Double> volumes = new ArrayList<>();
+        for (Object o : HANDLES.values()) {
+            if (!(o instanceof Peer) || ((Peer) o).signaling == PeerConnection.SignalingState.CLOSED) continue;
+            for (Track t : ((Peer) o).tracks) if (t.kind.equals("audio")) volumes.add(t.volume);
+        }
+        return volumes;
     }
 
     /** ICE credential characters (letters and digits). */

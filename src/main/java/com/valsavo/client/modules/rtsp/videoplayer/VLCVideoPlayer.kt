@@ -64,6 +64,14 @@ open class VLCVideoPlayer : SurfaceView, IVLCVout.OnNewVideoLayoutListener, Medi
         mPlayer?.stop()
     }
 
+    fun mute() {
+        mPlayer?.setVolume(0)
+    }
+
+    fun unmute() {
+        mPlayer?.setVolume(100)
+    }
+
     override fun onNewVideoLayout(
         vlcVout: IVLCVout?,
         width: Int,

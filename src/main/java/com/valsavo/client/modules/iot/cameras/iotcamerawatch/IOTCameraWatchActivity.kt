@@ -239,9 +239,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
 
         initViews()
 
-        viewModel.isMute().launchAndCollectIn(this@IOTCameraWatchActivity, Lifecycle.State.STARTED) {
-            updateMuteIcon(it)
-        }
+        collectMuteFlow(this, Lifecycle.State.STARTED, viewModel.isMute())
         viewModel.isWebrtc().launchAndCollectIn(
             this@IOTCameraWatchActivity,
             Lifecycle.State.STARTED,

@@ -1,0 +1,78 @@
+package com.valsavo.client.iot
+
+import com.google.gson.JsonParser
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.devices.DeviceSheets
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
+import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.webrtc.WebRtcStandIn
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.webrtc.PeerConnection
+
+/**
+ * On a tablet the IoT camera's watch screen shows its mute button over the live view: a tap mutes the camera's sound
+ * (the volume of the audio track that the app receives), a second tap gives it back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class IotCameraWatchTabletTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun theMuteButtonMutesAndUnmutesTheCamerasSound() {
+        val email = "user@example.com"
+        val store = CloudIotStandIn.store()
+        val houseId = store.addHouse(email, "Home").get("id").asString
+        store.activateSubscription(email, houseId, "standard")
+        // A WebRTC camera: its device offers video and audio, but no media flows (for RTSP, LibVLC exits the process).
+        store.addIotDevice(houseId, JsonParser.parseString(
+            """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
+               "natural_id": 555, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
+               "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/yard"},
+               "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
+        ).asJsonObject)
+        val main = StartFollower.signedInMain(email)
+
+        MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
+        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }
+        val tile = StartFollower.tileNamed(main, "Yard camera")
+        assertNotNull("no camera shown: " + StartFollower.texts(main.window.decorView), tile)
+        // The left panel's rows lie over the tile's upper part on this tablet layout: the finger goes where the tile shows.
+        DeviceSheets.finger(tile!!, 0.8f, 0.85f)
+        val watch = StartFollower.started(main, IOTCameraWatchActivity::class.java)
+        assertNotNull("no watch screen", watch)
+        val screen = Robolectric.buildActivity(IOTCameraWatchActivity::class.java, watch).setup().get()
+        // The camera's sound plays: the app receives its audio track at full volume.
+        assertTrue(StartFollower.waitFor(15_000) { Intercoms.peerConnectionState() == PeerConnection.PeerConnectionState.CONNECTING })
+        assertTrue(WebRtcStandIn.audioVolumes().toString(), StartFollower.waitFor(5_000) { WebRtcStandIn.audioVolumes() == listOf(1.0) })
+
+        val mute = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_sound_inactive2)
+        assertNotNull("no mute button", mute)
+        MainSteps.tapMiddle(mute!!)
+        assertTrue("the tap left the sound on: " + WebRtcStandIn.audioVolumes(),
+            StartFollower.waitFor(5_000) { WebRtcStandIn.audioVolumes() == listOf(0.0) })
+        val unmute = MainSteps.imageShowing(screen.window.decorView, R.drawable.sound)
+        assertNotNull("the mute button shows no sound icon", unmute)
+        MainSteps.tapMiddle(unmute!!)
+        assertTrue("the second tap left the sound off: " + WebRtcStandIn.audioVolumes(),
+            StartFollower.waitFor(5_000) { WebRtcStandIn.audioVolumes() == listOf(1.0) })
+    }
+}
