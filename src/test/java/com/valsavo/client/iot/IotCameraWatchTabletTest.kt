@@ -4,7 +4,6 @@ import com.google.gson.JsonParser
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
-import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
 import com.valsavo.standin.CloudIotStandIn
@@ -55,8 +54,7 @@ class IotCameraWatchTabletTest {
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }
         val tile = StartFollower.tileNamed(main, "Yard camera")
         assertNotNull("no camera shown: " + StartFollower.texts(main.window.decorView), tile)
-        // The left panel's rows lie over the tile's upper part on this tablet layout: the finger goes where the tile shows.
-        DeviceSheets.finger(tile!!, 0.8f, 0.85f)
+        MainSteps.tapMiddle(tile!!)
         val watch = StartFollower.started(main, IOTCameraWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
         val screen = Robolectric.buildActivity(IOTCameraWatchActivity::class.java, watch).setup().get()

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 // A landscape tablet: the main screen has the left panel, and the scenarios page is the tablet one.
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "sw720dp-land")
+@Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
 class TabletScenariosListTest {
 
     @After
