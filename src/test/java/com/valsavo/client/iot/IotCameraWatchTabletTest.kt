@@ -7,6 +7,7 @@ import com.valsavo.client.StartFollower
 import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
+import com.valsavo.client.modules.iot.settings.IotSettingsActivity
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.webrtc.WebRtcStandIn
 import org.junit.After
@@ -23,7 +24,8 @@ import org.webrtc.PeerConnection
 
 /**
  * On a tablet the IoT camera's watch screen shows its mute button over the live view: a tap mutes the camera's sound
- * (the volume of the audio track that the app receives), a second tap gives it back.
+ * (the volume of the audio track that the app receives), a second tap gives it back; its settings button opens the
+ * camera's settings, and its back button leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -74,5 +76,16 @@ class IotCameraWatchTabletTest {
         MainSteps.tapMiddle(unmute!!)
         assertTrue("the second tap left the sound off: " + WebRtcStandIn.audioVolumes(),
             StartFollower.waitFor(5_000) { WebRtcStandIn.audioVolumes() == listOf(1.0) })
+
+        // The owner's settings button opens the camera's settings.
+        val settings = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_new_design_settings)
+        assertNotNull("no settings button", settings)
+        MainSteps.tapMiddle(settings!!)
+        MainSteps.follow(screen, IotSettingsActivity::class.java).finish()
+        // The back button leaves the watch screen.
+        val back = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_arrow_back)
+        assertNotNull("no back button", back)
+        MainSteps.tapMiddle(back!!)
+        assertTrue("the watch screen stayed open", StartFollower.waitFor(5_000) { screen.isFinishing })
     }
 }

@@ -5,7 +5,7 @@ import com.valsavo.client.utils.imgPressView
 import com.valsavo.client.utils.isTablet
 import kotlinx.coroutines.flow.Flow
 
-private suspend fun IOTCameraWatchActivity.collectSettingsVisibility(flow: Flow<Boolean>) {
+internal suspend fun IOTCameraWatchActivity.collectSettingsVisibility(flow: Flow<Boolean>) {
     // False emissions change nothing, so the button is never hidden again here.
     flow.collect { boolean ->
         if (boolean) {

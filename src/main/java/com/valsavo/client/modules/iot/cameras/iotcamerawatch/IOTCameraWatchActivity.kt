@@ -232,8 +232,9 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
             }
         }
 
-        canOpenDeviceSettingsInteractor.canOpenDeviceSettings()
-            .launchAndCollectIn(this, Lifecycle.State.STARTED) { }
+        launchAndRepeatWithViewLifecycle(Lifecycle.State.STARTED) {
+            collectSettingsVisibility(canOpenDeviceSettingsInteractor.canOpenDeviceSettings())
+        }
 
         keepScreenOn()
 
