@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Rect
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -16,6 +17,7 @@ import com.huawei.hms.aaid.HmsInstanceId
 import com.valsavo.android.voip.baresip.SipService
 import com.valsavo.client.Di
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.calls.NotificationRepository
 import com.valsavo.client.modules.iot.calls.call.CallActivity
 import com.valsavo.client.modules.iot.webrtc.SdpInteractor
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.webrtc.PeerConnection
 
-/** Steps shared by the intercom tests: an account whose house has an intercom, and its doors page. */
+/** Steps shared by the IoT tests: an account whose house has an intercom, and its doors page; a house with an IoT camera. */
 object Intercoms {
 
     private const val email = "user@example.com"
@@ -40,6 +42,29 @@ object Intercoms {
         val houseId = store.addHouse(email, "Home").get("id").asString
         if (plan != null) store.activateSubscription(email, houseId, plan)
         return store.addRelay(houseId, relay("Entrance 1")).get("id").asString
+    }
+
+    /**
+     * The signed-in account's house with a WebRTC IoT camera, "Yard camera" (its device offers video and audio, but no
+     * media flows: for RTSP, LibVLC exits the process), and the cameras page that a finger on its word opens: the main
+     * screen and the camera's tile.
+     */
+    fun yardCameraTile(): Pair<MainActivity, View> {
+        val store = CloudIotStandIn.store()
+        val houseId = store.addHouse(email, "Home").get("id").asString
+        store.activateSubscription(email, houseId, "standard")
+        store.addIotDevice(houseId, JsonParser.parseString(
+            """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
+               "natural_id": 555, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
+               "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/yard"},
+               "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
+        ).asJsonObject)
+        val main = StartFollower.signedInMain(email)
+        MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
+        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }
+        val tile = StartFollower.tileNamed(main, "Yard camera")
+        assertNotNull("no camera shown: " + StartFollower.texts(main.window.decorView), tile)
+        return main to tile!!
     }
 
     /** Signs in and taps the fifth tab (cameras and doors); waits for the intercom to show, with its live snapshot. */

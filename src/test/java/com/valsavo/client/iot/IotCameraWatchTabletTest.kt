@@ -1,6 +1,5 @@
 package com.valsavo.client.iot
 
-import com.google.gson.JsonParser
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -39,24 +38,8 @@ class IotCameraWatchTabletTest {
 
     @Test
     fun theMuteButtonMutesAndUnmutesTheCamerasSound() {
-        val email = "user@example.com"
-        val store = CloudIotStandIn.store()
-        val houseId = store.addHouse(email, "Home").get("id").asString
-        store.activateSubscription(email, houseId, "standard")
-        // A WebRTC camera: its device offers video and audio, but no media flows (for RTSP, LibVLC exits the process).
-        store.addIotDevice(houseId, JsonParser.parseString(
-            """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
-               "natural_id": 555, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
-               "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/yard"},
-               "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
-        ).asJsonObject)
-        val main = StartFollower.signedInMain(email)
-
-        MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
-        StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }
-        val tile = StartFollower.tileNamed(main, "Yard camera")
-        assertNotNull("no camera shown: " + StartFollower.texts(main.window.decorView), tile)
-        MainSteps.tapMiddle(tile!!)
+        val (main, tile) = Intercoms.yardCameraTile()
+        MainSteps.tapMiddle(tile)
         val watch = StartFollower.started(main, IOTCameraWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
         val screen = Robolectric.buildActivity(IOTCameraWatchActivity::class.java, watch).setup().get()
