@@ -2,7 +2,7 @@
  * Stand-in, not the real library: libjingle_peerconnection_so, WebRTC's media engine under the org.webrtc
  * classes of io.github.webrtc-sdk:android. Only the natives that the app reaches are here; each forwards to a
  * static Java method of com.valsavo.standin.webrtc.WebRtcStandIn, where all the logic is (handles in memory; no
- * media, no remote peer): the native's name without "native", or createPart for a part that holds nothing. The class is looked up on each call through the class
+ * media but the frames a test sends, no remote peer): the native's name without "native", or createPart for a part that holds nothing. The class is looked up on each call through the class
  * loader of the org.webrtc class (JNI FindClass from a native method); a PeerConnection's natives pass its handle first.
  * Built by build/android.groovy like net_native.c.
  */

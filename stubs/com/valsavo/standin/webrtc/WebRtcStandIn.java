@@ -8,20 +8,23 @@
  * fingerprint: no certificate is made) and, once that answer is set (signalling stable), starts connecting; as the engine does, it tells
  * each change to its observer, and each result to the SdpObserver, on its own signalling thread. Each stream that
  * the offer sends (its msid) reaches the observer as a remote MediaStream with its audio and video tracks, which keep
- * what the app sets on them (enabled, the audio's volume: audioVolumes(), the video's sinks). No media ever
- * flows, no candidate is gathered and no remote peer ever answers, so a connection stays CONNECTING until the app
- * closes it (then CLOSED).
+ * what the app sets on them (enabled, the audio's volume: audioVolumes(), the video's sinks). No media flows but the
+ * video frames that a test sends (sendVideoFrame), no candidate is gathered and no remote peer ever answers, so a
+ * connection stays CONNECTING until the app closes it (then CLOSED).
  */
 package com.valsavo.standin.webrtc;
 
 import org.webrtc.AudioTrack;
+import org.webrtc.JavaI420Buffer;
 import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
+import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoTrack;
 
+import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,6 +75,12 @@ public final class WebRtcStandIn {
     /** The engine's signalling thread: observers hear of every change there, never on the caller's thread. */
     private static final ExecutorService SIGNALING = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "signaling_thread");
+        t.setDaemon(true);
+        return t;
+    });
+    /** The engine's decoding thread: the app's video sinks get each received frame there. */
+    private static final ExecutorService DECODING = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "decoding_thread");
         t.setDaemon(true);
         return t;
     });
@@ -242,6 +251,29 @@ public final class WebRtcStandIn {
     public static void releaseRef(long handle) {
         Object o = HANDLES.remove(handle);
         if (o instanceof Track) ((Track) o).peer.tracks.remove(o);
+    }
+
+    /**
+     * The device sends a video frame of width x height (its samples all zero): as the engine does with a decoded frame,
+     * each sink that the app put on a video track of an open peer connection gets it, on the decoding thread, and the
+     * engine lets go of it after.
+     */
+    public static void sendVideoFrame(int width, int height) {
+        DECODING.execute(() -> {
+            for (Object o : HANDLES.values()) {
+                if (!(o instanceof Peer) || ((Peer) o).signaling == PeerConnection.SignalingState.CLOSED) continue;
+                for (Track t : ((Peer) o).tracks) {
+                    if (!t.kind.equals("video")) continue;
+                    for (long sink : t.sinks) {
+                        int chromaWidth = (width + 1) / 2, chroma = chromaWidth * ((height + 1) / 2);
+                        VideoFrame frame = new VideoFrame(JavaI420Buffer.wrap(width, height, ByteBuffer.allocateDirect(width * height), width,
+                            ByteBuffer.allocateDirect(chroma), chromaWidth, ByteBuffer.allocateDirect(chroma), chromaWidth, null), 0, System.nanoTime());
+                        ((VideoSink) HANDLES.get(sink)).onFrame(frame);
+                        frame.release();
+                    }
+                }
+            }
+        });
     }
 
     /** The volume that the app set on each remote audio track of each open peer connection (1 until it sets one). */

@@ -1,5 +1,6 @@
 package com.valsavo.client.iot
 
+import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -19,11 +20,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.webrtc.PeerConnection
+import org.webrtc.SurfaceViewRenderer
 
 /**
  * On a tablet the IoT camera's watch screen shows its mute button over the live view: a tap mutes the camera's sound
  * (the volume of the audio track that the app receives), a second tap gives it back; its settings button opens the
- * camera's settings, and its back button leaves it.
+ * camera's settings, and its back button leaves it. A 4:3 picture keeps its ratio within the window, and mute and
+ * settings with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -46,6 +49,16 @@ class IotCameraWatchTabletTest {
         // The camera's sound plays: the app receives its audio track at full volume.
         assertTrue(StartFollower.waitFor(15_000) { Intercoms.peerConnectionState() == PeerConnection.PeerConnectionState.CONNECTING })
         assertTrue(WebRtcStandIn.audioVolumes().toString(), StartFollower.waitFor(5_000) { WebRtcStandIn.audioVolumes() == listOf(1.0) })
+
+        // The camera's picture is 4:3 (640x480): the live view takes that ratio, and the window holds it, mute and settings.
+        WebRtcStandIn.sendVideoFrame(640, 480)
+        val video = MainSteps.views(screen.window.decorView).filterIsInstance<SurfaceViewRenderer>().single()
+        assertTrue("the live view took no 4:3 ratio: ${video.width}x${video.height}",
+            StartFollower.waitFor(5_000) { video.height > 0 && Math.abs(video.width * 3 - video.height * 4) <= 4 })
+        assertTrue("no settings button", StartFollower.waitFor(5_000) {
+            MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_new_design_settings) != null
+        })
+        Placement.check(screen.window.decorView)
 
         val mute = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_sound_inactive2)
         assertNotNull("no mute button", mute)

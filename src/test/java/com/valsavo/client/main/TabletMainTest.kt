@@ -1,5 +1,9 @@
 package com.valsavo.client.main
 
+import android.graphics.Rect
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -9,6 +13,7 @@ import com.valsavo.client.modules.devices_screen.main_screens.devices_screen.tab
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A tablet's main screen: the left panel (clock, section rows, security widget) is a column of its own and the page fills
- * the rest, so a finger in a camera tile's middle opens the camera and a section row switches the page.
+ * the rest, so a finger in a camera tile's middle opens the camera and a section row switches the page. Each control that
+ * shows tells with a word or a picture what it is.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -37,6 +43,7 @@ class TabletMainTest {
     fun theLeftPanelAndThePageEachHaveTheirOwnPlace() {
         val (main, tile) = Intercoms.yardCameraTile()
         Placement.check(main.window.decorView)
+        assertEquals("controls that show neither a word nor a picture", emptyList<String>(), blankControls(main.window.decorView))
         MainSteps.tapMiddle(tile)
         assertNotNull("the tile's middle opened no watch screen", StartFollower.started(main, IOTCameraWatchActivity::class.java))
 
@@ -45,4 +52,10 @@ class TabletMainTest {
             main.supportFragmentManager.fragments.any { it is DeviceMainFragmentSW && it.isVisible }
         })
     }
+
+    /** The controls that show under [root] (a finger reaches them) with no word or picture of their own or within. */
+    private fun blankControls(root: View): List<String> = MainSteps.views(root).filter { control ->
+        control.isClickable && control.isShown && control.width > 0 && control.height > 0 && control.getGlobalVisibleRect(Rect()) &&
+            MainSteps.views(control).none { it.isShown && (it is TextView && (!it.text.isNullOrBlank() || it.compoundDrawables.any { d -> d != null }) || it is ImageView && it.drawable != null) }
+    }.map { it.javaClass.simpleName + (if (it.id != View.NO_ID) " #" + it.resources.getResourceEntryName(it.id) else "") }
 }
