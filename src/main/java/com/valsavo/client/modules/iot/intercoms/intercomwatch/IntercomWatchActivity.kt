@@ -226,6 +226,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         if (isTablet) {
             binding.playerFullscreen.isVisible = false
             binding.callButtons?.run {
+                root.visibility = View.VISIBLE
                 acceptButton?.visibility = View.GONE
                 declineButton?.visibility = View.GONE
                 voiceButton?.visibility = View.GONE
@@ -380,6 +381,8 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
 
         canOpenSettingsInteractor.canOpenDeviceSettings().launchAndCollectIn(this, Lifecycle.State.STARTED) {
             binding.toolbar.menu?.findItem(R.id.item_redactor)?.isVisible = it
+            // Tablets hide the toolbar; its settings item shows there as the settings button.
+            SettingsButtonCollector<Boolean>(this, this@IntercomWatchActivity).emit(it)
         }
 
         showOverLockScreen()
