@@ -2,6 +2,11 @@ package com.valsavo.client.cameras
 
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import com.fenrofen.sdk.FenrofenDeviceController
@@ -9,6 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallActivity
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallProxyFenrofenActivity
 import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManager
@@ -25,7 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,20 +51,48 @@ class FenrofenDoorbellCallTest {
 
     @Test
     fun doorbellRingPushShowsTheCallScreenOfThatDoorbellAfterItsCameraWasWatched() {
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
+                if (message == "DoorbellCallViewModel startLive") liveTried = true
+            }
+        })
         val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Porch")
         FenrofenDeviceController.switchOn(ID)
         val main = StartFollower.signedInMain(EMAIL)
 
-        // Earlier the user watched the doorbell's camera and left it by the back arrow.
+        // In a fresh app someone rings; the user answers and closes the call at once, before its link came up.
+        close(answerRing(houseId, 77))
+
+        // Someone rings again: the call screen opens, and the doorbell's live video shows once the phone's Wi-Fi is up.
+        val second = answerRing(houseId, 78)
+        showsLiveVideo(second.get())
+        close(second)
+
+        // The user watches the doorbell's camera and leaves it by the back arrow.
         val monitor = FenrofenSteps.openMonitor(main, NAME)
         assertTrue("no live video", StartFollower.waitFor(30_000) { ConnectionManager.isPreviewing() })
         FenrofenSteps.close(monitor)
 
-        // Someone rings: the push service hands the ring to the app.
+        // Someone rings: the ringing screen names the doorbell, offers to accept or decline and shows its live video.
+        val call = answerRing(houseId, 79).get()
+        val toolbar = call.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(StartFollower.waitFor(15_000) { toolbar.title?.toString() == NAME })
+        assertEquals(View.VISIBLE, call.findViewById<View>(R.id.call_buttons).visibility)
+        assertTrue(DoorbellCallActivity.isRunning())
+        showsLiveVideo(call)
+    }
+
+    /**
+     * Someone rings at the doorbell: the push service hands the ring [msgId] to the app, which announces it by a
+     * full-screen notification; the user answers it, and the call screen that it opens is returned.
+     */
+    private fun answerRing(houseId: String, msgId: Int): ActivityController<DoorbellCallActivity> {
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val earlier = shadowOf(manager).allNotifications.toSet()
         val push = Robolectric.buildService(FirebaseMessaging::class.java).create().get()
         push.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
             "type" to "fenrofen_doorbell_call_start",
-            "msg_id" to "77",
+            "msg_id" to msgId.toString(),
             "device_id" to ID,
             "device_name" to NAME,
             "snapshot_url" to "",
@@ -64,26 +101,55 @@ class FenrofenDoorbellCallTest {
             "notified_at" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(Date()),
         )).build())
 
-        // The call is announced by a full-screen notification that opens the call screen.
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = StartFollower.waitFor(30_000) { shadowOf(manager).allNotifications.any { it.fullScreenIntent != null } }
-        assertTrue("no call notification", shown)
-        val answer = shadowOf(shadowOf(manager).allNotifications.first { it.fullScreenIntent != null }.fullScreenIntent).savedIntent
+        fun announced() = shadowOf(manager).allNotifications.firstOrNull { it.fullScreenIntent != null && it !in earlier }
+        assertTrue("no call notification", StartFollower.waitFor(30_000) { announced() != null })
+        val answer = shadowOf(announced()!!.fullScreenIntent).savedIntent
         assertEquals(DoorbellCallProxyFenrofenActivity::class.java.name, answer.component?.className)
 
         val proxy = Robolectric.buildActivity(DoorbellCallProxyFenrofenActivity::class.java, answer).setup().get()
         val callIntent = StartFollower.started(proxy, DoorbellCallActivity::class.java)
         assertNotNull("answering the ring opened no call screen", callIntent)
-        val call = Robolectric.buildActivity(DoorbellCallActivity::class.java, callIntent).setup().get()
+        // On a phone the call screen's create, start and resume run in one go on the main thread, and the video start
+        // that resume launches on another thread runs at once, before the main thread has taken in the doorbell's
+        // record that the screen loads. Robolectric runs the main looper in setup()'s later steps: here they wait
+        // until that start has run.
+        liveTried = false
+        val call = Robolectric.buildActivity(DoorbellCallActivity::class.java, callIntent).create().start().postCreate(null).resume()
+        val until = System.currentTimeMillis() + 5_000
+        while (!liveTried && System.currentTimeMillis() < until) Thread.sleep(1)
+        Thread.sleep(100)
+        return call.visible().windowFocusChanged(true).topActivityResumed(true)
+    }
 
-        // The ringing screen names the doorbell and offers to accept or decline.
-        val toolbar = call.findViewById<Toolbar>(R.id.toolbar)
-        assertTrue(StartFollower.waitFor(15_000) { toolbar.title?.toString() == NAME })
-        assertEquals(View.VISIBLE, call.findViewById<View>(R.id.call_buttons).visibility)
-        assertTrue(DoorbellCallActivity.isRunning())
+    /**
+     * The phone's Wi-Fi network is up: the system tells each network callback whose request it satisfies (Robolectric
+     * does so when the network's capabilities are set). The call screen shows the doorbell's live video: the
+     * stand-in previews and the spinner is gone.
+     */
+    private fun showsLiveVideo(call: DoorbellCallActivity) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        for (capability in listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED, NET_CAPABILITY_NOT_VCN_MANAGED)) {
+            shadowOf(wifi).addCapability(capability)
+        }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val spinner = call.findViewById<View>(R.id.progress)
+        assertTrue("no live video", StartFollower.waitFor(30_000) { ConnectionManager.isPreviewing() && !spinner.isShown })
+    }
+
+    /** The user closes the ringing call by its "Close"; the system then destroys the call screen. */
+    private fun close(call: ActivityController<DoorbellCallActivity>) {
+        MainSteps.tapMiddle(MainSteps.viewWithText(call.get().window.decorView, "Close")!!)
+        assertTrue(StartFollower.waitFor(5_000) { call.get().isFinishing })
+        call.pause().stop().destroy()
     }
 
     companion object {
+        /** Set when the call screen tries to start the live video (the app logs each try). */
+        @Volatile
+        private var liveTried = false
+
         const val EMAIL = "user@example.com"
         const val ID = "FFBELL001"
         const val NAME = "Front door"

@@ -361,10 +361,8 @@ class DoorbellCallViewModel(
 
     init {
         viewModelScope.launch {
-            // Network changes are only logged; they do not drive reconnection.
-            networkStatusTracker.watchNetworkState().collect {
-                Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel networkState $it")
-            }
+            // A network that comes up or goes away reaches connectState, which (re)starts or stops the live.
+            networkStatusTracker.watchNetworkState().collect(NetworkStateCollector(this@DoorbellCallViewModel))
         }
         viewModelScope.launch {
             ConnectionManagerChannel.init(cameraInfo)

@@ -146,6 +146,7 @@ class FenrofenLiveInteractor(
     suspend fun stopLiveInternal() {
         suspendCoroutine { continuation ->
             startLive = false
+            // With no camera controller yet (none before the first connect) there is no preview to stop.
             ConnectionManager.cameraController?.stopPreview(object : FenrofenDeviceListener {
                 override fun onFailed(s: String) {
                     Timber.tag("Fenrofen").w("stopLiveInternal onFailed() called with: p0 = [$s]")
@@ -156,7 +157,7 @@ class FenrofenLiveInteractor(
                     Timber.tag("Fenrofen").d("Success stop preview")
                     continuation.resume(Unit)
                 }
-            })
+            }) ?: continuation.resume(Unit)
         }
     }
 }
