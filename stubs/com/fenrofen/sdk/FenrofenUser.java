@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): the vendor cloud is not reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera, or that joined with the account's setup token); sign-in takes the app's auth info, a signed-in account gets setup tokens, a camera a test switched on for setup (awaitingQrCode) takes the network and token of the QR code shown to it; the settings of a connected camera a test switched on are kept and read back, and it reports its memory card (one a test put in it, or none), every other command fails through its error callback.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenUser (vendor cloud account and device settings): the vendor cloud is not reachable, so lists come back empty (the device list holds only cameras a test puts in the account, addAccountCamera, or that joined with the account's setup token); sign-in takes the app's auth info, a signed-in account gets setup tokens, a camera a test switched on for setup (awaitingQrCode) takes the network and token of the QR code shown to it; the settings of a connected camera a test switched on are kept and read back, and it reports its memory card (one a test put in it, or none); a doorbell of the account takes the app's answer and hang-up of its ring and keeps them; every other command fails through its error callback.
 package com.fenrofen.sdk;
 
 import android.content.Context;
@@ -43,8 +43,10 @@ import java.io.File;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Consumer;
 
 /**
@@ -53,7 +55,8 @@ import java.util.function.Consumer;
  * (voice mails, alarm times) come back empty, and everything that needs the vendor cloud or the
  * camera reports {@link #ERROR_NO_SERVICE} through its error callback. The exceptions are the device
  * list, which holds the cameras a test put in the account and those that joined with its setup
- * token, setup tokens (getToken, signed in only), adding a camera of the account (addDevice), and the
+ * token, setup tokens (getToken, signed in only), adding a camera of the account (addDevice), the
+ * answer and hang-up of a doorbell's ring (postAnswerBell, postHangUpBell: a camera of the account), and the
  * settings of a connected camera that a test switched on (FenrofenDeviceController.switchOn).
  * Setup by QR code: a camera a test switched on in setup mode (awaitingQrCode) is shown the code that
  * createQRCode draws; it takes the network and the token, joins (it connects from then on) and, when
@@ -79,6 +82,8 @@ public class FenrofenUser {
     private final ArrayList<CameraInfo> accountCameras = new ArrayList<>();
     private final ArrayList<CameraInfo> awaitingQrCode = new ArrayList<>();
     private final Map<String, List<CameraInfo>> joinedWithToken = new HashMap<>();
+    private final Map<String, String> answeredRings = new HashMap<>();
+    private final Set<String> hungUpBells = new HashSet<>();
     private String loginAuthInfo;
 
     public static synchronized FenrofenUser getInstance() {
@@ -446,12 +451,40 @@ public class FenrofenUser {
 
     // ---- doorbell calls and voice mail ----
 
-    public void postAnswerBell(String deviceId, String msgId, final IStringResultCallback callback) {
-        post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+    /** Answers the ring msgId of a doorbell of the signed-in account, which keeps it (answeredRing); an error for any other. */
+    public synchronized void postAnswerBell(String deviceId, final String msgId, final IStringResultCallback callback) {
+        if (!ownCamera(deviceId)) {
+            post(() -> callback.onError(ERROR_NO_SERVICE, MESSAGE_NO_SERVICE));
+            return;
+        }
+        answeredRings.put(deviceId, msgId);
+        post(() -> callback.onSuccess(msgId));
     }
 
-    public void postHangUpBell(String deviceId, IResultCallback callback) {
-        fail(callback);
+    /** Hangs up the call of a doorbell of the signed-in account, which keeps it (hungUp); an error for any other. */
+    public synchronized void postHangUpBell(String deviceId, final IResultCallback callback) {
+        if (!ownCamera(deviceId)) {
+            fail(callback);
+            return;
+        }
+        hungUpBells.add(deviceId);
+        post(callback::onSuccess);
+    }
+
+    /** The ring of the doorbell deviceId that the app answered last, or null. */
+    public synchronized String answeredRing(String deviceId) {
+        return answeredRings.get(deviceId);
+    }
+
+    /** The app hung up a call of the doorbell deviceId. */
+    public synchronized boolean hungUp(String deviceId) {
+        return hungUpBells.contains(deviceId);
+    }
+
+    private boolean ownCamera(String deviceId) {
+        boolean ours = false;
+        for (CameraInfo c : accountCameras) ours |= c.getDeviceID() != null && c.getDeviceID().equals(deviceId);
+        return loginAuthInfo != null && ours;
     }
 
     public void postSendBellHeartBeat(String deviceId) {

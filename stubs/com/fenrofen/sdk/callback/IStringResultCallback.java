@@ -1,4 +1,4 @@
-// Stand-in for the Fenrofen camera SDK callback interface com.fenrofen.sdk.callback.IStringResultCallback: the stand-in SDK answers through it with an error, or with an empty result for lists.
+// Stand-in for the Fenrofen camera SDK callback interface com.fenrofen.sdk.callback.IStringResultCallback: the stand-in SDK answers through it with an error, or with the ring a doorbell's answer took (postAnswerBell).
 package com.fenrofen.sdk.callback;
 
 public interface IStringResultCallback {

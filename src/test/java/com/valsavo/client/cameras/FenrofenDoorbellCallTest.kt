@@ -2,13 +2,19 @@ package com.valsavo.client.cameras
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.fenrofen.sdk.FenrofenDeviceController
+import com.fenrofen.sdk.FenrofenUser
 import com.google.firebase.messaging.RemoteMessage
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallActivity
 import com.valsavo.client.modules.cameras.fenrofen.call.DoorbellCallProxyFenrofenActivity
 import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManager
@@ -16,6 +22,7 @@ import com.valsavo.client.modules.notification.push.services.FirebaseMessaging
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +36,7 @@ import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
@@ -42,7 +50,8 @@ class FenrofenDoorbellCallTest {
 
     @Test
     fun doorbellRingPushShowsTheCallScreenOfThatDoorbellAfterItsCameraWasWatched() {
-        val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Porch")
+        // The vendor account knows the camera as a doorbell (its device type), which takes voice messages.
+        val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Porch") { devTypeID = DOORBELL }
         FenrofenDeviceController.switchOn(ID)
         val main = StartFollower.signedInMain(EMAIL)
 
@@ -81,11 +90,64 @@ class FenrofenDoorbellCallTest {
         assertTrue(StartFollower.waitFor(15_000) { toolbar.title?.toString() == NAME })
         assertEquals(View.VISIBLE, call.findViewById<View>(R.id.call_buttons).visibility)
         assertTrue(DoorbellCallActivity.isRunning())
+
+        // It shows what a ring offers: "Answer", one "Close" and the voice message, none of the answered call's buttons,
+        // and no word of an offline camera over the video of the doorbell that rings.
+        val root = call.window.decorView
+        val ringing = wordsRead(root)
+        assertEquals("ringing: $ringing", listOf("Answer", "Close", "Voice message"), ringing.filter { it in listOf("Answer", "Close", "Voice message") })
+        assertFalse("ringing: $ringing", ringing.contains(call.getString(StringsR.string.camera_status_offline)))
+
+        // "Answer", tapped, answers the ring at the doorbell: the screen stays, with the answered call's hang-up "Close",
+        // microphone and sound in place of the ring's buttons.
+        MainSteps.tapMiddle(MainSteps.viewWithText(root, "Answer")!!)
+        val mic = call.findViewById<View>(R.id.mic_button)
+        StartFollower.waitFor(10_000) { call.isFinishing || mic.isShown }
+        assertFalse("answering closed the call", call.isFinishing)
+        assertEquals("77", FenrofenUser.getInstance().answeredRing(ID))
+        val answered = wordsRead(root)
+        assertEquals("answered: $answered", listOf("Close"), answered.filter { it in listOf("Answer", "Close", "Voice message") })
+        val micWords = listOf(call.getString(StringsR.string.mic_off), call.getString(StringsR.string.mic_on2))
+        assertTrue("answered: $answered", StartFollower.waitFor(5_000) { wordsRead(root).any { it in micWords } })
+        for (id in listOf(R.id.mic_button, R.id.voice_button)) {
+            val icon = call.findViewById<View>(id)
+            assertTrue("answered: $answered", icon.isShown && icon.width > 0 && icon.height > 0 && icon.background != null && onTop(icon))
+        }
+
+        // The hang-up "Close" ends the call at the doorbell and closes the screen.
+        MainSteps.tapMiddle(MainSteps.viewWithText(root, "Close")!!)
+        assertTrue("the call goes on", StartFollower.waitFor(10_000) { call.isFinishing })
+        assertTrue("the doorbell heard no hang-up", FenrofenUser.getInstance().hungUp(ID))
+    }
+
+    /** The words that a user reads under [root]: each shown text that has a size, lies in the window and is on top at its middle. */
+    private fun wordsRead(root: View): List<String> = MainSteps.views(root).filterIsInstance<TextView>()
+        .filter { !it.text.isNullOrBlank() && it.isShown && it.width > 0 && it.height > 0 && it.getGlobalVisibleRect(Rect()) && onTop(it) }
+        .map { it.text.toString() }
+
+    /** No view drawn after [view] (a later sibling of it or of a parent) draws over its middle. */
+    private fun onTop(view: View): Boolean {
+        val middle = IntArray(2).also { view.getLocationInWindow(it) }.let { intArrayOf(it[0] + view.width / 2, it[1] + view.height / 2) }
+        fun draws(v: View): Boolean {
+            if (v.visibility != View.VISIBLE) return false
+            val at = IntArray(2).also { v.getLocationInWindow(it) }
+            if (middle[0] !in at[0] until at[0] + v.width || middle[1] !in at[1] until at[1] + v.height) return false
+            return v.background != null || (v is TextView && !v.text.isNullOrBlank()) || (v is ImageView && v.drawable != null) ||
+                (v is ViewGroup && (0 until v.childCount).any { draws(v.getChildAt(it)) })
+        }
+        var child = view
+        while (true) {
+            val parent = child.parent as? ViewGroup ?: return true
+            if ((parent.indexOfChild(child) + 1 until parent.childCount).any { draws(parent.getChildAt(it)) }) return false
+            child = parent
+        }
     }
 
     companion object {
         const val EMAIL = "user@example.com"
         const val ID = "FFBELL001"
         const val NAME = "Front door"
+        /** The vendor's device type of a doorbell. */
+        const val DOORBELL = 4
     }
 }
