@@ -259,13 +259,13 @@ public final class WebRtcStandIn {
      * engine lets go of it after.
      */
     public static void sendVideoFrame(int width, int height) {
+        int chromaWidth = (width + 1) / 2, chroma = chromaWidth * ((height + 1) / 2);
         DECODING.execute(() -> {
             for (Object o : HANDLES.values()) {
                 if (!(o instanceof Peer) || ((Peer) o).signaling == PeerConnection.SignalingState.CLOSED) continue;
                 for (Track t : ((Peer) o).tracks) {
                     if (!t.kind.equals("video")) continue;
                     for (long sink : t.sinks) {
-                        int chromaWidth = (width + 1) / 2, chroma = chromaWidth * ((height + 1) / 2);
                         VideoFrame frame = new VideoFrame(JavaI420Buffer.wrap(width, height, ByteBuffer.allocateDirect(width * height), width,
                             ByteBuffer.allocateDirect(chroma), chromaWidth, ByteBuffer.allocateDirect(chroma), chromaWidth, null), 0, System.nanoTime());
                         ((VideoSink) HANDLES.get(sink)).onFrame(frame);

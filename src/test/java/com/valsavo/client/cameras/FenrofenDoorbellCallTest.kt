@@ -92,8 +92,9 @@ class FenrofenDoorbellCallTest {
         // It shows what a ring offers: "Answer", one "Close" and the voice message, none of the answered call's buttons,
         // and no word of an offline camera over the video of the doorbell that rings.
         val root = call.window.decorView
+        val callWords = listOf("Answer", "Close", "Voice message")
         val ringing = wordsRead(root)
-        assertEquals("ringing: $ringing", listOf("Answer", "Close", "Voice message"), ringing.filter { it in listOf("Answer", "Close", "Voice message") })
+        assertEquals("ringing: $ringing", callWords, ringing.filter { it in callWords })
         assertFalse("ringing: $ringing", ringing.contains(call.getString(StringsR.string.camera_status_offline)))
 
         // "Answer", tapped, answers the ring at the doorbell: the screen stays, with the answered call's hang-up "Close",
@@ -104,7 +105,7 @@ class FenrofenDoorbellCallTest {
         assertFalse("answering closed the call", call.isFinishing)
         assertEquals("79", FenrofenUser.getInstance().answeredRing(ID))
         val answered = wordsRead(root)
-        assertEquals("answered: $answered", listOf("Close"), answered.filter { it in listOf("Answer", "Close", "Voice message") })
+        assertEquals("answered: $answered", listOf("Close"), answered.filter { it in callWords })
         val micWords = listOf(call.getString(StringsR.string.mic_off), call.getString(StringsR.string.mic_on2))
         assertTrue("answered: $answered", StartFollower.waitFor(5_000) { wordsRead(root).any { it in micWords } })
         for (id in listOf(R.id.mic_button, R.id.voice_button)) {
