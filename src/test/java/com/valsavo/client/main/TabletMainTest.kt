@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * A tablet's main screen: the left panel (clock, section rows, security widget) is a column of its own and the page fills
  * the rest, so a finger in a camera tile's middle opens the camera and a section row switches the page. Each control that
- * shows tells with a word or a picture what it is.
+ * shows tells with a word or a picture what it is, and the Statistics page of a house with no meter shows the words of the
+ * electricity promo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -51,6 +52,15 @@ class TabletMainTest {
         assertTrue("the devices row left the page as it was", StartFollower.waitFor(10_000) {
             main.supportFragmentManager.fragments.any { it is DeviceMainFragmentSW && it.isVisible }
         })
+
+        // The house has a camera but no meter: the statistics row's page says what the electricity statistics would give.
+        MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.statistics_tab))!!)
+        val promo = main.getString(R.string.statistics_electro_promo_text)
+        assertTrue(StartFollower.texts(main.window.decorView).toString(), StartFollower.waitFor(40_000) {
+            promo in StartFollower.texts(main.window.decorView)
+        })
+        Placement.check(main.window.decorView)
+        assertEquals("controls that show neither a word nor a picture", emptyList<String>(), blankControls(main.window.decorView))
     }
 
     /** The controls that show under [root] (a finger reaches them) with no word or picture of their own or within. */
