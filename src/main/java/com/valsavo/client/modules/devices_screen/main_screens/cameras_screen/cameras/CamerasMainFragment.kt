@@ -128,12 +128,7 @@ class CamerasMainFragment : Fragment() {
         val state = Lifecycle.State.CREATED
         lifecycleScope.launch {
             repeatOnLifecycle(state) {
-                isOrderGridViewEnabled.collect {
-                    // A new adapter is built on every emission, because the grid flag is passed
-                    // into the delegate when it is created and cannot change afterwards.
-                    adapter = createDashboardAdapter(it)
-                    binding?.cameras?.adapter = adapter
-                }
+                isOrderGridViewEnabled.collect(GridStateCollector(this, this@CamerasMainFragment))
             }
         }
     }

@@ -1,0 +1,74 @@
+package com.valsavo.client.cameras
+
+import com.valsavo.client.Placement
+import com.valsavo.client.R
+import com.valsavo.client.SignInTestApplication
+import com.valsavo.client.StartFollower
+import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.standin.CloudIotStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A phone's cameras tab: the toolbar's grid/list item sets the same cameras in two columns, and back in one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CamerasGridTest {
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        CloudIotStandIn.stop()
+    }
+
+    @Test
+    fun theGridItemSetsTheCamerasInTwoColumnsAndTheListItemInOne() {
+        val houseId = FenrofenSteps.houseWithCamera(EMAIL, "FFCAM0011", GARDEN, "Garden")
+        FenrofenSteps.addCamera(houseId, "FFCAM0012", PORCH, "Garden")
+        val main = StartFollower.signedInMain(EMAIL)
+        MainSteps.tapMiddle(main.findViewById(R.id.navigation_cameras))
+        assertTrue("the cameras are not one above the other: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(30_000) { columns(main) == 1 })
+
+        tapToolbarItem(main, "List position")
+        assertTrue("the cameras are not side by side: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(15_000) { columns(main) == 2 })
+        Placement.check(main.window.decorView)
+        tapToolbarItem(main, "Grid position")
+        assertTrue("the cameras are not one above the other again: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(15_000) { columns(main) == 1 })
+    }
+
+    /** How many columns the two cameras' tiles stand in (2 side by side, 1 one above the other); null while either isn't shown. */
+    private fun columns(main: MainActivity): Int? {
+        val (a, b) = listOf(GARDEN, PORCH).map { name ->
+            val tile = StartFollower.tileNamed(main, name)?.takeIf { it.isShown && it.width > 0 } ?: return null
+            IntArray(2).also { tile.getLocationInWindow(it) }
+        }
+        return when {
+            a[1] == b[1] && a[0] != b[0] -> 2
+            a[0] == b[0] && a[1] != b[1] -> 1
+            else -> null
+        }
+    }
+
+    /** A finger on the main toolbar's item that the user knows by [word] (its icon's description), once it shows. */
+    private fun tapToolbarItem(main: MainActivity, word: String) {
+        fun item() = MainSteps.views(main.binding.demoClose2!!.toolbar).firstOrNull { it.isShown && it.contentDescription?.toString() == word }
+        assertTrue("no \"$word\" in the toolbar", StartFollower.waitFor(15_000) { item() != null })
+        MainSteps.tapMiddle(item()!!)
+    }
+
+    companion object {
+        const val EMAIL = "user@example.com"
+        const val GARDEN = "Garden camera"
+        const val PORCH = "Porch camera"
+    }
+}
