@@ -12,6 +12,7 @@ import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,8 @@ import org.webrtc.SurfaceViewRenderer
 
 /**
  * On a tablet the intercom's watch screen (its picture within the window, no toolbar) shows the door's open button
- * and, to the house's owner, a settings button: a finger on open opens the door, one on settings the intercom's settings.
+ * and, to the house's owner, a settings button: a finger on open opens the door, one on settings the intercom's settings,
+ * and back from them the screen shows no fullscreen button.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -54,7 +56,8 @@ class IntercomWatchTabletTest {
         MainSteps.tapMiddle(tile!!)
         val watch = StartFollower.started(main, IntercomWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
-        val screen = Robolectric.buildActivity(IntercomWatchActivity::class.java, watch).setup().get()
+        val controller = Robolectric.buildActivity(IntercomWatchActivity::class.java, watch).setup()
+        val screen = controller.get()
 
         // The owner's settings button shows; the door's open button and it lie inside the window, over nothing.
         val settings = { MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_new_design_settings) }
@@ -74,7 +77,13 @@ class IntercomWatchTabletTest {
         StartFollower.waitFor(15_000) { store.unlockRequests().isNotEmpty() }
         assertEquals(listOf(relayId), store.unlockRequests())
 
+        // Settings cover the watch screen, which stops; back from them, it shows no fullscreen button (phones' only).
         MainSteps.tapMiddle(settings()!!)
-        MainSteps.follow(screen, IotSettingsActivity::class.java)
+        controller.pause().stop()
+        MainSteps.follow(screen, IotSettingsActivity::class.java).finish()
+        controller.restart().resume()
+        StartFollower.waitFor(1_000) { false }
+        assertNull("a fullscreen button shows", MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_fullscreen)
+            ?: MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_exit_fullscreen))
     }
 }

@@ -11,6 +11,7 @@ import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.webrtc.WebRtcStandIn
 import org.junit.After
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +26,8 @@ import org.webrtc.SurfaceViewRenderer
 /**
  * On a tablet the IoT camera's watch screen shows its mute button over the live view: a tap mutes the camera's sound
  * (the volume of the audio track that the app receives), a second tap gives it back; its settings button opens the
- * camera's settings, and its back button leaves it. A 4:3 picture keeps its ratio within the window, and mute and
- * settings with it.
+ * camera's settings (back from them, no fullscreen button shows), and its back button leaves it. A 4:3 picture keeps
+ * its ratio within the window, and mute and settings with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -45,7 +46,8 @@ class IotCameraWatchTabletTest {
         MainSteps.tapMiddle(tile)
         val watch = StartFollower.started(main, IOTCameraWatchActivity::class.java)
         assertNotNull("no watch screen", watch)
-        val screen = Robolectric.buildActivity(IOTCameraWatchActivity::class.java, watch).setup().get()
+        val controller = Robolectric.buildActivity(IOTCameraWatchActivity::class.java, watch).setup()
+        val screen = controller.get()
         // The camera's sound plays: the app receives its audio track at full volume.
         assertTrue(StartFollower.waitFor(15_000) { Intercoms.peerConnectionState() == PeerConnection.PeerConnectionState.CONNECTING })
         assertTrue(WebRtcStandIn.audioVolumes().toString(), StartFollower.waitFor(5_000) { WebRtcStandIn.audioVolumes() == listOf(1.0) })
@@ -71,11 +73,17 @@ class IotCameraWatchTabletTest {
         assertTrue("the second tap left the sound off: " + WebRtcStandIn.audioVolumes(),
             StartFollower.waitFor(5_000) { WebRtcStandIn.audioVolumes() == listOf(1.0) })
 
-        // The owner's settings button opens the camera's settings.
+        // The owner's settings button opens the camera's settings, which cover the watch screen (it stops); back from
+        // them, it shows no fullscreen button (phones' only).
         val settings = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_new_design_settings)
         assertNotNull("no settings button", settings)
         MainSteps.tapMiddle(settings!!)
+        controller.pause().stop()
         MainSteps.follow(screen, IotSettingsActivity::class.java).finish()
+        controller.restart().resume()
+        StartFollower.waitFor(1_000) { false }
+        assertNull("a fullscreen button shows", MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_fullscreen)
+            ?: MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_exit_fullscreen))
         // The back button leaves the watch screen.
         val back = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_arrow_back)
         assertNotNull("no back button", back)

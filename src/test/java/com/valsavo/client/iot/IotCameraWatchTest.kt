@@ -12,6 +12,7 @@ import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
 import com.valsavo.standin.CloudIotStandIn
+import com.valsavo.standin.webrtc.WebRtcStandIn
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -28,7 +29,8 @@ import org.webrtc.SurfaceViewRenderer
 /**
  * An IoT cloud camera of the house on the cameras page opens its watch screen, whose live view signs in to the
  * signalling socket with the camera's token, answers the camera's offer and starts connecting. On a phone the video
- * lies whole on screen under the toolbar, whose back arrow leaves the screen.
+ * lies whole on screen under the toolbar, whose back arrow leaves the screen; a picture taller than 3:4 leaves the
+ * controls and the fullscreen button in the window, and a finger on that button enters fullscreen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -75,15 +77,32 @@ class IotCameraWatchTest {
         })
         assertTrue(StartFollower.waitFor(15_000) { Intercoms.peerConnectionState() == PeerConnection.PeerConnectionState.CONNECTING })
 
-        // The video surface lies whole in the window, under the toolbar that shows the camera's name.
+        // The camera's picture is 16:9 (1280x720): the video surface takes that ratio and lies whole in the window, under
+        // the toolbar that shows the camera's name.
+        WebRtcStandIn.sendVideoFrame(1280, 720)
         val arrow = MainSteps.backArrow(screen.window.decorView, "Yard camera")
         val video = MainSteps.views(screen.window.decorView).filterIsInstance<SurfaceViewRenderer>().single { it.isShown }
+        assertTrue("the video took no 16:9 ratio: ${video.width}x${video.height}",
+            StartFollower.waitFor(5_000) { video.height > 0 && Math.abs(video.width * 9 - video.height * 16) <= 16 })
         val shown = Rect()
         val at = IntArray(2).also { video.getLocationInWindow(it) }
         val bar = IntArray(2).also { (arrow.parent as View).getLocationInWindow(it) }[1] + (arrow.parent as View).height
         assertTrue("the video lies at $shown", video.getGlobalVisibleRect(shown) && video.height > 0 &&
             shown == Rect(at[0], at[1], at[0] + video.width, at[1] + video.height) && shown.top >= bar)
         Placement.check(screen.window.decorView)
+
+        // A picture taller than 3:4 (480x864) takes its ratio above the controls, which stay in the window with the
+        // fullscreen button; a finger on that button turns the screen to fullscreen (no toolbar), a second one back.
+        WebRtcStandIn.sendVideoFrame(480, 864)
+        assertTrue("the video took no 480:864 ratio: ${video.width}x${video.height}",
+            StartFollower.waitFor(5_000) { video.height > 0 && Math.abs(video.width * 9 - video.height * 5) <= 9 })
+        Placement.check(screen.window.decorView)
+        MainSteps.tapMiddle(MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_fullscreen)!!)
+        val exit = { MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_exit_fullscreen) }
+        assertTrue("the finger left the screen as it was: " + StartFollower.texts(screen.window.decorView),
+            StartFollower.waitFor(5_000) { exit() != null && "Yard camera" !in StartFollower.texts(screen.window.decorView) })
+        MainSteps.tapMiddle(exit()!!)
+        assertTrue(StartFollower.waitFor(5_000) { arrow.isShown })
         MainSteps.tapMiddle(arrow)
         assertTrue("the back arrow left the watch screen open", screen.isFinishing)
     }

@@ -331,9 +331,9 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
 
     override fun onRestart() {
         super.onRestart()
-        // isInPictureInPictureMode exists only from API 24. Below that, the button is always
-        // restored.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode) {
+        // isInPictureInPictureMode exists only from API 24. Below that, phones always get the
+        // button back; tablets never show it.
+        if (!isTablet() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode)) {
             binding.playerFullscreen.visibility = View.VISIBLE
         }
     }

@@ -768,7 +768,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
 
     override fun onRestart() {
         super.onRestart()
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode) {
+        if (!isTablet && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !isInPictureInPictureMode)) {
             binding.playerFullscreen.isVisible = true
         }
     }
