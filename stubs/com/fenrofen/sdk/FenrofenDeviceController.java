@@ -1,7 +1,8 @@
-// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames, reports its firmware code, keeps the settings and the mute state the app sets and answers the record days and spans of the memory card a test put in it (insertSdCard, addCardRecord); otherwise connecting fails after a wait. Other video and device commands fail.
+// Stand-in for the Fenrofen camera SDK class com.fenrofen.sdk.FenrofenDeviceController (the P2P link to one camera): only a camera a test switched on (switchOn) connects, previews without frames, takes the talk the app starts (isTalking), answers a snapshot with a blank frame, reports its firmware code, keeps the settings and the mute state the app sets and answers the record days and spans of the memory card a test put in it (insertSdCard, addCardRecord); otherwise connecting fails after a wait. Other video and device commands fail.
 package com.fenrofen.sdk;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,8 +32,9 @@ import java.util.function.IntConsumer;
 /**
  * One camera's link. startConnect to a camera a test switched on succeeds; to any other camera it
  * reports onFailed after {@link #CONNECT_TIMEOUT_MS}, as a camera that never answers would. A
- * connected switched-on camera also starts a preview that sends no frames. The other commands
- * report onFailed (or a negative result) at once. Callbacks run on the main thread.
+ * connected switched-on camera also starts a preview that sends no frames, takes the talk and
+ * answers a snapshot with a blank frame. The other commands report onFailed (or a negative
+ * result) at once. Callbacks run on the main thread.
  */
 public class FenrofenDeviceController {
 
@@ -45,10 +47,14 @@ public class FenrofenDeviceController {
     private static final Map<String, DeviceParams> switchedOn = new ConcurrentHashMap<>();
     /** The switched-on cameras whose sound the app muted, by device id. */
     private static final Set<String> muted = ConcurrentHashMap.newKeySet();
+    /** The switched-on cameras that hold a talk the app started, by device id. */
+    private static final Set<String> talking = ConcurrentHashMap.newKeySet();
     /** The memory card of each camera that a test put one in, by device id: its recorded spans by day. */
     private static final Map<String, Map<LocalDate, List<VideoTimeRecord>>> cards = new ConcurrentHashMap<>();
     /** The firmware a switched-on camera reports (a date code, as the vendor numbers its firmware). */
     public static final String FIRMWARE_CODE = "20230301";
+    /** The size of the blank frame a connected camera answers a snapshot with. */
+    public static final int SNAPSHOT_WIDTH = 1280, SNAPSHOT_HEIGHT = 720;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CameraInfo cameraInfo;
@@ -67,6 +73,11 @@ public class FenrofenDeviceController {
     /** Whether the app muted the switched-on camera deviceId. */
     public static boolean isMuted(String deviceId) {
         return muted.contains(deviceId);
+    }
+
+    /** Whether the switched-on camera deviceId holds a talk (from startVoiceTalk until stopVoiceTalk). */
+    public static boolean isTalking(String deviceId) {
+        return talking.contains(deviceId);
     }
 
     /** Puts an empty memory card in the camera deviceId. */
@@ -242,12 +253,19 @@ public class FenrofenDeviceController {
         else muted.remove(cameraInfo.getDeviceID());
     }
 
-    public void startVoiceTalk(int vtkType, FenrofenDeviceListener listener,
+    /** The connected camera takes the talk until stopVoiceTalk; it reports no microphone level. */
+    public void startVoiceTalk(int vtkType, final FenrofenDeviceListener listener,
                                final FenrofenDeviceTalkVolumeListener volumeListener) {
-        fail(listener);
+        if (settings() == null) {
+            fail(listener);
+            return;
+        }
+        talking.add(cameraInfo.getDeviceID());
+        mainHandler.post(() -> listener.onSuccess(""));
     }
 
     public void stopVoiceTalk(Runnable done) {
+        if (cameraInfo != null) talking.remove(cameraInfo.getDeviceID());
         mainHandler.post(done);
     }
 
@@ -290,7 +308,15 @@ public class FenrofenDeviceController {
         }, "G711").start();
     }
 
-    /** No frame exists to capture, so the callback is not called. */
-    public void snapshot(String path, Consumer<Bitmap> callback) {
+    /**
+     * The connected camera hands the app a blank (black) frame, as its preview sends none; the app
+     * saves the frame itself, so nothing is written at path. Without a connected camera the
+     * callback is not called.
+     */
+    public void snapshot(String path, final Consumer<Bitmap> callback) {
+        if (settings() == null) return;
+        final Bitmap frame = Bitmap.createBitmap(SNAPSHOT_WIDTH, SNAPSHOT_HEIGHT, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLACK);
+        mainHandler.post(() -> callback.accept(frame));
     }
 }

@@ -113,6 +113,16 @@ class FenrofenDoorbellCallTest {
             assertTrue("answered: $answered", icon.isShown && icon.width > 0 && icon.height > 0 && icon.background != null && onTop(icon))
         }
 
+        // The answer starts the talk: the doorbell takes it, and the mic, lit and no longer dimmed, offers to end it.
+        val talks = StartFollower.waitFor(10_000) { mic.isSelected && mic.isClickable && mic.alpha == 1f }
+        assertTrue("the mic stays busy: alpha ${mic.alpha}, clickable ${mic.isClickable}", talks)
+        assertTrue("the doorbell holds no talk", FenrofenDeviceController.isTalking(ID))
+        assertTrue(wordsRead(root).contains(call.getString(StringsR.string.mic_off)))
+        // A finger on the mic ends the talk at the doorbell; the mic then offers to start it again.
+        MainSteps.tapMiddle(mic)
+        assertTrue("the talk goes on", StartFollower.waitFor(10_000) { !FenrofenDeviceController.isTalking(ID) && !mic.isSelected && mic.alpha == 1f })
+        assertTrue(wordsRead(root).contains(call.getString(StringsR.string.mic_on2)))
+
         // The hang-up "Close" ends the call at the doorbell and closes the screen.
         MainSteps.tapMiddle(MainSteps.viewWithText(root, "Close")!!)
         assertTrue("the call goes on", StartFollower.waitFor(10_000) { call.isFinishing })

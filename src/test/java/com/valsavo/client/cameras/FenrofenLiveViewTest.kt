@@ -1,5 +1,9 @@
 package com.valsavo.client.cameras
 
+import android.content.ContentUris
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import com.fenrofen.sdk.FenrofenDeviceController
 import com.google.android.material.chip.Chip
@@ -8,6 +12,7 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.cameras.fenrofen.connection.ConnectionManager
 import com.valsavo.client.modules.cameras.new_control.records.PlaybackFragment
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -35,7 +40,7 @@ class FenrofenLiveViewTest {
     }
 
     @Test
-    fun liveViewControlsShowTheCamerasStateChangeItAndLeadToItsRecords() {
+    fun liveViewControlsShowTheCamerasStateChangeItTakeItsPictureAndLeadToItsRecords() {
         val houseId = FenrofenSteps.houseWithCamera(EMAIL, ID, NAME, "Garden")
         // A pan-and-tilt model, guarded, its sound muted, as the server keeps it.
         CloudIotStandIn.addDevice(houseId, JsonObject().apply {
@@ -72,6 +77,25 @@ class FenrofenLiveViewTest {
         assertTrue(StartFollower.waitFor(20_000) {
             !defence.isSelected && CloudIotStandIn.device(houseId, ID)!!.getAsJsonObject("custom_data")["alarm"]?.asBoolean == false
         })
+
+        // A finger on "Camera screenshot" saves the camera's picture among the phone's pictures, named as the app names
+        // its screenshots, and the live video plays on.
+        val resolver = monitor.contentResolver
+        val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val columns = arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME)
+        fun saved(): List<Pair<String, Uri>> = resolver.query(pictures, columns, null, null, null)!!.use {
+            generateSequence { if (it.moveToNext()) it.getString(1) to ContentUris.withAppendedId(pictures, it.getLong(0)) else null }.toList()
+        }
+        MainSteps.tapMiddle(MainSteps.viewWithText(root, monitor.getString(StringsR.string.camera_screenshot))!!)
+        assertTrue("no picture saved", StartFollower.waitFor(20_000) { saved().isNotEmpty() })
+        val (file, uri) = saved().single()
+        assertTrue(file, file.startsWith("Screenshot_${NAME}_"))
+        assertEquals("image/jpeg", resolver.getType(uri))
+        val picture = resolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(FenrofenDeviceController.SNAPSHOT_WIDTH, picture?.width)
+        assertTrue(ConnectionManager.isPreviewing())
+        assertTrue(monitor.findViewById<View>(R.id.progress).visibility != View.VISIBLE)
+        assertTrue(monitor.findViewById<View>(R.id.imgError).visibility != View.VISIBLE)
 
         // The records switch opens the playback page in place of the controls.
         val records = monitor.findViewById<Chip>(R.id.chip_video)
