@@ -309,14 +309,14 @@ public class FenrofenDeviceController {
     }
 
     /**
-     * The connected camera hands the app a blank (black) frame, as its preview sends none; the app
-     * saves the frame itself, so nothing is written at path. Without a connected camera the
+     * The connected camera hands the app a blank grey frame, as its preview sends none (the app
+     * would skip a black one); the app saves the frame itself, so nothing is written at path. Without a connected camera the
      * callback is not called.
      */
     public void snapshot(String path, final Consumer<Bitmap> callback) {
         if (settings() == null) return;
         final Bitmap frame = Bitmap.createBitmap(SNAPSHOT_WIDTH, SNAPSHOT_HEIGHT, Bitmap.Config.ARGB_8888);
-        frame.eraseColor(Color.BLACK);
+        frame.eraseColor(Color.GRAY);
         mainHandler.post(() -> callback.accept(frame));
     }
 }

@@ -79,7 +79,7 @@ class FenrofenLiveViewTest {
         })
 
         // A finger on "Camera screenshot" saves the camera's picture among the phone's pictures, named as the app names
-        // its screenshots, and the live video plays on.
+        // its screenshots, says so, and the live video plays on.
         val resolver = monitor.contentResolver
         val pictures = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val columns = arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DISPLAY_NAME)
@@ -88,6 +88,8 @@ class FenrofenLiveViewTest {
         }
         MainSteps.tapMiddle(MainSteps.viewWithText(root, monitor.getString(StringsR.string.camera_screenshot))!!)
         assertTrue("no picture saved", StartFollower.waitFor(20_000) { saved().isNotEmpty() })
+        val savedWords = monitor.getString(StringsR.string.camera_screenshot_save)
+        assertTrue("no word of the saved picture", StartFollower.waitFor(10_000) { StartFollower.texts(monitor.window.decorView).contains(savedWords) })
         val (file, uri) = saved().single()
         assertTrue(file, file.startsWith("Screenshot_${NAME}_"))
         assertEquals("image/jpeg", resolver.getType(uri))

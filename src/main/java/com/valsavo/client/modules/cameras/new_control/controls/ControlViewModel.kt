@@ -163,7 +163,7 @@ class ControlViewModel(
             deviceInteractor.takeSnapshotForUser(
                 naturalId,
                 deviceInteractor.getDeviceName(),
-                { bitmap, name -> saveSnapshot(bitmap, name) },
+                { bitmap, name -> saveScreenShot(bitmap, name) },
                 { }
             )
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import com.valsavo.client.repositories.devices.preview.PreviewRepositoryBase
 import com.valsavo.client.strings.R
 
-private suspend fun ControlViewModel.saveScreenShot(bitmap: Bitmap?, fileName: String) {
+internal suspend fun ControlViewModel.saveScreenShot(bitmap: Bitmap?, fileName: String) {
     // A null bitmap shows only the failure toast, and nothing is saved.
     if (bitmap == null) {
         toast.send(R.string.cant_take_screenshot)
