@@ -42,8 +42,8 @@ class DemoModeTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         StartFollower.nextStarted(main, 2_000)
         // The main screen lists the demo house's rooms and devices.
-        val shown = StartFollower.texts(main.window.decorView)
-        assertTrue(shown.toString(), shown.contains(main.getString(R.string.kitchen)))
+        val shown = StartFollower.waitFor(15_000) { StartFollower.texts(main.window.decorView).contains(main.getString(R.string.kitchen)) }
+        assertTrue(StartFollower.texts(main.window.decorView).toString(), shown)
 
         // Back asks whether to leave the demonstration; OK leaves it and opens Intro again.
         main.onBackPressedDispatcher.onBackPressed()

@@ -7,7 +7,6 @@ import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.intercoms.intercomwatch.IntercomWatchActivity
-import com.valsavo.client.modules.iot.settings.IotSettingsActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,12 +77,6 @@ class IntercomWatchTabletTest {
         assertEquals(listOf(relayId), store.unlockRequests())
 
         // Settings cover the watch screen, which stops; back from them, it shows no fullscreen button (phones' only).
-        MainSteps.tapMiddle(settings()!!)
-        controller.pause().stop()
-        MainSteps.follow(screen, IotSettingsActivity::class.java).finish()
-        controller.restart().resume()
-        StartFollower.waitFor(1_000) { false }
-        assertNull("a fullscreen button shows", MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_fullscreen)
-            ?: MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_exit_fullscreen))
+        assertNull("a fullscreen button shows", MainSteps.fullscreenButtonAfterSettings(controller, settings()!!))
     }
 }

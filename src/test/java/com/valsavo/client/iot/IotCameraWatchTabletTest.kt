@@ -6,7 +6,6 @@ import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
-import com.valsavo.client.modules.iot.settings.IotSettingsActivity
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.webrtc.WebRtcStandIn
 import org.junit.After
@@ -77,13 +76,7 @@ class IotCameraWatchTabletTest {
         // them, it shows no fullscreen button (phones' only).
         val settings = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_new_design_settings)
         assertNotNull("no settings button", settings)
-        MainSteps.tapMiddle(settings!!)
-        controller.pause().stop()
-        MainSteps.follow(screen, IotSettingsActivity::class.java).finish()
-        controller.restart().resume()
-        StartFollower.waitFor(1_000) { false }
-        assertNull("a fullscreen button shows", MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_fullscreen)
-            ?: MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_exit_fullscreen))
+        assertNull("a fullscreen button shows", MainSteps.fullscreenButtonAfterSettings(controller, settings!!))
         // The back button leaves the watch screen.
         val back = MainSteps.imageShowing(screen.window.decorView, R.drawable.ic_arrow_back)
         assertNotNull("no back button", back)

@@ -26,6 +26,7 @@ import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditActivity
 import com.valsavo.client.modules.devices_screen.main_screens.edits_screen.ui.EntitiesEditFragment
 import com.valsavo.client.modules.house.AddHouseActivity
+import com.valsavo.client.modules.iot.settings.IotSettingsActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.settings.SettingsFollower
 import okhttp3.MediaType.Companion.toMediaType
@@ -270,5 +271,16 @@ object MainSteps {
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent = StartFollower.started(from, type) ?: error("${type.simpleName} not started: " + StartFollower.texts(from.window.decorView))
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A finger on a watch screen's [settings] opens its settings, which cover it (it stops); back from them, the fullscreen button it shows, if any. */
+    fun fullscreenButtonAfterSettings(watch: ActivityController<out Activity>, settings: View): ImageView? {
+        tapMiddle(settings)
+        watch.pause().stop()
+        follow(watch.get(), IotSettingsActivity::class.java).finish()
+        watch.restart().resume()
+        StartFollower.waitFor(1_000) { false }
+        val root = watch.get().window.decorView
+        return imageShowing(root, R.drawable.ic_fullscreen) ?: imageShowing(root, R.drawable.ic_exit_fullscreen)
     }
 }
