@@ -310,8 +310,8 @@ public class FenrofenDeviceController {
 
     /**
      * The connected camera hands the app a blank grey frame, as its preview sends none (the app
-     * would skip a black one); the app saves the frame itself, so nothing is written at path. Without a connected camera the
-     * callback is not called.
+     * would skip a black one); the app saves the frame itself, so nothing is written at path.
+     * Without a connected camera the callback is not called.
      */
     public void snapshot(String path, final Consumer<Bitmap> callback) {
         if (settings() == null) return;
