@@ -16,8 +16,9 @@ import java.io.IOException
  */
 fun Bitmap.saveBitmapToStorage(name: String = "IMG_" + System.currentTimeMillis()): Uri {
     val resolver = ValsavoApplication.context.contentResolver
+    val fileName = if (name.contains('.')) name else "$name.jpg"
     val values = ContentValues().apply {
-        put(MediaStore.MediaColumns.DISPLAY_NAME, "$name.jpg")
+        put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
         put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)

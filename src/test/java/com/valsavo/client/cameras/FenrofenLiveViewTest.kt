@@ -92,6 +92,8 @@ class FenrofenLiveViewTest {
         assertTrue("no word of the saved picture", StartFollower.waitFor(10_000) { StartFollower.texts(monitor.window.decorView).contains(savedWords) })
         val (file, uri) = saved().single()
         assertTrue(file, file.startsWith("Screenshot_${NAME}_"))
+        // It ends in a single ".jpg", not ".jpg.jpg".
+        assertTrue(file, file.endsWith(".jpg") && !file.endsWith(".jpg.jpg"))
         assertEquals("image/jpeg", resolver.getType(uri))
         val picture = resolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
         assertEquals(FenrofenDeviceController.SNAPSHOT_WIDTH, picture?.width)
