@@ -47,9 +47,9 @@ object Intercoms {
     /**
      * The signed-in account's house with a WebRTC IoT camera, "Yard camera" (its device offers video and audio, but no
      * media flows: for RTSP, LibVLC exits the process), and the cameras page that a finger on its word opens: the main
-     * screen and the camera's tile.
+     * screen and the camera's tile. [more] puts more in the house before the sign-in.
      */
-    fun yardCameraTile(): Pair<MainActivity, View> {
+    fun yardCameraTile(more: (houseId: String) -> Unit = {}): Pair<MainActivity, View> {
         val store = CloudIotStandIn.store()
         val houseId = store.addHouse(email, "Home").get("id").asString
         store.activateSubscription(email, houseId, "standard")
@@ -59,6 +59,7 @@ object Intercoms {
                "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/yard"},
                "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
         ).asJsonObject)
+        more(houseId)
         val main = StartFollower.signedInMain(email)
         MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }

@@ -8,9 +8,11 @@ import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.cameras.FenrofenSteps
 import com.valsavo.client.iot.Intercoms
 import com.valsavo.client.modules.devices_screen.main_screens.devices_screen.tablet.DeviceMainFragmentSW
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A tablet's main screen: the left panel (clock, section rows, security widget) is a column of its own and the page fills
- * the rest, so a finger in a camera tile's middle opens the camera and a section row switches the page. Each control that
+ * the rest, so a finger in a camera tile's middle opens the camera, the toolbar's "List position" sets the cameras in four
+ * columns at once and "Grid position" in two again, and a section row switches the page. Each control that
  * shows tells with a word or a picture what it is, and the Statistics page of a house with no meter shows the words of the
  * electricity promo.
  */
@@ -42,11 +45,20 @@ class TabletMainTest {
 
     @Test
     fun theLeftPanelAndThePageEachHaveTheirOwnPlace() {
-        val (main, tile) = Intercoms.yardCameraTile()
+        val (main, tile) = Intercoms.yardCameraTile { houseId ->
+            GARDEN.forEachIndexed { i, name -> FenrofenSteps.addCamera(houseId, "FFCAM001$i", name, "Garden") }
+        }
         Placement.check(main.window.decorView)
         assertEquals("controls that show neither a word nor a picture", emptyList<String>(), blankControls(main.window.decorView))
         MainSteps.tapMiddle(tile)
         assertNotNull("the tile's middle opened no watch screen", StartFollower.started(main, IOTCameraWatchActivity::class.java))
+
+        assertTrue("the garden's cameras are not in two columns", StartFollower.waitFor(30_000) { inFirstRow(main) == 2 })
+        tapToolbarItem(main, "List position")
+        assertTrue("the garden's cameras are not in four columns", StartFollower.waitFor(10_000) { inFirstRow(main) == 3 })
+        Placement.check(main.window.decorView)
+        tapToolbarItem(main, "Grid position")
+        assertTrue("the garden's cameras are not in two columns again", StartFollower.waitFor(10_000) { inFirstRow(main) == 2 })
 
         MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.devices_tab))!!)
         assertTrue("the devices row left the page as it was", StartFollower.waitFor(10_000) {
@@ -63,9 +75,29 @@ class TabletMainTest {
         assertEquals("controls that show neither a word nor a picture", emptyList<String>(), blankControls(main.window.decorView))
     }
 
+    /** How many of the garden's three camera tiles stand in their first row (2 in two columns, 3 in four); null while one isn't shown. */
+    private fun inFirstRow(main: MainActivity): Int? {
+        val tops = GARDEN.map { name ->
+            val tile = StartFollower.tileNamed(main, name)?.takeIf { it.isShown && it.width > 0 } ?: return null
+            IntArray(2).also { tile.getLocationInWindow(it) }[1]
+        }
+        return tops.count { it == tops.min() }
+    }
+
+    /** A finger on the main toolbar's item that the user knows by [word] (its icon's description), once it shows. */
+    private fun tapToolbarItem(main: MainActivity, word: String) {
+        fun item() = MainSteps.views(main.binding.demoClose2!!.toolbar).firstOrNull { it.isShown && it.contentDescription?.toString() == word }
+        assertTrue("no \"$word\" in the toolbar", StartFollower.waitFor(15_000) { item() != null })
+        MainSteps.tapMiddle(item()!!)
+    }
+
     /** The controls that show under [root] (a finger reaches them) with no word or picture of their own or within. */
     private fun blankControls(root: View): List<String> = MainSteps.views(root).filter { control ->
         control.isClickable && control.isShown && control.width > 0 && control.height > 0 && control.getGlobalVisibleRect(Rect()) &&
             MainSteps.views(control).none { it.isShown && (it is TextView && (!it.text.isNullOrBlank() || it.compoundDrawables.any { d -> d != null }) || it is ImageView && it.drawable != null) }
     }.map { it.javaClass.simpleName + (if (it.id != View.NO_ID) " #" + it.resources.getResourceEntryName(it.id) else "") }
+
+    companion object {
+        val GARDEN = listOf("Garden camera", "Porch camera", "Gate camera")
+    }
 }
