@@ -1,10 +1,12 @@
 package com.valsavo.client.cameras
 
+import android.view.View
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.houses_list.FragmentHousesList
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -16,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A phone's cameras tab: the toolbar's grid/list item sets the same cameras in two columns, and back in one. */
+/**
+ * A phone's cameras tab: the toolbar's grid/list item sets the same cameras in two columns, and back in one; after a
+ * switch to the account's other house, it sets that house's cameras in two columns.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +37,9 @@ class CamerasGridTest {
     fun theGridItemSetsTheCamerasInTwoColumnsAndTheListItemInOne() {
         val houseId = FenrofenSteps.houseWithCamera(EMAIL, "FFCAM0011", GARDEN, "Garden")
         FenrofenSteps.addCamera(houseId, "FFCAM0012", PORCH, "Garden")
+        val villaId = CloudIotStandIn.addHouse(EMAIL, "Villa")
+        FenrofenSteps.addCamera(villaId, "FFCAM0021", GATE, "Yard")
+        FenrofenSteps.addCamera(villaId, "FFCAM0022", SHED, "Yard")
         val main = StartFollower.signedInMain(EMAIL)
         MainSteps.tapMiddle(main.findViewById(R.id.navigation_cameras))
         assertTrue("the cameras are not one above the other: " + StartFollower.texts(main.window.decorView),
@@ -44,11 +52,22 @@ class CamerasGridTest {
         tapToolbarItem(main, "Grid position")
         assertTrue("the cameras are not one above the other again: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(15_000) { columns(main) == 1 })
+
+        // A long press on "Main" lists the houses; in Villa, with only cameras too, the item sets its cameras side by side.
+        main.findViewById<View>(R.id.navigation_main).performLongClick()
+        fun houses() = main.supportFragmentManager.fragments.firstOrNull { it is FragmentHousesList }?.view
+        assertTrue("no houses list", StartFollower.waitFor(15_000) { houses()?.let { MainSteps.viewWithText(it, "Villa") } != null })
+        MainSteps.tapMiddle(MainSteps.viewWithText(houses()!!, "Villa")!!)
+        assertTrue("Villa's cameras are not one above the other: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(30_000) { columns(main, GATE, SHED) == 1 })
+        tapToolbarItem(main, "List position")
+        assertTrue("Villa's cameras are not side by side: " + StartFollower.texts(main.window.decorView),
+            StartFollower.waitFor(15_000) { columns(main, GATE, SHED) == 2 })
     }
 
     /** How many columns the two cameras' tiles stand in (2 side by side, 1 one above the other); null while either isn't shown. */
-    private fun columns(main: MainActivity): Int? {
-        val (a, b) = listOf(GARDEN, PORCH).map { name ->
+    private fun columns(main: MainActivity, first: String = GARDEN, second: String = PORCH): Int? {
+        val (a, b) = listOf(first, second).map { name ->
             val tile = StartFollower.tileNamed(main, name)?.takeIf { it.isShown && it.width > 0 } ?: return null
             IntArray(2).also { tile.getLocationInWindow(it) }
         }
@@ -70,5 +89,7 @@ class CamerasGridTest {
         const val EMAIL = "user@example.com"
         const val GARDEN = "Garden camera"
         const val PORCH = "Porch camera"
+        const val GATE = "Gate camera"
+        const val SHED = "Shed camera"
     }
 }

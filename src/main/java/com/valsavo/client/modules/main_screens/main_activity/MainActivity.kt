@@ -382,6 +382,9 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         getHouseManager().activeHouseChanges()
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .onEach {
+                // First, before the waits below: set after them, it undid the page that the cameras
+                // tab had just chosen for the new house.
+                BottomNavigationController.selectCameraPageTab(-1)
                 // Rebuilds the tiles so their click handler captures the newly active house.
                 initBottomTiles()
                 with(MainActivityTabletHandleCallback) { this@MainActivity.resetToolbarMenu() }
@@ -394,7 +397,6 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
                 } else {
                     binding.mainTabletToolbar?.btnPlus?.visibility = View.VISIBLE
                 }
-                BottomNavigationController.selectCameraPageTab(-1)
             }
             .drop(1)
             .catch { throwable -> Timber.e(throwable) }

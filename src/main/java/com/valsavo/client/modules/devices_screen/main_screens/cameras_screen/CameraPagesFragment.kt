@@ -17,7 +17,6 @@ import com.valsavo.client.databinding.FragmentCameraPagesBinding
 import com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.cameras.CamerasMainFragment
 import com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.doors.DoorsMainFragment
 import com.valsavo.client.modules.main_screens.control.BottomNavigationController
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 
@@ -130,7 +129,6 @@ class CameraPagesFragment : Fragment(R.layout.fragment_camera_pages) {
 
     private fun subscribeCameraUiState() {
         val flow = viewModel.getCameraUIState()
-            .distinctUntilChanged()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { cameraUIState ->
