@@ -45,11 +45,11 @@ class CamerasGridTest {
         assertTrue("the cameras are not one above the other: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(30_000) { columns(main) == 1 })
 
-        tapToolbarItem(main, "List position")
+        MainSteps.tapToolbarItem(main, "List position")
         assertTrue("the cameras are not side by side: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(15_000) { columns(main) == 2 })
         Placement.check(main.window.decorView)
-        tapToolbarItem(main, "Grid position")
+        MainSteps.tapToolbarItem(main, "Grid position")
         assertTrue("the cameras are not one above the other again: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(15_000) { columns(main) == 1 })
 
@@ -60,7 +60,7 @@ class CamerasGridTest {
         MainSteps.tapMiddle(MainSteps.viewWithText(houses()!!, "Villa")!!)
         assertTrue("Villa's cameras are not one above the other: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(30_000) { columns(main, GATE, SHED) == 1 })
-        tapToolbarItem(main, "List position")
+        MainSteps.tapToolbarItem(main, "List position")
         assertTrue("Villa's cameras are not side by side: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(15_000) { columns(main, GATE, SHED) == 2 })
     }
@@ -76,13 +76,6 @@ class CamerasGridTest {
             a[0] == b[0] && a[1] != b[1] -> 1
             else -> null
         }
-    }
-
-    /** A finger on the main toolbar's item that the user knows by [word] (its icon's description), once it shows. */
-    private fun tapToolbarItem(main: MainActivity, word: String) {
-        fun item() = MainSteps.views(main.binding.demoClose2!!.toolbar).firstOrNull { it.isShown && it.contentDescription?.toString() == word }
-        assertTrue("no \"$word\" in the toolbar", StartFollower.waitFor(15_000) { item() != null })
-        MainSteps.tapMiddle(item()!!)
     }
 
     companion object {

@@ -283,4 +283,11 @@ object MainSteps {
         val root = watch.get().window.decorView
         return imageShowing(root, R.drawable.ic_fullscreen) ?: imageShowing(root, R.drawable.ic_exit_fullscreen)
     }
+
+    /** A finger on the main toolbar's item that the user knows by [word] (its icon's description), once it shows. */
+    fun tapToolbarItem(main: MainActivity, word: String) {
+        fun item() = views(main.binding.demoClose2!!.toolbar).firstOrNull { it.isShown && it.contentDescription?.toString() == word }
+        check(StartFollower.waitFor(15_000) { item() != null }) { "no \"$word\" in the toolbar" }
+        tapMiddle(item()!!)
+    }
 }

@@ -54,10 +54,10 @@ class TabletMainTest {
         assertNotNull("the tile's middle opened no watch screen", StartFollower.started(main, IOTCameraWatchActivity::class.java))
 
         assertTrue("the garden's cameras are not in two columns", StartFollower.waitFor(30_000) { inFirstRow(main) == 2 })
-        tapToolbarItem(main, "List position")
+        MainSteps.tapToolbarItem(main, "List position")
         assertTrue("the garden's cameras are not in four columns", StartFollower.waitFor(10_000) { inFirstRow(main) == 3 })
         Placement.check(main.window.decorView)
-        tapToolbarItem(main, "Grid position")
+        MainSteps.tapToolbarItem(main, "Grid position")
         assertTrue("the garden's cameras are not in two columns again", StartFollower.waitFor(10_000) { inFirstRow(main) == 2 })
 
         MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.devices_tab))!!)
@@ -82,13 +82,6 @@ class TabletMainTest {
             IntArray(2).also { tile.getLocationInWindow(it) }[1]
         }
         return tops.count { it == tops.min() }
-    }
-
-    /** A finger on the main toolbar's item that the user knows by [word] (its icon's description), once it shows. */
-    private fun tapToolbarItem(main: MainActivity, word: String) {
-        fun item() = MainSteps.views(main.binding.demoClose2!!.toolbar).firstOrNull { it.isShown && it.contentDescription?.toString() == word }
-        assertTrue("no \"$word\" in the toolbar", StartFollower.waitFor(15_000) { item() != null })
-        MainSteps.tapMiddle(item()!!)
     }
 
     /** The controls that show under [root] (a finger reaches them) with no word or picture of their own or within. */
