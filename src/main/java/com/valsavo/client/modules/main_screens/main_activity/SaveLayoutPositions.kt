@@ -3,9 +3,8 @@ package com.valsavo.client.modules.main_screens.main_activity
 import com.valsavo.client.modules.main_screens.control.BottomNavigationController
 
 internal suspend fun MainActivity.saveLayoutPositions() {
-    // Writes true for the active house: the camera screen when it shows (a tablet's section 2, a
-    // phone's camera page 1), otherwise the doors screen.
-    if (if (isTablet) MainActivity.selectedSection != 2 else BottomNavigationController.cameraPagePosition != 1) {
+    // Writes true for the active house: the camera screen when it shows, otherwise the doors screen.
+    if (!cameraScreenShows()) {
         MainActivityTabletHandleCallback.layoutPositionPreferencesRepository
             .setLayoutPositionDoorsScreen(houseManager.requireActiveHouse().houseIdV5, true)
     } else {
@@ -13,3 +12,7 @@ internal suspend fun MainActivity.saveLayoutPositions() {
             .setLayoutPositionCameraScreen(houseManager.requireActiveHouse().houseIdV5, true)
     }
 }
+
+/** Whether the camera screen shows: a tablet's section 2, a phone's camera page 1. */
+internal fun MainActivity.cameraScreenShows() =
+    if (isTablet) MainActivity.selectedSection == 2 else BottomNavigationController.cameraPagePosition == 1
