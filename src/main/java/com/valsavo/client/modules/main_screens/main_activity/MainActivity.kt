@@ -149,7 +149,8 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         setupBottomNavigation()
         handleHouseIntent(intent)
 
-        selectInitialTab()
+        // A tablet's screen made anew gets its section back from onRestoreInstanceState alone.
+        if (savedInstanceState == null || !isTablet) selectInitialTab()
         listenHouseChanges()
         subscribeSmsNotification()
         handleRcp04Update()
@@ -649,9 +650,11 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
                 supportFragmentManager.fragments.forEach { addedFragment ->
                     if (addedFragment != fragment && addedFragment.isAdded) {
                         // Cached screens are hidden rather than removed, so their fragment and
-                        // state survive tab switches. Fragments that are not cached are left as
-                        // they are.
-                        if (screensPagerAdapter.isCachedFragment(addedFragment)) {
+                        // state survive tab switches. Pages that Android restored into the content
+                        // frame for a screen made anew are not in this cache and are hidden too.
+                        if (screensPagerAdapter.isCachedFragment(addedFragment) ||
+                            addedFragment.id == R.id.contentFrame
+                        ) {
                             hide(addedFragment)
                         }
                     }
