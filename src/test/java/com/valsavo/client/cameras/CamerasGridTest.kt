@@ -1,6 +1,7 @@
 package com.valsavo.client.cameras
 
 import android.view.View
+import android.view.ViewGroup
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -10,17 +11,20 @@ import com.valsavo.client.modules.houses_list.FragmentHousesList
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * A phone's cameras tab: the toolbar's grid/list item sets the same cameras in two columns, and back in one; after a
- * switch to the account's other house, it sets that house's cameras in two columns.
+ * switch to the account's other house, it sets that house's cameras in two columns. The phone turned on Main (the
+ * screen made anew), the tab shows its page alone.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -40,7 +44,8 @@ class CamerasGridTest {
         val villaId = CloudIotStandIn.addHouse(EMAIL, "Villa")
         FenrofenSteps.addCamera(villaId, "FFCAM0021", GATE, "Yard")
         FenrofenSteps.addCamera(villaId, "FFCAM0022", SHED, "Yard")
-        val main = StartFollower.signedInMain(EMAIL)
+        val turned = StartFollower.signedInMainController(EMAIL)
+        val main = turned.get()
         MainSteps.tapMiddle(main.findViewById(R.id.navigation_cameras))
         assertTrue("the cameras are not one above the other: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(30_000) { columns(main) == 1 })
@@ -63,6 +68,19 @@ class CamerasGridTest {
         MainSteps.tapToolbarItem(main, "List position")
         assertTrue("Villa's cameras are not side by side: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(15_000) { columns(main, GATE, SHED) == 2 })
+
+        // Turned to landscape on Main, the screen is made anew (Robolectric leaves the new one unshown: visible()).
+        MainSteps.tapMiddle(MainSteps.views(main.findViewById(R.id.nav_view)).first { it.isShown && it.contentDescription == "Main" })
+        RuntimeEnvironment.setQualifiers("+land")
+        val landscape = turned.configurationChange().visible().get()
+        MainSteps.tapMiddle(MainSteps.views(landscape.findViewById(R.id.nav_view)).first { it.isShown && it.contentDescription == "Cameras" })
+        assertTrue("Villa's cameras are not side by side after the turn: " + StartFollower.texts(landscape.window.decorView),
+            StartFollower.waitFor(15_000) { columns(landscape, GATE, SHED) == 2 })
+        // The content frame shows the cameras page alone: no page that Android restored stays under it.
+        val frame = landscape.findViewById<ViewGroup>(R.id.contentFrame)
+        val pages = (0 until frame.childCount).map { frame.getChildAt(it) }.filter { it.isShown }
+        assertEquals(pages.map { StartFollower.texts(it) }.toString(), 1, pages.size)
+        Placement.check(landscape.window.decorView)
     }
 
     /** How many columns the two cameras' tiles stand in (2 side by side, 1 one above the other); null while either isn't shown. */
