@@ -7,6 +7,7 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.devices_screen.main_screens.cameras_screen.CameraPagesFragment
 import com.valsavo.client.modules.houses_list.FragmentHousesList
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
@@ -80,6 +81,8 @@ class CamerasGridTest {
         val frame = landscape.findViewById<ViewGroup>(R.id.contentFrame)
         val pages = (0 until frame.childCount).map { frame.getChildAt(it) }.filter { it.isShown }
         assertEquals(pages.map { StartFollower.texts(it) }.toString(), 1, pages.size)
+        // Nor does one stay hidden behind it: each turn would add a page that goes on working.
+        assertEquals(1, landscape.supportFragmentManager.fragments.count { it is CameraPagesFragment })
         Placement.check(landscape.window.decorView)
     }
 

@@ -149,8 +149,9 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         setupBottomNavigation()
         handleHouseIntent(intent)
 
-        // A tablet's screen made anew gets its section back from onRestoreInstanceState alone.
-        if (savedInstanceState == null || !isTablet) selectInitialTab()
+        // A screen made anew keeps its tab: a phone's through the bottom bar's saved position, a
+        // tablet's section through onRestoreInstanceState, not the launch intent's tab again.
+        if (savedInstanceState == null) selectInitialTab()
         listenHouseChanges()
         subscribeSmsNotification()
         handleRcp04Update()
@@ -651,11 +652,11 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
                     if (addedFragment != fragment && addedFragment.isAdded) {
                         // Cached screens are hidden rather than removed, so their fragment and
                         // state survive tab switches. Pages that Android restored into the content
-                        // frame for a screen made anew are not in this cache and are hidden too.
-                        if (screensPagerAdapter.isCachedFragment(addedFragment) ||
-                            addedFragment.id == R.id.contentFrame
-                        ) {
+                        // frame for a screen made anew are not in this cache: they are removed.
+                        if (screensPagerAdapter.isCachedFragment(addedFragment)) {
                             hide(addedFragment)
+                        } else if (addedFragment.id == R.id.contentFrame) {
+                            remove(addedFragment)
                         }
                     }
                 }
