@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.valsavo.client.Placement
 import com.valsavo.client.R
@@ -15,6 +16,7 @@ import com.valsavo.client.modules.add_device.properties.PropertiesSettingActivit
 import com.valsavo.client.modules.add_device.sensor.AddSensorActivity
 import com.valsavo.client.modules.add_device.success.AddDeviceSuccessActivity
 import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
+import com.valsavo.client.modules.devices_screen.main_screens.favorites_screen.mobile.FavoriteMainFragment
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
@@ -29,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -37,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode
  * An RF433 smoke sensor added through a Wi-Fi relay, its RF master: found by the relay's search; after Finish opens a new
  * main screen (the old one ends after it starts, as Android orders it) its alarm shows, and a leak sensor's dry report posts nothing.
  * A tap on the alarm's notification opens one more main screen; after back ends it, a leak shows on the screen under it.
+ * Moved to Favorites and turned, that screen shows the Favorites page, not the Main tab that Finish opened it on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -176,5 +180,15 @@ class WifiRfSensorTest {
         assertTrue("the tile shows " + StartFollower.tileNamed(again, "Leak")?.let { StartFollower.texts(it) },
             StartFollower.waitFor(30_000) { StartFollower.tileNamed(again, "Leak")?.let { StartFollower.texts(it) }.orEmpty().contains(wet) })
         assertTrue("notifications: " + texts(), StartFollower.waitFor(30_000) { leakage in texts() })
+
+        // The user moves to Favorites and turns the phone: the screen, made anew (Robolectric leaves it unshown: visible()),
+        // shows the Favorites page and its bar marks Favorites; the Main tab that Finish put in its intent is not chosen again.
+        MainSteps.tapMiddle(MainSteps.views(again.findViewById(R.id.nav_view)).first { it.isShown && it.contentDescription == "Favorites" })
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = second.configurationChange().visible().get()
+        assertTrue("shown after the turn: " + turned.supportFragmentManager.fragments.filter { it.isVisible }, StartFollower.waitFor(15_000) {
+            turned.supportFragmentManager.fragments.singleOrNull { it.isVisible } is FavoriteMainFragment
+        })
+        assertEquals(R.id.navigation_favorites, turned.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId)
     }
 }
