@@ -336,9 +336,11 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
     private fun setupBottomNavigation() {
         BottomNavigationController.apply {
-            addListener(bottomSheetDialogSelector)
             addCameraPageListener(cameraPageScreenSelector)
             binding.smartHomeMainBottomSheet?.navView?.let { onAttachBottomNavigation(it) }
+            // Added after the attach, whose restored tab would open its page over the section that
+            // a tablet's screen made anew restores; selectInitialTab opens the page.
+            addListener(bottomSheetDialogSelector)
         }
     }
 
@@ -648,10 +650,13 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
                 // Проходим по всем добавленным фрагментам и если какой-либо из них является
                 // кэшированным - скрываем его
                 supportFragmentManager.fragments.forEach { addedFragment ->
-                    if (addedFragment != fragment && addedFragment.isAdded) {
+                    if (addedFragment != fragment &&
+                        (addedFragment.isAdded || addedFragment.id == R.id.contentFrame)
+                    ) {
                         // Cached screens are hidden rather than removed, so their fragment and
                         // state survive tab switches. Pages that Android restored into the content
-                        // frame for a screen made anew are not in this cache and are hidden too.
+                        // frame for a screen made anew are not in this cache and are hidden too,
+                        // even before they are attached (a section replayed inside onCreate).
                         if (screensPagerAdapter.isCachedFragment(addedFragment) ||
                             addedFragment.id == R.id.contentFrame
                         ) {
