@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.webrtc.PeerConnection
 
 /** Steps shared by the IoT tests: an account whose house has an intercom, and its doors page; a house with an IoT camera. */
@@ -47,9 +48,9 @@ object Intercoms {
     /**
      * The signed-in account's house with a WebRTC IoT camera, "Yard camera" (its device offers video and audio, but no
      * media flows: for RTSP, LibVLC exits the process), and the cameras page that a finger on its word opens: the main
-     * screen and the camera's tile. [more] puts more in the house before the sign-in.
+     * screen, the camera's tile and the screen's controller (to turn it). [more] puts more in the house before the sign-in.
      */
-    fun yardCameraTile(more: (houseId: String) -> Unit = {}): Pair<MainActivity, View> {
+    fun yardCameraTile(more: (houseId: String) -> Unit = {}): Triple<MainActivity, View, ActivityController<MainActivity>> {
         val store = CloudIotStandIn.store()
         val houseId = store.addHouse(email, "Home").get("id").asString
         store.activateSubscription(email, houseId, "standard")
@@ -60,12 +61,13 @@ object Intercoms {
                "parameters": {"name": "Yard camera", "is_hidden": false, "is_favorite": false}}"""
         ).asJsonObject)
         more(houseId)
-        val main = StartFollower.signedInMain(email)
+        val controller = StartFollower.signedInMainController(email)
+        val main = controller.get()
         MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }
         val tile = StartFollower.tileNamed(main, "Yard camera")
         assertNotNull("no camera shown: " + StartFollower.texts(main.window.decorView), tile)
-        return main to tile!!
+        return Triple(main, tile!!, controller)
     }
 
     /** Signs in and taps the fifth tab (cameras and doors); waits for the intercom to show, with its live snapshot. */

@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -30,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode
  * the rest, so a finger in a camera tile's middle opens the camera, the toolbar's "List position" sets the cameras in four
  * columns at once and "Grid position" in two again, and a section row switches the page. Each control that
  * shows tells with a word or a picture what it is, and the Statistics page of a house with no meter shows the words of the
- * electricity promo.
+ * electricity promo. Turned to portrait on Cameras, the screen is made anew with Cameras as its one page, and a finger in
+ * the camera tile's middle opens the camera, not a Devices page's "Add new device" opened over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -45,8 +47,9 @@ class TabletMainTest {
 
     @Test
     fun theLeftPanelAndThePageEachHaveTheirOwnPlace() {
-        val (main, tile) = Intercoms.yardCameraTile { houseId ->
+        val (main, tile, controller) = Intercoms.yardCameraTile { houseId ->
             GARDEN.forEachIndexed { i, name -> FenrofenSteps.addCamera(houseId, "FFCAM001$i", name, "Garden") }
+            CloudIotStandIn.store().addRelay(houseId, Intercoms.relay("Entrance 1")) // with no intercom, a new screen goes to Devices
         }
         Placement.check(main.window.decorView)
         assertEquals("controls that show neither a word nor a picture", emptyList<String>(), blankControls(main.window.decorView))
@@ -73,6 +76,20 @@ class TabletMainTest {
         })
         Placement.check(main.window.decorView)
         assertEquals("controls that show neither a word nor a picture", emptyList<String>(), blankControls(main.window.decorView))
+
+        // Back on Cameras, the tablet turns to portrait and the screen is made anew: Cameras stays the one page, and no
+        // Devices page opens over it, whose "Add new device" a finger on the camera would meet.
+        MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
+        assertTrue(StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera")?.isShown == true })
+        RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp-port")
+        val turned = controller.configurationChange().visible().get() // Robolectric shows the new screen's window on visible()
+        assertTrue("the turned screen shows no yard camera", StartFollower.waitFor(40_000) { StartFollower.tileNamed(turned, "Yard camera")?.isShown == true })
+        // Devices, if it comes over Cameras, comes a moment later: up to 5 s for it.
+        val pages = { turned.supportFragmentManager.fragments.filter { it.id == R.id.contentFrame && it.isVisible }.map { it.javaClass.simpleName } }
+        StartFollower.waitFor(5_000) { pages() != listOf("CamerasMainFragment") }
+        assertEquals("pages shown after the turn", listOf("CamerasMainFragment"), pages())
+        MainSteps.tapMiddle(StartFollower.tileNamed(turned, "Yard camera")!!)
+        assertNotNull("the turned screen's tile opened no watch screen", StartFollower.started(turned, IOTCameraWatchActivity::class.java))
     }
 
     /** How many of the garden's three camera tiles stand in their first row (2 in two columns, 3 in four); null while one isn't shown. */
