@@ -649,10 +649,13 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
                 // Проходим по всем добавленным фрагментам и если какой-либо из них является
                 // кэшированным - скрываем его
                 supportFragmentManager.fragments.forEach { addedFragment ->
-                    if (addedFragment != fragment && addedFragment.isAdded) {
+                    if (addedFragment != fragment &&
+                        (addedFragment.isAdded || addedFragment.id == R.id.contentFrame)
+                    ) {
                         // Cached screens are hidden rather than removed, so their fragment and
                         // state survive tab switches. Pages that Android restored into the content
-                        // frame for a screen made anew are not in this cache: they are removed.
+                        // frame for a screen made anew are not in this cache: they are removed,
+                        // even before they are attached (a section replayed inside onCreate).
                         if (screensPagerAdapter.isCachedFragment(addedFragment)) {
                             hide(addedFragment)
                         } else if (addedFragment.id == R.id.contentFrame) {
