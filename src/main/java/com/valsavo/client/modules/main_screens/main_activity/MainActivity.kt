@@ -149,9 +149,9 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         setupBottomNavigation()
         handleHouseIntent(intent)
 
-        // A screen made anew keeps its tab: a phone's through the bottom bar's saved position, a
-        // tablet's section through onRestoreInstanceState, not the launch intent's tab again.
-        if (savedInstanceState == null) selectInitialTab()
+        // A tablet's screen made anew gets its section back from onRestoreInstanceState alone; a
+        // phone's reopens the tab it showed, not the launch intent's tab again.
+        if (savedInstanceState == null || !isTablet) selectInitialTab(fromIntent = savedInstanceState == null)
         listenHouseChanges()
         subscribeSmsNotification()
         handleRcp04Update()
@@ -337,9 +337,11 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
     private fun setupBottomNavigation() {
         BottomNavigationController.apply {
-            addListener(bottomSheetDialogSelector)
             addCameraPageListener(cameraPageScreenSelector)
             binding.smartHomeMainBottomSheet?.navView?.let { onAttachBottomNavigation(it) }
+            // Added after the attach, whose restored tab would open its page over the section that
+            // a tablet's screen made anew restores; selectInitialTab opens the page.
+            addListener(bottomSheetDialogSelector)
         }
     }
 
@@ -405,9 +407,9 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             .launchIn(lifecycleScope)
     }
 
-    private fun selectInitialTab() {
+    private fun selectInitialTab(fromIntent: Boolean) {
 
-        if (intent != null) {
+        if (intent != null && fromIntent) {
             // The favorites flag and the tips trigger both return early, so TAB_TO_OPEN is ignored
             // when either is set.
             if (intent.getBooleanExtra(FAVORITE_TAB_OPEN, false)) {
@@ -422,8 +424,9 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             }
         }
 
-        // Without an explicit tab, the last position held by the controller is restored.
-        val tab = tabToOpen ?: BottomNavigationController.getPosition()
+        // Without an explicit tab, or on a screen made anew (fromIntent false), the last position
+        // held by the controller is restored.
+        val tab = tabToOpen?.takeIf { fromIntent } ?: BottomNavigationController.getPosition()
 
         val navigationElementId = when (tab) {
             0 -> R.id.navigation_favorites
