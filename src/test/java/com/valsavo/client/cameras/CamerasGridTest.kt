@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -70,11 +69,10 @@ class CamerasGridTest {
         assertTrue("Villa's cameras are not side by side: " + StartFollower.texts(main.window.decorView),
             StartFollower.waitFor(15_000) { columns(main, GATE, SHED) == 2 })
 
-        // Turned to landscape on Main, the screen is made anew (Robolectric leaves the new one unshown: visible()).
-        MainSteps.tapMiddle(MainSteps.views(main.findViewById(R.id.nav_view)).first { it.isShown && it.contentDescription == "Main" })
-        RuntimeEnvironment.setQualifiers("+land")
-        val landscape = turned.configurationChange().visible().get()
-        MainSteps.tapMiddle(MainSteps.views(landscape.findViewById(R.id.nav_view)).first { it.isShown && it.contentDescription == "Cameras" })
+        // Turned to landscape on Main, the screen is made anew.
+        MainSteps.tapBottomTab(main, "Main")
+        val landscape = MainSteps.turn(turned, "+land")
+        MainSteps.tapBottomTab(landscape, "Cameras")
         assertTrue("Villa's cameras are not side by side after the turn: " + StartFollower.texts(landscape.window.decorView),
             StartFollower.waitFor(15_000) { columns(landscape, GATE, SHED) == 2 })
         // The content frame shows the cameras page alone: no page that Android restored stays under it.

@@ -31,7 +31,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -181,11 +180,10 @@ class WifiRfSensorTest {
             StartFollower.waitFor(30_000) { StartFollower.tileNamed(again, "Leak")?.let { StartFollower.texts(it) }.orEmpty().contains(wet) })
         assertTrue("notifications: " + texts(), StartFollower.waitFor(30_000) { leakage in texts() })
 
-        // The user moves to Favorites and turns the phone: the screen, made anew (Robolectric leaves it unshown: visible()),
-        // shows the Favorites page and its bar marks Favorites; the Main tab that Finish put in its intent is not chosen again.
-        MainSteps.tapMiddle(MainSteps.views(again.findViewById(R.id.nav_view)).first { it.isShown && it.contentDescription == "Favorites" })
-        RuntimeEnvironment.setQualifiers("+land")
-        val turned = second.configurationChange().visible().get()
+        // The user moves to Favorites and turns the phone: the screen, made anew, shows the Favorites page and its bar
+        // marks Favorites; the Main tab that Finish put in its intent is not chosen again.
+        MainSteps.tapBottomTab(again, "Favorites")
+        val turned = MainSteps.turn(second, "+land")
         assertTrue("shown after the turn: " + turned.supportFragmentManager.fragments.filter { it.isVisible }, StartFollower.waitFor(15_000) {
             turned.supportFragmentManager.fragments.singleOrNull { it.isVisible } is FavoriteMainFragment
         })

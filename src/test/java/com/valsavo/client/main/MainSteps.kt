@@ -35,6 +35,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Request
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.WeakHashMap
@@ -289,5 +290,18 @@ object MainSteps {
         fun item() = views(main.binding.demoClose2!!.toolbar).firstOrNull { it.isShown && it.contentDescription?.toString() == word }
         check(StartFollower.waitFor(15_000) { item() != null }) { "no \"$word\" in the toolbar" }
         tapMiddle(item()!!)
+    }
+
+    /** A finger on the bottom bar's tab that the user knows by [word]; a tab not chosen shows its word only in its description. */
+    fun tapBottomTab(main: Activity, word: String) =
+        tapMiddle(views(main.findViewById(R.id.nav_view)).first { it.isShown && it.contentDescription == word })
+
+    /**
+     * The main screen of [controller] turned to [qualifiers] (Robolectric's "+land" or a full set): made anew, as Android does
+     * it, and shown (Robolectric leaves the new window unattached without visible()).
+     */
+    fun turn(controller: ActivityController<MainActivity>, qualifiers: String): MainActivity {
+        RuntimeEnvironment.setQualifiers(qualifiers)
+        return controller.configurationChange().visible().get()
     }
 }

@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -81,8 +80,7 @@ class TabletMainTest {
         // Devices page opens over it, whose "Add new device" a finger on the camera would meet.
         MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
         assertTrue(StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera")?.isShown == true })
-        RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp-port")
-        val turned = controller.configurationChange().visible().get() // Robolectric shows the new screen's window on visible()
+        val turned = MainSteps.turn(controller, "sw800dp-w800dp-h1280dp-port")
         assertTrue("the turned screen shows no yard camera", StartFollower.waitFor(40_000) { StartFollower.tileNamed(turned, "Yard camera")?.isShown == true })
         // Devices, if it comes over Cameras, comes a moment later: up to 5 s for it.
         val pages = { turned.supportFragmentManager.fragments.filter { it.id == R.id.contentFrame && it.isVisible }.map { it.javaClass.simpleName } }
