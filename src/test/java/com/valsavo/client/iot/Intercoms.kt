@@ -48,9 +48,10 @@ object Intercoms {
     /**
      * The signed-in account's house with a WebRTC IoT camera, "Yard camera" (its device offers video and audio, but no
      * media flows: for RTSP, LibVLC exits the process), and the cameras page that a finger on its word opens: the main
-     * screen, the camera's tile and the screen's controller (to turn it). [more] puts more in the house before the sign-in.
+     * screen, the camera's tile and the screen's controller (to turn it). [more] puts more in the house before the sign-in;
+     * [started] looks at the main screen as it first starts, before the finger.
      */
-    fun yardCameraTile(more: (houseId: String) -> Unit = {}): Triple<MainActivity, View, ActivityController<MainActivity>> {
+    fun yardCameraTile(started: (MainActivity) -> Unit = {}, more: (houseId: String) -> Unit = {}): Triple<MainActivity, View, ActivityController<MainActivity>> {
         val store = CloudIotStandIn.store()
         val houseId = store.addHouse(email, "Home").get("id").asString
         store.activateSubscription(email, houseId, "standard")
@@ -63,6 +64,7 @@ object Intercoms {
         more(houseId)
         val controller = StartFollower.signedInMainController(email)
         val main = controller.get()
+        started(main)
         MainSteps.tapMiddle(MainSteps.viewWithText(main.window.decorView, main.getString(R.string.cameras_tab))!!)
         StartFollower.waitFor(40_000) { StartFollower.tileNamed(main, "Yard camera") != null }
         val tile = StartFollower.tileNamed(main, "Yard camera")

@@ -1,5 +1,7 @@
 package com.valsavo.client.main
 
+import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
@@ -13,6 +15,7 @@ import com.valsavo.client.iot.Intercoms
 import com.valsavo.client.modules.devices_screen.main_screens.devices_screen.tablet.DeviceMainFragmentSW
 import com.valsavo.client.modules.iot.cameras.iotcamerawatch.IOTCameraWatchActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.modules.splash.SplashActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -31,7 +35,8 @@ import org.robolectric.annotation.GraphicsMode
  * columns at once and "Grid position" in two again, and a section row switches the page. Each control that
  * shows tells with a word or a picture what it is, and the Statistics page of a house with no meter shows the words of the
  * electricity promo. Turned to portrait on Cameras, the screen is made anew with Cameras as its one page, and a finger in
- * the camera tile's middle opens the camera, not a Devices page's "Add new device" opened over it.
+ * the camera tile's middle opens the camera, not a Devices page's "Add new device" opened over it. Left there with back twice
+ * and opened again from the launcher while the process lives, the screen shows Cameras alone, marked in the panel.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "sw800dp-w1280dp-h800dp-land")
@@ -46,7 +51,12 @@ class TabletMainTest {
 
     @Test
     fun theLeftPanelAndThePageEachHaveTheirOwnPlace() {
-        val (main, tile, controller) = Intercoms.yardCameraTile { houseId ->
+        // A first start opens on Devices, and the panel marks Devices.
+        val (main, tile, controller) = Intercoms.yardCameraTile(started = { first ->
+            assertTrue("a first start shows ${pages(first)}, marked ${marked(first)}", StartFollower.waitFor(40_000) {
+                pages(first) == listOf("DeviceMainFragmentSW") && marked(first) == listOf(first.getString(R.string.devices_tab))
+            })
+        }) { houseId ->
             GARDEN.forEachIndexed { i, name -> FenrofenSteps.addCamera(houseId, "FFCAM001$i", name, "Garden") }
             CloudIotStandIn.store().addRelay(houseId, Intercoms.relay("Entrance 1")) // with no intercom, a new screen goes to Devices
         }
@@ -83,11 +93,38 @@ class TabletMainTest {
         val turned = MainSteps.turn(controller, "sw800dp-w800dp-h1280dp-port")
         assertTrue("the turned screen shows no yard camera", StartFollower.waitFor(40_000) { StartFollower.tileNamed(turned, "Yard camera")?.isShown == true })
         // Devices, if it comes over Cameras, comes a moment later: up to 5 s for it.
-        val pages = { turned.supportFragmentManager.fragments.filter { it.id == R.id.contentFrame && it.isVisible }.map { it.javaClass.simpleName } }
-        StartFollower.waitFor(5_000) { pages() != listOf("CamerasMainFragment") }
-        assertEquals("pages shown after the turn", listOf("CamerasMainFragment"), pages())
+        StartFollower.waitFor(5_000) { pages(turned) != listOf("CamerasMainFragment") }
+        assertEquals("pages shown after the turn", listOf("CamerasMainFragment"), pages(turned))
         MainSteps.tapMiddle(StartFollower.tileNamed(turned, "Yard camera")!!)
         assertNotNull("the turned screen's tile opened no watch screen", StartFollower.started(turned, IOTCameraWatchActivity::class.java))
+
+        // On Cameras the user leaves with back twice and opens the app again from the launcher; the process lives on, with
+        // the section it remembers. Only Cameras shows, the panel marks Cameras, and a finger on the camera opens it.
+        turned.onBackPressedDispatcher.onBackPressed()
+        turned.onBackPressedDispatcher.onBackPressed()
+        assertTrue("back twice left the main screen open", turned.isFinishing)
+        controller.pause().stop().destroy()
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val again = Robolectric.buildActivity(MainActivity::class.java, StartFollower.started(splash, MainActivity::class.java)!!).setup().get()
+        StartFollower.waitFor(40_000) { StartFollower.tileNamed(again, "Yard camera")?.isShown == true }
+        StartFollower.waitFor(5_000) { pages(again) != listOf("CamerasMainFragment") }
+        assertEquals("pages shown when opened again", listOf("CamerasMainFragment"), pages(again))
+        assertEquals("rows the panel marks", listOf(again.getString(R.string.cameras_tab)), marked(again))
+        MainSteps.tapMiddle(StartFollower.tileNamed(again, "Yard camera")!!)
+        assertNotNull("the tile of the screen opened again opened no watch screen", StartFollower.started(again, IOTCameraWatchActivity::class.java))
+    }
+
+    /** The pages that [main] shows beside the panel. */
+    private fun pages(main: MainActivity) =
+        main.supportFragmentManager.fragments.filter { it.id == R.id.contentFrame && it.isVisible }.map { it.javaClass.simpleName }
+
+    /** The words of the panel's section rows that show marked: in a colour, where a row not chosen is white. */
+    private fun marked(main: MainActivity): List<String> {
+        val rows = listOf(R.string.favorites, R.string.devices_tab, R.string.cameras_tab, R.string.doors, R.string.scripts_tab,
+            R.string.notifications_tab, R.string.statistics_tab).map { main.getString(it) }
+        return MainSteps.views(main.findViewById(R.id.left_navigation)).filterIsInstance<TextView>()
+            .filter { it.isShown && it.text.toString() in rows && it.currentTextColor != Color.WHITE }.map { it.text.toString() }
     }
 
     /** How many of the garden's three camera tiles stand in their first row (2 in two columns, 3 in four); null while one isn't shown. */

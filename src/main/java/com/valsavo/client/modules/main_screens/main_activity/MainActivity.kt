@@ -149,8 +149,9 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
         setupBottomNavigation()
         handleHouseIntent(intent)
 
-        // A tablet's screen made anew gets its section back from onRestoreInstanceState alone; a
-        // phone's reopens the tab it showed, not the launch intent's tab again.
+        // A tablet's screen made anew gets its section back from onRestoreInstanceState alone, and a
+        // new one from the panel's replay unless its intent names a tab; a phone's screen made anew
+        // reopens the tab it showed, not the launch intent's tab again.
         if (savedInstanceState == null || !isTablet) selectInitialTab(fromIntent = savedInstanceState == null)
         listenHouseChanges()
         subscribeSmsNotification()
@@ -424,8 +425,10 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             }
         }
 
-        // Without an explicit tab, or on a screen made anew (fromIntent false), the last position
-        // held by the controller is restored.
+        // Without an explicit tab a tablet selects nothing: the panel replays its remembered
+        // section. On a phone, without one or on a screen made anew (fromIntent false), the last
+        // position held by the controller is restored.
+        if (isTablet && tabToOpen == null) return
         val tab = tabToOpen?.takeIf { fromIntent } ?: BottomNavigationController.getPosition()
 
         val navigationElementId = when (tab) {
