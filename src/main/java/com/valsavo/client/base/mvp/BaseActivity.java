@@ -33,9 +33,10 @@ import kotlin.jvm.functions.Function0;
  * (getOnBackPressedCallback) as functions.
  *
  * Modal window mode: an activity that returns true from hasModalWindowMode is shown on tablets as
- * a window of modal_window_width_float of the screen width, with the dialog theme, its content
- * wrapped into the modal_window_layout card (flat_modal_window_layout with hasFlatModalWindowMode).
- * On phones it is a normal full-screen activity.
+ * a window of modal_window_width_float of the screen width and the full height, with the dialog
+ * theme, its content wrapped into the modal_window_layout card (flat_modal_window_layout with
+ * hasFlatModalWindowMode). The window is sized once its content is set: building the decor gives a
+ * floating window the size of its content. On phones it is a normal full-screen activity.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -53,9 +54,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (onlyPortraitOnPhone() && !isTablet()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-        if (shownAsModalWindow()) {
-            setupModalWindow();
         }
     }
 
@@ -137,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         TypedValue typedValue = new TypedValue();
         getResources().getValue(com.valsavo.client.theme.R.dimen.modal_window_width_float, typedValue, true);
-        getWindow().setLayout((int) (displayMetrics.widthPixels * typedValue.getFloat()), WindowManager.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout((int) (displayMetrics.widthPixels * typedValue.getFloat()), WindowManager.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -153,6 +151,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setContentView(View view) {
         if (shownAsModalWindow()) {
             super.setContentView(wrapIntoModalWindow(view, null));
+            setupModalWindow();
         } else {
             super.setContentView(view);
         }
@@ -162,6 +161,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         if (shownAsModalWindow()) {
             super.setContentView(wrapIntoModalWindow(view, params));
+            setupModalWindow();
         } else {
             super.setContentView(view, params);
         }
