@@ -62,8 +62,9 @@ class AppSettingsHubTest {
         // On a 1280x800 tablet, App settings opens from the settings button (by its icon) and its menu's "Settings", each
         // by a finger, as a window as high as its content: the rows lie within it, and a finger on Appearance opens the themes.
         val main = MainSteps.turn(controller, "sw800dp-w1280dp-h800dp-land")
-        StartFollower.waitFor(2_000) { false } // the screen made anew sets its buttons' handlers a moment after it shows
-        MainSteps.tapMiddle(MainSteps.imageShowing(main.window.decorView, R.drawable.ic_new_design_settings)!!)
+        val settingsButton = MainSteps.imageShowing(main.window.decorView, R.drawable.ic_new_design_settings)!!
+        StartFollower.waitFor(15_000) { settingsButton.hasOnClickListeners() } // the screen made anew sets it a moment after it shows
+        MainSteps.tapMiddle(settingsButton)
         MainSteps.tapMiddle(SettingsFollower.row(main.popupWindow!!.contentView, main.getString(StringsR.string.settings)))
         val tabletSettings = MainSteps.follow(main, AppSettingsActivity::class.java)
         val appearance = MainSteps.viewWithText(tabletSettings.window.decorView, tabletSettings.getString(StringsR.string.appearance))!!
