@@ -285,16 +285,17 @@ public class PPSGLSurfaceView extends GLSurfaceView {
 
         /**
          * Runs on the GL thread right after a frame is drawn, so the capture holds that frame.
-         * isTakePicture stays set when compress returns false, so the next drawn frame tries
-         * again.
+         * A false return from compress is reported through PPFailureError and clears
+         * isTakePicture.
          */
         void snapshot(GL10 gl10)
         {
             if(isTakePicture&&decode_mode == HARD_DECODE_MODE)
             {
+                FileOutputStream out = null;
                 try {
                     File file = new File(filepath);
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     Bitmap finalbmp = program.createBitmapFromGLSurface(0, 0, screenWidth, screenHeight, gl10);
                     // Unset sizes, or sizes over 3000, fall back to the screen size, giving a 1:1
                     // scale. This overwrites the renderer's videoWidth/videoHeight, so the next
@@ -325,7 +326,8 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                     }
                     else
                     {
-                        snapshotListener.PPSuccessHandler("snapshot failed");
+                        snapshotListener.PPFailureError("snapshot failed");
+                        isTakePicture = false ;
                     }
                 } catch (FileNotFoundException e) {
                     snapshotListener.PPFailureError(e.toString());
@@ -334,13 +336,16 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                 } catch (IOException e) {
                     snapshotListener.PPFailureError(e.toString());
                     isTakePicture = false ;
+                } finally {
+                    closeQuietly(out);
                 }
             }
             else if(isTakePicture&&decode_mode == SOFT_DECODE_MODE)
             {
+                FileOutputStream out = null;
                 try {
                     File file = new File(filepath);
-                    FileOutputStream out = new FileOutputStream(file);
+                    out = new FileOutputStream(file);
                     Bitmap finalbmp = prog.createBitmapFromGLSurface(0, 0, screenWidth, screenHeight, gl10);
                     if (finalbmp.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                         out.flush();
@@ -350,7 +355,8 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                     }
                     else
                     {
-                        snapshotListener.PPSuccessHandler("snapshot failed");
+                        snapshotListener.PPFailureError("snapshot failed");
+                        isTakePicture = false ;
                     }
                 } catch (FileNotFoundException e) {
                     snapshotListener.PPFailureError(e.toString());
@@ -358,8 +364,16 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                 } catch (IOException e) {
                     snapshotListener.PPFailureError(e.toString());
                     isTakePicture = false ;
+                } finally {
+                    closeQuietly(out);
                 }
             }
+        }
+
+        private void closeQuietly(FileOutputStream out)
+        {
+            if(out == null) return;
+            try { out.close(); } catch (IOException e) { }
         }
         /**
          * Synchronized with onDrawFrame, so a pan or zoom never changes in the middle of a draw.
@@ -458,7 +472,10 @@ public class PPSGLSurfaceView extends GLSurfaceView {
                 }
             }catch (OutOfMemoryError e)
             {
-
+                Log.e(TAG, "update: buffer allocation failed W:"+width+" H:"+height);
+                if(y!=null){ Memng.remove(y); y = null; }
+                if(u!=null){ Memng.remove(u); u = null; }
+                if(v!=null){ Memng.remove(v); v = null; }
             }
 
         }
@@ -497,7 +514,7 @@ public class PPSGLSurfaceView extends GLSurfaceView {
         /**
          * Only arms the request; the file is written by the next drawn frame.
          */
-        void  takephoto(String filepath,CameraPlayerListener snapshotListener){
+        synchronized void  takephoto(String filepath,CameraPlayerListener snapshotListener){
             this.filepath = filepath;
             isTakePicture = true;
             this.snapshotListener = snapshotListener;
