@@ -337,6 +337,7 @@ public class PPSMediaCodec {
             if (glSurfaceView != null && mwidth > 0 && mheight > 0) {
                 if (streamdecoder != null) {
                     fenrofenLog.getInstance().print(1, TAG, "startStream2-stop2");
+                    streamplayingFlag = false;
                     streamdecoder.stop2();
                     streamdecoder = null;
                 }
