@@ -112,6 +112,8 @@ public class PPSStreamDecoderCore implements Runnable{
                 }catch (IOException ex)
                 {
                     fenrofenLog.getInstance().print(3, TAG, ex.toString());
+                    // startStream2 catches this and leaves the stream stopped.
+                    throw new IllegalStateException(ex.toString());
                 }
                 mCodec.start();
                 // The codec returns buffer indices into these arrays. The output array must be
@@ -124,6 +126,8 @@ public class PPSStreamDecoderCore implements Runnable{
                 // Clearing both flags re-enables input and output after an earlier stop2.
                 isInputEndSteam = 0;
                 isOutputEndSteam = 0;
+                isEndSent = false;
+                inputPTS.clear();
             }
         }catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -270,7 +274,7 @@ public class PPSStreamDecoderCore implements Runnable{
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     public int end() {
         int ret = -1;
-        if (isPlaying) {
+        if (isPlaying && !isEndSent) {
             isInputEndSteam = 0;
             ret = queueinputbufferEnd();
         }
@@ -286,6 +290,10 @@ public class PPSStreamDecoderCore implements Runnable{
         {
             mCodec.flush();
             isFirstRender = 0;
+            // A flush drops a queued end of stream, so input is taken again.
+            isInputEndSteam = 0;
+            isEndSent = false;
+            inputPTS.clear();
             return 1;
         }
         return 0;
@@ -381,6 +389,7 @@ public class PPSStreamDecoderCore implements Runnable{
                 Log.e(TAG,"queueInputBuffer: EOF " + index);
                 // From here on, drainoutputbuffer watches for the end.
                 isEndSent = true;
+                isInputEndSteam = 1;
                 return 0;
             }
         }catch(Exception e)
