@@ -16,7 +16,7 @@ public class UtilRecord {
     private final int channelConfig = AudioFormat.CHANNEL_IN_MONO;
 
     private AudioRecord audioRecord;
-    public boolean isRecording;
+    public volatile boolean isRecording;
     private int bufferSizeInBytes=0;
 
     private Thread thread;
@@ -25,10 +25,16 @@ public class UtilRecord {
         bufferSizeInBytes = AudioRecord.getMinBufferSize(sampleRateInHz, channelConfig, audioFormat);
     }
     public  void  startRecord(){
-        isRecording = true;
         if(thread!=null){
+            isRecording = false;
             thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+        isRecording = true;
         thread = new Thread(recordRunable);
         thread.setName("VoiceRecord");
         thread.start();
@@ -58,13 +64,15 @@ public class UtilRecord {
                 try {
                     audioRecord.startRecording();
                 } catch (IllegalStateException e) {
-                    // A failed start ends the thread without calling the listener.
+                    // A failed start releases the recorder and reports to the listener.
                     String error = "找不到麦克风";
                     Log.e("UtilRecord", error);
+                    failRecord(error);
                     return;
                 } catch (Exception e) {
                     String error = "startRecording 错误";
                     Log.e("UtilRecord", error);
+                    failRecord(error);
                     return;
                 }
                 // bufferNet collects short reads across loop passes; index is how many samples it
@@ -78,6 +86,7 @@ public class UtilRecord {
                     short[] buffer = new short[sendLEN];
                     int bufferReadResult = audioRecord.read(buffer, 0, sendLEN);
                     if (AudioRecord.ERROR_INVALID_OPERATION == bufferReadResult) {
+                        failRecord("read 错误");
                         return;
                     }
 
@@ -121,6 +130,7 @@ public class UtilRecord {
                                 if (index >= sendLEN) {
                                     Log.e("debug-voice","不够320:" + bufferReadResult + "," +sendLEN);
                                     onRecordListener.sound(bufferNet, sendLEN);
+                                    bufferNet = new short[sendLEN];
                                     index = 0;
 
                                 }
@@ -136,7 +146,7 @@ public class UtilRecord {
                 audioRecord=null;
 
             }catch (Exception e){
-
+                failRecord("录音错误");
             }
         }
     };
@@ -146,5 +156,16 @@ public class UtilRecord {
      */
     public void stopRecord() {
         isRecording=false;
+    }
+
+    private void failRecord(String error) {
+        isRecording = false;
+        if (audioRecord != null) {
+            audioRecord.release();
+            audioRecord = null;
+        }
+        if (onRecordListener != null) {
+            onRecordListener.error(error);
+        }
     }
 }
