@@ -107,8 +107,8 @@ public class ffplayer {
     private boolean isOnPlayNext = false;
 
     /**
-     * playNext runs on the handler thread, so init() must have run first. Nothing in this class
-     * clears isOnPlayNext, so afterwards changeDecKeyAndReplay replays the next node, not the
+     * playNext runs on the handler thread, so init() must have run first. Each start method
+     * clears isOnPlayNext; until then changeDecKeyAndReplay replays the next node, not the
      * current uri.
      */
     private void nativePlayNextNode() {
@@ -174,8 +174,10 @@ public class ffplayer {
         } else {
             result = Open1(path1, videoView, openRender, startPosition);
         }
-        // Play runs whatever Open returns; the result is only handed back.
-        Play();
+        // Play runs only when Open succeeds; the result is handed back.
+        if (result == 0) {
+            Play();
+        }
         return result;
     }
 
@@ -383,10 +385,14 @@ public class ffplayer {
         log("start: " + uri);
         checkSurface();
         this.uri = uri;
+        this.isOnPlayNext = false;
         // Clears the cloud start time and the position so VideoOpen takes the plain Open path.
         this.fenrofenCloudStartTime = null;
         this.startPosition = 0;
-        VideoOpen(uri, surface, enableHardDecode ? 1 : 0);
+        int rtn = VideoOpen(uri, surface, enableHardDecode ? 1 : 0);
+        if (rtn != 0 && ppsPlayCallback != null) {
+            ppsPlayCallback.onPlayCallback(0, rtn);
+        }
     }
 
     /**
@@ -398,6 +404,7 @@ public class ffplayer {
     public void start1(String uri, long position) {
         checkSurface();
         this.uri = uri;
+        this.isOnPlayNext = false;
         // The uri is stored before this check. An empty or null uri is reported as -1 through
         // callback type 0, and nothing is opened.
         if (TextUtils.isEmpty(uri)) {
@@ -408,7 +415,10 @@ public class ffplayer {
         }
         this.startPosition = position;
         log("start: " + uri + "_position=" + startPosition);
-        VideoOpen(uri, surface, enableHardDecode ? 1 : 0);
+        int rtn = VideoOpen(uri, surface, enableHardDecode ? 1 : 0);
+        if (rtn != 0 && ppsPlayCallback != null) {
+            ppsPlayCallback.onPlayCallback(0, rtn);
+        }
     }
 
     /**
@@ -420,6 +430,7 @@ public class ffplayer {
     public int start2(String uri, String fenrofenCloudTime) {
         checkSurface();
         this.uri = uri;
+        this.isOnPlayNext = false;
         this.fenrofenCloudStartTime = fenrofenCloudTime;
         if (TextUtils.isEmpty(uri)) {
             if (ppsPlayCallback != null) {
@@ -447,6 +458,7 @@ public class ffplayer {
     public int start3(String uri, long position) {
         checkSurface();
         this.uri = uri;
+        this.isOnPlayNext = false;
         if (TextUtils.isEmpty(uri)) {
             if (ppsPlayCallback != null) {
                 ppsPlayCallback.onPlayCallback(0, -1);
