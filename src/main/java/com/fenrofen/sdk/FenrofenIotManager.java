@@ -58,7 +58,7 @@ public class FenrofenIotManager {
 
     private final String TAG = this.getClass().getSimpleName();
 
-    private static FenrofenIotManager instance;
+    private static volatile FenrofenIotManager instance;
 
     private String baseUrl = "";
     private MqttIotInfo mqttIotInfo;
@@ -715,10 +715,12 @@ public class FenrofenIotManager {
     public void setUserConfig(String accountId, String paramsObj, ISetUserConfigCallback callback) {
         BaseJSONObject object = null;
         try {
-            // A string that is not valid JSON is printed and then passed on as null.
+            // A string that is not valid JSON is printed and reported through the callback.
             object = new BaseJSONObject(paramsObj);
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onFailed(0, e.getMessage());
+            return;
         }
         setUserConfig(accountId, object, callback);
     }
