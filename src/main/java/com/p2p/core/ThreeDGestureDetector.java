@@ -82,9 +82,10 @@ public class ThreeDGestureDetector {
                 downPointEvent = MotionEvent.obtain(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Any change from the down coordinates, even one pixel, marks a move; the UP
-                // branch then uses MIN_MOVE_DISTANCE to tell tap from move.
-                if (downX != event.getX() || downY != event.getY()) {
+                // In a single-pointer gesture, any change from the down coordinates, even one
+                // pixel, marks a move; the UP branch then uses MIN_MOVE_DISTANCE to tell tap from move.
+                if (ThreeDGestureType.USE_LESS != gestureType
+                        && (downX != event.getX() || downY != event.getY())) {
                     gestureType = ThreeDGestureType.SINGLE_MOVE;
                 }
 
