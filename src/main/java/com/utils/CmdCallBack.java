@@ -151,6 +151,7 @@ public abstract class CmdCallBack {
 	public void noiseDestroy(){
 		if (webRtcNS != null){
 			webRtcNS.NoiseReductionDestroy();
+			webRtcNS = null;
 		}
 	}
 
