@@ -216,9 +216,13 @@ public class CmdUtil {
                 Thread.sleep(300);
             }
         }
+        catch (InterruptedException ex){
+            // An interrupt during sleep ends the loop early and keeps the thread's interrupt status.
+            Thread.currentThread().interrupt();
+        }
         catch (Exception ex){
-            // An interrupt during sleep or any exception from a send ends the loop early. The
-            // remaining sends are skipped and nothing is reported to the caller.
+            // Any exception from a send ends the loop early. The remaining sends are skipped and
+            // nothing is reported to the caller.
             ex.printStackTrace();
         }
     }
@@ -1002,12 +1006,11 @@ public class CmdUtil {
             Pattern key = Pattern.compile("(.*?)=");
             Matcher m = key.matcher(data);
             String k = "";
-            while (m.find())
+            if (m.find())
             {
-                // Only the last "(.*?)=" match is kept, so if the quoted value contains '=' the
-                // key is taken from the value text instead. Every "var" and every space is also
-                // removed, even inside the key name.
-                k = m.group().replace("var","").replace(" ","").replace("=","");
+                // Only the first "(.*?)=" match is used, so an '=' inside the quoted value does
+                // not change the key. A leading "var" keyword and surrounding spaces are removed.
+                k = m.group().replaceFirst("^\\s*var\\s+","").replace("=","").trim();
             }
             Pattern value = Pattern.compile("\"(.*?)\"");
             Matcher m2 = value.matcher(data);
@@ -1015,8 +1018,12 @@ public class CmdUtil {
             while (m2.find())
             {
                 // The value is the last double-quoted run in the segment. A segment with no
-                // quotes, such as var a=5;, keeps v as the empty string.
+                // quotes, such as var a=5;, takes the text between '=' and ';'.
                 v = m2.group().replace("\"","");
+            }
+            if (!data.contains("\"") && data.indexOf('=') >= 0)
+            {
+                v = data.substring(data.indexOf('=') + 1, data.length() - 1).trim();
             }
             // k is never null at this point, so every segment gets its key and value set.
             if(k != null)
