@@ -63,7 +63,7 @@ public class CommandBody {
     public static byte[] GET_CURRENTPIC_CMD_RESULT(byte[] result) {
         byte[] pic = null;
         int count = 24;
-        if (result != null) {
+        if (result != null && result.length >= count) {
             pic = new byte[result.length - count];
             int len = 0;
             for (int i = count; i < result.length; i++) {
@@ -394,6 +394,9 @@ public class CommandBody {
         Matcher matcher = pattern.matcher(addr);
         int i = 0;
         while (matcher.find()) {
+            if (i >= format) {
+                return null;
+            }
             String temp = matcher.group().replaceAll("\"", "");
             re[i] = temp;
             i++;
@@ -407,6 +410,9 @@ public class CommandBody {
         Matcher matcher = pattern.matcher(addr);
         int i = 0;
         while (matcher.find()) {
+            if (i >= format) {
+                return null;
+            }
             String temp = matcher.group().replaceAll("=", "");
             re[i] = temp;
             re[i] = re[i].replaceAll(";", "");
@@ -422,6 +428,9 @@ public class CommandBody {
         Matcher matcher = pattern.matcher(addr);
         int i = 0;
         while (matcher.find()) {
+            if (i >= format) {
+                return null;
+            }
             String temp = matcher.group().replaceAll("_", "");
             re[i] = temp;
             i++;
@@ -430,6 +439,9 @@ public class CommandBody {
         Pattern pattern1 = Pattern.compile("\"(.*?)\"");
         Matcher matcher1 = pattern1.matcher(addr);
         while (matcher1.find()) {
+            if (i >= format) {
+                return null;
+            }
             String temp = matcher1.group().replaceAll("\"", "");
             re[i] = temp;
             i++;
@@ -445,6 +457,9 @@ public class CommandBody {
         Matcher matcher = pattern.matcher(addr);
         int i = 0;
         while (matcher.find()) {
+            if (i >= format) {
+                return null;
+            }
             String temp = matcher.group();
             re[i] = temp.substring(1, temp.length() - 1);
             i++;
