@@ -68,26 +68,30 @@ public class ConverTDid implements Runnable {
 
                     }
                 });
+                conn.disconnect();
                 return;
             }
             InputStream is = conn.getInputStream();
-            StringBuilder sb = new StringBuilder();
-            byte[] b = new byte[1024];
-            int length;
-            while ((length = is.read(b)) != -1) {
-                sb.append(new String(b, 0, length));
-            }
-            object = new JSONObject(sb.toString());
-            final String uuid = object.optString("uuid");
-            mHandler.post(new Runnable() {
-
-                @Override
-                public void run() {
-                    mCallback.onSucess(uuid);
+            try {
+                StringBuilder sb = new StringBuilder();
+                byte[] b = new byte[1024];
+                int length;
+                while ((length = is.read(b)) != -1) {
+                    sb.append(new String(b, 0, length));
                 }
-            });
-            is.close();
-            conn.disconnect();
+                object = new JSONObject(sb.toString());
+                final String uuid = object.optString("uuid");
+                mHandler.post(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        mCallback.onSucess(uuid);
+                    }
+                });
+            } finally {
+                is.close();
+                conn.disconnect();
+            }
         } catch (final Exception e) {
             e.printStackTrace();
             mHandler.post(new Runnable() {
