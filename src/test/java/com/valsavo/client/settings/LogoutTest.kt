@@ -57,6 +57,7 @@ class LogoutTest {
         SettingsFollower.type(add, "1234")
         SettingsFollower.type(add, "1234")
         val iotToken = IOTApi.accessToken
+        val iotBaseUrl = IOTApi.baseUrl
 
         val main = Robolectric.buildActivity(MainActivity::class.java, StartFollower.started(launch(), MainActivity::class.java)).setup().get()
         val ask = SettingsFollower.open(main, PinCodeActivity::class.java)
@@ -66,6 +67,8 @@ class LogoutTest {
         assertNotNull("logout opened no Intro", StartFollower.started(ask, IntroActivity::class.java))
         assertFalse(GlobalContext.get().get<AuthApiRepository>().authorized)
         assertFalse(IOTApi.isAccessTokenValid())
+        // The tokens go; the IoT server's address stays for the next sign-in.
+        assertEquals(iotBaseUrl, IOTApi.baseUrl)
         // The IoT server no longer takes the old token, and a relaunch goes to Intro.
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
         OkHttpClient().newCall(

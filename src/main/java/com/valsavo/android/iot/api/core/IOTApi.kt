@@ -71,8 +71,8 @@ object IOTApi {
 
     fun setConfiguration(config: IOTApiConfig) {
         this.config = config
-        // Stored tokens belong to the old base URL. clear() also removes BASE_URL, so the new URL
-        // must be written afterwards or it is lost.
+        // Stored tokens belong to the old base URL, so they are cleared before the new URL is
+        // written.
         if (this.baseUrl != config.baseUrl) {
             clearAuthorizationData()
             this.baseUrl = config.baseUrl
@@ -91,12 +91,16 @@ object IOTApi {
     fun isAccessTokenValid(): Boolean =
         (expiresIn != 0L
             && createdAt != 0L
-            && (createdAt + expiresIn + 3) > (System.currentTimeMillis() / 1000))
+            && (createdAt + expiresIn - 3) > (System.currentTimeMillis() / 1000))
 
     fun clearAuthorizationData() {
-        // Removes every key, base_url included, so the next setConfiguration treats any URL as
-        // changed.
-        preferences.edit().clear().apply()
+        // Removes the token keys and keeps base_url.
+        preferences.edit()
+            .remove(CREATED_AT)
+            .remove(EXPIRES_IN)
+            .remove(ACCESS_TOKEN)
+            .remove(REFRESH_TOKEN)
+            .apply()
     }
 
     private const val IOT_API = "iot_api"
