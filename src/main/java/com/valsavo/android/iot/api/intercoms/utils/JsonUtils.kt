@@ -13,7 +13,7 @@ internal inline fun <reified T> String.fromJson(): T {
 }
 
 internal fun Any.toJson(): String {
-    return mapper
+    return mapper.copy()
         .configure(JsonParser.Feature.ALLOW_UNQUOTED_CONTROL_CHARS, true)
         .configure(JsonGenerator.Feature.ESCAPE_NON_ASCII, true)
         .writer()
