@@ -124,13 +124,13 @@ object Baresip {
             "<sip:$login@${config?.hard_proxy};transport=tcp>"
         } else {
             val hostName = server.substringBefore(":")
-            val port = server.substringAfter(":")
+            val port = server.substringAfter(":", "").let { if (it.isEmpty()) "" else ":$it" }
 
             // Any lookup failure yields null, and the server string is then used as given.
             val ip : String? = runCatching { InetAddress.getByName(hostName).hostAddress }.getOrNull()
 
             if (ip != null){
-                "<sip:$login@${ip}:${port};transport=$transport>"
+                "<sip:$login@${ip}${port};transport=$transport>"
             }else{
                 "<sip:$login@${server};transport=$transport>"
             }
@@ -291,7 +291,7 @@ object Baresip {
         // Every call is hung up using the first call's uap. An exception ends the loop without
         // being reported.
         runCatching {
-            SipService.calls.forEach {
+            SipService.calls.drop(1).forEach {
                 Api.ua_hangup(uap, it.callp, 0, "")
             }
         }
@@ -361,6 +361,7 @@ object Baresip {
                 value = "42e015"
                 // This profile id is written only alongside an accepted sip_listen and is removed
                 // when sip_listen is null.
+                Config.removeVariable("avcodec_profile_level_id")
                 Config.addVariable("avcodec_profile_level_id", value)
             }
         } ?: run {
