@@ -575,8 +575,9 @@ class SipService : Service() {
                 if (snapFile.length() > 0) {
                     val snapshotName = evt[2].split("/").last()
                     try {
-                        val inputStream = FileInputStream(snapFile)
-                        BitmapFactory.decodeStream(inputStream)
+                        FileInputStream(snapFile).use { inputStream ->
+                            BitmapFactory.decodeStream(inputStream)
+                        }
                         Log.d(TAG, "Saved snapshot $snapshotName")
                     } catch (e: IOException) {
                         Log.d(TAG, "Failed to save snapshot $snapshotName")
@@ -719,11 +720,11 @@ class SipService : Service() {
                         }
                         if (call.dir == "out") {
                             Log.d(TAG, "Outbound call $callp established")
-                            call.status = "Hangup"
+                            call.status = "connected"
                             call.onhold = false
                         } else {
                             Log.d(TAG, "Inbound call $callp established")
-                            call.status = "Hangup"
+                            call.status = "connected"
                         }
                         baresipState.value = BaresipState.CallEstablished
                     }
