@@ -1,6 +1,7 @@
 package com.valsavo.android.voip.callmanager
 
 import com.valsavo.android.voip.callmanager.trigger.CallTrigger
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Call holder for [CALL]
@@ -13,7 +14,7 @@ class MainCallHolder<CALL : Call> {
      * be found. mutableMapOf keeps insertion order, which the active-call lookups and calls
      * follow.
      */
-    private val callbacks: MutableList<CallLifecycleCallback<CALL>> = mutableListOf()
+    private val callbacks: MutableList<CallLifecycleCallback<CALL>> = CopyOnWriteArrayList()
     private val states: MutableMap<CALL, CallState> = mutableMapOf()
 
     /**
@@ -64,8 +65,8 @@ class MainCallHolder<CALL : Call> {
          * Callbacks run inside this lock and receive this holder, so they may chain further
          * transitions; the JVM monitor is reentrant.
          */
-        @Synchronized
         fun add(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call)) error("Call already added. Don't change call values outside CallHolder")
             check(call !in states) { "Call already added." }
             // A new call starts with only isAdded set.
@@ -80,10 +81,11 @@ class MainCallHolder<CALL : Call> {
                 it.onAdded(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun accept(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             // An unknown or already removed call throws IllegalStateException.
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before accept. Don't change call values outside CallHolder")
@@ -99,10 +101,11 @@ class MainCallHolder<CALL : Call> {
                 it.onAccepted(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun active(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before activate. Don't change call values outside CallHolder")
             }
@@ -116,10 +119,11 @@ class MainCallHolder<CALL : Call> {
                 it.onActive(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun start(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before start. Don't change call values outside CallHolder")
             }
@@ -133,10 +137,11 @@ class MainCallHolder<CALL : Call> {
                 it.onStarted(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun stop(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before stop. Don't change call values outside CallHolder")
             }
@@ -150,10 +155,11 @@ class MainCallHolder<CALL : Call> {
                 it.onStopped(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun decline(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before decline. Don't change call values outside CallHolder")
             }
@@ -168,10 +174,11 @@ class MainCallHolder<CALL : Call> {
                 it.onDeclined(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun miss(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before miss. Don't change call values outside CallHolder")
             }
@@ -185,10 +192,11 @@ class MainCallHolder<CALL : Call> {
                 it.onMissed(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun end(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before end. Don't change call values outside CallHolder")
             }
@@ -202,10 +210,11 @@ class MainCallHolder<CALL : Call> {
                 it.onEnded(call, states[call]!!, this)
             }
             return call
+            }
         }
 
-        @Synchronized
         fun remove(call: CALL): CALL {
+            synchronized(this@MainCallHolder) {
             if (states.containsKey(call).not() || states[call] == null) {
                 error("Call should be added before remove. Don't change call values outside CallHolder")
             }
@@ -222,6 +231,7 @@ class MainCallHolder<CALL : Call> {
             }
             states.remove(call)
             return call
+            }
         }
 
         /**
