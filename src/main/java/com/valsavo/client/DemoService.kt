@@ -370,6 +370,7 @@ object DemoService {
             entity2ch.name1 = ValsavoApplication.mContext.getString(R.string.channel_2)
             entity2ch.room1 = entity.room
             entity2ch.img1 = entity.img
+            entity = entity2ch
             if (deviceType == DeviceType.WifiRelay2k || deviceType == DeviceType.WifiRelay2k32) {
                 val relay = Relay2(entity2ch)
                 entity = relay
@@ -466,6 +467,13 @@ object DemoService {
             Looper.prepare()
             demoDeviceService.handler = Handler()
             Looper.loop()
+        }
+
+        /**
+         * Ends the looper thread once the messages already queued have been handled.
+         */
+        fun quit() {
+            handler?.looper?.quitSafely()
         }
 
         fun addListener(messageListener: ITextMessageListener?) {
@@ -649,6 +657,7 @@ object DemoService {
 
     suspend fun stopDemonstration(context: Context) {
         UserSettingsHolder.setDemoModeEnabled(false)
+        demoDeviceService?.quit()
         AuthRepository.logout()
         // Clearing the job lets a later startDemonstration launch again.
         setDemonstrationJob(null)

@@ -968,6 +968,7 @@ object DemoRepository : KoinComponent {
         FirebaseAnalytics.logLogoutFrom("action_logout_stop_demonstration")
         tokenLogout.demoModeLogout()
         demoModePrefs.demoModeEnabled = false
+        demoDeviceService?.quit()
         demonstrationJob = null
         context.startActivity(intent)
     }
@@ -988,9 +989,16 @@ object DemoRepository : KoinComponent {
 
         init {
             // Looper.prepare binds a looper to the new thread so that Handler() attaches to it.
-            // loop() never returns, so commands are applied one at a time on this thread for the
-            // service's lifetime.
+            // loop() returns only after quit, so commands are applied one at a time on this thread
+            // until the demonstration stops.
             Thread { Looper.prepare().also { handler = Handler() }.also { Looper.loop() } }.start()
+        }
+
+        /**
+         * Ends the looper thread once the messages already queued have been handled.
+         */
+        fun quit() {
+            handler?.looper?.quitSafely()
         }
 
         fun add(device: WifiDevice) {
