@@ -135,12 +135,13 @@ class ProjectValsavo {
         val file = File(jsonFilePath)
         val fullText = StringBuilder()
         try {
-            val streamReader = BufferedReader(InputStreamReader(FileInputStream(file)))
-            var text: String?
-            while ((streamReader.readLine().also { text = it }) != null) {
-                // readLine strips line breaks and lines are joined without them; JSON whitespace
-                // between tokens does not need them.
-                fullText.append(text)
+            BufferedReader(InputStreamReader(FileInputStream(file))).use { streamReader ->
+                var text: String?
+                while ((streamReader.readLine().also { text = it }) != null) {
+                    // readLine strips line breaks and lines are joined without them; JSON whitespace
+                    // between tokens does not need them.
+                    fullText.append(text)
+                }
             }
         } catch (e: IOException) {
             Timber.w("Open json file %s", e.localizedMessage)
