@@ -63,7 +63,7 @@ public class RoomHelper {
             Iterator<Room> iter = rooms.iterator();
             while (iter.hasNext()) {
                 Room r = iter.next();
-                if ((r.getName()).equals(oldRoom)) {
+                if ((r.getName()).equals(oldRoom) && !r.equals(renameRoom)) {
                     updateDeviceRoom(r, renameRoom);
                     updateCameraRoom(r, renameRoom);
                     iter.remove();
