@@ -1,17 +1,13 @@
 package com.valsavo.client
 
-import io.reactivex.exceptions.UndeliverableException
-
 import timber.log.Timber
 
 internal object UndeliverableErrorHandler : (Throwable) -> Unit {
     /**
-     * Only UndeliverableException is logged; every other throwable is ignored.
+     * Every throwable is logged; none is rethrown, so a stream without an error callback does
+     * not end the process.
      */
     override fun invoke(throwable: Throwable) {
-        when (throwable) {
-            is UndeliverableException ->
-                Timber.e(throwable)
-        }
+        Timber.e(throwable)
     }
 }
