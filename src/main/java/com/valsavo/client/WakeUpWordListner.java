@@ -53,8 +53,11 @@ public class WakeUpWordListner extends Service implements RecognitionListener {
     @Override
     public void onDestroy() {
             // mRecognizer is still null if onDestroy runs before the setup task has finished.
-            if (mRecognizer != null)
+            mDestroyed = true;
+            if (mRecognizer != null) {
                 mRecognizer.cancel();
+                mRecognizer.shutdown();
+            }
             Log.d(TAG, "💀 Упал наш сервис!");
             super.onDestroy();
 
@@ -125,6 +128,11 @@ public class WakeUpWordListner extends Service implements RecognitionListener {
 
             @Override
             protected void onPostExecute(Exception result) {
+                if (mDestroyed) {
+                    if (mRecognizer != null)
+                        mRecognizer.shutdown();
+                    return;
+                }
                 if (result != null) {
                     onRecognizerSetupError(result);
                 } else {
@@ -151,6 +159,7 @@ public class WakeUpWordListner extends Service implements RecognitionListener {
 
     private void onRecognizerSetupError(Exception e) {
         Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+        stopSelf();
     }
 
 
@@ -261,6 +270,8 @@ public class WakeUpWordListner extends Service implements RecognitionListener {
 
     private SpeechRecognizer mRecognizer;
 
+    private boolean mDestroyed;
+
     /**
      * Does nothing while the keyword search is the active search; only another search is stopped.
      */
@@ -285,7 +296,8 @@ public class WakeUpWordListner extends Service implements RecognitionListener {
     @Override
     public void onError(Exception e) {
 
-        Log.d(TAG, "👊 Ошибка, сорян Борян");
+        Log.d(TAG, "👊 Ошибка, сорян Борян", e);
+        stopSelf();
 
     }
 
