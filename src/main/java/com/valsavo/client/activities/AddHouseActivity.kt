@@ -112,7 +112,7 @@ class AddHouseActivity : ActivityValsavo(), BaseView {
                         getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
-            } ?: throw NullPointerException()
+            }
 
             val en_in = AnimationUtils.loadAnimation(this, R.anim.register_fragments_fade_in_right)
             val en_out = AnimationUtils.loadAnimation(this, R.anim.register_fragments_fade_out)
