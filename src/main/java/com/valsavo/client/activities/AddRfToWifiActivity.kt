@@ -392,7 +392,7 @@ class AddRfToWifiActivity : ActivityValsavo(), DeviceActivityMenu.HelpActivity {
                                 // After a bad QR code the radio search restarts without reopening
                                 // the scanner, unless the screen is QR-only.
                                 found = false
-                                needSearch = false
+                                needSearch = true
                                 initSearch()
                             }
                         }
@@ -457,7 +457,7 @@ class AddRfToWifiActivity : ActivityValsavo(), DeviceActivityMenu.HelpActivity {
                     finish()
                 } else {
                     found = false
-                    needSearch = false
+                    needSearch = true
                     initSearch()
                 }
             }
