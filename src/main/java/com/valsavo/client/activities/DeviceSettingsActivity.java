@@ -399,9 +399,12 @@ public class DeviceSettingsActivity extends ActivityValsavoWithTransition implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_CODE_CHANGE_ROOM:
-                // The room request ignores resultCode. If no data comes back, the room becomes an
-                // empty string.
-                mRoom = data != null ? data.getStringExtra("extra_room_name") : "";
+                // The room request ignores resultCode. If no data comes back, the previous room is
+                // kept.
+                if (data == null) {
+                    break;
+                }
+                mRoom = data.getStringExtra("extra_room_name");
                 Fragment mCurrentFragment = getSupportFragmentManager().findFragmentByTag(SETTINGS_FRAGMENT);
                 if (mCurrentFragment instanceof SettingsDeviceFragment) {
                     ((SettingsDeviceFragment) mCurrentFragment).changeRoomText(mRoom);
