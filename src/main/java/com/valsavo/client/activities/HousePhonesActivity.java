@@ -55,8 +55,9 @@ public class HousePhonesActivity extends BaseActivity
         api = HouseApiHelper.getHelper();
         houseId = HouseManager.getInstance().activeHouseServerId();
         // After recreation, the fragments are restored by the FragmentManager and the phone list
-        // by onRestoreInstanceState, so nothing is reloaded.
-        if (savedInstanceState != null) {
+        // by onRestoreInstanceState, so nothing is reloaded unless the list was still loading.
+        if (savedInstanceState != null && !(getSupportFragmentManager()
+                .findFragmentById(R.id.content) instanceof LoadSmsFragment)) {
 
             return;
         }
