@@ -128,6 +128,7 @@ public class ScannerActivity extends AppCompatActivity implements DecoratedBarco
         // The torch is turned off whenever the screen leaves the foreground, even if capture was
         // never started.
         barcodeScannerView.setTorchOff();
+        imageButton.setSelected(false);
         if (hasPermission) capture.onPause();
     }
 
