@@ -403,17 +403,19 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
     @Override
     public void onDeleteDateAndTime(int selectedId) {
         int count = 0;
+        int index = 0;
         // Removes every time and day-of-week condition except the one at selectedId. The index
         // only advances when nothing is removed, because a removal shifts the next element into
         // the same slot.
         while (count < conditions.size()) {
-            if (count != selectedId &&
+            if (index != selectedId &&
                     (ConditionType.ctTime.equals(conditions.get(count).getType())
                             || ConditionType.ctDaysOfWeek.equals(conditions.get(count).getType()))) {
                 conditions.remove(count);
             } else {
                 count += 1;
             }
+            index += 1;
         }
     }
 
@@ -559,7 +561,7 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
         condition.setDevice(dev);
         if (selectedId != -1) {
             conditions.remove(selectedId);
-            conditions.add(condition);
+            conditions.add(selectedId, condition);
         } else {
             conditions.add(condition);
         }
@@ -1051,7 +1053,7 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
         List<Condition> conditions = this.conditions;
         for (Condition condition : conditions) {
             if (condition.device == null) {
-                break;
+                continue;
             }
             String deviceId = condition.device.device_id;
             if (ScenarioHelperKt.isMultiId(deviceId)) {
@@ -1063,19 +1065,20 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
 
     private void timerSorting() {
         // Groups actions by device id. Within one device, untimed actions come before timed ones,
-        // and timed ones are ordered by timer. Actions with no device compare as equal to
-        // everything.
+        // and timed ones are ordered by timer. Actions with no device come after all others.
         Collections.sort(actions, new Comparator<Action>() {
             @Override
             public int compare(Action a, Action b) {
                 if (a.getDevice() == null || b.getDevice() == null) {
-                    return 0;
+                    return a.getDevice() == null ? (b.getDevice() == null ? 0 : 1) : -1;
                 }
                 int compare = a.getDevice().device_id.compareTo(b.getDevice().device_id);
                 if (compare != 0) {
                     return compare;
                 } else if (a.has_timer && b.has_timer) {
                     return a.getTimer().compareTo(b.getTimer());
+                } else if (!a.has_timer && !b.has_timer) {
+                    return 0;
                 } else if (!a.has_timer) {
                     return -1;
                 } else {
@@ -1115,7 +1118,8 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
                     tmp.setDevice(new HardwareDevice().setDevice_id("alarm".equals(wiFiScenarioAction.getType()) ?
                             DeviceType.VirtualSecurity.getKey() : wiFiScenarioAction.getDevice())
                             .setProperty_type("bool").setValue(convertNameActionToNumber(wiFiScenarioAction.getAction()))
-                            .setDevice_id(getDeviceComplexId(activeHouse, wiFiScenarioAction)));
+                            .setDevice_id("alarm".equals(wiFiScenarioAction.getType()) ?
+                                    DeviceType.VirtualSecurity.getKey() : getDeviceComplexId(activeHouse, wiFiScenarioAction)));
                     actions.add(tmp);
                 }
             }
