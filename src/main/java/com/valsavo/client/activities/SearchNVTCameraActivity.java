@@ -70,6 +70,8 @@ public class SearchNVTCameraActivity extends ActivityValsavo implements FoundedC
 	private static final String NVT         = "HI3518E_50H10L_S39";
 
 	private String mRoom                        = null;
+	// The password typed in the login dialog; the full-info response carries the login only.
+	private String mOnvifPassword                = null;
 	private boolean                             mRoomIsChecked;
 	private boolean isHasPtz = false;
 
@@ -127,6 +129,13 @@ public class SearchNVTCameraActivity extends ActivityValsavo implements FoundedC
 		super.onPause();
 
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(mSearchCameraReceiver);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		cancelTimer();
+		super.onDestroy();
 	}
 
 	@Override
@@ -335,6 +344,7 @@ public class SearchNVTCameraActivity extends ActivityValsavo implements FoundedC
 				message.setEndpoint(response.getEndpoint());
 				message.setLogin(loginText.getText().toString());
 				message.setPassword(passwordText.getText().toString());
+				mOnvifPassword = message.getPassword();
 				ValsavoManager.getInstance().getCameraFullInfo(message);
 
 				mProgressDialog.setMessage(getString(R.string.new_camera_info_title));
@@ -480,7 +490,7 @@ public class SearchNVTCameraActivity extends ActivityValsavo implements FoundedC
 		cameraRequest.setModel(object.cameraResponse.getModel());
 		cameraRequest.setSerial_number(object.cameraResponse.getSerial());
 		cameraRequest.setOnvif_login(object.cameraResponse.getLogin());
-		cameraRequest.setOnvif_password(cameraRequest.getOnvif_password());
+		cameraRequest.setOnvif_password(mOnvifPassword);
 
 		// profiles sorted by resolution, smallest first
 		List<MediaProfile> mediaProfiles = new ArrayList<MediaProfile>(object.cameraResponse.getProfiles());
@@ -524,7 +534,7 @@ public class SearchNVTCameraActivity extends ActivityValsavo implements FoundedC
 		if(!mProgressDialog.isShowing())
 			mProgressDialog.show();
 		cancelTimer();
-		startTimer(getString(R.string.adding_camera_process_title));
+		startTimer(getString(R.string.add_new_device_failed));
 		getValsavoManager().addCamera(cameraRequest);
 	}
 }

@@ -78,6 +78,8 @@ class SearchNVTCameraActivity : BaseActivity(),
     internal var progressDialog: ProgressDialog? = null
     private var checkRoom = false
     private var timer: Timer? = null
+    // The password typed in the login dialog; the full-info response carries the login only.
+    private var onvifPassword: String? = null
 
     internal fun showError(error: String) {
         // Relies on progressDialog having been created in onCreate.
@@ -252,7 +254,7 @@ class SearchNVTCameraActivity : BaseActivity(),
         camera.model = cameraInfoObject.cameraResponse!!.model
         camera.serial_number = cameraInfoObject.cameraResponse!!.serial
         camera.onvif_login = cameraInfoObject.cameraResponse!!.login
-        camera.onvif_password = camera.onvif_password
+        camera.onvif_password = onvifPassword
         // Profiles ordered by resolution, lowest first
         val comparator = Comparator { left: MediaProfile, right: MediaProfile ->
             left.height * left.width - right.height * right.width
@@ -283,7 +285,7 @@ class SearchNVTCameraActivity : BaseActivity(),
             if (!isShowing) show()
         }
         cancelTimer()
-        scheduleError(getString(R.string.adding_camera_process_title))
+        scheduleError(getString(R.string.add_new_device_failed))
         controlCenterManager.addCamera(camera)
     }
 
@@ -304,6 +306,7 @@ class SearchNVTCameraActivity : BaseActivity(),
             request.endpoint = response!!.endpoint
             request.login = login.text.toString()
             request.password = password.text.toString()
+            onvifPassword = request.password
             controlCenterManager.getCameraFullInfo(request)
             progressDialog!!.apply {
                 setMessage(getString(R.string.new_camera_info_title))
@@ -388,6 +391,11 @@ class SearchNVTCameraActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(searchCameraReceiver)
+    }
+
+    override fun onDestroy() {
+        cancelTimer()
+        super.onDestroy()
     }
 
     /**
