@@ -83,6 +83,7 @@ public class SharingActivity extends ActivityValsavo {
             Intent main = new Intent(this, MainActivity.class);
             main.putExtra("tab", true);
             startActivity(main);
+            finish();
         }
     }
 
