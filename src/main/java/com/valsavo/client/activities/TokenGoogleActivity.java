@@ -186,12 +186,16 @@ public class TokenGoogleActivity extends ActivityValsavo implements ControllerLi
                                         valsavoManager.addToken(tokenInfo);
                                         // Signing out clears the account cached by this client,
                                         // and its callback also resets sign. If the exchange
-                                        // fails, the error is only printed and the activity stays
-                                        // open.
+                                        // fails, the error is printed and the activity closes
+                                        // with a toast.
                                         signOut();
                                         finish();
                                     },
-                                    error -> error.printStackTrace()
+                                    error -> {
+                                        error.printStackTrace();
+                                        Toast.makeText(this, R.string.common_cancel, Toast.LENGTH_SHORT).show();
+                                        finish();
+                                    }
                             )
             );
         } else {
