@@ -245,7 +245,7 @@ public class ValsavoSettingsCameraSync extends ActivityValsavo
     private void updateAdapter(){
         if (mAdapter != null) {
             List<TokenInfo> info = ValsavoManager.getInstance().getProject().getListToken();
-            mAdapter.addAll(info);
+            mAdapter.addAll(info != null ? info : new ArrayList<TokenInfo>());
             // The add-cloud hint texts are shown only when at least one token exists; the empty
             // view covers the empty case.
             if (info == null || info.isEmpty()) {
