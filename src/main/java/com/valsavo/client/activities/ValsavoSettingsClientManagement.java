@@ -119,7 +119,8 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
       return;
     }
 
-    // The spinner is hidden again only by a successful list response in onClientsListResponse.
+    // The spinner is hidden again by a successful list response in onClientsListResponse or by a
+    // failed removal response.
     mProgress.setVisibility(View.VISIBLE);
     clientManager.removeClient(client.getClient_id());
   }
@@ -141,10 +142,12 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
   }
 
   @Override public void OnClientRemoveResponse(RemoveClientResponse removeClientResponse) {
-    // A successful removal is shown only through a fresh list request; a failed one changes
-    // nothing here.
+    // A successful removal is shown only through a fresh list request; a failed one only hides
+    // the spinner.
     if (removeClientResponse.isStatus()){
       clientManager.requestClientList();
+    } else {
+      mProgress.setVisibility(View.GONE);
     }
   }
 
