@@ -168,7 +168,7 @@ class ValsavoSettingsUpdateCC : BaseBottomFragment(),
             -2, -1 -> {
                 mIsShouldUpdate = false
                 requireView().findViewById<AppCompatButton>(R.id.updateButton).text = getString(R.string.about_cc_check_update_button)
-                requireView().findViewById<TextView>(R.id.status).text = if(stage == 1) getString(R.string.update_cu_loading_fail) else getString(
+                requireView().findViewById<TextView>(R.id.status).text = if(stage == -1) getString(R.string.update_cu_loading_fail) else getString(
                     R.string.update_cu_install_fail
                 )
                 mUpdateManager.getCCVersion()
