@@ -123,6 +123,7 @@ public class ValsavoSettingsWiFi extends ActivityValsavo
     private FrameLayout view_timer;
     private Button btnretry;
     private String qrCodeToConnect;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -149,7 +150,7 @@ public class ValsavoSettingsWiFi extends ActivityValsavo
             if (getWifiName())
             {
                 switchView(findViewById(visibleViewId), ll_neUdalos);
-                toolbar.setNavigationIcon(null);
+                if (toolbar != null) toolbar.setNavigationIcon(null);
             }
         }
 
@@ -434,7 +435,6 @@ public class ValsavoSettingsWiFi extends ActivityValsavo
             // onControllerConnection can act on the link change that follows.
             switchView(findViewById(visibleViewId), ll_connect);
 
-            Handler handler = new Handler();
             // After 60 s the failure view is shown. If onControllerConnection has already shown
             // it, switchView does nothing.
             handler.postDelayed(() -> {
@@ -502,6 +502,12 @@ public class ValsavoSettingsWiFi extends ActivityValsavo
         ValsavoManager.getInstance().setOnChangeApSettingsListener(null);
         ValsavoManager.getInstance().setOnEnableWifiListener(null);
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
