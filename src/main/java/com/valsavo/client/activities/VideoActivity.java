@@ -95,6 +95,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
     private Toolbar mToolbar;
     private TextView mToolbarTitle;
     private boolean isPlayLive = true;
+    private boolean isRelayTried = false;
     private ProgressBar mProgressBar;
     private ImageView mVideoErrorImage;
     private AppCompatButton mLiveButton;
@@ -372,16 +373,26 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
         View dummyView  = findViewById(R.id.dummyView);
 
         // The current height is saved before the view switches to MATCH_PARENT so that leaving
-        // fullscreen restores it. The layout params are replaced, not edited.
+        // fullscreen restores it. The layout params are edited, not replaced, so their type and
+        // layout rules are kept.
+        RelativeLayout.LayoutParams videoParams = (RelativeLayout.LayoutParams) mVideoView.getLayoutParams();
+        PercentLayoutHelper.PercentLayoutInfo videoPercentInfo = videoParams instanceof PercentRelativeLayout.LayoutParams
+                ? ((PercentRelativeLayout.LayoutParams) videoParams).getPercentLayoutInfo() : null;
         if (isFullscreen) {
             saveHeightSurface = mVideoView.getHeight();
+            if (videoPercentInfo != null) {
+                saveHeightPercent = videoPercentInfo.heightPercent;
+                videoPercentInfo.heightPercent = -1f;
+            }
             ic_fullscreen.setImageResource(R.drawable.ic_exit_fullscreen);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             videocamera_controls.setVisibility(View.GONE);
             bottom_container.setVisibility(View.GONE);
             mToolbar.setVisibility(View.GONE);
             dummyView.setVisibility(View.GONE);
-            mVideoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+            videoParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            videoParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+            mVideoView.setLayoutParams(videoParams);
         } else {
             ic_fullscreen.setImageResource(R.drawable.ic_fullscreen);
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -389,7 +400,12 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
             bottom_container.setVisibility(View.VISIBLE);
             mToolbar.setVisibility(View.VISIBLE);
             dummyView.setVisibility(View.VISIBLE);
-            mVideoView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, saveHeightSurface));
+            if (videoPercentInfo != null) {
+                videoPercentInfo.heightPercent = saveHeightPercent;
+            }
+            videoParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+            videoParams.height = saveHeightSurface;
+            mVideoView.setLayoutParams(videoParams);
         }
     }
 
@@ -500,7 +516,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
     }
     /**
      * Unlike startNewMethod there is no version check. With no channel id nothing is requested and
-     * only a log line is written.
+     * the error state is shown.
      */
     private void startNewMethodFile(String fileName) {
             RequestVideoInfo requestVideoInfo = new RequestVideoInfo(
@@ -513,6 +529,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
                 Log.d(TAG, "onCreate: РЕКВЕСТ ПРОИГРЫВАНИЯ АРХИВА");
             } else {
                 Log.d(TAG, "startNewMethodFile: НЕУДАЛОСЬ");
+                videoError();
             }
     }
 
@@ -628,6 +645,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
             mLiveButton.setText(LIVE_TEXT);
             setSubtitle(getString(R.string.controller_connection_state_waiting));
             isPlayLive = true;
+            isRelayTried = false;
             loadMjpeg = false;
             mjpegCount = 0;
             mProgressBar.setVisibility(View.VISIBLE);
@@ -725,10 +743,11 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
     @Override
     public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
         if (isPlayLive) {
-            // Fall back to the relay, then to snapshots
-            if (!startNewMethod()) {
+            // Fall back to the relay once, then to snapshots
+            if (isRelayTried || !startNewMethod()) {
                 startMjpeg();
             }
+            isRelayTried = true;
         } else {
             videoError();
         }
@@ -903,5 +922,6 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
     }
 
     int saveHeightSurface = 0;
+    float saveHeightPercent = -1f;
 
 }
