@@ -58,8 +58,12 @@ class VoiceSettings : ActivityValsavo() {
         // Any extras at all open the commands page straight away; their content is not read. This
         // must come after mFragmentManager is assigned, because onClickCommands dereferences it
         // with !!.
-        if (intent != null && intent.extras != null)
+        if (savedInstanceState == null && intent != null && intent.extras != null)
             onClickCommands()
+        else if (mFragmentManager!!.backStackEntryCount > 0) {
+            findViewById<FrameLayout>(R.id.help).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.main).visibility = View.GONE
+        }
         // On Android O (API 26) and above, the off-screen block is always hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val offscreen = findViewById<LinearLayout>(R.id.ruby_off_screen)
