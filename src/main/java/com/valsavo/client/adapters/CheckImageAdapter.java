@@ -59,6 +59,7 @@ public class CheckImageAdapter extends RecyclerView.Adapter<CheckImageAdapter.Vi
         if (position == mDeviceViews.size() - 1) {
             //последняя ячейка - переход в список иконок
             holder.mIcon.setImageResource(R.drawable.body_devices_more);
+            holder.mCheckIcon.setVisibility(View.GONE);
         } else {
             DeviceView dv = mDeviceViews.get(position);
             holder.mIcon.setImageResource(dv.getResNoActive());

@@ -46,6 +46,7 @@ class CheckImageAdapter(
         // The last item is the "more" entry
         if (position == deviceViews!!.size - 1) {
             holder.binding.img.setImageResource(R.drawable.ic_more_horizontal)
+            holder.binding.imgCheck.visibility = View.GONE
         } else {
             // The list's last element is never drawn as a device, so the list must carry an entry
             // at the end to stand for "more".
