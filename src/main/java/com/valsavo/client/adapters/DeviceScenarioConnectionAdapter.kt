@@ -12,8 +12,8 @@ import com.valsavo.client.devices.RealDevice
 import com.valsavo.client.utils.ui_utils.inflate
 
 /**
- * Lists devices for selection. The adapter keeps no selected set; each toggle is only reported
- * through checkDevice or uncheckDevice.
+ * Lists devices for selection. The adapter keeps the ticked devices only to draw rebound rows;
+ * each toggle is reported through checkDevice or uncheckDevice.
  */
 class DeviceScenarioConnectionAdapter(
     val checkDevice: (RealDevice) -> Unit,
@@ -22,10 +22,11 @@ class DeviceScenarioConnectionAdapter(
     RecyclerView.Adapter<DeviceScenarioConnectionAdapter.DeviceForScenarioViewHolder>() {
 
     private val devices = mutableListOf<RealDevice>()
+    private val checkedDevices = mutableSetOf<RealDevice>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceForScenarioViewHolder {
         val itemView = parent.inflate(R.layout.item_connection_scenario_device)
 
-        return DeviceForScenarioViewHolder(itemView, checkDevice, uncheckDevice)
+        return DeviceForScenarioViewHolder(itemView, checkDevice, uncheckDevice, checkedDevices)
     }
 
     override fun getItemCount(): Int = devices.size
@@ -47,10 +48,10 @@ class DeviceScenarioConnectionAdapter(
     class DeviceForScenarioViewHolder(
         itemView: View,
         val checkDevice: (RealDevice) -> Unit,
-        val uncheckDevice: (RealDevice) -> Unit
+        val uncheckDevice: (RealDevice) -> Unit,
+        private val checkedDevices: MutableSet<RealDevice>
     ) :
         RecyclerView.ViewHolder(itemView) {
-        private var isChecked = false
         private lateinit var device: RealDevice
 
         /**
@@ -64,9 +65,11 @@ class DeviceScenarioConnectionAdapter(
                 // fires the matching callback.
                 if (checkView.visibility == View.INVISIBLE) {
                     checkDevice.invoke(device)
+                    checkedDevices.add(device)
                     checkView.visibility = View.VISIBLE
                 } else {
                     uncheckDevice.invoke(device)
+                    checkedDevices.remove(device)
                     checkView.visibility = View.INVISIBLE
                 }
             }
@@ -77,7 +80,7 @@ class DeviceScenarioConnectionAdapter(
             val divider = itemView.findViewById<View>(R.id.divider)
             if (isLast) divider.visibility = View.GONE else divider.visibility = View.VISIBLE
             val checkView = itemView.findViewById<ImageView>(R.id.checkView)
-            checkView.visibility = if (!isChecked) View.INVISIBLE else View.VISIBLE
+            checkView.visibility = if (device !in checkedDevices) View.INVISIBLE else View.VISIBLE
             itemView.findViewById<TextView>(R.id.deviceName).text = device.deviceName
             itemView.findViewById<TextView>(R.id.roomName).text = device.room.localizeName
             itemView.findViewById<ImageView>(R.id.deviceIcon)
