@@ -1,9 +1,11 @@
 package com.valsavo.client.adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,13 +204,13 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // the map entry is dropped.
                 if (index != -1) {
                     actionItems.remove(index);
-                    notifyItemRemoved(index);
+                    notifyItemRemoved(getButtonAddActionPosition() + 1 + index);
                 }
             }
+            notifyDataSetChanged();
         });
         dialog.setNegativeButton(context.getString(R.string.all_no), null);
         dialog.create().show();
-        notifyDataSetChanged();
     }
 
     public Condition getCondition(final int position) {
@@ -322,7 +324,7 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 itemViewHolder.tvInfo.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
                 itemViewHolder.tvInfo.setText(R.string.devices_delete);
                 itemViewHolder.view.setOnLongClickListener(view -> {
-                    listener.scenarioLongClick(position);
+                    listener.scenarioLongClick(itemViewHolder.getAdapterPosition());
                     return true;
                 });
                 // Returns before the shared visibility and listener setup below, so the
@@ -352,7 +354,7 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
                 RealDevice dev = dvc;
                 if (isWiFiAction || isWiFi) {
                     itemViewHolder.tvAction.setVisibility(View.VISIBLE);
-                    itemViewHolder.tvAction.setText(actionValueStringRes);
+                    itemViewHolder.tvAction.setText(actionValueStringRes != 0 ? itemViewHolder.view.getContext().getString(actionValueStringRes) : "");
                     itemViewHolder.image.setImageResource(actionValueImageRes);
                     itemViewHolder.tvTitle.setText(dev.getDeviceName());
                     itemViewHolder.tvInfo.setText(dev.getRoom().getTrueName(itemViewHolder.view.getContext()));
@@ -387,7 +389,7 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
                             itemViewHolder.image.setImageResource(scenarioAction.getActionImageRes(itemViewHolder.view.getContext(), action));
                         }
                         itemViewHolder.tvAction.setVisibility(View.VISIBLE);
-                        itemViewHolder.tvAction.setText(actionValueStringRes);
+                        itemViewHolder.tvAction.setText(actionValueStringRes != 0 ? itemViewHolder.view.getContext().getString(actionValueStringRes) : "");
                         itemViewHolder.tvTitle.setText(scenarioAction.getActionTitleText(itemViewHolder.view.getContext(), action));
                         itemViewHolder.tvInfo.setText(scenarioAction.getActionInfoText(itemViewHolder.view.getContext(), action));
                     }
@@ -424,10 +426,12 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
             DaysOfWeek daysOfWeek = null;
             Time timeItem = condition.getTime();
             daysOfWeek = condition.getDays();
+            itemViewHolder.tvDelimiter.setVisibility(View.GONE);
+            itemViewHolder.tvTimeTo.setVisibility(View.GONE);
             if (condition.getOperation().equals(OperationType.otGreateOrEqual)) {
-                // Stored as the position before this row, which is compared with a conditionItems
-                // index in removeCondition.
-                ctTime = position - 1;
+                // Stored as this row's conditionItems index, which is compared with a
+                // conditionItems index in removeCondition.
+                ctTime = getListPositionCondition(position);
                 for (int i = 0; i < conditionItemsHidden.size(); i++) {
                     if (conditionItemsHidden.get(i).getType().equals(ConditionType.ctTime)) {
                         itemViewHolder.tvDelimiter.setVisibility(View.VISIBLE);
@@ -555,6 +559,11 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
             } catch (Exception e) {
             }
             if (camera != null) {
+                itemViewHolder.tvDelete.setVisibility(View.GONE);
+                itemViewHolder.tvInfo.setVisibility(View.VISIBLE);
+                itemViewHolder.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemViewHolder.titleTextSize);
+                itemViewHolder.tvSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemViewHolder.subtitleTextSize);
+                itemViewHolder.tvSubtitle.setTextColor(itemViewHolder.subtitleTextColors);
                 if(action.isHas_timer()){
                     Drawable[] pictureImages = new Drawable[]{
                             ContextCompat.getDrawable(context, R.drawable.ic_photo_active),
@@ -742,6 +751,9 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView tvInfo;
         TextView tvTime;
         TextView tvDelete;
+        float titleTextSize;
+        float subtitleTextSize;
+        ColorStateList subtitleTextColors;
 
         public ItemViewHolder(View view) {
             super(view);
@@ -753,6 +765,9 @@ public class ScenarioSettingsAdapter extends RecyclerView.Adapter<RecyclerView.V
             tvInfo = view.findViewById(R.id.tvInfo);
             tvTime = view.findViewById(R.id.tvTime);
             tvDelete= view.findViewById(R.id.tvDelete);
+            titleTextSize = tvTitle.getTextSize();
+            subtitleTextSize = tvSubtitle.getTextSize();
+            subtitleTextColors = tvSubtitle.getTextColors();
         }
     }
 

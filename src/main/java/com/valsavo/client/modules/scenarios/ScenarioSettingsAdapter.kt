@@ -3,6 +3,7 @@ package com.valsavo.client.modules.scenarios
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -94,6 +95,9 @@ class ScenarioSettingsAdapter(
         val infoView: TextView = itemView.findViewById(R.id.tvInfo)
         val timeView: TextView = itemView.findViewById(R.id.tvTime)
         val deleteView: TextView = itemView.findViewById(R.id.tvDelete)
+        val titleTextSize = titleView.textSize
+        val subtitleTextSize = subtitleView.textSize
+        val subtitleTextColors = subtitleView.textColors
     }
 
     class TimeItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -475,6 +479,8 @@ class ScenarioSettingsAdapter(
                 val context = condTimeHolder.containerView.context
                 val timeFrom = condition.getTime()
                 var days = condition.getDaysOfWeek()
+                condTimeHolder.delimiterView.visibility = View.GONE
+                condTimeHolder.timeToView.visibility = View.GONE
                 // Only the range start row gathers its followers. The last ctTime follower gives
                 // the end time, and the last day-of-week follower replaces the days.
                 if (condition.getOperation() == OperationType.otGreateOrEqual) {
@@ -568,7 +574,7 @@ class ScenarioSettingsAdapter(
                     actionHolder.infoView.gravity = Gravity.CENTER
                     actionHolder.infoView.setText(R.string.devices_delete)
                     actionHolder.rootView.setOnLongClickListener {
-                        listener.onItemLongClick(position)
+                        listener.onItemLongClick(actionHolder.adapterPosition)
                         true
                     }
                 } else {
@@ -733,6 +739,11 @@ class ScenarioSettingsAdapter(
                         null
                     }
                     if (camera != null) {
+                        actionHolder.deleteView.visibility = View.GONE
+                        actionHolder.infoView.visibility = View.VISIBLE
+                        actionHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionHolder.titleTextSize)
+                        actionHolder.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionHolder.subtitleTextSize)
+                        actionHolder.subtitleView.setTextColor(actionHolder.subtitleTextColors)
                         if (action.isHas_timer()) {
                             val imageDrawable =
                                 ContextCompat.getDrawable(context, R.drawable.ic_photo_active)
