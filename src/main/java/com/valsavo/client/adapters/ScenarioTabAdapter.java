@@ -138,7 +138,7 @@ public class ScenarioTabAdapter extends PagerAdapter {
                 linearLayout.setGravity(Gravity.CENTER);
                 // The spinner stays only while a controller is attached and Tsu has not loaded.
                 // Otherwise it is replaced by a final message.
-                if (!HouseManager.getInstance().getActiveHouse().isControllerAttached() || isTsuLoaded) {
+                if (HouseManager.getInstance().getActiveHouse() == null || !HouseManager.getInstance().getActiveHouse().isControllerAttached() || isTsuLoaded) {
                     hideLoad(view);
                 }
                 // This runs after hideLoad, so the no-connection text overrides the message
@@ -157,7 +157,7 @@ public class ScenarioTabAdapter extends PagerAdapter {
                 view = (ViewGroup) inflater.inflate(R.layout.condition_scenario_load, container, false);
                 LinearLayout linearLayout = view.findViewById(R.id.llContainer);
                 linearLayout.setGravity(Gravity.CENTER);
-                    if (!HouseManager.getInstance().getActiveHouse().isControllerAttached() || isTsuLoaded) {
+                    if (HouseManager.getInstance().getActiveHouse() == null || !HouseManager.getInstance().getActiveHouse().isControllerAttached() || isTsuLoaded) {
                         hideLoad(view);
                     }
                 checkConnectionCC(view);
@@ -258,7 +258,7 @@ public class ScenarioTabAdapter extends PagerAdapter {
     public void updateTsuScenarios(boolean isLoaded, @NonNull List<Scenario> data) {
         ArrayList<Scenario> conditionScenarioArray = new ArrayList<>();
         ArrayList<Scenario> actionScenarioArray = new ArrayList<>();
-        boolean changed = false;
+        boolean changed = isTsuLoaded != isLoaded;
         isTsuLoaded = isLoaded;
         List<Scenario> nonnullData = isLoaded ? data : new ArrayList<>();
         for (Scenario scen : nonnullData) {
@@ -270,16 +270,12 @@ public class ScenarioTabAdapter extends PagerAdapter {
                 }
             }
         }
-        // The pager is notified only when a list switches between empty and non-empty, since only
-        // that swaps a page between placeholder and list. Changes in content alone reach the child
-        // adapters below.
+        // The pager is notified when the load state changes or a list switches between empty and
+        // non-empty, since only that swaps a page between placeholder and list. Changes in content
+        // alone reach the child adapters below.
         if (actionData.isEmpty() != actionScenarioArray.isEmpty() || conditionData.isEmpty() != conditionScenarioArray.isEmpty()) {
             changed = true;
         }
-        if (changed) {
-            notifyDataSetChanged();
-        }
-
         setActionData(actionScenarioArray);
         if (actionScenarioAdapter != null) {
 
@@ -292,6 +288,9 @@ public class ScenarioTabAdapter extends PagerAdapter {
         if (conditionScenarioAdapter != null) {
 
             conditionScenarioAdapter.setData(conditionScenarioArray);
+        }
+        if (changed) {
+            notifyDataSetChanged();
         }
 
     }
