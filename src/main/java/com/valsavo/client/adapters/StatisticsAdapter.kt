@@ -87,6 +87,12 @@ class StatisticsAdapter
         // Example: the remaining item at index 2 of 5 gets 2 items inserted before it, then 2
         // items from position 3.
         val index = data.indexOf(devicesStat[0])
+        if (index == -1) {
+            devicesStat.clear()
+            devicesStat.addAll(data)
+            notifyDataSetChanged()
+            return
+        }
         if (index > 0) {
             devicesStat.addAll(0, data.subList(0, index))
             notifyItemRangeInserted(0, index)
@@ -221,9 +227,9 @@ class StatisticsAdapter
                 changeStatisticVisibility(enabled = false, withBar = true)
             } else {
                 if (isSingle) {
-                    // With a single rate the tariff rows are hidden, while withBar false leaves
-                    // the chart's visibility unchanged.
+                    // With a single rate the tariff rows are hidden and the chart is shown.
                     changeStatisticVisibility(false, false)
+                    itemView.findViewById<DeviceStatisticGistogram>(R.id.statisticBarChart).isVisible = true
                 } else {
                     changeStatisticVisibility(true, true)
                     getPrices(item!!).also {

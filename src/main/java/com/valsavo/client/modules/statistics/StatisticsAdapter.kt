@@ -154,6 +154,7 @@ class StatisticsAdapter : RecyclerView.Adapter<StatisticsAdapter.ViewHolder>() {
                 }
                 isSingleRate -> {
                     updatePriceVisibility(false, false)
+                    binding.statisticBarChart.isVisible = true
                 }
                 else -> {
                     updatePriceVisibility(true, true)
