@@ -43,7 +43,8 @@ open class TextWithCheckMarkAdapter<T : ISimpleListItem>(private val selectedIte
     }
 
     protected open fun sort() {
-        data.sortedBy { it.getItemName() }
+        val sorted = data.sortedBy { it.getItemName() }
+        if (sorted != data) data = sorted
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

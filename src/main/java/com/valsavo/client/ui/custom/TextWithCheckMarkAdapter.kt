@@ -79,9 +79,10 @@ open class TextWithCheckMarkAdapter<T : ISimpleListItem>(private val listener: S
     }
 
     protected open fun sort() {
-        data.sortedBy {
+        val sorted = data.sortedBy {
             it.itemName
         }
+        if (sorted != data) data = sorted
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -18,7 +18,8 @@ class TimeZoneListAdapter(selectedItemsChangedListener: SelectedItemsChangedList
     TextWithCheckMarkAdapter<ValsavoTimeZone>(selectedItemsChangedListener) {
 
     override fun sort() {
-        data.sortedWith(compareBy<ValsavoTimeZone> { if (selectedItems.contains(it)) 1 else 2 })
+        val sorted = data.sortedWith(compareBy<ValsavoTimeZone> { if (selectedItems.contains(it)) 1 else 2 })
+        if (sorted != data) data = sorted
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
