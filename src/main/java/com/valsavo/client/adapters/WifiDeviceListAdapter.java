@@ -56,10 +56,10 @@ public class WifiDeviceListAdapter extends BaseAdapter {
                 new TimerTask() {
                     @Override
                     public void run() {
-                        int oldsize = datas.size();
                         synchronized (datas) {
+                            int oldsize = datas.size();
                             long now = System.currentTimeMillis();
-                            for (WifiFoundDevice device : list) {
+                            for (WifiFoundDevice device : new ArrayList<>(datas.values())) {
                                 // The sweep starts after 2 s and repeats every 2 s. For example, a
                                 // device last seen at 0 is still kept at 8000 ms and removed at
                                 // the 10000 ms sweep, so removal happens 8–10 s after the last
@@ -72,8 +72,10 @@ public class WifiDeviceListAdapter extends BaseAdapter {
                                 // The snapshot is rebuilt on the main thread, which is where the
                                 // adapter views read it.
                                 new Handler(Looper.getMainLooper()).post(() -> {
-                                    list.clear();
-                                    list.addAll(datas.values());
+                                    synchronized (datas) {
+                                        list.clear();
+                                        list.addAll(datas.values());
+                                    }
                                     if (oldsize != list.size()) {
                                         notifyChanged();
                                     }
@@ -207,11 +209,13 @@ public class WifiDeviceListAdapter extends BaseAdapter {
      * The view is notified only when something was actually removed.
      */
     public void clearData() {
+        synchronized (datas) {
             if (!datas.isEmpty()) {
                 datas.clear();
                 list.clear();
                 notifyChanged();
             }
+        }
     }
 
     private static class WifiFoundDevice {
