@@ -49,6 +49,7 @@ public class ZwaveNodesAdapter extends RecyclerView.Adapter<ZwaveNodesAdapter.Vi
         holder.type.setText(type);
         // A null inclusion type hides the field.
         if (inclusion_type != null) {
+            holder.inclusionType.setVisibility(View.VISIBLE);
             switch (inclusion_type) {
                 case nitUnSecured:
                     holder.inclusionType.setText("Unsecured device");
