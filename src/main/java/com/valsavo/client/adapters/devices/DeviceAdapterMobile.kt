@@ -287,6 +287,8 @@ class DeviceAdapterMobile(
             if (oneRoom) {
                 holder.itemView.visibility = View.GONE
                 holder.itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
+            } else {
+                holder.itemView.visibility = View.VISIBLE
             }
         } else {
             (holder as SecurityViewHolder).bind(controllerInfo, controllerAvailability, handler, isEditMode)
@@ -369,6 +371,7 @@ class DeviceAdapterMobile(
         if (data[data.keys.elementAt(fromGroupPosition)]!!.isEmpty()) {
             val roomName = data.keys.elementAt(fromGroupPosition)
             data.remove(roomName)
+            rooms.remove(roomName)
             RoomHelper.removeRoom(Room(roomName))
             emptyRoomListener(roomName)
         }
