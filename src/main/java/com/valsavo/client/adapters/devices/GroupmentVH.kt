@@ -30,7 +30,7 @@ class GroupmentVH(itemView: View) : BaseDeviceViewHolder(itemView) {
         groupIcon.setColorFilter(
             ContextCompat.getColor(
                 context, getGroupIconColorRes(
-                    device.isEnabled, device.isAvailable != -1
+                    device.isEnabled, device.isAvailable != 3
                 )
             ), PorterDuff.Mode.SRC_IN
         )
