@@ -391,6 +391,10 @@ class SimpleDeviceVH(itemView: View) : BaseDeviceViewHolder(itemView) {
       // active is captured when the item is bound. Repeated taps before a rebind all send the same
       // !active value.
       val active: Boolean = unknownDevice.isOn
+      updateState(if (active)
+        3
+      else
+        1, false, false, false, true)
       if (active) {
         stateView.text = ValsavoApplication.getContext().getString(R.string.turned_on)
       }
