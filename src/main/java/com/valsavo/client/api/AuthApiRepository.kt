@@ -330,7 +330,7 @@ class AuthApiRepository(
         val authData = defaultPreferences.getString(USER_DATA_KEY, "")
         // The legacy value has the form "Basic <Base64 of phone:password>"; the prefix is
         // stripped, the rest decoded and split at ':'.
-        val credentials = String(org.apache.commons.codec.binary.Base64.decodeBase64(authData?.replace("Basic ", ""))!!).split(":")
+        val credentials = String(org.apache.commons.codec.binary.Base64.decodeBase64(authData?.replace("Basic ", ""))!!).split(":", limit = 2)
         return Pair(credentials[0], credentials[1])
     }
 
