@@ -29,7 +29,7 @@ interface FenrofenApi {
         @Query("timeZone") timeZone: String = "UTC${
             TimeZone.getDefault().toZoneId().rules.getStandardOffset(
                 Instant.now()
-            ).id
+            ).let { if (it.totalSeconds == 0) "+00:00" else it.id }
         }",
         @Query("region") region: String = ZoneId.systemDefault().id,
         @Query("languageType") languageType: String = LANGUAGE_TYPE,
