@@ -24,8 +24,9 @@ class TokenAuthenticator(
 
     /**
      * OkHttp resends the returned request; on a 401 the tokens are refreshed first when possible.
+     * Returning null hands the 401 to the caller.
      */
-    override fun authenticate(route: Route?, response: Response): Request = if(response.code == 401) {
+    override fun authenticate(route: Route?, response: Response): Request? = if(response.code == 401) {
         FirebaseApiAnalytics.logLogoutFrom("req_cl_refr_tkn_auth_401")
         when {
             mAuthApiRepository.canUpdateTokens() -> {
@@ -61,9 +62,7 @@ class TokenAuthenticator(
             }
             else -> {
                 FirebaseApiAnalytics.logLogoutFrom("req_cl_refr_tkn_auth_401_not_upd")
-                response.request.newBuilder()
-                    .header("Authorization", mAuthApiRepository.getAuthHeader())
-                    .build()
+                null
             }
         }
     } else response.request
