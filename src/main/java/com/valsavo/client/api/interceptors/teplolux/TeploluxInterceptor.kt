@@ -18,7 +18,7 @@ class TeploluxInterceptor(
             // Every non-2xx response becomes an exception, so callers never receive an error
             // Response.
             response.isSuccessful -> return response
-            else -> throw handleError(response.code, response.body)
+            else -> throw response.use { handleError(it.code, it.body) }
         }
     }
 
