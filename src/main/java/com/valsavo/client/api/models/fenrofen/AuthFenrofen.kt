@@ -23,12 +23,17 @@ data class AuthFenrofen(
         ): AuthFenrofen {
             // Throws IllegalStateException unless the payload is a JSON object.
             val jsonObject = json.asJsonObject
-            // toString() keeps the JSON form of each value
-            val str1 = jsonObject["login"].toString()
-            val str2 = jsonObject["redirect"].toString()
-            // A missing key becomes the text "null", and a string value keeps its quotes, so ab is
-            // stored as four characters.
+            val str1 = text(jsonObject["login"])
+            val str2 = text(jsonObject["redirect"])
             return AuthFenrofen(str1, str2)
+        }
+
+        // An object value keeps its JSON form, which the SDK parses; a string value is stored
+        // without its quotes, and a missing or null key becomes an empty string.
+        private fun text(value: JsonElement?): String = when {
+            value == null || value.isJsonNull -> ""
+            value.isJsonPrimitive -> value.asString
+            else -> value.toString()
         }
     }
 }
