@@ -17,8 +17,10 @@ open class StatisticsRequest {
 
     constructor(from: Int, to: Int, sendTimezone: Boolean) : this(from, to) {
         if (sendTimezone) {
-            // Drops the first three characters, so "GMT+03:00" is sent as "+03:00".
-            timezone = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT).substring(3)
+            // Sends the standard offset of the default time zone, such as "+03:00".
+            val offsetMinutes = TimeZone.getDefault().rawOffset / 60000
+            timezone = String.format(Locale.US, "%s%02d:%02d", if (offsetMinutes < 0) "-" else "+",
+                Math.abs(offsetMinutes) / 60, Math.abs(offsetMinutes) % 60)
         }
     }
 
