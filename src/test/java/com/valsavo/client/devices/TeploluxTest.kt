@@ -13,6 +13,7 @@ import com.valsavo.client.modules.add_device.add_new_device.main.AddNewDeviceAct
 import com.valsavo.client.modules.devices.DeviceSettingsActivity
 import com.valsavo.client.modules.devices.teplolux.TeploluxDevicesActivity
 import com.valsavo.client.modules.devices.teplolux.auth_teplolux.AuthTeploluxActivity
+import com.valsavo.client.modules.devices.teplolux.interactor.TeploluxTemperatureInteractor
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -23,6 +24,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -144,5 +147,13 @@ class TeploluxTest {
         StartFollower.tileNamed(main, "Hall floor")!!.performClick()
         assertTrue("the account keeps " + CloudIotStandIn.sstDevice(LOGIN, "sst-0002"),
             StartFollower.waitFor(30_000) { CloudIotStandIn.sstDevice(LOGIN, "sst-0002")!!["power_on"].asBoolean })
+
+        // A manual setpoint, then comfort and economy temperatures, reach the account under their own keys.
+        val temperatures = GlobalContext.get().get<TeploluxTemperatureInteractor>()
+        runBlocking { temperatures.setTemperature("sst-0002", TeploluxTemperatureInteractor.TeploluxTemperature.Manual(27)) }
+        assertEquals(27, CloudIotStandIn.sstDevice(LOGIN, "sst-0002")!!["manual:temperature"].asInt)
+        runBlocking { temperatures.setTemperature("sst-0002", TeploluxTemperatureInteractor.TeploluxTemperature.Auto(econom = 17, comfort = 25)) }
+        val floor = CloudIotStandIn.sstDevice(LOGIN, "sst-0002")!!
+        assertEquals(listOf(25, 17, 30), listOf(floor["chart:temperature_comfort"].asInt, floor["chart:temperature_economical"].asInt, floor["air:temperature_limit"].asInt))
     }
 }

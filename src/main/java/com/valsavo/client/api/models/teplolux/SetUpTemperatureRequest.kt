@@ -26,13 +26,13 @@ class SetUpTemperatureRequest(
         fun createAutoRequest(tempComfort: Int, tempEconom: Int): SetUpTemperatureRequest {
             return SetUpTemperatureRequest(
                     airTempCorrection = null,
-                    airTempLimit = tempComfort,
-                    chartTempComfort = tempEconom)
+                    chartTempComfort = tempComfort,
+                    chartTempEconomical = tempEconom)
         }
 
         fun createManualRequest(temperature: Int): SetUpTemperatureRequest {
             return SetUpTemperatureRequest(
-                    airTempCorrection = temperature)
+                    manualTemperature = temperature)
         }
     }
 }
