@@ -262,7 +262,7 @@ public abstract class ActivityValsavo extends BaseActivity implements RFService.
      */
     protected void onAlarmWifiRFTriggered(int id, int valueType) {
         House house = HouseManager.getInstance().getActiveHouse();
-        WifiDevicesRfEntity deviceIo = house.getWifiRFDevice(id);
+        WifiDevicesRfEntity deviceIo = house == null ? null : house.getWifiRFDevice(id);
         if (deviceIo == null) {
 
             deviceIo = RfEntityRepository.INSTANCE.getDevice(String.valueOf(id));
