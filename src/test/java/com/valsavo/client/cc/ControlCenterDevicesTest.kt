@@ -1,10 +1,16 @@
 package com.valsavo.client.cc
 
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.devices.DeviceSheets
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.modules.settings.device.new_device_settings.DeviceSettingsActivityNew
 import com.valsavo.client.repositories.house.sync.HousesDownloader
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netnative.NetNativeStandIn
@@ -18,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** A control center's devices on the dashboard: a tap on a switch's tile is sent to the controller, and its answer shows. */
 // A 360x640 phone: the dashboard page, which ends above the bottom bar, shows the controller's room and the switch's room.
@@ -58,6 +65,21 @@ class ControlCenterDevicesTest : ControlCenterTest() {
         assertTrue(StartFollower.waitFor(30_000) { download.isCompleted })
         StartFollower.waitFor(2_000) { false }
         assertEquals(on, state(again))
+
+        // The user renames the switch in its settings: the server gets the new name and keeps the switch's controller
+        // (parent_id) and its local id on that controller (local_cc_id).
+        DeviceSheets.openSheet(again, "Porch light").requireView().findViewById<View>(R.id.iv_settings).performClick()
+        val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java,
+            StartFollower.started(again, DeviceSettingsActivityNew::class.java)!!).setup().get()
+        DeviceSheets.tapText(settings, settings.getString(R.string.manage_device_name))
+        StartFollower.waitFor(15_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("Porch lamp")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        fun onServer() = CloudIotStandIn.device(house, "cc-hall-1:5:node-5")
+        assertTrue("the server keeps " + onServer(), StartFollower.waitFor(30_000) { onServer()?.get("name")?.asString == "Porch lamp" })
+        assertEquals("cc-hall-1", onServer()!!.get("parent_id").asString)
+        assertEquals("5", onServer()!!.get("local_cc_id").asString)
     }
 
     private fun state(main: MainActivity) =

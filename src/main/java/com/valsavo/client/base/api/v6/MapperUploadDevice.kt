@@ -77,8 +77,8 @@ fun Device.toDevicePatchBody() =
         customData = JsonParser.parseString(Gson().toJson(customData.apply { remove("rating") })).asJsonObject,
         room = this.room,
         notifyType = JsonParser.parseString(Gson().toJson(notifyTypes)).takeUnless { it is JsonNull }?.asJsonObject,
-        localCCId = this.ccIdDeviceAttachedTo,
-        ccIdDeviceAttachedTo = this.localCCId
+        localCCId = this.localCCId,
+        ccIdDeviceAttachedTo = this.ccIdDeviceAttachedTo
     ).apply {
         // Falls back to the first view of the device type. first() throws if viewList is empty.
         if(icon.isNullOrBlank()) icon = deviceType.viewList.first().strPresent
