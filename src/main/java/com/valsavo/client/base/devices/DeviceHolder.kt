@@ -88,8 +88,8 @@ class DeviceHolder(
     }
 
     suspend fun isAvailableHasCCAndCCConnectAvailableIsNotTablet(): Boolean {
-        // Unlike the other CC checks, this ignores whether the controller connection is available.
-        return hasCC() && !controlCenterManager.project.isTablet
+        // Like the other CC checks, this also requires the controller connection to be available.
+        return hasCC() && isControllerAvailable && !controlCenterManager.project.isTablet
     }
 
     suspend fun hasDialogCCConnectUnavailable(context: Context): Boolean {
