@@ -29,10 +29,11 @@ class IDeviceRealiz(
 
     /**
      * Equality is decided by the wrapped entities, so two wrappers over equal Device objects are
-     * equal. The argument is cast to IBaseDevice before comparing.
+     * equal. An argument that is neither a wrapper nor an IBaseDevice is not equal.
      */
     override fun equals(other: Any?): Boolean {
-        return device == (other as IBaseDevice).getDevice()
+        if (other is IDeviceRealiz) return device == other.p
+        return other is IBaseDevice && device == other.getDevice()
     }
 
     override var clickLocked: Boolean
