@@ -23,7 +23,7 @@ sealed class DeviceView(
         get() = resActive
 
     val scenarioResNoActive
-        get() = resActive
+        get() = resNoActive
 
     val statisticResNoActive
         get() = resNoActive
