@@ -35,8 +35,10 @@ abstract class BaseCamEntity(
      * Equality compares the underlying Device records obtained through getDevice().
      */
     override fun equals(other: Any?): Boolean {
-        return p == (other as IBaseDevice).getDevice()
+        return p == (other as? IBaseDevice)?.getDevice()
     }
+
+    override fun hashCode(): Int = p.hashCode()
 
     /**
      * A missing alarm, record or siren key reads as true.
