@@ -262,7 +262,7 @@ class CameraIP(
 
   private fun makeLocalUrl(q: Quality?): String? {
     var pList: CameraPlayList? = null
-    for (playList in playListItems) {
+    for (playList in playLists) {
       // The loop never breaks, so if several playlists share a quality, the last one in list order
       // is used.
       if (playList.quality == q.toString()) {
@@ -277,10 +277,10 @@ class CameraIP(
     // a login, as "login:password@".
     if (login != "") {
       Timber.tag("VideoActivity").d("makeLocalUrl login $login")
-      str.append(login)
+      str.append(Uri.encode(login))
       if (password != "") {
         Timber.tag("VideoActivity").d("makeLocalUrl password")
-        str.append(":").append(password)
+        str.append(":").append(Uri.encode(password))
       }
       str.append("@")
     }
@@ -427,20 +427,20 @@ class CameraIP(
         // "medium".
         Quality.HIGH -> {
           quality = ""
-          for (playList in playListItems) {
+          for (playList in playLists) {
             if (playList.quality == "high") {
               quality = playList.quality
             }
           }
           if (quality == "") {
-            for (playList in playListItems) {
+            for (playList in playLists) {
               if (playList.quality == "medium") {
                 quality = playList.quality
               }
             }
           }
           if (quality == "") {
-            for (playList in playListItems) {
+            for (playList in playLists) {
               if (playList.quality == "low") {
                 quality = playList.quality
               }
@@ -451,20 +451,20 @@ class CameraIP(
         // MEDIUM tries medium, then low, then high, preferring a lower stream to a higher one.
         Quality.MEDIUM -> {
           quality = ""
-          for (playList in playListItems) {
+          for (playList in playLists) {
             if (playList.quality == "medium") {
               quality = playList.quality
             }
           }
           if (quality == "") {
-            for (playList in playListItems) {
+            for (playList in playLists) {
               if (playList.quality == "low") {
                 quality = playList.quality
               }
             }
           }
           if (quality == "") {
-            for (playList in playListItems) {
+            for (playList in playLists) {
               if (playList.quality == "high") {
                 quality = playList.quality
               }
@@ -475,20 +475,20 @@ class CameraIP(
         // LOW tries low, then medium, then high.
         Quality.LOW -> {
           quality = ""
-          for (playList in playListItems) {
+          for (playList in playLists) {
             if (playList.quality == "low") {
               quality = playList.quality
             }
           }
           if (quality == "") {
-            for (playList in playListItems) {
+            for (playList in playLists) {
               if (playList.quality == "medium") {
                 quality = playList.quality
               }
             }
           }
           if (quality == "") {
-            for (playList in playListItems) {
+            for (playList in playLists) {
               if (playList.quality == "high") {
                 quality = playList.quality
               }
@@ -658,7 +658,7 @@ class CameraIP(
     // With no playlists known, every quality is accepted and URL building goes ahead. Otherwise
     // the quality needs a playlist of that quality with a non-empty name.
     if (playListItems.isEmpty()) return true
-    for (playList in playListItems) {
+    for (playList in playLists) {
       if (playList.quality == q.toString() && playList.name.isNotEmpty()) {
         return true
       }
@@ -668,7 +668,11 @@ class CameraIP(
 
   override fun equals(other: Any?): Boolean {
     // Equality compares the underlying Device records, not the camera wrappers.
-    return p == (other as IBaseDevice).getDevice()
+    return other is IBaseDevice && p == other.getDevice()
+  }
+
+  override fun hashCode(): Int {
+    return p.hashCode()
   }
 
   companion object {
