@@ -60,7 +60,8 @@ class CameraPlayList : Comparable<CameraPlayList> {
         if (json != null) {
             name = json.optString("name")
             quality = json.optString("quality")
-            codec = json.optString("bitrate")
+            codec = json.optString("codec")
+            bitrate = json.optString("bitrate")
             width = json.optString("width")
             height = json.optString("height")
         }
