@@ -40,7 +40,9 @@ class ControllerEntity(
 ) : IBaseDevice, IStatusProperty<PropertyController>,
     IActiveProperty<PropertyController>, CCScenarioCondition, CCScenarioAction, IDevice by idevice {
         // Entities are equal when they wrap the same device record
-        override fun equals(other: Any?) = p == (other as IBaseDevice).getDevice()
+        override fun equals(other: Any?) = other is IBaseDevice && p == other.getDevice()
+
+        override fun hashCode() = p.hashCode()
 
     companion object {
         const val P_ID_ACTIVE = 0
