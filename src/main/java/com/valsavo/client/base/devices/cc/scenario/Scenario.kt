@@ -63,10 +63,6 @@ class Scenario(script: Script) : IBaseCCDevice {
         if (other == null || other.javaClass != Scenario::class.java) {
             return false
         }
-        if (!super.equals(other)) {
-            return false
-        }
-
         other as Scenario
 
         if (isMacros != other.isMacros || isExecuteMacros != other.isExecuteMacros) {
@@ -77,6 +73,10 @@ class Scenario(script: Script) : IBaseCCDevice {
         }
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hashCode(description, isMacros, isExecuteMacros)
     }
 
     fun getModelName(): String {
