@@ -92,8 +92,10 @@ class IOTDeviceEntity(val p: Device, val idevice: IDevice = IDeviceRealiz(p)) : 
     }
 
     override fun equals(other: Any?): Boolean {
-        return p == (other as IBaseDevice).getDevice()
+        return other is IBaseDevice && p == other.getDevice()
     }
+
+    override fun hashCode(): Int = p.hashCode()
 
     /**
      * The stored keys are snake_case and differ from some property names, so renaming a key leaves
