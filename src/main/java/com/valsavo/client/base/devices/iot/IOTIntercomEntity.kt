@@ -100,8 +100,10 @@ class IOTIntercomEntity(val p: Device, val idevice: IDevice = IDeviceRealiz(p)) 
      * Equality is decided by the underlying Device entity, not by the wrapper.
      */
     override fun equals(other: Any?): Boolean {
-        return this.p == (other as IBaseDevice).getDevice()
+        return this.p == (other as? IBaseDevice)?.getDevice()
     }
+
+    override fun hashCode(): Int = p.hashCode()
 
     companion object {
         fun create(relay: Relay, houseId: Int, houseIdV5: String): IOTIntercomEntity {
