@@ -55,7 +55,9 @@ open class RfDeviceEntity(val p: Device, private val deviceDelegate: IDevice = I
     /**
      * Equality compares the underlying stored devices, so other must be an IBaseDevice.
      */
-    override fun equals(other: Any?) = p == (other as IBaseDevice).getDevice()
+    override fun equals(other: Any?) = p == (other as? IBaseDevice)?.getDevice()
+
+    override fun hashCode() = p.hashCode()
 
     /**
      * True when any alarm-like property (smoke, glass, gas, open, leakage or a pressed button) is set.
