@@ -124,7 +124,7 @@ class BallValveSensor(p: Device,
                 val eq = condition.eq
                 // Only an eq made of digits is converted to a valve state. A null eq or any other
                 // text gives UnknownConditionState.
-                if (eq != null && TextUtils.isDigitsOnly(eq)) {
+                if (!eq.isNullOrEmpty() && TextUtils.isDigitsOnly(eq)) {
                     BallValveConditionState(p, Rf868BallValveState.BallValveState.from(condition.eq!!.toInt()))
                 } else {
                     UnknownConditionState
