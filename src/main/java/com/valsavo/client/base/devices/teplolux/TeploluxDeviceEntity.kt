@@ -131,6 +131,7 @@ open class TeploluxDeviceEntity(
      * equals p.
      */
     override fun equals(other: Any?): Boolean = other is IBaseDevice && p == other.getDevice()
+    override fun hashCode(): Int = p.hashCode()
     override val itemName: String get() = p.name
 
     companion object {
@@ -293,9 +294,9 @@ open class TeploluxDeviceEntity(
             p.customData.safeAddProperty("manual:temperature", value)
         }
     var mode: String
-        get() = p.customData.safeGet("chart:vacation_time_range:to[1]")?.asString() ?: "chart" // "chart,manual"
+        get() = p.customData.safeGet("mode")?.asString() ?: "chart" // "chart,manual"
         set(value) {
-            p.customData.safeAddProperty("chart:vacation_time_range:to[1]", value)
+            p.customData.safeAddProperty("mode", value)
         }
     var cloudDeviceId: String
         get() = p.customData.safeGet("sst_cloud_device_id")?.asString() ?: ""
