@@ -212,6 +212,7 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                         it.showToastWithMessage(it.getString(R.string.the_reader_is_unlocked))
                     }
                 } catch (e: Exception) {
+                    lock()
                     context?.let {
                         it.showToastWithMessage(it.getString(R.string.intercom_call_fail))
                     }
@@ -235,6 +236,7 @@ suspend fun BaseUIListViewDevice.onOpenDoor(
                         it.showToastWithMessage(it.getString(R.string.the_reader_is_unlocked))
                     }
                 } catch (e: Exception) {
+                    lock()
                     context?.let {
                         it.showToastWithMessage(it.getString(R.string.intercom_call_fail))
                     }
