@@ -103,10 +103,12 @@ open class WifiDeviceEntity2(
         false
 
     /**
-     * Equality is by the wrapped Device row, so two wrappers around equal rows are equal. other is
-     * cast to IBaseDevice without a type check.
+     * Equality is by the wrapped Device row, so two wrappers around equal rows are equal. An other
+     * that is not an IBaseDevice is never equal.
      */
-    override fun equals(other: Any?): Boolean = p == (other as IBaseDevice).getDevice()
+    override fun equals(other: Any?): Boolean = p == (other as? IBaseDevice)?.getDevice()
+
+    override fun hashCode(): Int = p.hashCode()
 
     @Deprecated("Временная переменная перехода на таблицу Device")
     suspend fun getFavorite0(): Boolean {
