@@ -373,7 +373,7 @@ abstract class WifiDevice(): IBaseWifiDevice {
                         // A failure for one network is logged and only that entry is skipped.
                         try {
                             // Bits 4..11 hold the RSSI shifted by 128, the low 4 bits hold the channel
-                            val rawValue = wifiParamsState.valueAt(i)
+                            val rawValue = wifiParamsState.get(scannedSsids.keyAt(i))
                             // E.g. 0x0446 gives (0x44 = 68) - 128 = -60 dB on channel 6.
                             val rssi = (rawValue.and(0x0FF0) shr 4) - 128
                             val channel = rawValue.and(0x000F)
