@@ -378,13 +378,13 @@ class WifiStick : WifiDevice() {
                             RK_BRIGHTNESS -> {
                                 rkBrightness = state.getValue(arg) as Boolean; false
                             }
-                            // The value must already be an IntArray. Any other collection type
-                            // throws ClassCastException here.
+                            // The value must be a list of Doubles, as Gson parses a JSON array.
+                            // Each element is truncated to Int.
                             RK_CUSTOM_PRESETS -> {
-                                rkCustomPresets = state.getValue(arg) as IntArray; false
+                                rkCustomPresets = (state.getValue(arg) as List<*>).map { (it as Double).toInt() }.toIntArray(); false
                             }
                             RK_PRESETS -> {
-                                rkPresets = state.getValue(arg) as IntArray; false
+                                rkPresets = (state.getValue(arg) as List<*>).map { (it as Double).toInt() }.toIntArray(); false
                             }
                             RK_SOUND_OFF -> {
                                 rkSoundOff = state.getValue(arg) as Boolean; false
