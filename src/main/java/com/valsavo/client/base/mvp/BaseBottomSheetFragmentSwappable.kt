@@ -26,14 +26,14 @@ abstract class BaseBottomSheetFragmentSwappable : BaseBottomSheetFragment(null) 
     }
 
     override fun onBackPressed() {
-        // All remaining children are shown, not only the one hidden most recently.
+        // Only the child added most recently before the current one is shown again.
         if (childFragmentManager.fragments.size > 1) { // not first
             childFragmentManager.beginTransaction().apply {
                 val fragment = childFragmentManager.findFragmentById(R.id.container)
                 if (fragment != null) {
                     remove(fragment)
                 }
-                childFragmentManager.fragments.forEach { child ->
+                childFragmentManager.fragments.lastOrNull { it != fragment }?.let { child ->
                     show(child)
                 }
             }.commit()
