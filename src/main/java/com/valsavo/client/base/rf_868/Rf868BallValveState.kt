@@ -5,7 +5,7 @@ data class Rf868BallValveState(val state: BallValveState) : IRf868State {
         UNDEFINED(0), CLOSED(1), OPENED(2), CLOSING(3), OPENING(4), CLEANING(5), CALIBRATING(6);
 
         companion object {
-            fun from(value: Int) = values().first { (value and 0x07 and it.raw) == it.raw }
+            fun from(value: Int) = values().firstOrNull { (value and 0x07) == it.raw } ?: UNDEFINED
         }
     }
 
