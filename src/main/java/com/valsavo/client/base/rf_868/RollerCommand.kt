@@ -44,8 +44,8 @@ data class RollerCommand(
             val action = RollerAction.from(commandData and 0x07)
             return RollerCommand(
                 action = action,
-                rollerIndex = commandData and 0x78 shr 3,
-                position = commandData shr 15
+                rollerIndex = commandData and 0x70 shr 4,
+                position = commandData shr 16
             )
         }
     }
