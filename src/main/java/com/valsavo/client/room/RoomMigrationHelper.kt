@@ -19,6 +19,7 @@ class RoomMigrationHelper : Migration(38, 40) {
     }
 
     private fun sugarToRoom(db: SupportSQLiteDatabase) {
+        failedCopySources.clear()
         // SQLite table names ignore case, so HOUSE and `House` are one name. Without this rename,
         // the CREATE TABLE IF NOT EXISTS for `House` below would skip creation and the copy would
         // target the old table.
@@ -212,16 +213,20 @@ class RoomMigrationHelper : Migration(38, 40) {
                 "ON UPDATE NO ACTION ON DELETE CASCADE )")
     }
 
+    private val failedCopySources = mutableSetOf<String>()
+
     /**
      * Runs one statement and logs any exception instead of throwing, so the migration keeps going.
-     * If an INSERT fails, its new table stays empty and the later DROP still removes the old rows.
-     * If a CREATE fails, the INSERT that follows fails too and is logged.
+     * If an INSERT fails, its new table stays empty and the later DROP of its source is skipped, so
+     * the old rows are kept. If a CREATE fails, the INSERT that follows fails too and is logged.
      */
     private fun execSQLSafety(db: SupportSQLiteDatabase, query: String) {
+        if (failedCopySources.any { query == "DROP TABLE IF EXISTS $it" }) return
         try {
             db.execSQL(query)
         } catch (e: Exception) {
             AndroidUtils.log(e)
+            if (query.trimStart().startsWith("INSERT")) failedCopySources.add(query.substringAfterLast("FROM ").trim())
         }
     }
 }

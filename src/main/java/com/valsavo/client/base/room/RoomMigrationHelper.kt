@@ -10,15 +10,32 @@ import timber.log.Timber
  */
 class RoomMigrationHelper : Migration(38, 40) {
 
+    private val failedCopySources = mutableSetOf<String>()
+
     /**
      * Logs and swallows any failure, so one statement that fails (for example, a source table this
-     * install never had) does not stop the steps after it.
+     * install never had) does not stop the steps after it. The DROP of a table whose copy failed is
+     * skipped.
      */
     private fun execSQLSafety(db: SupportSQLiteDatabase, query: String) {
+        if (failedCopySources.any { query == "DROP TABLE IF EXISTS $it" }) return
         try {
             db.execSQL(query)
         } catch (e: Exception) {
             Timber.w(e)
+        }
+    }
+
+    /**
+     * Runs one copy step like execSQLSafety, but when it fails the source table is remembered, so
+     * the DROP steps below leave its rows in place.
+     */
+    private fun copySafety(db: SupportSQLiteDatabase, query: String, source: String) {
+        try {
+            db.execSQL(query)
+        } catch (e: Exception) {
+            Timber.w(e)
+            failedCopySources.add(source)
         }
     }
 
@@ -32,6 +49,7 @@ class RoomMigrationHelper : Migration(38, 40) {
     }
 
     private fun sugarToRoom(db: SupportSQLiteDatabase) {
+        failedCopySources.clear()
 
         // SQLite table names are case-insensitive, so HOUSE, COLOR and RELAY2 would clash with the
         // new House, Color and Relay2. Without these renames, the CREATE TABLE IF NOT EXISTS below
@@ -121,7 +139,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             ID,   HOUSE_ID,  ROLE,   IS_ALARMED,  ACCESS_UNTIL,  NAME,   SYNC,   SYNC_TIME
         FROM HOUSE_old
         """
-        execSQLSafety(db, insertHouse)
+        copySafety(db, insertHouse, "HOUSE_old")
 
         // Every migrated controller gets the literal room 'default_room_name'.
         val insertController = """
@@ -131,7 +149,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             PIN,  CONTROLLER_ID, 'default_room_name',  HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM CONTROLLER_ENTITY
         """
-        execSQLSafety(db, insertController)
+        copySafety(db, insertController, "CONTROLLER_ENTITY")
 
         val insertStatisticTariff = """
         INSERT INTO `StatisticTariff`
@@ -140,7 +158,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             ID,   START,   PRICE
         FROM STATISTIC_TARIFF
         """
-        execSQLSafety(db, insertStatisticTariff)
+        copySafety(db, insertStatisticTariff, "STATISTIC_TARIFF")
 
         // The new houseId is filled from HOUSE_ID_GLOBAL, not from HOUSE_ID.
         val insertLS = """
@@ -150,7 +168,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             HOUSE_ID_GLOBAL, DEVICE_ID,  SETTINGS
         FROM LOCAL_SETTINGS_IOS
         """
-        execSQLSafety(db, insertLS)
+        copySafety(db, insertLS, "LOCAL_SETTINGS_IOS")
 
         // onTimers and offTimers are NOT NULL in the new table. A single NULL would make the whole
         // INSERT ... SELECT fail, and that table's copy would be lost. ifnull turns it into ''.
@@ -164,7 +182,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_ID, ROOM,   HOUSE_ID,  NAME,   SYNC ,  SYNC_TIME
         FROM WIFI_DEVICES_ENTITY
         """
-        execSQLSafety(db, insertWifiDevices)
+        copySafety(db, insertWifiDevices, "WIFI_DEVICES_ENTITY")
 
         val insertRfDevices = """
         INSERT INTO `RfDevices`
@@ -175,7 +193,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM WIFI_DEVICES_RF_ENTITY
         """
-        execSQLSafety(db, insertRfDevices)
+        copySafety(db, insertRfDevices, "WIFI_DEVICES_RF_ENTITY")
 
         val insertDeviceFirmwareStatus = """
         INSERT INTO `DeviceFirmwareStatus`
@@ -184,7 +202,7 @@ class RoomMigrationHelper : Migration(38, 40) {
            DEVICE_ID,   DEVICE_TYPE,  STATUS,   LAST_UPDATED_TIME
         FROM DEVICE_FIRMWARE_STATUS
         """
-        execSQLSafety(db, insertDeviceFirmwareStatus)
+        copySafety(db, insertDeviceFirmwareStatus, "DEVICE_FIRMWARE_STATUS")
 
         val insertDeviceFirmwareVersion = """
         INSERT INTO `DeviceFirmwareVersion`
@@ -193,7 +211,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             DEVICE_TYPE,  FIRMWARE_VERSION,  RELEASED_TIME
         FROM DEVICE_FIRMWARE_VERSION
         """
-        execSQLSafety(db, insertDeviceFirmwareVersion)
+        copySafety(db, insertDeviceFirmwareVersion, "DEVICE_FIRMWARE_VERSION")
 
         // Every copied scenario gets sync = 2 and a syncTime fixed when this string is built. For
         // example, a run at 1700000000000 ms stamps all rows with that same value.
@@ -206,7 +224,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             HOUSE_ID,  NAME, 2, ${System.currentTimeMillis()}
         FROM WIFI_SCENARIO_MODEL
         """
-        execSQLSafety(db, insertScenario)
+        copySafety(db, insertScenario, "WIFI_SCENARIO_MODEL")
 
         // The source is COLOR_old, the table renamed above, not a separately named legacy table.
         val insertColor = """
@@ -216,7 +234,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             R,   G,   B,   W,   BR,   ID,   DATE
         FROM COLOR_old
         """
-        execSQLSafety(db, insertColor)
+        copySafety(db, insertColor, "COLOR_old")
 
         val insertMultibtn = """
         INSERT INTO `MultiBtnRfSwitch`
@@ -227,7 +245,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM MULTI_BTN_RF_SWITCH
         """
-        execSQLSafety(db, insertMultibtn)
+        copySafety(db, insertMultibtn, "MULTI_BTN_RF_SWITCH")
 
         // Reads from RELAY2_old and applies the same ifnull defaults as the WifiDevices copy.
         val insertRelay2 = """
@@ -241,7 +259,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_ID, ROOM,   HOUSE_ID,  NAME,   SYNC ,  SYNC_TIME
         FROM RELAY2_old
         """
-        execSQLSafety(db, insertRelay2)
+        copySafety(db, insertRelay2, "RELAY2_old")
 
         val insertTh = """
         INSERT INTO `TemperatureHumidityRfEntity`
@@ -254,7 +272,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM TEMPERATURE_HUMIDITY_RF_ENTITY
         """
-        execSQLSafety(db, insertTh)
+        copySafety(db, insertTh, "TEMPERATURE_HUMIDITY_RF_ENTITY")
 
 
         // The drops come only after every INSERT ... SELECT, because those statements read from
