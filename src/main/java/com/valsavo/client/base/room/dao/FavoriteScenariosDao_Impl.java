@@ -162,8 +162,12 @@ public final class FavoriteScenariosDao_Impl extends FavoriteScenariosDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
