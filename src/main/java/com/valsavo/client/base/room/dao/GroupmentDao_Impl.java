@@ -212,8 +212,12 @@ public final class GroupmentDao_Impl extends GroupmentDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
@@ -242,8 +246,12 @@ public final class GroupmentDao_Impl extends GroupmentDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.release();
         }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
