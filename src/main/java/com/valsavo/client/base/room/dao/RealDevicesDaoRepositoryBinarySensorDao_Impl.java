@@ -413,6 +413,7 @@ public final class RealDevicesDaoRepositoryBinarySensorDao_Impl extends RealDevi
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);

@@ -339,6 +339,7 @@ public final class RealDevicesDaoRepositoryBinarySwitchDao_Impl extends RealDevi
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
