@@ -667,6 +667,7 @@ public final class RealDevicesDaoRepositoryButtonsSensorDao_Impl extends RealDev
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
