@@ -362,6 +362,7 @@ public final class RealDevicesDaoRepositoryDimmerDao_Impl extends RealDevicesDao
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
