@@ -439,6 +439,7 @@ public final class RealDevicesDaoRepositoryFloodSensorDao_Impl extends RealDevic
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
