@@ -359,6 +359,7 @@ public final class RealDevicesDaoRepositoryGasSensorDao_Impl extends RealDevices
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
