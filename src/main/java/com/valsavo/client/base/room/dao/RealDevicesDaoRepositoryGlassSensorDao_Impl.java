@@ -970,6 +970,7 @@ public final class RealDevicesDaoRepositoryGlassSensorDao_Impl extends RealDevic
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
