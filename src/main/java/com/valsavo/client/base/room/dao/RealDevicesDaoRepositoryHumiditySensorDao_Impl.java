@@ -887,6 +887,7 @@ public final class RealDevicesDaoRepositoryHumiditySensorDao_Impl extends RealDe
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
