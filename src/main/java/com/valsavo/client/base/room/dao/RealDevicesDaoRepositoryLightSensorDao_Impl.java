@@ -524,6 +524,7 @@ public final class RealDevicesDaoRepositoryLightSensorDao_Impl extends RealDevic
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
