@@ -363,6 +363,7 @@ public final class RealDevicesDaoRepositoryPirSensorDao_Impl extends RealDevices
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
