@@ -380,6 +380,7 @@ public final class RealDevicesDaoRepositoryRollerDao_Impl extends RealDevicesDao
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
+            _stmt.close();
           }
         }
       }, arg1);
