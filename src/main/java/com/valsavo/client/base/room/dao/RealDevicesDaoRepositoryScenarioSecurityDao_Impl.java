@@ -352,13 +352,17 @@ public final class RealDevicesDaoRepositoryScenarioSecurityDao_Impl extends Real
         } else {
           _stmt.bindString(1, deviceId);
         }
-        __db.beginTransaction();
         try {
-          _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
+          __db.beginTransaction();
+          try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
+          } finally {
+            __db.endTransaction();
+          }
         } finally {
-          __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
