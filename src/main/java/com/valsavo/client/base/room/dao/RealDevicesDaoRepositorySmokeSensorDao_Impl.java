@@ -365,6 +365,7 @@ public final class RealDevicesDaoRepositorySmokeSensorDao_Impl extends RealDevic
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
