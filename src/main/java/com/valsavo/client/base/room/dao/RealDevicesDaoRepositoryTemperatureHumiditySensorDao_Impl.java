@@ -462,6 +462,7 @@ public final class RealDevicesDaoRepositoryTemperatureHumiditySensorDao_Impl ext
             return Unit.INSTANCE;
           } finally {
             __db.endTransaction();
+            _stmt.close();
           }
         }
       }, arg1);
