@@ -372,6 +372,7 @@ public final class RealDevicesDaoRepositoryThermometerDao_Impl extends RealDevic
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
