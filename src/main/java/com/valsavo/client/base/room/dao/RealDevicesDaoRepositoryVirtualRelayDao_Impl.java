@@ -382,6 +382,7 @@ public final class RealDevicesDaoRepositoryVirtualRelayDao_Impl extends RealDevi
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
