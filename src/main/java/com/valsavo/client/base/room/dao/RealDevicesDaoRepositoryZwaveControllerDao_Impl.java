@@ -354,6 +354,7 @@ public final class RealDevicesDaoRepositoryZwaveControllerDao_Impl extends RealD
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
+          _stmt.close();
         }
       }
     }, arg1);
