@@ -162,14 +162,14 @@ WHERE groupId = :groupId AND sync != 3
     abstract suspend fun pullDevicesFromGroup(groupId: String)
 
     /**
-     * This matches on idInHouse, not deviceId, with no house or sync filter. An empty list changes
-     * no rows.
+     * This matches on idInHouse, not deviceId, with no house filter, and skips rows with sync = 3.
+     * An empty list changes no rows.
      */
     @Query(
         """
 UPDATE Relay2
 SET groupId = :groupId, sync = 2, syncTime = :time
-WHERE idInHouse IN (:deviceIds)
+WHERE idInHouse IN (:deviceIds) AND sync != 3
 """
     )
     abstract suspend fun addDevicesToGroup(groupId: String, deviceIds: List<String>, time: Long)

@@ -3265,7 +3265,7 @@ public final class Relay2Dao_Impl extends Relay2Dao {
         // syncTime at 2 and the ids at 3, 4 and 5. With an empty list the clause is "IN ()", which
         // SQLite accepts and which matches no row.
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-        _stringBuilder.append(")");
+        _stringBuilder.append(") AND sync != 3");
         _stringBuilder.append("\n");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
