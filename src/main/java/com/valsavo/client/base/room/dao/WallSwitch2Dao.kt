@@ -46,7 +46,7 @@ WHERE groupId = :groupId AND sync != 3
         """
 UPDATE WallSwitch2
 SET groupId = :groupId, sync = 2, syncTime = :time
-WHERE idInHouse IN (:deviceIds)
+WHERE idInHouse IN (:deviceIds) AND sync != 3
 """
     )
     abstract suspend fun addDevicesToGroup(groupId: String, deviceIds: List<String>, time: Long)

@@ -3051,7 +3051,7 @@ public final class WallSwitch2Dao_Impl extends WallSwitch2Dao {
         // list size, or the binding loop below runs past or short of the statement's parameters.
         final int _inputSize = ids.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-        _stringBuilder.append(")");
+        _stringBuilder.append(") AND sync != 3");
         _stringBuilder.append("\n");
         final String _sql = _stringBuilder.toString();
         final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
