@@ -67,7 +67,7 @@ class ButtonClickedConditionState(
 
     /**
      * SingleButtonSwitch always maps to the first-button state, whatever buttonNumber is.
-     * DoubleButtonSwitch maps numbers 1 and 2. Any other number or device type, including
+     * DoubleButtonSwitch maps numbers 0 and 1. Any other number or device type, including
      * Rf868SingleButtonSwitch, yields state 0.
      */
     override fun mapToCloudSyncForm(anyActionTargetIs433Wifi: Boolean): RFCondition {
@@ -77,8 +77,8 @@ class ButtonClickedConditionState(
             DeviceType.SingleButtonSwitch -> Rf433DevState.SingleBtnFirst.state
             DeviceType.DoubleButtonSwitch -> {
                 when (buttonNumber) {
-                    1 -> Rf433DevState.DoubleBtnFirst.state
-                    2 -> Rf433DevState.DoubleBtnSecond.state
+                    0 -> Rf433DevState.DoubleBtnFirst.state
+                    1 -> Rf433DevState.DoubleBtnSecond.state
                     else -> 0
                 }
             }
