@@ -1015,7 +1015,11 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
 
     public void alarmDevice(String id, House house) {
         // Null entries are skipped.
-        for(IAlarmTriggeredListener listener : mIAlarmTriggeredListeners) {
+        List<IAlarmTriggeredListener> listeners;
+        synchronized (mIAlarmTriggeredListeners) {
+            listeners = new ArrayList<>(mIAlarmTriggeredListeners);
+        }
+        for(IAlarmTriggeredListener listener : listeners) {
             if(listener != null)
                 listener.alarmTriggered(id, house);
         }
