@@ -1170,8 +1170,8 @@ class DatabaseMigrations {
                         "PRIMARY KEY(`houseId`, `deviceId`), " +
                         "FOREIGN KEY(`houseId`) REFERENCES `House`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )"
             )
-            // light and unit are left out of the copy, so every row takes the declared defaults 0
-            // and 'lux'. Values written since 122→123 are replaced.
+            // light and unit are copied with the other columns, so values written since 122→123
+            // are kept.
             database.execSQL(
                 "INSERT INTO `RfDevices` (" +
                         "`primary_battery`, " +
@@ -1213,12 +1213,14 @@ class DatabaseMigrations {
                         "`favorite_position`, " +
                         "`name`, " +
                         "`sync`, " +
-                        "`syncTime`) " +
+                        "`syncTime`, " +
+                        "`light`, " +
+                        "`unit`) " +
                         "SELECT " +
                         "`primary_battery`, " +
                         "`secondary_battery`, " +
                         "`type`, " +
-                        "`image`, " +
+                        "IFNULL(`image`, ''), " +
                         "`attention`, " +
                         "`tamper`, " +
                         "`humidity`, " +
@@ -1254,7 +1256,9 @@ class DatabaseMigrations {
                         "`favorite_position`, " +
                         "`name`, " +
                         "`sync`, " +
-                        "`syncTime` " +
+                        "`syncTime`, " +
+                        "`light`, " +
+                        "`unit` " +
                         "FROM RfDevices_old"
             )
             // Dropping the old table last keeps the source rows available until the copy has run.
@@ -1276,15 +1280,14 @@ class DatabaseMigrations {
                             "`show_hidden` INTEGER NOT NULL, `accessUntil` INTEGER NOT NULL, " +
                             "`name` TEXT NOT NULL, `sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL)"
                 )
-                // id is not copied, so AUTOINCREMENT numbers the houses 1, 2, 3… in scan order. A
-                // house whose old id was 7 can come out as 1, and houseId values elsewhere are not
-                // rewritten to follow.
+                // id is copied, so each house keeps its old id and houseId values elsewhere still
+                // point at the same house.
                 database.execSQL(
                     "INSERT INTO `House` (" +
-                            "`id_v5`, `iot_id`, `user_id`, `role`, `iotLocked`, `isAlarmed`, " +
+                            "`id`, `id_v5`, `iot_id`, `user_id`, `role`, `iotLocked`, `isAlarmed`, " +
                             "`show_hidden`, `accessUntil`, `name`, `sync`, `syncTime`) " +
                             "SELECT " +
-                            "`id_v5`, `iot_id`, `user_id`, `role`, `iotLocked`, `isAlarmed`, " +
+                            "`id`, `id_v5`, `iot_id`, `user_id`, `role`, `iotLocked`, `isAlarmed`, " +
                             "`show_hidden`, `accessUntil`, `name`, `sync`, `syncTime` " +
                             "FROM House_old"
                 )
@@ -1308,7 +1311,7 @@ class DatabaseMigrations {
                             "FOREIGN KEY(`houseId`) REFERENCES `House`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )"
                 )
                 // serverHouseId is NOT NULL with no source column, so every copied scenario gets
-                // ''. The scenario ids are renumbered just as House ids are.
+                // ''. The scenario ids are renumbered.
                 database.execSQL(
                     "INSERT INTO `WifiScenarioModel` (" +
                             "`serverId`, `serverHouseId`, `wifiScenarioActions`, " +
@@ -1373,7 +1376,7 @@ class DatabaseMigrations {
                             "`location` TEXT, " +
                             "`sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL)"
                 )
-                // The old id is copied, unlike 124→125, so houseId references in child tables stay
+                // The old id is copied, as in 124→125, so houseId references in child tables stay
                 // valid. Renames: isAlarmed→alarmed, iot_id→iotLockedId, show_hidden→showHidden,
                 // role→access. id_v5 is now NOT NULL, so an old row with a NULL id_v5 makes this
                 // insert fail. runCatching then skips every later statement in the block.
