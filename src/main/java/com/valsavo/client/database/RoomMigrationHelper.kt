@@ -9,6 +9,8 @@ import timber.log.Timber
  * the work to do. Any other version leaves the database unchanged.
  */
 class RoomMigrationHelper : Migration(38, 40) {
+    private val failedCopySources = mutableSetOf<String>()
+
     override fun migrate(database: SupportSQLiteDatabase) {
         when (database.version) {
             38 -> migrateFrom38(database)
@@ -18,13 +20,17 @@ class RoomMigrationHelper : Migration(38, 40) {
 
     /**
      * Runs one statement and only logs a failure, so the next steps still run. A failed CREATE or
-     * INSERT leaves that table missing or empty instead of stopping the migration.
+     * INSERT leaves that table missing or empty instead of stopping the migration. The source
+     * table of a failed INSERT is remembered and its later DROP is skipped.
      */
     private fun executeSql(db: SupportSQLiteDatabase, query: String) {
+        if (query.startsWith("DROP TABLE IF EXISTS ") &&
+            query.removePrefix("DROP TABLE IF EXISTS ").trim() in failedCopySources) return
         try {
             db.execSQL(query)
         } catch (e: Exception) {
             Timber.e(e)
+            if (query.trimStart().startsWith("INSERT")) failedCopySources.add(query.substringAfterLast("FROM ").trim())
         }
     }
 
@@ -37,6 +43,7 @@ class RoomMigrationHelper : Migration(38, 40) {
     }
 
     private fun migrateFrom38(db: SupportSQLiteDatabase) {
+        failedCopySources.clear()
 
         // SQLite table names are case-insensitive, so HOUSE, COLOR and RELAY2 are moved aside
         // first. Otherwise CREATE TABLE IF NOT EXISTS `House`, `Color` and `Relay2` below would
@@ -229,7 +236,7 @@ class RoomMigrationHelper : Migration(38, 40) {
         )
 
 
-        // These drops run even when a copy above failed, so that table's old rows are lost. IF
+        // A table whose copy above failed is not dropped, so its old rows are kept. IF
         // EXISTS lets absent tables pass.
         executeSql(db,"DROP TABLE IF EXISTS HOUSE_old")
         executeSql(db,"DROP TABLE IF EXISTS CONTROLLER_ENTITY")
