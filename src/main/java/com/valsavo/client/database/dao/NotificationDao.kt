@@ -51,7 +51,7 @@ abstract class NotificationDao : BaseDao<Notification>{
     @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 ORDER BY createdAt DESC")
     abstract suspend fun notificationTimeData(houseIdV5: String): List<Notification>
 
-    @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 AND isAlreadyRead == 1 OR isAlreadyRead == NULL ORDER BY createdAt DESC Limit 1")
+    @Query("SELECT * FROM Notification WHERE houseId == :houseIdV5 AND (isAlreadyRead == 1 OR isAlreadyRead IS NULL) ORDER BY createdAt DESC Limit 1")
     abstract suspend fun lastReadNotificationTimeData(houseIdV5: String): Notification?
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)

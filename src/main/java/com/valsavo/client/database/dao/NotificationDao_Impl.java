@@ -1088,7 +1088,7 @@ public final class NotificationDao_Impl extends NotificationDao {
 
   @Override
   public Object lastReadNotificationTimeData(final String houseIdV5, final Continuation<? super Notification> $completion) {
-    final String _sql = "SELECT * FROM Notification WHERE houseId == ? AND isAlreadyRead == 1 OR isAlreadyRead == NULL ORDER BY createdAt DESC Limit 1";
+    final String _sql = "SELECT * FROM Notification WHERE houseId == ? AND (isAlreadyRead == 1 OR isAlreadyRead IS NULL) ORDER BY createdAt DESC Limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, houseIdV5);
