@@ -68,9 +68,9 @@ abstract class CamsDeviceDao : BaseDao<Device> {
     abstract suspend fun getCameraByNaturalId(naturalId: String, houseIdV5: String): Device
 
     /**
-     * No class filter. The row with the greatest createdAt wins, whatever its class.
+     * Only 'cam' rows. The row with the greatest createdAt wins.
      */
-    @Query("SELECT * FROM Device WHERE naturalId = :naturalId ORDER BY createdAt DESC LIMIT 1")
+    @Query("SELECT * FROM Device WHERE naturalId = :naturalId AND class = 'cam' ORDER BY createdAt DESC LIMIT 1")
     abstract suspend fun getLatestCameraByNaturalId(naturalId: String): Device
 
     /**

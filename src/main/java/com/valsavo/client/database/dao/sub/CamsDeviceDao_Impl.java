@@ -4642,7 +4642,7 @@ public final class CamsDeviceDao_Impl extends CamsDeviceDao {
     // with a NULL createdAt is picked only when no dated row exists. If createdAt is stored as
     // text, "newest" follows text order, which matches time order only for formats that sort
     // lexically, such as ISO-8601.
-    final String _sql = "SELECT * FROM Device WHERE naturalId = ? ORDER BY createdAt DESC LIMIT 1";
+    final String _sql = "SELECT * FROM Device WHERE naturalId = ? AND class = 'cam' ORDER BY createdAt DESC LIMIT 1";
     // The statement is taken from a shared pool and sized for the one bound argument. It is
     // released in the finally block below, whether or not the read succeeds.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
