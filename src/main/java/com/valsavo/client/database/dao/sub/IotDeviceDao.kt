@@ -127,7 +127,8 @@ abstract class IotDeviceDao : BaseDao<Device> {
      * Replaces a house's devices of the given types. For example, delete naturalIds ["a"] of type
      * 'iot_relay', then insert the new "a".
      */
-    suspend fun deleteInsertTransaction(
+    @Transaction
+    open suspend fun deleteInsertTransaction(
         listToDelete: List<String>, listTypes: List<String>, listToInsert: List<Device>, houseIdV5: String
     ) {
         // The delete must run before the insert. In the reverse order, rows just inserted with a

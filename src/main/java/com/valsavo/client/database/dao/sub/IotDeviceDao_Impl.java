@@ -7,6 +7,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -7798,6 +7799,13 @@ public final class IotDeviceDao_Impl extends IotDeviceDao {
       // never left inside an open transaction.
       __db.endTransaction();
     }
+  }
+
+  @Override
+  public Object deleteInsertTransaction(final List<String> listToDelete, final List<String> listTypes,
+      final List<Device> listToInsert, final String houseIdV5,
+      final Continuation<? super Unit> $completion) {
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> IotDeviceDao_Impl.super.deleteInsertTransaction(listToDelete, listTypes, listToInsert, houseIdV5, __cont), $completion);
   }
 
   // Emits every water meter of the given house, then emits again after each change to the Device
