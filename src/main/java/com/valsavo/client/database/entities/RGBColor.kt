@@ -31,4 +31,13 @@ open class RGBColor {
                 other.w == w &&
                 other.br == br
     }
+
+    override fun hashCode(): Int {
+        var result = r
+        result = 31 * result + b
+        result = 31 * result + g
+        result = 31 * result + w
+        result = 31 * result + br
+        return result
+    }
 }
