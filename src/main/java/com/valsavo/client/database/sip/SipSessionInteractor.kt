@@ -76,12 +76,13 @@ class SipSessionInteractor(
     }
 
     suspend fun putState(call: SipCall, callState: CallState): Unit = withContext(dispatcherIO) {
-        // A failed lookup counts as no session, so a read error builds a new session from the call
-        // instead of dropping the state.
+        // A failed lookup leaves the stored session untouched, so a read error drops this state
+        // update instead of replacing the session.
         val session = try {
             sipSessionDao.getSipSession(call.sessionId)
         } catch (e: Exception) {
-            null
+            Timber.tag("[IOTCall]").e(e, "Error getting local sip session")
+            return@withContext
         }
         if (session != null) {
             updateSipSession(session, callState)
@@ -91,12 +92,13 @@ class SipSessionInteractor(
     }
 
     suspend fun setMissingNotified(sessionId: Int): Unit = withContext(dispatcherIO) {
-        // If the lookup finds nothing or throws, a placeholder session is stored, so the
+        // If the lookup finds nothing, a placeholder session is stored, so the
         // missing-call flag persists even before any call state is recorded.
         val session = try {
             sipSessionDao.getSipSession(sessionId)
         } catch (e: Exception) {
-            null
+            Timber.tag("[IOTCall]").e(e, "Error getting local sip session")
+            return@withContext
         } ?: SipSession.createMissingSession(sessionId, System.currentTimeMillis())
 
         session.isMissingNotified = true
@@ -108,7 +110,8 @@ class SipSessionInteractor(
             // Fenrofen calls are keyed by msgID, SIP calls by sessionId.
             sipSessionDao.getSipSession(call.msgID)
         } catch (e: Exception) {
-            null
+            Timber.tag("[IOTCall]").e(e, "Error getting local sip session")
+            return@withContext
         }
         if (session != null) {
             updateSipSession(session, callState)
