@@ -6,10 +6,10 @@ object DeviceUtils {
     fun getDeviceWordSuffix(deviceCount: Int): String {
         val language = Locale.getDefault().language
         return when (language) {
-            "en" -> if (deviceCount > 1) "s are" else " is"
+            "en" -> if (deviceCount != 1) "s are" else " is"
             "ru" -> when {
                 // Covers 11 to 14, which would otherwise match the last-digit rules below.
-                deviceCount in 5..20 -> ""
+                deviceCount % 100 in 5..20 -> ""
                 // Examples: 1, 21 and 101 take "о".
                 deviceCount % 10 == 1 -> "о"
                 deviceCount % 10 in 2..4 -> "а"
