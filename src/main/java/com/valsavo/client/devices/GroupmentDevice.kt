@@ -60,6 +60,7 @@ class GroupmentDevice(groupmentEntity: GroupmentEntity) : RealDevice(groupmentEn
         val isOnlineGroupDevice = device?.isOnline ?: false
         isAvailable = if (isOnlineGroupDevice) STATE_AV else STATE_UNAV
         isEnabled = if (isOnlineGroupDevice) isEnabled(realDevice) else false
+        pact += getPact(realDevice)
         devices.add(realDevice)
     }
 
