@@ -288,17 +288,18 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
     public String getConditionStatusText(Context context, Condition condition) {
         String value = condition.getDevice().getValue();
         OperationType operation = condition.getOperation();
+        String operationText = null;
         switch (operation) {
             case otLess: {
-                String operationText = "< " + value;
+                operationText = "< " + value;
                 break;
             }
             case otGreater: {
-                String operationText = "> " + value;
+                operationText = "> " + value;
                 break;
             }
             case otEqual: {
-                String operationText = "= " + value;
+                operationText = "= " + value;
                 break;
             }
             default:
@@ -306,9 +307,12 @@ public class Roller extends RealDevice implements Scenario.ScenarioAction, Scena
         }
 
         String res;
-        // The displayed text depends only on whether the value is "0". The operation does not
-        // change it.
-        if (value.equals("0")) {
+        // A less or greater operation, or an equal operation on a level other than "0" and "1",
+        // is shown with its value. Otherwise the text depends only on whether the value is "0".
+        if (operationText != null
+                && !(operation == OperationType.otEqual && (value.equals("0") || value.equals("1")))) {
+            res = operationText;
+        } else if (value.equals("0")) {
             res = context.getString(R.string.if_roller_state_off);
         } else {
             res = context.getString(R.string.if_sensor_state_on);
