@@ -295,6 +295,7 @@ public class SmartCameraManager {
             intent = new Intent(activity, MonitorTabletActivity.class);
         } else {
             intent.setAction("com.valsavo.client.smart_camera.view2");
+            intent.setPackage(activity.getPackageName());
         }
         SmartCameraManager.fillIntent(intent);
         intent.putExtra(CAMERA_ID_KEY, cameraId);
@@ -314,6 +315,7 @@ public class SmartCameraManager {
         }
         Intent intent = new Intent();
         intent.setAction("com.valsavo.client.smart_camera.history2");
+        intent.setPackage(activity.getPackageName());
         intent.putExtra(CAMERA_ID_KEY, id);
         SmartCameraManager.fillIntent(intent);
         activity.startActivity(intent);
