@@ -81,12 +81,13 @@ public class SmartCameraRegistrationJob extends Job {
             // Cameras are re-registered only when the account changed. They are unregistered
             // first, so the old account is still in use when they are removed.
             if (!a.equals(AccountPersist.getInstance().getActiveAccountInfo(ValsavoApplication.getContext()))) {
-                AccountPersist.getInstance().setActiveAccount(getApplicationContext(), a);
                 YooseeConnectionRepository.INSTANCE.unregisterCameras();
+                AccountPersist.getInstance().setActiveAccount(getApplicationContext(), a);
                 YooseeConnectionRepository.INSTANCE.registerCameras();
             }
         } else {
             // Any status other than 200 throws, which triggers a retry.
+            response.close();
             throw new Exception("get response from server fail");
         }
     }
