@@ -186,11 +186,12 @@ public class DialogControlDimmer extends DialogFragment {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     int progress = seekBar.getProgress();
-                    // This stays false after release and is reset only by the check in
-                    // initFromDevice.
+                    // This stays false after release and is reset by the check in initFromDevice,
+                    // or here when nothing is sent and the device is not updating.
                     canSetProgress = false;
                     limitValue = progress;
                     if (progress == dimmer.getBrightness()) {
+                        canSetProgress = !dimmer.isPropertyUpdated();
                         return;
                     }
                     dimmer.setBrightness(progress);
