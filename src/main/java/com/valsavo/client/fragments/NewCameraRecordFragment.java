@@ -137,6 +137,7 @@ public class NewCameraRecordFragment extends Fragment
         if (savedInstanceState != null) {
             mTokenInfo = savedInstanceState.getParcelable(STATE_TOKEN_INFO);
             isTokenLoad = savedInstanceState.getBoolean(STATE_TOKEN_LOAD);
+            changeToken(mTokenInfo);
         }
     }
 
@@ -787,6 +788,8 @@ public class NewCameraRecordFragment extends Fragment
                     // is 0..1, i.e. 1 or 2 minutes, and the info button explains the note about
                     // external storage.
                     seekLength.setMax(status.is_mounted ? 59 : 1);
+                    seekLength.setProgress(length - 1);
+                    tvLength.setText(getLengthString(seekLength.getProgress() + 1));
                     infoLengthBtn.setVisibility(status.is_mounted ? View.GONE : View.VISIBLE);
                     break;
             }
