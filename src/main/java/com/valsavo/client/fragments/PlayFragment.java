@@ -37,6 +37,7 @@ public class PlayFragment extends Fragment implements ValsavoCamerasManager.OnVi
 
     private Uri mUri;
     private boolean viewReady;
+    private float normalHeightPercent = Float.NaN;
 
     public static PlayFragment playerFor(BaseCamera camera, String file) {
         PlayFragment fragment = new PlayFragment();
@@ -183,7 +184,10 @@ public class PlayFragment extends Fragment implements ValsavoCamerasManager.OnVi
         // The layout is changed only while the fragment is visible.
         if (isVisible()) {
             PercentFrameLayout.LayoutParams params = (PercentFrameLayout.LayoutParams) mVideoView.getLayoutParams();
-            params.getPercentLayoutInfo().heightPercent = 1f;
+            if (Float.isNaN(normalHeightPercent)) {
+                normalHeightPercent = params.getPercentLayoutInfo().heightPercent;
+            }
+            params.getPercentLayoutInfo().heightPercent = isFullScreen ? 1f : normalHeightPercent;
             mVideoView.requestLayout();
         }
     }
