@@ -251,6 +251,8 @@ public class SettingsDeviceFragment extends Fragment implements
 				if (mDeviceView == null){
 					mDeviceView = DeviceView.UNKNOWN_DEVICE;
 				}
+			} else {
+				mDeviceView = DeviceView.UNKNOWN_DEVICE;
 			}
 			// If the Teplolux device is not found, mRoom stays null and null is passed on.
 			mCallback.setRoom(mRoom);
@@ -530,7 +532,9 @@ public class SettingsDeviceFragment extends Fragment implements
 				dialog.show();
 			}
 		});
-		updateRfSignal(50);
+		if (mDevice == null || mDevice.getSignal() == -1) {
+			updateRfSignal(50);
+		}
 
 	}
 
@@ -689,6 +693,15 @@ public class SettingsDeviceFragment extends Fragment implements
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(propertyUpdateReceiver);
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (timer != null) {
+			timer.cancel();
+		}
+		mRfSignalImage = null;
+	}
+
 	/**
 	 * Name and room are taken from the on-screen labels, trimmed, so renames and room changes show
 	 * up here only after they reach those labels.
@@ -727,7 +740,7 @@ public class SettingsDeviceFragment extends Fragment implements
 	/**
 	 * Timer tasks run on a background thread, so the reset is posted through the Handler created
 	 * in onCreate to touch the image on the thread that created it. Because updateRfSignal(0)
-	 * re-arms the timer itself, the reset repeats every 3 s while the fragment lives.
+	 * re-arms the timer itself, the reset repeats every 3 s while the fragment's view lives.
 	 */
 	private class TimeRfSignalTask extends TimerTask {
 		@Override
