@@ -135,6 +135,9 @@ public class TokenListFragment extends Fragment
 
         listView.setOnItemLongClickListener((adapterView, view1, position, id) -> {
             final TokenInfo token = (TokenInfo)listView.getItemAtPosition(position);
+            if (token == null) {
+                return false;
+            }
             showRemoveCloudDialog(token);
             return true;
         });
