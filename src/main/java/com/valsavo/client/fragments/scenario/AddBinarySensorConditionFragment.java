@@ -75,6 +75,7 @@ public class AddBinarySensorConditionFragment extends Fragment {
         } else {
             Log.e("ru.valsavo.android.java", "Device is null (id: " + deviceID + ")");
             getActivity().finish();
+            return null;
         }
 
         return inflater.inflate(R.layout.fragment_select_binary_sensor_condition, container, false);
