@@ -68,6 +68,7 @@ public class AddConditionAlarmSensor extends Fragment {
         } else {
             Log.e("ru.valsavo.android.java", "Device is null (id: " + deviceID + ")");
             getActivity().finish();
+            return null;
         }
 
         return inflater.inflate(R.layout.fragment_add_condition_alarm_sensor, container, false);
