@@ -120,6 +120,7 @@ public class AddConditionWithEqualParam extends Fragment {
     } else {
       Log.e("ru.valsavo.android.java", "Device is null (id: " + id + ")");
       getActivity().finish();
+      return null;
     }
     return inflater.inflate(R.layout.fragment_add_condition_with_equal_params, container, false);
   }
@@ -156,7 +157,7 @@ public class AddConditionWithEqualParam extends Fragment {
       res = R.string.if_device_therm_phrase_1;
     } else if (deviceType == DeviceType.HumiditySensor){
       res = R.string.if_device_humidity_phrase_1;
-    } else if(deviceType == DeviceType.RFTempHumiditySensor) {
+    } else if(deviceType == DeviceType.RFTempHumiditySensor || deviceType == DeviceType.WifiRFTempHumiditySensor) {
       if(id.startsWith("__TEMP_C_")) {
         res = R.string.if_device_therm_phrase_1;
       } else if(id.startsWith("__HUMID__")) {
