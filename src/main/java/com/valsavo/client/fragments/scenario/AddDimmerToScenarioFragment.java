@@ -86,6 +86,7 @@ public class AddDimmerToScenarioFragment extends Fragment {
     } else {
       Log.e("ru.valsavo.android.java", AddBinarySensorConditionFragment.class.getSimpleName() + " must have args ID");
       getActivity().finish();
+      return;
     }
     RealDevice device = ValsavoManager.getInstance().getProject().getDeviceFromID(deviceID);
     if (device != null) {
@@ -94,6 +95,7 @@ public class AddDimmerToScenarioFragment extends Fragment {
     } else {
       Log.e("ru.valsavo.android.java", "Device is null (id: " + deviceID + ")");
       getActivity().finish();
+      return;
     }
 
     mHeader = view.findViewById(R.id.preview_layout);
