@@ -63,7 +63,7 @@ public class SelectConditionTimeAndDateFragment extends Fragment {
 
         // The page count comes from the tab count, so tabs and pages must stay in the same order:
         // tab 0 is the time page and tab 1 is the period page.
-        pagerAdapter = new PagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        pagerAdapter = new PagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // Listeners in both directions keep the selected tab and the visible page in step.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -127,6 +127,18 @@ public class SelectConditionTimeAndDateFragment extends Fragment {
         @Override
         public int getCount() {
             return mNumOfTabs;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof SelectDateAndTimeConditionFragment) {
+                selectDateAndTimeConditionFragment = (SelectDateAndTimeConditionFragment) item;
+            } else if (item instanceof SelectDateAndTimePeriodFragment) {
+                selectDateAndTimePeriodFragment = (SelectDateAndTimePeriodFragment) item;
+            }
+            return item;
         }
     }
     /**
