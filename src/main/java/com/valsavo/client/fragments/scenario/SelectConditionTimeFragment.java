@@ -63,7 +63,7 @@ public class SelectConditionTimeFragment extends Fragment {
 
         // The tab count sets the page count. Tab order must match getItem: 0 is a single time, 1
         // is a period.
-        pagerAdapter = new PagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        pagerAdapter = new PagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         // The page listener moves the tab, and the tab listener below moves the page.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -125,6 +125,18 @@ public class SelectConditionTimeFragment extends Fragment {
         @Override
         public int getCount() {
             return mNumOfTabs;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof SelectTimeConditionFragment) {
+                mSelectTimeConditionFragment = (SelectTimeConditionFragment) item;
+            } else if (item instanceof SelectTimePeriodFragment) {
+                mSelectTimePeriodFragment = (SelectTimePeriodFragment) item;
+            }
+            return item;
         }
     }
     /**
