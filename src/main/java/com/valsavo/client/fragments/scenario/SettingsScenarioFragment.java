@@ -352,11 +352,11 @@ public class SettingsScenarioFragment extends Fragment
                 // case.
                 bundle.putInt("DELAY",
                         action.has_timer ? ScenariosManager.seconds(action.timer) : -1);
-                // Unlike the device-action branches, this is -1 only when both isMacros and
-                // isWiFiMacros are set. Otherwise it is the timer logic value, or 0 without a
+                // As in the device-action branches, this is -1 when either isMacros or
+                // isWiFiMacros is set. Otherwise it is the timer logic value, or 0 without a
                 // timer.
                 int LAST_EX = isMacros
-                        && isWiFiMacros
+                        || isWiFiMacros
                         ? -1
                         : action.has_timer
                         ? action.timer.logic.getValue()
@@ -710,6 +710,6 @@ public class SettingsScenarioFragment extends Fragment
                 .getElementsForRecyclerView(imageCount, selectedDeviceView,
                         DeviceType.Scenario, ""));
         mCheckImageAdapter.setDeviceViewValue(deviceViewValue);
-        mCheckImageAdapter.notifyItemRangeChanged(0, mCheckImageAdapter.getItemCount() - 1);
+        mCheckImageAdapter.notifyItemRangeChanged(0, mCheckImageAdapter.getItemCount());
     }
 }

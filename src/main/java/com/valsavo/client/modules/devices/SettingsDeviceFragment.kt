@@ -654,7 +654,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                 ).toMutableList()
             )
             adapter?.setDeviceViewValue(newValue)
-            adapter?.notifyItemRangeChanged(0, adapter!!.itemCount - 1)
+            adapter?.notifyItemRangeChanged(0, adapter!!.itemCount)
         }
     }
 
