@@ -41,7 +41,7 @@ public class EnterInviteFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Created once per fragment instance and disposed in onDestroyView, so join results that
+        // Created once per fragment instance and cleared in onDestroyView, so join results that
         // arrive after the view is gone never reach the layouts.
         cancellAll = new CompositeDisposable();
     }
@@ -75,7 +75,7 @@ public class EnterInviteFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        cancellAll.dispose();
+        cancellAll.clear();
     }
 
     public void joinHouse(String link) {
