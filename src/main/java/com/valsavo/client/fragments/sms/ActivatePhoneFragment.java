@@ -189,6 +189,14 @@ public class ActivatePhoneFragment extends Fragment {
         outState.putInt(SECONDS_STATE_SAVE, secondsToResend);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownResend != null) {
+            countDownResend.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private class CountDownResend extends CountDownTimer {
 
         public CountDownResend(long millisInFuture, long countDownInterval) {
