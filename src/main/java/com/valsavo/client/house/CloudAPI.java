@@ -19,6 +19,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Header;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -235,7 +236,7 @@ public class CloudAPI {
         @PATCH("v4/user/settings/rgb_colors")
         Observable<Response<ColorResponse>> addColors(@Header("Authorization") String token, @Body ColorRequest request);
 
-        @DELETE("v4/user/settings/rgb_colors")
+        @HTTP(method = "DELETE", path = "v4/user/settings/rgb_colors", hasBody = true)
         Observable<Response<ColorResponse>> deleteColors(@Header("Authorization") String token, @Body ColorRequest request);
 
         @GET("v4/user/settings/rgb_colors")
