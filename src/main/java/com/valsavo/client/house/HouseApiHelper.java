@@ -178,7 +178,7 @@ public class HouseApiHelper {
             Gson gson = new Gson();
             try {
                 CloudAPI.BaseResponse resp = gson.fromJson(response.errorBody().string(), CloudAPI.BaseResponse.class);
-                if (resp.error != null) {
+                if (resp != null && resp.error != null) {
                     throw new RequestFailedError(resp.error.code, resp.error.message);
                 }
             } catch (IOException ignored) { }
@@ -525,9 +525,14 @@ public class HouseApiHelper {
         if (HouseManager.DEMO) {
             return Observable.empty();
         } else {
-            // The response status is not checked. A null color list becomes an empty list.
+            // A failed response or missing body raises an error. A null color list becomes an empty list.
             return api.colors(auth)
-                    .map(resp -> resp.body().rgb_colors != null ? resp.body().rgb_colors : new ArrayList<>());
+                    .map(resp -> {
+                        if (!resp.isSuccessful() || resp.body() == null) {
+                            throw new RequestFailedError();
+                        }
+                        return resp.body().rgb_colors != null ? resp.body().rgb_colors : new ArrayList<>();
+                    });
         }
     }
 
@@ -536,7 +541,12 @@ public class HouseApiHelper {
             return Observable.empty();
         } else {
             return api.addColors(auth, new CloudAPI.ColorRequest(colors))
-                    .map(resp -> resp.body().rgb_colors != null ? resp.body().rgb_colors : new ArrayList<>());
+                    .map(resp -> {
+                        if (!resp.isSuccessful() || resp.body() == null) {
+                            throw new RequestFailedError();
+                        }
+                        return resp.body().rgb_colors != null ? resp.body().rgb_colors : new ArrayList<>();
+                    });
         }
     }
 
