@@ -82,7 +82,7 @@ public class HouseManager {
   public static boolean DEMO;
 
   private static String KEY = "active";
-  private static HouseManager houseManager;
+  private static volatile HouseManager houseManager;
   private SharedPreferences pref;
   private IConnector connector;
   private HousesDao dao;
@@ -177,6 +177,7 @@ public class HouseManager {
 
     disposable.add(updateCamRelay
         .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(ignored -> {
           // Work on a snapshot, the field may be replaced from another thread
           House currentActiveHouse = activeHouse;
@@ -420,13 +421,13 @@ public class HouseManager {
   public void syncProjects() {
     List<ControllerEntity> all = getControllers();
     final Map<String, AccountProjectInfo> infos = new HashMap<>();
-    infos.remove(ValsavoManager.getInstance().getRemovedController());
     for (int i = 0; i < all.size(); i++) {
       AccountProjectInfo ai = new AccountProjectInfo();
       ai.id = cleanControllerId(all.get(i).getControllerId());
       ai.name = all.get(i).getName();
       infos.put(ai.id, ai);
     }
+    infos.remove(ValsavoManager.getInstance().getRemovedController());
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
