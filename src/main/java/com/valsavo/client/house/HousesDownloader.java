@@ -177,6 +177,7 @@ public class HousesDownloader {
                         }
                     } else {
                         deleteHouse(localHouse);
+                        continue;
                     }
                 }
 
@@ -276,7 +277,7 @@ public class HousesDownloader {
                             .setValue(serverDevice.getLocalSettings()).save();
                     // The server copy replaces the local one, so these live values are carried
                     // over from the local device to keep them.
-                    if (serverDevice instanceof WifiDevicesRfEntity) {
+                    if (localDevice instanceof WifiDevicesRfEntity && serverDevice instanceof WifiDevicesRfEntity) {
                         ((WifiDevicesRfEntity) serverDevice).setAttention(((WifiDevicesRfEntity) localDevice).getAttention());
                     }
 
