@@ -89,6 +89,11 @@ public class ChinaCameraEntity implements HouseManager.IDevice, Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
 
         return "ChinaCameraEntity " + id;
