@@ -382,7 +382,7 @@ public class House extends BaseSyncEntity {
     }
 
     public void removeRoom(Room room) {
-        renameRoom("default_room_name", room.getName());
+        renameRoom(room.getName(), ValsavoApplication.getContext().getString(R.string.default_room_name));
     }
 
     public void renameRoom(String oldName, String newName) {
