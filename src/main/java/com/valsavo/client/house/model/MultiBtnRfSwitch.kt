@@ -85,7 +85,7 @@ class MultiBtnRfSwitch : WifiDevicesRfEntity(), Scenario.ScenarioCondition {
         "1" -> context.getString(R.string.button_num, "1")
         "2" -> context.getString(R.string.button_num, "1")
         "4", "8" -> context.getString(R.string.button_num, "2")
-        else -> context.getString(R.string.button_num)
+        else -> context.getString(R.string.button_num, value)
     }
 
     /**
