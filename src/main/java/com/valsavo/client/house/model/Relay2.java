@@ -50,11 +50,12 @@ public class Relay2 extends WifiDevicesEntity2ch {
     }
 
     /**
-     * Copies the roller fields but not advanced.
+     * Copies the roller fields and advanced.
      */
     public void copy(Relay2 relay2) {
         super.copy(relay2);
 
+        advanced = relay2.advanced;
         name_roller = relay2.name_roller;
         img_roller = relay2.img_roller;
         room_roller= relay2.room_roller;
