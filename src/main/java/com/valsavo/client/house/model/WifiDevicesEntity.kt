@@ -67,6 +67,7 @@ open class WifiDevicesEntity : BaseDeviceEntity() {
         this.key = entity.key
         this.img = entity.img
         this.stickType = entity.stickType
+        this.brandName = entity.brandName
         this.onTimers = entity.onTimers
         this.offTimers = entity.offTimers
     }
