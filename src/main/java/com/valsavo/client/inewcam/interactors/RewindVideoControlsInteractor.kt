@@ -9,6 +9,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class RewindVideoControlsInteractor {
@@ -26,7 +27,9 @@ class RewindVideoControlsInteractor {
 
     private val rewindTime = BehaviorRelay.create<Pair<Boolean, Long>>()
     private val rewindTimerDisposable = CompositeDisposable()
-    private val rewindTimeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val rewindTimeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
     var currentForwardTime = 0L
     var currentBackwardTime = 0L
     var currentForwardTimeText = ""
@@ -41,15 +44,18 @@ class RewindVideoControlsInteractor {
             .timer(DELAY_TO_APPLY_REWIND_MS, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .subscribe({
-                // A pending backward jump is sent before a forward one.
-                if (currentBackwardTime > 0L) rewindTime.accept(Pair(false, currentBackwardTime))
-                if (currentForwardTime > 0L) rewindTime.accept(Pair(true, currentForwardTime))
-                // Only the times are reset; the texts keep their last values.
-                clearStates()
+                synchronized(this) {
+                    // A pending backward jump is sent before a forward one.
+                    if (currentBackwardTime > 0L) rewindTime.accept(Pair(false, currentBackwardTime))
+                    if (currentForwardTime > 0L) rewindTime.accept(Pair(true, currentForwardTime))
+                    // Only the times are reset; the texts keep their last values.
+                    clearStates()
+                }
             }, AndroidUtils::log)
             .addTo(rewindTimerDisposable)
     }
 
+    @Synchronized
     fun decreaseTime() {
         currentBackwardTime += BACKWARD_REWIND_STEP_MS
         // Example: three taps give 30,000 ms, shown as "-00:30".
@@ -57,6 +63,7 @@ class RewindVideoControlsInteractor {
         startRewindTimer()
     }
 
+    @Synchronized
     fun increaseTime() {
         currentForwardTime += FORWARD_REWIND_STEP_MS
         // Example: two taps give 60,000 ms, shown as "+01:00".
@@ -69,5 +76,6 @@ class RewindVideoControlsInteractor {
         currentBackwardTime = 0L
     }
 
+    @Synchronized
     fun isRewindInProgress() = currentForwardTime > 0L || currentBackwardTime > 0L
 }
