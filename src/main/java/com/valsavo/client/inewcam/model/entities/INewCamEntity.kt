@@ -127,6 +127,10 @@ class INewCamEntity() : BaseDeviceEntity() {
         result.quality = entity.quality
         result.houseId = entity.houseId
         result.name = entity.name
+        result.room = entity.room
+        result.model = entity.model
+        result.syncTime = entity.syncTime
+        result.sync = entity.sync
         return result
     }
 }
