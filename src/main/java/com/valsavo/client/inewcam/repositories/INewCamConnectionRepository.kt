@@ -338,8 +338,8 @@ object INewCamConnectionRepository {
 
         camerasToConnect.clear()
 
-        // Lets the next initThread start a new worker.
-        workThread = null
+        // Lets the next initThread start a new worker once the old one has ended.
+        if (workThread?.isAlive != true) workThread = null
     }
 
     fun startAddingNewCam() {
@@ -369,17 +369,17 @@ object INewCamConnectionRepository {
         archiveMonthsRelay.values
                 .map { it as Pair<ArchiveStatesDate, String> }
                 .filter { it.first.camId == camId } // Фильтруем нужную нам камеру
-                .forEach { archiveMonthsRelay.accept(Pair(it.first, String.format("%" + it.second.length + "c", '0'))) }
+                .forEach { archiveMonthsRelay.accept(Pair(it.first, "0".repeat(it.second.length))) }
 
         archiveDaysRelay.values
                 .map { it as Pair<ArchiveStatesDate, String> }
                 .filter { it.first.camId == camId } // Фильтруем нужную нам камеру
-                .forEach { archiveDaysRelay.accept(Pair(it.first, String.format("%" + it.second.length + "c", '0'))) }
+                .forEach { archiveDaysRelay.accept(Pair(it.first, "0".repeat(it.second.length))) }
 
         archiveHoursRelay.values
                 .map { it as Pair<ArchiveStatesDate, String> }
                 .filter { it.first.camId == camId } // Filter camera we need
-                .forEach { archiveHoursRelay.accept(Pair(it.first, String.format("%" + it.second.length + "c", '0'))) }
+                .forEach { archiveHoursRelay.accept(Pair(it.first, "0".repeat(it.second.length))) }
     }
 
     private fun sendChangeDefenceCommand(camera: INewCamEntity, defence: Boolean? = null) {
@@ -441,19 +441,20 @@ object INewCamConnectionRepository {
             intent.putExtra("SET_DEFENCE_ERROR_NAMES_KEY", unsuccessfulCams.map { cam -> cam.name }.toTypedArray())
         }
 
-        // Later callbackFor calls create fresh callbacks. Existing subscribers keep the old
-        // relays.
-        callbacksMap.clear()
+        // Callbacks that nobody observes are dropped, so later callbackFor calls create fresh
+        // ones. Callbacks with subscribers are kept.
+        synchronized(callbacksMap) { callbacksMap.values.removeAll { !it.relay.hasObservers() } }
         camerasToChangeDefence.clear()
         defenceSetResults.clear()
         justUpdatingDefences = false
 
-        // Disconnect cameras opened only for the defence change and keep those still pending in
-        // needConnect. The map is then cleared so the main loop begins with no connections.
+        // Close every connection opened for the defence change. The map is then cleared so the
+        // main loop begins with no connections and connects cameras pending in needConnect again.
         val camsToDisconnect = connections.filterNot { it.value == -1 || needConnect.contains(it.key) }
 
         needDisconnect.addAll(camsToDisconnect.keys)
 
+        synchronized(connections) { connections.values.filter { it != -1 } }.forEach { CmdUtil.CMD_Disconnect(it) }
         connections.clear()
 
         ValsavoApplication.sendBroadcastMessage(intent)
@@ -526,10 +527,12 @@ object INewCamConnectionRepository {
         stateRelay.accept(cachedStates)
     }
 
+    private fun hasNoWork() = connections.isEmpty() && !addingNewCam && needConnect.isEmpty() && needReconnect.isEmpty() && needDisconnect.isEmpty() && needChangePassword.isEmpty()
+
     @Synchronized
     private fun initThread() {
         // Only one worker runs at a time. It clears this field itself when it exits, and stop()
-        // clears it too.
+        // clears it when that worker is no longer alive.
         if (workThread != null) return
 
         workThread = Thread {
@@ -574,6 +577,11 @@ object INewCamConnectionRepository {
                     workThread = null
                     deiniting = false
 
+                    // Work queued while this worker was finishing found it still set, so start another.
+                    if (!hasNoWork()) {
+                        initThread()
+                    }
+
                     break
                 }
 
@@ -617,7 +625,7 @@ object INewCamConnectionRepository {
                     needDisconnect.remove(camId)
                 }
 
-                for ((camId, connection) in connections) {
+                for ((camId, connection) in synchronized(connections) { HashMap(connections) }) {
                     // The loop sleeps about 1 s per pass, so a preview is requested every 5th pass
                     // (about every 5 s), and only while nothing is playing.
                     if (playingDid == null && repeatCount % PREVIEW_UPDATE_TIME_SEC == 0) {

@@ -353,6 +353,8 @@ object INewCamConnectionRepository {
         NetCore.NMDeInit()
         connectionThread = null
         netCoreBusy = false
+        // Work queued while this loop was ending found it still set, so another loop starts.
+        if (addingNewCam || connections.isNotEmpty() || needConnect.isNotEmpty() || needReconnect.isNotEmpty() || needDisconnect.isNotEmpty() || needChangePassword.isNotEmpty()) startConnectionThread()
     }
 
     private fun loginAndChangeDefences() {
@@ -397,6 +399,9 @@ object INewCamConnectionRepository {
         // disconnect.
         val cameras = connections.entries.filter { it.value != -1 && !needConnect.contains(it.key) }.associate { it.key to it.value }
         needDisconnect.addAll(cameras.keys)
+        // The handles are closed here, as the loop finds none once the map is cleared; cameras
+        // still in needConnect are connected again by the loop.
+        synchronized(connections) { connections.values.filter { it != -1 } }.forEach { CmdUtil.CMD_Disconnect(it) }
         connections.clear()
         ValsavoApplication.sendBroadcastMessage(intent)
     }
@@ -507,7 +512,8 @@ object INewCamConnectionRepository {
         needChangePassword.clear()
         defenceStates.clear()
         camerasToConnect.clear()
-        connectionThread = null
+        // A loop still running drains the queue and clears this itself.
+        if (connectionThread?.isAlive != true) connectionThread = null
     }
 
 
