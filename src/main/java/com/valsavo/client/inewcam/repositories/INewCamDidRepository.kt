@@ -23,11 +23,12 @@ object INewCamDidRepository {
      * cancels the request.
      */
     fun updateAndSaveDidsIfNeed(dataCompositeDisposable: CompositeDisposable) {
+        val requestTime = System.currentTimeMillis()
         val single = RetrofitService.camera.getINewDidDb(getLastDidsUpdateDate())
                 .subscribeOn(Schedulers.io())
-                .doOnSuccess { saveLastDidsUpdateDate() }
         single.subscribe({
             saveAll(it)
+            UserSettingsHolder.lastInewCamDidsSyncTime = requestTime
         }, AndroidUtils::log).addTo(dataCompositeDisposable)
     }
 

@@ -28,8 +28,8 @@ object INewCamDidRepository {
         }
     }
 
-    private fun updateLastDidsSyncTime() {
-        UserSettingsRepository.setLastInewCamDidsSyncTime(System.currentTimeMillis())
+    private fun updateLastDidsSyncTime(time: Long) {
+        UserSettingsRepository.setLastInewCamDidsSyncTime(time)
     }
 
     suspend fun getNaturalId(stickerId: String): String? = dao.getNaturalId(stickerId)
@@ -45,11 +45,12 @@ object INewCamDidRepository {
             if (!authApi.isCloudAuthorized()) return@withContext
             try {
                 val lastUpdateDate = getLastDidsUpdateDate()
+                val requestTime = System.currentTimeMillis()
                 val response = cameraApi.getINewDidDb(lastUpdateDate)
-                // The sync time is stored only after the request succeeds, so a failed request is
-                // retried from the same date.
-                updateLastDidsSyncTime()
                 dao.saveAll(response)
+                // The request time is stored only after the records are saved, so a failed
+                // request or save is retried from the same date.
+                updateLastDidsSyncTime(requestTime)
             } catch (e: Exception) {
                 Timber.w(e)
             }
