@@ -21,6 +21,7 @@ class InitPresenter(val deviceId: String, val typeCam: String) :
         NetworkStateReceiver.NetworkStateReceiverListener {
 
     private var roomSelected = false
+    private var saveOnBind = false
     /**
      * BehaviorRelay replays its last value, so once a save has failed, every later bind finishes
      * the view again.
@@ -53,10 +54,11 @@ class InitPresenter(val deviceId: String, val typeCam: String) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ this.view?.enableButton(it) }, { AndroidUtils.log(it) }).addTo(viewCompositeDisposable)
 
-        // When roomSelected was already set before this bind, the save starts here without another
+        // When a room was chosen since the last bind, the save starts here once without another
         // click. The relays are subscribed first so that its error can reach this view.
-        if (roomSelected) {
+        if (roomSelected && saveOnBind) {
             this.view?.name?.let {
+                saveOnBind = false
                 saveDevice(deviceId, "admin", it, roomName)
                 showLoading()
             }
@@ -78,6 +80,7 @@ class InitPresenter(val deviceId: String, val typeCam: String) :
 
     fun roomSelected(room: String) {
         roomSelected = true
+        saveOnBind = true
         roomName = room
     }
 
