@@ -119,9 +119,9 @@ class SearchINewCamPresenter(
             .subscribe({
                 getView()?.wifiManager()?.startScan()
 
-                // A negative id means no camera login yet, so each 5 s tick checks whether the
-                // phone has joined the camera network.
-                if (id < 0) {
+                // A negative id means no camera login yet, so until a connection has been started
+                // each 5 s tick checks whether the phone has joined the camera network.
+                if (id < 0 && connectToCamRelay.value != true) {
                     onConnectToNetwork()
                 }
             }, AndroidUtils::log)
