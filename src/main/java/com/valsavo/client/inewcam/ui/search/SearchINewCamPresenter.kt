@@ -380,6 +380,6 @@ class SearchINewCamPresenter(
          */
         private val DID_REG: Regex = """.*0A-(\d{5,10}).*""".toRegex()
 
-        private val timeFormatter = SimpleDateFormat("yyyy.MM.dd.HH.mm.ss", Locale.getDefault())
+        private val timeFormatter = SimpleDateFormat("yyyy.MM.dd.HH.mm.ss", Locale.US)
     }
 }

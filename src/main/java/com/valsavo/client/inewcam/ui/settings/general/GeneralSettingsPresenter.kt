@@ -15,7 +15,7 @@ class GeneralSettingsPresenter(
 
     companion object {
         // Формат: год.месяц.день.час.минута.секунда
-        private val timeFormatter = SimpleDateFormat("yyyy.MM.dd.HH.mm.ss", Locale.getDefault())
+        private val timeFormatter = SimpleDateFormat("yyyy.MM.dd.HH.mm.ss", Locale.US)
     }
 
     /**
