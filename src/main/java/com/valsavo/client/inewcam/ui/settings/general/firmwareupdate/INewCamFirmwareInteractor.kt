@@ -67,7 +67,7 @@ class INewCamFirmwareInteractor {
             CameraType.RV3409.newModel, CameraType.RV3409.oldModel -> CameraType.minVerOf(CameraType.RV3409)
             CameraType.RV3406_08.newModel, CameraType.RV3406_08.oldModel -> CameraType.minVerOf(CameraType.RV3406_08)
             CameraType.RV3411_13.newModel, CameraType.RV3411_13.oldModel -> CameraType.minVerOf(CameraType.RV3411_13)
-            else -> CameraType.minVerOf(CameraType.valueOf(cameraModel))
+            else -> CameraType.minVerOf(CameraType.values().firstOrNull { it.name == cameraModel } ?: CameraType.RV3409)
         }
     }
 

@@ -198,9 +198,9 @@ class INewCamFirmwareInteractor : IFirmwareVersionInteractor, IFirmwareUpdateInt
         for (model in CameraType.entries) {
             if (cameraModel == model.newModel || cameraModel == model.oldModel) return CameraType.minVerOf(model)
         }
-        // Reached only if no old or new model string matches; valueOf then throws
-        // IllegalArgumentException unless the model equals an entry name such as "RV3409".
-        return CameraType.minVerOf(CameraType.valueOf(cameraModel))
+        // Reached only if no old or new model string matches; a model equal to an entry name
+        // such as "RV3409" uses that entry, and any other falls back to RV3409.
+        return CameraType.minVerOf(CameraType.entries.firstOrNull { it.name == cameraModel } ?: CameraType.RV3409)
     }
 
     /**
