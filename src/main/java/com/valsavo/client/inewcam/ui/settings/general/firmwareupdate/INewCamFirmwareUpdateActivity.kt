@@ -141,6 +141,7 @@ class INewCamFirmwareUpdateActivity : BaseActivity(), INewCamFirmwareUpdateView 
         description.visibility = View.VISIBLE
         description.text =  getString(R.string.install_update_fail_descripyion)
         next_btn.text = getString(R.string.retry_update)
+        next_btn.visibility = View.VISIBLE
         // Retrying begins again from the update search, not from the install step.
         next_btn.setOnClickListener {
             presenter.startSearchingUpdate()
