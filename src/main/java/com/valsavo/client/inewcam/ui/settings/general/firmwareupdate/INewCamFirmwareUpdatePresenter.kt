@@ -61,6 +61,7 @@ class INewCamFirmwareUpdatePresenter(val id: String) :
             view?.showSearchingForUpdate()
         }.addTo(viewCompositeDisposable)
 
+        currentVersion = ""
         // A negative connection handle means there is no live connection.
         if (INewCamConnectionRepository.getConnection(id) >= 0) {
             onConnect()
@@ -197,7 +198,7 @@ class INewCamFirmwareUpdatePresenter(val id: String) :
 
         view?.showCurVer(currentVersion)
 
-        // currentVersion is empty only on the first system info reply. A later reply comes from
+        // currentVersion is empty only on the first system info reply of a search. A later reply comes from
         // the reconnect after an FTP update, so a changed version means the install worked and an
         // unchanged one means it failed.
         if (currentVersion.isNotEmpty() && currentVersion != humanVersion) {
