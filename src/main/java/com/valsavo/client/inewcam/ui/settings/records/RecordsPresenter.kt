@@ -275,6 +275,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
                     this.versionCamOk = info
                     updateUI()
                 }, AndroidUtils::log)
+                .addTo(viewCompositeDisposable)
 
 
     }
