@@ -95,9 +95,9 @@ class MotionAreaPresenter(val id: String) : BasePresenter<MotionAreaView>() {
 
                         // answer to saving the motion detection regions
                         580 -> {
-                            // Any reply carrying a status key counts as success, whatever its
-                            // value.
-                            if (callbackData.json?.has(STATUS_JSON_KEY) == true) {
+                            // A reply carrying a status key with value 0 counts as success.
+                            if (callbackData.json?.has(STATUS_JSON_KEY) == true
+                                    && callbackData.json.optInt(STATUS_JSON_KEY, -1) == 0) {
                                 view?.motionAreaSaved()
                             } else {
                                 view?.showToast(R.string.error_common)
