@@ -119,9 +119,9 @@ class SearchINewCamPresenter(
             .subscribe({
                 getView()?.wifiManager()?.startScan()
 
-                // A negative id means no camera login yet, so each 5 s tick checks whether the
-                // phone has joined the camera network.
-                if (id < 0) {
+                // A negative id means no camera login yet, so until a connection has been started
+                // each 5 s tick checks whether the phone has joined the camera network.
+                if (id < 0 && connectToCamRelay.value != true) {
                     onConnectToNetwork()
                 }
             }, AndroidUtils::log)
@@ -380,6 +380,6 @@ class SearchINewCamPresenter(
          */
         private val DID_REG: Regex = """.*0A-(\d{5,10}).*""".toRegex()
 
-        private val timeFormatter = SimpleDateFormat("yyyy.MM.dd.HH.mm.ss", Locale.getDefault())
+        private val timeFormatter = SimpleDateFormat("yyyy.MM.dd.HH.mm.ss", Locale.US)
     }
 }
