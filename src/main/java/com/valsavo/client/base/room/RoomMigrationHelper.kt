@@ -23,19 +23,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             db.execSQL(query)
         } catch (e: Exception) {
             Timber.w(e)
-        }
-    }
-
-    /**
-     * Runs one copy step like execSQLSafety, but when it fails the source table is remembered, so
-     * the DROP steps below leave its rows in place.
-     */
-    private fun copySafety(db: SupportSQLiteDatabase, query: String, source: String) {
-        try {
-            db.execSQL(query)
-        } catch (e: Exception) {
-            Timber.w(e)
-            failedCopySources.add(source)
+            if (query.trimStart().startsWith("INSERT")) failedCopySources.add(query.substringAfterLast("FROM ").trim())
         }
     }
 
@@ -139,7 +127,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             ID,   HOUSE_ID,  ROLE,   IS_ALARMED,  ACCESS_UNTIL,  NAME,   SYNC,   SYNC_TIME
         FROM HOUSE_old
         """
-        copySafety(db, insertHouse, "HOUSE_old")
+        execSQLSafety(db, insertHouse)
 
         // Every migrated controller gets the literal room 'default_room_name'.
         val insertController = """
@@ -149,7 +137,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             PIN,  CONTROLLER_ID, 'default_room_name',  HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM CONTROLLER_ENTITY
         """
-        copySafety(db, insertController, "CONTROLLER_ENTITY")
+        execSQLSafety(db, insertController)
 
         val insertStatisticTariff = """
         INSERT INTO `StatisticTariff`
@@ -158,7 +146,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             ID,   START,   PRICE
         FROM STATISTIC_TARIFF
         """
-        copySafety(db, insertStatisticTariff, "STATISTIC_TARIFF")
+        execSQLSafety(db, insertStatisticTariff)
 
         // The new houseId is filled from HOUSE_ID_GLOBAL, not from HOUSE_ID.
         val insertLS = """
@@ -168,7 +156,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             HOUSE_ID_GLOBAL, DEVICE_ID,  SETTINGS
         FROM LOCAL_SETTINGS_IOS
         """
-        copySafety(db, insertLS, "LOCAL_SETTINGS_IOS")
+        execSQLSafety(db, insertLS)
 
         // onTimers and offTimers are NOT NULL in the new table. A single NULL would make the whole
         // INSERT ... SELECT fail, and that table's copy would be lost. ifnull turns it into ''.
@@ -182,7 +170,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_ID, ROOM,   HOUSE_ID,  NAME,   SYNC ,  SYNC_TIME
         FROM WIFI_DEVICES_ENTITY
         """
-        copySafety(db, insertWifiDevices, "WIFI_DEVICES_ENTITY")
+        execSQLSafety(db, insertWifiDevices)
 
         val insertRfDevices = """
         INSERT INTO `RfDevices`
@@ -193,7 +181,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM WIFI_DEVICES_RF_ENTITY
         """
-        copySafety(db, insertRfDevices, "WIFI_DEVICES_RF_ENTITY")
+        execSQLSafety(db, insertRfDevices)
 
         val insertDeviceFirmwareStatus = """
         INSERT INTO `DeviceFirmwareStatus`
@@ -202,7 +190,7 @@ class RoomMigrationHelper : Migration(38, 40) {
            DEVICE_ID,   DEVICE_TYPE,  STATUS,   LAST_UPDATED_TIME
         FROM DEVICE_FIRMWARE_STATUS
         """
-        copySafety(db, insertDeviceFirmwareStatus, "DEVICE_FIRMWARE_STATUS")
+        execSQLSafety(db, insertDeviceFirmwareStatus)
 
         val insertDeviceFirmwareVersion = """
         INSERT INTO `DeviceFirmwareVersion`
@@ -211,7 +199,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             DEVICE_TYPE,  FIRMWARE_VERSION,  RELEASED_TIME
         FROM DEVICE_FIRMWARE_VERSION
         """
-        copySafety(db, insertDeviceFirmwareVersion, "DEVICE_FIRMWARE_VERSION")
+        execSQLSafety(db, insertDeviceFirmwareVersion)
 
         // Every copied scenario gets sync = 2 and a syncTime fixed when this string is built. For
         // example, a run at 1700000000000 ms stamps all rows with that same value.
@@ -224,7 +212,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             HOUSE_ID,  NAME, 2, ${System.currentTimeMillis()}
         FROM WIFI_SCENARIO_MODEL
         """
-        copySafety(db, insertScenario, "WIFI_SCENARIO_MODEL")
+        execSQLSafety(db, insertScenario)
 
         // The source is COLOR_old, the table renamed above, not a separately named legacy table.
         val insertColor = """
@@ -234,7 +222,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             R,   G,   B,   W,   BR,   ID,   DATE
         FROM COLOR_old
         """
-        copySafety(db, insertColor, "COLOR_old")
+        execSQLSafety(db, insertColor)
 
         val insertMultibtn = """
         INSERT INTO `MultiBtnRfSwitch`
@@ -245,7 +233,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM MULTI_BTN_RF_SWITCH
         """
-        copySafety(db, insertMultibtn, "MULTI_BTN_RF_SWITCH")
+        execSQLSafety(db, insertMultibtn)
 
         // Reads from RELAY2_old and applies the same ifnull defaults as the WifiDevices copy.
         val insertRelay2 = """
@@ -259,7 +247,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_ID, ROOM,   HOUSE_ID,  NAME,   SYNC ,  SYNC_TIME
         FROM RELAY2_old
         """
-        copySafety(db, insertRelay2, "RELAY2_old")
+        execSQLSafety(db, insertRelay2)
 
         val insertTh = """
         INSERT INTO `TemperatureHumidityRfEntity`
@@ -272,7 +260,7 @@ class RoomMigrationHelper : Migration(38, 40) {
             WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM TEMPERATURE_HUMIDITY_RF_ENTITY
         """
-        copySafety(db, insertTh, "TEMPERATURE_HUMIDITY_RF_ENTITY")
+        execSQLSafety(db, insertTh)
 
 
         // The drops come only after every INSERT ... SELECT, because those statements read from
