@@ -28,6 +28,8 @@ class INewCamPasswordInteractor(val camera: INewCamEntity,
      */
     private val newPassword: String = PasswordGenerator(10).password
 
+    private var passwordChangePending = false
+
     private val connection: Int
         get() = INewCamConnectionRepository.getConnection(id)
 
@@ -43,6 +45,11 @@ class INewCamPasswordInteractor(val camera: INewCamEntity,
                     when (data.cmd) {
                         // upload the modified device once the camera reports status "0"
                         712 -> if (data.json?.getString(STATUS) == "0") {
+                            if (passwordChangePending) {
+                                passwordChangePending = false
+                                INewCamRepository.changePassword(camera, newPassword)
+                                INewCamConnectionRepository.updatePassword(camera.id, newPassword)
+                            }
                             // Uses the house captured at construction, not the one active when the
                             // reply arrives.
                             HouseUploader.modifyDevice(false, false, house, camera as HouseManager.IDevice)
@@ -55,11 +62,9 @@ class INewCamPasswordInteractor(val camera: INewCamEntity,
         // Only a camera whose stored password is the literal "admin" is changed; that same literal
         // is sent as the old password.
         if (camera.password == "admin") {
+            passwordChangePending = true
             CmdUtil.CMD_Set_UserPassword(connection, ADMIN, "admin", newPassword)
-            // Local stores are updated right after the command is sent, without waiting for the
-            // 712 reply.
-            INewCamRepository.changePassword(camera, newPassword)
-            INewCamConnectionRepository.updatePassword(camera.id, newPassword)
+            // Local stores are updated once the camera confirms with a 712 reply.
         }
     }
 
