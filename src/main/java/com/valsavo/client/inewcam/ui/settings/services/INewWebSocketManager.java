@@ -225,7 +225,7 @@ public class INewWebSocketManager extends BaseWebSocketListener {
     }
 
     private void sendMsg(WebSocket ws, String msg) {
-        Log.d(TAG, "INewWebSocketManager.sendMsg: "+msg);
+        Log.d(TAG, "INewWebSocketManager.sendMsg: length "+msg.length());
         ws.sendText(msg);
     }
 
