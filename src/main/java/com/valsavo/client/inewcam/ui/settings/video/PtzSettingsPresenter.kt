@@ -90,10 +90,13 @@ class PtzSettingsPresenter(val id: String): BasePresenter<PtzSettingsView>() {
                             ptzBackRelay.accept(switchOn)
                         }
                         if (it.json?.has(INTERVAL) == true) {
-                            // 86400 gives index 1, which selects R.string.daily on the next line.
-                            autocalibIndex = autocalibValues.indexOf(it.json!!.getInt(INTERVAL))
+                            // 86400 gives index 1, which selects R.string.daily below.
+                            val index = autocalibValues.indexOf(it.json!!.getInt(INTERVAL))
                             timeInSeconds = it.json!!.getInt(INTERVAL)
-                            autocalibRelay.accept(autocalibResValues[autocalibIndex])
+                            if (index >= 0) {
+                                autocalibIndex = index
+                                autocalibRelay.accept(autocalibResValues[autocalibIndex])
+                            }
                         }
                         // The settings stay disabled until the first reply arrives.
                         settingsEnableRelay.accept(true)

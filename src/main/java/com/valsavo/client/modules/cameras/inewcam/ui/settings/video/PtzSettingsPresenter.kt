@@ -104,11 +104,14 @@ class PtzSettingsPresenter(val deviceId: String) : BasePresenter<PtzSettingsView
                 }
                 data.json?.let {
                     if (it.has(INTERVAL)) {
-                        // Expects the reported interval to be one of intervalSecondsOptions.
-                        autoCalibIndex = intervalSecondsOptions.indexOf(it.getInt(INTERVAL))
+                        // An interval that is not one of intervalSecondsOptions leaves the label.
+                        val index = intervalSecondsOptions.indexOf(it.getInt(INTERVAL))
                         currentIntervalSeconds = it.getInt(INTERVAL)
-                        // The relay carries the label resource id, not seconds.
-                        intervalRelay.accept(calibPeriodLabels[autoCalibIndex])
+                        if (index >= 0) {
+                            autoCalibIndex = index
+                            // The relay carries the label resource id, not seconds.
+                            intervalRelay.accept(calibPeriodLabels[autoCalibIndex])
+                        }
                     }
                 }
                 // Any 774 reply enables the controls, even one with neither key.
