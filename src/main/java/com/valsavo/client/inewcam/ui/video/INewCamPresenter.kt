@@ -309,6 +309,7 @@ class INewCamPresenter(did: String, private val audioManager: AudioManager) : Pl
         player.setTexture(this.view?.playTexture())
         if (!::camera.isInitialized) {
             this.view?.finish()
+            return
         }
 
         INewCamRepository.getCamera(this.did)?.let { camera = it }
@@ -586,9 +587,11 @@ class INewCamPresenter(did: String, private val audioManager: AudioManager) : Pl
 
     private fun getHourStartPosition(time: Long): Long {
         val instance = Calendar.getInstance()
-        // Only minutes are cleared: 14:37:12.500 becomes 14:00:12.500.
+        // Minutes, seconds and milliseconds are cleared: 14:37:12.500 becomes 14:00:00.000.
         instance.timeInMillis = time
         instance[Calendar.MINUTE] = 0
+        instance[Calendar.SECOND] = 0
+        instance[Calendar.MILLISECOND] = 0
 
         return instance.timeInMillis
     }
