@@ -26,7 +26,9 @@ class MuxerThread(val mode: Int) : Thread() {
     private val outBuffInfo = MediaCodec.BufferInfo()
     private val audio = ConcurrentLinkedQueue<ByteArray>()
 
+    @Volatile
     private var run = false
+    private var inputDone = false
     private lateinit var audioCodec: MediaCodec
 
     private var muxer: MediaMuxer? = null
@@ -41,7 +43,6 @@ class MuxerThread(val mode: Int) : Thread() {
     private var startWriteVideo = false
 
     override fun run() {
-        run = true
         do {
             encodeInput()
             drainAudio()
@@ -51,7 +52,7 @@ class MuxerThread(val mode: Int) : Thread() {
 
     private fun encodeInput() {
         do {
-            val inBufIndex = audioCodec.dequeueInputBuffer(CODEC_TIMEOUT_US.toLong())
+            val inBufIndex = if (inputDone) -1 else audioCodec.dequeueInputBuffer(CODEC_TIMEOUT_US.toLong())
             if (inBufIndex >= 0) {
                 val inputBuffer = audioCodec.inputBuffers[inBufIndex]
                 inputBuffer.clear()
@@ -70,6 +71,7 @@ class MuxerThread(val mode: Int) : Thread() {
                         inBufIndex, 0, 0,
                         currentAudioPts, MediaCodec.BUFFER_FLAG_END_OF_STREAM
                     )
+                    inputDone = true
                 } else {
                     // update timestamp
                     totalBytesRead += buffer.size
@@ -250,11 +252,19 @@ class MuxerThread(val mode: Int) : Thread() {
                 videoTrackIdx = muxer!!.addTrack(video)
             } catch (e: Exception) {
                 AndroidUtils.log(e)
+                try {
+                    if (this::audioCodec.isInitialized) audioCodec.release()
+                    muxer?.release()
+                } catch (e2: Exception) {
+                    AndroidUtils.log(e2)
+                }
+                muxer = null
                 // On failure the thread is not started.
                 return false
             }
         }
 
+        run = true
         start()
         return true
     }

@@ -15,7 +15,9 @@ import java.util.concurrent.ConcurrentLinkedQueue
 class MuxerThread(private val mode: Int) : Thread() {
     private var videoTrackIndex = 0
     private var audioTrackIndex = 0
+    @Volatile
     private var recording = false
+    private var inputDone = false
     private var muxerStarted = false
     private var videoStarted = false
     private var muxer: MediaMuxer? = null
@@ -65,7 +67,7 @@ class MuxerThread(private val mode: Int) : Thread() {
     private fun feedAudioInput() {
         do {
             val inputBufferIndex: Int =
-                audioCodec.dequeueInputBuffer(
+                if (inputDone) MediaCodec.INFO_TRY_AGAIN_LATER else audioCodec.dequeueInputBuffer(
                     CODEC_TIMEOUT_US.toLong()
                 )
             if (inputBufferIndex >= 0) {
@@ -84,6 +86,7 @@ class MuxerThread(private val mode: Int) : Thread() {
                         audioPtsUs,
                         MediaCodec.BUFFER_FLAG_END_OF_STREAM
                     )
+                    inputDone = true
                 } else {
                     audioBytesQueued += data.size
                     inputBuffer.put(data)
@@ -179,9 +182,17 @@ class MuxerThread(private val mode: Int) : Thread() {
                 videoTrackIndex = muxer!!.addTrack(mediaFormat)
             } catch (exception: Exception) {
                 AndroidUtils.log(exception)
+                try {
+                    if (this::audioCodec.isInitialized) audioCodec.release()
+                    muxer?.release()
+                } catch (releaseException: Exception) {
+                    AndroidUtils.log(releaseException)
+                }
+                muxer = null
                 return false
             }
         }
+        recording = true
         start()
         return true
     }
@@ -221,7 +232,6 @@ class MuxerThread(private val mode: Int) : Thread() {
     }
 
     override fun run() {
-        recording = true
         while (true) {
             feedAudioInput()
             drainAudioOutput()
