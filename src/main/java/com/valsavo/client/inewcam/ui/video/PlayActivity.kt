@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.TextureView
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -99,7 +100,9 @@ class PlayActivity : INewCamActivity() {
         findViewById<View>(R.id.inew_cam_player).layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         // portrait() restores this saved value, so it has to be read before the padding is zeroed
         // on the next line.
-        paddingTop = findViewById<View>(android.R.id.content).paddingTop
+        if (findViewById<TimeLineSeekbar>(R.id.seek_bar).parent !== findViewById<FrameLayout>(R.id.fullscreen_seekbar_container)) {
+            paddingTop = findViewById<View>(android.R.id.content).paddingTop
+        }
         findViewById<View>(android.R.id.content).setPadding(0, 0, 0, 0)
         window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -116,7 +119,7 @@ class PlayActivity : INewCamActivity() {
         p?.verticalBias = 0.5f
         // The seek bar moves between containers and can have only one parent, so it is removed
         // before being added.
-        findViewById<FrameLayout>(R.id.minimized_seekbar_container).removeView(findViewById<TimeLineSeekbar>(R.id.seek_bar))
+        (findViewById<TimeLineSeekbar>(R.id.seek_bar).parent as? ViewGroup)?.removeView(findViewById<TimeLineSeekbar>(R.id.seek_bar))
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
         val margin = AndroidUtils.getDPI(this, resources.getDimension(R.dimen.big_padding).toInt()).toInt()
         params.setMargins(margin, 0, margin, 0)

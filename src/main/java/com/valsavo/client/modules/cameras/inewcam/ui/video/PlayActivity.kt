@@ -155,8 +155,8 @@ class PlayActivity : INewCamActivity() {
 		)
 
 		// Restored by applyPortraitLayout. A second landscape pass with no portrait pass in
-		// between saves the already zeroed value.
-		savedPaddingTop = binding.root.paddingTop
+		// between keeps the value saved before the padding was zeroed.
+		if (!isLandOrient) savedPaddingTop = binding.root.paddingTop
 		with(AndroidUtils) { binding.root.setPaddingRTL(0, 0, 0, 0) }
 		window.setFlags(
 			WindowManager.LayoutParams.FLAG_FULLSCREEN,
