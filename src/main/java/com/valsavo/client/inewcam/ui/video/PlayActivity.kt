@@ -20,7 +20,6 @@ import com.valsavo.client.R
 import com.valsavo.client.inewcam.ui.TimeLineSeekbar
 import com.valsavo.client.repositories.ThemeRepository
 import com.valsavo.client.ui.custom.ViewPagerIndicator
-import com.valsavo.client.utils.AndroidUtils
 
 class PlayActivity : INewCamActivity() {
 
@@ -121,7 +120,7 @@ class PlayActivity : INewCamActivity() {
         // before being added.
         (findViewById<TimeLineSeekbar>(R.id.seek_bar).parent as? ViewGroup)?.removeView(findViewById<TimeLineSeekbar>(R.id.seek_bar))
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-        val margin = AndroidUtils.getDPI(this, resources.getDimension(R.dimen.big_padding).toInt()).toInt()
+        val margin = resources.getDimension(R.dimen.big_padding).toInt()
         params.setMargins(margin, 0, margin, 0)
         findViewById<FrameLayout>(R.id.fullscreen_seekbar_container).addView(findViewById<TimeLineSeekbar>(R.id.seek_bar), params)
         setLandOrient(true)

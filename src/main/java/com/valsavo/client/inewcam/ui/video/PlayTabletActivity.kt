@@ -120,7 +120,7 @@ class PlayTabletActivity : INewCamActivity() {
                 // because a view can have only one parent.
                 findViewById<FrameLayout>(R.id.minimized_seekbar_container).removeView(findViewById<TimeLineSeekbar>(R.id.seek_bar))
                 val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-                val margin = AndroidUtils.dpToPx(this, resources.getDimension(R.dimen.timeline_fullscreen_margin).toInt()).toInt()
+                val margin = resources.getDimension(R.dimen.timeline_fullscreen_margin).toInt()
                 params.setMargins(margin, 0, margin, 0)
                 findViewById<FrameLayout>(R.id.fullscreen_seekbar_container).addView(findViewById<TimeLineSeekbar>(R.id.seek_bar), params)
             } else {
