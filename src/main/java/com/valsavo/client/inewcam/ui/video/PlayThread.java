@@ -17,12 +17,12 @@ import com.utils.CommandBody;
 import java.nio.ByteBuffer;
 
 public class PlayThread extends Thread {
-    public boolean pause = false;
+    public volatile boolean pause = false;
     private CmdCallBack device;
     private Surface surface;
     private MediaCodec decoder;
     private MuxerThread muxerThread;
-    private boolean bLive, bRecord;
+    private volatile boolean bLive, bRecord;
     private AudioTrack mAudioTrack;
     boolean bStartSend = false;
     private int width, height;
@@ -73,6 +73,7 @@ public class PlayThread extends Thread {
         }catch (Exception e){
             Log.e(TAG,"createDeCodec() error!!!");
             e.printStackTrace();
+            releaseAndStopCodecs();
             return;
         }
 
@@ -118,7 +119,6 @@ public class PlayThread extends Thread {
                     bIsInputOk = true;
                 }else{
                     bIsInputOk = false;
-                    continue;
                 }
             }
 
@@ -130,9 +130,10 @@ public class PlayThread extends Thread {
                     mAudioTrack.write(palyAudio, 0, palyAudio.length);
                     ++i;
                     if(bRecord){
-                        if(muxerThread != null) {
+                        MuxerThread recorder = muxerThread;
+                        if(recorder != null) {
                             if(Build.VERSION.SDK_INT >= 18) {
-                                muxerThread.writeAudio(palyAudio);
+                                recorder.writeAudio(palyAudio);
                             }
                         }
                     }
@@ -182,9 +183,10 @@ public class PlayThread extends Thread {
                         isFrameInput = false;
                     }
                     if(bRecord){
-                        if(muxerThread != null) {
+                        MuxerThread recorder = muxerThread;
+                        if(recorder != null) {
                             if(Build.VERSION.SDK_INT >= 18) {
-                                muxerThread.writeVideo(vdo_bufferInfo, frameBuffer);
+                                recorder.writeVideo(vdo_bufferInfo, frameBuffer);
                             }
                         }
                     }
@@ -281,6 +283,7 @@ public class PlayThread extends Thread {
                 Log.d(TAG, "decoder.start() createDeCodec() out ");
     }catch(Exception e){
         Log.e(TAG, "decoder.start() createDeCodec() error ");
+        throw new IllegalStateException(e);
     }
 
     }
