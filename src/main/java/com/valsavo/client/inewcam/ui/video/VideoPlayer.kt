@@ -98,8 +98,8 @@ class VideoPlayer : TextureView.SurfaceTextureListener {
         }
         mPlayer = null
         playCallback?.invoke(false)
-        // Returning false tells the TextureView not to release the SurfaceTexture itself.
-        return false
+        // Returning true tells the TextureView to release the SurfaceTexture itself.
+        return true
     }
 
     override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
