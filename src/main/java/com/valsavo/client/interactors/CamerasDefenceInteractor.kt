@@ -35,7 +35,7 @@ class CamerasDefenceInteractor {
      * add their camera names to one shared list.
      */
     val receiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context?, intent: Intent) {
+        override fun onReceive(context: Context?, intent: Intent) = synchronized(this@CamerasDefenceInteractor) {
             when (intent.action) {
                 "com.valsavo.client.action.YOOSEE_DEFENCE_ERROR" -> {
                     receivedResponseFromYoosee = true
@@ -83,6 +83,7 @@ class CamerasDefenceInteractor {
      * Runs when both sides answer or when the timeout fires. It unregisters, cancels the timer and
      * clears the flags and list so the next call starts empty.
      */
+    @Synchronized
     private fun sendFailedCamerasAndFinish() {
         // Success sends nothing; only a non-empty failure list is broadcast.
         if (!failedCamsNames.isEmpty()) {
