@@ -185,6 +185,7 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
     private fun fillWifiAndTeploluxDevices(house: House, devices: HashMap<String, MutableList<RealDevice>>) {
         val wifiAndTeploluxDevices = mutableListOf<RealDevice>()
         val wifiDevices = house.wifiDevices
+        val pendingGroupMembers = LinkedHashMap<GroupmentDevice, MutableList<RealDevice>>()
         for (entity in wifiDevices) {
             // An entity in a group other than includeDevicesForGroup is routed into that group. An
             // ungrouped entity, or one in includeDevicesForGroup, is listed on its own.
@@ -199,20 +200,20 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
                 if (entity is WifiDevicesEntity2ch) {
                     val channelIds = groupDevice?.firstChannelIds
                     if (groupDevice != null && channelIds != null && channelIds.contains(entity.idInHouse)) {
-                        groupDevice.putDevice(RealDevice(entity, "1"))
+                        pendingGroupMembers.getOrPut(groupDevice) { mutableListOf() }.add(RealDevice(entity, "1"))
                     } else {
                         wifiAndTeploluxDevices.add(RealDevice(entity, "1"))
                     }
                     val secondChannelIds = groupDevice?.secondChannelIds
                     if (groupDevice != null && secondChannelIds != null && secondChannelIds.contains(entity.idInHouse)) {
-                        groupDevice.putDevice(RealDevice(entity, "0"))
+                        pendingGroupMembers.getOrPut(groupDevice) { mutableListOf() }.add(RealDevice(entity, "0"))
                     } else {
                         wifiAndTeploluxDevices.add(RealDevice(entity, "0"))
                     }
                 } else {
                     // A single-channel grouped entity whose group is not in the map is dropped and
                     // appears nowhere.
-                    groupDevice?.putDevice(RealDevice(entity))
+                    groupDevice?.let { pendingGroupMembers.getOrPut(it) { mutableListOf() }.add(RealDevice(entity)) }
                 }
             } else if (entity is WifiDevicesEntity2ch) {
                 val device = DeviceManager.getDevice(entity.deviceID)
@@ -243,6 +244,16 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
                     isOn = wifiDevice.isOn()
                 }
                 wifiAndTeploluxDevices.add(RealDevice(entity, isOn))
+            }
+        }
+
+        // Members of a group that would stay below two devices are listed in their rooms instead,
+        // since removeSmallGroupments drops such groups.
+        for ((groupDevice, members) in pendingGroupMembers) {
+            if (groupDevice.getDevicesCount() + members.size < 2) {
+                wifiAndTeploluxDevices.addAll(members)
+            } else {
+                members.forEach { groupDevice.putDevice(it) }
             }
         }
 
