@@ -233,6 +233,7 @@ class DeviceModeInteractor {
 
             is PowerStrip -> {
                 val index = stripModes.indexOf(mode)
+                if (index == -1) return
                 device.pressAction = index
                 RequestManager.getInstance().sendRequest(entity.deviceID, "button:pressAction", index)
             }
@@ -253,6 +254,7 @@ class DeviceModeInteractor {
                             // getModeNameOfWifiDevice shows the second mode for 2 and the first
                             // for any other value.
                             val index = relay2Modes.indexOf(mode) * 2 /// 0 или 2
+                            if (index < 0) return
                             entity.advanced =  index
                             WiFiEntityRepository.saveModification(entity)
                             RequestManager.getInstance().sendRequest(entity.getDeviceID(), "relay:advanced", index)
