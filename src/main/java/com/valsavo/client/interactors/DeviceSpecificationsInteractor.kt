@@ -26,6 +26,7 @@ class DeviceSpecificationsInteractor(var deviceId: String) : Utils.ITextMessageL
     }
 
     override fun onChange(devId: String, currentState: MutableMap<String, Any?>) {
+        if (devId != deviceId) return
         if(currentState.containsKey("pwr:Vrms")){
             // Voltage and power are read as Double and truncated, e.g. 229.8 becomes 229. Current
             // accepts any Number.
