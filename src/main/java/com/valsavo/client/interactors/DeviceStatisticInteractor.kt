@@ -125,7 +125,7 @@ class DeviceStatisticInteractor {
                 .onErrorResumeNext(Flowable.create({ emitter ->
                     val tsuStatistic = if (tsuStatisticSubject.hasValue()) tsuStatisticSubject.value!! else arrayListOf()
                     if (tsuStatistic.isNotEmpty()) {
-                        emitter.onNext(Triple(mutableMapOf(), tsuStatistic, tariffPlanSubj.value!!))
+                        emitter.onNext(Triple(mutableMapOf(), tsuStatistic, tariffPlanSubj.value ?: CUSTOM_RATE))
                     } else {
                         emitter.onError(StatisticEmpty())
                     }
