@@ -218,7 +218,7 @@ class GroupmentInteractor {
             GroupmentRepository.groupmentDao.delete(groupmentsForRemove)
 
         if (groupmentsForAdd.isNotEmpty())
-            GroupmentRepository.groupmentDao.insert(cloudGroupments)
+            GroupmentRepository.groupmentDao.insert(groupmentsForAdd)
 
         // группы меньше чем из двух устройств удаляем и в вебе
         if (crocGroupments.isNotEmpty())
