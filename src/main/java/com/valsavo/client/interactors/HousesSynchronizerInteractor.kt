@@ -65,6 +65,7 @@ class HousesSynchronizerInteractor {
                                     .doOnSubscribe { lock = true }
                                     .doOnSuccess { ValsavoApplication.sendBroadcastMessage(Intent("com.valsavo.client.action.ACTION_HOUSES_SYNCED")) }
                                     .delay(SYNCHRONIZE_DELAY, TimeUnit.SECONDS)
+                                    .doOnDispose { lock = false }
                                     .subscribe({ lock = false }, {
                                         lock = false
                                         AndroidUtils.log(it)
