@@ -22,12 +22,14 @@ import com.valsavo.client.wifiDevices.localModels.devices.WifiDevice
 import com.valsavo.client.wifiDevices.services.WifiDeviceManager
 import com.valsavo.libnetjv.wrapers.ControllerInfo
 
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
@@ -134,6 +136,7 @@ class LocalDevicesInteractor {
 
     private fun clearData() {
         wifiData.clear()
+        wifiList.clear()
         tsuList.clear()
     }
 
@@ -210,7 +213,14 @@ class LocalDevicesInteractor {
                 if (!sendPin && !knownTsu.contains(id)) {
                     // The removal runs later on the main thread. It is added to composite so that
                     // ending the subscription cancels removals that have not run yet.
-                    AndroidSchedulers.mainThread().scheduleDirect { valsavoManager.removeControllerNative_(id) }.addTo(composite)
+                    val task = object : DisposableCompletableObserver() {
+                        override fun onComplete() { composite.delete(this) }
+                        override fun onError(e: Throwable) { composite.delete(this); AndroidUtils.log(e) }
+                    }
+                    composite.add(task)
+                    Completable.fromAction { valsavoManager.removeControllerNative_(id) }
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .subscribe(task)
                 }
             }
 
