@@ -86,9 +86,9 @@ class OrderInsideRoomInteractor constructor(val houseId: Int) {
             val fromRoomLocalizedName = Room(fromRoom).localizeName
             val existingFromCache = ordersInsideRooms.find { it.roomName == fromRoomLocalizedName }
 
-            if(existingFromCache != null)
+            if(existingFromCache != null && cachedOrdersInsideRooms.none { it.roomName == fromRoomLocalizedName })
                 // The source room's saved order, minus the moved device, is queued as a pending
-                // edit.
+                // edit when none is pending yet.
                 cachedOrdersInsideRooms.add(
                     OrderInsideRoomEntity(
                         existingFromCache.houseId,
