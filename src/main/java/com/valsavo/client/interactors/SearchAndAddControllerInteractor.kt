@@ -26,7 +26,7 @@ class SearchAndAddControllerInteractor : IConnector.SearchControllersListener {
             // The added flag stops repeated onReady callbacks from adding the same controller
             // twice. Only setData() clears it, and nothing is added unless a connection attempt is
             // in progress.
-            if (ValsavoManager.getInstance().connector.isConnecting && !added) {
+            if (ready && ValsavoManager.getInstance().connector.isConnecting && !added) {
                 added = true
                 val controllerInfo = ValsavoManager.getInstance().controllerConnectionManager.controllerInfo
                 ControllerRepository.addControllerToHouse(
