@@ -42,8 +42,8 @@ class SetTimeInteractor {
             time2Pair = p
         }
 
-        return (time1Pair.first <= timeToCheckPair.first && time2Pair.first > timeToCheckPair.first) ||
-                (timeToCheckPair.first == time2Pair.first && timeToCheckPair.second <= time2Pair.second)
+        return (timeToCheckPair.first * 60 + timeToCheckPair.second) in
+                (time1Pair.first * 60 + time1Pair.second)..(time2Pair.first * 60 + time2Pair.second)
     }
 
     /**
