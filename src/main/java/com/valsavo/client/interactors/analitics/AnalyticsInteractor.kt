@@ -91,7 +91,7 @@ class AnalyticsInteractor {
     }
 
     fun completeWatchingCamEvent() {
-        AnalyticsRepository.endTimedEvent(TIME_USING_CAM)
+        AnalyticsRepository.endTimedEvent(EVENT_TIME_USING_CAMERA)
     }
 
     fun logNavItemClickEvent(tabPosition: Int, isScreenSame: Boolean) {
@@ -155,7 +155,7 @@ class AnalyticsInteractor {
         AnalyticsRepository.logEventWithParams(
             DELAYED_UPDATE_SERVICE_EVENT, createMapForEvent(Pair(
                 DELAYED_UPDATE_START_TIME, SimpleDateFormat(
-                    "hh:mm dd.MM.yyyy",
+                    "HH:mm dd.MM.yyyy",
                     Locale("ru")
                 ).format(
                     Date(time)
@@ -261,9 +261,9 @@ class AnalyticsInteractor {
                 getStringFromDate(date)
             }
             1 -> {
-                // Setting DAY_OF_WEEK moves the calendar within its current week. Which days
-                // belong to that week follows the Calendar's first-day-of-week setting for the
-                // default locale.
+                // Setting DAY_OF_WEEK moves the calendar within its current week. The week is
+                // set to start on Monday so that Sunday falls at its end.
+                calendar.firstDayOfWeek = Calendar.MONDAY
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
                 val monday = Date(
                     calendar[Calendar.YEAR],
