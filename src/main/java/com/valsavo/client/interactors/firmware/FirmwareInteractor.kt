@@ -191,8 +191,8 @@ class FirmwareInteractor {
         val driver = GooglePlayDriver(ValsavoApplication.mContext)
         val dispatcher = FirebaseJobDispatcher(driver)
 
-        val startTime = getDelayedUpdateTime(true)
-        val endTime = getDelayedUpdateTime(false)
+        val startTime = getDelayedUpdateTime(true) / 1000
+        val endTime = getDelayedUpdateTime(false) / 1000
 
         // The fixed tag with setReplaceCurrent makes a new schedule replace the pending one;
         // FOREVER keeps it across reboots.
