@@ -105,9 +105,9 @@ class INewCamAlarmInteractor(val id: String) {
     }
 
     fun unregister() {
-        // A disposed CompositeDisposable disposes anything added later, so register on this
-        // instance no longer keeps its subscription.
-        alarmDisposable.dispose()
+        // Clearing keeps the CompositeDisposable usable, so a later register on this
+        // instance keeps its subscription.
+        alarmDisposable.clear()
     }
 
     companion object {
