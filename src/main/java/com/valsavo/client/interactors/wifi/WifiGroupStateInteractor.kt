@@ -313,7 +313,7 @@ open class WifiGroupStateInteractor(val groupId: String, stateListener: IStateLi
                 // Only the first matching member per channel is read, not all of them.
                 val powerFirst = relaysFirst.firstOrNull { groupment.firstChIds.contains(deviceEntities.firstOrNull { ent -> ent.deviceID == it.deviceId }?.idInHouse) }?.isPowerRelay ?: false
                 val powerSecond = relaysFirst.firstOrNull { groupment.secondChIds.contains(deviceEntities.firstOrNull { ent -> ent.deviceID == it.deviceId }?.idInHouse) }?.isPowerRelay2 ?: false
-                (stateListener as IRelayStateListener).onPowerChange(powerFirst || powerSecond)
+                (stateListener as? IRelayStateListener)?.onPowerChange(powerFirst || powerSecond)
             }
             else -> {
             }
