@@ -69,6 +69,7 @@ class WifiGroupSyncInteractor(val groupId: String) {
                             // для обоих каналов пробуем включить одинаковые настройки
                             syncDeviceWithGroup(pattern, device, patternChannel, 1)
                             syncDeviceWithGroup(pattern, device, patternChannel, 2)
+                            return@let
                         }
                     }
 
@@ -127,12 +128,12 @@ class WifiGroupSyncInteractor(val groupId: String) {
 
             val channel = it.second
 
-            // The range covers 11 slots. Channel 1 clears 0..4, channel 2 clears 5..10, and
+            // The range covers 10 slots. Channel 1 clears 5..9, channel 2 clears 0..4, and
             // channel 0 clears all of them. The value -1 is the one the sync code treats as an
             // unset timer.
-            for (position in 0..10) {
-                if (position >= 5 && channel == 1) continue
-                if (position < 5 && channel == 2) continue
+            for (position in 0..9) {
+                if (position < 5 && channel == 1) continue
+                if (position >= 5 && channel == 2) continue
                 command[String.format("tmr:off[%d]", position)] = -1
                 command[String.format("tmr:on[%d]", position)] = -1
             }
@@ -179,15 +180,15 @@ class WifiGroupSyncInteractor(val groupId: String) {
 
             // Channel 1 reads the upper half of the slots. For example, with deviceChannel 1,
             // patternChannel 2 and position 3, device slot 8 is compared with pattern slot 3, and
-            // the result is written under key index 3.
+            // the result is written under key index 8.
             val devTimerPosition = position + if (deviceChannel == 1) 5 else 0
             val patternTimerPosition = position + if (patternChannel == 1) 5 else 0
 
             if (device.getTmrOff(devTimerPosition) != pattern.getTmrOff(patternTimerPosition))
-                command[String.format("tmr:off[%d]", position)] =
+                command[String.format("tmr:off[%d]", devTimerPosition)] =
                     pattern.getTmrOff(patternTimerPosition)
             if (device.getTmrOn(devTimerPosition) != pattern.getTmrOn(patternTimerPosition))
-                command[String.format("tmr:on[%d]", position)] =
+                command[String.format("tmr:on[%d]", devTimerPosition)] =
                     pattern.getTmrOn(patternTimerPosition)
         }
 
@@ -240,8 +241,9 @@ class WifiGroupSyncInteractor(val groupId: String) {
                 pattern as WifiRele
                 val deviceCh1 = isDeviceOn(pattern, patternChannel)
                 if (isDeviceOn(device, deviceChannel) != deviceCh1) {
-                    // Channel 1 writes relay index 1. Channels 0 and 2 write index 0.
-                    if (deviceChannel == 1) command["relay:on[1]"] = deviceCh1
+                    // The relay index follows the one isDeviceOn reads for the channel.
+                    val inverted = DeviceType.isChannelsInverted(device.getDeviceType())
+                    if ((deviceChannel == 1 && inverted) || (deviceChannel == 2 && !inverted)) command["relay:on[1]"] = deviceCh1
                     else command["relay:on[0]"] = deviceCh1
                 }
             }
