@@ -20,7 +20,7 @@ class DeviceStatistic(var day: Long, var values: MutableList<Double>) : Comparab
  */
 operator fun DeviceStatistic.plus(deviceStatistic: DeviceStatistic) : DeviceStatistic {
     this.price += deviceStatistic.price
-    this.prices += deviceStatistic.prices
+    this.prices = Array(prices.size) { i -> prices[i] + (deviceStatistic.prices.getOrNull(i) ?: 0.0) }
     // Keeps this list's length: the argument's extra entries are dropped, and its missing ones
     // count as 0.0.
     this.values = values.mapIndexed { i, v->
