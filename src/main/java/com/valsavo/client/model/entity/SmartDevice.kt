@@ -30,4 +30,7 @@ data class SmartDevice(
         return false
     }
 
+    // Devices that equals accepts share only the icon, so only the icon is hashed.
+    override fun hashCode(): Int = icon
+
 }
