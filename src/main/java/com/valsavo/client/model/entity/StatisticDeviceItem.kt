@@ -35,11 +35,7 @@ class StatisticDeviceItem(
 
     override fun hashCode(): Int {
         var result = name.hashCode()
-        result = 31 * result + icon
-        result = 31 * result + color
-        result = 31 * result + consumption.hashCode()
-        result = 31 * result + (statistic?.hashCode() ?: 0)
-        result = 31 * result + (secondName?.hashCode() ?: 0)
+        result = 31 * result + id.hashCode()
         return result
     }
 }
