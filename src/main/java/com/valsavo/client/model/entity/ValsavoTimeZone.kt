@@ -17,4 +17,8 @@ class ValsavoTimeZone(var name: String, var offset: Int, var offsetPresentation:
         return name == other.name && other.offset == offset
     }
 
+    override fun hashCode(): Int {
+        return 31 * name.hashCode() + offset
+    }
+
 }
