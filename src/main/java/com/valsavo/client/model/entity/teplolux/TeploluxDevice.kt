@@ -555,7 +555,7 @@ class TeploluxDevice: ISimpleListItem, HouseManager.IDevice {
             } else if (isIntervalEmpty(weekdayComfortStartTime2, weekdayComfortEndTime2) && !isCurrentTimeInRange(weekdayComfortStartTime, weekdayComfortEndTime) && !isCurrentTimeInRange(weekdayComfortEndTime, weekendComfortStartTime)) {
                 isComfort = false
                 getTimeString(resources, R.string.economical_mode, weekdayComfortEndTime, weekdayComfortStartTime)
-            } else if (!isIntervalEmpty(weekdayComfortStartTime2, weekdayComfortEndTime2) && !isCurrentTimeInRange(weekdayComfortStartTime, weekdayComfortEndTime) && !isCurrentTimeInRange(weekdayComfortStartTime2, weekdayComfortEndTime2) && !isCurrentTimeInRange(weekdayComfortEndTime, weekdayComfortStartTime2) && !isCurrentTimeInRange(weekdayComfortEndTime, weekendComfortStartTime)) {
+            } else if (!isIntervalEmpty(weekdayComfortStartTime2, weekdayComfortEndTime2) && !isCurrentTimeInRange(weekdayComfortStartTime, weekdayComfortEndTime) && !isCurrentTimeInRange(weekdayComfortStartTime2, weekdayComfortEndTime2) && !isCurrentTimeInRange(weekdayComfortEndTime, weekdayComfortStartTime2) && !isCurrentTimeInRange(weekdayComfortEndTime2, weekendComfortStartTime)) {
                 isComfort = false
                 getTimeString(resources, R.string.economical_mode, weekdayComfortEndTime2, weekdayComfortStartTime)
             } else if (!isIntervalEmpty(weekdayComfortStartTime2, weekdayComfortEndTime2) && isCurrentTimeInRange(weekdayComfortEndTime, weekdayComfortStartTime2)) {
