@@ -266,7 +266,7 @@ abstract class BaseAddActivity : BaseActivityMvp(), AddView {
                     di.dismiss()
                     val mainIntent = Intent(this, MainActivity::class.java)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(mainIntent)
                     finish()
                 }
