@@ -63,6 +63,7 @@ object AddNewDeviceAdapter {
                 // values. Without the reset to 1, an available tile bound after an unavailable one
                 // would stay faded.
                 if (item.isAvailable) {
+                    binding.itemNewDeviceIcon.colorFilter = null
                     binding.itemNewDeviceRoot.alpha = 1f
                     binding.itemNewDeviceTitle.alpha = 1f
                     binding.itemNewDeviceSubtitle.alpha = 1f
@@ -100,6 +101,7 @@ object AddNewDeviceAdapter {
                 }
                 binding.itemNewDeviceTitle.text = item.title
                 if (item.isAvailable) {
+                    binding.itemNewDeviceIcon.colorFilter = null
                     binding.itemNewDeviceRoot.alpha = 1f
                     binding.itemNewDeviceTitle.alpha = 1f
                     binding.itemNewDeviceSubtitle.alpha = 1f
