@@ -40,6 +40,7 @@ class MeasureRsii : Fragment(R.layout.fragment_measure_rsii) {
     private var brand: String? = null
     private var cameraInfo: CameraInfo? = null
     var job: Job? = null
+    private var strengthJob: Job? = null
 
     /**
      * This method is called to perform repetitive actions with the specified delay.
@@ -170,7 +171,8 @@ class MeasureRsii : Fragment(R.layout.fragment_measure_rsii) {
 
         cameraInfo?.let {
             val wifiStrengthFlow = wifiStrengthInteractor.getWifiStrength()
-            lifecycleScope.launch {
+            strengthJob?.cancel()
+            strengthJob = lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     wifiStrengthFlow.collect { strength ->
                         if (strength >= 0) {
