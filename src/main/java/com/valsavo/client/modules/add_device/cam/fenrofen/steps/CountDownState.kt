@@ -172,9 +172,9 @@ class CountDownState : Fragment(com.valsavo.client.R.layout.fragment_count_down)
             .distinctUntilChanged()
             .flowOn(dispatcherIO)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is active only between onStart and onStop.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 stepFlow.collect {
                     // The highest completed step wins, and -1 is passed when no step is done yet.
                     when {

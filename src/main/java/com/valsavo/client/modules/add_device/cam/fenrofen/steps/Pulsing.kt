@@ -78,10 +78,10 @@ class Pulsing : Fragment(R.layout.fragment_pulsing) {
         // Emitting the value the StateFlow already holds triggers no new collection.
         isAddingFlow.tryEmit(pulsingAdding)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each resume restarts collection and the StateFlow replays its current value, so the
             // animation starts again too.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 isAddingFlow.collect {
                     if (it) showPulsing(interactor.getPulsingBias(deviceType))
                     else stopPulsing()
