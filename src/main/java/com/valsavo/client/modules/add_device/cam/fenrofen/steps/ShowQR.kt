@@ -42,12 +42,13 @@ class ShowQR : Fragment(R.layout.fragment_show_qr) {
     private val fenrofenApi: FenrofenApi by Di.inject()
 
     /**
-     * Each assignment enqueues a fresh image load into ivDeviceImg, so the QR callback must fire
-     * while the view binding is available.
+     * Each assignment enqueues a fresh image load into ivDeviceImg while the view exists; without a
+     * view the bitmap is only held and shown by onViewCreated.
      */
     private var qrBitmap: Bitmap? by Delegates.observable(
         null,
         onChange = { _, _, _ ->
+            if (view == null) return@observable
             with(binding.ivDeviceImg) {
                 context.imageLoader.enqueue(
                     ImageRequest.Builder(context)
