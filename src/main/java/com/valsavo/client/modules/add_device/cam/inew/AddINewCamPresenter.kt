@@ -130,6 +130,7 @@ class AddINewCamPresenter(
             setCameraNumber(null)
             stateRelay.tryEmit(7)
             searchJob?.cancel()
+            return
         }
 
         Timber.d("Переключаемся на ее точку доступа, ssid = ${network.ssid}")
@@ -144,6 +145,7 @@ class AddINewCamPresenter(
         val networkRequestBuilder = NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
 
+        unregisterCallback(networkCallback)
         networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: android.net.Network) {
                 // The process is bound to the camera's network only if it is still the current
@@ -267,6 +269,8 @@ class AddINewCamPresenter(
         INewCamConnectionRepository.stopAddingNewCam(cameraId)
         // Clearing active stops the connect ticker at its filters.
         active = false
+        unregisterCallback(networkCallback)
+        unbindProcessFromNetwork()
     }
 
     override fun nextBtnClicked() {
@@ -426,7 +430,7 @@ class AddINewCamPresenter(
                         wasCameraFound = true
                         Timber.d("Camera $cameraDid connected")
                         AddDeviceRepository.startedAddingINewCam(cameraDid, deviceTypeKey)
-                        openPropertiesSettings()
+                        openPropertiesSettings(cameraDid)
                     }
                 }
             }
@@ -494,13 +498,12 @@ class AddINewCamPresenter(
         returnToAppInteractor.clearState()
     }
 
-    internal fun openPropertiesSettings() {
+    internal fun openPropertiesSettings(cameraDid: String) {
         // The process is unbound first, so later traffic uses the default network instead of the
         // camera's AP.
         unbindProcessFromNetwork()
         (context() as? Activity)?.finish()
-        // Requires did to be non-null; it throws if the DID was cleared before this call.
-        context()?.startActivity(PropertiesSettingActivity.newIntent(context()!!, did!!, deviceTypeKey))
+        context()?.startActivity(PropertiesSettingActivity.newIntent(context()!!, cameraDid, deviceTypeKey))
     }
 
     companion object {
