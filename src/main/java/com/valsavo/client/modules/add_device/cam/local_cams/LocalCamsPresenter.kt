@@ -109,13 +109,14 @@ class LocalCamsPresenter(
     private var searchJob: Job? = null
 
     private fun startSearchingFenrofen() {
-
+        viewStateFlow.tryEmit(STATE_PLACEHOLDER)
     }
 
     private fun startSearchingYooseeCam() {
         // Cancelling the previous job stops repeated search() calls from running two pollers at
         // once.
         searchJob?.cancel()
+        yooseeDevicesFlow.value = null
         searchJob = tickerFlow(period = 5.seconds, initialDelay = 5.seconds)
                 .flowOn(dispatcherIO)
                 .onStart {
@@ -142,20 +143,23 @@ class LocalCamsPresenter(
      */
     private fun startSearchingINewCam() {
         searchJob?.cancel()
+        wifiDevicesFlow.value = null
         searchJob = tickerFlow(period = 5.seconds, initialDelay = 5.seconds)
             .flowOn(dispatcherIO)
-            .onEach {
+            .onStart {
                 try {
                     foundDevices.clear()
                     wifiDeviceManager.setUnknownINewCamDiscoverCallback(object : WifiDeviceManager.INewCamDiscoverCallback {
                         override fun onINewDiscovered(camera: WifiDevice) {
-                            foundDevices.add(camera)
+                            // A camera beacons again and again; it is listed once.
+                            if (foundDevices.none { it.naturalId == camera.naturalId }) foundDevices.add(camera)
                         }
                     })
                 } catch (t: Throwable) {
                     Timber.w(t)
                 }
-
+            }
+            .onEach {
                 // Cancelling its own job after the first tick makes this a single pass;
                 // onCompletion below still runs because it fires on cancellation as well as on
                 // normal completion.
