@@ -103,6 +103,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
     private var hasFiveGhzWarning: Boolean = false
     private var warningText = ""
     private var encryptType = 0
+    private var locationPermissionRequested = false
 
     override fun getContext() = this
     override fun isFullscreen() = true
@@ -123,7 +124,7 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
     }
 
     private val isLocationPermissionDenied: Boolean
-        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && locationPermissionRequested && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -235,6 +236,8 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
                 if (!AndroidUtils.isLocationEnabled(ValsavoApplication.appContext)) {
                     showLocationDialog()
                 }
+            } else if (isLocationPermissionDenied && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                showLocationPermissionDialog()
             } else {
                 finish()
             }
@@ -243,14 +246,15 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
 
     override fun onResume() {
         super.onResume()
-        // If no rationale would be shown and coarse location is still missing, the app-settings
-        // dialog is shown instead of the system prompt.
+        // If coarse location was already requested, no rationale would be shown and it is still
+        // missing, the app-settings dialog is shown instead of the system prompt.
         if (isLocationPermissionDenied && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             showLocationPermissionDialog()
             return
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            locationPermissionRequested = true
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION),
