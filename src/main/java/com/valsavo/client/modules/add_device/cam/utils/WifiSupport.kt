@@ -39,7 +39,10 @@ object WifiSupport {
                     wepKeys[0] = "\"" + password + "\""
                     wepTxKeyIndex = 0
                 }
-                WifiCipherType.WIFICIPHER_WPA -> preSharedKey = "\"" + password + "\""
+                WifiCipherType.WIFICIPHER_WPA -> {
+                    allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK)
+                    preSharedKey = "\"" + password + "\""
+                }
                 WifiCipherType.WIFICIPHER_INVALID -> {}
             }
         }

@@ -84,6 +84,7 @@ public class WifiUtils {
                 config.wepTxKeyIndex = 0;
                 break;
             case WIFICIPHER_WPA: // с шифрованием WPA
+                config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
                 config.preSharedKey = "\"" + Password + "\"";
                 break;
             default:
