@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -78,7 +79,7 @@ class AddYooseePresenter(
 
     private val localManager: YooseeLocalManager by Di.inject()
     private val wifiManager: WifiManager by Di.inject()
-    val df: DateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US)
+    val df: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
     private var apConnected = false
     private var listenerJob: Job? = null
     private val listener = object : ResultCallback {
@@ -419,7 +420,7 @@ class AddYooseePresenter(
 
     private fun oldAddApYoosee() {
         // Resends the Wi-Fi credentials every RESEND_SET_WIFI_COMMAND_PERIOD seconds until
-        // presenterScope is cancelled. Errors end the loop after being logged.
+        // periodicCommandJob or presenterScope is cancelled. Errors end the loop after being logged.
         tickerFlow(RESEND_SET_WIFI_COMMAND_PERIOD.seconds)
             .onEach {
                 timber.log.Timber.tag("[Yoosee]").d("Отправка данных текущей сети")
@@ -438,7 +439,7 @@ class AddYooseePresenter(
                 )
             }
             .catch { Timber.tag("[Yoosee]").e(it) }
-            .launchIn(presenterScope)
+            .launchIn(presenterScope + (periodicCommandJob ?: presenterScope.coroutineContext))
     }
 
     private fun openSave(): Job = presenterScope.launch {
@@ -459,6 +460,8 @@ class AddYooseePresenter(
         filter.addAction("com.valsavo.client.LOCAL_CHINA_CAMS_SEARCH_END")
         filter.addAction("com.valsavo.client.ACK_RET_CHECK_PASSWORD")
         filter.addAction("com.valsavo.client.ACK_RET_SET_DEVICE_PASSWORD")
+        LocalBroadcastManager.getInstance(ValsavoApplication.context)
+            .unregisterReceiver(receiver)
         LocalBroadcastManager.getInstance(ValsavoApplication.context)
             .registerReceiver(receiver, filter)
     }
@@ -502,6 +505,7 @@ class AddYooseePresenter(
         passwordCheckInProgress = true
         // Passwords are tried in list order, "123" then "123456". Each attempt removes one from
         // the mutable copy.
+        if (passwords.isEmpty()) passwords.addAll(DEFAULT_PASSWORDS)
         contactPassword = passwords.removeAt(0)
         checkPassword()
     }
