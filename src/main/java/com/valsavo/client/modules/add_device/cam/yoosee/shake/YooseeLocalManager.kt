@@ -29,6 +29,7 @@ import com.p2p.shake.*
 
 class YooseeLocalManager(private val connectivityManager: ConnectivityManager) {
 
+    @Synchronized
     fun startSearch() {
         val searchJobActive = searchJob?.isActive == true
         if (searchJobActive) {
@@ -46,6 +47,7 @@ class YooseeLocalManager(private val connectivityManager: ConnectivityManager) {
         startSearch()
     }
 
+    @Synchronized
     fun stopSearch() {
         Timber.tag("[Yoosee]").d("Остановка поиска Yoosee устройств")
         searchJob?.cancel()
