@@ -25,7 +25,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
@@ -74,6 +77,13 @@ class YooseeSmartConfigInteractor(
         }
         scope =
             CoroutineScope(SupervisorJob() + dispatcherIO + CoroutineName("SmartConfig"))
+
+        if (soundWaveSender == null && isSoundWaveEnabled) {
+            soundWaveSender = SoundWaveSender.getInstance()
+                .with(mContext)
+                .setWifiSet(ssid, this.password)
+                .setPort(6611)
+        }
 
         sendWiFi()
         sendSound()
@@ -138,6 +148,8 @@ class YooseeSmartConfigInteractor(
                 .int
             val address = InetAddress.getByName(result.ip)
             withContext(Dispatchers.Main) {
+                if (!isActive) return@withContext
+                stopSmartConfig()
                 resultCallback.onCamFound(naturalId.toString(), address)
             }
         }
@@ -172,6 +184,7 @@ class YooseeSmartConfigInteractor(
                     elianNative?.StopSmartConnection()
                     withContext(dispatcherIO) { delay(SMARTCONFIG_OFF_DELAY) }
                 }.onFailure { throwable -> Timber.w(throwable) }
+                currentCoroutineContext().ensureActive()
 
                 runCatching {
                     elianNative?.InitSmartConnection(null, 1, 1)
