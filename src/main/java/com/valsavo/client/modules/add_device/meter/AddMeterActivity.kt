@@ -550,7 +550,7 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
                 dialogInterface.dismiss()
                 val intent = Intent(this, MainActivity::class.java)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Goes to the main screen and closes this flow, because the device already exists.
                 startActivity(intent)
                 finish()
