@@ -163,6 +163,7 @@ class AddMeterPresenter(val deviceTypeKey: String) : BasePresenter<AddMeterView>
             house.houseIdV5, sensor.toDeviceAddBody()
         )
         AddDeviceRepository.startedAdding868SensorWifi(sensor)
+        countdownJob?.cancel()
         viewStateFlow.emit(VIEW_STATE_ADDED)
     }
 
