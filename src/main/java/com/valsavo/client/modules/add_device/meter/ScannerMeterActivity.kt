@@ -214,6 +214,7 @@ class ScannerMeterActivity : BaseActivityMvp(), DecoratedBarcodeView.TorchListen
         super.onPause()
         // The torch is switched off whenever the screen leaves the foreground.
         binding.zxingBarcodeScanner.setTorchOff()
+        binding.switchFlashlight.isSelected = false
         if (hasCameraPermission) capture?.onPause()
     }
 
