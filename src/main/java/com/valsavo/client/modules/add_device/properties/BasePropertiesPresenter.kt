@@ -67,13 +67,13 @@ abstract class BasePropertiesPresenter : BasePresenter<PropertiesView>() {
             setFirstSlotPrev(firstSlot) // Здесь хранится слот 2
             setFirstSlot(selectedImg)
             setFirstIcon(selectedImg)
-            getView()?.setIcons(true, firstSlot, firstSlotPrev, firstSlotOlder, index)
+            getView()?.setIcons(isMultiSlotEnabled(), firstSlot, firstSlotPrev, firstSlotOlder, index)
         } else {
             setSecondSlotOlder(secondSlotPrev)
             setSecondSlotPrev(secondSlot) // Здесь хранится слот 2
             setSecondSlot(selectedImg)
             setSecondIcon(selectedImg)
-            getView()?.setIcons(true, secondSlot, secondSlotPrev, secondSlotOlder, index)
+            getView()?.setIcons(isMultiSlotEnabled(), secondSlot, secondSlotPrev, secondSlotOlder, index)
         }
 
 
@@ -151,13 +151,13 @@ abstract class BasePropertiesPresenter : BasePresenter<PropertiesView>() {
             setFirstSlotPrev(firstSlot) // Здесь хранится слот 2
             setFirstSlot(selectedImg)
             setFirstIcon(selectedImg)
-            getView()?.setIcons(true, firstSlot, firstSlotPrev, firstSlotOlder, index)
+            getView()?.setIcons(isMultiSlotEnabled(), firstSlot, firstSlotPrev, firstSlotOlder, index)
         } else {
             setSecondSlotOlder(secondSlotPrev)
             setSecondSlotPrev(secondSlot) // Здесь хранится слот 2
             setSecondSlot(selectedImg)
             setSecondIcon(selectedImg)
-            getView()?.setIcons(true, secondSlot, secondSlotPrev, secondSlotOlder, index)
+            getView()?.setIcons(isMultiSlotEnabled(), secondSlot, secondSlotPrev, secondSlotOlder, index)
         }
 
 
