@@ -72,10 +72,18 @@ class AddMeterTest {
         val properties = StartFollower.started(meter, PropertiesSettingActivity::class.java)
         assertNotNull("no properties screen after the meter was added", properties)
         assertEquals(rfId.toString(), properties!!.getStringExtra("DEVICE_NATURAL_ID_KEY"))
-        val screen = Robolectric.buildActivity(PropertiesSettingActivity::class.java, properties).setup().get()
+        val propertiesScreen = Robolectric.buildActivity(PropertiesSettingActivity::class.java, properties).setup()
+        val screen = propertiesScreen.get()
         val name = screen.getString(com.valsavo.client.base.devices.types.DeviceType.MeterWaterLocal.defName)
         assertTrue("properties show: " + StartFollower.texts(screen.window.decorView),
             StartFollower.waitFor(30_000) { StartFollower.texts(screen.window.decorView).contains(name) })
+        // Turned, the screen is made anew and still shows the meter's settings once.
+        val shown = StartFollower.texts(screen.window.decorView).count { it == name }
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = propertiesScreen.configurationChange().visible().get()
+        StartFollower.waitFor(1_000) { false }
+        assertEquals("turned properties show: " + StartFollower.texts(turned.window.decorView),
+            shown, StartFollower.texts(turned.window.decorView).count { it == name })
     }
 }
 

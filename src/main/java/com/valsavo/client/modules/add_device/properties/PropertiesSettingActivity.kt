@@ -106,7 +106,7 @@ class PropertiesSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             val (type, instanceIds) = viewModel.getPropertiesSetting()
             // Ids past index 2 get no fragment. An empty list shows nothing, and Save then stores
             // nothing for single-entity types.
