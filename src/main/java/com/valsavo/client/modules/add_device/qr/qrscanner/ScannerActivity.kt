@@ -237,6 +237,7 @@ class ScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchListener 
         // Turned off on every pause so the torch does not stay lit while the screen is hidden.
         with(binding.zxingBarcodeScanner) {
             setTorchOff()
+            binding.switchFlashlight.isSelected = false
         }
 
         // capture.onResume is only called once permission is known, so capture.onPause is matched
@@ -260,6 +261,7 @@ class ScannerActivity : AppCompatActivity(), DecoratedBarcodeView.TorchListener 
                     decode()
                 }
                 hasCameraPermission = true
+                permissionRequestPending = false
             } else {
                 hasCameraPermission = false
                 // The camera is not started on this path; onCameraPermissionResult starts decoding
