@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.inject
 import valsavo.tag.homebuilder.AddDeviceResponse
@@ -122,6 +123,7 @@ class AddSensorCcPresenter(
     override fun parseQR(data: String) {
         // Only the flow's completion paths below reset this flag.
         if (qrInProgress) return
+        qrInProgress = true
 
         // flowOn moves only the addToCC upstream to IO; the onEach below runs in presenterScope's
         // context, and catch handles upstream errors only, not ones thrown in onEach.
@@ -140,6 +142,7 @@ class AddSensorCcPresenter(
                 view?.openProperties(addedRfDevice.rfId.toString(), addedRfDevice.deviceType.toString())
                 qrInProgress = false
             }
+            .onCompletion { qrInProgress = false }
             .launchIn(presenterScope)
 
     }
