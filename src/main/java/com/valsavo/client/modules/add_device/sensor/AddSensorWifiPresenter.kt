@@ -172,7 +172,7 @@ class AddSensorWifiPresenter(model: String) : AddSensorPresenter(model), RFServi
             try {
                 // At least 8 characters are required. The first 6 are a hex radio id and the rest
                 // is the QR version: "00012Cxy" gives radioId 300 and qrVer "xy". Non-hex input
-                // throws and is only logged. An unknown type adds nothing.
+                // is reported as a failed scan. An unknown type adds nothing.
                 if (data.length > 7) {
                     val idStr = data.substring(0, 6)
                     val radioId = Integer.parseInt(idStr, 16) //Родной radioId
@@ -184,6 +184,7 @@ class AddSensorWifiPresenter(model: String) : AddSensorPresenter(model), RFServi
                 }
             } catch (e: Exception) {
                 Timber.e(e)
+                if (e is NumberFormatException) scanQRFailed()
             }
         }
     }
