@@ -177,6 +177,8 @@ class AddDeviceSuccessActivity : BaseActivityMvp(), AddDeviceSuccessView {
                 bottomLayout?.bottomLayout?.visibility = View.GONE
                 toolbar.menu.clear()
             }
+            binding.toolbar.navigationIcon = null
+            binding.toolbar.title = getString(com.valsavo.client.strings.R.string.add_device_title)
             return
         }
 
