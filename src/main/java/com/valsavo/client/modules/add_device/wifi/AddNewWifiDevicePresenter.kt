@@ -26,6 +26,12 @@ class AddNewWifiDevicePresenter(
     private val deviceManager by Di.inject<WifiDeviceManager>()
     private var task: EsptouchTask? = null
 
+    /**
+     * Address reported by SmartConfig for the device added by this presenter.
+     */
+    @Volatile
+    private var resolvedIp = ""
+
     override val wifiDeviceIp: String
         get() = resolvedIp
 
@@ -57,7 +63,8 @@ class AddNewWifiDevicePresenter(
 
         // EsptouchTask blocks in executeForResult, so it runs on its own thread instead of the
         // presenter's dispatcher.
-        presenterScope.launch(newSingleThreadContext("SmartConfigThread")) {
+        val configContext = newSingleThreadContext("SmartConfigThread")
+        presenterScope.launch(configContext) {
             task =
                 EsptouchTask(
                     ssid,
@@ -94,11 +101,12 @@ class AddNewWifiDevicePresenter(
 
                 presenterScope.launch { stateRelay.tryEmit(4) }
             }
-        }
+        }.invokeOnCompletion { configContext.close() }
     }
 
     private fun stopConfig() {
         deviceManager.wifiDiscoverCallback = null
+        deviceManager.wifiKeyCallback = null
         // Does nothing if the config task was never started.
         task?.interrupt()
     }
@@ -118,11 +126,6 @@ class AddNewWifiDevicePresenter(
         private const val SEARCHING_TIMEOUT_S = 120L
 
         private const val TAG = "AddWifiDevice"
-        /**
-         * Kept in the companion object, so the value is shared by every instance of this
-         * presenter.
-         */
-        private var resolvedIp = ""
     }
 
 }
