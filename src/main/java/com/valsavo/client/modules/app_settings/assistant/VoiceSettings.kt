@@ -116,7 +116,12 @@ class VoiceSettings : BaseActivity() {
 
         // Any extras at all open the commands help straight away.
         if (this.intent != null && this.intent.extras != null) {
-            showCommandsHelp()
+            if (savedInstanceState == null) {
+                showCommandsHelp()
+            } else if (fragmentManager!!.findFragmentById(R.id.help) != null) {
+                findViewById<FrameLayout>(R.id.help).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.main).visibility = View.GONE
+            }
         }
     }
 
