@@ -155,11 +155,9 @@ internal class VoiceRecognizeENShowResults(
                     en.say("Выключаю.")
                     return
                 }
-
-                // Inside the loop, this reply is spoken for each device checked before a match is
-                // found.
-                en.say("Я не поняла. Повторите команду еще раз")
             }
+            // This reply is spoken once, when no device matched.
+            en.say("Я не поняла. Повторите команду еще раз")
             return
         }
 
@@ -168,6 +166,7 @@ internal class VoiceRecognizeENShowResults(
         if ((command.contains("включи") and command.contains(" в ") or
                     en.normalizeCommand(command).contains(" н ")) and !command.contains("устройство")) {
             Timber.d("showResults: Здесь что ли?")
+            var errorReply: String? = null
             for (deviceObj in en.hub.deviceStore.devices().values) {
                 val deviceRoomName = deviceObj.room.toString().lowercase(Locale.getDefault()) + " "
                 val dn = deviceObj.deviceName.lowercase(Locale.getDefault()) + " "
@@ -181,20 +180,19 @@ internal class VoiceRecognizeENShowResults(
                 // The raw command is checked for the device name here, so the reply depends on
                 // which of the two names was heard.
                 if (command.contains(en.normalizeDeviceName(dn))) {
-                    en.say("Устройства с таким названием нету в этой комнате. " +
-                            "Или такой комнаты не существует.")
-                } else if (en.normalizeCommand(command).contains(en.normalizeRoom(deviceRoomName))) {
-                    en.say("Я не нашла устройства с таким названием в этой комнате.")
-                } else {
-                    en.say("Я не поняла. Повторите команду еще раз")
+                    errorReply = "Устройства с таким названием нету в этой комнате. " +
+                            "Или такой комнаты не существует."
+                } else if (errorReply == null && en.normalizeCommand(command).contains(en.normalizeRoom(deviceRoomName))) {
+                    errorReply = "Я не нашла устройства с таким названием в этой комнате."
                 }
             }
+            en.say(errorReply ?: "Я не поняла. Повторите команду еще раз")
             return
         }
 
         // This must stay ahead of the "включи" branch below, because "выключи" contains "включи"
         // as a substring.
-        if (command.contains("выключи") && !command.contains("устройство")) {
+        if (command.contains("выключи") && !command.contains("устройство") && !command.contains("конд")) {
             var deviceFound = false
             for (deviceObj in en.hub.deviceStore.devices().values) {
                 val dn = deviceObj.deviceName.lowercase(Locale.getDefault()) + " "
@@ -226,7 +224,7 @@ internal class VoiceRecognizeENShowResults(
             return
         }
 
-        if (command.contains("включи") && !command.contains("устройство")) {
+        if (command.contains("включи") && !command.contains("устройство") && !command.contains("выключи")) {
             var deviceFound = false
             for (deviceObj in en.hub.deviceStore.devices().values) {
                 val dn = deviceObj.deviceName.lowercase(Locale.getDefault()) + " "
@@ -324,7 +322,7 @@ internal class VoiceRecognizeENShowResults(
                 val roomName = room.name
                 // If several rooms appear in the phrase, their devices are all counted together.
                 // roomNameDevice keeps the last matching room.
-                if (command.contains(roomName)) {
+                if (command.contains(roomName.lowercase(Locale.getDefault()))) {
                     for (device in en.hub.deviceStore.devices().values) {
                         val deviceRoomName = device.room.name
                         if (deviceRoomName == room.name) {
@@ -394,10 +392,10 @@ internal class VoiceRecognizeENShowResults(
                 if (wifiDevice.model == "wifi_dongle_1_v1") {
                     Timber.d("showResults: wifiDevice.getDeviceId() ${wifiDevice.deviceId}")
                     val stick = en.wifiManager.getDevice(wifiDevice.deviceId) as WifiStick
-                    // rusklimat sticks are always powered on by this branch. Only midea sticks
-                    // distinguish "turn on" from other phrasings.
+                    // Both stick types are powered on for "turn on" and powered off for other
+                    // phrasings.
                     if (stick.stickType == "rusklimat") {
-                        RequestManager.sendBoolean(wifiDevice.deviceId, "rusKlimat:Power", true)
+                        RequestManager.sendBoolean(wifiDevice.deviceId, "rusKlimat:Power", command.contains("turn on"))
                     } else if (stick.stickType == "midea") {
                         if (command.contains("turn on")) {
                             RequestManager.sendBoolean(wifiDevice.deviceId, "midea:powerStatus", true)
@@ -419,8 +417,8 @@ internal class VoiceRecognizeENShowResults(
             for (wifiDevice in en.wifiManager.wifiDevices()) {
                 if (wifiDevice.model == "wifi_dongle_1_v1") {
                     // The first number in the phrase is taken. For example, "set temperature to 24
-                    // " gives 24. The unescaped dot matches any character between two digit runs.
-                    val pattern = Pattern.compile("[-]?[0-9]+(.[0-9]+)?")
+                    // " gives 24. Only the leading run of digits is taken.
+                    val pattern = Pattern.compile("[-]?[0-9]+")
                     val matcher = pattern.matcher(command)
                     if (matcher.find()) {
                         val stick = en.wifiManager.getDevice(wifiDevice.deviceId) as WifiStick
