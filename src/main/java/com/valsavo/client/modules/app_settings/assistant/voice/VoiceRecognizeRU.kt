@@ -273,10 +273,11 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     }
 
     private fun requestRecordPermission() {
-        // When a rationale should be shown, only a toast appears and no permission request is
-        // made.
+        // When a rationale should be shown, a toast appears and the permission is requested.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
             Toast.makeText(this, "Requires RECORD_AUDIO permission", Toast.LENGTH_SHORT).show()
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO),
+                    REQUEST_RECORD_AUDIO_PERMISSION_CODE)
         } else {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECORD_AUDIO),
                     REQUEST_RECORD_AUDIO_PERMISSION_CODE)
@@ -535,7 +536,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
 
     fun restoreVolume() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            audioManager!!.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 75)
+            audioManager!!.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
             audioManager!!.setStreamMute(AudioManager.STREAM_MUSIC, false)
         } else {
             audioManager!!.setStreamMute(AudioManager.STREAM_MUSIC, false)
@@ -599,8 +600,10 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
                             runOnUiThread { textToSpeech!!.stop() }
                             runOnUiThread { textToSpeech!!.shutdown() }
                         } else {
-                            beginListening()
-                            statusText!!.text = "Распознование..."
+                            runOnUiThread {
+                                beginListening()
+                                statusText!!.text = "Распознование..."
+                            }
                         }
                     }
                 }
