@@ -66,7 +66,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
             }
         }
 
-        if (text.contains("температур")) {
+        if (text.contains("температур") && !(text.contains("установи") && !Regex("^\\D*$").matches(text))) {
             var tempFound: Boolean = false
             controller.getDeviceRegistry().getDevices().values.forEach {
                 // Only this branch trims characters at or below a space from the room string
@@ -76,9 +76,8 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                 // Phrase, device names and room names pass through three different normalizers (B,
                 // A and C). Each key must be normalized the same way wherever it is matched.
                 if (normalizeEndingsB(text).contains(normalizeEndingsC(roomOfDevice)) && isTemperature) {
-                    // Each thermometer whose room is named in the phrase gets its own coroutine on
-                    // lifecycleScope.
-                    lifecycleScope.launch { if (showResultsStep1(it)) tempFound = true }
+                    // Each thermometer whose room is named in the phrase is queried in turn.
+                    if (showResultsStep1(it)) tempFound = true
 
                 }
             }
@@ -93,7 +92,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                 val roomOfDevice = it.room.toString().lowercase(Locale.getDefault()) + " "
                 val isLight = it.deviceType == DeviceType.LightSensor
                 if (normalizeEndingsB(text).contains(normalizeEndingsC(roomOfDevice)) && isLight) {
-                    lifecycleScope.launch { if (showResultsStep2(it)) lightFound = true }
+                    if (showResultsStep2(it)) lightFound = true
 
                 }
             }
@@ -109,7 +108,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                 val closed = StringBuilder()
                 controller.getDeviceRegistry().getDevices().values.forEach {
                     if (it.deviceType == DeviceType.BinarySensor) {
-                        lifecycleScope.launch { showResultsStep3(it, closed) }
+                        showResultsStep3(it, closed)
                     }
                 }
                 if (closed.toString().isEmpty()) {
@@ -120,6 +119,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
 
         //       включение и выключение режима "Ночь"
         if (text.contains("режим") && text.contains("ноч")) {
+            var nightFound = false
             // Проверить существование датчика с именем (на соответствие данной комнате)
             WiFiEntityRepository.getEntities(house.id).forEach {
                 // Найти комнату и имя устройства
@@ -138,11 +138,12 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                         // The reply is spoken per checked entity, so several entities can produce
                         // several replies.
                         speak("Устройство ${it.name.lowercase(Locale.getDefault())} переведено в режим ночника. Приятного сна.")
-                    } else
-                        speak("Я не нашла такого устройства или комнаты")
+                        nightFound = true
+                    }
                 }
 
             }
+            if (!nightFound) speak("Я не нашла такого устройства или комнаты")
 
 
         }else
@@ -193,8 +194,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                             setPropertyBoolean(it.deviceID, false)
                             speak("Выключаю.")
                             return
-                        }else
-                        speak("Я не нашла такого устройства или комнаты")
+                        }
 
                     }
                     // отключение wifi
@@ -234,6 +234,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                 // ||, so this reads ("включи" and " в ") or " н " after normalizeEndingsB, then
                 // "устройство" must be absent.
                 Timber.d("showResults: Здесь что ли?")
+                var missReply: String? = null
                 controller.getDeviceRegistry().getDevices().values.forEach {
                     val roomOfDevice = it.room.toString().lowercase(Locale.getDefault())  + " "
                     val nameOfDevice = it.deviceName.lowercase(Locale.getDefault())  + " "
@@ -247,12 +248,12 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                         return
                     }else
                         if (text.contains(normalizeEndingsA(nameOfDevice))) {
-                            speak("Устройства с таким названием нету в этой комнате. Или такой комнаты не существует.")
+                            missReply = "Устройства с таким названием нету в этой комнате. Или такой комнаты не существует."
                         }else
                         if (normalizeEndingsB(text).contains(normalizeEndingsC(roomOfDevice))) {
-                            speak("Я не нашла устройства с таким названием в этой комнате.")
+                            missReply = "Я не нашла устройства с таким названием в этой комнате."
                         }else
-                        speak("Я не поняла. Повторите команду еще раз")
+                        if (missReply == null) missReply = "Я не поняла. Повторите команду еще раз"
 
                 }
                 // включение wifi
@@ -279,7 +280,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                         }
                     }
                 }
-                speak("Я не нашла такого устройства или комнаты")
+                speak(missReply ?: "Я не нашла такого устройства или комнаты")
             }
             else
                 if (text.contains("выключи") && !text.contains("устройство")){
@@ -311,9 +312,6 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                             }
                         }
                     }
-                    speak("Я не нашла такого устройства или комнаты")
-
-
                     if (clear) {
                         return
                     }else
@@ -376,7 +374,6 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                             }
                         }
                         if (clear) {
-                            speak("Я не нашла такого устройства или комнаты")
                             return
                         }else
                             if (text.contains("включи") && text.contains("охрану") || text.contains("охрана") || text.contains("защиту"))
@@ -392,7 +389,6 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                                 speak("Ваш дом поставлен на охрану")
                             }else
                             speak("Я не поняла. Повторите команду еще раз")
-                            speak("Я не нашла такого устройства или комнаты")
 
                     }else
 
@@ -476,7 +472,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                             }
                             else
                                 if (text.contains("устройств") && text.contains("в комнате")) {
-                                    // Room names are compared as stored against the lowercased
+                                    // Room names are lowercased and compared against the lowercased
                                     // phrase. Devices from every matched room are added, and the
                                     // spoken room name is the last one that matched.
                                     var list: String = "комната"
@@ -486,7 +482,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
 
                                     roomList?.forEach {
                                         val it2 = it
-                                        if (text.contains(it.name)) {
+                                        if (text.contains(it.name.lowercase(Locale.getDefault()))) {
                                             val devices = controller.getDeviceRegistry().getDevices()
                                             devices.values.forEach {
                                                 if (it.room.name == it2.name) {
@@ -584,9 +580,8 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                                                             if (stick.stickType == "midea"){
                                                                 appScope().launch { showResultsStep15(it, matcher) }
                                                             }
-                                                            // The device object's string form is appended
-                                                            // directly to the reply, once per dongle.
-                                                            speak("Температура установлена$it")
+                                                            // The reply is spoken once per dongle.
+                                                            speak("Температура установлена")
                                                         }else{
                                                             speak("У вас нету кондиционера в выбранном доме")
                                                             Timber.d("showResults: НЕ НАШЕЛ")
@@ -595,11 +590,11 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                                                 }
                                             }
                                             else
-                                                if (text.contains("конд") && text.contains("turbo")){
+                                                if (text.contains("конд") && (text.contains("turbo") || text.contains("турбо"))){
                                                     // Mode commands are tried in this order: turbo,
                                                     // auto, cooling, drying, heating, fan. A phrase
                                                     // naming two modes gets the earlier one. "turbo" is
-                                                    // matched in Latin letters.
+                                                    // matched in Latin or Cyrillic letters.
                                                     wifiDeviceManager.getWifiDevices().forEach {
                                                         if (it.deviceClass == "wifi_dongle_1_v1") {
                                                             appScope().launch { showResultsStep16(it) }
