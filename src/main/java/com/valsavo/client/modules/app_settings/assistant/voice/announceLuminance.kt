@@ -11,8 +11,8 @@ suspend fun announceLuminance(ru: VoiceRecognizeRU, rDevice: RealDevice, isCorre
     // Throws if the ID resolves to nothing or to a non-LightSensor, leaving isCorrect unset.
     val luminance = (valsavo.getDeviceFromID(rDevice.getDeviceID()) as LightSensor?)!!.getLuminance()
     var zResult: String
-    // The last digit picks the word form: 21 gives "процент", 23 "процента", 25 "процентов".
-    val modLum = luminance % 10
+    // The last digit picks the word form: 21 gives "процент", 23 "процента", 25 "процентов"; 11 through 14 give "процентов".
+    val modLum = if (luminance % 100 in 11..14) 0 else luminance % 10
     when (modLum) {
         1 -> zResult = ". процент"
 
