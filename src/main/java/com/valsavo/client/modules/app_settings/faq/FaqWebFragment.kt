@@ -85,6 +85,11 @@ class FaqWebFragment : AppCompatDialogFragment(),
         _binding = null
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        _binding?.webView?.saveState(outState)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.title = title ?: ""
@@ -135,8 +140,8 @@ class FaqWebFragment : AppCompatDialogFragment(),
             // page.
             if (savedInstanceState == null) {
                 binding.webView.loadUrl("file:///android_asset/$path")
-            } else {
-                binding.webView.restoreState(savedInstanceState)
+            } else if (binding.webView.restoreState(savedInstanceState) == null) {
+                binding.webView.loadUrl("file:///android_asset/$path")
             }
         } catch (ex: Exception) {
             // Any failure while setting up the WebView closes the whole host activity.
