@@ -101,8 +101,11 @@ class SendEmailWorker(context: Context, workerParams: WorkerParameters) : Corout
 
         val st = session.getTransport("smtp") as SMTPTransport
         st.connect("mx.yandex.ru", 25, null, null)
-        st.sendMessage(msg, msg.allRecipients)
-        st.close()
+        try {
+            st.sendMessage(msg, msg.allRecipients)
+        } finally {
+            st.close()
+        }
 
         // The transport is returned only to give the block a value. doWork ignores the result.
         st
