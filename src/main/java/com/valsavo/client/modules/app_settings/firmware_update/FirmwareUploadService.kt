@@ -42,6 +42,8 @@ class FirmwareUploadService : LifecycleService() {
     private var uploadedCount = 0
     private val uploadedNames = mutableListOf<String>()
 
+    private var activeRuns = 0
+
     private suspend fun findDevicesToUpload(
             deviceId: String?,
             action: String?
@@ -125,6 +127,7 @@ class FirmwareUploadService : LifecycleService() {
     }
 
     private fun stopUpload() {
+        if (--activeRuns > 0) return
         DeviceFirmwareRepository.setUploading(false)
 
         // This removes the uploading notification (id 180). The uploaded notification (id 181)
@@ -139,6 +142,7 @@ class FirmwareUploadService : LifecycleService() {
         // This runs synchronously, before the coroutine starts, so the service is already in the
         // foreground while the device list loads.
         showUploadingNotification()
+        activeRuns++
         DeviceFirmwareRepository.setUploading(true)
 
         // An empty extra is treated like a missing one, so the device list then comes from the
@@ -163,6 +167,7 @@ class FirmwareUploadService : LifecycleService() {
                 return@launch
             }
 
+            var uploadedInRun = 0
             devicesToUpdate.forEach {
                 try {
                     interactor.updateFirmware(it)
@@ -172,6 +177,7 @@ class FirmwareUploadService : LifecycleService() {
                     WiFiEntityRepository.loadEntities().find { it1 -> it1.deviceID == it.deviceId }.let { entity ->
                         entity?.deviceName?.let { deviceName ->
                             uploadedCount++
+                            uploadedInRun++
                             uploadedNames.add(deviceName)
 
                             updateFirmwareStatus(it.deviceId)
@@ -189,7 +195,7 @@ class FirmwareUploadService : LifecycleService() {
             if (intent?.action == ACTION_START_ALL_UPLOAD_SERVICE) {
                 // True only if every listed device was counted. For example, 2 counted of 3 gives
                 // false.
-                interactor.setUploadFinished(uploadedCount == devicesToUpdate.size)
+                interactor.setUploadFinished(uploadedInRun == devicesToUpdate.size)
             }
 
             stopUpload()
