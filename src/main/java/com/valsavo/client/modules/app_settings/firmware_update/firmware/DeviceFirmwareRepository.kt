@@ -59,7 +59,9 @@ object DeviceFirmwareRepository {
                     firmwareType
                 )
 
-                saveFirmwareOnStorage(device.deviceType, body.byteStream(), firmwareType)
+                if (!saveFirmwareOnStorage(device.deviceType, body.byteStream(), firmwareType)) {
+                    throw IOException("Firmware file was not saved")
+                }
                 DeviceFirmwareStatusRepository.updateStatus(device.deviceType, true)
             }.isSuccess
         ) {
@@ -117,8 +119,13 @@ object DeviceFirmwareRepository {
             FileUtils.deleteQuietly(it)
         }
         file.createNewFile()
-        FileUtils.copyInputStreamToFile(stream,
-            file)
+        try {
+            FileUtils.copyInputStreamToFile(stream,
+                file)
+        } catch (e: IOException) {
+            FileUtils.deleteQuietly(file)
+            throw e
+        }
         true
     } catch (e: IOException) {
         false
