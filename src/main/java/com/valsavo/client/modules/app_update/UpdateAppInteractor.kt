@@ -76,6 +76,7 @@ object UpdateAppInteractor {
 
     fun checkForUpdate(activity: Activity) {
         // A new manager is created on each check, bound to the given activity.
+        if (::appUpdateManager.isInitialized) appUpdateManager.unregisterListener(installStateListener)
         appUpdateManager = AppUpdateManagerFactory.create(activity)
         appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
             when {
