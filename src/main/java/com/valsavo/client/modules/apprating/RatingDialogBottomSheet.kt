@@ -50,7 +50,7 @@ class RatingDialogBottomSheet : BaseBottomSheetFragment(R.layout.rating_dialog_l
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (cancelOnDestroy) {
+        if (cancelOnDestroy && activity?.isChangingConfigurations != true) {
             FirebaseAnalytics.logAppRate("cancelled")
             UserDialogInteractor.rateAppLater()
         }
