@@ -52,6 +52,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -98,10 +99,10 @@ object AuthRepository {
     /**
      * Each teardown step is wrapped in runCatching so one failure does not stop the rest. Any
      * error that reaches the outer block is only logged, and the reset of the exit flag and wifi
-     * scope at the end always runs. coroutineScope keeps this from returning until both async jobs
+     * scope at the end always runs. supervisorScope keeps this from returning until both async jobs
      * finish.
      */
-    suspend fun logout(isNeedIotRevokeToken: Boolean = true) = coroutineScope {
+    suspend fun logout(isNeedIotRevokeToken: Boolean = true) = supervisorScope {
 
         Timber.tag("logout").d("start")
 
