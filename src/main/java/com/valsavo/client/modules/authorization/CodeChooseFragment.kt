@@ -113,7 +113,7 @@ class CodeChooseFragment : ListFragment() {
 
             // The country matches by case-insensitive substring and the code by prefix. For
             // example, "7" matches "+7…" and "ru" matches any country containing "ru".
-            it.country.lowercase(Locale.getDefault()).contains(filterStr) || it.code.startsWith("+$filterStr")
+            it.country.lowercase(Locale.getDefault()).contains(filterStr) || it.code.startsWith("+${filterStr.removePrefix("+")}")
         }
 
         adapter!!.also {
