@@ -348,7 +348,7 @@ class AuthActivity : BaseActivity() {
                 // opened.
                 AuthUI.getInstance()
                     .signOut(this@AuthActivity)
-                    .addOnCompleteListener {
+                    .addOnSuccessListener {
                         val signInIntent = AuthUI.getInstance()
                             .createSignInIntentBuilder()
                             .setAvailableProviders(signOutProviders)
@@ -592,14 +592,14 @@ class AuthActivity : BaseActivity() {
             }
 
             // code entry after phone
-            2 -> supportFragmentManager.beginTransaction()
+            2 -> if (supportFragmentManager.findFragmentByTag("code") == null) supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_left, 0, R.anim.slide_left, 0)
                 .replace(binding.container.id, CodeRecieveFragment.getInstance(true), "code")
                 .addToBackStack(null)
                 .commit()
 
             // code entry after email
-            3 -> supportFragmentManager.beginTransaction()
+            3 -> if (supportFragmentManager.findFragmentByTag("code") == null) supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_left, 0, R.anim.slide_left, 0)
                 .replace(binding.container.id, CodeRecieveFragment.getInstance(false), "code")
                 .addToBackStack(null)
