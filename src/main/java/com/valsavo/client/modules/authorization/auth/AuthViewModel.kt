@@ -69,6 +69,7 @@ class AuthViewModel : ViewModel() {
     private var email: String? = null
     private var phoneNumber: String? = null
     private var deferredLoadJob: Job? = null
+    private var isCallFallbackSent = false
 
     internal val housesDownloaderValue: HousesDownloader by Di.inject()
     internal val syncSubscriptionRepository: SyncSubscriptionRepository by Di.inject<SubscriptionRepository>()
@@ -192,9 +193,11 @@ class AuthViewModel : ViewModel() {
                         val text = errors.get(key)
                         if (text is String) {
 
-                            if (key == "phone" && text == "Невозможно позвонить на этот номер, воспользуйтесь, пожалуйста, СМС входом.") {
+                            if (key == "phone" && text == "Невозможно позвонить на этот номер, воспользуйтесь, пожалуйста, СМС входом." && !isCallFallbackSent) {
                                 //звонок не предусмотрен
+                                isCallFallbackSent = true
                                 sendSmsCode(phone!!)
+                                isCallFallbackSent = false
                                 // The runCatching block is inline, so this return leaves
                                 // sendCodeRequest itself. The retry runs sendCodeRequest again for
                                 // the same phone, and the rest of this attempt (the timer and
@@ -589,7 +592,7 @@ class AuthViewModel : ViewModel() {
                 } else {
                     e.response()?.errorBody()?.string()
                 }
-                errorInternal(errorCode, errorMessage ?: "")
+                errorInternal(errorCode, errorMessage ?: "").join()
 
                 // 423 adds its own message after the generic handling.
                 if (e.response()?.code() == 423) {
