@@ -8,6 +8,7 @@ import com.valsavo.client.modules.notification.push.tokens.TokenPushRepository
 import com.valsavo.client.modules.notification.push.tokens.TokenPushyRegister
 import com.valsavo.client.repositories.analytics.FirebaseAnalytics
 import com.valsavo.client.strings.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import timber.log.Timber
@@ -34,6 +35,8 @@ internal class OauthRequest(
                 model.housesDownloaderValue.syncFirstHouseV6()
                 model.housesDownloaderValue.syncHouses()
                 model.syncSubscriptionRepository.sync()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.w(e)
             }
@@ -44,6 +47,8 @@ internal class OauthRequest(
                     ValsavoApplication.context.applicationContext as Application,
                 ).forceRestartConnection() }
             model.stateLoading.emit(3)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             model.stateLoading.emit(1)
             // The cast assumes isBadRequestOrUnauthorized returns true only for an HttpException.
