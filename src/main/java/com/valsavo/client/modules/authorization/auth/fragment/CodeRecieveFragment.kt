@@ -65,10 +65,10 @@ class CodeRecieveFragment : Fragment(R.layout.fragment_enter_code) {
     val activityCallback = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.let { data ->
-                val code = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)?.let { message -> extractCode(message) }
-                // extractCode returns "" rather than null when there are no six digits. So this
-                // branch runs for any message that has text, and the else branch runs only when
-                // the extra holds no message.
+                val code = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)?.let { message -> extractCode(message) }?.takeIf { it.isNotEmpty() }
+                // extractCode returns "" rather than null when there are no six digits, so an
+                // empty result is turned into null. The else branch runs when the extra holds no
+                // message or the message has no code.
                 code?.let { lifecycleScope.launch {
                     binding.inputCode.etCode.text = Editable.Factory.getInstance().newEditable(code)
                     delay(300)
@@ -266,7 +266,7 @@ class CodeRecieveFragment : Fragment(R.layout.fragment_enter_code) {
                     }
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun subscribeLoadingMode() {
@@ -276,7 +276,7 @@ class CodeRecieveFragment : Fragment(R.layout.fragment_enter_code) {
             if (it == 2) delay(600)
             showLoading(it == 2)
             if (it == 3) authorized()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /* info error 1: Show or hide error */
@@ -317,7 +317,7 @@ class CodeRecieveFragment : Fragment(R.layout.fragment_enter_code) {
                 }
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /* info error 2: Show error with details */
