@@ -103,7 +103,7 @@ class IntroActivity : BaseActivityMvp(), IntroView {
             override fun onPageSelected(position: Int) {
                 val pagerCount = binding.pager.adapter?.itemCount ?: 0
                 when (position) {
-                    0 -> binding.indicator.setActiveItem(pagerCount - COUNT_FAKE_PAGE)
+                    0 -> binding.indicator.setActiveItem(pagerCount - COUNT_FAKE_PAGE - 1)
                     pagerCount - 1 -> binding.indicator.setActiveItem(0)
                     else -> binding.indicator.setActiveItem(position - 1)
                 }
@@ -265,7 +265,8 @@ class IntroActivity : BaseActivityMvp(), IntroView {
                     touchCallback.invoke(true)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_CANCEL -> {
                     touchCallback.invoke(false)
                 }
             }
