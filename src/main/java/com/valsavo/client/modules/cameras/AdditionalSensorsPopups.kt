@@ -100,11 +100,12 @@ object AdditionalSensorsPopups {
             dialogEditText.setSelection(dialogEditText.text?.length ?: 0)
             setPositiveButton(R.string.common_ok) { dialog, _ ->
                 val newName = runCatching { dialogEditText.text.toString().trim { it <= ' ' } }.getOrDefault("")
-                // Every branch dismisses the dialog; the empty-name toast is only a notice and
-                // does not stop the checks below.
+                // Every branch dismisses the dialog; an empty name shows a toast and skips the
+                // checks below.
                 if (newName.isEmpty()) {
                     Toast.makeText(context, R.string.settings_project_name_device_no_empty, Toast.LENGTH_SHORT).show()
                     dialog.dismiss()
+                    return@setPositiveButton
                 } else if (currentName != newName) {
                     dialog.dismiss()
                 } else {
