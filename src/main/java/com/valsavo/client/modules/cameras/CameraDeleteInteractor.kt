@@ -31,8 +31,9 @@ object CameraDeleteInteractor {
         naturalId ?: return
         val launchedPtsCameras = UserConfig.ptsCamerasLaunched
         if (launchedPtsCameras.contains(naturalId)) {
-            launchedPtsCameras.forEach {
+            launchedPtsCameras.toList().forEach {
                 if (it == naturalId) {
+                    launchedPtsCameras.remove(it)
                     UserConfig.saveConfig()
                 }
             }

@@ -314,8 +314,8 @@ class CameraSettingsActivity : BaseActivity(),
             // Удаление камеры через HouseUploader
             applicationScope.launch { HouseUploader.deleteDevice(camera) }
 
-            // Сохранение конфигурации, если камера есть среди запущенных
-            saveConfigIfLaunched(id)
+            // Удаление камеры из запущенных и сохранение конфигурации
+            saveConfigIfLaunched(camera.naturalId)
 
             // Set so that deleteSuccess closes the screen only after a deletion started from this
             // screen.
@@ -363,9 +363,9 @@ class CameraSettingsActivity : BaseActivity(),
         val launchedCams = UserConfig.ptsCamerasLaunched
 
         if (launchedCams.contains(cameraId)) {
-            for (cam in launchedCams) {
+            for (cam in launchedCams.toList()) {
                 if (cam == cameraId) {
-                    // saveConfig runs once for each occurrence of the id in the list.
+                    launchedCams.remove(cam)
                     UserConfig.saveConfig()
                 }
             }
