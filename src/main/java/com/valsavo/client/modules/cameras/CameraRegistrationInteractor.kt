@@ -26,7 +26,9 @@ class CameraRegistrationInteractor(
 ) {
     private val authApi: AuthApiRepository by Di.inject()
 
+    @Volatile
     private var registered: Boolean = false
+    @Volatile
     private var registering = false
 
     /**
@@ -100,7 +102,12 @@ class CameraRegistrationInteractor(
         }
 
         // Set only after every guard passes; each later exit resets it.
-        registering = true
+        synchronized(this@CameraRegistrationInteractor) {
+            if (registering || registered) {
+                return@withContext
+            }
+            registering = true
+        }
 
         // The server account wins; the stored one is used only when the server call fails.
         val account = getServerAccount() ?: getLocalAccount()
