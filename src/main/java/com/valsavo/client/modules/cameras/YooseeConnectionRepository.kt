@@ -171,7 +171,7 @@ object YooseeConnectionRepository {
             camStates.clear()
             camStates.putAll(connections.associate { it.camEntity.naturalId to it.state })
 
-            stateRelay.value = camStates
+            stateRelay.value = camStates.toMap()
 
             // Обновляем список камер с тревогой.
             alarmFlow.value = connections.associate { it.camEntity.naturalId to it.alarm }
@@ -184,9 +184,11 @@ object YooseeConnectionRepository {
                 ?.let { it.camEntity = contact }
         }
 
-        activeCamera?.password = contact.password
+        if (activeCamera?.naturalId == contact.naturalId) {
+            activeCamera?.password = contact.password
 
-        activeCamera?.password = contact.password
+            activeCamera?.password = contact.password
+        }
     }
 
     fun pause() {
@@ -210,8 +212,10 @@ object YooseeConnectionRepository {
     }
 
     fun resetStates() {
-        camStates.clear()
-        stateRelay.value = camStates
+        synchronized(connections) {
+            camStates.clear()
+            stateRelay.value = camStates.toMap()
+        }
     }
 
     fun stop() {
@@ -239,7 +243,7 @@ object YooseeConnectionRepository {
                 // The relay is updated only when this camera's state actually changes.
                 if (camStates[contact.naturalId] != state) {
                     camStates[contact.naturalId] = state
-                    stateRelay.value = camStates
+                    stateRelay.value = camStates.toMap()
                 }
             }
         }
@@ -286,11 +290,11 @@ object YooseeConnectionRepository {
 
                     STATE_CONNECT_SINGLE -> {
                         // Берем единственную камеру из списка.
-                        val connection = synchronized(connections) { connections.first() }
+                        val connection = synchronized(connections) { connections.firstOrNull() }
 
-                        val needCheck = activeCamera == null && connection.deadline <= now
+                        val needCheck = activeCamera == null && connection != null && connection.deadline <= now
 
-                        if (needCheck) {
+                        if (needCheck && connection != null) {
                             queryDefenceStates(connection.camEntity)
                         } else {
                             Thread.sleep(RETRY_DELAY_MS)
