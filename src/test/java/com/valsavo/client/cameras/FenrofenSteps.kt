@@ -91,6 +91,8 @@ object FenrofenSteps {
         val proxy = Robolectric.buildActivity(CameraProxyFenrofenActivity::class.java, proxyIntent).setup().get()
         val monitorIntent = StartFollower.started(proxy, FenrofenMonitorActivity::class.java)
         assertNotNull("the vendor's camera list gave no monitor", monitorIntent)
+        // The proxy, a blank splash screen, closes once it has opened the monitor.
+        assertTrue("the proxy stays under the monitor", StartFollower.waitFor(5_000) { proxy.isFinishing })
         return Robolectric.buildActivity(FenrofenMonitorActivity::class.java, monitorIntent).setup().also { monitors[it.get()] = it }.get()
     }
 

@@ -86,6 +86,7 @@ class CameraProxyFenrofenActivity : BaseActivity() {
                                 intent1.putExtras(b)
                                 intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                                 startActivity(intent1)
+                                finish()
                             } ?: run {
                                 finish()
                             }
@@ -96,6 +97,7 @@ class CameraProxyFenrofenActivity : BaseActivity() {
                     intent1.putExtra("TAB_TO_OPEN", 4)
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
                     startActivity(intent1)
+                    finish()
                 }
             }
         }
