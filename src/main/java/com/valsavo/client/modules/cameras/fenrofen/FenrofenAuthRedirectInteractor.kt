@@ -193,9 +193,8 @@ class FenrofenAuthRedirectInteractor(val application: Application) {
         runCatching {
             FenrofenIotController.getInstance().reconnect()
         }
-        // Runs on a new instance, so the refreshed tokens land in that object and not in this
-        // one's fields.
-        FenrofenAuthRedirectInteractor(application = ValsavoApplication.context.applicationContext as Application).clearLogin()
+        // Runs on this instance, so the refreshed tokens land in this one's fields.
+        clearLogin()
         Timber.tag("Fenrofen").d("forceRestartConnection - FenrofenAuthRedirectInteractor.callRedirectAndLoginIfNeed")
         delay(1_000)
         // Resets the error counter only after the whole sequence has finished.
