@@ -20,6 +20,7 @@ import com.valsavo.client.utils.appScope
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -108,7 +109,9 @@ class FenrofenCamEntity: BaseDeviceEntity() {
     internal class MiariCameraEntitySeDer: JsonSerializer<FenrofenCamEntity>,
         JsonDeserializer<FenrofenCamEntity> {
 
-            private val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            private val inputFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
 
             @Throws(JsonParseException::class)
             override fun deserialize(

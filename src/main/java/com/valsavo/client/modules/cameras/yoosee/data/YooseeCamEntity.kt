@@ -20,6 +20,7 @@ import com.valsavo.client.utils.appScope
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 /**
@@ -116,9 +117,11 @@ class YooseeCamEntity: BaseDeviceEntity() {
 
     class YooseeCameraEntitySeDer: JsonSerializer<YooseeCamEntity>, JsonDeserializer<YooseeCamEntity> {
         /**
-         * 'Z' is a quoted literal, so the parsed time is read in the device's default time zone.
+         * 'Z' is a quoted literal, so the format's own zone is set to UTC, in which the server writes it.
          */
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
 
         /**
          * The server's natural_id becomes id, and its id becomes idInHouse. A missing natural_id,
