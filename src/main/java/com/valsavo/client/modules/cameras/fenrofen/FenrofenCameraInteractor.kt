@@ -203,8 +203,8 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
         return suspendCoroutine { continuation ->
             controller?.startVoiceTalk(
                 getVtkType(FenrofenUser.getInstance().cameraInfo),
-                {continuation.resume(Unit)},
-                {})
+                VoiceTalkStartListener(continuation),
+                VoiceTalkVolumeListener())
         }
     }
     private fun stopRecordMP4Internal(result: (Boolean) -> Unit = {}) {
@@ -219,7 +219,12 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
 
     private suspend fun takeSnapshotInternal(path: String): Bitmap {
         return suspendCoroutine { continuation ->
-            controller?.snapshot(path) { bitmap ->
+            val ctrl = controller
+            if (ctrl == null) {
+                continuation.resumeWithException(IllegalStateException("No camera controller"))
+                return@suspendCoroutine
+            }
+            ctrl.snapshot(path) { bitmap ->
                 continuation.resume(bitmap)
             }
         }
@@ -366,11 +371,13 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
 
     suspend fun startDeviceUpgrade(info: DeviceUpgradeInfo, result: (Boolean) -> Unit) {
         ConnectionManagerChannel.postEvent("startDeviceUpgrade") {
-            // A thrown failure is dropped here and result is not called for it.
+            // A thrown failure is reported to result as false.
             runCatching {
                 startDeviceUpgradeInternal(info)
             }.onSuccess {
                 result(it)
+            }.onFailure {
+                result(false)
             }
         }
     }
