@@ -29,10 +29,10 @@ class FenrofenCamerasInteractor {
     var camerasInfos: List<CameraInfo> = listOf<CameraInfo>()
 
     /**
-     * The callback runs only on success. On failure it re-authorizes, then starts a fresh
-     * getDevices in applicationScope, so the retry outlives this call.
+     * The callback runs only on success. On failure it re-authorizes, then starts one fresh
+     * getDevices in applicationScope, so the retry outlives this call; a failed retry ends there.
      */
-    suspend fun getDevices(callBackWithCameras: (List<CameraInfo>) -> Unit) {
+    suspend fun getDevices(retry: Boolean = true, callBackWithCameras: (List<CameraInfo>) -> Unit) {
         Timber.tag("Fenrofen").d("Call getDevices")
         // runCatching turns the IllegalStateException from getFenrofenDevices into onFailure.
         runCatching {
@@ -42,6 +42,7 @@ class FenrofenCamerasInteractor {
             callBackWithCameras.invoke(it)
         }.onFailure {
             Timber.tag("Fenrofen").d("Call getDevices onFailure")
+            if (!retry) return@onFailure
 
             // Re-authorize, then retry loading the devices in the application scope
             Timber.tag("Fenrofen").d("FenrofenCamerasInteractor getFenrofenAuthAndCheck")
@@ -50,12 +51,12 @@ class FenrofenCamerasInteractor {
             ).getFenrofenAuthAndCheck()
             applicationScope.launch {
                 Timber.tag("Fenrofen").d("FenrofenCamerasInteractor ApplicationScope.launch getDevices")
-                getDevices(callBackWithCameras)
+                getDevices(false, callBackWithCameras)
             }
         }
     }
 
-    fun getDevicesCallback(callBackWithCameras: (List<CameraInfo>) -> Unit) {
+    fun getDevicesCallback(retry: Boolean = true, callBackWithCameras: (List<CameraInfo>) -> Unit) {
         Timber.tag("Fenrofen").d("FenrofenCamerasInteractor Call getDevicesCallback")
         // When logged out, no SDK request is made and the cached list is passed back
         // synchronously.
@@ -74,9 +75,9 @@ class FenrofenCamerasInteractor {
 
                 override fun onError(i: Int, s: String) {
                     Timber.tag("Fenrofen").d("getDevicesCallback onError i: $i, s: $s")
-                    // Only error code -1 leads to re-authorization and retry; any other error ends
-                    // without invoking the callback.
-                    if (i == -1) {
+                    // Only error code -1 leads to re-authorization and one retry; any other error,
+                    // or a failed retry, ends without invoking the callback.
+                    if (i == -1 && retry) {
                         Timber.tag("Fenrofen").d("FenrofenCamerasInteractor i == -1")
                         applicationScope.launch {
                             Timber.tag("Fenrofen").d("FenrofenCamerasInteractor ApplicationScope.launch getFenrofenAuthAndCheck")
@@ -84,7 +85,7 @@ class FenrofenCamerasInteractor {
                                 ValsavoApplication.context.applicationContext as Application
                             ).getFenrofenAuthAndCheck()
                             Timber.tag("Fenrofen").d("FenrofenCamerasInteractor ApplicationScope.launch getDevicesCallback")
-                            getDevicesCallback(callBackWithCameras)
+                            getDevicesCallback(false, callBackWithCameras)
                         }
                     }
                 }
@@ -121,7 +122,7 @@ class FenrofenCamerasInteractor {
         }
     }
 
-    // Not resumed when the user isn't logged in
+    // Resumed with the cached list when the user isn't logged in
     suspend fun getFenrofenDevicesPush(): List<CameraInfo> {
         return suspendCoroutine { continuation ->
             Timber.tag("Fenrofen").d("FenrofenCamerasInteractor Call getFenrofenDevicesPush")
@@ -148,6 +149,7 @@ class FenrofenCamerasInteractor {
             } else {
                 Timber.tag("Fenrofen")
                     .d("FenrofenCamerasInteractor getFenrofenDevicesPush !FenrofenUser.getInstance().isLogin")
+                continuation.resume(camerasInfos)
             }
         }
     }
