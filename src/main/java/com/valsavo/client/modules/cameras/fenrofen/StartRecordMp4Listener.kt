@@ -9,12 +9,14 @@ class StartRecordMp4Listener(
         timber.log.Timber.tag("Fenrofen")
             .w("startRecordMP4 onFailed() called with: p0 = [$s]")
 
-        // Only failure reaches the callback, and always as false.
+        // Failure reaches the callback as false.
         callback(false)
     }
 
     override fun onSuccess(s: String) {
         timber.log.Timber.tag("Fenrofen")
             .d("start record mp4 success")
+
+        callback(true)
     }
 }
