@@ -23,10 +23,10 @@ class AudioFocusListener(
 
     override fun decreaseVolume() {
         model.viewModelScope.launch {
-            // This coroutine keeps applying each emitted mute value for as long as the flow keeps
-            // emitting.
-            model.deviceInteractor.getMuteState().collect {
-                model.deviceInteractor.setMute(it)
+            // Records the mute state once and mutes; increaseVolume restores the recorded state.
+            if (savedMuteState == null) {
+                savedMuteState = model.muteState.value
+                model.deviceInteractor.setMute(true)
             }
         }
     }
