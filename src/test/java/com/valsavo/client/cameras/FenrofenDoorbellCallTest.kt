@@ -156,6 +156,8 @@ class FenrofenDoorbellCallTest {
         val proxy = Robolectric.buildActivity(DoorbellCallProxyFenrofenActivity::class.java, answer).setup().get()
         val callIntent = StartFollower.started(proxy, DoorbellCallActivity::class.java)
         assertNotNull("answering the ring opened no call screen", callIntent)
+        // Its loading screen, which looks like the splash, goes once it has opened the call screen.
+        assertTrue("the ring's loading screen stays behind the call", StartFollower.waitFor(5_000) { proxy.isFinishing })
         // On a phone the call screen's create, start and resume run in one go on the main thread, and the video start
         // that resume launches on another thread runs at once, before the main thread has taken in the doorbell's
         // record that the screen loads. Robolectric runs the main looper in setup()'s later steps: here they wait

@@ -82,6 +82,7 @@ class DoorbellCallProxyFenrofenActivity : BaseActivity() {
                                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                                 }
                             startActivity(activity)
+                            finish()
                         }
                     }
                 } catch (e: Throwable) {
@@ -93,6 +94,7 @@ class DoorbellCallProxyFenrofenActivity : BaseActivity() {
                             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     }
                     startActivity(activity)
+                    finish()
                 }
                 // The flag is cleared once the timed block completes or its failure is handled.
                 isRunning = false
