@@ -36,6 +36,7 @@ import com.valsavo.client.utils.coroutines.IProgress
 import `in`.basulabs.audiofocuscontroller.AudioFocusController
 import java.lang.ref.WeakReference
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -81,10 +82,12 @@ class DoorbellCallViewModel(
 
         /**
          * This lives in the companion object, so every instance shares it. onBind of any instance
-         * sets it and onCleared of any instance clears it, and it gates the reconnect in
-         * needReconnectCallback for all of them.
+         * sets it and onCleared of the instance that last initialised the channel clears it, and it
+         * gates the reconnect in needReconnectCallback for all of them.
          */
         var isWorked = false
+
+        private var channelOwner: DoorbellCallViewModel? = null
 
         const val ERROR = "error"
 
@@ -330,8 +333,8 @@ class DoorbellCallViewModel(
         // current values.
         val view = playTextureRef?.get() ?: return
         try {
-            // Any failure is swallowed. Only onLiveStarted clears loadingState and hides the
-            // preview, so a failed start leaves the loading screen up.
+            // A failed start clears loadingState and leaves the preview shown. Only onLiveStarted
+            // hides the preview.
             liveInteractor.startLive(
                 surfaceView = view,
                 quality = camera.qualityAsVideoId(),
@@ -345,7 +348,10 @@ class DoorbellCallViewModel(
                 },
                 stopVideoCallback = ::parseError
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Throwable) {
+            loadingState.value = false
         }
     }
 
@@ -365,6 +371,7 @@ class DoorbellCallViewModel(
             networkStatusTracker.watchNetworkState().collect(NetworkStateCollector(this@DoorbellCallViewModel))
         }
         viewModelScope.launch {
+            channelOwner = this@DoorbellCallViewModel
             ConnectionManagerChannel.init(cameraInfo)
             subscribeFirstSnapshot()
             subscribeCamera(
@@ -529,9 +536,12 @@ class DoorbellCallViewModel(
     override fun onCleared() {
         super.onCleared()
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel onCleared")
-        // Paired with ConnectionManagerChannel.init in init.
-        ConnectionManagerChannel.disconnect()
-        isWorked = false
+        if (channelOwner == null || channelOwner === this) {
+            // Paired with ConnectionManagerChannel.init in init.
+            ConnectionManagerChannel.disconnect()
+            isWorked = false
+            channelOwner = null
+        }
     }
 
     fun onDestroy() {
