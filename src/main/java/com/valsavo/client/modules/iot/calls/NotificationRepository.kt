@@ -236,7 +236,7 @@ object NotificationRepository {
                 }
         val notifyPendingIntent = PendingIntent.getActivity(
                 context, 6, notifyIntent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(context, missedCallChannelId).apply {
             setSmallIcon(R.mipmap.android_notification_icon)
@@ -389,7 +389,7 @@ object NotificationRepository {
                 .apply {
                     action = OpenDoorIntentService.ACTION_UNLOCK_DOOR_NOTIFICATION
                     putExtra(OpenDoorIntentService.INTERCOM_NATURAL_ID, call.intercomId)
-                }, PendingIntent.FLAG_ONE_SHOT + PendingIntent.FLAG_IMMUTABLE)
+                }, PendingIntent.FLAG_ONE_SHOT + PendingIntent.FLAG_UPDATE_CURRENT + PendingIntent.FLAG_IMMUTABLE)
 
         val notifyIntent = Intent(context, CallActivity::class.java)
         notifyIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

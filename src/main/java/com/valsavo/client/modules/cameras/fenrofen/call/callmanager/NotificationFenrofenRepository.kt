@@ -141,7 +141,7 @@ object NotificationFenrofenRepository {
                     }
                     putExtras(extras)
                 },
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
         val answerIntent = createDoorbellPendingIntent(context, call)
@@ -273,7 +273,7 @@ object NotificationFenrofenRepository {
             context,
             6,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notificationBuilder: NotificationCompat.Builder =
@@ -346,7 +346,7 @@ object NotificationFenrofenRepository {
             context,
             6,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val notificationBuilder: NotificationCompat.Builder =
@@ -428,7 +428,7 @@ object NotificationFenrofenRepository {
                 context,
                 6,
                 intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val notificationBuilder: NotificationCompat.Builder =
