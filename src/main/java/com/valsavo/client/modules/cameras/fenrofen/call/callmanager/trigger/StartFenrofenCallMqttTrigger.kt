@@ -7,6 +7,7 @@ import com.valsavo.client.database.sip.SipSessionInteractor
 import com.valsavo.client.database.sip.data.FenrofenCall
 import org.koin.core.component.inject
 import timber.log.Timber
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -36,7 +37,7 @@ class StartFenrofenCallMqttTrigger(
             Timber.tag("[FenrofenCall]").d("StartFenrofenCallMqttTrigger msgID - ${call.msgID}: callHolder.activeCall == null")
         }
         val currentTimeMillis = System.currentTimeMillis()
-        val date = simple.parse(call.notified_at)
+        val date = simple.parse(call.notified_at, ParsePosition(0))
         // A null parse result counts as epoch 0, which makes the duration huge, so the call is
         // treated as stale. Example: notified 12:00:00, now 12:02:30 gives 150000 ms > 120000, so
         // the call is missed.
