@@ -82,11 +82,11 @@ class RingtoneManager(
         // Falls back to the system default ringtone when the configured melody URI gives no
         // ringtone.
         if (currentRingtone == null) {
-            val uri: Uri = android.media.RingtoneManager.getActualDefaultRingtoneUri(
+            val uri: Uri? = android.media.RingtoneManager.getActualDefaultRingtoneUri(
                 applicationContext,
                 android.media.RingtoneManager.TYPE_RINGTONE
             )
-            currentRingtone = android.media.RingtoneManager.getRingtone(applicationContext, uri)
+            currentRingtone = uri?.let { android.media.RingtoneManager.getRingtone(applicationContext, it) }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -102,9 +102,12 @@ class RingtoneManager(
                 override fun run() {
                     // Timer tasks run on their own thread and may still fire before cancel takes
                     // effect, so each tick plays only while the state is still OnRinging.
-                    if (currentState.value is State.OnRinging) {
-                        if (currentRingtone != null && !currentRingtone!!.isPlaying) {
-                            currentRingtone?.play()
+                    synchronized(this@RingtoneManager) {
+                        if (currentState.value is State.OnRinging) {
+                            val ringtone = currentRingtone
+                            if (ringtone != null && !ringtone.isPlaying) {
+                                ringtone.play()
+                            }
                         }
                     }
                 }
@@ -166,6 +169,7 @@ class RingtoneManager(
         stopRinging()
     }
 
+    @Synchronized
     fun stopRinging() {
         Timber.tag("[FenrofenCall]").d("RingtoneManager stopRinging")
         ringtoneLoopTimer?.cancel()
