@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import timber.log.Timber
@@ -59,6 +60,7 @@ object ConnectionManager {
 
     var globalFenrofenJob : Job? = null
 
+    @Volatile
     var isDisconnecting: Boolean = false
 
     var pingJob: Job? = null
@@ -82,7 +84,7 @@ object ConnectionManager {
 
     suspend fun connect() {
         // Wait until a running disconnect has finished
-        while (isDisconnecting){}
+        while (isDisconnecting) { yield() }
 
         connectionState.emit(DISCONNECTED)
 
@@ -100,7 +102,7 @@ object ConnectionManager {
         }
 
         val connectionResult = kotlin.runCatching {
-            val cameraInfo = cameraController?.cameraInfo ?: return@runCatching
+            val cameraInfo = cameraController?.cameraInfo ?: return
             connectInternal(
                 cameraInfo
             )
@@ -200,8 +202,8 @@ object ConnectionManager {
     }
 
     suspend fun disconnect(function: () -> Unit) {
-        // While this flag is set, connect() and reinitConnectionScope() spin on the calling
-        // thread; both result branches clear it after running function.
+        // While this flag is set, connect() and reinitConnectionScope() wait until it is
+        // cleared; both result branches clear it after running function.
         isDisconnecting = true
 
         Timber.tag("Fenrofen").d("Disconnect start")
@@ -296,7 +298,7 @@ object ConnectionManager {
     fun reinitConnectionScope() {
         Timber.tag("Fenrofen").d("reinitConnectionScope()")
 
-        while (isDisconnecting){}
+        while (isDisconnecting) { Thread.yield() }
 
         if (connectionScope.isActive) {
             kotlin.runCatching {
