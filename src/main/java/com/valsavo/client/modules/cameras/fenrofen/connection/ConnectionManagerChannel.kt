@@ -18,6 +18,7 @@ import com.valsavo.client.modules.cameras.fenrofen.domain.FenrofenVideoStateRepo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -99,7 +100,7 @@ internal object ConnectionManagerChannel {
                     if (ConnectionManager.connectionState.value != ConnectionState.DISCONNECTED
                     ) {
                         FenrofenSdk.getInstance().stopCmdService()
-                        withContext(Dispatchers.IO) { liveInteractor.stopLiveInternal() }
+                        withContext(NonCancellable + Dispatchers.IO) { liveInteractor.stopLiveInternal() }
                     }
                     ConnectionManager.connectionState.value =
                         ConnectionState.DISCONNECTED
@@ -123,7 +124,7 @@ internal object ConnectionManagerChannel {
                     if (ConnectionManager.connectionState.value != ConnectionState.DISCONNECTED
                     ) {
                         FenrofenSdk.getInstance().stopCmdService()
-                        withContext(Dispatchers.IO) { liveInteractor.stopLiveInternal() }
+                        withContext(NonCancellable + Dispatchers.IO) { liveInteractor.stopLiveInternal() }
                     }
                     ConnectionManager.connectionState.value =
                         ConnectionState.DISCONNECTED
