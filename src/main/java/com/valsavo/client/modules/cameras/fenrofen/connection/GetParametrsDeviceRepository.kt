@@ -52,6 +52,9 @@ object GetParametrsDeviceRepository {
                         override fun onSuccess(deviceParams: DeviceParams?) {
                             Timber.tag("Fenrofen").d("getDeviceParamsInternal success")
                             if (deviceParams == null) {
+                                continuation.resumeWithException(
+                                    IllegalStateException("deviceParams is null"),
+                                )
                                 return
                             }
                             continuation.resume(deviceParams)
