@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -72,6 +73,7 @@ class FenrofenConnectionManager {
                                     controller?.cameraInfo?.let {
                                         connectInternal(it)
                                     }
+                                    ensureActive()
                                 }.onSuccess {
                                     connected.set(true)
                                     Timber.d("Connection success")
@@ -80,7 +82,7 @@ class FenrofenConnectionManager {
                                     // neither bumps the counter nor retries.
                                     if (it is CancellationException) return@onFailure
                                     connected.set(false)
-                                    retryCount++
+                                    synchronized(this@FenrofenConnectionManager) { retryCount++ }
                                     Timber.e(it)
                                     // The failure message is parsed as a JSON Error. A message
                                     // that doesn't parse gives null and falls through to the
@@ -98,6 +100,7 @@ class FenrofenConnectionManager {
                                                 controller?.freeP2P()
                                                 FenrofenSdk.getInstance().cancelAllRequest()
                                                 delay(200)
+                                                if (disconnectRequested.get()) return@launch
                                                 eventChannel.send(CONNECT)
                                             }
                                             return@launch
@@ -113,6 +116,7 @@ class FenrofenConnectionManager {
                                                 controller?.freeP2P()
                                                 FenrofenSdk.getInstance().cancelAllRequest()
                                                 delay(200)
+                                                if (disconnectRequested.get()) return@launch
                                                 eventChannel.send(CONNECT)
                                             }
                                         }
@@ -134,6 +138,7 @@ class FenrofenConnectionManager {
                             disconnectJob = scope.launch {
                                 kotlin.runCatching {
                                     disconnectInternal()
+                                    ensureActive()
                                     connected.set(false)
                                     Timber.d("Disconnect success")
                                 }.onFailure {
@@ -186,7 +191,7 @@ class FenrofenConnectionManager {
 
     suspend fun connect(info: CameraInfo) = scope.launch {
         controller = FenrofenDeviceController(info)
-        retryCount = 0
+        synchronized(this@FenrofenConnectionManager) { retryCount = 0 }
         // Clears the flag before sending, so the retries of the new session are not cut short.
         disconnectRequested.set(false)
         eventChannel.send(CONNECT)
