@@ -57,7 +57,7 @@ class FenrofenLiveInteractor(
                         }
                     }
                 }
-            )
+            ) ?: continuation.resumeWithException(IllegalStateException("startLiveInternal no camera controller"))
 
         }
     }
