@@ -93,7 +93,10 @@ object FenrofenManager {
         FenrofenUser.getInstance().getDeviceParams(
             object : IGetDeviceParamsCallback {
                 override fun onSuccess(deviceParams: DeviceParams?) {
-                    if (deviceParams == null) return
+                    if (deviceParams == null) {
+                        continuation.resumeWithException(IllegalStateException("deviceParams is null"))
+                        return
+                    }
                     continuation.resume(deviceParams)
                 }
 
