@@ -34,7 +34,9 @@ class FenrofenPlaybackInteractor(
 
     private suspend fun seekPlaybackInternal(startTime: String) {
         suspendCoroutine { continuation ->
-            ConnectionManager.cameraController?.seekPlaybackSDCard(
+            val controller = ConnectionManager.cameraController
+                ?: return@suspendCoroutine continuation.resumeWithException(IllegalStateException("camera controller is null"))
+            controller.seekPlaybackSDCard(
                 startTime,
                 object : FenrofenDeviceListener {
                     override fun onFailed(errorMsg: String) {
@@ -72,7 +74,9 @@ class FenrofenPlaybackInteractor(
         stopVideoCallback: (Int) -> Unit,
     ) {
         suspendCoroutine { continuation ->
-            ConnectionManager.cameraController?.startPlaybackSDCard(
+            val controller = ConnectionManager.cameraController
+                ?: return@suspendCoroutine continuation.resumeWithException(IllegalStateException("camera controller is null"))
+            controller.startPlaybackSDCard(
                 videoSurfaceView,
                 videoId,
                 startTime,
@@ -189,13 +193,12 @@ class FenrofenPlaybackInteractor(
 
             videoStateRepository.onNewState(FenrofenVideoState.PLAYBACK)
             runCatching {
-                // This reads the field when the event runs, not when startPlayback was called. A
-                // later startPlayback that runs first replaces the callback used here. The same
-                // applies to lastSuccessCallback below.
-                startPlaybackInternal(surface, videoId, startTime, lastStopVideoCallback)
+                // This uses the callbacks passed to this startPlayback call, so a later call does
+                // not replace them. The same applies to successCallback below.
+                startPlaybackInternal(surface, videoId, startTime, stopVideoCallback)
             }.onSuccess {
                 Timber.tag("Fenrofen").d("Start time: $startTime success")
-                lastSuccessCallback(Unit)
+                successCallback(Unit)
             }.onFailure { error ->
                 Timber.tag("Fenrofen").d("Start time: $startTime failure")
                 Timber.w(error)
@@ -208,7 +211,9 @@ class FenrofenPlaybackInteractor(
 
     suspend fun stopPlaybackInternal() {
         suspendCoroutine { continuation ->
-            ConnectionManager.cameraController?.stopPlaybackSDCard(
+            val controller = ConnectionManager.cameraController
+                ?: return@suspendCoroutine continuation.resumeWithException(IllegalStateException("camera controller is null"))
+            controller.stopPlaybackSDCard(
                 object : FenrofenDeviceListener {
                     override fun onFailed(errorMsg: String) {
                         Timber.tag("Fenrofen").w(
