@@ -223,7 +223,7 @@ class FenrofenCapabilityInteractor(private val fenrofenCamRepository: FenrofenCa
     }
 
     private fun isHumanoidDetectionUnavailable(): Boolean {
-        return ConnectionManager.cameraController?.cameraInfo?.pdt != 0
+        return (ConnectionManager.cameraController?.cameraInfo?.pdt ?: 0) != 0
     }
 
     private fun isHumanoidNightFilterSwitchFlagSet(): Boolean {

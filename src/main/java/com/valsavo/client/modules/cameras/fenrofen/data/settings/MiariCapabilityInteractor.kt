@@ -58,12 +58,10 @@ class MiariCapabilityInteractor(
     }
 
     /**
-     * Проверка, отличается ли значение pdt обнаружения гуманоидов от 0 (true, если данные о камере недоступны)
+     * Проверка, отличается ли значение pdt обнаружения гуманоидов от 0 (false, если данные о камере недоступны)
      */
     private suspend fun isHumanoidDetectionPdtSet(): Boolean = connectionManager.runSuspend {
-        // Unlike the bit checks, there is no ?: 0 here, so missing data gives null != 0, which is
-        // true.
-        connectionManager.controller?.cameraInfo?.pdt != 0
+        (connectionManager.controller?.cameraInfo?.pdt ?: 0) != 0
     }
 
     /**
