@@ -19,6 +19,6 @@ class FenrofenNameInteractor(private val repository: FenrofenCamRepository) {
         // If no camera is stored for this device, the rename is skipped.
         val cam = repository.getCam(deviceID) ?: return
         cam.name = name
-        repository.saveCam(name, cam)
+        repository.saveCam(deviceID, cam)
     }
 }
