@@ -357,9 +357,14 @@ class FenrofenCallInteractor(private val fenrofenCamRepository: FenrofenCamRepos
                 }
 
                 // The conversion reads the file the SDK reports, which may differ from
-                // fullDirPath. The continuation resumes only from this listener, not from the
-                // download callback.
-                getCameraController()?.changeG711u2Pcm(file.absolutePath, outPath, changeListener)
+                // fullDirPath. The continuation resumes from this listener, or with an error
+                // here when no camera controller is connected.
+                val controller = getCameraController()
+                if (controller != null) {
+                    controller.changeG711u2Pcm(file.absolutePath, outPath, changeListener)
+                } else {
+                    cont.resumeWithException(IllegalStateException("changeG711u2Pcm no camera controller"))
+                }
             }
 
             override fun onError(code: Int, error: String) {
@@ -397,6 +402,11 @@ class FenrofenCallInteractor(private val fenrofenCamRepository: FenrofenCamRepos
 
         // Input and output paths must match startRecord's g711 file and sendRecordInternal's wav
         // file.
-        getCameraController()?.changeG711u2WAV(path, wavPath, listener)
+        val controller = getCameraController()
+        if (controller != null) {
+            controller.changeG711u2WAV(path, wavPath, listener)
+        } else {
+            cont.resumeWithException(IllegalStateException("changeG711u2WAV no camera controller"))
+        }
     }
 }
