@@ -1,6 +1,7 @@
 package com.valsavo.client.cameras
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import com.fenrofen.sdk.FenrofenDeviceController
 import com.valsavo.client.Placement
 import com.valsavo.client.SignInTestApplication
@@ -15,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -43,6 +45,15 @@ class FenrofenRecordSettingsTest {
         }
         assertTrue("no record page in sight: " + StartFollower.texts(settings()!!) + title()?.let { seen(it) }, shown)
         Placement.check(settings()!!)
+
+        // The user formats the card; this camera does not start the format, and the page says so (not that it is done).
+        MainSteps.clickText(settings()!!, "Formatting card")
+        assertTrue(StartFollower.waitFor(10_000) { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        fun answer() = ShadowDialog.getLatestDialog()?.takeIf { it !== ask && it.isShowing }?.let { StartFollower.texts(it.window!!.decorView) }
+        assertTrue("no answer to the format", StartFollower.waitFor(20_000) { answer() != null })
+        assertTrue(answer().toString(), answer()!!.contains("Smartcamera record alert"))
     }
 
     companion object {

@@ -76,13 +76,13 @@ internal class FenrofenSDCardInteractor :
         }
 
     /**
-     * Both strings must be at least five characters long, and their first five characters must
-     * parse as a number. For example, "29.72GB" becomes 29.72.
+     * For both strings, the leading digits and dots within the first five characters must parse
+     * as a number. For example, "29.72GB" becomes 29.72.
      */
     private fun toSuccessState(sdCapacity: String, sdRemainingCapacity: String) =
         SDCardState.Success(
-            sdCapacity.substring(0, 5).toDouble(),
-            sdRemainingCapacity.substring(0, 5).toDouble()
+            sdCapacity.take(5).takeWhile { it.isDigit() || it == '.' }.toDouble(),
+            sdRemainingCapacity.take(5).takeWhile { it.isDigit() || it == '.' }.toDouble()
         )
 
     /**
@@ -94,7 +94,7 @@ internal class FenrofenSDCardInteractor :
             100 -> sdCardInfo?.let { toSdCardState(it) }
                 ?: SDCardState.Error(R.string.smartcamera_record_alert)
 
-            null -> SDCardState.Error(R.string.smartcamera_format_complete)
+            null -> SDCardState.Error(R.string.smartcamera_record_alert)
             else -> SDCardState.Formatting(progress)
         }
 
