@@ -303,7 +303,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		if (it) {
 			playerBinding.rewindLeft.isInvisible = true
 			//disable gesture detector for playback
-			binding.root.setOnTouchListener { _, _ -> false }
+			playerBinding.ivBackground.setOnTouchListener { _, _ -> false }
 			playerBinding.rewindRight.setImageResource(R.drawable.ic_fast_forward_grey)
 		} else {
 			playerBinding.rewindLeft.isInvisible = false
@@ -646,7 +646,7 @@ class FenrofenMonitorActivity : BaseActivity(), IPlaybackActivity {
 		}
 		with(OrientationHelper) { this@FenrofenMonitorActivity.checkOrientation(videoSurfaceView.layoutParams as ConstraintLayout.LayoutParams, false) }
 		lifecycleScope.launch {
-			with(OrientationHelper) { this@FenrofenMonitorActivity.requestedOrientation() }
+			requestedOrientation = with(OrientationHelper) { this@FenrofenMonitorActivity.actualOrientation() }
 			withContext(dispatcherIO) {
 				delay(1000)
 			}
