@@ -224,7 +224,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
     private fun setupControlListeners() {
         // The touch handler consumes DOWN, so the click listener runs only through performClick on
-        // release. Both UP and CANCEL release the pressed state and click.
+        // release. Both UP and CANCEL release the pressed state, and only UP clicks.
         cameraControlsBinding.ivDefence.setOnTouchListener { v, event -> handleDefenceTouch(event, v) }
         cameraControlsBinding.ivDefence.setOnClickListener { view ->
             runCatching {
@@ -265,11 +265,17 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
                 return true
             }
 
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+            MotionEvent.ACTION_UP -> {
                 with(ControlFragment) { v.settingPerformHapticFeedback() }
                 cameraControlsBinding.ivDefence.isPressed = false
                 cameraControlsBinding.tvDefence.isPressed = false
                 v.performClick()
+                return true
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                cameraControlsBinding.ivDefence.isPressed = false
+                cameraControlsBinding.tvDefence.isPressed = false
                 return true
             }
 
@@ -533,6 +539,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
     private fun subscribePlayButton() =
         viewModel.isSelectedPlayButton.launchAndCollectIn(this) {
+            playerBinding.ivPause.isSelected = it
             if (it) {
                 playerBinding.videoControls.isVisible = true // покажи тулбар плеера
                 playerBinding.ivPause.isVisible = true // покажи кнопку
@@ -706,7 +713,8 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
                 false,
                 playbackInterfaceHolder,
                 startInterfaceHolder
-            )
+            ),
+            isRefresh = true
         )
         // This screen is locked to landscape.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
