@@ -501,6 +501,9 @@ class FenrofenMonitorViewModel(
                     },
                     ::parseError
                 )
+            }.onFailure { error ->
+                Timber.tag("Fenrofen").e(error, "startLive failed")
+                isRunning = false
             }
         }
     }
