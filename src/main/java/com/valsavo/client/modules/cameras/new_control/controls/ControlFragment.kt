@@ -316,8 +316,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
 
     /**
      * The pressed state is mirrored by hand on the container, icon and label, since the consumed
-     * touch stream does not update it. Both UP and CANCEL release it and perform the click, so a
-     * cancelled gesture still toggles defence.
+     * touch stream does not update it. Both UP and CANCEL release it, and only UP performs the click.
      */
     private fun handleDefenceTouch(event: MotionEvent, v: View): Boolean = when (event.action) {
         MotionEvent.ACTION_DOWN -> {
@@ -334,7 +333,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
             binding.buttonsLay.layDefence.isPressed = false
             binding.buttonsLay.controlDefenceIc.isPressed = false
             binding.buttonsLay.tvDefence.isPressed = false
-            v.performClick()
+            if (event.action == MotionEvent.ACTION_UP) v.performClick()
             true
         }
 

@@ -113,7 +113,7 @@ class FenrofenControlFragment : Fragment() {
 
     private fun subscribeAlarm() {
         // Collection runs only while the fragment is at least started and is paused otherwise.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.alarmState.collect {
                 binding.btnFenrofenAlert.isSelected = it
             }
@@ -121,7 +121,7 @@ class FenrofenControlFragment : Fragment() {
     }
 
     private fun subscribeMute() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.muteState.collect {
                 Timber.d("onMuteChanged subscribe $it")
                 binding.btnFenrofenMute.isSelected = it
@@ -130,7 +130,7 @@ class FenrofenControlFragment : Fragment() {
     }
 
     private fun subscribeRecord() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.recordState.collect {
                 binding.btnFenrofenRecord.isSelected = it
             }
@@ -138,7 +138,7 @@ class FenrofenControlFragment : Fragment() {
     }
 
     private fun subscribeTalk() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.talkState.collect {
                 binding.btnFenrofenTalk.isPressed = it
             }
@@ -146,9 +146,9 @@ class FenrofenControlFragment : Fragment() {
     }
 
     private fun subscribeToast() {
-        // Plain launch collects messages for the whole life of the fragment's scope, not only
+        // Plain launch collects messages for the whole life of the fragment view's scope, not only
         // while it is started.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messages.collect {
                 Toast.makeText(this@FenrofenControlFragment.context, it, Toast.LENGTH_LONG)
                     .show()
