@@ -43,7 +43,7 @@ class FenrofenPlaybackFragment : Fragment() {
      * Collection pauses while the fragment is below STARTED, so view updates only happen while it
      * is visible.
      */
-    private fun subscribeUiState() = lifecycleScope.launchWhenStarted {
+    private fun subscribeUiState() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.observeViewState().collect { state ->
             when (state) {
                 is ViewState.Calendar -> {
@@ -141,7 +141,7 @@ class FenrofenPlaybackFragment : Fragment() {
         (requireActivity() as? FenrofenMonitorActivity)?.closePlayback()
     }
 
-    private fun subscribeCalendar() = lifecycleScope.launchWhenStarted {
+    private fun subscribeCalendar() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.observeCalendarData().collect { calendar ->
             with(binding) {
                 calendarView.setup(
@@ -156,7 +156,7 @@ class FenrofenPlaybackFragment : Fragment() {
         }
     }
 
-    private fun subscribeDayVideos() = lifecycleScope.launchWhenStarted {
+    private fun subscribeDayVideos() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.observeDayVideos().collect { videos ->
             with(videoFileAdapter) {
                 replaceItems(videos.videos)
@@ -174,7 +174,7 @@ class FenrofenPlaybackFragment : Fragment() {
         }
     }
 
-    private fun subscribeSeekbarData() = lifecycleScope.launchWhenStarted {
+    private fun subscribeSeekbarData() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.observeSeekbarData().collect { data ->
             Timber.d("show ${data.timeSlots.size} videos")
             data.timeSlots.forEach { slot ->
@@ -192,7 +192,7 @@ class FenrofenPlaybackFragment : Fragment() {
         }
     }
 
-    private fun subscribeSeekbarThumb() = lifecycleScope.launchWhenStarted {
+    private fun subscribeSeekbarThumb() = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
         viewModel.observeSeekTime().collect { time ->
             Timber.d("trLine.currentTimeMillis = $time")
             with(binding) {
