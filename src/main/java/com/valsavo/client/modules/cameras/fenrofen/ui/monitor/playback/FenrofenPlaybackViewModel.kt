@@ -98,6 +98,7 @@ class FenrofenPlaybackViewModel(
     }
 
     private fun saveViewState() {
+        if (viewState.value is ViewState.NoSdCard) return
         previousViewState.value = viewState.value
     }
 
@@ -120,6 +121,8 @@ class FenrofenPlaybackViewModel(
                 // overwritten.
                 if (viewState.value is ViewState.Progress) {
                     viewState.value = ViewState.Calendar
+                } else if (viewState.value is ViewState.NoSdCard) {
+                    previousViewState.value = ViewState.Calendar
                 }
             }
         }.onFailure { e ->
