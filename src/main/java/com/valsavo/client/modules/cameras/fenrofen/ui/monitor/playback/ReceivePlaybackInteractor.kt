@@ -32,16 +32,16 @@ class ReceivePlaybackInteractor(
             // appear.
             val startMonth = currentMonth.withMonth(1)
 
-            val monthDays = runCatching {
-                (startMonth.monthValue..currentMonth.monthValue).flatMap {
-                    val month = currentMonth.withMonth(it)
+            val monthDays = (startMonth.monthValue..currentMonth.monthValue).flatMap {
+                val month = currentMonth.withMonth(it)
+                runCatching {
                     miariConnectionManager.launchWhenConnected {
                         fenrofenDeviceInteractor.getPlaybackDays(month, videoId).map {
                             LocalDate.of(month.year, month.month, it.toInt())
                         }
                     }
-                }
-            }.getOrNull().orEmpty()
+                }.getOrNull().orEmpty()
+            }
 
             // alarmDays is always empty here.
             val openedDoorsDays: List<LocalDate> = listOf()
@@ -65,8 +65,11 @@ class ReceivePlaybackInteractor(
             fenrofenDeviceInteractor.getVideoRecords(day, deviceId)
         }.onFailure(failed)
             .getOrNull()
-        // Not wrapped, so its exception reaches the caller instead of failed.
-        val timeRecords = fenrofenDeviceInteractor.getTimeRecords(day)
+        // Its exception is also passed to failed.
+        val timeRecords = runCatching {
+            fenrofenDeviceInteractor.getTimeRecords(day)
+        }.onFailure(failed)
+            .getOrNull() ?: return PlaybackData(videos = arrayListOf(), timeSlots = arrayListOf())
         val videos = data?.map { videoRecord ->
             val start = LocalDateTime.of(
                 /* year = */ day.year,
