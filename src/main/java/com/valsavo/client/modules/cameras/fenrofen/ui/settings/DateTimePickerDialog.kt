@@ -65,7 +65,9 @@ class DateTimePickerDialog : AppCompatDialogFragment() {
             setView(binding.root)
             setTitle(com.valsavo.client.strings.R.string.time_settings)
             setPositiveButton(getString(com.valsavo.client.strings.R.string.btn_title_ok)) { _, _ ->
-                callback.onDateSelected(getSelectedDateTime())
+                if (::callback.isInitialized) {
+                    callback.onDateSelected(getSelectedDateTime())
+                }
                 dismiss()
             }
             // A null listener means Cancel only dismisses the dialog and never calls the callback.
