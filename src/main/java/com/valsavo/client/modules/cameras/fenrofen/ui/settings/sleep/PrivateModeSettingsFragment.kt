@@ -461,7 +461,7 @@ class PrivateModeSettingsFragment : Fragment() {
                         doOnNextLayout { finishEnterLayout() }
                     }
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun switchUI(privateMode: PrivateModeState) {
