@@ -86,16 +86,16 @@ class FenrofenSleepTimedSettingsViewModel : ViewModel() {
         }
         su?.let {
             if (!it) {
-                daysList.remove(6)
+                daysList.remove(7)
             } else {
-                daysList.add(6)
+                daysList.add(7)
             }
         }
         sa?.let {
             if (!it) {
-                daysList.remove(7)
+                daysList.remove(6)
             } else {
-                daysList.add(7)
+                daysList.add(6)
             }
         }
         daysList.sort()

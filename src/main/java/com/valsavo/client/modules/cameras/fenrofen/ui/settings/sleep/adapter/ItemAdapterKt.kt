@@ -43,15 +43,16 @@ fun itemTimedDelegate(
             if (item.repeat?.contains(5) == true)
                 days += context.getString(R.string.every) + ", "
             if (item.repeat?.contains(6) == true)
-                days += context.getString(R.string.sunday) + ", "
-            if (item.repeat?.contains(7) == true)
                 days += context.getString(R.string.saturday) + ", "
+            if (item.repeat?.contains(7) == true)
+                days += context.getString(R.string.sunday) + ", "
             // Drop the trailing ", " separator
             if (days.isNotEmpty()) {
                 days = days.dropLast(2)
             }
             binding.alarmdays.text = days
             // A null enable shows the switch as off.
+            binding.switchEnable.setOnCheckedChangeListener(null)
             binding.switchEnable.isChecked = item.enable == true
             // Set again on each bind, so a recycled view reports toggles for the item now bound.
             binding.switchEnable.setOnCheckedChangeListener() { s, t ->
