@@ -17,6 +17,8 @@ internal class BackPressCollector<T>(
         (settings.parentFragment as? VoiceMailBaseFragment)?.onBackPressed()
         // requireActivity throws when the fragment is detached, and runCatching discards that
         // failure.
-        runCatching { settings.requireActivity().finishAndRemoveTask() }
+        if (settings.parentFragment !is CameraBaseSettingsFragment && settings.parentFragment !is VoiceMailBaseFragment) {
+            runCatching { settings.requireActivity().finishAndRemoveTask() }
+        }
     }
 }
