@@ -25,7 +25,7 @@ internal class DownloadAndPlayVoiceUrl(
                     voiceUrl == it.voiceUrl,
                     0
                 )
-            }
+            }?.let { viewModel._voiceMailInfoList.value = it }
             viewModel.playPCMVoice(url)
         }
     }
