@@ -119,10 +119,11 @@ class PCMAudioPlayer {
             initAudioTrack()
         }
         val buffer = ByteArray(bufferSize)
-        val head = audioTrack!!.playbackHeadPosition
+        val track = audioTrack ?: return
+        val head = track.playbackHeadPosition
         // The marker sits 200 frames before the estimated end of this file, counted from the
         // current head.
-        val success = audioTrack!!.setNotificationMarkerPosition(head + estimateByteCount(file) - 200)
+        val success = track.setNotificationMarkerPosition(head + estimateByteCount(file) - 200)
         if (success != AudioTrack.SUCCESS) {
             postError()
             return
@@ -184,7 +185,7 @@ class PCMAudioPlayer {
         }
         // The track is released after each file, so the next playFile builds a new one.
         release()
-        playListener?.onCompletion()
+        mainHandler.post { playListener?.onCompletion() }
     }
 
     @AnyThread
