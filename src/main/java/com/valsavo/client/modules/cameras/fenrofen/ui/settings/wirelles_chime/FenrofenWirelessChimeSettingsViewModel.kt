@@ -129,12 +129,14 @@ class FenrofenWirelessChimeSettingsViewModel(
 
     /**
      * After Loading, Success comes only from the enableWirelessChime subscription. The error
-     * callback only logs.
+     * callback logs and restores the previous state.
      */
     fun enableWirelessChime(enable: Boolean): Job =
         viewModelScope.launch {
+            val previous = enableWirelessChimeInt.value
             enableWirelessChimeInt.value = UiSettingState.Loading
             interactor.setEnableWirelessChime(enable) {
+                enableWirelessChimeInt.value = previous
                 Timber.tag("Fenrofen").e("error enableWirelessChime - $it")
             }
         }
@@ -145,36 +147,44 @@ class FenrofenWirelessChimeSettingsViewModel(
      */
     fun melody0Enable(): Job =
         viewModelScope.launch {
+            val previous = wirelessChimeMelodyInt.value
             wirelessChimeMelodyInt.value = UiSettingState.Loading
 
             interactor.setWirelessChimeMelodyIndex(0) {
+                wirelessChimeMelodyInt.value = previous
                 Timber.tag("Fenrofen").e("error melody0Enable - $it")
             }
         }
 
     fun melody1Enable() =
         viewModelScope.launch {
+            val previous = wirelessChimeMelodyInt.value
             wirelessChimeMelodyInt.value = UiSettingState.Loading
 
             interactor.setWirelessChimeMelodyIndex(1) {
+                wirelessChimeMelodyInt.value = previous
                 Timber.tag("Fenrofen").e("error melody1Enable - $it")
             }
         }
 
     fun melody2Enable() =
         viewModelScope.launch {
+            val previous = wirelessChimeMelodyInt.value
             wirelessChimeMelodyInt.value = UiSettingState.Loading
 
             interactor.setWirelessChimeMelodyIndex(2) {
+                wirelessChimeMelodyInt.value = previous
                 Timber.tag("Fenrofen").e("error melody2Enable - $it")
             }
         }
 
     fun melody3Enable() =
         viewModelScope.launch {
+            val previous = wirelessChimeMelodyInt.value
             wirelessChimeMelodyInt.value = UiSettingState.Loading
 
             interactor.setWirelessChimeMelodyIndex(3) {
+                wirelessChimeMelodyInt.value = previous
                 Timber.tag("Fenrofen").e("error melody3Enable - $it")
             }
         }
