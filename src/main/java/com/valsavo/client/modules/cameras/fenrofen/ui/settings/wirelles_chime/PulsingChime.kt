@@ -78,10 +78,10 @@ class PulsingChime : Fragment(R.layout.fragment_pulsing_chime) {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection restarts on every resume. StateFlow hands the current value to each new
             // collector, so the bias and animation are applied again after each return to RESUMED.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 pulsingFlow.collect {
                     if (it) {
                         // The first value is the horizontal bias and the second the vertical one,
