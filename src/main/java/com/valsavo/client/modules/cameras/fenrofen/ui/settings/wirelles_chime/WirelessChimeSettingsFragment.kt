@@ -125,11 +125,11 @@ class WirelessChimeSettingsFragment : Fragment() {
        fragmentTag: String
    ){
         parentFragmentManager.commit {
-            replace(R.id.container, fragmentClass, newBundle, fragmentTag)
             setCustomAnimations(
                 R.anim.scale_down, R.anim.scale_up,
                 R.anim.scale_down, R.anim.scale_up
             )
+            replace(R.id.container, fragmentClass, newBundle, fragmentTag)
             addToBackStack("settings")
         }
     }
@@ -459,8 +459,8 @@ class WirelessChimeSettingsFragment : Fragment() {
      */
     private fun subscribeChimeMelody(): Job {
         val wirelessChimeMelody = viewModel.wirelessChimeMelody
-        return lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        return viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 wirelessChimeMelody.collect { state ->
                     when ((state as? UiSettingState.Success)?.value) {
                         0 -> melody1.setChecked(true)
@@ -475,8 +475,8 @@ class WirelessChimeSettingsFragment : Fragment() {
 
     private fun subscribeChimeStatus(): Job {
         val wirelessChimeStatus = viewModel.wirelessChimeStatus
-        return lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        return viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 wirelessChimeStatus.collect { state ->
                     val isEnabled = (state as? UiSettingState.Success)?.value ?: return@collect
 
@@ -491,7 +491,7 @@ class WirelessChimeSettingsFragment : Fragment() {
 
                     btnDeleteWirelessChimeItem.isVisible = isEnabled
                     btnAddWirelessChimeItem.root.isVisible = true //TODO: добавить проверку на кол трелей
-                    deleteCell.isVisible = !deleteCell.isVisible
+                    deleteCell.isVisible = isEnabled
                 }
             }
         }
@@ -499,8 +499,8 @@ class WirelessChimeSettingsFragment : Fragment() {
 
     private fun subscribeChimeVolume(): Job {
         val wirelessChimeVolume = viewModel.wirelessChimeVolume
-        return lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        return viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 wirelessChimeVolume.collect { state ->
                     (state as? UiSettingState.Success)?.value?.let { volumeSeekbar.binding.seekbar.progress = it }
                 }
@@ -510,8 +510,8 @@ class WirelessChimeSettingsFragment : Fragment() {
 
     private fun subscribeEnableChime(): Job {
         val enableWirelessChimeState = viewModel.enableWirelessChimeState
-        return lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        return viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collected with an empty body, so the flow only stays subscribed while started.
                 enableWirelessChimeState.collect { }
             }
