@@ -22,9 +22,9 @@ class NetworkStateReceiver(var initStateFlag: Boolean) : BroadcastReceiver() {
             return if (!isRegistered && context != null) context.registerReceiver(this, filter)
             else null
         } finally {
-            // The flag is set even when context was null or registration threw, so a later call
-            // returns null without registering.
-            isRegistered = true
+            // Set only with a context, so a call without one does not keep a later call from
+            // registering; a registration that threw still counts as made.
+            if (context != null) isRegistered = true
         }
     }
 

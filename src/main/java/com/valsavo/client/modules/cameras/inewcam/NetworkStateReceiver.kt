@@ -67,7 +67,7 @@ class NetworkStateReceiver(initStateFlag: Boolean) : BroadcastReceiver() {
 
             return null
         } finally {
-            registered = true
+            if (context != null) registered = true
         }
     }
 
