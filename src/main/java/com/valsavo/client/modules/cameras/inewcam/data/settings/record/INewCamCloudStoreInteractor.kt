@@ -132,6 +132,7 @@ class INewCamCloudStoreInteractor(
                     // manager unchanged.
                     if (cameraEntity?.naturalId == camera.naturalId) {
                         ip = camera.deviceIp ?: return
+                        webSocketManager?.destroy()
                         webSocketManager =
                             INewWebSocketManager(ip, cameraEntity!!.password, naturalId)
                         // Once the IP is known, request system info so the state flow can advance.
