@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.onStart
 class INewCamMotionPirSensorInteractor : IMotionPirSensorInteractor {
 
     /**
-     * -1 means no sensitivity has been received yet. The cache is shared by every subscription on
-     * this instance.
+     * -1 means no sensitivity has been received yet. Each subscription starts from -1.
      */
     private var cachedSensitivity: Int = -1
     private var cachedEnabled: Boolean? = null
@@ -23,7 +22,10 @@ class INewCamMotionPirSensorInteractor : IMotionPirSensorInteractor {
 
     override suspend fun getMotionSensitivity(naturalId: String, houseId: Int): Flow<Int> {
         return INewCamConnectionRepository.subscribeSettingsCallback(naturalId)
-            .onStart { CmdUtil.CMD_Get_MotionDetect_Info(getConnectionId(naturalId)) }
+            .onStart {
+                cachedSensitivity = -1
+                CmdUtil.CMD_Get_MotionDetect_Info(getConnectionId(naturalId))
+            }
             .mapNotNull { callbackData ->
                 val code = callbackData.cmd
                 // 578: response to the motion detection info request
@@ -49,7 +51,10 @@ class INewCamMotionPirSensorInteractor : IMotionPirSensorInteractor {
 
     override suspend fun isMotionSensorEnabled(naturalId: String, houseId: Int): Flow<Boolean> {
         return INewCamConnectionRepository.subscribeSettingsCallback(naturalId)
-            .onStart { CmdUtil.CMD_Get_MotionDetect_Info(getConnectionId(naturalId)) }
+            .onStart {
+                cachedEnabled = null
+                CmdUtil.CMD_Get_MotionDetect_Info(getConnectionId(naturalId))
+            }
             .mapNotNull { callbackData ->
                 val code = callbackData.cmd
                 // 578: response to the motion detection info request
@@ -74,8 +79,8 @@ class INewCamMotionPirSensorInteractor : IMotionPirSensorInteractor {
     }
 
     override suspend fun setMotionSensitivity(naturalId: String, houseId: Int, value: Int) {
-        val iNewCamValues = arrayOf(MOTION_LOW, MOTION_NORMAL, MOTION_HIGH)
-        // value must be 0..2 or this throws. 0 sends MOTION_LOW, 1 MOTION_NORMAL, 2 MOTION_HIGH.
+        val iNewCamValues = arrayOf(MOTION_HIGH, MOTION_NORMAL, MOTION_LOW)
+        // value must be 0..2 or this throws. 0 sends MOTION_HIGH, 1 MOTION_NORMAL, 2 MOTION_LOW.
         val iNewCamValue = iNewCamValues[value]
         CmdUtil.CMD_Set_MotionDetect_Sensitivities(getConnectionId(naturalId), iNewCamValue)
         // Asks for the info again so open flows pick up the new sensitivity.
