@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.sample
 
 /**
- * Keeps the last reported video mode; -1 means not yet known. The value is held once per
- * interactor and shared by every naturalId collected through it.
+ * Keeps the last reported video mode; -1 means not yet known. Each collection starts from -1, so
+ * a camera never gets the mode of one collected before it.
  */
 internal class INewCamVideoColorInteractor : IVideoColorInteractor {
 
@@ -30,6 +30,7 @@ internal class INewCamVideoColorInteractor : IVideoColorInteractor {
     override suspend fun getVideoColor(naturalId: String): Flow<Int> =
         INewCamConnectionRepository.subscribeSettingsCallback(naturalId)
             .onStart {
+                cachedVideoMode = -1
                 CmdUtil.CMD_Get_ImageTone(getConnectionId(naturalId))
             }
             .let { input -> VideoColorFlow(input, this, naturalId) }
