@@ -18,8 +18,8 @@ import org.json.JSONObject
 class INewCamRecordAlwaysInteractor : IRecordAlwaysInteractor {
 
     /**
-     * Last parsed plan state for this instance. It is null until a reply is parsed, and mapNotNull
-     * keeps the flow silent until then.
+     * Last parsed plan state, reset when a collection starts. It is null until a reply is parsed,
+     * and mapNotNull keeps the flow silent until then.
      */
     private var cachedEnabled: Boolean? = null
 
@@ -34,7 +34,10 @@ class INewCamRecordAlwaysInteractor : IRecordAlwaysInteractor {
         naturalId: String,
         houseId: Int
     ): Flow<Boolean> = INewCamConnectionRepository.subscribeSettingsCallback(naturalId)
-        .onStart { CmdUtil.CMD_Get_Record_Plan(getConnectionId(naturalId)) }
+        .onStart {
+            cachedEnabled = null
+            CmdUtil.CMD_Get_Record_Plan(getConnectionId(naturalId))
+        }
         .mapNotNull { data ->
             if (data.cmd == 834) {
                 val json = data.json

@@ -28,6 +28,7 @@ internal class INewCamVideoRotationInteractor : IVideoRotationInteractor {
     override suspend fun getVideoRotationEnabled(naturalId: String, houseId: Int): Flow<Boolean> =
         INewCamConnectionRepository.subscribeSettingsCallback(naturalId)
             .onStart {
+                cachedEnabled = null
                 CmdUtil.CMD_Get_ImageInversion(getConnectionId(naturalId))
             }
             .let { input -> VideoRotationFlow(input, this, naturalId) }
