@@ -19,6 +19,7 @@ import com.valsavo.client.utils.appScope
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 
 @Keep
@@ -116,7 +117,7 @@ class INewCamEntity : BaseDeviceEntity() {
         private val dateFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss'Z'",
             Locale.getDefault()
-        )
+        ).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
         override fun deserialize(
             json: JsonElement, t: Type, ctx: JsonDeserializationContext
@@ -129,7 +130,7 @@ class INewCamEntity : BaseDeviceEntity() {
             val houseId = j["house_id"].asString
 
             // A missing, unparsable or null "created_at" leaves createdAt at 0. The 'Z' is matched
-            // literally, so the time is read in the formatter's default time zone.
+            // literally, and the time is read as UTC.
             val createdAt = try {
                 dateFormat.parse(j["created_at"].asString)?.time
             } catch (e: Exception) {
