@@ -4,8 +4,8 @@ import com.valsavo.client.repositories.devices.camera.INewCamRepository
 
 /** Apply audio Mute state */
 internal suspend fun INewCamPresenter.applyMute(mute: Boolean) {
-    // Only muting sends volume 1f; without a camera nothing is stored.
-    if (mute) volumeChannel.trySend(1f)
+    // Muting sends volume 0f, unmuting sends 1f; without a camera nothing is stored.
+    volumeChannel.trySend(if (mute) 0f else 1f)
     with(camera) {
         this?.mute = mute
         if (this == null) return
