@@ -150,6 +150,7 @@ abstract class INewCamActivity :
     private var maxPanY = 0f
     protected var isLandOrient = false
     private var audioPermissionDialog: AlertDialog? = null
+    private var audioPermissionRequested = false
     private var audioFocusController: AudioFocusController? = null
 
     private var canOpenDeviceSettings = false
@@ -362,7 +363,7 @@ abstract class INewCamActivity :
 
     private fun isAudioPermissionPermanentlyDenied(): Boolean {
         // Runtime permissions exist only from API 23; below that this always returns false.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && audioPermissionRequested && !shouldShowRequestPermissionRationale(
             Manifest.permission.RECORD_AUDIO
         )
     }
@@ -375,7 +376,8 @@ abstract class INewCamActivity :
     private fun ensureAudioPermission(allowPermanentDenialDialog: Boolean): Boolean {
         if (hasPermission(Manifest.permission.RECORD_AUDIO)) return true
 
-        // When the system will show no rationale, the request is treated as permanently denied.
+        // When a request was already made and the system will show no rationale, the request is
+        // treated as permanently denied.
         // The settings dialog appears only if the caller allows it, so opening the screen never
         // shows it.
         if (isAudioPermissionPermanentlyDenied()) {
@@ -386,6 +388,7 @@ abstract class INewCamActivity :
         }
 
         if (!hasPermission(Manifest.permission.RECORD_AUDIO)) {
+            audioPermissionRequested = true
             audioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
         } else if (audioPermissionDialog != null && audioPermissionDialog?.isShowing == true) {
             audioPermissionDialog?.dismiss()
@@ -417,7 +420,7 @@ abstract class INewCamActivity :
             R.style.Widget_Valsavo_Material3_H6_Alert_Light
         )
             .setMessage(StringsR.string.audio_permission_required_cam)
-            .setNegativeButton(2132018399) { dialogInterface, _ ->
+            .setNegativeButton(StringsR.string.common_cancel) { dialogInterface, _ ->
                 dialogInterface.dismiss()
             }
             .setPositiveButton(StringsR.string.go_settings) { _, _ ->
@@ -783,7 +786,7 @@ abstract class INewCamActivity :
         } else {
             MaterialAlertDialogBuilder(this, R.style.Widget_Valsavo_Material3_H6_Alert_Light)
                 .setMessage(StringsR.string.redirect_to_app_settings_for_pip_enabling)
-                .setNegativeButton(2132018399) { dialogInterface, _ -> dialogInterface.dismiss() }
+                .setNegativeButton(StringsR.string.common_cancel) { dialogInterface, _ -> dialogInterface.dismiss() }
                 .setPositiveButton(StringsR.string.redirect_action) { dialogInterface, _ ->
                     this.let { r -> with(utils) { r.redirectToAppSettings() } }
                     dialogInterface.dismiss()

@@ -169,7 +169,7 @@ class PlayActivity : INewCamActivity() {
 			WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			WindowManager.LayoutParams.FLAG_FULLSCREEN
 		)
-		binding.content.setBackgroundColor(ContextCompat.getColor(this, 2131099682))
+		binding.content.setBackgroundColor(ContextCompat.getColor(this, com.valsavo.client.theme.R.color.azure_brown))
 
 		params?.verticalBias = 0.5f
 
