@@ -32,6 +32,8 @@ class INewCamLiveViewTest {
     @Test
     fun liveViewFromTheCamerasTabLogsInToTheCameraAndStartsLiveVideo() {
         val camera = NetCoreStandIn.addCamera(INewCamCamera.ID, "admin")
+        // The camera has no memory card: its SD info carries no sizes.
+        camera.state("sdcfg").put("sd_status", "umount")
         val play = INewCamCamera.openLiveView(camera)
 
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(play.findViewById(R.id.toolbar)).contains(INewCamCamera.NAME) })
@@ -41,6 +43,9 @@ class INewCamLiveViewTest {
         val spectators = play.findViewById<TextView>(R.id.tv_spectators)
         assertTrue(StartFollower.waitFor(30_000) { spectators.visibility == View.VISIBLE })
         assertEquals("1", spectators.text.toString())
+        // Its SD answer ends the first loading over the picture.
+        val progress = play.findViewById<View>(R.id.inew_cam_player).findViewById<View>(R.id.progress)
+        assertTrue("still loading", StartFollower.waitFor(15_000) { progress.visibility != View.VISIBLE })
         Placement.check(play.window.decorView)
     }
 }

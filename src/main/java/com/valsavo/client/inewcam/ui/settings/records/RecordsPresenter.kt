@@ -186,8 +186,8 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
             sdRelay.accept(
                     SDInfo(
                             json.getString(SD_STATUS) == "mount",
-                            json.optString(SD_TOTAL)?.toLong() ?: 0,
-                            json.optString(SD_FREE)?.toLong() ?: 0
+                            json.optString(SD_TOTAL).toLongOrNull() ?: 0,
+                            json.optString(SD_FREE).toLongOrNull() ?: 0
                     )
             )
         }

@@ -561,9 +561,11 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
     private fun roundToHour(time: Long): Long {
         val calendar = Calendar.getInstance(Locale.getDefault())
         calendar.timeInMillis = time
-        // Only the minutes are zeroed; seconds and milliseconds are kept. For example, 14:25:30
-        // becomes 14:00:30.
+        // Minutes, seconds and milliseconds are zeroed. For example, 14:25:30
+        // becomes 14:00:00.
         calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
+        calendar[Calendar.MILLISECOND] = 0
         return calendar.timeInMillis
     }
 
@@ -607,8 +609,8 @@ class INewCamPresenter(naturalId: String) : PlaybackPresenter<INewCamView>(natur
         // A reply carrying the error key is ignored. The card counts as mounted only when the
         // status is exactly "mount".
         val mount = json.getString(SD_STATUS) == "mount"
-        val total = json.optString(SD_TOTAL).toLong()
-        val free = json.optString(SD_FREE).toLong()
+        val total = json.optString(SD_TOTAL).toLongOrNull() ?: 0L
+        val free = json.optString(SD_FREE).toLongOrNull() ?: 0L
         sdInfoFlow.tryEmit(SDInfo(mount, total, free))
     }
 

@@ -31,9 +31,9 @@ class INewCamSDCardInteractor : ISDCardStateInteractor {
             // Loading, which re-queries below.
             if (state is SDCardState.Formatting) SDCardState.Formatting(0) else SDCardState.Loading
         } else if (json.getString(SD_STATUS) == "mount") {
-            // A missing or non-numeric size throws NumberFormatException.
-            val totalSpace = json.optString(SD_TOTAL).toLong()
-            val freeSpace = json.optString(SD_FREE).toLong()
+            // A missing or non-numeric size counts as zero.
+            val totalSpace = json.optString(SD_TOTAL).toLongOrNull() ?: 0L
+            val freeSpace = json.optString(SD_FREE).toLongOrNull() ?: 0L
             // Bytes to gigabytes, rounded to two decimals
             val totalCapacity = ((totalSpace shr 20) / 1024.0 * 100).roundToInt() / 100.0
             val freeCapacity = ((freeSpace shr 20) / 1024.0 * 100).roundToInt() / 100.0

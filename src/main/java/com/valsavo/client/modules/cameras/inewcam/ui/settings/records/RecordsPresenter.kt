@@ -192,12 +192,12 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
 
     private fun handleSdStatus(json: JSONObject) {
         val status = json.optString("status")
-        // Only replies without a status field carry the SD fields; the size fields must be numeric
-        // strings, because toLong throws on an empty or non-numeric value.
+        // Only replies without a status field carry the SD fields; a missing or non-numeric size
+        // counts as zero.
         if (status.isEmpty()) {
             val enabled = json.getString(SD_STATUS) == "mount"
-            val total = json.optString(SD_TOTAL).toLong()
-            val free = json.optString(SD_FREE).toLong()
+            val total = json.optString(SD_TOTAL).toLongOrNull() ?: 0L
+            val free = json.optString(SD_FREE).toLongOrNull() ?: 0L
             sdRelay.accept(SDInfo(enabled, total, free))
         }
     }
