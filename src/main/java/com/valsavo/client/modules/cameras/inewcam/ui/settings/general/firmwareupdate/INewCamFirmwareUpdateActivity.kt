@@ -182,6 +182,7 @@ class INewCamFirmwareUpdateActivity : BaseActivityMvp(), INewCamFirmwareUpdateVi
             text = getString(R.string.install_update_fail_descripyion)
         }
         findViewById<AppCompatButton>(R.id.next_btn).apply {
+            visibility = View.VISIBLE
             text = getString(R.string.retry_update)
             // Retrying restarts from the connection check, not from the install step.
             setOnClickListener {
