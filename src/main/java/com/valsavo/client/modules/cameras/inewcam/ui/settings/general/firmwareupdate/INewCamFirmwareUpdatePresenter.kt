@@ -181,9 +181,9 @@ class INewCamFirmwareUpdatePresenter(private val cameraId: String) :
                     722 -> {
                         it.json?.let { json ->
                             val status = json.getString(SD_STATUS)
-                            // optString yields "" for a missing key, so toLong throws here and the
-                            // error handler logs it.
-                            val freeSpace = json.optString(SD_FREE).toLong()
+                            // optString yields "" for a missing key, so a missing or non-numeric
+                            // value counts as zero free space.
+                            val freeSpace = json.optString(SD_FREE).toLongOrNull() ?: 0L
                             // A mounted card with zero free space counts as not mounted.
                             sdMounted = status == "mount" && freeSpace > 0
                         }
