@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -156,7 +157,8 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
             alarmInteractor.loadSettings()
         }.invokeOnCompletion {
             // This runs in invokeOnCompletion, so the receiver is registered even if loadSettings
-            // fails or the coroutine is cancelled.
+            // fails; it is not registered once the coroutine is cancelled.
+            if (it is CancellationException) return@invokeOnCompletion
             val intentFilter = IntentFilter()
             intentFilter.addAction("CAM_WS_VER_URL")
             intentFilter.addAction("CAM_WS_USER_CODE")
@@ -242,6 +244,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
             }, {
                 AndroidUtils.log(it)
             })
+            .addTo(disposables())
     }
 
     private fun subscribeSdInfo() {
@@ -498,6 +501,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
     override fun onDestroy() {
         super.onDestroy()
         alarmInteractor.release()
+        broadcastManager.unregisterReceiver(receiver)
         camIp = ""
     }
 }
