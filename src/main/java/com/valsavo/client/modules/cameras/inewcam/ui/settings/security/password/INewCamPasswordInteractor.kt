@@ -50,14 +50,13 @@ class INewCamPasswordInteractor {
 		val success = CmdUtil.CMD_Set_UserPassword(
 				INewCamConnectionRepository.getConnection(naturaId),
 				ADMIN, "admin", password)
-		if (success) {
-			INewCamRepository.changePassword(entity, password)
-			INewCamConnectionRepository.updatePassword(entity.naturalId, password)
-		}
+		if (!success) return
 
-		// Suspends until the camera's 712 callback arrives; the house is uploaded only when it
-		// reports status "0".
+		// Suspends until the camera's 712 callback arrives; the local stores are updated and the
+		// house is uploaded only when it reports status "0".
 		if (!isPasswordChanged(naturaId)) return
+		INewCamRepository.changePassword(entity, password)
+		INewCamConnectionRepository.updatePassword(entity.naturalId, password)
 		uploadCamera(naturaId)
 	}
 }
