@@ -80,6 +80,7 @@ class PlayActivity : INewCamActivity() {
 		}
 
 		// Lays out the player for the orientation the activity was created in.
+		savedPaddingTop = binding.root.paddingTop
 		setupPlayerLayout(binding.inewCamPlayer.texture.layoutParams as ConstraintLayout.LayoutParams, isLandscape)
 	}
 
