@@ -100,15 +100,19 @@ class VideoPlayer : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         // Teardown runs on IO so that join() does not block the thread that delivered the
         // callback. playCallback gets false only after the thread has ended.
+        val thread = playThread
         appScope().launch(Dispatchers.IO) {
             surfaceReady = false
-            playThread?.setRunning(false)
+            thread?.setRunning(false)
             try {
-                playThread?.join()
+                thread?.join()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
-            playThread = null
+            synchronized(this@VideoPlayer) {
+                if (playThread === thread) playThread = null
+            }
+            surface.release()
             playCallback?.invoke(false)
         }
         // Returning false stops TextureView from releasing the SurfaceTexture when this returns.
