@@ -36,6 +36,7 @@ class PlayLooper(
     var volume = 0f
     var bsend = false
 
+    @Volatile
     private var live = false
     private var recording = false
     var jobAudio: Job? = null
@@ -88,6 +89,7 @@ class PlayLooper(
             Timber.d("decoder.start() createDeCodec() out ")
         } catch (e: Exception) {
             Timber.w("decoder.start() createDeCodec() error ")
+            throw e
         }
     }
 
@@ -111,6 +113,9 @@ class PlayLooper(
         } catch (e: Exception) {
             Timber.w("createDeCodec() error!!!")
             e.printStackTrace()
+            // A decoder started before the audio track failed is not left running.
+            kotlin.runCatching { decoder?.release() }
+            decoder = null
             return
         }
         bsend = false
