@@ -29,6 +29,7 @@ class VideoPlayer : TextureView.SurfaceTextureListener {
             field?.surfaceTextureListener = this
         }
     private var playCallback: ((Boolean) -> Unit)? = null
+    private var outputSurface: Surface? = null
 
 
     @Synchronized
@@ -42,9 +43,11 @@ class VideoPlayer : TextureView.SurfaceTextureListener {
         val texture = view.surfaceTexture ?: return
 
         // Starts at the stored volume, so a restart keeps the level the user set.
+        val out = Surface(texture)
+        outputSurface = out
         val looper = PlayLooper(
             callback, type, mode, mLastVolumeLevel.value,
-            Surface(texture),  Runnable { playCallback?.invoke(true) }
+            out,  Runnable { playCallback?.invoke(true) }
         )
         this.looper = looper
         looper.start()
@@ -70,20 +73,30 @@ class VideoPlayer : TextureView.SurfaceTextureListener {
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         running = false
-        looper?.setThreadLive(false)
+        val oldLooper = looper
+        val oldSurface = outputSurface
+        oldLooper?.setThreadLive(false)
         // looper.stop() may throw InterruptedException, so it runs on the IO dispatcher instead of
         // the UI callback thread.
         applicationScope.launch(dispatcherIO) {
             try {
-                looper?.stop()
+                oldLooper?.stop()
             } catch (e: InterruptedException) {
                 e.printStackTrace()
             }
+            // The decoder renders to the surfaces until its loop has ended.
+            oldLooper?.jobVideo?.join()
 
-            looper = null
+            oldSurface?.release()
+            surface.release()
+            synchronized(this@VideoPlayer) {
+                if (looper === oldLooper) looper = null
+                if (outputSurface === oldSurface) outputSurface = null
+            }
         }
         playCallback?.invoke(false)
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
+        // Returning false tells TextureView not to release the SurfaceTexture itself; it is
+        // released above once the looper has stopped.
         return false
     }
 
