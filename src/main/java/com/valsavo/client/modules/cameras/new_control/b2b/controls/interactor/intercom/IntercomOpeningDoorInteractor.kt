@@ -67,10 +67,12 @@ class IntercomOpeningDoorInteractor : IOpeningDoorInteractor {
 
         // After 2000 ms the state goes back to Close on the timer's thread. Each successful unlock
         // starts a new Timer.
-        Timer().schedule(
+        val timer = Timer()
+        timer.schedule(
             object : TimerTask() {
                 override fun run() {
                     doorState.value = DoorState.Close
+                    timer.cancel()
                 }
             }, 2000
         )
