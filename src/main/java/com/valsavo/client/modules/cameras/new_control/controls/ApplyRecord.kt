@@ -1,6 +1,7 @@
 package com.valsavo.client.modules.cameras.new_control.controls
 
 import com.valsavo.client.strings.R
+import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun ControlViewModel.applyRecord(toRecord: Boolean) {
     // If starting or stopping throws, the rest is skipped: recordState keeps its old value and no
@@ -14,4 +15,5 @@ private suspend fun ControlViewModel.applyRecord(toRecord: Boolean) {
         }
         recordState.emit(toRecord)
     }
+    result.onFailure { if (it is CancellationException) throw it }
 }
