@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -133,7 +134,9 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
      */
     fun setControlsVisibility(horizontal: Boolean = false, vertical: Boolean = false, full: Boolean = false) {
         binding.controlsHorizontal.root.isVisible = horizontal
-        binding.controlsHv.root.isVisible = full
+        binding.controlsHv.root.isVisible = full || vertical
+        binding.controlsHv.controlLeft.isInvisible = !full
+        binding.controlsHv.controlRight.isInvisible = !full
     }
 
     /**
