@@ -295,17 +295,17 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
     }
 
     private fun subscribeDayVideos(): Job =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launchDayVideos(this@PlaybackFragment, Lifecycle.State.STARTED, viewModel.dayVideos)
         }
 
     private fun subscribeHours(): Job =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launchHours(this@PlaybackFragment, Lifecycle.State.STARTED, viewModel.availableHours)
         }
 
     private fun subscribeNewVideosUpdate() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected from CREATED so jump events are taken even while stopped. receiveAsFlow
             // hands each event to one collector only.
             repeatOnLifecycle(Lifecycle.State.CREATED) { collectNewVideosUpdate(this, viewModel.jumpToNewVideo.receiveAsFlow()) }
@@ -313,17 +313,17 @@ class PlaybackFragment : Fragment(R.layout.fragment_playback) {
     }
 
     private fun subscribeSeekbarData(): Job =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             subscribeSeekbarData(Lifecycle.State.STARTED, viewModel.seekBarData)
         }
 
     private fun subscribeSeekbarThumb(): Job =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             subscribeSeekbarThumb(Lifecycle.State.STARTED, viewModel.seekbarThumb)
         }
 
     private fun subscribeUiState(): Job =
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launchAndCollectUiState(Lifecycle.State.STARTED, viewModel.viewState, this@PlaybackFragment)
         }
 
