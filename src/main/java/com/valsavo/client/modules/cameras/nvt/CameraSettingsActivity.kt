@@ -61,9 +61,11 @@ class CameraSettingsActivity : BaseActivity(),
                 }
                 is NewCameraRecordFragment -> {
                     // With no settings, this only pops back to the previous fragment, without
-                    // saving or finishing. With settings, the record settings are saved and the
-                    // fall-through to finish() closes the whole activity.
+                    // saving or finishing. With settings, the record settings are saved and then
+                    // it also pops back to the previous fragment.
                     saveRecordSettings(currentFragment.getCameraSettings() ?: return supportFragmentManager.popBackStack())
+                    supportFragmentManager.popBackStack()
+                    return
                 }
             }
             finish()
