@@ -213,7 +213,7 @@ class CcCloudSettingsFragment :
                         withContext(dispatcherIO) {
                             controlCenterManager.detachDeviceFromCC(t.id)
                         }
-                        loadTokens() // reload list
+                        if (view != null) loadTokens() // reload list
                     }
                 }
             }
