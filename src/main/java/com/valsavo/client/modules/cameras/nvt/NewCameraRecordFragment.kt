@@ -67,6 +67,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
                 } == true
                 // The slider stores minutes minus one, so 59 allows 1 to 60 minutes and 1 allows
                 // only 1 to 2 minutes. A missing payload counts as no storage.
+                binding.seekLenght.value = binding.seekLenght.value.coerceAtMost(if (isStorageConnected) 59f else 1f)
                 binding.seekLenght.valueTo = if (isStorageConnected) {
                     59f
                 } else {
@@ -399,7 +400,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
         controlCenterManager.deviceDeleteManager.setCallback(this)
 
         // Inverse of the slider listener: 5 minutes puts the slider at 4.
-        binding.seekLenght.value = (recordLength - 1).toFloat()
+        binding.seekLenght.value = (recordLength - 1).toFloat().coerceAtLeast(binding.seekLenght.valueFrom)
         binding.tvLength.text = formatRecordLength(recordLength)
 
         // The receiver is registered before getExternalStorage is requested, so the storage reply
