@@ -94,6 +94,8 @@ class SettingsCameraFragment : Fragment(R.layout.fragment_setting_auto_add_camer
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        binding.deviceName.setText(getString(com.valsavo.client.strings.R.string.camera_default_name))
+        binding.roomName.setText(getString(R.string.global_auto_room_name))
         controlCenterManager.project.getCameraFromLocalId(cameraId)?.also { camera ->
             binding.deviceName.setText(camera.name)
             binding.roomName.setText(camera.roomName)
@@ -108,14 +110,12 @@ class SettingsCameraFragment : Fragment(R.layout.fragment_setting_auto_add_camer
             title = getString(com.valsavo.client.strings.R.string.camera_manage_settings_title)
         }
 
-        val haveProfile = cameraResponse?.profiles?.isNotEmpty()!!
+        val haveProfile = cameraResponse?.profiles?.isNotEmpty() == true
         // The login and password block stays hidden unless the first camera profile asks for
         // authentication.
         if (haveProfile && cameraResponse?.profiles?.get(0)?.isNeed_auth!!) {
             binding.authLayout.isVisible = true
         }
-        binding.deviceName.setText(getString(com.valsavo.client.strings.R.string.camera_default_name))
-        binding.roomName.setText(getString(R.string.global_auto_room_name))
     }
 
     private fun onDeviceNameClick(view: View) {
@@ -164,7 +164,7 @@ class SettingsCameraFragment : Fragment(R.layout.fragment_setting_auto_add_camer
                     }
                 }
             }
-            builder.setNegativeButton(2132018399, null)
+            builder.setNegativeButton(com.valsavo.client.strings.R.string.common_cancel, null)
             builder.create().show()
         }
     }
