@@ -24,6 +24,7 @@ import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.modules.control_center.controllerLink.ControllerLinkBack
 import com.valsavo.client.utils.coroutines.applicationScope
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -103,9 +104,14 @@ class TokenGoogleActivity : BaseActivity(), ControllerLinkBack.OnListTokenListen
                         finish()
                     }
                 } catch (e: Throwable) {
-                    // Exchange or parse failures, and cancellation, are only logged. The activity
-                    // stays open with no message.
+                    // Exchange or parse failures are logged, reported to the user and close the
+                    // activity. Cancellation is only logged and passed on.
                     Timber.e(e)
+                    if (e is CancellationException) throw e
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(this@TokenGoogleActivity, R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show()
+                        finish()
+                    }
                 }
             }
         } else {
@@ -211,8 +217,9 @@ class TokenGoogleActivity : BaseActivity(), ControllerLinkBack.OnListTokenListen
         controlCenterManager.onListTokenListener = this
 
         // onResume runs again when the sign-in screen returns. The flag stops a second launch.
-        // onStop and signOutGoogle clear it, so a later return starts sign-in again.
-        if (!signInStarted) {
+        // onStop and signOutGoogle clear it, so a later return starts sign-in again, unless a
+        // token exchange is still running.
+        if (!signInStarted && signInJob?.isActive != true) {
             signInStarted = true
             startSignIn()
         }
