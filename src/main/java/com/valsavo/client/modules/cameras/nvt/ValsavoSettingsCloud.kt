@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 
@@ -64,6 +65,11 @@ class ValsavoSettingsCloud : BaseActivity(), ControllerLinkBack.OnAddTokenListen
      * duplicates.
      */
     private var pendingToken: AddToken? = null
+    /**
+     * True once the add request for the pending token has been sent.
+     */
+    @Volatile
+    private var addSent = false
 
     private fun setupToolbar() {
         binding.toolbarInclude.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_button)
@@ -87,6 +93,9 @@ class ValsavoSettingsCloud : BaseActivity(), ControllerLinkBack.OnAddTokenListen
             call, object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Timber.d(e)
+                    CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineName(ValsavoSettingsCloud::class.java.simpleName)).launch {
+                        Toast.makeText(this@ValsavoSettingsCloud, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+                    }
                 }
 
                 override fun onResponse(call: Call, response: Response) {
@@ -109,6 +118,7 @@ class ValsavoSettingsCloud : BaseActivity(), ControllerLinkBack.OnAddTokenListen
                                     this.login = login
                                     type = "yandex"
                                 }
+                                addSent = true
                                 controlCenterManager.addToken(pendingToken)
                                 // Returning skips the close below; the screen closes in
                                 // onAddTokenResponse instead.
@@ -173,7 +183,7 @@ class ValsavoSettingsCloud : BaseActivity(), ControllerLinkBack.OnAddTokenListen
 
     /**
      * Covers the case where the login was resolved before the list arrived. It closes if the pair
-     * exists, otherwise it sends the add.
+     * exists, otherwise it sends the add unless it has already been sent.
      */
     override fun onListTokenResponse(response: ListTokenResponse) {
         if (response.isStatus) {
@@ -185,7 +195,8 @@ class ValsavoSettingsCloud : BaseActivity(), ControllerLinkBack.OnAddTokenListen
                 if (tokenExists) {
                     clearWebView()
                     finish()
-                } else {
+                } else if (!addSent) {
+                    addSent = true
                     controlCenterManager.addToken(pendingToken)
                 }
             }
