@@ -817,6 +817,7 @@ class VideoActivity :
             Timber.tag("VideoActivity").d("onCreate: РЕКВЕСТ ПРОИГРЫВАНИЯ АРХИВА")
         } else {
             Timber.tag("VideoActivity").d("startNewMethodFile: НЕУДАЛОСЬ")
+            postVideoError()
         }
     }
 
@@ -936,7 +937,7 @@ class VideoActivity :
      * Запомним, что анимацию уже ранее показывали
      */
     private fun markPtsCamerasLaunched() {
-        UserConfig.ptsCamerasLaunched + cameraId
+        UserConfig.ptsCamerasLaunched += cameraId
         UserConfig.saveConfig()
     }
 
