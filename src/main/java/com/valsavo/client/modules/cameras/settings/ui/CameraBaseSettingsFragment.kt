@@ -85,6 +85,6 @@ class CameraBaseSettingsFragment : BaseBottomSheetFragment(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        openMainSettings()
+        if (savedInstanceState == null) openMainSettings()
     }
 }
