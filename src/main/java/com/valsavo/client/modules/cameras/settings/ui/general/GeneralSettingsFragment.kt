@@ -358,7 +358,7 @@ class GeneralSettingsFragment : Fragment() {
     }
 
     // region subscribers
-    private fun subscribeSpeakerMaxVolume() = lifecycleScope.launch {
+    private fun subscribeSpeakerMaxVolume() = viewLifecycleOwner.lifecycleScope.launch {
         // Waits for the first maximum above 1; values of 0 or 1 are skipped. The coroutine ends
         // after that single value, so later changes to the maximum are not applied.
         speakerVolumeItem.setMaxValue(viewModel.speakerMaxVolume.first { return@first it > 1 }.toInt())
@@ -368,9 +368,10 @@ class GeneralSettingsFragment : Fragment() {
      * A null index is ignored. The item gets its click listener only once an index is known, so
      * before that it does not open the dialog.
      */
-    private fun subscribeTimeZoneIndex() = viewModel.timeZoneIndex.launchAndCollectIn(this) { timeZoneIndex ->
+    private fun subscribeTimeZoneIndex() = viewModel.timeZoneIndex.launchAndCollectIn(viewLifecycleOwner) { timeZoneIndex ->
         timeZoneIndex.valueState?.let { index ->
-            timeZoneItem.setThirdText(resources.getStringArray(StringsR.array.time_zones)[TimeZoneSettingsDialog.yooseeTimezoneIndexes.indexOf(index)])
+            val position = TimeZoneSettingsDialog.yooseeTimezoneIndexes.indexOf(index)
+            resources.getStringArray(StringsR.array.time_zones).getOrNull(position)?.let { timeZoneItem.setThirdText(it) }
             timeZoneItem.setOnClickListener { showTimeZoneDialog(index) }
         }
     }
@@ -379,11 +380,11 @@ class GeneralSettingsFragment : Fragment() {
      * setSwitchValue also triggers handleLedChanged, which drops it because the switch is not
      * pressed.
      */
-    private fun subscribeLedEnabled() = viewModel.ledEnabled.launchAndCollectIn(this) { isLedEnabled ->
+    private fun subscribeLedEnabled() = viewModel.ledEnabled.launchAndCollectIn(viewLifecycleOwner) { isLedEnabled ->
         isLedEnabled.valueState?.let { ledSwitch.checked = it }
     }
 
-    private fun subscribeSpeakerVolume() = viewModel.speakerVolume.launchAndCollectIn(this) { speakerVolume ->
+    private fun subscribeSpeakerVolume() = viewModel.speakerVolume.launchAndCollectIn(viewLifecycleOwner) { speakerVolume ->
         speakerVolume.valueState?.let { speakerVolumeItem.setProgress(it) }
     }
 
@@ -403,7 +404,7 @@ class GeneralSettingsFragment : Fragment() {
         // The items keep their initial visibility until all availabilities are known; then they
         // are set and the postponed enter transition starts. The parent height is restored after
         // each update.
-        GeneralSettingsCombineFlow(flows, this, view).launchIn(lifecycleScope)
+        GeneralSettingsCombineFlow(flows, this, view).launchIn(viewLifecycleOwner.lifecycleScope)
     }
     // endregion
 
