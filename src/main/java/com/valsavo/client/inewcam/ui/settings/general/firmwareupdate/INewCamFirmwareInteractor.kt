@@ -56,8 +56,8 @@ class INewCamFirmwareInteractor {
     private fun getTypeFromModel(cameraModel: String): String {
         return when (cameraModel) {
             CameraType.RV3409.newModel, CameraType.RV3409.oldModel -> CameraType.typeOf(CameraType.RV3409)
-            CameraType.RV3406_08.newModel, CameraType.RV3406_08.oldModel -> CameraType.typeOf(CameraType.RV3406_08)
-            CameraType.RV3411_13.newModel, CameraType.RV3411_13.oldModel -> CameraType.typeOf(CameraType.RV3411_13)
+            CameraType.RV3406_08.newModel, CameraType.RV3406_08.oldModel, in CameraType.RV3406_08.newModel.split(" ") -> CameraType.typeOf(CameraType.RV3406_08)
+            CameraType.RV3411_13.newModel, CameraType.RV3411_13.oldModel, in CameraType.RV3411_13.newModel.split(" ") -> CameraType.typeOf(CameraType.RV3411_13)
             else -> CameraType.typeOf(CameraType.RV3409) // По дефолту ставим RV3409
         }
     }
@@ -65,8 +65,8 @@ class INewCamFirmwareInteractor {
     private fun getMinVerFromModel(cameraModel: String): Int {
         return when (cameraModel) {
             CameraType.RV3409.newModel, CameraType.RV3409.oldModel -> CameraType.minVerOf(CameraType.RV3409)
-            CameraType.RV3406_08.newModel, CameraType.RV3406_08.oldModel -> CameraType.minVerOf(CameraType.RV3406_08)
-            CameraType.RV3411_13.newModel, CameraType.RV3411_13.oldModel -> CameraType.minVerOf(CameraType.RV3411_13)
+            CameraType.RV3406_08.newModel, CameraType.RV3406_08.oldModel, in CameraType.RV3406_08.newModel.split(" ") -> CameraType.minVerOf(CameraType.RV3406_08)
+            CameraType.RV3411_13.newModel, CameraType.RV3411_13.oldModel, in CameraType.RV3411_13.newModel.split(" ") -> CameraType.minVerOf(CameraType.RV3411_13)
             else -> CameraType.minVerOf(CameraType.values().firstOrNull { it.name == cameraModel } ?: CameraType.RV3409)
         }
     }

@@ -81,10 +81,10 @@ class INewCamFirmwareInteractor : IFirmwareVersionInteractor, IFirmwareUpdateInt
                     // SD card info response
                     722 -> {
                         // Counts as available only when mounted and reporting more than zero free
-                        // space; an unmounted card sets false, not null, which stops the SD
-                        // polling.
+                        // space (a missing or non-numeric value counts as zero); an unmounted card
+                        // sets false, not null, which stops the SD polling.
                         sdCardAvailable = if (data != null && data.getString(SD_STATUS_KEY) == SD_MOUNT) {
-                            val freeSpace = data.optString(SD_FREE_KEY).toLong()
+                            val freeSpace = data.optString(SD_FREE_KEY).toLongOrNull() ?: 0L
                             freeSpace > 0
                         } else false
                     }
@@ -116,13 +116,14 @@ class INewCamFirmwareInteractor : IFirmwareVersionInteractor, IFirmwareUpdateInt
                 // system info response
                 if (it.cmd == 706) {
                     val data = it.json
-                    val version = data?.getString(SOFT_VERSION_KEY) ?: ""
-                    val shortVer = toShortVersion(version)
+                    val version = data?.optString(SOFT_VERSION_KEY) ?: ""
 
-                    if (fullVersion.isNullOrEmpty()) firmwareUpdateState.value = FirmwareUpdate.Process(null)
-                    else if (!fullVersion.isNullOrEmpty() && fullVersion != shortVer) {
+                    // The full version the camera now reports is compared with the full version
+                    // read before the update; a reply without one leaves the update in process.
+                    if (fullVersion.isNullOrEmpty() || version.isEmpty()) firmwareUpdateState.value = FirmwareUpdate.Process(null)
+                    else if (!fullVersion.isNullOrEmpty() && fullVersion != version) {
                         firmwareUpdateState.value = FirmwareUpdate.Completed
-                    } else if (!fullVersion.isNullOrEmpty() && fullVersion == shortVer) {
+                    } else if (!fullVersion.isNullOrEmpty() && fullVersion == version) {
                         firmwareUpdateState.value = FirmwareUpdate.Error(R.string.install_update_fail_descripyion)
                     }
                 }
@@ -180,9 +181,8 @@ class INewCamFirmwareInteractor : IFirmwareVersionInteractor, IFirmwareUpdateInt
 
     private fun getTypeName(cameraModel: String): String {
         for (model in CameraType.entries) {
-            // The whole newModel string is compared, so "RV-3406 RV-3408" only matches that exact
-            // text.
-            if (cameraModel == model.newModel || cameraModel == model.oldModel) return CameraType.typeOf(model)
+            // A newModel such as "RV-3406 RV-3408" also matches each of its space-separated names.
+            if (cameraModel == model.newModel || cameraModel == model.oldModel || cameraModel in model.newModel.split(" ")) return CameraType.typeOf(model)
         }
         // Unrecognised models fall back to the RV3409 firmware type.
         return CameraType.typeOf(CameraType.RV3409)
@@ -196,9 +196,9 @@ class INewCamFirmwareInteractor : IFirmwareVersionInteractor, IFirmwareUpdateInt
 
     private fun getMinVersion(cameraModel: String): Int {
         for (model in CameraType.entries) {
-            if (cameraModel == model.newModel || cameraModel == model.oldModel) return CameraType.minVerOf(model)
+            if (cameraModel == model.newModel || cameraModel == model.oldModel || cameraModel in model.newModel.split(" ")) return CameraType.minVerOf(model)
         }
-        // Reached only if no old or new model string matches; a model equal to an entry name
+        // Reached only if no old or new model name matches; a model equal to an entry name
         // such as "RV3409" uses that entry, and any other falls back to RV3409.
         return CameraType.minVerOf(CameraType.entries.firstOrNull { it.name == cameraModel } ?: CameraType.RV3409)
     }
