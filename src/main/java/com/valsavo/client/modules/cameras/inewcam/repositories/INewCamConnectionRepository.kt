@@ -22,6 +22,7 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedList
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.Job
@@ -97,15 +98,18 @@ object INewCamConnectionRepository {
 
     private class ConnectionCallback(val naturalId: String) : CmdCallBack() {
         private val callbackState = MutableStateFlow<CallbackData?>(null)
+        private val connectSubscribers = AtomicInteger(0)
+        val isObserved: Boolean
+            get() = callbackState.subscriptionCount.value > 0
 
         /**
-         * The first subscriber asks for a connection unless one is already open, and cancelling
-         * the flow asks for a disconnect. Being a StateFlow, a late subscriber first gets the last
-         * non-null callback data.
+         * The first subscriber asks for a connection unless one is already open, and the end of
+         * the last connect subscription asks for a disconnect. Being a StateFlow, a late subscriber
+         * first gets the last non-null callback data.
          */
         val connectFlow = callbackState
-            .onSubscription { if (!connections.containsKey(naturalId)) requestConnect(naturalId) }
-            .onCompletion { requestDisconnect(naturalId) }
+            .onSubscription { connectSubscribers.incrementAndGet(); if (!connections.containsKey(naturalId)) requestConnect(naturalId) }
+            .onCompletion { if (connectSubscribers.decrementAndGet() == 0) requestDisconnect(naturalId) }
             .filterNotNull()
         val settingsFlow = callbackState
             .filterNotNull()
@@ -204,20 +208,21 @@ object INewCamConnectionRepository {
                 }
                 // Connection lost
                 61440 -> {
-                    // Only cameras with a stored password are queued for reconnect. Cameras
-                    // without one just become unavailable.
-                    connections.remove(naturalId)
+                    // Only cameras with a stored password are queued for reconnect; subscribers
+                    // then see CMD_RECONNECT instead of the raw event, since the return skips the
+                    // final emit. Cameras without one just become unavailable.
+                    val connectionId = connections.remove(naturalId)
                     needDisconnect.remove(naturalId)
 
                     publishState(naturalId, CamState.STATE_UNAVAILABLE)
 
+                    if (connectionId != null) CmdUtil.CMD_Disconnect(connectionId)
+
                     if (camerasToConnect.containsKey(naturalId)) {
                         needReconnect.add(naturalId)
                         callbackState.tryEmit(CallbackData(CMD_RECONNECT, json, data))
+                        return
                     }
-
-                    val connectionId = connections[naturalId] ?: return
-                    CmdUtil.CMD_Disconnect(connectionId)
                 }
             }
 
@@ -311,8 +316,11 @@ object INewCamConnectionRepository {
         }
 
         if (camerasToChangeDefence.isNotEmpty()) loginAndChangeDefences()
-        // Login failures from loginAndChangeDefences already count as results.
-        while (defenceSetResults.size != camerasToChangeDefence.size) Thread.sleep(CONNECT_DELAY_MS)
+        // Login failures from loginAndChangeDefences already count as results; a camera that has
+        // not answered within DEFENCE_UPDATE_TIMEOUT_MS counts as failed.
+        val defenceDeadline = System.currentTimeMillis() + DEFENCE_UPDATE_TIMEOUT_MS
+        while (defenceSetResults.size != camerasToChangeDefence.size && System.currentTimeMillis() < defenceDeadline) Thread.sleep(CONNECT_DELAY_MS)
+        synchronized(camerasToChangeDefence) { camerasToChangeDefence.forEach { defenceSetResults.getOrPut(it.naturalId) { false } } }
         if (defenceChanging) applyDefenceChanges()
 
         loopCounter = 0
@@ -351,10 +359,10 @@ object INewCamConnectionRepository {
         netCoreBusy = true
         Timber.i("NetCore.NMDeInit()")
         NetCore.NMDeInit()
-        connectionThread = null
+        synchronized(this) { connectionThread = null }
         netCoreBusy = false
         // Work queued while this loop was ending found it still set, so another loop starts.
-        if (addingNewCam || connections.isNotEmpty() || needConnect.isNotEmpty() || needReconnect.isNotEmpty() || needDisconnect.isNotEmpty() || needChangePassword.isNotEmpty()) startConnectionThread()
+        if (addingNewCam || defenceChanging || connections.isNotEmpty() || needConnect.isNotEmpty() || needReconnect.isNotEmpty() || needDisconnect.isNotEmpty() || needChangePassword.isNotEmpty()) startConnectionThread()
     }
 
     private fun loginAndChangeDefences() {
@@ -368,8 +376,8 @@ object INewCamConnectionRepository {
             }
         }
         defenceJob = tickerFlow(
-            DEFENCE_UPDATE_TIMEOUT_MS.toDuration(DurationUnit.SECONDS),
-            DEFENCE_UPDATE_TIMEOUT_MS.toDuration(DurationUnit.SECONDS)
+            DEFENCE_UPDATE_TIMEOUT_MS.toDuration(DurationUnit.MILLISECONDS),
+            DEFENCE_UPDATE_TIMEOUT_MS.toDuration(DurationUnit.MILLISECONDS)
         )
             .onEach { AndroidUtils.log("defenceJob THROW!") }
             .catch { error -> Timber.e(error) }
@@ -391,7 +399,9 @@ object INewCamConnectionRepository {
         }
         val intent = if (failedNames.isEmpty()) Intent("com.valsavo.client.action.GAOZHI_DEFENCE_SUCCESS") else Intent("com.valsavo.client.action.GAOZHI_DEFENCE_ERROR")
         if (failedNames.isNotEmpty()) intent.putExtra("SET_DEFENCE_ERROR_NAMES_KEY", failedNames.map { it.name }.toTypedArray())
-        callbacksMap.clear()
+        // Callbacks that nobody observes are dropped, so later subscribers get fresh ones;
+        // callbacks with subscribers are kept.
+        synchronized(callbacksMap) { callbacksMap.values.removeAll { !it.isObserved } }
         camerasToChangeDefence.clear()
         defenceSetResults.clear()
         defenceChanging = false
@@ -432,7 +442,7 @@ object INewCamConnectionRepository {
             callbacksMap.remove(it)
             requestDisconnect(it)
         }
-        stateRelay.tryEmit(cachedStates)
+        stateRelay.tryEmit(synchronized(cachedStates) { HashMap(cachedStates) })
         defenceStatesFlow.tryEmit(defenceStates)
     }
 
@@ -474,7 +484,11 @@ object INewCamConnectionRepository {
 
     fun updatePassword(naturalId: String, password: String) {
         camerasToConnect[naturalId] = password
-        needChangePassword.remove(naturalId)
+        // A camera waiting for a new password is connected again with it.
+        if (needChangePassword.remove(naturalId)) {
+            needReconnect.add(naturalId)
+            startConnectionThread()
+        }
     }
 
     fun requestArchiveState(naturalId: String, year: Int, month: Int, day: Int = 1, hour: Int? = null) {
@@ -538,6 +552,7 @@ object INewCamConnectionRepository {
     private fun publishState(naturalId: String, state: CamState) {
         // The state is cached so that requestConnect can re-publish it after a later reconnect.
         cachedStates[naturalId] = state
-        stateRelay.tryEmit(cachedStates)
+        // A copy is emitted: the StateFlow would drop the same, changed map as equal to its value.
+        stateRelay.tryEmit(synchronized(cachedStates) { HashMap(cachedStates) })
     }
 }
