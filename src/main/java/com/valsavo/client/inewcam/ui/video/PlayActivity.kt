@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.TextureView
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -19,7 +20,6 @@ import com.valsavo.client.R
 import com.valsavo.client.inewcam.ui.TimeLineSeekbar
 import com.valsavo.client.repositories.ThemeRepository
 import com.valsavo.client.ui.custom.ViewPagerIndicator
-import com.valsavo.client.utils.AndroidUtils
 
 class PlayActivity : INewCamActivity() {
 
@@ -99,7 +99,9 @@ class PlayActivity : INewCamActivity() {
         findViewById<View>(R.id.inew_cam_player).layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
         // portrait() restores this saved value, so it has to be read before the padding is zeroed
         // on the next line.
-        paddingTop = findViewById<View>(android.R.id.content).paddingTop
+        if (findViewById<TimeLineSeekbar>(R.id.seek_bar).parent !== findViewById<FrameLayout>(R.id.fullscreen_seekbar_container)) {
+            paddingTop = findViewById<View>(android.R.id.content).paddingTop
+        }
         findViewById<View>(android.R.id.content).setPadding(0, 0, 0, 0)
         window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -116,9 +118,9 @@ class PlayActivity : INewCamActivity() {
         p?.verticalBias = 0.5f
         // The seek bar moves between containers and can have only one parent, so it is removed
         // before being added.
-        findViewById<FrameLayout>(R.id.minimized_seekbar_container).removeView(findViewById<TimeLineSeekbar>(R.id.seek_bar))
+        (findViewById<TimeLineSeekbar>(R.id.seek_bar).parent as? ViewGroup)?.removeView(findViewById<TimeLineSeekbar>(R.id.seek_bar))
         val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
-        val margin = AndroidUtils.getDPI(this, resources.getDimension(R.dimen.big_padding).toInt()).toInt()
+        val margin = resources.getDimension(R.dimen.big_padding).toInt()
         params.setMargins(margin, 0, margin, 0)
         findViewById<FrameLayout>(R.id.fullscreen_seekbar_container).addView(findViewById<TimeLineSeekbar>(R.id.seek_bar), params)
         setLandOrient(true)

@@ -61,9 +61,11 @@ class CameraSettingsActivity : BaseActivity(),
                 }
                 is NewCameraRecordFragment -> {
                     // With no settings, this only pops back to the previous fragment, without
-                    // saving or finishing. With settings, the record settings are saved and the
-                    // fall-through to finish() closes the whole activity.
+                    // saving or finishing. With settings, the record settings are saved and then
+                    // it also pops back to the previous fragment.
                     saveRecordSettings(currentFragment.getCameraSettings() ?: return supportFragmentManager.popBackStack())
+                    supportFragmentManager.popBackStack()
+                    return
                 }
             }
             finish()
@@ -314,8 +316,8 @@ class CameraSettingsActivity : BaseActivity(),
             // Удаление камеры через HouseUploader
             applicationScope.launch { HouseUploader.deleteDevice(camera) }
 
-            // Сохранение конфигурации, если камера есть среди запущенных
-            saveConfigIfLaunched(id)
+            // Удаление камеры из запущенных и сохранение конфигурации
+            saveConfigIfLaunched(camera.naturalId)
 
             // Set so that deleteSuccess closes the screen only after a deletion started from this
             // screen.
@@ -363,9 +365,9 @@ class CameraSettingsActivity : BaseActivity(),
         val launchedCams = UserConfig.ptsCamerasLaunched
 
         if (launchedCams.contains(cameraId)) {
-            for (cam in launchedCams) {
+            for (cam in launchedCams.toList()) {
                 if (cam == cameraId) {
-                    // saveConfig runs once for each occurrence of the id in the list.
+                    launchedCams.remove(cam)
                     UserConfig.saveConfig()
                 }
             }

@@ -17,6 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
+import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -133,7 +134,9 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
      */
     fun setControlsVisibility(horizontal: Boolean = false, vertical: Boolean = false, full: Boolean = false) {
         binding.controlsHorizontal.root.isVisible = horizontal
-        binding.controlsHv.root.isVisible = full
+        binding.controlsHv.root.isVisible = full || vertical
+        binding.controlsHv.controlLeft.isInvisible = !full
+        binding.controlsHv.controlRight.isInvisible = !full
     }
 
     /**
@@ -316,8 +319,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
 
     /**
      * The pressed state is mirrored by hand on the container, icon and label, since the consumed
-     * touch stream does not update it. Both UP and CANCEL release it and perform the click, so a
-     * cancelled gesture still toggles defence.
+     * touch stream does not update it. Both UP and CANCEL release it, and only UP performs the click.
      */
     private fun handleDefenceTouch(event: MotionEvent, v: View): Boolean = when (event.action) {
         MotionEvent.ACTION_DOWN -> {
@@ -334,7 +336,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
             binding.buttonsLay.layDefence.isPressed = false
             binding.buttonsLay.controlDefenceIc.isPressed = false
             binding.buttonsLay.tvDefence.isPressed = false
-            v.performClick()
+            if (event.action == MotionEvent.ACTION_UP) v.performClick()
             true
         }
 

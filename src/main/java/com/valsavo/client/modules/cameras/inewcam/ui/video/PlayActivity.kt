@@ -80,6 +80,7 @@ class PlayActivity : INewCamActivity() {
 		}
 
 		// Lays out the player for the orientation the activity was created in.
+		savedPaddingTop = binding.root.paddingTop
 		setupPlayerLayout(binding.inewCamPlayer.texture.layoutParams as ConstraintLayout.LayoutParams, isLandscape)
 	}
 
@@ -155,8 +156,8 @@ class PlayActivity : INewCamActivity() {
 		)
 
 		// Restored by applyPortraitLayout. A second landscape pass with no portrait pass in
-		// between saves the already zeroed value.
-		savedPaddingTop = binding.root.paddingTop
+		// between keeps the value saved before the padding was zeroed.
+		if (!isLandOrient) savedPaddingTop = binding.root.paddingTop
 		with(AndroidUtils) { binding.root.setPaddingRTL(0, 0, 0, 0) }
 		window.setFlags(
 			WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -169,7 +170,7 @@ class PlayActivity : INewCamActivity() {
 			WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			WindowManager.LayoutParams.FLAG_FULLSCREEN
 		)
-		binding.content.setBackgroundColor(ContextCompat.getColor(this, 2131099682))
+		binding.content.setBackgroundColor(ContextCompat.getColor(this, com.valsavo.client.theme.R.color.azure_brown))
 
 		params?.verticalBias = 0.5f
 

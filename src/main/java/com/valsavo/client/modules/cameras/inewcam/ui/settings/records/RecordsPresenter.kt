@@ -30,6 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -156,7 +157,8 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
             alarmInteractor.loadSettings()
         }.invokeOnCompletion {
             // This runs in invokeOnCompletion, so the receiver is registered even if loadSettings
-            // fails or the coroutine is cancelled.
+            // fails; it is not registered once the coroutine is cancelled.
+            if (it is CancellationException) return@invokeOnCompletion
             val intentFilter = IntentFilter()
             intentFilter.addAction("CAM_WS_VER_URL")
             intentFilter.addAction("CAM_WS_USER_CODE")
@@ -192,12 +194,12 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
 
     private fun handleSdStatus(json: JSONObject) {
         val status = json.optString("status")
-        // Only replies without a status field carry the SD fields; the size fields must be numeric
-        // strings, because toLong throws on an empty or non-numeric value.
+        // Only replies without a status field carry the SD fields; a missing or non-numeric size
+        // counts as zero.
         if (status.isEmpty()) {
             val enabled = json.getString(SD_STATUS) == "mount"
-            val total = json.optString(SD_TOTAL).toLong()
-            val free = json.optString(SD_FREE).toLong()
+            val total = json.optString(SD_TOTAL).toLongOrNull() ?: 0L
+            val free = json.optString(SD_FREE).toLongOrNull() ?: 0L
             sdRelay.accept(SDInfo(enabled, total, free))
         }
     }
@@ -242,6 +244,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
             }, {
                 AndroidUtils.log(it)
             })
+            .addTo(disposables())
     }
 
     private fun subscribeSdInfo() {
@@ -498,6 +501,7 @@ class RecordsPresenter(val id: String) : BasePresenter<RecordsView>() {
     override fun onDestroy() {
         super.onDestroy()
         alarmInteractor.release()
+        broadcastManager.unregisterReceiver(receiver)
         camIp = ""
     }
 }
