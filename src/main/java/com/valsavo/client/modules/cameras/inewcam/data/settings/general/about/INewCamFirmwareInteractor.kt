@@ -179,14 +179,13 @@ class INewCamFirmwareInteractor : IFirmwareVersionInteractor, IFirmwareUpdateInt
 
     private suspend fun fetchWireframe(cameraModel: String) = cameraApi.getINewWireframe(getTypeName(cameraModel))
 
-    private fun getTypeName(cameraModel: String): String {
-        for (model in CameraType.entries) {
-            // A newModel such as "RV-3406 RV-3408" also matches each of its space-separated names.
-            if (cameraModel == model.newModel || cameraModel == model.oldModel || cameraModel in model.newModel.split(" ")) return CameraType.typeOf(model)
-        }
-        // Unrecognised models fall back to the RV3409 firmware type.
-        return CameraType.typeOf(CameraType.RV3409)
+    // A newModel such as "RV-3406 RV-3408" also matches each of its space-separated names.
+    private fun modelOf(cameraModel: String) = CameraType.entries.firstOrNull { model ->
+        cameraModel == model.newModel || cameraModel == model.oldModel || cameraModel in model.newModel.split(" ")
     }
+
+    // Unrecognised models fall back to the RV3409 firmware type.
+    private fun getTypeName(cameraModel: String): String = CameraType.typeOf(modelOf(cameraModel) ?: CameraType.RV3409)
 
     /**
      * With a short version of 55 and a link containing "/v62/", 55 < 62, so an update is
@@ -194,14 +193,10 @@ class INewCamFirmwareInteractor : IFirmwareVersionInteractor, IFirmwareUpdateInt
      */
     private fun isUpdateAvailable(currVer: String, serverVer: Int) = INewHelper.trimToShortVersion(currVer) < serverVer
 
-    private fun getMinVersion(cameraModel: String): Int {
-        for (model in CameraType.entries) {
-            if (cameraModel == model.newModel || cameraModel == model.oldModel || cameraModel in model.newModel.split(" ")) return CameraType.minVerOf(model)
-        }
-        // Reached only if no old or new model name matches; a model equal to an entry name
-        // such as "RV3409" uses that entry, and any other falls back to RV3409.
-        return CameraType.minVerOf(CameraType.entries.firstOrNull { it.name == cameraModel } ?: CameraType.RV3409)
-    }
+    // If no old or new model name matches, a model equal to an entry name such as "RV3409" uses
+    // that entry, and any other falls back to RV3409.
+    private fun getMinVersion(cameraModel: String): Int =
+        CameraType.minVerOf(modelOf(cameraModel) ?: CameraType.entries.firstOrNull { it.name == cameraModel } ?: CameraType.RV3409)
 
     /**
      * Example: an RV3409 ("G7") camera needs a short version of at least 60.
