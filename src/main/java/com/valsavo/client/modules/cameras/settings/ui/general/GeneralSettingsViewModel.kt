@@ -79,6 +79,8 @@ class GeneralSettingsViewModel(
     private val _timeZoneIndex = MutableStateFlow<UiSettingState<Int>>(UiSettingState.Loading)
     val timeZoneIndex: Flow<UiSettingState<Int>> = _timeZoneIndex.asStateFlow()
 
+    private var speakerVolumeJob: Job? = null
+
     // Initial subscriptions
     init {
         // Each call launches its own coroutine, so the checks run concurrently and can finish in
@@ -131,9 +133,10 @@ class GeneralSettingsViewModel(
                 val speakerMaxVolume = speakerVolumeInteractor.getSpeakerMaxVolume(naturalId)
 
                 _speakerMaxVolume.value = speakerMaxVolume
-                // Every true emission repeats this. It fetches the maximum again and starts one
-                // more volume subscription in viewModelScope, which collectLatest does not cancel.
-                subscribeSpeakerVolume()
+                // Every true emission repeats this. It fetches the maximum again and replaces the
+                // previous volume subscription with a new one.
+                speakerVolumeJob?.cancel()
+                speakerVolumeJob = subscribeSpeakerVolume()
             }
         }
     }
@@ -151,7 +154,7 @@ class GeneralSettingsViewModel(
                 Timber.w(e)
             }
             .flowOn(dispatcherIO)
-            .launchIn(viewModelScope)
+            .launchIn(this)
     }
 
     private fun subscribeTimeZone() = viewModelScope.launch(dispatcherIO) {
@@ -162,9 +165,11 @@ class GeneralSettingsViewModel(
     }
 
     private fun subscribeTimeZoneIndex() = viewModelScope.launch(dispatcherIO) {
-        // This flow has no catch, so an error from it ends the coroutine and the index stops
-        // updating.
+        // An error from this flow is logged and the index stops updating.
         timeZoneChangingInteractor.getTimeZoneIndex(naturalId, houseId)
+            .catch { e ->
+                Timber.w(e)
+            }
             .collectLatest { index ->
                 _timeZoneIndex.value = UiSettingState.Success(index)
             }
@@ -190,32 +195,41 @@ class GeneralSettingsViewModel(
 
     // User actions
     fun setLedEnabled(enabled: Boolean) = viewModelScope.launch(dispatcherIO) {
-        // Loading is replaced only when isLedEnabled emits. A failed write is only logged, so the
-        // state stays Loading until then.
+        // Loading is replaced when isLedEnabled emits. A failed write is logged and the previous
+        // state is restored.
+        val previous = _ledEnabled.value
         _ledEnabled.value = UiSettingState.Loading
         try {
             ledInteractor.setLedEnabled(naturalId, enabled)
         } catch (e: Throwable) {
             Timber.w(e)
+            _ledEnabled.value = previous
         }
     }
 
     fun setSpeakerVolume(value: Int) = viewModelScope.launch(dispatcherIO) {
-        // Loading is replaced only by a non-negative value from getSpeakerVolume. A failed write
-        // is only logged.
+        // Loading is replaced by a non-negative value from getSpeakerVolume. A failed write
+        // is logged and the previous state is restored.
+        val previous = _speakerVolume.value
         _speakerVolume.value = UiSettingState.Loading
         try {
             speakerVolumeInteractor.setSpeakerVolume(naturalId, houseId, value)
         } catch (e: Throwable) {
             Timber.w(e)
+            _speakerVolume.value = previous
         }
     }
 
     fun setTimeZone(timeZone: Int) = viewModelScope.launch(dispatcherIO) {
-        // setTimeZone is not wrapped in try/catch, so its exception ends this coroutine in
-        // viewModelScope.
+        // A failed setTimeZone is logged and the previous state is restored.
+        val previous = _timeZoneIndex.value
         _timeZoneIndex.value = UiSettingState.Loading
 
-        timeZoneChangingInteractor.setTimeZone(naturalId, houseId, timeZone)
+        try {
+            timeZoneChangingInteractor.setTimeZone(naturalId, houseId, timeZone)
+        } catch (e: Throwable) {
+            Timber.w(e)
+            _timeZoneIndex.value = previous
+        }
     }
 }
