@@ -48,6 +48,7 @@ class FirmwareUpdateFragment :
      */
     private val naturalId: String by argNotNull("naturalId")
     private val houseId: Int by argNotNull(HOUSE_ID_KEY)
+    private var updateStarted = false
     private val viewModel: FirmwareUpdateViewModel by viewModel {
         // Only Fenrofen, Gaozhi and Yoosee cameras are supported; any other type throws when the view
         // model is first accessed.
@@ -86,8 +87,8 @@ class FirmwareUpdateFragment :
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 firmwareUpdateState.collect {
                     when (it) {
-                        // Every Loading value collected calls showInstalling, which in turn calls
-                        // viewModel.startUpdate(), so each Loading emission starts an update.
+                        // Every Loading value collected calls showInstalling, which calls
+                        // viewModel.startUpdate() only the first time.
                         FirmwareUpdate.Loading -> showInstalling()
                         is FirmwareUpdate.Process -> showProgress(it.percent)
                         FirmwareUpdate.Completed -> showUpdateComplete()
@@ -136,7 +137,10 @@ class FirmwareUpdateFragment :
         binding.curver.visibility = View.GONE
         binding.nextBtn.visibility = View.GONE
 
-        viewModel.startUpdate()
+        if (!updateStarted) {
+            updateStarted = true
+            viewModel.startUpdate()
+        }
     }
 
     private fun showProgress(percent: Int?) {
@@ -164,6 +168,7 @@ class FirmwareUpdateFragment :
     }
 
     private fun showUpdateFailed() {
+        (parentFragment as? CameraBaseSettingsFragment)?.isCancelable = true
         binding.percent.visibility = View.GONE
         binding.image.animateTo(R.drawable.ic_error_update)
         binding.header.animText(getString(StringsR.string.install_update_fail))
