@@ -28,12 +28,16 @@ class FirmwareUpdateViewModel(
 
     val firmwareUpdateState: StateFlow<FirmwareUpdate> get() = state
 
+    @Volatile
+    private var updateJob: Job? = null
+
     private val jobLauncher: (naturalId: String, houseId: Int) -> Job = { naturalId, houseId ->
         viewModelScope.launch(dispatcherIO) {
 
             // launchIn starts collection in viewModelScope, not as a child of this launch, so
-            // collection runs until the ViewModel is cleared.
-            firmwareUpdateInteractor.startUpdate(naturalId, houseId)
+            // collection runs until it is restarted or the ViewModel is cleared.
+            updateJob?.cancel()
+            updateJob = firmwareUpdateInteractor.startUpdate(naturalId, houseId)
                 .onEach { updateState.value = it }
                 .flowOn(dispatcherIO)
                 .launchIn(viewModelScope)
@@ -42,7 +46,7 @@ class FirmwareUpdateViewModel(
 
     fun startUpdate() = viewModelScope.launch(dispatcherIO) {
 
-        jobLauncher(naturalId, houseId).cancel()
+        updateJob?.cancel()
         // Resetting to Loading lets observers see the restart before new emissions arrive.
         updateState.value = FirmwareUpdate.Loading
         // join waits only until collection has been started, not until the update flow finishes.
