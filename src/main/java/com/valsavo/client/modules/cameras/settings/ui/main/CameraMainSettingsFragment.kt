@@ -210,7 +210,7 @@ class CameraMainSettingsFragment :
         }
     }
 
-    private fun subscribeName() = lifecycleScope.launch {
+    private fun subscribeName() = viewLifecycleOwner.lifecycleScope.launch {
         // Collection stops when the fragment drops below STARTED and restarts from the flow on the
         // next start. Every subscribe* method below follows this pattern.
         repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -220,7 +220,7 @@ class CameraMainSettingsFragment :
         }
     }
 
-    private fun subscribeRoom() = lifecycleScope.launch {
+    private fun subscribeRoom() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             mainSettingsViewModel.room.collect {
                 roomItem.setSecondText(it)
@@ -228,7 +228,7 @@ class CameraMainSettingsFragment :
         }
     }
 
-    private fun subscribeAutoTrackAvailable() = lifecycleScope.launch {
+    private fun subscribeAutoTrackAvailable() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             mainSettingsViewModel.autoTrackAvailable.collect {
                 // The guard is needed because securityItem is never assigned for Fenrofen RV-3440 and
@@ -239,7 +239,7 @@ class CameraMainSettingsFragment :
         }
     }
 
-    private fun subscribeVisibleState() = lifecycleScope.launch {
+    private fun subscribeVisibleState() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             mainSettingsViewModel.isHidden.collect { isHidden ->
                 hideItem.setMainText(
@@ -252,7 +252,7 @@ class CameraMainSettingsFragment :
         }
     }
 
-    private fun subscribeFavoriteState() = lifecycleScope.launch {
+    private fun subscribeFavoriteState() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             mainSettingsViewModel.isFavorite.collect { isFavorite ->
                 favoriteItem.setMainText(
@@ -266,7 +266,7 @@ class CameraMainSettingsFragment :
     }
 
     private fun subscribeOwnerHomeState() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Index 0 is the share cube added first in onCreateView. Reordering the cubes in
                 // that row would show or hide a different one.
@@ -277,7 +277,7 @@ class CameraMainSettingsFragment :
         }
     }
 
-    private fun subscribeExit() = lifecycleScope.launch {
+    private fun subscribeExit() = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Any emission ends this activity and the activities below it in the task that share
             // its affinity, not just this screen.
@@ -288,7 +288,7 @@ class CameraMainSettingsFragment :
     }
 
     private fun subscribeVisibleDeleteBtn() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mainSettingsViewModel.hasLimitedAccess.collect {
                     // When access is limited, the removal section is hidden, so there is no way to
