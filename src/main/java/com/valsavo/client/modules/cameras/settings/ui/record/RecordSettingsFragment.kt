@@ -229,7 +229,7 @@ class RecordSettingsFragment : Fragment() {
         heightContainer = (view.parent as? View)?.height
 
         // The order of the flows is the order RecordSettingsFlowCombine reads them in.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             RecordSettingsFlowCombine(
                 arrayOf<Flow<Boolean?>>(
                     viewModel.timeRecordChangeAvailable,
@@ -244,34 +244,34 @@ class RecordSettingsFragment : Fragment() {
             ).collect {}
         }
         launchAndCollectTimeRecord(Lifecycle.State.STARTED, viewModel.timeRecordChange, this)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             subscribeRecordAlwaysLaunch(Lifecycle.State.STARTED, viewModel.recordAlwaysEnabled, this@RecordSettingsFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectRecordMotion(Lifecycle.State.STARTED, viewModel.recordMotionEnabled, this@RecordSettingsFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatRecordTimeMotion(Lifecycle.State.STARTED, viewModel.recordTimeMotion, this@RecordSettingsFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectRecordScheduleWhenStarted(Lifecycle.State.STARTED, viewModel.recordScheduleEnabled, this@RecordSettingsFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectRecordScheduleTimeWhenStarted(Lifecycle.State.STARTED, viewModel.recordScheduleTime, this@RecordSettingsFragment)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectRecordDisable(Lifecycle.State.STARTED, viewModel.recordDisableEnabled, this@RecordSettingsFragment)
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 ControlCenterCollector(viewModel.recordControlCenterEnabled, this@RecordSettingsFragment).collectIn(this)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             collectRecordCloud(Lifecycle.State.STARTED, viewModel.recordCloudState, this@RecordSettingsFragment)
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 collectSdCardState(viewModel.sdCardState, this@RecordSettingsFragment)
             }
         }
