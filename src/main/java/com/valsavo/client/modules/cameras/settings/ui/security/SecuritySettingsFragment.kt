@@ -526,7 +526,7 @@ class SecuritySettingsFragment : Fragment() {
             // the screen.
             adjustParentHeight(view)
             startPostponedEnterTransition()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
@@ -540,7 +540,7 @@ class SecuritySettingsFragment : Fragment() {
 
     private var editDetectionZoneHeight = 0
 
-    private fun subscribeAdditionalSensorsList(): Job = lifecycleScope.launch {
+    private fun subscribeAdditionalSensorsList(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.additionalSensorsList.collect { state ->
                 state.valueState?.let { sensors ->
@@ -550,7 +550,7 @@ class SecuritySettingsFragment : Fragment() {
         }
     }
 
-    private fun subscribeAlarm(): Job = lifecycleScope.launch {
+    private fun subscribeAlarm(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.alarmEnabled.collect { state ->
                 state.valueState?.let { enabled ->
@@ -570,7 +570,7 @@ class SecuritySettingsFragment : Fragment() {
         alarmSettings.visibility = getAlarmSettingsVisibility()
     }
 
-    private fun subscribeAlarmNotification(): Job = lifecycleScope.launch {
+    private fun subscribeAlarmNotification(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.alarmNotificationEnabled.collect { state ->
                 state.valueState?.let { enabled ->
@@ -585,7 +585,7 @@ class SecuritySettingsFragment : Fragment() {
         alarmSettings.visibility = getAlarmSettingsVisibility()
     }
 
-    private fun subscribeAlarmTimeNotification(): Job = lifecycleScope.launch {
+    private fun subscribeAlarmTimeNotification(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.alarmTimeNotification.collect { state ->
                 state.valueState?.let { minutes ->
@@ -618,7 +618,7 @@ class SecuritySettingsFragment : Fragment() {
         alarmSettings.visibility = getAlarmSettingsVisibility()
     }
 
-    private fun subscribeAutoTrack(): Job = lifecycleScope.launch {
+    private fun subscribeAutoTrack(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.autoTrackEnabled.collect { state ->
                 state.valueState?.let { enabled ->
@@ -628,7 +628,7 @@ class SecuritySettingsFragment : Fragment() {
         }
     }
 
-    private fun subscribeDetectionZone(): Job = lifecycleScope.launch {
+    private fun subscribeDetectionZone(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.detectionZoneEnabled.collect { state ->
                 state.valueState?.let { enabled ->
@@ -646,7 +646,7 @@ class SecuritySettingsFragment : Fragment() {
 
     private var motionSensitivityHeight = 0
 
-    private fun subscribeMotionSensitivity(): Job = lifecycleScope.launch {
+    private fun subscribeMotionSensitivity(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.motionSensitivity.collect { state ->
                 state.valueState?.let { level ->
@@ -663,7 +663,7 @@ class SecuritySettingsFragment : Fragment() {
         }
     }
 
-    private fun subscribeMotionSensor(): Job = lifecycleScope.launch {
+    private fun subscribeMotionSensor(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.motionSensorEnabled.collect { state ->
                 state.valueState?.let { enabled ->
@@ -693,7 +693,7 @@ class SecuritySettingsFragment : Fragment() {
         block.invoke(this)
     }
 
-    private fun subscribeNoiseSensitivity(): Job = lifecycleScope.launch {
+    private fun subscribeNoiseSensitivity(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.noiseSensitivity.collect { state ->
                 state.valueState?.let { level ->
@@ -708,7 +708,7 @@ class SecuritySettingsFragment : Fragment() {
         }
     }
 
-    private fun subscribeNoiseSensor(): Job = lifecycleScope.launch {
+    private fun subscribeNoiseSensor(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.noiseSensorEnabled.collect { state ->
                 state.valueState?.let { enabled ->
@@ -748,7 +748,7 @@ class SecuritySettingsFragment : Fragment() {
         layoutParams = params
     }
 
-    private fun subscribeSecurity(): Job = lifecycleScope.launch {
+    private fun subscribeSecurity(): Job = viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.securityEnabled.collect { state ->
                 state.valueState?.let { enabled ->
