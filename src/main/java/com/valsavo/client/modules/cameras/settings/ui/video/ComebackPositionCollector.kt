@@ -12,7 +12,7 @@ internal class ComebackPositionCollector<T>(
     override suspend fun emit(value: T) {
         (value as UiSettingState<*>).run {
             setupShowLayoutByState(fragment.returnFocusSwitch)
-            (valueState as Boolean?)?.run { fragment.returnFocusSwitch.checked = this }
+            (valueState.let { it as? Boolean ?: (it as? Int)?.let { v -> v != 0 } })?.run { fragment.returnFocusSwitch.checked = this }
         }
     }
 
