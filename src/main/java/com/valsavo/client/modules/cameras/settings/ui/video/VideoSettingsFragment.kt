@@ -372,7 +372,7 @@ import org.koin.core.parameter.parametersOf
         }
 
         private fun subscribeVideoSupportQuality(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoSupportQuality.collect { state ->
                         val allowedValues = state
@@ -385,7 +385,7 @@ import org.koin.core.parameter.parametersOf
             }
 
         private fun subscribeNightMode(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.nightMode.collect { state ->
                         val value = state.valueState ?: return@collect
@@ -396,7 +396,7 @@ import org.koin.core.parameter.parametersOf
             }
 
         private fun subscribeVideoColor(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoColor.collect { state ->
                         val value = state.valueState ?: return@collect
@@ -407,7 +407,7 @@ import org.koin.core.parameter.parametersOf
             }
 
         private fun subscribeVideoQuality(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoQuality.collect { state ->
                         val value = state.valueState ?: return@collect
@@ -418,7 +418,7 @@ import org.koin.core.parameter.parametersOf
             }
 
         private fun subscribeVideoRotation(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.videoRotationEnabled.collect { state ->
                         state.valueState?.let { imageReverseSwitch.checked = it }
@@ -427,7 +427,7 @@ import org.koin.core.parameter.parametersOf
             }
 
         private fun subscribeRTSP(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.rtspEnabled.collect { state ->
                         state.valueState?.let { rtspSwitch.checked = it }
@@ -436,7 +436,7 @@ import org.koin.core.parameter.parametersOf
             }
 
         private fun subscribeComebackPosition(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.comebackPositionEnabled.collect { state ->
                         state.valueState?.let { returnFocusSwitch.checked = it }
@@ -445,7 +445,7 @@ import org.koin.core.parameter.parametersOf
             }
 
         private fun subscribeFormatCompression(): Job =
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.formatCompression.collect { state ->
                         val value = state.valueState ?: return@collect
@@ -494,7 +494,7 @@ import org.koin.core.parameter.parametersOf
                 returnFocusSwitch.isVisible = available[6] == true
                 restoreHeight(view)
                 startPostponedEnterTransition()
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         private fun onBackClick(view: View) {
