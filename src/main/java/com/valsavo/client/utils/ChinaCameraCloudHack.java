@@ -162,7 +162,7 @@ public class ChinaCameraCloudHack extends IntentService {
 
 		String name = Utils.getDeviceName(chinaId, deviceType);
 
-		message = message.replaceAll(patternName1.pattern(), name);
+		message = message.replaceAll(patternName1.pattern(), Matcher.quoteReplacement(name));
 		notification.setMessage(message);
 	}
 

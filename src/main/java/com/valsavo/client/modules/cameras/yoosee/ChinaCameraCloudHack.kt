@@ -232,7 +232,7 @@ class ChinaCameraCloudHack : Service() {
                 val deviceName = loadDeviceName(deviceId, houseidV5)
                 // Runs later on appScope; every marker is replaced with the name found for the
                 // first id.
-                notification.message = message.replace(ipcPattern.toRegex(), deviceName)
+                notification.message = message.replace(ipcPattern.toRegex()) { deviceName }
             }
         }
     }

@@ -73,7 +73,7 @@ class ChinaCameraCloudHackService : Service() {
             // Only the first id is looked up, but every "_IPC_<digits>" in the text is replaced
             // with that one name. Without a stored camera, the bare id is used, e.g. "_IPC_123456"
             // becomes "123456".
-            notification.text = text.replace(ipcNameSearchPattern.toRegex(), newName)
+            notification.text = text.replace(ipcNameSearchPattern.toRegex()) { newName }
         }
         private suspend fun getDeviceName(naturalId: String, houseIdV5: String): String {
             val name = YooseeRepository.getCameraByNaturalId(houseIdV5, naturalId)?.name
