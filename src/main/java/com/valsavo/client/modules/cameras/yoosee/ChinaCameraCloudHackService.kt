@@ -17,6 +17,7 @@ import com.valsavo.client.database.entities.Notification
 import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.repositories.devices.camera.YooseeRepository
 import com.valsavo.client.utils.coroutines.dispatcherIO
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -156,8 +157,9 @@ class ChinaCameraCloudHackService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent ?: return super.onStartCommand(intent, flags, startId)
-        // Every start builds its own scope and replaces searchJob, so an ADD_SUCCESS cancels only
-        // the most recent search.
+        // Every start cancels the previous search, builds its own scope and replaces searchJob, so
+        // an ADD_SUCCESS cancels only the most recent search.
+        searchJob?.cancel()
         searchJob = searchFlow(intent).launchIn(CoroutineScope(SupervisorJob() + dispatcherIO + CoroutineName("ChinaCameraCloudHackScope")))
         return super.onStartCommand(intent, flags, startId)
     }
@@ -185,9 +187,10 @@ class ChinaCameraCloudHackService : Service() {
             !cameraAdded
         }
         .catch { ex -> ex.printStackTrace() }
-        .onCompletion {
+        .onCompletion { cause ->
             // This also runs after cancellation from ADD_SUCCESS. Then cameraAdded is true, so
-            // only stopSelf happens.
+            // only stopSelf happens. A search cancelled by a newer start does nothing here.
+            if(cause is CancellationException && !cameraAdded) return@onCompletion
             if(!cameraAdded) {
                 LocalBroadcastManager.getInstance(this@ChinaCameraCloudHackService).sendBroadcast(Intent(
                     FAIL_TIMEOUT))
