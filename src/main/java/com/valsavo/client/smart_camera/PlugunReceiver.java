@@ -397,10 +397,9 @@ public class PlugunReceiver extends BroadcastReceiver {
         notifyIntent.setAction(ACTION_OPEN);
         notifyIntent.putExtra("n_id", notificationId);
         notifyIntent.putExtra("contact", contact);
-        // Every doorbell notification uses request code 12345. FLAG_UPDATE_CURRENT rewrites its
-        // extras, so each Open button carries the n_id and contact of the most recent doorbell
-        // notification.
-        pendingInteOpenH = PendingIntent.getService(context, 12345, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each doorbell notification's Open button
+        // carries its own n_id and contact. FLAG_UPDATE_CURRENT refreshes them for the same one.
+        pendingInteOpenH = PendingIntent.getService(context, notificationId, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(ValsavoApplication.getContext(), "Valsavo")

@@ -21,8 +21,8 @@ object YooseeCamera {
     const val ID = "12345678"
     const val NAME = "Porch camera"
 
-    /** Signs in to an account whose house has the camera (added by another client, with [password] when given) and opens the cameras tab. */
-    fun camerasTab(password: String? = null): MainActivity {
+    /** Signs in to an account whose house has the camera (added by another client, with [password] when given, and what [more] adds) and opens the cameras tab. */
+    fun camerasTab(password: String? = null, more: (houseId: String) -> Unit = {}): MainActivity {
         val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
         CloudIotStandIn.addDevice(houseId, JsonObject().apply {
             addProperty("natural_id", ID)
@@ -32,6 +32,7 @@ object YooseeCamera {
             addProperty("room", "Porch")
             if (password != null) add("custom_data", JsonObject().apply { addProperty("password", password) })
         })
+        more(houseId)
         val main = StartFollower.signedInMain(EMAIL)
         main.findViewById<View>(R.id.navigation_cameras).performClick()
         check(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, NAME) != null }) {

@@ -50,9 +50,9 @@ class DoorbellOpenService : IntentService("DoorbellOpenService") {
 			// camEntity must not be null despite its type; a null throws here.
 			i.putExtra("naturalId", camEntity!!.naturalId)
 			i.putExtra("house_idv5", camEntity.houseIdV5)
-			// Every call shares request code 12345 and one action, so all calls make the same
-			// PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras with this camera's.
-			return PendingIntent.getService(ctx, 12345, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+			// The notification id is the request code, so each notification gets its own
+			// PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras for the same notification.
+			return PendingIntent.getService(ctx, notifId, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 		}
 	}
 
