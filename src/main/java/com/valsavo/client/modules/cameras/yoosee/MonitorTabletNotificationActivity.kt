@@ -103,12 +103,13 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
                             }
 
                         // Toggles the microphone. While recording, the recorder is stopped and the
-                        // call is muted; otherwise the call is unmuted.
+                        // call is muted; otherwise the recorder is reopened and the call is unmuted.
                         R.id.iv_speak ->
                             if (recording) {
                                 mediaPlayer.stopRecoder(channel)
                                 setMute(true)
                             } else {
+                                MediaPlayer.openAudioRecord(channel)
                                 setMute(false)
                             }
                     }
@@ -219,11 +220,14 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
         }
 
     private var camEntity: YooseeCamEntity? = null
+    @Volatile
     private var surfaceReady: Boolean = false
+    @Volatile
     private var playing: Boolean = false
     private var recording: Boolean = false
     private var channel: Int = -1
     private var ringtone: Ringtone? = null
+    @Volatile
     private var rejected: Boolean = false
     private var receiverRegistered = false
 
@@ -259,6 +263,7 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
                 }
             if (camEntity == null) {
                 finish()
+                return@launch
             }
 
             setContentView(binding.root)
@@ -309,6 +314,13 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
         super.onPause()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (camEntity != null) {
+            registerReceivers()
+        }
+    }
+
     fun openDoor() {
         camEntity?.let {
             Timber.tag("[Yoosee]").w("P2PHandler.getInstance().setGPIO1_0 ${it.naturalId}")
@@ -327,10 +339,11 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
     private fun waitAndPlay(activity: MonitorTabletNotificationActivity) {
         // Runs on a background thread, so sleeping here does not block the UI. The loop polls
         // every 100 ms and stops once the surface has reported a size, playback has begun, or the
-        // surface is valid. A reject ends the wait without starting playback.
+        // surface is valid. A reject or the activity being destroyed ends the wait without
+        // starting playback.
         while (!surfaceReady && !playing && !activity.binding.p2pview.holder.surface.isValid) {
             Thread.sleep(100)
-            if (rejected) {
+            if (rejected || activity.isDestroyed) {
                 return
             }
         }
