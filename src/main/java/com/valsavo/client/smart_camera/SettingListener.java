@@ -459,7 +459,7 @@ public class SettingListener implements ISetting {
     public void ACK_vRetSetNpcSettingsBuzzer(int resend, String contactId, int result) {
         Intent intent = new Intent();
         intent.putExtra(KEY_RESULT, result);
-        intent.setAction("com.valsavo.client.RET_SET_BUZZER");
+        intent.setAction("com.valsavo.client.ACK_RET_SET_BUZZER");
         ValsavoApplication.sendBroadcastMessage(intent);
     }
 

@@ -436,7 +436,7 @@ class SettingListener : ISetting {
                     .setBindAlarmId(
                         removedCamEntity!!.naturalId,
                         P2PHandler.getInstance()
-                            .EntryPassword(removedCamEntity!!.naturalId),
+                            .EntryPassword(removedCamEntity!!.password),
                         bindIds.size, bindIds, 0
                     )
                 // Cleared after one rewrite, so later bind lists from the same srcID take the
@@ -1344,7 +1344,7 @@ class SettingListener : ISetting {
         Timber.tag("[Yoosee]").v("Yoosee SettingListener: ACK_vRetSetNpcSettingsBuzzer $pwd")
         val intent = Intent()
         intent.putExtra(KEY_RESULT, iResult)
-        intent.action = "com.valsavo.client.RET_SET_BUZZER"
+        intent.action = "com.valsavo.client.ACK_RET_SET_BUZZER"
         ValsavoApplication.sendBroadcastMessage(intent)
     }
 
