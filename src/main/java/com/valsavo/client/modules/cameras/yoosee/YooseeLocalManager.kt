@@ -212,6 +212,8 @@ class YooseeLocalManager(
 			throw RetryException("Библиотека P2P не загружена")
 		}
 
+		shakeManager.setInetAddress(broadcastAddress)
+
 		while (true) {
 			// Starts a new shake round only once the previous one has ended, checking every 30 s.
 			if (!shakeManager.isShaking) {
@@ -256,7 +258,7 @@ class YooseeLocalManager(
 		}
 
 		shakeManager.setSearchTime(SEARCH_TIME)
-		// Computed once; network changes later reuse this address.
+		// Initial address; each search start recomputes it for the current network.
 		shakeManager.setInetAddress(broadcastAddress)
 		shakeManager.setHandler(handler)
 
@@ -271,6 +273,7 @@ class YooseeLocalManager(
 		startSearch()
 	}
 
+	@Synchronized
 	fun startSearch() {
 		// Prevents two search loops running at once.
 		if (searchJob?.isActive == true) {
@@ -281,6 +284,7 @@ class YooseeLocalManager(
 		searchJob = connectFlow.launchIn(appScope())
 	}
 
+	@Synchronized
 	fun stopSearch() {
 		Timber.i("Остановка поиска Yoosee устройств")
 
