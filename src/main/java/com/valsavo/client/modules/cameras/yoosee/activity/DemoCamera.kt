@@ -263,9 +263,10 @@ class DemoCamera : BaseActivityMvp() {
 			}
 			// The windowed height is remembered so exitFullScreen can restore it when fullScreen
 			// is true.
-			playFrameHeight = playFrame.layoutParams.height
+			if (!fullScreen) playFrameHeight = playFrame.layoutParams.height
 			ivHalfScreen.visibility = View.VISIBLE
 		}
+		fullScreen = true
 		if (fullScreen)
 		{
 			binding.fullscreenControl.visibility = View.GONE
@@ -304,6 +305,7 @@ class DemoCamera : BaseActivityMvp() {
 			// The width is MATCH_PARENT and the height goes back to the value saved in
 			// enterFullScreen.
 			binding.playFrame.layoutParams = RelativeLayout.LayoutParams(-1, playFrameHeight)
+			fullScreen = false
 		}
 		if (fragment is IFullfscreenFragment)
 		{
