@@ -287,11 +287,11 @@ class GeneralYooseeSettingsFragment(private val camEntity: YooseeCamEntity) : Ba
         lifecycleScope.launch {
             withContext(dispatcherIO) {
                 delay(0L)
+                Timber.tag("[Yoosee]")
+                    .w("P2PHandler.getInstance().setVideoVolume $value ${camEntity.naturalId}")
+                P2PHandler.getInstance().setVideoVolume(camEntity.naturalId,
+                    P2PHandler.getInstance().EntryPassword(camEntity.password), value, 0)
             }
-            Timber.tag("[Yoosee]")
-                .w("P2PHandler.getInstance().setVideoVolume $value ${camEntity.naturalId}")
-            P2PHandler.getInstance().setVideoVolume(camEntity.naturalId,
-                P2PHandler.getInstance().EntryPassword(camEntity.password), value, 0)
         }
     }
 
@@ -307,8 +307,8 @@ class GeneralYooseeSettingsFragment(private val camEntity: YooseeCamEntity) : Ba
         fun getCurrentTimezoneIndexForChinaCamera(): Int {
             val c = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.US)
             // SimpleDateFormat formats in its own default (device) time zone, not in the GMT
-            // calendar's zone, so this yields the device zone's short name.
-            val dateFormatter = SimpleDateFormat("z", Locale.US)
+            // calendar's zone, so this yields the device zone's offset in GMT form.
+            val dateFormatter = SimpleDateFormat("ZZZZ", Locale.US)
             val currentTz = dateFormatter.format(c.time)
             val camTz = TimeZoneRepository.transformGmtOffsetToSeconds(currentTz)
 
