@@ -97,7 +97,7 @@ class NetControlActivity : BaseNetworkChooserActivity() {
         }
 
         wifiAdapter = WifiAdapter { type, name ->
-            if (apStaMode) if (type == 0) {
+            if (apStaMode) { if (type == 0) {
                 Timber.tag("[Yoosee]")
                     .w("P2PHandler.getInstance().setApStaWifiInfo $name $type ${camEntity!!.naturalId}")
                 P2PHandler.getInstance().setApStaWifiInfo(
@@ -108,7 +108,7 @@ class NetControlActivity : BaseNetworkChooserActivity() {
             } else {
                 showPasswordDialog(type, name)
             }
-            if (type == 0) {
+            } else if (type == 0) {
                 Timber.tag("[Yoosee]")
                     .w("P2PHandler.getInstance().setWifi $type $name ${camEntity!!.naturalId}")
                 P2PHandler.getInstance().setWifi(
@@ -242,7 +242,7 @@ class NetControlActivity : BaseNetworkChooserActivity() {
         // visible variation and back.
         binding.password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         binding.passwordCheckBox.setOnCheckedChangeListener { _, isChecked ->
-            binding.password.inputType = if (isChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.password.inputType = if (isChecked) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             // Changing inputType moves the cursor, so it is put back at the end.
             binding.password.setSelection(binding.password.length())
         }
