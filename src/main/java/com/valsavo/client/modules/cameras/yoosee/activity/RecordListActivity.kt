@@ -392,6 +392,7 @@ class RecordListActivity : BaseActivityMvp(), FragmentManager.OnBackStackChanged
     }
 
     private fun registerP2pReceiver() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(p2pReceiver)
         val filter = IntentFilter()
         filter.addAction("com.valsavo.client.P2P_ACCEPT")
         filter.addAction("com.valsavo.client.P2P_READY")
@@ -546,6 +547,7 @@ class RecordListActivity : BaseActivityMvp(), FragmentManager.OnBackStackChanged
 
     override fun onResume() {
         super.onResume()
+        if (camEntity != null) registerP2pReceiver()
         // Only a position above 0 resumes. It replays the list index saved in the "i" preference,
         // and nothing plays if getItem returns null for that index.
         if (position > 0) playAt(playerPrefs.getInt("i", 0))
