@@ -193,7 +193,7 @@ object YooseeRepository {
     /**
      * Renames a room used by cameras in a house.
      *
-     * Only non-deleted cameras are affected; the changed cameras are not written back.
+     * Only non-deleted cameras are affected; the changed cameras are saved and synced.
      */
     suspend fun renameRoom(houseId: Int, newName: String?, oldName: String) {
         val cameras = camDao.getHouseCameras(houseId)
@@ -211,6 +211,7 @@ object YooseeRepository {
                 changed.add(camera)
             }
         }
+        changed.forEach { updateCamera(it) }
     }
 
     /**
