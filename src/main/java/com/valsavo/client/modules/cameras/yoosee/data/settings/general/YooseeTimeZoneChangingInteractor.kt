@@ -48,6 +48,7 @@ class YooseeTimeZoneChangingInteractor(
 
             val filter = IntentFilter()
             filter.addAction("com.valsavo.client.RET_GET_TIME_ZONE")
+            filter.addAction("com.valsavo.client.ACK_RET_SET_TIME_ZONE")
             // Register before requesting settings so the reply broadcast cannot arrive unheard.
             localBroadcastManager.registerReceiver(receiver, filter)
 
