@@ -108,7 +108,7 @@ class YooseeAboutInteractor(
                                 val result = i.getStringExtra("result_data")
                                 if (result != null) {
                                     val ip =
-                                        result.substringAfter("$IP_ADDRESS_KEY=").substringBefore(";")
+                                        result.substringAfter("$IP_ADDRESS_KEY=", "").substringBefore(";")
                                             .trim()
                                     // The literal text "null" and empty values are dropped, so the
                                     // flow emits only real addresses.
@@ -161,7 +161,7 @@ class YooseeAboutInteractor(
                             intent?.also { i ->
                                 i.getStringExtra("result_data")?.also { data ->
                                     val mac =
-                                        data.substringAfter("$MAC_ADDRESS_KEY=").substringBefore(";")
+                                        data.substringAfter("$MAC_ADDRESS_KEY=", "").substringBefore(";")
                                             .trim()
                                     if (mac != "null" && mac.isNotEmpty()) {
                                         trySend(mac)
@@ -368,8 +368,8 @@ class YooseeAboutInteractor(
                                         // containing "type" is used. The value after "=" is read
                                         // with ";" and spaces removed.
                                         val words = result.split(" ").toTypedArray()
-                                        val typeConnectString = words
-                                            .first { it.contains(TYPE_NET_CONNECT_KEY) }
+                                        val typeConnectString = (words
+                                            .firstOrNull { it.contains(TYPE_NET_CONNECT_KEY) } ?: return@also)
                                             .substringAfter("=")
                                             .removeSuffix(";")
                                             .trim()
