@@ -95,7 +95,7 @@ class YooseeTimeRecordInteractor(
 
                                 val calendar = Calendar.getInstance(Locale.getDefault())
 
-                                calendar.set(year, month, day, hour, minute)
+                                calendar.set(year, month - 1, day, hour, minute)
 
                                 // trySend does not suspend, which suits onReceive; the value is
                                 // dropped if the channel is already closed.
