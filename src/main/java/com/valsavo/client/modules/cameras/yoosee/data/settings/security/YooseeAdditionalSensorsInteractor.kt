@@ -20,6 +20,7 @@ import com.valsavo.client.strings.R
 import com.valsavo.client.utils.coroutines.getDispatcherIO
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
@@ -51,6 +52,7 @@ class YooseeAdditionalSensorsInteractor(
         // Falls back to 0 when the camera is not found among local devices.
         val ip = localManager.getLocalDevice(naturalId)?.addressBytes ?: 0
         return callbackFlow {
+            val receiverJob = SupervisorJob(scope.coroutineContext[Job])
             val receiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
                     intent ?: return
@@ -59,7 +61,7 @@ class YooseeAdditionalSensorsInteractor(
                             val sensors = arrayListOf<AdditionalCameraSensor>()
                             // The sensor lookup and insert are suspend calls, so they run on the
                             // IO scope instead of inside onReceive.
-                            scope.launch {
+                            scope.launch(receiverJob) {
                                 val res = intent.getIntExtra("result", -1)
                                 // Any result other than 1, including a missing extra (read as -1),
                                 // still emits an empty list, so collectors get an answer.
@@ -105,7 +107,7 @@ class YooseeAdditionalSensorsInteractor(
             // flow.
             awaitClose {
                 broadcastManager.unregisterReceiver(receiver)
-                scope.cancel()
+                receiverJob.cancel()
             }
         }
     }
