@@ -99,9 +99,9 @@ class YooseeMotionPirSensorInteractor(private val localBroadcastManager: LocalBr
         val cam = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: return
         // App level to camera protocol value
         val yooseeValue = when (value) {
-            0 -> 1
+            0 -> 5
             1 -> 3
-            2 -> 5
+            2 -> 1
             else -> 0
         }
         YooseeManager.setMotionSensetivity(cam, yooseeValue)
