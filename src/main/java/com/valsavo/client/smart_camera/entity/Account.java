@@ -46,9 +46,9 @@ public class Account {
             ai.rCode1 = Integer.parseInt(strs[1]);
             ai.rCode2 = Integer.parseInt(strs[2]);
             ai.valsavo = strs[3];
-            ai.email = strs[4];
-            ai.password = strs[5];
-            ai.server = strs[6];
+            ai.email = "null".equals(strs[4]) ? null : strs[4];
+            ai.password = "null".equals(strs[5]) ? null : strs[5];
+            ai.server = "null".equals(strs[6]) ? null : strs[6];
             ai.port = Integer.parseInt(strs[7]);
 
             return ai;

@@ -79,10 +79,10 @@ class Account {
 
                 result.valsavo = accountDetails[3]
 
-                result.email = accountDetails[4]
+                result.email = accountDetails[4].takeIf { it != "null" }
 
-                result.password = accountDetails[5]
-                result.server = accountDetails[6]
+                result.password = accountDetails[5].takeIf { it != "null" }
+                result.server = accountDetails[6].takeIf { it != "null" }
                 result.port = accountDetails[7].toInt()
             } catch (ignored: Exception) {
                 // Fewer than eight lines or a non-integer code or port gives null, never a partly
