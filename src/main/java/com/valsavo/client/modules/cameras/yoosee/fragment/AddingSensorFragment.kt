@@ -75,7 +75,6 @@ class AddingSensorFragment : Fragment(R.layout.fragment_add_sensers_to_smartcam)
 
 		YooseeManager.getOtherSettings(camEntity!!)
         requestDefenceArea()
-		sendDefenceAreaState()
 	}
 
 	override fun onPause() {
@@ -218,6 +217,7 @@ class AddingSensorFragment : Fragment(R.layout.fragment_add_sensers_to_smartcam)
 				}
 			}
 		}
+		sendDefenceAreaState()
 	}
 
 	/**
@@ -322,6 +322,7 @@ class AddingSensorFragment : Fragment(R.layout.fragment_add_sensers_to_smartcam)
 				icon
 			)
 		}.invokeOnCompletion {
+			if (it != null) return@invokeOnCompletion
 			requestDefenceArea()
 			parentFragmentManager.popBackStack()
 		}
