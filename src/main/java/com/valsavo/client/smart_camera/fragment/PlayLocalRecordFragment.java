@@ -252,6 +252,8 @@ public class PlayLocalRecordFragment extends Fragment implements IFullfscreenFra
                 tvNoFile.setVisibility(View.GONE);
                 ivDelete.setVisibility(View.VISIBLE);
             } else {
+                videoView.stopPlayback();
+                mHandler.removeCallbacks(updateTimeTask);
                 tvNoFile.setVisibility(View.VISIBLE);
                 ivDelete.setVisibility(View.GONE);
             }
@@ -315,11 +317,12 @@ public class PlayLocalRecordFragment extends Fragment implements IFullfscreenFra
 
     private void deleteFile() {
         if (this.path != null) {
-            // Playback stops before the file is removed. The path is cleared even if delete()
-            // fails.
+            // Playback stops before the file is removed. A failed delete leaves the path and
+            // views as they are.
             if (videoView != null)
                 videoView.stopPlayback();
-            new File(path).delete();
+            if (!new File(path).delete())
+                return;
             path = null;
             tvNoFile.setVisibility(View.VISIBLE);
             ivDelete.setVisibility(View.GONE);

@@ -275,6 +275,8 @@ class PlayLocalRecordFragment : Fragment(R.layout.fragment_local_video), IFullfs
             binding.tvNoFile.isVisible = false
             binding.ivDelete.isVisible = true
         } else {
+            binding.videoView.stopPlayback()
+            handler!!.removeCallbacks(updateTimeTask)
             binding.tvNoFile.isVisible = true
             binding.ivDelete.isVisible = false
         }
@@ -360,7 +362,10 @@ class PlayLocalRecordFragment : Fragment(R.layout.fragment_local_video), IFullfs
         if (filePath != null) {
             // Playback is stopped before the file is removed from under the player.
             binding.videoView.stopPlayback()
-            File(filePath!!).delete()
+            if (!File(filePath!!).delete()) {
+                Timber.tag("[Yoosee]").w("PlayLocalRecordFragment deleteFile failed $filePath")
+                return
+            }
             filePath = null
             binding.tvNoFile.isVisible = true
             binding.ivDelete.isVisible = false
