@@ -101,6 +101,10 @@ object YooseeGuardPlanRepository {
      * and mode 2 gives the end. A later entry of the same mode overwrites an earlier one.
      */
     private fun updateScheduleTimes() {
+        startHour = -1
+        startMinute = -1
+        endHour = -1
+        endMinute = -1
         if (scheduleList.size > 0) {
             for (index in 0 until scheduleList.size) {
                 if (scheduleList[index].scheduleEN.toInt() == 1) {
@@ -167,7 +171,7 @@ object YooseeGuardPlanRepository {
             while (planSchedule < data.size) {
                 Timber.tag("[Yoosee]").i("array.size$planSchedule")
                 // Entries whose mode byte is 0 are skipped, but the walk continues over them.
-                if (data[planSchedule].toInt() != 0 && data.size >= planSchedule + 6) {
+                if (data[planSchedule].toInt() != 0 && data.size >= planSchedule + 7) {
                     lastScheduleInfo = GuardPlanScheduleInfo(
                         data[planSchedule + 5],
                         data[planSchedule + 6],
@@ -182,7 +186,7 @@ object YooseeGuardPlanRepository {
         } else if (data[2].toInt() == 1) {
             var i = 7
             while (i < data.size) {
-                if (data[i].toInt() != 0 && data.size >= i + 6) {
+                if (data[i].toInt() != 0 && data.size >= i + 7) {
                     lastScheduleInfo = GuardPlanScheduleInfo(
                         data[i + 5],
                         data[i + 6],
