@@ -23,9 +23,8 @@ class YooseeDefenceInteractor(
      * collection stops.
      */
     fun getDefenceState(camEntity: YooseeCamEntity): Flow<Boolean> = callbackFlow {
-        // This starts as false, so a first reply meaning off is never emitted. Only a reply of 1
-        // produces a first value.
-        var _state = false
+        // This starts empty, so the first reply is always emitted, whether it means on or off.
+        var _state: Boolean? = null
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // Broadcasts for other cameras share this action, so they are filtered out by
