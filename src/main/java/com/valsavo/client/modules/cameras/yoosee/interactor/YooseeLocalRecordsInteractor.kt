@@ -96,7 +96,7 @@ class YooseeLocalRecordsInteractor {
                 if (result != null && result != ref) {
                     ref.clear()
                     ref.addAll(result)
-                    trySend(ref)
+                    trySend(ref.toList())
                 }
             }
         }
