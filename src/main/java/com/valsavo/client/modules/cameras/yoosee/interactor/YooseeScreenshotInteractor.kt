@@ -68,9 +68,10 @@ class YooseeScreenshotInteractor {
                     // undecodable file gives a null bitmap, which throws and counts as failure.
                     fun detectFileTypeAndConvert() {
                         val bmp = BitmapFactory.decodeFile(file.path)
-                        val outputStream = FileOutputStream(file)
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
-                        outputStream.close()
+                            ?: throw IOException("Cannot decode ${file.path}")
+                        FileOutputStream(file).use { outputStream ->
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                        }
                     }
 
                     runCatching { detectFileTypeAndConvert() }
