@@ -1222,8 +1222,8 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
 
     /**
      * Push-to-talk: a press unmutes only if the microphone permission is already held, and a
-     * release mutes again. The view is remembered so rotation and page scrolling can also release
-     * it. Other actions return false and are not consumed.
+     * release or cancel mutes again. The view is remembered so rotation and page scrolling can
+     * also release it. Other actions return false and are not consumed.
      */
     private View.OnTouchListener mTouchListener = (view, event) -> {
         speaker = view;
@@ -1233,6 +1233,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
                 if (requestMicrophone(true))
                     setMute(false);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 action_up(view);
                 break;

@@ -1268,8 +1268,8 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
 
     /**
      * Push-to-talk: holding unmutes the mic if RECORD_AUDIO is granted, otherwise asks for it.
-     * Releasing mutes again. The view is kept in speaker so page scrolls and fullscreen changes
-     * can release it.
+     * Releasing or a cancel mutes again. The view is kept in speaker so page scrolls and
+     * fullscreen changes can release it.
      */
     private View.OnTouchListener mTouchListener = (v, event) -> {
         speaker = v;
@@ -1283,6 +1283,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
                     requestMicroPermission();
                 }
                 return true;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 action_up(v);
                 return true;

@@ -795,7 +795,9 @@ abstract class BaseYooseeActivity :
     private fun onAudioPermissionResult(isGranted: Boolean) {
         if (isGranted) {
             Timber.tag("[Yoosee]").d("requestPermissionAudioLauncher isGranted")
-            setMute2(false)
+            if (binding.ivSpeak.isSelected) {
+                setMute2(false)
+            }
         } else {
             Timber.tag("[Yoosee]").d("requestPermissionAudioLauncher isDenied")
             Toast.makeText(
@@ -1354,7 +1356,7 @@ abstract class BaseYooseeActivity :
         }
 
         // Each press asks for RECORD_AUDIO, and the unmute happens in the result callback. Release
-        // stops recording and mutes again through resetMicState.
+        // or cancel stops recording and mutes again through resetMicState.
         binding.ivSpeak.setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -1365,7 +1367,7 @@ abstract class BaseYooseeActivity :
                     true
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     resetMicState()
                     with(ControlFragment) { v.settingPerformHapticLongFeedback() }
                     true
