@@ -43,6 +43,8 @@ class MobileYooseeActivity : BaseYooseeActivity() {
 
     private val dotViews = mutableListOf<View>()
 
+    private var releasedOnPause = false
+
     private val pagerAdapter by lazy {
         ViewPagerAdapter()
     }
@@ -519,20 +521,23 @@ class MobileYooseeActivity : BaseYooseeActivity() {
         }
         release()
         binding.p2pview.visibility = View.GONE
+        releasedOnPause = true
     }
 
     override fun onResume() {
         super.onResume()
         Timber.tag("[Yoosee]").d("MobileYooseeActivity onResume $afterOnStop $fromVideoPlayback $returnedFromPIP")
-        // Live playback restarts only after a real stop. It is not restarted while a recording is
-        // being played back, or when coming back from PIP, where the stream was never released.
-        // Both flags are cleared afterwards, so each stop triggers one restart at most.
-        if (afterOnStop && !fromVideoPlayback && !returnedFromPIP) {
+        // Live playback restarts after a stop or after a pause that released the stream. It is not
+        // restarted while a recording is being played back, or when coming back from PIP, where
+        // the stream was never released.
+        // The flags are cleared afterwards, so each stop or pause triggers one restart at most.
+        if ((afterOnStop || releasedOnPause) && !fromVideoPlayback && !returnedFromPIP) {
             fromSettings = false
             playLive()
         }
         returnedFromPIP = false
         afterOnStop = false
+        releasedOnPause = false
     }
 
     @RequiresApi(26)
