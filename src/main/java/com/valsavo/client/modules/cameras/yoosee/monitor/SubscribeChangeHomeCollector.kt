@@ -15,10 +15,13 @@ internal class SubscribeChangeHomeCollector(
 		Timber.tag("[Yoosee]").d("BaseYooseeActivity activeHouseChanges")
 		// The house is set before the camera is emitted.
 		activity.house = value
-		// The camera is looked up in the new house by the same natural id. The !! throws if that
-		// house lacks it, ending collection.
-		activity.camEntity.emit(
-			YooseeRepository.getCameraByNaturalId(value.houseIdV5, activity.naturalId)!!
-		)
+		// The camera is looked up in the new house by the same natural id. If that house lacks
+		// it, nothing is emitted.
+		val camera = YooseeRepository.getCameraByNaturalId(value.houseIdV5, activity.naturalId)
+		if (camera == null) {
+			Timber.tag("[Yoosee]").w("Camera not found in active house")
+			return
+		}
+		activity.camEntity.emit(camera)
 	}
 }
