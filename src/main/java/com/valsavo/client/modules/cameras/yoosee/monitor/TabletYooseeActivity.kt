@@ -30,6 +30,7 @@ import timber.log.Timber
 
 class TabletYooseeActivity : BaseYooseeActivity() {
     private var isFullscreen = false
+    private var releasedOnPause = false
 
     private fun setFullscreen(fullscreen: Boolean) {
         Timber.tag("[Yoosee]").d("TabletYooseeActivity setFullscreenForTablet $fullscreen")
@@ -211,6 +212,8 @@ class TabletYooseeActivity : BaseYooseeActivity() {
             stopLocalRecord()
         else if (!isSdRecordEnabled && !hasExternalDirectoryPermission())
             permissionLauncher3.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        else if (!isSdRecordEnabled)
+            startLocalRecord()
         else {
             camEntity.value?.let { cam ->
                 if (binding.ivRecordvideo.isSelected)
@@ -244,6 +247,7 @@ class TabletYooseeActivity : BaseYooseeActivity() {
         if (!enteredInPIP) {
             release()
             binding.p2pview.isVisible = false
+            releasedOnPause = true
         }
     }
 
@@ -253,9 +257,9 @@ class TabletYooseeActivity : BaseYooseeActivity() {
             .d("TabletYooseeActivity onResume afterOnStop $afterOnStop fromVideoPlayback $fromVideoPlayback " +
                 "returnedFromPIP $returnedFromPIP")
 
-        // Live playback restarts only when resuming after onStop and not from video playback. A
-        // return from PIP is handled by the next block, or not at all.
-        if (afterOnStop && !fromVideoPlayback) {
+        // Live playback restarts only when resuming after onStop or a release in onPause, and not
+        // from video playback. A return from PIP is handled by the next block, or not at all.
+        if ((afterOnStop || releasedOnPause) && !fromVideoPlayback) {
             fromSettings = false
             if (!returnedFromPIP)
                 playLive()
@@ -272,6 +276,7 @@ class TabletYooseeActivity : BaseYooseeActivity() {
         // Both flags are cleared on every resume, so each applies to one resume only.
         returnedFromPIP = false
         afterOnStop = false
+        releasedOnPause = false
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
