@@ -114,10 +114,11 @@ class YooseeMonitorViewModel(
     // =========================================================================
 
     fun createScreenshot() = viewModelScope.launch {
+        val fileName = screenshotFileName()
         Timber.tag("[Yoosee]")
-            .d("P2PHandler.getInstance().setScreenShotpath ${screenshotFileName()}")
+            .d("P2PHandler.getInstance().setScreenShotpath $fileName")
         P2PHandler.getInstance()
-            .setScreenShotpath(CameraUtils.screenShotPathYoosee, screenshotFileName())
+            .setScreenShotpath(CameraUtils.screenShotPathYoosee, fileName)
 
         // Пропускаем, если скриншот уже сохраняется
         if (screenshotInProgress) return@launch
