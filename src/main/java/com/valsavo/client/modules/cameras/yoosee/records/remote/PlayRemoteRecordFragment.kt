@@ -70,6 +70,7 @@ class PlayRemoteRecordFragment :
 	/**
 	 * Set on P2P_ACCEPT and cleared in onStop; playFile requires it.
 	 */
+	@Volatile
 	private var channelReady = false
 	private var currentTime: Date? = null
 	private var fileNameFormat: SimpleDateFormat? = null
@@ -81,6 +82,7 @@ class PlayRemoteRecordFragment :
 	 */
 	internal var playState = 0
 	private var presenter: PlayRemoteRecordPresenter? = null
+	@Volatile
 	private var surfaceReady = false
 	private var playRejected = false
 	private var timeFormat: SimpleDateFormat? = null
@@ -144,8 +146,10 @@ class PlayRemoteRecordFragment :
 								),
 								Toast.LENGTH_SHORT,
 							).show()
-							// Any error code other than 0 and 8 starts the download again.
-							startDownload()
+							// Any error code other than 0 and 8 stops the download.
+							presenter?.stopDownload()
+							binding.ivDownload.isVisible = true
+							binding.tvDownloadProgress.isVisible = false
 						}
 					}
 				}
@@ -265,13 +269,18 @@ class PlayRemoteRecordFragment :
 					if (channel != channelId) {
 						return
 					}
+					val retry = !playRejected
 					playRejected = true
 					Timber.tag("[Yoosee]").d("P2PHandler.getInstance().finish($channelId)")
 					P2PHandler.getInstance().finish(channelId)
+					if (!retry) {
+						showError("")
+						return
+					}
 					Timber.tag("[Yoosee]").d(
 						"P2PHandler.getInstance().playbackConnect ${camEntity.naturalId} ${staticFile.name}",
 					)
-					// After a reject the same file is reconnected on a new channel. From then on,
+					// After a first reject the same file is reconnected on a new channel. From then on,
 					// broadcasts carrying the old id fail the channel check and are ignored.
 					channelId = P2PHandler.getInstance().playbackConnect(
 						camEntity.naturalId,
@@ -420,7 +429,10 @@ class PlayRemoteRecordFragment :
 				val playThread = Thread {
 					// Wait until the surface can be drawn on before starting native playback
 					while (!surfaceReady) {
-						val holder = surfaceRef.get()?.holder
+						if (!channelReady) {
+							return@Thread
+						}
+						val holder = surfaceRef.get()?.holder ?: return@Thread
 						if (holder?.surface?.isValid == true) {
 							break
 						}
@@ -630,6 +642,7 @@ class PlayRemoteRecordFragment :
 		// camEntity and staticFile must be set before this point, because the lateinit properties
 		// throw otherwise.
 		if (channelId == -1) {
+			playRejected = false
 			channelId = P2PHandler.getInstance().playbackConnect(
 				camEntity.naturalId,
 				camEntity.naturalId,
