@@ -326,8 +326,8 @@ class VideoControlFragment(private val camEntity: YooseeCamEntity) :
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Pairs with the registration in onViewCreated; replies that arrive after this are no
         // longer delivered here.
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(actionReceiver)
