@@ -360,7 +360,7 @@ class YooseeCameraMainSettingsFragment : BaseBottomSheetFragment(R.layout.yoosee
                         }.invokeOnCompletion {
                             // Result 1003 is the same code that onActivityResult treats as a
                             // change.
-                            requireActivity().setResult(1003)
+                            activity?.setResult(1003)
                             changed = true
                             dialog.dismiss()
                         }
@@ -615,7 +615,7 @@ class YooseeCameraMainSettingsFragment : BaseBottomSheetFragment(R.layout.yoosee
 
     private fun setScreenOrientation(forceLandscape: Boolean) {
         val orientation = if (forceLandscape) {
-            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         } else {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
