@@ -20,6 +20,7 @@ class MultiTouchViewPager constructor(
     private var interceptDisallowed = false
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) interceptDisallowed = false
         // With several pointers down while interception is disallowed, the flag is cleared only
         // for this dispatch and then set again, so the child keeps its claim on the gesture.
         return if (ev.pointerCount > 1 && interceptDisallowed) {

@@ -30,6 +30,9 @@ public class PhotoViewPagerImpl extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            interceptDisallowed = false;
+        }
         // With two or more pointers, interception is re-allowed for this one event so the pager
         // can handle it. The child's disallow request is then restored.
         if (event.getPointerCount() > 1 && interceptDisallowed) {
