@@ -61,10 +61,14 @@ public class VideoFile implements Comparable<VideoFile> {
         try {
             MediaMetadataRetriever retriever =
                     new MediaMetadataRetriever();
-            retriever.setDataSource(name);
-            String sDur =
-                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
+            String sDur;
+            try {
+                retriever.setDataSource(name);
+                sDur =
+                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            } finally {
+                retriever.release();
+            }
             // The metadata duration is in milliseconds, and integer division drops the fraction:
             // 90500 gives 90, shown as "01:30". A missing value makes parseLong throw, which gives
             // 0 and "00:00".

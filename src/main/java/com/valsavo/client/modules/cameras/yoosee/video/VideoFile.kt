@@ -121,9 +121,12 @@ data class VideoFile (
 
             val duration = runCatching {
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(fullname)
-                val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                mmr.release()
+                val durationStr = try {
+                    mmr.setDataSource(fullname)
+                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                } finally {
+                    mmr.release()
+                }
                 // A missing duration throws here and yields "00:00". Milliseconds are truncated:
                 // 61500 gives "01:01". Minutes are not capped, so 3700 s gives "61:40".
                 val millis = durationStr!!.toLong()
