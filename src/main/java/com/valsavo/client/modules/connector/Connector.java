@@ -203,7 +203,11 @@ public class Connector implements IConnector {
 
 
     public void onKnownControllers(KnownControllerList load) {
-        for (KnownControllersListener listener : knownControllersListeners)
+        List<KnownControllersListener> listeners;
+        synchronized (knownControllersListeners) {
+            listeners = new ArrayList<>(knownControllersListeners);
+        }
+        for (KnownControllersListener listener : listeners)
             listener.onKnownControllers(load);
     }
 
