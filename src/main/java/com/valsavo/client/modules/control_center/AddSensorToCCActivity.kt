@@ -139,11 +139,12 @@ class AddSensorToCCActivity : BaseActivity(),
      */
     override fun onPause() {
         super.onPause()
-        // Adding mode is switched off only when the screen is really closing, so a configuration
-        // change or a trip to DeviceSettingsActivity leaves the search running on the control
-        // center.
+        // Adding and delete modes are switched off only when the screen is really closing, so a
+        // configuration change or a trip to DeviceSettingsActivity leaves the search running on
+        // the control center.
         if (isFinishing) {
             addDeleteManager.disableAddingCCMode()
+            addDeleteManager.disableDeleteCCMode()
         }
         // The manager holds this activity only between onPostResume and onPause; while paused, no
         // callback reaches this screen through these fields.
