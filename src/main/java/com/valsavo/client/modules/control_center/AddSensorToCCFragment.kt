@@ -173,9 +173,8 @@ class AddSensorToCCFragment : Fragment(R.layout.add_zwave_layout) {
             binding.title.text = getString(StringsR.string.add_device_action_title_error)
             binding.tvMainBtn.isVisible = true
             binding.tvMainBtn.text = getString(StringsR.string.repeat)
-            // From here on, the main button calls onRepeatButtonClick whatever tag it carries.
-            // This replaces the tag dispatch installed in onViewCreated.
-            binding.tvMainBtn.setOnClickListener { onRepeatButtonClick() }
+            // With this tag, the tag dispatch installed in onViewCreated calls the repeat action.
+            binding.tvMainBtn.tag = REPEAT_TAG
             binding.descriptionIndicator.isVisible = false
             binding.pagerDescription.isVisible = false
             binding.description.isVisible = true
@@ -274,12 +273,6 @@ class AddSensorToCCFragment : Fragment(R.layout.add_zwave_layout) {
                 buttonListener?.onUnbindClick()
             }
         }
-    }
-
-    private fun onRepeatButtonClick() {
-        // A host that is not a ButtonClickListener makes this a no-op instead of a crash.
-        val listener = requireActivity() as? ButtonClickListener
-        listener?.onRepeatClick()
     }
 
     fun setStateAddModeFail() = with(binding) {
