@@ -1092,9 +1092,9 @@ class ControlCenterManager : Libnetjv(),
     }
 
     override fun noConnectionLongTime(): Boolean {
-        // Stays false until the first event sets lastEventTime, then turns true once more than
-        // 10000 ms pass without one. With lastEventTime = 1000, a clock of 11000 gives false and
-        // 11001 gives true.
+        // Stays false until a NONE status sets lastEventTime, then turns true once more than
+        // 10000 ms pass with no other status. With lastEventTime = 1000, a clock of 11000 gives
+        // false and 11001 gives true.
         return 0L != lastEventTime && (lastEventTime + 10000 < System.currentTimeMillis())
     }
 
@@ -1291,6 +1291,9 @@ class ControlCenterManager : Libnetjv(),
     override fun onControllerConnectionStatus(availability: ControllerAvailability, ip: String) {
         Timber.d("onControllerConnectionStatus availability " + availability.name + " ip " + ip)
         controllerConnectionManager.onControllerConnectionStatus(availability, ip)
+        // The first NONE marks the start of the outage; any other status clears it.
+        if (availability != ControllerAvailability.NONE) lastEventTime = 0
+        else if (lastEventTime == 0L) lastEventTime = System.currentTimeMillis()
     }
 
     override fun onKnownControllers(controllerList: KnownControllerList) {
@@ -1504,11 +1507,6 @@ class ControlCenterManager : Libnetjv(),
                     }
 
                     Timber.tag("[CC API]").d("parse $homebuilderCommand message: $response")
-
-                    val responseSnapshot = GetCameraSnapshotResponse()
-                    ThriftSerialize.deserialize(payload.payload, responseSnapshot)
-                    Timber.tag("[CC API]").d("parse $homebuilderCommand message: $responseSnapshot")
-                    if (snapshotManager.snapshotNativeResponse(responseSnapshot)) saveScreenshot(responseSnapshot)
                 }
                 valsavo.tag.homebuilder.COMMAND.GET_CAMERA_SNAPSHOT_RESPONSE -> {
                     Timber.tag("VideoActivity").w("getSnapshotResponce")
