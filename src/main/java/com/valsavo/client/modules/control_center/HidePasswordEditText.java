@@ -85,7 +85,7 @@ public class HidePasswordEditText extends AppCompatEditText {
                     return super.onTouchEvent(event);
                 }
                 // tap on the eye icon toggles password visibility
-                if (event.getRawX() >= (getRight() - rightIcon.getBounds().width())) {
+                if (event.getX() >= (getWidth() - rightIcon.getBounds().width())) {
                     // A toggle swaps both the masking and the icon together.
                     passwordShown = !passwordShown;
                     applyPasswordVisibility();
