@@ -32,6 +32,7 @@ class InterviewDevicesMatcher(
             if (deviceList.none { it.device_id == device.device_id }) return
         }
         val out = ArrayList<com.valsavo.client.database.entities.Device>()
+        val baseId = System.currentTimeMillis()
         for (device in devices) {
             val type = DeviceType.fromString(device.device_type)
             // This first() cannot throw: the loop above proved every id is present.
@@ -39,7 +40,7 @@ class InterviewDevicesMatcher(
             val newDevice =
                 com.valsavo.client.database.entities.Device(
                     naturalId = d.parent_id,
-                    id = System.currentTimeMillis().toString(),
+                    id = (baseId + out.size).toString(),
                     houseId = ControlCenterManager.houseManager.requireActiveHouse().id,
                     houseIdV5 = ControlCenterManager.houseManager.requireActiveHouse().houseIdV5,
                     createdAt = System.currentTimeMillis().toString(),
