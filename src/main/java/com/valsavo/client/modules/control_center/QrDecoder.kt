@@ -47,9 +47,12 @@ class QrDecoder {
         if(qr == null){
             return null
         }
-        // Only the last seven characters are compared with the model names.
+        // Only the last seven characters (six for six-character names) are compared with the model names.
         if (qr.length > 7) {
-            qr = qr.substring(qr.length - 7)
+            qr = if (qr.endsWith("KR-G13") || qr.endsWith("KR-WS1"))
+                qr.substring(qr.length - 6)
+            else
+                qr.substring(qr.length - 7)
         }
 
         return when (qr) {
