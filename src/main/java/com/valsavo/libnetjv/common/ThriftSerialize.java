@@ -39,7 +39,7 @@ public class ThriftSerialize {
             // The framed transport holds the data until flush, which writes the length prefix and
             // the body into mem.
             canal.flush();
-            return mem.getArray();
+            return java.util.Arrays.copyOf(mem.getArray(), mem.length());
         } catch (TException e) {
         }
 

@@ -32,7 +32,7 @@ object ThriftSerialize {
             obj.write(tproto)
             // Flush emits the length prefix and frame into tmem; result stays null on TException.
             tframed.flush()
-            result = tmem.array
+            result = tmem.array.copyOf(tmem.length())
         } catch (e: TException) {
             Timber.e("serialize error! ${e.message}")
         }
