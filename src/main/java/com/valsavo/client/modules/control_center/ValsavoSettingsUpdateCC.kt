@@ -178,7 +178,7 @@ class ValsavoSettingsUpdateCC :
 
                     binding.status.setText(
                         when (stage) {
-                            1 -> {
+                            -1 -> {
                                 StringR.string.update_cu_loading_fail
                             }
 
