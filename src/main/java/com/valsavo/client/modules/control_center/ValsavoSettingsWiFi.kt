@@ -115,6 +115,8 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
 
     private var linearTimer: LinearTimer? = null
 
+    private val failureHandler = Handler()
+
     override fun animationComplete() {
 
     }
@@ -181,6 +183,7 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
         // its access point counts as success. The task is cleared and restarted at the main
         // screen.
         if((availability == ControllerAvailability.REMOTE || availability == ControllerAvailability.LOCAL) && fromAdding && waitingForController && !isConnectedToValsavoAp()){
+            failureHandler.removeCallbacksAndMessages(null)
             startActivity(Intent(this, MainActivity::class.java)
                               .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                               .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION))
@@ -273,6 +276,7 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
     override fun onDestroy() {
 
         coroutineJob?.cancel()
+        failureHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -743,7 +747,7 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
             waitingForController = true
             val prevActiveView = findViewById<View>(currentViewId)
             switchView(prevActiveView,binding.showConnect)
-            Handler().postDelayed({
+            failureHandler.postDelayed({
                                       try{
                                           val prevActiveView = findViewById<View>(currentViewId)
                                           switchView(prevActiveView,binding.showNeUdalos)
