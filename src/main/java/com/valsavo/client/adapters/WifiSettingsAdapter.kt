@@ -93,7 +93,9 @@ class WifiSettingsAdapter(private val onItemClickListener: OnItemClickListener)
         holder.bind(items[position], mWifiState, connectingWifi)
 
         holder.itemView.setOnClickListener {
-            onItemClickListener.onItemClick(holder.adapterPosition)
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClickListener.onItemClick(clickedPosition)
         }
     }
 

@@ -61,7 +61,9 @@ class WifiSettingsAdapter(
 
         holder.itemView.setOnClickListener {
             // Position is read at click time, since the bound position may have shifted.
-            itemClickListener.onItemClick(holder.adapterPosition)
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            itemClickListener.onItemClick(clickedPosition)
         }
     }
 
