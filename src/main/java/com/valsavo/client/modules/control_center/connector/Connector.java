@@ -159,7 +159,11 @@ public class Connector implements IConnector {
     }
 
     public void onKnownControllers(KnownControllerList knownControllers) {
-        for (Object l : knownControllersListeners) {
+        List snapshot;
+        synchronized (knownControllersListeners) {
+            snapshot = new ArrayList(knownControllersListeners);
+        }
+        for (Object l : snapshot) {
             ((KnownControllersListener) l).onKnownControllers(knownControllers);
         }
     }
