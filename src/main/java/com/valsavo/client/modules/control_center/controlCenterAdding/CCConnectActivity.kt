@@ -70,6 +70,7 @@ class CCConnectActivity : BaseActivityMvp(), IConnector.SearchControllersListene
     private val qrDecoder: QrDecoder = KoinJavaComponent.get(QrDecoder::class.java)
     private var decodeResult: QrDecoder.DecodeResult? = null
     private var houseId = 0
+    private var enteredPin: String? = null
 
     override fun getContext(): Context = this
 
@@ -331,9 +332,9 @@ ${getString(StringsR.string.cc_manual_cancel_2)}
     }
 
     private fun saveControllerToHouse(info: ControllerInfo) {
-        // The stored password is always the one decoded from the QR string, even when a PIN was
-        // typed into PinFragment.
-        ControllerRepository.addControllerToHouse(houseId, info.id, info.name, decodeResult!!.password)
+        // The stored password is the last PIN typed into PinFragment, or the one decoded from the
+        // QR string when no PIN was typed.
+        ControllerRepository.addControllerToHouse(houseId, info.id, info.name, enteredPin ?: decodeResult!!.password)
         ControllerRepository.addCloudDevicesToController(houseId)
     }
 
@@ -413,6 +414,7 @@ ${getString(StringsR.string.cc_manual_cancel_2)}
      * A PIN entered in PinFragment goes straight to the controller being connected.
      */
     override fun onComplite(pin: String?) {
+        enteredPin = pin
         controlCenterManager.connector.sendPassword(pin)
     }
 

@@ -151,8 +151,10 @@ class ControlCenterAddingActivity : BaseActivity(), IConnector.PasswordRequestLi
     override fun onComplite(pin: String?) {
         // set device password
         this.pin = pin
-        // The PIN is kept and forwarded to the connector currently handling the connection.
+        // The PIN is kept and forwarded to the connector currently handling the connection, and it
+        // replaces the QR one as the password saved with the controller.
         controlCenterManager.connector.sendPassword(pin)
+        searchAndAddInteractor.setData(controllerId ?: return, pin ?: return)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
