@@ -51,9 +51,9 @@ class ControlCenterAddingActivity : BaseActivity(), IConnector.PasswordRequestLi
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // The first fragment is committed without addToBackStack, so back pops only while more
-            // than one entry exists and otherwise closes the screen.
-            if (supportFragmentManager.backStackEntryCount > 1) {
+            // The first fragment is committed without addToBackStack, so back pops while any
+            // entry exists and otherwise closes the screen.
+            if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
                 finish()
