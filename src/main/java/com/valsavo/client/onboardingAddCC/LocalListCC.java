@@ -150,7 +150,8 @@ public class LocalListCC extends ActivityValsavo implements FragmentManager.OnBa
         // The internal controller is answered with its stored PIN, without asking the user.
         if (internalControllerInteractor.isInternalController(valsavoManager.getConnector().getConnectingId()))
         {
-            valsavoManager.getConnector().sendPassword(internalControllerInteractor.getInternalControllerPin());
+            pin = internalControllerInteractor.getInternalControllerPin();
+            valsavoManager.getConnector().sendPassword(pin);
             return;
         }
 

@@ -332,8 +332,8 @@ ${getString(StringsR.string.cc_manual_cancel_2)}
     }
 
     private fun saveControllerToHouse(info: ControllerInfo) {
-        // The stored password is the last PIN typed into PinFragment, or the one decoded from the
-        // QR string when no PIN was typed.
+        // The stored password is the last PIN sent after a password request (typed into
+        // PinFragment, or the built-in one), or the one decoded from the QR string otherwise.
         ControllerRepository.addControllerToHouse(houseId, info.id, info.name, enteredPin ?: decodeResult!!.password)
         ControllerRepository.addCloudDevicesToController(houseId)
     }
@@ -351,7 +351,8 @@ ${getString(StringsR.string.cc_manual_cancel_2)}
         controlCenterManager.handler.post {
             val connectingId: String? = controlCenterManager.connector.connectingId
             if (internalControllerInteractor.isInternalController(connectingId)) {
-                controlCenterManager.connector.sendPassword(internalControllerInteractor.getInternalControllerPin())
+                enteredPin = internalControllerInteractor.getInternalControllerPin()
+                controlCenterManager.connector.sendPassword(enteredPin)
             }
         }
     }

@@ -139,7 +139,8 @@ class LocalListCC :
 
     private fun sendStoredPassword() {
         if (interactor.isInternalController(controlCenterManager.connector.connectingId)) {
-            controlCenterManager.connector.sendPassword(interactor.getInternalControllerPin())
+            pin = interactor.getInternalControllerPin()
+            controlCenterManager.connector.sendPassword(pin)
         } else {
             onIncorrectPassword()
         }
