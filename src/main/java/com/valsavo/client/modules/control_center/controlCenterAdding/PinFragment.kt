@@ -72,7 +72,7 @@ class PinFragment : Fragment(R.layout.fragment_pin) {
     binding.etCode.setText("")
     binding.etCode.setError(getString(com.valsavo.client.strings.R.string.incorrect_pin))
     // Clear the error message after a short pause
-    lifecycleScope.launch(dispatcherIO) {
+    viewLifecycleOwner.lifecycleScope.launch(dispatcherIO) {
       // The error stays for one second; the reset returns to the main thread because view calls
       // belong there.
       delay(1000L)
