@@ -103,7 +103,7 @@ public class DeviceNative {
 
     @Override
     public String toString() {
-        return "Device(id: " + deviceID + ", name: " + deviceName + ", module: " + moduleName + ", type: " + deviceType.toString() + ", model: " + modelName + ")";
+        return "Device(id: " + deviceID + ", name: " + deviceName + ", module: " + moduleName + ", type: " + deviceType + ", model: " + modelName + ")";
     }
 
     public DeviceNative(String deviceID, String deviceName, String moduleName, DeviceType deviceType, String modelName) {
