@@ -253,7 +253,7 @@ public class UpdateManager implements IUpdateManager {
                         break;
                     }
                     case umDownloadAndInstall: {
-                        onFirmwareUpdateComplete(response);
+                        onInstallingResponse(response.status);
                         break;
                     }
                 }

@@ -165,7 +165,7 @@ public class UpdateManager implements IUpdateManager {
                         onInstallDownloadedComplete(response.status);
                         break;
                     case umDownloadAndInstall:
-                        onFirmwareUpdateComplete(response);
+                        onInstallDownloadedComplete(response.status);
                         break;
                     default:
                         break;
