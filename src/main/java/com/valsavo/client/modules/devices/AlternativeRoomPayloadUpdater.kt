@@ -21,7 +21,10 @@ internal class AlternativeRoomPayloadUpdater(
             // animation stays.
             if (it is kotlin.collections.Collection<*>) it.forEach { payload ->
                 when (payload) {
-                    is NameChangedPayload -> binding.tvRoomName.text = delegateHolder.item.name
+                    is NameChangedPayload -> {
+                        binding.tvRoomName.text = delegateHolder.item.name
+                        binding.tvRoomName.isVisible = delegateHolder.item.name.isNotEmpty()
+                    }
                     is CollapsedStateChangedPayload -> {/* do nothing*/
                     }
                 }
