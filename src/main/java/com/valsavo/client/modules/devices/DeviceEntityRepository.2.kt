@@ -57,7 +57,7 @@ object DeviceEntityRepository {
             when (entity) {
                 is WifiDevicesEntity -> WiFiEntityRepository.save(entity)
                 is RfDeviceEntity -> RfEntityRepository.insert(entity)
-                is INewCamEntity -> INewCamRepository.markSynced(entity)
+                is INewCamEntity -> INewCamRepository.saveCamera(entity)
                 is FenrofenCamEntity -> getFenrofenCamRepository.save(entity)
                 is ControllerEntity -> ControllerRepository.upsertController(entity, true)
                 is TeploluxDevice -> TeploluxRepository.insertDevice(entity)
