@@ -96,8 +96,8 @@ class DeviceListInteractor {
             val iterator = deviceMap.entries.iterator()
             while (iterator.hasNext()) {
                 val (key, value) = iterator.next()
-                if (value.isNotEmpty()) {
-                    deviceMap[key] = value
+                if (value.isEmpty()) {
+                    iterator.remove()
                 }
             }
         }
