@@ -97,7 +97,7 @@ class DeviceModeInteractor {
                     // Each channel has its own key, e.g. relay_i 1 reads "relay:swMode[1]". With
                     // no stored value the first relay mode is shown.
                     val d  = wifiDevice.currentState[String.format("relay:swMode[%d]", relay_i)] as Double?
-                    relayModes[d?.toInt() ?: 0]
+                    relayModes.getOrNull(d?.toInt() ?: 0) ?: DOES_NOT_HAVE_MODE
                 }
             wifiDevice is PowerStrip -> stripModes[wifiDevice.pressAction]
             wifiDevice is WifiStick -> {

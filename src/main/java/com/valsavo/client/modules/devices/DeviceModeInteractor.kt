@@ -331,7 +331,7 @@ class DeviceModeInteractor {
             val modeDescriptor = String.format(Locale.US, "relay:swMode[%d]", relayIndex)
             val currentMode = wifiDevice.currentState[modeDescriptor] as Double? ?: 0.0
             // Only the two low bits of swMode select the name.
-            return relayModeNames[currentMode.toInt() and 0x03]
+            return relayModeNames.getOrNull(currentMode.toInt() and 0x03) ?: DOES_NOT_HAVE_MODE
         } else if (wifiDevice is WifiRele && wifiDevice.deviceType.isRelay1()) {
             val modeDescriptor = String.format(Locale.US, "relay:swMode[%d]", 0)
             val currentMode = wifiDevice.currentState[modeDescriptor] as Double? ?: 0.0
