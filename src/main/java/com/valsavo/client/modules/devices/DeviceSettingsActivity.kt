@@ -281,8 +281,8 @@ class DeviceSettingsActivity : BaseActivity(), SettingsDeviceFragment.OnDeviceSe
     suspend fun saveDeviceImmediate(deviceDataObject: DeviceSettingsObject) {
         val house = houseManager.getActiveHouse() ?: return
         if (teploluxDevice) {
-            // Starts its own job and returns without waiting for it.
-            saveTeploluxSettings(deviceDataObject)
+            // Runs in its own job and waits for it to complete.
+            saveTeploluxSettings(deviceDataObject).join()
             return
         }
         // A null or non-numeric id leaves -1, which is then looked up as "-1".
