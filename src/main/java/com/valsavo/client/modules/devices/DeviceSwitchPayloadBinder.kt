@@ -49,7 +49,7 @@ internal class DeviceSwitchPayloadBinder(
             // and whose integer part is non-zero. For example, 0.4 truncates to 0 and stays
             // hidden.
             binding.param.visibility = if (!mode.isChooseMode() && holder.item.isEnabled && holder.item.power != null && holder.item.power?.toInt() != 0) View.VISIBLE else View.GONE
-            binding.param.text = "${holder.item.power} ${holder.getString(R.string.metric_watts)}"
+            binding.param.text = "${holder.item.power?.toInt() ?: 0} ${holder.getString(R.string.metric_watts)}"
             binding.cell.setCardBackgroundColor(holder.item.getBackgroundColorForContextMode(mode, holder.context))
             Coil.imageLoader(binding.deviceIcon.context)
                 .enqueue(ImageRequest.Builder(binding.deviceIcon.context).data(holder.item.icon).target(binding.deviceIcon).build())
