@@ -63,9 +63,10 @@ internal class IntercomWithPreviewPayloadsBinder(
                                 is FaceDetectionStateChangedPayload,
                                 is FaceDetectionErrorStateChangedPayload,
                                 -> {
-                                    // This path checks only the mode. The icon is hidden in choose
+                                    // The icon needs detection enabled. It is hidden in choose
                                     // mode and for ONLY_FAVORITES.
-                                    faceDetectionIcon.isVisible = !mode.isChooseMode()
+                                    faceDetectionIcon.isVisible = holder.item.isFaceDetection
+                                            && !mode.isChooseMode()
                                             && mode != DeviceViewMode.ONLY_FAVORITES
                                     when {
                                         // The info icon needs both detection on and an error. Any
@@ -172,8 +173,8 @@ internal class IntercomWithPreviewPayloadsBinder(
                 previewSnapshot.load(holder.item.preview) {
                     previewSnapshot.drawable?.let { placeholder(it) }
                 }
-                // Unlike the payload path, the full bind also requires detection to be enabled for
-                // the icon to show.
+                // As in the payload path, the full bind requires detection to be enabled for the
+                // icon to show.
                 faceDetectionIcon.isVisible = holder.item.isFaceDetection
                         && !mode.isChooseMode()
                         && mode != DeviceViewMode.ONLY_FAVORITES
