@@ -101,6 +101,8 @@ class LocalDevicesInteractor {
             startSearch()
         }
         awaitClose {
+            controlCenterManager.connector.setSearchControllersListener(null)
+            controlCenterManager.connector.stopSearch()
             controlCenterManager.controllerConnectionManager.unregisterOnReadyListener(onReadyListener)
         }
     }
