@@ -133,8 +133,10 @@ internal class NonControllablePayloadBinder(
             // The subtitle is bold only for an alarmed device that is still available. Otherwise
             // NORMAL is requested.
             binding.stateView.setTypeface(
-                binding.stateView.typeface,
-                if (holder.item.isAlarmed && !holder.item.isUnavailable) Typeface.BOLD else Typeface.NORMAL
+                Typeface.create(
+                    binding.stateView.typeface,
+                    if (holder.item.isAlarmed && !holder.item.isUnavailable) Typeface.BOLD else Typeface.NORMAL
+                )
             )
             binding.stateView.text = holder.item.getStateViewText(holder.context)
             binding.stateView.setTextColor(holder.item.getSubtitleColorForContextMode(mode, holder.context))
