@@ -39,14 +39,17 @@ class RfHardwareStateManager {
      * Returns right after launching; collection continues in applicationScope.
      */
     suspend fun startListen() {
+        channel?.close()
         val currentChannel = Channel<StateUpdate>(Channel.UNLIMITED)
 
         currentChannel
             .receiveAsFlow()
             .onStart { channel = currentChannel }
             .onCompletion {
-                channel?.close()
-                channel = null
+                currentChannel.close()
+                if (channel === currentChannel) {
+                    channel = null
+                }
             }
             // Failures of a single update are swallowed so the listener keeps running
             .onEach { update -> runCatching { applyUpdate(update) } }
