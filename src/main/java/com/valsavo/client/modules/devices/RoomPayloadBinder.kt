@@ -12,14 +12,15 @@ class RoomPayloadBinder(
     private val holder: AdapterDelegateViewBindingViewHolder<UIRoom, ItemRoomBinding>
 ) : (List<Any>) -> Unit {
     override fun invoke(payloadsList: List<Any>): Unit = with(holder.binding) {
-        // Partial updates only touch the name; a room with an empty name keeps the visibility from
-        // its last full bind.
+        // Partial updates only touch the name and its visibility; a room with an empty name hides
+        // the label as in a full bind.
         if (payloadsList.isNotEmpty()) {
             payloadsList.filterIsInstance<Collection<*>>().forEach { payloads ->
                 payloads.forEach {
                     when (it) {
                         is NameChangedPayload -> {
                             tvRoomName.text = holder.item.name
+                            tvRoomName.isGone = holder.item.name.isEmpty()
                         }
                         is CollapsedStateChangedPayload -> {
 
