@@ -113,8 +113,8 @@ public class RealDevice extends DeviceNative {
     }
 
     /**
-     * Channel "0" takes the fields suffixed 1. Any other channel, including null, takes the fields
-     * suffixed 0 together with getHidden(). This constructor never sets the model name or falls
+     * Channel "0" takes the fields suffixed 0 together with getHidden(). Any other channel,
+     * including null, takes the fields suffixed 1. This constructor never sets the model name or falls
      * back on a null view. getDeviceView() covers that null on read.
      */
     public RealDevice(WifiDevicesEntity2ch real_device, String channel, boolean isPowerOn) {
@@ -124,7 +124,7 @@ public class RealDevice extends DeviceNative {
         idInHouse = real_device.getIdInHouse();
         groupId = real_device.getGroupId();
         this.isPowerOn = isPowerOn;
-        if ("0".equals(channel)) {
+        if (!"0".equals(channel)) {
             setDeviceName(real_device.getName1());
             setDeviceView(DeviceView.fromString(real_device.getImg1()));
             room = new Room(real_device.getRoom1());

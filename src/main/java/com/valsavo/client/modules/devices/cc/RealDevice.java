@@ -260,7 +260,7 @@ public class RealDevice extends DeviceNative {
 
         this.isPowerOn = isPowerOn;
 
-        if ("0".equals(moduleName)) {
+        if (!"0".equals(moduleName)) {
             this.setDeviceName(entity.getName1());
             this.setDeviceView(DeviceView.fromString(entity.getImg1()));
             this.room = new Room(entity.getRoom1());
