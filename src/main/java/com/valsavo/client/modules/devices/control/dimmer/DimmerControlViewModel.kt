@@ -100,7 +100,7 @@ class DimmerControlViewModel(
 
     fun down() = viewModelScope.launch {
         // Steps by 10 from the last value received, so 40 becomes 30.
-        dimmerValueInteractor.setValue(value.value - 10)
+        dimmerValueInteractor.setValue((value.value - 10).coerceAtLeast(0))
     }
 
     fun setValue(newValue: Int) = viewModelScope.launch {
@@ -109,7 +109,7 @@ class DimmerControlViewModel(
 
     fun up() = viewModelScope.launch {
         // Steps by 10 from the last value received, so 40 becomes 50.
-        dimmerValueInteractor.setValue(value.value + 10)
+        dimmerValueInteractor.setValue((value.value + 10).coerceAtMost(100))
     }
 
     fun togglePower() = viewModelScope.launch {

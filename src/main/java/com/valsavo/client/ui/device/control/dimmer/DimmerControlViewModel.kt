@@ -76,10 +76,10 @@ class DimmerControlViewModel(
 
     // Brightness changes in steps of 10
     fun up(): Job = viewModelScope.launch {
-        deviceId?.let { valueInteractor.setValue(it, brightness.value + 10) }
+        deviceId?.let { valueInteractor.setValue(it, (brightness.value + 10).coerceAtMost(100)) }
     }
 
     fun down(): Job = viewModelScope.launch {
-        deviceId?.let { valueInteractor.setValue(it, brightness.value - 10) }
+        deviceId?.let { valueInteractor.setValue(it, (brightness.value - 10).coerceAtLeast(0)) }
     }
 }
