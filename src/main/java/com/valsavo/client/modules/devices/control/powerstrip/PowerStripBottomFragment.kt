@@ -217,11 +217,11 @@ class PowerStripBottomFragment : BaseBottomSheetFragment(R.layout.fragment_power
         }
 
         lifecycleScope.launch {
-            val house = houseManager.requireActiveHouse()
+            val house = houseManager.getActiveHouse()
 
             // Without permission the button is only dimmed to 40% alpha and gets no listener, so
             // taps do nothing.
-            if (house.canOpenDeviceSettings()) {
+            if (house?.canOpenDeviceSettings() == true) {
                 binding.layoutButtonSettings.setOnClickListener { openSettings() }
             } else {
                 binding.layoutButtonSettings.alpha = .4f
@@ -229,7 +229,7 @@ class PowerStripBottomFragment : BaseBottomSheetFragment(R.layout.fragment_power
 
             // With no active house there is nothing to control, so an error is shown and the sheet
             // closes.
-            if (houseManager.getActiveHouse() == null) {
+            if (house == null) {
                 Toast.makeText(
                     requireActivity(),
                     com.valsavo.client.strings.R.string.error,
