@@ -214,9 +214,9 @@ class RollerControlFragment :
                 binding.ivUp.isSelected = state == RollerValueInteractor.Companion.ButtonState.ACTIVE
             }
 
-            // The secondary progress shows the reported state alongside the primary position set
+            // The secondary progress shows the reported position alongside the primary position set
             // from value.
-            stateProgress.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) { progress ->
+            value.launchAndCollectIn(this@RollerControlFragment, Lifecycle.State.STARTED) { (progress, _) ->
                 binding.progressSb.secondaryProgress = progress
             }
 
