@@ -121,6 +121,7 @@ class BreezerControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_bree
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
+            seekBar?.let { temperature = it.progress }
         }
 
         // The value is sent only when the touch ends, not on every step. Presenter updates through
