@@ -157,9 +157,9 @@ class BreezerPresenter(private val naturalId: String, private val stickType: Str
         if (currentState.containsKey("breezer:errorCode")) {
             (currentState.get("breezer:errorCode") as Number)
                 .let { errorCode.tryEmit(it.toInt()) }
-            // Any reported error code, including 0, also forces power off in the UI until a later
+            // A reported error code in errorRange also forces power off in the UI until a later
             // "breezer:on" arrives.
-            powerOn.tryEmit(false)
+            if (errorCode.value in errorRange) powerOn.tryEmit(false)
         }
 
         if (currentState.containsKey("breezer:setTemp")) {
@@ -196,8 +196,8 @@ class BreezerPresenter(private val naturalId: String, private val stickType: Str
         if (currentState.containsKey("breezer:error")) {
             (currentState.get("breezer:error") as Number)
                 .let { errorCode.tryEmit(it.toInt()) }
-            // Same rule as "breezer:errorCode": an error report always drops powerOn.
-            powerOn.tryEmit(false)
+            // Same rule as "breezer:errorCode": an error in errorRange drops powerOn.
+            if (errorCode.value in errorRange) powerOn.tryEmit(false)
         }
 
         if (currentState.containsKey("breezer:temp:in")) {

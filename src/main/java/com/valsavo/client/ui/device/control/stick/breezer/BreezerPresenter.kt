@@ -192,10 +192,10 @@ class BreezerPresenter(
         if (currentState.containsKey("breezer:fanSpeed")) speed.accept((currentState["breezer:fanSpeed"] as Number).toInt())
         if (currentState.containsKey("breezer:damperPos")) mode.accept((currentState["breezer:damperPos"] as Number).toInt())
         if (currentState.containsKey("breezer:heater")) heater.accept((currentState["breezer:heater"] as Boolean))
-        // Any reported error code forces power off, even a code of 0.
+        // A reported error code in ERROR_CODES forces power off.
         if (currentState.containsKey("breezer:errorCode")) {
             error.accept((currentState["breezer:errorCode"] as Number).toInt())
-            power.accept(false)
+            if (error.value in ERROR_CODES) power.accept(false)
         }
         if (currentState.containsKey("breezer:setTemp")) setTemp.accept((currentState["breezer:setTemp"] as Number).toInt())
         // toByte keeps the low 8 bits, so a reading of 200 arrives as -56.
@@ -207,7 +207,7 @@ class BreezerPresenter(
         if (currentState.containsKey("breezer:temp:set")) setTemp.accept((currentState["breezer:temp:set"] as Number).toInt())
         if (currentState.containsKey("breezer:error")) {
             error.accept((currentState["breezer:error"] as Number).toInt())
-            power.accept(false)
+            if (error.value in ERROR_CODES) power.accept(false)
         }
         if (currentState.containsKey("breezer:temp:in")) tempIn.accept((currentState["breezer:temp:in"] as Number).toByte())
         if (currentState.containsKey("breezer:temp:out")) {
