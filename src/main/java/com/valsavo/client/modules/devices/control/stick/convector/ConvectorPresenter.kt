@@ -179,7 +179,7 @@ class ConvectorPresenter(private val naturalId: String) : BasePresenter<Convecto
         enableControls(isEnableTempBar, isEnableAuto, isEnablePowerStrength)
         // On V1, every mode emission also pushes the computed temperature to the device as the new
         // setpoint.
-        if (stick.stickType == "rusklimat") {
+        if (stick.stickType == "rusklimat" && mode in 0..2) {
             RequestManager.requestManagerScope.launch {
                 RequestManager.send(naturalId, "rusKlimat:SetTemp", temperature)
             }
@@ -319,8 +319,8 @@ class ConvectorPresenter(private val naturalId: String) : BasePresenter<Convecto
                             }
                             1 -> {
                                 maxRangeTempBar = MAX_ECO_TEMPERATURE_V2 - MIN_ECO_TEMPERATURE_V2
-                                temperature = presenter.stick.rkComfTemp.toInt()
-                                minTemp = presenter.stick.rkComfTemp.toInt()
+                                temperature = presenter.stick.rkComfTemp.toInt() - presenter.stick.rkEcoTemp.toInt()
+                                minTemp = MAX_ECO_TEMPERATURE_V2 - presenter.stick.rkEcoTemp.toInt()
                             }
                         }
                         presenter.setTempRange(maxRangeTempBar,temperature, minTemp)
