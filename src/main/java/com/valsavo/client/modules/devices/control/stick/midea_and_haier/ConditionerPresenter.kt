@@ -142,10 +142,15 @@ class ConditionerPresenter(private val naturalId: String) :
                 // Only keys present in this update are redrawn. Values are read from stick, not
                 // from currentState.
                 if (currentState.containsKey(stick.getSetTempCommand())) {
-                    view?.showTemp(stick.getSetTemp())
-                    // The slider position is the offset from minTemp, e.g. setTemp 24 with minTemp
-                    // 16 gives progress 8.
-                    view?.showTempProgress(stick.getSetTemp() - stick.getMinTemp().toInt())
+                    if (stick.getSetTemp() < stick.getMinTemp()) {
+                        view?.showTemp(stick.getMinTemp().toInt())
+                        view?.showTempProgress(0)
+                    } else {
+                        view?.showTemp(stick.getSetTemp())
+                        // The slider position is the offset from minTemp, e.g. setTemp 24 with minTemp
+                        // 16 gives progress 8.
+                        view?.showTempProgress(stick.getSetTemp() - stick.getMinTemp().toInt())
+                    }
                 }
 
                 if (currentState.containsKey(stick.getPowerCommand())) {
