@@ -71,7 +71,10 @@ class TAHControlViewModel(
 
 	val data = MutableStateFlow<ArrayList<Entry>?>(null)
 
-	internal val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+	internal val isoFormat = with(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)) {
+		this.timeZone = TimeZone.getTimeZone("UTC")
+		this
+	}
 	internal val utcDateTimeFormat = with(SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)) {
 		this.timeZone = TimeZone.getTimeZone("UTC")
 		this
