@@ -58,7 +58,7 @@ class TAHStatisticsFlowCollector(
         val dayAgo = filterCalendar.time // сутки назад
         var min = Int.MAX_VALUE.toFloat()
         var max = Int.MIN_VALUE.toFloat()
-        var median = 0f
+        var median: Float? = null
 
         tempAndHumid.statistics.orEmpty().filterNotNull().forEach { entry ->
             var timeInSeconds: Float? = null
@@ -81,7 +81,7 @@ class TAHStatisticsFlowCollector(
                         min = minOf(min, value)
                         // This is a running pairwise average, not a true median; 10, 20, 30 gives
                         // 15, then 22.5.
-                        median = if (median == 0f) value else (median + value) / 2
+                        median = median?.let { (it + value) / 2 } ?: value
                     }
                 }
             }
@@ -94,7 +94,7 @@ class TAHStatisticsFlowCollector(
         // -999 means no in-window value was seen.
         model.valueMin.emit(if (min != Int.MAX_VALUE.toFloat()) min else -999f)
         model.valueMax.emit(if (max != Int.MIN_VALUE.toFloat()) max else -999f)
-        model.currentValue.emit(if (median != 0f) median else -999f)
+        model.currentValue.emit(median ?: -999f)
         model.unit.emit(tempAndHumid.unit.orEmpty())
         collector.emit(Unit)
     }

@@ -149,7 +149,7 @@ class TAHControlViewModel : ViewModel() {
                         // emitted instead.
                         var tempMax = Int.MIN_VALUE.toFloat()
                         var tempMin = Int.MAX_VALUE.toFloat()
-                        var average = 0f
+                        var average: Float? = null
                         val entries = ArrayList<Entry>()
                         val now = Calendar.getInstance()
                         val nowTime = now.time
@@ -172,12 +172,7 @@ class TAHControlViewModel : ViewModel() {
                                         tempMin = minOf(tempMin, it)
                                         // Each value is averaged with the running figure, so later
                                         // values weigh more: 20, 22 and 24 give 21 and then 22.5.
-                                        // A running figure of 0 counts as unset, so the next value
-                                        // replaces it.
-                                        average = if (average == 0f)
-                                            it
-                                        else
-                                            (average + it).div(2)
+                                        average = average?.let { avg -> (avg + it).div(2) } ?: it
                                     }
                                     cal.timeInMillis.div(1000f)
                                 } else null
@@ -199,7 +194,7 @@ class TAHControlViewModel : ViewModel() {
                         state.emit(STATE_SHOW)
                         minValue.emit(if (tempMin == Int.MAX_VALUE.toFloat()) initValue else tempMin)
                         maxValue.emit(if (tempMax == Int.MIN_VALUE.toFloat()) initValue else tempMax)
-                        this@TAHControlViewModel.average.emit(if (average == 0f) initValue else average)
+                        this@TAHControlViewModel.average.emit(average ?: initValue)
                         unit.emit(statistic.unit ?: "")
                     }
 
