@@ -230,7 +230,6 @@ class TeploluxDeviceControlActivity : BaseActivity(),
             // 0xFF336699.
             val transparent = Color.argb(255, Color.red(topBackground), Color.green(topBackground), Color.blue(topBackground))
             UtilsForColoring.setStatusBarColor(this, transparent)
-            UtilsForColoring.setStatusBarColor(this, topBackground)
         }
     }
 
