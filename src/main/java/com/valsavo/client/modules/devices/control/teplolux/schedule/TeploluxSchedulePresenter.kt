@@ -11,6 +11,7 @@ import com.valsavo.client.strings.R
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.coroutines.dispatcherIO
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -129,6 +130,7 @@ class TeploluxSchedulePresenter(val naturalId: String) : BasePresenter<TeploluxS
                 val data = SetTimeRangeRequest.setTimes(mutableNewTimes.map { it.value })
                 deviceControlInteractor.setTimeRange(naturalId, data)
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 AndroidUtils.log(t)
                 val errorResource = when (t) {
                     is TeploluxDeviceOffline -> R.string.camera_smart_connection_error
