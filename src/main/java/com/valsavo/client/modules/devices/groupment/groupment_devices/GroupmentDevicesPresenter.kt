@@ -134,15 +134,19 @@ class GroupmentDevicesPresenter : BasePresenter<GroupmentDevicesView>() {
     }
 
     fun ungroup(): Job = presenterScope.launch {
+        val house = houseManager.getActiveHouse() ?: return@launch
         view?.showHorizontalLoading(true)
 
-        val house = houseManager.getActiveHouse() ?: return@launch
         runCatching {
             groupmentInteractor.deleteGroupment(house.houseIdV5, editingGroupId!!)
-        }.onFailure { Timber.w(it) }
+        }.onSuccess {
+            view?.groupDeleted()
+        }.onFailure {
+            Timber.w(it)
+            view?.showError()
+        }
 
-        // Reported to the view even when deletion failed; the failure is only logged.
-        view?.groupDeleted()
+        // Reported to the view only when deletion succeeded; a failure is logged and shown.
         view?.showHorizontalLoading(false)
     }
 
