@@ -139,9 +139,10 @@ class GroupmentInteractor {
     suspend fun deviceFromGroupDeleted(houseId: String, groupId: String, deviceId: String) {
         if (deleteGroupmentIfSmall(houseId, groupId)) {
             LocalBroadcastManager.getInstance(ValsavoApplication.mContext).sendBroadcast(Intent("com.valsavo.client.action.ACTION_GROUP_DELETED"))
+        } else {
+            val devIdsInHouse = getDevIdsInHouseChanneled(groupId)
+            updateGroupDevices(groupId, houseId, devIdsInHouse)
         }
-        val devIdsInHouse = getDevIdsInHouseChanneled(groupId)
-        updateGroupDevices(groupId, houseId, devIdsInHouse)
 
         LocalBroadcastManager.getInstance(ValsavoApplication.mContext).sendBroadcast(
             Intent("com.valsavo.client.action.ACTION_DEVICE_FROM_GROUP_DELETED")
@@ -287,7 +288,7 @@ class GroupmentInteractor {
             }
 
             if (toSave.isNotEmpty()) {
-                GroupmentRepository.getGroupmentDao2().insert(cloudGroupments)
+                GroupmentRepository.getGroupmentDao2().insert(toSave)
             }
 
             // Each failure is only logged, so one failed delete does not stop the rest.
