@@ -54,17 +54,17 @@ class WifiGroupSyncInteractor(val groupId: String) {
                 // Timers of the first channel are shifted by 5
                 val deviceTmrIdx = i + 5 * (if (deviceChannel == 1) 1 else 0)
                 // The pattern's index is shifted by its own channel. For example, with pattern
-                // channel 1 and i = 2, pattern slot 7 is compared, but the request still writes
-                // key index 2.
+                // channel 1 and i = 2, pattern slot 7 is compared, but the request writes the
+                // device's own slot index.
                 val patternTmrIdx = i + 5 * (if (patternChannel == 1) 1 else 0)
 
                 if (device.getTmrOff(deviceTmrIdx) != pattern.getTmrOff(patternTmrIdx)) {
-                    request[String.format(Locale.US, "tmr:off[%d]", i)] =
+                    request[String.format(Locale.US, "tmr:off[%d]", deviceTmrIdx)] =
                         pattern.getTmrOff(patternTmrIdx)
                 }
 
                 if (device.getTmrOn(deviceTmrIdx) != pattern.getTmrOn(patternTmrIdx)) {
-                    request[String.format(Locale.US, "tmr:on[%d]", i)] =
+                    request[String.format(Locale.US, "tmr:on[%d]", deviceTmrIdx)] =
                         pattern.getTmrOn(patternTmrIdx)
                 }
             }
