@@ -385,10 +385,8 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
                                 if (scripts[wifiId]?.asList()?.flatten()
                                         ?.any { it.action == script } != true
                                 ) {
-                                    RequestManager.requestManagerScope.launch {
-                                        RequestManager.sendRequest(wifiId, scriptKey, 0)
-                                        RequestManager.sendRequest(wifiId, rfKey, 0)
-                                    }
+                                    RequestManager.send(wifiId, scriptKey, 0)
+                                    RequestManager.send(wifiId, rfKey, 0)
 
                                     // With the action key dropped here, syncStates below sees this
                                     // slot as having no action and gives it the first scenario
@@ -875,8 +873,8 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
 
                 // Mirrors the write into currentState so a repeated call finds the slot and does
                 // not take a second one.
-                wifiDevice?.currentState?.put(key, value)
-                wifiDevice?.currentState?.put(actionKey, ACTION_SAVE_RF_DATA_VALUES)
+                wifiDevice?.currentState?.put(key, value.toDouble())
+                wifiDevice?.currentState?.put(actionKey, ACTION_SAVE_RF_DATA_VALUES.toDouble())
             }
         }
     }
