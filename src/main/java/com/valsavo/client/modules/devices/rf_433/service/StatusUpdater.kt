@@ -65,9 +65,8 @@ internal object StatusUpdater
                                 else -> continue
                             }
                             RfEntityRepository.updateDevice(dbDevice)
-                            // Returning here ends the whole update, so the remaining keys of this
-                            // state are not processed.
-                            return
+                            // Continuing here moves on to the remaining keys of this state.
+                            continue
                         } else if (DeviceType.isTypeOf(
                                 dbDevice.deviceType,
                                 listOf(DeviceType.FloodSensorPlus, DeviceType.WifiRFFloodSensorPlus)
@@ -82,7 +81,7 @@ internal object StatusUpdater
                                 else -> continue
                             }
                             RfEntityRepository.updateDevice(dbDevice)
-                            return
+                            continue
                         } else
                         {
                             // Other device types store only slot 1, as battery.
