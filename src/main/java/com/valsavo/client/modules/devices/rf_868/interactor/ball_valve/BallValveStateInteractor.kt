@@ -46,12 +46,11 @@ class BallValveStateInteractor : CraneStateInteractor {
         naturalId: String,
         houseId: Int
     ): Flow<Int> {
-        // Emits only when ballValveState changes. A change to lastActionState alone, while
-        // ballValveState stays 0, produces no new value.
+        // Emits only when ballValveState or lastActionState changes.
         return RfEntityRepository.getDeviceByNaturalIdFlow(naturalId, houseId, "0")
             .mapNotNull { it as? IBallValveProperty<*> }
             .filterNotNull()
-            .distinctUntilChangedBy { it.ballValveState }.map {
+            .distinctUntilChangedBy { it.ballValveState to it.lastActionState }.map {
                 // A zero valve state falls back to the last action state
                 if (it.ballValveState == 0)
                     return@map BallValveSensor.mapState(it.lastActionState)
