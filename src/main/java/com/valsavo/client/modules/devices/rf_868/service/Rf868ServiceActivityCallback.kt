@@ -30,6 +30,7 @@ class Rf868ServiceActivityCallback : EmptyActivityLifecycleCallback() {
 
     var afterStopped = false
     var timeStopped = 0L
+    private var startedCount = 0
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         if (activity !is MainActivity) return
@@ -52,6 +53,7 @@ class Rf868ServiceActivityCallback : EmptyActivityLifecycleCallback() {
 
     override fun onActivityStarted(activity: Activity) {
         super.onActivityStarted(activity)
+        startedCount++
 
         // After more than 15 minutes in background, resync the first house and reconnect the cloud socket
         if (afterStopped && timeStopped > 0) {
@@ -77,8 +79,10 @@ class Rf868ServiceActivityCallback : EmptyActivityLifecycleCallback() {
 
     override fun onActivityStopped(activity: Activity) {
         super.onActivityStopped(activity)
+        if (startedCount > 0) startedCount--
+        if (startedCount > 0) return
         afterStopped = true
-        // Any activity's stop records the time, not only MainActivity's.
+        // The stop of the last started activity records the time, whichever activity it is.
         timeStopped = Calendar.getInstance().timeInMillis
     }
 
