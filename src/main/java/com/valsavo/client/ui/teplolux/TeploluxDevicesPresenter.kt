@@ -46,6 +46,8 @@ class TeploluxDevicesPresenter : BasePresenter<TeploluxDevicesView>() {
 
     private val teploluxInteractor = TeploluxInteractor()
     private val addDeviceInteractor = AddDeviceInteractor()
+    @Volatile
+    private var authorizationPending = false
 
     /**
      * Loading starts at construction, before any view is bound. Its state is replayed on bind.
@@ -85,6 +87,10 @@ class TeploluxDevicesPresenter : BasePresenter<TeploluxDevicesView>() {
     override fun bind(view: TeploluxDevicesView) {
         super.bind(view)
         subscribeView()
+        if (authorizationPending) {
+            authorizationPending = false
+            view.authorize()
+        }
     }
 
     private fun subscribeTeploluxDevicesList() {
@@ -93,8 +99,8 @@ class TeploluxDevicesPresenter : BasePresenter<TeploluxDevicesView>() {
         dataCompositeDisposable.clear()
 
         // Unauthorized errors stop retrying and ask the bound view to sign in. If none is bound,
-        // the error is only logged. Any other error shows STATE_ERROR, sleeps 1 s on the io thread
-        // and resubscribes, with no retry limit. doOnSubscribe sits below retry, so it fires once:
+        // sign-in is asked of the next view bound. Any other error shows STATE_ERROR, sleeps 1 s
+        // on the io thread and resubscribes, with no retry limit. doOnSubscribe sits below retry, so it fires once:
         // the error state stays until a list arrives.
         teploluxInteractor.getNotAddedDevices()
                 .subscribeOn(Schedulers.io())
@@ -102,6 +108,7 @@ class TeploluxDevicesPresenter : BasePresenter<TeploluxDevicesView>() {
                     AndroidUtils.log(error)
 
                     if (error is TeploluxUnauthorizedException) {
+                        authorizationPending = getView() == null
                         getView()?.authorize()
                         return@retry false
                     }

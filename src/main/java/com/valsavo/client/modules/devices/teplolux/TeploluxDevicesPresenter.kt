@@ -36,6 +36,8 @@ class TeploluxDevicesPresenter: BasePresenter<TeploluxDevicesView>() {
     private val screenState = MutableStateFlow(STATE_LIST)
     private val errorChannel = Channel<String>(capacity = Channel.CONFLATED)
     private val nextButtonEnabled = MutableStateFlow(false)
+    @Volatile
+    private var authorizationPending = false
     /**
      * Fetching starts when the presenter is created, before any view is bound.
      */
@@ -118,6 +120,8 @@ class TeploluxDevicesPresenter: BasePresenter<TeploluxDevicesView>() {
             AndroidUtils.log(e)
             // On this error there is no retry; fetching starts again only through authorized().
             if (e is TeploluxUnauthorized) {
+                // With no view bound, authorization is requested when the next view is bound.
+                authorizationPending = view == null
                 view?.authorize()
             } else {
                 // Show the error state and retry after a short delay
@@ -174,6 +178,10 @@ class TeploluxDevicesPresenter: BasePresenter<TeploluxDevicesView>() {
     override fun bind(view: TeploluxDevicesView) {
         super.bind(view)
         subscribeView()
+        if (authorizationPending) {
+            authorizationPending = false
+            view.authorize()
+        }
     }
 
     companion object {
