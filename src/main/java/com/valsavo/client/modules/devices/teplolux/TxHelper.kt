@@ -15,23 +15,23 @@ object TxHelper {
     private const val PWD_MIN_LENGTH = 0
 
     fun createEmailVerifier(view: EditText): Flow<Boolean> {
-        // Blank or multi-line text is dropped and never emitted, so every value reaching the map
+        // Multi-line text is dropped and never emitted; blank text maps to false, other text
         // yields true; sample forwards only the latest text per 250 ms window.
         return view.textChanges()
-            .filterNot { it?.trim().isNullOrEmpty() }
+            .filterNot { it == null }
             .filterNot { it == null || it.lines().size > 1 }
             .sample(250.milliseconds)
-            .map { !it.isNullOrEmpty() }
+            .map { !it?.trim().isNullOrEmpty() }
             .flowOn(Dispatchers.Main)
     }
 
     fun createPswdVerifier(view: EditText): Flow<Boolean> {
         // Same rules as the email check.
         return view.textChanges()
-            .filterNot { it?.trim().isNullOrEmpty() }
+            .filterNot { it == null }
             .filterNot { it == null || it.lines().size > 1 }
             .sample(250.milliseconds)
-            .map { !it.isNullOrEmpty() }
+            .map { !it?.trim().isNullOrEmpty() }
             .flowOn(Dispatchers.Main)
     }
 
