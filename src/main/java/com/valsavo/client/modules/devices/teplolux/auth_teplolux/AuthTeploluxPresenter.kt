@@ -65,6 +65,7 @@ class AuthTeploluxPresenter : BasePresenter<AuthTeploluxView>() {
                     STATE_NORMAL -> view?.btnStateChanged(btnStateFlow.value)
                     STATE_LOADING -> {
                         timerTask?.cancel()
+                        view?.btnStateChanged(false)
                         // Progress is shown only if loading lasts longer than the delay
                         timerTask = presenterScope.launch {
                             // When the timer is cancelled, the cancellation ends up here and
@@ -98,7 +99,7 @@ class AuthTeploluxPresenter : BasePresenter<AuthTeploluxView>() {
             withContext(dispatcherIO) {
                 interactor.signIn(login, pswd)
             }
-            view?.authorized()
+            stateFlow.emit(STATE_AUTHORIZED)
         }
         result.onFailure {
             AndroidUtils.log(it)
@@ -114,8 +115,8 @@ class AuthTeploluxPresenter : BasePresenter<AuthTeploluxView>() {
                 }
             }
         }
-        // This runs on both success and failure, so the screen always leaves the loading state.
-        stateFlow.emit(STATE_NORMAL)
+        // On failure the screen leaves the loading state and returns to normal.
+        if (result.isFailure) stateFlow.emit(STATE_NORMAL)
     }
 
     /**
