@@ -6,7 +6,6 @@ import com.valsavo.client.repositories.devices.teplolux.TeploluxRepository
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.utils.coroutines.applicationScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.koin.core.component.inject
 
 class TeploluxInteractor {
@@ -18,15 +17,11 @@ class TeploluxInteractor {
 
     suspend fun getNotAddedDevices(): List<TeploluxDeviceEntity> {
         // Throws when there is no active house, unlike getTeploluxDevice, which returns null.
-        val house = runBlocking {
-            houseManager.getActiveHouse()
-        }!!
+        val house = houseManager.getActiveHouse()!!
         val devices = getDevices("", house.id)
-        val addedDevicesIds = runBlocking {
-            TeploluxRepository.getAllDevices(
-                houseId = house.id
-            ).map { it.naturalId }
-        }
+        val addedDevicesIds = TeploluxRepository.getAllDevices(
+            houseId = house.id
+        ).map { it.naturalId }
         // Drops every found device whose naturalId is already stored for the house; matching is by
         // naturalId only.
         return devices.filterNot { d ->
