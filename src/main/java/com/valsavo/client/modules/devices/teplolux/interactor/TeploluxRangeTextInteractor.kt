@@ -440,7 +440,7 @@ class TeploluxRangeTextInteractor(
                                 !isCurrentTimeInRange(wdS, wdE) &&
                                 !isCurrentTimeInRange(wdS2, wdE2) &&
                                 !isCurrentTimeInRange(wdE, wdS2) &&
-                                !isCurrentTimeInRange(wdE, wkS) -> {
+                                !isCurrentTimeInRange(wdE2, wkS) -> {
                             formatString(R.string.economical_mode, wdE2, wdS)
                         }
 
