@@ -28,12 +28,14 @@ class DeviceTransitionActivity : BaseActivity() {
         setContentView(binding.root)
 
         // The fixed tag lets this fragment be looked up by name later.
-        supportFragmentManager.beginTransaction()
-            .add(
-                R.id.fragmentContainer,
-                DeviceTransitionFragment.forIdentifier(identifier),
-                "DeviceTransitionFragment"
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.fragmentContainer,
+                    DeviceTransitionFragment.forIdentifier(identifier),
+                    "DeviceTransitionFragment"
+                )
+                .commit()
+        }
     }
 }
