@@ -40,7 +40,7 @@ class RkV2ModeInteractor : ConvectorModeInteractor {
     }
 
     override fun availableModes(naturalId: String): Flow<List<Int>> {
-        return flowOf(listOf(0, 1, 2))
+        return flowOf(listOf(0, 1, 2, 3))
     }
 
     override fun getMode(naturalId: String): Flow<Int> = callbackFlow {
@@ -81,7 +81,7 @@ class RkV2ModeInteractor : ConvectorModeInteractor {
     }
 
     override suspend fun setMode(naturalId: String, mode: Int) {
-        // Only modes listed by availableModes (0, 1, 2) go on; any other value returns silently,
+        // Only modes listed by availableModes (0, 1, 2, 3) go on; any other value returns silently,
         // without logging.
         if (mode !in availableModes(naturalId).first()) return
         mode.runCatching { validateAbstractMode(this) }.fold(
