@@ -48,7 +48,10 @@ class RkV1PowerInteractor(): ConvectorPowerInteractor {
 
         val wifi = DeviceManager.getDeviceByNaturalId(naturalId) as? WifiStick
         if (wifi != null && wifi.stickType == "rusklimat") {
-            trySend(rkV1PowerInteractor.toAbstractPower(wifi.rkCurrentPower)).isSuccess
+            val power = rkV1PowerInteractor.toAbstractPower(wifi.rkCurrentPower)
+            if (power != -1) {
+                trySend(power).isSuccess
+            }
         }
     }
 
