@@ -552,8 +552,8 @@ public class WifiStick extends WifiDevice {
     /**
      * Translates the vendor's raw fan value into the FAN_SPEED_* codes. Midea uses 40, 60, 80 and
      * 102 for low, middle, high and auto. Haier counts downward: 0 is high, 1 middle, 2 low,
-     * anything else auto. With a Midea stick whose mideaFanSpeed is 50, the Haier field is read
-     * instead, so a stale haierFanSpeed of 0 reports high. Other types always report auto.
+     * anything else auto. An unknown Midea value, such as 50, also reports auto. Other types
+     * always report auto.
      */
     public int getFanSpeedState() {
         switch (stickType) {
@@ -568,7 +568,7 @@ public class WifiStick extends WifiDevice {
                     case 102:
                         return 0x04;
                 }
-                // an unknown midea value falls through to the haier mapping
+                return FAN_SPEED_AUTO;
             case TYPE_HAIER:
                 switch (haierFanSpeed) {
                     case 0:

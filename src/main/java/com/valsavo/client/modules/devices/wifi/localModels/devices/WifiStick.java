@@ -685,6 +685,7 @@ public class WifiStick extends WifiDevice {
                     case 60: return 2;
                     case 80: return 3;
                     case 102: return 4;
+                    default: return 4;
                 }
             }
             case TYPE_HAIER: {
