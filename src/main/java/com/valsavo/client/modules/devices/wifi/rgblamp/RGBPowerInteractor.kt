@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 class RGBPowerInteractor {
     private fun devicePowerFlow(naturalId: String) = callbackFlow {
@@ -51,12 +52,14 @@ class RGBPowerInteractor {
         )
 
         val naturalIds = groupDevices.map { it.naturalId }
+        val powerStates = ConcurrentHashMap<String, Boolean>()
 
         val textMessageListener = ITextMessageListener { deviceNaturalId, message ->
             if (deviceNaturalId in naturalIds && message.containsKey("lamp:on[0]")) {
-                // Each update emits only the reporting device's value, so after the first emission
-                // the flow shows the last member heard from, not whether any member is on.
-                trySend(message["lamp:on[0]"] as Boolean)
+                // Each update records the reporting device's value and emits whether any member
+                // is on.
+                powerStates[deviceNaturalId] = message["lamp:on[0]"] as Boolean
+                trySend(powerStates.values.any { it })
             }
         }
         // Subscribing before the initial state is computed means no update from a member is
@@ -67,8 +70,13 @@ class RGBPowerInteractor {
 
         // Devices unknown to DeviceManager are skipped, so an empty or unresolved group starts as
         // off.
-        val currentDevices = groupDevices.mapNotNull { DeviceManager.getDeviceByNaturalId(it.naturalId) }
-        val anyOn = currentDevices.any { it.currentState["lamp:on[0]"] == true }
+        val currentDevices = groupDevices.mapNotNull { member ->
+            DeviceManager.getDeviceByNaturalId(member.naturalId)?.let { member.naturalId to it }
+        }
+        currentDevices.forEach { (memberId, device) ->
+            powerStates.putIfAbsent(memberId, device.currentState["lamp:on[0]"] == true)
+        }
+        val anyOn = powerStates.values.any { it }
 
         trySend(
             anyOn,
