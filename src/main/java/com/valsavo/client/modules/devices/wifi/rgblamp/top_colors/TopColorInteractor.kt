@@ -21,9 +21,9 @@ class TopColorInteractor constructor(private val colorDao: ColorDao) {
         withContext(dispatcherIO) {
             try {
                 val colors = HouseApiHelper.instance().getColors()
-                val alreadyLoaded = colorDao.colors().first().toMutableList()
+                val alreadyLoaded = colorDao.allColors().toMutableList()
                 val absentColor = colors.filter { !alreadyLoaded.contains(it) }
-                val absentColorEntities = absentColor.map { Colors(it) }
+                val absentColorEntities = absentColor.map { Colors(it) }.take(maxOf(0, 10 - alreadyLoaded.size))
                 // Empty batches are skipped to avoid a needless write.
                 if (absentColorEntities.isNotEmpty()) {
                     alreadyLoaded.addAll(alreadyLoaded.size, absentColorEntities)
