@@ -18,6 +18,7 @@ import com.valsavo.client.wifiDevices.common.Utils;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -44,6 +45,7 @@ public abstract class BaseWebSocketListener implements WebSocketListener {
     protected static final Type mapType = new TypeToken<Map<String, Object>>() {}.getType();
 
     protected Handler workHandler;
+    private final CountDownLatch workHandlerReady = new CountDownLatch(1);
 
     protected Thread workThread = new Thread() {
         public void run() {
@@ -54,6 +56,7 @@ public abstract class BaseWebSocketListener implements WebSocketListener {
             // Binds to the Looper just prepared on this thread. workHandler stays null until this
             // line has run.
             workHandler = new Handler();
+            workHandlerReady.countDown();
             onWorkerReady();
 
             Looper.loop();
@@ -71,9 +74,11 @@ public abstract class BaseWebSocketListener implements WebSocketListener {
     }
 
     @Override
-    public void onTextMessage(WebSocket websocket, String text) {
+    public void onTextMessage(WebSocket websocket, String text) throws Exception {
         // Moves handling off the socket's reading thread. Messages are processed one at a time, in
-        // arrival order. Exceptions are printed so one bad message cannot stop the looper.
+        // arrival order. Exceptions are printed so one bad message cannot stop the looper. Waits
+        // until the worker has set workHandler.
+        workHandlerReady.await();
         workHandler.post(() -> {
             try {
                 onText(websocket, text);

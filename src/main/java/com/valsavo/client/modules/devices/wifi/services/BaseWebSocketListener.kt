@@ -17,6 +17,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
+import java.util.concurrent.CountDownLatch
 
 /**
  * Moves text-message handling onto its own Looper thread, where subclasses implement handleText.
@@ -46,7 +47,9 @@ abstract class BaseWebSocketListener: WebSocketListener {
      */
     private val messageListeners = ArrayList<WeakReference<ITextMessageListener>>()
     private val rf868Adapter: JsonAdapter<Rf868.RF868DeviceState> = moshi.adapter(Rf868.RF868DeviceState::class.java)
+    @Volatile
     private var handler: Handler? = null
+    private val handlerReady = CountDownLatch(1)
     // поток с Looper, в котором обрабатываются входящие текстовые сообщения
     private var listenerThread: Thread = object: Thread("BaseWebSocketListener") {
         override fun run() {
@@ -54,6 +57,7 @@ abstract class BaseWebSocketListener: WebSocketListener {
             // onThreadStarted runs before loop() starts processing posted messages.
             Looper.prepare()
             setHandler(Handler())
+            handlerReady.countDown()
             onThreadStarted()
             Looper.loop()
         }
@@ -67,6 +71,7 @@ abstract class BaseWebSocketListener: WebSocketListener {
 
     override fun onTextMessage(ws: WebSocket, text: String) {
         // Posting keeps handleText calls on one thread, in arrival order.
+        handlerReady.await()
         handler!!.post { runTextHandler(this, ws, text) }
     }
 
