@@ -38,6 +38,7 @@ class NetworkStateCollector(
             NetworkStatusTracker.NetworkState.NetworkUnavailableState -> {
                 client.reconnecting = true
                 client.disconnect("Network lost")
+                client.stateJob?.cancel()
                 client.stateJob = applicationScope.launch {
                     // Devices are marked offline only if the network stays down for 10 seconds
                     // without an available event.
