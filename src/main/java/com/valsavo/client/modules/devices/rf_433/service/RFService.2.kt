@@ -509,7 +509,8 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
     ) {
         val rfType = RfDevice.type(state)
         if (rfType == Rf433DevTypes.TemHumType.type || scripts == null) return
-        // Only the first scenario's action is ever sent. Meters of the temperature-humidity type
+        // The first remaining scenario's action is sent; the shortened list is stored back, so the
+        // next slot of this device gets the next scenario. Meters of the temperature-humidity type
         // and devices with no scenario map get nothing.
         val deviceScripts = scripts[RfDevice.withoutType(state)]?.toMutableList()
         if (deviceScripts.isNullOrEmpty()) return
@@ -517,6 +518,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
         val deviceScript = deviceScripts.first()
         RequestManager.sendRequest(id, SCRIPT_FMT.format(SCRIPT), deviceScript.action)
         deviceScripts.removeAt(0)
+        scripts.put(RfDevice.withoutType(state), deviceScripts)
     }
 
     private fun buildStateValues(

@@ -400,7 +400,7 @@ class RFService : ITextMessageListener {
                     instance = RFService()
                 }
                 if (listener != null) {
-                    instance!!.listeners.add(listener)
+                    synchronized(instance!!) { instance!!.listeners.add(listener) }
                 }
                 return instance!!
             }
@@ -665,7 +665,7 @@ class RFService : ITextMessageListener {
                     }
 
                     // Получаем список сценариев
-                    val list = map.get(deviceId)
+                    val list = map.get(deviceId)?.clone()
                     if (list != null) {
                         val linked: MutableList<Int> = ArrayList()
 
@@ -756,13 +756,13 @@ class RFService : ITextMessageListener {
                 val idKey = formatKey(ID_FMT, i)
                 val idIsSet = device.currentState[idKey]
                 // A slot whose id is explicitly 0 is always reusable. A missing id key counts as a
-                // free slot only when the module is above RF_10.
+                // free slot only when the module is above RF_10 or is RF_433_868.
                 if (idIsSet != null) {
                     if ((idIsSet as Double).toInt() == 0) {
                         val indexScript = addFirstRFv1(deviceId, indexList, i, idKey)
                         updateScriptV1(deviceId, indexScript, i, map)
                     }
-                } else if (rf > RF_10) {
+                } else if (rf > RF_10 || rf == RF_433_868) {
                     val indexScript = addFirstRFv1(deviceId, indexList, i, idKey)
                     updateScriptV1(deviceId, indexScript, i, map)
                 }
@@ -796,7 +796,8 @@ class RFService : ITextMessageListener {
                 return
             }
 
-            // toMutableList copies the list, so the map given by the caller is not changed.
+            // toMutableList copies the list; the shortened copy is stored back in map, so the
+            // next slot of this key gets the next scenario.
             val list = map.get(RfDevice.keyOf(type))?.toMutableList()
             if (list == null || list.isEmpty()) {
                 return
@@ -808,6 +809,7 @@ class RFService : ITextMessageListener {
             RequestManager.setValue(deviceId, idKey, script.action)
 
             list.removeAt(0)
+            map.put(RfDevice.keyOf(type), list)
         }
 
         /**
@@ -941,7 +943,7 @@ class RFService : ITextMessageListener {
             }
 
             // When no slot held the old action, the value goes to the first slot of this key whose
-            // action is missing or non-zero.
+            // action is missing or 0.
             if (!found && value != 0) {
                 for (i in 0..99) {
                     val idKey = formatKey(ID_FMT, i)
@@ -949,7 +951,7 @@ class RFService : ITextMessageListener {
                     if (idIsSet != null && RfDevice.keyOf((idIsSet as Double).toInt()) == rfDevice.key) {
                         val actionKey = formatKey(SCRIPT_FMT, i)
                         val actionValue = wifiDevice.currentState[actionKey]
-                        if (actionValue == null || (actionValue as Double).toInt() != 0) {
+                        if (actionValue == null || (actionValue as Double).toInt() == 0) {
                             wifiDevice.currentState[actionKey] = value.toDouble()
                             RequestManager.setValue(deviceId, actionKey, value)
                             return
