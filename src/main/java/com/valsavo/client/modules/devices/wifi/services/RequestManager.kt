@@ -11,6 +11,7 @@ import com.valsavo.client.repositories.user.DemoRepository
 import com.valsavo.client.utils.coroutines.dispatcherIO
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicLong
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -49,7 +50,13 @@ object RequestManager : IRequestManager {
                 }
                 lastRequest = request
 
-                sendRequestToDevice(request.naturalId, request.request)
+                try {
+                    sendRequestToDevice(request.naturalId, request.request)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Timber.tag("[RequestManager]").w(e)
+                }
             }
             .catch { Timber.tag("[RequestManager]").w(it) }
             .launchIn(requestsChannelScope)
@@ -92,9 +99,9 @@ object RequestManager : IRequestManager {
             var tmpRequest = linkedMapOf<String, Any>()
             val readyRequests: MutableList<LinkedHashMap<String, Any>> = LinkedList()
             for (key in keys) {
-                // Estimated JSON size of one entry: key and value text plus 3 for the key's two
-                // quotes and the colon. For example, "on" = true gives 2 + 4 + 3 = 9.
-                val symbolsCountInKeyValue = key.length + request[key].toString().length + 3
+                // JSON size of one entry as Gson writes it, plus 1 for the separating comma.
+                // For example, "on" = true gives 9 + 1 = 10.
+                val symbolsCountInKeyValue = gson.toJson(mapOf(key to request[key])).length - 1
                 val tmpRequestJson = gson.toJson(tmpRequest)
                 // Keys are packed greedily in their original order. When the next entry would push
                 // the chunk past MAX_COMMAND_SYMBOLS, the current chunk is closed and a new one is
@@ -102,7 +109,7 @@ object RequestManager : IRequestManager {
                 if (symbolsCountInKeyValue + tmpRequestJson.length <= MAX_COMMAND_SYMBOLS) {
                     request[key]?.let { tmpRequest[key] = it }
                 } else {
-                    readyRequests.add(tmpRequest)
+                    if (tmpRequest.isNotEmpty()) readyRequests.add(tmpRequest)
                     tmpRequest = linkedMapOf()
                     request[key]?.let { tmpRequest[key] = it }
                 }
