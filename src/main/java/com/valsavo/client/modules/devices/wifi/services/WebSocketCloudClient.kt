@@ -45,6 +45,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -78,6 +80,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     internal val cachedDevices = ConcurrentHashMap<String, WifiDevice>()
     internal val devices = ConcurrentHashMap<String, WifiDevice>()
     internal val stateCache = ConcurrentHashMap<String, HashMap<String, Any?>>()
+    private val pendingJsonRpcListeners = ConcurrentHashMap.newKeySet<IJsonRpcResponseMessageListener>()
     private val webSocketFactory = WebSocketFactory().apply {
         // The connect attempt times out after 5 s, and the socket read times out after 15 s.
         setConnectionTimeout(CONNECTION_TIMEOUT)
@@ -450,11 +453,11 @@ class WebSocketCloudClient : BaseWebSocketListener() {
     }
 
     private fun mergeStateCache(naturalId: String, map: Map<String, Any>): HashMap<String, Any?> {
-        // A map created here for an unknown id is returned but never stored in stateCache, so only
-        // entries put there by parseHouseDevice build up across calls.
+        // A map created here for an unknown id is stored in stateCache, so its entries build up
+        // across calls.
         val cache: HashMap<String, Any?> = stateCache[naturalId] ?: HashMap<String, Any?>().apply {
             this["dev:id"] = naturalId
-        }
+        }.also { stateCache[naturalId] = it }
         cache.putAll(map)
 
         return cache
@@ -466,6 +469,11 @@ class WebSocketCloudClient : BaseWebSocketListener() {
         // before the socket connects, so stateCache already holds entries when live updates begin.
         loadDeviceStates(house)
         connectWebSocket(house, socket)
+        if (!currentCoroutineContext().isActive) {
+            socket.clearListeners()
+            socket.disconnect()
+            return
+        }
 
         this.socket = socket
     }
@@ -501,14 +509,17 @@ class WebSocketCloudClient : BaseWebSocketListener() {
             // immediately still finds it. It is removed on reply and on cancellation, including a
             // timeout.
             suspendCancellableCoroutine<JsonRpcResponse> { continuation ->
+                val listener = object : IJsonRpcResponseMessageListener {
+                    override fun handleResponse(response: JsonRpcResponse) {
+                        jsonRpcResponseMessagesListeners.remove(request.id)
+                        pendingJsonRpcListeners.remove(this)
+                        continuation.resume(response)
+                    }
+                }
+                pendingJsonRpcListeners.add(listener)
                 addJsonRpcResponseListener(
                     request.id,
-                    object : IJsonRpcResponseMessageListener {
-                        override fun handleResponse(response: JsonRpcResponse) {
-                            jsonRpcResponseMessagesListeners.remove(request.id)
-                            continuation.resume(response)
-                        }
-                    }
+                    listener
                 )
 
                 jsonRpcRequestAdapter.toJson(request)?.let {
@@ -518,6 +529,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                 //unregister jsonRpcResponseMessageListeners listener when continuation is cancelled
                 continuation.invokeOnCancellation {
                     jsonRpcResponseMessagesListeners.remove(request.id)
+                    pendingJsonRpcListeners.remove(listener)
                 }
             }
         }
@@ -746,10 +758,11 @@ class WebSocketCloudClient : BaseWebSocketListener() {
             reconnecting = true
             try {
                 reconnectToHouse(activeHouse)
-                // The flag is cleared only on success. After a failure it stays true.
+                // The flag is cleared only on success. After a failure it stays true, so the next
+                // network-available event reconnects again.
                 reconnecting = false
             } catch (error: Exception) {
-                Timber.tag("[WebSocket]").e("fail reconnect")
+                Timber.tag("[WebSocket]").e(error, "fail reconnect")
             }
         }
     }
