@@ -19,6 +19,9 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.net.DatagramPacket
+import java.net.DatagramSocket
+import java.net.InetAddress
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
@@ -40,6 +43,11 @@ class WifiDeviceLocalControlTest {
         CloudIotStandIn.addDevice(houseId, MainSteps.relay("a0b1c2d3e4f7", "Kettle", "Kitchen", on = false).apply {
             add("custom_data", JsonObject().apply { addProperty("key", relay.key()) })
         })
+        // A second relay of the house is switched on later, in smart-config mode.
+        val later = WifiDeviceStandIn.awaitingSmartConfig("a0b1c2d3e4f8", "wifi_relay_1_v3", JsonObject().apply { addProperty("relay:on[0]", false) })
+        CloudIotStandIn.addDevice(houseId, MainSteps.relay("a0b1c2d3e4f8", "Lamp", "Hall", on = false).apply {
+            add("custom_data", JsonObject().apply { addProperty("key", later.key()) })
+        })
         val main = StartFollower.signedInMain(email)
 
         // Its beacon is heard, and the app signs in to it on its WebSocket.
@@ -55,5 +63,15 @@ class WifiDeviceLocalControlTest {
         assertTrue("the relay is still off: " + relay.state(), relay.state()["relay:on[0]"].asBoolean)
         // The command went to the relay, not through the cloud.
         assertFalse(CloudIotStandIn.device(houseId, "a0b1c2d3e4f7")!!.getAsJsonObject("state")["relay:on[0]"].asBoolean)
+
+        // Another gadget on the LAN sends a packet that is no beacon to the beacon port; then the second relay joins
+        // the network, and the app still finds it.
+        DatagramSocket().use { s ->
+            s.broadcast = true
+            val junk = "hello".toByteArray()
+            s.send(DatagramPacket(junk, junk.size, InetAddress.getByName("127.255.255.255"), 12345))
+        }
+        WifiDeviceStandIn.smartConfig("Home", "secret")
+        assertTrue("the app never joined the relay that came later", StartFollower.waitFor(30_000) { wifi.isLocal("a0b1c2d3e4f8") })
     }
 }

@@ -525,13 +525,17 @@ public class WifiDeviceManager extends BaseWebSocketListener {
                     byte[] data = receivePacket.getData();
                     String receivedMessage = new String(data, 0, receivePacket.getLength());
 
-                    Map<String, Object> map = gson.fromJson(receivedMessage, mapType);
-                    WifiDevice device = DeviceFactory.create(map.get("dev:type").toString(), map);
-                    device.setDeviceIp(receivePacket.getAddress().getHostAddress());
+                    try {
+                        Map<String, Object> map = gson.fromJson(receivedMessage, mapType);
+                        WifiDevice device = DeviceFactory.create(map.get("dev:type").toString(), map);
+                        device.setDeviceIp(receivePacket.getAddress().getHostAddress());
 
-                    if (device.getDeviceId() != null && workHandler != null) {
-                        Log.d("BROADCAST", "Найдено устройство " + receivedMessage);
-                        workHandler.post(() -> onDiscoverDevice(device));
+                        if (device.getDeviceId() != null && workHandler != null) {
+                            Log.d("BROADCAST", "Найдено устройство " + receivedMessage);
+                            workHandler.post(() -> onDiscoverDevice(device));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
@@ -546,6 +550,9 @@ public class WifiDeviceManager extends BaseWebSocketListener {
         }
 
         void stopSearch() {
+            // Closing the socket ends a blocked receive; an interrupt alone does not.
+            DatagramSocket s = socket;
+            if (s != null) s.close();
             interrupt();
             try {
                 join();

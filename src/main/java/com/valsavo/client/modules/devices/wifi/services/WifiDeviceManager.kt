@@ -102,6 +102,7 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
         private val broadcastPort = 12345
 
         fun stopSearch() {
+            socket?.close()
             socket = null
             packet = null
             running = false
@@ -124,13 +125,17 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
                     val receivedData = packet?.data ?: continue
                     val message = packet?.let { String(receivedData, 0, it.length) }
                     if (message != null) {
-                        val map = ConcurrentHashMap(gson.fromJson(message, mapType) as Map<String, Any>)
-                        if (!map.containsKey("online")) { map["online"] = true }
-                        val id = map["dev:id"] as? String
-                        val device = DeviceManager.getRemoteWifiDevice(id) ?: LocalDeviceFactory.create(map["dev:type"].toString(), map)
-                        device.deviceIpState = packet?.address?.hostAddress
-                        if (device.naturalId.isNotEmpty()) {
-                            onDiscoverDevice(device)
+                        try {
+                            val map = ConcurrentHashMap(gson.fromJson(message, mapType) as Map<String, Any>)
+                            if (!map.containsKey("online")) { map["online"] = true }
+                            val id = map["dev:id"] as? String
+                            val device = DeviceManager.getRemoteWifiDevice(id) ?: LocalDeviceFactory.create(map["dev:type"].toString(), map)
+                            device.deviceIpState = packet?.address?.hostAddress
+                            if (device.naturalId.isNotEmpty()) {
+                                onDiscoverDevice(device)
+                            }
+                        } catch (e: Exception) {
+                            Timber.tag("[WifiWebSocket]").e(e)
                         }
                         sleep(300)
                     }
@@ -195,31 +200,33 @@ class WifiDeviceManager(private val houseManager: HouseManager) : BaseWebSocketL
                 return
             }
         }
-        unauthorizedJobsByIp[ip]?.cancel()
-        unauthorizedJobsByIp[ip] = scope2.launch {
-            try {
-                delay(500)
-                Timber.tag("[WifiWebSocket]").d("create socket ws://$ip:80/")
-                val factory = WebSocketFactory().apply { socketTimeout = SOCKET_TIMEOUT }
-                val newSocket = factory.createSocket("ws://$ip:80/", PONG_TIMEOUT_MS)
-                newSocket.addListener(this@WifiDeviceManager)
-                newSocket.pingInterval = PING_TIMEOUT_MS.toLong()
-                newSocket.pingPayloadGenerator = PayloadGenerator { "{\"type\":\"ping\"}".toByteArray() }
-                newSocket.addHeader("user_id", UserSettingsRepository.getUserId())
+        synchronized(unauthorizedJobsByIp) {
+            unauthorizedJobsByIp[ip]?.cancel()
+            unauthorizedJobsByIp[ip] = scope2.launch {
                 try {
-                    newSocket.connect()
-                } catch (e: Exception) {
-                    when (e) {
-                        is ConnectException, is WebSocketException -> {
-                            delay(1000)
-                            connectUnauthorizedDevice(ip, keyIfFound)
+                    delay(500)
+                    Timber.tag("[WifiWebSocket]").d("create socket ws://$ip:80/")
+                    val factory = WebSocketFactory().apply { socketTimeout = SOCKET_TIMEOUT }
+                    val newSocket = factory.createSocket("ws://$ip:80/", PONG_TIMEOUT_MS)
+                    newSocket.addListener(this@WifiDeviceManager)
+                    newSocket.pingInterval = PING_TIMEOUT_MS.toLong()
+                    newSocket.pingPayloadGenerator = PayloadGenerator { "{\"type\":\"ping\"}".toByteArray() }
+                    newSocket.addHeader("user_id", UserSettingsRepository.getUserId())
+                    try {
+                        newSocket.connect()
+                    } catch (e: Exception) {
+                        when (e) {
+                            is ConnectException, is WebSocketException -> {
+                                delay(1000)
+                                connectUnauthorizedDevice(ip, keyIfFound)
+                            }
+                            else -> {}
                         }
-                        else -> {}
+                        if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d(e)
                     }
+                } catch (e: Exception) {
                     if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d(e)
                 }
-            } catch (e: Exception) {
-                if (LogSettings.isLogLocalWifiEvents()) Timber.tag("[WifiWebSocket]").d(e)
             }
         }
     }
