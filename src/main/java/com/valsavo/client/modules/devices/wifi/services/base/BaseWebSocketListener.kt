@@ -25,6 +25,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -65,6 +66,7 @@ abstract class BaseWebSocketListener : WebSocketListener {
      */
     protected val scope = CoroutineScope(SupervisorJob() + dispatcherIO + CoroutineName("BaseWebSocketListener"))
     protected var workHandler: Handler? = null
+    private val workHandlerReady = CountDownLatch(1)
     private var workerThread: Thread
 
     fun addJsonRpcResponseListener(id: Long, listener: IJsonRpcResponseMessageListener) {
@@ -203,9 +205,10 @@ abstract class BaseWebSocketListener : WebSocketListener {
 
     // Text messages are handled on the worker thread
     override fun onTextMessage(ws: WebSocket, text: String) {
-        // workHandler is assigned on the worker thread after start(), so it can still be null
-        // here. The !! throws on the library's reading thread rather than posting. Posting keeps
-        // messages in arrival order and moves onText off the socket thread.
+        // workHandler is assigned on the worker thread after start(), so this waits until it is
+        // set before posting. Posting keeps messages in arrival order and moves onText off the
+        // socket thread.
+        workHandlerReady.await()
         workHandler!!.post { dispatchText(ws, text,) }
     }
 
@@ -306,6 +309,7 @@ abstract class BaseWebSocketListener : WebSocketListener {
                 // The no-argument Handler binds to the calling thread's Looper, so
                 // Looper.prepare() must come first or the constructor throws.
                 workHandler = Handler()
+                workHandlerReady.countDown()
                 // Runs on the worker thread before the loop starts, once workHandler is set. It
                 // can run before a subclass constructor has finished, so an override must not rely
                 // on subclass fields.
