@@ -192,9 +192,12 @@ class BallValveTimersInteractor(
             RequestManager.requestManagerScope.launch {
                 devices.forEach {
                     runCatching {
-                        // On each device the old scenario is removed before the new one is sent.
+                        // On each device the old scenario is removed before the new one is sent,
+                        // and the new one is sent only when the timer is enabled.
                         RequestManager.removeScenario(it.naturalId, previousScenario)
-                        RequestManager.sendScenario(it.naturalId, newScenario)
+                        if (newTimer.isEnabled) {
+                            RequestManager.sendScenario(it.naturalId, newScenario)
+                        }
                     }
                 }
             }
