@@ -66,14 +66,14 @@ interface TimersInteractor {
                 // Messages with no timer keys are dropped without emitting anything.
                 messageTimers?.let {
                     currentStateTimers += messageTimers
-                    trySend(currentStateTimers)
+                    trySend(currentStateTimers.toMap())
                 }
             }
         }
         // The listener is subscribed before the initial state is sent, so a message arriving in
         // between still merges into the same map.
         DeviceManager.subscribeTextMessage(listener)
-        trySend(currentStateTimers)
+        trySend(currentStateTimers.toMap())
 
         awaitClose {
             // Unsubscribing when the collector cancels keeps the listener from outliving the flow.
