@@ -85,7 +85,7 @@ class TimerConfigureActivity : BaseActivity() {
         }
         // All intent extras, including the EDIT_* and free-slot keys, are passed on as the
         // fragment's arguments. The fragment is tagged with its class name.
-        supportFragmentManager
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .replace(
                 R.id.content_frame,
