@@ -50,6 +50,8 @@ class TimersFragment : Fragment(R.layout.wifi_timers_fragment) {
 
     private var adapter: AsyncListDifferDelegationAdapter<TimerItemBaseModel>? = null
 
+    private var lastItems: List<TimerItemBaseModel>? = null
+
     /**
      * Marks a change in a timer's isOnOff, letting the row update without a full rebind.
      */
@@ -216,6 +218,7 @@ class TimersFragment : Fragment(R.layout.wifi_timers_fragment) {
             val isEditable = viewModel.isEditable()
             adapter = getAdapter(isEditable).also {
                 binding.list.adapter = it
+                lastItems?.let { items -> it.setItems(items) }
             }
             binding.addTimerButton.isVisible = isEditable
         }
@@ -232,8 +235,10 @@ class TimersFragment : Fragment(R.layout.wifi_timers_fragment) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     flow.collect { value: List<TimerItemBaseModel> ->
                         binding.timerEmpty.placeholder.isVisible = value.isEmpty()
-                        // This stays a no-op until the adapter launch above has assigned the
-                        // adapter. The placeholder still updates from the same emission.
+                        // The value is kept so the adapter launch above can apply it once it
+                        // has assigned the adapter. The placeholder still updates from the same
+                        // emission.
+                        lastItems = value
                         adapter?.setItems(value)
                     }
                 }
