@@ -80,7 +80,7 @@ public class ValsavoSettingsZwaveLearnActivity extends ActivityValsavo implement
     @Override
     protected void onPause() {
         super.onPause();
-        zwaveManager.addEnterLearnModeListener(null);
+        zwaveManager.removeEnterLearnModeListener(this);
     }
 
     @Override

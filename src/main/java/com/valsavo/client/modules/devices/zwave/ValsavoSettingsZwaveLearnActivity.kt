@@ -60,9 +60,9 @@ class ValsavoSettingsZwaveLearnActivity : BaseActivity(), ZwaveManager.EnterLear
 
     override fun onPause() {
         super.onPause()
-        // The manager gets null instead of this activity while paused, and this activity again in
-        // onPostResume, so status updates reach the screen only while it is in front.
-        zwaveManager?.addEnterLearnModeListener(null)
+        // This activity is removed from the manager while paused and added again in
+        // onPostResume, so status updates reach the screen once, only while it is in front.
+        zwaveManager?.removeEnterLearnModeListener(this)
     }
 
     override fun onPostResume() {
