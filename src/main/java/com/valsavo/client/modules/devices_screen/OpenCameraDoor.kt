@@ -6,6 +6,7 @@ import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.cameras.yoosee.YooseeManager
 import com.valsavo.client.modules.cameras.yoosee.data.YooseeRepository
 import com.valsavo.client.modules.devices_screen.models.CameraUiDevice
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,8 @@ suspend fun DeviceListFragment.openCameraDoor(item: CameraUiDevice) {
         }
         Toast.makeText(requireActivity(), getString(R.string.door_opened), Toast.LENGTH_SHORT)
             .show()
+    } catch (e: CancellationException) {
+        throw e
     } catch (ignored: Exception) {
         Toast.makeText(
             requireActivity(),
