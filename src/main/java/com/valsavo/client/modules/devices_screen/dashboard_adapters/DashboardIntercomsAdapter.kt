@@ -75,6 +75,8 @@ class DashboardIntercomsAdapter (
             // The watch button is made visible whenever hasRtsp is non-null, whatever its value.
             if ((item as IntercomUiDevice).hasRtsp != null) {
                 itemView.findViewById<FrameLayout>(R.id.watch_video)?.visibility = View.VISIBLE
+            } else {
+                itemView.findViewById<FrameLayout>(R.id.watch_video)?.visibility = View.GONE
             }
 
             // Listeners are replaced on every bind so a recycled holder reports the device it now
