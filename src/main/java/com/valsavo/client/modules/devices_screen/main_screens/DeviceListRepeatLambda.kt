@@ -25,9 +25,8 @@ internal class DeviceListRepeatLambda(
             flow.collect { value ->
                 val list = value as List<UIListItem>?
                 if (list != null) {
-                    base.adapter?.items = list
+                    base.adapter?.setItems(list) { base.setupListItems() }
                     base.viewModel.updateViewState(list.isNotEmpty())
-                    base.setupListItems()
                     // DeviceListWork moves to dispatcherIO only after the adapter and view state
                     // are updated on the collecting context.
                     withContext(dispatcherIO) {
@@ -52,9 +51,8 @@ internal class DeviceListRepeatLambda(
                         base.showEmptyDevicesList(isLoading = false)
                     }
                     else -> {
-                        base.adapter?.items = cached
+                        base.adapter?.setItems(cached) { base.setupListItems() }
                         base.viewModel.updateViewState(cached.isNotEmpty())
-                        base.setupListItems()
                     }
                 }
             }

@@ -240,10 +240,10 @@ abstract class DeviceMainFragmentBase : Fragment(R.layout.fragment_devices) {
         adapter = createAdapter()
         binding.list.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             DeviceEmptyStateCollectLambda(viewModel.viewState.receiveAsFlow(), this@DeviceMainFragmentBase).invoke()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             DeviceListRepeatLambda(this@DeviceMainFragmentBase, Lifecycle.State.STARTED, viewModel.entitiesFlow, this@DeviceMainFragmentBase).invoke()
         }
     }
@@ -490,9 +490,8 @@ internal class DeviceListWork(
  */
 suspend fun Flow<List<UIListItem>>.collectDeviceListItems(base: DeviceMainFragmentBase) {
     collect { list ->
-        base.adapter?.items = list
+        base.adapter?.setItems(list) { base.setupListItems() }
         base.viewModel.updateViewState(list.isNotEmpty())
-        base.setupListItems()
         withContext(dispatcherIO) {
             DeviceListWork(base, list).invoke()
         }
