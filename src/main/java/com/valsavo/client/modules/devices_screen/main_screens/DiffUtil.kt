@@ -671,11 +671,15 @@ object DiffUtil {
                 }.takeIf { it.isNotEmpty() }
             }
 
-            // Only selection produces a payload. A change in name, icon or enabled state alone
-            // leaves the list empty, so it returns null and triggers a full rebind. Example: a
-            // rename gives null, while a rename plus a selection change gives
-            // [SelectStateChangedPayload].
+            // Only selection produces a payload. A change in name, icon or enabled state returns
+            // null and triggers a full rebind, even when selection also changed. Example: a
+            // rename gives null, and so does a rename plus a selection change.
             oldItem is UIManualScenarioView && newItem is UIManualScenarioView -> {
+                (oldItem.name == newItem.name &&
+                        oldItem.scenarioIcon == newItem.scenarioIcon &&
+                        oldItem.enabled == newItem.enabled)
+                    .also { result -> if (!result) return@payloadsListForChanges null }
+
                 ArrayList<Any>().apply {
                     if (oldItem.isSelected != newItem.isSelected) {
                         add(SelectStateChangedPayload)
