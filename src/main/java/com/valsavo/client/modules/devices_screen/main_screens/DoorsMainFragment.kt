@@ -81,7 +81,7 @@ class DoorsMainFragment : BaseFragmentMvp(R.layout.main_doors_fragment_view) {
     }
 
     private fun launchHouseSubscription() {
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Either source emitting re-filters the device list. The house value itself is
             // ignored, because isDeviceVisible reads the active house again.
             combine(
@@ -94,7 +94,7 @@ class DoorsMainFragment : BaseFragmentMvp(R.layout.main_doors_fragment_view) {
                     setupList()
                 }
                 .flowOn(Dispatchers.Main)
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
@@ -118,6 +118,7 @@ class DoorsMainFragment : BaseFragmentMvp(R.layout.main_doors_fragment_view) {
             if (adapter1.isEmpty()) {
                 visibility = View.GONE
             } else {
+                visibility = View.VISIBLE
                 setDecoration(GridSpacingItemDecoration(2, AndroidUtils.dpToPx(8), false))
                 layoutManager = GridLayoutManager(this@DoorsMainFragment.context, 2, LinearLayoutManager.VERTICAL, false)
 
