@@ -278,7 +278,7 @@ class ScenariosMainFragment : BaseFragmentMvp(R.layout.dashboard_bottom_scenario
            if (!AllHouseEntitiesSubscription.isLoaded()) {
                showLoading()
            }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Loading starts only when the view is about to draw for the first time, and then waits
         // until the fragment is started.
@@ -286,9 +286,9 @@ class ScenariosMainFragment : BaseFragmentMvp(R.layout.dashboard_bottom_scenario
             lifecycleScope.launchWhenStarted { loadAfterPreDraw() }
         }
 
-        // This collection is tied to the fragment's lifecycleScope, not the view's, so it keeps
-        // running across view recreation until the fragment is destroyed.
-        AllHouseEntitiesSubscription.updates().launchIn(lifecycleScope)
+        // This collection is tied to the view's lifecycleScope, so it stops when the view is
+        // destroyed and starts again with the next view.
+        AllHouseEntitiesSubscription.updates().launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object {
