@@ -129,8 +129,8 @@ class CameraPagesFragment : Fragment(R.layout.fragment_camera_pages) {
 
     private fun subscribeCameraUiState() {
         val flow = viewModel.getCameraUIState()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { cameraUIState ->
                     renderState(cameraUIState)
                 }
