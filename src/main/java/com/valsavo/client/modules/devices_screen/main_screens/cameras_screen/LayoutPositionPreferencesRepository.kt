@@ -54,7 +54,7 @@ class LayoutPositionPreferencesRepository(context: Context) {
     fun setLayoutPositionDoorsScreen(houseIdV5: String, isGrid: Boolean) {
         doorsGridState.value = isGrid
         prefs.edit()
-            .putBoolean(houseIdV5, isGrid)
+            .putBoolean(PREFIX_DOOR_SCREEN + houseIdV5, isGrid)
             .apply()
     }
 
@@ -69,7 +69,8 @@ class LayoutPositionPreferencesRepository(context: Context) {
     }
 
     fun isGridDoorsScreen(houseIdV5: String): Boolean {
-        val result = prefs.getBoolean(houseIdV5, false)
+        // Until the doors screen saves its own choice, the choice stored under the shared key stands.
+        val result = prefs.getBoolean(PREFIX_DOOR_SCREEN + houseIdV5, prefs.getBoolean(houseIdV5, false))
         doorsGridState.value = result
         return result
     }
