@@ -113,11 +113,11 @@ class CamerasMainFragment : Fragment() {
                     }
                 }
         }.flowOn(dispatcherIO)
-        // Collection starts when the fragment reaches CREATED, is cancelled when it drops below
-        // that, and restarts if it returns.
+        // Collection starts when the fragment's view reaches CREATED, is cancelled when it drops
+        // below that, and restarts if it returns.
         val state = Lifecycle.State.CREATED
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 flow.collect { setUiItems(it) }
             }
         }
@@ -126,8 +126,8 @@ class CamerasMainFragment : Fragment() {
     private fun subscribeGridState() {
         val isOrderGridViewEnabled = camerasViewModel.isGridPosition()
         val state = Lifecycle.State.CREATED
-        lifecycleScope.launch {
-            repeatOnLifecycle(state) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(state) {
                 isOrderGridViewEnabled.collect(GridStateCollector(this, this@CamerasMainFragment))
             }
         }
@@ -415,6 +415,10 @@ class CamerasMainFragment : Fragment() {
      * getBinding() throws until the next onCreateView.
      */
     override fun onDestroyView() {
+        popupWindow?.dismiss()
+        popupWindow = null
+        Companion.isVisible = false
+        CamPreviewTickUpdateActivityCallback.update()
         getBinding().cameras.setAdapter(null)
         adapter = null
         super.onDestroyView()

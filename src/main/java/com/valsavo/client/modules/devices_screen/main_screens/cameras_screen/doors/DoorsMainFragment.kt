@@ -455,6 +455,8 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
     }
 
     override fun onDestroyView() {
+        visible = false
+        CamPreviewTickUpdateActivityCallback.update()
         // The adapter is detached before binding is nulled, while getBinding() still works, so the
         // list holds no adapter after the view is gone.
         getBinding().list.adapter = null

@@ -56,6 +56,12 @@ class FavoriteMainFragmentSW : DeviceMainFragmentBase() {
         CamPreviewTickUpdateActivityCallback.update()
     }
 
+    override fun onDestroyView() {
+        visible = false
+        CamPreviewTickUpdateActivityCallback.update()
+        super.onDestroyView()
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // Hidden means not visible. The flag is set before update(), so anything reading
