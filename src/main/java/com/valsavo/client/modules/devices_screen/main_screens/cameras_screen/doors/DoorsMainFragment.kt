@@ -461,6 +461,8 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
         // list holds no adapter after the view is gone.
         getBinding().list.adapter = null
         adapter = null
+        popupWindow?.dismiss()
+        popupWindow = null
         super.onDestroyView()
         binding = null
     }
