@@ -294,10 +294,10 @@ class DeviceEditListViewModel(
             return
         }
         val result = mutableListOf<String>()
-        // Ids are compared without conversion here, but emitted as strings below; getId falls back
+        // Ids are compared as strings here, as they are emitted below; getId falls back
         // to getNaturalId.
         val match = listOfAllItems.firstOrNull {
-            val id = (it.getId() ?: it.getNaturalId())
+            val id = (it.getId() ?: it.getNaturalId()).toString()
             id == selectedDevicesIdForGroupment.value.first()
         }
         listOfAllItems.forEach { device ->
