@@ -41,7 +41,7 @@ class GetIntercomsForVisibilityEditUseCase : GetEntitiesUseCase {
                     is IntercomUiDevice -> it.room
                     is CameraUiDevice -> it.room
                     else -> it.name
-                }
+                }.ifBlank { getLocalizeName("default_room_name") }
             }.mapKeys {
                 // Blank room names fall back to the localized default room name
                 it.key.ifBlank { getLocalizeName("default_room_name") }
