@@ -229,8 +229,8 @@ class EntitiesEditFragment : Fragment() {
         }
     }
     /**
-     * Collapsing a room is passed straight to the view model; the adapter shows the change once a
-     * list with a different size arrives.
+     * Collapsing a room is passed straight to the view model; the adapter shows the change once the
+     * updated list arrives.
      */
     private val onCollapseClickCallback: (UIRoom, Boolean) -> Unit = ::setCollapsedRoomCondition
 
@@ -263,9 +263,8 @@ class EntitiesEditFragment : Fragment() {
                 // repeated taps alternate from whatever the row currently shows.
                 val newState = binding.checkedIcon.isVisible.not()
                 viewModel.setState(item, newState)
-                // The item and both icons are updated here directly because a same-size list from
-                // the view model is dropped by distinctUntilChangedBy, so no rebind would reflect
-                // this toggle.
+                // The item and both icons are updated here directly so that the row reflects this
+                // toggle at once, before the view model emits the updated list.
                 item.isSelected = newState
                 binding.uncheckedIcon.isInvisible = newState
                 binding.checkedIcon.isVisible = newState
@@ -350,12 +349,11 @@ class EntitiesEditFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            // Only emissions whose list size differs from the previous one get through, so a new
-            // list with the same number of items (for example after a selection toggle) never
-            // reaches the adapter or the placeholders.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Only emissions equal to the previous list are skipped; any changed list reaches the
+            // adapter and the placeholders.
             viewModel.getEntities()
-                .distinctUntilChangedBy { it.size }
+                .distinctUntilChangedBy { it }
                 .onEach { entities ->
                     binding.loading.isVisible = false
                     // Intercoms (2) and groups (3) have no placeholder, while devices (0) and
@@ -375,7 +373,7 @@ class EntitiesEditFragment : Fragment() {
                     // The adapter diffs the new list in the background using diffUtilCallback, and
                     // rows then receive the payload markers built in getChangePayload.
                     adapter?.setItems(entities)
-                }.launchIn(lifecycleScope)
+                }.launchIn(this)
         }
     }
 
