@@ -53,6 +53,8 @@ class EntitiesEditRootFragment : Fragment() {
     private var tabLayoutMediator: TabLayoutMediator? = null
 
     override fun onDestroyView() {
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = null
         _binding = null
         super.onDestroyView()
     }
@@ -70,7 +72,7 @@ class EntitiesEditRootFragment : Fragment() {
         }
 
         // Проверяем, нужно ли отображать свитч редактирования
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val house = houseManager.requireActiveHouse()
             binding.switchShowHiddenViewsGroup.isVisible =
                 (editType == EditType.HIDE && house.isExtendedGuestOrOwner()).alsoWhenTrue {
@@ -111,7 +113,7 @@ class EntitiesEditRootFragment : Fragment() {
                 combine(intercomsFlow, groupmentsFlow) { hideIntercom, hideGroup ->
                     setupTabs(hideIntercom, hideGroup)
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
 
