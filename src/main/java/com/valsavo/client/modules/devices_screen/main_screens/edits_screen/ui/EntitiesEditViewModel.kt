@@ -48,7 +48,7 @@ class EntitiesEditViewModel(
                         // rooms without a stored condition are created on demand
                         map.mapKeys { (name, _) ->
                             val room = list.firstOrNull { it.trueName == name } ?: RoomConditionRepository.getOrCreateRoom(
-                                houseManager.requireActiveHouse().id, getEntitiesUseCase.usageContext.name, name
+                                house.id, getEntitiesUseCase.usageContext.name, name
                             )
                             room.createUIRoom(room.contextUsage, room.trueName, room.isCollapsed)
                         }
