@@ -37,7 +37,8 @@ class FavoriteMainSWViewModel internal constructor(
         val house = houseManager.getActiveHouse()!!
         val hasDevices = DeviceEntityRepository.hasDevices(house.id, false)
         val hasIoTDevices = DeviceEntityRepository.hasIoTDevices(house.houseIdV5)
-        !hasDevices && !hasIoTDevices
+        val hasIntercoms = IntercomRelaysRepository.getHouseRelays(house.houseIdV5).any()
+        !hasDevices && !hasIoTDevices && !hasIntercoms
     }.getOrDefault(false)
 
     override suspend fun getEntitiesFlowInternal(house: House) = combine(
