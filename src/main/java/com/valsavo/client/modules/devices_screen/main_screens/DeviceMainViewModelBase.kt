@@ -119,12 +119,12 @@ abstract class DeviceMainViewModelBase(val context: DeviceViewMode) : ViewModel(
                         val mapWithCollapsesApplied = internalMap.entries
                             .associate {
                                 // A stored room is matched by trueName. If none matches, one is
-                                // fetched or created under the active house id and the room's
+                                // fetched or created under this house's id and the room's
                                 // default position.
                                 val roomCondition: Room = roomConditions.firstOrNull { rc ->
                                     rc.trueName == it.key.name
                                 } ?: RoomConditionRepository.getOrCreateRoom(
-                                    houseManager.requireActiveHouse().id,
+                                    house.id,
                                     context.name,
                                     it.key.name,
                                     it.key.defaultPosition

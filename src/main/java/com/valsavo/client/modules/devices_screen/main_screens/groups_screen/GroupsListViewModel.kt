@@ -34,7 +34,7 @@ class GroupsListViewModel(
                 // Each group key is matched to its room condition, which is created when missing
                 groupMap.mapKeys {
                     val roomCondition = roomConditions.firstOrNull { room -> room.trueName == it.key }
-                        ?: RoomConditionRepository.getOrCreateRoom(houseId = houseManager.requireActiveHouse().id, context = "GROUP_EDIT", name = it.key)
+                        ?: RoomConditionRepository.getOrCreateRoom(houseId = house.id, context = "GROUP_EDIT", name = it.key)
                     // Keys are sorted by position, then name, and two rooms equal on both share
                     // one key. A collapsed room adds only its header item, while an expanded one
                     // is followed by its groups.
