@@ -96,8 +96,20 @@ data class IntercomUiDevice(
         return result
     }
 
-    // Instances never compare equal, not even to themselves.
+    // Instances compare equal when every constructor field matches.
     override fun equals(other: Any?): Boolean {
-        return false
+        if (this === other) return true
+        if (other !is IntercomUiDevice) return false
+        return name == other.name &&
+            isSelectable == other.isSelectable &&
+            isGrouped == other.isGrouped &&
+            isFavorite == other.isFavorite &&
+            isHidden == other.isHidden &&
+            houseId == other.houseId &&
+            room == other.room &&
+            intercomId == other.intercomId &&
+            preview == other.preview &&
+            hasRtsp == other.hasRtsp &&
+            isAddNew == other.isAddNew
     }
 }
