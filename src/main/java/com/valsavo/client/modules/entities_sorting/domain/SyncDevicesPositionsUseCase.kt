@@ -2,6 +2,7 @@ package com.valsavo.client.modules.entities_sorting.domain
 
 import com.valsavo.client.modules.entities_sorting.data.SyncEntitiesPositionsRepository
 import com.valsavo.client.utils.coroutines.dispatcherIO
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -9,10 +10,10 @@ class SyncDevicesPositionsUseCase(
     private val positionsRepository: SyncEntitiesPositionsRepository
 ) : SyncEntitiesUseCase {
     override suspend fun invoke(devicesToUpdateList: List<DeviceUpdateInfoHolder>): Boolean {
-        // Failures are caught and ignored; the call always reports success.
-        withContext(dispatcherIO) {
+        // Failures are caught and the call reports false; otherwise it reports true.
+        return withContext(dispatcherIO) {
             // The first failure ends the loop, so later items are left unsent; cancellation is
-            // caught the same way.
+            // passed on to the caller.
             runCatching {
                 // An empty list makes no repository calls, and a null device mode is sent as "0".
                 devicesToUpdateList.forEach { uiDeviceListItem ->
@@ -28,8 +29,7 @@ class SyncDevicesPositionsUseCase(
                     // Spaces repository calls 75 ms apart, so ten items take at least 750 ms.
                     delay(75L)
                 }
-            }
+            }.onFailure { if (it is CancellationException) throw it }.isSuccess
         }
-        return true
     }
 }
