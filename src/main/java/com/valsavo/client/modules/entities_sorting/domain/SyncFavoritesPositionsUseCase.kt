@@ -15,12 +15,13 @@ class SyncFavoritesPositionsUseCase(
     override suspend operator fun invoke(
         devicesToUpdateList: List<DeviceUpdateInfoHolder>
     ): Boolean {
-        withContext(dispatcherIO) {
-            // Failures are swallowed; the sync always reports success
-            runCatching {
-                // runCatching wraps the whole loop, so one failing update stops it and later items
-                // are never sent.
-                devicesToUpdateList.forEach { deviceUpdateInfoHolder ->
+        return withContext(dispatcherIO) {
+            // The sync reports success only if every update succeeded
+            var allSucceeded = true
+            // Each update is wrapped on its own, so one failing update does not stop later items
+            // from being sent.
+            devicesToUpdateList.forEach { deviceUpdateInfoHolder ->
+                runCatching {
                     syncEntitiesPositionsRepository.updateEntityFavoritePosition(
                         naturalId = deviceUpdateInfoHolder.uiListItem.naturalId,
                         idV5 = deviceUpdateInfoHolder.uiListItem.getIdV5(),
@@ -29,12 +30,12 @@ class SyncFavoritesPositionsUseCase(
                         deviceMode = deviceUpdateInfoHolder.uiListItem.getDeviceMode() ?: "0",
                         isGroup = deviceUpdateInfoHolder.uiListItem.isGroup(),
                     )
-                    // Pauses 75 ms after every item, including the last, so ten items take at
-                    // least 750 ms.
-                    delay(75)
-                }
+                }.onFailure { allSucceeded = false }
+                // Pauses 75 ms after every item, including the last, so ten items take at
+                // least 750 ms.
+                delay(75)
             }
+            allSucceeded
         }
-        return true
     }
 }
