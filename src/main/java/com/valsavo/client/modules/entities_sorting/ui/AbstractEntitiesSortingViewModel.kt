@@ -12,12 +12,15 @@ import com.valsavo.client.modules.entities_sorting.domain.getDeviceType
 import com.valsavo.client.modules.houses_list.UIRoom
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.coroutines.dispatcherIO
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 import java.util.SortedMap
 import kotlin.math.min
@@ -34,15 +37,18 @@ abstract class AbstractEntitiesSortingViewModel(
 
     internal var devicesSnapshot: Map<UIRoom, List<UIListItem>> = mapOf()
 
+    private var entitiesJob: Job? = null
+
     fun getEntitiesFlow() = sessionDevicesFlow.onStart {
-        getEntitiesUseCase().onEach { map ->
+        entitiesJob?.cancel()
+        entitiesJob = getEntitiesUseCase().flowOn(dispatcherIO).onEach { map ->
             devicesSnapshot = map
             devicesByRoom.clear()
             map.forEach { (room, devices) ->
                 devicesByRoom[room] = devices.toMutableList()
             }
             sessionDevicesFlow.emit(getSessionDevicesViewsList())
-        }.flowOn(dispatcherIO).launchIn(viewModelScope)
+        }.launchIn(viewModelScope)
     }
 
     /**
@@ -264,17 +270,18 @@ abstract class AbstractEntitiesSortingViewModel(
         }
         val time = System.currentTimeMillis()
         // Launched outside viewModelScope, so clearing the ViewModel does not cancel the sync.
-        applicationScope.launch {
+        applicationScope.launch(Dispatchers.Main) {
             // The new order is emitted before the server sync, so the UI shows it straight away.
             sessionDevicesFlow.emit(getSessionDevicesViewsList())
-            runCatching { syncEntitiesUseCase(entitiesForServerSync) }.apply {
-                if (isSuccess) {
+            runCatching { withContext(dispatcherIO) { syncEntitiesUseCase(entitiesForServerSync) } }.apply {
+                // A sync that throws or reports false is a failure.
+                if (getOrDefault(false)) {
                     // Elapsed time is logged in whole seconds. Integer division makes 1999 ms show
                     // as 1.
                     Timber.d("update indexes success ${(System.currentTimeMillis() - time) / 1000}")
-                    // toMap copies the entries but not the lists, so the snapshot shares the same
-                    // MutableList instances with devicesByRoom.
-                    devicesSnapshot = devicesByRoom.toMap()
+                    // The lists are copied, so the snapshot does not share MutableList instances
+                    // with devicesByRoom.
+                    devicesSnapshot = devicesByRoom.mapValues { it.value.toList() }
                 } else {
                     Timber.d("update indexes fail ${(System.currentTimeMillis() - time) / 1000}")
                     // On failure the lists are rebuilt from the last snapshot, and the restored
