@@ -31,7 +31,7 @@ internal class DeviceNonControllableItemBinder(
             // alarm.
             val isAlarmed = holder.item.isAlarmed && !holder.item.isUnavailable
             stateView.setTypeface(
-                stateView.typeface,
+                Typeface.create(stateView.typeface, Typeface.NORMAL),
                 if (isAlarmed) Typeface.BOLD else Typeface.NORMAL
             )
             // Must stay above the maxLines line, which reads this text.
