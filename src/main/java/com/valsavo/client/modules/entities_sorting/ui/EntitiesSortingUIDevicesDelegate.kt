@@ -254,7 +254,7 @@ fun deviceComplexControlAdapterDelegate(
             )
             cell.setOnLongClickListener {
                 onItemLongClick.invoke(item, this@adapterDelegateViewBinding)
-                false
+                true
             }
         }
         bind(ComplexControlBindAction(this))
