@@ -7,8 +7,8 @@ import com.valsavo.client.modules.entities_sorting.domain.getDeviceMode
 internal class UIListItemDiffCallback : DiffUtil.ItemCallback<UIListItem>() {
     /**
      * Item identity includes position and mode, so an item whose position changes counts as
-     * removed plus inserted, not moved. Contents use the same test, so matching items always
-     * compare equal.
+     * removed plus inserted, not moved. Contents compare the whole item, so changed displayed
+     * data triggers a rebind.
      */
     override fun areItemsTheSame(oldItem: UIListItem, newItem: UIListItem): Boolean {
         return if (oldItem::class.java != newItem::class.java) {
@@ -22,7 +22,7 @@ internal class UIListItemDiffCallback : DiffUtil.ItemCallback<UIListItem>() {
         return if (oldItem::class.java != newItem::class.java) {
             false
         } else {
-            oldItem.naturalId == newItem.naturalId && oldItem.getDeviceMode() == newItem.getDeviceMode() && oldItem.position == newItem.position
+            oldItem == newItem
         }
     }
 }
