@@ -42,6 +42,7 @@ class EntitiesSortingRootFragment : Fragment() {
      */
     private val tabToOpen by argNotNull(KEY_TAB, 1) // 1 - это дефолтный таб под индексом 1
     private val viewModel: EntitiesSortingViewModel by Di.inject()
+    private var isTabToOpenApplied = false
 
     /**
      * Иконка таба под позицией [position] в активном или неактивном состоянии
@@ -134,9 +135,12 @@ class EntitiesSortingRootFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so coming back to this screen always jumps to tabToOpen without
-        // animation, dropping the tab the user picked; ViewPager2 clamps the value to 0..3.
-        binding.fragmentsViewPager.setCurrentItem(tabToOpen, false)
+        // Opens tabToOpen without animation on the first resume only, so coming back to this
+        // screen keeps the tab the user picked; ViewPager2 clamps the value to 0..3.
+        if (!isTabToOpenApplied) {
+            binding.fragmentsViewPager.setCurrentItem(tabToOpen, false)
+            isTabToOpenApplied = true
+        }
     }
 
     @SuppressLint("WrongConstant")
