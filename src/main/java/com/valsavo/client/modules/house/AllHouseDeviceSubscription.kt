@@ -126,7 +126,7 @@ object AllHouseDeviceSubscription {
             if (mode == DeviceViewMode.ONLY_FAVORITES) {
                 rn.entries.forEach { entry ->
                     val filteredList = entry.value.filter { it.getFavorite() }
-                    rn[entry.key] = entry.value
+                    rn[entry.key] = filteredList
                 }
             }
 
