@@ -20,7 +20,10 @@ class CheckableHousesAdapter(
     private var houses: List<House> = emptyList()
 
     fun setHouses(houses: List<House>) {
+        // The selection follows its house into the new list, or is cleared if that house is gone.
+        val selectedId = this.houses.getOrNull(selectedPosition)?.id
         this.houses = houses
+        selectedPosition = houses.indexOfFirst { it.id == selectedId }
         notifyDataSetChanged()
     }
 
