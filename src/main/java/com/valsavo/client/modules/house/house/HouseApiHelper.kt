@@ -227,18 +227,17 @@ class HouseApiHelper(
         ).body()?.success ?: false
     }
     suspend fun deleteHouse(house: House): Boolean {
-        // A guest leaves the house instead of deleting it; the result is always reported as done
-        if (!house.isOwner()) {
+        // A guest leaves the house instead of deleting it; the result of either call is returned
+        return if (!house.isOwner()) {
             // The guest leaves by removing the current user from the house's guests. That call's
-            // result is not checked.
+            // result is returned.
             deleteGuest(house.oldId, UserSettingsHolder.userId)
         } else {
-            // For an owner, a null body throws, but a false success still falls through to true.
+            // For an owner, a null body throws, and a false success is returned as false.
             checkResponse(
                 cloudApi.deleteHouseV2(house.oldId)
             ).body()!!.success
         }
-        return true
     }
     suspend fun deleteInvite(houseId: Long, inviteId: Long, checkUsers: Boolean): Boolean {
         return checkResponse(
