@@ -27,7 +27,7 @@ object HouseUploader {
     @JvmStatic
     fun deleteRemoteHouse(house: House?) {
         applicationScope.launch {
-            if (house == null || house.oldId < 0) return@launch
+            if (house == null || house.oldId <= 0) return@launch
             try {
                 // 5 минут
                 if (apiHelper.deleteHouse(house) && house.syncTime < System.currentTimeMillis() - 300000L) {
@@ -194,9 +194,9 @@ object HouseUploader {
                 list[i].oldId = oldId
                 list[i].sync = 2
                 manager.updateHouse(list[i])
-                val h = manager.getActiveHouse()!!
+                val h = manager.getActiveHouse()
                 // When the active house has the same id, its oldId and sync are set as well.
-                if (list[i].id == h.id) {
+                if (h != null && list[i].id == h.id) {
                     h.oldId = list[i].oldId
                     h.sync = list[i].sync
                 }
