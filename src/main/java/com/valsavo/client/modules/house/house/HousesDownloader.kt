@@ -79,20 +79,23 @@ class HousesDownloader {
             // idV5 from the updated house list, and syncProjects reads controllers saved by
             // addServerHouse.
             syncState.emit(STATE_IN_UPDATE)
-            val serverEntities = serverSyncEntities(includeDeleted)
-            updateHousesByServer(serverEntities, includeDeleted)
-            syncDoors()
-            syncIotDevices()
-            syncIOTCameras()
-            syncProjects()
-            // This runs after deletions, so a house removed above can be replaced by another
-            // active house.
-            checkActiveHouse()
-            wifiDeviceManager.refreshDevices()
-            WebSocketCloudClient.getInstance().connect("House download")
-            syncState.emit(STATE_FINISH_UPDATE)
-            // This is set only when every step above returned without throwing.
-            UserSettingsHolder.setLastHousesSyncTime(System.currentTimeMillis())
+            try {
+                val serverEntities = serverSyncEntities(includeDeleted)
+                updateHousesByServer(serverEntities, includeDeleted)
+                syncDoors()
+                syncIotDevices()
+                syncIOTCameras()
+                syncProjects()
+                // This runs after deletions, so a house removed above can be replaced by another
+                // active house.
+                checkActiveHouse()
+                wifiDeviceManager.refreshDevices()
+                WebSocketCloudClient.getInstance().connect("House download")
+                // This is set only when every step above returned without throwing.
+                UserSettingsHolder.setLastHousesSyncTime(System.currentTimeMillis())
+            } finally {
+                syncState.emit(STATE_FINISH_UPDATE)
+            }
         }
     }
 
@@ -328,6 +331,7 @@ class HousesDownloader {
                         }
                     } else {
                         houses.remove(house)
+                        var deleted = false
                         // Each differing field is written at once, so several differences cause
                         // several updateHouse calls.
                         if (serverHouse.role != house.role) {
@@ -342,7 +346,7 @@ class HousesDownloader {
                             house.iotId = serverHouse.iotId
                             houseManager.updateHouse(house)
                         }
-                        if (serverHouse.name != house.name) {
+                        if (serverHouse.name != house.name && house.syncTime <= serverHouse.syncTime) {
                             house.name = serverHouse.name
                             houseManager.updateHouse(house)
                         }
@@ -362,6 +366,7 @@ class HousesDownloader {
                                 if (house.sync == 3) {
                                     if (serverHouse.sync == 3) {
                                         deleteHouse(house)
+                                        deleted = true
                                     } else {
                                         HouseUploader.deleteRemoteHouse(house)
                                     }
@@ -377,6 +382,7 @@ class HousesDownloader {
                             }
                             serverHouse.sync == 3 -> {
                                 deleteHouse(house)
+                                deleted = true
                             }
                             house.syncTime < serverHouse.syncTime -> {
                                 house.apply {
@@ -396,14 +402,16 @@ class HousesDownloader {
                                 }
                             }
                         }
-                        if (house.sync != 3) {
-                            syncDevices(house, serverHouseEntity, includeDeleted)
-                            groupmentInteractor.syncGroupments(
-                                house.idV5,
-                                ArrayList(serverHouseEntity.groupments)
-                            )
+                        if (!deleted) {
+                            if (house.sync != 3) {
+                                syncDevices(house, serverHouseEntity, includeDeleted)
+                                groupmentInteractor.syncGroupments(
+                                    house.idV5,
+                                    ArrayList(serverHouseEntity.groupments)
+                                )
+                            }
+                            WifiScenarioManager.updateScenarios(house)
                         }
-                        WifiScenarioManager.updateScenarios(house)
                     }
                 }
             }
