@@ -183,6 +183,13 @@ public class House extends BaseSyncEntity {
 		return id == house.id;
 	}
 
+	@Override
+	public int hashCode() {
+		// equals may match on either oldId or the local Room id, so neither can feed the hash
+		// without splitting houses that compare equal.
+		return 0;
+	}
+
 	public void setOwner() {
 		this.role = UNLIMITED_ACCESS;
 	}
