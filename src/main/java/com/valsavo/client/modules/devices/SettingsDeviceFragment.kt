@@ -177,13 +177,14 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                 deviceNameEdit.text.toString().trim()
             }.getOrDefault("")
             // An empty name shows a toast and keeps the old name. An unchanged name just closes
-            // the dialog. Only the on-screen name is replaced.
+            // the dialog. A new name replaces both the on-screen name and deviceName.
             when {
                 newDeviceName.isEmpty() -> run {
                     Toast.makeText(activity, getString(com.valsavo.client.strings.R.string.settings_project_name_device_no_empty), Toast.LENGTH_SHORT).show()
                     dialog.dismiss()
                 }
                 previousDeviceName != newDeviceName -> {
+                    deviceName = newDeviceName
                     this.binding.deviceName.setText(newDeviceName)
                     dialog.dismiss()
                 }
@@ -478,7 +479,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                         }
                     }
                     listener?.setRoom(roomName)
-                    fillDeviceInfo(deviceName!!, deviceView!!)
+                    fillDeviceInfo(deviceName ?: "", deviceView ?: UNKNOWN_DEVICE)
                 }
             } else {
                 device = naturalId?.let {
@@ -504,7 +505,7 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
 
                 // Set default room
                 if (roomName == null) {
-                    roomName = "default_room_name"
+                    roomName = getLocalizeName("default_room_name")
                 }
 
                 // Set default icon
@@ -522,17 +523,20 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
                 // Saved state takes precedence over the values just loaded from the repository.
                 if (savedInstanceState != null) {
                     // recover state from savedInstanceState
-                    deviceView = DeviceView.fromInt(savedInstanceState.getInt(STATE_DEVICEVIEW_VALUE))
+                    if (savedInstanceState.containsKey(STATE_DEVICEVIEW_VALUE)) {
+                        deviceView = DeviceView.fromInt(savedInstanceState.getInt(STATE_DEVICEVIEW_VALUE))
+                    }
                     elementCount = savedInstanceState.getInt(STATE_COUNT_ELEMENT)
                     roomName = savedInstanceState.getString(STATE_ROOM_NAME)
                 }
 
-                // This branch requires deviceType to be non-null with at least one view in
-                // viewList.
-                adapter?.setDeviceViews(DeviceFamilyHelper.getElementsForRecyclerView(elementCount, deviceType!!.viewList[0], deviceType!!).toMutableList())
+                // The icon row is filled here only when deviceType is known.
+                deviceType?.let { type ->
+                    adapter?.setDeviceViews(DeviceFamilyHelper.getElementsForRecyclerView(elementCount, deviceView!!, type).toMutableList())
+                }
                 listener?.setRoom(roomName)
 
-                fillDeviceInfo(deviceName!!, deviceType!!.viewList[0])
+                fillDeviceInfo(deviceName!!, deviceView!!)
             }
         }
     }
@@ -567,8 +571,8 @@ class SettingsDeviceFragment : Fragment(R.layout.fragment_settings_device), Chec
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        // Requires deviceView to be set by the time state is saved.
-        outState.putInt(STATE_DEVICEVIEW_VALUE, deviceView!!.value)
+        // deviceView is saved only once it has been set.
+        deviceView?.let { outState.putInt(STATE_DEVICEVIEW_VALUE, it.value) }
         outState.putInt(STATE_COUNT_ELEMENT, elementCount)
         outState.putString(STATE_ROOM_NAME, roomName)
     }
