@@ -51,9 +51,9 @@ class ControlCenterAddingActivity : BaseActivity(), IConnector.PasswordRequestLi
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            // The first fragment is committed without addToBackStack, so back pops only while more
-            // than one entry exists and otherwise closes the screen.
-            if (supportFragmentManager.backStackEntryCount > 1) {
+            // The first fragment is committed without addToBackStack, so back pops while any
+            // entry exists and otherwise closes the screen.
+            if (supportFragmentManager.backStackEntryCount > 0) {
                 supportFragmentManager.popBackStack()
             } else {
                 finish()
@@ -151,8 +151,10 @@ class ControlCenterAddingActivity : BaseActivity(), IConnector.PasswordRequestLi
     override fun onComplite(pin: String?) {
         // set device password
         this.pin = pin
-        // The PIN is kept and forwarded to the connector currently handling the connection.
+        // The PIN is kept and forwarded to the connector currently handling the connection, and it
+        // replaces the QR one as the password saved with the controller.
         controlCenterManager.connector.sendPassword(pin)
+        searchAndAddInteractor.setData(controllerId ?: return, pin ?: return)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -385,10 +385,8 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
                                 if (scripts[wifiId]?.asList()?.flatten()
                                         ?.any { it.action == script } != true
                                 ) {
-                                    RequestManager.requestManagerScope.launch {
-                                        RequestManager.sendRequest(wifiId, scriptKey, 0)
-                                        RequestManager.sendRequest(wifiId, rfKey, 0)
-                                    }
+                                    RequestManager.send(wifiId, scriptKey, 0)
+                                    RequestManager.send(wifiId, rfKey, 0)
 
                                     // With the action key dropped here, syncStates below sees this
                                     // slot as having no action and gives it the first scenario
@@ -511,7 +509,8 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
     ) {
         val rfType = RfDevice.type(state)
         if (rfType == Rf433DevTypes.TemHumType.type || scripts == null) return
-        // Only the first scenario's action is ever sent. Meters of the temperature-humidity type
+        // The first remaining scenario's action is sent; the shortened list is stored back, so the
+        // next slot of this device gets the next scenario. Meters of the temperature-humidity type
         // and devices with no scenario map get nothing.
         val deviceScripts = scripts[RfDevice.withoutType(state)]?.toMutableList()
         if (deviceScripts.isNullOrEmpty()) return
@@ -519,6 +518,7 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
         val deviceScript = deviceScripts.first()
         RequestManager.sendRequest(id, SCRIPT_FMT.format(SCRIPT), deviceScript.action)
         deviceScripts.removeAt(0)
+        scripts.put(RfDevice.withoutType(state), deviceScripts)
     }
 
     private fun buildStateValues(
@@ -875,8 +875,8 @@ object RFService : EmptyActivityLifecycleCallback(), ITextMessageListener, IRfSe
 
                 // Mirrors the write into currentState so a repeated call finds the slot and does
                 // not take a second one.
-                wifiDevice?.currentState?.put(key, value)
-                wifiDevice?.currentState?.put(actionKey, ACTION_SAVE_RF_DATA_VALUES)
+                wifiDevice?.currentState?.put(key, value.toDouble())
+                wifiDevice?.currentState?.put(actionKey, ACTION_SAVE_RF_DATA_VALUES.toDouble())
             }
         }
     }
