@@ -1,5 +1,7 @@
 package com.valsavo.libnetjv.common;
 
+import java.util.Arrays;
+
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
@@ -39,7 +41,7 @@ public class ThriftSerialize {
             // The framed transport holds the data until flush, which writes the length prefix and
             // the body into mem.
             canal.flush();
-            return java.util.Arrays.copyOf(mem.getArray(), mem.length());
+            return Arrays.copyOf(mem.getArray(), mem.length());
         } catch (TException e) {
         }
 

@@ -100,8 +100,8 @@ class TeploluxDevicesPresenter : BasePresenter<TeploluxDevicesView>() {
 
         // Unauthorized errors stop retrying and ask the bound view to sign in. If none is bound,
         // sign-in is asked of the next view bound. Any other error shows STATE_ERROR, sleeps 1 s
-        // on the io thread and resubscribes, with no retry limit. doOnSubscribe sits below retry, so it fires once:
-        // the error state stays until a list arrives.
+        // on the io thread and resubscribes, with no retry limit. doOnSubscribe sits below retry,
+        // so it fires once: the error state stays until a list arrives.
         teploluxInteractor.getNotAddedDevices()
                 .subscribeOn(Schedulers.io())
                 .retry { error ->

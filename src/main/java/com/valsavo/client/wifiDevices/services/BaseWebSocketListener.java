@@ -18,11 +18,11 @@ import com.valsavo.client.wifiDevices.common.Utils;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Base listener for a WebSocket connection. Incoming text messages are handed to a private looper

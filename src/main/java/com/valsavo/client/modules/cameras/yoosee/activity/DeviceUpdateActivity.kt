@@ -204,8 +204,8 @@ class DeviceUpdateActivity : BaseActivityMvp(), View.OnClickListener {
         }.invokeOnCompletion { cause ->
             if (cause != null) return@invokeOnCompletion
             // This runs when the coroutine ends without failing or being cancelled, including the
-            // early return when there is no active house. finish() does not stop the following steps, so the receiver is still
-            // registered and onDestroy still unregisters it.
+            // early return when there is no active house. finish() does not stop the following
+            // steps, so the receiver is still registered and onDestroy still unregisters it.
             if (device == null) finish()
             // Both flags come from the same extra, so a screen opened for an update starts with
             // the check-result gate closed.
