@@ -17,22 +17,20 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
 
     var socket1Name: String?
         get() {
-            // Returns null when the key is missing or asString gives null. Otherwise all double
-            // quotes and backslashes are removed, so a stored "\"Lamp\"" reads as Lamp.
+            // Returns null when the key is missing or asString gives null. Otherwise the stored
+            // name is returned as it is, quotes and backslashes included.
             val re1 = p.customData.safeGet(SOCKET1_NAME)
             var ret:String?=null 
             if(re1!=null){
                var str = re1.asString()
                if(str!=null){
-                   str = str.replace("\"","")
-                   ret = str.replace("\\","")
+                   ret = str
                }
             }
             return ret
         }
         set(value) {
-            // The value is stored as given. Quotes are only removed on read, so a name that itself
-            // holds a quote or backslash comes back without it.
+            // The value is stored as given.
             p.customData.safeAddProperty(SOCKET1_NAME, value)
         }
         
@@ -43,8 +41,7 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
             if(re1!=null){
                var str = re1.asString()
                if(str!=null){
-                   str = str.replace("\"","")
-                   ret = str.replace("\\","")
+                   ret = str
                }
 
             }
@@ -61,8 +58,7 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
             if(re1!=null){
                var str = re1.asString()
                if(str!=null){
-                   str = str.replace("\"","")
-                   ret = str.replace("\\","")
+                   ret = str
                }
             }
             return ret
@@ -78,8 +74,7 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
             if(re1!=null){
                var str = re1.asString()
                if(str!=null){
-                   str = str.replace("\"","")
-                   ret = str.replace("\\","")
+                   ret = str
                }
             }
             return ret

@@ -52,6 +52,10 @@ class PowerStripEntity: WifiDevicesEntity {
 
     class PowerStripEntitySeDer : JsonSerializer<PowerStripEntity>,
             JsonDeserializer<PowerStripEntity> {
+        private fun nameOf(element: JsonElement?): String? =
+            if (element != null && element.isJsonPrimitive) element.asString
+            else element?.toString()?.replace("\"", "")?.replace("\\", "")
+
         @Throws(JsonParseException::class)
         override fun deserialize(
             json: JsonElement,
@@ -63,13 +67,13 @@ class PowerStripEntity: WifiDevicesEntity {
             val wifiEntity = ctx.deserialize<WifiDevicesEntity>(json, WifiDevicesEntity::class.java)
             val strip = PowerStripEntity(wifiEntity)
             val localParameters = json.asJsonObject["local_parameters"]
-            // toString() yields JSON text, so the quotes are stripped: "Lamp" becomes Lamp. Quotes
-            // and backslashes inside a name are removed as well, and a non-string value keeps its
-            // text (5 becomes "5"). A missing key or missing local_parameters gives null.
-            strip.usbName = localParameters?.asJsonObject?.get(USB_NAME)?.toString()?.replace("\"", "")?.replace("\\", "")
-            strip.socket1Name = localParameters?.asJsonObject?.get(SOCKET1_NAME)?.toString()?.replace("\"", "")?.replace("\\", "")
-            strip.socket2Name = localParameters?.asJsonObject?.get(SOCKET2_NAME)?.toString()?.replace("\"", "")?.replace("\\", "")
-            strip.socket3Name = localParameters?.asJsonObject?.get(SOCKET3_NAME)?.toString()?.replace("\"", "")?.replace("\\", "")
+            // A string value is read as its decoded content: "Lamp" becomes Lamp, and quotes,
+            // backslashes and control characters inside a name are kept. A non-string value keeps
+            // its text (5 becomes "5"). A missing key or missing local_parameters gives null.
+            strip.usbName = nameOf(localParameters?.asJsonObject?.get(USB_NAME))
+            strip.socket1Name = nameOf(localParameters?.asJsonObject?.get(SOCKET1_NAME))
+            strip.socket2Name = nameOf(localParameters?.asJsonObject?.get(SOCKET2_NAME))
+            strip.socket3Name = nameOf(localParameters?.asJsonObject?.get(SOCKET3_NAME))
             return strip
         }
 
