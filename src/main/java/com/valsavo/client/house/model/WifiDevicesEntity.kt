@@ -90,7 +90,7 @@ open class WifiDevicesEntity : BaseDeviceEntity() {
             entity.id = jsonObject["natural_id"].asString
             entity.idInHouse = jsonObject["id"].asString
             entity.type = jsonObject["type"].asString
-            val groupId: String? = if (jsonObject.has("group_id")) {
+            val groupId: String? = if (jsonObject.has("group_id") && !jsonObject["group_id"].isJsonNull) {
                 jsonObject["group_id"].asString
             } else {
                 null

@@ -78,6 +78,7 @@ open class WifiDevicesEntity : BaseDeviceEntity {
 		key = entity.key
 		img = entity.img
 		stickType = entity.stickType
+		brandName = entity.brandName
 		onTimers = entity.onTimers
 		offTimers = entity.offTimers
 	}
@@ -129,7 +130,7 @@ open class WifiDevicesEntity : BaseDeviceEntity {
 			result.id = jsonObject["natural_id"].asString
 			result.idInHouse = jsonObject["id"].asString
 			result.type = jsonObject["type"].asString
-			result.groupId = if (jsonObject.has("group_id")) jsonObject["group_id"].asString else null
+			result.groupId = jsonObject["group_id"]?.takeIf { !it.isJsonNull }?.asString
 			result.favorite = jsonObject["favorite"]?.asBoolean ?: false
 			val localParameters = jsonObject["local_parameters"]?.asJsonObject
 			localParameters?.get("name")?.asString?.let { name ->
