@@ -94,19 +94,21 @@ open class WifiDevicesEntity2ch : WifiDevicesEntity {
                 parseChannel2(entity2ch, localSettings)
 
             } catch (e: Exception) {
-                // If either channel is missing or lacks a name or icon, all channel fields are
-                // rebuilt from the device. For example, name "Lamp" gives "Lamp 1" and "Lamp 2".
-                // hidden1 keeps any value already parsed.
-                entity2ch.name0 = entity2ch.name + " 1"
+                // If either channel is missing or lacks a name or icon, the channel fields are
+                // rebuilt from the device, except those of a first channel that was fully parsed.
+                // For example, name "Lamp" gives "Lamp 1" and "Lamp 2". hidden1 keeps any value
+                // already parsed.
+                val channel0Parsed = entity2ch.img0 != null
+                if (!channel0Parsed) entity2ch.name0 = entity2ch.name + " 1"
                 entity2ch.name1 = entity2ch.name + " 2"
                 if (Room.isDefaultRoom(entity2ch.room)) {
-                    entity2ch.room0 = "default_room_name"
+                    if (!channel0Parsed) entity2ch.room0 = "default_room_name"
                     entity2ch.room1 = "default_room_name"
                 } else {
-                    entity2ch.room0 = entity2ch.room
+                    if (!channel0Parsed) entity2ch.room0 = entity2ch.room
                     entity2ch.room1 = entity2ch.room
                 }
-                entity2ch.img0 = entity2ch.img
+                if (!channel0Parsed) entity2ch.img0 = entity2ch.img
                 entity2ch.img1 = entity2ch.img
 
                 AndroidUtils.log(e)

@@ -152,14 +152,22 @@ open class WifiDevicesEntity2ch : WifiDevicesEntity {
                 // already set.
                 wifiDevicesEntity2ch.favorite = wifiDevicesEntity2ch.favorite0 || wifiDevicesEntity2ch.favorite1 || wifiDevicesEntity.favorite
             } catch (e: Exception) {
-                // The first channel always falls back to device values. The second keeps whatever
-                // was parsed before the failure.
-                wifiDevicesEntity2ch.name0 = wifiDevicesEntity2ch.name
+                // The first channel falls back to device values unless it was fully parsed. The
+                // second keeps whatever was parsed before the failure.
+                val channel0Parsed = wifiDevicesEntity2ch.img0 != null
+                if (!channel0Parsed) {
+                    wifiDevicesEntity2ch.name0 = wifiDevicesEntity2ch.name
+                }
                 wifiDevicesEntity2ch.name1 = wifiDevicesEntity2ch.name1 ?: (wifiDevicesEntity2ch.name + " 2")
-                wifiDevicesEntity2ch.room0 = if (Room.isDefaultRoom(wifiDevicesEntity2ch.room)) "default_room_name" else wifiDevicesEntity2ch.room
+                if (!channel0Parsed) {
+                    wifiDevicesEntity2ch.room0 = if (Room.isDefaultRoom(wifiDevicesEntity2ch.room)) "default_room_name" else wifiDevicesEntity2ch.room
+                }
                 wifiDevicesEntity2ch.room1 = if (Room.isDefaultRoom(wifiDevicesEntity2ch.room1)) "default_room_name" else wifiDevicesEntity2ch.room1
-                wifiDevicesEntity2ch.img0 = wifiDevicesEntity2ch.img
+                if (!channel0Parsed) {
+                    wifiDevicesEntity2ch.img0 = wifiDevicesEntity2ch.img
+                }
                 wifiDevicesEntity2ch.img1 = wifiDevicesEntity2ch.img1 ?: wifiDevicesEntity2ch.img
+                wifiDevicesEntity2ch.favorite = wifiDevicesEntity2ch.favorite0 || wifiDevicesEntity2ch.favorite1 || wifiDevicesEntity.favorite
 
                 AndroidUtils.log(e)
             }
