@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import com.valsavo.client.R
 import com.valsavo.client.base.mvp.BaseActivityMvp
-import com.valsavo.client.base.IPresenter
+import com.valsavo.client.base.mvp.IPresenter
 import com.valsavo.client.base.mvp.MvpView
 import com.valsavo.client.base.mvp.PresentersStorage
 import com.valsavo.client.modules.devices_screen.DeviceListFragment
