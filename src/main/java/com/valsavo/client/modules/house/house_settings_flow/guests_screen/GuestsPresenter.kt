@@ -233,6 +233,8 @@ class GuestsPresenter : BasePresenter<GuestsView>() {
             if (guests.isEmpty()) {
                 viewState.emit(STATE_GUESTS_EMPTY)
             } else {
+                // An equal list is not re-emitted by the StateFlow, so the view is updated directly.
+                if (displayedGuest.value == guests) view?.setGuests(guests)
                 displayedGuest.emit(guests)
                 viewState.emit(STATE_LIST)
             }
