@@ -6,6 +6,7 @@ import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
@@ -71,16 +72,17 @@ class FragmentHousesList : BaseBottomSheetFragment(R.layout.fragment_houses_list
     )
 
     private fun showDeleteDialog(uiHouse: UIHouse) {
+        val name = TextUtils.htmlEncode(uiHouse.name)
         val text = if (uiHouse.isOwner) {
-            SpannableStringBuilder(getString(StringsR.string.home_setting_del_alert, uiHouse.name))
-            getString(StringsR.string.home_setting_del_alert, uiHouse.name)
+            SpannableStringBuilder(getString(StringsR.string.home_setting_del_alert, name))
+            getString(StringsR.string.home_setting_del_alert, name)
         } else {
-            getString(StringsR.string.home_setting_guest_exit_alert, uiHouse.name)
+            getString(StringsR.string.home_setting_guest_exit_alert, name)
         }
         // The quoted house name is wrapped in <b> before HTML parsing so that only the name shows
         // bold. If the localized text does not contain the name in straight double quotes, nothing
         // is replaced and the message stays plain.
-        val message = Html.fromHtml(text.replace("\"${uiHouse.name}\"", "<b>\"${uiHouse.name}\"</b>"))
+        val message = Html.fromHtml(text.replace("\"$name\"", "<b>\"$name\"</b>"))
         val dialog = MaterialAlertDialogBuilder(requireActivity())
             .setTitle(StringsR.string.home_setting_del)
             .setMessage(message)
@@ -125,11 +127,12 @@ class FragmentHousesList : BaseBottomSheetFragment(R.layout.fragment_houses_list
             setSpan(spannableLink, 0, linkDel.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
+        val name = TextUtils.htmlEncode(uiHouse.name)
         val messageText = if (uiHouse.isOwner) {
-            getString(StringsR.string.home_setting_owner_del_done, uiHouse.name)
+            getString(StringsR.string.home_setting_owner_del_done, name)
         } else {
-            getString(StringsR.string.home_setting_guest_del_done, uiHouse.name)
-        }.replace("\"${uiHouse.name}\"", "<b>\"${uiHouse.name}\"</b>").plus(" ").let(Html::fromHtml)
+            getString(StringsR.string.home_setting_guest_del_done, name)
+        }.replace("\"$name\"", "<b>\"$name\"</b>").plus(" ").let(Html::fromHtml)
         val text = SpannableStringBuilder()
             .append(messageText)
             .append(if (!uiHouse.isOwner) SpannableString("") else spannableGuestDel)

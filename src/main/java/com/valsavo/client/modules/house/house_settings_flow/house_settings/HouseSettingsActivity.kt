@@ -9,6 +9,7 @@ import android.text.InputFilter
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.LayoutInflater
@@ -631,38 +632,44 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
             // emissions of an equal house, so the tariff queries are not run again for it.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 houseManager.getActiveHouseFlow().distinctUntilChanged().collect { house ->
-                    tariffsBlockCell.isVisible = true
                     val available = getAvailableTariffs(house?.houseIdV5)
+                    tariffsBlockCell.isVisible = available.hasElectroDevices ||
+                        available.hasHeatDevices || available.hasWaterDevices
                     if (available.hasElectroDevices) {
                         itemElectricity.isVisible = true
-                        // Each visible tariff item adds a divider just before the current last
-                        // child of the block. The divider count therefore follows how many types
-                        // are available in each collected house.
-                        tariffsBlockCell.addView(
-                            DividerCell(layout.context), tariffsBlockCell.childCount - 1
-                        )
                     } else {
                         itemElectricity.isVisible = false
                     }
                     if (available.hasHeatDevices) {
                         itemHeat.isVisible = true
-                        tariffsBlockCell.addView(
-                            DividerCell(layout.context), tariffsBlockCell.childCount - 1
-                        )
                     } else {
                         itemHeat.isVisible = false
                     }
                     if (available.hasWaterDevices) {
                         itemWater.isVisible = true
-                        tariffsBlockCell.addView(
-                            DividerCell(layout.context), tariffsBlockCell.childCount - 1
-                        )
                     } else {
                         itemWater.isVisible = false
                     }
+                    // The dividers placed by addBlockCell are shown only between visible items.
+                    updateTariffDividers()
                 }
             }
         }.invokeOnCompletion { }
+    }
+
+    private fun updateTariffDividers() {
+        var pending: View? = null
+        var seenItem = false
+        for (child in tariffsBlockCell.children) {
+            if (child is DividerCell) {
+                child.isVisible = false
+                if (seenItem) pending = child
+            } else if (child.isVisible) {
+                pending?.isVisible = true
+                pending = null
+                seenItem = true
+            }
+        }
     }
 
     /** API **/
@@ -730,15 +737,16 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         lifecycleScope.launch {
             val name = houseManager.requireActiveHouse().name
             val id = houseManager.requireActiveHouse().id
+            val safeName = TextUtils.htmlEncode("$name")
             val message = if (houseManager.requireActiveHouse().isOwner()) {
-                getString(R.string.home_setting_del_alert, name)
+                getString(R.string.home_setting_del_alert, safeName)
             } else {
-                getString(R.string.home_setting_guest_exit_alert, name)
+                getString(R.string.home_setting_guest_exit_alert, safeName)
             }
             // The name is bolded only when the message contains it wrapped in double quotes.
             // Otherwise the message is shown as plain HTML.
             val styledMessage =
-                Html.fromHtml(message.replace("\"$name\"", "<b>\"$name\"</b>"))
+                Html.fromHtml(message.replace("\"$safeName\"", "<b>\"$safeName\"</b>"))
             val dialog = MaterialAlertDialogBuilder(this@HouseSettingsActivity)
                 .setTitle(R.string.home_setting_del)
                 .setMessage(styledMessage)
@@ -762,6 +770,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
             .create()
         val spannableLink = object : ClickableSpan() {
             override fun onClick(textView: View) {
+                finish()
                 dialog.dismiss()
             }
         }
@@ -772,7 +781,7 @@ class HouseSettingsActivity : BaseActivityMvp(), HouseSettingsView {
         }
         lifecycleScope.launch {
             // A house without a name is shown with an empty name.
-            val messageText = getString(R.string.home_setting_del_done_text, house.name.orEmpty())
+            val messageText = getString(R.string.home_setting_del_done_text, TextUtils.htmlEncode(house.name.orEmpty()))
             val text = HtmlCompat.fromHtml(messageText, HtmlCompat.FROM_HTML_MODE_LEGACY)
             dialog.setMessage(SpannableStringBuilder(text).apply {
                 append(linkedString)
