@@ -3,6 +3,7 @@ package com.valsavo.client.modules.house.house_settings_flow.house_settings
 import android.text.Html
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 
@@ -13,7 +14,7 @@ import com.valsavo.client.database.entities.House
 import com.valsavo.client.strings.R
 
 private fun showDialogDeletedContent(activity: HouseSettingsActivity, house: House, linkString: SpannableString, alertDialog: AlertDialog) {
-    val houseName = house.name
+    val houseName = TextUtils.htmlEncode(house.name.toString())
     val rowTip: String = if (house.isOwner()) {
         activity.getString(R.string.home_setting_owner_del_done, houseName)
     } else {
