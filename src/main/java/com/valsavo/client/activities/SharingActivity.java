@@ -105,7 +105,13 @@ public class SharingActivity extends ActivityValsavo {
         initDefaultToolbar("");
         getSupportFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
         houseShareManager = new HouseShareManager();
-        handleIntent();
+        if (savedInstanceState == null) {
+            handleIntent();
+        } else if (getSupportFragmentManager().findFragmentById(com.arthenica.mobileffmpeg.R.id.content) instanceof EnterInviteFragment) {
+            // The restored fragment takes the join of a scan result that arrives after recreation.
+            enterInviteFragment = (EnterInviteFragment) getSupportFragmentManager().findFragmentById(com.arthenica.mobileffmpeg.R.id.content);
+            enterInviteFragment.setHouseShareManager(houseShareManager);
+        }
     }
 
     public void displayInviteListFragment() {

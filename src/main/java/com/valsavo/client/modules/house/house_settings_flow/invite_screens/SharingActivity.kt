@@ -165,6 +165,7 @@ class SharingActivity : BaseActivity() {
             launch.putExtra("tab", true)
             launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(launch)
+            finish()
         }
     }
 
@@ -198,7 +199,14 @@ class SharingActivity : BaseActivity() {
         // Must be set before handleIntent, because showEnterInviteFragment passes it to the
         // fragment.
         houseShareManager = HouseShareManager()
-        handleIntent()
+        if (savedInstanceState == null) {
+            handleIntent()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.content) as? EnterInviteFragment)?.let {
+                enterInviteFragment = it
+                it.setHouseShareManager(houseShareManager)
+            }
+        }
     }
 
     override fun onDestroy() {
