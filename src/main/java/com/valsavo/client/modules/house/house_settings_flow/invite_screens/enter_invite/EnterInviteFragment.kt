@@ -32,7 +32,7 @@ class EnterInviteFragment : Fragment(R.layout.fragment_enter_invite) {
         startActivity(Intent(context, MainActivity::class.java).also {
             // Clearing the task keeps Back from returning to this invite screen after a successful
             // join.
-            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             it.putExtra("tab", true)
         })
         requireActivity().finish()
