@@ -37,15 +37,14 @@ class GeoLocationsAdapter(private val context: Context, private var currentItems
 
     fun setNewItems(newItems: ArrayList<GeoObject>) {
         currentItems = newItems
+        allItems = ArrayList(newItems)
         notifyDataSetChanged()
     }
 
     /**
-     * Copied once at construction; setNewItems does not touch it, so filtering always searches the
-     * constructor's items.
+     * Copied at construction and replaced by setNewItems, so filtering searches the latest items.
      */
-    private val allItems: ArrayList<GeoObject> = ArrayList(currentItems)
-    private val filteredItems: ArrayList<GeoObject> = ArrayList()
+    private var allItems: ArrayList<GeoObject> = ArrayList(currentItems)
 
     private val filter: Filter = object : Filter() {
         // Text put into the input when an item is chosen; a null name becomes empty text.
@@ -58,7 +57,7 @@ class GeoLocationsAdapter(private val context: Context, private var currentItems
 
             // A null query leaves count at 0, so publishResults empties the list.
             if (charSequence != null) {
-                filteredItems.clear()
+                val filteredItems = ArrayList<GeoObject>()
 
                 for (geoObject in allItems) {
                     // Case-insensitive match of the object's name against the query
@@ -66,8 +65,7 @@ class GeoLocationsAdapter(private val context: Context, private var currentItems
                         filteredItems.add(geoObject)
                     }
                 }
-                // values points at the shared filteredItems list, which the next filtering pass
-                // clears and refills.
+                // values points at a list built for this filtering pass only.
                 results.values = filteredItems
                 results.count = filteredItems.size
             }
@@ -77,18 +75,17 @@ class GeoLocationsAdapter(private val context: Context, private var currentItems
 
         override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
             if (filterResults != null && filterResults.count > 0) {
-                // clear() and add() change the list given to the superclass constructor; getCount
-                // and getItem read currentItems, which stays that same list until setNewItems
-                // replaces it.
-                clear()
+                // currentItems is replaced with a new list of the results; getCount and getItem
+                // read currentItems.
+                currentItems = ArrayList()
 
                 for (geoObject in filterResults.values as ArrayList<GeoObject>) {
-                    add(geoObject)
+                    currentItems.add(geoObject)
                 }
 
                 notifyDataSetChanged()
             } else {
-                clear()
+                currentItems = ArrayList()
                 notifyDataSetChanged()
             }
         }
