@@ -24,6 +24,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.valsavo.client.R
 import com.valsavo.client.base.mvp.BaseActivityMvp
 import com.valsavo.client.base.mvp.PresentersStorage
+import com.valsavo.client.database.entities.Address
 import com.valsavo.client.database.entities.Location
 import com.valsavo.client.databinding.ActivityMapHomeLocationBinding
 import com.valsavo.client.utils.hasPermission
@@ -89,20 +90,21 @@ class SetHomeLocationActivity : BaseActivityMvp(), SetHomeLocationView, CameraLi
                 )?.address?.formattedAddress
             street?.run {
                 // The first comma-separated part is dropped, so "A, B, C, 5" gives city "B",
-                // street "C" and house "5". Each runCatching skips only the field whose index is
-                // missing when there are fewer parts.
+                // street "C" and house "5". A field whose part is missing is cleared when there
+                // are fewer parts.
                 val address = street.split(", ").drop(1)
-                runCatching { homeLocation.address?.city = address[0] }
-                runCatching { homeLocation.address?.street = address[1] }
-                runCatching { homeLocation.address?.house = address[2] }
+                homeLocation.address?.city = address.getOrElse(0) { "" }
+                homeLocation.address?.street = address.getOrElse(1) { "" }
+                homeLocation.address?.house = address.getOrElse(2) { "" }
                 binding.saveButton.fadeScaleVisibility(true)
                 // The header drops everything up to the first ", ", so "A, B, C, 5" shows "B, C,
                 // 5". Without a comma the whole string is shown.
                 binding.tvHeader.text = street.replaceBefore(", ", "").removePrefix(", ")
                 binding.tvHeader.visibility = View.VISIBLE
-            } ?: {
-                // This lambda is only created, never invoked.
-                binding.saveButton.fadeScaleVisibility(false)
+            } ?: run {
+                // Without an address the earlier one is dropped, so it is not saved with this
+                // position. The position itself can still be saved.
+                homeLocation.address = Address("", "", "")
             }
         }
 
@@ -184,9 +186,9 @@ class SetHomeLocationActivity : BaseActivityMvp(), SetHomeLocationView, CameraLi
             val formattedAddress: String = geoObject.metadataContainer.getItem(ToponymObjectMetadata::class.java)
                 .address.formattedAddress
             val street = formattedAddress.split(", ").drop(1)
-            runCatching { homeLocation.address?.city = street[0] }
-            runCatching { homeLocation.address?.street = street[1] }
-            runCatching { homeLocation.address?.house = street[2] }
+            homeLocation.address?.city = street.getOrElse(0) { "" }
+            homeLocation.address?.street = street.getOrElse(1) { "" }
+            homeLocation.address?.house = street.getOrElse(2) { "" }
             binding.tvHeader.text =
                 formattedAddress.replaceBefore(", ", "").removePrefix(", ")
             binding.tvHeader.visibility = View.VISIBLE
@@ -231,6 +233,8 @@ class SetHomeLocationActivity : BaseActivityMvp(), SetHomeLocationView, CameraLi
             // When permission is still missing, an empty Location stands in for savedLocation.
             // Later programmatic moves then skip reverse geocoding.
             savedLocation = Location()
+        } else {
+            showUserLocation()
         }
     }
 
@@ -270,7 +274,10 @@ class SetHomeLocationActivity : BaseActivityMvp(), SetHomeLocationView, CameraLi
                 val zoom = binding.mapView.map.cameraPosition.zoom.toInt()
                 val searchOptions = SearchOptions()
                 searchOptions.setSearchTypes(SearchType.GEO.value)
-                // Only the most recent session is kept, and onStop cancels only that one.
+                // An earlier session is cancelled before a new one is submitted.
+                if (::searchSession.isInitialized) {
+                    searchSession.cancel()
+                }
                 searchSession = searchManager.submit(location, zoom, searchOptions, cameraSearchListener)
             }
         }
