@@ -105,6 +105,7 @@ class DevicePushSettingsActivity : BaseActivity() {
                         // This is cleared so that statusItemViews indices line up with the new
                         // state entries.
                         statusItemViews.clear()
+                        itemSettingsLayout.removeAllViews()
                         with(itemSettingsLayout as SettingLayout) {
                             val groupStatus = getString(R.string.device_status)
                             val mainTextPadding = with(AndroidUtils) { ValsavoApplication.context.px(ThemeR.dimen.spacing_xxl) }
@@ -157,9 +158,10 @@ class DevicePushSettingsActivity : BaseActivity() {
                                         statusItemViews.add(v)
 
                                         v.setOnClickListener {
+                                            val current = conditionItems.getOrNull(index) ?: return@setOnClickListener
                                             PushSettingsValueBottomSheetDialog({
-                                                viewModel.setConditionValue(conditionItems[index].key, it)
-                                            }, conditionItems[index].value).apply {
+                                                conditionItems.getOrNull(index)?.let { c -> viewModel.setConditionValue(c.key, it) }
+                                            }, current.value).apply {
                                                 show(supportFragmentManager, "PushSettingsValueBottomSheetDialog")
                                             }
                                         }
@@ -177,7 +179,7 @@ class DevicePushSettingsActivity : BaseActivity() {
 
                         // allNotify stays null until the switch is tapped. Until then the block
                         // keeps the visibility set at the last rebuild.
-                        allNotify?.let {
+                        if (::itemStatusBlock.isInitialized) allNotify?.let {
                             itemStatusBlock.visibility = if (it) View.VISIBLE else View.GONE
                         }
                     }
