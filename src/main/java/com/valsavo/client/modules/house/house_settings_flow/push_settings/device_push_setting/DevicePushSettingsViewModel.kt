@@ -38,6 +38,7 @@ class DevicePushSettingsViewModel(
 
     fun setAllNotify(isChecked: Boolean) {
         viewModelScope.launch {
+            if (!::device.isInitialized) return@launch
             // A combined sensor is switched through each of its records, not just the loaded one.
             if (device.getDeviceType() == DeviceType.Rf868MotionLightTH) {
                 handle4in1Device(isChecked)
@@ -51,6 +52,7 @@ class DevicePushSettingsViewModel(
 
     fun setConditionValue(key: String, value: String) {
         viewModelScope.launch {
+            if (!::device.isInitialized) return@launch
             if (device.getDeviceType() == DeviceType.Rf868MotionLightTH) {
                 val devices = deviceDao.getDevicesByNaturalId(deviceNaturalId, houseManager.requireActiveHouse().id)
                 devices.forEach {
@@ -123,7 +125,7 @@ class DevicePushSettingsViewModel(
 
             // Both natural id and mode must match, because a combined sensor stores several
             // devices under one natural id. This is the only place `device` is assigned, so the
-            // setters throw if called before the first load succeeds.
+            // setters do nothing until the first load succeeds.
             device = devices.first { (it.naturalId == deviceNaturalId) && (it.deviceMode == deviceMode) }
             device
         }
