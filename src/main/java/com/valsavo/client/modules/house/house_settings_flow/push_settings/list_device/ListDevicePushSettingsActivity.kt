@@ -79,6 +79,7 @@ class ListDevicePushSettingsActivity : BaseActivity() {
                 .apply {
                     orientation = LinearLayout.VERTICAL
                 }.let { linearLayout ->
+                    binding.listLayout.removeAllViews()
                     binding.listLayout.addView(linearLayout)
                     deviceWithRooms.forEachIndexed { index, (roomName, devices) ->
 
