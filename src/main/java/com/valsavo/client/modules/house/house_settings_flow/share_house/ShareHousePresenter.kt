@@ -66,8 +66,11 @@ class ShareHousePresenter : BasePresenter<ShareHouseView>() {
             invite = shareManager.createInvite(houseId, name, inviteType, limit, extended)
         } catch (e: Exception) {
             timber.log.Timber.d(e)
+            errorSubject.accept(e.localizedMessage ?: e.toString())
+            viewStateSubject.accept(if (invite == null) STATE_CREATE_INVITE else STATE_SHOW_INVITE)
+            return
         }
-        // Also reached when creation fails; invite then keeps its previous value.
+        // Reached only when creation succeeds.
         viewStateSubject.accept(STATE_SHOW_INVITE)
     }
 
