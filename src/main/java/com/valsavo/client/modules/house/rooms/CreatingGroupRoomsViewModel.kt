@@ -42,15 +42,18 @@ class CreatingGroupRoomsViewModel(private val houseManager: HouseManager) : Room
             )
             // Runs only after the group is created; a failure in either step emits Error.
             WifiGroupSyncInteractor(groupState).syncGroup(idsChanneled)
+            mutableStateCreateGroupRoomsFlow.value = CreatingGroupRoomsState.Loading(false)
             mutableStateCreateGroupRoomsFlow.value = CreatingGroupRoomsState.Created
         } catch (e: Exception) {
+            mutableStateCreateGroupRoomsFlow.value = CreatingGroupRoomsState.Loading(false)
             mutableStateCreateGroupRoomsFlow.value = CreatingGroupRoomsState.Error
             Timber.e(e)
         } finally {
-            // Runs after success and failure, so the flow always ends on Loading(false). StateFlow
-            // keeps only the latest value, so Created or Error is seen only by collectors that
-            // read it before this.
-            mutableStateCreateGroupRoomsFlow.value = CreatingGroupRoomsState.Loading(false)
+            // Runs after success and failure. Loading(false) is emitted before Created or Error,
+            // so the flow ends on the outcome; here it is only set if loading is still shown.
+            if (mutableStateCreateGroupRoomsFlow.value is CreatingGroupRoomsState.Loading) {
+                mutableStateCreateGroupRoomsFlow.value = CreatingGroupRoomsState.Loading(false)
+            }
         }
 
     }
