@@ -156,10 +156,10 @@ open class RoomsActivity : BaseActivity() {
                 setSelection(text?.length ?: 0)
             }
             requestFocus()
-            MaterialAlertDialogBuilder(
+            val roomDialog = MaterialAlertDialogBuilder(
                 this@RoomsActivity,
                 2132082708
-            ).apply {
+            ).run {
                 setTitle(if (toEditName) StringsR.string.editing_room else StringsR.string.new_room)
                 setNegativeButton(2132018399, ::dismissDialog)
                 setPositiveButton(StringsR.string.common_ok) { dialog, pos ->
@@ -169,7 +169,7 @@ open class RoomsActivity : BaseActivity() {
                 setView(dialogBinding.root)
                 show()
             }
-            window?.setSoftInputMode(
+            roomDialog.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
             )
         }
