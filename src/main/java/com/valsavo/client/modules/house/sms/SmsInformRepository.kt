@@ -88,6 +88,8 @@ object SmsInformRepository {
                     // onSuccess runs while the deleted phone is still in the cached list.
                     onSuccess.invoke()
                     cachedPhones.remove(phoneNumber)
+                } else {
+                    throw Exception("Phone could not be deleted")
                 }
             }
         } catch (e: Exception) {
