@@ -82,6 +82,21 @@ class SmsPhonesTest {
         check(StartFollower.waitFor(15_000) { countries?.let(StartFollower::texts) == listOf("+375", "Belarus") }) { "chooser shows " + countries?.let(StartFollower::texts) }
         countries!!.performItemClick(MainSteps.viewWithText(countries, "+375")!!.parent as View, 0, 0)
         check(StartFollower.waitFor(15_000) { sheet.view?.findViewById<TextView>(R.id.countryCode)?.text?.toString() == "+375" }) { "code stays: " + StartFollower.texts(sheet.requireView()) }
+        // A country with no number format (Tristan da Cunha, +290) takes a five-digit number; then back to Belarus.
+        fun choose(search: String, code: String) {
+            MainSteps.clickText(sheet.requireView(), sheet.requireView().findViewById<TextView>(R.id.countryCode).text.toString())
+            check(StartFollower.waitFor(15_000) { sheet.childFragmentManager.findFragmentByTag("CodeChooseContainerFragment")?.view != null })
+            val view = sheet.childFragmentManager.findFragmentByTag("CodeChooseContainerFragment")!!.requireView()
+            view.findViewById<EditText>(R.id.search_code_country).setText(search)
+            val found = view.findViewById<ListView>(android.R.id.list)
+            check(StartFollower.waitFor(15_000) { MainSteps.viewWithText(found, code) != null })
+            found.performItemClick(MainSteps.viewWithText(found, code)!!.parent as View, 0, 0)
+            check(StartFollower.waitFor(15_000) { sheet.view?.findViewById<TextView>(R.id.countryCode)?.text?.toString() == code })
+        }
+        choose("Tristan", "+290")
+        sheet.requireView().findViewById<EditText>(R.id.etPhone).setText("12345")
+        assertTrue("add stays disabled for +290 12345", SettingsFollower.row(sheet.requireView(), sheet.getString(StringsR.string.add_phone_number_btn)).isEnabled)
+        choose("375", "+375")
         sheet.requireView().findViewById<EditText>(R.id.etPhone).setText("291234567")
         val add = SettingsFollower.row(sheet.requireView(), sheet.getString(StringsR.string.add_phone_number_btn))
         check(StartFollower.waitFor(15_000) { add.isEnabled }) { "add stays disabled: " + StartFollower.texts(sheet.requireView()) }

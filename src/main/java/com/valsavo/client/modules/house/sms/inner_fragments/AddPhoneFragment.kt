@@ -148,7 +148,7 @@ class AddPhoneFragment : Fragment(R.layout.add_phone_sms_fragment) {
 	 * символов `X` в маске; для маски из 15 `X` достаточно пяти цифр.
 	 */
 	private fun isPhoneComplete(mask: String, phone: String): Boolean {
-		val requiredDigits = if (mask == "XXXXXXXXXXXXXXX") 5 else mask.count { it == 'X' }
+		val requiredDigits = if (mask == "XXXXX\u00A0XXXXX\u00A0XXXXX") 5 else mask.count { it == 'X' }
 		return phone.length >= requiredDigits
 	}
 
