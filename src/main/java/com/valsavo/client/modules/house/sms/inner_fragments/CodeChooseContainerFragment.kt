@@ -33,6 +33,9 @@ class CodeChooseContainerFragment : Fragment(R.layout.fragment_code_choose_conta
 
   private val binding: FragmentCodeChooseContainerBinding by viewBinding(CreateMethod.BIND)
 
+  @ColorInt
+  private var previousNavigationBarColor: Int? = null
+
   /**
    * This does nothing unless the parent is SmsInformBottomSheetFragment. The same applies to
    * setNavigationColor and to the close step in onChoose.
@@ -78,13 +81,15 @@ class CodeChooseContainerFragment : Fragment(R.layout.fragment_code_choose_conta
   override fun onPause() {
     super.onPause()
 
-    setNavigationColor(
-      getResDependsOnTheme(requireContext(), R.attr.colorNavigationBarInputs).data
-    )
+    previousNavigationBarColor?.let { setNavigationColor(it) }
   }
 
   override fun onResume() {
     super.onResume()
+
+    setNavigationColor(
+      getResDependsOnTheme(requireContext(), R.attr.colorNavigationBarInputs).data
+    )
 
     // Runs on every resume, so coming back to this screen refocuses search and asks for the
     // keyboard. SHOW_IMPLICIT allows the system to decline.
@@ -136,6 +141,9 @@ class CodeChooseContainerFragment : Fragment(R.layout.fragment_code_choose_conta
         fragment?.filter(charSequence.toString())
       }
     })
+
+    previousNavigationBarColor =
+      (parentFragment as? SmsInformBottomSheetFragment)?.dialog?.window?.navigationBarColor
 
     setNavigationColor(
       getResDependsOnTheme(requireContext(), R.attr.colorNavigationBarInputs).data
