@@ -45,6 +45,11 @@ class PhonesSmsAdapter(
         // correct.
         onDeleteListener.invoke(position, item)
       }
+    } ?: PhoneSmsRowItemBinding.bind(holder.itemView).run {
+      phone.text = ""
+      deleteButton.setOnClickListener {
+        onDeleteListener.invoke(position, item)
+      }
     }
   }
 
