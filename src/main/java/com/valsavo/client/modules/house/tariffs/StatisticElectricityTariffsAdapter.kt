@@ -101,11 +101,12 @@ class StatisticElectricityTariffsAdapter(
      */
     private fun onDeleteClick(position: Int, view: View) {
         removeElement(position)
+        val tariffs = data.toMutableList()
         applicationScope.launch {
             withContext(dispatcherIO) {
                 StatisticElectricityTariffRepository.updateElectricityTariffsOnServer(
                     "electricity_custom",
-                    data
+                    tariffs
                 )
             }
         }
