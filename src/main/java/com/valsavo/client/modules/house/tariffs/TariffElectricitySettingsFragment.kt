@@ -466,10 +466,9 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
     }
 
     private fun initLayoutView() {
-        // lifecycleScope dispatches on Dispatchers.Main.immediate, so when this is called from
-        // onViewCreated the body runs inline. Every lateinit item below is therefore assigned
-        // before initViewListeners and the loaders touch it.
-        lifecycleScope.launch {
+        // The body runs inline, also when called from a coroutine, so every lateinit item below
+        // is assigned before initViewListeners and the loaders touch it.
+        run {
             binding.tariffElSettingsContainer.apply {
                 val viewToAdd = SettingLayout(this.context)
                 addView(viewToAdd, this.childCount, SettingLayout.paramsWithoutTopPadding)
@@ -717,38 +716,41 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
         // The leading space separates the symbol from the price in each cost row's right value.
         currencySymbol = " ${TariffCurrencyHelper.getTariffCurrencySymbolByCode(requireContext(), currencyCode)}"
 
-        // isOwner stays false until this IO coroutine has read the active house.
-        lifecycleScope.launch(dispatcherIO) {
-            val house = houseManager.requireActiveHouse()
-            isOwner = house.isOwner()
-        }
+        // The screen is built once this coroutine has read the active house, so isOwner is known
+        // by then.
+        viewLifecycleOwner.lifecycleScope.launch {
+            isOwner = withContext(dispatcherIO) { houseManager.requireActiveHouse().isOwner() }
 
-        binding.manuallyTariffList.apply {
-            layoutManager = WrapContentLinearLayoutManager(this@TariffElectricitySettingsFragment.context)
-            adapter = tariffsAdapter
-        }
-        setTransitionNameToParent()
+            // Each view starts with no zones, so entries loaded for an earlier view are not kept.
+            tariffsAdapter.data = mutableListOf()
 
-        initLayoutView()
-        initOneZoneView()
-        initTwoZoneView()
-        initThreeZoneView()
-        initManualZoneView()
+            binding.manuallyTariffList.apply {
+                layoutManager = WrapContentLinearLayoutManager(this@TariffElectricitySettingsFragment.context)
+                adapter = tariffsAdapter
+            }
+            setTransitionNameToParent()
 
-        childFragmentManager.addOnBackStackChangedListener(this)
+            initLayoutView()
+            initOneZoneView()
+            initTwoZoneView()
+            initThreeZoneView()
+            initManualZoneView()
 
-        // Local rows are applied first, and server data then overwrites the same cells.
-        launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
-            loadLocalTariffs()
-            loadServerTariffs()
-        }
+            childFragmentManager.addOnBackStackChangedListener(this@TariffElectricitySettingsFragment)
 
-        tariffsAdapter.isOwnerHouse = isOwner
+            // Local rows are applied first, and server data then overwrites the same cells.
+            launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
+                loadLocalTariffs()
+                loadServerTariffs()
+            }
 
-        // Listeners are attached only for owners; for other users the cells stay without click
-        // handlers.
-        if (isOwner) {
-            initViewListeners()
+            tariffsAdapter.isOwnerHouse = isOwner
+
+            // Listeners are attached only for owners; for other users the cells stay without click
+            // handlers.
+            if (isOwner) {
+                initViewListeners()
+            }
         }
     }
 
