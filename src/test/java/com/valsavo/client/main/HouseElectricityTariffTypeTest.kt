@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -13,6 +14,8 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.house.house_settings_flow.house_settings.HouseSettingsActivity
+import com.valsavo.client.settings.SettingsFollower
+import com.valsavo.client.ui.ComplexItem
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +31,8 @@ import com.valsavo.client.strings.R as StringsR
 
 /**
  * The house settings' electricity tariffs open in a sheet; on a phone, each of a house's manual zones is edited by
- * finger, and two edited zones keep their own prices, on screen and on the server.
+ * finger, and two edited zones keep their own prices, on screen and on the server; a heat price set there reaches
+ * the server too.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
@@ -47,6 +51,10 @@ class HouseElectricityTariffTypeTest {
         val store = CloudIotStandIn.store()
         val houseId = store.addHouse(email, "Home").get("id").asString
         CloudIotStandIn.addDevice(houseId, MainSteps.relay("relay-1", "Lamp", "Hall", on = true))
+        store.addIotDevice(houseId, JsonParser.parseString(
+            """{"natural_id": "hm-1", "type": "iot_heat_meter", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
+               "state": {"status": "online"}, "parameters": {"name": "Heat meter"}}"""
+        ).asJsonObject)
         store.putTariffs(houseId, "electricity", JsonParser.parseString(
             """{"type": "electricity_custom", "electricity_tariffs": [{"start": "0:00", "price": 1.0}, {"start": "8:00", "price": 2.0}, {"start": "16:00", "price": 3.0}]}"""
         ))
@@ -93,6 +101,18 @@ class HouseElectricityTariffTypeTest {
         assertEquals(store.tariffs(houseId, "electricity").toString(), listOf(1.75, 2.0, 5.0), prices().sorted())
         val texts = StartFollower.texts(sheet()!!)
         assertTrue(texts.toString(), texts.containsAll(listOf("5.0", "2.0", "1.75")))
+
+        // The heat tariff, opened next, sends its first price set to the server.
+        (settings.supportFragmentManager.findFragmentByTag("TariffSettingsFragment") as DialogFragment).dismiss()
+        MainSteps.clickText(settings.window.decorView, settings.getString(StringsR.string.tariffs_heat_energy))
+        val heatCost = settings.getString(StringsR.string.title_heat_cost)
+        assertTrue(StartFollower.waitFor(30_000) { sheet()?.let { runCatching { SettingsFollower.row(it, heatCost) }.getOrNull() } is ComplexItem })
+        MainSteps.tapMiddle(SettingsFollower.row(sheet()!!, heatCost))
+        val priceDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        priceDialog.findViewById<EditText>(R.id.dialog_editText)!!.setText("3.5")
+        MainSteps.tapMiddle(priceDialog.getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue("the server keeps ${store.tariffs(houseId, "heat")}",
+            StartFollower.waitFor(30_000) { store.tariffs(houseId, "heat")?.asJsonObject?.get("price")?.asDouble == 3.5 })
     }
 
     private fun timePicker(manager: FragmentManager): MaterialTimePicker? = manager.fragments.firstNotNullOfOrNull { f: Fragment ->

@@ -189,6 +189,11 @@ class TariffElectricitySettingsFragment : BaseFragmentMvp(R.layout.fragment_tari
         presenter.unbind()
     }
 
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(this)
+        super.onDestroyView()
+    }
+
     override fun onBackStackChanged() {
         // While any child fragment is on the back stack, the first child of the settings container
         // is hidden. It is shown again once the stack is empty.

@@ -138,15 +138,11 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 			itemToSetValue.setThirdText(tariffValue.text?.asDouble().toString())
 			// Throws if there is no active house.
 			val houseIdV5 = fragment.houseManager.getActiveHouse()?.houseIdV5!!
-			// Read before the insert below. On the first save it is null, so no server update is
-			// sent from here.
-			val tariff = fragment.tariffDao.heatTariffsByHouseId(houseIdV5)
+			val newPrice = tariffValue.text?.asDouble() ?: 0.0
 			fragment.tariffDao.insertHeatTariffs(
-				StatisticTariffHeat(1L, houseIdV5, tariffValue.text?.asDouble() ?: 0.0)
+				StatisticTariffHeat(1L, houseIdV5, newPrice)
 			)
-			if (tariff != null) {
-				StatisticHeatTariffRepository.updateHeatTariffsOnServer("heat", tariff.price)
-			}
+			StatisticHeatTariffRepository.updateHeatTariffsOnServer("heat", newPrice)
 		}
 	}
 
@@ -387,6 +383,11 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		super.onPause()
 		// Unbinds on every pause. A presenter found again in attachPresenter is reused.
 		presenter.unbind()
+	}
+
+	override fun onDestroyView() {
+		childFragmentManager.removeOnBackStackChangedListener(this)
+		super.onDestroyView()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -513,6 +513,11 @@ class TariffWaterSettingsFragment :
         presenter.unbind()
     }
 
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(this)
+        super.onDestroyView()
+    }
+
     /**
      * Order matters here. The currency code and symbol must be set before setupSettingsViews,
      * because the items copy them when they are built. setupSettingsViews must run before
