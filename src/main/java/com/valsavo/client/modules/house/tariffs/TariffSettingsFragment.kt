@@ -17,7 +17,9 @@ class TariffSettingsFragment : BaseBottomSheetFragment(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showInitialFragment()
+        if (savedInstanceState == null) {
+            showInitialFragment()
+        }
 
     }
 
