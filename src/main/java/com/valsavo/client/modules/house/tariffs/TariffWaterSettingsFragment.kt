@@ -549,10 +549,13 @@ class TariffWaterSettingsFragment :
 
         launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
             isOwner = houseManager.requireActiveHouse().isOwner()
+            if (isOwner) {
+                setClickListeners()
+            }
         }
 
-        // Click listeners are attached only if isOwner is already true when this line runs.
-        // Otherwise the price and currency items stay without listeners for this view.
+        // Click listeners are attached here if isOwner is already true when this line runs.
+        // Otherwise the ownership check above attaches them once it completes.
         if (isOwner) {
             setClickListeners()
         }
