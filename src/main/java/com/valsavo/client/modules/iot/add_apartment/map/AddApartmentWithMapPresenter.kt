@@ -45,11 +45,11 @@ class AddApartmentWithMapPresenter : BasePresenter<IAddApartmentWithMapView>() {
             apartmentChanges
         ) { address, apartmentChanges ->
             view?.setAddressEmpty(apartmentChanges.isNullOrBlank())
-            address.isNullOrEmpty() && apartmentChanges.isNullOrEmpty()
+            !address.isNullOrEmpty() && !apartmentChanges.isNullOrEmpty()
         }
             .onEach { enabled -> view?.enableAddButton(enabled) }
             .flowOn(Dispatchers.Main)
-            .launchIn(presenterScope)
+            .launchIn(viewScope)
     }
 
     fun getAddress(): String? = address.value
