@@ -53,16 +53,17 @@ class SetKeyPresenter(
         addingInProgress = true
         presenterScope.launch(getDispatcherIO()) {
             try {
+                val knownHouses = houses ?: houseManager.getHouses()
                 apartmentInteractor.addApartmentIoT(bId, num, key)
-                val remoteHouses = houseApiHelper.getHousesList()
+                val remoteHouses = runCatching { houseApiHelper.getHousesList() }.getOrNull()
                 // A failed sync is caught, so the apartment still reports success, only without a
                 // house id.
                 val syncResult = runCatching { housesDownloader.forceSyncHouses() }
                 // Known ids come from the snapshot loaded in bind, before this apartment was
                 // added. Houses with sync 3 are not counted as known. If the snapshot has not
-                // loaded yet, every remote house counts as new.
-                val oldIds = houses.orEmpty().filter { it.sync != 3 }.map { it.houseIdV5 }
-                if (syncResult.isSuccess) {
+                // loaded yet, the houses are read before the apartment is added.
+                val oldIds = knownHouses.orEmpty().filter { it.sync != 3 }.map { it.houseIdV5 }
+                if (syncResult.isSuccess && remoteHouses != null) {
                     // Houses returned by the server that were not known before are the newly added ones
                     val newIds = remoteHouses.map { it.houseIdV5 }.minus(oldIds.toSet())
                     for (id in newIds) {
