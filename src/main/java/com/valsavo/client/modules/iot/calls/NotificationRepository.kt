@@ -173,7 +173,7 @@ object NotificationRepository {
     }
 
     /**
-     * The connection-status channel uses default importance and the notification uses
+     * The connection-status channel uses low importance and the notification uses
      * PRIORITY_MIN, so an ongoing call shows up quietly. Re-creating an existing channel id only
      * updates its name and description.
      */
@@ -190,14 +190,14 @@ object NotificationRepository {
                     CHANNEL_ID_CONNECTION_STATUS,
                     ValsavoApplication.context
                             .getString(StringsR.string.title_incoming_call_channel_name_connection_status),
-                    NotificationManager.IMPORTANCE_DEFAULT)
+                    NotificationManager.IMPORTANCE_LOW)
 
             challenger.enableVibration(CallUserSettings.settingCallVibration)
             notificationManager.createNotificationChannel(challenger)
 
             val intentCall = Intent(ValsavoApplication.context, CallActivity::class.java)
             intentCall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            val contentIntent = PendingIntent.getActivity(ValsavoApplication.context, 0, intentCall, PendingIntent.FLAG_IMMUTABLE)
+            val contentIntent = PendingIntent.getActivity(ValsavoApplication.context, 3, intentCall, PendingIntent.FLAG_IMMUTABLE)
 
             return NotificationCompat.Builder(ValsavoApplication.context, CHANNEL_ID_CONNECTION_STATUS)
                     .setSmallIcon(R.mipmap.android_notification_icon)
