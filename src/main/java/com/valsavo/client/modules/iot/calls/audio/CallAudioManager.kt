@@ -191,10 +191,12 @@ class CallAudioManager(private val am: AudioManager, private val applicationCont
                     override fun run() {
                         // The timer thread reads a snapshot because stopRinging may null the field
                         // meanwhile.
-                        val ringtoneSnapshot = ringtone
-                        if (callState.value is Companion.State.OnRinging && ringtoneSnapshot != null) {
-                            if (!ringtoneSnapshot.isPlaying) {
-                                ringtone?.play()
+                        synchronized(this@CallAudioManager) {
+                            val ringtoneSnapshot = ringtone
+                            if (callState.value is Companion.State.OnRinging && ringtoneSnapshot != null) {
+                                if (!ringtoneSnapshot.isPlaying) {
+                                    ringtoneSnapshot.play()
+                                }
                             }
                         }
                     }
@@ -424,6 +426,7 @@ class CallAudioManager(private val am: AudioManager, private val applicationCont
      * Each step has its own try so that one failure does not leave later timers running. Calling
      * it more than once does nothing extra.
      */
+    @Synchronized
     fun stopRinging() {
 
         try {
