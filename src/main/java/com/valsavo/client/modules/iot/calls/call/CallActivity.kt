@@ -349,6 +349,12 @@ class CallActivity : BaseActivityMvp(), ICallView {
 
     override fun onDestroy() {
         super.onDestroy()
+        pendingCallTask?.let { handler.removeCallbacks(it) }
+        pendingCallTask = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            modeChangedListener?.let { audioManager.removeOnModeChangedListener(it) }
+        }
+        modeChangedListener = null
         callAudioManager.onEndCall()
         proximitySensorManager.release()
 

@@ -322,6 +322,12 @@ class CallIncomingActivity : BaseActivityMvp(), ICallIncomingView {
         // The release steps here run on every destroy, including when finishAndRemoveTask already
         // ran them.
         super.onDestroy()
+        answerRunnable?.let { handler.removeCallbacks(it) }
+        answerRunnable = null
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            modeChangedListener?.let { audioManager.removeOnModeChangedListener(it) }
+        }
+        modeChangedListener = null
         callAudioManager.onEndCall()
         proximitySensorManager.release()
         runCatching {
