@@ -56,7 +56,7 @@ class CallAudioManager(private val context: Context) {
           // disconnected branch.
           when (intent.getIntExtra(BluetoothProfile.EXTRA_STATE, 0)) {
             BluetoothProfile.STATE_CONNECTED -> {
-              if (isRinging) {
+              if (isRinging && audioManager.ringerMode == AudioManager.RINGER_MODE_NORMAL) {
                 stopRinging()
                 // Restart the ringtone on the new route after a short delay
                 val timer = Timer("Sco", false)
@@ -64,6 +64,7 @@ class CallAudioManager(private val context: Context) {
                 // released the previous ringtone and its loop timer.
                 timer.schedule(object : TimerTask() {
                   override fun run() {
+                    if (!isRinging) return
                     requestAudioFocus(streamType)
                     applyCallVolume()
                     startRingtone()
@@ -325,7 +326,7 @@ class CallAudioManager(private val context: Context) {
         // Cleared on denial so the next call retries.
         this.focusRequest = null
       }
-    } else {
+    } else if (VERSION.SDK_INT < VERSION_CODES.O) {
       if (audioManager.requestAudioFocus(null, streamType, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
         if (isBluetoothScoActive() && !audioManager.isBluetoothScoOn) {
           audioManager.startBluetoothSco()
