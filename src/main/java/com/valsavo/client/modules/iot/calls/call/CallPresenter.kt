@@ -505,6 +505,7 @@ class CallPresenter(
 
         presenterScope.launch {
             withContext(dispatcherIO) {
+                delay(1000)
             }
             view?.changeUnlockButtonState(R.drawable.lock_closed)
         }
