@@ -29,6 +29,7 @@ class CallManager :
      * order.
      */
     init {
+        addLifecycleCallback(loggerCallback)
         addLifecycleCallback(sipSessionCallback)
         addLifecycleCallback(notificationCallback)
         addLifecycleCallback(apiCallback)
