@@ -6,6 +6,7 @@ import androidx.work.Data
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.android.iot.api.personal.createPushSettings
@@ -18,6 +19,7 @@ import com.valsavo.android.iot.api.intercoms.entity.PushSettings
 import com.valsavo.android.iot.api.personal.entity.RequestPushSettings
 import com.valsavo.android.voip.baresip.Baresip
 import com.valsavo.client.Di
+import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.notification.push.tokens.TokenPushRepository
 import com.valsavo.client.modules.push.HMSMessagingUtils
 import com.valsavo.client.uid.HardwareRepository
@@ -83,16 +85,11 @@ class CustomerDeviceInteractor {
     }
 
     /**
-     * Returns null on any failure, including an empty result list where [0] throws. Callers treat
-     * that as "device not registered".
+     * Returns null only for an empty result list. Callers treat that as "device not registered";
+     * request failures are thrown to the caller.
      */
     private suspend fun getCustomerDevice(): FullCustomerDevice? {
-        return try {
-            IOTApi.findCustomerDevice(uid = hardwareRepo.getHardwareId())[0]
-        } catch (e: Exception) {
-            Timber.tag(TAG_IOT).w(e)
-            null
-        }
+        return IOTApi.findCustomerDevice(uid = hardwareRepo.getHardwareId()).firstOrNull()
     }
 
     private suspend fun registerCustomerDevice() = withContext(
@@ -238,7 +235,7 @@ class CustomerDeviceInteractor {
             iotUpdateCustomerDevice()
             Timber.tag(TAG_IOT).d("[IOT] Success update device")
         } catch (e: Exception) {
-            createWorkRequest(1)
+            WorkManager.getInstance(ValsavoApplication.context).enqueue(createWorkRequest(1))
             Timber.tag(TAG_IOT).w(e)
             Timber.tag(TAG_IOT).w("[IOT] Error update device")
         }
