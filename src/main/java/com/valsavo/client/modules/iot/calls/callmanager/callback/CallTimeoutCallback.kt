@@ -15,6 +15,7 @@ class CallTimeoutCallback : EmptyCallCallback<SipCall>() {
     private var timeoutJob: Job? = null
 
     override fun onStarted(call: SipCall, state: CallState, callHolder: MainCallHolder<SipCall>.CallHolder) {
+        timeoutJob?.cancel()
         timeoutJob = applicationScope.launch {
             // 120_000 ms is two minutes after onStarted, after which the timeout trigger ends the
             // call unless the job was cancelled first.
