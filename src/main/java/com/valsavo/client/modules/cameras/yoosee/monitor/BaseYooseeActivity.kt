@@ -1146,7 +1146,7 @@ abstract class BaseYooseeActivity :
         ) {
             MaterialAlertDialogBuilder(this, 2132082708)
                 .setMessage(com.valsavo.client.strings.R.string.redirect_to_app_settings_for_pip_enabling)
-                .setNegativeButton(2132018399, this::dismissDialog)
+                .setNegativeButton(com.valsavo.client.strings.R.string.common_cancel, this::dismissDialog)
                 .setPositiveButton(com.valsavo.client.strings.R.string.redirect_action, this::openAppSettingsFromDialog)
                 .create()
                 .show()

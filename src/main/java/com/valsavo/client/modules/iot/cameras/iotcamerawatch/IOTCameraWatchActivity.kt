@@ -656,7 +656,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
         } else {
             MaterialAlertDialogBuilder(this, R.style.ValsavoMaterialAlertDialog)
                 .setMessage(StringsR.string.redirect_to_app_settings_for_pip_enabling)
-                .setNegativeButton(2132018399) { dialogInterface: DialogInterface, i: Int ->
+                .setNegativeButton(StringsR.string.common_cancel) { dialogInterface: DialogInterface, i: Int ->
                     dialogInterface.dismiss()
                 }
                 .setPositiveButton(StringsR.string.redirect_action) { dialogInterface: DialogInterface, i: Int ->
@@ -711,9 +711,9 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
 
-        binding.playerFullscreen.visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE
+        binding.playerFullscreen.visibility = if (isInPictureInPictureMode || isTablet()) View.GONE else View.VISIBLE
         binding.toolbar.visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE
-        binding.controlFrame.visibility = if (isInPictureInPictureMode) View.GONE else View.VISIBLE
+        binding.controlFrame.visibility = if (isInPictureInPictureMode || isTablet()) View.GONE else View.VISIBLE
     }
 
     private fun updatePictureInPictureParams() =

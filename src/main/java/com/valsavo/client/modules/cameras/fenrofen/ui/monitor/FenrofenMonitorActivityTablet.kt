@@ -855,7 +855,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
             )
                 .setMessage(com.valsavo.client.strings.R.string.redirect_to_app_settings_for_pip_enabling)
                 .setNegativeButton(
-                    2132018399
+                    com.valsavo.client.strings.R.string.common_cancel
                 ) { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton(
                     com.valsavo.client.strings.R.string.redirect_action
