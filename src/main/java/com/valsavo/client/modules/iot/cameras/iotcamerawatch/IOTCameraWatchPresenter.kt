@@ -81,6 +81,7 @@ class IOTCameraWatchPresenter(
         presenterScope.launch {
             val result: Result<WebRtcToken?> = runCatching {
                 IOTApi.getCameraWebRtcToken(houseManager.requireActiveHouse().houseIdV5, idV5).body()
+                    ?: error("WebRTC token response has no body")
             }
 
             if (result.isSuccess) {
