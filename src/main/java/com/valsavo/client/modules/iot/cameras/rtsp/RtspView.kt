@@ -14,6 +14,7 @@ import android.view.TextureView
 import android.widget.FrameLayout
 import android.widget.Toast
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.LoadEventInfo
@@ -50,6 +51,7 @@ class RtspView : FrameLayout {
     private var fullScreen: Boolean = false
 
     private var errorTask: TimerTask? = null
+    private var errorTimer: Timer? = null
 
     var rtspCallback: RtspCallback? = null
 
@@ -75,18 +77,15 @@ class RtspView : FrameLayout {
 
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.view_rtsp, this, true)
-        NetworkRepository.addConnectionListener(networkListener)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_rtsp, this, true)
-        NetworkRepository.addConnectionListener(networkListener)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_rtsp, this, true)
-        NetworkRepository.addConnectionListener(networkListener)
     }
 
     fun play(url: String) {
@@ -151,6 +150,12 @@ class RtspView : FrameLayout {
                         }
                     }
                 }
+
+                override fun onPlayerError(error: ExoPlaybackException) {
+                    if (errorTask == null) {
+                        startErrorTimer()
+                    }
+                }
             })
         }
 
@@ -186,6 +191,7 @@ class RtspView : FrameLayout {
     }
 
     private fun releasePlayer() {
+        cancelErrorTimer()
         player?.release()
         video_view.player = null
         player = null
@@ -206,6 +212,7 @@ class RtspView : FrameLayout {
         val timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 runWithView {
                     rtspCallback?.onError()
                 }
@@ -215,11 +222,14 @@ class RtspView : FrameLayout {
         // first.
         timer.schedule(task, ERROR_TIMEOUT)
         errorTask = task
+        errorTimer = timer
     }
 
     private fun cancelErrorTimer() {
         errorTask?.cancel()
         errorTask = null
+        errorTimer?.cancel()
+        errorTimer = null
     }
 
     fun applyLandscapeLayout() {
@@ -273,6 +283,7 @@ class RtspView : FrameLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        NetworkRepository.addConnectionListener(networkListener)
 
         // Created on attach and cleared on detach, so touches while detached are not handled.
         videoScale = RtspVideoScale(this).apply {
@@ -299,7 +310,6 @@ class RtspView : FrameLayout {
         // The player is released and the network listener removed, so a later reconnect cannot
         // restart a detached view.
         releasePlayer()
-        video_view.removeAllViews()
         NetworkRepository.removeConnectionListener(networkListener)
         videoScale = null
     }
