@@ -69,7 +69,7 @@ interface DevicesDao {
         upsertDevices(*fullData.flatMap { it.second }.toTypedArray())
     }
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(vararg devices: IotDeviceEntity): List<Long>
 
     /**

@@ -80,7 +80,7 @@ public final class DevicesDao_Impl implements DevicesDao {
         @Override
         @NonNull
         protected String createQuery() {
-          return "INSERT OR ABORT INTO `IotDeviceEntity` (`id`,`houseId`,`naturalId`,`type`,`createdAt`,`updatedAt`,`status`,`isAlarm`,`errorCode`,`lastActivity`,`currentValue`,`monthValue`,`units`,`battery`,`isHidden`,`isFavorite`,`name`,`room`,`icon`,`roomOrder`,`favoriteOrder`,`kind`,`pipe`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+          return "INSERT OR IGNORE INTO `IotDeviceEntity` (`id`,`houseId`,`naturalId`,`type`,`createdAt`,`updatedAt`,`status`,`isAlarm`,`errorCode`,`lastActivity`,`currentValue`,`monthValue`,`units`,`battery`,`isHidden`,`isFavorite`,`name`,`room`,`icon`,`roomOrder`,`favoriteOrder`,`kind`,`pipe`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
   
         @Override
