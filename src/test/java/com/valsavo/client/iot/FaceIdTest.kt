@@ -93,6 +93,12 @@ class FaceIdTest {
         assertTrue("the check shows no success mark", StartFollower.waitFor(5_000) { MainSteps.imageShowing(adding.window.decorView, R.drawable.ic_add_device_success_mark) != null })
         MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.common_next))
         StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.add) != null }
+        // Back from the name: the check still tells the face is taken; it is not sent once more.
+        adding.onBackPressedDispatcher.onBackPressed()
+        val checked = adding.getString(com.valsavo.client.strings.R.string.face_photo_check_success)
+        assertTrue("back checked the photo again", StartFollower.waitFor(15_000) { MainSteps.viewWithText(adding.window.decorView, checked) != null })
+        MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.common_next))
+        StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.add) != null }
         adding.findViewById<EditText>(R.id.name).setText("Anna")
         MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.save))
 

@@ -153,11 +153,14 @@ class CheckPhotoFragment : Fragment(R.layout.fragment_face_check_photo) {
         super.onViewCreated(view, savedInstanceState)
         // Throws if the fragment was opened without arguments.
         val args = CheckPhotoFragmentArgs.fromBundle(requireArguments())
-        // Runs on every view creation, so coming back to this screen starts a new check.
-        viewModel.checkPhoto(
-            args.imageUri,
-            getString(StringsR.string.guest)
-        )
+        // Runs on view creation until a face has been resolved, so a face already saved is not
+        // checked again.
+        if (viewModel.face == null) {
+            viewModel.checkPhoto(
+                args.imageUri,
+                getString(StringsR.string.guest)
+            )
+        }
         // Must match the name paired with binding.photo in onSuccessClick, or the shared-element
         // transition to the title screen finds no view.
         ViewCompat.setTransitionName(binding.photo, "face_photo")
