@@ -52,7 +52,7 @@ class PreparePhotoInteractor(private val context: Context) {
 		val decrement = 10
 
 		// Try compression iteratively
-		while (photo.length() > MAX_PHOTO_SIZE && quality > PHOTO_MIN_QUALITY) {
+		while (photo.length() > maxPhotoSize && quality > PHOTO_MIN_QUALITY) {
 			// Step 0 gives 100, then 90, 80, and so on. After the pass at 10 the loop ends, so
 			// there are at most ten re-encodes.
 			quality = 100 - step * decrement
