@@ -167,8 +167,8 @@ class CheckPhotoFragment : Fragment(R.layout.fragment_face_check_photo) {
 
         // Collect only while the fragment is at least STARTED
         val photo = viewModel.photo
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 photo.collect { file ->
                     showPhoto(file)
                 }
@@ -176,8 +176,8 @@ class CheckPhotoFragment : Fragment(R.layout.fragment_face_check_photo) {
         }
 
         val state = viewModel.state
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Every state update refreshes the progress views, buttons and status text, so
                 // they always show the same state.
                 state.collect { currentState ->

@@ -41,13 +41,13 @@ class AddTitleFragment : Fragment(R.layout.fragment_face_add_title) {
             crossfade(false)
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.getOkButtonEnabled().collect { binding.add.isEnabled = it }
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.completeFaceAdd.collect {
                     findNavController().navigate(AddTitleFragmentDirections.actionToAllFaces())
                 }
