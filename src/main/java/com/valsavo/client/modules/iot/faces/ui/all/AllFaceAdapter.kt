@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.dispose
 import coil.request.ImageRequest
 import com.google.android.material.imageview.ShapeableImageView
 import com.valsavo.client.R
@@ -168,6 +169,9 @@ class AllFaceAdapter(
                     .target(photo)
                     .build()
                 imageLoader.enqueue(request)
+            } else {
+                photo.dispose()
+                photo.setImageDrawable(null)
             }
 
             // Holders are recycled, so both branches set the stroke and the error icon. Otherwise
