@@ -75,16 +75,16 @@ class AllFaceFragment : Fragment(R.layout.fragment_all_faces) {
                 WrapContentGridLayoutManager(requireActivity(), 3)
             // The adapter outlives the view, so on a recreated view it may already have observers,
             // and setHasStableIds then throws; that failure is ignored here.
-            kotlin.runCatching { adapter.setHasStableIds(true) }
+            kotlin.runCatching { adapter.setHasStableIds(false) }
             content.adapter = adapter
             content.itemAnimator = null
         }
 
         val allFace = viewModel.allFace
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while at least STARTED and restarts on each return, so the list is
             // resubmitted with the latest value.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 allFace.collect { faces ->
                     if (isAdded) {
                         adapter.submitList(faces)
