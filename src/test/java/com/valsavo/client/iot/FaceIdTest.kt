@@ -127,5 +127,13 @@ class FaceIdTest {
         StartFollower.waitFor(30_000) { adding.findViewById<View>(R.id.face_id_photo) == null }
         assertEquals(null, listed())
         assertEquals(0, store.faces(email).size)
+
+        // Back from adding a face, opened by the add tile, goes back to the list.
+        fun tile() = MainSteps.imageShowing(adding.window.decorView, R.drawable.ic_add_face_id_item_selector)
+        StartFollower.waitFor(15_000) { tile()?.isSelected == true }
+        tile()!!.performClick()
+        StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.gallery_photo) != null }
+        adding.onBackPressedDispatcher.onBackPressed()
+        assertTrue("back closed Face ID", StartFollower.waitFor(15_000) { !adding.isFinishing && adding.findViewById<View>(R.id.gallery_photo) == null && tile() != null })
     }
 }

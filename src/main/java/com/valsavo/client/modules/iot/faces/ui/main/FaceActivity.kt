@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withStarted
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -72,14 +73,16 @@ class FaceActivity : BaseActivity() {
 
     with(viewModel.getState()) {
       lifecycleScope.launch {
-        // CREATED keeps collecting while the activity is stopped, so navigation can run in the
-        // background.
+        // CREATED keeps collecting while the activity is stopped, and withStarted holds the
+        // navigation until the activity is started again, so it never runs in the background.
         repeatOnLifecycle(Lifecycle.State.CREATED) {
           collect { state ->
-            when (state) {
-              FacesState.ADD_FACE -> navHost.navController.navigate(R.id.faceOverviewFragment)
-              FacesState.PRIVACY_POLICY -> navHost.navController.navigate(R.id.facePrivacyPolicyFragment)
-              else -> Unit
+            withStarted {
+              when (state) {
+                FacesState.ADD_FACE -> navHost.navController.navigate(R.id.faceOverviewFragment)
+                FacesState.PRIVACY_POLICY -> navHost.navController.navigate(R.id.facePrivacyPolicyFragment)
+                else -> Unit
+              }
             }
           }
         }
@@ -98,14 +101,15 @@ class FaceActivity : BaseActivity() {
     val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     val navController = navHost.navController
 
-    // A count of one or less means only the start destination is on the stack, so back closes the
-    // activity instead of popping.
-    if (navHost.childFragmentManager.backStackEntryCount <= 1) {
+    val destination = navController.currentDestination as? FragmentNavigator.Destination
+    // The start destination is not on the stack, so a count of one is the screen opened over the
+    // list. Back closes the activity there, except from an overview screen, which goes back below.
+    if (navHost.childFragmentManager.backStackEntryCount <= 1 &&
+      destination?.className?.contains("OverviewFragment") != true) {
       finish()
       return
     }
 
-    val destination = navController.currentDestination as? FragmentNavigator.Destination
     // This matches any fragment destination whose class name contains "OverviewFragment", not just
     // one screen.
     if (destination?.className?.contains("OverviewFragment") == true) {
@@ -114,7 +118,7 @@ class FaceActivity : BaseActivity() {
         when (viewModel.updateState()) {
           // Passing inclusive true pops the named destination as well as everything above it.
           FacesState.PRIVACY_POLICY -> navController.popBackStack(R.id.faceOverviewFragment, true)
-          FacesState.ALL_FACES -> navController.popBackStack(R.id.allFaceFragment, true)
+          FacesState.ALL_FACES -> navController.popBackStack(R.id.allFaceFragment, false)
           else -> navController.popBackStack()
         }
       }
