@@ -20,7 +20,7 @@ class CallHistoryInteractor : KoinComponent {
 
     private val houseManager by inject<HouseManager>()
     private val networkStatusTracker by inject<NetworkStatusTracker>()
-    private lateinit var dao: CallHistoryEventDao
+    private val dao by inject<CallHistoryEventDao>()
 
     val paginator: Paginator.RequestFactory = object : Paginator.RequestFactory {
         override suspend fun load(page: Int): List<CallHistoryEvent> {
@@ -75,9 +75,9 @@ class CallHistoryInteractor : KoinComponent {
                         )
                     })
             } catch (e: Exception) {
-                // Any failure returns an empty list instead of propagating, because nothing is
-                // added until the whole mapping succeeds.
+                // Any failure is passed on to the caller, so the cached rows are kept.
                 Timber.d(e)
+                throw e
             }
 
             // Newest end first, the same order as the local query.
@@ -119,13 +119,11 @@ class CallHistoryInteractor : KoinComponent {
             val storedEvent =
                 dao.getById(event.eventId)
 
-            // A cached event is only removed from the database. The server delete runs only when
-            // the id is not stored locally.
+            // A cached event is removed from the database. The server delete always runs.
             if (storedEvent != null) {
                 dao.delete(storedEvent)
-            } else {
-                removeRemoteEvent(event)
             }
+            removeRemoteEvent(event)
         }
     }
 
@@ -143,8 +141,11 @@ class CallHistoryInteractor : KoinComponent {
                 return@withContext localCallSessions(page)
             }
 
-            val rawData =
+            val rawData = try {
                 remoteCallSessions(page)
+            } catch (e: Exception) {
+                return@withContext localCallSessions(page)
+            }
 
             // Check preview avail
             rawData.forEach {
