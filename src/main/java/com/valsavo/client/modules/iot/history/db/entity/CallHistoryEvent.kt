@@ -41,4 +41,6 @@ data class CallHistoryEvent(
         return eventId == other.eventId && startedAt == other.startedAt && endedAt == other.endedAt &&
             isPicked == other.isPicked && snapshot == other.snapshot && name == other.name
     }
+
+    override fun hashCode(): Int = listOf(eventId, startedAt, endedAt, isPicked, snapshot, name).hashCode()
 }
