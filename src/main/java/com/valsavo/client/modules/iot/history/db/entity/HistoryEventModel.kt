@@ -45,15 +45,8 @@ data class HistoryEventModel(
     }
 
     override fun hashCode(): Int {
-        // Folds typeImg and five strings together with multiplier 31. id, dateHuman, duration and
-        // callSessionId are left out.
-        var result = typeImg
-        result = 31 * result + timeHumanShort.hashCode()
-        result = 31 * result + timeHumanLong.hashCode()
-        result = 31 * result + description.hashCode()
-        result = 31 * result + door.hashCode()
-        result = 31 * result + img.hashCode()
-        return result
+        // The hash of id alone, so that it matches equals.
+        return id.hashCode()
     }
 
     /**
