@@ -35,7 +35,7 @@ class CallPushManager(messageData: Map<*, *>) {
                     .getJSONObject(0).getString("name").takeIf { it.isNotBlank() }
             } catch (_: Throwable) {
                 null
-            } ?: messageJson.getString("intercom_name")
+            } ?: messageJson.optString("intercom_name", null)
             ?: ValsavoApplication.context.getString(R.string.without_name),
             intercomPreview = messageJson.getString("snapshot_url"),
         )
@@ -50,7 +50,7 @@ class CallPushManager(messageData: Map<*, *>) {
             intercomId = JSONArray(messageJson.getString("target_relays")).getJSONObject(0).getInt("id"),
             intercomName = JSONArray(messageJson.getString("target_relays"))
                 .getJSONObject(0).getString("name").takeIf { it.isNotBlank() }
-                ?: messageJson.getString("intercom_name")
+                ?: messageJson.optString("intercom_name", null)
                 ?: ValsavoApplication.context.getString(R.string.without_name),
             intercomPreview = messageJson.getString("snapshot_url"),
         )
