@@ -44,7 +44,7 @@ internal suspend fun IntercomWatchActivity.collectFlowInScope(
 					}
 				}
 				val hasTalk =
-					!cameraViewModel!!.hasTwoWaySupport() && device!!.isPlaybackAvailable()
+					cameraViewModel!!.hasTwoWaySupport() && device!!.isPlaybackAvailable()
 				recordButton.visibility = if (hasTalk) View.VISIBLE else View.GONE
 			}
 			is State.P2P -> {
