@@ -283,7 +283,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
         if (!AndroidUtils.hasPipPermission(this, "android:picture_in_picture")) {
             MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme)
                 .setMessage(StringsR.string.redirect_to_app_settings_for_pip_enabling)
-                .setNegativeButton(2132018399) { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton(StringsR.string.common_cancel) { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton(StringsR.string.redirect_action) { dialog, _ ->
                     AndroidUtils.redirectToAppSettings(this)
                     dialog.dismiss()
