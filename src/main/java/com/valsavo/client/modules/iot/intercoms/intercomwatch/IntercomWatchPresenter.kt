@@ -113,7 +113,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
         presenterScope.launch {
             // A new token is fetched on every connect; webRtcReady becomes true only after the
             // reconnect has been started, and false on any failure.
-            kotlin.runCatching { IOTApi.getRelayWebRtcToken(relayId).body() }.onSuccess {
+            kotlin.runCatching { IOTApi.getRelayWebRtcToken(relayId).also { check(it.isSuccessful) }.body() }.onSuccess {
                 Timber.d("[WEBRTC WS] token recieved")
                 view?.showErrorLoadingWebrtcStream(show = false)
                 webSocketManager.currentToken = it?.token
@@ -197,9 +197,12 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
             rtspPollingJob =
                 tickerFlow(1.toDuration(DurationUnit.SECONDS), 500.toDuration(DurationUnit.MILLISECONDS))
                     .onEach {
-                        view?.setTitle(getRelay().name)
-                        if (getRelay().rtsp_url != null) {
-                            view?.startPlayRtspVideo(getRelay().rtsp_url!!)
+                        val relay = getRelay()
+                        withContext(Dispatchers.Main) {
+                            view?.setTitle(relay.name)
+                            if (relay.rtsp_url != null) {
+                                view?.startPlayRtspVideo(relay.rtsp_url!!)
+                            }
                         }
                     }
                     .flowOn(dispatcherIO)
@@ -330,6 +333,7 @@ class IntercomWatchPresenter(private val houseIdV5: String, private val relayId:
         timer.schedule(object : TimerTask() {
             override fun run() {
                 Handler(Looper.getMainLooper()).post(UnlockSuccessRunnable(this@IntercomWatchPresenter))
+                timer.cancel()
             }
         }, 2000)
     }
