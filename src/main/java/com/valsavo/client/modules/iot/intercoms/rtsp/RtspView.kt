@@ -52,9 +52,23 @@ class RtspView : PlayerView {
     private var isLandscape = false
     private var mediaSource: RtspMediaSource? = null
     private var errorTimerTask: TimerTask? = null
+    private var errorTimer: Timer? = null
     private var playerInitialized = false
+    private var networkCallbackRegistered = true
 
     private val cm: ConnectivityManager by Di.inject()
+
+    private fun registerNetworkCallback() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            cm.registerDefaultNetworkCallback(networkCallback)
+        } else {
+            val req = NetworkRequest.Builder()
+                .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                .build()
+            cm.registerNetworkCallback(req, networkCallback)
+        }
+        networkCallbackRegistered = true
+    }
 
     /**
      * Connectivity events are ignored until playUrl has built a player and again after
@@ -147,7 +161,11 @@ class RtspView : PlayerView {
             override fun onPlayerStateChanged(ready: Boolean, state: Int) {}
             override fun onRepeatModeChanged(repeatMode: Int) {}
             override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
-            override fun onPlayerError(error: ExoPlaybackException) {}
+            override fun onPlayerError(error: ExoPlaybackException) {
+                if (errorTimerTask == null) {
+                    startErrorTimer()
+                }
+            }
             override fun onPositionDiscontinuity(reason: Int) {}
             override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
             override fun onIsLoadingChanged(isLoading: Boolean) {}
@@ -199,8 +217,7 @@ class RtspView : PlayerView {
         player?.release()
         player = null
         setPlayer(null)
-        errorTimerTask?.cancel()
-        errorTimerTask = null
+        cancelErrorTimer()
         playerInitialized = false
     }
 
@@ -225,6 +242,7 @@ class RtspView : PlayerView {
         val timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // TimerTask runs on the timer's own thread. The callback is posted so it is
                 // delivered on the main thread.
                 ValsavoApplication.mainHandler.post {
@@ -236,11 +254,14 @@ class RtspView : PlayerView {
         timer.schedule(task, ERROR_TIMEOUT)
 
         errorTimerTask = task
+        errorTimer = timer
     }
 
     private fun cancelErrorTimer() {
         errorTimerTask?.cancel()
         errorTimerTask = null
+        errorTimer?.cancel()
+        errorTimer = null
     }
 
     fun setSurface(surface: TextureView) {
@@ -330,6 +351,10 @@ class RtspView : PlayerView {
 
         super.onAttachedToWindow()
 
+        if (!networkCallbackRegistered) {
+            registerNetworkCallback()
+        }
+
         // The scaler exists only while the view is attached and is cleared on detach.
         videoScale = RtspVideoScale(this).apply {
             setOnLinesModeChangedListener {
@@ -346,10 +371,12 @@ class RtspView : PlayerView {
 
         super.onDetachedFromWindow()
 
-        // This pairs with the registration made in every constructor.
-        cm.unregisterNetworkCallback(networkCallback)
+        // This pairs with the registration made in the constructor or on a later attach.
+        if (networkCallbackRegistered) {
+            cm.unregisterNetworkCallback(networkCallback)
+            networkCallbackRegistered = false
+        }
         releasePlayer()
-        removeAllViews()
 
         videoScale = null
     }
