@@ -21,10 +21,10 @@ class IntercomFavoriteInteractor : IOTFavoriteInteractor {
 
     override suspend fun setFavorite(naturalId: String, idV5: String, houseIdV5: String, favorite: Boolean) {
         // If no device matches by natural id, a second lookup is tried.
-        val relayEntity = DeviceEntityRepository.getBaseIoTDevice(naturalId, houseIdV5) ?: DeviceEntityRepository.getBaseIoTDeviceByIdv5(naturalId, houseIdV5)
+        val relayEntity = DeviceEntityRepository.getBaseIoTDevice(naturalId, houseIdV5) ?: DeviceEntityRepository.getBaseIoTDeviceByIdv5(idV5, houseIdV5)
         if (favorite) {
             // Analytics is logged only on a change from not-favorite to favorite.
-            if (!(relayEntity as IOTIntercomEntity).favorite) {
+            if (relayEntity is IOTIntercomEntity && !relayEntity.favorite) {
                 FirebaseAnalytics.logIntercomAddToFavorite("intercom_add_to_favorite_from_inner")
             }
         }
