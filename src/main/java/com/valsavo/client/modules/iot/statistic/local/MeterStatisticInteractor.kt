@@ -103,9 +103,9 @@ class MeterStatisticInteractor (
             }.let { i ->
                 if (i == 0) 1 else i
             }
-            // Minutes lose leading zeros: ".05" becomes ".5". A label without a dot yields the
+            // Minutes keep leading zeros: ".05" stays ".05". A label without a dot yields the
             // whole string here.
-            val min = it.substringAfter('.').toInt()
+            val min = it.substringAfter('.')
             hours.toString().let { hour ->
                 if (hour.length == 1) {
                     "0$hour"
