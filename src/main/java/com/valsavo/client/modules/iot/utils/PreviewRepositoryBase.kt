@@ -13,6 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,9 +41,9 @@ abstract class PreviewRepositoryBase(
         CoroutineScope(SupervisorJob() + Dispatchers.IO + CoroutineName("PreviewRepositoryScope"))
 
     private val disposables = CompositeDisposable()
-    private val downloadState = mutableMapOf<String, Boolean>()
+    private val downloadState: MutableMap<String, Boolean> = ConcurrentHashMap()
     private val previewCache = BitmapLruCache<String, Bitmap>(cacheSize)
-    private val previewFiles = mutableMapOf<String, File>()
+    private val previewFiles: MutableMap<String, File> = ConcurrentHashMap()
 
     private val previewDir =
         File(ValsavoApplication.context.filesDir, PREVIEW_DIR)
@@ -91,12 +92,14 @@ abstract class PreviewRepositoryBase(
         }
 
     fun downloadPreview(id: String, liveSnapshotUrl: String) {
-        val isDownloading = downloadState[id] ?: false
-        // One download per id at a time. Empty URLs are skipped.
-        if (isDownloading || liveSnapshotUrl.isEmpty())
-            return
+        synchronized(downloadState) {
+            val isDownloading = downloadState[id] ?: false
+            // One download per id at a time. Empty URLs are skipped.
+            if (isDownloading || liveSnapshotUrl.isEmpty())
+                return
 
-        downloadState[id] = true
+            downloadState[id] = true
+        }
         FileDownloader.downloadBitmap(liveSnapshotUrl)
             .map { bitmap ->
                 saveBitmap(
@@ -126,12 +129,12 @@ abstract class PreviewRepositoryBase(
 
             val file = previewFiles[id] ?: File(previewDir, id)
 
-            val outputStream = FileOutputStream(file)
-            // The file is written at JPEG quality 100, but the cache holds a quality-80
-            // round-tripped copy.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(file).use { outputStream ->
+                // The file is written at JPEG quality 100, but the cache holds a quality-80
+                // round-tripped copy.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                outputStream.flush()
+            }
             previewFiles[id] = file
             previewCache.put(id, toJpegBitmap(bitmap))
         } catch (e: Exception) {

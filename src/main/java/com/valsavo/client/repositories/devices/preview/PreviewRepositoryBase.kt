@@ -15,6 +15,7 @@ import com.valsavo.client.utils.moveFile
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineName
@@ -49,12 +50,12 @@ abstract class PreviewRepositoryBase(memoryCacheSize: Long, PREVIEW_DIR: String)
     private var downloaderScope = CoroutineScope(SupervisorJob() + selectDispatcher() + CoroutineName("previewRepositoryDownloaderScope"))
 
 
-    private val downloadStates = mutableMapOf<String, Boolean>()
+    private val downloadStates: MutableMap<String, Boolean> = ConcurrentHashMap()
     internal val memoryCache = LruCache<String, Bitmap>(
         memoryCacheSize,
         sizeOf = { _, _ -> 1L })
 
-    private val fileByName = LinkedHashMap<String, File>()
+    private val fileByName: MutableMap<String, File> = ConcurrentHashMap()
 
 
     companion object {
@@ -208,8 +209,10 @@ abstract class PreviewRepositoryBase(memoryCacheSize: Long, PREVIEW_DIR: String)
 
     suspend fun createDownloader(naturalId: String, liveSnapshotUrl: String) {
         // At most one download per id at a time; an empty URL is ignored.
-        if (downloadStates[naturalId] == true || liveSnapshotUrl.isEmpty()) return
-        downloadStates[naturalId] = true
+        synchronized(downloadStates) {
+            if (downloadStates[naturalId] == true || liveSnapshotUrl.isEmpty()) return
+            downloadStates[naturalId] = true
+        }
         downloaderScope.launch {
             if (mainActivityIsActive.isActiveMainActivity()) {
                 runCatching {
@@ -232,11 +235,11 @@ abstract class PreviewRepositoryBase(memoryCacheSize: Long, PREVIEW_DIR: String)
             if (!previewCacheFolder.exists()) previewCacheFolder.mkdirs()
             // Reuses the recorded file, so a new preview overwrites the old one.
             val destination = fileByName[naturalId] ?: File(previewCacheFolder, naturalId)
-            val out = FileOutputStream(destination)
-            // The disk copy is JPEG 90, while the memory copy is re-encoded at 80.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
-            out.flush()
-            out.close()
+            FileOutputStream(destination).use { out ->
+                // The disk copy is JPEG 90, while the memory copy is re-encoded at 80.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                out.flush()
+            }
             fileByName[naturalId] = destination
             val bitmapByteArray = runCatching {
                 reencodeBitmap(bitmap)
