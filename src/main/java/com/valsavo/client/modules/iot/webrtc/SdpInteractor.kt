@@ -241,14 +241,15 @@ class SdpInteractor constructor(
         // A new single-thread executor is used for each call. shutdown() lets the one queued close
         // run and then lets the thread end.
         val executor = Executors.newSingleThreadExecutor()
+        // The reference is cleared before the connection is disposed, so init never disposes it a
+        // second time. A later initializePeerConnections() is needed before negotiating again.
+        val connection = peerConnection
+        peerConnection = null
 
         executor.execute {
             kotlin.runCatching {
                 Timber.d("[WEBRTC WS] peerConnection close")
-                peerConnection?.close()
-                // Clears the reference only after close() returns. A later
-                // initializePeerConnections() is needed before negotiating again.
-                peerConnection = null
+                connection?.dispose()
             }.exceptionOrNull()?.printStackTrace()
         }
 
@@ -344,7 +345,11 @@ class SdpInteractor constructor(
         this.scope = scope
         this.onDisconnected = onDisconnected
 
-        initializePeerConnectionFactory()
+        runCatching { peerConnection?.dispose() }
+        peerConnection = null
+        // The factory is built once and reused, so a connection still being disposed keeps its
+        // threads.
+        if (peerConnectionFactory == null) initializePeerConnectionFactory()
         initializePeerConnections()
     }
 
