@@ -62,6 +62,7 @@ class WebRtcWebSocketManager(private val sdpInteractor: ICallbackSdpInteractor) 
         webSocket?.clearListeners()
         webSocket?.sendClose()
         disconnectWS()
+        webSocket = null
     }
 
     fun disconnectWS() {
@@ -76,7 +77,10 @@ class WebRtcWebSocketManager(private val sdpInteractor: ICallbackSdpInteractor) 
         // is.
         when (cause?.error?.toString()) {
             OPENING_HANDSHAKE_RESPONSE_FAILURE -> {
-                reconnect()
+                applicationScope.launch {
+                    delay(PONG_TIMEOUT_MS.toLong())
+                    if (webSocket === websocket) reconnect()
+                }
             }
             else -> Unit
         }
