@@ -32,6 +32,8 @@ internal class BottomTileBinder(
         // Disabled tiles are drawn at 40% opacity.
         if (!viewHolder.item.enabled) {
             viewHolder.itemView.alpha = .4f
+        } else {
+            viewHolder.itemView.alpha = 1f
         }
 
     }
