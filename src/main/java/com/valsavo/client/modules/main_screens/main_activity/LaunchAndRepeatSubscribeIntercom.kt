@@ -5,11 +5,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
 /**
- * Suspends until destroyed; subscribeIntercomFlows launches into lifecycleScope, so each return to
- * minActiveState starts another collection.
+ * Suspends until destroyed; subscribeIntercomFlows launches into lifecycleScope, so it is started
+ * only on the first arrival at minActiveState and its collection lasts until destroy.
  */
 internal suspend fun AppCompatActivity.launchAndRepeatSubscribeIntercom(minActiveState: Lifecycle.State, mainActivity: MainActivity) {
+    var subscribed = false
     lifecycle.repeatOnLifecycle(minActiveState) {
-        mainActivity.subscribeIntercomFlows()
+        if (!subscribed) {
+            subscribed = true
+            mainActivity.subscribeIntercomFlows()
+        }
     }
 }
