@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.text.InputType
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -103,6 +104,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
     internal var popupWindow: PopupWindow? = null
     internal var lastCount = 0
     internal var alreadyShowTutorial: Boolean = false
+    private var houseTitleDefaultSize: Float? = null
 
     private val bottomSheetDialogSelector: BottomSheetDialogSelectorListener by lazy {
         BottomSheetDialogSelectorListener(this)
@@ -473,10 +475,13 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
 
     override fun updateHouseTitle(title: String) {
         binding.houseTitle?.text = title
+        val defaultSize = houseTitleDefaultSize ?: binding.houseTitle?.textSize?.also { houseTitleDefaultSize = it }
         // Titles longer than 25 characters drop to 20sp. For example, a 26-character title
-        // shrinks.
+        // shrinks. Shorter titles get the layout's original size back.
         if (title.length > 25) {
             binding.houseTitle?.textSize = 20f
+        } else if (defaultSize != null) {
+            binding.houseTitle?.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultSize)
         }
     }
 
