@@ -57,6 +57,7 @@ private val diffUtilCallbackLazy = lazy {
                         && oldItem.isUnread == newItem.isUnread
                         && oldItem.isSelectionMode == newItem.isSelectionMode
                         && oldItem.isSelected == newItem.isSelected
+                        && oldItem.snapshotImage == newItem.snapshotImage
                 }
                 else -> true
             }
@@ -69,6 +70,9 @@ private val diffUtilCallbackLazy = lazy {
             val changePayloads = ArrayList<Any>()
             when {
                 oldItem is DayHeaderItem && newItem is DayHeaderItem -> {
+                    if (oldItem.name != newItem.name) {
+                        return null
+                    }
                     if (oldItem.isCollapsed != newItem.isCollapsed) {
                         changePayloads.add(CollapseStateChangedPayload)
                     }
@@ -80,6 +84,13 @@ private val diffUtilCallbackLazy = lazy {
                     }
                 }
                 oldItem is NotificationItem && newItem is NotificationItem -> {
+                    if (oldItem.time != newItem.time
+                        || oldItem.icon != newItem.icon
+                        || oldItem.description != newItem.description
+                        || oldItem.snapshotImage != newItem.snapshotImage
+                    ) {
+                        return null
+                    }
                     if (oldItem.isFirstItemInGroup != newItem.isFirstItemInGroup
                         || oldItem.isLastItemInGroup != newItem.isLastItemInGroup
                     ) {
@@ -117,7 +128,8 @@ fun initNotificationItemAdapterDelegate(
 ) = adapterDelegateViewBinding<NotificationItem, NotificationUiItem, NotificationRowBinding>(
     { layoutInflater, root -> NotificationRowBinding.inflate(layoutInflater, root, false) }
 ) {
-    // Only the remote load's success writes these. Until then, the snapshot click passes 0 x 0.
+    // Each full bind resets these and only the remote load's success sets them. Until then, the
+    // snapshot click passes 0 x 0.
     var actualBitmapWidth = 0
     var actualBitmapHeight = 0
     binding.root.setOnClickListener {
@@ -151,6 +163,8 @@ fun initNotificationItemAdapterDelegate(
 
     bind { payloads ->
         if (payloads.isEmpty()) {
+            actualBitmapWidth = 0
+            actualBitmapHeight = 0
             with(binding) {
                 uncheckedIconNotification.isVisible = item.isSelectionMode
                 pushMessage.text = item.description
