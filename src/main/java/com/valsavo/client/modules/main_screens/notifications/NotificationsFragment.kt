@@ -65,6 +65,7 @@ import org.koin.core.component.inject
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import com.valsavo.client.base.R as BaseR
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.client.theme.R as ThemeR
@@ -382,8 +383,11 @@ class NotificationsFragment : Fragment(R.layout.fragment_notification),
             .build()
 
         picker.addOnPositiveButtonClickListener {
+            val utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            utcDate.timeInMillis = it
             val date = Calendar.getInstance(Locale.getDefault())
-            date.timeInMillis = it
+            date.clear()
+            date.set(utcDate.get(Calendar.YEAR), utcDate.get(Calendar.MONTH), utcDate.get(Calendar.DAY_OF_MONTH))
 
             val dateName = viewModel.notificationsGroupDateFormat.format(date.time)
 
