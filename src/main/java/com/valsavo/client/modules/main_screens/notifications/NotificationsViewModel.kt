@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -140,7 +141,7 @@ class NotificationsViewModel(
                 // Types that fall through to COMMON are recorded so selectedPushTypes can turn the
                 // COMMON filter into concrete types for deleteAll. Duplicates pile up here and are
                 // collapsed by toSet there.
-                notification.type?.let { usedTypePushes.add(it.toTypePush()) }
+                notification.type?.let { synchronized(usedTypePushes) { usedTypePushes.add(it.toTypePush()) } }
                 selectedFiltersIds.contains(NotificationFilterType.COMMON.id)
             }
         }
@@ -260,7 +261,7 @@ class NotificationsViewModel(
                 )
                 // COMMON covers only the types already seen by matchesFilters in this ViewModel's
                 // lifetime.
-                NotificationFilterType.COMMON.id -> usedTypePushes.toSet()
+                NotificationFilterType.COMMON.id -> synchronized(usedTypePushes) { usedTypePushes.toSet() }
                 NotificationFilterType.ALARM.id -> listOf(
                     TypePush.SENSOR_BINARY,
                     TypePush.SENSOR_GAS,
@@ -399,8 +400,9 @@ class NotificationsViewModel(
             // for 100.
             eventsNotifManager.refreshLast(notifsCount + 100)
         }.also {
-            // isRefreshing is cleared on completion, cancellation or failure alike.
-            it.invokeOnCompletion { isRefreshing.tryEmit(false) }
+            // isRefreshing is cleared on completion or failure. A cancelled load leaves it to the
+            // load that replaced it.
+            it.invokeOnCompletion { cause -> if (cause !is CancellationException) isRefreshing.tryEmit(false) }
         }
     }
 
@@ -430,7 +432,7 @@ class NotificationsViewModel(
             isRefreshing.tryEmit(true)
             eventsNotifManager.loadOld()
         }.also {
-            it.invokeOnCompletion { isRefreshing.tryEmit(false) }
+            it.invokeOnCompletion { cause -> if (cause !is CancellationException) isRefreshing.tryEmit(false) }
         }
     }
 
