@@ -270,9 +270,10 @@ class StatisticsFragment : DetailsFragment(), StatisticsView {
         // MILLISECOND is not cleared for the start, so it keeps the current millisecond; the
         // division by 1000 below drops it.
         c.set(year, monthOfYear, dayOfMonth, 0, 0, 0) // 00.00
-        // Adding rawOffset turns local midnight into midnight UTC of the same date: at UTC+3 local
-        // midnight is 21:00 UTC the day before, plus 3 h gives 00:00 UTC.
-        var startPeriod = c.getTimeInMillis() + c.timeZone.rawOffset
+        // Adding the offset at that moment (daylight saving included) turns local midnight into
+        // midnight UTC of the same date: at UTC+3 local midnight is 21:00 UTC the day before, plus
+        // 3 h gives 00:00 UTC.
+        var startPeriod = c.getTimeInMillis() + c.timeZone.getOffset(c.getTimeInMillis())
 
         c.set(yearEnd, monthOfYearEnd, dayOfMonthEnd, 0, 0, 0)
         c.set(Calendar.HOUR_OF_DAY, 0)
@@ -280,7 +281,7 @@ class StatisticsFragment : DetailsFragment(), StatisticsView {
         c.set(Calendar.SECOND, 0)
         c.set(Calendar.MILLISECOND, 0)
 
-        var endPeriod = c.getTimeInMillis() + c.timeZone.rawOffset
+        var endPeriod = c.getTimeInMillis() + c.timeZone.getOffset(c.getTimeInMillis())
 
         // The picker may return the end before the start; swapping keeps start <= end.
         if (startPeriod > endPeriod) {

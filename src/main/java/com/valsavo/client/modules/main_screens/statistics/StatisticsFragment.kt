@@ -56,6 +56,7 @@ import com.valsavo.client.utils.NumericUtils
 import com.valsavo.client.utils.isTablet
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 import timber.log.Timber
 
 class StatisticsFragment : BaseFragmentMvp(R.layout.fragment_power_stat), StatisticsView,
@@ -163,15 +164,17 @@ class StatisticsFragment : BaseFragmentMvp(R.layout.fragment_power_stat), Statis
         // Not cancelable, so the dialog closes only through its two buttons.
         dialog?.setCancelable(false)
 
-        val positiveText = dialog?.getButton(DialogInterface.BUTTON_POSITIVE)
-        val negativeText = dialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
-        positiveText?.let {
-            it.transformationMethod = null
-            it.setTextSize(COMPLEX_UNIT_PX, resources.getDimension(ThemeR.dimen.text_size_pre_medium))
-        }
-        negativeText?.let {
-            it.transformationMethod = null
-            it.setTextSize(COMPLEX_UNIT_PX, resources.getDimension(ThemeR.dimen.text_size_pre_medium))
+        dialog?.setOnShowListener { shown ->
+            val positiveText = (shown as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+            val negativeText = shown.getButton(DialogInterface.BUTTON_NEGATIVE)
+            positiveText?.let {
+                it.transformationMethod = null
+                it.setTextSize(COMPLEX_UNIT_PX, resources.getDimension(ThemeR.dimen.text_size_pre_medium))
+            }
+            negativeText?.let {
+                it.transformationMethod = null
+                it.setTextSize(COMPLEX_UNIT_PX, resources.getDimension(ThemeR.dimen.text_size_pre_medium))
+            }
         }
     }
 
@@ -233,19 +236,17 @@ class StatisticsFragment : BaseFragmentMvp(R.layout.fragment_power_stat), Statis
         val picker = materialDatePicker.build()
         picker.addOnPositiveButtonClickListener { selection ->
             Timber.i("Date String = ${picker.headerText}::  Date epoch values::${selection.first}:: to :: ${selection.second}")
-            val startTime = Calendar.getInstance(Locale.getDefault())
+            val startTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             startTime.timeInMillis = selection.first
             startTime[Calendar.HOUR_OF_DAY] = 0
             startTime[Calendar.MINUTE] = 0
             startTime[Calendar.SECOND] = 0
             startTime[Calendar.MILLISECOND] = 0
-            // The picker returns UTC midnight of the chosen day. Zeroing the local time and adding
-            // rawOffset maps it back to that UTC midnight. In UTC+3, a pick of 00:00 UTC becomes
-            // 03:00 local, then 00:00 local (21:00 UTC the day before), then 00:00 UTC after
-            // adding 3 h. rawOffset leaves out any daylight-saving shift.
+            // The picker returns UTC midnight of the chosen day. The calendar works in UTC, so
+            // zeroing the time keeps that UTC midnight and rawOffset adds nothing.
             var startDate = startTime.timeInMillis + startTime.timeZone.rawOffset
 
-            val endTime = Calendar.getInstance(Locale.getDefault())
+            val endTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             endTime.timeInMillis = selection.second
             endTime[Calendar.HOUR_OF_DAY] = 0
             endTime[Calendar.MINUTE] = 0

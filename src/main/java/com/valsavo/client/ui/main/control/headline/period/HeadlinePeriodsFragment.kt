@@ -104,10 +104,10 @@ class HeadlinePeriodsFragment : HeadlinesFragment(), HeadlinePeriodsView {
     ) {
         var start = Calendar.getInstance().let {
             it.set(year, monthOfYear, dayOfMonth, 0, 0, 0)
-            // Adding the raw offset turns local midnight into UTC midnight of the same calendar
-            // date. In UTC+3, 5 Mar local midnight is 4 Mar 21:00 UTC, and +3 h gives 5 Mar 00:00
-            // UTC.
-            it.timeInMillis + it.timeZone.rawOffset
+            // Adding the zone's offset at that moment, daylight saving included, turns local
+            // midnight into UTC midnight of the same calendar date. In UTC+3, 5 Mar local midnight
+            // is 4 Mar 21:00 UTC, and +3 h gives 5 Mar 00:00 UTC.
+            it.timeInMillis + it.timeZone.getOffset(it.timeInMillis)
         }
         var end = Calendar.getInstance().let {
             it.set(yearEnd, monthOfYearEnd, dayOfMonthEnd, 0, 0, 0)
@@ -116,7 +116,7 @@ class HeadlinePeriodsFragment : HeadlinesFragment(), HeadlinePeriodsView {
             it[Calendar.SECOND] = 0
             it[Calendar.MILLISECOND] = 0
             // The end marks the start of the chosen end day.
-            it.timeInMillis + it.timeZone.rawOffset
+            it.timeInMillis + it.timeZone.getOffset(it.timeInMillis)
         }
         // The two dates may come in either order, so they are swapped to keep start <= end.
         if (start > end) {
