@@ -45,7 +45,7 @@ class StatisticsPresenter : BasePresenter<StatisticsView>() {
         super.bind(view)
         // The first bind loads the saved period type; later binds show what is already loaded.
         if (period == null) setStatisticPeriodByType(deviceStatisticInteractor.getStatisticType())
-        else showState()
+        showState()
         presenterScope.launch { deviceStatisticInteractor.updateTsuStatistic() }
     }
 
