@@ -2,6 +2,7 @@ package com.valsavo.client.scenarios
 
 import com.google.android.material.chip.Chip
 import com.google.gson.JsonParser
+import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
@@ -66,5 +67,10 @@ class ConsumptionStatisticsTest {
         chip.performClick()
         assertTrue("Year is not the chosen period", chip.isChecked)
         assertTrue(shown().toString(), StartFollower.waitFor(40_000) { line in shown() })
+
+        // The settings icon folds the tariffs and opens them again under the listed meter, though no tariff section was built.
+        val settings = MainSteps.imageShowing(sheet, R.drawable.ic_general_settings)!!
+        repeat(2) { settings.performClick() }
+        assertTrue(shown().toString(), line in shown())
     }
 }

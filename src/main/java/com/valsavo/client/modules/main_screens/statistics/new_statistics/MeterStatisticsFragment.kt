@@ -222,12 +222,14 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
             } else {
                 // The tariffs panel, like the meters panel, opens only when the meters list has
                 // items. settingsLayout is lateinit and is set only by the add*Section methods, so
-                // opening before any section was built throws.
+                // it is coloured only once a section was built.
                 if (metersAdapter.items.isNotEmpty()) {
                     binding.ivTariffs.setBackgroundResource(R.drawable.bg_rounded_bottom_button)
-                    settingsLayout.setBackgroundColor(
-                        ContextCompat.getColor(requireContext(), com.valsavo.client.theme.R.color.colorGrayBg)
-                    )
+                    if (::settingsLayout.isInitialized) {
+                        settingsLayout.setBackgroundColor(
+                            ContextCompat.getColor(requireContext(), com.valsavo.client.theme.R.color.colorGrayBg)
+                        )
+                    }
                     binding.tariffContainer.animateVisibility(View.VISIBLE, transitionSet)
                 }
             }
