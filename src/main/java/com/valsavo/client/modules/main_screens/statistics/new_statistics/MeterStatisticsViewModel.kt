@@ -251,20 +251,21 @@ class MeterStatisticsViewModel : ViewModel() {
 
     fun setElectricityType() = viewModelScope.launch {
         StatisticElectricityTariffRepository.getElectricityTariffsFromServer { electricityStatistic ->
+            tariffJob?.cancel()
             meterType.value =
                 Electricity(electricityStatistic.type)
+            // initMeterType runs only after the server callback has set the new type.
+            initMeterType()
         }
-        // initMeterType reads the type set by then. If the server callback has not run yet, it
-        // uses the previous type.
-        initMeterType()
     }
 
     fun setHeatType() = viewModelScope.launch {
         StatisticHeatTariffRepository.getHeatTariffsFromServer { heatStatistic ->
+            tariffJob?.cancel()
             meterType.value =
                 Heat(currencySymbol, heatStatistic.price.toString())
+            initMeterType()
         }
-        initMeterType()
     }
 
     fun setPeriod(newPeriod: DatePeriod) {
@@ -287,13 +288,14 @@ class MeterStatisticsViewModel : ViewModel() {
 
     fun setWaterType() = viewModelScope.launch {
         StatisticWaterTariffRepository.getWaterTariffsFromServer { waterStatistic ->
+            tariffJob?.cancel()
             meterType.value = Water(
                 currencySymbol,
                 waterStatistic.cold_price.toString(),
                 waterStatistic.hot_price.toString()
             )
+            initMeterType()
         }
-        initMeterType()
     }
 
     private fun MeterTypeState.toMeterType(): MeterType = when (this) {
