@@ -28,9 +28,9 @@ class SelectableMeterDiffUtil: DiffUtil.ItemCallback<UIListStatisticItem>(){
         oldItem: UIListStatisticItem,
         newItem: UIListStatisticItem
     ): Boolean {
-        // This matches on type alone, so any pipe equals any pipe and any meter equals any meter.
-        // Reordered rows then show up as content changes, not moves.
+        // Pipes match on type alone, so any pipe equals any pipe; meters match on idv5.
+        // Reordered pipes then show up as content changes, not moves.
         return oldItem is UiPipe && newItem is UiPipe ||
-        oldItem is UiSelectableMeter && newItem is UiSelectableMeter
+        oldItem is UiSelectableMeter && newItem is UiSelectableMeter && oldItem.idv5 == newItem.idv5
     }
 }
