@@ -46,8 +46,8 @@ class UiSelectableMeterDivider(private val margin : Int = AndroidUtils.px(Valsav
         val lastPseudoPipe = if (!areAllMeters) {
             // This finds the nearest pipe above. A meter with no pipe before it in a mixed list
             // gets no offsets.
-            val lastPipe = items.subList(0, position).lastOrNull { it is UiPipe }
-            items.indexOf(lastPipe).takeIf { it != -1 } ?: return
+            val lastPipe = items.subList(0, position).indexOfLast { it is UiPipe }
+            lastPipe.takeIf { it != -1 } ?: return
         } else 0
         // Example: pipe at 3 gives meters 4, 5, 6 the values 1, 2, 3. In an all-meter list,
         // position 0 becomes 1.
