@@ -167,7 +167,7 @@ class StatisticTariffsPresenter : BasePresenter<StatisticTariffsView>() {
                     // An unchanged start skips the upload.
                     if (tariffs.value[position].start != newStart) {
                         tariffs.value.toMutableList().also {
-                            it[position].start = newStart
+                            it[position] = it[position].copy(start = newStart)
                             updateTariffs(it)
                         }
                     }
@@ -191,7 +191,7 @@ class StatisticTariffsPresenter : BasePresenter<StatisticTariffsView>() {
                 else -> {
                     if (tariffs.value[position].price != newPrice) {
                         tariffs.value.toMutableList().also {
-                            it[position].price = newPrice
+                            it[position] = it[position].copy(price = newPrice)
                             updateTariffs(it)
                         }
                     }

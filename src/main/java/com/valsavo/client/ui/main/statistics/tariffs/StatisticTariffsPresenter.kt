@@ -169,9 +169,9 @@ class StatisticTariffsPresenter
                 // An unchanged period returns early, so nothing is saved.
                 if (tariffs.value[position].start == newPeriod) return@launch
                 val newTariffs = tariffs.value.toMutableList()
-                // toMutableList copies only the list, not its elements, so this also changes the
-                // tariff held in tariffs.value.
-                newTariffs[position].start = newPeriod
+                // The edited tariff is a copy, so tariffs.value keeps its element and the new list
+                // differs from it.
+                newTariffs[position] = newTariffs[position].let { it.copy(newPeriod, it.price, it.houseIdV5) }
                 updateTariffs(newTariffs)
             } else {
                 periodAdded(hours, minutes)
@@ -189,8 +189,8 @@ class StatisticTariffsPresenter
             if (position != -1) {
                 val newTariffs = tariffs.value.toMutableList()
                 if (newTariffs[position].price == newPrice) return@launch
-                // The element is shared with tariffs.value, as in periodChanged.
-                newTariffs[position].price = newPrice
+                // The edited tariff is a copy, as in periodChanged.
+                newTariffs[position] = newTariffs[position].let { it.copy(it.start, newPrice, it.houseIdV5) }
                 updateTariffs(newTariffs)
             } else {
                 priceAdded(newPrice)
