@@ -120,12 +120,14 @@ class EventsNotifManager {
             .launchIn(applicationScope)
 
         // On each active house change, the newest 200 events are loaded and then all local rows
-        // are reconciled. catch { } swallows errors, which also ends this collection.
+        // are reconciled. Errors of one pass are logged and the collection keeps running.
         houseManager.activeHouseChanges()
             .filterNotNull()
             .onEach {
-                refreshLast(200)
-                updateNotificationDao(it.houseIdV5, true)
+                runCatching {
+                    refreshLast(200)
+                    updateNotificationDao(it.houseIdV5, true)
+                }.onFailure { e -> Timber.tag("[PUSH]").w(e) }
             }
             .catch { }
             .launchIn(applicationScope)
@@ -212,7 +214,7 @@ class EventsNotifManager {
                         )
                     } else {
                         data.ccDeviceValue = TYPE_IOT_CALL_HISTORY.VALUE_IOT_CALL_ANSWERED.subType
-                        message = String.format(
+                        text = String.format(
                             Locale.US,
                             ValsavoApplication.context.getString(R.string.history_answered_call),
                             notifV5.data.device_name
