@@ -10,6 +10,7 @@ import com.valsavo.client.modules.settings.app.subscription.data.interactor.Avai
 import org.koin.core.component.inject
 import retrofit2.Response
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Single shared instance; both dependencies are resolved through Koin on first use rather than at
@@ -51,6 +52,7 @@ object NotificationsCloudEventsRepository {
         val response = try {
             cloudApi.eventsAfter(houseCloudId, afterTimestamp, withSubscription, limit)
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             Timber.e("Can't load events from server")
             th.printStackTrace()
             null
@@ -68,6 +70,7 @@ object NotificationsCloudEventsRepository {
         val response = try {
             cloudApi.eventsBefore(houseCloudId, beforeTimestamp, withSubscription, limit)
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             Timber.e("Can't load events from server")
             th.printStackTrace()
             null
@@ -91,6 +94,7 @@ object NotificationsCloudEventsRepository {
             // method's parameter order; keep that order when editing.
             cloudApi.eventsBetween(houseCloudId, tillTimestamp, beforeTimestamp, withSubscription, limit)
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             Timber.e("Can't load events from server")
             th.printStackTrace()
             null
@@ -120,6 +124,7 @@ object NotificationsCloudEventsRepository {
                 cloudApi.eventsPeriodFromBefore(houseIdV5, fromData, beforeDate, limit, withSubscription)
             }
         } catch (th: Throwable) {
+            if (th is CancellationException) throw th
             Timber.e("Can't load events from server")
             th.printStackTrace()
             null
