@@ -7,12 +7,15 @@ import androidx.core.app.NotificationCompat
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.notification.push.services.FirebaseMessaging
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.standin.CloudIotStandIn
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -55,5 +58,15 @@ class PushNotificationTest {
         assertEquals("Home", shown!!.extras.getString(NotificationCompat.EXTRA_TITLE))
         val text = main.getString(com.valsavo.client.strings.R.string.push_device_online, "Kettle")
         assertEquals(text, shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+
+        // The owner hears that a guest left the house: the house stays the owner's.
+        service.handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE")
+                .putExtra("google.message_id", "m2").putExtra("from", "server")
+                .putExtra("type", "guest_removed").putExtra("house_id_v5", houseId).putExtra("login", "guest@example.com")
+        )
+        val left = main.getString(com.valsavo.client.strings.R.string.NOTIFICATION_EVENT_GUEST_REMOVED_FOROWNER, "guest@example.com")
+        StartFollower.waitFor(30_000) { notifications.allNotifications.any { it.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)?.toString() == left } }
+        assertEquals("Home", runBlocking { GlobalContext.get().get<HouseManager>().getActiveHouse() }?.name)
     }
 }

@@ -452,11 +452,11 @@ class PushInteractor constructor(
                 TypePush.HOUSE_GUEST_DELETED,
                 TypePush.TYPE_HOUSE_DELETE -> {
                     // In the background only a house sync is requested. In the foreground a house
-                    // found in the database is deleted right away, and nothing happens if no house
-                    // was found.
+                    // found in the database is deleted right away, unless the push tells the owner
+                    // that a guest ("login") left, and nothing happens if no house was found.
                     if (LifecycleHandler.isApplicationInBackground()) {
                         ValsavoApplication.context.sendBroadcast(Intent("com.valsavo.client.action.ACTION_HOUSES_SYNC"))
-                    } else {
+                    } else if (!(typePush == TypePush.PUSH_TYPE_GUEST_REMOVED && messageData.containsKey("login"))) {
                         houseInDb?.let { houseManager.safeDeleteHouse(it) }
                     }
                 }
