@@ -174,7 +174,12 @@ class NotificationReceiver : BroadcastReceiver() {
                         set(Calendar.DAY_OF_YEAR, 1)
                         set(Calendar.HOUR_OF_DAY, 0)
                         set(Calendar.MINUTE, 0)
+                        set(Calendar.SECOND, 0)
                         set(Calendar.MILLISECOND, 0)
+                    }
+                    if (!test && alarmTime.timeInMillis <= Calendar.getInstance().timeInMillis) {
+                        Timber.e("It is not possible to set alarm in the past")
+                        return
                     }
                     // In test mode the alarm fires MINUTES_SCHEDULED (10) minutes from now.
                     context.setExactAlarm(
@@ -199,6 +204,7 @@ class NotificationReceiver : BroadcastReceiver() {
                     set(Calendar.DAY_OF_YEAR, 1)
                     set(Calendar.HOUR_OF_DAY, 0)
                     set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
             } else {
