@@ -38,5 +38,6 @@ object AlarmAlertWakeLock {
         } catch (e: Throwable) {
             Timber.e(e)
         }
+        wakeLock = null
     }
 }
