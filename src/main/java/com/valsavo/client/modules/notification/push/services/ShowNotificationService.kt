@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -148,9 +149,9 @@ class ShowNotificationService : Service() {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     lastY = event.y
-                    // Cancels the scope's job, so a pending timed dismiss does not fire while the
-                    // card is being touched.
-                    job.cancel()
+                    // Cancels the scope's running children, so a pending timed dismiss does not fire
+                    // while the card is being touched.
+                    job.cancelChildren()
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val lastYDiff: Float = event.y - lastY
