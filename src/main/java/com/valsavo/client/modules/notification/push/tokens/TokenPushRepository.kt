@@ -79,7 +79,7 @@ object TokenPushRepository {
                         continuation.resume(null)
                     }
                 }
-            }
+            }.onFailure { continuation.resume(null) }
         }
     }
 
