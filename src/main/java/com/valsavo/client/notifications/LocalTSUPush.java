@@ -97,10 +97,10 @@ public class LocalTSUPush {
 			// Rejects uuids that resolve outside the directory, such as "../x".
 			if (!isInside(base, file))
 				return;
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-			for(int i = 0; i < fileData.content.size(); i++)
-				bos.write(fileData.content.get(i));
-			bos.close();
+			try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+				for(int i = 0; i < fileData.content.size(); i++)
+					bos.write(fileData.content.get(i));
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

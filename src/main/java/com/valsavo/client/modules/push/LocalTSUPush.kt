@@ -12,6 +12,7 @@ import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.backgroundScope
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
@@ -25,6 +26,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Creates the local_push directory once, on first access to this object, so saveFile and the image
@@ -126,7 +128,8 @@ object LocalTSUPush {
                                 isLocal = true
                             }
                     // Show the local notification only if no remote push for the same device arrives within 5 seconds
-                    disposables.add(PushInteractor.getNotificationRelay()
+                    val subscription = AtomicReference<Disposable>()
+                    PushInteractor.getNotificationRelay()
                             .takeUntil(Observable.timer(5, TimeUnit.SECONDS))
                             .doOnTerminate {
                                 // Runs once the 5 second timer ends the stream, or on a relay
@@ -139,6 +142,8 @@ object LocalTSUPush {
                                     }
                                 }
                             }
+                            .doFinally { subscription.get()?.let { disposables.delete(it) } }
+                            .doOnSubscribe { subscription.set(it); disposables.add(it) }
                             .subscribe(
                                     {
                                         // Matching is by device_id only. Any remote push for that
@@ -148,7 +153,7 @@ object LocalTSUPush {
                                         }
                                     },
                                     { Timber.e(it) }
-                            ))
+                            )
                 }
 
     }
@@ -162,10 +167,10 @@ object LocalTSUPush {
             if (!file.canonicalPath.startsWith(baseDir.canonicalPath + File.separator)) {
                 return
             }
-            val bw = BufferedOutputStream(FileOutputStream(file))
-            // A null content throws here, and only IOException is caught below.
-            bw.write(fileData.content!!.toByteArray())
-            bw.close()
+            BufferedOutputStream(FileOutputStream(file)).use { bw ->
+                // A null content throws here, and only IOException is caught below.
+                bw.write(fileData.content!!.toByteArray())
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
