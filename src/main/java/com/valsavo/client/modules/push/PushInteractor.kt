@@ -32,6 +32,7 @@ import com.valsavo.client.modules.notifications.NotificationsManager
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
+import org.json.JSONException
 import org.json.JSONObject
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -146,9 +147,9 @@ class PushInteractor {
 
     private fun handleExtPush(json: JSONObject) {
         // Get extended parameters
-        val extStr = json.getString("ext")
+        val extStr = json.optString("ext", null)
         // Default payload to show
-        val apsStr = json.getString("aps")
+        val apsStr = json.optString("aps", null)
         // Get house name
         val houseName = json.optString("house_name", "")
         val v5_text = json.optString("v5_text", "")
@@ -160,8 +161,15 @@ class PushInteractor {
         if (apsStr != null && extStr != null) {
             // aps and ext arrive as JSON strings inside the flat data map, so each is parsed a
             // second time.
-            val apsObj = JSONObject(apsStr)
-            val data = JSONObject(extStr)
+            val apsObj: JSONObject
+            val data: JSONObject
+            try {
+                apsObj = JSONObject(apsStr)
+                data = JSONObject(extStr)
+            } catch (e: JSONException) {
+                Timber.e(e)
+                return
+            }
 
             // Handle the notification
             showNotification(data, apsObj, houseName, v5_text, v5_type, v5_created_at, v5_id)
