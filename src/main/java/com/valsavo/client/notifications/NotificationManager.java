@@ -161,7 +161,7 @@ public final class NotificationManager {
                 .setContentTitle(title)
                 .setContentText(message)
                 .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE)
-                .setLights(240116, 0, 5000)
+                .setLights(0xFF03A9F4, 1000, 5000)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setAutoCancel(true);
         if (intent != null) {

@@ -376,7 +376,7 @@ public class PlugunReceiver extends BroadcastReceiver {
         }
         builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
-        builder.setLights(240116, 0, 5000);
+        builder.setLights(0xFF03A9F4, 1000, 5000);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(notificationId, builder.build());
@@ -443,7 +443,7 @@ public class PlugunReceiver extends BroadcastReceiver {
         builder.setSound(Settings.System.DEFAULT_RINGTONE_URI);
 
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
-        builder.setLights(240116, 0, 5000);
+        builder.setLights(0xFF03A9F4, 1000, 5000);
 
         builder.addAction(R.drawable.notification_armed, context.getString(R.string.camera_open), pendingInteOpenH);
         builder.addAction(android.R.drawable.ic_menu_call, context.getString(R.string.answer), notificationIntent);

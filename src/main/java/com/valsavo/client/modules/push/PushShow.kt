@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.util.SparseArray
 import androidx.core.app.NotificationCompat
 import com.valsavo.client.R
@@ -73,7 +74,7 @@ class PushShow(private val context: Context, private val notificationManager: No
                 NotificationCompat.DEFAULT_SOUND or
                         NotificationCompat.DEFAULT_VIBRATE
             )
-            .setLights(0x03A9F4, 0, 5000)
+            .setLights(0xFF03A9F4.toInt(), 1000, 5000)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
 
@@ -84,6 +85,12 @@ class PushShow(private val context: Context, private val notificationManager: No
         // For example, houseID 0 becomes key 1.
         val listKey = houseID + 1
         var messages = messagesByHouse[listKey]
+        val shownId = notificationIds[listKey]
+        if (messages != null && shownId != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+            notificationManager.activeNotifications.none { it.id == shownId }
+        ) {
+            messages.clear()
+        }
         if (messages == null) {
             messages = LinkedList()
             messagesByHouse.put(listKey, messages)

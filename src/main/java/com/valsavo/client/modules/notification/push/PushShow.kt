@@ -83,7 +83,7 @@ class PushShow constructor(private val context: Context, private val notificatio
             .setContentTitle(title)
             .setContentText(message)
             .setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
-            .setLights(0x03a9f4, 0, 5000)
+            .setLights(0xFF03A9F4.toInt(), 1000, 5000)
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setAutoCancel(true)
 
@@ -97,8 +97,12 @@ class PushShow constructor(private val context: Context, private val notificatio
             houseNotifications.put(key, newList)
             newList
         }
-        // Newest message goes first. This list is never trimmed, so it grows with every push for
-        // the house.
+        // Once the user dismissed the house's notification, its list starts again. Newest message
+        // goes first.
+        val shownId = notificationIds[key]
+        if (shownId != null && notificationManager.activeNotifications.none { it.id == shownId }) {
+            messages.clear()
+        }
         messages.addFirst(message)
 
         // Several messages become an inbox with the count as its number. A single one becomes

@@ -216,7 +216,7 @@ object PlugunBaseInteractor {
 			// settings apply instead.
 			builder.setSound(Settings.System.DEFAULT_RINGTONE_URI)
 			builder.priority = NotificationCompat.PRIORITY_MAX
-			builder.setLights(240116, 0, 5000)
+			builder.setLights(0xFF03A9F4.toInt(), 1000, 5000)
 			builder.addAction(
 				com.valsavo.client.R.drawable.notification_armed_push,
 				ctx.getString(com.valsavo.client.R.string.close),
@@ -279,7 +279,7 @@ object PlugunBaseInteractor {
 		}
 		builder.setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_VIBRATE)
 		builder.priority = NotificationCompat.PRIORITY_HIGH
-		builder.setLights(240116, 0, 5000)
+		builder.setLights(0xFF03A9F4.toInt(), 1000, 5000)
 		// Posting with an id that is already shown replaces that notification.
 		notificationManager.notify(notifId, builder.build())
 	}
