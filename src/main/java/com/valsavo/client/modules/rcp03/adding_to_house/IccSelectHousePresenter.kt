@@ -79,8 +79,12 @@ class IccSelectHousePresenter : BasePresenter<IccSelectHouseView>() {
                     }
                 }
             }
-            .catch {
-                Timber.e(it)
+            .catch { error ->
+                Timber.e(error)
+                view?.let {
+                    it.showToast(R.string.bug_common)
+                    it.showProgressBar(false)
+                }
             }
             .flowOn(Dispatchers.Main)
             .launchIn(presenterScope)
