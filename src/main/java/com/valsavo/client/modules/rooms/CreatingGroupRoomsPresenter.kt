@@ -24,7 +24,7 @@ class CreatingGroupRoomsPresenter : BasePresenter<CreatingGroupRoomsView>() {
     ): Job = presenterScope.launch {
         // Without an active house this returns before the loading indicator is shown, so the view
         // gets neither success nor error.
-        val house = houseManager.getActiveHouse() ?: return@launch
+        val house = lazyHouseManager.value.getActiveHouse() ?: return@launch
         try {
             view?.setLoading(true)
             val id = groupmentInteractor.createGroupment(
