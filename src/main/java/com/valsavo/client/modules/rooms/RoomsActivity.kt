@@ -302,9 +302,10 @@ open class RoomsActivity : BaseActivityMvp() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        // Only the checked flag is restored here; selectedRoomName is read again from the intent
-        // in onCreate.
+        // The checked flag, the selected room name and the changed flag are restored here.
         roomIsChecked = savedInstanceState.getBoolean(STATE_ROOM_IS_CHECKED)
+        selectedRoomName = savedInstanceState.getString(STATE_SELECTED_ROOM_NAME)
+        roomChanged = savedInstanceState.getBoolean(STATE_ROOM_CHANGED)
     }
 
     override fun onResume() {
@@ -316,6 +317,8 @@ open class RoomsActivity : BaseActivityMvp() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBoolean(STATE_ROOM_IS_CHECKED, roomIsChecked)
+        outState.putString(STATE_SELECTED_ROOM_NAME, selectedRoomName)
+        outState.putBoolean(STATE_ROOM_CHANGED, roomChanged)
     }
 
     private class RoomComparator(private val mContext: Context) : Comparator<Room> {
@@ -330,6 +333,8 @@ open class RoomsActivity : BaseActivityMvp() {
     companion object {
         const val EXTRA_ROOM_NAME = "extra_room_name"
         const val STATE_ROOM_IS_CHECKED = "state_room_is_checked"
+        private const val STATE_SELECTED_ROOM_NAME = "state_selected_room_name"
+        private const val STATE_ROOM_CHANGED = "state_room_changed"
 
         @JvmStatic
         fun newIntent(context: Context?, roomName: String?): Intent {

@@ -47,6 +47,8 @@ public class RoomsActivity extends BaseActivity {
     public final static String EXTRA_ROOM_NAME = "extra_room_name";
 
     public static final String STATE_ROOM_IS_CHECKED = "state_room_is_checked";
+    private static final String STATE_ROOM_NAME = "state_room_name";
+    private static final String STATE_ROOM_NAME_CHANGED = "state_room_name_changed";
 
     private FloatingActionButton mFab;
     protected ListView rooms;
@@ -340,14 +342,19 @@ public class RoomsActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps the checked-room flag across activity recreation.
+        // Keeps the checked-room flag, the room name and its changed flag across activity
+        // recreation.
         outState.putBoolean(STATE_ROOM_IS_CHECKED, roomIsChecked);
+        outState.putString(STATE_ROOM_NAME, mRoomName);
+        outState.putBoolean(STATE_ROOM_NAME_CHANGED, selectedRoomNameChanged);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         roomIsChecked = savedInstanceState.getBoolean(STATE_ROOM_IS_CHECKED);
+        mRoomName = savedInstanceState.getString(STATE_ROOM_NAME);
+        selectedRoomNameChanged = savedInstanceState.getBoolean(STATE_ROOM_NAME_CHANGED);
     }
 
 }
