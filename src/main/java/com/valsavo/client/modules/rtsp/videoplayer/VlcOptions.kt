@@ -24,7 +24,7 @@ class VlcOptions {
         add("--sout-mux-caching=10000")
         add(":clock-jitter=1000")
         add("--network-caching=10000")
-        add("--live-caching==10000")
+        add("--live-caching=10000")
         add("--sout-rtp-caching=10000")
         add("--avcodec-skip-frame=1")
         add("--avcodec-skip-idct=1")
