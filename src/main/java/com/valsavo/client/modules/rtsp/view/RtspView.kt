@@ -314,7 +314,7 @@ class RtspView : VLCVideoPlayer {
 
         // Reached whether a non-black frame was found, the attempts ran out or a screenshot threw,
         // so onVideoAvailable always follows a started check.
-        viewScope.launch {
+        viewScope.launch(Dispatchers.Main) {
             Timber.tag("RtspView").d("onVideoAvailable")
             rtspCallback?.onVideoAvailable()
         }
