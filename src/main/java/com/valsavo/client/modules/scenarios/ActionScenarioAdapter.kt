@@ -38,6 +38,7 @@ import com.valsavo.client.repositories.devices.WiFiEntityRepository
 import com.valsavo.client.ui.custom.UtilsForColoring
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.appScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.core.component.get
 import valsavo.tag.homebuilder.Action
@@ -239,6 +240,8 @@ class ActionScenarioAdapter(
                 action.actionType() ?: return@mapNotNull null
                 val res = try {
                     actionIcon(house, action)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // An action that can't be resolved asks for a scenario update
                     ValsavoApplication.sendBroadcast(Intent("DEVICE#UPDATE_SCENARIOS"))
@@ -254,6 +257,8 @@ class ActionScenarioAdapter(
                 action.actionType() ?: return@mapNotNullTo null
                 val res = try {
                     actionIcon(house, action)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     R.drawable.delete_device
                 }
