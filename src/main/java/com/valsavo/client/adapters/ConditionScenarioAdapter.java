@@ -308,6 +308,8 @@ public class ConditionScenarioAdapter extends RecyclerView.Adapter<RecyclerView.
             image.setImageDrawable(ContextCompat.getDrawable(context, src));
             holder.ifTable.setAdapter(
                     new ScenarioTabAdapter.ActionImageAdapter(context, Collections.singletonList(image)));
+        } else {
+            holder.ifTable.setAdapter(new ScenarioTabAdapter.ActionImageAdapter(context, new ArrayList<>()));
         }
         final ArrayList<ImageView> list = ActionScenarioAdapter.getWifiActionImages(house, context, wifiScenarioModel.getActions(), false);
         holder.thenTable.setAdapter(new ScenarioTabAdapter.ActionImageAdapter(context, list));

@@ -176,6 +176,8 @@ class ConditionScenarioAdapter(private val context: Context,
             val ifImages = mutableListOf<ImageView>()
             ifImages.add(imageView)
             holder.ifTable.adapter = ScenarioTabAdapter.ActionImageAdapter(context, ifImages)
+        } else {
+            holder.ifTable.adapter = ScenarioTabAdapter.ActionImageAdapter(context, mutableListOf<ImageView>())
         }
 
         val actionsList = wifiScenario.actionsImages
