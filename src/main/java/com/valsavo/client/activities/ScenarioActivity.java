@@ -617,6 +617,7 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
             action.setType(ActionType.atDevice);
             HardwareDevice device = new HardwareDevice();
             if (!(board instanceof Dimmer) && !(board instanceof Roller)) {
+                getSupportFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 return;
             }
             // The value is truncated to an int, so 42.9 is stored as "42". Only dimmers and

@@ -1111,7 +1111,7 @@ class ScenarioActivity : BaseActivity(),
             action.setType(ActionType.atDevice)
             val hardwareDevice = HardwareDevice()
             if (realDevice !is Dimmer && realDevice !is Roller) {
-                return
+                return popBackStackFragment()
             }
             hardwareDevice.setValue(value.toInt().toString())
             hardwareDevice.setDevice_id(deviceId)
@@ -1734,7 +1734,7 @@ class ScenarioActivity : BaseActivity(),
                     deviceIdCompare != 0 -> deviceIdCompare
                     has_timer && action1.has_timer -> getTimer()
                         .compareTo(action1.getTimer())
-                    !has_timer -> -1
+                    !has_timer -> if (action1.has_timer) -1 else 0
                     else -> 1
                 }
             }
