@@ -385,7 +385,7 @@ class ScenarioDeviceAdapter(
         // mode 0 is MODE_CONDITION.
         if (emptyActionsConditionsAndCC && mode == 0 && house != null) {
             val rfDevices = RfEntityRepository.observeDevices(house.id).first()
-            rfDevices.filter { DeviceType.fromKey(it.type).is868Device() }
+                .filter { DeviceType.fromKey(it.type).is868Device() }
 
             for (device in rfDevices) {
                 if(alreadyAddedIds.contains(device.deviceID)) continue
@@ -439,11 +439,11 @@ class ScenarioDeviceAdapter(
 
             // mode 2 is MODE_WIFI_CONDITION.
             if (mode == 2) {
-                val rfDevices = RfEntityRepository.observeDevices(house.id).first()
+                val allRfDevices = RfEntityRepository.observeDevices(house.id).first()
 
-                if (ScenarioHolder.loading) {
-                    rfDevices.filter { DeviceType.fromKey(it.type).is868Device() }
-                }
+                val rfDevices = if (ScenarioHolder.loading) {
+                    allRfDevices.filter { DeviceType.fromKey(it.type).is868Device() }
+                } else allRfDevices
 
                 for (device in rfDevices) {
                     if(alreadyAddedIds.contains(device.deviceID)) continue
