@@ -203,7 +203,7 @@ suspend fun create433ConfigsMap(
                                 is433SensorTo868ExecutorScenario(device, actionDeviceGuid)
                             ) {
                                 val rf = condition.virtualId?.toIntOrNull()
-                                    ?: RfDevice((condition.rfId shl 4) or condition.value).rf
+                                    ?: RfDevice((condition.rfId shl 4) or valueToProcess).rf
                                 when (action.action) {
                                     RollerAction.Action.OPEN -> {
                                         val rfScript = WifiScenarioManager.rfScriptRoller(condition, RollerAction.Action.OPEN, 0)
@@ -300,7 +300,7 @@ suspend fun create433ConfigsMap(
                                     RFService.handleRC3602TechScenario(actionDevice.naturalId, device.naturalId.toInt(), threshold)
                                 }
                                 val rf = condition.virtualId?.toIntOrNull()
-                                    ?: RfDevice(threshold or (device.naturalId.toInt() shl 4)).rf
+                                    ?: RfDevice(condition.value or (device.naturalId.toInt() shl 4)).rf
                                 channelCounters[actionDevice.naturalId] =
                                     RFService.setAction(configs, actionDevice.naturalId, rf, rfAction, channel)
                             }
