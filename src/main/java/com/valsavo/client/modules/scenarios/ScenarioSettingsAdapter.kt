@@ -254,6 +254,7 @@ class ScenarioSettingsAdapter(
                 linkedActions.remove(action.action)
                 if (targetPosition != -1) {
                     actionItems.removeAt(targetPosition)
+                    ScenarioHolder.actions.removeAt(targetPosition)
                     notifyItemRemoved(targetPosition)
                 }
             }
@@ -283,25 +284,30 @@ class ScenarioSettingsAdapter(
                     ScenarioHolder.actions.clear()
                     actionItems.clear()
                 }
-                allConditions.remove(conditionItems[getListPositionCondition2(position)])
                 val removeIndex = getListPositionCondition2(position)
+                val storedIndex = allConditions.indexOf(conditionItems[removeIndex])
+                allConditions.removeAt(storedIndex)
                 conditionItems.removeAt(removeIndex)
-                ScenarioHolder.conditions.removeAt(removeIndex)
+                ScenarioHolder.conditions.removeAt(storedIndex)
             } else {
-                // The range start is removed first. Each follower is then removed by its index in
-                // allConditions, looked up after the start has already shifted that list.
-                // ScenarioHolder.conditions is cut at the same indexes.
+                // The row is removed first. When it is the range start, each follower is then
+                // removed by its index in allConditions, looked up after the start has already
+                // shifted that list. ScenarioHolder.conditions is cut at the same indexes.
                 val removeIndex = getListPositionCondition2(position)
+                val isRangeStart = conditionType == ConditionType.ctTime &&
+                    conditionItems[removeIndex].condition.getOperation() == OperationType.otGreateOrEqual
                 allConditions.remove(conditionItems[removeIndex])
                 conditionItems.removeAt(removeIndex)
                 ScenarioHolder.conditions.removeAt(removeIndex)
                 // Удаление связанных настроек - дни недели
-                for (i in 0..<timeConditionItems.size) {
-                    val weekIndex = allConditions.indexOf(timeConditionItems[i])
-                    allConditions.removeAt(weekIndex)
-                    ScenarioHolder.conditions.removeAt(weekIndex)
+                if (isRangeStart) {
+                    for (i in 0..<timeConditionItems.size) {
+                        val weekIndex = allConditions.indexOf(timeConditionItems[i])
+                        allConditions.removeAt(weekIndex)
+                        ScenarioHolder.conditions.removeAt(weekIndex)
+                    }
+                    timeConditionItems.clear()
                 }
-                timeConditionItems.clear()
             }
             notifyItemRemoved(position)
             notifyDataSetChanged()
@@ -321,7 +327,7 @@ class ScenarioSettingsAdapter(
         if (isCamera) conditionItems.size + 1
         else {
             if (actionItems.any { it.action.device?.value == "-999" })
-                actionItems.size + 2 + 1
+                if (isWiFi) actionItems.size + 2 + 1 else conditionItems.size + 2 + actionItems.size + 1
             else {
                 if (isWiFi) {
                     actionItems.size + 2 + 2
@@ -460,6 +466,7 @@ class ScenarioSettingsAdapter(
                     if (rfDevice.getConditionInfoText(condHolder.rootView.context, condition)?.isEmpty() == true) {
                         condHolder.infoView.visibility = View.GONE
                     } else {
+                        condHolder.infoView.visibility = View.VISIBLE
                         condHolder.infoView.gravity = Gravity.NO_GRAVITY
                         condHolder.infoView.setLines(1)
                         condHolder.infoView.text = rfDevice.getConditionInfoText(condHolder.rootView.context, condition)
@@ -481,6 +488,7 @@ class ScenarioSettingsAdapter(
                 var days = condition.getDaysOfWeek()
                 condTimeHolder.delimiterView.visibility = View.GONE
                 condTimeHolder.timeToView.visibility = View.GONE
+                condTimeHolder.timeToView.text = ""
                 // Only the range start row gathers its followers. The last ctTime follower gives
                 // the end time, and the last day-of-week follower replaces the days.
                 if (condition.getOperation() == OperationType.otGreateOrEqual) {
@@ -645,7 +653,7 @@ class ScenarioSettingsAdapter(
                     actionHolder.titleView.text = device.getDeviceName()
                     actionHolder.infoView.text = device.getRoom().getTrueName(actionHolder.rootView.context)
 
-                    if (isWiFiAction || isWiFi || isAction || itemViewType == ITEM_ACTION_TYPE) {
+                    if (isWiFiAction || isWiFi || isAction) {
                         actionHolder.actionView.visibility = View.VISIBLE
                         actionHolder.actionView.text = actionTitle
                         actionHolder.iconView.setImageResource(image)
