@@ -129,9 +129,9 @@ class ScenarioTabAdapter : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         var view: ViewGroup
         if (position == 0) {
-            // WiFi scenarios alone are enough to show the list. Plain scenarios count only when a
-            // house is set.
-            view = if (wifiScenarios.isEmpty() && (scenarios.isEmpty() || house == null)) {
+            // The list needs a house. With one set, either WiFi or plain scenarios are enough to
+            // show it.
+            view = if (house == null || (wifiScenarios.isEmpty() && scenarios.isEmpty())) {
                 (inflater.inflate(R.layout.placeholder_need_new_scenario, container, false) as ViewGroup)
                     .apply {
                         findViewById<LinearLayout>(R.id.llContainer).gravity = Gravity.CENTER
@@ -148,7 +148,7 @@ class ScenarioTabAdapter : PagerAdapter() {
             // This list view is replaced below by the placeholder layout when there are no
             // condition scenarios to show.
             view = inflater.inflate(R.layout.scenarios_vp_item, container, false) as ViewGroup
-            if (conditionWifiScenarios.isEmpty() && (conditionScenarios.isEmpty() || house == null)) {
+            if (house == null || (conditionWifiScenarios.isEmpty() && conditionScenarios.isEmpty())) {
                 view = (inflater.inflate(R.layout.condition_scenario_load, container, false) as ViewGroup)
                     .apply {
                         findViewById<LinearLayout>(R.id.llContainer).gravity = Gravity.CENTER
