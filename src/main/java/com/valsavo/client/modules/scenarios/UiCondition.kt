@@ -6,6 +6,7 @@ import com.valsavo.client.modules.devices.cc.RealDevice
 import com.valsavo.client.modules.house.house.model.House
 import com.valsavo.client.modules.house.house.model.RfDeviceEntity
 import valsavo.tag.homebuilder.Condition
+import kotlin.coroutines.cancellation.CancellationException
 
 data class UiCondition(
     val condition: Condition,
@@ -21,11 +22,11 @@ data class UiCondition(
             val realDevice = runCatching { ScenarioHolder.resolveDevice(
                 condition.device.device_id,
                 house
-            ) }.getOrNull()
+            ) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
             val rfDeviceEntity = runCatching { RfEntityRepository.findDeviceInHouse(
                 condition.device.device_id,
                 house.id
-            ) }.getOrNull()
+            ) }.onFailure { if (it is CancellationException) throw it }.getOrNull()
 
             var channel: RealDevice? = null
             // The channel ID is built from the condition's own device_id, so it is tried even when
@@ -37,7 +38,7 @@ data class UiCondition(
                 // "__MULTI__1abc".
                 val channelDeviceID = "__MULTI__$islandID${condition.device.device_id}"
                 channel = BinarySwitch(ScenarioActivity.getChannelDevice(house, channelDeviceID))
-            }
+            }.onFailure { if (it is CancellationException) throw it }
             return UiCondition(condition, realDevice, rfDeviceEntity, channel)
         }
     }
