@@ -551,10 +551,12 @@ object WifiScenarioManager : IWifiScenarioManager {
                 }
             }.flatten())
 
-            val success = HouseApiHelper.instance()
-                .deleteScript(houseIdV5, wsm.serverId!!, slots)
+            val serverId = wsm.serverId
+            val success = serverId == null || HouseApiHelper.instance()
+                .deleteScript(houseIdV5, serverId, slots)
 
-            // The local row is removed only after the server confirms the delete.
+            // The local row is removed only after the server confirms the delete, or at once when
+            // the script has no server id.
             if (success) {
                 delete(wsm)
             }
