@@ -39,7 +39,7 @@ class GetHiddenEditScenariosListUseCase(
                             scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
                             scenarioName = script.name.orEmpty(),
                             enabled = true,
-                            houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
+                            houseIdV5 = activeHouse.houseIdV5,
                             isEmojiIcon = script.icon?.startsWith("emoji_") == true,
                             isCCScenario = false,
                             isSelected = script.hidden == true,
@@ -54,7 +54,7 @@ class GetHiddenEditScenariosListUseCase(
                             scenarioIcon = script.getDvValue() ?: R.drawable.ic_tap,
                             scenarioName = script.name.orEmpty(),
                             enabled = true,
-                            houseIdV5 = houseManager.requireActiveHouse().houseIdV5,
+                            houseIdV5 = activeHouse.houseIdV5,
                             isEmojiIcon = script.icon?.startsWith("emoji_") == true,
                             isSelected = script.hidden == true
                         )
