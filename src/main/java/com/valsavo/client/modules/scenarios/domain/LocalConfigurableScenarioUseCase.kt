@@ -6,6 +6,7 @@ import com.valsavo.client.modules.scenarios.ui.UIScenario
 import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.coroutines.dispatcherIO
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -52,16 +53,23 @@ class LocalConfigurableScenarioUseCase(
                             // Only numeric ids are loaded for editing. first() keeps just the
                             // initial emission, so later updates for the same id are not
                             // reflected.
-                            getScenarioUseCase.invoke(
-                                scenarioId,
-                                isCCScript = scenarioId.toIntOrNull() != null,
-                                cloudScenarioReceived = { script ->
-                                    localConfigurableScenarioRepository.cloudScript = script
-                                },
-                                ccScenarioReceived = { scenario ->
-                                    localConfigurableScenarioRepository.ccScript = scenario
-                                }
-                            ).first()
+                            try {
+                                getScenarioUseCase.invoke(
+                                    scenarioId,
+                                    isCCScript = scenarioId.toIntOrNull() != null,
+                                    cloudScenarioReceived = { script ->
+                                        localConfigurableScenarioRepository.cloudScript = script
+                                    },
+                                    ccScenarioReceived = { scenario ->
+                                        localConfigurableScenarioRepository.ccScript = scenario
+                                    }
+                                ).first()
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                Timber.w(e)
+                                null
+                            }
                         }
                     }
                 )
