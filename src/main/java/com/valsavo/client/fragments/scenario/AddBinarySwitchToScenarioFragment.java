@@ -118,6 +118,7 @@ public class AddBinarySwitchToScenarioFragment extends Fragment {
         } else {
             Log.e("ru.valsavo.android.java", AddBinarySensorConditionFragment.class.getSimpleName() + " must have args ID");
             getActivity().finish();
+            return;
         }
 
         // onAttach runs before this, so callback is already set.

@@ -242,6 +242,7 @@ class AddBinarySwitchToScenarioFragment : Fragment() {
             if (arguments == null || !arguments!!.containsKey(ID)) {
                 Timber.e(AddBinarySensorConditionFragment::class.java.simpleName + " must have args ID")
                 requireActivity().finish()
+                return@launch
             } else {
                 positionInList = arguments!!.getInt("Position in list", -1)
                 lastExecution = arguments!!.getInt(LAST_EX, -1)
