@@ -60,6 +60,11 @@ class AddConditionTimeFragment : Fragment() {
         outState.putInt(DEFAULT_SELECTED_BTN, selectedButton)
     }
 
+    override fun onDestroy() {
+        activity?.supportFragmentManager?.clearFragmentResultListener("TimeZoneRequest")
+        super.onDestroy()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val icon = view.findViewById<ImageView>(com.valsavo.client.R.id.icon)
         icon.setImageResource(R.drawable.ic_clock)
