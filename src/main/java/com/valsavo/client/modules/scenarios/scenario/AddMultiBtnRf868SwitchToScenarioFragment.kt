@@ -25,8 +25,7 @@ class AddMultiBtnRf868SwitchToScenarioFragment : BaseScenarioFragment() {
   private val houseManagerLazy = Di.inject<HouseManager>()
   private val layoutId = R.layout.fragment_select_multibtn_rf868_switch_to_scenario
 
-  override val layoutResId: Int
-    get() = layoutId
+  override fun getLayoutResId(): Int = layoutId
 
   private fun resolveHouseManager(): HouseManager {
     return houseManagerLazy.value

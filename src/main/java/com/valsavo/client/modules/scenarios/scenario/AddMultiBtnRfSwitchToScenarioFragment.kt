@@ -21,7 +21,7 @@ class AddMultiBtnRfSwitchToScenarioFragment : BaseScenarioFragment() {
         fun onButtonPressed(deviceId: String, code: Int, conditionNumber: Int)
     }
 
-    override val layoutId: Int = R.layout.fragment_select_multibtn_rf_switch_to_scenario
+    override fun getLayoutResId(): Int = R.layout.fragment_select_multibtn_rf_switch_to_scenario
     private val houseManager: HouseManager by Di.inject()
 
     private var clickListener: MultiBtnRfSwitchClickListener? = null
