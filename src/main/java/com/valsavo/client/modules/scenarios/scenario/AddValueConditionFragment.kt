@@ -124,6 +124,7 @@ class AddValueConditionFragment : Fragment() {
             // These sensors report temperature and humidity under separate ids, so the phrase
             // depends on the id suffix.
             deviceType in listOf(
+                DeviceType.WifiRFTempHumiditySensor,
                 DeviceType.RFTempHumiditySensor,
                 DeviceType.Rf868TempHumiditySensor_v2,
                 DeviceType.Rf868TempHumiditySensor_v01
@@ -141,6 +142,7 @@ class AddValueConditionFragment : Fragment() {
     }
 
     private fun submitValue() {
+        if (!::numberPicker.isInitialized) return
         val data = numberPicker.data
         data.let {
             val selectedData = it.getOrNull(numberPicker.currentItemPosition) as? Int
