@@ -146,7 +146,7 @@ class ScenariosManager(
 
     /**
      * The list is copied, but the Scenario objects are shared with scenarioMap, so the prefixes
-     * are written into the stored conditions and each call adds them again.
+     * are written into the stored conditions; ids that already carry a prefix are left as they are.
      */
     suspend fun getScenariosWithMultiId(): List<Scenario> {
         val scenarios = ArrayList(scenarioMap.values)
@@ -159,9 +159,9 @@ class ScenariosManager(
                 // Conditions on devices missing from the project are left as they are. Property 1
                 // gets the temperature prefix, 2 the humidity one, and any other id is unchanged.
                 if (device != null && (device.deviceType == DeviceType.RFTempHumiditySensor || device.deviceType == DeviceType.WifiRFTempHumiditySensor)) {
-                    if (condition.device.property_id == 1) {
+                    if (condition.device.property_id == 1 && !condition.device.device_id.startsWith("__TEMP_C_")) {
                         condition.device.device_id = "__TEMP_C_" + condition.device.device_id
-                    } else if (condition.device.property_id == 2) {
+                    } else if (condition.device.property_id == 2 && !condition.device.device_id.startsWith("__HUMID__")) {
                         condition.device.device_id = "__HUMID__" + condition.device.device_id
                     }
                 }
