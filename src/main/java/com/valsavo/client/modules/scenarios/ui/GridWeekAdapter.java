@@ -74,6 +74,7 @@ public class GridWeekAdapter extends BaseAdapter {
             day = 1;
         }
 
+        holder.getToggle().setOnCheckedChangeListener(null);
         holder.getToggle().setChecked(checkedDays.contains(DayOfWeek.findByValue(day)));
         // The listener is set again on every bind, so a recycled toggle reports its current
         // position rather than an earlier one.
