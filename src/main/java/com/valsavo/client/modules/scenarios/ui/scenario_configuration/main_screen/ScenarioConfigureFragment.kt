@@ -257,7 +257,7 @@ class ScenarioConfigureFragment : Fragment() {
                     actions.ifEmpty { listOf(ScenarioStateActionBlockPlaceholderItem(conditions.isNotEmpty())) },
                 )
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The watcher is added in onViewCreated, after the header views have been bound in
         // onCreateView.
