@@ -397,7 +397,7 @@ class ScenarioConfigureViewModel(
                 }
             } catch (e: Exception) {
                 Timber.w(e)
-                Result.Error(e.message.toString())
+                return Result.Error(e.message.toString())
             }
             return try {
                 // The scenario is created anew when there is no original or recreating it gave nothing
@@ -456,7 +456,7 @@ class ScenarioConfigureViewModel(
                     }
                 } catch (e: Exception) {
                     Timber.w(e)
-                    Result.Error(e.message.toString())
+                    return Result.Error(e.message.toString())
                 }
                 Result.Success
             } catch (e: Exception) {
