@@ -32,8 +32,9 @@ class ActionSelectorRootFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs on every view creation, so the options fragment replaces whatever R.id.container
-        // holds, built from the flags in the arguments.
+        // Runs only when R.id.container holds no fragment yet, adding the options fragment built
+        // from the flags in the arguments.
+        if (childFragmentManager.findFragmentById(R.id.container) != null) return
         lifecycleScope.launch {
             // Enter and pop-enter use slide_left. A 0 for exit and pop-exit means the outgoing
             // fragment gets no animation.
