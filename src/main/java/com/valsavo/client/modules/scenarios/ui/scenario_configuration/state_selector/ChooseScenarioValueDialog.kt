@@ -134,11 +134,12 @@ fun Fragment.showConfigureValueDialog(
                 // Text that does not parse, such as a lone "-", is left as typed. Only parsed
                 // values are checked.
                 s?.toString()?.toIntOrNull()?.let { value ->
-                    if (value !in minValue..maxValue) {
-                        // Out-of-range values are clamped and written back, e.g. 150 with a range
-                        // of 0..100 becomes "100". The rewrite fires this watcher again, but the
-                        // value is then in range, so it does not loop.
-                        textInputEditText.setText(value.coerceAtLeast(minValue).coerceAtMost(maxValue).toString())
+                    if (value > maxValue) {
+                        // Values above the maximum are clamped and written back, e.g. 150 with a
+                        // range of 0..100 becomes "100". The rewrite fires this watcher again, but
+                        // the value is then in range, so it does not loop. Values below the
+                        // minimum are left while typing and clamped on OK.
+                        textInputEditText.setText(value.coerceAtMost(maxValue).toString())
                     }
                 }
             }
@@ -225,15 +226,15 @@ fun Fragment.showConfigureValueDialog(
     chooseValueDialogBinding.container.addView(items)
     val dialog = MaterialAlertDialogBuilder(requireActivity())
         .setView(chooseValueDialogBinding.root)
-        .setPositiveButton(2132020537, null)
-        .setNegativeButton(2132018399, null)
+        .setPositiveButton(StringsR.string.save, null)
+        .setNegativeButton(StringsR.string.common_cancel, null)
         .create()
     // The dialog's buttons exist only once it is shown. Replacing the default click handler here
     // keeps the dialog open when no valid value was entered.
     dialog.setOnShowListener {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).apply {
             setOnClickListener {
-                val enteredValue = editTextItem.text?.toString()?.toIntOrNull()
+                val enteredValue = editTextItem.text?.toString()?.toIntOrNull()?.coerceIn(minValue, maxValue)
                 if (enteredValue != null) {
                     // The dialog is dismissed before the callback runs.
                     dialog.dismiss()
