@@ -36,9 +36,10 @@ internal class ConditionSelectorRootFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Runs on every view creation, so a recreated view replaces the child again with options
-        // built from the same argument flags.
+        // Runs on every view creation, but only adds the options when the container holds no
+        // restored child; they are built from the argument flags.
         lifecycleScope.launch {
+            if (childFragmentManager.findFragmentById(R.id.container) != null) return@launch
             // Enter and pop-enter slide in from the left; exit animations are 0, so none. The
             // back-stack name is the options class name.
             childFragmentManager.beginTransaction()
