@@ -312,7 +312,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
                 // adapter, so the differ only compares the ordered lists.
                 devicesFlow(house).map { holders -> holders.sortedWith(createComparator()) }
             }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts from the latest house state when the
             // fragment starts again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
