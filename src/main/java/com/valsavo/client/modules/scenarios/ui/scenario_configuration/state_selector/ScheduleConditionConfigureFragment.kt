@@ -102,11 +102,11 @@ class ScheduleConditionConfigureFragment: Fragment() {
             prTimeItemBinding.hoursPicker.value = hour
             prTimeItemBinding.minutesPicker.value = minute
             startTimeSelectorView.setSecondText(String.format("%02d:%02d", hour, minute))
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         endHour.combine(endMinute) { hour, minute ->
             endTimeSelectorView.setSecondText(String.format("%02d:%02d", hour, minute))
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The listener is set here rather than in onCreateView because onSaveClicked reads the
         // lateinit items and adapter built there.
@@ -182,10 +182,10 @@ class ScheduleConditionConfigureFragment: Fragment() {
         ) {
             // Entering period mode with an end at or before the start moves the end one minute
             // past the start. For example, start 10:20 gives end 10:21, and start 10:59 rolls over
-            // to end 11:00.
+            // to end 11:00. A start of 23:59 keeps the end at 23:59.
             if (startHour.value > endHour.value || (startHour.value == endHour.value && startMinute.value >= endMinute.value)) {
-                endHour.tryEmit(startHour.value + if (startMinute.value == 59) 1 else 0)
-                endMinute.tryEmit(((if (startMinute.value < 59) startMinute.value else null) ?: -1) + 1)
+                endHour.tryEmit(minOf(23, startHour.value + if (startMinute.value == 59) 1 else 0))
+                endMinute.tryEmit(if (startHour.value == 23 && startMinute.value == 59) 59 else ((if (startMinute.value < 59) startMinute.value else null) ?: -1) + 1)
             }
 
             TransitionManager.beginDelayedTransition(this.settingLayout, AutoTransition().also { it.setDuration(200L) })
