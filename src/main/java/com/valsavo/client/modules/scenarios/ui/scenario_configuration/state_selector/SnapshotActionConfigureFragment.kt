@@ -158,7 +158,7 @@ class SnapshotActionConfigureFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val house = houseManager.requireActiveHouse()
 
             // The adapter is created in onCreateView, which runs before this. Without it nothing
