@@ -43,7 +43,9 @@ class ScenarioDetailsViewBottomSheet : BaseBottomSheetFragment(null) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showMainFragment()
+        if (savedInstanceState == null) {
+            showMainFragment()
+        }
     }
 
     companion object {
