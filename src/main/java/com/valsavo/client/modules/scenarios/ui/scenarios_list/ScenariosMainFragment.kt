@@ -158,10 +158,10 @@ abstract class ScenariosMainFragment : Fragment(R.layout.fragment_scenarios_main
 
     private fun startScenariosObserving() {
         val scenariosFlow = viewModel.getScenariosFlow()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops when the fragment drops below STARTED and starts again on return. A
             // flow that replays its latest value refills the list after a restart.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 scenariosFlow.collect { holder ->
                     updateViewStates(holder)
                     // A null holder yields an empty list, which still goes through
