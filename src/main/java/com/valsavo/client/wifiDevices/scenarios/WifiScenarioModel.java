@@ -37,7 +37,7 @@ public class WifiScenarioModel extends AbstractHouseProperty implements Serializ
     private String wifiScenarioConditions = null;
     private String wifiScenarioActions = null;
 
-    public JsonElement json;
+    public transient JsonElement json;
 
     @Override
     public String getDeviceID() {

@@ -61,6 +61,7 @@ class WifiScenarioModel : AbstractHouseProperty(), Serializable {
      * it.
      */
     @Ignore
+    @Transient
     var json: JsonElement? = null
 
     @JvmField
