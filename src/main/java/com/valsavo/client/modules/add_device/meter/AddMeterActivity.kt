@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.add_device.meter
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Rect
@@ -613,6 +614,9 @@ class AddMeterActivity : BaseActivityMvp(), AddMeterView, IComplete {
         try {
             startActivity(intentDial)
         } catch (e: SecurityException) {
+            AndroidUtils.log(e)
+            Toast.makeText(this, com.valsavo.client.strings.R.string.common_error_key, Toast.LENGTH_SHORT).show()
+        } catch (e: ActivityNotFoundException) {
             AndroidUtils.log(e)
             Toast.makeText(this, com.valsavo.client.strings.R.string.common_error_key, Toast.LENGTH_SHORT).show()
         }

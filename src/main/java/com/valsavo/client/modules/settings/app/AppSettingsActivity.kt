@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.settings.app
 
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -281,6 +282,9 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
         try {
             startActivity(intent)
         } catch (e: SecurityException) {
+            AndroidUtils.log(e)
+            Toast.makeText(this, StringsR.string.common_error_key, Toast.LENGTH_SHORT).show()
+        } catch (e: ActivityNotFoundException) {
             AndroidUtils.log(e)
             Toast.makeText(this, StringsR.string.common_error_key, Toast.LENGTH_SHORT).show()
         }
@@ -723,17 +727,17 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
     }
 
     override fun showPaymentsMethod(isVisible: Boolean) {
-        // Only toggles the row. Unlike showSubscriptions, it does not recompute the block's
-        // visibility.
+        // Toggles the row, then recomputes the block's visibility as showSubscriptions does.
         itemPayments.visibility = if (isVisible) View.VISIBLE else View.GONE
+        showSubscriptions(itemSubscription.visibility == View.VISIBLE)
     }
 
     override fun showSubscriptions(isVisible: Boolean) {
         itemSubscription.visibility = if (isVisible) View.VISIBLE else View.GONE
-        // The block stays visible while any child is visible. Dividers are children too, so they
-        // take part in this check.
+        // The block stays visible while any row is visible. Dividers are children too, but they
+        // are left out of this check.
         itemBlockFaceSubsc.visibility =
-            if (itemBlockFaceSubsc.children.any { it.visibility == View.VISIBLE })
+            if (itemBlockFaceSubsc.children.any { it !is DividerCell && it.visibility == View.VISIBLE })
                 View.VISIBLE
             else View.GONE
     }
@@ -819,11 +823,11 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
 
         // Bound before refreshing, so the avatar and userInfo callbacks reach a live view.
         presenter.bind(this)
-        itemUserProfile.setName(UserSettingsRepository.getUserName())
+        if (::itemUserProfile.isInitialized) itemUserProfile.setName(UserSettingsRepository.getUserName())
 
         presenter.refreshUserInfo(
             { url ->
-                itemUserProfile.setAvatar(url, profileAvatar)
+                if (::itemUserProfile.isInitialized) itemUserProfile.setAvatar(url, profileAvatar)
             },
             { userInfo = it }
         )
