@@ -83,6 +83,7 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        avatarUri = savedInstanceState?.getString("avatarUri")
         setContentView(binding.root)
         presenter.bind(this)
 
@@ -260,6 +261,11 @@ class AccountSettingsActivity : BaseActivityMvp(), AccountSettingsView {
             putExtra("imageUriUser", avatarUri)
         }
         setResult(RESULT_OK, resultIntent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("avatarUri", avatarUri)
     }
 
     override fun onDestroy() {
