@@ -112,7 +112,12 @@ class VoiceSettings : BaseActivity() {
         binding.closerubiSwitch.isChecked = voiceSharedPreferences.getBoolean(SWITCH_CLOSE_RUBI, true)
 
         // Any extras at all open the help page at launch; their contents are not read.
-        if (intent != null && intent.extras != null) showHelpFragment()
+        if (savedInstanceState == null) {
+            if (intent != null && intent.extras != null) showHelpFragment()
+        } else if (supportFragmentManager.backStackEntryCount > 0) {
+            binding.help.isVisible = true
+            binding.main.isVisible = false
+        }
     }
 
     override fun onlyPortraitOnPhone(): Boolean {
