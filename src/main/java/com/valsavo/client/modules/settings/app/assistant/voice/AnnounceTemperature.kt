@@ -5,6 +5,7 @@ import com.valsavo.client.base.devices.helper.getRoomName
 import com.valsavo.client.base.devices.toDev
 import com.valsavo.client.database.entities.Device
 import kotlin.jvm.internal.Ref
+import kotlin.math.abs
 import kotlin.math.roundToInt
 
 fun announceTemperature(rDevice: Device, recognizer: VoiceRecognizeRU, iscorrect: Ref.BooleanRef) {
@@ -13,7 +14,7 @@ fun announceTemperature(rDevice: Device, recognizer: VoiceRecognizeRU, iscorrect
     val device = rDevice.toDev() as? ITemperatureProperty<*> ?: return
 
     // 11..14 take the same word form as 5..9
-    val end = device.temp.roundToInt().let { if (it % 100 in 11..14) 0 else it % 10 }
+    val end = abs(device.temp.roundToInt()).let { if (it % 100 in 11..14) 0 else it % 10 }
     // Example: 21 gives "градус", 23 gives "градуса", 12 and 25 give "градусов".
     val endpart = when {
         (end == 1) -> ". градус"
