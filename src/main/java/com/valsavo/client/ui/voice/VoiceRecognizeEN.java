@@ -286,7 +286,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                     if (trimRecognized(message).contains(trimRoom(nameRoom)) & isluminanceSensor) {
                         foundRoom = true;
                         LightSensor lightSensors = (LightSensor) ValsavoManager.getInstance().getProject().getDeviceFromID(object.getDeviceID());
-                        int num = lightSensors.getLuminance() % 10;
+                        int num = lightSensors.getLuminance() % 100 >= 11 && lightSensors.getLuminance() % 100 <= 14 ? 0 : lightSensors.getLuminance() % 10;
                         String percent = "";
                         if (num == 1) percent = ". процент";
                         else if (num == 2) percent = ". процента";

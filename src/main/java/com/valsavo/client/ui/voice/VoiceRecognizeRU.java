@@ -322,7 +322,8 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
 
                     LightSensor lightSensor = (LightSensor) ValsavoManager.getInstance().getProject().getDeviceFromID(realDevice.getDeviceID());
                     String s;
-                    int luminance = lightSensor.getLuminance() % 10;
+                    int luminance = lightSensor.getLuminance() % 100;
+                    luminance = luminance >= 11 && luminance <= 14 ? 0 : luminance % 10;
                     if (luminance == 1) {
                         s = ". процент";
                     } else if (luminance == 2) {

@@ -12,9 +12,12 @@ import kotlin.jvm.internal.Ref
 suspend fun VoiceRecognizeEN.reportLight(rDevice: Device, isCorrect: Ref.BooleanRef) {
     val device = rDevice.toDev()
     if(device is ILightProperty<*>){
-        // The last digit picks the noun form. Example: 42 % 10 = 2 gives ". процента".
+        // The last digit picks the noun form, except when the last two digits are 11 to 14. Example: 42 % 10 = 2 gives ". процента".
         val i: Int = (device.light % 10).toInt()
-        val g = if (i == 1) {
+        val t: Int = (device.light % 100).toInt()
+        val g = if (t in 11..14) {
+            ". процентов"
+        } else if (i == 1) {
             ". процент"
         } else if (i == 2 || i == 3 || i == 4) {
             ". процента"
