@@ -14,7 +14,7 @@ import com.valsavo.client.database.entities.Device
 suspend fun VoiceRecognizeEN.reportOpenDevices(rDevice: Device, builder: StringBuilder)  {
     val device = rDevice.toDev() as? IOpenProperty<*>
     // Only a true value appends. Anything else leaves builder unchanged.
-    if (device!!.open == true) {
+    if (device?.open == true) {
         var roomName = getRoomName(rDevice)
         // A default room is spoken as the all-devices category name.
         if (isDefaultRoom(roomName)) roomName = getString(R.string.category_all_devices)
