@@ -261,8 +261,8 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                     if ((trimRecognized(message).contains(trimRoom(nameRoom))) & (isTemperatureSensor)) {
                         foundRoom = true;
                         Thermometer thermometer = (Thermometer) ValsavoManager.getInstance().getProject().getDeviceFromID(object.getDeviceID());
-                        int tempInt = Math.round(thermometer.getTemperature());
-                        int num = tempInt % 10;
+                        int tempInt = Math.abs(Math.round(thermometer.getTemperature())) % 100;
+                        int num = tempInt >= 11 && tempInt <= 14 ? 0 : tempInt % 10;
                         String grad = "";
                         if (num == 1) grad = ". градус";
                         else if (num == 2) grad = ". градуса";

@@ -285,7 +285,8 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                 if ((trimRecognized(command).contains(trimRoom(string))) & DeviceCheck) {
                     tempToggle = true;
                     Thermometer thermometer = (Thermometer) ValsavoManager.getInstance().getProject().getDeviceFromID(realDevice.getDeviceID());
-                    int temperature = Math.round(thermometer.getTemperature()) % 10;
+                    int temperature = Math.abs(Math.round(thermometer.getTemperature())) % 100;
+                    temperature = temperature >= 11 && temperature <= 14 ? 0 : temperature % 10;
                     String s;
                     if (temperature == 1) {
                         s = ". градус";

@@ -5,6 +5,7 @@ import com.valsavo.client.base.devices.helper.getRoomName
 import com.valsavo.client.base.devices.toDev
 import com.valsavo.client.database.entities.Device
 import kotlin.jvm.internal.Ref
+import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
@@ -14,10 +15,14 @@ import kotlin.math.roundToLong
 suspend fun VoiceRecognizeEN.reportTemperature(rDevice: Device, isCorrect: Ref.BooleanRef) {
     val device = rDevice.toDev()
     if (device is ITemperatureProperty<*>) {
-        // The noun form follows the last digit of the rounded value. Example: 23.6 rounds to 24,
+        // The noun form follows the last digit of the absolute rounded value, except 11-14,
+        // which take ". градусов". Example: 23.6 rounds to 24,
         // and 24 % 10 = 4 gives ". градуса".
-        val v: Int = device.temp.roundToInt() % 10
-        val g = if (v == 1){
+        val n: Int = abs(device.temp.roundToInt()) % 100
+        val v: Int = n % 10
+        val g = if (n in 11..14) {
+            ". градусов"
+        } else if (v == 1){
             ". градус"
         } else if (v == 2 || v == 3 || v == 4) {
             ". градуса"
