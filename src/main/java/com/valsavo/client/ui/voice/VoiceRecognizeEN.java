@@ -357,13 +357,13 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         turnOffOnDevice(object.getDeviceID(), false);
                         responseRubi("Выключаю.");
                         return;
-                    }else {
-                        responseRubi("Я не поняла. Повторите команду еще раз");
                     }
                 }
+                responseRubi("Я не поняла. Повторите команду еще раз");
             }
             else if (message.contains("включи") & message.contains(" в ") | trimRecognized(message).contains(" н ") & !message.contains("устройство") ){ // напспознаное - включи свет на кухне
                 Log.d(TAG, "showResults: Здесь что ли?");
+                String missReply = null;
                 for (RealDevice object : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                     String nameRoom = object.getRoom().toString().toLowerCase() + " ";
                     String nameDevice = object.getDeviceName().toLowerCase() + " ";
@@ -374,14 +374,13 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         responseRubi("Включаю.");
                         return;
                     }else if (message.contains(trimDevice(nameDevice))){
-                        responseRubi("Устройства с таким названием нету в этой комнате. Или такой комнаты не существует.");
-                    } else if (trimRecognized(message).contains(trimRoom(nameRoom))) {
-                        responseRubi("Я не нашла устройства с таким названием в этой комнате.");
-                    } else {
-                        responseRubi("Я не поняла. Повторите команду еще раз");
+                        missReply = "Устройства с таким названием нету в этой комнате. Или такой комнаты не существует.";
+                    } else if (trimRecognized(message).contains(trimRoom(nameRoom)) && missReply == null) {
+                        missReply = "Я не нашла устройства с таким названием в этой комнате.";
                     }
                 }
-            } else if (message.contains("выключи") & !message.contains("устройство") ){ // напспознаное - "выключи" свет
+                responseRubi(missReply != null ? missReply : "Я не поняла. Повторите команду еще раз");
+            } else if (message.contains("выключи") & !message.contains("устройство") & !message.contains("конд") ){ // напспознаное - "выключи" свет
                 boolean containsSomeDevice = false;
                 for (RealDevice object : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                     String nameDevice = object.getDeviceName().toLowerCase() + " ";
@@ -409,7 +408,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         responseRubi("I dont undrestand you. Please repeat your command correctl");
                     }
                 }
-            } else if (message.contains("включи") & !message.contains("устройство")){
+            } else if (message.contains("включи") & !message.contains("устройство") & !message.contains("выключи")){
                 boolean containsSomeDevice = false;
                 for (RealDevice object : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                     String nameDevice = object.getDeviceName().toLowerCase() + " ";
@@ -556,7 +555,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         Log.d(TAG, "showResults: wifiDevice.getDeviceId() " + object.getDeviceId());
                         WifiStick stick = (WifiStick) WifiDeviceManager.getInstance().getDeviceById(object.getDeviceId());
                         if (stick.getStickType().equals("rusklimat")) {
-                            RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:Power", true);
+                            RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:Power", message.contains("turn on"));
                         }else if (stick.getStickType().equals("midea")){
                             if(message.contains("turn on")){
                                 RequestManager.getInstance().sendRequest(object.getDeviceId(), "midea:powerStatus", true);
@@ -572,16 +571,16 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                 Log.d(TAG, "showResults: содержит 2 цифры");
                 for (WifiDevice object : WifiDeviceManager.getInstance().getDevices()) {
                     if (object.getDeviceType().equals("wifi_dongle_1_v1")) {
-                        Pattern pattern = Pattern.compile("[-]?[0-9]+(.[0-9]+)?");
+                        Pattern pattern = Pattern.compile("([-]?[0-9]+)(.[0-9]+)?");
                         Matcher matcher = pattern.matcher(message);
                         if (matcher.find()) {
                             WifiStick stick = (WifiStick) WifiDeviceManager.getInstance().getDeviceById(object.getDeviceId());
                             if (stick.getStickType().equals("rusklimat")) {
-                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group()).intValue());
+                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group(1)).intValue());
                             }else if (stick.getStickType().equals("midea")){
-                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group()).intValue());
+                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group(1)).intValue());
                             }
-                            responseRubi("Temperature is set to "+Integer.valueOf(matcher.group())+ "degrees");
+                            responseRubi("Temperature is set to "+Integer.valueOf(matcher.group(1))+ "degrees");
                         }else {
                             responseRubi("You do not have air conditioning in the selected house");
                             Log.d(TAG, "showResults: НЕ НАШЕЛ");

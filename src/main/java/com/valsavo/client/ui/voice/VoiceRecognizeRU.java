@@ -523,7 +523,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
             responseRubi("Я не нашла такого устройства или комнаты");
         }
         //блок универсального выключения
-        else if (command.contains("выключи") & !command.contains("устройство")) {
+        else if (command.contains("выключи") & !command.contains("устройство") & !command.contains("конд")) {
             boolean toggler = false;
             for (RealDevice realDevice : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                 String string1;
@@ -588,7 +588,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                 responseRubi("Я не поняла. Повторите команду еще раз");
         }
         //блок универсального включения
-        else if (command.contains("включи") & !command.contains("устройство")) {
+        else if (command.contains("включи") & !command.contains("устройство") & !command.contains("выключи")) {
 
             boolean toggler = false;
             for (RealDevice realDevice : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
@@ -775,7 +775,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
             }
 
         } else if (command.contains("установи") & (!command.matches("^\\D*$"))) {
-            Pattern pattern = Pattern.compile("[-]?[0-9]+(.[0-9]+)?");
+            Pattern pattern = Pattern.compile("([-]?[0-9]+)(.[0-9]+)?");
             for (WifiDevice device : WifiDeviceManager.getInstance().getDevices()) {
                 if (device.getDeviceType().equals("wifi_dongle_1_v1")) {
 
@@ -784,9 +784,9 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                     if (matcher.find()) {
                         WifiStick wifiStick = (WifiStick) WifiDeviceManager.getInstance().getDeviceById(device.getDeviceId());
                         if (wifiStick.getStickType().equals("rusklimat")) {
-                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group()));
+                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group(1)));
                         } else if (wifiStick.getStickType().equals("midea")) {
-                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group()));
+                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group(1)));
                         }
                         responseRubi("Температура установлена" + device);
                     } else {

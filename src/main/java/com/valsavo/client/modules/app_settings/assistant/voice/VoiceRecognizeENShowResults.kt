@@ -14,6 +14,8 @@ import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.util.Locale
@@ -69,6 +71,7 @@ internal class VoiceRecognizeENShowResults(
                 if ((device.deviceType == DeviceType.Thermometer) and
                     en.normalizeCommand(command).contains(en.normalizeRoom(deviceRoomName))) {
 
+                    sensorFound.element = true
                     en.lifecycleScope.launch { showThermometerReading(en, device, sensorFound) }
                 }
             }
@@ -86,6 +89,7 @@ internal class VoiceRecognizeENShowResults(
                 if ((device.deviceType == DeviceType.LightSensor) and
                     en.normalizeCommand(command).contains(en.normalizeRoom(deviceRoomName))) {
 
+                    lightFound.element = true
                     en.lifecycleScope.launch { showLightSensorReading(en, device, lightFound) }
                 }
             }
@@ -106,11 +110,13 @@ internal class VoiceRecognizeENShowResults(
         // announced as everything closed.
         if ((command.contains("check") || command.contains("look")) && command.contains("close")) {
             val buildName = StringBuilder()
+            val windowJobs = mutableListOf<Job>()
             for (device in en.hub.deviceStore.devices().values) {
                 if (device.deviceType == DeviceType.BinarySensor) {
-                    en.lifecycleScope.launch { showWindowState(en, device, buildName) }
+                    windowJobs += en.lifecycleScope.launch { showWindowState(en, device, buildName) }
                 }
             }
+            windowJobs.joinAll()
 
             val checkOpenedDoors = buildName.toString()
             if (checkOpenedDoors.isEmpty()) {

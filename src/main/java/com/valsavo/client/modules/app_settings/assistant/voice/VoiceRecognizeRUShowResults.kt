@@ -283,7 +283,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                 speak(missReply ?: "Я не нашла такого устройства или комнаты")
             }
             else
-                if (text.contains("выключи") && !text.contains("устройство")){
+                if (text.contains("выключи") && !text.contains("устройство") && !text.contains("конд")){
                     // Switch-off by name alone, with no room needed. Every matching controller
                     // device is switched off and the loop continues. Among Wi-Fi entities only the
                     // first match is acted on before returning.
@@ -345,7 +345,7 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                                     speak("Я не поняла. Повторите команду еще раз")
 
                 }else
-                    if (text.contains("включи") && !text.contains("устройство")){
+                    if (text.contains("включи") && !text.contains("устройство") && !text.contains("выключи")){
                         // Reached only by phrases with "включи" but no "выключи", since those were
                         // taken above. Matching is by name only.
                         var clear: Boolean = false

@@ -18,6 +18,8 @@ import com.valsavo.client.repositories.house.hasController
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerBoolean
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyControllerList
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.regex.Pattern
@@ -118,6 +120,7 @@ internal class ShowResultsAction(
 
                     // This runs in the voice object's lifecycle scope, so it is cancelled with
                     // that lifecycle. The loop does not wait for it to finish.
+                    isTemperSensors = true
                     voice.lifecycleScope.launch {
                         voice.showThermometerState(it,isTemperSensors)
                     }
@@ -137,6 +140,7 @@ internal class ShowResultsAction(
 
                 if(voice.roomMarker(roomName) in voice.cleanCommand(searchWords) && isLightSensor)
                 {
+                    isLightSensors = true
                     voice.lifecycleScope.launch {
                         voice.showLightState(it,isLightSensors)
                     }
@@ -153,6 +157,7 @@ internal class ShowResultsAction(
         } else if (("check" in searchWords || "look" in searchWords) && "close" in searchWords)
         {
             val modifyString = StringBuilder()
+            val windowJobs = mutableListOf<Job>()
             val house: House = voice.getHouseManager().requireActiveHouse()
             val devices = DeviceEntityRepository.getDevices(house.id).filter { d -> d.ccIdDeviceAttachedTo != null }
             for (it in devices)
@@ -160,11 +165,12 @@ internal class ShowResultsAction(
                 val isBinarySensor = DeviceType.isTypeOf(getDeviceType(it), DeviceType.BinarySensor)
                 if(isBinarySensor)
                 {
-                    voice.lifecycleScope.launch {
+                    windowJobs += voice.lifecycleScope.launch {
                         voice.showWindowState(it, modifyString)
                     }
                 }
             }
+            windowJobs.joinAll()
             if (modifyString.toString().isEmpty())
             {
                 voice.say("All windows and doors are closed")
@@ -221,16 +227,15 @@ internal class ShowResultsAction(
                     voice.setDeviceState(getLocalCCId(s), false)
                     voice.say("Выключаю.")
                     return
-                } else
-                {
-                    voice.say("Я не поняла. Повторите команду еще раз")
                 }
 
             }
+            voice.say("Я не поняла. Повторите команду еще раз")
             return
         } else if (("включи" in searchWords && " в " in searchWords || " н " in voice.cleanCommand(searchWords)) && "устройство" !in searchWords)
         {
             Timber.d("showResults: Здесь что ли?")
+            var missReply: String? = null
             for (s in voice.getSmartHomeState().project.devices)
             {
                 val roomNameSearch = getRoomName(s).lowercase(Locale.getDefault()) + " "
@@ -245,18 +250,16 @@ internal class ShowResultsAction(
                     return
                 } else if (voice.nameMarker(nameSearch) in searchWords)
                 {
-                    voice.say("Устройства с таким названием нету в этой комнате. Или такой комнаты не существует.")
-                } else if (voice.roomMarker(roomNameSearch) in voice.cleanCommand(searchWords) )
+                    missReply = "Устройства с таким названием нету в этой комнате. Или такой комнаты не существует."
+                } else if (voice.roomMarker(roomNameSearch) in voice.cleanCommand(searchWords) && missReply == null)
                 {
-                    voice.say("Я не нашла устройства с таким названием в этой комнате.")
-                } else
-                {
-                    voice.say("Я не поняла. Повторите команду еще раз")
+                    missReply = "Я не нашла устройства с таким названием в этой комнате."
                 }
 
             }
+            voice.say(missReply ?: "Я не поняла. Повторите команду еще раз")
             return
-        } else if ("выключи" in searchWords && "устройство" !in searchWords)
+        } else if ("выключи" in searchWords && "устройство" !in searchWords && "конд" !in searchWords)
         {
             var deviceFound = false
             for (s in voice.getSmartHomeState().project.devices)
@@ -304,7 +307,7 @@ internal class ShowResultsAction(
 
 
             return
-        } else if ("включи" in searchWords && "устройство" !in searchWords)
+        } else if ("включи" in searchWords && "устройство" !in searchWords && "выключи" !in searchWords)
         {
             var deviceFound = false
             for (s in voice.getSmartHomeState().project.devices)
@@ -461,7 +464,7 @@ internal class ShowResultsAction(
                     val wifiStick = voice.getWifiDeviceManager().getDeviceById(device.naturalId) as WifiStick
                     if (wifiStick.stickType == "rusklimat")
                     {
-                        RequestManager.sendRequest(device.naturalId, "rusKlimat:Power", true)
+                        RequestManager.sendRequest(device.naturalId, "rusKlimat:Power", "turn on" in searchWords)
                     } else if (wifiStick.stickType == "midea")
                     {
                         // Only this stick type tells on from off. It picks the state from the
@@ -491,7 +494,7 @@ internal class ShowResultsAction(
                     // The pattern allows an optional minus sign and an optional fractional part.
                     // The first match found is taken as the temperature, so "set temperature 22 "
                     // sends 22.
-                    val pat = Pattern.compile("[-]?[0-9]+(.[0-9]+)?")
+                    val pat = Pattern.compile("([-]?[0-9]+)(.[0-9]+)?")
                     val mat = pat.matcher(searchWords)
 
                     if (mat.find())
@@ -502,13 +505,13 @@ internal class ShowResultsAction(
                             RequestManager.sendRequest(
                                 device.naturalId,
                                 "rusKlimat:SetTemp",
-                                Integer.valueOf(mat.group()).toInt()
+                                Integer.valueOf(mat.group(1)).toInt()
                             )
                         } else if (wifiStick.stickType == "midea")
                         {
-                            RequestManager.sendRequest(device.naturalId, "midea:setTemperature", Integer.valueOf(mat.group()).toInt())
+                            RequestManager.sendRequest(device.naturalId, "midea:setTemperature", Integer.valueOf(mat.group(1)).toInt())
                         }
-                        voice.say("Temperature is set to ${Integer.valueOf(mat.group())}degrees")
+                        voice.say("Temperature is set to ${Integer.valueOf(mat.group(1))}degrees")
                     } else
                     {
                         voice.say("You do not have air conditioning in the selected house")
