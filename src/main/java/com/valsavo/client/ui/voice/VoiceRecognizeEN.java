@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
@@ -680,7 +681,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
 
     public void onSound(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            amanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 75);
+            amanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
             amanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         } else {
             amanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
@@ -777,6 +778,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
         };
         int[] sirheights = {60, 76, 58, 80, 55};
         ComponentName componentName = ComponentName.unflattenFromString("com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService");
+        if (getPackageManager().queryIntentServices(new Intent(RecognitionService.SERVICE_INTERFACE).setComponent(componentName), 0).isEmpty()) componentName = null;
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, componentName);
 
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
@@ -990,8 +992,10 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                     if (!feed) {
                         if (rubiWaitForAsk) {
                             rubiWaitForAsk = false;
-                            startRecognize();
-                            raspoznovanie.setText("Listening...");
+                            runOnUiThread(() -> {
+                                startRecognize();
+                                raspoznovanie.setText("Listening...");
+                            });
                         } else {
                             if (getIntent().getBooleanExtra("BLOCK_SCREEN_AFTER",false)){
                                 KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -1011,8 +1015,10 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                                 // отлавливаем обратно в UI потоке
                                 runOnUiThread(() -> tts.shutdown());
                             }else { // если фича выключена помощник не закрывается, запускаем распознавание заново
-                                startRecognize();
-                                raspoznovanie.setText("Listening...");
+                                runOnUiThread(() -> {
+                                    startRecognize();
+                                    raspoznovanie.setText("Listening...");
+                                });
                             }
                         }
                     }

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
@@ -950,7 +951,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
     public void onSound() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 75);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
             //unmute the speaker
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         } else {
@@ -1060,7 +1061,9 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
         };
 
         int[] heights = {60, 76, 58, 80, 55};
-        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, ComponentName.unflattenFromString("com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService"));
+        ComponentName componentName = ComponentName.unflattenFromString("com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService");
+        if (getPackageManager().queryIntentServices(new Intent(RecognitionService.SERVICE_INTERFACE).setComponent(componentName), 0).isEmpty()) componentName = null;
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, componentName);
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
             recognitionProgressView = findViewById(R.id.recognition_view);
             recognitionProgressView.setSpeechRecognizer(speechRecognizer);
@@ -1286,8 +1289,10 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                                 tts.shutdown();
                             });
                         } else {
-                            startRecognize();
-                            raspoznovanie.setText("Распознование...");
+                            VoiceRecognizeRU.this.runOnUiThread(() -> {
+                                startRecognize();
+                                raspoznovanie.setText("Распознование...");
+                            });
                         }
 
                     }

@@ -15,6 +15,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
@@ -240,9 +241,12 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
 
         val componentString = "com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService"
         // Explicitly set recognition service.
-        val component = ComponentName.unflattenFromString(componentString)
-        // The recognizer is bound to the Google recognition service component. The availability
-        // check below only asks whether any recognition service exists.
+        val component = ComponentName.unflattenFromString(componentString)?.takeIf {
+            packageManager.queryIntentServices(Intent(RecognitionService.SERVICE_INTERFACE).setComponent(it), 0).isNotEmpty()
+        }
+        // The recognizer is bound to the Google recognition service component when it is present,
+        // otherwise to the system default. The availability check below only asks whether any
+        // recognition service exists.
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, component)
 
         if (SpeechRecognizer.isRecognitionAvailable(this)) {

@@ -12,6 +12,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
@@ -56,6 +57,7 @@ import java.util.Random
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 
 import org.koin.core.component.inject
@@ -142,8 +144,8 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
     private fun showResults(results: Bundle) {
         lifecycleScope.launch {
-            // The match and the replies run again for each house emitted by the flow.
-            houseManager.activeHouseFlow.collectLatest { house ->
+            // The match and the replies run once, for the first house emitted by the flow.
+            houseManager.activeHouseFlow.take(1).collectLatest { house ->
 
                 val matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
 
@@ -215,7 +217,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
                         "turn off hall light" -> {
                             val controllers = controlCenterManager.project.devicesList.value.filter {
-                                (it.isDeviceLight && it.getName().lowercase().contains("hallway")) || it.isDeviceLightColor
+                                (it.isDeviceLight && it.getName().lowercase().contains("hall")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
                                 for (controller in controllers) {
@@ -239,7 +241,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
                         "turn off hall lights" -> {
                             val controllers = controlCenterManager.project.devicesList.value.filter {
-                                (it.isDeviceLight && it.getName().lowercase().contains("hallway")) || it.isDeviceLightColor
+                                (it.isDeviceLight && it.getName().lowercase().contains("hall")) || it.isDeviceLightColor
                             }
                             if (controllers != null) {
                                 for (controller in controllers) {
@@ -407,11 +409,16 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
         val heightsDp = intArrayOf(60, 76, 58, 80, 55)
 
-        // The recognizer is bound to the named service component, not the system default.
-        // isRecognitionAvailable below checks for any recognition service on the device.
+        // The recognizer is bound to the named service component when it is present, otherwise
+        // to the system default. isRecognitionAvailable below checks for any recognition service.
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(
             this,
             ComponentName.unflattenFromString("com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService")
+                ?.takeIf {
+                    packageManager.queryIntentServices(
+                        Intent(RecognitionService.SERVICE_INTERFACE).setComponent(it), 0
+                    ).isNotEmpty()
+                }
         );
 
         // Without a recognizer, the user is sent to the store listing and false is returned, so
@@ -590,8 +597,9 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
             override fun onError(error: Int) {
                 Timber.w("onError: $error")
-                // With SWITCH_CLOSE_RUBI on (default true), a no-match is announced and the
-                // recognizer and TTS are released. With it off, listening restarts instead.
+                // With SWITCH_CLOSE_RUBI on (default true), a no-match is announced, the
+                // recognizer is released and the screen closes after the reply. With it off,
+                // listening restarts instead.
                 if (error == SpeechRecognizer.ERROR_NO_MATCH) {
                     offSound()
                     binding.raspoznovanie.text = "You did not say anything.."
@@ -603,8 +611,6 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                             runOnUiThread { speakResponse("Wrong command") }
                         }
                         speechRecognizer!!.destroy()
-                        runOnUiThread { tts!!.stop() }
-                        runOnUiThread { tts!!.shutdown() }
                     } else {
                         startRecognize()
                     }
@@ -627,7 +633,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                         "The microphone in use with another application",
                         Toast.LENGTH_SHORT
                     ).show()
-                    speechRecognizer?.destroy()
+                    speechRecognizer?.cancel()
                     lifecycleScope.launch {
                         runOnUiThread { speakResponse("Disable other applications using the microphone") }
                     }
@@ -691,9 +697,11 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                     if (!commandHandled) {
                         if (restartAfterSpeech) {
                             restartAfterSpeech = false
-                            startRecognize()
+                            runOnUiThread {
+                                startRecognize()
 
-                            binding.raspoznovanie.text = "Listening..."
+                                binding.raspoznovanie.text = "Listening..."
+                            }
                         } else {
 
                             // When the launching intent asks for it, the keyguard is re-enabled
@@ -711,8 +719,10 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                                 runOnUiThread { tts?.stop() }
                                 runOnUiThread { tts?.shutdown() }
                             } else {
-                                startRecognize()
-                                binding.raspoznovanie.text = "Listening..."
+                                runOnUiThread {
+                                    startRecognize()
+                                    binding.raspoznovanie.text = "Listening..."
+                                }
                             }
                         }
                     }
@@ -824,7 +834,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioManager.adjustStreamVolume(
                 AudioManager.STREAM_MUSIC,
-                -100, 75
+                AudioManager.ADJUST_UNMUTE, 0
             )
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
         } else {

@@ -13,6 +13,7 @@ import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.speech.RecognitionService
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
@@ -396,13 +397,17 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
             60, 76, 58, 80, 55
         )
 
-        // The recognizer is bound to the Google recognition service component.
-        // isRecognitionAvailable below checks whether any recognition service exists on the
-        // device, not this component in particular.
+        // The recognizer is bound to the Google recognition service component when it is
+        // present, otherwise to the system default. isRecognitionAvailable below checks whether
+        // any recognition service exists on the device.
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(
             this, ComponentName.unflattenFromString(
                 "com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService"
-            )
+            )?.takeIf {
+                packageManager.queryIntentServices(
+                    Intent(RecognitionService.SERVICE_INTERFACE).setComponent(it), 0
+                ).isNotEmpty()
+            }
         )
 
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
@@ -777,8 +782,10 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                             runOnUiThread { tts?.shutdown() }
 
                         } else {
-                            startRecognize()
-                            binding.raspoznovanie.text = "Распознование..."
+                            runOnUiThread {
+                                startRecognize()
+                                binding.raspoznovanie.text = "Распознование..."
+                            }
                         }
                     }
                 }
@@ -887,7 +894,7 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
     fun onSound() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             audioManager.adjustStreamVolume(
-                AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 75
+                AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0
             )
             @Suppress("DEPRECATION") audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false)
         } else {
