@@ -41,6 +41,7 @@ import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.strings.R.string as RString
 import com.valsavo.client.theme.R as RTheme
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
@@ -235,8 +236,8 @@ class ConfidentialityActivity : BaseActivity() {
 
     private fun removeAccount() {
         lifecycleScope.launch {
-            // Any failure of the request, not only a network error, ends in the no-internet
-            // dialog.
+            // Any failure of the request other than cancellation, not only a network error, ends
+            // in the no-internet dialog.
             runCatching { userApi.deleteAccount() }
                 .onSuccess {
                     FirebaseAnalytics.logLogoutFrom("action_logout_remove_account2")
@@ -246,6 +247,7 @@ class ConfidentialityActivity : BaseActivity() {
                     showAccountDeleteComplete()
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     showNoInternet()
                     Timber.w(it)
                 }
