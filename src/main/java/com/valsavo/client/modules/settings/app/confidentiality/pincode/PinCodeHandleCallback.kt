@@ -10,10 +10,10 @@ import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.modules.authorization.AuthRepository
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.client.modules.settings.app.confidentiality.pincode.state.PinCodeOperation
-import com.valsavo.client.utils.coroutines.applicationScope
 import com.valsavo.client.utils.lifecycle.EmptyActivityLifecycleCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Reacts only to MainActivity. Every other activity is ignored by both overrides.
@@ -66,15 +66,16 @@ object PinCodeHandleCallback : EmptyActivityLifecycleCallback() {
 
         // This check repeats on every resume of MainActivity. The pin screen opens again each time
         // a pin code exists and hasPinCodeAuthorize() is still false.
-        applicationScope.launch(Dispatchers.IO) {
-            with(AuthRepository) {
-                if (hasPinCode() && hasPinCodeAuthorize().not()) {
-                    val intent = PinCodeActivity.newIntent(
-                        activity,
-                        operation = PinCodeOperation.Auth
-                    )
-                    activityPinCodeLauncher.launch(intent)
-                }
+        activity.lifecycleScope.launch {
+            val needsPin = withContext(Dispatchers.IO) {
+                with(AuthRepository) { hasPinCode() && hasPinCodeAuthorize().not() }
+            }
+            if (needsPin) {
+                val intent = PinCodeActivity.newIntent(
+                    activity,
+                    operation = PinCodeOperation.Auth
+                )
+                activityPinCodeLauncher.launch(intent)
             }
         }
     }
