@@ -55,7 +55,7 @@ class FaqActivity : BaseActivity() {
 
         // MAIN opens the directory list. Any other page value is passed to FaqWebFragment as the
         // page to show.
-        showFragment(
+        if (savedInstanceState == null) showFragment(
             if (startPage == MAIN) FaqDirectoriesFragment::class.java else FaqWebFragment::class.java,
             if (startPage == MAIN) FaqDirectoriesFragment.newBundle() else FaqWebFragment.newBundle(startPage)
         )
