@@ -110,7 +110,7 @@ object FaqDirectoriesFactory {
                 FaqItem(StringsR.string.ip_camera_rv_3425_rv_3426, "RV-3425"),
                 FaqItem(StringsR.string.ip_camera_rv_3427, "RV-3427"),
                 FaqItem(StringsR.string.ip_camera_rv_3428, "RV-3428"),
-                FaqItem(StringsR.string.ip_camera_rv_3429, "RV-3409"),
+                FaqItem(StringsR.string.ip_camera_rv_3429, "RV-3429"),
                 FaqItem(StringsR.string.wifi_camera_rv_3410_rv_3412, "RV-3410"),
                 FaqItem(StringsR.string.wifi_camera_rv_3402, "RV-3402"),
                 FaqItem(StringsR.string.wifi_camera_rv_3411_rv_3413, "RV-3411"),
