@@ -68,18 +68,15 @@ class FeedbackActivity :
      */
     private val colorPrimaryDark: String by lazy {
         Integer.toHexString(ThemeColorsRepository.primaryDarkColor(this))
-            .removePrefix("ff")
-            .removePrefix("cc")
+            .let { if (it.startsWith("ff")) it.removePrefix("ff") else it.removePrefix("cc") }
     }
     private val colorPrimaryHex: String by lazy {
         Integer.toHexString(ThemeColorsRepository.primaryColor(this))
-            .removePrefix("ff")
-            .removePrefix("cc")
+            .let { if (it.startsWith("ff")) it.removePrefix("ff") else it.removePrefix("cc") }
     }
     private val colorTextPrimaryHex: String by lazy {
         Integer.toHexString(ThemeColorsRepository.mainTextColor(this))
-            .removePrefix("ff")
-            .removePrefix("cc")
+            .let { if (it.startsWith("ff")) it.removePrefix("ff") else it.removePrefix("cc") }
     }
     private val controlCenterManager: ControlCenterManager by Di.inject<ControlCenterManager>()
     private val controllerConnectionManager: ControllerConnectionManager by Di.inject<ControllerConnectionManager>()
