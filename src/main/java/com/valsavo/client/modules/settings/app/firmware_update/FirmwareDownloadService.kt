@@ -99,6 +99,8 @@ class FirmwareDownloadService : LifecycleService() {
                     if (!it) {
                         showDownloadError(error = "error on download firmware", intent)
                         Timber.e("error on download firmware")
+                        stopDownloadService()
+                        return@launch
                     }
                 }
 
