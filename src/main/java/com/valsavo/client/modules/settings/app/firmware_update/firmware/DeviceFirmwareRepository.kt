@@ -55,8 +55,9 @@ object DeviceFirmwareRepository {
             // saved.
             DeviceFirmwareStatusRepository.setDevicesFirmwareIsDownloading(deviceType, false)
             val firmwareApiICall = firmwareApi.downloadFirmware(deviceType, firmwareVersion, firmwareType)
-            saveLatestFirmwareOnStorage(deviceType, firmwareApiICall.byteStream(), firmwareType)
-            DeviceFirmwareStatusRepository.setDevicesFirmwareIsDownloading(deviceType, true)
+            if (saveLatestFirmwareOnStorage(deviceType, firmwareApiICall.byteStream(), firmwareType)) {
+                DeviceFirmwareStatusRepository.setDevicesFirmwareIsDownloading(deviceType, true)
+            }
         }.fold(onSuccess = {
             true
         }, onFailure = {
@@ -123,7 +124,12 @@ object DeviceFirmwareRepository {
             withContext(dispatcherIO) {
                 newFirmware.createNewFile()
             }
-            FileUtils.copyInputStreamToFile(inputStream, newFirmware)
+            try {
+                FileUtils.copyInputStreamToFile(inputStream, newFirmware)
+            } catch (ex: IOException) {
+                FileUtils.deleteQuietly(newFirmware)
+                throw ex
+            }
             true
         } catch (ex: IOException) {
             false
@@ -151,7 +157,12 @@ object DeviceFirmwareRepository {
             withContext(dispatcherIO) {
                 newFirmware.createNewFile()
             }
-            FileUtils.copyInputStreamToFile(inputStream, newFirmware)
+            try {
+                FileUtils.copyInputStreamToFile(inputStream, newFirmware)
+            } catch (ex: IOException) {
+                FileUtils.deleteQuietly(newFirmware)
+                throw ex
+            }
             true
         } catch (ex: IOException) {
             false
