@@ -74,9 +74,11 @@ class PaymentMethodsActivity : BaseActivity() {
 
     private fun onCardClick(currentCheckItem: CheckItem, card: UserCard) {
         showChangeMainCardDialog {
-            // The check state changes before the server answers; on failure only the clicked row
-            // is unchecked, so no row stays checked until userCards emits again and renderCards
-            // redraws.
+            // The check state changes before the server answers; on failure the clicked row is
+            // unchecked and the row that was checked before is checked again.
+            val previousCheckItem = itemsBlockContainer.children
+                .filterIsInstance<CheckItem>()
+                .firstOrNull { it.isChecked() }
             itemsBlockContainer.children
                 .filterIsInstance<CheckItem>()
                 .forEach { it.setChecked(false) }
@@ -88,6 +90,7 @@ class PaymentMethodsActivity : BaseActivity() {
                     if (result.not()) {
                         Toast.makeText(this, getString(StringR.string.change_card_error_alert_desc), Toast.LENGTH_SHORT).show()
                         currentCheckItem.setChecked(false)
+                        previousCheckItem?.setChecked(true)
                     }
                 }
             )
@@ -101,14 +104,19 @@ class PaymentMethodsActivity : BaseActivity() {
                 removeView(view)
             }
 
-            // The row is removed from the screen before the server call, so it is gone whatever
-            // the result; the full list returns only when userCards emits again.
+            // The row is removed from the screen before the server call; if the call fails, an
+            // error is shown and the rows from the last render are drawn again.
             viewModel.removeUserCard(card) { result, deletedCard ->
+                if (result.not()) {
+                    Toast.makeText(this, getString(StringR.string.common_error_key), Toast.LENGTH_SHORT).show()
+                    renderCards(cards)
+                    return@removeUserCard
+                }
                 if (card.isActive) {
                     // cards is the list from the last render, so the replacement main card is the
-                    // first non-active entry in it; first throws NoSuchElementException if no card
-                    // in that list is inactive.
-                    val firstUnchecked = cards.first { it.isActive.not() }
+                    // first non-active entry in it; if no card in that list is inactive, no card
+                    // is made main.
+                    val firstUnchecked = cards.firstOrNull { it.isActive.not() } ?: return@removeUserCard
                     viewModel.setUserCard(
                         firstUnchecked,
                         result = {
