@@ -17,8 +17,8 @@ class PaymentMethodsViewModel(
 ) : ViewModel() {
 
     /**
-     * Starts true and is only ever lowered here; network states other than lost or unavailable
-     * leave it unchanged.
+     * Starts true; lowered on lost or unavailable network states and raised again on any other
+     * network state.
      */
     private val networkConnectionState = MutableStateFlow(true)
     val networkConnection = networkConnectionState.asStateFlow()
@@ -43,7 +43,9 @@ class PaymentMethodsViewModel(
                     -> {
                         networkConnectionState.value = false
                     }
-                    else -> Unit
+                    else -> {
+                        networkConnectionState.value = true
+                    }
                 }
             }
             .launchIn(viewModelScope)
