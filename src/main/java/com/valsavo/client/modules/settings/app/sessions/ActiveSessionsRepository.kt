@@ -27,7 +27,7 @@ object ActiveSessionsRepository {
         runCatching {
             IOTApi.activeSessions()
         }.onSuccess { response ->
-            val tokenId = response.body()?.dataList?.first {
+            val tokenId = response.body()?.dataList?.firstOrNull {
                 it.clientUid == hardwareRepository.getHardwareId()
             }?.tokenId
 
