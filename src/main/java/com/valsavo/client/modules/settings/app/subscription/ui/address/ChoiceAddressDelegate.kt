@@ -8,7 +8,7 @@ import com.valsavo.client.databinding.CheckedSelectorBinding
 
 private val houseItemCallback = object : DiffUtil.ItemCallback<HouseItem>() {
     override fun areItemsTheSame(oldItem: HouseItem, newItem: HouseItem): Boolean {
-        return oldItem::class == newItem::class
+        return oldItem.houseIdV5 == newItem.houseIdV5
     }
 
     override fun areContentsTheSame(oldItem: HouseItem, newItem: HouseItem): Boolean {
