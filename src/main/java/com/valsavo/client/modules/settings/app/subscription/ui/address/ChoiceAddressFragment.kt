@@ -188,15 +188,15 @@ class ChoiceAddressFragment : Fragment(R.layout.subscription_steps_layout) {
         .onEach { list ->
             adapter?.items = list
         }
-        .launchIn(lifecycleScope)
+        .launchIn(viewLifecycleOwner.lifecycleScope)
 
     private fun selectHouse(houseItem: HouseItem) {
         adapter?.run {
             // Items are mutated in place and then copied, so the old list changes too and the
             // differ may find no difference. notifyDataSetChanged below forces the rebind.
-            // Selection matches by name, so every item sharing that name is marked.
+            // Selection matches by house id, so only the tapped house is marked.
             items = items?.map {
-                it.isChoice = it.name == houseItem.name
+                it.isChoice = it.houseIdV5 == houseItem.houseIdV5
                 it.copy()
             }
         }
@@ -204,11 +204,10 @@ class ChoiceAddressFragment : Fragment(R.layout.subscription_steps_layout) {
     }
 
     private fun openChoicePeriod() {
-        // first throws NoSuchElementException when the list has items but none is chosen. A
-        // missing adapter or list falls back to an empty string.
-        val houseId = adapter?.items?.first {
+        // Nothing happens until a house is chosen or while there is no adapter or list.
+        val houseId = adapter?.items?.firstOrNull {
             it.isChoice
-        }?.houseIdV5 ?: ""
+        }?.houseIdV5 ?: return
 
         parentFragmentManager.commitTransactionSubscriptionWithActiveConnection(
             {
