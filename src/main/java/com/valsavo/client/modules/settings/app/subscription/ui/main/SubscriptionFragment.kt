@@ -219,18 +219,18 @@ internal class SubscriptionFragment : Fragment() {
     }
 
     private fun observeViewModel(): Job {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The progress bar is only updated while RESUMED, but the list below is updated from
             // STARTED onward.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.showProgressBarFlow.collect { isShow: Boolean ->
                     binding.progressBar.isVisible = isShow
                 }
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.subscriptionList.collect { state ->
                     when (state) {
                         is SubscriptionViewModel.SubscriptionState.Success -> {
@@ -255,7 +255,7 @@ internal class SubscriptionFragment : Fragment() {
         }
 
         // Unlike the two collectors above, this one is not bound to repeatOnLifecycle. It runs as
-        // long as the fragment's lifecycleScope, and the returned Job is its only handle.
+        // long as the view's lifecycleScope, and the returned Job is its only handle.
         return viewModel.discardSubscription.onEach {  discardSub ->
             when(discardSub) {
                 is SubscriptionViewModel.DiscardSubState.Discard -> {
@@ -270,7 +270,7 @@ internal class SubscriptionFragment : Fragment() {
                 else -> { }
 
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object {
