@@ -323,7 +323,7 @@ class PaymentCardFragment : Fragment(com.valsavo.client.R.layout.subscription_st
     private fun configurePlanState(): Job {
         return viewModel.getPlanState().onEach { planUiState ->
             getBinding().btnSave.text = planUiState.getHumanActiveAmountWithPeriod(requireContext())
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
@@ -565,14 +565,13 @@ class PaymentCardFragment : Fragment(com.valsavo.client.R.layout.subscription_st
                     text = ""
                 )
                 // From three characters on, focus goes back to the first invalid field among
-                // number and expiry. A valid CVV then moves focus on to the email.
+                // number and expiry. Otherwise a valid CVV moves focus on to the email.
                 if (s != null && s.toString().length >= 3) {
                     if (!isNumberValid()) {
                         cardBinding.editNumber.requestFocus()
                     } else if (!isExpValid()) {
                         cardBinding.editCardExp.requestFocus()
-                    }
-                    if (isCvvValid()) {
+                    } else if (isCvvValid()) {
                         this@PaymentCardFragment.binding?.editEmail?.requestFocus()
                     }
                 }
