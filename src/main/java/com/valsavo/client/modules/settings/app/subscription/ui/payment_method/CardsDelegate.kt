@@ -15,7 +15,7 @@ import java.util.Locale
 
 private val userCardDiffCallback = object : DiffUtil.ItemCallback<UserCard>() {
     override fun areItemsTheSame(oldItem: UserCard, newItem: UserCard) =
-        oldItem::class == newItem::class
+        oldItem.id == newItem.id
 
     // Only the id and the active flag are compared, so a change to card type or last four digits
     // alone does not rebind the row.
@@ -42,6 +42,7 @@ fun initCardsDelegate(
                 binding.mainText.text = getString(string.subscriptions_pay_other_card)
                 binding.startIcon.visibility = View.GONE
                 binding.swipeRoot.setCurrentDirection(0)
+                binding.containerForSwipe.setOnLongClickListener(null)
             } else {
                 binding.containerForSwipe.setOnLongClickListener {
                     clickDeleteCard(item)
