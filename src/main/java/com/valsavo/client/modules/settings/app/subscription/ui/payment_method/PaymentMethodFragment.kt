@@ -94,13 +94,16 @@ class PaymentMethodFragment : Fragment(R.layout.subscription_steps_layout) {
                     }
 
                     originalCard = selectedCard
+                } else {
+                    val selectedId = selectedCard?.id
+                    updatedItems = updatedItems.map { it.copy(isActive = it.id == selectedId) }
                 }
 
 
                 adapter?.setItems(updatedItems)
 
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
 
@@ -110,7 +113,7 @@ class PaymentMethodFragment : Fragment(R.layout.subscription_steps_layout) {
     private fun subscribeViewModel() {
         viewModel.planState.onEach { plan ->
             binding.btnSave.text = plan.getHumanActiveAmountWithPeriod(requireContext())
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
     }
 
