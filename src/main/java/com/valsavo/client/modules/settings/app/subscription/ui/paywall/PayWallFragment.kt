@@ -54,7 +54,7 @@ class PayWallFragment : Fragment(R.layout.subscription_steps_layout) {
     }
 
     private fun initUI() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Suspends until the view model publishes a non-null owner flag. While it stays null,
             // neither the toolbar, the button nor the feature list is set up.
             val isOwner = viewModel.isOwnerFlow().filterNotNull().first()
