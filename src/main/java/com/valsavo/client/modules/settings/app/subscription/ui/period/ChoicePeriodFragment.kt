@@ -308,7 +308,7 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
                     }
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         getMonthlyPeriod()
             .onEach {
                 when (it) {
@@ -328,12 +328,12 @@ class ChoicePeriodFragment : Fragment(R.layout.subscription_choice_period) {
                     }
                 }
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         // combine emits only after both choicePlan and userCard have emitted once. Until then the
         // save button has no text and no click handler.
         combine(getChoicePlan(), getUserCard()) { plan, cards ->
             bindPlan(plan, cards)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
