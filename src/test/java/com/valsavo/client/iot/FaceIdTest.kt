@@ -93,6 +93,12 @@ class FaceIdTest {
         assertTrue("the check shows no success mark", StartFollower.waitFor(5_000) { MainSteps.imageShowing(adding.window.decorView, R.drawable.ic_add_device_success_mark) != null })
         MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.common_next))
         StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.add) != null }
+        // Back from the name: the check still tells the face is taken; it is not sent once more.
+        adding.onBackPressedDispatcher.onBackPressed()
+        val checked = adding.getString(com.valsavo.client.strings.R.string.face_photo_check_success)
+        assertTrue("back checked the photo again", StartFollower.waitFor(15_000) { MainSteps.viewWithText(adding.window.decorView, checked) != null })
+        MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.common_next))
+        StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.add) != null }
         adding.findViewById<EditText>(R.id.name).setText("Anna")
         MainSteps.clickText(adding.window.decorView, adding.getString(com.valsavo.client.strings.R.string.save))
 
@@ -121,5 +127,13 @@ class FaceIdTest {
         StartFollower.waitFor(30_000) { adding.findViewById<View>(R.id.face_id_photo) == null }
         assertEquals(null, listed())
         assertEquals(0, store.faces(email).size)
+
+        // Back from adding a face, opened by the add tile, goes back to the list.
+        fun tile() = MainSteps.imageShowing(adding.window.decorView, R.drawable.ic_add_face_id_item_selector)
+        StartFollower.waitFor(15_000) { tile()?.isSelected == true }
+        tile()!!.performClick()
+        StartFollower.waitFor(15_000) { adding.findViewById<View>(R.id.gallery_photo) != null }
+        adding.onBackPressedDispatcher.onBackPressed()
+        assertTrue("back closed Face ID", StartFollower.waitFor(15_000) { !adding.isFinishing && adding.findViewById<View>(R.id.gallery_photo) == null && tile() != null })
     }
 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
@@ -261,8 +262,8 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                     if ((trimRecognized(message).contains(trimRoom(nameRoom))) & (isTemperatureSensor)) {
                         foundRoom = true;
                         Thermometer thermometer = (Thermometer) ValsavoManager.getInstance().getProject().getDeviceFromID(object.getDeviceID());
-                        int tempInt = Math.round(thermometer.getTemperature());
-                        int num = tempInt % 10;
+                        int tempInt = Math.abs(Math.round(thermometer.getTemperature())) % 100;
+                        int num = tempInt >= 11 && tempInt <= 14 ? 0 : tempInt % 10;
                         String grad = "";
                         if (num == 1) grad = ". градус";
                         else if (num == 2) grad = ". градуса";
@@ -286,7 +287,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                     if (trimRecognized(message).contains(trimRoom(nameRoom)) & isluminanceSensor) {
                         foundRoom = true;
                         LightSensor lightSensors = (LightSensor) ValsavoManager.getInstance().getProject().getDeviceFromID(object.getDeviceID());
-                        int num = lightSensors.getLuminance() % 10;
+                        int num = lightSensors.getLuminance() % 100 >= 11 && lightSensors.getLuminance() % 100 <= 14 ? 0 : lightSensors.getLuminance() % 10;
                         String percent = "";
                         if (num == 1) percent = ". процент";
                         else if (num == 2) percent = ". процента";
@@ -357,13 +358,13 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         turnOffOnDevice(object.getDeviceID(), false);
                         responseRubi("Выключаю.");
                         return;
-                    }else {
-                        responseRubi("Я не поняла. Повторите команду еще раз");
                     }
                 }
+                responseRubi("Я не поняла. Повторите команду еще раз");
             }
             else if (message.contains("включи") & message.contains(" в ") | trimRecognized(message).contains(" н ") & !message.contains("устройство") ){ // напспознаное - включи свет на кухне
                 Log.d(TAG, "showResults: Здесь что ли?");
+                String missReply = null;
                 for (RealDevice object : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                     String nameRoom = object.getRoom().toString().toLowerCase() + " ";
                     String nameDevice = object.getDeviceName().toLowerCase() + " ";
@@ -374,14 +375,13 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         responseRubi("Включаю.");
                         return;
                     }else if (message.contains(trimDevice(nameDevice))){
-                        responseRubi("Устройства с таким названием нету в этой комнате. Или такой комнаты не существует.");
-                    } else if (trimRecognized(message).contains(trimRoom(nameRoom))) {
-                        responseRubi("Я не нашла устройства с таким названием в этой комнате.");
-                    } else {
-                        responseRubi("Я не поняла. Повторите команду еще раз");
+                        missReply = "Устройства с таким названием нету в этой комнате. Или такой комнаты не существует.";
+                    } else if (trimRecognized(message).contains(trimRoom(nameRoom)) && missReply == null) {
+                        missReply = "Я не нашла устройства с таким названием в этой комнате.";
                     }
                 }
-            } else if (message.contains("выключи") & !message.contains("устройство") ){ // напспознаное - "выключи" свет
+                responseRubi(missReply != null ? missReply : "Я не поняла. Повторите команду еще раз");
+            } else if (message.contains("выключи") & !message.contains("устройство") & !message.contains("конд") ){ // напспознаное - "выключи" свет
                 boolean containsSomeDevice = false;
                 for (RealDevice object : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                     String nameDevice = object.getDeviceName().toLowerCase() + " ";
@@ -409,7 +409,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         responseRubi("I dont undrestand you. Please repeat your command correctl");
                     }
                 }
-            } else if (message.contains("включи") & !message.contains("устройство")){
+            } else if (message.contains("включи") & !message.contains("устройство") & !message.contains("выключи")){
                 boolean containsSomeDevice = false;
                 for (RealDevice object : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                     String nameDevice = object.getDeviceName().toLowerCase() + " ";
@@ -556,7 +556,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                         Log.d(TAG, "showResults: wifiDevice.getDeviceId() " + object.getDeviceId());
                         WifiStick stick = (WifiStick) WifiDeviceManager.getInstance().getDeviceById(object.getDeviceId());
                         if (stick.getStickType().equals("rusklimat")) {
-                            RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:Power", true);
+                            RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:Power", message.contains("turn on"));
                         }else if (stick.getStickType().equals("midea")){
                             if(message.contains("turn on")){
                                 RequestManager.getInstance().sendRequest(object.getDeviceId(), "midea:powerStatus", true);
@@ -572,16 +572,16 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                 Log.d(TAG, "showResults: содержит 2 цифры");
                 for (WifiDevice object : WifiDeviceManager.getInstance().getDevices()) {
                     if (object.getDeviceType().equals("wifi_dongle_1_v1")) {
-                        Pattern pattern = Pattern.compile("[-]?[0-9]+(.[0-9]+)?");
+                        Pattern pattern = Pattern.compile("([-]?[0-9]+)(.[0-9]+)?");
                         Matcher matcher = pattern.matcher(message);
                         if (matcher.find()) {
                             WifiStick stick = (WifiStick) WifiDeviceManager.getInstance().getDeviceById(object.getDeviceId());
                             if (stick.getStickType().equals("rusklimat")) {
-                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group()).intValue());
+                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group(1)).intValue());
                             }else if (stick.getStickType().equals("midea")){
-                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group()).intValue());
+                                RequestManager.getInstance().sendRequest(object.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group(1)).intValue());
                             }
-                            responseRubi("Temperature is set to "+Integer.valueOf(matcher.group())+ "degrees");
+                            responseRubi("Temperature is set to "+Integer.valueOf(matcher.group(1))+ "degrees");
                         }else {
                             responseRubi("You do not have air conditioning in the selected house");
                             Log.d(TAG, "showResults: НЕ НАШЕЛ");
@@ -681,7 +681,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
 
     public void onSound(){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            amanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 75);
+            amanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
             amanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         } else {
             amanager.setStreamMute(AudioManager.STREAM_MUSIC, false);
@@ -778,6 +778,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
         };
         int[] sirheights = {60, 76, 58, 80, 55};
         ComponentName componentName = ComponentName.unflattenFromString("com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService");
+        if (getPackageManager().queryIntentServices(new Intent(RecognitionService.SERVICE_INTERFACE).setComponent(componentName), 0).isEmpty()) componentName = null;
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, componentName);
 
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
@@ -991,8 +992,10 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                     if (!feed) {
                         if (rubiWaitForAsk) {
                             rubiWaitForAsk = false;
-                            startRecognize();
-                            raspoznovanie.setText("Listening...");
+                            runOnUiThread(() -> {
+                                startRecognize();
+                                raspoznovanie.setText("Listening...");
+                            });
                         } else {
                             if (getIntent().getBooleanExtra("BLOCK_SCREEN_AFTER",false)){
                                 KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
@@ -1012,8 +1015,10 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                                 // отлавливаем обратно в UI потоке
                                 runOnUiThread(() -> tts.shutdown());
                             }else { // если фича выключена помощник не закрывается, запускаем распознавание заново
-                                startRecognize();
-                                raspoznovanie.setText("Listening...");
+                                runOnUiThread(() -> {
+                                    startRecognize();
+                                    raspoznovanie.setText("Listening...");
+                                });
                             }
                         }
                     }

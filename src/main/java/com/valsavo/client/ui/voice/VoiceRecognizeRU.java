@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
@@ -285,7 +286,8 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                 if ((trimRecognized(command).contains(trimRoom(string))) & DeviceCheck) {
                     tempToggle = true;
                     Thermometer thermometer = (Thermometer) ValsavoManager.getInstance().getProject().getDeviceFromID(realDevice.getDeviceID());
-                    int temperature = Math.round(thermometer.getTemperature()) % 10;
+                    int temperature = Math.abs(Math.round(thermometer.getTemperature())) % 100;
+                    temperature = temperature >= 11 && temperature <= 14 ? 0 : temperature % 10;
                     String s;
                     if (temperature == 1) {
                         s = ". градус";
@@ -322,7 +324,8 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
 
                     LightSensor lightSensor = (LightSensor) ValsavoManager.getInstance().getProject().getDeviceFromID(realDevice.getDeviceID());
                     String s;
-                    int luminance = lightSensor.getLuminance() % 10;
+                    int luminance = lightSensor.getLuminance() % 100;
+                    luminance = luminance >= 11 && luminance <= 14 ? 0 : luminance % 10;
                     if (luminance == 1) {
                         s = ". процент";
                     } else if (luminance == 2) {
@@ -521,7 +524,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
             responseRubi("Я не нашла такого устройства или комнаты");
         }
         //блок универсального выключения
-        else if (command.contains("выключи") & !command.contains("устройство")) {
+        else if (command.contains("выключи") & !command.contains("устройство") & !command.contains("конд")) {
             boolean toggler = false;
             for (RealDevice realDevice : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                 String string1;
@@ -586,7 +589,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                 responseRubi("Я не поняла. Повторите команду еще раз");
         }
         //блок универсального включения
-        else if (command.contains("включи") & !command.contains("устройство")) {
+        else if (command.contains("включи") & !command.contains("устройство") & !command.contains("выключи")) {
 
             boolean toggler = false;
             for (RealDevice realDevice : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
@@ -773,7 +776,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
             }
 
         } else if (command.contains("установи") & (!command.matches("^\\D*$"))) {
-            Pattern pattern = Pattern.compile("[-]?[0-9]+(.[0-9]+)?");
+            Pattern pattern = Pattern.compile("([-]?[0-9]+)(.[0-9]+)?");
             for (WifiDevice device : WifiDeviceManager.getInstance().getDevices()) {
                 if (device.getDeviceType().equals("wifi_dongle_1_v1")) {
 
@@ -782,9 +785,9 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                     if (matcher.find()) {
                         WifiStick wifiStick = (WifiStick) WifiDeviceManager.getInstance().getDeviceById(device.getDeviceId());
                         if (wifiStick.getStickType().equals("rusklimat")) {
-                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group()));
+                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "rusKlimat:SetTemp", Integer.valueOf(matcher.group(1)));
                         } else if (wifiStick.getStickType().equals("midea")) {
-                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group()));
+                            RequestManager.getInstance().sendRequest(device.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group(1)));
                         }
                         responseRubi("Температура установлена" + device);
                     } else {
@@ -948,7 +951,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
     public void onSound() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 75);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
             //unmute the speaker
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         } else {
@@ -1058,7 +1061,9 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
         };
 
         int[] heights = {60, 76, 58, 80, 55};
-        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, ComponentName.unflattenFromString("com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService"));
+        ComponentName componentName = ComponentName.unflattenFromString("com.google.android.googlequicksearchbox/com.google.android.voicesearch.serviceapi.GoogleRecognitionService");
+        if (getPackageManager().queryIntentServices(new Intent(RecognitionService.SERVICE_INTERFACE).setComponent(componentName), 0).isEmpty()) componentName = null;
+        speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this, componentName);
         if (SpeechRecognizer.isRecognitionAvailable(this)) {
             recognitionProgressView = findViewById(R.id.recognition_view);
             recognitionProgressView.setSpeechRecognizer(speechRecognizer);
@@ -1284,8 +1289,10 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                                 tts.shutdown();
                             });
                         } else {
-                            startRecognize();
-                            raspoznovanie.setText("Распознование...");
+                            VoiceRecognizeRU.this.runOnUiThread(() -> {
+                                startRecognize();
+                                raspoznovanie.setText("Распознование...");
+                            });
                         }
 
                     }

@@ -513,6 +513,11 @@ class TariffWaterSettingsFragment :
         presenter.unbind()
     }
 
+    override fun onDestroyView() {
+        childFragmentManager.removeOnBackStackChangedListener(this)
+        super.onDestroyView()
+    }
+
     /**
      * Order matters here. The currency code and symbol must be set before setupSettingsViews,
      * because the items copy them when they are built. setupSettingsViews must run before
@@ -544,10 +549,13 @@ class TariffWaterSettingsFragment :
 
         launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
             isOwner = houseManager.requireActiveHouse().isOwner()
+            if (isOwner) {
+                setClickListeners()
+            }
         }
 
-        // Click listeners are attached only if isOwner is already true when this line runs.
-        // Otherwise the price and currency items stay without listeners for this view.
+        // Click listeners are attached here if isOwner is already true when this line runs.
+        // Otherwise the ownership check above attaches them once it completes.
         if (isOwner) {
             setClickListeners()
         }
