@@ -547,17 +547,12 @@ class TariffWaterSettingsFragment :
         updateLocalTariffOnServer()
         observeWaterTariffs()
 
+        // Click listeners are attached once the ownership check completes, for owners only.
         launchAndRepeatWithViewLifecycle(Lifecycle.State.CREATED) {
             isOwner = houseManager.requireActiveHouse().isOwner()
             if (isOwner) {
                 setClickListeners()
             }
-        }
-
-        // Click listeners are attached here if isOwner is already true when this line runs.
-        // Otherwise the ownership check above attaches them once it completes.
-        if (isOwner) {
-            setClickListeners()
         }
 
         val tariffType = arguments?.getString(WATER_TARIFF_TYPE_KEY)

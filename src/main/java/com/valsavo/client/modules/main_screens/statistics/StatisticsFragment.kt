@@ -243,8 +243,8 @@ class StatisticsFragment : BaseFragmentMvp(R.layout.fragment_power_stat), Statis
             startTime[Calendar.SECOND] = 0
             startTime[Calendar.MILLISECOND] = 0
             // The picker returns UTC midnight of the chosen day. The calendar works in UTC, so
-            // zeroing the time keeps that UTC midnight and rawOffset adds nothing.
-            var startDate = startTime.timeInMillis + startTime.timeZone.rawOffset
+            // zeroing the time keeps that UTC midnight.
+            var startDate = startTime.timeInMillis
 
             val endTime = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             endTime.timeInMillis = selection.second
@@ -252,7 +252,7 @@ class StatisticsFragment : BaseFragmentMvp(R.layout.fragment_power_stat), Statis
             endTime[Calendar.MINUTE] = 0
             endTime[Calendar.SECOND] = 0
             endTime[Calendar.MILLISECOND] = 0
-            var endDate = endTime.timeInMillis + endTime.timeZone.rawOffset
+            var endDate = endTime.timeInMillis
 
             // swap dates
             if (startDate > endDate) {

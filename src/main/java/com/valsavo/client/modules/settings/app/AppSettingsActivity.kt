@@ -727,13 +727,16 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
     }
 
     override fun showPaymentsMethod(isVisible: Boolean) {
-        // Toggles the row, then recomputes the block's visibility as showSubscriptions does.
         itemPayments.visibility = if (isVisible) View.VISIBLE else View.GONE
-        showSubscriptions(itemSubscription.visibility == View.VISIBLE)
+        updateBlockFaceSubscVisibility()
     }
 
     override fun showSubscriptions(isVisible: Boolean) {
         itemSubscription.visibility = if (isVisible) View.VISIBLE else View.GONE
+        updateBlockFaceSubscVisibility()
+    }
+
+    private fun updateBlockFaceSubscVisibility() {
         // The block stays visible while any row is visible. Dividers are children too, but they
         // are left out of this check.
         itemBlockFaceSubsc.visibility =

@@ -147,30 +147,24 @@ open class WifiDevicesEntity2ch : WifiDevicesEntity {
                 parseChannel0(wifiDevicesEntity2ch, dataParametersJson)
 
                 parseChannel1(wifiDevicesEntity2ch, dataParametersJson)
-
-                // This must run after both channels are parsed, so that their favorite flags are
-                // already set.
-                wifiDevicesEntity2ch.favorite = wifiDevicesEntity2ch.favorite0 || wifiDevicesEntity2ch.favorite1 || wifiDevicesEntity.favorite
             } catch (e: Exception) {
                 // The first channel falls back to device values unless it was fully parsed. The
                 // second keeps whatever was parsed before the failure.
-                val channel0Parsed = wifiDevicesEntity2ch.img0 != null
-                if (!channel0Parsed) {
+                if (wifiDevicesEntity2ch.img0 == null) {
                     wifiDevicesEntity2ch.name0 = wifiDevicesEntity2ch.name
-                }
-                wifiDevicesEntity2ch.name1 = wifiDevicesEntity2ch.name1 ?: (wifiDevicesEntity2ch.name + " 2")
-                if (!channel0Parsed) {
                     wifiDevicesEntity2ch.room0 = if (Room.isDefaultRoom(wifiDevicesEntity2ch.room)) "default_room_name" else wifiDevicesEntity2ch.room
-                }
-                wifiDevicesEntity2ch.room1 = if (Room.isDefaultRoom(wifiDevicesEntity2ch.room1)) "default_room_name" else wifiDevicesEntity2ch.room1
-                if (!channel0Parsed) {
                     wifiDevicesEntity2ch.img0 = wifiDevicesEntity2ch.img
                 }
+                wifiDevicesEntity2ch.name1 = wifiDevicesEntity2ch.name1 ?: (wifiDevicesEntity2ch.name + " 2")
+                wifiDevicesEntity2ch.room1 = if (Room.isDefaultRoom(wifiDevicesEntity2ch.room1)) "default_room_name" else wifiDevicesEntity2ch.room1
                 wifiDevicesEntity2ch.img1 = wifiDevicesEntity2ch.img1 ?: wifiDevicesEntity2ch.img
-                wifiDevicesEntity2ch.favorite = wifiDevicesEntity2ch.favorite0 || wifiDevicesEntity2ch.favorite1 || wifiDevicesEntity.favorite
 
                 AndroidUtils.log(e)
             }
+
+            // This must run after both channels are parsed or have fallen back, so that their
+            // favorite flags are final.
+            wifiDevicesEntity2ch.favorite = wifiDevicesEntity2ch.favorite0 || wifiDevicesEntity2ch.favorite1 || wifiDevicesEntity.favorite
 
             return wifiDevicesEntity2ch
         }

@@ -62,7 +62,7 @@ class SetKeyPresenter(
                 // Known ids come from the snapshot loaded in bind, before this apartment was
                 // added. Houses with sync 3 are not counted as known. If the snapshot has not
                 // loaded yet, the houses are read before the apartment is added.
-                val oldIds = knownHouses.orEmpty().filter { it.sync != 3 }.map { it.houseIdV5 }
+                val oldIds = knownHouses.filter { it.sync != 3 }.map { it.houseIdV5 }
                 if (syncResult.isSuccess && remoteHouses != null) {
                     // Houses returned by the server that were not known before are the newly added ones
                     val newIds = remoteHouses.map { it.houseIdV5 }.minus(oldIds.toSet())

@@ -39,17 +39,10 @@ class PhonesSmsAdapter(
   override fun onBindViewHolder(holder: PhoneViewHolder, position: Int) {
     val item = phones[position]
 
-    item.phone?.let { phone ->
-      holder.bind(phone) {
-        // The position is fixed at bind time and relies on deletePhone's full refresh to stay
-        // correct.
-        onDeleteListener.invoke(position, item)
-      }
-    } ?: PhoneSmsRowItemBinding.bind(holder.itemView).run {
-      phone.text = ""
-      deleteButton.setOnClickListener {
-        onDeleteListener.invoke(position, item)
-      }
+    holder.bind(item.phone) {
+      // The position is fixed at bind time and relies on deletePhone's full refresh to stay
+      // correct.
+      onDeleteListener.invoke(position, item)
     }
   }
 
@@ -64,12 +57,13 @@ class PhonesSmsAdapter(
       onDeleteListener.invoke()
     }
 
-    fun bind(phone: String, onDeleteListener: () -> Unit) {
+    fun bind(phone: String?, onDeleteListener: () -> Unit) {
       binding.deleteButton.setOnClickListener {
         onDeleteClick(onDeleteListener, it)
       }
 
-      binding.phone.text = AndroidUtils.format(phone).formatPhone()
+      // A row without a number shows no text, so a recycled row does not keep an earlier one.
+      binding.phone.text = phone?.let { AndroidUtils.format(it).formatPhone() } ?: ""
     }
 
     companion object {

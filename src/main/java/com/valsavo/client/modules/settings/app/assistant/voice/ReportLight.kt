@@ -12,7 +12,8 @@ import kotlin.jvm.internal.Ref
 suspend fun VoiceRecognizeEN.reportLight(rDevice: Device, isCorrect: Ref.BooleanRef) {
     val device = rDevice.toDev()
     if(device is ILightProperty<*>){
-        // The last digit picks the noun form, except when the last two digits are 11 to 14. Example: 42 % 10 = 2 gives ". процента".
+        // The last digit picks the noun form, except when the last two digits are 11 to 14.
+        // Example: 42 % 10 = 2 gives ". процента".
         val i: Int = (device.light % 10).toInt()
         val t: Int = (device.light % 100).toInt()
         val g = if (t in 11..14) {

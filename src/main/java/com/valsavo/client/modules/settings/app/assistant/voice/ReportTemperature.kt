@@ -16,8 +16,7 @@ suspend fun VoiceRecognizeEN.reportTemperature(rDevice: Device, isCorrect: Ref.B
     val device = rDevice.toDev()
     if (device is ITemperatureProperty<*>) {
         // The noun form follows the last digit of the absolute rounded value, except 11-14,
-        // which take ". градусов". Example: 23.6 rounds to 24,
-        // and 24 % 10 = 4 gives ". градуса".
+        // which take ". градусов". Example: 23.6 rounds to 24, and 24 % 10 = 4 gives ". градуса".
         val n: Int = abs(device.temp.roundToInt()) % 100
         val v: Int = n % 10
         val g = if (n in 11..14) {

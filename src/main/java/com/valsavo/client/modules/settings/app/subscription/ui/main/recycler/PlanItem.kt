@@ -47,8 +47,7 @@ data class PlanItem(
             period == 1 -> context.getString(R.string.day).lowercase(Locale.getDefault())
             period % 10 == 1 -> "$period ${context.getString(R.string.day).lowercase(Locale.getDefault())}"
             period % 10 in 2..4 -> "$period ${context.getString(R.string.dnya).lowercase(Locale.getDefault())}"
-            // Zero and negatives fall through to the bare
-            // number.
+            // Zero and negatives fall through to the bare number.
             period % 10 in 5..9 || (period > 0 && period % 10 == 0) -> "$period ${context.getString(R.string.days).lowercase(Locale.getDefault())}"
             else -> period.toString()
         }
