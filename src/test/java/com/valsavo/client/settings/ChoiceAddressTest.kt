@@ -1,5 +1,7 @@
 package com.valsavo.client.settings
 
+import android.view.View
+import android.widget.TextView
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.valsavo.client.strings.R as StringsR
 
-/** A plan offered for two owned houses: the address screen lists both and hands the chosen one on to the period. */
+/** A plan offered for three owned houses, two of one name: the address screen lists them and hands the chosen one on to the period. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class)
 class ChoiceAddressTest {
@@ -35,6 +37,8 @@ class ChoiceAddressTest {
         val dacha = store.addHouse(email, "Dacha")["id"].asString
         store.offerPlan("standard", flat)
         store.offerPlan("standard", dacha)
+        val secondFlat = store.addHouse(email, "Flat")["id"].asString
+        store.offerPlan("standard", secondFlat)
         val settings = SettingsFollower.appSettings(StartFollower.signedInMain(email))
         val subscriptions = settings.getString(StringsR.string.subscriptions)
         assertTrue(StartFollower.waitFor(30_000) { subscriptions in StartFollower.texts(settings.window.decorView) })
@@ -52,5 +56,15 @@ class ChoiceAddressTest {
         val period = screen.supportFragmentManager.findFragmentById(R.id.rootFr)
         assertEquals("ChoicePeriodFragment", period?.tag)
         assertEquals(dacha, period!!.requireArguments().getString("HouseIdV5"))
+
+        // Back on the addresses, the second of the two houses named "Flat" is the one handed on.
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartFollower.waitFor(30_000) { shown().count { it == "Flat" } == 2 })
+        var row = MainSteps.views(screen.window.decorView).last { it is TextView && it.text.toString() == "Flat" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        MainSteps.clickText(screen.window.decorView, screen.getString(StringsR.string.start_next))
+        StartFollower.waitFor(30_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "ChoicePeriodFragment" }
+        assertEquals(secondFlat, screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.arguments?.getString("HouseIdV5"))
     }
 }

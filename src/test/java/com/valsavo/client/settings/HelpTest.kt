@@ -54,6 +54,15 @@ class HelpTest {
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(smoke) })
         SettingsFollower.row(faq, smoke).performClick()
         assertTrue(StartFollower.waitFor(15_000) { faq.supportFragmentManager.findFragmentByTag(FaqActivity.TAG) is FaqWebFragment })
+        // Back on the list, the search finds the RV-3429 camera, whose own instruction page opens.
+        faq.onBackPressedDispatcher.onBackPressed()
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(security) })
+        MainSteps.views(faq.window.decorView).filterIsInstance<EditText>().first().setText("3429")
+        val camera = faq.getString(StringsR.string.ip_camera_rv_3429)
+        assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(camera) })
+        SettingsFollower.row(faq, camera).performClick()
+        val faqPage = { MainSteps.views(faq.window.decorView).filterIsInstance<WebView>().firstOrNull()?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue("${faqPage()}", StartFollower.waitFor(15_000) { faqPage()?.contains("rv-3429") == true })
 
         // Feedback: "write to support" opens the feedback form; its page's "send" hands the form to the app, which
         // sends it to the feedback server (the stand-in, by the servers setting).

@@ -1,5 +1,6 @@
 package com.valsavo.client.settings
 
+import android.view.View
 import com.valsavo.android.iot.api.core.IOTApi
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
@@ -50,7 +51,8 @@ class PaymentMethodsTest {
         val shown = { StartFollower.texts(methods.window.decorView) }
         assertTrue(shown().toString(), StartFollower.waitFor(30_000) { shown().containsAll(listOf("Visa **1111", "Mir **5678")) })
 
-        SettingsFollower.row(methods, "Mir **5678").performClick()
+        val mirRow = SettingsFollower.row(methods, "Mir **5678")
+        mirRow.performClick()
         SettingsFollower.confirm()
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
         val active = {
@@ -61,5 +63,17 @@ class PaymentMethodsTest {
                 .map { it.asJsonObject }.filter { it["is_active"].asBoolean }.map { it["id"].asString } }
         }
         assertTrue(active().toString(), StartFollower.waitFor(30_000) { active() == listOf(mir) })
+
+        // Once the list shows each answer of the server, the cards are removed (a long press, then the dialog's
+        // button): removing the last one, the main card, closes the screen.
+        val redrawn = { old: View -> StartFollower.waitFor(30_000) { SettingsFollower.row(methods, "Mir **5678") !== old } }
+        assertTrue(redrawn(mirRow))
+        val mirShown = SettingsFollower.row(methods, "Mir **5678")
+        SettingsFollower.row(methods, "Visa **1111").performLongClick()
+        SettingsFollower.confirm()
+        assertTrue(redrawn(mirShown))
+        SettingsFollower.row(methods, "Mir **5678").performLongClick()
+        SettingsFollower.confirm()
+        assertTrue(StartFollower.waitFor(30_000) { methods.isFinishing })
     }
 }
