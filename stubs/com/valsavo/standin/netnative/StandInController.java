@@ -146,6 +146,7 @@ public final class StandInController {
     private final Map<String, String> wifiNetworks = new LinkedHashMap<>();
     private boolean wifiOn;
     private String wifiJoined;
+    private int wifiScans;
     private String timezone = "UTC";
     /** The newer firmware released for it, null with none; whether it has downloaded that one (staged update). */
     private String firmwareOffered;
@@ -331,6 +332,11 @@ public final class StandInController {
     /** The Wi-Fi network the controller has joined, null with none. */
     public synchronized String wifiJoined() {
         return wifiJoined;
+    }
+
+    /** How many times the app asked the controller for the networks in its range. */
+    public synchronized int wifiScans() {
+        return wifiScans;
     }
 
     /** The controller records its cameras to a cloud account ([type] "google", "yandex" ...) of [login]: LIST_TOKEN lists it. */
@@ -607,6 +613,7 @@ public final class StandInController {
                     break;
                 }
                 case LIST_WIFI_NETWORK: {
+                    wifiScans++;
                     // Only a Wi-Fi that is on scans.
                     List<WifiNetwork> networks = new ArrayList<>();
                     for (Map.Entry<String, String> e : wifiNetworks.entrySet()) {

@@ -50,6 +50,10 @@ class ControlCenterWifiTest : ControlCenterTest() {
         // shows the network in its range.
         val wired = wifi.getString(StringsR.string.edit_app_mode)
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.texts(wifi.window.decorView).contains(wired) })
+        // The wired mode may show from the settings sheet's own status request; the user taps once the screen's requests
+        // (the network list, then the status) have their answers, which the controller's library hands on once a second.
+        assertTrue(StartFollower.waitFor(30_000) { controller.wifiScans() > 0 })
+        StartFollower.waitFor(2_000) { false }
         MainSteps.clickText(wifi.findViewById(R.id.layout_main_header), wifi.getString(StringsR.string.settings_wifi_title))
         val list = wifi.findViewById<RecyclerView>(R.id.wifi_list)
         assertTrue("no network listed: " + StartFollower.texts(wifi.window.decorView),
