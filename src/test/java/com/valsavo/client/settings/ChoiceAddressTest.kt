@@ -1,6 +1,5 @@
 package com.valsavo.client.settings
 
-import android.view.View
 import android.widget.TextView
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
@@ -60,9 +59,7 @@ class ChoiceAddressTest {
         // Back on the addresses, the second of the two houses named "Flat" is the one handed on.
         screen.onBackPressedDispatcher.onBackPressed()
         assertTrue(StartFollower.waitFor(30_000) { shown().count { it == "Flat" } == 2 })
-        var row = MainSteps.views(screen.window.decorView).last { it is TextView && it.text.toString() == "Flat" }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        SettingsFollower.row(MainSteps.views(screen.window.decorView).filterIsInstance<TextView>().last { it.text.toString() == "Flat" }).performClick()
         MainSteps.clickText(screen.window.decorView, screen.getString(StringsR.string.start_next))
         StartFollower.waitFor(30_000) { screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.tag == "ChoicePeriodFragment" }
         assertEquals(secondFlat, screen.supportFragmentManager.findFragmentById(R.id.rootFr)?.arguments?.getString("HouseIdV5"))

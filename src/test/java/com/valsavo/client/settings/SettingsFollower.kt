@@ -81,9 +81,13 @@ object SettingsFollower {
     fun row(activity: Activity, text: String): View = row(activity.window.decorView, text)
 
     /** The row that shows [text] under [root] (a dialog's or sheet's window). */
-    fun row(root: View, text: String): View {
-        var v = MainSteps.viewWithText(root, text) ?: error("no '$text' on " + StartFollower.texts(root))
-        while (!v.hasOnClickListeners()) v = v.parent as? View ?: error("'$text' is in no tappable row")
+    fun row(root: View, text: String): View =
+        row(MainSteps.viewWithText(root, text) as? TextView ?: error("no '$text' on " + StartFollower.texts(root)))
+
+    /** The row around [label]: the nearest view around it which handles a tap. */
+    fun row(label: TextView): View {
+        var v: View = label
+        while (!v.hasOnClickListeners()) v = v.parent as? View ?: error("'${label.text}' is in no tappable row")
         return v
     }
 
