@@ -195,8 +195,8 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
             return
         }
 
-        // NONE sets connectionLost. The next non-NONE status then clears it, re-enables the AP
-        // rows and requests both the list and the status again.
+        // NONE sets connectionLost. The next known status other than NONE then clears it, re-enables
+        // the AP rows and requests both the list and the status again.
         if (availability == ControllerAvailability.NONE) {
 
             connectionLost = true
@@ -206,7 +206,7 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
             wifiAdapter!!.clear()
             updateApModeAvailability(false)
         }
-        else if (connectionLost) {
+        else if (connectionLost && availability != null) {
 
             connectionLost = false
             Snackbar.make(findViewById(R.id.content), StringsR.string.cc_connection_restored, Snackbar.LENGTH_SHORT).show()

@@ -44,7 +44,7 @@ class CCSettingsPresenter : BasePresenter<CCSettingsView>() {
         override fun onControllerConnectionStatus(availability: ControllerAvailability?, ip: String?) {
             // StateFlow drops repeated equal values, so showConnected runs only when the connected
             // state actually changes.
-            connectedState.tryEmit(availability != ControllerAvailability.NONE)
+            connectedState.tryEmit((availability ?: ControllerAvailability.NONE) != ControllerAvailability.NONE)
         }
     }
     private val interactor = InternalControllerInteractor()
