@@ -508,15 +508,6 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         }
 
         lifecycleScope.launch {
-            controlCenterManager.apply {
-                updateManager.addCheckFirmwareUpdateResponseListener(this@ControlCenterSettingsMainFragment)
-                onWifiStatusListener = this@ControlCenterSettingsMainFragment
-                timeZoneManager.addGetTimeZoneListener(this@ControlCenterSettingsMainFragment)
-            }
-
-            // The receiver stays registered until onPause unregisters it.
-            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(storageStatusReceiver, IntentFilter("com.valsavo.client.action.ACTION_STORAGE_STATUS"))
-
             controlCenterManager.getWifiStatus()
             controlCenterManager.getExternalStorage()
             controlCenterManager.timeZoneManager.requestGetTimeZone()
@@ -680,7 +671,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
                     // When checked, the password is shown in plain text. Unchecking restores
                     // masked input.
                     password_edit_text.setInputType(
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     )
                 } else {
                     password_edit_text.setInputType(
@@ -705,6 +696,14 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
 
     override fun onResume() {
         super.onResume()
+        controlCenterManager.apply {
+            updateManager.addCheckFirmwareUpdateResponseListener(this@ControlCenterSettingsMainFragment)
+            onWifiStatusListener = this@ControlCenterSettingsMainFragment
+            timeZoneManager.addGetTimeZoneListener(this@ControlCenterSettingsMainFragment)
+        }
+
+        // The receiver stays registered until onPause unregisters it.
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(storageStatusReceiver, IntentFilter("com.valsavo.client.action.ACTION_STORAGE_STATUS"))
         controlCenterManager.updateManager.checkFirmwareUpdate()
         getString(StringsR.string.device_settings)
         presenter?.bind(this)
@@ -714,7 +713,7 @@ class ControlCenterSettingsMainFragment : BaseFragmentMvp(R.layout.activity_cc_s
         super.onPause()
         controlCenterManager.apply {
             onWifiStatusListener = null
-            timeZoneManager.removeGetTimeZoneListener(null)
+            timeZoneManager.removeGetTimeZoneListener(this@ControlCenterSettingsMainFragment)
             updateManager.removeCheckFirmwareUpdateResponseListener(this@ControlCenterSettingsMainFragment)
         }
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(storageStatusReceiver)
