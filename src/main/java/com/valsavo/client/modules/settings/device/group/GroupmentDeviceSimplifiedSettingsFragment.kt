@@ -135,8 +135,8 @@ class GroupmentDeviceSimplifiedSettingsFragment : Fragment() {
         // skipped so the rows are not re-bound for nothing.
         val states = viewModel.viewState.distinctUntilChanged()
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 states.collect { state ->
                     val showHomeKit = state.showHomeKit.alsoWhenTrue {
                         deviceHomeKit.setSecondText(state.showHomeKitValue)
