@@ -62,7 +62,7 @@ internal class GroupmentDevicesSettingsActivity : BaseActivity() {
                                     GroupmentDeviceSimplifiedSettingsFragment.newInstance(it.naturalId, it.deviceMode,
                                             it.name, it.getDevice()?.isSupportEventsLogSensors() == true || it.getDevice()?.isSupportEventsLogWifi() == true),
                                     fragTag
-                            ).commit()
+                            ).commitAllowingStateLoss()
                 }
             }
         }
