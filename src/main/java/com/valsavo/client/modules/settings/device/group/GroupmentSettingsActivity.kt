@@ -86,6 +86,7 @@ class GroupmentSettingsActivity : BaseActivity() {
     private lateinit var deviceSettings: SingleArrowItem
     private lateinit var deviceRemove: ComplexItem
     private lateinit var rootSettings: ViewGroup
+    private lateinit var deviceRoomBlock: SettingBlockCell
 
 
     private val groupDevicesLauncher = registerForActivityResult(
@@ -174,6 +175,9 @@ class GroupmentSettingsActivity : BaseActivity() {
                     if (!state.isEditAvailable) {
                         deviceName.setOnClickListener { }
                         deviceRoom.setOnClickListener { }
+                    } else {
+                        deviceName.setOnClickListener { view -> onDeviceNameClick(view) }
+                        deviceRoom.setOnClickListener { view -> onRoomClick(deviceRoomBlock, view) }
                     }
                     deviceHiddenFavorite.root.isVisible = state.isEditAvailable
                     editGroup.isVisible = state.isEditAvailable
@@ -288,6 +292,7 @@ class GroupmentSettingsActivity : BaseActivity() {
             null
         }
         val deviceBlock = SettingBlockCell(layout.context, deviceBlockHeader, false, true)
+        deviceRoomBlock = deviceBlock
         val deviceBlockParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT,
