@@ -129,8 +129,8 @@ class GroupmentSettingsViewModel(
 
     fun favoriteClicked() {
         viewModelScope.launch {
-            // Toggles true to false and false to true, and an unset value becomes false.
-            group.favorite = group.favorite?.not() ?: false
+            // Toggles true to false and false to true, and an unset value becomes true.
+            group.favorite = group.favorite?.not() ?: true
             favoriteApi.favoriteGroupment(
                 houseManager.requireActiveHouse().houseIdV5,
                 group.id,
@@ -144,8 +144,8 @@ class GroupmentSettingsViewModel(
 
     fun hideClicked() {
         viewModelScope.launch {
-            // Same toggle rule as favorite: null becomes false.
-            group.hidden = group.hidden?.not() ?: false
+            // Same toggle rule as favorite: null becomes true.
+            group.hidden = group.hidden?.not() ?: true
             groupmentApi.visibilityGroupment(
                 houseManager.requireActiveHouse().houseIdV5,
                 groupId,
