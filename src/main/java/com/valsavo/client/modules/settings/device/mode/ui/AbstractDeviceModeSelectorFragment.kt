@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.valsavo.client.utils.argNotNull
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 abstract class AbstractDeviceModeSelectorFragment : Fragment() {
@@ -17,10 +18,12 @@ abstract class AbstractDeviceModeSelectorFragment : Fragment() {
     val deviceNaturalId by argNotNull<String>(DEVICE_NATURAL_ID_KEY)
     val isInternalSetting by argNotNull(IS_INTERNAL_SETTING_KEY, false)
 
+    private var modesLoaded = false
+
     override fun onDestroyView() {
-        // Saves only when the whole activity is finishing, so configuration changes and back-stack
-        // navigation that destroy the view do not save the mode.
-        if (requireActivity().isFinishing) {
+        // Saves only when the whole activity is finishing and the modes were loaded, so configuration
+        // changes and back-stack navigation that destroy the view do not save the mode.
+        if (requireActivity().isFinishing && modesLoaded) {
             viewModel.saveMode()
         }
         super.onDestroyView()
@@ -30,9 +33,10 @@ abstract class AbstractDeviceModeSelectorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch {
             // Only a failure whose message is exactly "DEVICE_OFFLINE_ERROR" shows a toast and
-            // closes the activity; any other failure is caught and has no visible effect.
+            // closes the activity; any other failure shows its message in a toast.
             runCatching {
                 viewModel.getAndHandleDeviceModes()
+                modesLoaded = true
             }.onFailure { exception ->
                 if (exception.message == "DEVICE_OFFLINE_ERROR") {
                     Toast.makeText(
@@ -41,6 +45,12 @@ abstract class AbstractDeviceModeSelectorFragment : Fragment() {
                         Toast.LENGTH_LONG
                     ).show()
                     requireActivity().finish()
+                } else if (exception !is CancellationException) {
+                    Toast.makeText(
+                        requireActivity(),
+                        exception.localizedMessage.orEmpty(),
+                        Toast.LENGTH_LONG
+                    ).show()
                 }
             }
         }
