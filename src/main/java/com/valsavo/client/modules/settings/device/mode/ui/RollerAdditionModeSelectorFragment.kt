@@ -308,10 +308,10 @@ internal class RollerAdditionModeSelectorFragment : AbstractDeviceModeSelectorFr
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the view is started again, so the
             // check marks are reapplied from the latest mode.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.powerSourceMode
                     .filterNotNull()
                     .collect { mode ->
@@ -322,8 +322,8 @@ internal class RollerAdditionModeSelectorFragment : AbstractDeviceModeSelectorFr
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // This relies on deviceMaxCurrentI having been assigned in onCreateView, which
                 // always runs before this.
                 viewModel.maxCurrentI
