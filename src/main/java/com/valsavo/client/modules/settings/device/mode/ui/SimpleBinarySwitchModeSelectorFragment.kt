@@ -45,8 +45,8 @@ class SimpleBinarySwitchModeSelectorFragment : AbstractDeviceModeSelectorFragmen
         super.onViewCreated(view, savedInstanceState)
         // подписка на поток режима работы устройства для визуализации выбранного режима
         val selectedModeFlow = viewModel.simpleBinarySwitchMode.filterNotNull()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Collection stops below STARTED and restarts on return, so the check marks are
                 // re-applied from the latest mode each time the screen is shown.
                 selectedModeFlow.collect { selectedMode ->
