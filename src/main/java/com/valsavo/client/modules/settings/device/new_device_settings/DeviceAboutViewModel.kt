@@ -133,7 +133,7 @@ class DeviceAboutViewModel(
     init {
         viewModelScope.launch {
             val house = houseManager.requireActiveHouse()
-            // wifiDevice is assigned once here, before the first state is built from it.
+            // wifiDevice is assigned here and refreshed from each emitted record below.
             val newDevice = deviceDao.getDeviceByNaturalId(naturalId, house.id, deviceMode)
             device = newDevice
             wifiDevice = (newDevice.toDev() as? WifiDeviceEntity)?.wifiDevice
@@ -141,6 +141,7 @@ class DeviceAboutViewModel(
                 .getDeviceByNaturalIdFlow(naturalId, deviceMode, house.id)
                 .filterNotNull()
                 .onEach { updatedDevice ->
+                    wifiDevice = (updatedDevice.toDev() as? WifiDeviceEntity)?.wifiDevice
                     lightProperty = updatedDevice.toDev() as? ILightProperty<*>
                     // The arguments are evaluated before aboutViewState is reassigned, so
                     // powerActiveText, currentText and voltageText read showElectroPower from the
