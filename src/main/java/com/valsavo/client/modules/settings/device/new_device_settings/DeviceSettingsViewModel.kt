@@ -224,7 +224,7 @@ class DeviceSettingsViewModel(
     /**
      * This starts as false.
      */
-    val firmwareUpdateState: Flow<Boolean> = MutableStateFlow(false)
+    val firmwareUpdateState: Flow<Boolean> = deviceFlow
 
     /**
      * True when the server has a newer build for an 868 RF device; see checkFirmwareUpdateStatus.
@@ -271,6 +271,7 @@ class DeviceSettingsViewModel(
             // This local shadows the device property. The calls below use this loaded instance,
             // not the property.
             val device = loadDevice()
+            device?.let { wifiDevice = toClassWifiDevice(it) }
 
             // Devices without an id are looked up by their natural id only
             val source = if (device.getId() == null) {
@@ -754,7 +755,7 @@ class DeviceSettingsViewModel(
         val clip = ClipData.newPlainText("Пароль скопирован в буфер обмена", HomeKitPassword.get(device.naturalId))
         clipboard.setPrimaryClip(clip)            // поставить password в clipboard
 
-        val image = deviceIcon
+        val image = deviceImageView
 
         // Pairing mode is requested only when an icon is loaded; without one the callback gets
         // null. The password is copied either way.
