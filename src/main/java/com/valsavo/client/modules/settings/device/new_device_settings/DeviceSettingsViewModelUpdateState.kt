@@ -105,7 +105,7 @@ internal suspend fun DeviceSettingsViewModel.updateState(device: Device, outerBa
             showClickLocked = canOpenDeviceSettings,
             isClickLocked = device.isClickLocked,
             advancedChanged = advanced != ((device.toWifi() as? WifiDeviceEntity)?.wifiDevice as? WifiRele)?.advanced,
-            showDevicePush = device.isSupportPushSettings() && !(device.toDev().isCCDevice || device.toDev().isCCSensor) && houseManager.requireActiveHouse().isOwner(),
+            showDevicePush = device.isSupportPushSettings() && !(device.toDev().isCCDevice || device.toDev().isCCSensor) && activeHouse?.isOwner() == true,
             showDevicePushIconDisabled = when (device.deviceType) {
                 // The combined motion, light and TH sensor has its own muting check; every other
                 // type reports whether any notify type is disabled.
