@@ -130,7 +130,10 @@ class WirelessSensorsViewModel(
                                     rf868?.directLink?.let {
                                         // The listener can fire more than once before removal, so
                                         // it resumes at most once.
-                                        if (cont.isActive) cont.resume(it)
+                                        if (cont.isActive) {
+                                            DeviceManager.unsubscribeTextMessage(this)
+                                            cont.resume(it)
+                                        }
                                     }
                                 }
                             }
