@@ -55,7 +55,7 @@ object DeviceRatingInteractor {
         // Use enqueueUniqueWork to prevent duplicate jobs
         WorkManager
             .getInstance(ValsavoApplication.getContext())
-            .enqueueUniqueWork(UpdateRatingWorker.NAME, ExistingWorkPolicy.REPLACE, myWorkRequest)
+            .enqueueUniqueWork("${UpdateRatingWorker.NAME}_$naturalId", ExistingWorkPolicy.REPLACE, myWorkRequest)
     }
 
     /**
