@@ -34,14 +34,16 @@ class DeviceNotificationActivity : BaseActivity() {
         // back closes the activity instead of popping the fragment.
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
 
-        supportFragmentManager.beginTransaction()
-            .add(
-                binding.contentFrame.id,
-                DeviceNotificationFragment::class.java,
-                DeviceNotificationFragment.newBundle(natural_id, server_id, house_id_v5)
-            )
-            .addToBackStack(null)
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    binding.contentFrame.id,
+                    DeviceNotificationFragment::class.java,
+                    DeviceNotificationFragment.newBundle(natural_id, server_id, house_id_v5)
+                )
+                .addToBackStack(null)
+                .commit()
+        }
     }
 
     companion object {
