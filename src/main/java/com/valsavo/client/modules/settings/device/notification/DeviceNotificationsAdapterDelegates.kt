@@ -1,5 +1,6 @@
 package com.valsavo.client.modules.settings.device.notification
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import coil.Coil
@@ -47,6 +48,7 @@ private val diffUtilCallbackLazy = lazy {
                         && oldItem.description == newItem.description
                         && oldItem.isFirstItemInGroup == newItem.isFirstItemInGroup
                         && oldItem.isLastItemInGroup == newItem.isLastItemInGroup
+                        && oldItem.iconTint == newItem.iconTint
                 }
                 else -> true
             }
@@ -69,8 +71,12 @@ private val diffUtilCallbackLazy = lazy {
                     when {
                         // The payload holds the new flags, so the row can toggle its connecting
                         // lines without a full rebind.
-                        oldItem.isFirstItemInGroup != newItem.isFirstItemInGroup
-                            || oldItem.isLastItemInGroup != newItem.isLastItemInGroup -> {
+                        (oldItem.isFirstItemInGroup != newItem.isFirstItemInGroup
+                            || oldItem.isLastItemInGroup != newItem.isLastItemInGroup)
+                            && oldItem.time == newItem.time
+                            && oldItem.icon == newItem.icon
+                            && oldItem.description == newItem.description
+                            && oldItem.iconTint == newItem.iconTint -> {
 
                             NotificationItemLinesChangesPayload(
                                 isFirstItemInGroup = newItem.isFirstItemInGroup,
@@ -125,8 +131,10 @@ fun initDayHeaderAdapterDelegate(
                 else -> {
                     binding.tvHeader.text = item.name
 
-                    // the colour resource id itself is passed as the filter colour
-                    binding.ivExpandIndicator.setColorFilter(2131100471)
+                    // the colour resource is resolved to a colour before being used as the filter
+                    binding.ivExpandIndicator.setColorFilter(
+                        ContextCompat.getColor(binding.ivExpandIndicator.context, 2131100471),
+                    )
 
                     // Set directly without animating, so a recycled holder does not keep the
                     // previous item's rotation.
