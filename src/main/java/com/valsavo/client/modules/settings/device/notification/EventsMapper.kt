@@ -226,7 +226,7 @@ fun DeviceEvent.getEventDescription(context: Context, devices: List<Device>): St
             // the generic roller shutter text.
             if (event.reasonType == ReasonType.ROLLER) {
                 (devices.firstOrNull { it.deviceMode == "roller" }?.name
-                        ?: context.getString(R.string.roller_shutter)) + ": " + event.value?.let { event.getReasonDescription(context, it == "on") }
+                        ?: context.getString(R.string.roller_shutter)) + ": " + (event.value?.let { event.getReasonDescription(context, it == "on") } ?: context.getString(R.string.device_notification_unknown))
             } else {
                 (if (getDeviceType(devices.first()).is2Channeled()) {
                     (devices.firstOrNull { it.deviceMode == (if (event.channel == 0) 1 else 0).toString() }?.name
