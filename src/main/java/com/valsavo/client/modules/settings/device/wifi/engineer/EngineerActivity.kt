@@ -4,6 +4,7 @@ package com.valsavo.client.modules.settings.device.wifi.engineer
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.InputFilter
+import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.View
 import android.widget.Toast
@@ -199,8 +200,12 @@ class EngineerActivity : BaseActivityMvp(), EngineerView {
             // The filter is installed after the initial text, so the starting value is not run
             // through it.
             valueText.filters = arrayOf(
-                InputFilter { source, _, _, dest, _, _ ->
-                    validateNumericInput(max, source, dest)
+                InputFilter { source, start, end, dest, dstart, dend ->
+                    validateNumericInput(
+                        max,
+                        "",
+                        SpannableStringBuilder(dest).replace(dstart, dend, source, start, end)
+                    )
                 }
             )
         }
@@ -218,9 +223,9 @@ class EngineerActivity : BaseActivityMvp(), EngineerView {
         source: CharSequence,
         dest: Spanned
     ): CharSequence? {
-        // Builds the candidate by appending the typed text to the whole current text, with a comma
-        // read as a decimal point. For example, with max 16, "1" followed by "7" gives "17", which
-        // is rejected.
+        // Builds the candidate from the text as it would read after the edit followed by source,
+        // with a comma read as a decimal point. For example, with max 16, "1" followed by "7" gives
+        // "17", which is rejected.
         val value = "$dest$source".replace(',', '.')
 
         // Text that does not parse, such as a lone "." or "-", is rejected. A negative number can
