@@ -1,6 +1,7 @@
 package com.valsavo.client.modules.settings.device.wifi.mode_selector.relay_mode
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -93,14 +94,16 @@ class RelayDryWorkingModeSelectorBottomSheet : AbstractModeSelectorBottomSheet()
             })
         }
 
-        MaterialAlertDialogBuilder(requireContext(), R.style.AndroidMaterialDialog)
+        val alertDialog = MaterialAlertDialogBuilder(requireContext(), R.style.AndroidMaterialDialog)
             .setTitle(requireActivity().getString(StringsR.string.seconds_count))
             .setView(dialogLayout.root)
             .setCancelable(true)
             .setNegativeButton(R.string.cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            .setPositiveButton(R.string.save) { dialog, _ ->
+            .setPositiveButton(R.string.save, null)
+            .show()
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
                 val inputValue = dialogLayout.etDecimalInput.text.toString().toFloatOrNull()
                 if (inputValue == null)
                     dialogLayout.tilDecimalInput.error = String.format(
@@ -121,6 +124,7 @@ class RelayDryWorkingModeSelectorBottomSheet : AbstractModeSelectorBottomSheet()
                             natural_id?.let { viewModel.sendImpulseModeRequestWithSeconds(it, timerMsSec) }
                             // This closes the bottom sheet itself, not just the dialog, once the
                             // new time has been sent.
+                            alertDialog.dismiss()
                             dismiss()
                         }
                         ?: kotlin.run {
@@ -133,7 +137,6 @@ class RelayDryWorkingModeSelectorBottomSheet : AbstractModeSelectorBottomSheet()
                         }
 
             }
-            .show()
     }
 
     private fun subscribeTimePicker(): Job = lifecycleScope.launch {
