@@ -138,10 +138,10 @@ public class SnapshotManager {
                 newFile.createNewFile();
             }
             AndroidUtils.createNoMediaIfNotExist(deviceId);
-            FileOutputStream outputStream = new FileOutputStream(newFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(newFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                outputStream.flush();
+            }
         } catch (Exception e) {
             //nothing to do
         }
