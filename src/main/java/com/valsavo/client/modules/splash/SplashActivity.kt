@@ -96,7 +96,7 @@ class SplashActivity: BaseActivityMvp(), SplashView {
 
         if (clazz == MainActivity::class.java) {
             // This is true only for a launcher start, meaning ACTION_MAIN with CATEGORY_LAUNCHER.
-            intent.putExtra("SHOW_STORIES", getIntent().action == Intent.ACTION_MAIN && getIntent().categories.contains(Intent.CATEGORY_LAUNCHER))
+            intent.putExtra("SHOW_STORIES", getIntent().action == Intent.ACTION_MAIN && getIntent().categories?.contains(Intent.CATEGORY_LAUNCHER) == true)
 
             // An explicit tabToOpen wins. Otherwise the TAB_TO_OPEN extra this activity received
             // is forwarded.
