@@ -26,13 +26,9 @@ class StatisticDeviceItem(
     }
 
     override fun hashCode(): Int {
-        // Mixes fields with the usual 31 multiplier; a null statistic or secondName adds 0.
-        var result = name.hashCode()
-        result = 31 * result + icon
-        result = 31 * result + color
-        result = 31 * result + consumption.hashCode()
-        result = 31 * result + (statistic?.hashCode() ?: 0)
-        result = 31 * result + (secondName?.hashCode() ?: 0)
+        // Mixes id and name with the usual 31 multiplier, the same fields that equals compares.
+        var result = id.hashCode()
+        result = 31 * result + name.hashCode()
         return result
     }
 
