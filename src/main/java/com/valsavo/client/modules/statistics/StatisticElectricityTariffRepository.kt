@@ -173,6 +173,10 @@ object StatisticElectricityTariffRepository {
     suspend fun getTariffs(forceUpdate: Boolean): List<StatisticTariff> {
         // если стоит флаг что можно обновить то обновляем
         if (isNeedSync() || forceUpdate) {
+            // несинхронизированные локальные тарифы сначала отправляем на сервер
+            if (isNeedSync() && !scheduledUpdateTariffs(tariffDao.allTariffs())) {
+                return tariffDao.allTariffs()
+            }
             val house = houseManager.getActiveHouse()
             val response = house?.idV5?.let {
                 houseApiHelper.getStatisticTariffsElectricity(it)
