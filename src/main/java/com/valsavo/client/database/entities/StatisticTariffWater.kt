@@ -4,7 +4,6 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.valsavo.client.database.utils.SetTimeInteractor
 
 /**
  * Room entity holding cold and hot prices per house, stored as cold_price and hot_price. Both
@@ -25,17 +24,13 @@ class StatisticTariffWater(
 ) : Comparable<StatisticTariffWater> {
 
     /**
-     * Only coldPrice is compared, parsed from its text (e.g. 3.0 gives "3.0"), so hotPrice never
-     * affects the order.
+     * Orders by coldPrice, then by hotPrice.
      */
     override fun compareTo(other: StatisticTariffWater): Int {
-        val interactor = SetTimeInteractor()
-        val timeThis = interactor.getTimeFromString(this.coldPrice.toString())
-        val timeOther = interactor.getTimeFromString(other.coldPrice.toString())
-        return if (timeThis.first != timeOther.first) {
-            timeThis.first.compareTo(timeOther.first)
+        return if (coldPrice.compareTo(other.coldPrice) != 0) {
+            coldPrice.compareTo(other.coldPrice)
         } else {
-            timeThis.second.compareTo(timeOther.second)
+            hotPrice.compareTo(other.hotPrice)
         }
     }
 

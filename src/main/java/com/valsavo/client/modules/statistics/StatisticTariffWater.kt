@@ -5,7 +5,6 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-import com.valsavo.client.database.utils.SetTimeInteractor
 
 /**
  * Water prices per house. The stored column names are "cold_price" and "hot_price", not the
@@ -35,14 +34,10 @@ class StatisticTariffWater(
     }
 
     override fun compareTo(other: StatisticTariffWater): Int {
-        val setTimeInteractor = SetTimeInteractor()
-        val timeCurrent: Pair<Int, Int> = setTimeInteractor.getTimeFromString(coldPrice.toString())
-        val timeOther: Pair<Int, Int> = setTimeInteractor.getTimeFromString(other.coldPrice.toString())
-
-        return if (timeCurrent.first != timeOther.first) {
-            timeCurrent.first.compareTo(timeOther.first)
+        return if (coldPrice.compareTo(other.coldPrice) != 0) {
+            coldPrice.compareTo(other.coldPrice)
         } else {
-            timeCurrent.second.compareTo(timeOther.second)
+            hotPrice.compareTo(other.hotPrice)
         }
     }
 }
