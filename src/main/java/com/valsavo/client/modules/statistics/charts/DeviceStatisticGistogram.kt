@@ -181,7 +181,7 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
         when {
             // Centred seven-day window, e.g. initIndex 5 in 20 days gives subList(2, 9), three
             // days on each side of the selected one.
-            initIndex > 2 && initIndex < relayStatisticData.lastIndex - 3 -> {
+            initIndex > 2 && initIndex <= relayStatisticData.lastIndex - 3 -> {
                 relayStatisticData.subList(initIndex - 3, initIndex + 4)
             }
             initIndex <= 2 -> {
@@ -196,9 +196,10 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
                 }
             }
             initIndex >= relayStatisticData.lastIndex - 2 -> {
-                // Near the end the window is pinned to the last seven days, from size - 7 to size.
+                // Near the end the window is pinned to the last seven days, from size - 7 (or 0)
+                // to size.
                 val offset = relayStatisticData.size - initIndex
-                relayStatisticData.subList(initIndex - (WEEK_DAY - offset), initIndex + offset)
+                relayStatisticData.subList((initIndex - (WEEK_DAY - offset)).coerceAtLeast(0), initIndex + offset)
             }
             else -> ArrayList()
         }
@@ -322,8 +323,9 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
     }
 
     override fun onValueSelected(e: Entry, h: Highlight) {
+        val statistic = e.data as? DeviceStatistic ?: return
         selectedEntry = e
-        zoomIn(e.data as DeviceStatistic)
+        zoomIn(statistic)
     }
 
     private fun zoomIn(entry: DeviceStatistic) {
