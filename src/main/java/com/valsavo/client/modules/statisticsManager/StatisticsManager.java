@@ -107,7 +107,9 @@ public class StatisticsManager implements IStatisticsManager {
     public void statisticsResponseForPeriod(energy_response state) {
         // Decremented for every response, matched or not, so it equals requests sent minus
         // responses received since clearAll.
-        requestPowerStatCounter--;
+        synchronized (this) {
+            requestPowerStatCounter--;
+        }
         // A counted value of -1 drops the device's stored periods and notifies no listeners.
         if((int)state.getCounted_value() == -1) {
             StatPeriod statPeriod = statisticsPeriods.get(state.device_id);
@@ -146,7 +148,9 @@ public class StatisticsManager implements IStatisticsManager {
 
     @Override
     public void getEnergoStatisticForPeriod(final String idDevice, final int beginUnix, final int endUnix, final int typePeriod) {
-        requestPowerStatCounter++;
+        synchronized (this) {
+            requestPowerStatCounter++;
+        }
         // The entry is created before the request goes out, so the response has bounds to match
         // against.
         StatPeriod statPeriod = statisticsPeriods.get(idDevice);
