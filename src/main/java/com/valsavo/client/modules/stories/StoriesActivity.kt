@@ -109,7 +109,7 @@ class StoriesActivity : BaseActivity() {
                 // Progress is in seconds elapsed: with timeToNext 10 and 4000 ms left, the segment
                 // shows 6f. Segment indices are 0-based, so position 3 fills segment 2.
                 binding.progressStories.setProgress(
-                    currentStory?.timeToNext?.minus(millisUntilFinished / 1000f) ?: 0f,
+                    (currentStory?.timeToNext ?: 10).minus(millisUntilFinished / 1000f),
                     currentStory?.position?.minus(1) ?: 0
                 )
             }
