@@ -90,6 +90,7 @@ class StoriesRepository(
 
     suspend fun loadStories(context: Context, callback: (Boolean) -> Unit) {
         // getAll houses id's
+        houseStories.clear()
         (housesDownloader.getHouseGlobalId()
             ?: houseManager.getHouses().map { it.houseIdV5 }) // use housesDownloader list or houseManager list if null
             .forEach { houseId ->
@@ -100,16 +101,27 @@ class StoriesRepository(
             // Each URL is set to null before its load is enqueued, so true is reported only once
             // every image has succeeded. Any failure reports false, possibly more than once.
             val cachedImages = mutableMapOf<String, Boolean?>()
+            synchronized(cachedImages) {
+                stories?.forEach {
+                    it.second.pages.forEach { page ->
+                        cachedImages.put(page.imageUrl, null) // cached mark
+                    }
+                }
+            }
             stories?.forEach {
                 it.second.pages.forEach { page ->
-                    cachedImages.put(page.imageUrl, null) // cached mark
                     loadCachedImage(context, page.imageUrl) { imageUrl, loaded ->
-                        cachedImages.put(imageUrl, loaded) // cached mark
-                        if (cachedImages.values.contains(false)) {
-                            callback(false)
-                        } else if (cachedImages.values.all { it == true }) {
-                            callback(true)
+                        val result = synchronized(cachedImages) {
+                            cachedImages.put(imageUrl, loaded) // cached mark
+                            if (cachedImages.values.contains(false)) {
+                                false
+                            } else if (cachedImages.values.all { it == true }) {
+                                true
+                            } else {
+                                null
+                            }
                         }
+                        result?.let { callback(it) }
                     }
                 }
             }
