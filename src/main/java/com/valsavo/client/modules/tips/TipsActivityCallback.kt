@@ -157,6 +157,11 @@ class TipsActivityCallback : EmptyActivityLifecycleCallback() {
         BottomNavigationController.selectTabByMenuItemId(R.id.navigation_main, savePosition)
         activity.binding.smartHomeMainBottomSheet?.root?.let {
             val behavior = BottomSheetBehavior.from(it)
+            if (behavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+                with(MainTipsInteractor) { valsavoTips.bottomSheetTip(tipsShowingEndedCallback) }
+                    .invoke(firstTip)
+                return@let
+            }
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                 override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
