@@ -336,6 +336,7 @@ class TipsFrameContainer : FrameLayout {
         }
 
         if (showBottomSheet) {
+            removeBottomSheet()
             addBottomSheetContent()
         } else {
             removeBottomSheet()
