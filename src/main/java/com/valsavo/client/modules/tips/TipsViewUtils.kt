@@ -48,6 +48,6 @@ fun calculateHighLightRoundedRect(rootView: ViewGroup, highLightView: View, high
     highLightView.getDrawingRect(highLightRect)
     val visibleRect = Rect()
     highLightView.getGlobalVisibleRect(visibleRect)
-    highLightRect.offset(visibleRect.left, visibleRect.top)
+    highLightRect.offsetTo(visibleRect.left, visibleRect.top)
     highlightShape.initRect(RectF(highLightRect))
 }
