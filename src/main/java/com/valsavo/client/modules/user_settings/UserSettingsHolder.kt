@@ -171,8 +171,8 @@ object UserSettingsHolder {
     fun findAvatarFile(): File? {
         return try {
             // first throws when no name matches; that is caught and turned into null. listFiles
-            // gives null when the folder is missing. Matching uses contains, not equality.
-            userCacheFolder.listFiles()?.first { it.name.contains(userId + "_avatar") }
+            // gives null when the folder is missing. Matching uses equality of the whole name.
+            userCacheFolder.listFiles()?.first { it.name == userId + "_avatar" }
         } catch (ex: Exception) {
             Timber.e(ex)
             null

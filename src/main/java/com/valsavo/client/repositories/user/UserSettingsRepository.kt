@@ -130,7 +130,7 @@ object UserSettingsRepository : IUserSettingsRepository, KoinComponent {
     fun cachedAvatar(): File? {
         try {
             // first() throws when no file matches. The catch then logs it and returns null.
-            return userCacheFolder.listFiles()?.first { it.name.contains("${userId}_avatar") }
+            return userCacheFolder.listFiles()?.first { it.name == "${userId}_avatar" }
         } catch (e: Exception) {
             Timber.w(e)
         }
