@@ -57,7 +57,8 @@ object WidgetsRepository {
                         AbstractWidgetOpenDoor.updateAppWidget(
                             context = ValsavoApplication.context,
                             appWidgetManager = appWidgetManager,
-                            widgetData = intercomWidget
+                            widgetData = intercomWidgetPreferencesInteractor.loadIntercomWidgetPref(widgetId)
+                                ?: intercomWidget
                         )
                     }
                 }
