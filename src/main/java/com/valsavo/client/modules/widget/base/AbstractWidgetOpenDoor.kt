@@ -176,7 +176,7 @@ abstract class AbstractWidgetOpenDoor : AppWidgetProvider() {
             val intent =
                 Intent(
                     context,
-                    AbstractWidgetOpenDoor::class.java,
+                    WidgetOpenDoor::class.java,
                 ).apply {
                     action = WIDGET_BUTTON
                     putExtra(SET_WIDGET_ERROR, true)
