@@ -56,6 +56,7 @@ abstract class AbstractWidgetOpenDoorConfigureActivity(
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
             finish()
+            return
         }
         setContentView(binding.root)
         // Marking the result cancelled before anything else means that if the user backs out or
@@ -97,6 +98,11 @@ abstract class AbstractWidgetOpenDoorConfigureActivity(
     override fun onStop() {
         super.onStop()
         presenter.unbind()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(SAVED_STATE_EXPANDABLE_ITEM_MANAGER, recyclerViewExpandableItemManager.savedState)
     }
 
     override fun attachPresenter() {
