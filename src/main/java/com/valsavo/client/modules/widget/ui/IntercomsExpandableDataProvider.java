@@ -319,7 +319,7 @@ public class IntercomsExpandableDataProvider extends AbstractIntercomsDataProvid
 
         @Override
         public void setPinned(boolean pinned) {
-            this.pinned = false;
+            this.pinned = pinned;
         }
 
         @NonNull
