@@ -9,6 +9,7 @@ import com.valsavo.client.modules.devices.wifi.services.WifiDeviceManager
 import com.valsavo.client.repositories.devices.WiFiNetworksRepository
 import com.valsavo.client.utils.coroutines.dispatcherIO
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 import org.koin.core.component.inject
 
 class WifiDeviceWifiListPresenter(
@@ -30,6 +32,8 @@ class WifiDeviceWifiListPresenter(
     private val wifiManager by Di.inject<WifiManager>()
 
     private var savingState = MutableStateFlow(false)
+
+    private var connectJob: Job? = null
 
     init {
         DeviceManager.deviceStateByNaturalIdFlow(naturalId)
@@ -106,9 +110,11 @@ class WifiDeviceWifiListPresenter(
     override fun connectToWifiItem(ssid: String, password: String, type: Int) {
         // Credentials are sent only once savingState has stayed false for 100 ms, so they never go
         // out while a scan is running.
-        savingState
+        connectJob?.cancel()
+        connectJob = savingState
             .debounce(100L)
             .filter { !it }
+            .take(1)
             .onEach {
                 val request = linkedMapOf<String, Any>(
                     "wifi:ssid" to ssid,
