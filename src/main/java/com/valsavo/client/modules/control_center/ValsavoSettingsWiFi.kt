@@ -589,7 +589,7 @@ class ValsavoSettingsWiFi : BaseActivity(), ControllerLinkBack.OnGetWifiStatusLi
         editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
         checkBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
             else {
                 editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
@@ -847,7 +847,7 @@ $selectedSsid
 
             if (isChecked) {
 
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
             else {
 

@@ -120,7 +120,7 @@ class WifiListActivity : BaseActivityMvp(), WifiListView {
         content.password.setText(savedPassword.orEmpty())
         content.passwordCheckBox.setOnCheckedChangeListener { _, isChecked ->
             content.password.inputType =
-                if (isChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                if (isChecked) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             content.password.setSelection(content.password.length())
         }

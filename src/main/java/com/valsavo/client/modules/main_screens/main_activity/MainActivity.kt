@@ -554,7 +554,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
             password.inputType = if (isChecked) {
                 // Changing inputType resets the cursor, so it is moved back to the end of the text
                 // afterwards.
-                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }

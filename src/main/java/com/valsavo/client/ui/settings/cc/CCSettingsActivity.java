@@ -364,7 +364,7 @@ public class CCSettingsActivity extends ActivityValsavo implements CCSettingsVie
             {
                 if (b)
                 {
-                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
                 } else
                 {
