@@ -29,6 +29,7 @@ public class ChinaScreenshotManager {
 
     public static void reload() {
         notifications.clear();
+        setData();
     }
 
     private static void setData() {
