@@ -244,7 +244,7 @@ public class FullScreenImgActivity extends ActivityValsavo {
                     // The full list replaces the single-item list, then the pager jumps to the
                     // opened notification. A -1 position lands on the first page because ViewPager
                     // clamps negative items to 0.
-                    mPager.setCurrentItem(mAdapter.getItemPosition(firstNotification));
+                    mPager.setCurrentItem(this.notifications.indexOf(firstNotification));
                 }, AndroidUtils.INSTANCE::log));
     }
 
