@@ -154,6 +154,6 @@ public class Notification implements Comparable<Notification>, Serializable {
 		if(this.equals(another)) return 0;
 		// Newest first: time 200 against time 100 gives -1, so 200 sorts ahead. Equal times order
 		// by ascending push_id.
-		return this.time < another.time ? 1 : this.time > another.time ? -1 : (int)(this.push_id - another.push_id);
+		return this.time < another.time ? 1 : this.time > another.time ? -1 : Long.compare(this.push_id, another.push_id);
 	}
 }
