@@ -106,7 +106,7 @@ public final class NotificationManager {
         AndroidUtilsKt.createDirIfNotExists(path);
     }
 
-    private static NotificationManager instance;
+    private static volatile NotificationManager instance;
 
     private int houseId;
 
@@ -177,7 +177,7 @@ public final class NotificationManager {
         }
         Intent delete = new Intent("com.valsavo.client.NOTIFICATIONS_CLEAR");
         delete.putExtra("ID", id);
-        builder.setDeleteIntent(PendingIntent.getBroadcast(context, 12346, delete, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setDeleteIntent(PendingIntent.getBroadcast(context, id, delete, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Newest message goes first. The inbox lists the whole stack and setNumber shows its size.
         // The stack is emptied only by calcNew once nothing is unread.
@@ -306,7 +306,7 @@ public final class NotificationManager {
         if (instance == null) {
             synchronized (NotificationManager.class) {
                 if (instance == null) {
-                    instance = new NotificationManager();
+                    final NotificationManager created = new NotificationManager();
                     final OkHttpClient.Builder client = new OkHttpClient.Builder();
                     HttpUrl.Builder endpointUrl = new HttpUrl.Builder()
                             .scheme("https")
@@ -319,8 +319,9 @@ public final class NotificationManager {
                     // Replaces the client set on the builder above, so requests carry the
                     // user-agent interceptor.
                     retrofitBuilder.client(client.build());
-                    instance.controllerRetrofit = retrofitBuilder.build();
-                    instance.api = HouseApiHelper.getHelper();
+                    created.controllerRetrofit = retrofitBuilder.build();
+                    created.api = HouseApiHelper.getHelper();
+                    instance = created;
                     // Runs inside the lock right after creation and loads history for the active
                     // house.
                     instance.reload(false);
@@ -332,9 +333,9 @@ public final class NotificationManager {
 
     private void removeAllCalls() {
         for (final Call l : listCalls) {
-            // Only pending calls are cancelled; clear() disposes the Rx subscriptions but keeps
-            // the container usable.
-            if (l != null && !l.isExecuted() && !l.isCanceled()) {
+            // Queued and running calls are cancelled; clear() disposes the Rx subscriptions but
+            // keeps the container usable.
+            if (l != null && !l.isCanceled()) {
                 l.cancel();
             }
         }
