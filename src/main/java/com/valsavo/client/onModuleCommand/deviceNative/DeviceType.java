@@ -133,7 +133,8 @@ public enum DeviceType {
 
     public List<DeviceView> getViewList() {
         // Returns a copy, so callers can change it without touching the enum. For types built with
-        // a null array, ArrayList's copy constructor throws NullPointerException.
+        // a null array, an empty list is returned.
+        if(viewList == null) return new ArrayList<>();
         return new ArrayList<>(viewList);
     }
 
