@@ -154,7 +154,7 @@ class NewDevicePresenter : BasePresenter<NewDeviceActivity>() {
             .filter {
                 // Branch order matters. With a controller, only TSU is hidden. Without one, ZV is
                 // always hidden, and RF sensors show only if a wifi module with RF exists. The
-                // search query is not applied to this list.
+                // search query is applied to this list in the next filter.
                 when {
                     isHouseWithController() -> !it.family.isInFamily(TSU)
                     it.family.isInFamily(ZV_DEVICE) -> false
@@ -162,6 +162,7 @@ class NewDevicePresenter : BasePresenter<NewDeviceActivity>() {
                     else -> !it.family.isInFamily(RF_SENSOR)
                 }
             }
+            .filter { accept(it) }
             .take(MAX_LAST_ADDED)
 
     /**
