@@ -84,8 +84,7 @@ public class ProjectValsavo {
         File projectFile = new File(pathProjectFile);
 
         StringBuilder file = new StringBuilder();
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(projectFile)));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(projectFile)))) {
             String s;
             while ((s = in.readLine()) != null) {
                 file.append(s);
@@ -286,7 +285,7 @@ public class ProjectValsavo {
             for (RealDevice candidate : sourceList) {
                 if (!thisDeviceID.equals(candidate.getDeviceID())) {
                     String candidateParentID = candidate.getParent_id();
-                    if (candidateParentID.equals(thisDeviceParentID)) {
+                    if (thisDeviceParentID.equals(candidateParentID)) {
                         resultList.add(candidate);
                     }
                 }
