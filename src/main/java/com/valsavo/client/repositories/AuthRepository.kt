@@ -177,7 +177,7 @@ object AuthRepository {
 
         val userDataConverted = com.google.api.client.util.Base64.decodeBase64(userDataBase64)
 
-        val mUserData = String(userDataConverted, Charsets.UTF_8).split(":")
+        val mUserData = String(userDataConverted, Charsets.UTF_8).split(":", limit = 2)
         return Pair(mUserData[0], mUserData[1])
     }
 
@@ -222,6 +222,11 @@ object AuthRepository {
         UserSettingsHolder.isDemoModeEnabled = false
         authPreferences.edit().clear().apply()
         authorized = false
+        accessToken = ""
+        refreshToken = ""
+        tokenType = ""
+        expiresIn = 0L
+        phone = ""
 
         AccountPersist.getInstance().logout(ValsavoApplication.context)
         UserSettingsHolder.logout()
