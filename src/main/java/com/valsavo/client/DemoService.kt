@@ -585,7 +585,7 @@ object DemoService {
         while (calendar.timeInMillis < toSeconds * 1000L + DateUtils.DAY_IN_MILLIS) {
             val singleDayStatistics = SingleDayStatistics()
             // The day string is the formatted date followed by a literal "T".
-            singleDayStatistics.day = DeviceStatisticRepository.STAT_FORMAT.format(calendar.time) + "T"
+            singleDayStatistics.day = synchronized(DeviceStatisticRepository.STAT_FORMAT) { DeviceStatisticRepository.STAT_FORMAT.format(calendar.time) } + "T"
             values = DoubleArray(48)
             when (deviceId) {
                 // Known demo ids copy their fixed profile into a new array for each day, so the

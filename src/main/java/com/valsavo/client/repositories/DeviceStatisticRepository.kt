@@ -172,11 +172,15 @@ object DeviceStatisticRepository {
 
     internal fun convertCloudEntityToViewEntity(dayStats: SingleDayStatistics): DeviceStatistic {
         // Only the part before 'T' is parsed, in the default zone, so the result is local
-        // midnight; adding rawOffset shifts it to UTC midnight of that date. For example, at an
+        // midnight; adding the zone offset in effect at that instant shifts it to UTC midnight of
+        // that date. For example, at an
         // offset of 10800000 ms, local midnight is 10800000 ms before UTC midnight, and adding it
         // back makes the division an exact epoch day. A string with no 'T' makes substring throw.
+        val parsed = synchronized(STAT_FORMAT) {
+            STAT_FORMAT.parse(dayStats.day.substring(0, dayStats.day.indexOf('T')))
+        }
         val day =
-            (STAT_FORMAT.parse(dayStats.day.substring(0, dayStats.day.indexOf('T')))).time + TimeZone.getDefault().rawOffset
+            parsed.time + TimeZone.getDefault().getOffset(parsed.time)
         // This epoch day is the cache key, and it must match from / DAY_IN_SECONDS in the lookups.
         val waterStatsForDay =
             Date(day).time / 86400000
