@@ -115,12 +115,14 @@ object PushRepository {
     }
 
     fun sendToken() : Single<PushToken> {
-        val pushToken = PushTokenRequest(
-            pushType = pushType, token = token, lang = currentLang,
-            has_zoom = 0, hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
-        )
         // The v4 call returns a Response; a non-2xx reply is raised as HttpException, as an Rx call does.
-        return rxSingle { Di.get<RetrofitService>().pushV4.sendToken(auth, pushToken).let { if (it.isSuccessful) it.body()!! else throw HttpException(it) } }
+        return rxSingle {
+            val pushToken = PushTokenRequest(
+                pushType = pushType, token = token, lang = currentLang,
+                has_zoom = 0, hardwareId = HardwareRepository.getHardwareId(ValsavoApplication.context)
+            )
+            Di.get<RetrofitService>().pushV4.sendToken(auth, pushToken).let { if (it.isSuccessful) it.body()!! else throw HttpException(it) }
+        }
             .doOnSuccess { tokenSent(it) }
     }
 
