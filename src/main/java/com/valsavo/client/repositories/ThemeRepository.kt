@@ -48,7 +48,7 @@ object ThemeRepository {
 
     fun isDarkTheme() = getThemeName() == MIDNIGHT_THEME
 
-    fun getThemeName(): String = preferences.getString(THEME_KEY, AZURE_THEME)
+    fun getThemeName(): String = preferences.getString(THEME_KEY, AZURE_THEME) ?: AZURE_THEME
 
     @ColorInt
     fun getDefaultTextColor(context: Context): Int {
