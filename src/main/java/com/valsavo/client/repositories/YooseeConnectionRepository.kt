@@ -126,7 +126,7 @@ object YooseeConnectionRepository {
                     // A missing result defaults to -1, which is reported as unavailable.
                     val result = intent.getIntExtra("result", -1)
 
-                    connections.firstOrNull { it.contact.contactId == contactId }?.contact?.let { contact ->
+                    synchronized(connections) { connections.firstOrNull { it.contact.contactId == contactId } }?.contact?.let { contact ->
                         // 9997: camera answered, 9999: wrong password
                         when (result) {
                             9997 -> updateState(contact, CamState.STATE_CONNECTED)
@@ -146,7 +146,7 @@ object YooseeConnectionRepository {
                     val contactId = intent.getStringExtra("contactId")
                     val resultState = intent.getIntExtra("state", 5)
 
-                    connections.firstOrNull { it.contact.contactId == contactId }?.contact?.let {
+                    synchronized(connections) { connections.firstOrNull { it.contact.contactId == contactId } }?.contact?.let {
                         updateDefenceState (it, resultState)
                     }
                 }
@@ -222,10 +222,13 @@ object YooseeConnectionRepository {
             setRepoState(if (contacts.size > 1) STATE_CONNECT_ALL else STATE_CONNECT_SINGLE)
             // The cache is rebuilt from the current connections, so states of removed cameras are
             // dropped.
-            cachedStates.clear()
-            cachedStates.putAll(connections.map { Pair(it.contact.contactId, it.state) }.toMap())
-            stateRelay.accept(cachedStates)
-            defenceStateRelay.accept(connections.map{Pair(it.contact.contactId, it.defenceState)}.toMap())
+            val states = synchronized(connections) {
+                cachedStates.clear()
+                cachedStates.putAll(connections.map { Pair(it.contact.contactId, it.state) }.toMap())
+                cachedStates.toMap()
+            }
+            stateRelay.accept(states)
+            defenceStateRelay.accept(synchronized(connections) { connections.map{Pair(it.contact.contactId, it.contact.camDefenceState)}.toMap() })
         }
     }
 
@@ -263,13 +266,16 @@ object YooseeConnectionRepository {
 
     fun resetStates() {
         // Only the cache is cleared; live connections keep their own states and next poll times.
-        cachedStates.clear()
-        stateRelay.accept(cachedStates)
+        val states = synchronized(connections) {
+            cachedStates.clear()
+            cachedStates.toMap()
+        }
+        stateRelay.accept(states)
     }
 
     fun contactUpdated(contact: Contact) {
         // Matched by id rather than by equality, so an edited contact still finds its connection.
-        val connection = connections.firstOrNull { it.contact.id == contact.id }
+        val connection = synchronized(connections) { connections.firstOrNull { it.contact.id == contact.id } }
 
         if (connection != null) {
             connection.contact = contact
@@ -317,7 +323,7 @@ object YooseeConnectionRepository {
         }
 
         if (update) {
-            stateRelay.accept(cachedStates)
+            stateRelay.accept(synchronized(connections) { cachedStates.toMap() })
         }
     }
 
@@ -338,10 +344,11 @@ object YooseeConnectionRepository {
 
                     STATE_CONNECT_ALL -> {
                         if (connecting == null) {
-                            if (connections.any {it.nextStateUpdateTime < now}) {
+                            val due = synchronized(connections) { connections.firstOrNull { it.nextStateUpdateTime < now } }
+                            if (due != null) {
                                 // A due camera is polled at once and the loop repeats without
                                 // sleeping; otherwise it waits 1 second.
-                                connections.firstOrNull { it.nextStateUpdateTime < now }?.let { connectIfNeed(it.contact) }
+                                connectIfNeed(due.contact)
                                 continue@loop
                             }
                         }
@@ -350,7 +357,7 @@ object YooseeConnectionRepository {
                     }
 
                     STATE_CONNECT_SINGLE -> {
-                        val connection = connections.first()
+                        val connection = synchronized(connections) { connections.firstOrNull() } ?: continue@loop
 
                         if (connecting == null && connection.nextStateUpdateTime <= now) {
                             connectIfNeed(connection.contact)
@@ -373,12 +380,13 @@ object YooseeConnectionRepository {
 
         contact.defenceState = defenceState
 
-        defenceStateRelay.accept(connections.map{ Pair(it.contact.contactId, it.contact.camDefenceState)}.toMap())
+        defenceStateRelay.accept(synchronized(connections) { connections.map{ Pair(it.contact.contactId, it.contact.camDefenceState)}.toMap() })
     }
 
     private fun connectIfNeed (contact: Contact) {
         // Marked in flight before the request, so the worker loop does not send another while this
-        // one is pending. If the request throws, the mark stays until the timeout or a reset.
+        // one is pending. If the request cannot be sent or throws, the camera is reported
+        // unavailable and the mark is released.
         setConnecting(contact)
 
         try {
@@ -387,10 +395,15 @@ object YooseeConnectionRepository {
                     contact.contactId,
                     contact.password, Utils.ipToIntValue(contact.ipadressAddress)
                 )
+            } else {
+                updateState(contact, CamState.STATE_UNAVAILABLE)
+                setConnecting(null)
             }
         }
         catch (e : Exception) {
             AndroidUtils.log(e)
+            updateState(contact, CamState.STATE_UNAVAILABLE)
+            setConnecting(null)
         }
     }
 }
