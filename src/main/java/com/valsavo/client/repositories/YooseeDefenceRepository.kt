@@ -55,6 +55,7 @@ object YooseeDefenceRepository {
 
         subscribeReceiver()
 
+        defenceUpdatingContacts.clear()
         contacts.forEach {
             // A command goes only to cameras whose state differs, and only those are marked
             // pending.
@@ -83,6 +84,7 @@ object YooseeDefenceRepository {
                         defenceUpdatingContacts.values.toTypedArray())
                     ValsavoApplication.sendBroadcastMessage(setDefenceErrorIntent)
                 }
+                defenceUpdatingContacts.clear()
             }, {
                 AndroidUtils.log(it)
             }).addTo(defenceUpdatingDisposable)
