@@ -132,6 +132,8 @@ class HouseApiHelper : KoinComponent {
                 if (baseResponse.error != null) {
                     throw RequestFailedError(baseResponse.error!!.code, baseResponse.error!!.message)
                 }
+            } catch (e: RequestFailedError) {
+                throw e
             } catch (exception: Exception) {
                 Timber.w(exception)
             }
