@@ -17,5 +17,5 @@ class HouseDevicesFlowAltCollector<T>(
      * shorter or empty.
      */
     override suspend fun emit(value: T) =
-        collector.emit((value as List<Device>).mapNotNull { it.toWifi() as? WifiDeviceEntity })
+        collector.emit((value as List<Device?>?).orEmpty().mapNotNull { it?.toWifi() as? WifiDeviceEntity })
 }
