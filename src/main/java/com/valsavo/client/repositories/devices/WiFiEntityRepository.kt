@@ -197,9 +197,9 @@ object WiFiEntityRepository : KoinComponent {
         deviceMode: String,
     ): WifiDeviceEntity? = withContext(Dispatchers.dispatcherIO) {
         // Tries the id as an idV5 within the house first, then falls back to a natural-id lookup
-        // that is not limited to this house.
+        // within the same house.
         (deviceDao.getDeviceByIdV5(anyDeviceId, houseId)?.toWifi() as? WifiDeviceEntity)
-            ?: (deviceDao.getByNaturalId(anyDeviceId).firstOrNull { it.deviceMode == deviceMode }?.toWifi() as? WifiDeviceEntity)
+            ?: (deviceDao.getDeviceByNaturalId(anyDeviceId, houseId, deviceMode)?.toWifi() as? WifiDeviceEntity)
     }
 
     /**
@@ -250,13 +250,13 @@ object WiFiEntityRepository : KoinComponent {
                 device.syncTime = System.currentTimeMillis() / 1000
             }
 
-            // Each device is saved before its house is looked up, so devices processed before a
-            // missing house stay saved. The early return also skips the reconnect below.
+            // Each device is saved before its house is looked up, so every device stays saved even
+            // when its house is missing.
             forEach { device ->
                 saveDevice(device)
 
-                // A device without a known house stops the whole update
-                val house = houseManager.getHouseById(device.houseId) ?: return
+                // A device without a known house is not uploaded
+                val house = houseManager.getHouseById(device.houseId) ?: return@forEach
                 HouseUploader.uploadDevice(house.houseIdV5, device.toDeviceAddBody(device.challenge))
             }
 
