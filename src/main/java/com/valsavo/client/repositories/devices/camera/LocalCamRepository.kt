@@ -96,6 +96,7 @@ object LocalCamRepository : KoinComponent {
         (camera.toCam() as? BaseCamEntity)?.let { changesToServer.add(it) }
       }
     }
+    changesToServer.forEach { it.updateInDbAndCloud() }
   }
 
   suspend fun updatePositionInRoom(naturalId: String, position: Int, room: String?) {
