@@ -213,6 +213,7 @@ object YooseeRepository : KoinComponent {
                 }
             }
         }
+        modifiedDevices.forEach { update(it) }
     }
 
     suspend fun getAllCameras(): List<YooseeCamEntity> {
