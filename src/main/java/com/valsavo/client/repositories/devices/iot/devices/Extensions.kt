@@ -10,27 +10,29 @@ suspend fun IOTApi.allPagedDevices(
     houseIdV5: String
 ): List<IotDevice> {
     val list = arrayListOf<IotDevice>()
-    val page = 1
+    var page = 1
 
-    // Only the request is caught: a failure is logged and an empty list returned.
-    val response = try {
-        IOTApi.getIotDevices(houseIdV5, page = page)
-    } catch (t: Exception) {
-        Timber.e(t)
-        return emptyList()
-    }
-    val data = response.body() ?: emptyList()
-    list += data
+    while (true) {
+        // Only the request is caught: a failure is logged and an empty list returned.
+        val response = try {
+            IOTApi.getIotDevices(houseIdV5, page = page)
+        } catch (t: Exception) {
+            Timber.e(t)
+            return emptyList()
+        }
+        val data = response.body() ?: emptyList()
+        list += data
 
-    val paginationHeader = response.headers()["x-pagination"]
-    if (paginationHeader != null) {
-        // A malformed header or a missing next key throws here, outside the catch above.
+        val paginationHeader = response.headers()["x-pagination"] ?: break
+        // A malformed header throws here, outside the catch above.
         val json = JSONObject(paginationHeader)
-        val nextObject = json.get("next")
+        val nextObject = json.opt("next")
 
-        // only the first page is loaded; the result of this check is not used
-        if (nextObject is Int)
-            data.isEmpty()
+        // load the next page while one is announced and the current page was not empty
+        if (nextObject is Int && !data.isEmpty())
+            page = nextObject
+        else
+            break
     }
 
     return list.toList()
