@@ -16,7 +16,7 @@ suspend fun IOTApi.fetchAllRelays(houseId: String): List<Relay> {
         val response = IOTApi.getRelays(houseId, page)
         val chunk = response.body() ?: listOf()
         relays += chunk
-        val next = response.headers()["x-pagination"]?.let { JSONObject(it)["next"] }
+        val next = response.headers()["x-pagination"]?.let { JSONObject(it).opt("next") }
         // Also stops on an empty page, so a server that keeps reporting a next page cannot cause
         // an endless loop.
         val last = next !is Int || chunk.isEmpty()

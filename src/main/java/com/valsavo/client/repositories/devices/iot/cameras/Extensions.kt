@@ -18,9 +18,9 @@ suspend fun IOTApi.allPagedCameras(houseIdV5: String): List<IOTCameraEntity> {
         // list.
         val paginationHeader = response.headers()["x-pagination"] ?: break
         val json = JSONObject(paginationHeader)
-        val nextObject = json.get("next")
+        val nextObject = json.opt("next")
 
-        // Stops when next is not an Int, such as JSON null, or the page is empty.
+        // Stops when next is not an Int, such as JSON null or a missing key, or the page is empty.
         if (nextObject !is Int || data.isEmpty())
             break
 

@@ -18,7 +18,7 @@ suspend fun IOTApi.allPagedRelays(houseIdV5: String): List<Relay> {
         if (pagination != null) {
             // A missing or non-Int "next", or an empty or null page, ends the loop, so a header
             // that keeps naming a next page cannot spin forever.
-            val shouldLoadNext = (pagination["next"] is Int) && (response.body()?.isNotEmpty() == true)
+            val shouldLoadNext = (pagination.opt("next") is Int) && (response.body()?.isNotEmpty() == true)
             page++
             if (shouldLoadNext) {
                 response = IOTApi.getRelays(houseIdV5, page)
