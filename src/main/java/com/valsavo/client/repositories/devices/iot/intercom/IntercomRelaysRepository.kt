@@ -228,6 +228,7 @@ object IntercomRelaysRepository : KoinComponent {
                     it.errorBody()?.string()?.also { s ->
                         if (s.contains("Payment required")) throw IntercomRepository.IntercomPaymentRequiredException()
                     }
+                    if (!it.isSuccessful) throw retrofit2.HttpException(it)
                 }
             }
             if (showToast && context != null) {
