@@ -80,7 +80,7 @@ object PreviewRepository : PreviewRepositoryBase(
 
             cameras.values
                 .flatten()
-                .filter { !it.live_snapshot_url.isNullOrEmpty() }
+                .filter { !it.live_snapshot_url.isNullOrEmpty() && it.houseIdV5 != null }
                 .forEach { camera ->
                     if (forceDownload) {
                         // With forceDownload false, nothing is fetched, but the tick interactor
