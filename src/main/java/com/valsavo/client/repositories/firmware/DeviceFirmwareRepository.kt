@@ -135,7 +135,7 @@ object DeviceFirmwareRepository {
                 analyticInteractor.completeDownloadEvent(false, it.localizedMessage)
             }
             .doOnSuccess {
-                analyticInteractor.completeDownloadEvent(true)
+                analyticInteractor.completeDownloadEvent(it)
             }
             .doOnEvent { _, _ ->
                 DeviceFirmwareStatusRepository.setDevicesFirmwareIsDownloading(device.deviceType, true)
