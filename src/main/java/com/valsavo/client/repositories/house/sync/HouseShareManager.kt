@@ -83,13 +83,13 @@ class HouseShareManager : KoinComponent {
       downloadTasksSuccess = true
     }
     if(downloadTasksSuccess){
-      // Poll until a house becomes active; once the attempts run out the join counts as successful
+      // Poll until a house becomes active; once the attempts run out the result rests on the response
       var attempt = 1
       while (true) {
-        // Waits grow 2s, 4s, 6s; the third wait returns without a check, so polling takes at most
+        // Waits grow 2s, 4s, 6s; the third wait stops polling without a check, so polling takes at most
         // 12s after the 3s delay.
         delay(attempt * 2000L)
-        if (attempt == MAX_ATTEMPTS) return@withContext EnterInviteState.Successful
+        if (attempt == MAX_ATTEMPTS) break
         val houseIdV5sAfterJoin = (loadHouseIdV5s() - houseIdV5sBeforeJoin.toSet()).firstOrNull()
         if (houseIdV5sAfterJoin != null){
           houseManager.getHouseByIdV5(houseIdV5sAfterJoin)?.let { houseManager.setActiveHouse(it) }
