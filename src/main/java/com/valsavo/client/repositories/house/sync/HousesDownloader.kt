@@ -250,9 +250,11 @@ class HousesDownloader : KoinComponent {
     suspend fun syncIotDevices(house: House? = null) {
         if (!IOTApi.isAuthorized()) return
         cloudHouses(house).forEach { item ->
-            val devices = IOTApi.allPagedDevices(item.houseIdV5).map { device ->
-                Creater.createIOTDeviceEntity(device, item.id, item.houseIdV5)
-            }
+            val devices = runCatching {
+                IOTApi.allPagedDevices(item.houseIdV5).map { device ->
+                    Creater.createIOTDeviceEntity(device, item.id, item.houseIdV5)
+                }
+            }.onFailure(Timber::e).getOrNull() ?: return@forEach
             val stale = iotDeviceDao.getIOTDevicesByHouseId(item.houseIdV5)
                 .filter { it.type != TYPE_RELAY && it.type != TYPE_CAMERA }
                 .filter { local -> devices.none { it.naturalId == local.naturalId } }
