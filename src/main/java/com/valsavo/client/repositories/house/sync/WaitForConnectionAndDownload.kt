@@ -1,5 +1,6 @@
 package com.valsavo.client.repositories.house.sync
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -13,8 +14,10 @@ internal suspend fun CoroutineScope.waitForConnectionAndDownload(downloader: Hou
             delay(200L)
         }
         downloader.downloadHouses()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any failure is logged and passed to onSyncError, not rethrown.
+        // Any other failure is logged and passed to onSyncError, not rethrown.
         Timber.e(e)
         downloader.onSyncError(e)
     }
