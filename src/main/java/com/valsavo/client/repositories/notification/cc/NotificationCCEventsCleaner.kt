@@ -26,16 +26,18 @@ class NotificationCCEventsCleaner (
         try {
             // An IOException from starting the process is dropped; notifications are already
             // cancelled by then.
-            runtime.exec(cmd)
+            awaitAndRelease(runtime.exec(cmd))
         } catch (ignored: IOException) {
+        } catch (ignored: InterruptedException) {
+            Thread.currentThread().interrupt()
         }
     }
 
     suspend fun removeForHouse(localId: Long) {
-        // Off the main thread the deletion is moved to Dispatchers.Main; on it, the deletion runs
+        // On the main thread the deletion is moved to Dispatchers.IO; off it, the deletion runs
         // directly. runCatching drops any failure either way.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            withContext(Dispatchers.Main) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            withContext(Dispatchers.IO) {
                 runCatching {
                 	val path = context.cacheDir.path + "/push_history/"
 
@@ -46,7 +48,7 @@ class NotificationCCEventsCleaner (
 
                     val runtime = Runtime.getRuntime()
 
-                    runtime.exec(cmd)
+                    awaitAndRelease(runtime.exec(cmd))
                 }
             }
         } else {
@@ -58,8 +60,16 @@ class NotificationCCEventsCleaner (
 
                 val runtime = Runtime.getRuntime()
 
-                runtime.exec(cmd)
+                awaitAndRelease(runtime.exec(cmd))
             }
+        }
+    }
+
+    private fun awaitAndRelease(process: Process) {
+        try {
+            process.waitFor()
+        } finally {
+            process.destroy()
         }
     }
 }
