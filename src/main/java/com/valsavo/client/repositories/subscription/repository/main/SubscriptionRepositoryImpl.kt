@@ -245,7 +245,8 @@ internal class SubscriptionRepositoryImpl : SubscriptionRepository, KoinComponen
 
     override fun sync() {
         // A new sync is skipped while one is marked ActiveSync.
-        if (syncState.value !is SyncState.ActiveSync) {
+        val current = syncState.value
+        if (current !is SyncState.ActiveSync && syncState.compareAndSet(current, SyncState.ActiveSync)) {
             syncInternal()
         }
     }
