@@ -234,6 +234,7 @@ object UserSettingsRepository : IUserSettingsRepository, KoinComponent {
 
                 override fun onSuccess(result: Drawable) {
                     // userId is read when the image arrives, not when the request is made.
+                    createDirIfNotExists(userCacheFolder)
                     val file = File(userCacheFolder, userId + "_avatar")
                     // Saved as JPEG at quality 50.
                     FileOutputStream(file)
