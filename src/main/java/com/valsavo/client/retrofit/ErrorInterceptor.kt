@@ -29,6 +29,7 @@ class ErrorInterceptor constructor(val gson: Gson) : Interceptor {
         // through.
         if (responseCode in 400..500) {
             throw gson.fromJson(bodyString, BaseServerError::class.java)
+                ?: IOException("Server error $responseCode with empty body")
         } else {
             Timber.e("Response: $bodyString")
         }
