@@ -3,7 +3,10 @@ package com.valsavo.client.room.entities
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 
-@Entity(tableName = DevicesCollapsedRoomsEntity.TABLE_NAME)
+@Entity(
+    tableName = DevicesCollapsedRoomsEntity.TABLE_NAME,
+    primaryKeys = ["houseId", DevicesCollapsedRoomsEntity.COLUMN_ROOM_NAME],
+)
 data class DevicesCollapsedRoomsEntity(
     val houseId: Int,
     @ColumnInfo(name = DevicesCollapsedRoomsEntity.COLUMN_ROOM_NAME)
