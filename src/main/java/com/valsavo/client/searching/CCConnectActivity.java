@@ -233,7 +233,7 @@ public class CCConnectActivity extends ActivityValsavo implements IConnector.Sea
 
                 if (unknownControllers.getList()[i].getId().equals(result.getId())) {
 
-                    Handler h = new Handler();
+                    Handler h = mHandler;
                     h.postDelayed(()-> ValsavoManager.getInstance().getConnector().connectWithPasswordImmediately(result.getId(), result.getPassword()), 1000);
 
                     return;
@@ -247,13 +247,13 @@ public class CCConnectActivity extends ActivityValsavo implements IConnector.Sea
 
                 if (knownControllerList.getList()[j].getInfo().getId().equals(result.getId())) {
 
-                    Handler h = new Handler();
+                    Handler h = mHandler;
                     h.postDelayed(()-> ValsavoManager.getInstance().getConnector().connectWithPasswordImmediately(result.getId(), result.getPassword()), 1000);
                     return;
                 }
             }
         }
-        Handler h = new Handler();
+        Handler h = mHandler;
         h.postDelayed(()-> ValsavoManager.getInstance().getConnector().connectWithPasswordImmediately(result.getId(), result.getPassword()), 1000);
 
     }
@@ -262,9 +262,15 @@ public class CCConnectActivity extends ActivityValsavo implements IConnector.Sea
     @Override
     protected void onStop() {
         super.onStop();
-        // Only the hint timer posted on mHandler is removed here. Connects posted from
-        // onFindControllers run on their own handlers.
+        // The hint timer and the connects posted from onFindControllers all run on mHandler and
+        // are removed here.
         mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mHandler.postDelayed(() -> tv_neudalos.setVisibility(View.VISIBLE), 10000);
     }
 
     @Override
