@@ -26,7 +26,7 @@ class FirmwareJobService : JobService() {
     override fun onStartJob(job: JobParameters): Boolean {
         // When auto-update is off, no check runs and no download starts.
         if (!UserSettingsHolder.isAutoUpdateEnabled) {
-            return true
+            return false
         }
         firmwareInteractor.areDevicesNeedUpdate()
                 .subscribeOn(Schedulers.io())
@@ -44,8 +44,8 @@ class FirmwareJobService : JobService() {
                                 startService(downloadServiceIntent)
                             }
                         }
-                        jobFinished(job, false)
                     }
+                    jobFinished(job, false)
                 }, {
                     AndroidUtils.log(it)
                     jobFinished(job, false)
