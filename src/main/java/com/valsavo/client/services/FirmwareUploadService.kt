@@ -54,7 +54,7 @@ class FirmwareUploadService : Service() {
         TODO("not implemented")
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Foreground state is entered before any work starts, so the progress notification is
         // shown even when there turns out to be nothing to update.
         startForegroundService()
@@ -65,13 +65,13 @@ class FirmwareUploadService : Service() {
 
         // A missing extra becomes an empty id, which means "no single device" and falls through to
         // the action check.
-        val devId = intent.extras?.getString(KEY_DEVICE_ID_TO_UPDATE, "") ?: ""
+        val devId = intent?.extras?.getString(KEY_DEVICE_ID_TO_UPDATE, "") ?: ""
 
         val single = Single.fromCallable {
             val devicesToUpdate = when {
                 // An explicit device id takes precedence over the intent action.
                 devId.isNotEmpty() -> listOf(DeviceManager.getDevice(devId))
-                intent.action == ACTION_START_ALL_UPLOAD_SERVICE -> firmwareInteractor.getAllUpdatableDevices()
+                intent?.action == ACTION_START_ALL_UPLOAD_SERVICE -> firmwareInteractor.getAllUpdatableDevices()
                 else -> firmwareInteractor.getCurrentlyUpdatableDevices(false)
             }
             // This snapshot of all devices is taken once and is used later only to look up names
@@ -81,7 +81,7 @@ class FirmwareUploadService : Service() {
             // With nothing to update, the ALL action still reports zero counts and a finished
             // state of true before the service stops.
             if (it.first.isEmpty()){
-                if (intent.action == ACTION_START_ALL_UPLOAD_SERVICE) {
+                if (intent?.action == ACTION_START_ALL_UPLOAD_SERVICE) {
                     analyticsInteractor.completeDelayedUpdatingEvent(
                         updatedDevicesInitialCount = 0,
                         updatedDevicesCurrentlyCount = 0
@@ -120,7 +120,7 @@ class FirmwareUploadService : Service() {
             .subscribe({
                 // it.size is the number of emitted results. For example, 5 results with 3
                 // successes report (5, 3) and a finished state of false.
-                if (intent.action == ACTION_START_ALL_UPLOAD_SERVICE) {
+                if (intent?.action == ACTION_START_ALL_UPLOAD_SERVICE) {
                     analyticsInteractor.completeDelayedUpdatingEvent(
                         it.size,
                         updatedDevicesCount
