@@ -67,6 +67,7 @@ class ChangeCamPwdInteractor(var contact: Contact, var context: Context) {
                 passwordUpdating = false
             } else if ("com.valsavo.client.RET_DEVICE_NOT_SUPPORT" == action) {
                 AndroidUtils.log(Throwable("Device not support change password"))
+                passwordUpdating = false
             }
         }
     }
