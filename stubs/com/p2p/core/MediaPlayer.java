@@ -1,6 +1,7 @@
 // Stand-in for the Yoosee/Gwell P2P SDK class com.p2p.core.MediaPlayer (the native player and P2P link): no native library and no camera, so nothing connects and nothing plays.
 package com.p2p.core;
 
+import android.media.AudioRecord;
 import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +20,9 @@ public class MediaPlayer {
 
     /** The player's audio output. The app reads it by reflection; there is no stream, so it stays null. */
     private static AudioTrack mAudioTrack;
+
+    /** The player's audio input, read by reflection like mAudioTrack; nothing records, so it stays null. */
+    private static AudioRecord mAudioRecord;
 
     private ICapture captureListener;
     private IVideoPTS videoPTSListener;

@@ -29,7 +29,7 @@ public class MediaPlayerFix {
             audioTrack = MediaPlayer.class.getDeclaredField("mAudioTrack");
             audioTrack.setAccessible(true);
 
-            audioRecord = MediaPlayer.class.getDeclaredField("mAudioTrack");
+            audioRecord = MediaPlayer.class.getDeclaredField("mAudioRecord");
             audioRecord.setAccessible(true);
 
             stopSession = MediaPlayer.class.getDeclaredMethod("_StopSession");
