@@ -69,7 +69,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
 
     /**
      * The list, adapter, contact and context are static, so all instances share them. onCreate
-     * overwrites them and onDestroy clears channel.
+     * overwrites them; onDestroy clears channel and releases the context and adapter.
      */
     private static ChannelAreaSetRecyAdapter channelAdapter;
     private RecycleViewLinearLayoutManager channelManager;
@@ -348,6 +348,10 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
         super.onDestroy();
         // channel is static; clearing it keeps stale entries out of the next instance.
         channel.clear();
+        if (mContext == this) {
+            mContext = null;
+            channelAdapter = null;
+        }
         if (isRegFilter) {
             isRegFilter = false;
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
@@ -395,7 +399,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
         //все совпадения из tempSrcList удаляются
         tempSrcList.removeAll(desList);
         if (tempSrcList.size() > 0) {
-            for (DefenceArea defenceArea: tempDesList) {
+            for (DefenceArea defenceArea: tempSrcList) {
                 DataManager.deleteDefenceAreaByGroupAndItem(mContext, contact.contactId, defenceArea);
             }
         }
@@ -549,7 +553,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
         try {
             for(int i = 0 ; i < infoSize; i ++){
                 System.arraycopy(bys, i*DEFENCE_NAME_INFO_LENGTH, temp, 0, DEFENCE_NAME_INFO_LENGTH);
-                System.arraycopy(temp, 3, name, 0, DEFENCE_NAME_LENGTH);
+                System.arraycopy(temp, 3, name, 0, DEFENCE_NAME_INFO_LENGTH - 3);
                 // Bytes 0, 1 and 2 of a record are passed on as group, item and eflag.
                 compareDefenceName(temp[0], temp[1], temp[2], new String(name).trim());
             }
@@ -637,6 +641,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
                 if (deviceName.isEmpty()) {
                     Toast.makeText(mContext, getString(R.string.settings_project_name_device_no_empty), Toast.LENGTH_SHORT).show();
                     dialogInterface.dismiss();
+                    return;
                 } else {
                     if (channel.get(position).getName().equals(deviceName)) {
                         dialogInterface.dismiss();
@@ -685,6 +690,8 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
                 // this entry. The list changes only after the camera answers 0.
                 current_type = 1;
                 deleteIndex = position;
+                current_group = defenceArea.getGroup();
+                current_item = defenceArea.getItem();
                 current_defenceType = 0;
                 P2PHandler.getInstance().setDefenceAreaState(contact.contactId, contact.contactPassword,
                         defenceArea.getGroup(), defenceArea.getItem(), 1, Utils.ipToIntValue(contact.ipadressAddress));
