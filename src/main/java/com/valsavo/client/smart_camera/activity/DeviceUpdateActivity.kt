@@ -183,6 +183,8 @@ class DeviceUpdateActivity : BaseSettingsActivity(), View.OnClickListener {
 				findViewById<RelativeLayout>(R.id.layout_button2).visibility = View.VISIBLE
 				findViewById<TextView>(R.id.button1_text).setText(R.string.about_cc_update_button)
 				findViewById<TextView>(R.id.button2_text).setText(R.string.update_later)
+			} else {
+				isUpdate = false
 			}
 		} else {
 			// Without the "isUpdate" extra, the screen starts in search mode with buttons hidden
