@@ -149,7 +149,7 @@ public class FirstCameraSettingsActivity extends BaseSettingsActivity {
         if (requestCode == LOCATION_PERMISSION_REQUEST_RECORD_SETTINGS) {
             // Only a grant opens record settings. A denial leaves the user on this screen with no
             // message.
-            if (permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (grantResults.length > 0 && permissions[0].equals(Manifest.permission.ACCESS_COARSE_LOCATION)
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(this, RecordSettingsActivity.class));
             }
@@ -214,7 +214,7 @@ public class FirstCameraSettingsActivity extends BaseSettingsActivity {
                 ValsavoManager.getInstance().renameDevice(
                         new DeviceNative(
                                 baseCamera.getDeviceID(),
-                                contact.contactName,
+                                mContact.contactName,
                                 baseCamera.getModuleName(),
                                 baseCamera.getDeviceType(),
                                 baseCamera.getModelName()
