@@ -122,8 +122,8 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                // The bar is disabled while the new volume is pending. It is enabled again only
-                // when a later volume report arrives. After a failed set, that report never comes.
+                // The bar is disabled while the new volume is pending. It is enabled again when a
+                // later volume report arrives or when the set fails.
                 mSeekBar.setEnabled(false);
                 switchVideoVolume(progress);
             }
@@ -144,7 +144,7 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
         // Because onPause unregisters it, replies that arrive while paused are dropped.
         regFilter();
         P2PHandler.getInstance().getNpcSettings(mContact.contactId,
-                mContact.contactPassword, Utils.ipToIntValue(contact.ipadressAddress));
+                mContact.contactPassword, Utils.ipToIntValue(mContact.ipadressAddress));
     }
 
     public void regFilter() {
@@ -176,7 +176,7 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
             } else if (intent.getAction().equals("com.valsavo.client.RET_GET_VIDEO_VOLUME")) {
                 int result = intent.getIntExtra("value", 0);
                 // The reported value comes straight from the camera. This is the only place the
-                // bar becomes visible and enabled.
+                // bar becomes visible.
                 mSeekBar.setProgress(result);
                 mSeekBar.setEnabled(true);
                 mSeekBar.setVisibility(View.VISIBLE);
@@ -188,6 +188,9 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
                     Toast.makeText(GeneralChinaCamSettingsActivity.this, R.string.modify_success, Toast.LENGTH_SHORT).show();
                     P2PHandler.getInstance().getNpcSettings(mContact.contactId,
                             mContact.contactPassword, Utils.ipToIntValue(mContact.ipadressAddress));
+                } else {
+                    Toast.makeText(GeneralChinaCamSettingsActivity.this, R.string.common_error_key, Toast.LENGTH_SHORT).show();
+                    mSeekBar.setEnabled(true);
                 }
             } else if (intent.getAction().equals("com.valsavo.client.RET_GET_TIME_ZONE")) {
                 int state = intent.getIntExtra("state", -1);
@@ -207,8 +210,8 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
     private void switchVideoVolume(int volume) {
         // The P2P call runs on its own thread, not on the UI thread.
         Thread thread = new DelayThread(0, () -> {
-            P2PHandler.getInstance().setVideoVolume(contact.contactId, contact.contactPassword,
-                    volume, Utils.ipToIntValue(contact.ipadressAddress));
+            P2PHandler.getInstance().setVideoVolume(mContact.contactId, mContact.contactPassword,
+                    volume, Utils.ipToIntValue(mContact.ipadressAddress));
         });
         thread.start();
     }
@@ -255,8 +258,10 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
                                     // contactId and contactPassword must be numeric strings, or
                                     // parseInt throws. The static sequence counter is shared by
                                     // all dialogs, and only its remainder below 1000 is sent.
-                                    MediaPlayer.iSetNPCDateTime(Integer.parseInt(contact.contactId),
-                                            Integer.parseInt(contact.contactPassword), requestSequence++ % 1000, param, 0);
+                                    Contact target = contact != null ? contact
+                                            : ((GeneralChinaCamSettingsActivity) getActivity()).mContact;
+                                    MediaPlayer.iSetNPCDateTime(Integer.parseInt(target.contactId),
+                                            Integer.parseInt(target.contactPassword), requestSequence++ % 1000, param, 0);
                                 }
                             }).setNegativeButton(getString(R.string.common_cancel), null);
             mDatePicker = (DatePicker) bodyView.findViewById(R.id.datePicker);
@@ -304,9 +309,11 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
                                 public void onClick(DialogInterface dialog, int id) {
                                     // The camera receives the zone code mapped from the picker
                                     // position. The host is then told the position itself.
-                                    P2PHandler.getInstance().setTimeZone(contact.contactId, contact.contactPassword,
+                                    Contact target = contact != null ? contact
+                                            : ((GeneralChinaCamSettingsActivity) getActivity()).mContact;
+                                    P2PHandler.getInstance().setTimeZone(target.contactId, target.contactPassword,
                                             half_zone_time[mNumberPicker.getValue()],
-                                            Utils.ipToIntValue(contact.ipadressAddress));
+                                            Utils.ipToIntValue(target.ipadressAddress));
                                     mListener.onAction(mNumberPicker.getValue());
                                 }
                             }).setNegativeButton(getString(R.string.common_cancel), null);
@@ -345,7 +352,7 @@ public class GeneralChinaCamSettingsActivity extends BaseSettingsActivity implem
                     timeZoneSettings.show(getFragmentManager(), "time zone");
                     break;
                 case R.id.network:
-                    NetControlActivity.Companion.setContact(contact);
+                    NetControlActivity.Companion.setContact(mContact);
                     startActivity(new Intent(GeneralChinaCamSettingsActivity.this, NetControlActivity.class));
                     break;
             }
