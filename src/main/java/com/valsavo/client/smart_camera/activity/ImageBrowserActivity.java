@@ -51,7 +51,7 @@ public class ImageBrowserActivity extends BaseSettingsActivity {
             return;
         }
         // This is exposed through getContact_id().
-        contactId = contact.contactId;
+        contactId = mContact.contactId;
         screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         screenHeight = getWindowManager().getDefaultDisplay().getHeight();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
