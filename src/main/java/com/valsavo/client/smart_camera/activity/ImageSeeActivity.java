@@ -142,6 +142,7 @@ public class ImageSeeActivity extends BaseSettingsActivity {
         public void setPrimaryItem(ViewGroup container, int position, @NonNull Object object) {
             // ViewPager calls this for the page in front, so the title follows swiping. It uses
             // the same slice as initActionBar.
+            currentImage = position;
             mTitle.setText( dateTime(images[position].substring(images[position].length()-23, images[position].length() -13)));
         }
 
