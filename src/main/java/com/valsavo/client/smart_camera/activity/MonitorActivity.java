@@ -263,7 +263,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSION_REQUEST_MICROPHONE:
-                if ((grantResults.length == 0) || (grantResults[0] == PackageManager.PERMISSION_GRANTED))
+                if ((grantResults.length != 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED))
                     MediaPlayer.openAudioRecord();
                 return;
             case PERMISSION_REQUEST_SD_RECORD:
@@ -285,7 +285,8 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        playActivity = new WeakReference<>(null);
+        if (playActivity.get() == this)
+            playActivity = new WeakReference<>(null);
     }
 
 
@@ -664,9 +665,8 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED)
             return true;
 
-        if (recordPermissionNeverAskAgain()) {
-            if (isCameraPlayer)
-                showRecordDialog();
+        if (isCameraPlayer && recordPermissionNeverAskAgain()) {
+            showRecordDialog();
             return false;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
