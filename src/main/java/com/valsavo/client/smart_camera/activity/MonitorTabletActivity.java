@@ -254,7 +254,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
                         phoneRecord = false;
                         loadLocalFiles();
                     } else if (sdRecordEnable) {
-                        boolean enable = ivRecordVideo.isSelected();
+                        boolean enable = !ivRecordVideo.isSelected();
                         int state = enable ? 1 : 0;
                         P2PHandler.getInstance().setRemoteRecord(mContact.contactId, mContact.contactPassword, state, Utils.ipToIntValue(mContact.ipadressAddress));
                     } else {
@@ -595,14 +595,13 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSION_REQUEST_MICROPHONE) {
-            // An empty result array, as from an interrupted request, takes the else branch like a
-            // grant.
+            // An empty result array, as from an interrupted request, opens nothing.
             if (grantResults.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 AlertDialog cameraHelperDialog = new AlertDialog.Builder(this)
                         .setMessage(R.string.audio_permission_required_cam)
                         .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                         .show();
-            } else {
+            } else if (grantResults.length != 0) {
                 MediaPlayer.openAudioRecord();
             }
         }
@@ -611,7 +610,8 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MonitorTabletActivity.playActivity = new WeakReference<>(null);
+        if (MonitorTabletActivity.playActivity.get() == this)
+            MonitorTabletActivity.playActivity = new WeakReference<>(null);
     }
 
     @Override
@@ -732,8 +732,8 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
             textView10.setVisibility(View.GONE);
         }
 
-        // A tap switches to saved mode at once. The player is chosen 1 s later on a fresh Handler,
-        // which myStop's clearing of mHandler does not cancel.
+        // A tap switches to saved mode at once. The player is chosen 1 s later on mHandler, so
+        // myStop's clearing of mHandler cancels it.
         mList.setOnItemClickListener((parent, view, position, id) -> {
             view.setSelected(true);
             savedSelected();
@@ -795,7 +795,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
                     }
                 }
             };
-            new Handler().postDelayed(options, 1000);
+            mHandler.postDelayed(options, 1000);
         });
 
         if (pager != null) {
