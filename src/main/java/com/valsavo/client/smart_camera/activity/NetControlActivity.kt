@@ -208,7 +208,7 @@ class NetControlActivity : BaseNetworkChooserActivity() {
         showProgressWiFiList()
         P2PHandler.getInstance().getNpcSettings(
             mContact!!.ipContactId,
-            contact!!.contactPassword, Utils.ipToIntValue(mContact!!.ipadressAddress)
+            mContact!!.contactPassword, Utils.ipToIntValue(mContact!!.ipadressAddress)
         )
     }
 
@@ -254,14 +254,14 @@ class NetControlActivity : BaseNetworkChooserActivity() {
         }
         P2PHandler.getInstance().getNpcSettings(
             mContact!!.ipContactId,
-            contact!!.contactPassword, Utils.ipToIntValue(mContact!!.ipadressAddress)
+            mContact!!.contactPassword, Utils.ipToIntValue(mContact!!.ipadressAddress)
         )
     }
 
     fun changeNetType(type: Int) {
         P2PHandler.getInstance().setNetType(
             mContact!!.ipContactId,
-            contact!!.contactPassword,
+            mContact!!.contactPassword,
             type, Utils.ipToIntValue(mContact!!.ipadressAddress)
         )
         // The stored address is cleared after each change request, so later requests pass null to
