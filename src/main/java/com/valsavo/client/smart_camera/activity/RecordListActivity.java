@@ -66,6 +66,8 @@ public class RecordListActivity extends BaseChinaCameraActivity implements DateP
     private Date end;
     private int seekPosition;
     private boolean newRequest;
+    // set when onResume had a record to start again but the list had not arrived yet
+    private boolean resumePending;
 
     private FloatingActionMenu fabMenu;
 
@@ -342,7 +344,10 @@ public class RecordListActivity extends BaseChinaCameraActivity implements DateP
         // A positive seekPosition means a player was running when the screen was left or saved.
         // With 0 or -1, nothing starts.
         if (seekPosition > 0) {
-            play(mPlayerPrefs.getInt("i", 0));
+            int i = mPlayerPrefs.getInt("i", 0);
+            resumePending = i >= mAdapter.getCount();
+            if (!resumePending)
+                play(i);
         }
     }
 
@@ -416,6 +421,12 @@ public class RecordListActivity extends BaseChinaCameraActivity implements DateP
                 mAdapter.clear();
                 mAdapter.addAll(mRecords);
                 mAdapter.notifyDataSetChanged();
+
+                if (resumePending && mPlayerPrefs.getInt("i", 0) < mAdapter.getCount()) {
+                    resumePending = false;
+                    if (seekPosition > 0)
+                        play(mPlayerPrefs.getInt("i", 0));
+                }
             } else if (intent.getAction().equals("com.valsavo.client.ACK_RET_GET_PLAYBACK_FILES")) {
                 int result = intent.getIntExtra("result", -1);
                 // 9999 shows a password message before closing, and 9998 and 9996 close silently.
