@@ -346,6 +346,7 @@ public class RecordSettingsActivity extends BaseSettingsActivity implements View
                     if (mManualSwch.isChecked() != (state == 1)){
                         mManualSwch.setChecked((state == 1));
                     }
+                    mManualSwch.setEnabled(true);
                 }
             } else if (intent.getAction().equals("com.valsavo.client.RET_SET_REMOTE_RECORD")) {
                 // A reply carrying a result is handled as an acknowledgement, and anything other
@@ -500,6 +501,9 @@ public class RecordSettingsActivity extends BaseSettingsActivity implements View
     public static class AlarmSettings extends DialogFragment {
         public Contact contact;
         @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (contact == null) {
+                contact = ((RecordSettingsActivity) getActivity()).mContact;
+            }
             String unit = getActivity().getString(R.string.smartcamera_record_min);
             String[] minuteVariants = new String[3];
             for (int i = 0; i < minuteVariants.length; i++) {
@@ -523,6 +527,9 @@ public class RecordSettingsActivity extends BaseSettingsActivity implements View
         private TimePicker mTimeTo;
 
         @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (contact == null) {
+                contact = ((RecordSettingsActivity) getActivity()).mContact;
+            }
             View timeView = getActivity().getLayoutInflater().inflate(R.layout.time_record_dialog, null);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
