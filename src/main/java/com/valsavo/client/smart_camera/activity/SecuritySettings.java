@@ -89,6 +89,9 @@ public class SecuritySettings extends BaseSettingsActivity {
                 if (result == 0) {
                     Toast.makeText(SecuritySettings.this, R.string.modify_success, Toast.LENGTH_SHORT).show();
                     P2PHandler.getInstance().getNpcSettings(mContact.contactId, mContact.contactPassword, Utils.ipToIntValue(mContact.ipadressAddress));
+                } else {
+                    Toast.makeText(SecuritySettings.this, R.string.common_error_key, Toast.LENGTH_SHORT).show();
+                    P2PHandler.getInstance().getNpcSettings(mContact.contactId, mContact.contactPassword, Utils.ipToIntValue(mContact.ipadressAddress));
                 }
             }
         }
