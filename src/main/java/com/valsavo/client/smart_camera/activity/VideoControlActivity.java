@@ -50,6 +50,7 @@ public class VideoControlActivity extends BaseSettingsActivity {
         }
         if (mContact == null) {
             finish();
+            return;
         }
         // The order of this array is the list index used by values. Only the first label depends
         // on the device, reading 720p for contactType 5 and 1080p otherwise.
