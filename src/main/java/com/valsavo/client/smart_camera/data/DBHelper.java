@@ -50,7 +50,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		// Steps are cumulative: a database at version 30 runs all four in order. Each later step
 		// must accept the schema the earlier ones leave behind.
 		if(oldVersion < 31){
-			db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", ContactDB.TABLE_NAME, ContactDB.COLUMN_SYNС_DATE));
+			db.execSQL(String.format("ALTER TABLE %s ADD COLUMN %s INTEGER DEFAULT 0", ContactDB.TABLE_NAME, "synkDate"));
 		}
 		if(oldVersion < 32){
 			db.execSQL(String.format("ALTER TABLE %s ADD %s VARCHAR DEFAULT ''", ContactDB.TABLE_NAME, ContactDB.COLUMN_CONTACT_MODEL));
