@@ -57,7 +57,7 @@ public class AccountPersist {
         // Every account saved here is kept in the ALL set as its toString() form, which
         // getAccountInfo searches by 3C number. Saving an identical string again leaves the set
         // unchanged.
-        Set<String> set = pref.getStringSet(ALL, new HashSet<>());
+        Set<String> set = new HashSet<>(pref.getStringSet(ALL, new HashSet<>()));
         set.add(account.toString());
         SharedPreferences.Editor editor = pref.edit();
         editor.putString(R, account.valsavo);
