@@ -142,7 +142,10 @@ public class SmartCameraManager {
 
     /** Marks the stored contact as modified for the next sync. */
     public void setSyncMod(String house, String contactId) {
-        Contact contact = DataManager.findContactByActiveUserAndContactId(ValsavoApplication.getContext(), house, contactId);
+        Contact contact = house.equals(SmartCameraManager.house) ? isContact(contactId) : null;
+        if (contact == null) {
+            contact = DataManager.findContactByActiveUserAndContactId(ValsavoApplication.getContext(), house, contactId);
+        }
         if (contact != null) {
             update(contact, true);
         }
