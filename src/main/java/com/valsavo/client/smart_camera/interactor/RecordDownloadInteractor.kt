@@ -39,8 +39,8 @@ class RecordDownloadInteractor(internal val contactId: String, internal val cont
                 P2PHandler.getInstance().GetAllarmImage(contactId, contactPassword, file, rawFileName)
                 var prevPercent = 0
                 e.onNext(prevPercent)
-                // Polls without pausing and emits only increases; the loop exits only at 100 or on
-                // the failure below.
+                // Polls without pausing and emits only increases; the loop exits at 100, on disposal
+                // or on the failure below.
                 do {
                     val percent = MediaPlayer.GetFileProgress()
                     if (percent > prevPercent) {
@@ -54,7 +54,11 @@ class RecordDownloadInteractor(internal val contactId: String, internal val cont
                         e.onError(Throwable("Error while downloading file " + rawFileName))
                         return@create
                     }
-                } while (prevPercent != 100)
+                } while (prevPercent != 100 && !e.isDisposed)
+
+                if (e.isDisposed) {
+                    return@create
+                }
 
                 // -c copy repackages the stream without re-encoding; -framerate sets the rate for
                 // the raw input.
