@@ -279,6 +279,12 @@ public class PlayRecordFragment extends BaseFragment implements
     }
 
     @Override
+    public void onDestroy() {
+        MediaPlayer.getInstance().setVideoPTSListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         pView.setVisibility(View.VISIBLE);
@@ -408,7 +414,7 @@ public class PlayRecordFragment extends BaseFragment implements
         // 是否授权
         int permissionCheck = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DOWNLOAD_RECORDING_REQUEST_CODE);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DOWNLOAD_RECORDING_REQUEST_CODE);
         } else {
             VideoFile videoFile = null;
             // The file passed to play() wins over static_file. If both are null, only an error
