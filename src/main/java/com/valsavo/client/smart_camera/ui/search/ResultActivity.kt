@@ -87,6 +87,9 @@ class ResultActivity : BaseChinaCameraActivity(), ResultView {
         // Drops the pending save timeout so it cannot touch the dialog or finish a destroyed
         // activity.
         mUpdateHandler.removeCallbacksAndMessages(null)
+        if (mProgressDialog.isShowing) {
+            mProgressDialog.dismiss()
+        }
     }
 
 
