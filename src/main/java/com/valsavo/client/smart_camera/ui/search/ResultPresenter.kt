@@ -53,7 +53,6 @@ class ResultPresenter(var intent: Intent) : BasePresenter<ResultView>() {
 
         isRoomSelected.observeOn(AndroidSchedulers.mainThread()).filter({ it }).subscribe({
             view?.showLoading()
-            save()
         }).addTo(viewCompositeDisposable)
     }
 
@@ -65,6 +64,7 @@ class ResultPresenter(var intent: Intent) : BasePresenter<ResultView>() {
     fun roomSelected(room: String) {
         contact.room = room
         isRoomSelected.accept(true)
+        save()
     }
 
     @Synchronized
@@ -107,6 +107,7 @@ class ResultPresenter(var intent: Intent) : BasePresenter<ResultView>() {
     }
 
     fun deviceNameChanged(name: String) {
+        contact.contactName = name
         // An empty name disables the button.
         btnEnabled.accept(name.isNotEmpty())
     }
