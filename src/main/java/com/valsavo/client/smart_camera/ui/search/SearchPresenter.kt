@@ -91,7 +91,7 @@ class SearchPresenter(intent: Intent) : PulsingAddingPresenter<SearchView>(inten
     private var fromAP: Boolean = false
     /**
      * Defaults are consumed from the front, one per attempt, and refilled whenever the state
-     * returns to Preparation.
+     * returns to Preparation or a save fails.
      */
     private var defaultPasswords: MutableList<String> = mutableListOf("123", "123456")
     private lateinit var contactPassword: String
@@ -242,6 +242,7 @@ class SearchPresenter(intent: Intent) : PulsingAddingPresenter<SearchView>(inten
 
     fun onFailSave() {
         requestAdding = false
+        defaultPasswords = mutableListOf("123", "123456")
         viewState.accept(SearchView.State.Retry)
     }
 
@@ -313,7 +314,7 @@ class SearchPresenter(intent: Intent) : PulsingAddingPresenter<SearchView>(inten
             // A single camera access point is joined automatically, and several are offered as a
             // list.
             if (apList.size == 1) {
-                wifis.values.find{ BaseNetworkChooserActivity.isAP(it.ssid) }?.let{connectAP(it)}
+                wifis.values.find{ BaseNetworkChooserActivity.isAP(it.ssid) && it.ssid.contains(apList.first()) }?.let{connectAP(it)}
             } else if (apList.size > 1) {
                 viewState.accept(SearchView.State.ApList)
             }
