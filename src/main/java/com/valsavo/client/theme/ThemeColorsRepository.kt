@@ -242,7 +242,7 @@ object ThemeColorsRepository: KoinComponent {
         return getResDependsOnTheme(activity ?: context, com.google.android.material.R.attr.colorOnSurface).data
             .takeIf { it != 0 } ?: run {
                 if (ThemeRepository.isDarkTheme(activity ?: context)) {
-                    ContextCompat.getColor(context, R.color.md_theme_light_onBackground)
+                    ContextCompat.getColor(context, R.color.md_theme_dark_onBackground)
                 } else {
                     ContextCompat.getColor(context, R.color.md_theme_light_onSecondary)
                 }
