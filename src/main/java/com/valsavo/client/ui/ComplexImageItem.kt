@@ -70,12 +70,13 @@ class ComplexImageItem(context: Context) : ConstraintLayout(context) {
     }
 
     fun setSecondText(text: String) {
-        // Empty text hides the secondary line. Non-empty text only sets the text and leaves its
-        // visibility unchanged.
+        // Empty text hides the secondary line. Non-empty text sets the text and shows the
+        // secondary line.
         if (text.isEmpty()) {
             binding.secondText.isVisible = false
         } else {
             binding.secondText.text = text
+            binding.secondText.isVisible = true
         }
     }
 
