@@ -44,7 +44,7 @@ class IconChooseItem(
 
     fun setup(selectedView: String, forDeviceType: DeviceType) {
         // The same icon as the current one leaves the list and adapter untouched.
-        if (selectedView == selectedDeviceViewStrPresent) return
+        if (selectedView == selectedDeviceViewStrPresent && mCheckImageAdapter != null) return
         selectedDeviceViewStrPresent = selectedView
         val selectedDeiceViewEnum = DeviceView.fromString(selectedView) ?: UNKNOWN_DEVICE
         var mShownIcons = forDeviceType.viewList.toMutableList()
