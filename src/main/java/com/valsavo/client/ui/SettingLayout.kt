@@ -45,8 +45,8 @@ class SettingLayout(context: Context) : LinearLayout(context) {
         }
 
         /**
-         * Both top and bottom margins are zero here, the same as paramsWithoutTopBottomPadding;
-         * only the horizontal spacing_xxl remains.
+         * Only the bottom margin is zero here; spacing_md remains above and
+         * spacing_xxl remains horizontally.
          */
         val paramsWithoutBottomPadding = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -54,7 +54,7 @@ class SettingLayout(context: Context) : LinearLayout(context) {
         ).apply {
             setMargins(
                 AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_xxl),
-                0,
+                AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_md),
                 AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_xxl),
                 0
             )
