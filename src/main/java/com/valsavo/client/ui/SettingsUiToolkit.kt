@@ -133,13 +133,13 @@ fun SettingLayout.addSettingBlock(
     // When a header is given, its spacing replaces the top argument with spacing_xs.
     params.setMargins(
         left,
-        if (header.isNotEmpty()) AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_xs)
+        if (header.isNotBlank()) AndroidUtils.px(ValsavoApplication.context, R.dimen.spacing_xs)
         else top,
         right,
         bottom
     )
-    params.marginStart = right
-    params.marginEnd = left
+    params.marginStart = left
+    params.marginEnd = right
     addView(view, params)
     view.block()
 
