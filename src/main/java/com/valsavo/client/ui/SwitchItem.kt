@@ -78,12 +78,15 @@ class SwitchItem @JvmOverloads constructor(context: Context) : ConstraintLayout(
         }
     }
 
+    private val reflowListener = View.OnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+        reflowLines(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+    }
+
     fun setMainText(text: String) {
         binding.mainText.text = text
 
-        binding.mainText.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            reflowLines(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
-        }
+        binding.mainText.removeOnLayoutChangeListener(reflowListener)
+        binding.mainText.addOnLayoutChangeListener(reflowListener)
     }
 
     fun setSecondText(text: String) {
@@ -91,6 +94,7 @@ class SwitchItem @JvmOverloads constructor(context: Context) : ConstraintLayout(
             binding.secondText.visibility = View.GONE
         } else {
             binding.secondText.text = text
+            binding.secondText.visibility = View.VISIBLE
         }
     }
 
