@@ -21,9 +21,9 @@ class ValsavoBottomSheetDialog(
 ) {
 
     // Binds reflectively either to the first child of the container or to the root view
-    private val menuBinding by lazy {
-        // The lazy delegate defers requireView() until first use, which happens in onViewCreated
-        // once the view exists.
+    private val menuBinding: BottomSheetMenuBinding get() = run {
+        // The getter calls requireView() on every use, so it always binds the current view,
+        // which exists by onViewCreated.
         if (layout != null) {
             BottomSheetMenuBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(
@@ -38,10 +38,6 @@ class ValsavoBottomSheetDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        // Set on the dialog so the caller hears about every dismissal, whether from an item click
-        // or a swipe.
-        dialog?.setOnDismissListener(dismissListener)
 
         // Any item click closes the sheet.
         val listener = object : OnClickAnyItem {
@@ -60,6 +56,13 @@ class ValsavoBottomSheetDialog(
         )
 
         menuBinding.bottomSheetRecycler.adapter = BottomSheetMenuAdapter(items, listener)
+    }
+
+    // Forwarded from the fragment so the caller hears about every dismissal, whether from an
+    // item click or a swipe.
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.onDismiss(dialog)
     }
 
     interface OnClickAnyItem {
