@@ -78,7 +78,7 @@ internal class CameraDetailedDelegateBinder(
             holder.itemView.findViewById<AppCompatTextView>(R.id.device_info).visibility = View.GONE
         } else {
             holder.itemView.findViewById<AppCompatTextView>(R.id.device_info).visibility =
-                View.GONE
+                View.VISIBLE
             holder.itemView.findViewById<AppCompatTextView>(R.id.device_info).text =
                 holder.item.room
         }
