@@ -102,9 +102,9 @@ class DeviceComplexControlBinder(
             containerView
                 .findViewById<MaterialCardView>(R.id.cell)
                 .setOnLongClickListener {
-                    // Reports the whole item view and leaves the event unconsumed.
+                    // Reports the whole item view and consumes the event.
                     onItemLongClick.invoke(item, itemView)
-                    false
+                    true
                 }
         }
     }
