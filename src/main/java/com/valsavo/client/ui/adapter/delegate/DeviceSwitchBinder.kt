@@ -38,8 +38,8 @@ internal class DeviceSwitchBinder(
             item.isTurnedOn -> {
                 buildString {
                     append(getString(R.string.turned_on))
-                    if (itemView.findViewById<View>(R.id.power) != null) {
-                        append(", ").append(itemView.findViewById<View>(R.id.power))
+                    if (itemView.findViewById<View>(R.id.power) != null && item.power != null) {
+                        append(", ").append(item.power)
                     }
                 }
             }
