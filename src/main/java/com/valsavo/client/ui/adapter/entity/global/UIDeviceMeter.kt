@@ -69,7 +69,7 @@ data class UIDeviceMeter(
         suspend fun getAdditionText(device: RealDevice, resources: Resources) = when(getDeviceCode(device.deviceType)) {
             5 -> DevicesRepository.findDevice(device.deviceID)?.run {
                 // Each ", "-separated part goes on its own line, e.g. "1, 2" becomes "1\n2".
-                state.currentValue?.replace(", ", "\n").toString()
+                state.currentValue?.replace(", ", "\n")
             }
             2 -> RfEntityRepository.findDeviceById(device.deviceID)?.run {
                 "${decimalFormat.format(volume / 1000.0)} ${resources.getString(R.string.cube)}"
