@@ -163,7 +163,9 @@ class AuthActivity : BaseActivity(), AuthView {
 
         etPassword.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                authorizeButton.performClick()
+                if (authorizeButton.isEnabled) {
+                    authorizeButton.performClick()
+                }
                 true
             } else {
                 false
@@ -435,6 +437,7 @@ class AuthActivity : BaseActivity(), AuthView {
             // A country with no format falls back to DEFAULT_PHONE_MASK.
             if (code.format.isEmpty()) {
                 etPhone.mask = DEFAULT_PHONE_MASK
+                authPresenter.phoneChanged(etPhone.rawText, etPhone.mask)
             } else {
                 etPhone.mask = code.format
                 etPhone.setSelection(etPhone.text!!.length)
