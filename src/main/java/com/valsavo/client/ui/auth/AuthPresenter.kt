@@ -209,7 +209,7 @@ class AuthPresenter : BasePresenter<AuthView>() {
                             view.enableAuthorizeButton(timerExpire, message)
                         }
                     }
-                }.addTo(dataCompositeDisposable)
+                }.addTo(viewCompositeDisposable)
     }
 
     private fun subscribeLoadingMode() {
