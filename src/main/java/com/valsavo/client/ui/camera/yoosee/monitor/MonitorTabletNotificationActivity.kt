@@ -189,6 +189,7 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
 
             if (camEntity == null) {
                 finish()
+                return@launch
             }
 
             // The layout is set only after the camera lookup. Receivers are registered after it
@@ -229,6 +230,10 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
         super.onResume()
         // Paired with restoreAudio in onPause.
         muteAudioInteractor.muteAudio(false)
+        // The layout is set once camEntity is known, so receivers are registered again only then.
+        if (camEntity != null) {
+            registerReceivers()
+        }
     }
 
     override fun onPause() {
@@ -344,6 +349,9 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
                     mediaPlayer.stopRecoder(BaseYooseeActivity.callId)
                     this.setMuted(true)
                 } else {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                        MediaPlayer.openAudioRecord(BaseYooseeActivity.callId)
+                    }
                     this.setMuted(false)
                 }
             }
@@ -430,8 +438,8 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == PERMISSION_REQUEST_MICROPHONE) {
-            if (grantResults.isNotEmpty()
-                    && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isEmpty()
+                    || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // Generate alert builder
                 val alertDialogBuilder: AlertDialog.Builder = MaterialAlertDialogBuilder(this, R.style.AlertDialogMaterialThemeNoTitle)
                         .setMessage(R.string.audio_permission_required_cam)
