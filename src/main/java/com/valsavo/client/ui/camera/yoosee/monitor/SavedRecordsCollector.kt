@@ -11,19 +11,19 @@ internal class SavedRecordsCollector(private val activity: BaseYooseeActivity) :
     FlowCollector<List<VideoFile>> {
 
     override suspend fun emit(value: List<VideoFile>) {
-        // Appends instead of replacing, so repeated emissions accumulate, and a file emitted twice
-        // is listed twice.
+        // Replaces the earlier records with the latest emission.
+        activity.savedVideoRecords.clear()
         activity.savedVideoRecords.addAll(value)
-        // Tests the accumulated list, so an empty emission keeps earlier records shown.
+        // Tests the current list, so an empty emission clears earlier records.
         if (activity.savedVideoRecords.isNotEmpty()) {
             activity.findViewById<TextView>(R.id.saved_video_records_title)?.visibility = View.VISIBLE
             activity.findViewById<LinearLayout>(R.id.placeholder)?.visibility = View.GONE
-            // The adapter gets the whole accumulated list; it is not called when the list is
-            // empty.
+            // The adapter gets the whole current list.
             activity.recordsAdapter.setItems(activity.savedVideoRecords)
         } else {
             activity.findViewById<TextView>(R.id.saved_video_records_title)?.visibility = View.GONE
             activity.findViewById<LinearLayout>(R.id.placeholder)?.visibility = View.VISIBLE
+            activity.recordsAdapter.setItems(activity.savedVideoRecords)
         }
     }
 
