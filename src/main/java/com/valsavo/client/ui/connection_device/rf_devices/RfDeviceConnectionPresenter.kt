@@ -40,9 +40,15 @@ class RfDeviceConnectionPresenter : BasePresenter<RfDeviceConnectionView>() {
     private val house: House = HouseManager.getInstance().activeHouse
     private var isAvailableBothScenarious = true
     private var possibleScenariousCount = 1
+    private var roomPickerShown = false
+    private var missingDeviceId = false
 
     override fun bind(view: RfDeviceConnectionView) {
         super.bind(view)
+        if (missingDeviceId) {
+            view.wrongDeviceId()
+            return
+        }
         subscribeView()
     }
 
@@ -79,7 +85,10 @@ class RfDeviceConnectionPresenter : BasePresenter<RfDeviceConnectionView>() {
                     // 2 are the buttons (2 is final), 3 is done. Steps -1 and above count + 1 do
                     // nothing.
                     if (it == 0) {
-                        view?.startChangeRoom()
+                        if (!roomPickerShown) {
+                            roomPickerShown = true
+                            view?.startChangeRoom()
+                        }
                     } else if (it in 1..possibleScenariousCount) {
                         view?.showAddRfSwitchScenario(device.type, handleScenarioType(), it, device.deviceID, it == possibleScenariousCount)
                     } else if (it == possibleScenariousCount + 1) {
@@ -104,6 +113,7 @@ class RfDeviceConnectionPresenter : BasePresenter<RfDeviceConnectionView>() {
      */
     fun setInitData(deviceId: String?) {
         // Leaves device unset, so later calls that read it throw.
+        missingDeviceId = deviceId.isNullOrEmpty()
         if (deviceId.isNullOrEmpty()) {
             view?.wrongDeviceId()
             return
@@ -146,7 +156,8 @@ class RfDeviceConnectionPresenter : BasePresenter<RfDeviceConnectionView>() {
     }
 
     fun completeClicked() {
-        setupCompleted.accept(setupCompleted.value!! + 1)
+        // At step 0 no room is picked yet (the picker was left), so the button opens it again.
+        if (setupCompleted.value == 0) view?.startChangeRoom() else setupCompleted.accept(setupCompleted.value!! + 1)
     }
 
     fun initIconPicker() {
@@ -162,6 +173,7 @@ class RfDeviceConnectionPresenter : BasePresenter<RfDeviceConnectionView>() {
     }
 
     fun showKeyboardForDefName() {
+        if (missingDeviceId) return
         // The keyboard is offered only while the name is empty or still the default.
         if (device.name.isEmpty() || device.name == getDeviceDefaultName()) view?.requestFocusAndShowKeyboard()
     }
