@@ -112,7 +112,7 @@ class WifiDeviceConnectionActivity :
     this.startActivity(
       Intent(this, MainActivity::class.java)
         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         .putExtra("addDevice", true)
         .putExtra("TAB_TO_OPEN", 0)
     )
