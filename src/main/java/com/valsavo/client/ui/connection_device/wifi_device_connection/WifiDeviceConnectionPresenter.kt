@@ -34,6 +34,7 @@ class WifiDeviceConnectionPresenter : BasePresenter<WifiDeviceConnectionView>() 
     private lateinit var device: WifiDevicesEntity
     private var brand: String? = null
     private var needConfigMode = false
+    private var missingDeviceId = false
     /**
      * BehaviorRelays replay their latest value on subscribe, so bind() renders the device at once;
      * setInitData must run before bind or the lateinit device throws.
@@ -50,6 +51,10 @@ class WifiDeviceConnectionPresenter : BasePresenter<WifiDeviceConnectionView>() 
 
     override fun bind(view: WifiDeviceConnectionView) {
         super.bind(view)
+        if (missingDeviceId) {
+            view.wrongDeviceId()
+            return
+        }
         subscribeView()
         // Config mode starts only on the first bind after setInitData flags a WifiRele2k.
         if (needConfigMode) {
@@ -60,6 +65,7 @@ class WifiDeviceConnectionPresenter : BasePresenter<WifiDeviceConnectionView>() 
 
     fun setInitData(deviceId: String?, brand: String?) {
         // With no id the device stays uninitialized, so no other method may be called.
+        missingDeviceId = deviceId.isNullOrEmpty()
         if (deviceId.isNullOrEmpty()) {
             view?.wrongDeviceId()
             return
@@ -165,9 +171,9 @@ class WifiDeviceConnectionPresenter : BasePresenter<WifiDeviceConnectionView>() 
 
     fun initIconPicker() {
         val device2Ch = device as? WifiDevicesEntity2ch
-        var deviceImg: String? = null
+        var deviceImg: String? = device.img
         if (device2Ch != null) {
-            // Single-channel entities leave deviceImg null. The picker opens only if fromString
+            // Single-channel entities use the device image. The picker opens only if fromString
             // returns a value.
             deviceImg = when {
                 isSecondChannel(device2Ch) -> device2Ch.img1
@@ -181,6 +187,7 @@ class WifiDeviceConnectionPresenter : BasePresenter<WifiDeviceConnectionView>() 
     }
 
     fun showKeyboardForDefName() {
+        if (missingDeviceId) return
         if (device.name.isEmpty() || device.name == getDeviceDefaultName()) view?.requestFocusAndShowKeyboard()
     }
 
