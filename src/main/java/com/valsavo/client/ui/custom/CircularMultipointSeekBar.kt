@@ -62,9 +62,9 @@ class CircularMultipointSeekBar : View {
     private var listener: OnSeekArcChangeListener? = null
 
     var seekBarMode = 1001
-    private var arcColor = R.color.gray_300
+    private var arcColor = ContextCompat.getColor(context, R.color.gray_300)
     private val points: MutableList<Point> = ArrayList()
-    private var pointerColor = android.R.color.white
+    private var pointerColor = ContextCompat.getColor(context, android.R.color.white)
 
     /**
      * Halo and border share the same radius, spacing_xxl plus 7 px. The border paint is drawn over
@@ -418,12 +418,12 @@ class CircularMultipointSeekBar : View {
         pointerPaint.isAntiAlias = true
         pointerPaint.isDither = true
         pointerPaint.style = Paint.Style.FILL
-        pointerPaint.color = ContextCompat.getColor(context, pointerColor)
+        pointerPaint.color = pointerColor
         pointerPaint.strokeWidth = 24f
 
         // Create pointer halo drawable
         pointerHaloPaint.set(pointerPaint)
-        pointerHaloPaint.color = ContextCompat.getColor(context, pointerColor)
+        pointerHaloPaint.color = pointerColor
         pointerHaloPaint.strokeWidth = 25f
 
         // Create the arc base
@@ -765,7 +765,7 @@ class CircularMultipointSeekBar : View {
 
         private fun updateIconState(isEnable: Boolean) {
             if ((icon != null) && (icon!!.isStateful)) {
-                icon!!.state = if (isEnable) disabledState else enabledState
+                icon!!.state = if (isEnable) enabledState else disabledState
             }
         }
 
@@ -820,14 +820,16 @@ class CircularMultipointSeekBar : View {
 
         /**
          * Converts a real value to zero-based progress: min 10 and value 25 give 15. It neither
-         * clamps nor notifies the listener, and only requests a redraw.
+         * clamps nor notifies the listener; it updates the position and requests a redraw.
          */
         fun setRealProgress(value: Int) {
             progress = if (value >= this@CircularMultipointSeekBar.min) {
                 value - this@CircularMultipointSeekBar.min
             } else {
-                this@CircularMultipointSeekBar.min
+                0
             }
+            progressSweep = (progress.toFloat() / max) * sweepAngle
+            updatePosition()
             invalidate()
         }
 
