@@ -121,9 +121,9 @@ class CircularProgressBar @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun drawArcs(canvas: Canvas) {
         // Example: a 200 px view with a 30 px stroke gives a diameter of 140 and a rect from 30 to
-        // 140.
+        // 170.
         val diameter = Math.min(viewWidth, viewHeight) - progressWidth * 2
-        val rectF = RectF(progressWidth.toFloat(), progressWidth.toFloat(), diameter.toFloat(), diameter.toFloat())
+        val rectF = RectF(progressWidth.toFloat(), progressWidth.toFloat(), (diameter + progressWidth).toFloat(), (diameter + progressWidth).toFloat())
 
         //background
         paint.color = progressBgColor
