@@ -78,7 +78,7 @@ class ColoredGlowDrawable : BaseGlowDrawable() {
         canvas.drawCircle((width/2).toFloat(), y,  k * RWHITECIRCLEOUTMAX, white)
         canvas.drawCircle((width/2).toFloat(), y,  k * RWHITECIRCLEOUT, top)
         circle.alpha = glowOpacityIn
-        canvas.drawCircle((width/2).toFloat(), y, k * RWHITECIRCLEOUT, top)
+        canvas.drawCircle((width/2).toFloat(), y, k * RWHITECIRCLEOUT, circle)
         canvas.drawCircle((width/2).toFloat(), y, k * RWHITEINMAX, white)
         canvas.drawCircle((width/2).toFloat(), y, k * RWHITEINMIN, top)
     }
