@@ -68,9 +68,12 @@ class DayPickerBottomSheet(val callback: DateSelectListener) :
             picker.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP, HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
         } catch (_: Exception) {
         }
-        // Each step adds exactly 86,400,000 ms to the time the sheet opened. For example, newVal 2
-        // adds 172,800,000 ms.
-        val time = startDate + (newVal * 86400000L)
+        // Each step adds one calendar day to the time the sheet opened. For example, newVal 2
+        // adds two calendar days.
+        val time = Calendar.getInstance().apply {
+            timeInMillis = startDate
+            add(Calendar.DAY_OF_YEAR, newVal)
+        }.timeInMillis
         val calendar = Calendar.getInstance().apply {
             timeInMillis = time
         }
@@ -98,7 +101,10 @@ class DayPickerBottomSheet(val callback: DateSelectListener) :
                 add(when (it) {
                     0 -> getString(com.valsavo.client.strings.R.string.today)
                     else -> {
-                        val targetTime = time + (it * 86400000L)
+                        val targetTime = Calendar.getInstance().apply {
+                            timeInMillis = time
+                            add(Calendar.DAY_OF_YEAR, it)
+                        }.timeInMillis
                         Calendar.getInstance().apply {
                             timeInMillis = targetTime
                         }.let { calendar ->

@@ -231,7 +231,7 @@ class CreateInviteFragment : Fragment(R.layout.fragment_create_invite) {
                     // Текущая дата
                     val currentTimeMillis = Calendar.getInstance().timeInMillis
                     val futureTime = Calendar.getInstance().apply {
-                        add(Calendar.MILLISECOND, (dayWork.toLong() * 24 * 60 * 60 * 1000).toInt())
+                        add(Calendar.DAY_OF_YEAR, dayWork)
                         set(Calendar.HOUR_OF_DAY, 23)
                         set(Calendar.MINUTE, 59)
                         set(Calendar.SECOND, 59)
