@@ -72,9 +72,8 @@ class GroupDrawable(val context: Context) : Drawable() {
     fun setInner(drawable: Int) {
         val innerDrawable = ContextCompat.getDrawable(context, drawable)
         val sizeI = 70
-        // The ratio uses this drawable's intrinsic size, which is not overridden, so -1 / -1 gives
-        // 1 and a 70 by 70 dp box.
-        val ratioA = intrinsicWidth.toFloat() / intrinsicHeight
+        // The ratio uses the inner drawable's intrinsic size.
+        val ratioA = (innerDrawable?.intrinsicWidth ?: 1).toFloat() / (innerDrawable?.intrinsicHeight ?: 1)
         val minW: Float
         val minH: Float
         // The longer side becomes 70 dp. For example, a ratio of 2 gives 70 by 35 dp.
