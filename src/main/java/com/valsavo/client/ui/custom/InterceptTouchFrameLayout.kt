@@ -39,9 +39,11 @@ class InterceptTouchFrameLayout : FrameLayout {
      * The listener is always called and told the disallow flag. Its answer counts only while
      * interception is allowed, otherwise FrameLayout decides.
      */
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean =
-        (interceptTouchEventListener.onInterceptTouchEvent(this, ev, disallowIntercept) && !disallowIntercept)
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) disallowIntercept = false
+        return (interceptTouchEventListener.onInterceptTouchEvent(this, ev, disallowIntercept) && !disallowIntercept)
                 || super.onInterceptTouchEvent(ev)
+    }
 
     /**
      * The listener gets the first chance to consume the event, otherwise normal FrameLayout
