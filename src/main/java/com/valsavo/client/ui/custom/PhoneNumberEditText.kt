@@ -60,9 +60,9 @@ open class PhoneNumberEditText : AppCompatEditText {
                 recycle()
             }
         }
-        // Needs a mask from the layout attribute, or this throws. Non-breaking spaces keep the
+        // Falls back to the default mask when the layout gives none. Non-breaking spaces keep the
         // formatted number on one line.
-        mask = mask!!.replace(" ".toRegex(), "\u00a0")
+        mask = (mask ?: DEFAULT_PHONE_MASK).replace(" ".toRegex(), "\u00a0")
         watcher = PhoneWatcher()
         addTextChangedListener(watcher)
         // Runs the watcher once, so an empty field shows the mask's literals up to its first X.
