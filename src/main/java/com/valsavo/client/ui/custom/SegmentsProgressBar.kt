@@ -42,7 +42,7 @@ class SegmentsProgressBar @JvmOverloads constructor(
                     ContextCompat.getColor(context, R.color.design_default_color_primary))
                 inactiveColor = getColor(0,
                     getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOutline).data)
-                segmentSpacing = getInteger(2, AndroidUtils.px(context,
+                segmentSpacing = getDimensionPixelSize(3, AndroidUtils.px(context,
                         R.dimen.spacing_md)).toFloat()
                 defaultMax = getFloat(4, 10f)
             } finally {
@@ -140,7 +140,7 @@ class SegmentsProgressBar @JvmOverloads constructor(
         activeSegment = currentSegment.coerceIn(0, segmentCount - 1)
         segmentProgress = progress.coerceIn(0f, segmentMaxValues[activeSegment])
         val ratio = segmentProgress / segmentMaxValues[activeSegment]
-        progressPosition = segmentBounds[activeSegment].first + segmentWidth * ratio
+        progressPosition = (segmentBounds.getOrNull(activeSegment)?.first ?: 0f) + segmentWidth * ratio
         invalidate()
     }
 }
