@@ -26,6 +26,7 @@ import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.WeekFields
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -247,22 +248,32 @@ class ValsavoCalendarView @JvmOverloads constructor(
                     loadJob = GlobalScope.launch {
                         try {
                             // A null provider or null result stores nothing for the month.
-                            val calendarMonthData = calendarMonthDataProvider?.invoke(targetMonth) ?: return@launch
-                            this@with[targetMonth] =
-                                CalendarData(
-                                    calendarMonthData.playbackDays,
-                                    calendarMonthData.alarmDays
-                                )
+                            val calendarMonthData = calendarMonthDataProvider?.invoke(targetMonth)
                             withContext(Dispatchers.Main) {
                                 // Rebinding the month on the main thread redraws its days with the
                                 // new markers and lifts the dimming.
-                                notifyMonthChanged(targetMonth)
+                                if (calendarMonthData != null) {
+                                    this@with[targetMonth] =
+                                        CalendarData(
+                                            calendarMonthData.playbackDays,
+                                            calendarMonthData.alarmDays
+                                        )
+                                    notifyMonthChanged(targetMonth)
+                                }
                                 if (progressIndicator?.visibility == View.VISIBLE) {
                                     progressIndicator?.visibility = View.GONE
                                     alpha = 1.0f
                                 }
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (ignored: Throwable) {
+                            withContext(Dispatchers.Main) {
+                                if (progressIndicator?.visibility == View.VISIBLE) {
+                                    progressIndicator?.visibility = View.GONE
+                                    alpha = 1.0f
+                                }
+                            }
                         }
                     }
 
