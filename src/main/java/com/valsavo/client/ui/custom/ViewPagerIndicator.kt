@@ -177,9 +177,9 @@ class ViewPagerIndicator : View {
                         val x = event.getX(pointerIndex)
 
                         val diff = x - lastTouchX
-                        // Recomputed on every move, and touchSlop is in raw pixels, not scaled by
-                        // density.
-                        dragging = kotlin.math.abs(diff) > touchSlop
+                        // Stays set once the pointer passes the slop, and touchSlop is in raw
+                        // pixels, not scaled by density.
+                        dragging = dragging || kotlin.math.abs(diff) > touchSlop
                         // A page changes only after the pointer travels farther than one spacing.
                         // Resetting lastTouchX then makes each further spacing step move one more
                         // page.
@@ -192,8 +192,20 @@ class ViewPagerIndicator : View {
                             } else if (pager.currentItem < size - 1 && x > activeDotEnd) {
                                 pager.currentItem += 1
                             }
-                            dragging = false
+                            dragging = true
                             lastTouchX = x
+                        }
+                    }
+
+                    MotionEvent.ACTION_CANCEL -> {
+                        animationJob?.cancel()
+                        scaleX = 1f
+                        scaleY = 1f
+                        dragging = false
+                        activePointerId = MotionEvent.INVALID_POINTER_ID
+
+                        if (pager.isFakeDragging) {
+                            pager.endFakeDrag()
                         }
                     }
 
@@ -229,6 +241,11 @@ class ViewPagerIndicator : View {
 
     fun attachViewPager(viewPager: ViewPager2) {
         this.viewPager = viewPager
+    }
+
+    override fun onDetachedFromWindow() {
+        animationJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     fun setActiveItem(activeItem: Int) {
