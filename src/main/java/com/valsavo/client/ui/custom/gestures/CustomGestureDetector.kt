@@ -106,15 +106,17 @@ class CustomGestureDetector(
     ) : GestureDetector.SimpleOnGestureListener() {
 
         /**
-         * This callback fires for the down, move and up events of a double tap, so the reset and
-         * onDoubleTap can run more than once per gesture.
+         * This callback fires for the down, move and up events of a double tap; the reset and
+         * onDoubleTap run only on the down event, once per gesture.
          */
         override fun onDoubleTapEvent(e: MotionEvent): Boolean {
-            // reset zoom
-            mScaleFactor = 1.0f
-            mLastScaleFactor = 1.0f
+            if (e.actionMasked == MotionEvent.ACTION_DOWN) {
+                // reset zoom
+                mScaleFactor = 1.0f
+                mLastScaleFactor = 1.0f
 
-            onDoubleTap.invoke()
+                onDoubleTap.invoke()
+            }
             return super.onDoubleTapEvent(e)
         }
 
