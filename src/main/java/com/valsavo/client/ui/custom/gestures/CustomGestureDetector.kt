@@ -201,7 +201,7 @@ class CustomGestureDetector(
          */
         fun computeDeltas(view: View, tx: Float, ty: Float): Pair<Float, Float> {
             val extraWidth = view.measuredWidth * view.scaleX - view.measuredWidth
-            val extraHeight = view.measuredHeight * view.scaleX - view.measuredHeight
+            val extraHeight = view.measuredHeight * view.scaleY - view.measuredHeight
             val currentX = view.x
             val currentY = view.y
             var dX = -tx

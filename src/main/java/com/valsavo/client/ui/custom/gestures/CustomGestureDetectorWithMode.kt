@@ -277,7 +277,7 @@ class CustomGestureDetectorWithMode(context: Context, listener: Listener) {
                 // At scale 1 in landscape, double tap cycles Default → Zoom → Stretch → Default.
                 // Otherwise it resets the scale and calls onDoubleTap.
                 if (mScaleFactor == 1f && landscape) {
-                    when (mode) {
+                    if (!animating) when (mode) {
                         is Mode.StretchMode -> {
                             modeChangeListener?.invoke(Mode.DefaultMode)
                             setDefaultMode()
@@ -371,7 +371,7 @@ class CustomGestureDetectorWithMode(context: Context, listener: Listener) {
         fun computeDeltas(view: View, tx: Float, ty: Float): Pair<Float, Float> {
             val w = view.measuredWidth * view.scaleX
             val horizontalMaxX = w - view.measuredWidth
-            val h = view.measuredHeight * view.scaleX
+            val h = view.measuredHeight * view.scaleY
             val horizontalMaxY = h - view.measuredHeight
 
             // The view moves opposite to the scroll distance.
