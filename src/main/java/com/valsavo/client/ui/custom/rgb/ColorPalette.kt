@@ -99,18 +99,17 @@ class ColorPalette : View {
     private fun drawPicker(canvas: Canvas) {
         val bounds = bounds ?: return
         val width = width.toFloat()
-        // The hue gradient spans the full view width, while the handle position is computed from
-        // pickerRect.
-        val hueShader = LinearGradient(0f, 0f, width, 0f, buildHueColors(), null, Shader.TileMode.CLAMP)
+        // The hue gradient spans the same padded rect from which the handle position is computed.
+        val hueShader = LinearGradient(bounds.left, 0f, bounds.right, 0f, buildHueColors(), null, Shader.TileMode.CLAMP)
         val saturation = LinearGradient(
             bounds.left, bounds.top, bounds.left, bounds.bottom,
-            0xffffffff.toInt(), 0x00ffffff, Shader.TileMode.CLAMP
+            0x00ffffff, 0xffffffff.toInt(), Shader.TileMode.CLAMP
         )
         val brightness = LinearGradient(0f, 0f, width, 0f, buildTintColors(), null, Shader.TileMode.CLAMP)
         shader = if (colorMode) {
-            // White fading to transparent from top to bottom, multiplied over hue, gives full
-            // saturation at the top and white at the bottom.
-            ComposeShader(hueShader, saturation, PorterDuff.Mode.MULTIPLY)
+            // White fading in from transparent at the top to opaque at the bottom, drawn over hue,
+            // gives full saturation at the top and white at the bottom.
+            ComposeShader(hueShader, saturation, PorterDuff.Mode.SRC_OVER)
         } else {
             brightness
         }
@@ -363,8 +362,8 @@ class ColorPalette : View {
     }
 
     /**
-     * Inputs are 0..255. In the colour branch they are stored as 0..100 percentages, e.g. 128
-     * becomes 50. The white branch stores them unscaled.
+     * Colour inputs are 0..255 and are stored as 0..100 percentages, e.g. 128 becomes 50. White
+     * is given and stored on the lamp's 0..100 scale.
      */
     fun setColor(newRed: Int, newGreen: Int, newBlue: Int, newWhite: Int) {
 
@@ -376,9 +375,9 @@ class ColorPalette : View {
         // saturation.
         if (newWhite != 0) {
             if (!isNear(whiteValue, newWhite)) {
-                redValue = newRed
-                greenValue = newGreen
-                blueValue = newBlue
+                redValue = redCurrent
+                greenValue = greenCurrent
+                blueValue = blueCurrent
                 whiteValue = newWhite
             }
         } else if (!isNear(redValue, redCurrent) ||
