@@ -101,7 +101,7 @@ class CraneControlFragment : BaseBottomSheetFragment(R.layout.fragment_crane_hub
             }
 
             5 -> {
-                requireView().findViewById<TextView>(R.id.crane_state).text = getString(R.string.title_crane_opening)
+                requireView().findViewById<TextView>(R.id.crane_state).text = getString(R.string.title_crane_cleaning)
 
                 val action = requireView().findViewById<MaterialButton>(R.id.crane_open_close)
                 action.isEnabled = false
@@ -138,7 +138,7 @@ class CraneControlFragment : BaseBottomSheetFragment(R.layout.fragment_crane_hub
             viewModel.initCrane(deviceId)
 
             viewModel
-                .getValueFlow()
+                .valueFlow
                 .onEach {
                     // Each emitted value is a drawable resource id for the device icon.
                     requireView().findViewById<ImageView>(com.valsavo.client.R.id.crane_device_icon).setImageResource(it)
@@ -148,7 +148,7 @@ class CraneControlFragment : BaseBottomSheetFragment(R.layout.fragment_crane_hub
                 }.launchIn(lifecycleScope)
 
             viewModel
-                .getNameFlow()
+                .nameFlow
                 .onEach {
                     requireView().findViewById<TextView>(com.valsavo.client.R.id.crane_title).text = it
                 }
@@ -157,7 +157,7 @@ class CraneControlFragment : BaseBottomSheetFragment(R.layout.fragment_crane_hub
                 }.launchIn(lifecycleScope)
 
             viewModel
-                .getStateFlow()
+                .stateFlow
                 .onEach { applyState(it) }
                 .catch { error ->
                     Timber.Forest.e(error)
