@@ -8,6 +8,7 @@ import com.valsavo.client.modules.devices.interactor.DeviceInfoInteractor
 import com.valsavo.client.modules.devices.rf_868.interactor.ball_valve.BallValveStateInteractor
 import com.valsavo.client.modules.devices.rf_868.interactor.sensor.SensorInfoInteractor
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -28,6 +29,7 @@ class CraneControlViewModel : ViewModel() {
     val stateFlow = MutableStateFlow(0)
 
     private var craneId: String? = null
+    private val jobs = mutableListOf<Job>()
     lateinit var stateInteractor: CraneStateInteractor
     lateinit var infoInteractor: DeviceInfoInteractor
 
@@ -45,6 +47,8 @@ class CraneControlViewModel : ViewModel() {
 
     fun initCrane(id: String) {
         this.craneId = id
+        jobs.forEach { it.cancel() }
+        jobs.clear()
         stateInteractor = Di.instance.get<BallValveStateInteractor>()
 
         infoInteractor = Di.instance.get<SensorInfoInteractor>()
@@ -52,7 +56,7 @@ class CraneControlViewModel : ViewModel() {
         // flowOn moves only the upstream interactor work to IO, so onEach writes to the StateFlows
         // from viewModelScope. catch comes after onEach, so an error in this stream is logged and
         // ends only this stream; the other two keep running.
-        stateInteractor.getState(id)
+        jobs += stateInteractor.getState(id)
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
             .onEach { state ->
@@ -63,7 +67,7 @@ class CraneControlViewModel : ViewModel() {
             }
             .launchIn(viewModelScope)
 
-        infoInteractor.getValue(id)
+        jobs += infoInteractor.getValue(id)
             .flowOn(Dispatchers.IO)
             .onEach { value ->
                 valueFlow.value = value
@@ -73,7 +77,7 @@ class CraneControlViewModel : ViewModel() {
             }
             .launchIn(viewModelScope)
 
-        infoInteractor.getName(id)
+        jobs += infoInteractor.getName(id)
             .flowOn(Dispatchers.IO)
             .onEach { name: String ->
                 nameFlow.value = name
