@@ -92,7 +92,7 @@ class OutletControlFragment :
     fun openTimers() {
         val intent = Intent(activity, TimersActivity::class.java).apply {
             putExtra("id", deviceId)
-            putExtra("isGroupKey", false)
+            putExtra("isGroupKey", isGroup)
         }
         startActivity(intent)
     }
