@@ -154,7 +154,7 @@ class RgbLampPresenter(
         scenariosFlow.emit(scenarios.map {
             // Only the scenario that was active before this command is remembered; if none was
             // active, a failure leaves every scenario inactive.
-            if (it.isActive && it.name != commandName) activeScenario = it.name
+            if (it.isActive) activeScenario = it.name
             // A turn-off command leaves every scenario inactive, including the one named.
             it.copy(isActive = it.name == commandName && isTurnOnCommand)
         })
