@@ -193,8 +193,7 @@ abstract class PreviewRepositoryBase(memoryCacheSize: Long, PREVIEW_DIR: String)
     suspend fun clearAll() {
         runCatching { previewRepositoryScope.cancel() }
         previewRepositoryScope = CoroutineScope(SupervisorJob() + selectDispatcher() + CoroutineName("PreviewRepositoryBaseScope"))
-        runCatching { downloaderScope.cancel() }
-        downloaderScope = CoroutineScope(SupervisorJob() + selectDispatcher() + CoroutineName("previewRepositoryDownloaderScope"))
+        cancelAllDownloads()
 
         // Only files recorded in fileByName are deleted.
         fileByName.values.forEach { it.takeIf { f -> f.exists() }?.delete() }
@@ -300,7 +299,7 @@ abstract class PreviewRepositoryBase(memoryCacheSize: Long, PREVIEW_DIR: String)
         awaitClose {
             fileObserver.stopWatching()
         }
-    }.throttleLatest(10.seconds).shareIn(previewRepositoryScope, SharingStarted.Lazily, 1)
+    }.throttleLatest(10.seconds).shareIn(CoroutineScope(SupervisorJob() + selectDispatcher() + CoroutineName("PreviewRepositorySharingScope")), SharingStarted.Lazily, 1)
 
     fun flowPreviewCache(): Flow<LruCache<String, Bitmap>> = sharedPreviewFlow
 
