@@ -380,7 +380,7 @@ object DemoRepository : KoinComponent {
             }
         ).also {
             it.kind = "cold"
-            it.lastActivity = System.currentTimeMillis().toInt()
+            it.lastActivity = (System.currentTimeMillis() / 1000).toInt()
             it.status = "online"
             it.isAlarm = false
             it.errorCode = null
@@ -416,7 +416,7 @@ object DemoRepository : KoinComponent {
             }
         ).also {
             it.kind = "hot"
-            it.lastActivity = System.currentTimeMillis().toInt()
+            it.lastActivity = (System.currentTimeMillis() / 1000).toInt()
             it.status = "online"
             it.isAlarm = false
             it.errorCode = null
@@ -452,7 +452,7 @@ object DemoRepository : KoinComponent {
             }
         ).also {
             it.kind = "hot"
-            it.lastActivity = System.currentTimeMillis().toInt()
+            it.lastActivity = (System.currentTimeMillis() / 1000).toInt()
             it.status = "online"
             it.isAlarm = false
             it.errorCode = null
@@ -488,7 +488,7 @@ object DemoRepository : KoinComponent {
             }
         ).also {
             it.kind = "hot"
-            it.lastActivity = System.currentTimeMillis().toInt()
+            it.lastActivity = (System.currentTimeMillis() / 1000).toInt()
             it.status = "online"
             it.isAlarm = false
             it.errorCode = null

@@ -10,7 +10,9 @@ internal suspend fun startDemonstration1(context: Context, intent: Intent) {
     DemoRepository.demoModePrefs.setDemoModeEnabled(true)
     HouseManager.DEMO = true
 
-    // A new DemoDeviceService replaces any previous one before devices are added.
+    // A new DemoDeviceService replaces any previous one, whose looper thread is quit, before
+    // devices are added.
+    DemoRepository.demoDeviceService?.quit()
     DemoRepository.demoDeviceService = DemoRepository.DemoDeviceService()
     val controlCenter: House = DemoRepository.houseManager.addDemoHouse()
 
