@@ -807,7 +807,6 @@ public class SettingListener implements ISetting {
                     smm.setType(contactId[i],type[i]);
                 }
             }
-            smm.setType(contactId[i],type[i]);
         }
         // Defence states are refreshed and the list is sorted before the broadcasts. Receivers
         // that read the manager then see the updated order.
