@@ -166,6 +166,7 @@ public class PlugunReceiver extends BroadcastReceiver {
                                 data.title = title;
                                 data.message = message;
                                 data.doorbell = isDoor;
+                                data.intent = isINewCam ? getIntentForInewCam(context, id, numId, houseId) : null;
                                 data.time = System.currentTimeMillis();
                                 pictureDatas.add(data);
                             }
@@ -526,7 +527,7 @@ public class PlugunReceiver extends BroadcastReceiver {
         }
 
         /**
-         * Uses the target's contact, not one stored in the entry.
+         * Uses the entry's tap action if it has one, else the target's contact.
          */
         private void showNotification(Data data, Bitmap bitmap) {
             Context context = ValsavoApplication.getContext();
@@ -534,7 +535,8 @@ public class PlugunReceiver extends BroadcastReceiver {
                 if (data.doorbell) {
                     showDoorbellNotification(context, contact, data.title, bitmap, data.id);
                 } else {
-                    PlugunReceiver.showNotification(data.title, data.message, data.id, bitmap, getIntent(context, contact, data.id));
+                    PlugunReceiver.showNotification(data.title, data.message, data.id, bitmap,
+                            data.intent != null ? data.intent : getIntent(context, contact, data.id));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -563,5 +565,7 @@ public class PlugunReceiver extends BroadcastReceiver {
         public String picId;
         public long time;
         public boolean doorbell;
+        /** The tap action of the first post when it does not come from the contact, else null. */
+        public PendingIntent intent;
     }
 }
