@@ -166,7 +166,8 @@ public class VideoFile implements Comparable<VideoFile> {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof VideoFile && name.equals(((VideoFile) o).name);
+        // A timeline entry has no name and equals only itself.
+        return o instanceof VideoFile && (name != null ? name.equals(((VideoFile) o).name) : o == this);
     }
 
     public String convertToReal() {
