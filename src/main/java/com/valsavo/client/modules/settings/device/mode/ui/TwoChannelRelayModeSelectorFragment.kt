@@ -50,8 +50,8 @@ class TwoChannelRelayModeSelectorFragment : AbstractDeviceModeSelectorFragment()
         // restarts while this view exists.
         var oldMode: TwoChannelRelayMode? = null
         val flow = viewModel.mainMode.filterNotNull()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 flow.collect { mode ->
                     if (oldMode == null) oldMode = mode
 
