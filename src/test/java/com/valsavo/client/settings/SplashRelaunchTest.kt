@@ -34,5 +34,9 @@ class SplashRelaunchTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next = StartFollower.nextStarted(splash, 20_000)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
+
+        // Started with the main action alone (no category, as a shortcut may start it), it opens the main screen too.
+        val bare = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        assertEquals(MainActivity::class.java.name, StartFollower.nextStarted(bare, 20_000)?.component?.className)
     }
 }
