@@ -13,6 +13,7 @@ import com.valsavo.client.modules.devices.groupment.connection_device.groupment.
 import com.valsavo.client.modules.devices.wifi.localModels.utils.DeviceManager
 import com.valsavo.client.modules.house.rooms.CreatingGroupRoomsActivity
 import com.valsavo.client.modules.main_screens.main_activity.MainActivity
+import com.valsavo.client.modules.settings.device.group.GroupmentSettingsActivity
 import com.valsavo.client.ui.groupment_devices.GroupmentDevicesActivity
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -101,6 +102,16 @@ class DeviceGroupTest {
         StartFollower.tileNamed(again, "Kitchen lights")!!.performClick()
         assertTrue("the server keeps " + RELAYS.keys.map { CloudIotStandIn.device(houseId, it) },
             StartFollower.waitFor(30_000) { RELAYS.keys.all { relayOn(it) == false } })
+
+        // The group's settings, opened from its sheet: a first tap on "To favorites" marks the new group as a favourite.
+        MainSteps.imageShowing(DeviceSheets.openSheet(again, "Kitchen lights").requireView(), R.drawable.ic_new_design_settings)!!.performClick()
+        val settings = Robolectric.buildActivity(GroupmentSettingsActivity::class.java,
+            StartFollower.started(again, GroupmentSettingsActivity::class.java)).setup().get()
+        val toFavorites = settings.getString(StringsR.string.to_favorites)
+        assertTrue(StartFollower.waitFor(30_000) { MainSteps.viewWithText(settings.window.decorView, toFavorites) != null })
+        MainSteps.clickText(settings.window.decorView, toFavorites)
+        val inFavorites = settings.getString(StringsR.string.common_in_favorite)
+        assertTrue(StartFollower.waitFor(30_000) { MainSteps.viewWithText(settings.window.decorView, inFavorites) != null })
     }
 
     private companion object {
