@@ -130,7 +130,7 @@ object UserSettingsRepository : IUserSettingsRepository, KoinComponent {
     fun cachedAvatar(): File? {
         try {
             // first() throws when no file matches. The catch then logs it and returns null.
-            return userCacheFolder.listFiles()?.first { it.name.contains("${userId}_avatar") }
+            return userCacheFolder.listFiles()?.first { it.name == "${userId}_avatar" }
         } catch (e: Exception) {
             Timber.w(e)
         }
@@ -234,6 +234,7 @@ object UserSettingsRepository : IUserSettingsRepository, KoinComponent {
 
                 override fun onSuccess(result: Drawable) {
                     // userId is read when the image arrives, not when the request is made.
+                    createDirIfNotExists(userCacheFolder)
                     val file = File(userCacheFolder, userId + "_avatar")
                     // Saved as JPEG at quality 50.
                     FileOutputStream(file)
