@@ -27,11 +27,7 @@ class StatisticTariffWater(
      * Orders by coldPrice, then by hotPrice.
      */
     override fun compareTo(other: StatisticTariffWater): Int {
-        return if (coldPrice.compareTo(other.coldPrice) != 0) {
-            coldPrice.compareTo(other.coldPrice)
-        } else {
-            hotPrice.compareTo(other.hotPrice)
-        }
+        return compareValuesBy(this, other, { it.coldPrice }, { it.hotPrice })
     }
 
     companion object {

@@ -34,10 +34,6 @@ class StatisticTariffWater(
     }
 
     override fun compareTo(other: StatisticTariffWater): Int {
-        return if (coldPrice.compareTo(other.coldPrice) != 0) {
-            coldPrice.compareTo(other.coldPrice)
-        } else {
-            hotPrice.compareTo(other.hotPrice)
-        }
+        return compareValuesBy(this, other, { it.coldPrice }, { it.hotPrice })
     }
 }

@@ -70,12 +70,9 @@ class DayPickerBottomSheet(val callback: DateSelectListener) :
         }
         // Each step adds one calendar day to the time the sheet opened. For example, newVal 2
         // adds two calendar days.
-        val time = Calendar.getInstance().apply {
+        val calendar = Calendar.getInstance().apply {
             timeInMillis = startDate
             add(Calendar.DAY_OF_YEAR, newVal)
-        }.timeInMillis
-        val calendar = Calendar.getInstance().apply {
-            timeInMillis = time
         }
         // Offset 0 shows the "valid today" text. Other offsets append a dd.MM.yyyy date to the
         // "valid through" prefix.
@@ -101,13 +98,11 @@ class DayPickerBottomSheet(val callback: DateSelectListener) :
                 add(when (it) {
                     0 -> getString(com.valsavo.client.strings.R.string.today)
                     else -> {
-                        val targetTime = Calendar.getInstance().apply {
+                        Calendar.getInstance().apply {
                             timeInMillis = time
                             add(Calendar.DAY_OF_YEAR, it)
-                        }.timeInMillis
-                        Calendar.getInstance().apply {
-                            timeInMillis = targetTime
                         }.let { calendar ->
+                            val targetTime = calendar.timeInMillis
                             when (calendar.get(Calendar.YEAR)) {
                                 yearCurrent -> "${weekdayFormat.format(targetTime)}, ${shortDateFormat.format(targetTime)}"
                                 else -> yearDateFormat.format(targetTime)

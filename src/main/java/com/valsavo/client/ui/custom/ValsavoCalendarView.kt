@@ -260,19 +260,13 @@ class ValsavoCalendarView @JvmOverloads constructor(
                                         )
                                     notifyMonthChanged(targetMonth)
                                 }
-                                if (progressIndicator?.visibility == View.VISIBLE) {
-                                    progressIndicator?.visibility = View.GONE
-                                    alpha = 1.0f
-                                }
+                                hideProgress()
                             }
                         } catch (e: CancellationException) {
                             throw e
                         } catch (ignored: Throwable) {
                             withContext(Dispatchers.Main) {
-                                if (progressIndicator?.visibility == View.VISIBLE) {
-                                    progressIndicator?.visibility = View.GONE
-                                    alpha = 1.0f
-                                }
+                                hideProgress()
                             }
                         }
                     }
@@ -318,6 +312,11 @@ class ValsavoCalendarView @JvmOverloads constructor(
         // A pending load would otherwise finish after detach; resetting alpha lets clicks work
         // again once reattached.
         loadJob?.cancel()
+        hideProgress()
+    }
+
+    /** Hides the loading indicator, if it shows, and lifts the dimming. */
+    private fun hideProgress() {
         if (progressIndicator?.visibility == View.VISIBLE) {
             progressIndicator?.visibility = View.GONE
             alpha = 1.0f

@@ -192,30 +192,17 @@ class ViewPagerIndicator : View {
                             } else if (pager.currentItem < size - 1 && x > activeDotEnd) {
                                 pager.currentItem += 1
                             }
-                            dragging = true
                             lastTouchX = x
                         }
                     }
 
-                    MotionEvent.ACTION_CANCEL -> {
-                        animationJob?.cancel()
-                        scaleX = 1f
-                        scaleY = 1f
-                        dragging = false
-                        activePointerId = MotionEvent.INVALID_POINTER_ID
-
-                        if (pager.isFakeDragging) {
-                            pager.endFakeDrag()
-                        }
-                    }
-
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         animationJob?.cancel()
                         scaleX = 1f
                         scaleY = 1f
                         // A release without a drag counts as a tap and steps one page toward the
-                        // tapped side.
-                        if (!dragging) {
+                        // tapped side; a cancelled gesture only ends.
+                        if (!dragging && event.action == MotionEvent.ACTION_UP) {
                             val size = pager.adapter?.itemCount ?: 0
                             if (pager.currentItem > 0 && event.x < activeDotEnd) {
                                 pager.currentItem -= 1

@@ -172,8 +172,6 @@ class DeviceSettingsViewModel(
      */
     lateinit var device: Device
 
-    private var deviceIcon: Bitmap? = null
-
     private var pendingInterval: Int? = null
 
     private var modeValue = 0
