@@ -69,7 +69,7 @@ class ConvectorControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_co
             presenter.changeFeature(item.command, !item.checked)
         })
     private lateinit var presenter: ConvectorPresenter
-    override fun getPresenter(): IPresenter<out MvpView>? = presenter
+    override fun getPresenter(): IPresenter<out MvpView>? = if (::presenter.isInitialized) presenter else null
     override fun setOnlineState(state: Int) {}
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -100,12 +100,12 @@ class ConvectorControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_co
      */
     override fun onPause() {
         super.onPause()
-        presenter.unbind()
+        if (::presenter.isInitialized) presenter.unbind()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.bind(this)
+        if (::presenter.isInitialized) presenter.bind(this)
     }
 
     private fun onSettingsClick(view: View){
