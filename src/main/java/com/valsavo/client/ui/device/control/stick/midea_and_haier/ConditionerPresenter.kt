@@ -153,8 +153,8 @@ class ConditionerPresenter(private val id: String) : BaseControlPresenter<Condit
                 view?.setLight(wifiStick.isEightHot)
             }
             if (currentState.containsKey(wifiStick.getSetTempCommand())) {
-                view?.setFanSpeed(wifiStick.setTemp)
-                view?.setMode(wifiStick.setTemp - wifiStick.tempStep.toInt())
+                view?.setFanSpeed(wifiStick.setTemp.coerceAtLeast(wifiStick.tempStep.toInt()))
+                view?.setMode((wifiStick.setTemp - wifiStick.tempStep.toInt()).coerceAtLeast(0))
             }
             if (currentState.containsKey(wifiStick.getPowerCommand())) {
                 view?.setPower(wifiStick.isPowerOn)
