@@ -21,6 +21,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
+import java.lang.ref.WeakReference
+
 class GroupmentDevicesPresenter : BasePresenter<GroupmentDevicesView>() {
 
     companion object {
@@ -45,6 +47,10 @@ class GroupmentDevicesPresenter : BasePresenter<GroupmentDevicesView>() {
      * replays the latest state to each new bind.
      */
     private val syncStateSubject: BehaviorRelay<Int> = BehaviorRelay.createDefault(DEVICES_SYNCHRONIZING)
+
+    /** The view and state last rendered, so a rebind of the same view does not render it again. */
+    private var renderedView: WeakReference<GroupmentDevicesView>? = null
+    private var renderedState: Int? = null
 
     private val houseSyncReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -129,6 +135,12 @@ class GroupmentDevicesPresenter : BasePresenter<GroupmentDevicesView>() {
         syncStateSubject.observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
             .subscribe { state ->
+                val currentView = getView()
+                if (currentView != null && currentView === renderedView?.get() && state == renderedState) {
+                    return@subscribe
+                }
+                renderedView = currentView?.let { WeakReference(it) }
+                renderedState = state
                 getView()?.showErrorPlaceholder(false)
                 getView()?.showCircleLoading(false)
                 when (state) {
