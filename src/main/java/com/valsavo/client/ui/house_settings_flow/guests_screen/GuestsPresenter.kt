@@ -200,7 +200,7 @@ class GuestsPresenter : BasePresenter<GuestsView>() {
                     return@BiFunction Pair(guests, available)
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .map {
                     // With contacts access, guests get the photo and name of the matching contact
                     if (it.second) {
@@ -214,6 +214,7 @@ class GuestsPresenter : BasePresenter<GuestsView>() {
                     }
                     return@map it
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it.first.isEmpty()) {
                         viewStateSubject.accept(STATE_GUESTS_EMPTY)
