@@ -55,9 +55,9 @@ class InvitesFragment : BaseFragment(), InvitesView {
         }
         // Hide the FAB while scrolling down, show it again when scrolling up
         requireView().findViewById<NestedScrollView>(R.id.invites_container).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
-            val dy = oldScrollY - scrollY
+            val dy = scrollY - oldScrollY
             // Changes of 5 px or less leave the button as it is, so small jitters don't toggle it;
-            // e.g. oldScrollY 120 and scrollY 110 gives dy 10, which hides it.
+            // e.g. oldScrollY 110 and scrollY 120 gives dy 10, which hides it.
             if (dy > 5) {
                 requireView().findViewById<FloatingActionButton>(R.id.fab).hide()
             } else if (dy < -5) {
