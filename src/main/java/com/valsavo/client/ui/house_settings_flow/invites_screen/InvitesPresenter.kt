@@ -64,9 +64,12 @@ class InvitesPresenter : BasePresenter<InvitesView>() {
                     // STATE_EMPTY_LIST.
                     invitesSubj.accept(invitesList)
                     getView()?.removeSuccess(invite)
+                } else {
+                    errorPublishSubj.accept(R.string.error)
                 }
             }, {
                 AndroidUtils.log(it)
+                errorPublishSubj.accept(R.string.error)
             }).addTo(dataCompositeDisposable)
     }
 
