@@ -52,6 +52,7 @@ class ShareHouseFragment : BaseFragment(), ShareHouseView {
     private lateinit var presenter: ShareHousePresenter
     private var isCreateMode = false
     private val REQUEST_CODE = 12345
+    private var shareTarget: Target? = null
 
     companion object {
         private const val INVITE_KEY = "invite"
@@ -149,7 +150,7 @@ class ShareHouseFragment : BaseFragment(), ShareHouseView {
         // The file name combines the invite id and its hash code, so different invites get
         // different image names.
         val filename = "invite_${invite.id}_${invite.hashCode()}"
-        ValsavoApplication.Picasso().load(qrLink).into(object: Target {
+        val target = object: Target {
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                 try {
                     // Any failure here, including a null path from insertImage, is caught and only
@@ -167,7 +168,9 @@ class ShareHouseFragment : BaseFragment(), ShareHouseView {
             // If the QR image fails to load, nothing is shared and the user gets no message.
             override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-        })
+        }
+        shareTarget = target
+        ValsavoApplication.Picasso().load(qrLink).into(target)
     }
 
     private fun createInvite() {
