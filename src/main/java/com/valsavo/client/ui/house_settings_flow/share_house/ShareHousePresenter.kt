@@ -155,6 +155,8 @@ class ShareHousePresenter : BasePresenter<ShareHouseView>() {
                 viewStateSubj.accept(STATE_SHOW_INVITE)
             }) { e ->
                 AndroidUtils.log(e)
+                viewStateSubj.accept(STATE_CREATE_INVITE)
+                errPublishSubj.accept(R.string.error)
             }.addTo(dataCompositeDisposable)
     }
 }
