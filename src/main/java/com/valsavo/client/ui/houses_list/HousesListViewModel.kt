@@ -62,6 +62,7 @@ class HousesListViewModel : ViewModel() {
                     name = house.name,
                     isOwner = house.isOwner,
                     iotLocked = house.iotLocked,
+                    isSelected = housesState.value.any { it.id == house.id && it.isSelected },
                 )
             }
         }.onEach {
