@@ -4,6 +4,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.house.model.House
 import com.valsavo.client.interactors.HouseInteractor
+import com.valsavo.client.utils.AndroidUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
@@ -41,9 +42,11 @@ class IccSelectHousePresenter : BasePresenter<IccSelectHouseView>() {
   private fun subscribeHousesWithContollersState() {
     houseInteractor.getHousesWithControllerAttachedState()
         .subscribeOn(Schedulers.io())
-        .subscribe {
+        .subscribe({
           housesRelay.accept(it)
-        }
+        }, {
+          AndroidUtils.log(it)
+        })
         .addTo(dataCompositeDisposable)
   }
 
