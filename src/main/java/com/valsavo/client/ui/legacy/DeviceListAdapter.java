@@ -307,7 +307,7 @@ public class DeviceListAdapter extends BaseExpandableListAdapter implements
 
         View view = convertView;
 
-        if (view == null) {
+        if (view == null || !(view.getTag() instanceof HeaderHolder)) {
             holder = new HeaderHolder(context, parent);
             view = holder.view;
         } else {
@@ -763,7 +763,7 @@ public class DeviceListAdapter extends BaseExpandableListAdapter implements
         ViewHolderBinarySwitch holder = new ViewHolderBinarySwitch(device, context, parent, view);
         // The row is dimmed only when isAvailable() returns 3. The switch is then re-enabled so
         // the group can still be toggled.
-        holder.setEnabled(groupmentDevice.isAvailable() != 3);
+        holder.setEnabled(groupmentDevice.isAvailable() != 3, true);
         holder.switchCompat.setEnabled(true);
 
         // The checked state is set before the listener is installed, so the binding does not call
@@ -859,6 +859,7 @@ public class DeviceListAdapter extends BaseExpandableListAdapter implements
     private View getRfTHView(RealDevice device, View view, ViewGroup parent) {
         // A reused view must carry a ViewHolderTH tag, which the ViewHolderTH constructor sets.
         ViewHolderTH holder = view != null ? (ViewHolderTH) view.getTag() : new ViewHolderTH(device, parent);
+        holder.name.setText(device.getDeviceName());
         TemperatureHumidityRfEntity sensor = house != null ? (TemperatureHumidityRfEntity)
                 house.getWifiRFDevice(Integer.parseInt(device.getDeviceID())) : null;
 
@@ -1198,6 +1199,9 @@ public class DeviceListAdapter extends BaseExpandableListAdapter implements
                 holder.progress.setVisibility(View.GONE);
             }
             holder.setEnabled(isRele && relay.isOnline());
+            if (wifiRequests.containsKey(deviceId)) {
+                holder.switchCompat.setEnabled(false);
+            }
 
             return holder.view;
         }
@@ -1351,6 +1355,7 @@ public class DeviceListAdapter extends BaseExpandableListAdapter implements
             holder.setEnabled(true);
         } else if (wifiDevicesEntity != null && ("cm".equals(wifiDevicesEntity.getStickType()) || "cm".equals(wifiDevicesEntity.getBrandName()))) {
             holder.switchCompat.setVisibility(View.GONE);
+            holder.hideSwitch();
             holder.temp.setVisibility(View.GONE);
             holder.setEnabled(wifiDevice != null && wifiDevice.isOnline());
         }
