@@ -140,6 +140,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
                                 // On failure, both the Teplolux record and the RealDevice go back
                                 // to the previous power state.
                                 teploluxDevice.power = !power
+                                teploluxDevice.updating = false
                                 house.updateTeploluxDevice(teploluxDevice)
                                 device.isPowerOn = !power
                                 teploluxAvailability.accept(false)
@@ -161,7 +162,7 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
             .subscribe({
                 devicesSubject.accept(Pair(it as HashMap<String, List<RealDevice>>, deviceListInteractor.connectionManager))
             }, {
-                // errors are ignored
+                stateSubject.accept(STATE_NO_CONNECTION)
             }).addTo(devicesDataCompositeDisposable)
     }
 
@@ -227,8 +228,8 @@ class DeviceListPresenter : BasePresenter<DeviceListView>() {
         // Polls the Teplolux devices repeatedly with a delay between requests
         teploluxInteractor.getAddedDevices(ids)
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .delay(UPDATE_TEPLOLUX_DELAY, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .repeat()
             .skip(if (skipFirst) 1 else 0)
             .subscribe(
