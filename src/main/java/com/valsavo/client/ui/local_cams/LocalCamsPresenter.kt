@@ -40,6 +40,7 @@ class LocalCamsPresenter(
     private val manufacturer: Manufacturer = if (family == DeviceTypeFamily.INEW_CAMERA) Manufacturer.Gaozhi else Manufacturer.Yoosee
     //  инфа по гаозхи
     internal val inewCams = mutableListOf<WifiDevice>()
+    private var inewSearchId = 0
     private val yooseeDoorbell = SmartCameraManager.deviceType(model) == 5
 
     //  инфа по гаозхи
@@ -176,6 +177,7 @@ class LocalCamsPresenter(
 
     ///  Инфа по гаозхи
     private fun startSearchingINewCam() {
+        val searchId = ++inewSearchId
         // Cams are collected for a fixed 5-second window; doFinally runs on completion, error or
         // disposal, so the callback is removed and the list published in each case.
         Single.timer(5, TimeUnit.SECONDS)
@@ -184,16 +186,16 @@ class LocalCamsPresenter(
                 .doOnSubscribe {
                     // Cleared first so a repeated search does not keep devices from the previous
                     // one.
-                    inewCams.clear()
+                    synchronized(inewCams) { inewCams.clear() }
                     WifiDeviceManager.getInstance()
                             .setUnknownINewCamDiscoverCallback(object : WifiDeviceManager.INewCamDiscoverCallback {
                                 override fun onINewDiscovered(newWifiDevice: WifiDevice) {
-                                    inewCams.add(newWifiDevice)
+                                    synchronized(inewCams) { inewCams.add(newWifiDevice) }
                                 }
                             })
                 }
                 .doFinally {
-                    stopSearchingINewCam()
+                    if (searchId == inewSearchId) stopSearchingINewCam()
                 }
                 .subscribe({}, {
                     Timber.e(it)
@@ -210,7 +212,7 @@ class LocalCamsPresenter(
         WifiDeviceManager.getInstance()
                 .setUnknownINewCamDiscoverCallback(null)
         // An empty list here leads the view to show the placeholder.
-        inewCamsRelay.accept(inewCams)
+        inewCamsRelay.accept(synchronized(inewCams) { inewCams.toList() })
     }
 
     private fun stopSearch() {
