@@ -82,13 +82,13 @@ class HeadlineDatesPresenter : BasePresenter<HeadlineDatesView>() {
             }, AndroidUtils::log).addTo(viewCompositeDisposable)
     }
 
+    @Synchronized
     private fun getNotificationDates(): java.util.ArrayList<String> {
         val notificationManager = NotificationManager.getInstance()
         val notificationTime = notificationManager.notificationTime
         if (notificationTime.isEmpty()) return ArrayList()
 
         val result = ArrayList<String>()
-        val day = 24 * 60 * 60 * 1000L
         // The comparator below needs notificationTime sorted newest first, in seconds. So last()
         // is the oldest, converted here to milliseconds.
         val firstDate = notificationTime.last() * 1000L
@@ -102,6 +102,7 @@ class HeadlineDatesPresenter : BasePresenter<HeadlineDatesView>() {
         calendar.add(Calendar.DAY_OF_YEAR, 1)
 
         var date = calendar.timeInMillis
+        calendar.add(Calendar.DAY_OF_YEAR, -1)
         calendar[Calendar.MONTH] = 0
         calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.HOUR_OF_DAY] = 0
@@ -110,17 +111,18 @@ class HeadlineDatesPresenter : BasePresenter<HeadlineDatesView>() {
         val yearStart = calendar.timeInMillis
 
         while (date > firstDate) {
+            val dayStart = shiftDays(date, -1)
             // Newer entries return -1 and older ones return 1, so any index of 0 or more means the
             // window holds a notification.
             val notificationTimestampIndex = notificationTime.binarySearch {
                 when {
                     (it >= date / 1000) -> -1
-                    (it < (date - day) / 1000) -> 1
+                    (it < dayStart / 1000) -> 1
                     else -> 0
                 }
             }
             if (notificationTimestampIndex < 0) {
-                date -= day
+                date = dayStart
                 continue
             }
 
@@ -129,7 +131,7 @@ class HeadlineDatesPresenter : BasePresenter<HeadlineDatesView>() {
                 date > System.currentTimeMillis() -> {
                     ValsavoApplication.getContext().getString(R.string.today)
                 }
-                date + day > System.currentTimeMillis() -> {
+                shiftDays(date, 1) > System.currentTimeMillis() -> {
                     ValsavoApplication.getContext().getString(R.string.yesterday)
                 }
                 date > yearStart -> {
@@ -144,8 +146,15 @@ class HeadlineDatesPresenter : BasePresenter<HeadlineDatesView>() {
 
             result.add(dateString)
 
-            date -= day
+            date = dayStart
         }
         return result
+    }
+
+    private fun shiftDays(midnight: Long, days: Int): Long {
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = midnight
+        calendar.add(Calendar.DAY_OF_YEAR, days)
+        return calendar.timeInMillis
     }
 }
