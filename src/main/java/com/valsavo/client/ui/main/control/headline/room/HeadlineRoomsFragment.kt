@@ -69,10 +69,9 @@ class HeadlineRoomsFragment : HeadlinesFragment(), HeadlineRoomsView {
 
         val localizedRooms = rooms.map { r -> Room(r).localizeName }
 
-        // Both containment checks together compare the lists as sets, ignoring order and
-        // duplicates. ["A","B"] against ["B","A"] skips the refresh, so a reorder alone never
-        // reaches the list.
-        if (!adapter.data.containsAll(localizedRooms) || !localizedRooms.containsAll(adapter.data)) {
+        // The lists are compared element by element, so a change in order or in duplicates
+        // also refreshes the list.
+        if (adapter.data != localizedRooms) {
             adapter.data = localizedRooms
             adapter.notifyDataSetChanged()
         }
