@@ -108,11 +108,12 @@ class HeadlineRoomsPresenter(private val roomsType: Int) : BasePresenter<Headlin
     }
 
     fun headlineSelected(position: Int) {
-        // In device mode, -1 picks index 1, which is the all-rooms entry whenever at least one
-        // room exists. Any other position must index into data.
+        // In device mode, -1 picks the all-rooms entry: index 1 when at least one room exists,
+        // else index 0. Any other position must index into data.
         if (roomsType == TYPE_DEVICE_ROOMS && position == -1) {
-            val data = data[1]
-            getView()?.showRoomSelected(data, 1)
+            val index = if (data.size > 1) 1 else 0
+            val data = data[index]
+            getView()?.showRoomSelected(data, index)
         } else {
             val data = data[position]
             getView()?.showRoomSelected(data, position)
