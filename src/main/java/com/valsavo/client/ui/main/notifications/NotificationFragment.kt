@@ -177,8 +177,8 @@ class NotificationFragment : BaseFragmentMvp(), SwipeRefreshLayout.OnRefreshList
         if (view?.findViewById<View>(R.id.recyclerView) == null) return
 
         // While this is false, the loop in restoreScrollPosition leaves group expansion unchanged.
-        // It returns to true only after the 2048 ms window.
-        collapseOthers = false
+        // It is kept while a picked date is remembered, and returns to true after the 2048 ms window.
+        if (selectedDate == null) collapseOthers = false
         adapter.setSelectionEnabled(true)
 
         presenter.selectIndex(notificationPosition, isSplit)
@@ -417,6 +417,7 @@ class NotificationFragment : BaseFragmentMvp(), SwipeRefreshLayout.OnRefreshList
                 requireView().findViewById<SwipeRefreshLayout>(R.id.pushRefreshLayout).isRefreshing = true
                 presenter.loadNotificationsTo(pickedDate)
                 selectedDate = pickedDate
+                collapseOthers = true
             }
             lastInteractionTime = System.currentTimeMillis()
             val groupPosition = adapter.findGroupPosition(pickedDate)
