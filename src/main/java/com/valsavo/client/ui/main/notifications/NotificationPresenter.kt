@@ -202,10 +202,14 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
         }
     }
 
+    @Volatile
+    private var regroupJob: Job? = null
+
     private fun regroup() {
         // Runs in appScope, so grouping completes even if the presenter is destroyed; the result
-        // is published on the main thread.
-        appScope().launch(Dispatchers.Default) {
+        // is published on the main thread. A newer regroup cancels the previous one.
+        regroupJob?.cancel()
+        regroupJob = appScope().launch(Dispatchers.Default) {
             val groups = makeGroups().filter { it.notifications.isNotEmpty() }
             withContext(Dispatchers.Main) {
                 groupsRelay.accept(groups)
@@ -272,8 +276,8 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
                     (c + 86400L) * 1000 > System.currentTimeMillis() -> ValsavoApplication.getInstance().getString(R.string.yesterday)
                     // c is the following midnight, so a moment just before it is formatted to get
                     // the window's own date.
-                    c > startOfCurrentYear -> dayMonthFormat.format(Date(c * 1000 - 128))
-                    else -> dayMonthYearFormat.format(Date(c * 1000 - 128))
+                    c > startOfCurrentYear -> synchronized(dayMonthFormat) { dayMonthFormat.format(Date(c * 1000 - 128)) }
+                    else -> synchronized(dayMonthYearFormat) { dayMonthYearFormat.format(Date(c * 1000 - 128)) }
                 }
 
                 // фильтруем уведомления по запросу и фильтрам
