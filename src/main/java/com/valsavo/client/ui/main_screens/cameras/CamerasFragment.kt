@@ -418,6 +418,9 @@ class CamerasFragment : DetailsFragment(), CamerasView, IDetailsFragmentHouseCha
         // wrapper are built in the next onViewCreated.
         expMgr.release()
         WrapperAdapterUtils.releaseAll(wrappedAdapter)
+        cameraList.layoutManager = null
+        progressDialog?.dismiss()
+        progressDialog = null
         super.onDestroyView()
     }
 
