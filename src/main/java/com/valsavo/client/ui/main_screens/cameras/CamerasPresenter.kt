@@ -363,7 +363,7 @@ class CamerasPresenter(
                     val allDevices = devices.values.flatten()
                     val allPreviews = cameras.values.flatten()
 
-                    devices = if (devices.isNotEmpty()) hashMapOf("all_rooms" to allDevices) else hashMapOf()
+                    devices = if (allDevices.isNotEmpty()) hashMapOf("all_rooms" to allDevices) else hashMapOf()
                     cameras = if (allPreviews.isNotEmpty()) hashMapOf("all_rooms" to allPreviews) else hashMapOf()
                     roomNames = setOf("all_rooms")
                 }
@@ -373,7 +373,7 @@ class CamerasPresenter(
                     // Position 0 is the merged all-rooms view, so room positions start at 1 and
                     // map to index position - 1 in the room order from getRooms. For example,
                     // position 2 selects the second room name.
-                    val selectedRoomName = roomNamesArray[roomPosition - 1]
+                    val selectedRoomName = roomNamesArray.getOrNull(roomPosition - 1)
 
                     devices = devices.filterKeys { it == selectedRoomName }
                     cameras = cameras.filterKeys { it == selectedRoomName }
