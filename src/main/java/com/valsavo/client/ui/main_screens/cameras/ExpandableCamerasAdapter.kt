@@ -143,11 +143,12 @@ class ExpandableCamerasAdapter(
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
         val ccCount = ccCameras[getRoomName(groupPosition)]?.size ?: 0
         val smartCameras = smartCameras[getRoomName(groupPosition)]
-        // Child ids come from the deviceID hash divided by 100, so a hash of 12345 gives id 123.
+        // Child ids come from the low 27 bits of the deviceID hash, which keeps them in the
+        // adapter's child id range.
         // Both maps must hold a list for this room here, because the !! throws otherwise.
-        return if (childPosition >= ccCount) smartCameras!![childPosition - ccCount].deviceID.hashCode() / 100L else ccCameras[getRoomName(
+        return if (childPosition >= ccCount) (smartCameras!![childPosition - ccCount].deviceID.hashCode() and 0x7FFFFFF).toLong() else (ccCameras[getRoomName(
             groupPosition
-        )]!![childPosition].deviceID.hashCode() / 100L
+        )]!![childPosition].deviceID.hashCode() and 0x7FFFFFF).toLong()
     }
 
     override fun getGroupCount(): Int {
