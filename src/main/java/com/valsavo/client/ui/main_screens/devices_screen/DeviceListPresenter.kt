@@ -417,6 +417,7 @@ class DeviceListPresenter(private val roomPosition: Int,
                                updateList()
                            }, { error ->
                                AndroidUtils.log(error)
+                               dataCompositeDisposable.clear()
                                teploluxAvailability.accept(false)
                                updateList()
                            })
@@ -647,9 +648,10 @@ class DeviceListPresenter(private val roomPosition: Int,
         // Nothing changes if the device is not in the project. sendProject pushes the whole
         // project after the rename.
         if (localDevice != null) {
-            localDevice.room = Room.makeRoom(newRoom)
+            val room = Room.makeRoom(newRoom)
+            localDevice.room = room
             manager.renameDevice(localDevice)
-            manager.project.rooms.add(device.room)
+            manager.project.rooms.add(room)
             manager.sendProject()
         }
     }
@@ -774,7 +776,7 @@ class DeviceListPresenter(private val roomPosition: Int,
         // plain id and every "id:module" channel entry.
         if (groupId == editGroupId && groupId.isNotEmpty()) {
             selectedDevicesForGroupment = selectedDevicesForGroupment.filter {
-                !it.startsWith(deviceIdInHouse)
+                it != deviceIdInHouse && !it.startsWith("$deviceIdInHouse:")
             }.toMutableList()
         }
     }
@@ -803,6 +805,7 @@ class DeviceListPresenter(private val roomPosition: Int,
                 if (Room.isDefaultRoom(name)) {
                     name = "default_room_name"
                 }
+                collapsedRooms.remove(it)
                 collapsedRooms.remove(name)
                 collapsedRoomsInteractor.roomExpanded(name)
             }
