@@ -308,7 +308,7 @@ public class NewNotificationAdapter extends
             // This runs after the device-type chain and overrides its result for the power sub
             // device. Any value other than "0" counts as on.
             if (notification.getSubDevice().equals(DeviceType.VirtualPower.getKey())) {
-                if (notification.getValue().equals("0")) {
+                if ("0".equals(notification.getValue())) {
                     id = R.drawable.notification_power_off;
                 } else {
                     id = R.drawable.notification_power_on;
