@@ -40,11 +40,10 @@ class NotificationFilterFragment : DialogFragment(R.layout.fragment_notification
 
     private val selectedFilterIds = MutableStateFlow<Set<Int>>(emptySet())
 
-    // Clears the target fragment instead of saving any state
     override fun onSaveInstanceState(outState: Bundle) {
-        // Once this runs, targetFragment is null, so a later Accept still dismisses the dialog but
-        // delivers no result.
-        setTargetFragment(null, -1)
+        // Saves the dialog state and keeps the target, so a recreated dialog still delivers
+        // its result on Accept.
+        super.onSaveInstanceState(outState)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -67,9 +67,9 @@ class NotificationFilterFragment : DialogFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        // Clears the target before state is saved. A recreated dialog then has no target, and
-        // Accept delivers nothing because of targetFragment?.
-        setTargetFragment(null, -1)
+        // Saves the dialog state and keeps the target, so a recreated dialog still delivers
+        // its result on Accept.
+        super.onSaveInstanceState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
