@@ -53,7 +53,10 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
 
     private val groups = BehaviorRelay.create<List<NotificationGroup>>()
 
+    @Volatile
     private var notifications: List<Notification> = emptyList()
+
+    private var regroupDisposable: Disposable? = null
 
     private val statesRelay: BehaviorRelay<Int> = BehaviorRelay.createDefault(STATE_EMPTY)
 
@@ -257,6 +260,7 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
                 .fromCallable { manager.setReadLine(lastShown.toInt()) }
                 .subscribeOn(Schedulers.io())
                 .delay(READ_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             // regroup runs only when setReadLine returns true.
@@ -290,7 +294,8 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
     }
 
     private fun regroup() {
-        Observable
+        regroupDisposable?.let { dataCompositeDisposable.remove(it) }
+        regroupDisposable = Observable
                 .fromCallable { makeGroups() }
                 .subscribeOn(Schedulers.computation())
                 .map { groups -> groups.filter { it.list.isNotEmpty() } }
@@ -308,9 +313,6 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
 
         val days = ArrayList<NotificationGroup>()
 
-        // 86400, the seconds in a day, since every time here is in seconds.
-        val dayMillis = 24 * 60 * 60L
-
         val dayLimitPlus = if (notifications.isEmpty()) Long.MAX_VALUE else notifications.last().time
 
         val toDayCalendar = Calendar.getInstance().apply {
@@ -322,6 +324,12 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
 
         // Must be read before the same calendar is moved to January 1st below.
         var longNow = toDayCalendar.timeInMillis / 1000
+
+        val dayCalendar = toDayCalendar.clone() as Calendar
+
+        val todayLong = (toDayCalendar.clone() as Calendar).apply {
+            add(Calendar.DAY_OF_YEAR, -1)
+        }.timeInMillis / 1000
 
         // the same calendar is moved to January 1st
         val thisYearCalendar = toDayCalendar.apply {
@@ -338,11 +346,13 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
         // time of the last notification, assumed the oldest. With no notifications the limit is
         // Long.MAX_VALUE and no days are built.
         while (longNow > dayLimitPlus) {
+            dayCalendar.add(Calendar.DAY_OF_YEAR, -1)
+            val dayStart = dayCalendar.timeInMillis / 1000
             val dayList = notifications
                     .filter {
-                        // Keeps times in [longNow - 86400, longNow). With longNow = 172800 this is
-                        // 86400..172799.
-                        !(longNow - dayMillis > it.time || longNow <= it.time)
+                        // Keeps times in [dayStart, longNow), dayStart being the previous local
+                        // midnight.
+                        !(dayStart > it.time || longNow <= it.time)
                     }
             // A day gets a group if it has any notification, even when the filter then leaves it
             // empty. regroup drops those empty groups afterwards.
@@ -351,20 +361,20 @@ class NotificationPresenter : BasePresenter<NotificationView>() {
                     .filter {
                         filter.accept(it)
                     }.let { filtered ->
-                        val date = longNow - dayMillis
+                        val date = dayStart
                         val humanDate = when {
                             longNow * 1000 > System.currentTimeMillis() -> ValsavoApplication.getContext().getString(R.string.today)
-                            longNow * 1000 > System.currentTimeMillis() - dayMillis * 1000 -> ValsavoApplication.getContext().getString(R.string.yesterday)
+                            longNow >= todayLong -> ValsavoApplication.getContext().getString(R.string.yesterday)
                             // 128 ms is taken off so the formatted date falls inside this day, not
                             // on the next midnight.
-                            longNow * 1000 > thisYearLong * 1000 -> dateFormat.format(Date(longNow * 1000 - 128))
-                            else -> fullDateFormat.format(Date(longNow * 1000 - 128))
+                            longNow * 1000 > thisYearLong * 1000 -> synchronized(dateFormat) { dateFormat.format(Date(longNow * 1000 - 128)) }
+                            else -> synchronized(fullDateFormat) { fullDateFormat.format(Date(longNow * 1000 - 128)) }
                         }
 
                         days.add(NotificationGroup(filtered, date, humanDate))
                     }
             }
-            longNow -= dayMillis
+            longNow = dayStart
         }
 
         // Holds the unfiltered list. getLast, isEmpty, onReadPush and the placeholder choice read
