@@ -20,6 +20,7 @@ class AddMultiBtnRfSwitchToScenarioFragment : BaseScenarioFragment() {
     override val layoutId = R.layout.fragment_select_multibtn_rf_switch_to_scenario
 
     override fun initUi() {
+        if (!::device.isInitialized) return
         handleActionsByType()
         view!!.findViewById<TextView>(R.id.device_title).setText(R.string.scripts_select_condition_title)
         view!!.findViewById<ImageView>(R.id.icon).setImageResource(arguments!!.getInt(ACTIVE_RES))
@@ -113,8 +114,8 @@ class AddMultiBtnRfSwitchToScenarioFragment : BaseScenarioFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Relies on device having been assigned in onCreate, which always precedes onResume.
-        activity!!.title = device.deviceName
+        // device is assigned in onCreate unless the lookup failed and the screen is finishing.
+        if (::device.isInitialized) activity!!.title = device.deviceName
     }
 
     override fun onAttach(context: Context) {
