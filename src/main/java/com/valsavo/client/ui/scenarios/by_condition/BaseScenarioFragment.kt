@@ -39,6 +39,7 @@ abstract class BaseScenarioFragment : Fragment() {
     protected fun getArgs() {
         if (arguments == null || arguments!!.isEmpty || !arguments!!.containsKey(ID_KEY)) {
             finishWithError()
+            return
         }
         // Defaults to false when the key is absent.
         isAction = arguments!!.getBoolean(IS_ACTION_KEY, false)
