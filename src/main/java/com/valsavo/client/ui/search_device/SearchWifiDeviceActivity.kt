@@ -109,8 +109,7 @@ class SearchWifiDeviceActivity : BaseActivity(), DeviceActivityMenu.HelpActivity
             .setPositiveButton(android.R.string.ok) { di, _ ->
                 di.dismiss()
                 startActivity(Intent(this, MainActivity::class.java)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP))
                 finish()
             }
             .create()
