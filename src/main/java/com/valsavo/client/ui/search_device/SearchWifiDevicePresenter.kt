@@ -210,6 +210,7 @@ class SearchWifiDevicePresenter(deviceTypeKey: String,
     private fun stopConfig() {
         esptouchTask?.interrupt()
         WifiDeviceManager.getInstance().setWifiDiscoverCallback(null)
+        WifiDeviceManager.getInstance().setWifiKeyCallback(null)
     }
 
     /**
