@@ -125,12 +125,12 @@ abstract class BaseDeviceSettingsActivity : BaseActivityMvp(), BaseDeviceSetting
     private fun handleEditorAction(
         v: TextView,
         actionId: Int,
-        event: KeyEvent
+        event: KeyEvent?
     ): Boolean {
         // Both the Done action and an Enter key-down hide the keyboard and consume the event. Any
         // other action is left to default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE ||
-            (event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)
+            (event?.keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN)
         ) {
             hideKeyboard(this)
             return true
