@@ -74,8 +74,6 @@ class GroupmentSettingsPresenter (
         scope.launch {
             val house = houseManager.getActiveHouse() ?: return@launch
 
-            groupmentInteractor.modifyGroupment(entity, house.idV5)
-
             // Failure is logged and shown as a generic error. The state refresh below still runs,
             // so the view shows whatever is stored.
             runCatching {
