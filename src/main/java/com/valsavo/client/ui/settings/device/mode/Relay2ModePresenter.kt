@@ -214,7 +214,7 @@ class Relay2ModePresenter(
 
                         delay(1000)
 
-                        stateFlow.emit(STATE_ADVANCE_MODE_CHANGED)
+                        stateFlow.compareAndSet(STATE_ADVANCE_MODE_CHANGE_SEND, STATE_ADVANCE_MODE_CHANGED)
                     }
                 }
                 STATE_ADVANCE_MODE_CHANGED -> {
