@@ -55,7 +55,7 @@ class TeploluxSettingsPresenter(
     override fun onRoomChanged(room: String) {
         scope.launch {
             val device = fetchDevice() ?: return@launch
-            device.room = Room(room).localizeName
+            device.room = room
             updateDevice(device)
         }
     }
