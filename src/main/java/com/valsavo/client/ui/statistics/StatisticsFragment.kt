@@ -211,14 +211,16 @@ class StatisticsFragment : DetailsFragment(), StatisticsView {
         // Only the two buttons can close the dialog.
         firstDialog?.setCancelable(false)
 
-        val buttonPos = firstDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
-        val buttonNeg = firstDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
+        firstDialog?.setOnShowListener {
+            val buttonPos = firstDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
+            val buttonNeg = firstDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
 
-        buttonPos?.transformationMethod = null
-        buttonPos?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_medium))
+            buttonPos?.transformationMethod = null
+            buttonPos?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_medium))
 
-        buttonNeg?.transformationMethod = null
-        buttonNeg?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_medium))
+            buttonNeg?.transformationMethod = null
+            buttonNeg?.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_size_medium))
+        }
     }
 
     override fun setStatisticList(list: List<StatisticDeviceItem>, mode: String, rate: String) {
@@ -359,7 +361,7 @@ class StatisticsFragment : DetailsFragment(), StatisticsView {
 
     private val shopSpan = object : ClickableSpan() {
         override fun onClick(textView: View) {
-            val url = "https://shop.example/catalog/?utm_source=Mobile_app_Android&amp;utm_medium=Users_without_devices&amp;utm_campaign=App_traffic&amp;utm_content=statistic"
+            val url = "https://shop.example/catalog/?utm_source=Mobile_app_Android&utm_medium=Users_without_devices&utm_campaign=App_traffic&utm_content=statistic"
 
             val i = Intent(Intent.ACTION_VIEW)
             i.data = Uri.parse(url)
