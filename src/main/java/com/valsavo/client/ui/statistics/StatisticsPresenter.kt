@@ -139,8 +139,9 @@ class StatisticsPresenter : BasePresenter<StatisticsView>() {
                 interval.second
         )
                 .subscribeOn(Schedulers.io())
-                // Retries endlessly, pausing between attempts
+                // Retries endlessly, pausing between attempts, unless the statistic is empty
                 .retry{ tries, throwable ->
+                    if (throwable is StatisticEmpty) return@retry false
                     if (tries == 1 && contentShown)
                         errorMessageSubject.accept(R.string.no_internet_connection)
                     // Keeps earlier results visible once anything has loaded; before that, the
