@@ -144,7 +144,13 @@ class StatisticTariffsPresenter : BasePresenter<StatisticTariffsView>() {
     }
 
     private fun tariffAdded(addedTariff: StatisticTariff) {
-        val mutList = tariffListSubject.value.toMutableList()
+        // Without a loaded list, saving would replace the stored tariffs with this one alone.
+        val currentTariffs: List<StatisticTariff>? = tariffListSubject.value
+        if (currentTariffs == null) {
+            errorMessageSubject.accept(R.string.no_internet_connection)
+            return
+        }
+        val mutList = currentTariffs.toMutableList()
         mutList.add(addedTariff)
         updateTariffs(mutList)
     }
