@@ -108,8 +108,10 @@ class TeploluxDevicesPresenter : BasePresenter<TeploluxDevicesView>() {
                     AndroidUtils.log(error)
 
                     if (error is TeploluxUnauthorizedException) {
-                        authorizationPending = getView() == null
-                        getView()?.authorize()
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            authorizationPending = getView() == null
+                            getView()?.authorize()
+                        }
                         return@retry false
                     }
 
