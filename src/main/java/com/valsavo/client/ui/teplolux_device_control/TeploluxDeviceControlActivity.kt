@@ -139,7 +139,6 @@ class TeploluxDeviceControlActivity : ActivityValsavoWithTransition(), TeploluxD
             Color.blue(modalWindowColor)
         )
         UtilsForColoring.setStatusBarColor(this, statusBarColor, shownAsModalWindow())
-        UtilsForColoring.setStatusBarColor(this, modalWindowColor, shownAsModalWindow())
     }
 
     override fun attachPresenter() {
