@@ -272,7 +272,7 @@ class TeploluxDeviceControlPresenter : BasePresenter<TeploluxDeviceControlView>(
                         }
                     }
                     AndroidUtils.log(it)
-                }).addTo(dataChangesCompositeDisposable)
+                }).addTo(dataChangesCompositeDisposable).addTo(viewCompositeDisposable)
     }
 
     /**
