@@ -191,12 +191,12 @@ public class RoundedBarChart extends BarChart {
 
                 IBarDataSet set = barData.getDataSetByIndex(high.getDataSetIndex());
 
-                if (set == null || set.isHighlightEnabled())
+                if (set == null || !set.isHighlightEnabled())
                     continue;
 
                 BarEntry e = set.getEntryForXValue(high.getX(), high.getY());
 
-                if (isInBoundsX(e, set))
+                if (e == null || !isInBoundsX(e, set))
                     continue;
 
                 Transformer trans = mChart.getTransformer(set.getAxisDependency());
