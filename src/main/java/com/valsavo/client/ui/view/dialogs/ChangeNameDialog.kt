@@ -33,7 +33,7 @@ object ChangeNameDialog {
         val dialog = materialBuilder
             .setView(dialogBinding.root)
             .setTitle(com.valsavo.client.strings.R.string.change_name_title)
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(R.string.common_cancel, null)
             .setPositiveButton(context.getString(com.valsavo.client.strings.R.string.smartcamera_senser_rename)) { di, i ->
                 confirmName(
                     context = context,
