@@ -62,7 +62,7 @@ abstract class VoiceRecognizeActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         if (requestCode == PERMISSION_REQUEST_MICROPHONE) {
-            if (grantResults.isEmpty() || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callback?.callbackPermissionOk()
             } else {
                 val alertDialog = AlertDialog.Builder(this)
