@@ -114,6 +114,7 @@ class BreezerActivity : ActivityValsavoWithTransition(), IBreezerView, DeviceAct
         val presenter: IPresenter? = PresentersStorage.getPresenter(viewId!!)
         if (presenter is BreezerPresenter) {
             this.presenter = presenter
+            return
         }
 
         // Without a device id extra the screen finishes instead of creating a presenter.
