@@ -196,7 +196,7 @@ class WifiListActivity : BaseActivity(), WifiListView {
         val passwordCheckBox = content.findViewById<AppCompatCheckBox>(R.id.passwordCheckBox)
         passwordWifi.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         passwordCheckBox.setOnCheckedChangeListener { _, isPasswordChecked ->
-            passwordWifi.inputType = if (isPasswordChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
+            passwordWifi.inputType = if (isPasswordChecked) (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) else (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             // Changing inputType moves the cursor, so it is put back at the end of the text.
             passwordWifi.setSelection(passwordWifi.length())
         }
