@@ -311,13 +311,14 @@ public class PowerStripPresenter(private val id: String, private val isGroup: Bo
 
 
     fun turnAll(on: Boolean) {
-        // Groups are excluded. All four wait flags are set, so loading stays on until each channel
-        // reports.
+        // Groups are excluded. Wait flags are set for every channel the device reports, so loading
+        // stays on until each of them reports. One- and two-channel switches never report three and
+        // four, three-channel ones never four.
         if (hasConnection.value!! && !isGroup) {
             waitBtn1 = true
             waitBtn2 = true
-            waitBtn3 = true
-            waitBtn4 = true
+            waitBtn3 = nbButtons !in 1..2
+            waitBtn4 = nbButtons !in 1..3
             multikInteractor.changePower(on)
             loading.accept(true)
         }
