@@ -245,7 +245,7 @@ object AndroidUtils {
 	fun Context.resolveColorAttr(@AttrRes colorAttr: Int): Int {
 		val typedValue = resolveTypedValue(this, colorAttr)
 		val colorRes = if (typedValue.resourceId != 0) typedValue.resourceId else typedValue.data
-		return ContextCompat.getColor(this, colorRes)
+		return if (typedValue.resourceId != 0) ContextCompat.getColor(this, colorRes) else typedValue.data
 	}
 
 	private fun resolveTypedValue(context: Context, @AttrRes attrRes: Int): TypedValue {
@@ -426,20 +426,21 @@ object AndroidUtils {
 		return try {
 			val out = ArrayList<CodeData>()
 			val inp = context.assets.open("countries.txt")
-			val br = BufferedReader(InputStreamReader(inp))
-			var line = br.readLine()
-			while (line != null) {
-				val m = countryLinePattern.matcher(line)
-				// Lines must look like "digits;region;format". Lines that do not match are
-				// skipped.
-				if (m.find()) {
-					val code = "+" + m.group(1)
-					val c = Locale("", m.group(2)).displayCountry
-					// Non-breaking spaces keep a formatted number on one line.
-					val format = m.group(3).replace(" ".toRegex(), "\u00A0")
-					out.add(CodeData(code, c, format))
+			BufferedReader(InputStreamReader(inp)).use { br ->
+				var line = br.readLine()
+				while (line != null) {
+					val m = countryLinePattern.matcher(line)
+					// Lines must look like "digits;region;format". Lines that do not match are
+					// skipped.
+					if (m.find()) {
+						val code = "+" + m.group(1)
+						val c = Locale("", m.group(2)).displayCountry
+						// Non-breaking spaces keep a formatted number on one line.
+						val format = m.group(3).replace(" ".toRegex(), "\u00A0")
+						out.add(CodeData(code, c, format))
+					}
+					line = br.readLine()
 				}
-				line = br.readLine()
 			}
 			// Sorted by localized country name. An IOException yields an empty list.
 			out.sortBy { it.country.lowercase(Locale.getDefault()) }
@@ -469,7 +470,9 @@ object AndroidUtils {
 
 		for (i in 1..4) {
 			// Prefixes of length 2 to 5 are probed, shortest first, so the shortest matching code
-			// wins. A number shorter than a probed prefix makes substring throw.
+			// wins. A number shorter than a probed prefix stops the probing, and a number shorter than
+			// its format gets the format characters that fall within it.
+			if (number.length < i + 1) break
 			val substring = number.substring(0, i + 1)
 			if (codes.containsKey(substring)) {
 				val code = codes[substring]!!
@@ -481,7 +484,7 @@ object AndroidUtils {
 				// "XXX XXX" gives "+7 123 4567".
 				for (j in format.indices) {
 					val c = format[j]
-					if (c != 'X')
+					if (c != 'X' && i + 2 + j <= res.length)
 						res.insert(i + 2 + j, c)
 				}
 				return res.toString()
@@ -824,8 +827,8 @@ object AndroidUtils {
 	fun Context.hideKeyboard(view: View? = null) {
 		val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-		// If no view is given, create a new one just to grab a window token from it
-		val targetView = view ?: View(this)
+		// If no view is given, use the activity's focused view or window, else a new detached view
+		val targetView = view ?: (this as? Activity)?.let { it.currentFocus ?: it.window.decorView } ?: View(this)
 		inputMethodManager.hideSoftInputFromWindow(targetView.windowToken, 0)
 	}
 
