@@ -44,7 +44,13 @@ fun moveFile(file: File, dir: File) {
     try {
         outputChannel = FileOutputStream(newFile).channel
         inputChannel = FileInputStream(file).channel
-        inputChannel.transferTo(0, inputChannel.size(), outputChannel)
+        val size = inputChannel.size()
+        var position = 0L
+        while (position < size) {
+            val count = inputChannel.transferTo(position, size - position, outputChannel)
+            if (count <= 0) throw IOException("Could not copy ${file.path}")
+            position += count
+        }
         inputChannel.close()
         // Reached only when the copy did not throw, so an exception leaves the source file in
         // place.
