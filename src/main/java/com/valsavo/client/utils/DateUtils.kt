@@ -57,7 +57,7 @@ fun isCurrentTimeInRange(startTime: String, endTime: String): Boolean {
     val f = getTimeFromString(endTime)
     // An end earlier than the start means the interval wraps past midnight, e.g. 22:00 to 06:00.
     if (f.first < s.first || f.first == s.first && f.second < s.second) {// f < s
-        return h > s.first && h < f.first + 24 ||
+        return h > s.first || h < f.first ||
                 h == s.first && m >= s.second ||
                 h == f.first && m < f.second ||
                 h > s.first && h < f.first + 24 || h == s.first && m >= s.second || h == f.first && m < f.second // проверка индификатора времени работы в данный момент
