@@ -9,10 +9,10 @@ import java.util.regex.Pattern
 class DecimalDigitsInputFilter(maxDigitsIncludingPoint: Int, maxDecimalPlaces: Int) : InputFilter {
 
     /**
-     * With (5, 3) the pattern is \d{0,4}+((\.\d{0,2})?)||(\.)?, which allows up to 4 digits and
-     * then up to 2 decimals.
+     * With (5, 3) the pattern is \d{0,4}+((\.\d{0,3})?)||(\.)?, which allows up to 4 digits and
+     * then up to 3 decimals.
      */
-    private val pattern = Pattern.compile("\\d{0," + (maxDigitsIncludingPoint - 1) + "}+((\\.\\d{0," + (maxDecimalPlaces - 1) + "})?)||(\\.)?")
+    private val pattern = Pattern.compile("\\d{0," + (maxDigitsIncludingPoint - 1) + "}+((\\.\\d{0," + maxDecimalPlaces + "})?)||(\\.)?")
 
     override fun filter(
             source: CharSequence?,
@@ -22,10 +22,11 @@ class DecimalDigitsInputFilter(maxDigitsIncludingPoint: Int, maxDecimalPlaces: I
             dstart: Int,
             dend: Int
     ): CharSequence? {
-        // Only the current text before the edit is matched. Returning "" drops the insertion, and
+        // The text as it would be after the edit is matched. Returning "" drops the insertion, and
         // null keeps it.
         if (dest != null) {
-            val matcher = pattern.matcher(dest)
+            val result = dest.subSequence(0, dstart).toString() + (source?.subSequence(start, end) ?: "") + dest.subSequence(dend, dest.length)
+            val matcher = pattern.matcher(result)
             if (!matcher.matches()) {
                 return ""
             }
