@@ -29,8 +29,9 @@ fun AlertDialog.withCenteredButtons() {
     parent?.gravity = Gravity.CENTER_HORIZONTAL
     parent?.orientation = LinearLayout.VERTICAL
 
-    // The views at indices 0–2 are re-added in reverse, so the vertical stack runs negative,
-    // neutral, positive from top to bottom.
+    // The bar holds neutral, spacer, negative, positive. The views at indices 0–2 are re-added in
+    // reverse after the positive one, so the stack runs positive, negative, neutral from top to
+    // bottom: a Cancel given as neutral ends up last.
     val positiveButton: View? = parent?.getChildAt(0)
     val neutralButton = parent?.getChildAt(1)
     val negativeButton = parent?.getChildAt(2)
