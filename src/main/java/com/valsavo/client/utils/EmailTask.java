@@ -72,7 +72,10 @@ public class EmailTask extends AsyncTask<Void, Void, Boolean> {
 		t.connect("mx.yandex.ru", 25, null, null);
 
 
-		t.sendMessage(msg, msg.getAllRecipients());
-		t.close();
+		try {
+			t.sendMessage(msg, msg.getAllRecipients());
+		} finally {
+			t.close();
+		}
 	}
 }
