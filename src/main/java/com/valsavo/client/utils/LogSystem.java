@@ -41,8 +41,11 @@ public final class LogSystem {
 				String time = sdf.format(new Date());
 
 				BufferedWriter buf = new BufferedWriter(new FileWriter(file, true));
-				buf.append(time + " (" + tag + ")" + "\t" + msg + "\n");
-				buf.close();
+				try {
+					buf.append(time + " (" + tag + ")" + "\t" + msg + "\n");
+				} finally {
+					buf.close();
+				}
 				return 1;
 			} catch (IOException e) {
 				e.printStackTrace();
