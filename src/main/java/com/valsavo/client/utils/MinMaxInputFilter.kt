@@ -36,9 +36,12 @@ class MinMaxInputFilter(
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Checks the old text with source appended, whatever dstart/dend are. For dest "1" and
-        // source "5" the value is 15. A null dest becomes the text "null" and fails to parse.
-        val input = "$dest$source".toIntOrNull()
+        // Checks the text that results from replacing dest[dstart, dend) with source. For dest "1"
+        // and source "5" typed at the end the value is 15. A null dest becomes the text "null"
+        // and fails to parse.
+        val input = (dest?.let {
+            StringBuilder(it).replace(dstart, dend, source.subSequence(start, end).toString()).toString()
+        } ?: "$dest$source").toIntOrNull()
 
         // Returning "" drops the typed characters; null keeps them.
         return if (input != null) {
