@@ -139,7 +139,7 @@ fun isMultiId(device_id:String) = device_id.startsWith("__RELAY2_")||device_id.s
 
 fun getDeviceIdWithoutMultiIdMark(device_id:String) = device_id
     .replace("__RELAY2_","").replace("__STRIP3_","")
-    .replace("__WALL","")
+    .replace("__WALL_2_","").replace("__WALL_3_","").replace("__WALL","")
     .replace("__TEMP_C_","").replace("__HUMID__","")
 
 fun convertWiFiRfStateCondition(condition: Condition,
@@ -343,6 +343,9 @@ fun modifyScenarioLocal(previous: WifiScenarioModel, description: ScriptDescript
     if (description.conditions.isEmpty()) {
         // скрипт на кнопку
         conditions.add(WiFiScenarioCondition("user.button"))
+        val clears = LinkedHashMap<ComplexActionDeviceId, MutableMap<Int,Pair<Int,Int>>>()
+        addClears(clears, previous.conditions, previous.actions)
+        write(clears)
         return store(description.name, actions, conditions, house)
     }
 
@@ -350,8 +353,8 @@ fun modifyScenarioLocal(previous: WifiScenarioModel, description: ScriptDescript
     // second element. In the reverse order, addClears would overwrite new entries with (0, old).
     val changes = LinkedHashMap<ComplexActionDeviceId, MutableMap<Int,Pair<Int,Int>>>()
     addClears(changes, previous.conditions, previous.actions)
-    // Only the first condition of the description is applied to the RF actions.
-    addNew(changes, description.conditions.first(), conditions, actions)
+    // Every condition of the description is applied to the RF actions.
+    for (condition in description.conditions) addNew(changes, condition, conditions, actions)
     write(changes)
     return store(description.name, actions, conditions, house)
 }
