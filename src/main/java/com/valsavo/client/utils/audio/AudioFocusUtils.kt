@@ -34,11 +34,11 @@ object AudioFocusUtils : KoinComponent {
 
   /**
    * Stops Bluetooth SCO (or clears the communication device on API 31+)
-   * on the main thread after a 100 ms delay.
+   * on the main thread after a 100 ms delay, unless a request is held again by then.
    */
   private fun stopBluetoothScoDelayed(am: AudioManager) {
     Timber.d("Stopping Bluetooth SCO")
-    Handler(Looper.getMainLooper()).postDelayed({ releaseCommunicationDevice(am) }, 100)
+    Handler(Looper.getMainLooper()).postDelayed({ if (focusRequest == null) releaseCommunicationDevice(am) }, 100)
   }
 
   private fun releaseCommunicationDevice(am: AudioManager) {
