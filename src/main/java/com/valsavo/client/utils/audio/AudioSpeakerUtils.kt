@@ -52,8 +52,12 @@ object AudioSpeakerUtils {
      */
     fun speakerOnOff(isSpeakerNeedOn: Boolean, am: AudioManager) {
         if (isSpeakerNeedOn) {
+            val previousMode = am.mode
             enableSpeakerRoute(am)
             AudioSourceUtil.connectSpeaker(am)
+            if (previousMode == AudioManager.MODE_IN_COMMUNICATION) {
+                am.mode = previousMode
+            }
         } else {
             disableSpeakerRoute(am)
             AudioSourceUtil.connectEarpiece(am)
