@@ -95,8 +95,15 @@ fun tickerFlow(
 
 fun timerTask(delay: Long, block: () -> Unit) {
     // Each call starts its own Timer thread, and block runs on it.
-    Timer().schedule(object : TimerTask() {
-        override fun run() = block.invoke()
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
+        override fun run() {
+            try {
+                block.invoke()
+            } finally {
+                timer.cancel()
+            }
+        }
     }, delay)
 }
 
@@ -105,11 +112,13 @@ fun timerTask(delay: Duration, block: () -> Unit) {
 }
 
 fun timerTaskMain(delay: Long, block: () -> Unit) {
-    Timer().schedule(object : TimerTask() {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         override fun run() {
             // The Timer thread only hands block to the main looper, so block runs on the main
             // thread.
             mainHandler().post { block.invoke() }
+            timer.cancel()
         }
     }, delay)
 }
