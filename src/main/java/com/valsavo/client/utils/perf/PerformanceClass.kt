@@ -87,7 +87,6 @@ object PerformanceClass {
                 if (valid && start < 0) {
                     start = index
                 } else if (!valid && start >= 0) {
-                    index++
                     break
                 }
                 index++
