@@ -155,7 +155,7 @@ public class CameraIP extends BaseCamera {
 
     @Override
     public String makeURL(boolean isLocal, Quality quality) {
-        if (!hasQuality(quality)) return "";
+        if (isLocal && !hasQuality(quality)) return "";
         StringBuilder sb = new StringBuilder();
         sb.append("rtsp://");
 

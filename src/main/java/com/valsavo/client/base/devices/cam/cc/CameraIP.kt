@@ -357,7 +357,7 @@ class CameraIP(
   }
 
   override fun makeURL(controlCenterManager: IControlCenterManager, local: Boolean, q: Quality?): String {
-    if (!hasQuality(q)) {
+    if (local && !hasQuality(q)) {
       Timber.Forest.tag("VideoActivity").d("makeURL !hasQuality $q")
       return ""
     }
