@@ -82,9 +82,15 @@ public class VideoFile implements Comparable<VideoFile>{
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof VideoFile) {
-            return this.compareTo((VideoFile)obj) == 0;
+            String otherName = ((VideoFile)obj).fullName;
+            return fullName == null ? otherName == null : fullName.equals(otherName);
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return fullName != null ? fullName.hashCode() : 0;
     }
 }
