@@ -17,6 +17,7 @@ import com.valsavo.client.model.entity.DeviceStatistic
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Subclasses must call init() from each of their constructors, because these constructors never
@@ -115,12 +116,12 @@ abstract class BaseChartWidget : FrameLayout {
                         return ""
                     }
                     // The value is a count of days since the epoch; for example, 2 becomes 2 ×
-                    // 86400000 ms. The result is formatted in the default time zone.
-                    return SimpleDateFormat("d.MM").format(Date(Math.round(value) * DateUtils.DAY_IN_MILLIS))
+                    // 86400000 ms. The result is formatted in UTC.
+                    return SimpleDateFormat("d.MM").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(Math.round(value) * DateUtils.DAY_IN_MILLIS))
                 }
                 return when (value) {
                     maxVal -> ""
-                    else -> SimpleDateFormat("EEE").format(Date(Math.round(value) * DateUtils.DAY_IN_MILLIS))
+                    else -> SimpleDateFormat("EEE").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(Math.round(value) * DateUtils.DAY_IN_MILLIS))
                 }
             }
         }

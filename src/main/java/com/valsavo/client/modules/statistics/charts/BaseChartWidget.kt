@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 
@@ -115,7 +116,7 @@ abstract class BaseChartWidget : FrameLayout {
                                 SimpleDateFormat(
                                     "d.MM",
                                     Locale.US,
-                                ).format(
+                                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                                     Date(
                                         (value.roundToLong()) * 24 * 60 * 60 * 1000,
                                     ),
@@ -127,7 +128,7 @@ abstract class BaseChartWidget : FrameLayout {
                             SimpleDateFormat(
                                 "d.MM",
                                 Locale.US,
-                            ).format(
+                            ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                                 Date(
                                     (value.roundToLong()) * 24 * 60 * 60 * 1000,
                                 ),
@@ -139,10 +140,10 @@ abstract class BaseChartWidget : FrameLayout {
     }
 
     /**
-     * Calendar.getInstance() reads the weekday in the default time zone; else covers SATURDAY.
+     * The weekday is read in UTC, where the day numbers start; else covers SATURDAY.
      */
     private fun formatWeekdayName(realDate: Date): String {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.time = realDate
         return when (calendar.get(Calendar.DAY_OF_WEEK)) {
             Calendar.SUNDAY -> context.getString(R.string.sunday_cut)
