@@ -270,10 +270,11 @@ class DeviceStatisticGistogram : BaseChartWidget, OnChartValueSelectedListener {
     }
 
     override fun onValueSelected(e: Entry, h: Highlight) {
+        val statistic = e.data as? DeviceStatistic ?: return
         lastTappedEntry = e
         // Entries built for days carry their DeviceStatistic as data, which the next level is
         // built from.
-        showNextLevelChart(e.data as DeviceStatistic)
+        showNextLevelChart(statistic)
     }
 
     override fun onNothingSelected() {
