@@ -17,8 +17,8 @@ public class DeactivateRfService extends IntentService {
     public static final String ID = "ID";
     public static final String TIME = "TIME";
 
-    private Handler mHandler;
-    private HashMap<Long, Runnable> mCallbacks;
+    private static Handler mHandler;
+    private static HashMap<Long, Runnable> mCallbacks;
 
     public DeactivateRfService() {
         this("DeactivateRfService");
@@ -31,8 +31,12 @@ public class DeactivateRfService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        mHandler = new Handler();
-        mCallbacks = new HashMap<>();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
+        if (mCallbacks == null) {
+            mCallbacks = new HashMap<>();
+        }
     }
 
     @Override

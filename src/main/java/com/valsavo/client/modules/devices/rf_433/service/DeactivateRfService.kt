@@ -22,20 +22,15 @@ class DeactivateRfService : IntentService("DeactivateRfService") {
         const val HOUSE_ID = "HOUSE_ID"
         const val NATURAL_ID = "ID"
         const val TIME = "TIME"
-    }
 
-    private lateinit var callbacks: HashMap<Long, Runnable>
-    private lateinit var handler: Handler
+        // Kept across instances: the service stops after its intents and is created anew for the
+        // next one. Posting to the main looper lets delayed callbacks fire after the worker thread
+        // handling intents has finished.
+        private val callbacks = HashMap<Long, Runnable>()
+        private val handler by lazy { Handler(Looper.getMainLooper()) }
+    }
 
     private val hardwareStateLazy by Di.inject<RfHardwareStateManager>()
-
-    override fun onCreate() {
-        super.onCreate()
-        // Posting to the main looper lets delayed callbacks fire after the worker thread handling
-        // intents has finished.
-        handler = Handler(Looper.getMainLooper())
-        callbacks = HashMap()
-    }
 
     override fun onHandleIntent(intent: Intent?) {
         intent?.apply {
