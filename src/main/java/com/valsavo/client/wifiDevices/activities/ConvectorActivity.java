@@ -700,8 +700,8 @@ public class ConvectorActivity extends ActivityValsavoWithTransition implements 
         // This finds the sheet by the OPT tag set in showBottom and does nothing if it is already
         // gone.
         Fragment dialog = getSupportFragmentManager().findFragmentByTag(OPT);
-        if (dialog != null) {
-            getSupportFragmentManager().beginTransaction().remove(dialog).commit();
+        if (dialog != null && !getSupportFragmentManager().isDestroyed()) {
+            getSupportFragmentManager().beginTransaction().remove(dialog).commitAllowingStateLoss();
         }
     }
 }
