@@ -204,14 +204,16 @@ public class RGBLampActivity extends ActivityValsavoWithTransition implements De
         int brightness;
         String scena;
         boolean scena_run;
+        volatile Thread worker;
 
         @Override
         public void run() {
+            worker = Thread.currentThread();
             enabled = true;
             Map<String, Object> rq = new LinkedHashMap<>();
             // Polls every 100 ms and sends only what differs from the last values sent. A burst of
             // picker, keeper or seek-bar edits therefore goes out as at most one command per tick.
-            while (enabled) {
+            while (enabled && worker == Thread.currentThread()) {
                 boolean commit = false;
                 if (r != post_red) {
                     commit = true;
@@ -259,7 +261,7 @@ public class RGBLampActivity extends ActivityValsavoWithTransition implements De
                 // While the picker is being dragged, incoming device colour is ignored. The lock
                 // lifts LOCK_MS after the last picker touch, e.g. 2000 ms after the finger stops.
                 if (lock_color) {
-                    synchronized (this) {
+                    synchronized (RGBLampActivity.this) {
                         lock_color = System.currentTimeMillis() - LOCK_MS < lock_color_ms;
                     }
                 } else if (LampColorPicker.farColors(picker.getColor(red, green, blue, white, true), picker.getSelectedColor())) {
