@@ -110,4 +110,9 @@ public class RFdevice {
         // unequal.
         return (obj instanceof RFdevice) && (rf == ((RFdevice) obj).rf);
     }
+
+    @Override
+    public int hashCode() {
+        return rf;
+    }
 }
