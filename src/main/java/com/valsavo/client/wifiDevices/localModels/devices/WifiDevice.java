@@ -162,14 +162,13 @@ public class WifiDevice {
                         WifiDeviceManager.getInstance().scannedWifiNetworks(deviceId, getScannedWifis(updateState));
                     break;
                 case WIFI_ACCEPT:
-                    // There is no break here, so execution falls through into the WIFI_SSID case.
-                    // The manager is then notified again there.
+                    // A new ssid in the same update is handled by the WIFI_SSID case.
                     if ( ! (boolean) updateState.get(key) && !updateState.containsKey(WIFI_SSID)) {
                         // The ssid was not accepted and no new one was received
                         WifiDeviceManager.getInstance().receivedCurrentWifiSsid(deviceId, wifiSsid);
                     }
-                // Also reached by fall-through from WIFI_ACCEPT. The manager is notified with the
-                // current ssid even when it has not changed.
+                    break;
+                // The manager is notified with the current ssid even when it has not changed.
                 case WIFI_SSID:
                     String newSsid = (String) updateState.get(key);
                     // Keep the existing ssid unless a new one is received
