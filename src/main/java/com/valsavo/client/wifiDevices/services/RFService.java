@@ -114,11 +114,15 @@ public class RFService implements Utils.ITextMessageListener
         synchronized (RFService.class)
         {
             if (singletone == null) singletone = new RFService();
-
-            if (listener != null) singletone.listeners.add(listener);
-
-            return singletone;
         }
+
+        RFService service = singletone;
+        if (listener != null) synchronized (service)
+        {
+            service.listeners.add(listener);
+        }
+
+        return service;
     }
 
     /**
@@ -464,7 +468,7 @@ public class RFService implements Utils.ITextMessageListener
             {
                 RequestManager.getInstance().sendRequest(mac, String.format(SCRIPT_FMT, i), 0);
                 RequestManager.getInstance().sendRequest(mac, String.format(ID_FMT, i), 0);
-                device.getCurrentState().remove(value);
+                device.getCurrentState().remove(rfId);
             }
         }
     }
@@ -987,7 +991,7 @@ public class RFService implements Utils.ITextMessageListener
         }
 
         // When no slot matched, a nonzero action goes into the first slot with this id whose
-        // action is missing or nonzero.
+        // action is missing or zero.
         if (!removed && action != 0)
         {
             for (int i = 0; i < 100; ++i)
@@ -999,7 +1003,7 @@ public class RFService implements Utils.ITextMessageListener
                     String key = String.format(SCRIPT_FMT, i);
                     Object sc = device.getCurrentState().get(key);
 
-                    if (sc == null || (int) ((Double) sc).doubleValue() != 0)
+                    if (sc == null || (int) ((Double) sc).doubleValue() == 0)
                     {
                         device.getCurrentState().put(key, (double) action);
                         RequestManager.getInstance().sendRequest(mac, key, action);
