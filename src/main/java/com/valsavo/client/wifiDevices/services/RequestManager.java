@@ -31,6 +31,11 @@ public class RequestManager {
      */
     private static final int MAX_COMMAND_SYMBOLS = 350;
 
+    /**
+     * JSON length of the "type" entry added to each chunk before the device send.
+     */
+    private static final int TYPE_ENTRY_SYMBOLS = ",\"type\":\"data\"".length();
+
     private static RequestManager instance;
     /**
      * Created on the first call and reused after that.
@@ -128,14 +133,16 @@ public class RequestManager {
 
             //divide command
             for (String key:params.keySet()) {
-                // Estimated size of one entry. For key "mode" and value 12, the estimate is 4 + 2
-                // + 3 = 9.
-                int size = key.length() + params.get(key).toString().length()+3; // 3 used cause of quotes ("key": "value") and ':'
+                // Estimated size of one entry. For key "mode" and value 12, the estimate is 6 + 2
+                // + 2 = 10.
+                int size = gson.toJson(key).length() + gson.toJson(params.get(key)).length()+2; // 2 used cause of ':' and ','
                 // An entry longer than the limit still ends up alone in its own chunk.
-                if (gson.toJson(command).length() + size <= MAX_COMMAND_SYMBOLS)
+                if (gson.toJson(command).length() + size + TYPE_ENTRY_SYMBOLS <= MAX_COMMAND_SYMBOLS)
                     command.put(key, params.get(key));
                 else {
-                    splittedParams.add(command);
+                    if (!command.isEmpty()) {
+                        splittedParams.add(command);
+                    }
                     command = new LinkedHashMap<>();
                     command.put(key, params.get(key));
                 }
@@ -146,14 +153,15 @@ public class RequestManager {
 
             for (LinkedHashMap<String, Object> params_path:splittedParams){
                 boolean needSendDevice= deviceId !=null;
+                boolean uploadPath = needUploadToCloud;
                 if (needSendDevice){
                     params_path.put("type","data");
-                    // A chunk is uploaded only when the device send fails. Once this flag is
-                    // false, it stays false for every later chunk.
-                    needUploadToCloud = !WifiDeviceManager.getInstance().sendCommand(deviceId, params_path)&&needUploadToCloud;
+                    // A chunk is uploaded only when the device send fails. Each chunk is
+                    // decided on its own.
+                    uploadPath = !WifiDeviceManager.getInstance().sendCommand(deviceId, params_path)&&needUploadToCloud;
                 }
 
-                if (needUploadToCloud){
+                if (uploadPath){
                     // The cloud receives only the command keys.
                     params_path.remove("type");
                     HouseUploader.modifyDevice(false, houseServerId, deviceId, params_path);
