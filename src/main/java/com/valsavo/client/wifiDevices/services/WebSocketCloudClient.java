@@ -49,7 +49,7 @@ public class WebSocketCloudClient extends BaseWebSocketListener {
     private static final Type mapType = new TypeToken<Map<String, Object>>() {
     }.getType();
 
-    private static WebSocketCloudClient instance;
+    private static volatile WebSocketCloudClient instance;
 
     private boolean needReconnect;
     private boolean waitPong;
@@ -93,9 +93,10 @@ public class WebSocketCloudClient extends BaseWebSocketListener {
         // A new socket is built only when no house is bound or the active house has changed.
         // reconnect() clears house so that this check passes again.
         if (house == null || house.getId() != anotherHouse.getId()) {
-            if (webSocket == null || !webSocket.isOpen()) {
-                webSocket = createWebSocket(anotherHouse);
+            if (webSocket != null) {
+                webSocket.disconnect();
             }
+            webSocket = createWebSocket(anotherHouse);
 
             if (webSocket != null) {
                 webSocket.addListener(this);
@@ -309,6 +310,7 @@ public class WebSocketCloudClient extends BaseWebSocketListener {
 
     @Override
     public void onStateChanged(WebSocket websocket, WebSocketState newState) throws Exception {
+        if (websocket != webSocket) return;
         switch (newState) {
             case OPEN:
                 updateFrame();
@@ -469,6 +471,9 @@ public class WebSocketCloudClient extends BaseWebSocketListener {
     }
 
     public void disconnect() {
+        needReconnect = false;
+        // Clearing house lets a later connect() open a socket again for the same house.
+        house = null;
         if (webSocket != null) {
             webSocket.disconnect();
             webSocket = null;
