@@ -58,6 +58,7 @@ class TimersGroupPresenter(args: Bundle) : TimersPresenter(args) {
                 }
 
                 timers.sort()
+                countTimers()
                 view?.setTimers(timers)
 
                 if (timers.isEmpty()) {

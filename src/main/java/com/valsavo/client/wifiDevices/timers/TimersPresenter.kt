@@ -81,6 +81,7 @@ open class TimersPresenter(args: Bundle) : BasePresenter<TimersView>(), TimePick
             }
 
             timers.sort()
+            countTimers()
             setTimers(timers)
             if (timers.isEmpty()) {
                 view?.showEmptyView()
@@ -108,7 +109,7 @@ open class TimersPresenter(args: Bundle) : BasePresenter<TimersView>(), TimePick
         }
         val filtered = timers.filter { it.relay() == filter }
         // If the filtered channel has no timers yet, the time picker opens for that channel.
-        if (filtered.isEmpty() && filter != -1) {
+        if (filtered.isEmpty() && filter != -1 && !(timers.isEmpty() && autoAdd)) {
             selectChannel(filter)
         }
         autoAdd = false
@@ -343,7 +344,7 @@ open class TimersPresenter(args: Bundle) : BasePresenter<TimersView>(), TimePick
         return channel == -1 || channel == 0 && timer.relay() == 0 || channel == 1 && timer.relay() == 1
     }
 
-    private fun countTimers() {
+    protected fun countTimers() {
         // Disabled timers do not count toward the limits.
         val enabled = timers.filter { it.isEnabled }
         nbOn = enabled.count { it.isOnOff }
