@@ -801,7 +801,7 @@ public class ChangeApSetting implements TBase<ChangeApSetting, ChangeApSetting._
     dest.writeByte(__isset_bitfield);
     dest.writeString(this.network_name);
     dest.writeString(this.network_password);
-    dest.writeInt(this.encryption.getValue());
+    dest.writeInt(this.encryption == null ? -1 : this.encryption.getValue());
     dest.writeInt(this.hidden ? 1 : 0);
   }
 
