@@ -177,6 +177,7 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     if (other.isSetDays()) {
       this.days = new DaysOfWeek(other.days);
     }
+    this.variable = other.variable;
   }
 
   public Condition deepCopy() {
@@ -823,6 +824,7 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     this.device = in.readParcelable(HardwareDevice.class.getClassLoader());
     this.time = in.readParcelable(Time.class.getClassLoader());
     this.days = in.readParcelable(DaysOfWeek.class.getClassLoader());
+    this.variable = in.readString();
   }
 
   @Override
@@ -837,6 +839,7 @@ public class Condition implements TBase<Condition, Condition._Fields>, java.io.S
     out.writeParcelable(device, flags);
     out.writeParcelable(time, flags);
     out.writeParcelable(days, flags);
+    out.writeString(variable);
   }
 
 }
