@@ -149,7 +149,8 @@ class TAHControlViewModel : ViewModel() {
                         // emitted instead.
                         var tempMax = Int.MIN_VALUE.toFloat()
                         var tempMin = Int.MAX_VALUE.toFloat()
-                        var average: Float? = null
+                        var average = 0f
+                        var count = 0
                         val entries = ArrayList<Entry>()
                         val now = Calendar.getInstance()
                         val nowTime = now.time
@@ -170,9 +171,10 @@ class TAHControlViewModel : ViewModel() {
                                     value?.let {
                                         tempMax = maxOf(tempMax, it)
                                         tempMin = minOf(tempMin, it)
-                                        // Each value is averaged with the running figure, so later
-                                        // values weigh more: 20, 22 and 24 give 21 and then 22.5.
-                                        average = average?.let { avg -> (avg + it).div(2) } ?: it
+                                        // Values are summed and counted; the mean is taken
+                                        // when the average is emitted.
+                                        average += it
+                                        count++
                                     }
                                     cal.timeInMillis.div(1000f)
                                 } else null
@@ -194,7 +196,7 @@ class TAHControlViewModel : ViewModel() {
                         state.emit(STATE_SHOW)
                         minValue.emit(if (tempMin == Int.MAX_VALUE.toFloat()) initValue else tempMin)
                         maxValue.emit(if (tempMax == Int.MIN_VALUE.toFloat()) initValue else tempMax)
-                        this@TAHControlViewModel.average.emit(average ?: initValue)
+                        this@TAHControlViewModel.average.emit(if (count == 0) initValue else average / count)
                         unit.emit(statistic.unit ?: "")
                     }
 
