@@ -202,6 +202,7 @@ class DeviceListPresenter(private val roomPosition: Int,
                                 // On failure the power value is reverted on both the house record
                                 // and the displayed RealDevice, and teplolux devices are disabled.
                                 teploluxDevice.power = !power
+                                teploluxDevice.isUpdating = false
                                 house.updateTeploluxDevice(teploluxDevice)
                                 device.isPowerOn = !power
                                 teploluxAvailability.accept(false)
@@ -231,7 +232,10 @@ class DeviceListPresenter(private val roomPosition: Int,
                    .subscribe({ map ->
                                   devicesSubject.accept(Pair(linkedMapOf(*map.toList().toTypedArray()),
                                                              deviceListInteractor.connectionManager))
-                              }, {error -> AndroidUtils.log(error)})
+                              }, {error ->
+                                  AndroidUtils.log(error)
+                                  stateSubject.accept(STATE_NO_CONNECTION)
+                              })
                    .addTo(devicesDataCompositeDisposable)
     }
     
