@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.component.inject
 import timber.log.Timber
+import java.lang.ref.WeakReference
 
 class GroupmentDevicesPresenter : BasePresenter<GroupmentDevicesView>() {
 
@@ -43,6 +44,10 @@ class GroupmentDevicesPresenter : BasePresenter<GroupmentDevicesView>() {
 
     private val syncState = MutableStateFlow(DEVICES_SYNCHRONIZING)
 
+    /** The view and state last rendered, so a rebind of the same view does not render it again. */
+    private var renderedView: WeakReference<GroupmentDevicesView>? = null
+    private var renderedState: Int? = null
+
     var devIdsInHouseWithChannels: ArrayList<String> = ArrayList()
 
     init {
@@ -63,6 +68,10 @@ class GroupmentDevicesPresenter : BasePresenter<GroupmentDevicesView>() {
 
     private fun subscribeDevicesSyncState() {
         syncState.onEach {
+            val currentView = view
+            if (currentView != null && currentView === renderedView?.get() && it == renderedState) return@onEach
+            renderedView = currentView?.let { v -> WeakReference(v) }
+            renderedState = it
             view?.showErrorPlaceholder(false)
             view?.showCircleLoading(false)
             when (it) {
