@@ -29,6 +29,7 @@ import com.valsavo.client.repositories.house.sync.HouseShareManager
 import com.valsavo.client.strings.R
 import com.valsavo.client.utils.clickWithDebounce
 import com.valsavo.client.utils.withCenteredButtons
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -129,6 +130,8 @@ class ShareHouseBottomSheetFragment(
 						.also {
 							if (it) {
 								callback.deletedInvite(invite)
+							} else {
+								Toast.makeText(requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
 							}
 						}
 					// The sheet closes whether or not the server reported the deletion, but the
@@ -136,6 +139,7 @@ class ShareHouseBottomSheetFragment(
 					dismiss()
 				} catch (e: Exception) {
 					Timber.e(e)
+					if (e !is CancellationException) context?.let { Toast.makeText(it, R.string.error, Toast.LENGTH_SHORT).show() }
 				}
 			}
 		}
