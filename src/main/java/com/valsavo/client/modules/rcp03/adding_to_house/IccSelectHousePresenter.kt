@@ -54,6 +54,7 @@ class IccSelectHousePresenter : BasePresenter<IccSelectHouseView>() {
             .onEach {
                 housesState.emit(it)
             }
+            .catch { Timber.e(it) }
             .launchIn(presenterScope)
     }
 
