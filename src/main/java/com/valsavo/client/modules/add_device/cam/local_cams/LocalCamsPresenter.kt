@@ -69,6 +69,7 @@ class LocalCamsPresenter(
 
     // Gaozhi iNewCam devices
     private val foundDevices = arrayListOf<WifiDevice>()
+    private var inewSearchId = 0
     private val wifiDevicesFlow = MutableStateFlow<List<WifiDevice>?>(null)
 
     // UI
@@ -142,17 +143,18 @@ class LocalCamsPresenter(
      * Start to search for a new iNewCam
      */
     private fun startSearchingINewCam() {
+        val searchId = ++inewSearchId
         searchJob?.cancel()
         wifiDevicesFlow.value = null
         searchJob = tickerFlow(period = 5.seconds, initialDelay = 5.seconds)
             .flowOn(dispatcherIO)
             .onStart {
                 try {
-                    foundDevices.clear()
+                    synchronized(foundDevices) { foundDevices.clear() }
                     wifiDeviceManager.setUnknownINewCamDiscoverCallback(object : WifiDeviceManager.INewCamDiscoverCallback {
                         override fun onINewDiscovered(camera: WifiDevice) {
                             // A camera beacons again and again; it is listed once.
-                            if (foundDevices.none { it.naturalId == camera.naturalId }) foundDevices.add(camera)
+                            synchronized(foundDevices) { if (foundDevices.none { it.naturalId == camera.naturalId }) foundDevices.add(camera) }
                         }
                     })
                 } catch (t: Throwable) {
@@ -167,8 +169,9 @@ class LocalCamsPresenter(
             }
             .onCompletion {
                 // This runs on every end of the flow, including cancellation from
-                // destroyPresenter, so the discover callback is always removed.
-                finishINewCamSearch()
+                // destroyPresenter, so the discover callback is always removed; a search that a
+                // newer one replaced leaves the callback and the list to that one.
+                if (searchId == inewSearchId) finishINewCamSearch()
             }
             .catch { Timber.w(it) }
             .flowOn(Dispatchers.Main)
@@ -180,8 +183,8 @@ class LocalCamsPresenter(
      */
     private fun finishINewCamSearch() {
         wifiDeviceManager.setUnknownINewCamDiscoverCallback(null)
-        // The same foundDevices instance is emitted each time; bind copies it before use.
-        wifiDevicesFlow.tryEmit(foundDevices)
+        // A copy is emitted, so each search's list reaches the state flow as a new value.
+        wifiDevicesFlow.tryEmit(synchronized(foundDevices) { foundDevices.toList() })
     }
 
     private fun stopSearch() {
