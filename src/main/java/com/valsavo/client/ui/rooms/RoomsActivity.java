@@ -195,6 +195,11 @@ public class RoomsActivity extends BaseActivity {
     }
 
     protected void removeRoom(Room room) {
+        if (ValsavoManager.getInstance().getProject().isDemo()) {
+            AndroidUtils.INSTANCE.toastDemoStand(this).show();
+            return;
+        }
+
         RoomHelper.removeRoom(room);
 
         ValsavoManager.getInstance().sendProject();

@@ -126,6 +126,10 @@ open class RoomsActivity : BaseActivity() {
     }
 
     fun removeRoom(room: Room) {
+        if (controlCenterManager.project.isDemo) {
+            AndroidUtils.toastDemoStand(this).show()
+            return
+        }
         lifecycleScope.launch(dispatcherIO) {
             // When removal fails, the selection is left as it is and no snackbar is shown.
             if (!viewModel.removeRoom(room)) return@launch
