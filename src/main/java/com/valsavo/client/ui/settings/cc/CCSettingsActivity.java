@@ -205,6 +205,7 @@ public class CCSettingsActivity extends ActivityValsavo implements CCSettingsVie
 
         projectNameLayout.setOnClickListener(this);
         smsSettingsLayout.setOnClickListener(this);
+        clientControl.setOnClickListener(this);
 
         // A tablet project hides the controller-only rows: time zone, firmware, Wi-Fi, Z-Wave and
         // reboot, along with their header and underlines. Their listeners are still attached
@@ -592,7 +593,7 @@ public class CCSettingsActivity extends ActivityValsavo implements CCSettingsVie
                     if (name.isEmpty())
                     {
                         Toast.makeText(CCSettingsActivity.this, getString(R.string.settings_project_name_device_no_empty), Toast.LENGTH_SHORT).show();
-                    } else if (projectName.equals(name))
+                    } else if (name.equals(projectName))
                     {
                         dialog.dismiss();
                     } else
