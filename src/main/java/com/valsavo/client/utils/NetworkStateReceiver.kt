@@ -18,14 +18,10 @@ class NetworkStateReceiver(var initStateFlag: Boolean) : BroadcastReceiver() {
      * @return The intent returned by registerReceiver, or null if already registered or context is null
      */
     fun register(context: Context?, filter: IntentFilter): Intent? {
-        try {
-            return if (!isRegistered && context != null) context.registerReceiver(this, filter)
-            else null
-        } finally {
-            // Set only with a context, so a call without one does not keep a later call from
-            // registering; a registration that threw still counts as made.
-            if (context != null) isRegistered = true
-        }
+        // The flag is set only once registration has succeeded, so a call without a context or one
+        // that threw does not keep a later call from registering.
+        return if (!isRegistered && context != null) context.registerReceiver(this, filter).also { isRegistered = true }
+        else null
     }
 
     /**
@@ -37,10 +33,9 @@ class NetworkStateReceiver(var initStateFlag: Boolean) : BroadcastReceiver() {
     }
 
     private fun unregisterInternal(context: Context?): Boolean {
-        if (context != null)
-            // With a null context nothing is unregistered, yet the flag is cleared and true is
-            // returned.
-            context.unregisterReceiver(this)
+        // With a null context nothing is unregistered and the flag stays set.
+        if (context == null) return false
+        context.unregisterReceiver(this)
         isRegistered = false
         return true
     }

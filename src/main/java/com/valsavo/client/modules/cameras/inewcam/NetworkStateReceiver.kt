@@ -59,16 +59,14 @@ class NetworkStateReceiver(initStateFlag: Boolean) : BroadcastReceiver() {
         context: Context?,
         filter: IntentFilter
     ): Intent? {
-        try {
-            if (!registered && context != null) {
-                // Returns the current sticky broadcast for the filter, if there is one.
-                return ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED)
-            }
-
-            return null
-        } finally {
-            if (context != null) registered = true
+        if (!registered && context != null) {
+            // Returns the current sticky broadcast for the filter, if there is one. The flag is set
+            // only once registration has succeeded.
+            return ContextCompat.registerReceiver(context, this, filter, ContextCompat.RECEIVER_EXPORTED)
+                .also { registered = true }
         }
+
+        return null
     }
 
     /**
@@ -83,7 +81,9 @@ class NetworkStateReceiver(initStateFlag: Boolean) : BroadcastReceiver() {
     }
 
     private fun unregisterSelf(context: Context?): Boolean {
-        context?.unregisterReceiver(this)
+        // With a null context nothing is unregistered and the flag stays set.
+        if (context == null) return false
+        context.unregisterReceiver(this)
 
         registered = false
 
