@@ -362,7 +362,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                 }
                 responseRubi("Я не поняла. Повторите команду еще раз");
             }
-            else if (message.contains("включи") & message.contains(" в ") | trimRecognized(message).contains(" н ") & !message.contains("устройство") ){ // напспознаное - включи свет на кухне
+            else if (message.contains("включи") & !message.contains("устройство") & (trimRecognized(message).contains(" н ") | message.contains(" в ")) ){ // напспознаное - включи свет на кухне
                 Log.d(TAG, "showResults: Здесь что ли?");
                 String missReply = null;
                 for (RealDevice object : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
@@ -497,7 +497,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                 String roomKeyword = "комната";
                 int count = 0;
                 for (Room room1 : ValsavoManager.getInstance().getProject().getRooms()) {
-                    if (message.contains(room1.getName())) {
+                    if (message.contains(room1.getName().toLowerCase())) {
 
                         for (RealDevice realDevice : ValsavoManager.getInstance().getProject().getDevicesMap().values()){
                             if (realDevice.getRoom().getName().equals(room1.getName())) {
@@ -905,7 +905,9 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
             HashMap<String, String> map = new HashMap<>();
             map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM));
             map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "SOME MESSAGE");
-            tts.speak(string, TextToSpeech.QUEUE_FLUSH, null, "SOME MESSAGE");
+            Bundle speakParams = new Bundle();
+            speakParams.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_ALARM);
+            tts.speak(string, TextToSpeech.QUEUE_FLUSH, speakParams, "SOME MESSAGE");
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM));

@@ -377,6 +377,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
         }
         //блок перевода в режим ночника
         else if (command.contains("режим") && command.contains("ноч")) {
+            boolean nightFound = false;
             for (WifiDevicesEntity w : activeDom.getWifiDevices()) {
                 String string = null;
                 if (w.getType().startsWith("wifi_rps_1")) {
@@ -395,7 +396,8 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                         RequestManager.getInstance().sendRequest(w.getWifiDeviceId(), "rgb:level[0]", 1);
 
                         responseRubi("Устройство " + w.getName().toLowerCase() + " переведено в режим ночника. Приятного сна.");
-                    } else responseRubi("Я не нашла такого устройства или комнаты");
+                        nightFound = true;
+                    } else if (!nightFound) responseRubi("Я не нашла такого устройства или комнаты");
                 }
             }
 
@@ -474,7 +476,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
             responseRubi("Я не нашла такого устройства или комнаты");
         }
         //блок включения устройств
-        else if (command.contains("включи") & command.contains(" в ") | trimRecognized(command).contains(" н ") & !command.contains("устройство")) {
+        else if (command.contains("включи") & !command.contains("устройство") & (trimRecognized(command).contains(" н ") | command.contains(" в "))) {
             Log.d(TAG, "showResults: Здесь что ли?");
             for (RealDevice realDevice : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                 String string;
@@ -712,7 +714,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
             StringBuilder stringBuilder = new StringBuilder();
             String nameRoom = "комната";
             for (Room r : ValsavoManager.getInstance().getProject().getRooms()) {
-                if (command.contains(r.getName())) {
+                if (command.contains(r.getName().toLowerCase())) {
                     for (RealDevice realDevice : ValsavoManager.getInstance().getProject().getDevicesMap().values()) {
                         if (realDevice.getRoom().getName().equals(r.getName())) {
                             nameRoom = r.getName();
@@ -789,7 +791,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                         } else if (wifiStick.getStickType().equals("midea")) {
                             RequestManager.getInstance().sendRequest(device.getDeviceId(), "midea:setTemperature", Integer.valueOf(matcher.group(1)));
                         }
-                        responseRubi("Температура установлена" + device);
+                        responseRubi("Температура установлена");
                     } else {
                         responseRubi("У вас нету кондиционера в выбранном доме");
                         Log.d(TAG, "showResults: НЕ НАШЕЛ");
@@ -799,7 +801,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
 
         }
         //блок управления кондиционером
-        else if (command.contains("конд") & command.contains("turbo")) {
+        else if (command.contains("конд") & (command.contains("turbo") | command.contains("турбо"))) {
             for (WifiDevice device : WifiDeviceManager.getInstance().getDevices()) {
                 if (device.getDeviceType().equals("wifi_dongle_1_v1")) {
                     RequestManager.getInstance().sendRequest(device.getDeviceId(), "midea:turbo", true);
@@ -1192,7 +1194,9 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
             HashMap<String, String> params = new HashMap<String, String>();
             params.put(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_ALARM)); //поток воспроизведения
             params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "SOME MESSAGE");//обязательный параметр
-            tts.speak(responseValue, TextToSpeech.QUEUE_FLUSH, null, "SOME MESSAGE");//отправка команды
+            Bundle speakParams = new Bundle();
+            speakParams.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_ALARM);
+            tts.speak(responseValue, TextToSpeech.QUEUE_FLUSH, speakParams, "SOME MESSAGE");//отправка команды
 
         } else {
             HashMap<String, String> tts = new HashMap<>();

@@ -167,10 +167,9 @@ internal class VoiceRecognizeENShowResults(
             return
         }
 
-        // `and` and `or` have equal precedence and are read left to right. The test is therefore
-        // ((включи and " в ") or normalized " н ") and no "устройство".
-        if ((command.contains("включи") and command.contains(" в ") or
-                    en.normalizeCommand(command).contains(" н ")) and !command.contains("устройство")) {
+        // "включи" with " в " or normalized " н ", and no "устройство".
+        if (command.contains("включи") and !command.contains("устройство") and (command.contains(" в ") or
+                    en.normalizeCommand(command).contains(" н "))) {
             Timber.d("showResults: Здесь что ли?")
             var errorReply: String? = null
             for (deviceObj in en.hub.deviceStore.devices().values) {

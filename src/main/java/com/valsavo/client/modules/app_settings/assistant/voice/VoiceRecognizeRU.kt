@@ -694,7 +694,7 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
             ttsParams["utteranceId"] = "SOME MESSAGE"
             // QUEUE_FLUSH drops any utterance still queued, so only the latest reply is spoken.
             // The fixed utterance id is what onDone receives.
-            textToSpeech!!.speak(msg, TextToSpeech.QUEUE_FLUSH, null, "SOME MESSAGE")
+            textToSpeech!!.speak(msg, TextToSpeech.QUEUE_FLUSH, Bundle().apply { putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_ALARM) }, "SOME MESSAGE")
         } else {
             val ttsParams = HashMap<String, String>()
             ttsParams["streamType"] = "4"

@@ -228,11 +228,9 @@ internal suspend fun VoiceRecognizeRU.showResultsRecognition(results: Bundle) {
                     speak("Я не нашла такого устройства или комнаты")
 
         } else
-            if ((text.contains("включи") && text.contains(" в ") || normalizeEndingsB(text).contains(" н ")) && !text.contains("устройство") ) {
-                // "выключи" contains "включи", so every switch-off phrase would also satisfy this
-                // test. The switch-off branch above must stay ahead of it. && binds tighter than
-                // ||, so this reads ("включи" and " в ") or " н " after normalizeEndingsB, then
-                // "устройство" must be absent.
+            if (text.contains("включи") && !text.contains("устройство") && (text.contains(" в ") || normalizeEndingsB(text).contains(" н "))) {
+                // "включи" is needed together with " в " in the raw text or " н " after
+                // normalizeEndingsB, and "устройство" must be absent.
                 Timber.d("showResults: Здесь что ли?")
                 var missReply: String? = null
                 controller.getDeviceRegistry().getDevices().values.forEach {

@@ -232,7 +232,7 @@ internal class ShowResultsAction(
             }
             voice.say("Я не поняла. Повторите команду еще раз")
             return
-        } else if (("включи" in searchWords && " в " in searchWords || " н " in voice.cleanCommand(searchWords)) && "устройство" !in searchWords)
+        } else if ("включи" in searchWords && "устройство" !in searchWords && (" н " in voice.cleanCommand(searchWords) || " в " in searchWords))
         {
             Timber.d("showResults: Здесь что ли?")
             var missReply: String? = null

@@ -111,7 +111,7 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         val text = response
         // QUEUE_FLUSH drops any utterance still queued or playing. The id passed here is the one
         // the progress listener receives.
-        tts!!.speak(text, TextToSpeech.QUEUE_FLUSH, null, "SOME MESSAGE")
+        tts!!.speak(text, TextToSpeech.QUEUE_FLUSH, Bundle().apply { putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_ALARM) }, "SOME MESSAGE")
     }
 
     private fun startRecognition() {

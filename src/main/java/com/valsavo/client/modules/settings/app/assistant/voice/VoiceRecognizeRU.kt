@@ -153,7 +153,7 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         myHashRender[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = "SOME MESSAGE"
 
         tts?.speak(
-            response, TextToSpeech.QUEUE_FLUSH, null, "SOME MESSAGE"
+            response, TextToSpeech.QUEUE_FLUSH, Bundle().apply { putInt(TTS_STREAM, AudioManager.STREAM_ALARM) }, "SOME MESSAGE"
         )
 
     }
