@@ -35,7 +35,7 @@ import kotlin.Triple;
 import org.json.JSONException;
 
 public class WifiDeviceManager extends BaseWebSocketListener {
-    private static WifiDeviceManager instance;
+    private static volatile WifiDeviceManager instance;
     private static final int PONG_TIMEOUT_MS = 4000;
     private static final int SERVER_CONNECT_TIMEOUT_MS = 10000;
 
@@ -507,7 +507,7 @@ public class WifiDeviceManager extends BaseWebSocketListener {
         private final String hostname = "255.255.255.255";
         private final int port = 12345;
         private byte[] receiveData;
-        private DatagramSocket socket;
+        private volatile DatagramSocket socket;
         private DatagramPacket receivePacket;
 
         @Override
@@ -551,9 +551,9 @@ public class WifiDeviceManager extends BaseWebSocketListener {
 
         void stopSearch() {
             // Closing the socket ends a blocked receive; an interrupt alone does not.
+            interrupt();
             DatagramSocket s = socket;
             if (s != null) s.close();
-            interrupt();
             try {
                 join();
             } catch (InterruptedException e) {
