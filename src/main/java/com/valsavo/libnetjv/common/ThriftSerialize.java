@@ -25,9 +25,10 @@ public class ThriftSerialize {
         TBinaryProtocol proto = new TBinaryProtocol(canal);
 
         try {
-            // A TException is swallowed, so obj keeps only the fields read before the error.
+            // A TException is rethrown unchecked, so a partially filled obj is never taken as valid.
             obj.read(proto);
         } catch (TException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
