@@ -202,6 +202,7 @@ class DeviceListPresenter(private val roomPosition: Int,
                                 // On failure the power value is reverted on both the house record
                                 // and the displayed RealDevice, and teplolux devices are disabled.
                                 teploluxDevice.power = !power
+                                teploluxDevice.isUpdating = false
                                 house.updateTeploluxDevice(teploluxDevice)
                                 device.isPowerOn = !power
                                 teploluxAvailability.accept(false)
@@ -231,7 +232,10 @@ class DeviceListPresenter(private val roomPosition: Int,
                    .subscribe({ map ->
                                   devicesSubject.accept(Pair(linkedMapOf(*map.toList().toTypedArray()),
                                                              deviceListInteractor.connectionManager))
-                              }, {error -> AndroidUtils.log(error)})
+                              }, {error ->
+                                  AndroidUtils.log(error)
+                                  stateSubject.accept(STATE_NO_CONNECTION)
+                              })
                    .addTo(devicesDataCompositeDisposable)
     }
     
@@ -417,6 +421,7 @@ class DeviceListPresenter(private val roomPosition: Int,
                                updateList()
                            }, { error ->
                                AndroidUtils.log(error)
+                               dataCompositeDisposable.clear()
                                teploluxAvailability.accept(false)
                                updateList()
                            })
@@ -647,9 +652,10 @@ class DeviceListPresenter(private val roomPosition: Int,
         // Nothing changes if the device is not in the project. sendProject pushes the whole
         // project after the rename.
         if (localDevice != null) {
-            localDevice.room = Room.makeRoom(newRoom)
+            val room = Room.makeRoom(newRoom)
+            localDevice.room = room
             manager.renameDevice(localDevice)
-            manager.project.rooms.add(device.room)
+            manager.project.rooms.add(room)
             manager.sendProject()
         }
     }
@@ -774,7 +780,7 @@ class DeviceListPresenter(private val roomPosition: Int,
         // plain id and every "id:module" channel entry.
         if (groupId == editGroupId && groupId.isNotEmpty()) {
             selectedDevicesForGroupment = selectedDevicesForGroupment.filter {
-                !it.startsWith(deviceIdInHouse)
+                it != deviceIdInHouse && !it.startsWith("$deviceIdInHouse:")
             }.toMutableList()
         }
     }
@@ -803,6 +809,7 @@ class DeviceListPresenter(private val roomPosition: Int,
                 if (Room.isDefaultRoom(name)) {
                     name = "default_room_name"
                 }
+                collapsedRooms.remove(it)
                 collapsedRooms.remove(name)
                 collapsedRoomsInteractor.roomExpanded(name)
             }
