@@ -52,12 +52,10 @@ object AudioSpeakerUtils {
      */
     fun speakerOnOff(isSpeakerNeedOn: Boolean, am: AudioManager) {
         if (isSpeakerNeedOn) {
-            val previousMode = am.mode
+            // A call's communication mode is kept; otherwise the mode goes back to normal.
+            val mode = if (am.mode == AudioManager.MODE_IN_COMMUNICATION) am.mode else AudioManager.MODE_NORMAL
             enableSpeakerRoute(am)
-            AudioSourceUtil.connectSpeaker(am)
-            if (previousMode == AudioManager.MODE_IN_COMMUNICATION) {
-                am.mode = previousMode
-            }
+            AudioSourceUtil.connectSpeaker(am, mode)
         } else {
             disableSpeakerRoute(am)
             AudioSourceUtil.connectEarpiece(am)
