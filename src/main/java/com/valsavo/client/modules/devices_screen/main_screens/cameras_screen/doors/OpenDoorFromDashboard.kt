@@ -7,3 +7,18 @@ suspend fun openDoorFromDashboard(fragment: DoorsMainFragment,intercom: BaseUILi
     // fragment.context is null when the fragment is not attached.
     intercom.onOpenDoor(fragment.context, lock,unlock)
 }
+
+/**
+ * Passes lock as the second argument and unlock as the trailing lambda.
+ */
+suspend fun openDoorFromDashboard(
+    device: BaseUIListViewDevice,
+    fragment: DoorsMainFragment,
+    lock: () -> Unit,
+    unlock: () -> Unit
+) {
+    device.onOpenDoor(
+        fragment.context,
+        lock
+    ) { unlock() }
+}
