@@ -1,20 +1,27 @@
 package com.valsavo.client.modules.main_screens.main_activity
 
-import android.view.View
-import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.valsavo.client.databinding.ItemBottomTileBinding
+import androidx.lifecycle.lifecycleScope
+import com.valsavo.client.database.entities.House
 import com.valsavo.client.modules.main_screens.UIBottomSheetTile
+import kotlinx.coroutines.launch
 
-internal class BottomTileHolderClickListener(
-    private val clickCallback: (UIBottomSheetTile) -> Unit,
-    private val holder: AdapterDelegateViewBindingViewHolder<UIBottomSheetTile, ItemBottomTileBinding>,
-) : (View) -> Unit {
-    /**
-     * Reads holder.item at click time, so the callback gets the tile currently bound to this
-     * reused holder.
-     */
-    override fun invoke(view: View) {
-        clickCallback(holder.item)
+class BottomTileClickListener(private val activity: MainActivity, private val house: House) : (UIBottomSheetTile) -> Unit {
+
+    override fun invoke(uiTile: UIBottomSheetTile) {
+        onTileClick(uiTile)
     }
 
+    fun onTileClick(uiTile: UIBottomSheetTile) {
+        // Only these two ids react; other tiles do nothing. Work runs in the activity's lifecycle
+        // scope, so it is cancelled when the activity is destroyed.
+        when (uiTile.naturalId) {
+            "electric" -> {
+                activity.lifecycleScope.launch { activity.openElectricStatistics(house) }
+            }
+
+            "consuption" -> {
+                activity.lifecycleScope.launch { activity.openConsumptionStatistics(house) }
+            }
+        }
+    }
 }
