@@ -31,10 +31,10 @@ object FenrofenManager {
                 cameraInfoId,
                 fenrofenDevType,
                 object : IResultCallback {
-                    override fun onError(p0: Int, p1: String?) {
-                        Timber.tag("Fenrofen").e("deleteDevice cameraInfoId: $cameraInfoId onError p0: $p0, p1: $p1")
+                    override fun onError(code: Int, error: String?) {
+                        Timber.tag("Fenrofen").e("deleteDevice cameraInfoId: $cameraInfoId onError p0: $code, p1: $error")
                         // This message text is what removeCamera passes to onError.
-                        continuation.resumeWithException(IllegalStateException("p0: $p0, p1: $p1"))
+                        continuation.resumeWithException(IllegalStateException("p0: $code, p1: $error"))
                     }
 
                     override fun onSuccess() {
@@ -53,9 +53,9 @@ object FenrofenManager {
                 0
             },
             object : ISetDeviceParamsCallback {
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("setLedInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0], p1 = [$p1]"))
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("setLedInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]"))
                 }
 
                 override fun onSuccess() {
@@ -76,9 +76,9 @@ object FenrofenManager {
                 },
                 sensitivity,
                 object : ISetDeviceParamsCallback {
-                    override fun onFailed(p0: Int, p1: String?) {
-                        Timber.w("setMotionAlarmInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                        continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0], p1 = [$p1]"))
+                    override fun onFailed(errorCode: Int, errorMsg: String?) {
+                        Timber.w("setMotionAlarmInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                        continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]"))
                     }
 
                     override fun onSuccess() {
@@ -100,8 +100,8 @@ object FenrofenManager {
                     continuation.resume(deviceParams)
                 }
 
-                override fun onFailed(p0: Int, p1: String?) {
-                    continuation.resumeWithException(IllegalStateException("$p0 - $p1"))
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    continuation.resumeWithException(IllegalStateException("$errorCode - $errorMsg"))
                 }
             },
         )
@@ -120,9 +120,9 @@ object FenrofenManager {
             },
             sensitivity,
             object : ISetDeviceParamsCallback {
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("setNoiseAlarmInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0], p1 = [$p1]"))
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("setNoiseAlarmInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]"))
                 }
 
                 override fun onSuccess() {
@@ -142,9 +142,9 @@ object FenrofenManager {
             },
             password,
             object : ISetDeviceParamsCallback {
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("setOnvifInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0], p1 = [$p1]"))
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("setOnvifInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]"))
                 }
 
                 override fun onSuccess() {
@@ -164,9 +164,9 @@ object FenrofenManager {
                     0
                 },
                 object : ISetDeviceParamsCallback {
-                    override fun onFailed(p0: Int, p1: String?) {
-                        Timber.w("setPirDetectionEnableAlarmInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                        continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0], p1 = [$p1]"))
+                    override fun onFailed(errorCode: Int, errorMsg: String?) {
+                        Timber.w("setPirDetectionEnableAlarmInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                        continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]"))
                     }
 
                     override fun onSuccess() {
@@ -182,9 +182,9 @@ object FenrofenManager {
             FenrofenUser.getInstance().setPirDetectionSensitivity(
                 sensitivity,
                 object : ISetDeviceParamsCallback {
-                    override fun onFailed(p0: Int, p1: String?) {
-                        Timber.w("setPirDetectionLevelAlarmInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                        continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0], p1 = [$p1]"))
+                    override fun onFailed(errorCode: Int, errorMsg: String?) {
+                        Timber.w("setPirDetectionLevelAlarmInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                        continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]"))
                     }
 
                     override fun onSuccess() {
@@ -199,9 +199,9 @@ object FenrofenManager {
         FenrofenUser.getInstance().setSpeakVolume(
             volume,
             object : ISetDeviceParamsCallback {
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("setSpeakerVolumeInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0], p1 = [$p1]"))
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("setSpeakerVolumeInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]"))
                 }
 
                 override fun onSuccess() {
