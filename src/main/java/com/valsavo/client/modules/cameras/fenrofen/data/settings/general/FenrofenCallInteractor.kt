@@ -344,13 +344,13 @@ class FenrofenCallInteractor(private val fenrofenCamRepository: FenrofenCamRepos
                 Timber.tag("Fenrofen").d("downloadAndConvertFile onSuccess() called with: p0 = [$file]")
 
                 val changeListener = object : FenrofenDeviceListener {
-                    override fun onFailed(p0: String?) {
-                        Timber.tag("Fenrofen").d("changeG711u2Pcm onError() called with: p0 = [$p0]")
-                        cont.resumeWithException(IllegalStateException("changeG711u2Pcm onError() called with: p0 = [$p0]"))
+                    override fun onFailed(errorMsg: String?) {
+                        Timber.tag("Fenrofen").d("changeG711u2Pcm onError() called with: p0 = [$errorMsg]")
+                        cont.resumeWithException(IllegalStateException("changeG711u2Pcm onError() called with: p0 = [$errorMsg]"))
                     }
 
-                    override fun onSuccess(p0: String?) {
-                        Timber.tag("Fenrofen").d("changeG711u2Pcm onSuccess() called with: p0 = [$p0]")
+                    override fun onSuccess(successMsg: String?) {
+                        Timber.tag("Fenrofen").d("changeG711u2Pcm onSuccess() called with: p0 = [$successMsg]")
                         cont.resume(outPath)
                     }
 
@@ -388,9 +388,9 @@ class FenrofenCallInteractor(private val fenrofenCamRepository: FenrofenCamRepos
         getCameraController()?.stopRecordVoiceMail()
 
         val listener = object : FenrofenDeviceListener {
-            override fun onFailed(p0: String?) {
-                Timber.tag("Fenrofen").d("changeG711u2WAV onFailed() called with: p0 = [$p0]")
-                cont.resumeWithException(IllegalStateException("changeG711u2WAV onFailed() called with: p0 = [$p0]"))
+            override fun onFailed(errorMsg: String?) {
+                Timber.tag("Fenrofen").d("changeG711u2WAV onFailed() called with: p0 = [$errorMsg]")
+                cont.resumeWithException(IllegalStateException("changeG711u2WAV onFailed() called with: p0 = [$errorMsg]"))
             }
 
             override fun onSuccess(successMsg: String?) {
