@@ -39,8 +39,8 @@ internal class FenrofenSDCardInteractor :
     private fun fetchSdCardInfo(result: (SDCardInfo?) -> Unit) {
         FenrofenUser.getInstance().getSDCardInfo(
             object : ISDCardInfoCallback {
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("getSDCardInfo onFailed() called with: p0 = [$p0], p1 = [$p1]")
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("getSDCardInfo onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
                     result(null)
                 }
 
@@ -54,8 +54,8 @@ internal class FenrofenSDCardInteractor :
     private fun fetchSdFormatPercent(result: (Int?) -> Unit) {
         FenrofenUser.getInstance().getSDCardFormatPercent(
             object : ISDCardFormatPercentCallback {
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("getSDCardFormatPercent onFailed() called with: p0 = [$p0], p1 = [$p1]")
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("getSDCardFormatPercent onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
                     result(null)
                 }
 
@@ -102,9 +102,9 @@ internal class FenrofenSDCardInteractor :
     private suspend fun awaitSdStatus(): Int? = suspendCoroutine { cont ->
         FenrofenUser.getInstance().getSDCardInfo(
             object : ISDCardInfoCallback {
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("getSdStatusInternal onFailed() called with: p0 = [$p0], p1 = [$p1]")
-                    cont.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0] p1 = [$p1]"))
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("getSdStatusInternal onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
+                    cont.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$errorCode] p1 = [$errorMsg]"))
                 }
 
                 override fun onSuccess(sdCardInfo: SDCardInfo?) {
@@ -126,8 +126,8 @@ internal class FenrofenSDCardInteractor :
                     fetchSdFormatPercent(result = result)
                 }
 
-                override fun onFailed(p0: Int, p1: String?) {
-                    Timber.w("startSDCardFormat onFailed() called with: p0 = [$p0], p1 = [$p1]")
+                override fun onFailed(errorCode: Int, errorMsg: String?) {
+                    Timber.w("startSDCardFormat onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
                     result(null)
                 }
             }
