@@ -122,9 +122,9 @@ internal class FenrofenFirmwareInteractor(
 				getDeviceUpgradePercent(result = result)
 			}
 
-			override fun onSuccess(p0: Int) {
-				Timber.tag(TAG).d("getDeviceUpgradePercent onSuccess() called with: p0 = [$p0]")
-				result.invoke(p0)
+			override fun onSuccess(percent: Int) {
+				Timber.tag(TAG).d("getDeviceUpgradePercent onSuccess() called with: p0 = [$percent]")
+				result.invoke(percent)
 				getDeviceUpgradePercent(result = result)
 			}
 		})
@@ -135,14 +135,14 @@ internal class FenrofenFirmwareInteractor(
 		// IllegalStateException.
 		return suspendCoroutine { cont ->
 			val callback = object : ICheckNewFirmwareForDevCallback {
-				override fun onError(p0: Int, p1: String?) {
-					Timber.d("onFailed() called with: p0 = [$p0] p1 = [$p1]")
-					cont.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0] p1 = [$p1]"))
+				override fun onError(code: Int, error: String?) {
+					Timber.d("onFailed() called with: p0 = [$code] p1 = [$error]")
+					cont.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$code] p1 = [$error]"))
 				}
 
-				override fun onSuccess(p0: DeviceUpgradeInfo) {
-					Timber.d("onSuccess() called with: p0 upgradeStatus = [${p0.upgradeStatus}]")
-					cont.resume(p0)
+				override fun onSuccess(info: DeviceUpgradeInfo) {
+					Timber.d("onSuccess() called with: p0 upgradeStatus = [${info.upgradeStatus}]")
+					cont.resume(info)
 				}
 			}
 			FenrofenUser.getInstance().checkNewFirmwareForDev(
