@@ -47,16 +47,16 @@ class FenrofenFirmwareInteractor(
             snNumber,
             tp,
             object : ICheckNewFirmwareForDevCallback {
-                override fun onSuccess(p0: DeviceUpgradeInfo) {
-                    Timber.d("onSuccess() called with: p0 upgradeStatus = [${p0.upgradeStatus}]")
-                    continuation.resume(p0)
+                override fun onSuccess(info: DeviceUpgradeInfo) {
+                    Timber.d("onSuccess() called with: p0 upgradeStatus = [${info.upgradeStatus}]")
+                    continuation.resume(info)
                 }
 
-                override fun onError(p0: Int, p1: String?) {
-                    Timber.d("onFailed() called with: p0 = [$p0] p1 = [$p1]")
+                override fun onError(code: Int, error: String?) {
+                    Timber.d("onFailed() called with: p0 = [$code] p1 = [$error]")
                     // The SDK error code and message go into the exception so runWithRetry sees a
                     // failure.
-                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$p0] p1 = [$p1]"))
+                    continuation.resumeWithException(IllegalStateException("onFailed() called with: p0 = [$code] p1 = [$error]"))
                 }
             }
         )
