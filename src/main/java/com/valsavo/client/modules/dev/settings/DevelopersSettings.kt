@@ -242,14 +242,14 @@ class DevelopersSettings : BaseActivity() {
 
     private fun initWifiLogs() {
         binding.etWifiLogs.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The text is stored on every change under "server_to_wifi_logs"; apply() writes
                 // it asynchronously.
-                preferences.edit().putString("server_to_wifi_logs", p0.toString()).apply()
+                preferences.edit().putString("server_to_wifi_logs", s.toString()).apply()
             }
 
         })
@@ -412,17 +412,17 @@ class DevelopersSettings : BaseActivity() {
         binding.radioMode.setOnCheckedChangeListener(::onRadioModeChanged)
         binding.sipListen.text = SpannableStringBuilder(BaresipSettings.sip_listen)
         binding.sipListen.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Every keystroke stores the value and reconfigures baresip. runCatching keeps a
                 // failed reconfigure from crashing while partial input is typed.
                 runCatching {
-                    BaresipSettings.sip_listen = p0.toString()
+                    BaresipSettings.sip_listen = s.toString()
                     ValsavoApplication.reconfigBareSip()
                 }
             }
@@ -433,19 +433,19 @@ class DevelopersSettings : BaseActivity() {
             binding.netInterface.text = SpannableStringBuilder(it)
         }
         binding.netInterface.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 runCatching {
                     // Blank input clears the setting to null rather than storing whitespace.
-                    if (p0.isNullOrBlank()) {
+                    if (s.isNullOrBlank()) {
                         BaresipSettings.net_interface = null
                     } else {
-                        BaresipSettings.net_interface = p0.toString()
+                        BaresipSettings.net_interface = s.toString()
                     }
                     ValsavoApplication.reconfigBareSip()
                 }
@@ -455,18 +455,18 @@ class DevelopersSettings : BaseActivity() {
             binding.hardProxy.text = SpannableStringBuilder(it)
         }
         binding.hardProxy.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 runCatching {
-                    if (p0.isNullOrBlank()) {
+                    if (s.isNullOrBlank()) {
                         BaresipSettings.hard_proxy = null
                     } else {
-                        BaresipSettings.hard_proxy = p0.toString()
+                        BaresipSettings.hard_proxy = s.toString()
                     }
                     ValsavoApplication.reconfigBareSip()
                 }
