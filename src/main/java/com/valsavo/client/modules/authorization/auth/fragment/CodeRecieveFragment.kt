@@ -110,13 +110,13 @@ class CodeRecieveFragment : Fragment(R.layout.fragment_enter_code) {
      * Lazy keeps a single instance, so onPause removes exactly the watcher that onResume added.
      */
     private val codeWatcher by lazy { object: TextWatcher {
-        override fun afterTextChanged(p0: Editable?) {
-            authViewModel.codeChanged(p0?.toString() ?: "")
+        override fun afterTextChanged(s: Editable?) {
+            authViewModel.codeChanged(s?.toString() ?: "")
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     } }
 
     private fun authorized() {
