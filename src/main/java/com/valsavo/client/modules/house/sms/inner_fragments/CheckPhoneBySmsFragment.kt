@@ -57,12 +57,12 @@ class CheckPhoneBySmsFragment : Fragment(R.layout.activate_phone_fragment) {
     private val binding: ActivatePhoneFragmentBinding by viewBinding()
 
     private val pinTextWatcher = object : TextWatcher {
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-        override fun afterTextChanged(p0: Editable?) {
-            p0?.let {
+        override fun afterTextChanged(s: Editable?) {
+            s?.let {
                 // Exactly four characters submit the code, with the keyboard hidden first. Longer
                 // input does not resubmit.
                 if (it.length == 4) {
@@ -72,7 +72,7 @@ class CheckPhoneBySmsFragment : Fragment(R.layout.activate_phone_fragment) {
             }
             // Any non-empty input hides the error text and restores the normal line colors. The
             // empty text from clearing the pin in showError keeps the red lines.
-            if (p0?.length!! > 0) {
+            if (s?.length!! > 0) {
                 binding.tvMessage.visibility = View.GONE
                 // Меняем цвет полоски удачный
                 ContextCompat.getColorStateList(requireContext(), ThemeR.color.pin_line_colors)
