@@ -145,9 +145,9 @@ class CheckPhoneBySmsFragment : Fragment(R.layout.activate_phone_fragment) {
             enableRetryButton()
         }
 
-        override fun onTick(p0: Long) {
+        override fun onTick(millisUntilFinished: Long) {
             // Milliseconds are truncated to whole seconds, e.g. 59999 ms shows 59.
-            resendSeconds = p0.toInt() / 1000
+            resendSeconds = millisUntilFinished.toInt() / 1000
             binding.btnRetry.text = String.format(
                 Locale.US,
                 getString(StringsR.string.sms_code_again_notifications),
