@@ -72,15 +72,15 @@ class RemoveZwaveActivity: BaseActivity(), AddDeleteManager.DeleteCallback {
             var title: String = ""
             var description: String = ""
 
-            override fun onAnimationStart(p0: Animation?) {}
+            override fun onAnimationStart(animation: Animation?) {}
 
-            override fun onAnimationEnd(p0: Animation?) {
+            override fun onAnimationEnd(animation: Animation?) {
                 binding.title.text = title
                 binding.description.text = description
                 binding.container.startAnimation(fadeInAnimation)
             }
 
-            override fun onAnimationRepeat(p0: Animation?) {}
+            override fun onAnimationRepeat(animation: Animation?) {}
         }
     }
 
