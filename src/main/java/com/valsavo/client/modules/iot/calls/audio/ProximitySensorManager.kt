@@ -66,7 +66,7 @@ class ProximitySensorManager(
         }
     }
 
-    override fun onAccuracyChanged(p0: Sensor?, p1: Int) {
+    override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         // do nothing
     }
 
