@@ -146,9 +146,9 @@ class DemoCamera : BaseActivityMvp() {
 	{
 		override fun getCount(): Int = 2
 
-		override fun isViewFromObject(arg0: View, arg1: Any): Boolean
+		override fun isViewFromObject(view: View, key: Any): Boolean
 		{
-			return arg0 == arg1
+			return view == key
 		}
 
 		/**
@@ -173,9 +173,9 @@ class DemoCamera : BaseActivityMvp() {
 		binding.list.emptyView = binding.placeholder
 		binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener
 		{
-			override fun onPageScrollStateChanged(arg0: Int) = Unit
+			override fun onPageScrollStateChanged(state: Int) = Unit
 
-			override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) = Unit
+			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
 			override fun onPageSelected(position: Int)
 			{
