@@ -9,8 +9,8 @@ internal fun StopRecordResultHandler(
 ): (Boolean) -> Unit = object : (Boolean) -> Unit {
     // A failed stop shows a toast. A successful recording shorter than 5 seconds gets the
     // too-short alert. Only 5 seconds or more asks for a name.
-    override fun invoke(p1: Boolean) {
-        if (!p1) {
+    override fun invoke(success: Boolean) {
+        if (!success) {
             viewModel.channelEvent.trySend(
                 VoiceMailSettingsViewModel.Event.Toast(R.string.voice_message_record_error)
             )
