@@ -13,13 +13,13 @@ internal fun VoiceMailDownloadCallback(
     list: Ref.ObjectRef<ArrayList<VoiceMailInfoChecked>?>,
     info: VoiceMailInfo
 ): suspend (String?) -> Unit = object : suspend (String?) -> Unit {
-    override suspend fun invoke(p1: String?) {
+    override suspend fun invoke(voiceFile: String?) {
         list.element?.add(
             VoiceMailInfoChecked(
                 info.voiceUrl,
                 info.voiceId,
                 info.voiceName,
-                p1,
+                voiceFile,
                 false,
                 false,
                 0
