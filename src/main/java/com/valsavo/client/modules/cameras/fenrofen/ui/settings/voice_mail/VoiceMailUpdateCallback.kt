@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Ref
 @Suppress("FunctionName")
 internal fun VoiceMailUpdateCallback(viewModel: VoiceMailSettingsViewModel): suspend (ArrayList<VoiceMailInfo>?) -> Unit =
     object : suspend (ArrayList<VoiceMailInfo>?) -> Unit {
-        override suspend fun invoke(p1: ArrayList<VoiceMailInfo>?) {
+        override suspend fun invoke(voiceMails: ArrayList<VoiceMailInfo>?) {
             val list = Ref.ObjectRef<ArrayList<VoiceMailInfoChecked>?>().apply {
                 // A null input leaves element null, so null is emitted instead of an empty list.
-                p1?.let { originalList ->
+                voiceMails?.let { originalList ->
                     element = arrayListOf()
                     originalList.forEach { info ->
                         viewModel.fenrofenCallInteractor.downloadAndConvertFile(
