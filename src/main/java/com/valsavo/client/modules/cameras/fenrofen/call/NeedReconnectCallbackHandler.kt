@@ -7,7 +7,7 @@ class NeedReconnectCallbackHandler(
     private val viewModel: DoorbellCallViewModel
 ) : (FenrofenCamEntity) -> Unit {
 
-    override fun invoke(p1: FenrofenCamEntity) {
+    override fun invoke(camera: FenrofenCamEntity) {
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel needReconnectCallback")
         // Every reconnect request restarts the connection; the entity passed in is not used.
         viewModel.repeatConnection()
