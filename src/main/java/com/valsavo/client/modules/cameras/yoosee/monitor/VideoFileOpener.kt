@@ -12,7 +12,7 @@ internal class VideoFileOpener(private val activity: BaseYooseeActivity)
         activity.onClickSavedVideoListItem(it)
     }
 
-    override fun invoke(p1: VideoFile) {
-        openVideoFile(p1)
+    override fun invoke(videoFile: VideoFile) {
+        openVideoFile(videoFile)
     }
 }
