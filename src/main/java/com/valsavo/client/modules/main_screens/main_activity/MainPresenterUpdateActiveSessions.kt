@@ -8,7 +8,7 @@ internal class MainPresenterUpdateActiveSessions() : suspend (CoroutineScope) ->
     /**
      * The scope argument is unused; the counter update runs on the caller's dispatcher.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         ActiveSessionsRepository.updateCurrentSessionCounter()
     }
 }
