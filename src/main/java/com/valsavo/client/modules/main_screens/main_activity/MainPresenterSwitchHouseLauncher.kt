@@ -10,7 +10,7 @@ internal class MainPresenterSwitchHouseLauncher(
     private val houseIdV5: String?
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         withContext(dispatcherIO) {
 
