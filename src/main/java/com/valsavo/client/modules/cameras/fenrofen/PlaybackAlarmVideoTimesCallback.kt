@@ -16,21 +16,21 @@ class PlaybackAlarmVideoTimesCallback(
     private val continuation: Continuation<List<VideoTimeRecord>>,
 ) : IDeviceAlarmMessageTimeCallback {
 
-    override fun onError(p0: Int, p1: String?) {
+    override fun onError(code: Int, error: String?) {
         timber.log.Timber.tag("Fenrofen")
-            .w("getPlaybackAlarmVideoTimesInDay onError: p0 = [$p0] p1 = [$p1]")
+            .w("getPlaybackAlarmVideoTimesInDay onError: p0 = [$code] p1 = [$error]")
 
         // The SDK message becomes the exception text, so the awaiting coroutine throws instead of
-        // getting a list. The error code p0 is only logged.
-        continuation.resumeWithException(IllegalArgumentException(p1))
+        // getting a list. The error code is only logged.
+        continuation.resumeWithException(IllegalArgumentException(error))
     }
 
-    override fun onSuccess(p0: ArrayList<VideoTimeRecord>?) {
+    override fun onSuccess(records: ArrayList<VideoTimeRecord>?) {
         timber.log.Timber.tag("Fenrofen")
-            .d("getPlaybackAlarmVideoTimesInDay onSuccess $p0")
+            .d("getPlaybackAlarmVideoTimesInDay onSuccess $records")
 
         // A null list from the SDK resumes as an empty list, so callers never see null. A
         // continuation can be resumed only once.
-        continuation.resume(p0.orEmpty())
+        continuation.resume(records.orEmpty())
     }
 }
