@@ -15,13 +15,13 @@ class PlaybackVideoDaysInMonthCallback(
     private val continuation: Continuation<List<Int>>,
 ) : IPlaybackDaysCallback {
 
-    override fun onFailed(p0: String?) {
+    override fun onFailed(errorMsg: String?) {
         timber.log.Timber.tag("Fenrofen")
-            .w("getPlaybackVideoDaysInMonth onFailed() called with: p0 = [$p0]")
+            .w("getPlaybackVideoDaysInMonth onFailed() called with: p0 = [$errorMsg]")
 
         // Failure is thrown into the suspended caller, and the SDK message, which may be null,
         // becomes the exception text.
-        continuation.resumeWithException(IllegalArgumentException(p0))
+        continuation.resumeWithException(IllegalArgumentException(errorMsg))
     }
 
     override fun onSuccess(listDays: ArrayList<Int>?) {
