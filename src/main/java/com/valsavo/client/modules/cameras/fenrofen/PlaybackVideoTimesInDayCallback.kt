@@ -16,24 +16,24 @@ class PlaybackVideoTimesInDayCallback(
     private val continuation: Continuation<Any?>,
 ) : FenrofenDeviceListener {
 
-    override fun onFailed(p0: String?) {
+    override fun onFailed(errorMsg: String?) {
         timber.log.Timber.tag("Fenrofen")
-            .w("getPlaybackVideoTimesInDay onFailed() called with: p0 = [$p0]")
+            .w("getPlaybackVideoTimesInDay onFailed() called with: p0 = [$errorMsg]")
 
         // Failure is thrown into the waiting coroutine as IllegalArgumentException, carrying the
         // SDK message.
-        continuation.resumeWithException(IllegalArgumentException(p0))
+        continuation.resumeWithException(IllegalArgumentException(errorMsg))
     }
 
     /**
      * The continuation is typed Any? because it resumes with whatever getSDCardVideoRecords
      * returns for the raw string, so callers must cast the result.
      */
-    override fun onSuccess(p0: String?) {
+    override fun onSuccess(successMsg: String?) {
         timber.log.Timber.tag("Fenrofen")
-            .d("getPlaybackVideoTimesInDay onSuccess $p0")
+            .d("getPlaybackVideoTimesInDay onSuccess $successMsg")
 
         // Parse the SDK's raw answer into SD card video records
-        continuation.resume(FenrofenDeviceUtil.getSDCardVideoRecords(p0))
+        continuation.resume(FenrofenDeviceUtil.getSDCardVideoRecords(successMsg))
     }
 }
