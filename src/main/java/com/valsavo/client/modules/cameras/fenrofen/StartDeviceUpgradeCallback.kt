@@ -11,9 +11,9 @@ import kotlin.coroutines.resume
 class StartDeviceUpgradeCallback(
     private val continuation: Continuation<Boolean>,
 ) : IDeviceUpgradeCallback {
-    override fun onFailed(p0: Int, p1: String?) {
+    override fun onFailed(errorCode: Int, errorMsg: String?) {
         timber.log.Timber.tag("Fenrofen")
-            .w("startDeviceUpgradeInternal onFailed() called with: p0 = [$p0] p1 = [$p1]")
+            .w("startDeviceUpgradeInternal onFailed() called with: p0 = [$errorCode] p1 = [$errorMsg]")
 
         continuation.resume(false)
     }
