@@ -252,12 +252,12 @@ object ConnectionManager {
         Timber.tag("Fenrofen").d("logoutInternal()")
         FenrofenUser.getInstance().logout(
             object : ILogoutCallback {
-                override fun onSuccess(p0: Int) {
+                override fun onSuccess(code: Int) {
                     Timber.tag("Fenrofen").d("logout - onSuccess")
                     runCatching { cont.resume(Unit) }
                 }
 
-                override fun onError(p0: Int, p1: String?) {
+                override fun onError(code: Int, error: String?) {
                     Timber.tag("Fenrofen").d("logout - onError")
                     // Logout errors resume normally, so callers of logoutInternal never see a
                     // failure.
