@@ -60,16 +60,16 @@ object GetParametrsDeviceRepository {
                             continuation.resume(deviceParams)
                         }
 
-                        override fun onFailed(p0: Int, p1: String?) {
+                        override fun onFailed(errorCode: Int, errorMsg: String?) {
                             Timber.tag("Fenrofen")
                                 .w(
                                     "getDeviceParamsInternal onFailed() called with: " +
-                                        "p0 = [$p0], p1 = [$p1]",
+                                        "p0 = [$errorCode], p1 = [$errorMsg]",
                                 )
-                            // The code and message become "p0 - p1" and are caught in
+                            // The code and message become "errorCode - errorMsg" and are caught in
                             // getNewDeviceParams.
                             continuation.resumeWithException(
-                                IllegalStateException("$p0 - $p1"),
+                                IllegalStateException("$errorCode - $errorMsg"),
                             )
                         }
                     },
