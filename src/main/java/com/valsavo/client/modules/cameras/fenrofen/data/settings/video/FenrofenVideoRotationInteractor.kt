@@ -36,8 +36,8 @@ class FenrofenVideoRotationInteractor : IVideoRotationInteractor {
                 Timber.d("setMirror $enabled")
             }
 
-            override fun onFailed(p0: Int, p1: String?) {
-                Timber.w("setMirror onFailed() called with: p0 = [$p0], p1 = [$p1]")
+            override fun onFailed(errorCode: Int, errorMsg: String?) {
+                Timber.w("setMirror onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
             }
         })
     }
