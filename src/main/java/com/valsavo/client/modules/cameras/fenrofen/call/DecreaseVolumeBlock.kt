@@ -8,7 +8,7 @@ class DecreaseVolumeBlock(
     private val viewModel: DoorbellCallViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         Timber.tag("[FenrofenCall]").d("audioFocusController decreaseVolume")
         // The current mute value is kept on the listener before it is overwritten by forcing mute.
         listener.savedMuteState = viewModel.muteState.value
