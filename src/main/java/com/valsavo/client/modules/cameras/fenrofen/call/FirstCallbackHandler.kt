@@ -11,7 +11,7 @@ class FirstCallbackHandler(
     private val viewModel: DoorbellCallViewModel
 ) : (FenrofenCamEntity) -> Unit {
 
-    override fun invoke(p1: FenrofenCamEntity) {
+    override fun invoke(camera: FenrofenCamEntity) {
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel firstCallback")
         // Collection runs in viewModelScope until the ViewModel is cleared; runCatching covers
         // only building and launching the flow, not later emissions.
