@@ -9,13 +9,13 @@ class UpdatesCallbackHandler(
     private val viewModel: DoorbellCallViewModel
 ) : (FenrofenCamEntity) -> Unit {
 
-    override fun invoke(p1: FenrofenCamEntity) {
+    override fun invoke(camera: FenrofenCamEntity) {
         Timber.tag("[FenrofenCall]").d("DoorbellCallViewModel updates")
         viewModel.viewModelScope.launch {
-            // The name comes from viewModel.camera, not from p1; only the mute flag is taken from
+            // The name comes from viewModel.camera, not from the camera argument; only the mute flag is taken from
             // the callback argument.
             viewModel.cameraNameState.emit(viewModel.camera.name)
         }
-        viewModel.updateMute(p1.mute)
+        viewModel.updateMute(camera.mute)
     }
 }
