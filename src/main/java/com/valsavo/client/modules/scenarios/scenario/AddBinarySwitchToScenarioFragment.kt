@@ -314,26 +314,26 @@ class AddBinarySwitchToScenarioFragment : Fragment() {
                 timerTypeSwitch.isChecked = (lastExecution == 1)
 
                 timerLayoutClickable = view.findViewById(R.id.timer_layout_clickable)
-                val value1: TextView = view.findViewById(R.id.textView8)
+                val descriptionText: TextView = view.findViewById(R.id.textView8)
 
                 var type = true
                 if (wifiType == null) {
                     if (DeviceType.VirtualSecurity == device.deviceType) {
                         if (actionMode
                         ) {
-                            value1.setText(R.string.scripts_by_funger_security)
+                            descriptionText.setText(R.string.scripts_by_funger_security)
                         } else {
-                            value1.setText(getString(R.string.if_device_security_description))
+                            descriptionText.setText(getString(R.string.if_device_security_description))
                         }
 
                     } else {
                         if (actionMode)
 
-                            value1.text = getString(
+                            descriptionText.text = getString(
                                 R.string.scenario_action_note
                             )
                         else
-                            value1.text = getString(
+                            descriptionText.text = getString(
                                 R.string.if_device_common_description
                             )
 
@@ -343,13 +343,13 @@ class AddBinarySwitchToScenarioFragment : Fragment() {
                 } else {
                     if (wifiType == DeviceType.VirtualSecurity.toString()) {
                         if (wifiTypePresent)
-                            value1.text = getString(
+                            descriptionText.text = getString(
                                 R.string.scripts_by_funger_security
                             )
 
 
                     } else {
-                        value1.text = getString(
+                        descriptionText.text = getString(
                             R.string.scenario_action_note
                         )
                         type = false
