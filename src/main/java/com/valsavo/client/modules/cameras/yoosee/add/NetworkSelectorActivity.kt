@@ -173,8 +173,8 @@ class NetworkSelectorActivity : BaseNetworkChooserActivity() {
             return@setOnEditorActionListener false
         }
         binding.password.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 binding.btnCheck.isEnabled = charSequence.length >= 8
             }
 
