@@ -68,10 +68,10 @@ class TAHControlFragment : BaseBottomSheetFragment(R.layout.fragment_humid_temp_
         }
 
         class EntryXComparator : Comparator<Entry> {
-            override fun compare(r1: Entry?, r2: Entry?): Int {
+            override fun compare(first: Entry?, second: Entry?): Int {
                 // Nulls count as x = 0. The sign of the float difference is returned instead of
                 // converting it to Int, which would collapse 1.2 vs 1.0 (difference 0.2) to 0.
-                val result = (r1?.x ?: 0f) - (r2?.x ?: 0f)
+                val result = (first?.x ?: 0f) - (second?.x ?: 0f)
                 return(
                         when {
                             result == 0f -> 0
