@@ -89,7 +89,7 @@ object Rf868ScenarioFactory {
 
     /**
      * Layout: byte 1 holds the weekday mask, bytes 2..3 hold repeat, and byte 7 is the command id.
-     * Bytes 8..11 hold the command value and bytes 12..15 hold value2.
+     * Bytes 8..11 hold the command value and bytes 12..15 hold the action device id.
      */
     fun createTimerScenario(bytes: ByteArray): TimeConditionScenario {
         /**
@@ -115,7 +115,7 @@ object Rf868ScenarioFactory {
          * 3C 00 gives 60, while FF FF gives -1, not 65535.
          */
         val repeat = BigInteger(byteArrayOf(bytes[3], bytes[2])).toInt()
-        val value2 = BigInteger(byteArrayOf(bytes[15], bytes[14], bytes[13], bytes[12])).toInt()
+        val actionDeviceId = BigInteger(byteArrayOf(bytes[15], bytes[14], bytes[13], bytes[12])).toInt()
 
         val rfCommand = Rf868CommandFactory.fromTypeAndData(
             Rf868.Command.fromId(command.toInt()),
@@ -131,7 +131,7 @@ object Rf868ScenarioFactory {
             checkSunday,
             rfCommand,
             repeat,
-            value2
+            actionDeviceId
         )
     }
 
