@@ -88,7 +88,7 @@ object Rf868ScenarioFactory {
     data class DeviceScenario(val device: String, val scenario: Rf868Scenario)
 
     /**
-     * Layout: byte 1 holds the weekday mask, bytes 2..3 hold repeat, and byte 7 is the command id.
+     * Layout: byte 1 holds the weekday mask, bytes 2..3 hold the time, and byte 7 is the command id.
      * Bytes 8..11 hold the command value and bytes 12..15 hold the action device id.
      */
     fun createTimerScenario(bytes: ByteArray): TimeConditionScenario {
@@ -111,10 +111,10 @@ object Rf868ScenarioFactory {
          */
         val value = BigInteger(byteArrayOf(bytes[11], bytes[10], bytes[9], bytes[8])).toInt()
         /**
-         * Only two bytes are read, so repeat is a signed 16-bit little-endian value. For example,
+         * Only two bytes are read, so time is a signed 16-bit little-endian value. For example,
          * 3C 00 gives 60, while FF FF gives -1, not 65535.
          */
-        val repeat = BigInteger(byteArrayOf(bytes[3], bytes[2])).toInt()
+        val time = BigInteger(byteArrayOf(bytes[3], bytes[2])).toInt()
         val actionDeviceId = BigInteger(byteArrayOf(bytes[15], bytes[14], bytes[13], bytes[12])).toInt()
 
         val rfCommand = Rf868CommandFactory.fromTypeAndData(
@@ -130,7 +130,7 @@ object Rf868ScenarioFactory {
             checkSaturday,
             checkSunday,
             rfCommand,
-            repeat,
+            time,
             actionDeviceId
         )
     }
