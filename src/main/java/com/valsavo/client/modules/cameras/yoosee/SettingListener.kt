@@ -2341,7 +2341,7 @@ class SettingListener : ISetting {
         // splits a byte into its 8 bits, lowest bit first when opposite is set
         fun getByteBinnery(b: Byte, opposite: Boolean): IntArray {
             val bits = IntArray(8)
-            var i2 = 0
+            var index = 0
             var i: Int
             if (opposite) {
                 i = 0
@@ -2349,14 +2349,14 @@ class SettingListener : ISetting {
                     // toInt() sign-extends negative bytes, but shifting by at most 7 and masking
                     // with 1 keeps only bits 0 to 7. For b = 0x80 (-128), bit 7 still reads as 1
                     // and the rest as 0.
-                    bits[i2++] = b.toInt() shr i and 1
+                    bits[index++] = b.toInt() shr i and 1
                     i++
                 }
             } else {
                 // Here the highest bit comes first, so bits[0] is bit 7 and bits[7] is bit 0.
                 i = 7
                 while (i >= 0) {
-                    bits[i2++] = b.toInt() shr i and 1
+                    bits[index++] = b.toInt() shr i and 1
                     i--
                 }
             }
