@@ -41,7 +41,7 @@ class ControlCenterAddingSecondFragment : Fragment(R.layout.fragment_adding_cc_s
         }
         // Scanning needs a camera, so Next is hidden without one. A null context also gives false.
         // The no-QR button stays available either way.
-        binding.btnNext.isVisible = context?.let { it1 -> with(AndroidUtils) { it1.hasHardwareCamera() } } == true
+        binding.btnNext.isVisible = context?.let { ctx -> with(AndroidUtils) { ctx.hasHardwareCamera() } } == true
         binding.btnNoQr.setOnClickListener {
             startActivity(Intent(context, LocalListCC::class.java))
         }
