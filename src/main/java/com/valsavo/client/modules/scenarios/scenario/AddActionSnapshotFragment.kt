@@ -278,15 +278,15 @@ class AddActionSnapshotFragment : Fragment(), SnapshotManager.SnapshotResponseLi
             if (lastExecution == -1 || timerValue == 0) View.INVISIBLE else View.VISIBLE
     }
 
-    private fun onHoursChanged(picker: NumberPickerView?, i: Int, i1: Int){
+    private fun onHoursChanged(picker: NumberPickerView?, oldVal: Int, newVal: Int){
         updateTimerValue(true)
     }
 
-    private fun onMinutesChanged(picker: NumberPickerView?, i: Int, i1: Int){
+    private fun onMinutesChanged(picker: NumberPickerView?, oldVal: Int, newVal: Int){
         updateTimerValue(true)
     }
 
-    private fun onSecondsChanged(picker: NumberPickerView?, i: Int, i1: Int){
+    private fun onSecondsChanged(picker: NumberPickerView?, oldVal: Int, newVal: Int){
         updateTimerValue(true)
     }
 
