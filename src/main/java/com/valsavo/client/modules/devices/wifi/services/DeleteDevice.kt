@@ -9,9 +9,9 @@ import timber.log.Timber
 suspend fun WebSocketCloudClient.deleteDevice(jsonObject: JsonObject) {
     try {
 
-        val obj = jsonObject.get("params")!!.asJsonObject
+        val params = jsonObject.get("params")!!.asJsonObject
 
-        val serverDevice = ServerDevice.ServerDeviceDeser().deserialize(obj)
+        val serverDevice = ServerDevice.ServerDeviceDeser().deserialize(params)
 
         val device = MapperV6House.mapServerDeviceToDevice(serverDevice, currentHouse?.id)
 
