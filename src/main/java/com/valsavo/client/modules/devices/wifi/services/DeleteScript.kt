@@ -11,9 +11,9 @@ import timber.log.Timber
 suspend fun WebSocketCloudClient.deleteScript(jsonObject: JsonObject) {
     try {
 
-        val obj = jsonObject.get("params")!!.asJsonObject
+        val params = jsonObject.get("params")!!.asJsonObject
 
-        val script = ScriptJsonAdapter(moshi).fromJson(obj.toString())!!
+        val script = ScriptJsonAdapter(moshi).fromJson(params.toString())!!
 
         WifiScenarioManager.wsDelete(script)
 
