@@ -12,9 +12,9 @@ suspend fun WebSocketCloudClient.updateDevice(
 
     try {
 
-        val obj = jsonObject.get("params")!!.asJsonObject
+        val params = jsonObject.get("params")!!.asJsonObject
 
-        val serverDevice = ServerDevice.ServerDeviceDeser().deserialize(obj)
+        val serverDevice = ServerDevice.ServerDeviceDeser().deserialize(params)
 
         val device = MapperV6House.mapServerDeviceToDevice(
             serverDevice, currentHouse?.id
