@@ -38,11 +38,11 @@ class GroupTimersInteractor(
         for (i in 0..9) {
             // A missing or non-numeric field reads as -1, which is treated like 0 as an empty
             // slot.
-            val eta1 = (statesMap["tmr:on[$i]"] as? Number)?.toInt() ?: -1
-            val eta2 = (statesMap["tmr:off[$i]"] as? Number)?.toInt() ?: -1
-            if (eta1 != -1 && eta1 != 0) list.add(TimerHolderItem(i, i, true, Timer(eta1)))
+            val onEta = (statesMap["tmr:on[$i]"] as? Number)?.toInt() ?: -1
+            val offEta = (statesMap["tmr:off[$i]"] as? Number)?.toInt() ?: -1
+            if (onEta != -1 && onEta != 0) list.add(TimerHolderItem(i, i, true, Timer(onEta)))
             // Off timers get id 100 + slot, so they never collide with on timer ids 0..9.
-            if (eta2 != -1 && eta2 != 0) list.add(TimerHolderItem(100 + i, i, false, Timer(eta2)))
+            if (offEta != -1 && offEta != 0) list.add(TimerHolderItem(100 + i, i, false, Timer(offEta)))
         }
         return list
     }
@@ -63,16 +63,16 @@ class GroupTimersInteractor(
         // Items get ids relative to the channel block. With useFirst, i = 2 reads tmr:on[7] but
         // yields id 2, and its off side yields id 102.
         for (i in 0..4) {
-            val eta1 = (statesMap["tmr:on[${startSlot + i}]"] as? Number)?.toInt() ?: -1
-            val eta2 = (statesMap["tmr:off[${startSlot + i}]"] as? Number)?.toInt() ?: -1
-            if (eta1 != -1 && eta1 != 0) {
-                val timer = Timer(eta1)
+            val onEta = (statesMap["tmr:on[${startSlot + i}]"] as? Number)?.toInt() ?: -1
+            val offEta = (statesMap["tmr:off[${startSlot + i}]"] as? Number)?.toInt() ?: -1
+            if (onEta != -1 && onEta != 0) {
+                val timer = Timer(onEta)
                 // A timer is kept only if its relay() agrees with the channel: 1 for the first
                 // channel, any other value for the second.
                 if ((timer.relay() == 1) == useFirst) items.add(TimerHolderItem(i, i, true, timer))
             }
-            if (eta2 != -1 && eta2 != 0) {
-                val timer = Timer(eta2)
+            if (offEta != -1 && offEta != 0) {
+                val timer = Timer(offEta)
                 if ((timer.relay() == 1) == useFirst) items.add(TimerHolderItem(100 + i, i, false, timer))
             }
         }
