@@ -1189,12 +1189,12 @@ abstract class INewCamActivity :
                     null
                 )
             )
-            val text1: TextView = binding.title
-            val text2: TextView = binding.message
-            text2.text =
+            val titleView: TextView = binding.title
+            val messageView: TextView = binding.message
+            messageView.text =
                 getString(StringsR.string.no_access_to_device_description1_camera) + "\n\n" + getString(StringsR.string.no_access_to_device_description2_camera)
 
-            text1.text =
+            titleView.text =
                 String.format(
                     Locale.US,
                     getString(StringsR.string.no_access_to_device),
