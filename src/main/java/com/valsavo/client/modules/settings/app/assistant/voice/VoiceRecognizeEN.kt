@@ -506,21 +506,21 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
             override fun onPartialResults(partialResults: Bundle) {
                 onSound()
 
-                val text1 = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+                val matches = partialResults.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
                 // This key holds the still-unstable tail of the hypothesis, and its value is
                 // appended to the stable first match. If the stable part is "create" and the
                 // unstable part " scenario", the text is "create scenario". While there is no
                 // unstable tail, the label only shows "Listening...".
-                val text2 = partialResults.getStringArrayList("android.speech.extra.UNSTABLE_TEXT")
+                val unstableText = partialResults.getStringArrayList("android.speech.extra.UNSTABLE_TEXT")
 
-                if (text2 == null) {
+                if (unstableText == null) {
                     binding.raspoznovanie.text = "Listening..."
                 }
 
                 // oneCommand is set by each branch that navigates, so partial results arriving
                 // before finish() takes effect cannot launch a second screen.
-                if (text2 != null && !oneCommand) {
-                    val utext = "${text1!![0]}${text2[0]}"
+                if (unstableText != null && !oneCommand) {
+                    val utext = "${matches!![0]}${unstableText[0]}"
                     val text = utext.lowercase(Locale.getDefault())
                     binding.raspoznovanie.text = text
 
