@@ -73,11 +73,11 @@ class FenrofenCamerasInteractor {
                     callBackWithCameras.invoke(fenrofenDevice.allList)
                 }
 
-                override fun onError(i: Int, s: String) {
-                    Timber.tag("Fenrofen").d("getDevicesCallback onError i: $i, s: $s")
+                override fun onError(code: Int, error: String) {
+                    Timber.tag("Fenrofen").d("getDevicesCallback onError i: $code, s: $error")
                     // Only error code -1 leads to re-authorization and one retry; any other error,
                     // or a failed retry, ends without invoking the callback.
-                    if (i == -1 && retry) {
+                    if (code == -1 && retry) {
                         Timber.tag("Fenrofen").d("FenrofenCamerasInteractor i == -1")
                         applicationScope.launch {
                             Timber.tag("Fenrofen").d("FenrofenCamerasInteractor ApplicationScope.launch getFenrofenAuthAndCheck")
@@ -110,10 +110,10 @@ class FenrofenCamerasInteractor {
                     continuation.resume(fenrofenDevice.allList)
                 }
 
-                override fun onError(i: Int, s: String) {
-                    Timber.tag("Fenrofen").d("getDeviceList onError i: $i, s: $s")
+                override fun onError(code: Int, error: String) {
+                    Timber.tag("Fenrofen").d("getDeviceList onError i: $code, s: $error")
                     continuation.resumeWithException(
-                        IllegalStateException("onFailed() called with: p0 = [$i] p1 = [$s]")
+                        IllegalStateException("onFailed() called with: p0 = [$code] p1 = [$error]")
                     )
                 }
             })
@@ -138,10 +138,10 @@ class FenrofenCamerasInteractor {
                         continuation.resume(fenrofenDevice.allList)
                     }
 
-                    override fun onError(i: Int, s: String) {
-                        Timber.tag("Fenrofen").d("getFenrofenDevicesPush onError i: $i, s: $s")
+                    override fun onError(code: Int, error: String) {
+                        Timber.tag("Fenrofen").d("getFenrofenDevicesPush onError i: $code, s: $error")
                         continuation.resumeWithException(
-                            IllegalStateException("onFailed() called with: p0 = [$i] p1 = [$s]")
+                            IllegalStateException("onFailed() called with: p0 = [$code] p1 = [$error]")
                         )
                     }
                 })
