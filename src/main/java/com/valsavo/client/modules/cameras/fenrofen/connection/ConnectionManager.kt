@@ -235,7 +235,7 @@ object ConnectionManager {
         Timber.tag("Fenrofen").d("disconnectInternal()")
         val callback: FenrofenDeviceListener = object : FenrofenDeviceListener {
 
-            override fun onSuccess(s: String) {
+            override fun onSuccess(successMsg: String) {
                 Timber.tag("Fenrofen").d("disconnectInternal onSuccess")
                 runCatching { cont.resume(Unit) }
             }
