@@ -148,12 +148,12 @@ class FenrofenLiveInteractor(
             startLive = false
             // With no camera controller yet (none before the first connect) there is no preview to stop.
             ConnectionManager.cameraController?.stopPreview(object : FenrofenDeviceListener {
-                override fun onFailed(s: String) {
-                    Timber.tag("Fenrofen").w("stopLiveInternal onFailed() called with: p0 = [$s]")
-                    continuation.resumeWithException(IllegalStateException(s))
+                override fun onFailed(errorMsg: String) {
+                    Timber.tag("Fenrofen").w("stopLiveInternal onFailed() called with: p0 = [$errorMsg]")
+                    continuation.resumeWithException(IllegalStateException(errorMsg))
                 }
 
-                override fun onSuccess(s: String) {
+                override fun onSuccess(successMsg: String) {
                     Timber.tag("Fenrofen").d("Success stop preview")
                     continuation.resume(Unit)
                 }
