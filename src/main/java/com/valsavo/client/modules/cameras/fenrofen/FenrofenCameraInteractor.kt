@@ -498,19 +498,19 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
         private val path: String,
         private val continuation: Continuation<Bitmap?>,
     ): FenrofenDeviceListener {
-        override fun onSuccess(s: String) {
-            Timber.tag("Fenrofen").d("takeSnapshot onSuccess() called with: p0 = [$s]")
+        override fun onSuccess(successMsg: String) {
+            Timber.tag("Fenrofen").d("takeSnapshot onSuccess() called with: p0 = [$successMsg]")
             // decodeFile returns null when the file is missing or cannot be decoded, so success
             // can still resume the caller with a null frame.
             val frame: Bitmap? = BitmapFactory.decodeFile(path)
             continuation.resume(frame)
         }
 
-        override fun onFailed(s: String) {
-            Timber.tag("Fenrofen").w("takeSnapshot onFailed() called with: p0 = [$s]")
+        override fun onFailed(errorMsg: String) {
+            Timber.tag("Fenrofen").w("takeSnapshot onFailed() called with: p0 = [$errorMsg]")
             // The SDK reports failure only as a message, so it is wrapped in an exception that the
             // suspended caller sees at its resume point.
-            val ex = IllegalStateException(s)
+            val ex = IllegalStateException(errorMsg)
             continuation.resumeWithException(ex)
         }
     }
@@ -520,8 +520,8 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
         private val callback: (Boolean) -> Unit,
         private val interactor: FenrofenCameraInteractor,
     ): FenrofenDeviceListener {
-        override fun onFailed(s: String) {
-            Timber.tag("Fenrofen").w("stopRecordMP4 onFailed() called with: p0 = [$s]")
+        override fun onFailed(errorMsg: String) {
+            Timber.tag("Fenrofen").w("stopRecordMP4 onFailed() called with: p0 = [$errorMsg]")
             // The video saver runs asynchronously in applicationScope, so callback(false) below may
             // run before it does.
             applicationScope.launch {
@@ -530,8 +530,8 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
             callback(false)
         }
 
-        override fun onSuccess(s: String) {
-            Timber.tag("Fenrofen").d("stopRecordMP4 onSuccess() called with: p0 = [$s]")
+        override fun onSuccess(successMsg: String) {
+            Timber.tag("Fenrofen").d("stopRecordMP4 onSuccess() called with: p0 = [$successMsg]")
             callback(true)
             applicationScope.launch {
                 StopRecordSuccessVideoSaver(interactor).invoke()
