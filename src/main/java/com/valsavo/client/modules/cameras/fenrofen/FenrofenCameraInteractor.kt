@@ -510,8 +510,7 @@ class FenrofenCameraInteractor(private val sirenInteractor: FenrofenSirenInterac
             Timber.tag("Fenrofen").w("takeSnapshot onFailed() called with: p0 = [$errorMsg]")
             // The SDK reports failure only as a message, so it is wrapped in an exception that the
             // suspended caller sees at its resume point.
-            val ex = IllegalStateException(errorMsg)
-            continuation.resumeWithException(ex)
+            continuation.resumeWithException(IllegalStateException(errorMsg))
         }
     }
 
