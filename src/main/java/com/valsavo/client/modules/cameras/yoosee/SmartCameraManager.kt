@@ -167,14 +167,14 @@ object SmartCameraManager
 
     // Joins each byte as two lowercase hex digits, with the separator only between bytes; for
     // example {0x0A, 0xFF} with ":" gives "0a:ff", and an empty array gives "".
-    fun getMacAdress(bArr: ByteArray, str: String?): String
+    fun getMacAdress(bytes: ByteArray, separator: String?): String
     {
         val sb = StringBuilder()
-        val length = bArr.size
-        for (i in bArr.indices)
+        val length = bytes.size
+        for (i in bytes.indices)
         {
             // unsigned value so each byte gives at most two hex digits
-            var toHexString = Integer.toHexString(bArr[i].toInt() and 0xff)
+            var toHexString = Integer.toHexString(bytes[i].toInt() and 0xff)
             // Pads single-digit values so that 0x05 becomes "05" rather than "5".
             if (toHexString.length == 1)
             {
@@ -186,7 +186,7 @@ object SmartCameraManager
             {
                 return sb.toString()
             }
-            sb.append(str)
+            sb.append(separator)
         }
         return sb.toString()
     }
