@@ -121,21 +121,21 @@ class P2PListener : IP2P {
     override fun vRetPlaySize(channel: Int, iWidth: Int, iHeight: Int, flag: Boolean) {
         Timber.tag("[Yoosee]").w("P2PListener vRetPlaySize channel $channel $iWidth $iHeight $flag")
 
-        val intent2 = Intent()
-        intent2.action =
+        val intent = Intent()
+        intent.action =
             "com.valsavo.client.P2P_RESOLUTION_CHANGE"
         // Widths other than 320, 640, 1280 and 1920 still broadcast, but with no "mode" extra.
         // Receivers then fall back to their own default.
         when (iWidth) {
-            320 -> intent2.putExtra("mode", 6)
-            640 -> intent2.putExtra("mode", 5)
+            320 -> intent.putExtra("mode", 6)
+            640 -> intent.putExtra("mode", 5)
             // 1280 and 1920 both map to mode 7, so receivers cannot tell them apart from the mode
             // alone.
-            1280, 1920 -> intent2.putExtra("mode", 7)
+            1280, 1920 -> intent.putExtra("mode", 7)
         }
         // The channel is attached so receivers can match the event to their own stream.
-        intent2.putExtra("channel", channel)
-        ValsavoApplication.sendBroadcastMessage(intent2)
+        intent.putExtra("channel", channel)
+        ValsavoApplication.sendBroadcastMessage(intent)
 
     }
 
@@ -219,11 +219,11 @@ class P2PListener : IP2P {
 
     override fun vRetPlayBackStatus(channel: Int, state: Int) {
         Timber.tag("[Yoosee]").w("P2PListener vRetPlayBackStatus channel $channel $state")
-        val intent2 = Intent()
-        intent2.action = "com.valsavo.client.PLAYBACK_CHANGE_STATE"
-        intent2.putExtra("state", state)
-        intent2.putExtra("channel", channel)
-        ValsavoApplication.sendBroadcastMessage(intent2)
+        val intent = Intent()
+        intent.action = "com.valsavo.client.PLAYBACK_CHANGE_STATE"
+        intent.putExtra("state", state)
+        intent.putExtra("channel", channel)
+        ValsavoApplication.sendBroadcastMessage(intent)
     }
 
     override fun vRetUserData(length: Int, cmd: Byte, option: Byte, data: IntArray?) {
