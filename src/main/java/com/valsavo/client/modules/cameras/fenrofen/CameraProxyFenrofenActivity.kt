@@ -76,16 +76,16 @@ class CameraProxyFenrofenActivity : BaseActivity() {
                             camerasInfo.firstOrNull {
                                 it.deviceID == intent.getStringExtra("naturalId")
                             }?.let { camera ->
-                                val intent1 = Intent(ValsavoApplication.context, klass)
+                                val monitorIntent = Intent(ValsavoApplication.context, klass)
                                 val b = Bundle()
                                 b.putSerializable("cameraInfo", camera)
                                 b.putString("naturalId", intent.getStringExtra("naturalId"))
                                 // Missing "house" or "notification" extras are forwarded as 0.
                                 b.putInt("house", intent.getIntExtra("house", 0))
                                 b.putInt("notification", intent.getIntExtra("notification", 0))
-                                intent1.putExtras(b)
-                                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                                startActivity(intent1)
+                                monitorIntent.putExtras(b)
+                                monitorIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                                startActivity(monitorIntent)
                                 finish()
                             } ?: run {
                                 finish()
@@ -93,10 +93,10 @@ class CameraProxyFenrofenActivity : BaseActivity() {
                         }
                     }
                 }.onFailure {
-                    val intent1 = Intent(ValsavoApplication.context, SplashActivity::class.java)
-                    intent1.putExtra("TAB_TO_OPEN", 4)
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    startActivity(intent1)
+                    val splashIntent = Intent(ValsavoApplication.context, SplashActivity::class.java)
+                    splashIntent.putExtra("TAB_TO_OPEN", 4)
+                    splashIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                    startActivity(splashIntent)
                     finish()
                 }
             }
