@@ -87,22 +87,22 @@ object AllHouseDeviceSubscription {
             .distinctUntilChanged()
 
         val combiningFlow = devicesFlow.map { cachedDevices ->
-            val rn: ConcurrentHashMap<String, List<IBaseDevice>> = ConcurrentHashMap()
-            val rn2: MutableList<GroupmentDevice> = mutableListOf()
-            rn2 += cachedDevices.filterIsInstance<GroupmentDevice>()
-            val rn3 = cachedDevices.filter { it !is GroupmentDevice }
-            for (cachedDevice in rn2) {
+            val devicesByRoom: ConcurrentHashMap<String, List<IBaseDevice>> = ConcurrentHashMap()
+            val groups: MutableList<GroupmentDevice> = mutableListOf()
+            groups += cachedDevices.filterIsInstance<GroupmentDevice>()
+            val nonGroupDevices = cachedDevices.filter { it !is GroupmentDevice }
+            for (cachedDevice in groups) {
                 // The infix or is evaluated before ||, so a group is placed if hidden devices are
                 // shown, it is not hidden, or it is a favorite in favorites mode.
                 if (house.showHidden or (cachedDevice.hidden == true).not() || (mode == DeviceViewMode.ONLY_FAVORITES && cachedDevice.favorite)) {
-                    createOrInsertInRoom(rn, cachedDevice.roomName, cachedDevice)
+                    createOrInsertInRoom(devicesByRoom, cachedDevice.roomName, cachedDevice)
                 }
             }
 
             // At this point it holds only the groups placed above.
-            val realDevices = rn.values.flatten().toMutableList()
+            val realDevices = devicesByRoom.values.flatten().toMutableList()
 
-            for (real in rn3) {
+            for (real in nonGroupDevices) {
                 val mutableList = realDevices.filterIsInstance<GroupmentDevice>().firstOrNull { it.groupId == real.getGroupId() }
                 if (real.getGroupId() != null) {
                     // A grouped device whose group was not placed is dropped.
@@ -112,31 +112,31 @@ object AllHouseDeviceSubscription {
                     val showHide = house.showHidden || mode == DeviceViewMode.ONLY_FAVORITES
                     if (real.getDeviceType().isPowerStrip()) {
                         // Adds a power strip only once per natural id.
-                        if (rn.values.flatten().none { it.getNaturalId() == real.getNaturalId() }) {
-                            addDevice(real, showHide, rn)
+                        if (devicesByRoom.values.flatten().none { it.getNaturalId() == real.getNaturalId() }) {
+                            addDevice(real, showHide, devicesByRoom)
                         }
                     } else if (real !is IOTCameraEntity && real !is IOTIntercomEntity) {
-                        addDevice(real, showHide, rn)
+                        addDevice(real, showHide, devicesByRoom)
                     }
                 }
             }
 
-            updateGroupDiff(rn)
+            updateGroupDiff(devicesByRoom)
 
             if (mode == DeviceViewMode.ONLY_FAVORITES) {
-                rn.entries.forEach { entry ->
+                devicesByRoom.entries.forEach { entry ->
                     val filteredList = entry.value.filter { it.getFavorite() }
-                    rn[entry.key] = filteredList
+                    devicesByRoom[entry.key] = filteredList
                 }
             }
 
-            rn.entries.forEach { entry ->
+            devicesByRoom.entries.forEach { entry ->
                 if (entry.value.isNotEmpty()) {
-                    rn[entry.key] = entry.value
+                    devicesByRoom[entry.key] = entry.value
                 }
             }
 
-            rn
+            devicesByRoom
         }.combine(
             houseManager.houseFlow(house.id).filterNotNull().distinctUntilChangedBy { it.alarmed }
         ) { t1: ConcurrentHashMap<String, List<IBaseDevice>>, t2: House ->
