@@ -558,13 +558,13 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                 val heard = partialResults.getStringArrayList(
                     SpeechRecognizer.RESULTS_RECOGNITION
                 )
-                val h2 = partialResults.getStringArrayList(
+                val unstableText = partialResults.getStringArrayList(
                     "android.speech.extra.UNSTABLE_TEXT"
                 )
 
                 // Without the unstable-text extra, no command is matched; only the placeholder
                 // text is shown.
-                if (h2 == null) {
+                if (unstableText == null) {
                     binding.raspoznovanie.setText("Распознование...")
 
                     return
@@ -575,7 +575,7 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                 if (!oneCommand) {
 
                     var words: String?
-                    words = "" + heard!![0] + h2[0]
+                    words = "" + heard!![0] + unstableText[0]
 
 
                     words = words.lowercase(Locale.getDefault())
