@@ -615,7 +615,7 @@ class AddYooseePresenter(
 
     private fun startSmartConfigFlow() {
         startCountdown()
-        smartConfigInteractor.startSmartConfig(120L)
+        smartConfigInteractor.startSmartConfig(ADD_TIMEOUT)
         stateRelay.tryEmit(3)
         startTimerToRetry()
     }
