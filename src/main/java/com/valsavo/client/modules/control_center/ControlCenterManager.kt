@@ -1095,7 +1095,7 @@ class ControlCenterManager : Libnetjv(),
         // Stays false until a NONE status sets lastEventTime, then turns true once more than
         // 10000 ms pass with no other status. With lastEventTime = 1000, a clock of 11000 gives
         // false and 11001 gives true.
-        return 0L != lastEventTime && (lastEventTime + 10000 < System.currentTimeMillis())
+        return 0L != lastEventTime && (lastEventTime + TIMEOUT_NO_CONNECTION_MS < System.currentTimeMillis())
     }
 
     /**
