@@ -91,9 +91,9 @@ class ConvectorPresenter(private val naturalId: String) : BasePresenter<Convecto
     }
 
     private fun applyMode(mode: Int) {
-        var maxRangeTempBar = 99
-        var temperatureProgress = 99
-        var temperature = 99
+        var maxRangeTempBar = UNKNOWN_TEMPERATURE
+        var temperatureProgress = UNKNOWN_TEMPERATURE
+        var temperature = UNKNOWN_TEMPERATURE
         var isEnableTempBar = true
         var isEnableAuto = true
         // V1 disables the strength control when rkSetPower is 6. The other types disable it when
