@@ -141,11 +141,11 @@ object SmartCameraManager
         return if (type.isNullOrEmpty()) "main" else type
     }
 
-    fun getInetAdress(bArr: ByteArray, start: Int): InetAddress?
+    fun getInetAdress(bytes: ByteArray, start: Int): InetAddress?
     {
         var inetAddress: InetAddress? = null
         // At least four bytes must follow start, otherwise null is returned.
-        if (bArr.size - start < 4)
+        if (bytes.size - start < 4)
         {
             return null
         }
@@ -153,7 +153,7 @@ object SmartCameraManager
         {
             // For example, bytes 192, 168, 1, 10 give 192.168.1.10.
             inetAddress = InetAddress.getByAddress(
-                byteArrayOf(bArr[start + 0], bArr[start + 1], bArr[start + 2], bArr[start + 3])
+                byteArrayOf(bytes[start + 0], bytes[start + 1], bytes[start + 2], bytes[start + 3])
             )
             return inetAddress
         }
