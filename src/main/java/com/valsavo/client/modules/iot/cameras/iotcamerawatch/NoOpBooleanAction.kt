@@ -4,7 +4,7 @@ package com.valsavo.client.modules.iot.cameras.iotcamerawatch
  * Ignores the Boolean argument; invoking it changes nothing.
  */
 internal object NoOpBooleanAction : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isLeft: Boolean) {
 
     }
 }
