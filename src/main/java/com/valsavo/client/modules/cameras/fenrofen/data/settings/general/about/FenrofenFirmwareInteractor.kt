@@ -146,10 +146,10 @@ internal class FenrofenFirmwareInteractor(
 				}
 			}
 			FenrofenUser.getInstance().checkNewFirmwareForDev(
-				/* p0 = */ firmwareCode,
-				/* p1 = */ serial,
-				/* p2 = */ tp,
-				/* p3 = */ callback
+				firmwareCode,
+				serial,
+				tp,
+				callback
 			)
 		}
 	}
