@@ -522,12 +522,12 @@ class EventsNotifManager {
     @Deprecated("remove with new pagination")
     suspend fun loadTo(date: Date): Boolean {
         val house = houseManager.getActiveHouse() ?: return false
-        // Despite its name, newestDate holds the oldest local row's date, or now when the table is
+        // oldestDate holds the oldest local row's date, or now when the table is
         // empty.
-        var newestDate: Date = notificationDao.oldestNotification(house.houseIdV5).let {
+        var oldestDate: Date = notificationDao.oldestNotification(house.houseIdV5).let {
             if (it == null) Date(System.currentTimeMillis()) else formatBase.parse(it.createdAt ?: return false)
         }!!
-        var strTimeStampBefore = getUtcTimestampServerFull(newestDate)
+        var strTimeStampBefore = getUtcTimestampServerFull(oldestDate)
 
         // Returns false without loading if the cloud has no event on that UTC day, or if local
         // rows already reach back to the date.
@@ -535,7 +535,7 @@ class EventsNotifManager {
             return false
         }
 
-        if (newestDate.after(date).not()) {
+        if (oldestDate.after(date).not()) {
             return false
         }
 
@@ -555,12 +555,12 @@ class EventsNotifManager {
                 return false
             }
 
-            newestDate = notificationDao.oldestNotification(house.houseIdV5).let {
+            oldestDate = notificationDao.oldestNotification(house.houseIdV5).let {
                 if (it == null) Date(System.currentTimeMillis()) else formatBase.parse(it.createdAt ?: return false)
             }!!
-            strTimeStampBefore = getUtcTimestampServerFull(newestDate)
+            strTimeStampBefore = getUtcTimestampServerFull(oldestDate)
             // True once the oldest local row is at or before the requested date.
-            if (newestDate.after(date).not()) {
+            if (oldestDate.after(date).not()) {
                 return true
             }
         }
