@@ -281,18 +281,18 @@ class DeviceAboutViewModel(
                     return@onEach
                 }
 
-                // Despite the name, this matches a hub whose firmware slot is not unsettled and
+                // This matches a hub whose firmware slot is not unsettled and
                 // that is on the phone's current Wi-Fi. The firmware must be uploaded to it first.
-                val unsettledSameSsid = hubsWithRf.find { hubWithIndex ->
+                val settledSameSsid = hubsWithRf.find { hubWithIndex ->
                     val states = hubWithIndex.first.currentState
                     val isUnsettled = states.isUnsettled()
                     val isSameWifi = hubWithIndex.first.wifiSsid == currentWifi
                     !isUnsettled && isSameWifi
                 }
 
-                if (unsettledSameSsid != null) {
+                if (settledSameSsid != null) {
                     firmwareUpdateState.emit(FirmwareUpdateState.UpdateAvailableWithFirmwareUploadState)
-                    startObserveWifiParams(unsettledSameSsid.first, unsettledSameSsid.second)
+                    startObserveWifiParams(settledSameSsid.first, settledSameSsid.second)
                     return@onEach
                 }
 
