@@ -55,7 +55,7 @@ class CreateInviteFragment : Fragment(R.layout.fragment_create_invite) {
      */
     private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.US)
 
-    var msWorkInvite: Long? = null
+    var workInviteSeconds: Long? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -89,7 +89,7 @@ class CreateInviteFragment : Fragment(R.layout.fragment_create_invite) {
             if (binding.swUnlimited.isChecked) {
                 // This is cleared before the picker opens, so dismissing it without a choice falls
                 // back to the default lifetime.
-                msWorkInvite = null
+                workInviteSeconds = null
                 binding.extendedAccessSubTitle.text = "${getString(com.valsavo.client.strings.R.string.invite_add_time_desc)}"
                 showDayPicker()
             } else {
@@ -141,11 +141,11 @@ class CreateInviteFragment : Fragment(R.layout.fragment_create_invite) {
         val validTimeAt = if (isUnlimited) {
             null // Если время не ограничено, передаем null
         } else {
-            // msWorkInvite is null until a day is picked. If the picker was dismissed, it defaults
+            // workInviteSeconds is null until a day is picked. If the picker was dismissed, it defaults
             // to the end of the day INVITE_LIMIT_TIME days ahead. The result is a lifetime in
             // seconds from now, not a timestamp. For example, at 10:00 with 7 days it is
             // (7*24+14)*3600 s minus 1 ms, which is 655199 s.
-            msWorkInvite ?: run {
+            workInviteSeconds ?: run {
                 val currentTimeMillis = Calendar.getInstance().timeInMillis
                 // Конец дня через INVITE_LIMIT_TIME дней
                 val endOfWeek = Calendar.getInstance().apply {
@@ -239,9 +239,9 @@ class CreateInviteFragment : Fragment(R.layout.fragment_create_invite) {
                     }
                     binding.extendedAccessSubTitle.text =
                         "${getString(com.valsavo.client.strings.R.string.invate_active_before)} ${dateFormat.format(futureTime.timeInMillis)}"
-                    // Despite its name, msWorkInvite holds seconds counted from now to
+                    // workInviteSeconds holds seconds counted from now to
                     // 23:59:59.999 of the picked day, the same unit launchCreateInvite passes on.
-                    msWorkInvite = ((futureTime.timeInMillis - currentTimeMillis) / 1000)
+                    workInviteSeconds = ((futureTime.timeInMillis - currentTimeMillis) / 1000)
                 }
             }
         )
