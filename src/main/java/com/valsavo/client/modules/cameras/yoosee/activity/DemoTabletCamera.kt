@@ -68,8 +68,7 @@ class DemoTabletCamera : BaseActivityMvp() {
          * collection. Position 0 is the controls page and every other position is the videos page.
          */
         override fun instantiateItem(collection: ViewGroup, position: Int): Any {
-            val p = findViewById<View>(if (position == 0) R.id.page_controls else R.id.page_videos)
-            return p
+            return findViewById<View>(if (position == 0) R.id.page_controls else R.id.page_videos)
         }
     }
 
