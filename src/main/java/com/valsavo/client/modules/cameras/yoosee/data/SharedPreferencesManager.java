@@ -42,8 +42,7 @@ public class SharedPreferencesManager {
         SharedPreferences sp = context.getSharedPreferences(spFile,
                 Context.MODE_PRIVATE);
         // A missing key yields "", never null.
-        String data = sp.getString(key, "");
-        return data;
+        return sp.getString(key, "");
     }
 
     public void putData(Context context, String spFile, String key, String value) {
