@@ -55,7 +55,7 @@ public class StatisticsManager implements IStatisticsManager {
     public void sendStatRequestForAllDevicesPeriod(final long statBegin, final long statEnd) {
         for (final Map.Entry<String, StatPeriod> stateAttr : statisticsPeriods.entrySet()) {
             if (tsu(stateAttr.getKey())) {
-                getEnergoStatisticForPeriod(stateAttr.getKey(), (int) (statBegin / 1000L), (int) (statEnd / 1000L), 3);
+                getEnergoStatisticForPeriod(stateAttr.getKey(), (int) (statBegin / 1000L), (int) (statEnd / 1000L), StatPeriod.PERIOD);
             }
         }
     }
@@ -162,19 +162,19 @@ public class StatisticsManager implements IStatisticsManager {
         // Day, week and month share one end time, so a later request of any of these types changes
         // the end the others must match. Other types store nothing but are still sent.
         switch (typePeriod) {
-            case 0:
+            case StatPeriod.DAY:
                 statPeriod.setBeginDay(beginUnix);
                 statPeriod.setEnd3Time(endUnix);
                 break;
-            case 1:
+            case StatPeriod.WEEK:
                 statPeriod.setBeginWeek(beginUnix);
                 statPeriod.setEnd3Time(endUnix);
                 break;
-            case 2:
+            case StatPeriod.MONTH:
                 statPeriod.setBeginMonth(beginUnix);
                 statPeriod.setEnd3Time(endUnix);
                 break;
-            case 3:
+            case StatPeriod.PERIOD:
                 statPeriod.setBeginPeriod(beginUnix);
                 statPeriod.setEndPeriod(endUnix);
                 break;
