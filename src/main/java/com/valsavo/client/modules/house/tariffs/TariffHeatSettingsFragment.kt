@@ -104,20 +104,20 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		ad.show()
 
 		// Dialog buttons exist only after show(), so this must stay after the show() call.
-		val p = ad.getButton(DialogInterface.BUTTON_POSITIVE)
+		val positiveButton = ad.getButton(DialogInterface.BUTTON_POSITIVE)
 		// Clearing the transformation method drops the default all-caps styling of the button
 		// label.
-		p.transformationMethod = null
+		positiveButton.transformationMethod = null
 		// getDimension returns pixels, so the unit must be COMPLEX_UNIT_PX.
-		p.setTextSize(
+		positiveButton.setTextSize(
 			COMPLEX_UNIT_PX,
-			p.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
+			positiveButton.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
 		)
-		val c = ad.getButton(DialogInterface.BUTTON_NEGATIVE)
-		c.transformationMethod = null
-		c.setTextSize(
+		val negativeButton = ad.getButton(DialogInterface.BUTTON_NEGATIVE)
+		negativeButton.transformationMethod = null
+		negativeButton.setTextSize(
 			COMPLEX_UNIT_PX,
-			c.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
+			negativeButton.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
 		)
 	}
 
