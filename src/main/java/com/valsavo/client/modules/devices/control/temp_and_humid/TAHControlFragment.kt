@@ -383,19 +383,19 @@ class TAHControlFragment : BaseBottomSheetFragment(R.layout.fragment_humid_temp_
     fun setData(entries: ArrayList<Entry>) {
         // Entries are sorted by ascending x before the data set is built.
         Collections.sort(entries, TAHControlFragment.Companion.EntryXComparator())
-        val set1: LineDataSet
+        val dataSet: LineDataSet
 
             // create a dataset and give it a type
-            set1 = LineDataSet(entries, viewModel.type.value.type)
-            set1.lineWidth = 1.5f
-            set1.circleRadius = 4f
-            set1.setCircleColor(
+            dataSet = LineDataSet(entries, viewModel.type.value.type)
+            dataSet.lineWidth = 1.5f
+            dataSet.circleRadius = 4f
+            dataSet.setCircleColor(
                 ThemeColorsRepository.primaryColor(activity)
             )
-            set1.setDrawCircles(false)
-            set1.color = ThemeColorsRepository.primaryColor(activity)
+            dataSet.setDrawCircles(false)
+            dataSet.color = ThemeColorsRepository.primaryColor(activity)
             // create a data object with the data sets
-            val data = LineData(set1)
+            val data = LineData(dataSet)
             data.setDrawValues(false)
             // set data
             binding.cardChart.isVisible = entries.isNotEmpty()
