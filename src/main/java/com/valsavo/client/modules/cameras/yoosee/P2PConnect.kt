@@ -47,9 +47,9 @@ object P2PConnect {
         )
         // The first two of the four bytes from intToByte4 give mainType, and the next two give
         // subType.
-        val tmp = MyUtils.intToByte4(deviceType)
-        val mainType = MyUtils.bytes2ToInt(tmp, 0)
-        val subType = MyUtils.bytes2ToInt(tmp, 2)
+        val typeBytes = MyUtils.intToByte4(deviceType)
+        val mainType = MyUtils.bytes2ToInt(typeBytes, 0)
+        val subType = MyUtils.bytes2ToInt(typeBytes, 2)
         // Bit 0 of option sets isSupport and bit 2 sets isSupportDelete. For example, option 5
         // sets both, and option 4 sets only delete.
         val isSupport = (option and 1) == 1
