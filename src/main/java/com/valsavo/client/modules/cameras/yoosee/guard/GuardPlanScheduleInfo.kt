@@ -31,10 +31,10 @@ class GuardPlanScheduleInfo : Serializable, Comparable<Any?> {
         val scheduleInfo = other as GuardPlanScheduleInfo
         // Byte subtraction yields Int. Example: 08:30 against 08:15 gives 0 for the hours, then 30
         // - 15 = 15, so this entry sorts later.
-        val ret: Int = hour - scheduleInfo.hour
-        return if (ret == 0) {
+        val hourDiff: Int = hour - scheduleInfo.hour
+        return if (hourDiff == 0) {
             min - scheduleInfo.min
-        } else ret
+        } else hourDiff
     }
 
     override fun toString(): String {
