@@ -20,11 +20,11 @@ class CameraInfoExtraProvider(
         return lazy {
             val activity = thisRef as Activity
             // A null key uses the property name; an extra of another type counts as absent.
-            val ret: CameraInfo? =
+            val extra: CameraInfo? =
                 activity.intent
                     ?.extras?.get(key ?: prop.name)
                     ?.let { it as? CameraInfo }
-            ret
+            extra
                 ?: defaultValue
                 ?: error("Value ${prop.name} null")
         }
