@@ -19,11 +19,11 @@ class IntExtraProvider(
             // thisRef must be an Activity, or the cast throws on first access.
             val activity = thisRef as Activity
             // Only an Int extra matches; a Long falls through to defaultValue.
-            val ret: Int? =
+            val extra: Int? =
                 activity.intent
                     ?.extras?.get(key ?: prop.name)
                     ?.let { it as? Int }
-            ret
+            extra
                 ?: defaultValue
                 ?: error("Value ${prop.name} null")
         }
