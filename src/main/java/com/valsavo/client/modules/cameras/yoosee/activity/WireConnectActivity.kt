@@ -92,7 +92,7 @@ class WireConnectActivity : BaseActivityMvp(), DeviceActivityMenu.IHelpActivity,
                 val intent = Intent(this, LocalCamsSearchResultActivity::class.java)
                 intent.putExtra("type_camera", cameraType)
                 intent.putExtra("manual", true)
-                startActivityForResult(intent, 1000)
+                startActivityForResult(intent, SmartCameraManager.START_REQUEST_CODE)
             }
         }
     }
@@ -143,7 +143,7 @@ class WireConnectActivity : BaseActivityMvp(), DeviceActivityMenu.IHelpActivity,
         super.onActivityResult(requestCode, resultCode, data)
         // Only 1001 and 1003 are passed on to the caller and close this screen. Any other result
         // leaves it open with 1004 still set.
-        if (requestCode == 1000 && (resultCode == 1001 || resultCode == 1003)) {
+        if (requestCode == SmartCameraManager.START_REQUEST_CODE && (resultCode == SmartCameraManager.ADD_CAMERA || resultCode == SmartCameraManager.CHANGE_CAMERA)) {
             setResult(resultCode, data)
             finish()
         }
@@ -171,7 +171,7 @@ class WireConnectActivity : BaseActivityMvp(), DeviceActivityMenu.IHelpActivity,
         setButtonListeners()
         // Default result is 1004, so leaving by back, toolbar or btn_list reports 1004. Only a
         // 1001 or 1003 from the search screen replaces it.
-        setResult(1004)
+        setResult(SmartCameraManager.NOTHING)
 
         lifecycleScope.launch {
             // Collection stops on STOPPED and restarts on each start, and every emission rebuilds
