@@ -11,7 +11,7 @@ internal class AlternativeRoomCollapseClick(
     private val collapseClick: (UIRoom, Boolean) -> Unit,
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The target rotation is read before the state flips. A collapsed room animates to 0 and
         // an expanded one to 180, which matches the rotation set on full bind.
         binding.collapseControlIv.animate().rotation(if (holder.item.isCollapsed) 0f else 180f).setDuration(200L).start()
