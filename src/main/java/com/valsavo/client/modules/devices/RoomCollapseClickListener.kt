@@ -11,7 +11,7 @@ class RoomCollapseClickListener(
     private val collapseClick: (UIRoom, Boolean) -> Unit,
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Rotates toward the new state over 200 ms: a collapsed room turns to 0°, an expanded one
         // to 180°, matching the binder.
         binding.collapseControlIv.animate().rotation(if (holder.item.isCollapsed) 0F else 180F).setDuration(200).start()
