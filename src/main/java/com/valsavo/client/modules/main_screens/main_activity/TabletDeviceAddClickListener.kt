@@ -8,7 +8,7 @@ import android.view.View
 internal class TabletDeviceAddClickListener(
     private val activity: MainActivity
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         activity.deviceAdd()
     }
 }
