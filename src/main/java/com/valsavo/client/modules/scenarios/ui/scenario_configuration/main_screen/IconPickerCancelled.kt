@@ -6,6 +6,6 @@ import android.view.View
  * It holds no state, so one shared instance serves, and clicks change nothing.
  */
 object IconPickerCancelled : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
     }
 }
