@@ -4,7 +4,7 @@ import android.view.View
 import com.valsavo.client.ui.view.dialogs.icon_picker.IconPickerDialog
 
 class IconPickerOpener(val fragment: ScenarioConfigureFragment) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Using childFragmentManager ties the dialog to this fragment, and the tag lets it be
         // found again.
         IconPickerDialog.newInstance(IconPickedHandler(fragment), IconPickedCallback(fragment)).show(
