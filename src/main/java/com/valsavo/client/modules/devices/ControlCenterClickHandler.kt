@@ -17,7 +17,7 @@ internal class ControlCenterClickHandler(
     private val onItemClick: (UIListItem, Boolean) -> Unit,
     private val holder: AdapterDelegateViewBindingViewHolder<UIDeviceControlCenter, ItemDeviceNewBinding>,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (mode.isChooseMode()) {
             binding.selector.isSelected = !binding.selector.isSelected
         }
