@@ -14,7 +14,7 @@ internal class DeviceCameraDetailedClick(
     private val holder: AdapterDelegateViewBindingViewHolder<CameraUiDevice, DashboardCamDetailedViewBinding>,
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // In choose mode the selector is toggled before the callback, so the listener receives the
         // new selection state.
         if (mode.isChooseMode()) {
