@@ -17,7 +17,7 @@ internal class IntercomWithPreviewItemClickListener(
     private val onItemClick: (BaseUIListViewDevice, choosenForMode: Boolean) -> Unit,
     private val holder: AdapterDelegateViewBindingViewHolder<IntercomWithPreviewUiDevice, DashboardIntercomViewBinding>,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (mode.isChooseMode()) {
             // Toggle first so the callback receives the new selection state.
             binding.selector.isSelected = binding.selector.isSelected.not()
