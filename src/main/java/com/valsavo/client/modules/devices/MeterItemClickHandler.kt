@@ -14,7 +14,7 @@ class MeterItemClickHandler(
     private val onItemClick: (item: UIListItem, isChosenForMode: Boolean) -> Unit,
     private val holder: AdapterDelegateViewBindingViewHolder<UIDeviceMeter, ItemDeviceMeterBinding>,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (mode.isChooseMode()) {
             // The selector is toggled before the callback, so onItemClick receives the new state.
             // Outside choose mode it always receives false and the selector is untouched.
