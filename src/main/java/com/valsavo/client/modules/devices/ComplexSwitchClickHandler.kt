@@ -15,7 +15,7 @@ internal class ComplexSwitchClickHandler(
     private val holder: AdapterDelegateViewBindingViewHolder<UIDeviceComplexSwitch, ItemDeviceNewBinding>,
     private val onItemClick: (UIListItem, Boolean) -> Unit,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (mode.isChooseMode()) {
             binding.selector.isSelected = binding.selector.isSelected.not()
         }
