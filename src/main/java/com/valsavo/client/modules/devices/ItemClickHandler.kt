@@ -20,7 +20,7 @@ internal class ItemClickHandler(
     private val binding: ItemDeviceNewBinding,
     private val onItemClick: (UIListItem, Boolean) -> Unit
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (!mode.isGroupEditMode() || holder.item.isGrouped || holder.item.isSelectable) {
             if (mode.isChooseMode()) {
                 // The selector is flipped before onItemClick, so the value reported below is the
