@@ -25,7 +25,7 @@ internal class DeviceItemBinder(
     private val fragment: ScenarioDevicesInRoomListFragment
 ) : (List<Any>) -> Unit {
 
-    override fun invoke(it: List<Any>) {
+    override fun invoke(payloads: List<Any>) {
         // Unavailable rows are drawn at 40% opacity across all icons and the name.
         val alpha = if (holder.item.isAvailable) 1.0f else 0.4f
         with(holder.binding) {
