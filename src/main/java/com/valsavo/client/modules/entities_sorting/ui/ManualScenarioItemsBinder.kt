@@ -16,7 +16,7 @@ internal class ManualScenarioItemsBinder(
     /**
      * Payloads are ignored, so every call rebinds icon, texts, availability and card colour.
      */
-    override fun invoke(it: List<Any>) {
+    override fun invoke(payloads: List<Any>) {
         viewHolder.binding.apply {
             with(scenarioIconIv) {
                 // The delete_device icon and emoji icons keep their own colours, and only other
