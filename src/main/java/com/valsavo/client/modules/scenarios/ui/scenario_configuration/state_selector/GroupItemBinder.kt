@@ -17,7 +17,7 @@ internal class GroupItemBinder(
     /**
      * Payloads are ignored; the whole row is rebound on every call.
      */
-    override fun invoke(it: List<Any>) {
+    override fun invoke(payloads: List<Any>) {
         with(holder.binding) {
             // Dimming and trailing-icon visibility follow the holder's isAvailable, while the icon
             // and padding follow the group's own isAvailable field, so the two can disagree.
