@@ -10,17 +10,17 @@ import com.valsavo.client.base.devices.base.views.DeviceView
  */
 class IconPickedCallback(val fragment: ScenarioConfigureFragment) : (DeviceView) -> Unit
 {
-    private fun applyIcon(it: DeviceView) {
+    private fun applyIcon(icon: DeviceView) {
         val imageView = fragment.scenarioIconIv
         Coil.imageLoader(imageView.context).enqueue(
             ImageRequest.Builder(imageView.context)
-            .data(it.resActive)
+            .data(icon.resActive)
             .target(imageView)
             .build())
-        fragment.viewModel.updateScenarioIcon(it.resActive, it.strPresent)
+        fragment.viewModel.updateScenarioIcon(icon.resActive, icon.strPresent)
     }
 
-    override fun invoke(it: DeviceView) {
-        applyIcon(it)
+    override fun invoke(icon: DeviceView) {
+        applyIcon(icon)
     }
 }
