@@ -12,11 +12,11 @@ import kotlinx.coroutines.launch
  */
 internal class WaterStatisticReceiver(private val fragment: TariffWaterSettingsFragment) :
     (TariffApi.WaterStatisticData) -> Unit {
-    override fun invoke(it: TariffApi.WaterStatisticData) {
+    override fun invoke(data: TariffApi.WaterStatisticData) {
         // Applies prices on Main whatever thread calls this; lifecycleScope cancels the update
         // once the fragment is destroyed.
         fragment.lifecycleScope.launch(Dispatchers.Main) {
-            fragment.applyWaterPrices(it)
+            fragment.applyWaterPrices(data)
         }
     }
 }
