@@ -6,5 +6,5 @@ import com.valsavo.client.database.entities.Device
  * Wraps the device name in guillemets for the deletion message, e.g. Lamp becomes «Lamp».
  */
 internal object DeletionMessageNameFormatter : (Device) -> CharSequence {
-        override fun invoke(it: Device): CharSequence = "«${it.name}»"
+        override fun invoke(device: Device): CharSequence = "«${device.name}»"
     }
