@@ -22,10 +22,10 @@ internal class IntercomWithPreviewOpenClickListener(
     private val onOpenClick: (BaseUIListViewDevice, () -> Unit, () -> Unit, Boolean) -> Unit,
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (!mode.isChooseMode()) {
-            it.isHapticFeedbackEnabled = true
-            with(ControlFragment) { it.settingPerformHapticLongFeedback() }
+            view.isHapticFeedbackEnabled = true
+            with(ControlFragment) { view.settingPerformHapticLongFeedback() }
             val imgViewOpen = holder.binding.dashboardOpenImg
             // A device with a subscription gets the open callback pair. Without one, the
             // no-subscription pair is passed instead.
