@@ -15,13 +15,13 @@ class IntercomItemClickListener(
     private val holder: AdapterDelegateViewBindingViewHolder<IntercomUiDevice, IntercomDeviceBinding>
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // In choose mode a click toggles the selector; otherwise it only gives haptic feedback.
         if (mode.isChooseMode()) {
             binding.selector.isSelected = !binding.selector.isSelected
         } else {
-            it.isHapticFeedbackEnabled = true
-            with(ControlFragment) { it.settingPerformHapticLongFeedback() }
+            view.isHapticFeedbackEnabled = true
+            with(ControlFragment) { view.settingPerformHapticLongFeedback() }
         }
 
         // The toggle above must run first: in choose mode the new selected state is reported,
