@@ -15,7 +15,7 @@ internal class DoorsItemsBinder(
     /**
      * Payloads are ignored, so every call rebinds the preview and the name in full.
      */
-    override fun invoke(it: List<Any>) {
+    override fun invoke(payloads: List<Any>) {
         viewHolder.binding.apply {
             with(previewSnapshot) {
                 val request = ImageRequest.Builder(context)
