@@ -13,11 +13,11 @@ class PreviewShowCollector(
     private val scope: CoroutineScope,
     private val activity: FenrofenMonitorActivity,
 ) : FlowCollector<Boolean> {
-    override suspend fun emit(it: Boolean) {
-        Timber.tag("Fenrofen").d("viewModel.showPreview.collect showPreview $it")
+    override suspend fun emit(showPreview: Boolean) {
+        Timber.tag("Fenrofen").d("viewModel.showPreview.collect showPreview $showPreview")
         // GONE on hide, so the preview also drops its layout space.
         activity.playerBinding.preview.animFadeVisibility(
-            if (it) View.VISIBLE else View.GONE
+            if (showPreview) View.VISIBLE else View.GONE
         )
     }
 }
