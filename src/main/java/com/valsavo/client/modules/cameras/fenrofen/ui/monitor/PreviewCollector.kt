@@ -12,13 +12,13 @@ class PreviewCollector(
     private val scope: CoroutineScope,
     private val activity: FenrofenMonitorActivity,
 ) : FlowCollector<Bitmap?> {
-    override suspend fun emit(it: Bitmap?) {
+    override suspend fun emit(preview: Bitmap?) {
         // Null is skipped, so the last preview stays as the background.
-        if (it != null) {
-            Timber.tag("Fenrofen").d("viewModel.previewChanged.collect previewChanged $it")
+        if (preview != null) {
+            Timber.tag("Fenrofen").d("viewModel.previewChanged.collect previewChanged $preview")
             // A new drawable is built for every non-null frame.
             activity.playerBinding.preview.background =
-                BitmapDrawable(activity.resources, it)
+                BitmapDrawable(activity.resources, preview)
         }
     }
 }
