@@ -5,8 +5,8 @@ import timber.log.Timber
 internal class SdStatusLogger
 {
     // Writes the message as a warning; nothing else is done with it.
-    suspend operator fun invoke(it: String)
+    suspend operator fun invoke(message: String)
     {
-        Timber.w(it)
+        Timber.w(message)
     }
 }
