@@ -7,12 +7,12 @@ internal class ThumbFilterCollector(
 ) : FlowCollector<Pair<Long, Boolean>>
 {
     // Passes on only pairs with a positive time
-    override suspend fun emit(it: Pair<Long, Boolean>)
+    override suspend fun emit(value: Pair<Long, Boolean>)
     {
         // Zero and negative times are dropped silently; the Boolean is never checked.
-        if (it.first > 0L)
+        if (value.first > 0L)
         {
-            collector.emit(it)
+            collector.emit(value)
         }
     }
 }
