@@ -12,7 +12,7 @@ internal class NightModeClickListener(
      * The dialog opens only while valueState holds a value; a null value makes the click do
      * nothing.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         (state.valueState as Int?)?.let { fragment.showNightModeDialog(mode) }
     }
 }
