@@ -9,7 +9,7 @@ internal class VideoColorClickListener(
     /**
      * mode is the colour value captured when this listener was attached.
      */
-    override fun onClick(it: View?) {
+    override fun onClick(view: View?) {
         fragment.showVideoColorDialog(mode)
     }
 }
