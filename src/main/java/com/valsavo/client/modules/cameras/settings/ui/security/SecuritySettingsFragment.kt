@@ -221,7 +221,7 @@ class SecuritySettingsFragment : Fragment() {
      * Only a parent of type CameraBaseSettingsFragment handles back. Otherwise the tap does
      * nothing.
      */
-    private fun onBackClick(it: View) {
+    private fun onBackClick(view: View) {
         parentFragment?.apply { (this as? CameraBaseSettingsFragment)?.onBackPressed() }
     }
 
