@@ -8,8 +8,8 @@ import com.valsavo.client.modules.cameras.yoosee.video.VideoFile
 internal class VideoFileOpener(private val activity: BaseYooseeActivity)
     : (VideoFile) -> Unit {
 
-    fun openVideoFile(it: VideoFile) {
-        activity.onClickSavedVideoListItem(it)
+    fun openVideoFile(videoFile: VideoFile) {
+        activity.onClickSavedVideoListItem(videoFile)
     }
 
     override fun invoke(videoFile: VideoFile) {
