@@ -238,22 +238,22 @@ class AddFenrofenPresenter(
         }
     }
 
-    internal suspend fun addDevice(it: CameraInfo, cameraInfo: CameraInfo?) {
-        mCameraInfo = cameraInfo ?: it
-        deviceId = cameraInfo?.deviceID ?: it.deviceID
+    internal suspend fun addDevice(info: CameraInfo, cameraInfo: CameraInfo?) {
+        mCameraInfo = cameraInfo ?: info
+        deviceId = cameraInfo?.deviceID ?: info.deviceID
         // Countdown step 1 marks registration; the detection paths use step 0.
         state_count_down = 1
         stateFlow.emit(VIEW_STATE_COUNT_DOWN)
         getView()?.setCountDone(1)
 
         // An unrecognised Fenrofen type keeps the current model.
-        val valsavoModel = FenrofenModelRepository.getValsavoModelFromFenrofen(cameraInfo?.tp ?: it.tp)
+        val valsavoModel = FenrofenModelRepository.getValsavoModelFromFenrofen(cameraInfo?.tp ?: info.tp)
         model = valsavoModel ?: model
 
         // Registration success and failure lead to the same place: the scanner is released and the
         // flow moves to FINDED.
         runCatching {
-            addDevice(cameraInfo ?: it)
+            addDevice(cameraInfo ?: info)
         }.onSuccess {
             releaseCameraScanUtils()
             stateFlow.emit(VIEW_STATE_FINDED)
