@@ -118,8 +118,8 @@ class IntroAddingCCChoose : BaseActivity(), IConnector.PasswordRequestListener, 
         showCancelDialog()
     }
 
-    private fun onMenuItemClick(it: MenuItem): Boolean {
-        if (it.itemId == R.id.menu_item_close_action) {
+    private fun onMenuItemClick(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_item_close_action) {
             showCancelDialog()
             return true
         }
