@@ -401,11 +401,11 @@ class DeviceEditListViewModel(
     /**
      * Switches are keyed by idV5, other items by naturalId; null gives an empty string.
      */
-    fun formattedId(it: IViewDevice?): String =
-        if (it is UIDeviceSwitch) {
-            it.idV5
+    fun formattedId(device: IViewDevice?): String =
+        if (device is UIDeviceSwitch) {
+            device.idV5
         } else {
-            it?.naturalId ?: ""
+            device?.naturalId ?: ""
         }
 
     fun getSelectedDevicesIdForGroupment():  MutableStateFlow<List<String>> = selectedDevicesIdForGroupment
