@@ -572,8 +572,8 @@ class DeviceSettingsViewModel(
         }.orEmpty()
     }
 
-    internal fun getPowerElement(it: Device): String {
-        return DeviceType.getPowerElementOrEmpty(it.getDeviceType())
+    internal fun getPowerElement(device: Device): String {
+        return DeviceType.getPowerElementOrEmpty(device.getDeviceType())
     }
 
     /**
