@@ -323,9 +323,9 @@ class AuthViewModel : ViewModel() {
         return phone.length >= length
     }
 
-    internal fun isBadRequestOrUnauthorized(it: Throwable): Boolean {
-        if (it is HttpException) {
-            return it.response()?.code() == 400 || it.response()?.code() == 401
+    internal fun isBadRequestOrUnauthorized(throwable: Throwable): Boolean {
+        if (throwable is HttpException) {
+            return throwable.response()?.code() == 400 || throwable.response()?.code() == 401
         }
         return false
     }
