@@ -193,7 +193,7 @@ class DevicePushSettingsActivity : BaseActivity() {
         }
     }
 
-    private fun onAllNotifyClick(it: View) {
+    private fun onAllNotifyClick(view: View) {
         viewModel.setAllNotify(binding.switchView.isChecked)
 
         // This is read on later emissions that reuse the existing rows.
