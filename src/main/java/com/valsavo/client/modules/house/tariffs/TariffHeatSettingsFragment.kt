@@ -298,7 +298,7 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 	}
 
 
-	private fun onBackClicked(fragment: TariffHeatSettingsFragment, it: View) {
+	private fun onBackClicked(fragment: TariffHeatSettingsFragment, view: View) {
 		(fragment.parentFragment as? TariffSettingsFragment)?.onBackPressed()
 	}
 
