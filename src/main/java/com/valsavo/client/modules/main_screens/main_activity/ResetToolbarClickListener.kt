@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
 
 internal class ResetToolbarClickListener(private val activity: MainActivity) :
     (View) -> Unit {
-    override fun invoke(it: View) {
-        it.isHapticFeedbackEnabled = true
-        with(ControlFragment) { it.settingPerformHapticLongFeedback() }
+    override fun invoke(view: View) {
+        view.isHapticFeedbackEnabled = true
+        with(ControlFragment) { view.settingPerformHapticLongFeedback() }
         // Houses load and navigation happens asynchronously. The balloon below closes at once,
         // before navigation completes.
         activity.lifecycleScope.launch {
