@@ -37,7 +37,7 @@ class SecurityCategoryFragment : BaseCategoryFragment() {
             ),
 
             DeviceTile(
-                title = 2132021124,
+                title = R.string.smoke_sensor,
                 icon =  R.drawable.add_device_device_kr_sd02,
                 clickListener = {
                     findNavController().navigate(
@@ -61,7 +61,7 @@ class SecurityCategoryFragment : BaseCategoryFragment() {
             ),
 
             DeviceTile(
-                title = 2132020253,
+                title = R.string.pir_sensor,
                 icon = R.drawable.add_device_device_lighting_rl3201,
                 clickListener = {
                     findNavController().navigate(
