@@ -329,7 +329,7 @@ class CodeRecieveFragment : Fragment(R.layout.fragment_enter_code) {
                 MaterialAlertDialogBuilder(requireContext(), R.style.rounded_dialog)
                     .setTitle(com.valsavo.client.strings.R.string.tech_info)
                     .setMessage(suberror)
-                    .setPositiveButton(2132018399, null)
+                    .setPositiveButton(R.string.common_cancel, null)
                     .setNegativeButton(com.valsavo.client.strings.R.string.copy) { _, _ ->
                         (ValsavoApplication.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                             .setPrimaryClip(ClipData.newPlainText("", suberror))
