@@ -66,7 +66,7 @@ object AdditionalSensorsPopups {
      * @param onDeleteListener действия, выполняемые при подтверждении удаления
      */
     private fun showDeleteDialog(context: Context, onDeleteListener: () -> Unit) {
-        val builder = MaterialAlertDialogBuilder(context, 2132082708).apply {
+        val builder = MaterialAlertDialogBuilder(context, R.style.AppTheme_MaterialDialogTheme).apply {
             setMessage(R.string.remove_device_notification_message)
             setPositiveButton(R.string.all_yes) { _, _ -> onDeleteListener.invoke() }
             setNegativeButton(R.string.all_no, null)
@@ -122,7 +122,7 @@ object AdditionalSensorsPopups {
                     onRenameListener.invoke(dialogEditText.text.toString())
                 }
             }
-            setNegativeButton(2132018399, null)
+            setNegativeButton(R.string.common_cancel, null)
         }
         builder.create().show()
     }
@@ -149,10 +149,10 @@ object AdditionalSensorsPopups {
                 setCenterPageScaleOffset(5f)
                 overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
             }
-            setPositiveButton(context.getString(2132020537)) { _, _ ->
+            setPositiveButton(context.getString(R.string.save)) { _, _ ->
                 onChangeIconListener.invoke(viewPagerAdapter.getItem(binding.iconsView.realItem))
             }
-            setNegativeButton(context.getString(2132018399), null)
+            setNegativeButton(context.getString(R.string.common_cancel), null)
         }
         builder.create().show()
     }
