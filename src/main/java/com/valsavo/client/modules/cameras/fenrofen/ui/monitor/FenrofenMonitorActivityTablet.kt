@@ -356,7 +356,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
     private fun setupToolbarNavigation() {
         binding.toolbar.apply {
-            setNavigationIcon(2131232795)
+            setNavigationIcon(R.drawable.ic_back)
             setNavigationOnClickListener(::onNavigationClick)
         }
     }
@@ -471,11 +471,11 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
 
         permissionDialog = MaterialAlertDialogBuilder(
             this,
-            2132082708
+            R.style.AppTheme_MaterialDialogTheme
         )
             .setMessage(com.valsavo.client.strings.R.string.audio_permission_required_cam)
             .setNegativeButton(
-                2132018399
+                R.string.common_cancel
             ) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(
                 com.valsavo.client.strings.R.string.go_settings
@@ -851,7 +851,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
         } else {
             MaterialAlertDialogBuilder(
                 this,
-                2132082708
+                R.style.AppTheme_MaterialDialogTheme
             )
                 .setMessage(com.valsavo.client.strings.R.string.redirect_to_app_settings_for_pip_enabling)
                 .setNegativeButton(
