@@ -397,7 +397,7 @@ class WirelessChimeSettingsFragment : Fragment() {
                     btnDeleteWirelessChimeItem.clickWithDebounce {
                         MaterialAlertDialogBuilder(
                             requireContext(),
-                            2132082708
+                            R.style.AppTheme_MaterialDialogTheme
                         )
                             .setTitle(getString(StringsR.string.delete_wireless_chime_title))
                             .setMessage(
@@ -406,7 +406,7 @@ class WirelessChimeSettingsFragment : Fragment() {
                             .setPositiveButton(StringsR.string.common_ok) { _, _ ->
                                 viewModel.deleteWirelessChimes()
                             }
-                            .setNegativeButton(getString(2132018399), null).create()
+                            .setNegativeButton(getString(StringsR.string.common_cancel), null).create()
                             .show()
                     }
                     // Hidden until the status flow reports the chime enabled.
@@ -436,7 +436,7 @@ class WirelessChimeSettingsFragment : Fragment() {
             btnAddWirelessChimeItem.btn.clickWithDebounce {
                 MaterialAlertDialogBuilder(
                     requireContext(),
-                    2132082708
+                    R.style.AppTheme_MaterialDialogTheme
                 )
                     .setTitle(getString(StringsR.string.add_wireless_chime_title))
                     .setMessage(
@@ -445,7 +445,7 @@ class WirelessChimeSettingsFragment : Fragment() {
                     .setPositiveButton(StringsR.string.common_ok) { _, _ ->
                         openPulsingChime()
                     }
-                    .setNegativeButton(getString(2132018399), null).create()
+                    .setNegativeButton(getString(StringsR.string.common_cancel), null).create()
                     .show()
             }
         }
