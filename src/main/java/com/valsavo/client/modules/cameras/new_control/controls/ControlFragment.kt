@@ -526,7 +526,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
 
         audioPermissionDialog = MaterialAlertDialogBuilder(requireContext())
             .setMessage(com.valsavo.client.strings.R.string.audio_permission_required_cam)
-            .setNegativeButton(2132018399, ::onPermissionDialogCancel)
+            .setNegativeButton(R.string.common_cancel, ::onPermissionDialogCancel)
             .setPositiveButton(com.valsavo.client.strings.R.string.go_settings, ::onOpenSettingsClick)
             .show()
     }
