@@ -139,7 +139,7 @@ class CameraSettingsActivity : BaseActivity(),
         }
 
         // Created once here. removeCamera and the delete callbacks dereference it with !!.
-        progressDialog = ProgressDialog(this, 2132082708)
+        progressDialog = ProgressDialog(this, R.style.AppTheme_MaterialDialogTheme)
     }
 
     override fun onPostResume() {
@@ -327,7 +327,7 @@ class CameraSettingsActivity : BaseActivity(),
 
     // Показать уведомление подтверждения удаления камеры
     private fun showDeleteConfirmation(context: Context, id: String?) {
-        val builder = MaterialAlertDialogBuilder(context, 2132082708)
+        val builder = MaterialAlertDialogBuilder(context, R.style.AppTheme_MaterialDialogTheme)
             .setMessage(getString(StringsR.string.remove_device_notification_message))
             .setPositiveButton(StringsR.string.common_ok) { _, _ ->
                 // Проверка, что проект является демо-стендом
@@ -337,7 +337,7 @@ class CameraSettingsActivity : BaseActivity(),
                 }
                 removeCamera(id)
             }
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(StringsR.string.common_cancel, null)
         builder.create().show()
     }
 
