@@ -231,7 +231,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
 
     private fun showExternalStorageNote() {
         MaterialAlertDialogBuilder(
-            requireActivity(), 2132082708
+            requireActivity(), R.style.AppTheme_MaterialDialogTheme
         ).setMessage(R.string.add_external_storage_note).setPositiveButton(
             R.string.common_ok, null
         ).show()
@@ -453,7 +453,7 @@ class NewCameraRecordFragment : Fragment(com.valsavo.client.R.layout.dialog_new_
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        progressDialog = ProgressDialog(view.context, 2132082708)
+        progressDialog = ProgressDialog(view.context, R.style.AppTheme_MaterialDialogTheme)
         progressDialog.setMessage(getString(R.string.remove_f_device_process_title))
         progressDialog.setCancelable(false)
 
