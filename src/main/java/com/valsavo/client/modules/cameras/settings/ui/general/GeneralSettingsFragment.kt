@@ -263,19 +263,19 @@ class GeneralSettingsFragment : Fragment() {
                 }
             )
             wifiItem =
-                addComplexItem(getString(StringsR.string.camera_settings_button), rightIcon = 2131231006)
+                addComplexItem(getString(StringsR.string.camera_settings_button), rightIcon = R.drawable.arrow_right)
             wifiItem.setOnClickListener { handleNetworkClick(it) }
             timeZoneItem =
                 addComplexItem(
                     getString(StringsR.string.settings_timezone_title),
                     getString(StringsR.string.smartcamera_setting_timezone_note),
-                    rightIcon = 2131231006
+                    rightIcon = R.drawable.arrow_right
                 )
             privateModeItem =
                 addComplexItem(
                     getString(StringsR.string.private_mode),
                     getString(StringsR.string.sleep_mode_descrition),
-                    rightIcon = 2131231006
+                    rightIcon = R.drawable.arrow_right
                 )
             privateModeItem.setOnClickListener {
                 handlePrivateModeClick(it)
@@ -285,10 +285,10 @@ class GeneralSettingsFragment : Fragment() {
         // other features
         addSettingsBlock(layout) {
             voiceMailItem =
-                addComplexItem(resources.getString(StringsR.string.voice_message), rightIcon = 2131231006)
+                addComplexItem(resources.getString(StringsR.string.voice_message), rightIcon = R.drawable.arrow_right)
             voiceMailItem.setOnClickListener { handleVoiceMailClick(it) }
             wirelessCallItem =
-                addComplexItem(resources.getString(StringsR.string.wireless_call), rightIcon = 2131231006)
+                addComplexItem(resources.getString(StringsR.string.wireless_call), rightIcon = R.drawable.arrow_right)
             wirelessCallItem.setOnClickListener { handleWirelessCallClick(it) }
         }
         return layout
