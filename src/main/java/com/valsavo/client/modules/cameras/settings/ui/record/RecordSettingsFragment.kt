@@ -179,7 +179,7 @@ class RecordSettingsFragment : Fragment() {
         timeRecordItem = timeRecordSetting.addComplexItem(
             getString(R.string.smartcamera_record_time),
             getString(R.string.smartcamera_record_time_desc),
-            rightIcon = 2131231006,
+            rightIcon = R.drawable.arrow_right,
         )
 
         recordSettings = addBlock(rootLayout)
@@ -207,7 +207,7 @@ class RecordSettingsFragment : Fragment() {
         )
         addRecordCloudItem = recordCloudSetting.addComplexItem(
             getString(R.string.camera_settings_add_cloud),
-            rightIcon = 2131231006,
+            rightIcon = R.drawable.arrow_right,
         )
         addDividers(recordCloudSetting)
 
