@@ -261,7 +261,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     qualityTitle,
                     qualityDescription,
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                 )
 
             val videoColorTitle = container.resources.getString(R.string.color)
@@ -270,7 +270,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     videoColorTitle,
                     videoModeDescription,
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                 )
 
             val nightModeTitle = container.resources.getString(R.string.night_mode_settings)
@@ -279,7 +279,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     nightModeTitle,
                     nightModeDescription,
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                 )
 
             val imageReverseTitle = container.resources.getString(R.string.image_reverse)
@@ -300,7 +300,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     formatTitle,
                     formatSummary,
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                 )
 
             // Yoosee cameras label this row as RTSP settings. A click still opens
@@ -316,7 +316,7 @@ import org.koin.core.parameter.parametersOf
                 container.addComplexItem(
                     onvifTitle,
                     onvifDescription,
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                 )
             onvifItem.setOnClickListener { onOnvifClick(it) }
 
@@ -722,8 +722,8 @@ import org.koin.core.parameter.parametersOf
             val values =
                 arrayOf(
                     getString(R.string.automatically),
-                    getString(2132021614),
-                    getString(2132021617),
+                    getString(R.string.turn_off),
+                    getString(R.string.turn_on),
                 )
 
             showSingleChoiceDialog(R.string.night_mode_settings, values, value) {
