@@ -369,7 +369,7 @@ class MonitorTabletNotificationActivity : BaseActivityMvp() {
                 MediaPlayer.openAudioRecord(channel)
                 setMute(false)
             } else {
-                MaterialAlertDialogBuilder(this, 2132082708)
+                MaterialAlertDialogBuilder(this, R.style.AppTheme_MaterialDialogTheme)
                     .setMessage(stringR.string.audio_permission_required_cam)
                     .setPositiveButton(stringR.string.common_ok) { dialog, _ ->
                         dialog.dismiss()
