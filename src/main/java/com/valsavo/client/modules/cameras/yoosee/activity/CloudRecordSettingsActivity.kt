@@ -58,7 +58,7 @@ class CloudRecordSettingsActivity :
 
     private fun setupToolbar() {
         val toolbar = binding.toolbarInclude.toolbar
-        toolbar.setNavigationIcon(2131232795)
+        toolbar.setNavigationIcon(R.drawable.ic_back)
         toolbar.setNavigationOnClickListener { navigateBack() }
         toolbar.setTitle(string.smartcamera_settings_record)
     }
