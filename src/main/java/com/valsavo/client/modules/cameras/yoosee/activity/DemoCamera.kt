@@ -62,7 +62,7 @@ class DemoCamera : BaseActivityMvp() {
 
 
 		binding.imPlaceholderHistoryCamera.load(ThemeColorsRepository.changeDrawableColor(this,R.drawable.ic_placeholder_history_camera))
-		binding.toolbar.setTitle(2132018743)
+		binding.toolbar.setTitle(R.string.demo_devices_camera_kitchen)
 		binding.toolbar.setNavigationOnClickListener{onBackClick(it)}
 		binding.ivDefence.setOnClickListener(::toggleDefence)
 		binding.ivRecordvideo.setOnClickListener(::toggleRecordVideo)
