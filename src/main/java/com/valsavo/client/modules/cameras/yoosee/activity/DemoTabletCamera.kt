@@ -204,7 +204,7 @@ class DemoTabletCamera : BaseActivityMvp() {
             if (isLandscape()) binding.pageVideos.setVisibilityIfNeed(View.GONE)
             binding.bottomContainer.setVisibilityIfNeed(View.GONE)
             binding.tabletContainer.setBackgroundColor(
-                ContextCompat.getColor(this, 2131099682)
+                ContextCompat.getColor(this, R.color.azure_brown)
             )
             updateScreenButtons(true)
             binding.toolbar?.visibility = View.GONE
@@ -272,9 +272,9 @@ class DemoTabletCamera : BaseActivityMvp() {
                 .build()
             imageLoader.enqueue(request)
         }
-        binding.toolbar?.setTitle(2132018743)
+        binding.toolbar?.setTitle(R.string.demo_devices_camera_kitchen)
         binding.toolbar?.setNavigationOnClickListener { v: View -> onToolbarNavClick(v) }
-        binding.toolbarLay?.toolbar?.setTitle(2132018743)
+        binding.toolbarLay?.toolbar?.setTitle(R.string.demo_devices_camera_kitchen)
         binding.toolbarLay?.toolbar?.setNavigationOnClickListener { v: View -> onToolbarLayNavClick(v) }
 
         // This must run before setFullscreen(false) in the coroutine below, because that call
