@@ -249,7 +249,7 @@ class NetControlActivity : BaseNetworkChooserActivity() {
         MaterialAlertDialogBuilder(this, R.style.MyDialogAlertTheme)
             .setTitle(name)
             .setView(binding.root)
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(RecR.string.common_cancel, null)
             .setPositiveButton(RecR.string.common_ok) { _, _ ->
                 setWifiListLoading(true)
                 setCurrentWifiLoading(true)
