@@ -347,11 +347,11 @@ class PlayLocalRecordFragment : Fragment(R.layout.fragment_local_video), IFullfs
     private fun showDeleteConfirm() {
         MaterialAlertDialogBuilder(
             requireActivity(),
-            2132082708
+            R.style.AppTheme_MaterialDialogTheme
         )
             .setMessage(stringsR.string.remove)
             .setPositiveButton(stringsR.string.common_ok) { _, _ -> deleteFile() }
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(stringsR.string.common_cancel, null)
             .create()
             .show()
     }
