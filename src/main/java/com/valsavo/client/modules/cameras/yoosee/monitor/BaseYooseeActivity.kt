@@ -1144,7 +1144,7 @@ abstract class BaseYooseeActivity :
                 "android:picture_in_picture",
             )
         ) {
-            MaterialAlertDialogBuilder(this, 2132082708)
+            MaterialAlertDialogBuilder(this, R.style.AppTheme_MaterialDialogTheme)
                 .setMessage(com.valsavo.client.strings.R.string.redirect_to_app_settings_for_pip_enabling)
                 .setNegativeButton(com.valsavo.client.strings.R.string.common_cancel, this::dismissDialog)
                 .setPositiveButton(com.valsavo.client.strings.R.string.redirect_action, this::openAppSettingsFromDialog)
