@@ -156,7 +156,7 @@ class IntroAddingCCChoose : BaseActivity(), IConnector.PasswordRequestListener, 
     }
 
     private fun showCancelDialog() {
-        val cancelDialog = MaterialAlertDialogBuilder(this, 2132082708)
+        val cancelDialog = MaterialAlertDialogBuilder(this, R.style.AppTheme_MaterialDialogTheme)
         val binding = RateDialogSuggestBinding.bind(View.inflate(this, R.layout.rate_dialog_suggest, null))
         with(binding) {
             //PlaceholderLikes
