@@ -114,7 +114,7 @@ class LocalListCC :
             if (info.name != null && info.name.isNotEmpty()) {
                 info.name
             } else {
-                getString(2132020331)
+                getString(R.string.project_default_name)
             }
     }
 
