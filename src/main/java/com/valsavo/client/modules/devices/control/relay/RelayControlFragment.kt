@@ -176,12 +176,12 @@ class RelayControlFragment : BaseBottomSheetFragment(R.layout.fragment_base_devi
                         outletControlBinding.ivTurnOn.run {
                             load(R.drawable.ic_power_active)
                         }
-                        topDeviceInfoBinding.deviceSubtitle.text = getString(2132021631)
+                        topDeviceInfoBinding.deviceSubtitle.text = getString(StringsR.string.turned_on)
                     } else {
                         outletControlBinding.ivTurnOn.run {
                             load(R.drawable.ic_power)
                         }
-                        topDeviceInfoBinding.deviceSubtitle.text = getString(2132021622)
+                        topDeviceInfoBinding.deviceSubtitle.text = getString(StringsR.string.turned_off)
                     }
                 }
             }
