@@ -77,18 +77,18 @@ class ConditionerControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_
      * showMainMode updates the list.
      */
     private val mainModes : MutableList<MainMode> = mutableListOf(
-        MainMode(ValsavoApplication.context.getString(2132017266), R.drawable.ic_conditioner_avto, true, 1),
-        MainMode(ValsavoApplication.context.getString(2132017267), R.drawable.ic_conditioner_snow, false, 2),
-        MainMode(ValsavoApplication.context.getString(2132017268), R.drawable.ic_conditioner_fire, false, 3),
-        MainMode(ValsavoApplication.context.getString(2132017271), 2131233268, false, 4),
-        MainMode(ValsavoApplication.context.getString(2132017270), 2131232923, false, 5)
+        MainMode(ValsavoApplication.context.getString(R.string.ac_button_mode_auto), R.drawable.ic_conditioner_avto, true, 1),
+        MainMode(ValsavoApplication.context.getString(R.string.ac_button_mode_cool), R.drawable.ic_conditioner_snow, false, 2),
+        MainMode(ValsavoApplication.context.getString(R.string.ac_button_mode_dry), R.drawable.ic_conditioner_fire, false, 3),
+        MainMode(ValsavoApplication.context.getString(R.string.ac_button_mode_heat), R.drawable.ic_script_sun, false, 4),
+        MainMode(ValsavoApplication.context.getString(R.string.ac_button_mode_fan), R.drawable.ic_device_climate_fan, false, 5)
     )
 
     private fun createAdditionalModes() : MutableList<AdditionalMode> {
         when(stickType) {
             "midea" -> {
                 val eco = AdditionalMode(
-                    ValsavoApplication.context.getString(2132018917),
+                    ValsavoApplication.context.getString(R.string.economical_mode),
                     R.drawable.ic_leaf_active,
                     false,
                     "midea:eco"
@@ -470,12 +470,12 @@ class ConditionerControlFragment : BaseBottomSheetFragmentMvp(R.layout.fragment_
             4 -> {
                 val ivMode = binding.ivMode
                 Coil.imageLoader(ivMode.context)
-                    .enqueue(ImageRequest.Builder(ivMode.context).data(2131233268).target(ivMode).build())
+                    .enqueue(ImageRequest.Builder(ivMode.context).data(R.drawable.ic_script_sun).target(ivMode).build())
             }
             5 -> {
                 val ivMode = binding.ivMode
                 Coil.imageLoader(ivMode.context)
-                    .enqueue(ImageRequest.Builder(ivMode.context).data(2131232923).target(ivMode).build())
+                    .enqueue(ImageRequest.Builder(ivMode.context).data(R.drawable.ic_device_climate_fan).target(ivMode).build())
             }
             // Modes 6 and 7 leave the mode icon as it was and only check a haier2 extra.
             6 -> {
