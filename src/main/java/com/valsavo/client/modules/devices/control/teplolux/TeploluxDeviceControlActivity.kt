@@ -330,7 +330,7 @@ class TeploluxDeviceControlActivity : BaseActivity(),
             }
             ECONOM_TEMP -> {
                 showHelpText()
-                getString(2132018917)
+                getString(StringsR.string.economical_mode)
             }
             else -> ""
         }
