@@ -275,7 +275,7 @@ class RemoveZwaveActivity: BaseActivity(), AddDeleteManager.DeleteCallback {
         title?.also {
             with (binding.toolbar) {
                 this.title = it.toString()
-                setNavigationIcon(2131232795)
+                setNavigationIcon(R.drawable.ic_back)
                 // Routed through the dispatcher so the toolbar arrow behaves exactly like system
                 // back.
                 setNavigationOnClickListener {
