@@ -398,7 +398,7 @@ class DoorsMainFragment : Fragment(R.layout.main_doors_fragment_view) {
             }
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(com.valsavo.client.strings.R.string.manage_device_name))
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(R.string.common_cancel, null)
             .setView(binding.root)
             .setPositiveButton(com.valsavo.client.strings.R.string.common_ok) { di, which ->
                 val newName = runCatching { binding.dialogEditText.text.toString().trim { it <= ' ' } }.getOrDefault("")
