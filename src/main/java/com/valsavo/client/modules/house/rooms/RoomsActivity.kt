@@ -119,7 +119,7 @@ open class RoomsActivity : BaseActivity() {
         viewModel.roomsFlow.combine(viewModel.selectRoom) { rooms, selectRoom ->
             // the default room is always shown last, after the sorted rooms
             adapter.items = rooms
-                .filterNot { it.trueName == getString(2132018707) }
+                .filterNot { it.trueName == getString(StringsR.string.default_room_name) }
                 .sortedWith(RoomComparator())
                 .plus(makeRoom("default_room_name")).map { it.toRoomUI(selectRoom) }
         }.launchIn(lifecycleScope)
@@ -162,10 +162,10 @@ open class RoomsActivity : BaseActivity() {
             requestFocus()
             val roomDialog = MaterialAlertDialogBuilder(
                 this@RoomsActivity,
-                2132082708
+                R.style.AppTheme_MaterialDialogTheme
             ).run {
                 setTitle(if (toEditName) StringsR.string.editing_room else StringsR.string.new_room)
-                setNegativeButton(2132018399, ::dismissDialog)
+                setNegativeButton(StringsR.string.common_cancel, ::dismissDialog)
                 setPositiveButton(StringsR.string.common_ok) { dialog, pos ->
                     confirmRoomDialog(dialogBinding.dialogEditText, toEditName, previousName, dialog, pos)
                 }
