@@ -179,7 +179,7 @@ class AllFaceFragment : Fragment(R.layout.fragment_all_faces) {
             }
             .setNegativeButton(
                 // app string resource id
-                2132018399
+                StringsR.string.common_cancel
             ) { dialog, which -> onCancel?.invoke(dialog, which) }
             .setOnDismissListener { handleDeleteSuggest() }
             .setCancelable(false)
