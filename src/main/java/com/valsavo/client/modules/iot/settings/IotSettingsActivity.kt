@@ -262,7 +262,7 @@ class IotSettingsActivity : BaseActivity() {
         val binding = DialogWithTextEditLayoutBinding.inflate(layoutInflater)
         binding.dialogEditText.setText(previousDeviceName)
         binding.dialogText.isVisible = false
-        MaterialAlertDialogBuilder(this, 2132082708)
+        MaterialAlertDialogBuilder(this, R.style.AppTheme_MaterialDialogTheme)
             .setView(binding.getRoot())
             .setTitle(getString(StringsR.string.manage_device_name))
             .setPositiveButton(StringsR.string.common_ok) { dialog, _ ->
@@ -272,7 +272,7 @@ class IotSettingsActivity : BaseActivity() {
                 }
                 dialog.dismiss()
             }
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(StringsR.string.common_cancel, null)
             .show()
     }
 
