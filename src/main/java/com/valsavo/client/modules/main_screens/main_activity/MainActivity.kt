@@ -537,7 +537,7 @@ class MainActivity : BaseActivityMvp(), MainView, DeviceAddCallback {
                 presenter.deleteHouse(house)
                 Timber.d("Delete house: ${house.name} ${house.houseIdV5}")
             }
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(StringsR.string.common_cancel, null)
             .create()
         deleteHouseDialog.show()
     }
