@@ -97,7 +97,7 @@ class ConditionSelectionOptionsFragment : Fragment() {
                 // screen closes.
                 if (showManualStartCondition) {
                     addComplexItem(
-                        mainText = getString(2132020654),
+                        mainText = getString(R.string.script_manual_start),
                         secondText = getString(string.script_manual_start_hint),
                         image = R.drawable.ic_tap
                     ).setOnClickListener {
