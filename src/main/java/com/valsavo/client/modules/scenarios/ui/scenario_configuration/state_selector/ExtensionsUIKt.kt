@@ -21,7 +21,7 @@ fun inflateDelayedLaunchOption(
         fragment.getString(R.string.scenario_timer_start),
         fragment.getString(R.string.scenario_delayed_start_desc),
         // drawable resource id of the item icon
-        image = 2131231006
+        image = R.drawable.arrow_right
     )
     clx.setOnClickListener {
         val timePicker = TimePicker.getInstance(
