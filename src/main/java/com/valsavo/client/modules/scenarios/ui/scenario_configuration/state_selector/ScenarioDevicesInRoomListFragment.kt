@@ -270,7 +270,7 @@ internal class ScenarioDevicesInRoomListFragment : Fragment() {
 
     private fun showDialog(title: String, message: String) {
         val caller = requireActivity()
-        MaterialAlertDialogBuilder(caller, 2132082708)
+        MaterialAlertDialogBuilder(caller, R.style.AppTheme_MaterialDialogTheme)
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(com.valsavo.client.strings.R.string.common_ok, null)
