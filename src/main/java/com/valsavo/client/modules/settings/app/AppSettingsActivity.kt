@@ -405,7 +405,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Active sessions
                 itemActiveSessions = addComplexItem(
                     getString(StringsR.string.active_sessions),
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                     image = R.drawable.ic_general_smartphone
                 ).apply {
                     setOnClickListener(::onActiveSessionsClicked)
@@ -414,7 +414,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Confidentiality
                 itemConfidentiality = addComplexItem(
                     context.getString(StringsR.string.settings_item_confidentiality),
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                     image = R.drawable.ic_action_login
                 ).apply {
                     setOnClickListener { startActivity(Intent(this@AppSettingsActivity, ConfidentialityActivity::class.java)) }
@@ -425,7 +425,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Payments and subscriptions
                 itemSubscription = addComplexItem(
                     getString(StringsR.string.subscriptions),
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                     image = R.drawable.ic_general_favorite
                 ).apply {
                     // Hidden until the presenter calls showSubscriptions(true).
@@ -434,7 +434,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 }
                 itemPayments = addComplexItem(
                     getString(StringsR.string.payment_methods),
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                     image = R.drawable.ic_document_card
                 ).apply {
                     visibility = if (presenter.userHasCards()) View.VISIBLE else View.GONE
@@ -444,7 +444,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Face-ID
                 itemFaceId = addComplexItem(
                     resources.getString(StringsR.string.face_id_title),
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                     image = R.drawable.ic_general_face
                 ).apply {
                     // Stays hidden unless the device reports a camera, which is checked below.
@@ -462,7 +462,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
                 // Language
                 addComplexItem(
                     resources.getString(StringsR.string.language),
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                     image = R.drawable.ic_network_global
                 ).setOnClickListener {
                     openLanguageChooser(it)
@@ -470,7 +470,7 @@ class AppSettingsActivity : BaseActivityMvp(), AppSettingsView, FragmentManager.
 
                 addComplexItem(
                     getString(StringsR.string.appearance),
-                    rightIcon = 2131231006,
+                    rightIcon = R.drawable.arrow_right,
                     image = R.drawable.ic_any_lighting
                 ).setOnClickListener {
                     (openThemeChooser(it))
