@@ -39,7 +39,7 @@ abstract class VoiceRecognizeActivity : AppCompatActivity() {
             // Permission denied: explain it and close the screen
             val alertDialog = MaterialAlertDialogBuilder(
                 this,
-                2132082708
+                R.style.AppTheme_MaterialDialogTheme
             )
                 .setMessage(R.string.audio_permission_required)
                 .setPositiveButton(R.string.common_ok) { dialogInterface, _ ->
