@@ -141,7 +141,7 @@ class PinCodeFragment : Fragment(R.layout.fragment_pin_code) {
             setPositiveButton(com.valsavo.client.strings.R.string.common_ok) { _, _ ->
                 viewModel.droppedPinCode()
             }
-            setNegativeButton(getString(2132018399), null)
+            setNegativeButton(getString(R.string.common_cancel), null)
         }.run {
             create()
             show()
