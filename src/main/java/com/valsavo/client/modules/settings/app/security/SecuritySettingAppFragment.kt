@@ -279,7 +279,7 @@ class SecuritySettingAppFragment : BaseBottomSheetFragment(null) {
             .setPositiveButton(com.valsavo.client.strings.R.string.common_ok) { _, _ ->
                 onPositiveClick.invoke()
             }
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(R.string.common_cancel, null)
             .create()
             .show()
     }
