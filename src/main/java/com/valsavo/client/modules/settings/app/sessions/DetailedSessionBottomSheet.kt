@@ -82,11 +82,11 @@ class DetailedSessionBottomSheet(
     }
 
     private fun showEndSessionDialog() {
-        MaterialAlertDialogBuilder(requireContext(), 2132082708)
+        MaterialAlertDialogBuilder(requireContext(), R.style.AppTheme_MaterialDialogTheme)
             .setTitle(ValsavoApplication.context.getString(StringsR.string.end_session))
             .setMessage(ValsavoApplication.context.getString(StringsR.string.end_session_desc))
             .setPositiveButton(StringsR.string.account_over) { _, _ -> revokeSession() }
-            .setNegativeButton(2132018399) { _, _ -> }
+            .setNegativeButton(StringsR.string.common_cancel) { _, _ -> }
             .setOnDismissListener { }
             .setCancelable(true)
             .create()
@@ -176,7 +176,7 @@ class DetailedSessionBottomSheet(
         cell.addComplexItem(
             activeSessionUI.detailedTime,
             secondText = cell.context.getString(StringsR.string.date_time),
-            image = 2131233404
+            image = R.drawable.ic_time_watch
         ).apply {
             // Each row copies its own main text, so a tap copies only that value.
             setOnClickListener {
