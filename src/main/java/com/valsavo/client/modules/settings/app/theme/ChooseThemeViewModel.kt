@@ -208,7 +208,7 @@ class ChooseThemeViewModel : ViewModel() {
             "0",
             0,
             SMOKE_SENSOR.strPresent,
-            resources.getString(2132021124),
+            resources.getString(R.string.smoke_sensor),
             resources.getString(R.string.livingRoom),
             false,
             true
