@@ -244,9 +244,9 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         // Trims characters at or below the space code point, which covers spaces, tabs and
         // newlines at both ends. For example "  Lamp\n" becomes "Lamp".
         val text = currName.trim { it <= ' ' }
-        val builder = MaterialAlertDialogBuilder(this@DeviceSettingsActivityNew, 2132082708)
+        val builder = MaterialAlertDialogBuilder(this@DeviceSettingsActivityNew, R.style.AppTheme_MaterialDialogTheme)
         builder.setTitle(getString(R.string.manage_device_name))
-        builder.setNegativeButton(getString(2132018399), null)
+        builder.setNegativeButton(getString(R.string.common_cancel), null)
         builder.setView(dialogView.root)
         editText.setText(text)
         // Places the cursor at the end of the current name; an empty field gives position 0.
@@ -278,13 +278,13 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
     }
 
     private fun showResetHomeKitDialog() {
-        MaterialAlertDialogBuilder(this@DeviceSettingsActivityNew, 2132082708)
+        MaterialAlertDialogBuilder(this@DeviceSettingsActivityNew, R.style.AppTheme_MaterialDialogTheme)
             .setMessage(getString(R.string.wifi_device_settings_reset_homekit_message))
             .setCancelable(true)
             .setPositiveButton(R.string.reset) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.resetHomeKit()
-            }.setNegativeButton(2132018399) { dialog, _ ->
+            }.setNegativeButton(R.string.common_cancel) { dialog, _ ->
                 dialog.dismiss()
             }.create()
             .show()
@@ -449,7 +449,7 @@ class DeviceSettingsActivityNew : BaseActivity(), DeviceDeleteManager.DeleteCall
         val pushTitle = getString(R.string.push_notic)
         devicePush = settingBlock.addComplexItem(
             mainText = pushTitle,
-            rightIcon = 2131231006
+            rightIcon = R.drawable.arrow_right
         )
         devicePush.setOnClickListener { view -> onPushNotificationsClick(view) }
 
