@@ -31,7 +31,7 @@ class WifiSsidToggleListener(
                 )
         } else {
             // Dialog theme resource id
-            MaterialAlertDialogBuilder(activity, 2132082708)
+            MaterialAlertDialogBuilder(activity, R.style.AppTheme_MaterialDialogTheme)
                 .setMessage(R.string.update_ssid_only_local)
                 .setPositiveButton(R.string.common_ok) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
                 .show()
