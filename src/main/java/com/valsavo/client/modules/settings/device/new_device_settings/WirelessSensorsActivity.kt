@@ -169,7 +169,7 @@ class WirelessSensorsActivity : BaseActivity() {
                             viewModel.deleteSensorLink(item.id)
                             di.dismiss()
                         }
-                        .setNegativeButton(2132018399) { di: DialogInterface, _: Int ->
+                        .setNegativeButton(R.string.common_cancel) { di: DialogInterface, _: Int ->
                             di.dismiss()
                         }
                         .create()
