@@ -12,6 +12,7 @@ import com.valsavo.client.base.scenarios.domain.scenario_states.action.RelayActi
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.modules.devices.wifi.timers.domain.TimersInteractor
 import com.valsavo.client.repositories.devices.DeviceEntityRepository
+import com.valsavo.client.strings.R
 import java.util.Locale
 
 /**
@@ -80,7 +81,7 @@ class ChanneledTimerConfigureViewModel(
      * Locale.US keeps the number formatted the same under any device locale.
      */
     private fun defaultSocketName(number: Int): String =
-        String.format(Locale.US, ValsavoApplication.context.getString(2132020502), number)
+        String.format(Locale.US, ValsavoApplication.context.getString(R.string.rosette_fmt), number)
 
     override fun getInitialChannel(availableChannels: Set<ChannelItem>) {
         val initialChannel = if (editTimerId == -1) {
