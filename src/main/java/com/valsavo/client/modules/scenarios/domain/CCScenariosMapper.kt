@@ -25,6 +25,7 @@ import com.valsavo.client.modules.control_center.ControlCenterManager
 import com.valsavo.client.repositories.devices.DeviceEntityRepository
 import com.valsavo.client.repositories.house.getController
 import com.valsavo.client.repositories.house.HouseManager
+import com.valsavo.client.strings.R
 import org.koin.core.component.inject
 import valsavo.tag.homebuilder.Action
 import valsavo.tag.homebuilder.ActionType
@@ -120,7 +121,7 @@ suspend fun Condition.mapToDomain(): ScenarioState.ScenarioConditionState {
         houseManager.requireActiveHouse().getController()?.apply {
             // Display name of the controller used as the virtual security device
             p.name =
-                ValsavoApplication.context.getString(2132020756)
+                ValsavoApplication.context.getString(R.string.select_condition_security_title)
         }
     } else {
         DeviceEntityRepository
@@ -191,7 +192,7 @@ suspend fun Action.mapToDomain(): ScenarioState.ScenarioActionState {
             ?.apply {
                 // Display name of the controller used as the virtual security device
                 p.name =
-                    ValsavoApplication.context.getString(2132020756)
+                    ValsavoApplication.context.getString(R.string.select_condition_security_title)
             }
     } else {
         // Devices whose conversion yields null are skipped. For single-channel types, the first
