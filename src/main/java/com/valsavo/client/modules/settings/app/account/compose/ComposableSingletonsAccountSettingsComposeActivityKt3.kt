@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.valsavo.client.strings.R
 
 /**
  *  Composable button content kept in a single shared instance so it is not reallocated.
@@ -17,7 +18,7 @@ class ComposableSingletonsAccountSettingsComposeActivityKt3Private constructor()
          */
         @JvmField val INSTANCE: @Composable RowScope.() -> Unit = {
             Text(
-                text = stringResource(2132018399),
+                text = stringResource(R.string.common_cancel),
                 color = MaterialTheme.colorScheme.onSurface,
                 style = MaterialTheme.typography.labelLarge,
             )
