@@ -329,13 +329,13 @@ class ScheduleConditionConfigureFragment: Fragment() {
         daysOfWeekAdapter = GridWeekAdapter(
             block.context,
             listOf(
-                getString(2132017187),
-                getString(2132021613),
-                getString(2132017216),
-                getString(2132017215),
-                getString(2132017173),
-                getString(2132017211),
-                getString(2132017212)
+                getString(com.valsavo.client.strings.R.string.MO),
+                getString(com.valsavo.client.strings.R.string.tuesday_cut),
+                getString(com.valsavo.client.strings.R.string.WE),
+                getString(com.valsavo.client.strings.R.string.TH),
+                getString(com.valsavo.client.strings.R.string.FR),
+                getString(com.valsavo.client.strings.R.string.SA),
+                getString(com.valsavo.client.strings.R.string.SU)
             )
         )
         DaysOfWeekGridViewBinding.bind(weekBlock.getChildAt(0)).gridWeek.adapter = daysOfWeekAdapter
