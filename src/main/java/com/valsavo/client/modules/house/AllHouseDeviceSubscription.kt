@@ -79,8 +79,8 @@ object AllHouseDeviceSubscription {
         val devicesFlow = combine(
             AllDeviceEntityRepository.allDeviceForDeviceScreenFlow(house.id),
             GroupmentRepository.allGroupments(house.houseIdV5),
-            transform = { list1: List<IBaseDevice>, list2: List<Groupment> ->
-                list1 + list2.map { GroupmentDevice(it) }
+            transform = { devices: List<IBaseDevice>, groupments: List<Groupment> ->
+                devices + groupments.map { GroupmentDevice(it) }
             }
         )
             .sample(250L)
