@@ -113,18 +113,18 @@ class FirmwareUpdateFragment :
     }
 
     private fun showAnimatedIcon(icon: Int) {
-        val asd = AnimatedVectorDrawableCompat.create(requireContext(), icon)
+        val drawable = AnimatedVectorDrawableCompat.create(requireContext(), icon)
         binding.image.let {
             it.context.imageLoader.enqueue(
                 ImageRequest.Builder(it.context)
-                    .data(asd)
+                    .data(drawable)
                     .target(it)
                     .build()
             )
         }
         // Starts the drawable after handing it to the loader; the call is skipped when the
         // resource can't be created.
-        asd?.start()
+        drawable?.start()
     }
 
     private fun showInstalling() {
