@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ChimeEnableCollector(
     private val scope: CoroutineScope,
-    private val that: WirelessChimeSettingsFragment
+    private val settings: WirelessChimeSettingsFragment
 ) : FlowCollector<Any> {
 
     /**
@@ -17,7 +17,7 @@ class ChimeEnableCollector(
      * and volume blocks.
      */
     override suspend fun emit(value: Any) {
-        with(that) {
+        with(settings) {
             (value as UiSettingState<*>).let { state ->
                 state.setupShowLayoutByState(wirelessSwitch)
                 state.setupShowLayoutByState(melodyCell)

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
  * Redraws the connection status rows on each emission until the flow ends or the scope is
  * cancelled. Values that are not Success, Loading or Error change nothing.
  */
-suspend fun CoroutineScope.collectChimeStatus(status: Flow<Any>, that: WirelessChimeSettingsFragment) {
+suspend fun CoroutineScope.collectChimeStatus(status: Flow<Any>, settings: WirelessChimeSettingsFragment) {
     status.collect { state ->
-        with(that) {
+        with(settings) {
             when (state) {
                 is UiSettingState.Success -> {
                     wirelessStatus.let {
@@ -21,14 +21,14 @@ suspend fun CoroutineScope.collectChimeStatus(status: Flow<Any>, that: WirelessC
 
                         // This local shadows the status parameter and holds the status of the
                         // snImei row.
-                        val status = that.snImei.status
+                        val status = settings.snImei.status
                         if (status != null) {
-                            snImei.statusText!!.setTextColor(that.requireContext().getColor(R.color.status_success_color))
+                            snImei.statusText!!.setTextColor(settings.requireContext().getColor(R.color.status_success_color))
                             snImei.statusText!!.text = status.text
                             snImei.statusCheckbox!!.setImageResource(status.iconRes)
                             snImei.isStatusVisible = true
                         } else {
-                            snImei.statusText!!.setTextColor(that.requireContext().getColor(R.color.borderColor))
+                            snImei.statusText!!.setTextColor(settings.requireContext().getColor(R.color.borderColor))
                             snImei.statusText!!.setText(R.string.textSetImei)
                             snImei.isStatusVisible = true
                         }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ChimeVolumeCollector(
     private val scope: CoroutineScope,
-    private val that: WirelessChimeSettingsFragment
+    private val settings: WirelessChimeSettingsFragment
 ) : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {
-        with(that) {
+        with(settings) {
             // Throws ClassCastException for any value that is not a UiSettingState.
             when (value as UiSettingState<*>) {
                 is UiSettingState.Error -> value.setupShowLayoutByState(volumeCell)

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  */
 suspend fun CoroutineScope.collectChimeVolume(
     flow: Flow<Any>,
-    that: WirelessChimeSettingsFragment
-) = flow.collect(ChimeVolumeCollector(this, that))
+    settings: WirelessChimeSettingsFragment
+) = flow.collect(ChimeVolumeCollector(this, settings))

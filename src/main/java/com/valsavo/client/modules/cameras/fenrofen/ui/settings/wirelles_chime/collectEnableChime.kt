@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  */
 suspend fun CoroutineScope.collectEnableChime(
     flow: Flow<Any>,
-    that: WirelessChimeSettingsFragment
-) = flow.collect(ChimeEnableCollector(this, that))
+    settings: WirelessChimeSettingsFragment
+) = flow.collect(ChimeEnableCollector(this, settings))
