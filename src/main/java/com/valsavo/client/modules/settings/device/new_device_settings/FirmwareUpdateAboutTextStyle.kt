@@ -8,11 +8,11 @@ import com.valsavo.client.utils.AndroidUtils
  * padding, so the row resets on reuse.
  */
 internal class FirmwareUpdateAboutTextStyle(
-    private val dsan: DeviceSettingsActivityNew,
+    private val activity: DeviceSettingsActivityNew,
     private val isNewFirmware: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        with(dsan.deviceAbout.binding.mainText) {
+        with(activity.deviceAbout.binding.mainText) {
             setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,
@@ -21,7 +21,7 @@ internal class FirmwareUpdateAboutTextStyle(
             )
             // Padding is in pixels, so the dimension is converted first.
             compoundDrawablePadding =
-                if (isNewFirmware) AndroidUtils.px(dsan, com.valsavo.client.theme.R.dimen.spacing_sm) else 0
+                if (isNewFirmware) AndroidUtils.px(activity, com.valsavo.client.theme.R.dimen.spacing_sm) else 0
         }
     }
 }
