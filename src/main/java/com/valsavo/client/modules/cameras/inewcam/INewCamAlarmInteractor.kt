@@ -64,9 +64,9 @@ class INewCamAlarmInteractor(val naturalId: String) {
         }
     }
 
-    private suspend fun updateServerStateRecord(isOn2: Boolean) {
+    private suspend fun updateServerStateRecord(enabled: Boolean) {
         val camera = INewCamRepository.getCameraByNaturalId(naturalId) ?: return
-        INewCamRepository.setRecordEnable(isOn2, camera)
+        INewCamRepository.setRecordEnable(enabled, camera)
         HouseUploader.modifyDevice(camera)
     }
 
