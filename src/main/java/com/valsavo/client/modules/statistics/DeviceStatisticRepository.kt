@@ -46,9 +46,9 @@ object DeviceStatisticRepository {
         else {
             // Each pair of consecutive readings is summed into one value; negative readings count as zero
             (0 until dayStats.values.size step 2).forEach { i ->
-                val value1 = if (dayStats.values[i] > 0.0) dayStats.values[i] else 0.0
-                val value2 = if (dayStats.values[i+1] > 0.0) dayStats.values[i+1] else 0.0
-                hours.add(value1 + value2)
+                val firstHalf = if (dayStats.values[i] > 0.0) dayStats.values[i] else 0.0
+                val secondHalf = if (dayStats.values[i+1] > 0.0) dayStats.values[i+1] else 0.0
+                hours.add(firstHalf + secondHalf)
             }
         }
         return DeviceStatistic(day, hours)
