@@ -19,12 +19,12 @@ class FaqDirectoriesHolder(private val binding: FaqDirectoryBinding)
         binding.titleDirectory.text = binding.root.context.getString(item.title)
         binding.descriptionDirectory.text = binding.root.context.getString(item.description)
 
-        val imageLoader2 = binding.iconArrow.context.imageLoader
-        val request2 = ImageRequest.Builder(binding.iconArrow.context)
+        val arrowImageLoader = binding.iconArrow.context.imageLoader
+        val arrowRequest = ImageRequest.Builder(binding.iconArrow.context)
             .data(R.drawable.ic_arrow_right_24)
             .target(binding.iconArrow)
             .build()
-        imageLoader2.enqueue(request2)
+        arrowImageLoader.enqueue(arrowRequest)
 
 
         binding.iconArrow.rotation = 90f
