@@ -10,11 +10,11 @@ import kotlinx.coroutines.sync.withLock
 internal suspend fun createScenario(houseIdV5: String, script: Script) {
   // Demo mode returns before any server call or database write.
   if (HouseManager.DEMO) return
-  val script1 =
+  val createdScript =
     HouseApiHelper.instance().createScript(houseIdV5, script)
   // A null response or a response without a server id throws IllegalStateException with the
   // localized message.
-  val id = script1?.serverId
+  val id = createdScript?.serverId
     ?: error(ValsavoApplication.getContext().getString(R.string.message_error_creating_scenario))
   script.serverId = id
   // Lookup and insert run under the shared mutex, so other holders of it cannot interleave between
