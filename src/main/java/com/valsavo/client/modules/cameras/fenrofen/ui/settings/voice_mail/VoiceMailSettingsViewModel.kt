@@ -38,7 +38,7 @@ class VoiceMailSettingsViewModel(
     }
 
     // Falls back to the SDK's current camera when the connection has no info
-    internal val info3: CameraInfo
+    internal val cameraInfo: CameraInfo
         get() {
             return ConnectionManager.info ?: FenrofenUser.getInstance().cameraInfo
         }
@@ -96,7 +96,7 @@ class VoiceMailSettingsViewModel(
 
     fun deleteVoiceMail(voiceId: String) = viewModelScope.launch {
         fenrofenCallInteractor.deleteVoiceMail(
-            info3,
+            cameraInfo,
             voiceId,
             DeleteVoiceMailResult(this@VoiceMailSettingsViewModel)
         )
@@ -106,10 +106,10 @@ class VoiceMailSettingsViewModel(
      * Queried from the interactor on each read and never cached.
      */
     val maxVoiceTime: Int
-        get() = fenrofenCallInteractor.getMaxVoiceTime(info3)
+        get() = fenrofenCallInteractor.getMaxVoiceTime(cameraInfo)
 
     fun maxVoiceMessages(): Int {
-        return fenrofenCallInteractor.getMaxVoiceMail(info3)
+        return fenrofenCallInteractor.getMaxVoiceMail(cameraInfo)
     }
 
     /**
@@ -123,7 +123,7 @@ class VoiceMailSettingsViewModel(
 
     fun sendRecord(voiceMailName: String = "voice_message") = viewModelScope.launch {
         fenrofenCallInteractor.sendRecord(
-            info3,
+            cameraInfo,
             voiceMailName,
             SendRecordResult(
                 this@VoiceMailSettingsViewModel
@@ -210,7 +210,7 @@ class VoiceMailSettingsViewModel(
 
     internal fun updateVoiceMessages() = viewModelScope.launch {
         fenrofenCallInteractor.voiceMailList(
-            info3,
+            cameraInfo,
             VoiceMailUpdateCallback(
                 this@VoiceMailSettingsViewModel
             )
@@ -265,7 +265,7 @@ class VoiceMailSettingsViewModel(
 
     fun sendVoiceMail(voiceId: String) = viewModelScope.launch {
         fenrofenCallInteractor.sendVoiceMail(
-            info3,
+            cameraInfo,
             voiceId,
             SendVoiceMailResult(this@VoiceMailSettingsViewModel)
         )
