@@ -684,13 +684,13 @@ class MeterStatisticsFragment : BaseBottomSheetFragment(R.layout.fragment_meter_
             singleArrowItem.setShowRightArrow(isOwner)
             singleArrowItem.isClickable = isOwner
 
-            val singleArrowItem1 =
+            val coldCostItem =
                 settings.addSingleArrowItem(getString(com.valsavo.client.strings.R.string.title_cold_cost))
 
-            singleArrowItem1.setSecondText("$coldPrice ${moneyCurrency} ")
-            singleArrowItem1.setOnClickListener { onColdTariffClick(it) }
-            singleArrowItem1.setShowRightArrow(isOwner)
-            singleArrowItem1.isClickable = isOwner
+            coldCostItem.setSecondText("$coldPrice ${moneyCurrency} ")
+            coldCostItem.setOnClickListener { onColdTariffClick(it) }
+            coldCostItem.setShowRightArrow(isOwner)
+            coldCostItem.isClickable = isOwner
 
             val childrenCount = settings.children.count()
             var dividerOffset = 1
