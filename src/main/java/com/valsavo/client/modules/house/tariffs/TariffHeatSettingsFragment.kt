@@ -287,11 +287,11 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		// Put a divider after every original child except the last one
 		val heatChildCount = waterBlockCell.children.count()
 		// Same divider placement as the currency block: with children A, B this gives A D B.
-		var dividerIndex2 = 1
+		var heatDividerIndex = 1
 		for ((i, _) in waterBlockCell.children.withIndex() ) {
 			if (i < heatChildCount -1) {
-				waterBlockCell.addView(DividerCell(settingLayout.context), dividerIndex2 + i)
-				dividerIndex2++
+				waterBlockCell.addView(DividerCell(settingLayout.context), heatDividerIndex + i)
+				heatDividerIndex++
 			}
 		}
 		settingsContainer = frameLayout
