@@ -608,10 +608,10 @@ class DeviceModeInteractor {
         device ?: return null
         val requestMap = when {
             device.deviceType.isOutletDevicesTypes() || device.deviceType.isBaseRelay() -> {
-                val inverseChannelKey = String.format(Locale.US, "relay:swMode[%d]", channel)
+                val channelStateKey = String.format(Locale.US, "relay:swMode[%d]", channel)
                 // Bit 0x10 of a channel's swMode marks state restore for that channel. 0xEF clears
                 // it here so it can be set again from state. Bits above 0xFF are also dropped.
-                val currentSwMode = ((device.currentState[inverseChannelKey] as Double?)?.toInt() ?: 0x00000000) and 0xEF
+                val currentSwMode = ((device.currentState[channelStateKey] as Double?)?.toInt() ?: 0x00000000) and 0xEF
 
                 val inverseChannelKey2 = String.format(Locale.US, "relay:swMode[%d]", abs(channel - 1))
                 // A single-channel device never has another channel holding restore on.
@@ -625,7 +625,7 @@ class DeviceModeInteractor {
                     // For example, turning restore off on channel 0 while channel 1 has 0x10 still
                     // sends true.
                     put("relay:state:restore", if (currentSwMode2 == 0x10 || state) true else false)
-                    put(inverseChannelKey, currentSwMode + if (state) 0x10 else 0x00)
+                    put(channelStateKey, currentSwMode + if (state) 0x10 else 0x00)
                 }
             }
             device.deviceType.isWifiLampRgbAndStrip() -> LinkedHashMap<String, Any>().apply {
