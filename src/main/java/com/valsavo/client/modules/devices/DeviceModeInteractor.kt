@@ -613,10 +613,10 @@ class DeviceModeInteractor {
                 // it here so it can be set again from state. Bits above 0xFF are also dropped.
                 val currentSwMode = ((device.currentState[channelStateKey] as Double?)?.toInt() ?: 0x00000000) and 0xEF
 
-                val inverseChannelKey2 = String.format(Locale.US, "relay:swMode[%d]", abs(channel - 1))
+                val otherChannelStateKey = String.format(Locale.US, "relay:swMode[%d]", abs(channel - 1))
                 // A single-channel device never has another channel holding restore on.
-                val currentSwMode2 = if (isTwoChannelDevice) {
-                    ((device.currentState[inverseChannelKey2] as Double?)?.toInt() ?: 0x00000000) and 0x10
+                val otherChannelRestore = if (isTwoChannelDevice) {
+                    ((device.currentState[otherChannelStateKey] as Double?)?.toInt() ?: 0x00000000) and 0x10
                 } else 0
                 // LinkedHashMap keeps insertion order, so the device-wide flag comes before the
                 // channel's swMode.
@@ -624,7 +624,7 @@ class DeviceModeInteractor {
                     // The device-wide restore flag stays true while either channel keeps bit 0x10.
                     // For example, turning restore off on channel 0 while channel 1 has 0x10 still
                     // sends true.
-                    put("relay:state:restore", if (currentSwMode2 == 0x10 || state) true else false)
+                    put("relay:state:restore", if (otherChannelRestore == 0x10 || state) true else false)
                     put(channelStateKey, currentSwMode + if (state) 0x10 else 0x00)
                 }
             }
