@@ -229,7 +229,7 @@ class ConfidentialityActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.toolbar.setNavigationIcon(2131232795)
+        binding.toolbar.setNavigationIcon(RTheme.drawable.ic_back)
         binding.toolbar.setNavigationOnClickListener { back() }
         binding.toolbar.title = getString(RString.settings_item_confidentiality)
     }
@@ -279,16 +279,16 @@ class ConfidentialityActivity : BaseActivity() {
                 setTitle(title)
                 setMessage(message)
                 setPositiveButton(getString(RString.main_delete)) { _, _ -> onPositiveClick() }
-                setNegativeButton(getString(2132018399), null)
+                setNegativeButton(getString(RString.common_cancel), null)
                 create()
                 show()
             }
         } else {
-            MaterialAlertDialogBuilder(this, 2132082708).apply {
+            MaterialAlertDialogBuilder(this, RTheme.style.AppTheme_MaterialDialogTheme).apply {
                 setTitle(title)
                 setMessage(message)
                 setPositiveButton(RString.common_ok) { _, _ -> onPositiveClick() }
-                setNegativeButton(getString(2132018399), null)
+                setNegativeButton(getString(RString.common_cancel), null)
                 create()
                 show()
             }
@@ -300,7 +300,7 @@ class ConfidentialityActivity : BaseActivity() {
             .setTitle(getString(RString.account_delete_alert))
             .setMessage(getString(RString.account_delete_question))
             .setPositiveButton(RString.common_delete_action) { _, _ -> removeAccount() }
-            .setNegativeButton(2132018399, null)
+            .setNegativeButton(RString.common_cancel, null)
             .create()
 
         // Buttons exist only once the dialog is shown, so the red text colour is applied in the
