@@ -141,11 +141,11 @@ object SmartCameraManager
         return if (type.isNullOrEmpty()) "main" else type
     }
 
-    fun getInetAdress(bArr: ByteArray, start: Int): InetAddress?
+    fun getInetAdress(bytes: ByteArray, start: Int): InetAddress?
     {
         var inetAddress: InetAddress? = null
         // At least four bytes must follow start, otherwise null is returned.
-        if (bArr.size - start < 4)
+        if (bytes.size - start < 4)
         {
             return null
         }
@@ -153,7 +153,7 @@ object SmartCameraManager
         {
             // For example, bytes 192, 168, 1, 10 give 192.168.1.10.
             inetAddress = InetAddress.getByAddress(
-                byteArrayOf(bArr[start + 0], bArr[start + 1], bArr[start + 2], bArr[start + 3])
+                byteArrayOf(bytes[start + 0], bytes[start + 1], bytes[start + 2], bytes[start + 3])
             )
             return inetAddress
         }
@@ -167,14 +167,14 @@ object SmartCameraManager
 
     // Joins each byte as two lowercase hex digits, with the separator only between bytes; for
     // example {0x0A, 0xFF} with ":" gives "0a:ff", and an empty array gives "".
-    fun getMacAdress(bArr: ByteArray, str: String?): String
+    fun getMacAdress(bytes: ByteArray, separator: String?): String
     {
         val sb = StringBuilder()
-        val length = bArr.size
-        for (i in bArr.indices)
+        val length = bytes.size
+        for (i in bytes.indices)
         {
             // unsigned value so each byte gives at most two hex digits
-            var toHexString = Integer.toHexString(bArr[i].toInt() and 0xff)
+            var toHexString = Integer.toHexString(bytes[i].toInt() and 0xff)
             // Pads single-digit values so that 0x05 becomes "05" rather than "5".
             if (toHexString.length == 1)
             {
@@ -186,7 +186,7 @@ object SmartCameraManager
             {
                 return sb.toString()
             }
-            sb.append(str)
+            sb.append(separator)
         }
         return sb.toString()
     }

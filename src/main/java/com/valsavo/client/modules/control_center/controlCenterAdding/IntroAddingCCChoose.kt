@@ -118,8 +118,8 @@ class IntroAddingCCChoose : BaseActivity(), IConnector.PasswordRequestListener, 
         showCancelDialog()
     }
 
-    private fun onMenuItemClick(it: MenuItem): Boolean {
-        if (it.itemId == R.id.menu_item_close_action) {
+    private fun onMenuItemClick(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_item_close_action) {
             showCancelDialog()
             return true
         }
@@ -156,7 +156,7 @@ class IntroAddingCCChoose : BaseActivity(), IConnector.PasswordRequestListener, 
     }
 
     private fun showCancelDialog() {
-        val cancelDialog = MaterialAlertDialogBuilder(this, 2132082708)
+        val cancelDialog = MaterialAlertDialogBuilder(this, R.style.AppTheme_MaterialDialogTheme)
         val binding = RateDialogSuggestBinding.bind(View.inflate(this, R.layout.rate_dialog_suggest, null))
         with(binding) {
             //PlaceholderLikes

@@ -62,7 +62,7 @@ class DemoCamera : BaseActivityMvp() {
 
 
 		binding.imPlaceholderHistoryCamera.load(ThemeColorsRepository.changeDrawableColor(this,R.drawable.ic_placeholder_history_camera))
-		binding.toolbar.setTitle(2132018743)
+		binding.toolbar.setTitle(R.string.demo_devices_camera_kitchen)
 		binding.toolbar.setNavigationOnClickListener{onBackClick(it)}
 		binding.ivDefence.setOnClickListener(::toggleDefence)
 		binding.ivRecordvideo.setOnClickListener(::toggleRecordVideo)
@@ -146,9 +146,9 @@ class DemoCamera : BaseActivityMvp() {
 	{
 		override fun getCount(): Int = 2
 
-		override fun isViewFromObject(arg0: View, arg1: Any): Boolean
+		override fun isViewFromObject(view: View, key: Any): Boolean
 		{
-			return arg0 == arg1
+			return view == key
 		}
 
 		/**
@@ -173,9 +173,9 @@ class DemoCamera : BaseActivityMvp() {
 		binding.list.emptyView = binding.placeholder
 		binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener
 		{
-			override fun onPageScrollStateChanged(arg0: Int) = Unit
+			override fun onPageScrollStateChanged(state: Int) = Unit
 
-			override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) = Unit
+			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
 			override fun onPageSelected(position: Int)
 			{
