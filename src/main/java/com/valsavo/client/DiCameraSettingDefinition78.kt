@@ -10,7 +10,7 @@ internal object DiCameraSettingDefinition78 :
      * Calls the no-argument constructor, so each invocation returns a new instance regardless of
      * scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): INewCamSDCardInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): INewCamSDCardInteractor {
         return INewCamSDCardInteractor()
     }
 }

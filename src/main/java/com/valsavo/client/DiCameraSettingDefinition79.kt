@@ -10,7 +10,7 @@ internal object DiCameraSettingDefinition79 :
      * Needs nothing from the scope; every invocation constructs a fresh interactor with no
      * arguments.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeNameInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeNameInteractor {
         return YooseeNameInteractor()
     }
 }

@@ -9,7 +9,7 @@ internal object DiCameraSettingDefinition8 :
     /**
      * Resolves nothing from the scope; each call builds a new interactor.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FenrofenSleepModeInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FenrofenSleepModeInteractor {
         return FenrofenSleepModeInteractor()
     }
 }

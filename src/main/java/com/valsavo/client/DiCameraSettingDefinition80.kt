@@ -9,7 +9,7 @@ internal object DiCameraSettingDefinition80 :
     /**
      * Each call constructs a new interactor directly, without looking anything up in the scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeRoomInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeRoomInteractor {
         return YooseeRoomInteractor()
     }
 }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition81 :
     Function2<Scope, ParametersHolder, YooseeHideInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeHideInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeHideInteractor {
         // Looks up the unqualified HouseManager definition with no parameters; Koin throws if none
         // is reachable from this scope.
-        return YooseeHideInteractor(p1.get(HouseManager::class, null, null))
+        return YooseeHideInteractor(scope.get(HouseManager::class, null, null))
     }
 }

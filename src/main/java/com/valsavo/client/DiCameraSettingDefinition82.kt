@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition82 :
     Function2<Scope, ParametersHolder, YooseeFavoriteInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeFavoriteInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeFavoriteInteractor {
         // The FavoritesRepository comes from the scope's default, unqualified definition;
         // resolution throws when none is registered.
-        return YooseeFavoriteInteractor(p1.get(FavoritesRepository::class, null, null))
+        return YooseeFavoriteInteractor(scope.get(FavoritesRepository::class, null, null))
     }
 }

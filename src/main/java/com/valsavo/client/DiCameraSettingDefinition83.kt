@@ -9,7 +9,7 @@ internal object DiCameraSettingDefinition83 :
     /**
      * No lookups happen here, so this factory cannot fail on a missing definition.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeRemoveInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeRemoveInteractor {
         return YooseeRemoveInteractor()
     }
 }

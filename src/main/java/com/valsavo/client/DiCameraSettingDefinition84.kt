@@ -9,7 +9,7 @@ internal object DiCameraSettingDefinition84 :
     /**
      * Built with an empty constructor; each invocation returns a separate new instance.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeLedInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeLedInteractor {
         return YooseeLedInteractor()
     }
 }

@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition85 :
     Function2<Scope, ParametersHolder, YooseeSpeakerVolumeInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeSpeakerVolumeInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeSpeakerVolumeInteractor {
         // Arguments resolve in order, LocalBroadcastManager then YooseeLocalManager, both
         // unqualified; if the first lookup throws, the second never runs.
         return YooseeSpeakerVolumeInteractor(
-            p1.get(LocalBroadcastManager::class, null, null),
-            p1.get(YooseeLocalManager::class, null, null)
+            scope.get(LocalBroadcastManager::class, null, null),
+            scope.get(YooseeLocalManager::class, null, null)
         )
     }
 }

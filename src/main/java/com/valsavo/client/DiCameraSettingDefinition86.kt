@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition86 :
     Function2<Scope, ParametersHolder, YooseePrivateModeInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseePrivateModeInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseePrivateModeInteractor {
         // Depends on nothing in the scope; every call returns a newly constructed interactor.
         return YooseePrivateModeInteractor()
     }

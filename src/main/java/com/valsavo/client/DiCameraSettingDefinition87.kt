@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition87 :
     Function2<Scope, ParametersHolder, YooseeWifiChangeInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeWifiChangeInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeWifiChangeInteractor {
         // Constructed without arguments, so no scope lookup can fail while building it.
         return YooseeWifiChangeInteractor()
     }

@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition88 :
     Function2<Scope, ParametersHolder, YooseeTimeZoneChangingInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeTimeZoneChangingInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeTimeZoneChangingInteractor {
         // Takes the scope's unqualified LocalBroadcastManager; if no such definition is reachable,
         // Koin throws instead of returning null.
-        return YooseeTimeZoneChangingInteractor(p1.get(LocalBroadcastManager::class, null, null))
+        return YooseeTimeZoneChangingInteractor(scope.get(LocalBroadcastManager::class, null, null))
     }
 }

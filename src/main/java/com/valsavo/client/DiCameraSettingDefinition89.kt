@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition89 :
     Function2<Scope, ParametersHolder, YooseeAboutInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeAboutInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAboutInteractor {
         // The broadcast manager is fetched without qualifier or parameters; a missing definition
         // makes this call throw.
-        return YooseeAboutInteractor(p1.get(LocalBroadcastManager::class, null, null))
+        return YooseeAboutInteractor(scope.get(LocalBroadcastManager::class, null, null))
     }
 }

@@ -9,7 +9,7 @@ internal object DiCameraSettingDefinition9 :
     /**
      * Each call yields a new interactor built from its no-argument constructor.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): FenrofenWifiChangeInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): FenrofenWifiChangeInteractor {
         return FenrofenWifiChangeInteractor()
     }
 }

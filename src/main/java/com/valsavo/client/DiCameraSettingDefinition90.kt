@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition90 :
     Function2<Scope, ParametersHolder, YooseeFirmwareInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeFirmwareInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeFirmwareInteractor {
         // Requires an unqualified LocalBroadcastManager in scope; get throws rather than passing
         // null when it cannot be resolved.
-        return YooseeFirmwareInteractor(p1.get(LocalBroadcastManager::class, null, null))
+        return YooseeFirmwareInteractor(scope.get(LocalBroadcastManager::class, null, null))
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition91 :
     Function2<Scope, ParametersHolder, YooseeRebootInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeRebootInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeRebootInteractor {
         // Uses the empty constructor, so nothing from the scope feeds this instance.
         return YooseeRebootInteractor()
     }

@@ -8,12 +8,12 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition92 :
     Function2<Scope, ParametersHolder, YooseeAdditionalSensorsInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeAdditionalSensorsInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAdditionalSensorsInteractor {
         // LocalBroadcastManager is resolved before YooseeLocalManager, both without qualifier; a
         // throw on the first lookup means the second is never attempted.
         return YooseeAdditionalSensorsInteractor(
-            p1.get(LocalBroadcastManager::class, null, null),
-            p1.get(YooseeLocalManager::class, null, null)
+            scope.get(LocalBroadcastManager::class, null, null),
+            scope.get(YooseeLocalManager::class, null, null)
         )
     }
 }

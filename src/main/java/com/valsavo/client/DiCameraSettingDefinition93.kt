@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition93 :
     Function2<Scope, ParametersHolder, YooseeAlarmInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeAlarmInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAlarmInteractor {
         // Resolves LocalBroadcastManager by class alone, without qualifier or parameters; absence
         // makes Koin throw.
-        return YooseeAlarmInteractor(p1.get(LocalBroadcastManager::class, null, null))
+        return YooseeAlarmInteractor(scope.get(LocalBroadcastManager::class, null, null))
     }
 }

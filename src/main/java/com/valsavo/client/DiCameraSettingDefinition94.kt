@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition94 :
     Function2<Scope, ParametersHolder, YooseeAlarmNotificationInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeAlarmNotificationInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAlarmNotificationInteractor {
         // No scope lookups; each invocation returns a fresh instance from the no-argument
         // constructor.
         return YooseeAlarmNotificationInteractor()

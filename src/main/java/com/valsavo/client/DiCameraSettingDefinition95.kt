@@ -7,9 +7,9 @@ import org.koin.core.scope.Scope
 
 internal object DiCameraSettingDefinition95 :
     Function2<Scope, ParametersHolder, YooseeMotionPirSensorInteractor> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): YooseeMotionPirSensorInteractor {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeMotionPirSensorInteractor {
         // Only the unqualified LocalBroadcastManager is requested from the scope; if it cannot be
         // resolved, this call throws.
-        return YooseeMotionPirSensorInteractor(p1.get(LocalBroadcastManager::class, null, null))
+        return YooseeMotionPirSensorInteractor(scope.get(LocalBroadcastManager::class, null, null))
     }
 }
