@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class ConfigurableScenarioChangesUseCaseDefinition : Function2<Scope, ParametersHolder, ConfigurableScenarioChangesUseCase> {
-    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): ConfigurableScenarioChangesUseCase {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ConfigurableScenarioChangesUseCase {
         // The repository comes from the same scope. Whether this use case shares one repository
         // with others depends on how that repository is registered.
-        return ConfigurableScenarioChangesUseCase(`$this$single`.get<LocalConfigurableScenarioRepository>(LocalConfigurableScenarioRepository::class, null, null))
+        return ConfigurableScenarioChangesUseCase(scope.get<LocalConfigurableScenarioRepository>(LocalConfigurableScenarioRepository::class, null, null))
     }
 
     companion object {

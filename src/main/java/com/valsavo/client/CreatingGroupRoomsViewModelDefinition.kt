@@ -10,8 +10,8 @@ internal class CreatingGroupRoomsViewModelDefinition : Function2<Scope, Paramete
      * Parameters are ignored. HouseManager is resolved from the calling scope with no qualifier,
      * and the call throws if no definition for it is reachable.
      */
-    override operator fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): CreatingGroupRoomsViewModel {
-        return CreatingGroupRoomsViewModel(`$this$viewModel`.get<HouseManager>(HouseManager::class, null, null))
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): CreatingGroupRoomsViewModel {
+        return CreatingGroupRoomsViewModel(scope.get<HouseManager>(HouseManager::class, null, null))
     }
 
     companion object {

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  * Parameters are ignored, and every argument comes from the scope.
  */
 internal class GetAllScenariosUseCaseDefinition : Function2<Scope, ParametersHolder, GetAllScenariosUseCase> {
-    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): GetAllScenariosUseCase {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): GetAllScenariosUseCase {
         // CCScenarioInteractor, as built by CCScenarioInteractorDefinition, also needs
         // ControlCenterManager and ScenariosManager. Those must be resolvable when this use case
         // is first created.
-        return GetAllScenariosUseCase(`$this$single`.get<HouseManager>(HouseManager::class, null, null), `$this$single`.get<CCScenarioInteractor>(CCScenarioInteractor::class, null, null), `$this$single`.get<AvailableCCIteractor>(AvailableCCIteractor::class, null, null), `$this$single`.get<ControllerConnectionManager>(ControllerConnectionManager::class, null, null))
+        return GetAllScenariosUseCase(scope.get<HouseManager>(HouseManager::class, null, null), scope.get<CCScenarioInteractor>(CCScenarioInteractor::class, null, null), scope.get<AvailableCCIteractor>(AvailableCCIteractor::class, null, null), scope.get<ControllerConnectionManager>(ControllerConnectionManager::class, null, null))
     }
 
     companion object {

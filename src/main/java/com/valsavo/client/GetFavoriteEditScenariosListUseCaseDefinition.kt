@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class GetFavoriteEditScenariosListUseCaseDefinition : Function2<Scope, ParametersHolder, GetFavoriteEditScenariosListUseCase> {
-    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): GetFavoriteEditScenariosListUseCase {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): GetFavoriteEditScenariosListUseCase {
         // Like the hidden-list definition, this takes one HouseManager from the scope and no
         // runtime parameters, and builds a new use case on each invocation.
-        return GetFavoriteEditScenariosListUseCase(`$this$single`.get<HouseManager>(HouseManager::class, null, null))
+        return GetFavoriteEditScenariosListUseCase(scope.get<HouseManager>(HouseManager::class, null, null))
     }
 
     companion object {

@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class GetHiddenEditScenariosListUseCaseDefinition : Function2<Scope, ParametersHolder, GetHiddenEditScenariosListUseCase> {
-    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): GetHiddenEditScenariosListUseCase {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): GetHiddenEditScenariosListUseCase {
         // Only HouseManager is needed. The ParametersHolder is ignored, so parameters passed at
         // request time have no effect on the result.
-        return GetHiddenEditScenariosListUseCase(`$this$single`.get<HouseManager>(HouseManager::class, null, null))
+        return GetHiddenEditScenariosListUseCase(scope.get<HouseManager>(HouseManager::class, null, null))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class LocalConfigurableScenarioRepositoryDefinition : Function2<Scope, ParametersHolder, LocalConfigurableScenarioRepository> {
-    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): LocalConfigurableScenarioRepository {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): LocalConfigurableScenarioRepository {
         // Needs no dependencies or parameters. Each invocation creates a fresh repository, so any
         // sharing comes from the registration kind.
         return LocalConfigurableScenarioRepository()

@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
  * Combines five scope-resolved collaborators with one caller-supplied String.
  */
 internal class ScenarioConfigureViewModelDefinition : Function2<Scope, ParametersHolder, ScenarioConfigureViewModel> {
-    override operator fun invoke(`$this$viewModel`: Scope, parametersHolder: ParametersHolder): ScenarioConfigureViewModel {
+    override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): ScenarioConfigureViewModel {
         // Unlike the injected dependencies, the String is read by position. It must be the first
         // parameter passed when the view model is requested, and it becomes the last constructor
         // argument.
-        return ScenarioConfigureViewModel(`$this$viewModel`.get<LocalConfigurableScenarioUseCase>(LocalConfigurableScenarioUseCase::class, null, null), `$this$viewModel`.get<ConfigurableScenarioChangesUseCase>(ConfigurableScenarioChangesUseCase::class, null, null), `$this$viewModel`.get<ControlCenterManager>(ControlCenterManager::class, null, null), `$this$viewModel`.get<HouseManager>(HouseManager::class, null, null), `$this$viewModel`.get<ScenariosManager>(ScenariosManager::class, null, null), parametersHolder.get<String>(0))
+        return ScenarioConfigureViewModel(scope.get<LocalConfigurableScenarioUseCase>(LocalConfigurableScenarioUseCase::class, null, null), scope.get<ConfigurableScenarioChangesUseCase>(ConfigurableScenarioChangesUseCase::class, null, null), scope.get<ControlCenterManager>(ControlCenterManager::class, null, null), scope.get<HouseManager>(HouseManager::class, null, null), scope.get<ScenariosManager>(ScenariosManager::class, null, null), parametersHolder.get<String>(0))
     }
 
     companion object {

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 
 internal class ScenarioDetailsMainViewModelDefinition : Function2<Scope, ParametersHolder, ScenarioDetailsMainViewModel> {
-    override operator fun invoke(`$this$viewModel`: Scope, params: ParametersHolder): ScenarioDetailsMainViewModel {
+    override operator fun invoke(scope: Scope, params: ParametersHolder): ScenarioDetailsMainViewModel {
         // Both values are found by type, not position, so callers may pass them in any order. A
         // missing value throws DefinitionParameterException naming the type.
         val stringValue = params.getOrNull<String>(String::class) ?: throw DefinitionParameterException("No value found for type '" + String::class.getFullName() + "'")
@@ -21,7 +21,7 @@ internal class ScenarioDetailsMainViewModelDefinition : Function2<Scope, Paramet
         // The last two arguments share the SetScenarioStateUseCase type but are looked up by
         // distinct classes, hide state first and favorite state second. Swapping them swaps their
         // behaviours.
-        return ScenarioDetailsMainViewModel(stringValue, booleanValue, `$this$viewModel`.get<GetScenarioUseCase>(GetScenarioUseCase::class, null, null), `$this$viewModel`.get<HouseManager>(HouseManager::class, null, null), `$this$viewModel`.get<ControlCenterManager>(ControlCenterManager::class, null, null), `$this$viewModel`.get<SetScenarioStateUseCase>(SetScenarioHideStateUseCase::class, null, null), `$this$viewModel`.get<SetScenarioStateUseCase>(SetScenarioFavoriteStateUseCase::class, null, null))
+        return ScenarioDetailsMainViewModel(stringValue, booleanValue, scope.get<GetScenarioUseCase>(GetScenarioUseCase::class, null, null), scope.get<HouseManager>(HouseManager::class, null, null), scope.get<ControlCenterManager>(ControlCenterManager::class, null, null), scope.get<SetScenarioStateUseCase>(SetScenarioHideStateUseCase::class, null, null), scope.get<SetScenarioStateUseCase>(SetScenarioFavoriteStateUseCase::class, null, null))
     }
 
     companion object {

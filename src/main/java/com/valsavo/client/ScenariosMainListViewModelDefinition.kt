@@ -14,10 +14,10 @@ import org.koin.core.scope.Scope
  * parameters.
  */
 internal class ScenariosMainListViewModelDefinition : Function2<Scope, ParametersHolder, ScenariosMainListViewModel> {
-    override operator fun invoke(`$this$viewModel`: Scope, it: ParametersHolder): ScenariosMainListViewModel {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ScenariosMainListViewModel {
         // Argument order must match the constructor: the two use cases, then HouseInteractor, then
         // ControllerConnectionManager, then HouseManager. Each is resolved without a qualifier.
-        return ScenariosMainListViewModel(`$this$viewModel`.get<GetAllScenariosUseCase>(GetAllScenariosUseCase::class, null, null), `$this$viewModel`.get<LaunchManualScenarioUseCase>(LaunchManualScenarioUseCase::class, null, null), `$this$viewModel`.get<HouseInteractor>(HouseInteractor::class, null, null), `$this$viewModel`.get<ControllerConnectionManager>(ControllerConnectionManager::class, null, null), `$this$viewModel`.get<HouseManager>(HouseManager::class, null, null))
+        return ScenariosMainListViewModel(scope.get<GetAllScenariosUseCase>(GetAllScenariosUseCase::class, null, null), scope.get<LaunchManualScenarioUseCase>(LaunchManualScenarioUseCase::class, null, null), scope.get<HouseInteractor>(HouseInteractor::class, null, null), scope.get<ControllerConnectionManager>(ControllerConnectionManager::class, null, null), scope.get<HouseManager>(HouseManager::class, null, null))
     }
 
     companion object {

@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class SetScenarioFavoriteStateUseCaseDefinition : Function2<Scope, ParametersHolder, SetScenarioFavoriteStateUseCase> {
-    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): SetScenarioFavoriteStateUseCase {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): SetScenarioFavoriteStateUseCase {
         // This use case is requested elsewhere as SetScenarioStateUseCase but keyed by this
         // concrete class, so the registration must keep that class as its key.
-        return SetScenarioFavoriteStateUseCase(`$this$single`.get<HouseManager>(HouseManager::class, null, null))
+        return SetScenarioFavoriteStateUseCase(scope.get<HouseManager>(HouseManager::class, null, null))
     }
 
     companion object {

@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal class SetScenarioHideStateUseCaseDefinition : Function2<Scope, ParametersHolder, SetScenarioHideStateUseCase> {
-    override operator fun invoke(`$this$single`: Scope, it: ParametersHolder): SetScenarioHideStateUseCase {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): SetScenarioHideStateUseCase {
         // ScenarioDetailsMainViewModelDefinition looks this use case up by its own class, so its
         // registration must keep that exact class as its key.
-        return SetScenarioHideStateUseCase(`$this$single`.get<HouseManager>(HouseManager::class, null, null))
+        return SetScenarioHideStateUseCase(scope.get<HouseManager>(HouseManager::class, null, null))
     }
 
     companion object {
