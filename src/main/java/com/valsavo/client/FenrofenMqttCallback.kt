@@ -64,8 +64,8 @@ class FenrofenMqttCallback : MqttMessageCallback {
     }
 
     @Deprecated("Deprecated in Java")
-    override fun requestReceivingDevice(p0: String?, p1: String?, msgID: String?) {
-        Timber.tag("Fenrofen").w("requestReceivingDevice() called with: p0 = [$p0],  p1 = [$p1],  msgID = [$msgID]")
+    override fun requestReceivingDevice(deviceId: String?, userName: String?, msgID: String?) {
+        Timber.tag("Fenrofen").w("requestReceivingDevice() called with: p0 = [$deviceId],  p1 = [$userName],  msgID = [$msgID]")
         run accept_share_device@ {
             // An unparsable or missing message id is skipped
             val messageId = runCatching { msgID!!.toLong() }.getOrNull() ?: return@accept_share_device
@@ -85,21 +85,21 @@ class FenrofenMqttCallback : MqttMessageCallback {
         }
     }
 
-    override fun onCancelSharingDevice(p0: String?, p1: String?) {
-        Timber.tag("Fenrofen").w("onCancelSharingDevice() called with: p0 = [$p0], p1 = [$p1]")
+    override fun onCancelSharingDevice(deviceId: String?, userName: String?) {
+        Timber.tag("Fenrofen").w("onCancelSharingDevice() called with: p0 = [$deviceId], p1 = [$userName]")
     }
 
     @Deprecated("Deprecated in Java")
-    override fun requestShareDevice(p0: String?, p1: String?, p2: String?) {
-        Timber.tag("Fenrofen").w("requestShareDevice() called with: p0 = [$p0],  p1 = [$p1],  p2 = [$p2]")
+    override fun requestShareDevice(deviceId: String?, userName: String?, msgID: String?) {
+        Timber.tag("Fenrofen").w("requestShareDevice() called with: p0 = [$deviceId],  p1 = [$userName],  p2 = [$msgID]")
     }
 
-    override fun requestShareDevice(p0: String?, p1: String?, p2: String?, p3: String?) {
-        Timber.tag("Fenrofen").w("requestShareDevice() called with: p0 = [$p0],  p1 = [$p1],  p2 = [$p2],  p3 = [$p3]")
+    override fun requestShareDevice(deviceId: String?, userName: String?, msgID: String?, extra: String?) {
+        Timber.tag("Fenrofen").w("requestShareDevice() called with: p0 = [$deviceId],  p1 = [$userName],  p2 = [$msgID],  p3 = [$extra]")
     }
 
-    override fun requestReceivingDevice(p0: String?, p1: String?, msgID: String?, p3: String?) {
-        Timber.tag("Fenrofen").w("requestReceivingDevice() called with: p0 = [$p0],  p1 = [$p1],  p2 = [$msgID],  p3 = [$p3]")
+    override fun requestReceivingDevice(deviceId: String?, userName: String?, msgID: String?, extra: String?) {
+        Timber.tag("Fenrofen").w("requestReceivingDevice() called with: p0 = [$deviceId],  p1 = [$userName],  p2 = [$msgID],  p3 = [$extra]")
         run accept_share_device@ {
             // An unparsable or missing message id is skipped
             val messageId = runCatching { msgID!!.toLong() }.getOrNull() ?: return@accept_share_device
@@ -173,37 +173,37 @@ class FenrofenMqttCallback : MqttMessageCallback {
         }
     }
 
-    override fun ReceivedDevice(p0: String?) {
-        Timber.tag("Fenrofen").w("ReceivedDevice() called with: p0 = [$p0]")
+    override fun ReceivedDevice(deviceId: String?) {
+        Timber.tag("Fenrofen").w("ReceivedDevice() called with: p0 = [$deviceId]")
     }
 
-    override fun addDeviceSuccess(p0: String?) {
-        Timber.tag("Fenrofen").w("addDeviceSuccess() called with: p0 = [$p0]")
+    override fun addDeviceSuccess(deviceId: String?) {
+        Timber.tag("Fenrofen").w("addDeviceSuccess() called with: p0 = [$deviceId]")
         // Passes the raw payload to receivers unchanged under the "data" extra.
         ValsavoApplication.sendBroadcastMessage(
             Intent("com.valsavo.client.action.ACTION_ADDDEVICE_FENROFEN_SUCCESS").apply {
-                putExtra("data", p0)
+                putExtra("data", deviceId)
             }
         )
     }
 
-    override fun addDeviceFailed(p0: String?) {
-        Timber.tag("Fenrofen").w("addDeviceFailed() called with: p0 = [$p0]")
+    override fun addDeviceFailed(deviceId: String?) {
+        Timber.tag("Fenrofen").w("addDeviceFailed() called with: p0 = [$deviceId]")
     }
 
-    override fun onVoiceDoorbellCall(p0: String?) {
-        Timber.tag("Fenrofen").w("onVoiceDoorbellCall() called with: p0 = [$p0]")
+    override fun onVoiceDoorbellCall(deviceId: String?) {
+        Timber.tag("Fenrofen").w("onVoiceDoorbellCall() called with: p0 = [$deviceId]")
     }
 
-    override fun otherMessage(p0: Int, p1: String?) {
-        Timber.tag("Fenrofen").w("otherMessage() called with: p0 = [$p0], p1 = [$p1]")
+    override fun otherMessage(msgId: Int, message: String?) {
+        Timber.tag("Fenrofen").w("otherMessage() called with: p0 = [$msgId], p1 = [$message]")
     }
 
-    override fun addDeviceFailedUnbundled(p0: String?) {
-        Timber.tag("Fenrofen").w("addDeviceFailedUnbundled() called with: p0 = [$p0]")
+    override fun addDeviceFailedUnbundled(deviceId: String?) {
+        Timber.tag("Fenrofen").w("addDeviceFailedUnbundled() called with: p0 = [$deviceId]")
     }
 
-    override fun onChimeDeviceLimit(p0: String?) {
-        Timber.tag("Fenrofen").w("onChimeDeviceLimit() called with: p0 = [$p0]")
+    override fun onChimeDeviceLimit(deviceId: String?) {
+        Timber.tag("Fenrofen").w("onChimeDeviceLimit() called with: p0 = [$deviceId]")
     }
 }
