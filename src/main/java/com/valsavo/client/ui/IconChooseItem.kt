@@ -111,20 +111,20 @@ class IconChooseItem(
 
                 private fun applySelectedView(
                     viewList: MutableList<DeviceView>,
-                    it: DeviceView
+                    chosenView: DeviceView
                 ) {
                     // A pick not yet shown goes first and the last icon drops out, so [A,B,C,D,E]
                     // plus F gives [F,A,B,C,D]. A pick already shown only moves the highlight.
-                    if (!viewList.map { it1 -> it1.value }.contains(it.value)) {
+                    if (!viewList.map { view -> view.value }.contains(chosenView.value)) {
                         mCheckImageAdapter?.apply {
-                            viewList.add(0, it)
+                            viewList.add(0, chosenView)
                             viewList.removeAt(viewList.lastIndex)
                             setDeviceViews(viewList)
                         }
                     }
-                    mCheckImageAdapter?.setDeviceViewValue(it.value)
+                    mCheckImageAdapter?.setDeviceViewValue(chosenView.value)
                     mCheckImageAdapter?.notifyDataSetChanged()
-                    onSelectNewDeviceView(it)
+                    onSelectNewDeviceView(chosenView)
                 }
             })
         binding.icons.layoutManager = SpanningLinearLayoutManager(context).apply {
