@@ -866,15 +866,15 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
         fadeOutAni.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 swipeView.setVisibility(View.GONE);
             }
 
