@@ -143,7 +143,7 @@ public class MainSmsFragment extends Fragment {
 
     private class PhoneDeleteLongClickListener implements AdapterView.OnItemLongClickListener {
         @Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View view, int position, long id) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             builder.setMessage(getString(R.string.sms_delete_number_phone));
