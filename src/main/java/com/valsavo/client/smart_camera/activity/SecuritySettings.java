@@ -54,7 +54,7 @@ public class SecuritySettings extends BaseSettingsActivity {
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             // Result 9999 shows a password toast but keeps the screen open. 9997 passes silently,
             // and any other value, including a missing extra, closes the screen.
             if (intent.getAction().equals("com.valsavo.client.ACK_RET_GET_NPC_SETTINGS")) {

@@ -114,7 +114,7 @@ public class VideoControlActivity extends BaseSettingsActivity {
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(final Context arg0, Intent intent) {
+        public void onReceive(final Context context, Intent intent) {
             if (intent == null || intent.getAction() == null) {
                 return;
             }
