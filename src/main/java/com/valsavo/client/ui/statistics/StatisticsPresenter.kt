@@ -229,7 +229,7 @@ class StatisticsPresenter : BasePresenter<StatisticsView>() {
                             it.deviceId,
                             it.deviceName,
                             it.deviceIcon,
-                            colors?.let{ it1 -> it1[deviceList.size % it1.size] } ?: 0,
+                            colors?.let{ palette -> palette[deviceList.size % palette.size] } ?: 0,
                             roundValue(it.value),
                             listOf(
                                     DeviceStatistic(
