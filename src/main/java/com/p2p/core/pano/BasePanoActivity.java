@@ -45,12 +45,12 @@ public abstract class BasePanoActivity extends BaseP2PviewActivity{
 		}
 
 		@Override
-		public void onImageSaved(int arg0, String arg1) {
+		public void onImageSaved(int result, String path) {
 			
 		}
 		
 		@Override
-		public void onImageLoaded(int arg0, String arg1) {
+		public void onImageLoaded(int result, String path) {
 			
 		}
 
