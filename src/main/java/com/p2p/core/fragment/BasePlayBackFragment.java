@@ -104,7 +104,7 @@ public abstract class BasePlayBackFragment extends BaseP2PViewFragment {
     }
 
     @Override
-    protected void onAvBytesPerSec(int arg1) {
+    protected void onAvBytesPerSec(int bytesPerSec) {
     }
 
     public void initPano() {
