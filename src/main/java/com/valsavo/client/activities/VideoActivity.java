@@ -561,8 +561,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
             cameraUrl = mCamera.makeURL(isLocalConnection, BaseCamera.Quality.HIGH);
         }
         Log.d(TAG, "Camera URL 521 : " + cameraUrl);
-        Uri parse = Uri.parse(cameraUrl);
-        return parse;
+        return Uri.parse(cameraUrl);
     }
 
     private Uri getNewUri() {
@@ -575,16 +574,14 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
             cameraUrl = mCamera.makeNewURL(isLocalConnection, BaseCamera.Quality.HIGH);
         }
         Log.d(TAG, "getNewUri():Camera URL 535: " + cameraUrl);
-        Uri parse = Uri.parse(cameraUrl);
-        return parse;
+        return Uri.parse(cameraUrl);
     }
 
     private Uri getFileUri(String fileName) {
         boolean isLocalConnection = connectionManager.isLocalConnection();
         String cameraUrl = mCamera.makeFileURL(isLocalConnection, fileName);
         Log.d(TAG, "getNewUri():Camera URL 535: " + cameraUrl);
-        Uri parse = Uri.parse(cameraUrl);
-        return parse;
+        return Uri.parse(cameraUrl);
     }
 
     /**
