@@ -222,7 +222,6 @@ public class ImageSeeActivity extends BaseSettingsActivity {
             e.printStackTrace();
         }
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd.mm.yyyy");
-        String s = sdf2.format(date1);
-        return s;
+        return sdf2.format(date1);
     }
 }
