@@ -482,7 +482,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
 
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Any page scroll ends push-to-talk, so the microphone never stays open off the
                 // live page.
                 if (speaker != null) {
@@ -491,12 +491,12 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Going back to the live page leaves playback mode. The receivers are swapped
                 // back, the player is removed, the live views are shown again, the surface is
                 // rebound and the camera is dialed again. flag is cleared on page 0 whether or not
                 // it was set.
-                if (i == 0) {
+                if (position == 0) {
                     if (flag) {
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         if (isregFilterSaved) {
@@ -518,11 +518,11 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
                 for (int j = 0; j < dotsView.size(); j++) {
                     dotsView.get(j).setBackgroundResource(R.drawable.dot_disable);
                 }
-                dotsView.get(i).setBackgroundResource(R.drawable.dot_enable);
+                dotsView.get(position).setBackgroundResource(R.drawable.dot_enable);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
