@@ -90,8 +90,8 @@ public class SelectTypeRfFragment extends Fragment {
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                final DeviceType type = adapter.getItem(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                final DeviceType type = adapter.getItem(position);
                 if (type != null) {
                     mListener.onRfTypeSelected(type);
                 }
