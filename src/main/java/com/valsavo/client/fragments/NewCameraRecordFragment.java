@@ -290,11 +290,11 @@ public class NewCameraRecordFragment extends Fragment
             }
             seekLength.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Only user drags update the length. Progress is 0-based, so progress 9 means
                     // 10 minutes.
-                    if (b) {
-                        length = i + 1;
+                    if (fromUser) {
+                        length = progress + 1;
                         tvLength.setText(getLengthString(length));
                     }
                 }
