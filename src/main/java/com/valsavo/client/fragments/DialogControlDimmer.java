@@ -161,19 +161,19 @@ public class DialogControlDimmer extends DialogFragment {
             mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                    mOpenLevel.setText(i + "%");
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    mOpenLevel.setText(progress + "%");
                     // During a drag, only moves of 10 or more from the device value are sent. With
                     // brightness 40, 47 is skipped and 50 is sent. The exact value is sent on
                     // release.
-                    if (b) {
-                        if (dimmer.getBrightness() == i) {
+                    if (fromUser) {
+                        if (dimmer.getBrightness() == progress) {
                             return;
                         }
-                        if (Math.abs(dimmer.getBrightness() - i) < 10) {
+                        if (Math.abs(dimmer.getBrightness() - progress) < 10) {
                             return;
                         }
-                        dimmer.setBrightness(i);
+                        dimmer.setBrightness(progress);
                         dimmer.sendBrightnessProperty();
                     }
                 }
