@@ -25,10 +25,10 @@ public class ZwaveController extends RealDevice implements CompoundButton.OnChec
     }
 
     @Override
-    public void onCheckedChanged( final CompoundButton buttonView, boolean b) {
+    public void onCheckedChanged( final CompoundButton buttonView, boolean isChecked) {
         // The local status changes before the device confirms it. The next on/off property report
         // replaces it.
-        status = b;
+        status = isChecked;
         setIsPropertyUpdated(true);
         // The switch stays disabled for 5000 ms. After that the pending flag is cleared and the
         // switch follows isActive(), whether or not the device has replied.
