@@ -63,13 +63,13 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
     clientList.setAdapter(mAdapter);
     clientList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
       @Override
-      public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+      public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is this device and position 1 is the null separator, so neither can be
         // removed by long press.
-        if (i <= 1){
+        if (position <= 1){
           return false;
         }
-        Client client = mAdapter.getItem(i);
+        Client client = mAdapter.getItem(position);
         if (client != null){
           showRemoveClientDialog(client);
           return true;
