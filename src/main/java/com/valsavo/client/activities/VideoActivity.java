@@ -738,7 +738,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
      * playback they go straight to the error state.
      */
     @Override
-    public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
         if (isPlayLive) {
             // Fall back to the relay once, then to snapshots
             if (isRelayTried || !startNewMethod()) {
