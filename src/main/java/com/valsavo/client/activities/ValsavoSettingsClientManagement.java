@@ -94,9 +94,9 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
     }
   }
 
-  @Override public void setTitle(CharSequence charSequence) {
+  @Override public void setTitle(CharSequence title) {
     if (mTitle != null) {
-      mTitle.setText(charSequence);
+      mTitle.setText(title);
     }
   }
 

@@ -158,9 +158,9 @@ public class ValsavoSettingsCloud extends ActivityValsavo implements
     }
   }
 
-  @Override public void setTitle(CharSequence charSequence) {
+  @Override public void setTitle(CharSequence title) {
     if (mTitle != null) {
-      mTitle.setText(charSequence);
+      mTitle.setText(title);
     }
   }
 
