@@ -647,7 +647,7 @@ public class SettingsDeviceFragment extends Fragment implements
 		deviceNameEdit.setSelection(deviceNameEdit.getText().length());
 		alertDialogBuilder.setPositiveButton(getString(R.string.all_yes), new DialogInterface.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						String deviceName = deviceNameEdit.getText().toString()
 								.trim();
 						// An empty name is rejected with a toast, and an unchanged name does
