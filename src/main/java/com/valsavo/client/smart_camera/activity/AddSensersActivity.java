@@ -636,7 +636,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
         deviceNameEdit.setSelection(deviceNameEdit.getText().length());
         mBuilder.setPositiveButton(getString(R.string.all_yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 String deviceName = deviceNameEdit.getText().toString().trim();
                 if (deviceName.isEmpty()) {
                     Toast.makeText(mContext, getString(R.string.settings_project_name_device_no_empty), Toast.LENGTH_SHORT).show();
@@ -685,7 +685,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
         mBuilder.setMessage(getString(R.string.remove_device_notification_message));
         mBuilder.setPositiveButton(getString(R.string.all_yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // current_type 1 and deleteIndex tell the RET_SET_DEFENCE_AREA handler to remove
                 // this entry. The list changes only after the camera answers 0.
                 current_type = 1;
@@ -718,7 +718,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
         infiniteCycleViewPager.setOverScrollMode(View.OVER_SCROLL_IF_CONTENT_SCROLLS);
         mBuilder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 // The pager's real item becomes the eflag, saved together with the unchanged name.
                 DataManager.updateDefenceAreaNameAndEflagByGroupAndItem(mContext, contact.contactId, channel.get(changeIndex).getName(), infiniteCycleViewPager.getRealItem(),
                         channel.get(changeIndex).getGroup(), channel.get(changeIndex).getItem());
