@@ -247,7 +247,7 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
         ll_main = findViewById(R.id.ll_main);
         list_of_sensers.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             }
 
             @Override
@@ -578,8 +578,8 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
 
     private ChannelAreaSetRecyAdapter.ChannelAreaListener channelAreaListener = new ChannelAreaSetRecyAdapter.ChannelAreaListener() {
         @Override
-        public void deleteChannelArea(DefenceArea defenceArea, int i) {
-            showDeleteDeviceDialog(defenceArea,i);
+        public void deleteChannelArea(DefenceArea defenceArea, int position) {
+            showDeleteDeviceDialog(defenceArea,position);
         }
 
 //Здесь для ток свича
