@@ -361,7 +361,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
         pView.getHolder().addCallback(new SurfaceHolder.Callback() {
             private boolean firstCall = true;
 
-            public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
+            public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
                 surfaceReady = true;
                 // Only the first surfaceChanged after a creation starts playback. Later size
                 // changes, such as rotation, only keep surfaceReady set. surfaceDestroyed re-arms
