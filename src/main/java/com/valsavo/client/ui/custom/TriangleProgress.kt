@@ -21,7 +21,7 @@ class TriangleProgress @JvmOverloads constructor(
 ) : View(context, attrs) {
 
     interface IProgressListener {
-        fun onChange(progress: TriangleProgress, i: Int)
+        fun onChange(view: TriangleProgress, progress: Int)
     }
 
     private val activePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL }

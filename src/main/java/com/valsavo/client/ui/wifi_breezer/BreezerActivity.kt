@@ -69,8 +69,8 @@ class BreezerActivity : ActivityValsavoWithTransition(), IBreezerView, DeviceAct
             presenter.openModeClick()
         }
         findViewById<TriangleProgress>(R.id.speed).setProgressListener(object : TriangleProgress.IProgressListener {
-            override fun onChange(progress: TriangleProgress, i: Int) {
-                presenter.setSpeed(i)
+            override fun onChange(view: TriangleProgress, progress: Int) {
+                presenter.setSpeed(progress)
             }
         })
         findViewById<ImageView>(R.id.ivHeater).setOnClickListener {
