@@ -11,7 +11,7 @@ object DeviceHolderFactory : (Scope, ParametersHolder) -> DeviceHolder {
      * Both dependencies are resolved from the scope. Resolution fails if
      * ControllerConnectionManager or HouseManager has no definition there.
      */
-    override fun invoke(single: Scope, it: ParametersHolder): DeviceHolder {
-        return DeviceHolder(single.get<ControllerConnectionManager>(), single.get<HouseManager>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceHolder {
+        return DeviceHolder(scope.get<ControllerConnectionManager>(), scope.get<HouseManager>())
     }
 }

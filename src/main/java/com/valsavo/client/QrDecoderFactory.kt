@@ -8,7 +8,7 @@ object QrDecoderFactory : (Scope, ParametersHolder) -> QrDecoder {
     /**
      * QrDecoder takes no dependencies, so both arguments go unused.
      */
-    override fun invoke(single: Scope, it: ParametersHolder): QrDecoder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): QrDecoder {
         return QrDecoder()
     }
 }

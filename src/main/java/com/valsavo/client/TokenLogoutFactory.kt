@@ -9,7 +9,7 @@ object TokenLogoutFactory : (Scope, ParametersHolder) -> ITokenLogout {
     /**
      * Both arguments are ignored because TokenLogoutImpl is built without dependencies.
      */
-    override fun invoke(single: Scope, it: ParametersHolder): ITokenLogout {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ITokenLogout {
         return TokenLogoutImpl()
     }
 }
