@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting23 : Function2<Scope, ParametersHolder, FenrofenVideoQualityInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenVideoQualityInteractor =
         FenrofenVideoQualityInteractor(
-            single.get(
+            scope.get(
                 clazz = FenrofenCamRepository::class,
                 qualifier = null,
                 parameters = null,

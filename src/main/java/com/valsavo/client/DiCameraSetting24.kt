@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting24 : Function2<Scope, ParametersHolder, FenrofenVideoRotationInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenVideoRotationInteractor = FenrofenVideoRotationInteractor()
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting25 : Function2<Scope, ParametersHolder, FenrofenVideoColorInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenVideoColorInteractor = FenrofenVideoColorInteractor()
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting26 : Function2<Scope, ParametersHolder, FenrofenOnvifInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenOnvifInteractor = FenrofenOnvifInteractor()
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting27 : Function2<Scope, ParametersHolder, FenrofenRTSPInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenRTSPInteractor = FenrofenRTSPInteractor()
 

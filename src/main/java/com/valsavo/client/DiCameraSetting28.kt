@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting28 : Function2<Scope, ParametersHolder, FenrofenComebackPositionInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenComebackPositionInteractor = FenrofenComebackPositionInteractor()
 

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting29 : Function2<Scope, ParametersHolder, FenrofenFormatCompressionInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenFormatCompressionInteractor = FenrofenFormatCompressionInteractor()
 

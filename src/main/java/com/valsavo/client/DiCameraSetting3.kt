@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting3 : Function2<Scope, ParametersHolder, FenrofenHideInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenHideInteractor =
         FenrofenHideInteractor(
-            single.get(
+            scope.get(
                 clazz = HouseManager::class,
                 qualifier = null,
                 parameters = null,
             ),
-            single.get(
+            scope.get(
                 clazz = FenrofenCamRepository::class,
                 qualifier = null,
                 parameters = null,

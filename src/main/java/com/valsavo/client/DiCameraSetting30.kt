@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting30 : Function2<Scope, ParametersHolder, FenrofenPlayBackInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenPlayBackInteractor =
         FenrofenPlayBackInteractor(
-            single.get(
+            scope.get(
                 clazz = FenrofenCapabilityInteractor::class,
                 qualifier = null,
                 parameters = null,

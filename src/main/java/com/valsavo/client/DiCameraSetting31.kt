@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting31 : Function2<Scope, ParametersHolder, FenrofenTimeRecordInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenTimeRecordInteractor = FenrofenTimeRecordInteractor()
 

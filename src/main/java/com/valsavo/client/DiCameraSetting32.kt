@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting32 : Function2<Scope, ParametersHolder, FenrofenRecordAlwaysInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenRecordAlwaysInteractor =
         FenrofenRecordAlwaysInteractor(
-            single.get(
+            scope.get(
                 clazz = FenrofenPlayBackInteractor::class,
                 qualifier = null,
                 parameters = null,
             ),
-            single.get(
+            scope.get(
                 clazz = FenrofenCamRepository::class,
                 qualifier = null,
                 parameters = null,

@@ -11,11 +11,11 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting33 : Function2<Scope, ParametersHolder, FenrofenRecordMotionInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenRecordMotionInteractor =
         FenrofenRecordMotionInteractor(
-            single.get(
+            scope.get(
                 clazz = FenrofenPlayBackInteractor::class,
                 qualifier = null,
                 parameters = null,

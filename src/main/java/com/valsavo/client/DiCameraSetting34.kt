@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting34 : Function2<Scope, ParametersHolder, FenrofenRecordScheduleInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenRecordScheduleInteractor = FenrofenRecordScheduleInteractor()
 

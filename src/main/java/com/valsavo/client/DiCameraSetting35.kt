@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting35 : Function2<Scope, ParametersHolder, FenrofenRecordDisableInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenRecordDisableInteractor =
         FenrofenRecordDisableInteractor(
-            single.get(
+            scope.get(
                 clazz = FenrofenPlayBackInteractor::class,
                 qualifier = null,
                 parameters = null,
             ),
-            single.get(
+            scope.get(
                 clazz = FenrofenCapabilityInteractor::class,
                 qualifier = null,
                 parameters = null,

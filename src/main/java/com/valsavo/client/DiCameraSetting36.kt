@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting36 : Function2<Scope, ParametersHolder, FenrofenRecordControlCenterInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenRecordControlCenterInteractor = FenrofenRecordControlCenterInteractor()
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting37 : Function2<Scope, ParametersHolder, FenrofenCloudStoreInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenCloudStoreInteractor = FenrofenCloudStoreInteractor()
 

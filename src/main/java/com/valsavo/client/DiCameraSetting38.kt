@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting38 : Function2<Scope, ParametersHolder, FenrofenAutoTrackInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenAutoTrackInteractor =
         FenrofenAutoTrackInteractor(
-            single.get(
+            scope.get(
                 clazz = FenrofenCapabilityInteractor::class,
                 qualifier = null,
                 parameters = null,
             ),
-            single.get(
+            scope.get(
                 clazz = FenrofenHumanTrackingInteractor::class,
                 qualifier = null,
                 parameters = null,

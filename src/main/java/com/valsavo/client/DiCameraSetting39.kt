@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting39 : Function2<Scope, ParametersHolder, FenrofenSDCardInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenSDCardInteractor = FenrofenSDCardInteractor()
 

@@ -12,16 +12,16 @@ import org.koin.core.scope.Scope
  */
 internal class DiCameraSetting4 : Function2<Scope, ParametersHolder, FenrofenFavoriteInteractor> {
     override fun invoke(
-        single: Scope,
+        scope: Scope,
         modelParams: ParametersHolder,
     ): FenrofenFavoriteInteractor =
         FenrofenFavoriteInteractor(
-            single.get(
+            scope.get(
                 clazz = FavoritesRepository::class,
                 qualifier = null,
                 parameters = null,
             ),
-            single.get(
+            scope.get(
                 clazz = FenrofenCamRepository::class,
                 qualifier = null,
                 parameters = null,
