@@ -1367,9 +1367,8 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
                 textView10.setVisibility(View.GONE);
             }
             pView.fullScreen();
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set here and cleared in
-            // the other branch.
-            getWindow().setFlags(1024, 1024);
+            // FLAG_FULLSCREEN is set here and cleared in the other branch.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (fragment instanceof IFullfscreenFragment) {
                 ((IFullfscreenFragment) fragment).fullScreen(true);
             }
@@ -1386,7 +1385,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
                 textView10.setVisibility(View.VISIBLE);
             }
             pView.halfScreen();
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // This clears every pending mHandler message, including tsuRecordUpdater and queued
             // call() retries.
             mHandler.removeCallbacksAndMessages(null);
