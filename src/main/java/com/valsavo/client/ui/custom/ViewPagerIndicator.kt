@@ -61,29 +61,28 @@ class ViewPagerIndicator : View {
         val primaryTextColorByDefault = ThemeColorsRepository.primaryColorContext(context)
         val primaryTextColorAlpha = getColorWithAlpha(ThemeColorsRepository.primaryColorContext(context), 0.5f)
 
-        // attributes are read by their index in R.styleable.ViewPagerIndicator
         val a = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator)
 
-        itemsCount = a.getInt(6, 2)
+        itemsCount = a.getInt(R.styleable.ViewPagerIndicator_items, 2)
         // At least two dots are always drawn.
         if (itemsCount < 2) {
             itemsCount = 2
         }
 
         val primaryColor =
-            a.getColor(0, primaryTextColorByDefault)
+            a.getColor(R.styleable.ViewPagerIndicator_active_color, primaryTextColorByDefault)
         val secondaryColor =
-            a.getColor(3, primaryTextColorAlpha)
-        val activeDotSizeDp = a.getInteger(1, 10)
-        val inactiveDotSizeDp = a.getInteger(5, 6)
-        val isStroke = a.getBoolean(4, false)
-        touchDragEnabled = a.getBoolean(2, false)
+            a.getColor(R.styleable.ViewPagerIndicator_inactive_color, primaryTextColorAlpha)
+        val activeDotSizeDp = a.getInteger(R.styleable.ViewPagerIndicator_active_size, 10)
+        val inactiveDotSizeDp = a.getInteger(R.styleable.ViewPagerIndicator_inactive_size, 6)
+        val isStroke = a.getBoolean(R.styleable.ViewPagerIndicator_inactive_ring, false)
+        touchDragEnabled = a.getBoolean(R.styleable.ViewPagerIndicator_enable_interact, false)
         activeDotSize = (activeDotSizeDp * density).toInt()
         inactiveDotSize = (inactiveDotSizeDp * density).toInt()
         // The spacing attribute is in dp and doubled. The default is 1.5 × the inactive size, so
         // with size 6 at density 2 this is 9 × 2 × 2 = 36 px.
         itemSpacing = (a.getInteger(
-            7,
+            R.styleable.ViewPagerIndicator_space_between_indicators,
             (inactiveDotSizeDp * 1.5f).toInt()
         ) * 2 * density).toInt()
         a.recycle()
