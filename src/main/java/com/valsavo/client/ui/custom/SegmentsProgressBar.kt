@@ -37,14 +37,14 @@ class SegmentsProgressBar @JvmOverloads constructor(
     init{
         context.obtainStyledAttributes(attrs, R.styleable.SegmentsProgressBar).apply {
             try {
-                segmentCount = getInteger(2, 2)
-                activeColor = getColor(1,
+                segmentCount = getInteger(R.styleable.SegmentsProgressBar_count_segments, 2)
+                activeColor = getColor(R.styleable.SegmentsProgressBar_color_progress,
                     ContextCompat.getColor(context, R.color.design_default_color_primary))
-                inactiveColor = getColor(0,
+                inactiveColor = getColor(R.styleable.SegmentsProgressBar_color_background,
                     getResDependsOnTheme(context, ru.cloudpayments.sdk.R.attr.colorOutline).data)
-                segmentSpacing = getDimensionPixelSize(3, AndroidUtils.px(context,
+                segmentSpacing = getDimensionPixelSize(R.styleable.SegmentsProgressBar_divider_width, AndroidUtils.px(context,
                         R.dimen.spacing_md)).toFloat()
-                defaultMax = getFloat(4, 10f)
+                defaultMax = getFloat(R.styleable.SegmentsProgressBar_max_progress, 10f)
             } finally {
                 recycle()
             }
