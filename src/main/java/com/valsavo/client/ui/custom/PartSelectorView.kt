@@ -30,11 +30,11 @@ class PartSelectorView(context: Context, attributeSet: AttributeSet) : View(cont
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.PartSelectorView).apply {
             cornerRadius =
-                getDimension(2, AndroidUtils.pxf(context, R.dimen.spacing_lg))
+                getDimension(R.styleable.PartSelectorView_partCornerRadius, AndroidUtils.pxf(context, R.dimen.spacing_lg))
             barHeight =
-                getDimension(3, AndroidUtils.pxf(context, R.dimen.spacing_lg)).toInt()
-            color = getColor(0, Color.BLUE)
-            inactiveColor = getColor(1, Color.GRAY)
+                getDimension(R.styleable.PartSelectorView_partHeight, AndroidUtils.pxf(context, R.dimen.spacing_lg)).toInt()
+            color = getColor(R.styleable.PartSelectorView_activeColor, Color.BLUE)
+            inactiveColor = getColor(R.styleable.PartSelectorView_inactiveBorderColor, Color.GRAY)
             recycle()
         }
     }
