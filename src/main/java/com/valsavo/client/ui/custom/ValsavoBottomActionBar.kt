@@ -27,22 +27,21 @@ class ValsavoBottomActionBar(context: Context, attributeSet: AttributeSet?) : Fr
     private val binding: ViewBottomActionBarBinding by bindingDelegate
 
     init {
-        // Indexes 2, 0 and 1 are the start, center and end icons, and -1 marks an absent
-        // attribute. These calls only show buttons, never hide them.
+        // -1 marks an absent attribute. These calls only show buttons, never hide them.
         context.theme.obtainStyledAttributes(attributeSet, R.styleable.ValsavoBottomAppBar, 0, 0)
             .apply {
                 try {
-                    getResourceId(2, -1).apply {
+                    getResourceId(R.styleable.ValsavoBottomAppBar_startIcon, -1).apply {
                         // Icons set from XML get no click listener; the set*Button methods add
                         // one.
                         if (this != -1) setStartIcon(this)
                     }
-                    getResourceId(0, -1).apply {
+                    getResourceId(R.styleable.ValsavoBottomAppBar_centerIcon, -1).apply {
                         if (this != -1) {
                             setCenterIcon(this)
                         }
                     }
-                    getResourceId(1, -1).apply {
+                    getResourceId(R.styleable.ValsavoBottomAppBar_endIcon, -1).apply {
                         if (this != -1) {
                             setEndIcon(this)
                         }
