@@ -31,8 +31,7 @@ class IconGridView : GridView {
         // Without attrs, touch stays disabled and no long-click listener is installed.
         if (attrs == null) return
         context.obtainStyledAttributes(attrs, R.styleable.IconGridView).apply {
-            // Index 0 is the first attribute declared in the IconGridView styleable.
-            touchEnabled = getBoolean(0, false)
+            touchEnabled = getBoolean(R.styleable.IconGridView_selectChild, false)
         }.recycle()
         // Long clicks are consumed and clear the selection.
         onItemLongClickListener = AdapterView.OnItemLongClickListener { _, _, _, _ ->
