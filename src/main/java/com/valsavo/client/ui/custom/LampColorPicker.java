@@ -123,8 +123,7 @@ public class LampColorPicker extends View {
     public LampColorPicker(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.LampColorPicker);
-        // Attribute index 0 of the LampColorPicker styleable holds the mode value.
-        mode = Mode.from(arr.getInt(0, Mode.COLOR.value));
+        mode = Mode.from(arr.getInt(R.styleable.LampColorPicker_lamp_picker_mode, Mode.COLOR.value));
         arr.recycle();
 
         fillPaint = new Paint();
