@@ -28,14 +28,12 @@ public class SectionRow extends LinearLayout {
 
     public SectionRow(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only index 0 of the SectionRow styleable is read, so the title must stay its first
-        // attribute.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.SectionRow, 0, 0
         );
         String titleText = null;
         try {
-            titleText = a.getString(0);
+            titleText = a.getString(R.styleable.SectionRow_text);
         } finally {
             // Recycling in finally returns the TypedArray even if reading fails.
             a.recycle();
@@ -52,7 +50,7 @@ public class SectionRow extends LinearLayout {
         );
         String titleText = null;
         try {
-            titleText = a.getString(0);
+            titleText = a.getString(R.styleable.SectionRow_text);
         } finally {
             a.recycle();
         }
