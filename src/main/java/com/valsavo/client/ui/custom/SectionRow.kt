@@ -41,7 +41,7 @@ class SectionRow : LinearLayout {
     // The finally block recycles the array even when getString throws. A null text just leaves the
     // title empty.
     val text = try {
-      array.getString(0)
+      array.getString(R.styleable.SectionRow_text)
     } finally {
       array.recycle()
     }
@@ -65,7 +65,7 @@ class SectionRow : LinearLayout {
                     0
             )
     val text = try {
-      array.getString(0)
+      array.getString(R.styleable.SectionRow_text)
     } finally {
       array.recycle()
     }
