@@ -29,10 +29,9 @@ class ValsavoToolbar(
       )
     // Navigation icon: 1 - settings, 2 - back arrow
     runCatching {
-      // Index 1 is this attribute's position in the styleable. runCatching lets a bad value skip
-      // this step without stopping the recycle below.
+      // runCatching lets a bad value skip this step without stopping the recycle below.
       val navigationIconValue =
-        array.getInteger(1, 0)
+        array.getInteger(R.styleable.ValsavoToolbarNew_navIconType, 0)
       when (navigationIconValue) {
         2 ->
           setNavIcon(R.drawable.ic_new_design_arrow_back_24)
@@ -45,7 +44,7 @@ class ValsavoToolbar(
     // Text appearance: 1 - medium title style for title and subtitle
     runCatching {
       val textAppearanceValue =
-        array.getInteger(0, 0)
+        array.getInteger(R.styleable.ValsavoToolbarNew_headerType, 0)
       when (textAppearanceValue) {
         1 -> {
           setTitleTextAppearance(context, R.style.TextAppearance_MyApp_TitleMedium)
