@@ -51,7 +51,7 @@ public class RoundedBarChart extends BarChart {
         try {
             // A missing attribute gives radius 0, which draws square corners. The TypedArray is
             // recycled in finally even if reading throws.
-            int radius = a.getDimensionPixelSize(0, 0);
+            int radius = a.getDimensionPixelSize(R.styleable.RoundedBarChart_bar_radius, 0);
             setRadius(radius);
         } finally {
             a.recycle();
