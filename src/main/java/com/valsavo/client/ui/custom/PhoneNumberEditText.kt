@@ -56,7 +56,7 @@ open class PhoneNumberEditText : AppCompatEditText {
     private fun init(context: Context, attribute: AttributeSet?) {
         attribute?.apply {
             context.obtainStyledAttributes(attribute, R.styleable.PhoneNumberEditText).apply {
-                mask = getString(0);
+                mask = getString(R.styleable.PhoneNumberEditText_mask);
                 recycle()
             }
         }
