@@ -2,6 +2,7 @@ package com.valsavo.client.fragments.searchCameras;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -132,9 +133,9 @@ public class SettingsCameraFragment extends Fragment{
         // Переключение между скрытым (0x81) и видимым (0x90) паролем
         toggleButton.setOnClickListener(v ->
         {
-            if (mPassword.getInputType() == 0x81)
-                mPassword.setInputType(0x90);
-            else mPassword.setInputType(0x81);
+            if (mPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD))
+                mPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            else mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
             // Changing the input type can move the cursor, so it is put back at the end of the
             // text.
