@@ -291,19 +291,19 @@ public class ScenarioDeviceAdapter extends BaseAdapter {
     }
 
     @Override
-    public Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> getItem(int i) {
-        return items.get(i);
+    public Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> item = getItem(i);
-        int viewType = getItemViewType(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> item = getItem(position);
+        int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
                 String s = item.getLeft();
