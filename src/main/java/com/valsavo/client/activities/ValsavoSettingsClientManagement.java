@@ -227,11 +227,11 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
       return items.size();
     }
 
-    @Override public Client getItem(int i) {
-      return items.get(i);
+    @Override public Client getItem(int position) {
+      return items.get(position);
     }
 
-    @Override public long getItemId(int i) {
+    @Override public long getItemId(int position) {
       return 0;
     }
 
