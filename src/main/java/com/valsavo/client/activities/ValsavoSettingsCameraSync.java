@@ -160,8 +160,8 @@ public class ValsavoSettingsCameraSync extends ActivityValsavo
         }
 
         @Override
-        public TokenInfo getItem(int i) {
-            return items.get(i);
+        public TokenInfo getItem(int position) {
+            return items.get(position);
         }
 
         /**
@@ -169,7 +169,7 @@ public class ValsavoSettingsCameraSync extends ActivityValsavo
          * handler does.
          */
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
