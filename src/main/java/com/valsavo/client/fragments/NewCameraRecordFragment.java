@@ -667,9 +667,9 @@ public class NewCameraRecordFragment extends Fragment
         return new Settings(mCameraID, storeHere, cloudID, lengthInSec, scriptMode, quality);
     }
 
-    public void onOffScenario(String scenarioID, boolean i) {
+    public void onOffScenario(String scenarioID, boolean enable) {
         PropertyControllerBoolean[] lController = new PropertyControllerBoolean[1];
-        lController[0] = new PropertyControllerBoolean(P_ID_ON_OFF, i);
+        lController[0] = new PropertyControllerBoolean(P_ID_ON_OFF, enable);
         ValsavoManager.getInstance().sendProperty(scenarioID, new PropertyControllerList(lController));
     }
 
