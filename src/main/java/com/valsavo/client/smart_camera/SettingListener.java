@@ -44,8 +44,8 @@ public class SettingListener implements ISetting {
     public static Contact addedContact ;
     private static boolean isAlarming = false;
     public static Contact monitorContact ;
-    public static void setAlarm(boolean b){
-        isAlarming = b;
+    public static void setAlarm(boolean alarming){
+        isAlarming = alarming;
     }
 
     /**
