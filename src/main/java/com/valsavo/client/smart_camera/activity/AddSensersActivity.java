@@ -705,8 +705,8 @@ public class AddSensersActivity extends BaseChinaCameraActivity {
     }
 
     //изменение графики
-    private void showChangeIcon(Context context, int i, int type) {
-        changeIndex = i;
+    private void showChangeIcon(Context context, int position, int type) {
+        changeIndex = position;
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(mContext);
         mBuilder.setMessage(getString(R.string.change_icon));
         View mView = getLayoutInflater().inflate(R.layout.dialog_choose_icon_senser, null);
