@@ -93,7 +93,7 @@ class DeviceListInteractor @JvmOverloads constructor(showHiddenDevices: Boolean 
         LocalBroadcastManager.getInstance(ValsavoApplication.mContext)
                 .registerReceiver(updateReceiver, IntentFilter(UPDATE_LIST))
         connectionStatusListener = object : ControllerConnectionManager.IOnControllerConnectionStatus {
-            override fun onControllerConnectionStatus(controllerAvailability: ControllerAvailability?, s: String?) {
+            override fun onControllerConnectionStatus(availability: ControllerAvailability?, ip: String?) {
                 updatesListener.update()
             }
         }
