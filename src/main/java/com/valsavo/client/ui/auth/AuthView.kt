@@ -10,7 +10,7 @@ interface AuthView : BaseView {
     fun showCodeError(isShow: Boolean, errorTitle: Int)
     fun authorized()
     fun enableAuthorizeButton(enable: Boolean)
-    fun enableAuthorizeButton(enable: Boolean, s: String)
+    fun enableAuthorizeButton(enable: Boolean, text: String)
     fun hideKeyboard()
     fun back()
     fun showPrivacyPolicy(isShow: Boolean)
