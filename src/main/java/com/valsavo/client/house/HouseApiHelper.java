@@ -197,7 +197,7 @@ public class HouseApiHelper {
                 .map(resp -> {
                     // Sorts by name ignoring case, so "alpha" comes before "Beta". A house with a
                     // null name makes the comparator throw.
-                    Collections.sort(resp, (house, t1) -> String.CASE_INSENSITIVE_ORDER.compare(house.getName(), t1.getName()));
+                    Collections.sort(resp, (first, second) -> String.CASE_INSENSITIVE_ORDER.compare(first.getName(), second.getName()));
                     return resp;
                 });
     }
