@@ -235,7 +235,7 @@ public class ScenarioDeviceAdapter extends BaseAdapter {
             }
 
             // Devices within a room are ordered by name using case-sensitive String order.
-            Collections.sort(devices, (device, t1) -> device.getDeviceName().compareTo(t1.getDeviceName()));
+            Collections.sort(devices, (first, second) -> first.getDeviceName().compareTo(second.getDeviceName()));
 
             // Rooms with no matching device get no title either, so a title is always followed by
             // its device row.
