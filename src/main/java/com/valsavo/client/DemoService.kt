@@ -189,28 +189,28 @@ object DemoService {
         wifiAc.img = DeviceView.CONDITIONER.toString()
         WiFiEntityRepository.save(wifiAc)
         // addWifiDevice passes an empty brand to addWifiDeviceBy.
-        val lamp1 = addWifiDevice(house, onOffx2, context.getString(R.string.kitchen))
-        lamp1.name = context.getString(R.string.demo_devices_fridge)
-        lamp1.idInHouse = lamp1.deviceID
-        lamp1.img = DeviceView.TEMP.toString()
-        lamp1.onTimers = "8357037,8356440"
-        WiFiEntityRepository.save(lamp1)
-        val androidSpeaker = addWifiDevice(house, onOffx3, context.getString(R.string.living_room))
-        androidSpeaker.name = context.getString(R.string.demo_devices_aquarium)
-        androidSpeaker.idInHouse = androidSpeaker.deviceID
-        androidSpeaker.img = DeviceView.HUMIDITY_SENSOR.toString()
-        androidSpeaker.onTimers = "8357037,8356440"
-        WiFiEntityRepository.save(androidSpeaker)
+        val fridge = addWifiDevice(house, onOffx2, context.getString(R.string.kitchen))
+        fridge.name = context.getString(R.string.demo_devices_fridge)
+        fridge.idInHouse = fridge.deviceID
+        fridge.img = DeviceView.TEMP.toString()
+        fridge.onTimers = "8357037,8356440"
+        WiFiEntityRepository.save(fridge)
+        val aquarium = addWifiDevice(house, onOffx3, context.getString(R.string.living_room))
+        aquarium.name = context.getString(R.string.demo_devices_aquarium)
+        aquarium.idInHouse = aquarium.deviceID
+        aquarium.img = DeviceView.HUMIDITY_SENSOR.toString()
+        aquarium.onTimers = "8357037,8356440"
+        WiFiEntityRepository.save(aquarium)
         val lamprgb = addWifiDevice(house, lamp, context.getString(R.string.kitchen))
         lamprgb.name = context.getString(R.string.shine)
         lamprgb.idInHouse = lamprgb.deviceID
         lamprgb.onTimers = "8357037,8356440"
         WiFiEntityRepository.save(lamprgb)
-        val onOff1 = addWifiDevice(house, onOff, context.getString(R.string.kitchen))
-        onOff1.name = context.getString(R.string.demo_devices_kettle)
-        onOff1.idInHouse = onOff1.deviceID
-        onOff1.onTimers = "8357037,8356440"
-        WiFiEntityRepository.save(onOff1)
+        val kettle = addWifiDevice(house, onOff, context.getString(R.string.kitchen))
+        kettle.name = context.getString(R.string.demo_devices_kettle)
+        kettle.idInHouse = kettle.deviceID
+        kettle.onTimers = "8357037,8356440"
+        WiFiEntityRepository.save(kettle)
 
     }
 
