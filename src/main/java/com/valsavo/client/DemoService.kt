@@ -142,26 +142,26 @@ object DemoService {
         onOff.updateCurrentState(Collections.singletonMap("rgb:level[0]", 70.00))
         onOff.updateCurrentState(Collections.singletonMap("rgb:level[1]", 70.00))
         demoDeviceService!!.addDevice(onOff)
-        val onOffx2 = WifiRele()
-        onOffx2.naturalId = ID_REFRIGERATOR
-        onOffx2.deviceType = "wifi_relay_1_v3"
-        onOffx2.setOnline(true)
-        onOffx2.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
-        onOffx2.updateCurrentState(Collections.singletonMap("relay:on[0]", true))
-        onOffx2.updateCurrentState(Collections.singletonMap("pwr:Pact", getDevicePower(ID_REFRIGERATOR)))
-        onOffx2.updateCurrentState(Collections.singletonMap("pwr:Vrms", 220.00))
-        onOffx2.updateCurrentState(Collections.singletonMap("pwr:Irms", getDevicePower(ID_REFRIGERATOR) / 220.00))
-        demoDeviceService!!.addDevice(onOffx2)
-        val onOffx3 = WifiRele()
-        onOffx3.naturalId = ID_AQUARIUM
-        onOffx3.deviceType = "wifi_rps_1_v2"
-        onOffx3.setOnline(true)
-        onOffx3.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
-        onOffx3.updateCurrentState(Collections.singletonMap("relay:on[0]", true))
-        onOffx3.updateCurrentState(Collections.singletonMap("pwr:Pact", getDevicePower(ID_AQUARIUM)))
-        onOffx3.updateCurrentState(Collections.singletonMap("pwr:Vrms", 220.00))
-        onOffx3.updateCurrentState(Collections.singletonMap("pwr:Irms", getDevicePower(ID_AQUARIUM) / 220.00))
-        demoDeviceService!!.addDevice(onOffx3)
+        val fridgeRelay = WifiRele()
+        fridgeRelay.naturalId = ID_REFRIGERATOR
+        fridgeRelay.deviceType = "wifi_relay_1_v3"
+        fridgeRelay.setOnline(true)
+        fridgeRelay.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
+        fridgeRelay.updateCurrentState(Collections.singletonMap("relay:on[0]", true))
+        fridgeRelay.updateCurrentState(Collections.singletonMap("pwr:Pact", getDevicePower(ID_REFRIGERATOR)))
+        fridgeRelay.updateCurrentState(Collections.singletonMap("pwr:Vrms", 220.00))
+        fridgeRelay.updateCurrentState(Collections.singletonMap("pwr:Irms", getDevicePower(ID_REFRIGERATOR) / 220.00))
+        demoDeviceService!!.addDevice(fridgeRelay)
+        val aquariumRelay = WifiRele()
+        aquariumRelay.naturalId = ID_AQUARIUM
+        aquariumRelay.deviceType = "wifi_rps_1_v2"
+        aquariumRelay.setOnline(true)
+        aquariumRelay.updateCurrentState(Collections.singletonMap("tmr:off[0]", 4129635.0))
+        aquariumRelay.updateCurrentState(Collections.singletonMap("relay:on[0]", true))
+        aquariumRelay.updateCurrentState(Collections.singletonMap("pwr:Pact", getDevicePower(ID_AQUARIUM)))
+        aquariumRelay.updateCurrentState(Collections.singletonMap("pwr:Vrms", 220.00))
+        aquariumRelay.updateCurrentState(Collections.singletonMap("pwr:Irms", getDevicePower(ID_AQUARIUM) / 220.00))
+        demoDeviceService!!.addDevice(aquariumRelay)
         val smokeSensor = RfDeviceEntity()
         smokeSensor.setWifiRFDeviceId("1001")
         smokeSensor.type = DeviceType.WifiRFSmokeSensor.toString()
@@ -189,13 +189,13 @@ object DemoService {
         wifiAc.img = DeviceView.CONDITIONER.toString()
         WiFiEntityRepository.save(wifiAc)
         // addWifiDevice passes an empty brand to addWifiDeviceBy.
-        val fridge = addWifiDevice(house, onOffx2, context.getString(R.string.kitchen))
+        val fridge = addWifiDevice(house, fridgeRelay, context.getString(R.string.kitchen))
         fridge.name = context.getString(R.string.demo_devices_fridge)
         fridge.idInHouse = fridge.deviceID
         fridge.img = DeviceView.TEMP.toString()
         fridge.onTimers = "8357037,8356440"
         WiFiEntityRepository.save(fridge)
-        val aquarium = addWifiDevice(house, onOffx3, context.getString(R.string.living_room))
+        val aquarium = addWifiDevice(house, aquariumRelay, context.getString(R.string.living_room))
         aquarium.name = context.getString(R.string.demo_devices_aquarium)
         aquarium.idInHouse = aquarium.deviceID
         aquarium.img = DeviceView.HUMIDITY_SENSOR.toString()
