@@ -112,7 +112,7 @@ public abstract class Libnetjv implements IControllerLinkBack {
 
     public native void sendProjectNative_(String project);
 
-    protected native void synchonizeProjects_(AccountProjectInfo[] p);
+    protected native void synchonizeProjects_(AccountProjectInfo[] projects);
 
     public native void sendPasswordNative_(String order);
 
@@ -157,7 +157,7 @@ public abstract class Libnetjv implements IControllerLinkBack {
     public abstract void onAllControllers(KnownControllerList list, UnknownControllerList list2);
 
     @Override
-    public abstract void onModuleCommandNative(byte[] sb);
+    public abstract void onModuleCommandNative(byte[] command);
 
     /**
      * This one is not part of IControllerLinkBack; it is declared only here.
