@@ -154,7 +154,7 @@ public abstract class Libnetjv implements IControllerLinkBack {
     public abstract void onUnknownControllers(UnknownControllerList list);
 
     @Override
-    public abstract void onAllControllers(KnownControllerList list, UnknownControllerList list2);
+    public abstract void onAllControllers(KnownControllerList knownControllerList, UnknownControllerList unknownControllerList);
 
     @Override
     public abstract void onModuleCommandNative(byte[] command);

@@ -19,7 +19,7 @@ public interface IControllerLinkBack {
     /**
      * Both the known and the unknown lists arrive together in one call.
      */
-    void onAllControllers(KnownControllerList list, UnknownControllerList list2);
+    void onAllControllers(KnownControllerList knownControllerList, UnknownControllerList unknownControllerList);
 
     void onFindController();
 
