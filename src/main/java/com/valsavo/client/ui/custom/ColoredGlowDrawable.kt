@@ -67,9 +67,9 @@ class ColoredGlowDrawable : BaseGlowDrawable() {
         val k = maxCircleHeight / 302
         val y = (TOP_MARGIN * density) +  topCircleOffset / 302 * RWHITEINMIN
 
-        // RGLOWMAX - 105 equals RGLOWMAX - RGLOWMIN, which is 25. The radius grows from 105k at
-        // progress 0 to 130k at 100. Integer division makes it step once every 4 progress units.
-        val rGlow = k * (RGLOWMIN + progress * (RGLOWMAX - 105) / 100)
+        // The radius grows from 105k at progress 0 to 130k at 100. Integer division makes it step
+        // once every 4 progress units.
+        val rGlow = k * (RGLOWMIN + progress * (RGLOWMAX - RGLOWMIN) / 100)
         circle.alpha = glowOpacityOut
         canvas.drawCircle((width/2).toFloat(), y, rGlow, circle)
 
