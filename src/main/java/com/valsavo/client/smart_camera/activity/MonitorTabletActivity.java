@@ -1352,12 +1352,12 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
 
     public void setFullscreen(boolean fullscreen) {
         Fragment fragment = mFragmentManagerRecordVideo.findFragmentByTag("player");
-        LinearLayout lll = findViewById(R.id.tabletContainer);
+        LinearLayout tabletContainer = findViewById(R.id.tabletContainer);
         if (fullscreen) {
             if (isLandscape())
                 findViewById(R.id.page_videos).setVisibility(View.GONE);
             bottom_container.setVisibility(View.GONE);
-            lll.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
+            tabletContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             showFullscreenButtons(true);
             action_up(speaker);
             getSupportActionBar().hide();
@@ -1375,7 +1375,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
         } else {
             if (isLandscape())
                 findViewById(R.id.page_videos).setVisibility(View.VISIBLE);
-            lll.setBackgroundColor(0);
+            tabletContainer.setBackgroundColor(0);
             showFullscreenButtons(false);
             action_up(speaker);
             bottom_container.setVisibility(View.VISIBLE);
