@@ -71,10 +71,10 @@ public class Contact implements Serializable, Comparable<Contact> {
 
     public String getIpMark() {
         if (ipadressAddress != null) {
-            String sss = ipadressAddress.getHostAddress();
-            int mark = sss.lastIndexOf(".") + 1;
-            int strlenth = sss.length();
-            String markString = sss.substring(mark, strlenth);
+            String hostAddress = ipadressAddress.getHostAddress();
+            int mark = hostAddress.lastIndexOf(".") + 1;
+            int strlenth = hostAddress.length();
+            String markString = hostAddress.substring(mark, strlenth);
             return markString;
         } else {
             return "";
