@@ -130,30 +130,30 @@ public class CloudRecordSettingsActivity extends BaseSettingsActivity implements
 		if (settings == null)
 			return;
 
-		CameraIP tmp = (CameraIP) ValsavoManager.getInstance().getProject().getCameraFromID(settings.id);
-		if (tmp != null) {
+		CameraIP camera = (CameraIP) ValsavoManager.getInstance().getProject().getCameraFromID(settings.id);
+		if (camera != null) {
 			// Controller flag and token together pick the mode: both gives ALL, controller only
 			// LOCAL, token only CLOUD, neither NO. tokenID must be non-null.
 			if (settings.saveVideoOnController) {
 				if (settings.tokenID.isEmpty())
-					tmp.setRecordMode(BaseCamera.RecordMode.LOCAL);
+					camera.setRecordMode(BaseCamera.RecordMode.LOCAL);
 				else
-					tmp.setRecordMode(BaseCamera.RecordMode.ALL);
+					camera.setRecordMode(BaseCamera.RecordMode.ALL);
 			} else {
 				if (settings.tokenID.isEmpty())
-					tmp.setRecordMode(BaseCamera.RecordMode.NO);
+					camera.setRecordMode(BaseCamera.RecordMode.NO);
 				else
-					tmp.setRecordMode(BaseCamera.RecordMode.CLOUD);
+					camera.setRecordMode(BaseCamera.RecordMode.CLOUD);
 			}
-			tmp.setRecordToken(settings.tokenID);
-			tmp.setScriptMode(settings.scriptMode);
-			tmp.setRecordQuality(settings.quality);
-			tmp.recordLength = settings.recordLength;
+			camera.setRecordToken(settings.tokenID);
+			camera.setScriptMode(settings.scriptMode);
+			camera.setRecordQuality(settings.quality);
+			camera.recordLength = settings.recordLength;
 
-			tmp.sendProperties();
+			camera.sendProperties();
 
 			// The device name is reset to the contact's name on every save.
-			manager.renameDevice(new DeviceNative(tmp.getDeviceID(), contact.contactName, tmp.getModuleName(), tmp.getDeviceType(), tmp.getModelName()));
+			manager.renameDevice(new DeviceNative(camera.getDeviceID(), contact.contactName, camera.getModuleName(), camera.getDeviceType(), camera.getModelName()));
 			manager.sendProject();
 		}
 	}
