@@ -198,20 +198,20 @@ abstract class TimePicker : BaseBottomSheetFragment(null) {
             // One label per value in 0..maxHours, zero-padded to two digits. Because minValue is
             // 0, the array index equals the picker value: maxHours 23 gives 24 labels "00".."23".
             // The size must stay max + 1 to match the range.
-            val displayedHour = Array(maxHours + 1) { val tmp = it; if (tmp < 10) "0$tmp" else "$tmp" }
+            val displayedHour = Array(maxHours + 1) { if (it < 10) "0$it" else "$it" }
             itemTime.hoursPicker.minValue = 0
             itemTime.hoursPicker.maxValue = maxHours
             itemTime.hoursPicker.displayedValues = displayedHour
             // Set after the range and labels so the initial value is taken within 0..maxHours.
             itemTime.hoursPicker.value = initialHours
 
-            val displayedMinutes = Array(maxMinutes + 1) { val tmp = it; if (tmp < 10) "0$tmp" else "$tmp" }
+            val displayedMinutes = Array(maxMinutes + 1) { if (it < 10) "0$it" else "$it" }
             itemTime.minutesPicker.minValue = 0
             itemTime.minutesPicker.maxValue = maxMinutes
             itemTime.minutesPicker.displayedValues = displayedMinutes
             itemTime.minutesPicker.value = initialMinutes
 
-            val displayedSec = Array(maxSeconds + 1) { val tmp = it; if (tmp < 10) "0$tmp" else "$tmp" }
+            val displayedSec = Array(maxSeconds + 1) { if (it < 10) "0$it" else "$it" }
             itemTime.secondsPicker.minValue = 0
             itemTime.secondsPicker.maxValue = maxSeconds
             itemTime.secondsPicker.displayedValues = displayedSec
