@@ -341,24 +341,24 @@ public class NewCameraRecordFragment extends Fragment
         String lowQualityStr = getString(R.string.low_quality_160p);
         BaseCamera.Quality mCamQuality = camera.getRecordQuality();
         ArrayList<CameraPlayList> camPlayLists = camera.getPlayLists();
-        ArrayList<BaseCamera.Quality> qualities1 = new ArrayList<>();
+        ArrayList<BaseCamera.Quality> qualities = new ArrayList<>();
         for (CameraPlayList playList : camPlayLists) {
             // Playlists with an empty name are skipped. Those whose quality string does not parse
             // are dropped as well.
             if (!playList.getName().toLowerCase().equals("")) {
-                BaseCamera.Quality tmp = BaseCamera.Quality.fromString(playList.getQuality());
-                if (tmp != null) {
-                    qualities1.add(tmp);
+                BaseCamera.Quality playListQuality = BaseCamera.Quality.fromString(playList.getQuality());
+                if (playListQuality != null) {
+                    qualities.add(playListQuality);
                 }
             }
         }
         // Sorted by descending enum order. Duplicates are kept, so two playlists with the same
         // quality give two identical entries.
-        Collections.sort(qualities1, Collections.reverseOrder());
-        qualityText = new String[qualities1.size()];
-        qualityState = new BaseCamera.Quality[qualities1.size()];
-        for (int i = 0; i < qualities1.size(); i++) {
-            BaseCamera.Quality quality = qualities1.get(i);
+        Collections.sort(qualities, Collections.reverseOrder());
+        qualityText = new String[qualities.size()];
+        qualityState = new BaseCamera.Quality[qualities.size()];
+        for (int i = 0; i < qualities.size(); i++) {
+            BaseCamera.Quality quality = qualities.get(i);
             qualityState[i] = quality;
             switch (quality) {
                 case LOW:
