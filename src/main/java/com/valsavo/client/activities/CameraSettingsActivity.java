@@ -301,8 +301,8 @@ public class CameraSettingsActivity extends ActivityValsavo
             // The iterator is needed to remove while looping. A set holds at most one equal entry,
             // so saveConfig runs at most once.
             for (Iterator<String> iterator = launched.iterator(); iterator.hasNext();) {
-                String tmp = iterator.next();
-                if(tmp.equals(id)) {
+                String launchedId = iterator.next();
+                if(launchedId.equals(id)) {
                     iterator.remove();
                     UserConfig.saveConfig();
                 }
