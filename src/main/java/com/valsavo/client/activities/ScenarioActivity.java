@@ -324,15 +324,15 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
 
     @Override
     public void onTimeSelected(Time time, int selectedId) {
-        Condition tmp = new Condition();
-        tmp.setType(ConditionType.ctTime);
-        tmp.setOperation(OperationType.otEqual);
-        tmp.setTime(time);
+        Condition condition = new Condition();
+        condition.setType(ConditionType.ctTime);
+        condition.setOperation(OperationType.otEqual);
+        condition.setTime(time);
         if (selectedId != -1) {
             conditions.remove(selectedId);
-            conditions.add(selectedId, tmp);
+            conditions.add(selectedId, condition);
         } else {
-            conditions.add(tmp);
+            conditions.add(condition);
         }
         // Pops every back-stack entry, including the first, returning to the settings fragment.
         // That fragment was added by replace without a back-stack entry.
@@ -341,61 +341,61 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
 
     @Override
     public void onDateSelected(DaysOfWeek day, int selectedId) {
-        Condition tmp = new Condition();
-        tmp.setType(ConditionType.ctDaysOfWeek);
-        tmp.setOperation(OperationType.otEqual);
-        tmp.setDays(day);
+        Condition condition = new Condition();
+        condition.setType(ConditionType.ctDaysOfWeek);
+        condition.setOperation(OperationType.otEqual);
+        condition.setDays(day);
         if (selectedId != -1) {
             conditions.remove(selectedId);
-            conditions.add(selectedId, tmp);
+            conditions.add(selectedId, condition);
         } else {
-            conditions.add(tmp);
+            conditions.add(condition);
         }
         getSupportFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public void onDateAndTimeGreater(Time time, int selectedId) {
-        Condition tmp = new Condition();
-        tmp.setType(ConditionType.ctTime);
-        tmp.setOperation(OperationType.otGreateOrEqual);
-        tmp.setTime(time);
+        Condition condition = new Condition();
+        condition.setType(ConditionType.ctTime);
+        condition.setOperation(OperationType.otGreateOrEqual);
+        condition.setTime(time);
         if (selectedId != -1) {
             conditions.remove(selectedId);
-            conditions.add(selectedId, tmp);
+            conditions.add(selectedId, condition);
         } else {
-            conditions.add(tmp);
+            conditions.add(condition);
         }
         getSupportFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public void onDateAndTimeLess(Time time, int selectedId) {
-        Condition tmp = new Condition();
-        tmp.setType(ConditionType.ctTime);
-        tmp.setOperation(OperationType.otLessOrEqual);
-        tmp.setTime(time);
+        Condition condition = new Condition();
+        condition.setType(ConditionType.ctTime);
+        condition.setOperation(OperationType.otLessOrEqual);
+        condition.setTime(time);
         if (selectedId != -1) {
             conditions.remove(selectedId);
-            conditions.add(selectedId, tmp);
+            conditions.add(selectedId, condition);
         } else {
-            conditions.add(tmp);
+            conditions.add(condition);
         }
         getSupportFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public void onDateAndTimeSelected(DaysOfWeek day, Time time, int selectedId) {
-        Condition tmp = new Condition();
-        tmp.setType(ConditionType.ctTime);
-        tmp.setOperation(OperationType.otEqual);
-        tmp.setDays(day);
-        tmp.setTime(time);
+        Condition condition = new Condition();
+        condition.setType(ConditionType.ctTime);
+        condition.setOperation(OperationType.otEqual);
+        condition.setDays(day);
+        condition.setTime(time);
         if (selectedId != -1) {
             conditions.remove(selectedId);
-            conditions.add(selectedId, tmp);
+            conditions.add(selectedId, condition);
         } else {
-            conditions.add(tmp);
+            conditions.add(condition);
         }
         getSupportFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
@@ -1113,15 +1113,15 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
                 // Only "switch" and "alarm" actions are converted. An alarm action becomes a
                 // VirtualSecurity device action.
                 if ("switch".equals(wiFiScenarioAction.getType()) || "alarm".equals(wiFiScenarioAction.getType())) {
-                    Action tmp = new Action();
-                    tmp.setType(ActionType.atDevice);
-                    tmp.setOperation(OperationType.otEqual);
-                    tmp.setDevice(new HardwareDevice().setDevice_id("alarm".equals(wiFiScenarioAction.getType()) ?
+                    Action action = new Action();
+                    action.setType(ActionType.atDevice);
+                    action.setOperation(OperationType.otEqual);
+                    action.setDevice(new HardwareDevice().setDevice_id("alarm".equals(wiFiScenarioAction.getType()) ?
                             DeviceType.VirtualSecurity.getKey() : wiFiScenarioAction.getDevice())
                             .setProperty_type("bool").setValue(convertNameActionToNumber(wiFiScenarioAction.getAction()))
                             .setDevice_id("alarm".equals(wiFiScenarioAction.getType()) ?
                                     DeviceType.VirtualSecurity.getKey() : getDeviceComplexId(activeHouse, wiFiScenarioAction)));
-                    actions.add(tmp);
+                    actions.add(action);
                 }
             }
             return actions;
