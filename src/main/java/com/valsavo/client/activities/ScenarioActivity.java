@@ -863,19 +863,19 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
             if (description.getConditions().isEmpty()) {
                 description.setConditions(new ArrayList<>());
             }
-            AddOrModifyScript tmp = new AddOrModifyScript();
+            AddOrModifyScript script = new AddOrModifyScript();
             if (scenarioID != null) {
-                tmp.setScript_id(scenarioID);
+                script.setScript_id(scenarioID);
             } else {
-                tmp.setScript_id("");
+                script.setScript_id("");
             }
-            tmp.setDescription(description);
+            script.setDescription(description);
             House activeHouse = HouseManager.getInstance().onlyActiveHouse();
             WifiScenarioModel tmpModel;
             if (wsm != null) {
-                tmpModel = ScenarioHelperKt.modifyScenarioLocal(wsm, tmp.getDescription(), activeHouse);
+                tmpModel = ScenarioHelperKt.modifyScenarioLocal(wsm, script.getDescription(), activeHouse);
             } else {
-                tmpModel = ScenarioHelperKt.saveScenarioLocal(tmp.getDescription(), activeHouse);
+                tmpModel = ScenarioHelperKt.saveScenarioLocal(script.getDescription(), activeHouse);
             }
 
             // When editing, the favorite entry is updated or removed according to displayOnMain. A
@@ -1024,13 +1024,13 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
             if (description.getConditions().isEmpty()) {
                 description.setConditions(new ArrayList<>());
             }
-            AddOrModifyScript tmp = new AddOrModifyScript();
+            AddOrModifyScript script = new AddOrModifyScript();
             if (scenarioID != null) {
-                tmp.setScript_id(scenarioID);
+                script.setScript_id(scenarioID);
             } else {
-                tmp.setScript_id("");
+                script.setScript_id("");
             }
-            tmp.setDescription(description);
+            script.setDescription(description);
             // Favorites follow displayOnMain. An edited scenario is updated by id, and a new one
             // goes on the add list by name.
             if (displayOnMain) {
@@ -1042,7 +1042,7 @@ public class ScenarioActivity extends ActivityValsavo implements SettingsScenari
             } else {
                 FavoriteScenariosRepository.INSTANCE.deleteByIdOrName(scenarioID, scenarioName);
             }
-            scenariosManager.addOrModifyScript(tmp);
+            scenariosManager.addOrModifyScript(script);
         }
     }
 
