@@ -535,10 +535,10 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
             final Contact removedContact = SmartCameraManager.removedContact;
             if (removedContact != null && removedContact.contactId.equals(contactId) && removedContact.activeUser.equals(activeUser)) {
                 SmartCameraManager.removedContact = null;
-                Intent intent1 = new Intent();
-                intent1.putExtra("id", contactId);
-                intent1.putExtra("house", activeUser);
-                setResult(1002, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("id", contactId);
+                resultIntent.putExtra("house", activeUser);
+                setResult(1002, resultIntent);
             } else{
                 setResult(1004);
             }
