@@ -92,7 +92,7 @@ public class TalkMic implements Runnable {
                 return;
             }
             lock.unlock();
-            value = NetCore.NMTalkData((int) index, (int) 2308, audioData, framesize);
+            value = NetCore.NMTalkData(index, 2308, audioData, framesize);
             if (value < 0) {
                 Log.d(TAG, "send talk cmd wrong");
                 NetCore.NMDisConnect(index);
