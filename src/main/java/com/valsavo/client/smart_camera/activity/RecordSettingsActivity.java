@@ -512,8 +512,8 @@ public class RecordSettingsActivity extends BaseSettingsActivity implements View
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.smartcamera_record_motion_header)
                     .setItems(minuteVariants,
-                            (dialogInterface, i) ->
-                                    P2PHandler.getInstance().setRecordTime(contact.contactId, contact.contactPassword, i, Utils.ipToIntValue(contact.ipadressAddress)));
+                            (dialogInterface, which) ->
+                                    P2PHandler.getInstance().setRecordTime(contact.contactId, contact.contactPassword, which, Utils.ipToIntValue(contact.ipadressAddress)));
             return builder.create();
         }
     }
