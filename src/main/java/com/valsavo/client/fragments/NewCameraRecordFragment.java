@@ -391,11 +391,11 @@ public class NewCameraRecordFragment extends Fragment
     private void showVideoQualityDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.camera_settings_save_quality));
-        builder.setSingleChoiceItems(qualityText, checkPosition(), (dialogInterface, i) -> {
+        builder.setSingleChoiceItems(qualityText, checkPosition(), (dialogInterface, which) -> {
             // Order matters: mQuality is updated first, so checkPosition() then resolves to index
-            // i. Reversing the two lines would store the previously shown quality.
-            if (i >= 0 && i < qualityState.length) {
-                mQuality.setText(qualityText[i]);
+            // which. Reversing the two lines would store the previously shown quality.
+            if (which >= 0 && which < qualityState.length) {
+                mQuality.setText(qualityText[which]);
                 if (camera != null) {
                     camera.setRecordQuality(qualityState[checkPosition()]);
                 }
