@@ -541,7 +541,7 @@ public class SettingsDeviceFragment extends Fragment implements
 	private void setDeleteClickListener() {
 		mRemoveRFButton.setOnClickListener(view -> new AlertDialog.Builder(getContext())
 				.setMessage(R.string.remove_device_notification_message)
-				.setPositiveButton(R.string.all_yes, (dialogInterface, i) -> mCallback.onDeleteClick(mID))
+				.setPositiveButton(R.string.all_yes, (dialogInterface, which) -> mCallback.onDeleteClick(mID))
 				.setNegativeButton(R.string.all_no, null)
 				.create()
 				.show());
