@@ -222,7 +222,7 @@ public class SettingsCameraFragment extends Fragment{
         builder.setView(dialog);
         editText.setText(originalName);
         editText.setSelection(editText.getText().length());
-        builder.setPositiveButton(getString(R.string.all_yes), (dialogInterface, i) -> {
+        builder.setPositiveButton(getString(R.string.all_yes), (dialogInterface, which) -> {
             String newName = editText.getText().toString().trim();
             // An empty or blank name is refused with a toast, and the old name stays. An unchanged
             // name closes the dialog without touching the field.
