@@ -1262,7 +1262,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
 
         new AlertDialog.Builder(this)
                 .setView(v)
-                .setPositiveButton(getString(R.string.common_close), (dialogInterface, i) -> {
+                .setPositiveButton(getString(R.string.common_close), (dialogInterface, which) -> {
                     finish();
                 })
                 .setCancelable(false)
