@@ -343,9 +343,9 @@ class NetControlActivity : BaseNetworkChooserActivity() {
         val checkBox = view.findViewById<View>(R.id.password_cb) as AppCompatCheckBox
         editPassword.inputType =
             InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
-        checkBox.setOnCheckedChangeListener { compoundButton, b ->
+        checkBox.setOnCheckedChangeListener { compoundButton, isChecked ->
             editPassword.inputType =
-                if (b) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT else InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
+                if (isChecked) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT else InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
             // Keeps the cursor at the end after the input type changes.
             editPassword.setSelection(editPassword.length())
         }
