@@ -77,7 +77,7 @@ public class SettingAddedDevicesFragment extends ListFragment implements Control
         adapter = new SettingAddedDevicesAdapter(getActivity());
         setListAdapter(adapter);
         // The list has no header rows, so the clicked position indexes the adapter directly.
-        getListView().setOnItemClickListener((adapterView, view1, i, l) -> settingClick(adapter.getItem(i).getDeviceID()));
+        getListView().setOnItemClickListener((adapterView, view1, position, id) -> settingClick(adapter.getItem(position).getDeviceID()));
 
         updateList();
     }
