@@ -272,7 +272,7 @@ class RelayControlPresenter(private val id: String, channelStr: String?, private
                         .map { it.reduce { acc, item ->
                             DeviceStatistic(
                                 item.day,
-                                acc.values.mapIndexed { index, i -> i + item.values[index] }.toMutableList()
+                                acc.values.mapIndexed { index, value -> value + item.values[index] }.toMutableList()
                             )
                         } }
                 }
