@@ -52,7 +52,7 @@ public abstract class BasePlayBackFragment extends BaseP2PViewFragment {
         }
 
         @Override
-        public void onImageLoaded(int i, String s) {
+        public void onImageLoaded(int result, String path) {
 
         }
 
@@ -62,7 +62,7 @@ public abstract class BasePlayBackFragment extends BaseP2PViewFragment {
         }
 
         @Override
-        public void onImageSaved(int i, String path) {
+        public void onImageSaved(int result, String path) {
 
         }
     };
