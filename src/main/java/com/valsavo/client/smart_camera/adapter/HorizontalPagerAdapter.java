@@ -66,9 +66,9 @@ public class HorizontalPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View v, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page's key object is its view, as returned from instantiateItem.
-        return v.equals(o);
+        return view.equals(object);
     }
 
     @Override
