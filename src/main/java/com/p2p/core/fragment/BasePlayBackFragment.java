@@ -52,7 +52,7 @@ public abstract class BasePlayBackFragment extends BaseP2PViewFragment {
         }
 
         @Override
-        public void onImageLoaded(int i, String s) {
+        public void onImageLoaded(int result, String path) {
 
         }
 
@@ -62,7 +62,7 @@ public abstract class BasePlayBackFragment extends BaseP2PViewFragment {
         }
 
         @Override
-        public void onImageSaved(int i, String path) {
+        public void onImageSaved(int result, String path) {
 
         }
     };
@@ -104,7 +104,7 @@ public abstract class BasePlayBackFragment extends BaseP2PViewFragment {
     }
 
     @Override
-    protected void onAvBytesPerSec(int arg1) {
+    protected void onAvBytesPerSec(int bytesPerSec) {
     }
 
     public void initPano() {

@@ -235,7 +235,7 @@ public class ScenarioDeviceAdapter extends BaseAdapter {
             }
 
             // Devices within a room are ordered by name using case-sensitive String order.
-            Collections.sort(devices, (device, t1) -> device.getDeviceName().compareTo(t1.getDeviceName()));
+            Collections.sort(devices, (first, second) -> first.getDeviceName().compareTo(second.getDeviceName()));
 
             // Rooms with no matching device get no title either, so a title is always followed by
             // its device row.
@@ -291,19 +291,19 @@ public class ScenarioDeviceAdapter extends BaseAdapter {
     }
 
     @Override
-    public Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> getItem(int i) {
-        return items.get(i);
+    public Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> item = getItem(i);
-        int viewType = getItemViewType(i);
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        Either<String, Either<ArrayList<OtherButtons>, ArrayList<RealDevice>>> item = getItem(position);
+        int viewType = getItemViewType(position);
         switch (viewType) {
             case 0:
                 String s = item.getLeft();

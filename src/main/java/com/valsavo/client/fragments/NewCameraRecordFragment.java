@@ -290,11 +290,11 @@ public class NewCameraRecordFragment extends Fragment
             }
             seekLength.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // Only user drags update the length. Progress is 0-based, so progress 9 means
                     // 10 minutes.
-                    if (b) {
-                        length = i + 1;
+                    if (fromUser) {
+                        length = progress + 1;
                         tvLength.setText(getLengthString(length));
                     }
                 }
@@ -341,24 +341,24 @@ public class NewCameraRecordFragment extends Fragment
         String lowQualityStr = getString(R.string.low_quality_160p);
         BaseCamera.Quality mCamQuality = camera.getRecordQuality();
         ArrayList<CameraPlayList> camPlayLists = camera.getPlayLists();
-        ArrayList<BaseCamera.Quality> qualities1 = new ArrayList<>();
+        ArrayList<BaseCamera.Quality> qualities = new ArrayList<>();
         for (CameraPlayList playList : camPlayLists) {
             // Playlists with an empty name are skipped. Those whose quality string does not parse
             // are dropped as well.
             if (!playList.getName().toLowerCase().equals("")) {
-                BaseCamera.Quality tmp = BaseCamera.Quality.fromString(playList.getQuality());
-                if (tmp != null) {
-                    qualities1.add(tmp);
+                BaseCamera.Quality playListQuality = BaseCamera.Quality.fromString(playList.getQuality());
+                if (playListQuality != null) {
+                    qualities.add(playListQuality);
                 }
             }
         }
         // Sorted by descending enum order. Duplicates are kept, so two playlists with the same
         // quality give two identical entries.
-        Collections.sort(qualities1, Collections.reverseOrder());
-        qualityText = new String[qualities1.size()];
-        qualityState = new BaseCamera.Quality[qualities1.size()];
-        for (int i = 0; i < qualities1.size(); i++) {
-            BaseCamera.Quality quality = qualities1.get(i);
+        Collections.sort(qualities, Collections.reverseOrder());
+        qualityText = new String[qualities.size()];
+        qualityState = new BaseCamera.Quality[qualities.size()];
+        for (int i = 0; i < qualities.size(); i++) {
+            BaseCamera.Quality quality = qualities.get(i);
             qualityState[i] = quality;
             switch (quality) {
                 case LOW:
@@ -391,11 +391,11 @@ public class NewCameraRecordFragment extends Fragment
     private void showVideoQualityDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.camera_settings_save_quality));
-        builder.setSingleChoiceItems(qualityText, checkPosition(), (dialogInterface, i) -> {
+        builder.setSingleChoiceItems(qualityText, checkPosition(), (dialogInterface, which) -> {
             // Order matters: mQuality is updated first, so checkPosition() then resolves to index
-            // i. Reversing the two lines would store the previously shown quality.
-            if (i >= 0 && i < qualityState.length) {
-                mQuality.setText(qualityText[i]);
+            // which. Reversing the two lines would store the previously shown quality.
+            if (which >= 0 && which < qualityState.length) {
+                mQuality.setText(qualityText[which]);
                 if (camera != null) {
                     camera.setRecordQuality(qualityState[checkPosition()]);
                 }
@@ -667,9 +667,9 @@ public class NewCameraRecordFragment extends Fragment
         return new Settings(mCameraID, storeHere, cloudID, lengthInSec, scriptMode, quality);
     }
 
-    public void onOffScenario(String scenarioID, boolean i) {
+    public void onOffScenario(String scenarioID, boolean enable) {
         PropertyControllerBoolean[] lController = new PropertyControllerBoolean[1];
-        lController[0] = new PropertyControllerBoolean(P_ID_ON_OFF, i);
+        lController[0] = new PropertyControllerBoolean(P_ID_ON_OFF, enable);
         ValsavoManager.getInstance().sendProperty(scenarioID, new PropertyControllerList(lController));
     }
 
