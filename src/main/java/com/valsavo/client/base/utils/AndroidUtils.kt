@@ -16,8 +16,7 @@ object AndroidUtils {
             val model = Build.MODEL
             // Model is used alone when it already begins with the manufacturer, avoiding "acme
             // acme X1"; the check is case-sensitive.
-            val deviceName = if (model.startsWith(manufacturer)) model.capitalize() else manufacturer.capitalize() + " " + model
-            return deviceName
+            return if (model.startsWith(manufacturer)) model.capitalize() else manufacturer.capitalize() + " " + model
         }
 
     val androidVersion: String get() = "Android " + Build.VERSION.RELEASE
