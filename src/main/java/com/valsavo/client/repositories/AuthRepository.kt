@@ -146,8 +146,7 @@ object AuthRepository {
 
     fun isAuthorized(): Boolean {
         // Also true in demo mode, or for a legacy login that has not yet moved to OAuth.
-        val isAuthorized = authorized || UserSettingsHolder.isDemoModeEnabled || requiresOAuthMigration()
-        return isAuthorized
+        return authorized || UserSettingsHolder.isDemoModeEnabled || requiresOAuthMigration()
     }
 
     fun getAuthHeader(): String {
