@@ -83,10 +83,10 @@ data class ServerDevice(
             // Parses with the separate plain Gson rather than ctx. If this adapter is registered
             // for ServerDevice, going through ctx would call it again for the same element and
             // never return.
-            val obj = gson.fromJson<ServerDevice>(json, type)
+            val device = gson.fromJson<ServerDevice>(json, type)
             // Gson bypasses Kotlin defaults, so a missing mode arrives as null
-            obj.deviceMode = obj.deviceMode ?: "0"
-            return obj
+            device.deviceMode = device.deviceMode ?: "0"
+            return device
         }
         @Throws(JsonParseException::class)
         fun deserialize(
@@ -94,9 +94,9 @@ data class ServerDevice(
         ): ServerDevice {
             // Entry point for a bare JsonObject; it needs the same "0" default as the adapter
             // path.
-            val obj = gson.fromJson<ServerDevice>(json, type)
-            obj.deviceMode = obj.deviceMode ?: "0"
-            return obj
+            val device = gson.fromJson<ServerDevice>(json, type)
+            device.deviceMode = device.deviceMode ?: "0"
+            return device
         }
 
 
