@@ -26,13 +26,13 @@ object LocalDeviceFactory {
     private fun createDeviceForType(type: String): WifiDevice {
         val deviceType = DeviceType.deviceTypeFromString(type)
         return when {
-            DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET_V1) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
-            DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
-            DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET32) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
+            DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET_V1) -> WifiRele().also { relay -> relay.deviceType = deviceType.toString() }
+            DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET) -> WifiRele().also { relay -> relay.deviceType = deviceType.toString() }
+            DeviceType.isTypeOf(deviceType, Types.TYPE_OUTLET32) -> WifiRele().also { relay -> relay.deviceType = deviceType.toString() }
             // Base relays share WifiRele with outlets and single wall switches.
-            deviceType.isBaseRelay() -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
-            DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_1_V1) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
-            DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_1) -> WifiRele().also { obj -> obj.deviceType = deviceType.toString() }
+            deviceType.isBaseRelay() -> WifiRele().also { relay -> relay.deviceType = deviceType.toString() }
+            DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_1_V1) -> WifiRele().also { relay -> relay.deviceType = deviceType.toString() }
+            DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_1) -> WifiRele().also { relay -> relay.deviceType = deviceType.toString() }
             DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_2_V1) -> WallSwitch2().also { it.deviceType = deviceType.toString() }
             DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_2) -> WallSwitch2().also { it.deviceType = deviceType.toString() }
             DeviceType.isTypeOf(deviceType, Types.TYPE_WALL_SWITCH_3_V1) -> WallSwitch3().also { it.deviceType = deviceType.toString() }
