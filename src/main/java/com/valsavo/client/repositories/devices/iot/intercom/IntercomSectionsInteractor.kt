@@ -104,7 +104,7 @@ class IntercomSectionsInteractor : KoinComponent {
             // A section is matched by name, not id, so a stored section keeps its position and
             // expanded state.
             val newSections = getAllIotSections(allIotDoors)
-                .filterNot { it.name in currentSections.map { it1 -> it1.name } }
+                .filterNot { it.name in currentSections.map { section -> section.name } }
 
             val peers = currentSections + newSections
 
