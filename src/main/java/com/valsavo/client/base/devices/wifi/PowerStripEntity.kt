@@ -19,10 +19,10 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
         get() {
             // Returns null when the key is missing or asString gives null. Otherwise the stored
             // name is returned as it is, quotes and backslashes included.
-            val re1 = p.customData.safeGet(SOCKET1_NAME)
+            val storedName = p.customData.safeGet(SOCKET1_NAME)
             var ret:String?=null 
-            if(re1!=null){
-               var str = re1.asString()
+            if(storedName!=null){
+               var str = storedName.asString()
                if(str!=null){
                    ret = str
                }
@@ -36,10 +36,10 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
         
     var socket2Name: String?
         get() {
-            val re1 = p.customData.safeGet(SOCKET2_NAME)
+            val storedName = p.customData.safeGet(SOCKET2_NAME)
             var ret:String?=null 
-            if(re1!=null){
-               var str = re1.asString()
+            if(storedName!=null){
+               var str = storedName.asString()
                if(str!=null){
                    ret = str
                }
@@ -53,10 +53,10 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
 
     var socket3Name: String?
         get() {
-            val re1 = p.customData.safeGet(SOCKET3_NAME)
+            val storedName = p.customData.safeGet(SOCKET3_NAME)
             var ret:String?=null 
-            if(re1!=null){
-               var str = re1.asString()
+            if(storedName!=null){
+               var str = storedName.asString()
                if(str!=null){
                    ret = str
                }
@@ -69,10 +69,10 @@ class PowerStripEntity(p: Device) : WifiDeviceEntity(p) {
 
     var usbName: String?
         get() {
-            val re1 = p.customData.safeGet(USB_NAME)
+            val storedName = p.customData.safeGet(USB_NAME)
             var ret:String?=null 
-            if(re1!=null){
-               var str = re1.asString()
+            if(storedName!=null){
+               var str = storedName.asString()
                if(str!=null){
                    ret = str
                }
