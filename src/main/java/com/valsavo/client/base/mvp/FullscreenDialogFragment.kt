@@ -28,10 +28,10 @@ import com.valsavo.client.utils.AndroidUtils
 abstract class FullscreenDialogFragment(@LayoutRes private val layoutRes: Int) : DialogFragment() {
     protected val layout get() = layoutRes
 
-    private fun handleKeyEvent(fragment: FullscreenDialogFragment, di: DialogInterface?, i: Int, event: KeyEvent): Boolean {
+    private fun handleKeyEvent(fragment: FullscreenDialogFragment, di: DialogInterface?, keyCode: Int, event: KeyEvent): Boolean {
         // Only the UP event is acted on, so one back press calls onBackPressed once. Returning
         // true keeps the dialog from cancelling itself.
-        if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
             fragment.onBackPressed()
             return true
         }
@@ -53,8 +53,8 @@ abstract class FullscreenDialogFragment(@LayoutRes private val layoutRes: Int) :
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val fragment = this
-        dialog.setOnKeyListener { di, i, event ->
-            handleKeyEvent(fragment, di, i, event)
+        dialog.setOnKeyListener { di, keyCode, event ->
+            handleKeyEvent(fragment, di, keyCode, event)
         }
         val contentView = RelativeLayout(activity).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
