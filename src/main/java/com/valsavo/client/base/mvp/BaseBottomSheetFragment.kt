@@ -69,10 +69,10 @@ abstract class BaseBottomSheetFragment(open val layout: Int?) : BottomSheetDialo
             }
         }
 
-        fun onDialogKey(fragment: BaseBottomSheetFragment, di: DialogInterface, i: Int, event: KeyEvent): Boolean {
+        fun onDialogKey(fragment: BaseBottomSheetFragment, di: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
             // Back is acted on at key release only; returning true there stops the dialog's own
             // back handling, so subclasses decide through onBackPressed.
-            if (i == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 fragment.onBackPressed()
                 return true
             }
@@ -80,7 +80,7 @@ abstract class BaseBottomSheetFragment(open val layout: Int?) : BottomSheetDialo
         }
 
         dialog.setOnShowListener { onDialogShow(this@BaseBottomSheetFragment, it) }
-        dialog.setOnKeyListener { di, i, event -> onDialogKey(this@BaseBottomSheetFragment, di, i, event) }
+        dialog.setOnKeyListener { di, keyCode, event -> onDialogKey(this@BaseBottomSheetFragment, di, keyCode, event) }
 
         return dialog
     }
