@@ -17,7 +17,7 @@ internal class TryUploadContextLambda(
         // A scoped component resolves from its own scope; any other component uses the Koin root
         // scope.
         val scope: Scope = when (component) {
-            is KoinScopeComponent -> (component as KoinScopeComponent).scope
+            is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
         // Resolved on every call, never cached; a missing definition makes Koin throw.
