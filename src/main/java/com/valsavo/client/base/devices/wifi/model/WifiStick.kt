@@ -136,8 +136,8 @@ class WifiStick : WifiDevice() {
         // If one map carries both the 3C and the 4S key for the same field, such as B3S_TEMP_IN
         // and B4S_TEMP_IN, the key iterated last decides the stored value. A change reported by
         // either one still counts.
-        for (arg in state.keys) {
-            when (arg) {
+        for (key in state.keys) {
+            when (key) {
                 // A null or non-String value throws here.
                 STICK_TYPE -> {
                     if (stickType != state.getValue(STICK_TYPE) as String)
@@ -175,114 +175,114 @@ class WifiStick : WifiDevice() {
                 }
                 // Only the tracked values report a change; the rest are stored silently
                 else -> when {
-                    arg.startsWith("midea:") -> {
+                    key.startsWith("midea:") -> {
                         // Uses the non-short-circuit `or`, so the inner when, which stores the
                         // value, runs even after changed is already true. With `||`, every key
                         // after the first reported change would be skipped and never stored. The
                         // other prefix branches rely on the same rule.
-                        changed = changed or when (arg) {
+                        changed = changed or when (key) {
                             MIDEA_POWER_STATUS -> run {
                                 val old = isMideaPower
-                                isMideaPower = state.getValue(arg) as Boolean
+                                isMideaPower = state.getValue(key) as Boolean
                                 (old != isMideaPower)
                             }
                             MIDEA_ECO -> {
-                                isEco = state.getValue(arg) as Boolean; false
+                                isEco = state.getValue(key) as Boolean; false
                             }
                             MIDEA_MODE -> run {
                                 val old = mideaMode
-                                mideaMode = (state.getValue(arg) as Double).toInt()
+                                mideaMode = (state.getValue(key) as Double).toInt()
                                 old != mideaMode
                             }
                             MIDEA_FAN_SPEED -> {
                                 val oldMideaFanSpeed = mideaFanSpeed
-                                mideaFanSpeed = (state.getValue(arg) as Double).toInt()
+                                mideaFanSpeed = (state.getValue(key) as Double).toInt()
                                 (oldMideaFanSpeed != mideaFanSpeed)
                             }
                             MIDEA_LEFTRIGHTFAN -> {
-                                isLeftRightFan = (state.getValue(arg) as Boolean); false
+                                isLeftRightFan = (state.getValue(key) as Boolean); false
                             }
                             MIDEA_UPDOWNFAN -> {
-                                isUpdownFan = (state.getValue(arg) as Boolean); false
+                                isUpdownFan = (state.getValue(key) as Boolean); false
                             }
                             MIDEA_PTC_ASSIS -> {
-                                isPtcAssis = (state.getValue(arg) as Boolean); false
+                                isPtcAssis = (state.getValue(key) as Boolean); false
                             }
                             MIDEA_CLEANFANTIME -> {
-                                isCleanFanTime = (state.getValue(arg) as Boolean); false
+                                isCleanFanTime = (state.getValue(key) as Boolean); false
                             }
                             MIDEA_TEMPERATURE -> {
                                 val old = mideaSetTemp
-                                mideaSetTemp = (state.getValue(arg) as Double).toInt()
+                                mideaSetTemp = (state.getValue(key) as Double).toInt()
                                 old != mideaSetTemp
                             }
                             MIDEA_TEMPUNIT -> run {
                                 val old = tempUnit
-                                tempUnit = (state.getValue(arg) as Double).toInt()
+                                tempUnit = (state.getValue(key) as Double).toInt()
                                 old != tempUnit
                             }
                             MIDEA_OUTDOOR_TEMP -> {
-                                outdoor_temp = (state.getValue(arg) as Double).toInt(); false
+                                outdoor_temp = (state.getValue(key) as Double).toInt(); false
                             }
                             MIDEA_INDOOR_TEMP -> {
-                                mideaIndoorTemp = (state.getValue(arg) as Double).toInt(); false
+                                mideaIndoorTemp = (state.getValue(key) as Double).toInt(); false
                             }
                             MIDEA_PROTOCOL -> {
-                                protocol = (state.getValue(arg) as Double).toInt(); false
+                                protocol = (state.getValue(key) as Double).toInt(); false
                             }
                             MIDEA_ERRINFO -> {
-                                errInfo = (state.getValue(arg) as Double).toInt(); false
+                                errInfo = (state.getValue(key) as Double).toInt(); false
                             }
                             MIDEA_SLEEP_FUNC -> {
-                                isSleepFunc = state.getValue(arg) as Boolean; false
+                                isSleepFunc = state.getValue(key) as Boolean; false
                             }
                             MIDEA_DUSFULL -> {
-                                isDusFull = state.getValue(arg) as Boolean; false
+                                isDusFull = state.getValue(key) as Boolean; false
                             }
                             MIDEA_EIGHT_HOT -> {
-                                isEight_Hot = state.getValue(arg) as Boolean; false
+                                isEight_Hot = state.getValue(key) as Boolean; false
                             }
                             MIDEA_TURBO -> {
-                                isTurbo = (state.getValue(arg) as Boolean); false
+                                isTurbo = (state.getValue(key) as Boolean); false
                             }
                             else -> false
                         }
                     }
-                    arg.startsWith("haier:") -> {
-                        changed = changed or when (arg) {
+                    key.startsWith("haier:") -> {
+                        changed = changed or when (key) {
                             HAIER_POWER -> run {
                                 val old = haierPower
-                                haierPower = state.getValue(arg) as Boolean
+                                haierPower = state.getValue(key) as Boolean
                                 (old != haierPower)
                             }
                             HAIER_MODE -> {
                                 val old = haierMode
-                                haierMode = (state.getValue(arg) as Double).toInt()
+                                haierMode = (state.getValue(key) as Double).toInt()
                                 (old != haierMode)
                             }
                             HAIER_FAN_SPEED -> {
                                 val oldFanSpeed = haierFanSpeed
-                                haierFanSpeed = (state.getValue(arg) as Double).toInt()
+                                haierFanSpeed = (state.getValue(key) as Double).toInt()
                                 (oldFanSpeed != haierFanSpeed)
                             }
                             HAIER_SET_TEMP -> {
                                 val old = haierSetTemp
-                                haierSetTemp = (state.getValue(arg) as Double).toInt()
+                                haierSetTemp = (state.getValue(key) as Double).toInt()
                                 old != haierSetTemp
                             }
                             HAIER_ROOM_TEMP -> {
                                 val old = haierRoomTemp
-                                haierRoomTemp = (state.getValue(arg) as Double).toInt()
+                                haierRoomTemp = (state.getValue(key) as Double).toInt()
                                 old != haierRoomTemp
                             }
                             HAIER_HEALTH -> {
-                                isHaierHealth = (state.getValue(arg) as Boolean); false
+                                isHaierHealth = (state.getValue(key) as Boolean); false
                             }
                             HAIER_ELECTRICAL_HEATING -> {
-                                isHaierHeating = (state.getValue(arg) as Boolean); false
+                                isHaierHeating = (state.getValue(key) as Boolean); false
                             }
                             HAIER_HUMIDIFICATION -> {
-                                isHaierHumidification = (state.getValue(arg) as Boolean); false
+                                isHaierHumidification = (state.getValue(key) as Boolean); false
                             }
                             else -> false
                         }
@@ -290,154 +290,154 @@ class WifiStick : WifiDevice() {
                     // "haier2:" keys do not start with "haier:", so they never land in the haier
                     // branch. Both families write the same haier* fields, so whichever arrives
                     // last sets the value that getters read.
-                    arg.startsWith("haier2:") -> {
-                        changed = changed or when (arg) {
+                    key.startsWith("haier2:") -> {
+                        changed = changed or when (key) {
                             HAIER2_ROOM_TEMP -> {
                                 val old = haierRoomTemp
-                                haierRoomTemp = (state.getValue(arg) as Double).toInt()
+                                haierRoomTemp = (state.getValue(key) as Double).toInt()
                                 old != haierRoomTemp
                             }
                             HAIER2_MODE -> {
                                 val oldMode = haierMode
-                                haierMode = (state.getValue(arg) as Double).toInt()
+                                haierMode = (state.getValue(key) as Double).toInt()
                                 oldMode != haierMode
                             }
                             HAIER2_POWER -> run {
                                 val oldPower = haierPower
-                                haierPower = state.getValue(arg) as Boolean
+                                haierPower = state.getValue(key) as Boolean
                                 oldPower != haierPower
                             }
                             HAIER2_SET_TEMP -> {
-                                haierSetTemp = (state.getValue(arg) as Double).toInt(); false
+                                haierSetTemp = (state.getValue(key) as Double).toInt(); false
                             }
                             HAIER2_FAN_SPEED -> {
                                 val oldFan = haierFanSpeed
-                                haierFanSpeed = (state.getValue(arg) as Double).toInt()
+                                haierFanSpeed = (state.getValue(key) as Double).toInt()
                                 oldFan != haierFanSpeed
                             }
                             HAIER2_TURBO -> {
-                                isHaier2Turbo = (state.getValue(arg) as Boolean); false
+                                isHaier2Turbo = (state.getValue(key) as Boolean); false
                             }
                             else -> false
                         }
                     }
-                    arg.startsWith("rusKlimat:") -> {
-                        changed = changed or when (arg) {
+                    key.startsWith("rusKlimat:") -> {
+                        changed = changed or when (key) {
                             RK_POWER -> run {
                                 val old = rkPower
-                                rkPower = state.getValue(arg) as Boolean
+                                rkPower = state.getValue(key) as Boolean
                                 (old != rkPower)
                             }
                             RK_MODE -> {
                                 val old = rkMode
-                                rkMode = (state.getValue(arg) as Double).toInt()
+                                rkMode = (state.getValue(key) as Double).toInt()
                                 (old != rkMode)
                             }
                             RK_ECO_TEMP -> {
-                                rkEcoTemp = (state.getValue(arg) as Double).toFloat(); false
+                                rkEcoTemp = (state.getValue(key) as Double).toFloat(); false
                             }
                             RK_COMF_TEMP -> {
                                 val old = rkComfTemp
-                                rkComfTemp = (state.getValue(arg) as Double).toFloat()
+                                rkComfTemp = (state.getValue(key) as Double).toFloat()
                                 old != rkComfTemp
                             }
                             RK_SET_TEMP -> {
-                                rkSetTemp = (state.getValue(arg) as Double).toFloat(); false
+                                rkSetTemp = (state.getValue(key) as Double).toFloat(); false
                             }
                             RK_ANTIFREEZE_TEMP -> {
-                                rkAntiFrTemp = (state.getValue(arg) as Double).toFloat(); false
+                                rkAntiFrTemp = (state.getValue(key) as Double).toFloat(); false
                             }
                             RK_ROOM_TEMP -> {
                                 val old = rkRoomTemp
-                                rkRoomTemp = (state.getValue(arg) as Double).toFloat()
+                                rkRoomTemp = (state.getValue(key) as Double).toFloat()
                                 (old != rkRoomTemp)
                             }
                             RK_DISPLAY_OFF -> {
-                                rkDisplayOff = state.getValue(arg) as Boolean; false
+                                rkDisplayOff = state.getValue(key) as Boolean; false
                             }
                             RK_HEAT_MODE -> {
-                                rkHeatMode = (state.getValue(arg) as Double).toInt(); false
+                                rkHeatMode = (state.getValue(key) as Double).toInt(); false
                             }
                             RK_SENSOR_FAILURE -> {
-                                rkSensorFailure = state.getValue(arg) as Boolean; false
+                                rkSensorFailure = state.getValue(key) as Boolean; false
                             }
                             RK_ERROR_CODE -> {
                                 val old = rkErrorCode
-                                rkErrorCode = (state.getValue(arg) as Double).toInt()
+                                rkErrorCode = (state.getValue(key) as Double).toInt()
                                 (old != rkErrorCode)
                             }
                             RK_TIMER_ON -> {
-                                rkTimerOn = state.getValue(arg) as Boolean; false
+                                rkTimerOn = state.getValue(key) as Boolean; false
                             }
                             RK_TIMER_VALUE -> {
-                                rkTimerValue = (state.getValue(arg) as Double).toInt(); false
+                                rkTimerValue = (state.getValue(key) as Double).toInt(); false
                             }
                             RK_CALENDAR_ON -> {
-                                rkCalendarOn = state.getValue(arg) as Boolean; false
+                                rkCalendarOn = state.getValue(key) as Boolean; false
                             }
                             RK_BRIGHTNESS -> {
-                                rkBrightness = state.getValue(arg) as Boolean; false
+                                rkBrightness = state.getValue(key) as Boolean; false
                             }
                             // The value must be a list of Doubles, as Gson parses a JSON array.
                             // Each element is truncated to Int.
                             RK_CUSTOM_PRESETS -> {
-                                rkCustomPresets = (state.getValue(arg) as List<*>).map { (it as Double).toInt() }.toIntArray(); false
+                                rkCustomPresets = (state.getValue(key) as List<*>).map { (it as Double).toInt() }.toIntArray(); false
                             }
                             RK_PRESETS -> {
-                                rkPresets = (state.getValue(arg) as List<*>).map { (it as Double).toInt() }.toIntArray(); false
+                                rkPresets = (state.getValue(key) as List<*>).map { (it as Double).toInt() }.toIntArray(); false
                             }
                             RK_SOUND_OFF -> {
-                                rkSoundOff = state.getValue(arg) as Boolean; false
+                                rkSoundOff = state.getValue(key) as Boolean; false
                             }
                             RK_CHILD_LOCK -> {
-                                rkChildLock = state.getValue(arg) as Boolean; false
+                                rkChildLock = state.getValue(key) as Boolean; false
                             }
                             RK_WINDOW_MODE -> {
-                                rkWindowMode = state.getValue(arg) as Boolean; false
+                                rkWindowMode = state.getValue(key) as Boolean; false
                             }
                             RK_SET_POWER -> {
-                                rkSetPower = (state.getValue(arg) as Double).toInt(); false
+                                rkSetPower = (state.getValue(key) as Double).toInt(); false
                             }
                             RK_CURRENT_POWER -> {
-                                rkCurrentPower = (state.getValue(arg) as Double).toInt(); false
+                                rkCurrentPower = (state.getValue(key) as Double).toInt(); false
                             }
                             else -> false
                         }
                     }
-                    arg.startsWith("breezer:") -> {
-                        changed = changed or when (arg) {
+                    key.startsWith("breezer:") -> {
+                        changed = changed or when (key) {
                             BR_FAN_SPEED -> {
                                 val old = breezerFanSpeed
-                                breezerFanSpeed = (state.getValue(arg) as Double).toInt()
+                                breezerFanSpeed = (state.getValue(key) as Double).toInt()
                                 old != breezerFanSpeed
                             }
                             B3S_TEMP_IN -> {
                                 val old = breezerTemperatureIn
                                 // toInt truncates toward zero and toByte keeps only the low 8
                                 // bits. For example, 25.9 → 25, but 200.0 → 200 → -56.
-                                breezerTemperatureIn = (state.getValue(arg) as Double).toInt().toByte()
+                                breezerTemperatureIn = (state.getValue(key) as Double).toInt().toByte()
                                 old != breezerTemperatureIn
                             }
                             // For B4S temp in has different name
                             B4S_TEMP_IN -> {
                                 val old = breezerTemperatureIn
-                                breezerTemperatureIn = (state.getValue(arg) as Double).toInt().toByte()
+                                breezerTemperatureIn = (state.getValue(key) as Double).toInt().toByte()
                                 old != breezerTemperatureIn
                             }
                             B4S_HEATER -> {
-                                breezerHeater4S = (state.getValue(arg) as Double).toInt(); false
+                                breezerHeater4S = (state.getValue(key) as Double).toInt(); false
                             }
                             BR_MODE -> {
-                                breezerMode = (state.getValue(arg) as Double).toInt(); false
+                                breezerMode = (state.getValue(key) as Double).toInt(); false
                             }
                             B3S_TEMP_OUT1 -> {
                                 val old = breezerTemperatureOut1
-                                breezerTemperatureOut1 = (state.getValue(arg) as Double).toInt()
+                                breezerTemperatureOut1 = (state.getValue(key) as Double).toInt()
                                 old != breezerTemperatureOut1
                             }
                             B3S_TEMP_OUT2 -> {
                                 val old = breezerTemperatureOut2
-                                breezerTemperatureOut2 = (state.getValue(arg) as Double).toInt()
+                                breezerTemperatureOut2 = (state.getValue(key) as Double).toInt()
                                 old != breezerTemperatureOut2
                             }
                             // A 4S reports a single outlet temperature. It is copied into both
@@ -446,40 +446,40 @@ class WifiStick : WifiDevice() {
                             B4S_TEMP_OUT -> {
                                 val old1 = breezerTemperatureOut1
                                 val old2 = breezerTemperatureOut2
-                                breezerTemperatureOut1 = (state.getValue(arg) as Double).toInt()
-                                breezerTemperatureOut2 = (state.getValue(arg) as Double).toInt()
+                                breezerTemperatureOut1 = (state.getValue(key) as Double).toInt()
+                                breezerTemperatureOut2 = (state.getValue(key) as Double).toInt()
                                 (old1 != breezerTemperatureOut1 || old2 != breezerTemperatureOut2)
                             }
                             // For B4S temp set has different name
                             B4S_TEMP -> run {
                                 val old = breezerSetTemp
-                                breezerSetTemp = (state.getValue(arg) as Double).toInt()
+                                breezerSetTemp = (state.getValue(key) as Double).toInt()
                                 old != breezerSetTemp
                             }
                             // Shares breezerError with B3S_ERROR, so either family's key
                             // overwrites the other.
                             B4S_ERROR -> {
                                 val old = breezerError
-                                breezerError = (state.getValue(arg) as Double).toInt()
+                                breezerError = (state.getValue(key) as Double).toInt()
                                 old != breezerError
                             }
                             BR_ON -> run {
                                 val old = breezerOn
-                                breezerOn = state.getValue(arg) as Boolean
+                                breezerOn = state.getValue(key) as Boolean
                                 old != breezerOn
                             }
                             B3S_HEATER -> {
-                                breezerHeater3S = (state.getValue(arg) as Boolean); false
+                                breezerHeater3S = (state.getValue(key) as Boolean); false
                             }
                             B3S_ERROR -> {
                                 val old = breezerError
-                                breezerError = (state.getValue(arg) as Double).toInt()
+                                breezerError = (state.getValue(key) as Double).toInt()
                                 old != breezerError
                             }
                             // Shares breezerSetTemp with B4S_TEMP.
                             B3S_TEMP -> {
                                 val old = breezerSetTemp
-                                breezerSetTemp = (state.getValue(arg) as Double).toInt()
+                                breezerSetTemp = (state.getValue(key) as Double).toInt()
                                 old != breezerSetTemp
                             }
                             else -> false
