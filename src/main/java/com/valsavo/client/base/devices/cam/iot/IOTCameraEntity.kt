@@ -20,8 +20,7 @@ class IOTCameraEntity(p: Device, val idevice: IDevice = IDeviceRealiz(p)) :
     IBaseIOTCamera(p), IDevice by idevice {
 
     override fun equals(other: Any?): Boolean {
-        val thisDevice = p
-        return thisDevice == (other as IBaseDevice).getDevice()
+        return p == (other as IBaseDevice).getDevice()
     }
 
     /**
