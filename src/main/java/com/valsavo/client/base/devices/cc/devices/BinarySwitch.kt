@@ -49,7 +49,6 @@ class BinarySwitch(
 
     override fun getScenarioActionDeviceState(action: Action): ScenarioState.ScenarioActionState {
         return if (action.type == ActionType.atDevice) {
-            val device = p
             // Only "0", "1" and "2" have their own meaning; any other value falls back to TURN_ON.
             val state = when (action.device.value) {
                 "0" -> {
@@ -73,7 +72,7 @@ class BinarySwitch(
                 val seconds = action.timer.seconds.toInt()
                 listOf(AdditionalState.DelayedLaunchAdditionalState(hours, minutes, seconds))
             } else emptyList()
-            BinarySwitchActionState(device, state, additionalState)
+            BinarySwitchActionState(p, state, additionalState)
         } else UnknownActionState
     }
 
