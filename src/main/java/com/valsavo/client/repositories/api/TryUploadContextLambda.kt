@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 internal class TryUploadContextLambda(
         private val component: KoinComponent,
         private val qualifier: Qualifier?,
-        private val function: (() -> ParametersHolder)?
+        private val parameters: (() -> ParametersHolder)?
 ) : Lambda<Any>(0), () -> Any {
     override operator fun invoke(): Any {
         // A scoped component resolves from its own scope; any other component uses the Koin root
@@ -21,6 +21,6 @@ internal class TryUploadContextLambda(
             else -> component.getKoin().scopeRegistry.rootScope
         }
         // Resolved on every call, never cached; a missing definition makes Koin throw.
-        return scope.get<Context>(qualifier, function)
+        return scope.get<Context>(qualifier, parameters)
     }
 }
