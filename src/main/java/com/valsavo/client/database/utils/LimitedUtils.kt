@@ -13,7 +13,7 @@ object LimitedUtils {
     fun createLimitedRoomQueryDispatcher(parallelism: Int): ExecutorService {
         // Threads start lazily up to parallelism; a parallelism below 1 makes newFixedThreadPool
         // throw IllegalArgumentException.
-        val executor = Executors.newFixedThreadPool(
+        return Executors.newFixedThreadPool(
             /* nThreads = */ parallelism,
             /* threadFactory = */ object : ThreadFactory {
                 // 0-indexed because the thread number should be appended to a name
@@ -27,8 +27,6 @@ object LimitedUtils {
                 }
             }
         )
-
-        return executor
     }
 
     /**
@@ -39,7 +37,7 @@ object LimitedUtils {
     fun createLimitedRoomTransactionDispatcher(parallelism: Int): ExecutorService {
         // Same layout as the query pool; the DBW prefix separates transaction threads from DBR
         // query threads.
-        val executor = Executors.newFixedThreadPool(
+        return Executors.newFixedThreadPool(
             /* nThreads = */ parallelism,
             /* threadFactory = */ object : ThreadFactory {
                 // 0-indexed because the thread number should be appended to a name
@@ -51,7 +49,5 @@ object LimitedUtils {
                 }
             }
         )
-
-        return executor
     }
 }
