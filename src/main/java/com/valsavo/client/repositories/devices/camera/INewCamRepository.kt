@@ -264,10 +264,9 @@ object INewCamRepository : KoinComponent {
 
   suspend fun getCameraByNaturalId(naturalId: String, houseId: Int): INewCamEntity? {
 
-    val camera = camsDeviceDao.getCameraByNaturalId(naturalId, houseId)?.let {
+    return camsDeviceDao.getCameraByNaturalId(naturalId, houseId)?.let {
       it.toCam() as? INewCamEntity
     }
-    return camera
   }
 
   suspend fun getCameras(houseId: Int) =
