@@ -130,14 +130,14 @@ internal object IotDevicesRepository : KoinComponent {
         val houseId = houseManager.requireActiveHouse().id
         // If the device is not stored locally, nothing is written and the request carries a null
         // global position.
-        val it = getDeviceByNaturalId(naturalId, houseIdV5)
-        it?.favoritePosition = position
-        it?.updateInDb()
+        val device = getDeviceByNaturalId(naturalId, houseIdV5)
+        device?.favoritePosition = position
+        device?.updateInDb()
         kotlin.runCatching {
             IOTApi.updateDevicePositions(
                 houseIdV5, idv5, DeviceOrderRequestBody(
                     deviceOrder = DeviceOrder(
-                        roomOrder = it?.globalPosition, favoriteOrder = position
+                        roomOrder = device?.globalPosition, favoriteOrder = position
                     )
                 )
             )
