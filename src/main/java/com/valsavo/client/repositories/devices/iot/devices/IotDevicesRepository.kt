@@ -157,17 +157,17 @@ internal object IotDevicesRepository : KoinComponent {
         val houseId = houseManager.requireActiveHouse().id
         // If the device is not stored locally, nothing is written and the request carries a null
         // favorite position.
-        val it = getDeviceByNaturalId(naturalId, houseIdV5)
-        it?.globalPosition = position
+        val device = getDeviceByNaturalId(naturalId, houseIdV5)
+        device?.globalPosition = position
         // With no room given, the local room becomes "default_room_name", but no room request is
         // sent.
-        it?.setRoomName(room ?: "default_room_name")
-        it?.updateInDb()
+        device?.setRoomName(room ?: "default_room_name")
+        device?.updateInDb()
         kotlin.runCatching {
             IOTApi.updateDevicePositions(
                 houseIdV5, idv5, DeviceOrderRequestBody(
                     deviceOrder = DeviceOrder(
-                        roomOrder = position, favoriteOrder = it?.favoritePosition
+                        roomOrder = position, favoriteOrder = device?.favoritePosition
                     )
                 )
             )
