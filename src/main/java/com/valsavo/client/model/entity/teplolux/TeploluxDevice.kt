@@ -208,8 +208,8 @@ class TeploluxDevice: ISimpleListItem, HouseManager.IDevice {
             // updated_at is required; a missing key makes this throw. DateTime.value is
             // milliseconds since the epoch, so syncTime is whole seconds, truncated. For example,
             // "1970-01-01T00:00:01.500Z" gives value 1500 and syncTime 1.
-            val ls: DateTime = DateTime.parseRfc3339(jsonObject["updated_at"].asString)
-            device.syncTime = ls.value / 1000
+            val updatedAt: DateTime = DateTime.parseRfc3339(jsonObject["updated_at"].asString)
+            device.syncTime = updatedAt.value / 1000
 
             // Only the presence of the key is tested, so "deleted_at": null also yields 3.
             if (jsonObject.has("deleted_at")) {
