@@ -340,10 +340,10 @@ abstract class WifiDevice(): IBaseWifiDevice {
      * Asks the device, via the request manager on a named scope, to send its whole state again.
      */
     fun resendDeviceState() {
-            var cm = LinkedHashMap<String, Any>()
-            cm[RESEND_ALL] = true
+            var command = LinkedHashMap<String, Any>()
+            command[RESEND_ALL] = true
             ResendDeviceStateScopeHolder("RequestManagerScope").value.launch {
-                RequestManagerHolder().value.send(naturalId, cm)
+                RequestManagerHolder().value.send(naturalId, command)
             }
     }
 
