@@ -895,8 +895,7 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
             // in by GET_CC_VERSION_RESPONSE.
             String[] arr = controllerInfo.getVersion().split(" ");
             if ( arr.length >= 1 ) {
-                String kr = arr[0];
-                updateManager.setProjectVersion(kr);
+                updateManager.setProjectVersion(arr[0]);
             }
         }
 
