@@ -1957,10 +1957,10 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
     }
 
     /**
-     * Only shows s as a short toast; nothing is cleared.
+     * Only shows message as a short toast; nothing is cleared.
      */
-    public void clearLog(Context context, String s){
-        Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+    public void clearLog(Context context, String message){
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
