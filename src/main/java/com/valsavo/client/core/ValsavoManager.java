@@ -1157,9 +1157,9 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
     }
 
     public void getCCServer() {
-        client_payload gscs = new client_payload();
-        gscs.setTag(valsavo.tag.homebuilder.COMMAND.GET_CC_SERVER.getValue());
-        sendPayload(gscs);
+        client_payload payload = new client_payload();
+        payload.setTag(valsavo.tag.homebuilder.COMMAND.GET_CC_SERVER.getValue());
+        sendPayload(payload);
     }
 
     public void onCancelOperationResponse( CancelOperationResponse cancelOperationResponse ) {
