@@ -38,8 +38,7 @@ class WifiHub : WifiDevice() {
                 }
 
                 "child:rf868:add_start" -> {
-                    val v = objValue as Boolean
-                    startAdd = v
+                    startAdd = objValue as Boolean
                 }
 
                 "child:rf868:seen_id" -> {
