@@ -24,16 +24,16 @@ class PowerStrip : WifiRele(), IRelay4 {
             when (key) {
                 
                 "relay:on[2]" -> {
-                    val v = objValue as Boolean
-                    if(relay2On!=v) changed = true
+                    val isOn = objValue as Boolean
+                    if(relay2On!=isOn) changed = true
                     
-                    relay2On = v
+                    relay2On = isOn
                 }
                 
                 "relay:on[3]" ->{
-                    val v = objValue as Boolean
-                    if(relay3On!=v) changed = true
-                    relay3On = v
+                    val isOn = objValue as Boolean
+                    if(relay3On!=isOn) changed = true
+                    relay3On = isOn
                 }
             }
         }
