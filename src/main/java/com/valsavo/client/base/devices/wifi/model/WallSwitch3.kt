@@ -19,9 +19,9 @@ class WallSwitch3 : WallSwitch2(), IRelay3 {
             when (key) {
                 "relay:on[2]" -> {
                     // A null or non-Boolean value throws on the cast.
-                    val v = objValue as Boolean
-                    if(relay2On!=v) changed = true
-                    relay2On = v
+                    val isOn = objValue as Boolean
+                    if(relay2On!=isOn) changed = true
+                    relay2On = isOn
                 }
             }
         }
