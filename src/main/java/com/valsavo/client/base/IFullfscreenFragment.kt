@@ -13,6 +13,6 @@ interface IFullfscreenFragment {
     /**
      * Перейти в/выйти из полноэкранный режим
      */
-    fun fullScreen(f:Boolean)
+    fun fullScreen(isFullScreen:Boolean)
 
 }
