@@ -3,22 +3,22 @@ package com.valsavo.client.base.devices.wifi.model
 import java.util.Locale
 
 open class WallSwitch2 : WifiRele() {
-    override fun getTmrOn(i: Int): Int {
-        // Slots 10..14 are read directly; for example, i=11 reads "tmr:on[11]". A missing slot
+    override fun getTmrOn(index: Int): Int {
+        // Slots 10..14 are read directly; for example, index=11 reads "tmr:on[11]". A missing slot
         // gives -1, and other slots go to the parent.
-        if (i in 10..14) {
-            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_ON, i)]
+        if (index in 10..14) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_ON, index)]
             return if (value == null) -1 else (value as Double?)!!.toInt()
         }
-        return super.getTmrOn(i)
+        return super.getTmrOn(index)
     }
 
-    override fun getTmrOff(i: Int): Int {
-        if (i in 10..14) {
-            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_OFF, i)]
+    override fun getTmrOff(index: Int): Int {
+        if (index in 10..14) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_OFF, index)]
             return if (value == null) -1 else (value as Double?)!!.toInt()
         }
-        return super.getTmrOff(i)
+        return super.getTmrOff(index)
     }
 
     object NewSuFWkeys {
