@@ -56,22 +56,22 @@ class PowerStrip : WifiRele(), IRelay4 {
     override val isPowerRelay4: Boolean get() = relay3On
 
 
-    override fun getTmrOn(i: Int): Int {
-        // Timer slots 10..29 are read directly; for example, i=12 reads "tmr:on[12]". Locale.US
+    override fun getTmrOn(index: Int): Int {
+        // Timer slots 10..29 are read directly; for example, index=12 reads "tmr:on[12]". Locale.US
         // keeps the digits ASCII. Gson gives JSON numbers as Double. A missing slot gives -1.
-        if (i in 10..29) {
-            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_ON, i)]
+        if (index in 10..29) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_ON, index)]
             return if (value == null) -1 else (value as Double?)!!.toInt()
         }
-        return super.getTmrOn(i)
+        return super.getTmrOn(index)
     }
 
-    override fun getTmrOff(i: Int): Int {
-        if (i in 10..29) {
-            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_OFF, i)]
+    override fun getTmrOff(index: Int): Int {
+        if (index in 10..29) {
+            val value = currentState[String.format(Locale.US, NewSuFWkeys.TMR_OFF, index)]
             return if (value == null) -1 else (value as Double?)!!.toInt()
         }
-        return super.getTmrOff(i)
+        return super.getTmrOff(index)
     }
 
     object NewSuFWkeys {
