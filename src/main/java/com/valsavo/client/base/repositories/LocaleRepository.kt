@@ -63,9 +63,9 @@ object LocaleRepository {
         return newContext
     }
 
-    fun setLocale(c: Context): Context {
-        if (prefs == null) prefs = PreferenceManager.getDefaultSharedPreferences(c)
-        return applyLocale(c, getLanguage())
+    fun setLocale(context: Context): Context {
+        if (prefs == null) prefs = PreferenceManager.getDefaultSharedPreferences(context)
+        return applyLocale(context, getLanguage())
     }
 
     private fun saveLanguage(language: String) {
