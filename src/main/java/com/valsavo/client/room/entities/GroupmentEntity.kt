@@ -37,19 +37,19 @@ data class GroupmentEntity (
         override fun deserialize(
             json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?
         ): GroupmentEntity {
-            val gr = json.asJsonObject
+            val jsonObject = json.asJsonObject
 
             // id, house_id, name and custom_data must be present; a missing one makes this throw
             // instead of defaulting.
-            val id = gr.get("id").asString
-            val houseId = gr.get("house_id").asString
-            val name = gr.get("name").asString
+            val id = jsonObject.get("id").asString
+            val houseId = jsonObject.get("house_id").asString
+            val name = jsonObject.get("name").asString
 
-            val customData = gr["custom_data"]
-            val gsn = Gson()
+            val customData = jsonObject["custom_data"]
+            val gson = Gson()
             val typeToken = object : TypeToken<Map<String, String>>() {}
             // custom_data must be a JSON object whose values read as strings.
-            val customMap = gsn.fromJson<Map<String, String>>(customData.asJsonObject, typeToken.type)
+            val customMap = gson.fromJson<Map<String, String>>(customData.asJsonObject, typeToken.type)
 
             // Channel ids are stored in custom_data as ", "-separated strings under keys "1" and "2"
             val ch1 = customMap["1"]?.split(", ") ?: emptyList()
