@@ -1,5 +1,6 @@
 package com.valsavo.client.repositories
 
+import com.valsavo.client.database.Sync
 import com.valsavo.client.house.model.MultiBtnRfSwitch
 import com.valsavo.client.house.model.TemperatureHumidityRfEntity
 import com.valsavo.client.house.model.WifiDevicesRfEntity
@@ -140,19 +141,19 @@ object RfEntityRepository {
     fun saveModification(device: WifiDevicesRfEntity) {
         // Sync codes are 1 added, 2 modified, 3 removed. syncTime is in seconds, e.g.
         // 1_700_000_000_123 ms becomes 1_700_000_000.
-        device.sync = 2
+        device.sync = Sync.SYNC_MOD
         device.syncTime = System.currentTimeMillis() / 1000
         updateDevice(device)
     }
 
     fun addDevice(device: WifiDevicesRfEntity) {
-        device.sync = 1
+        device.sync = Sync.SYNC_ADD
         device.syncTime = System.currentTimeMillis() / 1000
         saveDevice(device)
     }
 
     fun markRemoved(device: WifiDevicesRfEntity) {
-        device.sync = 3
+        device.sync = Sync.SYNC_DEL
         device.syncTime = System.currentTimeMillis() / 1000
         updateDevice(device)
     }
