@@ -7,6 +7,7 @@ import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.utils.asString
 import com.valsavo.client.base.utils.safeAddProperty
 import com.valsavo.client.base.utils.safeGet
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.dao.DeviceDao
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.di.interfaces.IHouseUploader
@@ -79,7 +80,7 @@ suspend fun Device.updateCompositeInDbAndCloud() {
         val value: DeviceDao by inject()
     }.value.getDevicesByNaturalId(naturalId, houseId).apply {
         forEach {
-            it.sync = 2
+            it.sync = Sync.SYNC_MOD
             // Seconds since the epoch, not milliseconds.
             it.syncTime = System.currentTimeMillis() / 1000
             it.updateInDb()
@@ -89,7 +90,7 @@ suspend fun Device.updateCompositeInDbAndCloud() {
 }
 
 suspend fun Device.updateInDbSync() {
-    sync = 2
+    sync = Sync.SYNC_MOD
     syncTime = System.currentTimeMillis() / 1000
     updateInDb()
 }
@@ -97,7 +98,7 @@ suspend fun Device.updateInDbSync() {
 suspend fun Device.updateInDbAndCloud() {
     // The row is written before the upload, so the pending sync state is saved even if the upload
     // fails.
-    sync = 2
+    sync = Sync.SYNC_MOD
     syncTime = System.currentTimeMillis() / 1000
     updateInDb()
     updateInCloud()
@@ -108,7 +109,7 @@ suspend fun Device.markAsRemoved() {
         val value: CoroutineDispatcher = get(named("dispatcherIO"))
     }.value) {
         // Unlike delete(), this keeps the row and stores it with sync = 3.
-        sync = 3
+        sync = Sync.SYNC_DEL
         syncTime = System.currentTimeMillis() / 1000
         updateInDb()
     }
