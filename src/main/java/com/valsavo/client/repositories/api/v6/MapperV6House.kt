@@ -9,6 +9,7 @@ import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.base.devices.wifi.WifiDeviceEntity
 import com.valsavo.client.base.entities_utils.isDefaultRoom
 import com.valsavo.client.base.utils.syncTime
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.dao.sub.CCDeviceDao
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.database.entities.House
@@ -122,15 +123,15 @@ object MapperV6House {
             // 3 = deleted, 2 = updated, 1 = created
             when {
                 serverDevice.deletedAt != null -> {
-                    this.sync = 3
+                    this.sync = Sync.SYNC_DEL
                     this.syncTime = serverDevice.deletedAt.syncTime()
                 }
                 serverDevice.updatedAt != null -> {
-                    this.sync = 2
+                    this.sync = Sync.SYNC_MOD
                     this.syncTime = serverDevice.updatedAt.syncTime()
                 }
                 serverDevice.createdAt != null -> {
-                    this.sync = 1
+                    this.sync = Sync.SYNC_ADD
                     this.syncTime = serverDevice.createdAt.syncTime()
                 }
             }
@@ -200,15 +201,15 @@ object MapperV6House {
             // 3 = deleted, 2 = updated, 1 = created
             when {
                 serverHouse.deletedAt != null -> {
-                    this.sync = 3
+                    this.sync = Sync.SYNC_DEL
                     this.syncTime = serverHouse.deletedAt.syncTime()
                 }
                 serverHouse.updatedAt != null -> {
-                    this.sync = 2
+                    this.sync = Sync.SYNC_MOD
                     this.syncTime = serverHouse.updatedAt.syncTime()
                 }
                 serverHouse.createdAt != null -> {
-                    this.sync = 1
+                    this.sync = Sync.SYNC_ADD
                     this.syncTime = serverHouse.createdAt.syncTime()
                 }
             }
