@@ -1,6 +1,7 @@
 package com.valsavo.client.repositories
 
 import com.valsavo.client.ValsavoApplication
+import com.valsavo.client.database.Sync
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.HouseUploader
 import com.valsavo.client.house.model.ControllerEntity
@@ -80,7 +81,7 @@ object ControllerRepository {
     fun modifyController(entity: ControllerEntity) {
         // Sets sync to 2 here, while addControllerToHouse sets 1. syncTime is whole seconds, so
         // 12_345 ms becomes 12.
-        entity.sync = 2
+        entity.sync = Sync.SYNC_MOD
         entity.syncTime = System.currentTimeMillis() / 1000
         saveController(entity, false)
 
@@ -97,7 +98,7 @@ object ControllerRepository {
         controllerEntity.controllerId = ccId
         controllerEntity.name = name
         controllerEntity.houseId = houseId
-        controllerEntity.sync = 1
+        controllerEntity.sync = Sync.SYNC_ADD
         if (pin.isNotEmpty()) {
             controllerEntity.pin = pin
         }
