@@ -16,6 +16,7 @@ import com.valsavo.client.base.entities_utils.updateInDb
 import com.valsavo.client.base.utils.asString
 import com.valsavo.client.base.utils.safeAddProperty
 import com.valsavo.client.base.utils.safeGet
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.dao.DeviceDao
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.di.interfaces.IHouseUploader
@@ -76,7 +77,7 @@ open class WifiDeviceEntity2(
             (it.toDev() as? WifiDeviceEntity)?.advanced = if (rollerEnabled) 2 else 0
             // Each row is marked for sync and stamped with the time in whole seconds before it is
             // saved, so an upload that is skipped still leaves this mark.
-            it.sync = 2
+            it.sync = Sync.SYNC_MOD
             it.syncTime = System.currentTimeMillis() / 1000
             it.updateInDb()
         }
