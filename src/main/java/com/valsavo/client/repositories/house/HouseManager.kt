@@ -3,6 +3,7 @@ package com.valsavo.client.repositories.house
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.SparseArray
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.dao.HousesDao
 import com.valsavo.client.database.dao.submodel.LiteHouse
 import com.valsavo.client.database.entities.House
@@ -195,7 +196,7 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
         house.setOwner()
         house.iotLockedId = null
         house.name = name
-        house.sync = 1
+        house.sync = Sync.SYNC_ADD
         // Seconds, not milliseconds: 123_456_789 ms becomes 123_456.
         house.syncTime = System.currentTimeMillis() / 1000
         save(house)
@@ -307,7 +308,7 @@ class HouseManager(private val dao: HousesDao) : IHouseManager {
                 dao.delete(house)
             } else {
                 house.apply {
-                    sync = 3
+                    sync = Sync.SYNC_DEL
                     syncTime =
                         System.currentTimeMillis()/1000
                 }
