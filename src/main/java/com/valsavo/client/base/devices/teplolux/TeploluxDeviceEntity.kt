@@ -14,6 +14,7 @@ import com.valsavo.client.base.utils.asInt
 import com.valsavo.client.base.utils.asString
 import com.valsavo.client.base.utils.safeAddProperty
 import com.valsavo.client.base.utils.safeGet
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.dao.submodel.TeploluxState
 import com.valsavo.client.database.dao.submodel.TeploluxTime
 import com.valsavo.client.database.entities.Device
@@ -164,7 +165,7 @@ open class TeploluxDeviceEntity(
                 false
             ).apply {
                 // syncTime is in seconds, e.g. 1_700_000_123_456 ms / 1000 = 1_700_000_123.
-                sync = 1
+                sync = Sync.SYNC_ADD
                 syncTime = System.currentTimeMillis() / 1000
             }
             return TeploluxDeviceEntity(device).apply {
