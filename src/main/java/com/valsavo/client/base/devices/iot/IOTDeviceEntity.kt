@@ -22,6 +22,7 @@ import com.valsavo.client.base.utils.asInt
 import com.valsavo.client.base.utils.asString
 import com.valsavo.client.base.utils.safeAddProperty
 import com.valsavo.client.base.utils.safeGet
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.entities.Device
 import com.squareup.moshi.Json
 
@@ -63,7 +64,7 @@ class IOTDeviceEntity(val p: Device, val idevice: IDevice = IDeviceRealiz(p)) : 
                 hidden = device.parameters?.isHidden ?: false,
                 favorite = device.parameters?.isFavorite ?: false
             ).apply {
-                sync = 1
+                sync = Sync.SYNC_ADD
                 // Milliseconds to whole seconds, e.g. 1_700_000_000_123 becomes 1_700_000_000.
                 syncTime = System.currentTimeMillis() / 1_000
             }
