@@ -11,6 +11,7 @@ import com.valsavo.client.base.utils.asBoolean
 import com.valsavo.client.base.utils.asString
 import com.valsavo.client.base.utils.safeAddProperty
 import com.valsavo.client.base.utils.safeGet
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.entities.Device
 
 /**
@@ -86,7 +87,7 @@ class IOTCameraEntity(p: Device, val idevice: IDevice = IDeviceRealiz(p)) :
                     hidden = camera.parameters?.isHidden() ?: false,
                     favorite = camera.parameters?.isFavorite() ?: false,
                 ).apply {
-                    sync = 1
+                    sync = Sync.SYNC_ADD
                     // syncTime is in seconds, so 1,700,000,000,000 ms becomes 1,700,000,000.
                     syncTime = System.currentTimeMillis() / 1000
                 }
