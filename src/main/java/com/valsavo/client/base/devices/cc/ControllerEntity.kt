@@ -20,6 +20,7 @@ import com.valsavo.client.base.utils.asBoolean
 import com.valsavo.client.base.utils.asString
 import com.valsavo.client.base.utils.safeAddProperty
 import com.valsavo.client.base.utils.safeGet
+import com.valsavo.client.database.Sync
 import com.valsavo.client.database.entities.Device
 import com.valsavo.client.di.interfaces.IControlCenterManager
 import com.valsavo.libnetjv.wrapers.propertyController.PropertyController
@@ -76,7 +77,7 @@ class ControllerEntity(
                 false,
                 false
             ).apply {
-                sync = 1
+                sync = Sync.SYNC_ADD
                 // syncTime is in seconds, unlike the millisecond timestamps above: 12345 ms gives
                 // 12.
                 syncTime = System.currentTimeMillis() / 1000
