@@ -15,6 +15,7 @@ import com.google.gson.annotations.SerializedName
 import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.adapters.interfaces.ISimpleListItem
+import com.valsavo.client.database.Sync
 import com.valsavo.client.house.HouseManager
 import com.valsavo.client.house.model.LocalSettingsIOS
 import com.valsavo.client.onModuleCommand.deviceNative.Room
@@ -213,9 +214,9 @@ class TeploluxDevice: ISimpleListItem, HouseManager.IDevice {
 
             // Only the presence of the key is tested, so "deleted_at": null also yields 3.
             if (jsonObject.has("deleted_at")) {
-                device.sync = 3
+                device.sync = Sync.SYNC_DEL
             } else {
-                device.sync = 2
+                device.sync = Sync.SYNC_MOD
             }
 
 
