@@ -377,7 +377,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                     "script_create" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_SCRIPT_CREATE - $command")
                         applicationScope.launch {
-                            parseText9(command)
+                            parseScriptCreate(command)
                         }
                     }
                     "script_update" -> {
@@ -395,7 +395,7 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                     "device_state" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC DEVICE_STATE - $command")
                         applicationScope.launch {
-                            parseText5(command)
+                            parseDeviceState(command)
                         }
                     }
                     "sync_project_response" -> {
@@ -418,19 +418,19 @@ class WebSocketCloudClient : BaseWebSocketListener() {
                     "house_create" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_HOUSE_CREATE - $command")
                         applicationScope.launch {
-                            parseText6(command)
+                            parseHouseCreate(command)
                         }
                     }
                     "house_update" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_HOUSE_UPDATE - $command")
                         applicationScope.launch {
-                            parseText8(command)
+                            parseHouseUpdate(command)
                         }
                     }
                     "house_delete" -> {
                         Timber.tag("[WebSocket]").d("JSONRPC JSONRPC_METHOD_HOUSE_DELETE - $command")
                         applicationScope.launch {
-                            parseText7(command)
+                            parseHouseDelete(command)
                         }
                     }
                     else -> {

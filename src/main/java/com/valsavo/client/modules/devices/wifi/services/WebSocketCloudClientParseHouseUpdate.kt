@@ -6,11 +6,11 @@ import com.valsavo.client.repositories.api.v6.MapperV6House
 
 import timber.log.Timber
 
-internal suspend fun WebSocketCloudClient.parseText6(jsonObject: JsonObject) {
+internal suspend fun WebSocketCloudClient.parseHouseUpdate(jsonObject: JsonObject) {
     try {
         val params = jsonObject["params"]?.asJsonObject!!
-        // runCatching absorbs parse and mapping failures, and a null from fromJson, so such
-        // messages are dropped without logging.
+        // Failures inside runCatching, including a null from fromJson, return silently instead of
+        // being logged.
         val res = runCatching {
             val serverHouse = ServerHouseJsonAdapter(moshi).fromJson(
                 params.toString()
@@ -18,8 +18,8 @@ internal suspend fun WebSocketCloudClient.parseText6(jsonObject: JsonObject) {
             MapperV6House.mapServerHouseToHouse(serverHouse!!)
         }
         val house = res.getOrNull() ?: return
-        // A missing "params" object throws and is only logged.
-        houseManager.save(house)
+        // Only a successfully mapped house reaches wsUpdate.
+        houseManager.wsUpdate(house)
     } catch (e: Throwable) {
         Timber.tag("[WebSocket]").e(e)
     }

@@ -10,7 +10,7 @@ import com.valsavo.client.utils.lifecycle.LifecycleHandler
 
 import timber.log.Timber
 
-internal suspend fun WebSocketCloudClient.parseText7(jsonObject: JsonObject) {
+internal suspend fun WebSocketCloudClient.parseHouseDelete(jsonObject: JsonObject) {
     try {
         val params = jsonObject["params"]?.asJsonObject!!
         val res = runCatching {

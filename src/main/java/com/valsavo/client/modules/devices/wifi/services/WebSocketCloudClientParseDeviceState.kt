@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * No try/catch here, so any exception thrown below reaches the caller.
  */
-internal suspend fun WebSocketCloudClient.parseText5(jsonObject: JsonObject) {
+internal suspend fun WebSocketCloudClient.parseDeviceState(jsonObject: JsonObject) {
     val params = jsonObject["params"]?.asJsonObject!!
     // A missing "natural_id" key throws rather than falling back to the empty string.
     val naturalId: String = params["natural_id"].asString ?: ""
@@ -16,14 +16,14 @@ internal suspend fun WebSocketCloudClient.parseText5(jsonObject: JsonObject) {
 
     val result = updateDeviceState(naturalId, state)
 
-    // parseText5Body runs on the main thread only after updateDeviceState returns.
+    // parseDeviceStateBody runs on the main thread only after updateDeviceState returns.
     withContext(Dispatchers.Main) {
-        parseText5Body(params, result)
+        parseDeviceStateBody(params, result)
     }
 
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun WebSocketCloudClient.parseText5Body(params: JsonObject, result: HashMap<String, Any?>) {
+private fun WebSocketCloudClient.parseDeviceStateBody(params: JsonObject, result: HashMap<String, Any?>) {
     sendMessage(params["natural_id"].asString, result as Map<String, Any>)
 }

@@ -6,7 +6,7 @@ import com.valsavo.client.modules.scenarios.WifiScenarioManager
 
 import timber.log.Timber
 
-internal suspend fun WebSocketCloudClient.parseText9(jsonObject: JsonObject) {
+internal suspend fun WebSocketCloudClient.parseScriptCreate(jsonObject: JsonObject) {
     try {
         val params = jsonObject["params"]?.asJsonObject!!
         val jsonSc = params.toString()
