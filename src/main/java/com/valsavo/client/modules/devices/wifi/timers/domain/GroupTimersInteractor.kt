@@ -181,7 +181,7 @@ class GroupTimersInteractor(
                     val key = if (isOnOff) "tmr:on[$i]" else "tmr:off[$i]"
                     map[key] = initialTimer.getValueForChannelEnabledState(channel, isEnabledNewState)
                 }
-                RequestManager.requestManagerScope.launch { changeEnabledStateRequest5(device, map) }
+                RequestManager.requestManagerScope.launch { changeEnabledStateRequestTwoChannel(device, map) }
             }
         } else {
             // No 2-channel devices in the group - find timer slots matching the initialTimer value
@@ -200,7 +200,7 @@ class GroupTimersInteractor(
                     // Single-channel groups always encode the enabled state with channel 0.
                     map[key] = initialTimer.getValueForChannelEnabledState(0, isEnabledNewState)
                 }
-                RequestManager.requestManagerScope.launch { changeEnabledStateRequest10(device, map) }
+                RequestManager.requestManagerScope.launch { changeEnabledStateRequestSingleChannel(device, map) }
             }
         }
     }

@@ -5,7 +5,7 @@ import com.valsavo.client.modules.devices.wifi.services.RequestManager
 
 import java.util.LinkedHashMap
 
-suspend fun changeEnabledStateRequest10(
+suspend fun changeEnabledStateRequestSingleChannel(
     wifiDevice: WifiDevice,
     requestMap: LinkedHashMap<String, Any>
 ) {
