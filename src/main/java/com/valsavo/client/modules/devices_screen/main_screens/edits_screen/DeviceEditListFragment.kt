@@ -257,7 +257,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
                     if (viewModel.context != DeviceViewMode.FAVORITE_EDIT) {
                         // Runs in lifecycleScope, so the action is cancelled when the fragment is
                         // destroyed.
-                        lifecycleScope.launch(block = openDoor5(intercom, lock, unlock))
+                        lifecycleScope.launch(block = openYooseeIntercomDoor(intercom, lock, unlock))
                     }
                 },
             ),
@@ -267,7 +267,7 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
                 onLongClick = onItemLongClickCallback,
                 onOpenClick = { device, lock, unlock, isEnabled ->
                     if (viewModel.context != DeviceViewMode.FAVORITE_EDIT) {
-                        lifecycleScope.launch(block = openDoor6(device, lock, unlock))
+                        lifecycleScope.launch(block = openIntercomWithPreviewDoor(device, lock, unlock))
                     }
                 },
                 onClickFaceId = {

@@ -5,7 +5,7 @@ import com.valsavo.client.base.devices.ui.onOpenDoor
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine block that opens the door of [device], calling [lock] and [unlock] around the request. */
-internal fun DeviceEditListFragment.openDoor6(
+internal fun DeviceEditListFragment.openIntercomWithPreviewDoor(
     device: BaseUIListViewDevice,
     lock: () -> Unit,
     unlock: () -> Unit
