@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Deferred provider: the Koin lookup runs on each invoke, not at construction.
  */
-class EventsNotifManagerSpecialInjectDefault1(private val `$this`: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<NotificationDao> {
+class EventsNotifManagerNotificationDaoProvider(private val `$this`: KoinComponent, private val qualifier: Qualifier?, private val parameters: ParametersDefinition?) : Function0<NotificationDao> {
 	/**
 	 * Uses the component's own scope when it has one, otherwise the Koin root scope.
 	 */

@@ -1,7 +1,7 @@
 package com.valsavo.client.ui.device.control.powerstrip
 
 // Combines four flags into one: true when any of them is set.
-internal class PowerStripControlViewModelSubscribeDevice15 :
+internal class PowerStripCombineFlags :
     suspend (Boolean, Boolean, Boolean, Boolean) -> Boolean {
   /**
    * Gives false only when all four are false; nothing here suspends.
