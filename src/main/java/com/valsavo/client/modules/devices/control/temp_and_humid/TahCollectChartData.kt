@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 @Suppress("UNCHECKED_CAST")
-private suspend fun <T> Flow<T>.tahCollectFlow9(
+private suspend fun <T> Flow<T>.tahCollectChartData(
     scope: CoroutineScope,
     fragment: TAHControlFragment,
 ) {
     // FlowCollector is contravariant, so a collector of T? already accepts every T.
-    collect(TahCollector9<T>(scope, fragment) as FlowCollector<T>)
+    collect(TahChartDataCollector<T>(scope, fragment) as FlowCollector<T>)
 }

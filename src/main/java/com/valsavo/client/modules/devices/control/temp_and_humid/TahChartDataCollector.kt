@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 
 // region private helpers
-internal open class TahCollector9<in T>(
+internal open class TahChartDataCollector<in T>(
     private val scope: CoroutineScope,
     private val fragment: TAHControlFragment,
 ) : FlowCollector<T?> {
