@@ -116,7 +116,7 @@ class IOTCameraWatchActivity : BaseActivityMvp(), IOTCameraWatchView, TakeSnapsh
             this,
             CustomGestureDetectorWithMode.Listener(
                 GestureMoveAction(this), GestureScaleAction(this), GestureResetAction(this),
-                NoOpUnitAction, NoOpBooleanAction, NoOpBooleanAction2, LogModeAction,
+                NoOpUnitAction, NoOpRotateHorizontalAction, NoOpRotateVerticalAction, LogModeAction,
             ),
         )
     }
