@@ -601,7 +601,7 @@ object DemoRepository : KoinComponent {
         brand: String
     ): WifiDeviceEntity {
         return withContext(dispatcherIO) {
-            addWifiDeviceBy3(wifiDevice, house, room, brand)
+            saveDemoWifiDevice(wifiDevice, house, room, brand)
         }
     }
 
@@ -949,12 +949,12 @@ object DemoRepository : KoinComponent {
     /**
      * A fill that is already running is left alone. Each run switches demo mode on, replaces
      * demoDeviceService (dropping its devices and listeners), fills a new demo house and then starts
-     * the given intent (startDemonstration1).
+     * the given intent (runDemonstration).
      */
     fun startDemonstration(context: Context, intent: Intent) {
         if (demonstrationJob == null || demonstrationJob!!.isCompleted) {
             demonstrationJob = applicationScope.launch {
-                startDemonstration1(context, intent)
+                runDemonstration(context, intent)
             }
         }
     }

@@ -16,7 +16,7 @@ import com.valsavo.client.repositories.house.hasController
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-internal suspend fun addWifiDeviceBy3(wifiDevice: WifiDevice, house: House, room: String?, brand: String): WifiDeviceEntity {
+internal suspend fun saveDemoWifiDevice(wifiDevice: WifiDevice, house: House, room: String?, brand: String): WifiDeviceEntity {
     val deviceType = DeviceType.fromString(wifiDevice.deviceType)
     val stringResource = deviceType.defName
     // The default device name is resolved through a Context taken from Koin

@@ -6,7 +6,7 @@ import com.valsavo.client.database.entities.House
 import com.valsavo.client.repositories.house.HouseManager
 
 // Switches to demo mode, fills a demo house and then starts the given activity
-internal suspend fun startDemonstration1(context: Context, intent: Intent) {
+internal suspend fun runDemonstration(context: Context, intent: Intent) {
     DemoRepository.demoModePrefs.setDemoModeEnabled(true)
     HouseManager.DEMO = true
 
