@@ -6,11 +6,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Loading visibility is only updated while the lifecycle is at least minActiveState.
+ * Each return to minActiveState reruns collectButtonState, so a new collector is built per restart.
  */
-suspend fun Fragment.collectOnLifecycle6(
+suspend fun Fragment.collectButtonStateOnLifecycle(
     minActiveState: Lifecycle.State,
     flow: Flow<Any?>,
     fragment: RollerControlFragment
 ) =
-    repeatOnLifecycle(minActiveState) { collectBody6(flow, fragment) }
+    repeatOnLifecycle(minActiveState) { collectButtonState(flow, fragment) }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The collector is recreated on every lifecycle restart, bound to that run's scope.
  */
-suspend fun CoroutineScope.collectBody6(flow: Flow<Any?>, fragment: RollerControlFragment) =
+suspend fun CoroutineScope.collectVisibility(flow: Flow<Any?>, fragment: RollerControlFragment) =
     flow.collect(RollerControlVisibilityCollector(this, fragment))

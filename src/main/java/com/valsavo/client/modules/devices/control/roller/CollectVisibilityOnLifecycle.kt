@@ -6,11 +6,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Each return to minActiveState reruns collectBody5, so a new collector is built per restart.
+ * Loading visibility is only updated while the lifecycle is at least minActiveState.
  */
-suspend fun Fragment.collectOnLifecycle5(
+suspend fun Fragment.collectVisibilityOnLifecycle(
     minActiveState: Lifecycle.State,
     flow: Flow<Any?>,
     fragment: RollerControlFragment
 ) =
-    repeatOnLifecycle(minActiveState) { collectBody5(flow, fragment) }
+    repeatOnLifecycle(minActiveState) { collectVisibility(flow, fragment) }

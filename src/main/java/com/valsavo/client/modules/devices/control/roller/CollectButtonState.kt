@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
 /**
  * The collector gets the repeatOnLifecycle block's scope, which is cancelled on each stop.
  */
-suspend fun CoroutineScope.collectBody5(flow: Flow<Any?>, fragment: RollerControlFragment) =
+suspend fun CoroutineScope.collectButtonState(flow: Flow<Any?>, fragment: RollerControlFragment) =
     flow.collect(RollerControlButtonStateCollector(this, fragment))
