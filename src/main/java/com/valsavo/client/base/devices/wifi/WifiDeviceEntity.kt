@@ -53,7 +53,7 @@ import valsavo.tag.homebuilder.Condition
  */
 open class WifiDeviceEntity(
     p: Device
-) : WifiDeviceEntity2(p), CCScenarioCondition, CCScenarioAction,
+) : BaseWifiDeviceEntity(p), CCScenarioCondition, CCScenarioAction,
     DeviceConfigScenarioAction {
 
     init {

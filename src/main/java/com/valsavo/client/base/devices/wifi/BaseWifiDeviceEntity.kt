@@ -26,7 +26,7 @@ import org.koin.core.component.inject
  * Wraps one Device row. Its channel rows share its naturalId within the house and are told apart
  * by deviceMode "0", "1" or "roller". IDevice members are delegated to idevice.
  */
-open class WifiDeviceEntity2(
+open class BaseWifiDeviceEntity(
     val p: Device,
     val idevice: IDevice = IDeviceRealiz(p)
 ) : IBaseWifiDevice, KoinComponent, IDevice by idevice {
