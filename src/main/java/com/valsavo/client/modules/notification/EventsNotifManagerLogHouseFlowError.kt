@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Logs the error under the "[PUSH]" tag and does not rethrow it.
  */
-suspend fun eventsNotifManager4(
+suspend fun logHouseFlowError(
     collector: FlowCollector<House>, it: Throwable,
 ) {
     Timber.tag("[PUSH]").e(it)
