@@ -334,7 +334,7 @@ class RetrofitService(
         builder.readTimeout(30, TimeUnit.SECONDS)
         builder.writeTimeout(30, TimeUnit.SECONDS)
         builder.addInterceptor(BaseCloudUrlInterceptor())
-        builder.addInterceptor(RetrofitService3())
+        builder.addInterceptor(PassThroughInterceptor())
         // The hardware id is read once, when this client is built, and reused for every request
         // made through it.
         builder.addInterceptor(

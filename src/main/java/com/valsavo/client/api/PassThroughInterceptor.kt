@@ -8,6 +8,6 @@ import okhttp3.Response
  * BaseCloudUrlInterceptor. It captures nothing, and the tree holds no body for it and no caller
  * that depends on a change it makes, so it hands each request on unchanged.
  */
-internal class RetrofitService3 : Interceptor {
+internal class PassThroughInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(chain.request())
 }
