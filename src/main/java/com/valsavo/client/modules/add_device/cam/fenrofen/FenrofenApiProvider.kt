@@ -17,7 +17,7 @@ internal class FenrofenApiProvider(
 ) : () -> FenrofenApi {
     override fun invoke(): FenrofenApi {
         return if (component is KoinScopeComponent) {
-            val scope = (component as KoinScopeComponent).scope
+            val scope = component.scope
             scope.get<FenrofenApi>(qualifier, parameters)
         } else {
             val rootScope = component.getKoin().scopeRegistry.rootScope

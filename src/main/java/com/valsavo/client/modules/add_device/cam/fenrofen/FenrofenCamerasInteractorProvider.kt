@@ -17,7 +17,7 @@ internal class FenrofenCamerasInteractorProvider(
 ) : () -> FenrofenCamerasInteractor {
     override fun invoke(): FenrofenCamerasInteractor {
         return if (component is KoinScopeComponent) {
-            val scope = (component as KoinScopeComponent).scope
+            val scope = component.scope
             scope.get<FenrofenCamerasInteractor>(qualifier, parameters)
         } else {
             val rootScope = component.getKoin().scopeRegistry.rootScope

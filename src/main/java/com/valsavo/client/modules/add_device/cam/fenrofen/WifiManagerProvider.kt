@@ -17,7 +17,7 @@ internal class WifiManagerProvider(
 ) : () -> WifiManager {
     override fun invoke(): WifiManager {
         return if (component is KoinScopeComponent) {
-            val scope = (component as KoinScopeComponent).scope
+            val scope = component.scope
             scope.get<WifiManager>(qualifier, parameters)
         } else {
             val rootScope = component.getKoin().scopeRegistry.rootScope

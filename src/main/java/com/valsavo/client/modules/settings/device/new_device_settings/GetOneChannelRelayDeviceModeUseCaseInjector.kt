@@ -14,7 +14,7 @@ internal class GetOneChannelRelayDeviceModeUseCaseInjector(
     override fun invoke(): GetOneChannelRelayDeviceModeUseCase {
         // Prefer the component's own scope when it has one; otherwise resolve from the root scope.
         val scope = if (component is KoinScopeComponent) {
-            (component as KoinScopeComponent).scope
+            component.scope
         } else {
             component.getKoin().scopeRegistry.rootScope
         }

@@ -15,7 +15,7 @@ public class GetSimpleBinarySwitchDeviceModeUseCaseInjector(
         // Scope components resolve from their own scope so scoped definitions are visible; any
         // other component falls back to the Koin root scope.
         val scope = if (component is KoinScopeComponent) {
-            (component as KoinScopeComponent).scope
+            component.scope
         } else {
             component.getKoin().scopeRegistry.rootScope
         }

@@ -17,7 +17,7 @@ class FenrofenTimeRecordLookup(
     override fun invoke(): Any {
         // Uses the component's own Koin scope when it has one, otherwise the root scope.
         val scope = if (component is KoinScopeComponent) {
-            (component as KoinScopeComponent).scope
+            component.scope
         } else {
             component.getKoin().scopeRegistry.rootScope
         }
