@@ -11,7 +11,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves CCDeviceDao lazily on each invoke. The qualifier and parameters are passed to Koin
  * unchanged.
  */
-class CCDeviceDaoInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : () -> Any {
+class CCDeviceDaoInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> Any {
     override fun invoke(): Any {
         // A scoped component resolves from its own scope. Any other component uses Koin's root
         // scope.
@@ -19,6 +19,6 @@ class CCDeviceDaoInjection(private val component: KoinComponent, private val qua
             is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
-        return scope.get(clazz = CCDeviceDao::class, qualifier = qualifier, parameters = function)
+        return scope.get(clazz = CCDeviceDao::class, qualifier = qualifier, parameters = parameters)
     }
 }

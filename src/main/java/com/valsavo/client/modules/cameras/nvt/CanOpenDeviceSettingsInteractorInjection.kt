@@ -11,12 +11,12 @@ import org.koin.core.qualifier.Qualifier
  * Resolves CanOpenDeviceSettingsInteractor on each invoke. A scoped component uses its own scope,
  * and others use Koin's root scope.
  */
-class CanOpenDeviceSettingsInteractorInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : () -> Any {
+class CanOpenDeviceSettingsInteractorInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> Any {
     override fun invoke(): Any {
         val scope = when (component) {
             is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
-        return scope.get(clazz = CanOpenDeviceSettingsInteractor::class, qualifier = qualifier, parameters = function)
+        return scope.get(clazz = CanOpenDeviceSettingsInteractor::class, qualifier = qualifier, parameters = parameters)
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ControllerConnectionManager through Koin on each invoke. A scoped component uses its
  * own scope, and others use the root scope.
  */
-class ControllerConnectionManagerInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : () -> Any {
+class ControllerConnectionManagerInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> Any {
     override fun invoke(): Any {
         val scope = when (component) {
             is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
-        return scope.get(clazz = ControllerConnectionManager::class, qualifier = qualifier, parameters = function)
+        return scope.get(clazz = ControllerConnectionManager::class, qualifier = qualifier, parameters = parameters)
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.qualifier.Qualifier
  * Resolves SnapshotManager through Koin on each invoke. Lookup uses the component's own scope if
  * it has one, else the root scope.
  */
-class SnapshotManagerInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val function: (() -> ParametersHolder)?) : () -> Any {
+class SnapshotManagerInjection(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) : () -> Any {
     override fun invoke(): Any {
         val scope = when (component) {
             is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
-        return scope.get(clazz = SnapshotManager::class, qualifier = qualifier, parameters = function)
+        return scope.get(clazz = SnapshotManager::class, qualifier = qualifier, parameters = parameters)
     }
 }

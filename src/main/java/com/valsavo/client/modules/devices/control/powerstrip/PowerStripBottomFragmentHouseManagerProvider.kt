@@ -13,12 +13,12 @@ import org.koin.core.qualifier.Qualifier
 class PowerStripBottomFragmentHouseManagerProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> HouseManager {
     override fun invoke(): HouseManager {
         // Use the component's own scope if it has one, otherwise the root scope
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
-        // Null qualifier and function select the unqualified definition without parameters.
-        return scope.get(HouseManager::class, qualifier, function)
+        // Null qualifier and parameters select the unqualified definition without parameters.
+        return scope.get(HouseManager::class, qualifier, parameters)
     }
 }

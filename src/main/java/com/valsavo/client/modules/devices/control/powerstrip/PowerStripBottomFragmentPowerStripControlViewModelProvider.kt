@@ -11,12 +11,12 @@ import org.koin.core.qualifier.Qualifier
 class PowerStripBottomFragmentPowerStripControlViewModelProvider(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> PowerStripControlViewModel {
     override fun invoke(): PowerStripControlViewModel {
         // Use the component's own scope if it has one, otherwise the root scope
         val scope = if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         // Missing definitions make Koin throw rather than return null.
-        return scope.get(PowerStripControlViewModel::class, qualifier, function)
+        return scope.get(PowerStripControlViewModel::class, qualifier, parameters)
     }
 }

@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 internal class CameraRegistrationInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
 
     override fun invoke(): Any {
@@ -20,7 +20,7 @@ internal class CameraRegistrationInjector(
             component.getKoin().scopeRegistry.rootScope
         }
         // Resolved again on every invoke; Koin throws when no definition matches.
-        return scope.get(CameraRegistrationInteractor::class, qualifier, function)
+        return scope.get(CameraRegistrationInteractor::class, qualifier, parameters)
     }
 
 }

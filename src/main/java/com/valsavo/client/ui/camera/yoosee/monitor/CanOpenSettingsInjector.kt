@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 internal class CanOpenSettingsInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
 
     override fun invoke(): Any {
@@ -20,7 +20,7 @@ internal class CanOpenSettingsInjector(
             component.getKoin().scopeRegistry.rootScope
         }
         // Each invoke does a fresh lookup; it throws if no definition matches the qualifier.
-        return scope.get(CanOpenDeviceSettingsInteractor::class, qualifier, function)
+        return scope.get(CanOpenDeviceSettingsInteractor::class, qualifier, parameters)
     }
 
 }

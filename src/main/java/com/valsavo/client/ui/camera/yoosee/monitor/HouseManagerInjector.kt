@@ -9,7 +9,7 @@ import org.koin.core.qualifier.Qualifier
 internal class HouseManagerInjector(
     private val component: KoinComponent,
     private val qualifier: Qualifier?,
-    private val function: (() -> ParametersHolder)?
+    private val parameters: (() -> ParametersHolder)?
 ) : () -> Any {
 
     override fun invoke(): Any {
@@ -20,7 +20,7 @@ internal class HouseManagerInjector(
             component.getKoin().scopeRegistry.rootScope
         }
         // Looked up on every invoke; an unmatched type or qualifier makes Koin throw.
-        return scope.get(HouseManager::class, qualifier, function)
+        return scope.get(HouseManager::class, qualifier, parameters)
     }
 
 }
