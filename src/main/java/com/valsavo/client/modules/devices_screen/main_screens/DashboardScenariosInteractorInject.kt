@@ -20,7 +20,7 @@ class DashboardScenariosInteractorInject(component: KoinComponent,
         // A scope component resolves from its own scope, so scoped definitions are found; other
         // components fall back to the root scope.
         val scope = if (_component is KoinScopeComponent) {
-            (_component as KoinScopeComponent).scope
+            _component.scope
         } else {
             _component.getKoin().scopeRegistry.rootScope
         }

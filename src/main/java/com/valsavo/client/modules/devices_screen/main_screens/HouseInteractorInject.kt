@@ -20,7 +20,7 @@ class HouseInteractorInject(component: KoinComponent,
         // A KoinScopeComponent supplies its own scope; any other component resolves from the root
         // scope of its Koin instance.
         val scope = if (_component is KoinScopeComponent) {
-            (_component as KoinScopeComponent).scope
+            _component.scope
         } else {
             _component.getKoin().scopeRegistry.rootScope
         }

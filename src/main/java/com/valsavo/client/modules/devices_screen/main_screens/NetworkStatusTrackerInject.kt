@@ -16,7 +16,7 @@ class NetworkStatusTrackerInject(component: KoinComponent,
     override fun invoke(): NetworkStatusTracker {
         // Scoped components resolve from their own scope, others from the root scope.
         val scope = if (_component is KoinScopeComponent) {
-            (_component as KoinScopeComponent).scope
+            _component.scope
         } else {
             _component.getKoin().scopeRegistry.rootScope
         }
