@@ -6,7 +6,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseeSpe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition85 :
+internal object DiCameraSettingDefinitionYooseeSpeakerVolumeInteractor :
     Function2<Scope, ParametersHolder, YooseeSpeakerVolumeInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeSpeakerVolumeInteractor {
         // Arguments resolve in order, LocalBroadcastManager then YooseeLocalManager, both

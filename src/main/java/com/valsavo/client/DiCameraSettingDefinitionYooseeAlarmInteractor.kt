@@ -5,7 +5,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.security.YooseeAl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition93 :
+internal object DiCameraSettingDefinitionYooseeAlarmInteractor :
     Function2<Scope, ParametersHolder, YooseeAlarmInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAlarmInteractor {
         // Resolves LocalBroadcastManager by class alone, without qualifier or parameters; absence

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.Fenrofe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition8 :
+internal object DiCameraSettingDefinitionFenrofenSleepModeInteractor :
     Function2<Scope, ParametersHolder, FenrofenSleepModeInteractor> {
     /**
      * Resolves nothing from the scope; each call builds a new interactor.

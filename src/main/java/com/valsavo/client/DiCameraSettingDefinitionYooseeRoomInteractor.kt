@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.main.YooseeRoomIn
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition80 :
+internal object DiCameraSettingDefinitionYooseeRoomInteractor :
     Function2<Scope, ParametersHolder, YooseeRoomInteractor> {
     /**
      * Each call constructs a new interactor directly, without looking anything up in the scope.

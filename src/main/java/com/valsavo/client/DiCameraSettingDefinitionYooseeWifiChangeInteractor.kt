@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseeWif
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition87 :
+internal object DiCameraSettingDefinitionYooseeWifiChangeInteractor :
     Function2<Scope, ParametersHolder, YooseeWifiChangeInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeWifiChangeInteractor {
         // Constructed without arguments, so no scope lookup can fail while building it.

@@ -5,7 +5,7 @@ import com.valsavo.client.repositories.house.HouseManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition81 :
+internal object DiCameraSettingDefinitionYooseeHideInteractor :
     Function2<Scope, ParametersHolder, YooseeHideInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeHideInteractor {
         // Looks up the unqualified HouseManager definition with no parameters; Koin throws if none

@@ -5,7 +5,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.security.YooseeMo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition95 :
+internal object DiCameraSettingDefinitionYooseeMotionPirSensorInteractor :
     Function2<Scope, ParametersHolder, YooseeMotionPirSensorInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeMotionPirSensorInteractor {
         // Only the unqualified LocalBroadcastManager is requested from the scope; if it cannot be

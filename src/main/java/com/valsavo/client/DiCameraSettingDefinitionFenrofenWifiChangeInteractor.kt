@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.Fenrofe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition9 :
+internal object DiCameraSettingDefinitionFenrofenWifiChangeInteractor :
     Function2<Scope, ParametersHolder, FenrofenWifiChangeInteractor> {
     /**
      * Each call yields a new interactor built from its no-argument constructor.

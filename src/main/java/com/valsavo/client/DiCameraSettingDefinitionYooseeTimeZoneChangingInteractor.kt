@@ -5,7 +5,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseeTim
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition88 :
+internal object DiCameraSettingDefinitionYooseeTimeZoneChangingInteractor :
     Function2<Scope, ParametersHolder, YooseeTimeZoneChangingInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeTimeZoneChangingInteractor {
         // Takes the scope's unqualified LocalBroadcastManager; if no such definition is reachable,

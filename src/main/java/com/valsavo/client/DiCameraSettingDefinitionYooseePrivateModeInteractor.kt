@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseePri
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition86 :
+internal object DiCameraSettingDefinitionYooseePrivateModeInteractor :
     Function2<Scope, ParametersHolder, YooseePrivateModeInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseePrivateModeInteractor {
         // Depends on nothing in the scope; every call returns a newly constructed interactor.

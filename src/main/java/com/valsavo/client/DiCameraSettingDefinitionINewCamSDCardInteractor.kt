@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamSD
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition78 :
+internal object DiCameraSettingDefinitionINewCamSDCardInteractor :
     Function2<Scope, ParametersHolder, INewCamSDCardInteractor> {
     /**
      * Calls the no-argument constructor, so each invocation returns a new instance regardless of

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.general.YooseeLed
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition84 :
+internal object DiCameraSettingDefinitionYooseeLedInteractor :
     Function2<Scope, ParametersHolder, YooseeLedInteractor> {
     /**
      * Built with an empty constructor; each invocation returns a separate new instance.

@@ -6,7 +6,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.security.YooseeAd
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition92 :
+internal object DiCameraSettingDefinitionYooseeAdditionalSensorsInteractor :
     Function2<Scope, ParametersHolder, YooseeAdditionalSensorsInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAdditionalSensorsInteractor {
         // LocalBroadcastManager is resolved before YooseeLocalManager, both without qualifier; a

@@ -5,7 +5,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.Yoo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition90 :
+internal object DiCameraSettingDefinitionYooseeFirmwareInteractor :
     Function2<Scope, ParametersHolder, YooseeFirmwareInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeFirmwareInteractor {
         // Requires an unqualified LocalBroadcastManager in scope; get throws rather than passing

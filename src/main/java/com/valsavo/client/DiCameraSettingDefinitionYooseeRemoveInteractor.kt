@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.main.YooseeRemove
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition83 :
+internal object DiCameraSettingDefinitionYooseeRemoveInteractor :
     Function2<Scope, ParametersHolder, YooseeRemoveInteractor> {
     /**
      * No lookups happen here, so this factory cannot fail on a missing definition.

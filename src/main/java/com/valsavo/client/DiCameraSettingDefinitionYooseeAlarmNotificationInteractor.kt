@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.security.YooseeAl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition94 :
+internal object DiCameraSettingDefinitionYooseeAlarmNotificationInteractor :
     Function2<Scope, ParametersHolder, YooseeAlarmNotificationInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAlarmNotificationInteractor {
         // No scope lookups; each invocation returns a fresh instance from the no-argument

@@ -5,7 +5,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.general.about.Yoo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition89 :
+internal object DiCameraSettingDefinitionYooseeAboutInteractor :
     Function2<Scope, ParametersHolder, YooseeAboutInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeAboutInteractor {
         // The broadcast manager is fetched without qualifier or parameters; a missing definition

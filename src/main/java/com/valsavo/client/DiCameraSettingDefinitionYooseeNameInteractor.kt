@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.yoosee.data.settings.main.YooseeNameIn
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition79 :
+internal object DiCameraSettingDefinitionYooseeNameInteractor :
     Function2<Scope, ParametersHolder, YooseeNameInteractor> {
     /**
      * Needs nothing from the scope; every invocation constructs a fresh interactor with no

@@ -5,7 +5,7 @@ import com.valsavo.client.modules.favorite_editor.FavoritesRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiCameraSettingDefinition82 :
+internal object DiCameraSettingDefinitionYooseeFavoriteInteractor :
     Function2<Scope, ParametersHolder, YooseeFavoriteInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): YooseeFavoriteInteractor {
         // The FavoritesRepository comes from the scope's default, unqualified definition;
