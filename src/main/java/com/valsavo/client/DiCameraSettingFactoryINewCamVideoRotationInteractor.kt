@@ -4,12 +4,12 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamVid
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory64 private constructor() : Function2<Scope, ParametersHolder, INewCamVideoRotationInteractor> {
+internal class DiCameraSettingFactoryINewCamVideoRotationInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamVideoRotationInteractor> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamVideoRotationInteractor()
 
     companion object {
         // Single stateless factory object; the private constructor keeps every caller on this same
         // instance.
-        internal val instance: Function2<Scope, ParametersHolder, INewCamVideoRotationInteractor> = DiCameraSettingFactory64()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamVideoRotationInteractor> = DiCameraSettingFactoryINewCamVideoRotationInteractor()
     }
 }

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamTi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory70 private constructor() : Function2<Scope, ParametersHolder, INewCamTimeRecordInteractor> {
+internal class DiCameraSettingFactoryINewCamTimeRecordInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamTimeRecordInteractor> {
     /**
      * Construction needs no dependencies; each invocation returns a distinct
      * INewCamTimeRecordInteractor and ignores the parameters passed in.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory70 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamTimeRecordInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamTimeRecordInteractor> = DiCameraSettingFactory70()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamTimeRecordInteractor> = DiCameraSettingFactoryINewCamTimeRecordInteractor()
     }
 }

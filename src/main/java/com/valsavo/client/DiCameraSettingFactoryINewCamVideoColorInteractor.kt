@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamVid
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory65 private constructor() : Function2<Scope, ParametersHolder, INewCamVideoColorInteractor> {
+internal class DiCameraSettingFactoryINewCamVideoColorInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamVideoColorInteractor> {
     /**
      * Each call constructs its own INewCamVideoColorInteractor; the scope and parameter holder are
      * not consulted.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory65 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamVideoColorInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamVideoColorInteractor> = DiCameraSettingFactory65()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamVideoColorInteractor> = DiCameraSettingFactoryINewCamVideoColorInteractor()
     }
 }

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.Fenrofe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory7 private constructor() : Function2<Scope, ParametersHolder, FenrofenSpeakerVolumeInteractor> {
+internal class DiCameraSettingFactoryFenrofenSpeakerVolumeInteractor private constructor() : Function2<Scope, ParametersHolder, FenrofenSpeakerVolumeInteractor> {
     /**
      * Constructs a new FenrofenSpeakerVolumeInteractor per call without touching the scope or the
      * supplied parameters.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory7 private constructor() : Function2<Scope, 
     override fun invoke(scope: Scope, parameters: ParametersHolder) = FenrofenSpeakerVolumeInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, FenrofenSpeakerVolumeInteractor> = DiCameraSettingFactory7()
+        internal val instance: Function2<Scope, ParametersHolder, FenrofenSpeakerVolumeInteractor> = DiCameraSettingFactoryFenrofenSpeakerVolumeInteractor()
     }
 }

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.security.INewCam
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory77 private constructor() : Function2<Scope, ParametersHolder, INewCamAutoTrackInteractor> {
+internal class DiCameraSettingFactoryINewCamAutoTrackInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamAutoTrackInteractor> {
     /**
      * Each call creates a separate INewCamAutoTrackInteractor; no dependencies are resolved and
      * the parameters holder is ignored.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory77 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamAutoTrackInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamAutoTrackInteractor> = DiCameraSettingFactory77()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamAutoTrackInteractor> = DiCameraSettingFactoryINewCamAutoTrackInteractor()
     }
 }

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamRTS
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory67 private constructor() : Function2<Scope, ParametersHolder, INewCamRTSPInteractor> {
+internal class DiCameraSettingFactoryINewCamRTSPInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamRTSPInteractor> {
     /**
      * Ignores both arguments and returns a newly constructed INewCamRTSPInteractor on each
      * invocation.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory67 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamRTSPInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamRTSPInteractor> = DiCameraSettingFactory67()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamRTSPInteractor> = DiCameraSettingFactoryINewCamRTSPInteractor()
     }
 }

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.general.INewCamB
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory61 private constructor() : Function2<Scope, ParametersHolder, INewCamBatteryStatusInteractor> {
+internal class DiCameraSettingFactoryINewCamBatteryStatusInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamBatteryStatusInteractor> {
     /**
      * No dependencies are looked up; each invocation yields a separate
      * INewCamBatteryStatusInteractor, ignoring any passed parameters.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory61 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamBatteryStatusInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamBatteryStatusInteractor> = DiCameraSettingFactory61()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamBatteryStatusInteractor> = DiCameraSettingFactoryINewCamBatteryStatusInteractor()
     }
 }

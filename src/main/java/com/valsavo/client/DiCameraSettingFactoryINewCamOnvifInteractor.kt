@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamOnv
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory66 private constructor() : Function2<Scope, ParametersHolder, INewCamOnvifInteractor> {
+internal class DiCameraSettingFactoryINewCamOnvifInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamOnvifInteractor> {
     /**
      * Takes no dependencies, so this never resolves anything from Koin; every call produces a new
      * interactor.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory66 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamOnvifInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamOnvifInteractor> = DiCameraSettingFactory66()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamOnvifInteractor> = DiCameraSettingFactoryINewCamOnvifInteractor()
     }
 }

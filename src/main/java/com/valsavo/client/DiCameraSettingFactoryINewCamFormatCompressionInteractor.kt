@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamFor
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory69 private constructor() : Function2<Scope, ParametersHolder, INewCamFormatCompressionInteractor> {
+internal class DiCameraSettingFactoryINewCamFormatCompressionInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamFormatCompressionInteractor> {
     /**
      * Nothing is injected: the scope and parameters are unused, and every call builds a separate
      * interactor.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory69 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamFormatCompressionInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamFormatCompressionInteractor> = DiCameraSettingFactory69()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamFormatCompressionInteractor> = DiCameraSettingFactoryINewCamFormatCompressionInteractor()
     }
 }

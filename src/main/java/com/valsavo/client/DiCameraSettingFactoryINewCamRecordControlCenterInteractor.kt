@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamRe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory75 private constructor() : Function2<Scope, ParametersHolder, INewCamRecordControlCenterInteractor> {
+internal class DiCameraSettingFactoryINewCamRecordControlCenterInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamRecordControlCenterInteractor> {
     /**
      * Returns a fresh INewCamRecordControlCenterInteractor per call and disregards both the scope
      * and any supplied parameters.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory75 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamRecordControlCenterInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordControlCenterInteractor> = DiCameraSettingFactory75()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordControlCenterInteractor> = DiCameraSettingFactoryINewCamRecordControlCenterInteractor()
     }
 }

@@ -5,7 +5,7 @@ import com.valsavo.client.repositories.house.HouseManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory68 private constructor() : Function2<Scope, ParametersHolder, INewCamComebackPositionInteractor> {
+internal class DiCameraSettingFactoryINewCamComebackPositionInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamComebackPositionInteractor> {
     /**
      * Resolves HouseManager from the caller's scope with no qualifier or parameters; Koin throws
      * when no definition exists.
@@ -14,6 +14,6 @@ internal class DiCameraSettingFactory68 private constructor() : Function2<Scope,
             INewCamComebackPositionInteractor(scope.get(HouseManager::class.javaObjectType.kotlin, null, null))
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamComebackPositionInteractor> = DiCameraSettingFactory68()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamComebackPositionInteractor> = DiCameraSettingFactoryINewCamComebackPositionInteractor()
     }
 }

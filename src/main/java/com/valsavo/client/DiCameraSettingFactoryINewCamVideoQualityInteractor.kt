@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamVid
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory63 private constructor() : Function2<Scope, ParametersHolder, INewCamVideoQualityInteractor> {
+internal class DiCameraSettingFactoryINewCamVideoQualityInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamVideoQualityInteractor> {
     /**
      * Creates a fresh INewCamVideoQualityInteractor per call; nothing is resolved from the scope
      * and parameters are ignored.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory63 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamVideoQualityInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamVideoQualityInteractor> = DiCameraSettingFactory63()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamVideoQualityInteractor> = DiCameraSettingFactoryINewCamVideoQualityInteractor()
     }
 }

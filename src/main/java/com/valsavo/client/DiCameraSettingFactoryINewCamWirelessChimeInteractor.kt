@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.general.INewCamW
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory59 private constructor() : Function2<Scope, ParametersHolder, INewCamWirelessChimeInteractor> {
+internal class DiCameraSettingFactoryINewCamWirelessChimeInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamWirelessChimeInteractor> {
     /**
      * Makes a new interactor on each call; the parameters holder is ignored, so none need be
      * supplied.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory59 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamWirelessChimeInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamWirelessChimeInteractor> = DiCameraSettingFactory59()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamWirelessChimeInteractor> = DiCameraSettingFactoryINewCamWirelessChimeInteractor()
     }
 }

@@ -4,13 +4,13 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamRe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory74 private constructor() : Function2<Scope, ParametersHolder, INewCamRecordDisableInteractor> {
+internal class DiCameraSettingFactoryINewCamRecordDisableInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamRecordDisableInteractor> {
     /**
      * No lookups happen here, so this cannot fail on missing definitions; parameters are ignored.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamRecordDisableInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordDisableInteractor> = DiCameraSettingFactory74()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordDisableInteractor> = DiCameraSettingFactoryINewCamRecordDisableInteractor()
     }
 }

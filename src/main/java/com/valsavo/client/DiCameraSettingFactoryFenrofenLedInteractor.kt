@@ -4,13 +4,13 @@ import com.valsavo.client.modules.cameras.fenrofen.data.settings.general.Fenrofe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory6 private constructor() : Function2<Scope, ParametersHolder, FenrofenLedInteractor> {
+internal class DiCameraSettingFactoryFenrofenLedInteractor private constructor() : Function2<Scope, ParametersHolder, FenrofenLedInteractor> {
     /**
      * Returns a new FenrofenLedInteractor per call and reads neither the scope nor the parameters.
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder) = FenrofenLedInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, FenrofenLedInteractor> = DiCameraSettingFactory6()
+        internal val instance: Function2<Scope, ParametersHolder, FenrofenLedInteractor> = DiCameraSettingFactoryFenrofenLedInteractor()
     }
 }

@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.record.INewCamRe
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory73 private constructor() : Function2<Scope, ParametersHolder, INewCamRecordScheduleInteractor> {
+internal class DiCameraSettingFactoryINewCamRecordScheduleInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamRecordScheduleInteractor> {
     /**
      * Builds a new INewCamRecordScheduleInteractor on every call; the scope and parameter holder
      * are never read.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory73 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamRecordScheduleInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordScheduleInteractor> = DiCameraSettingFactory73()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordScheduleInteractor> = DiCameraSettingFactoryINewCamRecordScheduleInteractor()
     }
 }

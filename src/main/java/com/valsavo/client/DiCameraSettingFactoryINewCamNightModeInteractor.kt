@@ -4,7 +4,7 @@ import com.valsavo.client.modules.cameras.inewcam.data.settings.video.INewCamNig
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory62 private constructor() : Function2<Scope, ParametersHolder, INewCamNightModeInteractor> {
+internal class DiCameraSettingFactoryINewCamNightModeInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamNightModeInteractor> {
     /**
      * Scope and parameters go unused here, so every call simply constructs another
      * INewCamNightModeInteractor.
@@ -12,6 +12,6 @@ internal class DiCameraSettingFactory62 private constructor() : Function2<Scope,
     override fun invoke(scope: Scope, parameters: ParametersHolder) = INewCamNightModeInteractor()
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamNightModeInteractor> = DiCameraSettingFactory62()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamNightModeInteractor> = DiCameraSettingFactoryINewCamNightModeInteractor()
     }
 }

@@ -5,7 +5,7 @@ import com.valsavo.client.repositories.house.HouseManager
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory72 private constructor() : Function2<Scope, ParametersHolder, INewCamRecordMotionInteractor> {
+internal class DiCameraSettingFactoryINewCamRecordMotionInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamRecordMotionInteractor> {
     /**
      * HouseManager is looked up unqualified in the given scope, without parameters; a failed
      * resolution makes Koin throw before construction.
@@ -14,6 +14,6 @@ internal class DiCameraSettingFactory72 private constructor() : Function2<Scope,
             INewCamRecordMotionInteractor(scope.get(HouseManager::class.javaObjectType.kotlin, null, null))
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordMotionInteractor> = DiCameraSettingFactory72()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamRecordMotionInteractor> = DiCameraSettingFactoryINewCamRecordMotionInteractor()
     }
 }

@@ -6,7 +6,7 @@ import com.valsavo.client.repositories.IPAddressRepository
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal class DiCameraSettingFactory76 private constructor() : Function2<Scope, ParametersHolder, INewCamCloudStoreInteractor> {
+internal class DiCameraSettingFactoryINewCamCloudStoreInteractor private constructor() : Function2<Scope, ParametersHolder, INewCamCloudStoreInteractor> {
     /**
      * Both dependencies come from the same scope, unqualified and without parameters, in
      * constructor order; if either lacks a definition, Koin throws and nothing is built.
@@ -15,6 +15,6 @@ internal class DiCameraSettingFactory76 private constructor() : Function2<Scope,
             INewCamCloudStoreInteractor(scope.get(LocalBroadcastManager::class.javaObjectType.kotlin, null, null), scope.get(IPAddressRepository::class.javaObjectType.kotlin, null, null))
 
     companion object {
-        internal val instance: Function2<Scope, ParametersHolder, INewCamCloudStoreInteractor> = DiCameraSettingFactory76()
+        internal val instance: Function2<Scope, ParametersHolder, INewCamCloudStoreInteractor> = DiCameraSettingFactoryINewCamCloudStoreInteractor()
     }
 }
