@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * dependency is requested by its interface type, so FacePreferenceRepository itself must have a
  * definition, and any failed lookup throws before the constructor runs.
  */
-internal object DiFace111 : Function2<Scope, ParametersHolder, FaceViewModel> {
+internal object DiFaceViewModel : Function2<Scope, ParametersHolder, FaceViewModel> {
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaceViewModel = FaceViewModel(facePreferenceRepository = scope.get<FacePreferenceRepository>(FacePreferenceRepository::class,
       null,
        null),

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * The prepare interactor and then the check interactor are resolved in argument order. If the
  * first lookup throws, the second lookup is never attempted and no view model is created.
  */
-internal object DiFace113 : Function2<Scope, ParametersHolder, CheckPhotoViewModel> {
+internal object DiFaceCheckPhotoViewModel : Function2<Scope, ParametersHolder, CheckPhotoViewModel> {
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): CheckPhotoViewModel = CheckPhotoViewModel(preparePhotoInteractor = scope.get<PreparePhotoInteractor>(PreparePhotoInteractor::class,
       null,
        null),

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * Builds the title view model from the save interactor, which is resolved without a qualifier from
  * the requesting scope.
  */
-internal object DiFace114 : Function2<Scope, ParametersHolder, AddTitleViewModel> {
+internal object DiFaceAddTitleViewModel : Function2<Scope, ParametersHolder, AddTitleViewModel> {
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): AddTitleViewModel = AddTitleViewModel(saveTitleInteractor = scope.get<SaveTitleInteractor>(SaveTitleInteractor::class,
       null,
        null))

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  * A new view model is built on every call. The interactor is resolved without a qualifier, and the
  * caller's parameters are not passed on to it.
  */
-internal object DiFace110 : Function2<Scope, ParametersHolder, FaceActionsViewModel> {
+internal object DiFaceActionsViewModel : Function2<Scope, ParametersHolder, FaceActionsViewModel> {
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FaceActionsViewModel = FaceActionsViewModel(interactor = scope.get<FaceActionsInteractor>(FaceActionsInteractor::class,
       null,
        null))

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * qualifier or parameters. The actions and subscription interactors are requested the same way as
  * in the other face view models, so they share the lifetime their own definitions declare.
  */
-internal object DiFace115 : Function2<Scope, ParametersHolder, AllFaceViewModel> {
+internal object DiFaceAllFaceViewModel : Function2<Scope, ParametersHolder, AllFaceViewModel> {
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): AllFaceViewModel = AllFaceViewModel(allFaceInteractor = scope.get<AllFaceInteractor>(AllFaceInteractor::class,
       null,
        null),

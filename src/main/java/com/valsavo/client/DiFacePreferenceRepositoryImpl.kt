@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  * Builds the preference repository from the Android context. The call fails if Koin was started
  * without an Android context.
  */
-internal object DiFace11 : Function2<Scope, ParametersHolder, FacePreferenceRepositoryImpl> {
+internal object DiFacePreferenceRepositoryImpl : Function2<Scope, ParametersHolder, FacePreferenceRepositoryImpl> {
   override operator fun invoke(scope: Scope, parametersHolder: ParametersHolder): FacePreferenceRepositoryImpl = FacePreferenceRepositoryImpl(scope.androidContext())
 }
