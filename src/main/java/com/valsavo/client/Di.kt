@@ -435,7 +435,7 @@ object Di:KoinComponent {
     internal val crane = com.valsavo.client.crane
     internal val stories = module { StoriesModule(this) }
     internal val devicesModule = module(moduleDeclaration = DevicesModuleBlock)
-    internal val entitiesSorting = module { DiEntitiesSorting1(this) }
+    internal val entitiesSorting = module { DiEntitiesSortingModule(this) }
     internal val face = faceModule
     internal val favorites = module { favoritesModule(this) }
     internal val groupment = module { groupmentModule(this) }
@@ -591,8 +591,8 @@ object Di:KoinComponent {
     internal val timers = module { TimersModule(this) }
     internal val scenarios = ScenariosModule
     internal val statistics = module { StatisticsModule(this) }
-    internal val subscription = module { DiSubscription1(this) }
-    internal val tempAndHum = module { DiTempAndHum1(this) }
+    internal val subscription = module { DiSubscriptionModule(this) }
+    internal val tempAndHum = module { DiTempAndHumModule(this) }
     internal val teplolux = DiTeploluxModule.teplolux
 
     internal val accountSettings = module {

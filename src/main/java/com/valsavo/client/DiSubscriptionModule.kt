@@ -21,7 +21,7 @@ import org.koin.core.module.Module
 /**
  * Registers the subscription and payment definitions into the given Koin module when invoked.
  */
-internal object DiSubscription1 : (Module) -> Unit {
+internal object DiSubscriptionModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         // Interactors are singles: one shared instance per container, built on first request, so
         // every view model below gets the same interactor.

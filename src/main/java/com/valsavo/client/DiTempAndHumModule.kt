@@ -10,7 +10,7 @@ import org.koin.core.module.Module
  * Both interactors are singles shared by every TAHControlViewModel; the view model is a factory
  * that needs five positional parameters.
  */
-internal object DiTempAndHum1 : (Module) -> Unit {
+internal object DiTempAndHumModule : (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single<TempHumValueInteractor>(definition = DiTempAndHum1_1)
 

@@ -30,7 +30,7 @@ import org.koin.core.registry.ScopeRegistry
  * Registers the sorting use cases and the positions repository as singletons, and the five sorting
  * view models as factories. All go in the root scope with no qualifier.
  */
-internal object DiEntitiesSorting1 : Function1<Module, Unit> {
+internal object DiEntitiesSortingModule : Function1<Module, Unit> {
   /**
    * Each registration below follows the same steps: build the definition, wrap it in an instance
    * factory, index it, and for singletons optionally queue it for start-up.
