@@ -24,11 +24,11 @@ import com.valsavo.client.theme.ThemeColorsRepository
 class SearchChinaValsavoCameraFragment : Fragment(R.layout.fragment_search_cccc) {
     private var listener: ISearchListener? = null
     private val binding by viewBinding<FragmentSearchCcccBinding>(CreateMethod.BIND)
-    private val doorbell by ArgNotNullProvider1(DOOR, false)
-    private val hasLow by ArgNotNullProvider2("has_low", true)
-    private val id by ArgNotNullProvider3("ID", "")
-    private val name by ArgNotNullProvider4(NAME, "")
-    private val status by ArgNotNullProvider5(STATUS, SEARCH)
+    private val doorbell by ArgNotNullDoorbellProvider(DOOR, false)
+    private val hasLow by ArgNotNullHasLowProvider("has_low", true)
+    private val id by ArgNotNullIdProvider("ID", "")
+    private val name by ArgNotNullNameProvider(NAME, "")
+    private val status by ArgNotNullStatusProvider(STATUS, SEARCH)
     /**
      * Starts from the argument status and becomes NO_FND on any failure broadcast. It is not saved
      * with the instance state, so a recreated fragment starts again from the argument value.

@@ -6,8 +6,8 @@ import kotlin.reflect.KProperty
 /**
  * Reads the argument lazily on first access, then keeps that value.
  */
-internal class ArgNotNullProvider3(private val key: String?, private val defaultValue: Any?) :
+internal class ArgNotNullIdProvider(private val key: String?, private val defaultValue: Any?) :
     LazyProvider<Any?, String> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
-        lazy(ArgNotNullLambda3(thisRef, key, prop, defaultValue))
+        lazy(ArgNotNullIdLambda(thisRef, key, prop, defaultValue))
 }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.cameras.yoosee.fragment
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
-internal class ArgNotNullLambda2(private val thisRef: Any?, private val key: String?, private val prop: KProperty<*>, private val defaultValue: Any?) :
+internal class ArgNotNullDoorbellLambda(private val thisRef: Any?, private val key: String?, private val prop: KProperty<*>, private val defaultValue: Any?) :
     () -> Boolean {
     /**
      * Falls back to the property name when key is null. A missing or non-Boolean value yields the

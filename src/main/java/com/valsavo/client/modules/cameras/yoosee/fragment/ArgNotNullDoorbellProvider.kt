@@ -6,8 +6,8 @@ import kotlin.reflect.KProperty
 /**
  * Reads the argument lazily on first access, then keeps that value.
  */
-internal class ArgNotNullProvider5(private val key: String?, private val defaultValue: Any?) :
-    LazyProvider<Any?, Int> {
+internal class ArgNotNullDoorbellProvider(private val key: String?, private val defaultValue: Any?) :
+    LazyProvider<Any?, Boolean> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
-        lazy(ArgNotNullLambda5(thisRef, key, prop, defaultValue))
+        lazy(ArgNotNullDoorbellLambda(thisRef, key, prop, defaultValue))
 }

@@ -3,7 +3,7 @@ package com.valsavo.client.modules.cameras.yoosee.fragment
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
-internal class ArgNotNullLambda3(private val thisRef: Any?, private val key: String?, private val prop: KProperty<*>, private val defaultValue: Any?) :
+internal class ArgNotNullIdLambda(private val thisRef: Any?, private val key: String?, private val prop: KProperty<*>, private val defaultValue: Any?) :
     () -> String {
     /**
      * A missing, null or non-String value yields the default. For example, a null id gives "".

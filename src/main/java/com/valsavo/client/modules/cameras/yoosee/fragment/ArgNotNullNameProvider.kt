@@ -6,8 +6,8 @@ import kotlin.reflect.KProperty
 /**
  * Reads the argument lazily on first access, then keeps that value.
  */
-internal class ArgNotNullProvider1(private val key: String?, private val defaultValue: Any?) :
-    LazyProvider<Any?, Boolean> {
+internal class ArgNotNullNameProvider(private val key: String?, private val defaultValue: Any?) :
+    LazyProvider<Any?, String> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
-        lazy(ArgNotNullLambda1(thisRef, key, prop, defaultValue))
+        lazy(ArgNotNullNameLambda(thisRef, key, prop, defaultValue))
 }

@@ -6,8 +6,8 @@ import kotlin.reflect.KProperty
 /**
  * Reads the argument lazily on first access, then keeps that value.
  */
-internal class ArgNotNullProvider4(private val key: String?, private val defaultValue: Any?) :
-    LazyProvider<Any?, String> {
+internal class ArgNotNullStatusProvider(private val key: String?, private val defaultValue: Any?) :
+    LazyProvider<Any?, Int> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
-        lazy(ArgNotNullLambda4(thisRef, key, prop, defaultValue))
+        lazy(ArgNotNullStatusLambda(thisRef, key, prop, defaultValue))
 }

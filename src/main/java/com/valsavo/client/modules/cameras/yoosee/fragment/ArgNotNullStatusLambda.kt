@@ -3,7 +3,7 @@ package com.valsavo.client.modules.cameras.yoosee.fragment
 import androidx.fragment.app.Fragment
 import kotlin.reflect.KProperty
 
-internal class ArgNotNullLambda5(private val thisRef: Any?, private val key: String?, private val prop: KProperty<*>, private val defaultValue: Any?) :
+internal class ArgNotNullStatusLambda(private val thisRef: Any?, private val key: String?, private val prop: KProperty<*>, private val defaultValue: Any?) :
     () -> Int {
     /**
      * A missing or non-Int value yields the default, so a status without STATUS reads SEARCH,

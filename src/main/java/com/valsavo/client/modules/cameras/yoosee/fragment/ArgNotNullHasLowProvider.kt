@@ -6,8 +6,8 @@ import kotlin.reflect.KProperty
 /**
  * Reads the argument lazily on first access, then keeps that value.
  */
-internal class ArgNotNullProvider2(private val key: String?, private val defaultValue: Any?) :
+internal class ArgNotNullHasLowProvider(private val key: String?, private val defaultValue: Any?) :
     LazyProvider<Any?, Boolean> {
     override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
-        lazy(ArgNotNullLambda2(thisRef, key, prop, defaultValue))
+        lazy(ArgNotNullHasLowLambda(thisRef, key, prop, defaultValue))
 }
