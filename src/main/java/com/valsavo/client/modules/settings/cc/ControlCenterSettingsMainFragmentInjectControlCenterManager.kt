@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves ControlCenterManager from the component's own scope when it is a KoinScopeComponent,
  * otherwise from the Koin root scope; qualifier and parameters pass through.
  */
-class ControlCenterSettingsMainFragmentInject4(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
+class ControlCenterSettingsMainFragmentInjectControlCenterManager(private val component: KoinComponent, private val qualifier: Qualifier?, private val parameters: (() -> ParametersHolder)?) :
   Lambda<Any>(0), Function0<Any> {
   override fun invoke(): Any {
 		return ((component as? KoinScopeComponent)?.scope ?: component.getKoin().scopeRegistry.rootScope).get<Any>(ControlCenterManager::class, qualifier, parameters)
