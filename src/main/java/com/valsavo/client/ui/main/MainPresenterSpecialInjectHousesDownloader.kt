@@ -11,4 +11,4 @@ import org.koin.core.qualifier.Qualifier
 /**
  * Koin throws when the selected scope cannot resolve a HousesDownloader for the given qualifier.
  */
-internal fun MainPresenter.specialInject7(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): HousesDownloader = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(HousesDownloader::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectHousesDownloader(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): HousesDownloader = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(HousesDownloader::class, qualifier, parameters)

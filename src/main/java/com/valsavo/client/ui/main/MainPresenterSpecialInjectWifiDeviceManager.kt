@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * Passing null for both qualifier and parameters resolves the default WifiDeviceManager definition
  * without arguments.
  */
-internal fun MainPresenter.specialInject8(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): WifiDeviceManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(WifiDeviceManager::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectWifiDeviceManager(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): WifiDeviceManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(WifiDeviceManager::class, qualifier, parameters)

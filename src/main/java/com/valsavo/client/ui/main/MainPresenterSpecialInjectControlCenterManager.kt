@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * Resolution goes to the component's own scope if it has one, otherwise to the root scope.
  * Parameters may be null.
  */
-internal fun MainPresenter.specialInject4(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): ControlCenterManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(ControlCenterManager::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectControlCenterManager(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): ControlCenterManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(ControlCenterManager::class, qualifier, parameters)

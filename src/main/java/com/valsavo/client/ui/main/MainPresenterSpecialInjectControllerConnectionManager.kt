@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * Scoped components get ControllerConnectionManager from their own scope, and plain KoinComponents
  * fall back to the root scope.
  */
-internal fun MainPresenter.specialInject2(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): ControllerConnectionManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(ControllerConnectionManager::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectControllerConnectionManager(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): ControllerConnectionManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(ControllerConnectionManager::class, qualifier, parameters)

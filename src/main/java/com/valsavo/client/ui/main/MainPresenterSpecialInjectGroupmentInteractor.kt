@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * The root scope is used only when the instance is not a KoinScopeComponent; scoped callers get
  * their scope's GroupmentInteractor.
  */
-internal fun MainPresenter.specialInject5(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): GroupmentInteractor = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(GroupmentInteractor::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectGroupmentInteractor(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): GroupmentInteractor = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(GroupmentInteractor::class, qualifier, parameters)

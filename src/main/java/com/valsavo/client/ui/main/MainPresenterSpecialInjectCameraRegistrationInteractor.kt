@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * A component that is a KoinScopeComponent resolves from its own scope; any other component
  * resolves from the Koin root scope.
  */
-internal fun MainPresenter.specialInject1(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): CameraRegistrationInteractor = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(CameraRegistrationInteractor::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectCameraRegistrationInteractor(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): CameraRegistrationInteractor = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(CameraRegistrationInteractor::class, qualifier, parameters)

@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * The as? cast yields null for components without a scope, which then resolve
  * FenrofenCamerasInteractor from the Koin root scope.
  */
-internal fun MainPresenter.specialInject9(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): FenrofenCamerasInteractor = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(FenrofenCamerasInteractor::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectFenrofenCamerasInteractor(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): FenrofenCamerasInteractor = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(FenrofenCamerasInteractor::class, qualifier, parameters)

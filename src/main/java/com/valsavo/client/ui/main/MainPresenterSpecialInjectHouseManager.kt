@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * HouseManager uses the same lookup order as the other injectors: the component's scope first,
  * then the root scope.
  */
-internal fun MainPresenter.specialInject6(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): HouseManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(HouseManager::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectHouseManager(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): HouseManager = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(HouseManager::class, qualifier, parameters)

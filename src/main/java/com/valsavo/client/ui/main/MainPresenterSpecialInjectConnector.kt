@@ -12,4 +12,4 @@ import org.koin.core.qualifier.Qualifier
  * A null qualifier selects the unqualified Connector definition, and Koin throws if none can be
  * resolved.
  */
-internal fun MainPresenter.specialInject3(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): Connector = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(Connector::class, qualifier, parameters)
+internal fun MainPresenter.specialInjectConnector(instance: KoinComponent, qualifier: Qualifier?, parameters: (() -> ParametersHolder)?): Connector = ((instance as? KoinScopeComponent)?.scope ?: instance.getKoin().scopeRegistry.rootScope).get(Connector::class, qualifier, parameters)
