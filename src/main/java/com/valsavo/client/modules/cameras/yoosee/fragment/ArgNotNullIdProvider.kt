@@ -1,0 +1,13 @@
+package com.valsavo.client.modules.cameras.yoosee.fragment
+
+import com.valsavo.client.utils.LazyProvider
+import kotlin.reflect.KProperty
+
+/**
+ * Reads the argument lazily on first access, then keeps that value.
+ */
+internal class ArgNotNullIdProvider(private val key: String?, private val defaultValue: Any?) :
+    LazyProvider<Any?, String> {
+    override operator fun provideDelegate(thisRef: Any?, prop: KProperty<*>) =
+        lazy(ArgNotNullIdLambda(thisRef, key, prop, defaultValue))
+}
