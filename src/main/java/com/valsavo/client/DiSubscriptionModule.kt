@@ -40,11 +40,11 @@ internal object DiSubscriptionModule : (Module) -> Unit {
         module.single<CardsUserInteractor>(definition = CardsUserInteractorFactory.instance)
 
         // View models are factories, so each request builds a new instance; this one's constructor
-        // arguments are resolved by DiSubscription1_8.
-        module.factory<SubscriptionViewModel>(definition = DiSubscription1_8)
+        // arguments are resolved by DiSubscriptionDefinition.
+        module.factory<SubscriptionViewModel>(definition = DiSubscriptionDefinition)
 
-        // The requester must pass a SubscriptionType as parameter 0; see DiSubscription1_9.
-        module.factory<ChoiceAddressViewModel>(definition = DiSubscription1_9)
+        // The requester must pass a SubscriptionType as parameter 0; see DiChoiceAddressDefinition.
+        module.factory<ChoiceAddressViewModel>(definition = DiChoiceAddressDefinition)
 
         module.factory<ChoicePeriodViewModel>(definition = ChoicePeriodViewModelFactory.instance)
 

@@ -12,10 +12,10 @@ import org.koin.core.module.Module
  */
 internal object DiTempAndHumModule : (Module) -> Unit {
     override fun invoke(module: Module) {
-        module.single<TempHumValueInteractor>(definition = DiTempAndHum1_1)
+        module.single<TempHumValueInteractor>(definition = DiTempHumValueDefinition)
 
-        module.single<SensorInfoInteractor>(definition = DiTempAndHum1_2)
+        module.single<SensorInfoInteractor>(definition = DiSensorInfoDefinition)
 
-        module.factory<TAHControlViewModel>(definition = DiTempAndHum1_3)
+        module.factory<TAHControlViewModel>(definition = DiTAHControlDefinition)
     }
 }

@@ -19,7 +19,7 @@ internal object DiTeploluxModule {
      */
     val teplolux = module {
         // Each single is built once per Koin container and then shared by every consumer.
-        single<TeploluxInteractor>(definition = DiTeplolux1_1)
+        single<TeploluxInteractor>(definition = DiTeploluxDefinition)
 
         single<TeploluxInfoInteractor> { TeploluxInfoInteractor(get(), get()) }
         single<TeploluxAirTemperatureInteractor> { TeploluxAirTemperatureInteractor(get(), get()) }

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds TeploluxInteractor with no dependencies; request parameters are ignored.
  */
-internal object DiTeplolux1_1 : (Scope, ParametersHolder) -> TeploluxInteractor {
+internal object DiTeploluxDefinition : (Scope, ParametersHolder) -> TeploluxInteractor {
     override fun invoke(scope: Scope, params: ParametersHolder): TeploluxInteractor {
         return TeploluxInteractor()
     }

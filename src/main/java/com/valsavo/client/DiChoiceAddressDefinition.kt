@@ -7,7 +7,7 @@ import com.valsavo.client.repositories.subscription.model.SubscriptionType
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiSubscription1_9 : (Scope, ParametersHolder) -> ChoiceAddressViewModel {
+internal object DiChoiceAddressDefinition : (Scope, ParametersHolder) -> ChoiceAddressViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): ChoiceAddressViewModel {
         // Parameter 0 must be a SubscriptionType; a request with no parameter or one of another
         // type fails here.

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Needs no dependencies or parameters; the single definition keeps one shared instance.
  */
-internal object DiTempAndHum1_1 : (Scope, ParametersHolder) -> TempHumValueInteractor {
+internal object DiTempHumValueDefinition : (Scope, ParametersHolder) -> TempHumValueInteractor {
     override fun invoke(scope: Scope, params: ParametersHolder): TempHumValueInteractor {
         return TempHumValueInteractor()
     }

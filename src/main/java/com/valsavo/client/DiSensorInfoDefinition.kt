@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Needs no dependencies or parameters; registered as a single, so it is built once per container.
  */
-internal object DiTempAndHum1_2 : (Scope, ParametersHolder) -> SensorInfoInteractor {
+internal object DiSensorInfoDefinition : (Scope, ParametersHolder) -> SensorInfoInteractor {
     override fun invoke(scope: Scope, params: ParametersHolder): SensorInfoInteractor {
         return SensorInfoInteractor()
     }

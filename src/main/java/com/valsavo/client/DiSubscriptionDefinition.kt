@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * Builds SubscriptionViewModel from the two singleton interactors; it reads no request parameters,
  * so any that are passed are ignored.
  */
-internal object DiSubscription1_8 : (Scope, ParametersHolder) -> SubscriptionViewModel {
+internal object DiSubscriptionDefinition : (Scope, ParametersHolder) -> SubscriptionViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): SubscriptionViewModel {
         return SubscriptionViewModel(scope.get<ActiveSubscriptionInteractor>(), scope.get<PlansSubscriptionInteractor>())
     }

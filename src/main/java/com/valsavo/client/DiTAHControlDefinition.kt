@@ -6,7 +6,7 @@ import com.valsavo.client.modules.devices.rf_868.interactor.temphum.TempHumValue
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object DiTempAndHum1_3 : (Scope, ParametersHolder) -> TAHControlViewModel {
+internal object DiTAHControlDefinition : (Scope, ParametersHolder) -> TAHControlViewModel {
     override fun invoke(scope: Scope, params: ParametersHolder): TAHControlViewModel {
         // Parameters 0 to 4 fill the first five constructor arguments by position, with their
         // types inferred from the constructor; callers must pass all five in this order.
