@@ -112,7 +112,7 @@ public abstract class Libnetjv implements IControllerLinkBack {
 
     public native void sendProjectNative_(String project);
 
-    protected native void synchonizeProjects_(AccountProjectInfo[] p);
+    protected native void synchonizeProjects_(AccountProjectInfo[] projects);
 
     public native void sendPasswordNative_(String order);
 
@@ -154,10 +154,10 @@ public abstract class Libnetjv implements IControllerLinkBack {
     public abstract void onUnknownControllers(UnknownControllerList list);
 
     @Override
-    public abstract void onAllControllers(KnownControllerList list, UnknownControllerList list2);
+    public abstract void onAllControllers(KnownControllerList knownControllerList, UnknownControllerList unknownControllerList);
 
     @Override
-    public abstract void onModuleCommandNative(byte[] sb);
+    public abstract void onModuleCommandNative(byte[] command);
 
     /**
      * This one is not part of IControllerLinkBack; it is declared only here.

@@ -63,13 +63,13 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
     clientList.setAdapter(mAdapter);
     clientList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
       @Override
-      public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+      public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 is this device and position 1 is the null separator, so neither can be
         // removed by long press.
-        if (i <= 1){
+        if (position <= 1){
           return false;
         }
-        Client client = mAdapter.getItem(i);
+        Client client = mAdapter.getItem(position);
         if (client != null){
           showRemoveClientDialog(client);
           return true;
@@ -94,9 +94,9 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
     }
   }
 
-  @Override public void setTitle(CharSequence charSequence) {
+  @Override public void setTitle(CharSequence title) {
     if (mTitle != null) {
-      mTitle.setText(charSequence);
+      mTitle.setText(title);
     }
   }
 
@@ -227,11 +227,11 @@ public class ValsavoSettingsClientManagement extends ActivityValsavo implements
       return items.size();
     }
 
-    @Override public Client getItem(int i) {
-      return items.get(i);
+    @Override public Client getItem(int position) {
+      return items.get(position);
     }
 
-    @Override public long getItemId(int i) {
+    @Override public long getItemId(int position) {
       return 0;
     }
 

@@ -561,8 +561,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
             cameraUrl = mCamera.makeURL(isLocalConnection, BaseCamera.Quality.HIGH);
         }
         Log.d(TAG, "Camera URL 521 : " + cameraUrl);
-        Uri parse = Uri.parse(cameraUrl);
-        return parse;
+        return Uri.parse(cameraUrl);
     }
 
     private Uri getNewUri() {
@@ -575,16 +574,14 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
             cameraUrl = mCamera.makeNewURL(isLocalConnection, BaseCamera.Quality.HIGH);
         }
         Log.d(TAG, "getNewUri():Camera URL 535: " + cameraUrl);
-        Uri parse = Uri.parse(cameraUrl);
-        return parse;
+        return Uri.parse(cameraUrl);
     }
 
     private Uri getFileUri(String fileName) {
         boolean isLocalConnection = connectionManager.isLocalConnection();
         String cameraUrl = mCamera.makeFileURL(isLocalConnection, fileName);
         Log.d(TAG, "getNewUri():Camera URL 535: " + cameraUrl);
-        Uri parse = Uri.parse(cameraUrl);
-        return parse;
+        return Uri.parse(cameraUrl);
     }
 
     /**
@@ -741,7 +738,7 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
      * playback they go straight to the error state.
      */
     @Override
-    public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer mediaPlayer, int what, int extra) {
         if (isPlayLive) {
             // Fall back to the relay once, then to snapshots
             if (isRelayTried || !startNewMethod()) {
@@ -866,15 +863,15 @@ public class VideoActivity extends ActivityValsavo implements SwipyRefreshLayout
         fadeOutAni.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 swipeView.setVisibility(View.GONE);
             }
 

@@ -895,8 +895,7 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
             // in by GET_CC_VERSION_RESPONSE.
             String[] arr = controllerInfo.getVersion().split(" ");
             if ( arr.length >= 1 ) {
-                String kr = arr[0];
-                updateManager.setProjectVersion(kr);
+                updateManager.setProjectVersion(arr[0]);
             }
         }
 
@@ -1158,9 +1157,9 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
     }
 
     public void getCCServer() {
-        client_payload gscs = new client_payload();
-        gscs.setTag(valsavo.tag.homebuilder.COMMAND.GET_CC_SERVER.getValue());
-        sendPayload(gscs);
+        client_payload payload = new client_payload();
+        payload.setTag(valsavo.tag.homebuilder.COMMAND.GET_CC_SERVER.getValue());
+        sendPayload(payload);
     }
 
     public void onCancelOperationResponse( CancelOperationResponse cancelOperationResponse ) {
@@ -1958,10 +1957,10 @@ public class ValsavoManager extends Libnetjv implements ZwaveManager.IZwaveManag
     }
 
     /**
-     * Only shows s as a short toast; nothing is cleared.
+     * Only shows message as a short toast; nothing is cleared.
      */
-    public void clearLog(Context context, String s){
-        Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+    public void clearLog(Context context, String message){
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -11,16 +11,16 @@ import org.koin.core.scope.Scope
 internal class TryUploadContextLambda(
         private val component: KoinComponent,
         private val qualifier: Qualifier?,
-        private val function: (() -> ParametersHolder)?
+        private val parameters: (() -> ParametersHolder)?
 ) : Lambda<Any>(0), () -> Any {
     override operator fun invoke(): Any {
         // A scoped component resolves from its own scope; any other component uses the Koin root
         // scope.
         val scope: Scope = when (component) {
-            is KoinScopeComponent -> (component as KoinScopeComponent).scope
+            is KoinScopeComponent -> component.scope
             else -> component.getKoin().scopeRegistry.rootScope
         }
         // Resolved on every call, never cached; a missing definition makes Koin throw.
-        return scope.get<Context>(qualifier, function)
+        return scope.get<Context>(qualifier, parameters)
     }
 }

@@ -535,10 +535,10 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
             final Contact removedContact = SmartCameraManager.removedContact;
             if (removedContact != null && removedContact.contactId.equals(contactId) && removedContact.activeUser.equals(activeUser)) {
                 SmartCameraManager.removedContact = null;
-                Intent intent1 = new Intent();
-                intent1.putExtra("id", contactId);
-                intent1.putExtra("house", activeUser);
-                setResult(1002, intent1);
+                Intent resultIntent = new Intent();
+                resultIntent.putExtra("id", contactId);
+                resultIntent.putExtra("house", activeUser);
+                setResult(1002, resultIntent);
             } else{
                 setResult(1004);
             }
@@ -1352,12 +1352,12 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
 
     public void setFullscreen(boolean fullscreen) {
         Fragment fragment = mFragmentManagerRecordVideo.findFragmentByTag("player");
-        LinearLayout lll = findViewById(R.id.tabletContainer);
+        LinearLayout tabletContainer = findViewById(R.id.tabletContainer);
         if (fullscreen) {
             if (isLandscape())
                 findViewById(R.id.page_videos).setVisibility(View.GONE);
             bottom_container.setVisibility(View.GONE);
-            lll.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
+            tabletContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.black));
             showFullscreenButtons(true);
             action_up(speaker);
             getSupportActionBar().hide();
@@ -1367,16 +1367,15 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
                 textView10.setVisibility(View.GONE);
             }
             pView.fullScreen();
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set here and cleared in
-            // the other branch.
-            getWindow().setFlags(1024, 1024);
+            // FLAG_FULLSCREEN is set here and cleared in the other branch.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (fragment instanceof IFullfscreenFragment) {
                 ((IFullfscreenFragment) fragment).fullScreen(true);
             }
         } else {
             if (isLandscape())
                 findViewById(R.id.page_videos).setVisibility(View.VISIBLE);
-            lll.setBackgroundColor(0);
+            tabletContainer.setBackgroundColor(0);
             showFullscreenButtons(false);
             action_up(speaker);
             bottom_container.setVisibility(View.VISIBLE);
@@ -1386,7 +1385,7 @@ public class MonitorTabletActivity extends BaseChinaCameraActivity implements De
                 textView10.setVisibility(View.VISIBLE);
             }
             pView.halfScreen();
-            getWindow().clearFlags(1024);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             // This clears every pending mHandler message, including tsuRecordUpdater and queued
             // call() retries.
             mHandler.removeCallbacksAndMessages(null);

@@ -104,20 +104,20 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		ad.show()
 
 		// Dialog buttons exist only after show(), so this must stay after the show() call.
-		val p = ad.getButton(DialogInterface.BUTTON_POSITIVE)
+		val positiveButton = ad.getButton(DialogInterface.BUTTON_POSITIVE)
 		// Clearing the transformation method drops the default all-caps styling of the button
 		// label.
-		p.transformationMethod = null
+		positiveButton.transformationMethod = null
 		// getDimension returns pixels, so the unit must be COMPLEX_UNIT_PX.
-		p.setTextSize(
+		positiveButton.setTextSize(
 			COMPLEX_UNIT_PX,
-			p.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
+			positiveButton.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
 		)
-		val c = ad.getButton(DialogInterface.BUTTON_NEGATIVE)
-		c.transformationMethod = null
-		c.setTextSize(
+		val negativeButton = ad.getButton(DialogInterface.BUTTON_NEGATIVE)
+		negativeButton.transformationMethod = null
+		negativeButton.setTextSize(
 			COMPLEX_UNIT_PX,
-			c.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
+			negativeButton.resources.getDimension(com.valsavo.client.theme.R.dimen.text_size_pre_medium)
 		)
 	}
 
@@ -287,18 +287,18 @@ class TariffHeatSettingsFragment : BaseFragmentMvp(R.layout.fragment_tariff_el_s
 		// Put a divider after every original child except the last one
 		val heatChildCount = waterBlockCell.children.count()
 		// Same divider placement as the currency block: with children A, B this gives A D B.
-		var dividerIndex2 = 1
+		var heatDividerIndex = 1
 		for ((i, _) in waterBlockCell.children.withIndex() ) {
 			if (i < heatChildCount -1) {
-				waterBlockCell.addView(DividerCell(settingLayout.context), dividerIndex2 + i)
-				dividerIndex2++
+				waterBlockCell.addView(DividerCell(settingLayout.context), heatDividerIndex + i)
+				heatDividerIndex++
 			}
 		}
 		settingsContainer = frameLayout
 	}
 
 
-	private fun onBackClicked(fragment: TariffHeatSettingsFragment, it: View) {
+	private fun onBackClicked(fragment: TariffHeatSettingsFragment, view: View) {
 		(fragment.parentFragment as? TariffSettingsFragment)?.onBackPressed()
 	}
 
