@@ -62,7 +62,7 @@ interface DeviceApi {
     ): Response<BaseResponse>
 
     @GET("v5/houses/{houseId}/devices/{device_id}/homekit_qr")
-    fun getHomekit(
+    suspend fun getHomekit(
         @Path("houseId") houseIdV5: String,
         @Path("device_id") deviceIdV5: String
     ): Response<ResponseBody>
