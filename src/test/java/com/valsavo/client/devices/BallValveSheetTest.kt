@@ -1,10 +1,14 @@
 package com.valsavo.client.devices
 
+import android.app.Application
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
+import com.valsavo.client.base.rf_868.BallValveCommand
+import com.valsavo.client.base.rf_868.Rf868
+import com.valsavo.client.base.rf_868.Rf868CommandFactory
 import com.valsavo.client.modules.devices.control.crane.CraneControlFragment
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.standin.CloudIotStandIn
@@ -55,5 +59,15 @@ class BallValveSheetTest {
         val closed = main.getString(StringsR.string.title_crane_closed)
         assertTrue("the sheet shows " + StartFollower.texts(sheet.requireView()), StartFollower.waitFor(30_000) { state.text.toString() == closed })
         assertEquals(closed, state.text.toString())
+    }
+
+    @Test
+    @Config(application = Application::class) // reads no screen: the app is not started
+    fun aStoredCloseOnLeakOrResetLeakCommandReadsBackAsThatAction() {
+        // The action byte a scenario or timer keeps for the valve: 4 closes it on a leak, 5 resets the leak.
+        fun action(data: Int) = (Rf868CommandFactory.fromTypeAndData(Rf868.Command.BALL_VALVE, data) as BallValveCommand).action
+        assertEquals(BallValveCommand.BallValveAction.CLOSE_LEAK, action(4))
+        assertEquals(BallValveCommand.BallValveAction.RESET_LEAK, action(5))
+        assertEquals(BallValveCommand.BallValveAction.CLEAN, action(3))
     }
 }

@@ -22,7 +22,7 @@ data class BallValveCommand(val action: BallValveAction) : IRf868Command {
 
     companion object {
         fun fromData(commandData: Int): BallValveCommand {
-            return BallValveCommand(action = BallValveAction.from(commandData and 0x3))
+            return BallValveCommand(action = BallValveAction.from(commandData and 0x7))
         }
     }
 }
