@@ -62,7 +62,7 @@ class RoomMigrationHelper : Migration(38, 40) {
         executeSql(db,"CREATE TABLE IF NOT EXISTS `LocalSettingsIOS` (`settings` TEXT, `houseId` INTEGER NOT NULL, `deviceId` TEXT NOT NULL, PRIMARY KEY(`houseId`, `deviceId`))")
         executeSql(db,"CREATE TABLE IF NOT EXISTS `WifiDevices` (`key` INTEGER NOT NULL, `type` TEXT, `image` TEXT NOT NULL, `brand` TEXT, `stick` TEXT, `onTimers` TEXT NOT NULL, `offTimers` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `room` TEXT NOT NULL, `houseId` INTEGER NOT NULL, `name` TEXT NOT NULL, `sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL, PRIMARY KEY(`houseId`, `deviceId`), FOREIGN KEY(`houseId`) REFERENCES `House`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         executeSql(db,"CREATE TABLE IF NOT EXISTS `RfDevices` (`type` TEXT NOT NULL, `image` TEXT, `attention` INTEGER NOT NULL, `deviceId` TEXT NOT NULL, `room` TEXT NOT NULL, `houseId` INTEGER NOT NULL, `name` TEXT NOT NULL, `sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL, PRIMARY KEY(`houseId`, `deviceId`), FOREIGN KEY(`houseId`) REFERENCES `House`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        // No rows are copied into INewCams, and INewCameras is dropped below.
+        // The rows of INewCameras are copied into INewCams below, before it is dropped.
         executeSql(db,"CREATE TABLE IF NOT EXISTS `INewCams` (`password` TEXT NOT NULL, `quality` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `room` TEXT NOT NULL, `houseId` INTEGER NOT NULL, `name` TEXT NOT NULL, `sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL, PRIMARY KEY(`houseId`, `deviceId`))")
         executeSql(db,"CREATE TABLE IF NOT EXISTS `DeviceFirmwareStatus` (`deviceId` TEXT NOT NULL, `deviceType` TEXT NOT NULL, `status` INTEGER NOT NULL, `lastUpdatedTime` INTEGER NOT NULL, PRIMARY KEY(`deviceId`))")
         executeSql(db,"CREATE TABLE IF NOT EXISTS `DeviceFirmwareVersion` (`deviceType` TEXT NOT NULL, `firmwareVersion` TEXT NOT NULL, `releasedTime` INTEGER NOT NULL, PRIMARY KEY(`deviceType`))")
@@ -232,6 +232,16 @@ class RoomMigrationHelper : Migration(38, 40) {
             TYPE,    IMG,    ATTENTION,
             WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
         FROM TEMPERATURE_HUMIDITY_RF_ENTITY
+        """
+        )
+
+        executeSql(
+            db, """
+        INSERT INTO `INewCams`
+          (`password`, `quality`, `deviceId`, `room`, `houseId`, `name`, `sync`, `syncTime`)
+        SELECT
+            password,   quality,   deviceId,   room,   houseId,   name,   sync,   syncTime
+        FROM INewCameras
         """
         )
 

@@ -168,6 +168,13 @@ class RoomMigrationHelper : Migration(38, 40) {
                 WIFI_DEVICE_RF_ID, ROOM,   HOUSE_ID,  NAME,   SYNC,   SYNC_TIME
             FROM TEMPERATURE_HUMIDITY_RF_ENTITY
             """)
+        execSQLSafety(db, """
+            INSERT INTO `INewCams`
+              (`password`, `quality`, `deviceId`, `room`, `houseId`, `name`, `sync`, `syncTime`)
+            SELECT
+                password,   quality,   deviceId,   room,   houseId,   name,   sync,   syncTime
+            FROM INewCameras
+            """)
 
         //drop sugar tables
         execSQLSafety(db, "DROP TABLE IF EXISTS HOUSE_old")
@@ -178,7 +185,6 @@ class RoomMigrationHelper : Migration(38, 40) {
         execSQLSafety(db, "DROP TABLE IF EXISTS LOCAL_SETTINGS_IOS")
         execSQLSafety(db, "DROP TABLE IF EXISTS WIFI_DEVICES_ENTITY")
         execSQLSafety(db, "DROP TABLE IF EXISTS WIFI_DEVICES_RF_ENTITY")
-        // INewCameras is dropped without a copy, so `INewCams` starts empty after this path.
         execSQLSafety(db, "DROP TABLE IF EXISTS INewCameras")
         execSQLSafety(db, "DROP TABLE IF EXISTS DEVICE_FIRMWARE_STATUS")
         execSQLSafety(db, "DROP TABLE IF EXISTS DEVICE_FIRMWARE_VERSION")

@@ -25,7 +25,7 @@ class SugarRoomMigration : Migration(38, 39) {
         execSQLSafety(db,"CREATE TABLE IF NOT EXISTS `LocalSettingsIOS` (`settings` TEXT, `houseId` INTEGER NOT NULL, `deviceId` TEXT NOT NULL, PRIMARY KEY(`houseId`, `deviceId`))")
         execSQLSafety(db,"CREATE TABLE IF NOT EXISTS `WifiDevices` (`key` INTEGER NOT NULL, `type` TEXT, `image` TEXT NOT NULL, `brand` TEXT, `stick` TEXT, `onTimers` TEXT NOT NULL, `offTimers` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `room` TEXT NOT NULL, `houseId` INTEGER NOT NULL, `name` TEXT NOT NULL, `sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL, PRIMARY KEY(`houseId`, `deviceId`), FOREIGN KEY(`houseId`) REFERENCES `House`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
         execSQLSafety(db,"CREATE TABLE IF NOT EXISTS `RfDevices` (`type` TEXT NOT NULL, `image` TEXT, `attention` INTEGER NOT NULL, `deviceId` TEXT NOT NULL, `room` TEXT NOT NULL, `houseId` INTEGER NOT NULL, `name` TEXT NOT NULL, `sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL, PRIMARY KEY(`houseId`, `deviceId`), FOREIGN KEY(`houseId`) REFERENCES `House`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
-        // Nothing is copied into INewCams, so it starts empty.
+        // The rows of INewCameras are copied into INewCams below, before it is dropped.
         execSQLSafety(db,"CREATE TABLE IF NOT EXISTS `INewCams` (`password` TEXT NOT NULL, `quality` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `room` TEXT NOT NULL, `houseId` INTEGER NOT NULL, `name` TEXT NOT NULL, `sync` INTEGER NOT NULL, `syncTime` INTEGER NOT NULL, PRIMARY KEY(`houseId`, `deviceId`))")
         execSQLSafety(db,"CREATE TABLE IF NOT EXISTS `DeviceFirmwareStatus` (`deviceId` TEXT NOT NULL, `deviceType` TEXT NOT NULL, `status` INTEGER NOT NULL, `lastUpdatedTime` INTEGER NOT NULL, PRIMARY KEY(`deviceId`))")
         execSQLSafety(db,"CREATE TABLE IF NOT EXISTS `DeviceFirmwareVersion` (`deviceType` TEXT NOT NULL, `firmwareVersion` TEXT NOT NULL, `releasedTime` INTEGER NOT NULL, PRIMARY KEY(`deviceType`))")
@@ -195,6 +195,15 @@ class SugarRoomMigration : Migration(38, 39) {
             FROM TEMPERATURE_HUMIDITY_RF_ENTITY
             """)
 
+        execSQLSafety(db,
+            """
+            INSERT INTO `INewCams`
+              (`password`, `quality`, `deviceId`, `room`, `houseId`, `name`, `sync`, `syncTime`)
+            SELECT
+                password,   quality,   deviceId,   room,   houseId,   name,   sync,   syncTime
+            FROM INewCameras
+            """)
+
         // Delete table
         execSQLSafety(db,"DROP TABLE IF EXISTS HOUSE_old")
         // Drops run even when the matching copy failed, so those rows are gone. IF EXISTS keeps a
@@ -205,7 +214,6 @@ class SugarRoomMigration : Migration(38, 39) {
         execSQLSafety(db,"DROP TABLE IF EXISTS LOCAL_SETTINGS_IOS")
         execSQLSafety(db,"DROP TABLE IF EXISTS WIFI_DEVICES_ENTITY")
         execSQLSafety(db,"DROP TABLE IF EXISTS WIFI_DEVICES_RF_ENTITY")
-        // This table is dropped without any copy.
         execSQLSafety(db,"DROP TABLE IF EXISTS INewCameras")
         execSQLSafety(db,"DROP TABLE IF EXISTS DEVICE_FIRMWARE_STATUS")
         execSQLSafety(db,"DROP TABLE IF EXISTS DEVICE_FIRMWARE_VERSION")

@@ -262,6 +262,15 @@ class RoomMigrationHelper : Migration(38, 40) {
         """
         execSQLSafety(db, insertTh)
 
+        val insertNewCameras = """
+        INSERT INTO `INewCams`
+          (`password`, `quality`, `deviceId`, `room`, `houseId`, `name`, `sync`, `syncTime`)
+        SELECT
+            password,   quality,   deviceId,   room,   houseId,   name,   sync,   syncTime
+        FROM INewCameras
+        """
+        execSQLSafety(db, insertNewCameras)
+
 
         // The drops come only after every INSERT ... SELECT, because those statements read from
         // these tables. Old tables with no copy step above, such as TEPLOLUX_DEVICE and the
