@@ -10,10 +10,11 @@ import com.valsavo.client.modules.statistics.StatisticTariffHeat
 abstract class TariffDaoHeat: BaseDao<StatisticTariffHeat> {
 
     /**
-     * Heat tariffs are keyed by the string houseIdV5, not an integer houseId.
+     * Heat tariffs are keyed by the string houseIdV5, not an integer houseId. Returns null when the
+     * house has no heat tariff row.
      */
     @Query("SELECT * FROM StatisticTariffHeat WHERE houseIdV5 = :houseIdV5")
-    abstract suspend fun heatTariffsByHouseId(houseIdV5: String): StatisticTariffHeat
+    abstract suspend fun heatTariffsByHouseId(houseIdV5: String): StatisticTariffHeat?
 
     /**
      * REPLACE overwrites an existing row with the same key.
