@@ -43,15 +43,18 @@ class FavoritesEditTest {
         CloudIotStandIn.stop()
     }
 
-    /** Another client of the same account groups the relays [names] into the group [name] in [room] on the cloud server. */
-    private fun serverAddGroup(houseId: String, name: String, room: String, names: List<String>) {
+    /**
+     * Another client of the same account groups the relays [names] into the group [name] in [room] on the cloud server;
+     * [customData] adds to the group's custom data (its places in the room and among the favourites).
+     */
+    private fun serverAddGroup(houseId: String, name: String, room: String, names: List<String>, customData: JsonObject.() -> Unit = {}) {
         val ids = JsonArray().apply { MainSteps.serverDevices(houseId).filter { it["name"].asString in names }.forEach { add(it["id"]) } }
         val group = JsonObject().apply {
             addProperty("name", name)
             addProperty("type", "wifi_relay_1_v3")
             addProperty("icon", "")
             addProperty("room", room)
-            add("custom_data", JsonObject().apply { addProperty("room", room); addProperty("type", "wifi_relay_1_v3") })
+            add("custom_data", JsonObject().apply { addProperty("room", room); addProperty("type", "wifi_relay_1_v3"); customData() })
             add("devices_ids", ids)
         }
         val port = GlobalContext.get().get<ApiConstants>().API_PORT
@@ -72,7 +75,11 @@ class FavoritesEditTest {
             // Two more relays in a group: the edit screen has all five tabs.
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f7", "Fan 1", "Hall")
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f8", "Fan 2", "Hall")
-            serverAddGroup(houseId, "Fans", "Hall", listOf("Fan 1", "Fan 2"))
+            // Another group in the hall: there it comes before the fans, among the favourites after them.
+            MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f9", "Lamp 1", "Hall")
+            MainSteps.serverAddRelay(houseId, "a0b1c2d3e4fa", "Lamp 2", "Hall")
+            serverAddGroup(houseId, "Fans", "Hall", listOf("Fan 1", "Fan 2")) { addProperty("global_position", 1); addProperty("favorite_position", 0) }
+            serverAddGroup(houseId, "Lamps", "Hall", listOf("Lamp 1", "Lamp 2")) { addProperty("global_position", 0); addProperty("favorite_position", 1) }
             // A door and a camera of the house.
             CloudIotStandIn.store().addRelay(houseId, JsonParser.parseString(
                 """{"intercom_id": 7, "name": "Entrance 1", "live_snapshot_url": null, "rtsp_url": null,
@@ -112,6 +119,11 @@ class FavoritesEditTest {
                 assertTrue("tab \"${label.text}\" breaks a word", label.text[label.layout.getLineEnd(line) - 1].isWhitespace())
             }
             Placement.check(edit.window.decorView)
+            // The groups tab lists the hall's groups in their order in the hall.
+            tabs.getTabAt(labels.indexOfFirst { it.text.toString() == edit.getString(StringsR.string.groups) })!!.view.performClick()
+            fun groups() = StartFollower.texts(edit.window.decorView).filter { it == "Lamps" || it == "Fans" }
+            assertTrue("groups: " + groups(), StartFollower.waitFor(30_000) { groups().size == 2 })
+            assertEquals(listOf("Lamps", "Fans"), groups())
             // The toolbar's back arrow leaves the screen.
             MainSteps.tapMiddle(MainSteps.backArrow(edit.window.decorView, edit.getString(StringsR.string.favorites)))
             assertTrue(edit.isFinishing)

@@ -67,18 +67,18 @@ data class Groupment(
     val customData: MutableMap<String, Any>
         get() = customDataLocal as? MutableMap<String, Any> ?: LinkedHashMap<String, Any>().also { customDataLocal = it }
 
-    // Stored under the "favorite_position" key of the custom data
-    var globalPosition: Int
-        get() = customData.safeGet("favorite_position")?.asInt() ?: Int.MAX_VALUE
-        set(value) {
-            customData.safeAddProperty("favorite_position", value)
-        }
-
     // Stored under the "global_position" key of the custom data
-    var favoritePosition: Int
+    var globalPosition: Int
         get() = customData.safeGet("global_position")?.asInt() ?: Int.MAX_VALUE
         set(value) {
             customData.safeAddProperty("global_position", value)
+        }
+
+    // Stored under the "favorite_position" key of the custom data
+    var favoritePosition: Int
+        get() = customData.safeGet("favorite_position")?.asInt() ?: Int.MAX_VALUE
+        set(value) {
+            customData.safeAddProperty("favorite_position", value)
         }
 
     // Channel ids are kept as a ", "-separated string
