@@ -77,7 +77,8 @@ class FenrofenSleepScheduleTest {
         }
         pick("Start time", 1, 30)
         pick("End time", 6, 45)
-        // Besides Monday, ticked from the start, the schedule also runs on Saturdays.
+        // Besides Monday, ticked from the start, the schedule also runs on Wednesdays and Saturdays.
+        MainSteps.tapMiddle(MainSteps.viewWithText(timed, "Wed")!!)
         MainSteps.tapMiddle(MainSteps.viewWithText(timed, "Sat")!!)
         Placement.check(timed.rootView)
         MainSteps.clickText(timed, "Save")
@@ -85,12 +86,12 @@ class FenrofenSleepScheduleTest {
             synchronized(camera) { camera.sleepTimeList }?.let { "\"01:30\"" in it && "\"06:45\"" in it } == true
         }
         assertTrue("the camera keeps " + camera.sleepTimeList, stored)
-        // The camera counts the days from Monday (1) to Sunday (7): Saturday is its day 6.
-        assertTrue("the camera keeps " + camera.sleepTimeList, Regex("\"repeat\":\\[1,6]").containsMatchIn(camera.sleepTimeList!!))
+        // The camera counts the days from Monday (1) to Sunday (7): Wednesday is its day 3, Saturday its day 6.
+        assertTrue("the camera keeps " + camera.sleepTimeList, Regex("\"repeat\":\\[1,3,6]").containsMatchIn(camera.sleepTimeList!!))
         // Back on private mode, the schedule's row shows its times, days and switch each in its place.
         fun row() = shown(PrivateModeSettingsFragment.TAG)?.view?.let { MainSteps.viewWithText(it, "01:30 - 06:45") }
         assertTrue("no schedule row", StartFollower.waitFor(30_000) { row()?.isLaidOut == true })
-        val days = listOf(R.string.weekday_monday, R.string.saturday).joinToString(", ") { monitor.getString(it) }
+        val days = listOf(R.string.weekday_monday, R.string.wednesday_short, R.string.saturday).joinToString(", ") { monitor.getString(it) }
         val rowTexts = StartFollower.texts(row()!!.parent as View)
         assertTrue("the row reads $rowTexts", days in rowTexts)
         Placement.check(generateSequence(row() as View) { it.parent as? View }.first { it is RecyclerView })

@@ -37,11 +37,11 @@ fun itemTimedDelegate(
             if (item.repeat?.contains(2) == true)
                 days += context.getString(R.string.weekday_tuesday) + ", "
             if (item.repeat?.contains(3) == true)
-                days += context.getString(R.string.modal_add_alarm_choose_week_week) + ", "
+                days += context.getString(R.string.wednesday_short) + ", "
             if (item.repeat?.contains(4) == true)
-                days += context.getString(R.string.modal_add_alarm_choose_week_weekend) + ", "
+                days += context.getString(R.string.thursday_short) + ", "
             if (item.repeat?.contains(5) == true)
-                days += context.getString(R.string.every) + ", "
+                days += context.getString(R.string.friday_short) + ", "
             if (item.repeat?.contains(6) == true)
                 days += context.getString(R.string.saturday) + ", "
             if (item.repeat?.contains(7) == true)
