@@ -180,10 +180,9 @@ class MeasureRsii : Fragment(R.layout.fragment_measure_rsii) {
                             // polling stops, so later icon updates come only from the camera.
                             job?.cancel()
 
-                            // The camera's own reading replaces the phone-side value here; the
-                            // quotient is passed to updateSignalIcon, which treats anything
-                            // outside 0..5 as a bad network.
-                            val level = strength / 5
+                            // The camera's own reading replaces the phone-side value here. It is a
+                            // percentage, so each of the 0..5 levels of updateSignalIcon spans 20.
+                            val level = 100 / 5
                             val calculatedStrength = strength / level
 
                             updateSignalIcon(calculatedStrength)
