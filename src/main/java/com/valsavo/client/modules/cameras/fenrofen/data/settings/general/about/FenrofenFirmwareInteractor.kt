@@ -45,6 +45,8 @@ internal class FenrofenFirmwareInteractor(
 
 	override suspend fun startUpdate(naturalId: String, houseId: Int): Flow<FirmwareUpdate> {
 		return callbackFlow {
+			// A state left by an earlier update must not end this one at once.
+			stateFlow.value = FirmwareUpdate.Loading
 			// Suspends until the first non-null device params arrive, then reads them once.
 			val params = GetParametrsDeviceRepository.lastDeviceParamsState.filterNotNull().first()
 			// Throws inside callbackFlow, so the flow fails when no camera controller or camera
@@ -66,7 +68,7 @@ internal class FenrofenFirmwareInteractor(
 			}
 				.onFailure(Timber::w)
 
-			while (stateFlow.value !is FirmwareUpdate.Error || stateFlow.value !is FirmwareUpdate.Completed) {
+			while (stateFlow.value !is FirmwareUpdate.Error && stateFlow.value !is FirmwareUpdate.Completed) {
 				// Waits one second before each poll request.
 				delay(timeMillis = 1000)
 				getDeviceUpgradePercent { percent ->
@@ -88,6 +90,8 @@ internal class FenrofenFirmwareInteractor(
 					}
 				}
 			}
+			// The update has failed or completed: the flow ends.
+			close()
 		}
 	}
 
