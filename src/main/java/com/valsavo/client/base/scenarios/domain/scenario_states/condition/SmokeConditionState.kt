@@ -34,7 +34,7 @@ data class SmokeConditionState(
      */
     override fun getStateStringPresentation(context: Context): String {
         return if (isEnabled) context.getString(
-            if (isSmoke) R.string.smoke_sensor_on else R.string.smoke_sensor_on
+            if (isSmoke) R.string.smoke_sensor_on else R.string.condition_no_smoke
         ) else ""
     }
 
