@@ -39,6 +39,7 @@ class IntroPresenter(
 
   override fun bind(view: IntroView) {
     super.bind(view)
+    subscribeWifiState()
     // This runs on every bind, so an authorized user leaves the intro on each resume.
     if (AuthRepository.isAuthorized()) {
       this.view?.goToMainScreen()
@@ -46,6 +47,7 @@ class IntroPresenter(
   }
 
   override fun unbind() {
+    unsubscribeWifiState()
     super.unbind()
   }
 

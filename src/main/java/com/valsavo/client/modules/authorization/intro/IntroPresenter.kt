@@ -3,8 +3,10 @@ package com.valsavo.client.modules.authorization.intro
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import com.valsavo.client.Di
+import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.api.AuthApiRepository
 import com.valsavo.client.base.mvp.BasePresenter
 import com.valsavo.client.repositories.house.HouseManager
@@ -61,6 +63,7 @@ class IntroPresenter(fromDemo: Boolean) : BasePresenter<IntroView>() {
      * Вызывается при отсоединении View от Presenter'а.
      */
     override fun unbind() {
+        ValsavoApplication.context.unregisterReceiver(broadcastReceiver)
         super.unbind()
     }
 
@@ -70,6 +73,7 @@ class IntroPresenter(fromDemo: Boolean) : BasePresenter<IntroView>() {
      */
     override fun bind(view: IntroView) {
         super.bind(view)
+        ValsavoApplication.context.registerReceiver(broadcastReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         // Runs on every bind, so returning to this screen with a cloud session also navigates
         // straight to the main screen.
         if (authApiRepository.isCloudAuthorized())
