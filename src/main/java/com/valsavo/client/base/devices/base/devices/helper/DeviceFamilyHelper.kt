@@ -190,11 +190,11 @@ object DeviceFamilyHelper {
                 FAMILY_IOT_DOORS
             DeviceType.isBasesTypeOf(deviceType, sensorsNonControllable) ||
                     DeviceType.isBasesTypeOf(deviceType, ballValveDevices) -> FAMILY_SENSOR_RF_DEVICE
+            DeviceType.isTypeOf(deviceType, DeviceType.Rf868Relay1k) -> FAMILY_SENSOR_RF_DEVICE
             DeviceType.isBasesTypeOf(deviceType, switchDevice) ||
                     DeviceType.isBasesTypeOf(deviceType, stickDevices) ||
                     DeviceType.isBasesTypeOf(deviceType, ArrayList(swithOrComplexDevices)) ||
                     DeviceType.isBasesTypeOf(deviceType, complexDevice) -> FAMILY_WIFI_DEVICE
-            DeviceType.isTypeOf(deviceType, DeviceType.Rf868Relay1k) -> FAMILY_SENSOR_RF_DEVICE
             DeviceType.isTypeOf(deviceType, DeviceType.WifiHub) ->
                 FAMILY_WIFI_DEVICE
 
