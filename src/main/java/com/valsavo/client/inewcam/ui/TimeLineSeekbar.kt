@@ -89,9 +89,9 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
 
         for (i in 0 until length) {
             if (COMMON_VIDEO_INDICATOR == positions[i]) {
-                colors[i] = R.color.timeline_slice_alert_color
-            } else if (ALERT_VIDEO_INDICATOR == positions[i]) {
                 colors[i] = R.color.timeline_slice_common_color
+            } else if (ALERT_VIDEO_INDICATOR == positions[i]) {
+                colors[i] = R.color.timeline_slice_alert_color
             } else {
                 colors[i] = R.color.transparent
             }
