@@ -76,11 +76,15 @@ class INewCamCloudRecordTest {
         assertTrue("no cloud settings to edit", editable)
         record()!!.addRecordCloudItem.performClick()
         val cloudIntent = StartFollower.started(play, SettingCloudActivity::class.java) ?: error("no cloud settings screen")
-        val cloud = Robolectric.buildActivity(SettingCloudActivity::class.java, cloudIntent).setup().get()
+        val screen = Robolectric.buildActivity(SettingCloudActivity::class.java, cloudIntent).setup()
+        val cloud = screen.get()
 
-        // The screen shows the camera's limit; the user picks the first size, 1 GB, and confirms.
+        // The screen shows the camera's limit; the user leaves the app for a while and comes back to it, then picks the
+        // first size, 1 GB, and confirms.
         val sizeText = cloud.findViewById<TextView>(R.id.tv_size_limit)
         assertTrue("the camera's limit is not shown", StartFollower.waitFor(30_000) { sizeText.text.startsWith("4") })
+        screen.pause().stop()
+        screen.restart().start().resume()
         cloud.findViewById<View>(R.id.layout_size_limit).performClick()
         val sheet = StartFollower.waitFor(30_000) {
             (cloud.supportFragmentManager.findFragmentByTag("BottomSheetInewLimit") as? SettingCloudActivity.BottomSheetInewLimit)?.view != null

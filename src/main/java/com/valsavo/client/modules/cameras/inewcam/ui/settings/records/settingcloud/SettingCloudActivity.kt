@@ -532,10 +532,9 @@ class SettingCloudActivity : BaseActivity() {
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The socket manager is destroyed and the receiver removed on every stop, not only on
-        // destroy.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both are made once in onCreate, so they are released only when the screen goes.
         webSocketManager?.destroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
     }
