@@ -151,9 +151,9 @@ class TimeLineSeekbar(context: Context, attrs: AttributeSet) :
         val j = paramString.length
         for (i in 0 until j) {
             if (COMMON_VIDEO_INDICATOR == indicators[i]) {
-                sliceColors[i] = R.color.timeline_slice_alert_color
-            } else if (ALERT_VIDEO_INDICATOR == indicators[i]) {
                 sliceColors[i] = R.color.timeline_slice_common_color
+            } else if (ALERT_VIDEO_INDICATOR == indicators[i]) {
+                sliceColors[i] = R.color.timeline_slice_alert_color
             } else {
                 sliceColors[i] = android.R.color.transparent
             }
