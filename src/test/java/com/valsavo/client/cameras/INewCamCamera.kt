@@ -9,18 +9,25 @@ import com.valsavo.client.base.devices.types.DeviceType
 import com.valsavo.client.modules.cameras.inewcam.CameraProxyGaozhiActivity
 import com.valsavo.client.modules.cameras.inewcam.ui.video.PlayActivity
 import com.valsavo.client.modules.cameras.settings.ui.video.VideoSettingsFragment
+import com.valsavo.client.modules.main_screens.main_activity.MainActivity
 import com.valsavo.standin.CloudIotStandIn
 import com.valsavo.standin.netcore.NetCoreStandIn
 import org.robolectric.Robolectric
 
-/** A signed-in account whose house holds an iNewCam camera that is on and keeps the default password. */
+/** A signed-in account whose house holds an iNewCam camera that is on and keeps the default password, unless a test gives the house another. */
 object INewCamCamera {
     const val EMAIL = "user@example.com"
     const val ID = "INEW-123456-ABCDE"
     const val NAME = "Hall camera"
 
-    /** Puts the camera in the house and within reach, signs in, taps its tile and starts the live view it opens. */
-    fun openLiveView(camera: NetCoreStandIn.Camera): PlayActivity {
+    /** The main screen that the last [openLiveView] signed in to; it stays open under the live view. */
+    lateinit var main: MainActivity
+
+    /**
+     * Puts the camera in the house and within reach, signs in, taps its tile and starts the live view it opens. The
+     * house may keep [customData] for the camera (its password, alarm ...).
+     */
+    fun openLiveView(camera: NetCoreStandIn.Camera, customData: JsonObject? = null): PlayActivity {
         val houseId = CloudIotStandIn.addHouse(EMAIL, "Home")
         CloudIotStandIn.addDevice(houseId, JsonObject().apply {
             addProperty("natural_id", camera.did)
@@ -28,8 +35,9 @@ object INewCamCamera {
             addProperty("type", DeviceType.InewCamera.toString())
             addProperty("name", NAME)
             addProperty("room", "Hall")
+            if (customData != null) add("custom_data", customData)
         })
-        val main = StartFollower.signedInMain(EMAIL)
+        main = StartFollower.signedInMain(EMAIL)
         main.findViewById<View>(R.id.navigation_cameras).performClick()
         check(StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, NAME) != null }) {
             "no camera tile: " + StartFollower.texts(main.window.decorView)

@@ -464,6 +464,12 @@ object INewCamConnectionRepository {
         defenceSetResults.clear()
 
         for (camera in camerasToChangeDefence) {
+            // A camera that is already connected takes the change on its open connection.
+            if (isConnected(camera.id)) {
+                sendChangeDefenceCommand(camera)
+                continue
+            }
+
             connections[camera.id] = CmdUtil.CMD_LoginAndConnect(camera.id, camera.password, callbackFor(camera.id))
 
             val connection = connections[camera.id]
@@ -564,6 +570,25 @@ object INewCamConnectionRepository {
             repeatCount = 0
 
             while (true) {
+                // A defence change asked for while this worker runs is carried out here as at the
+                // start. The connections open before it are kept out of its closing and stay open.
+                if (justUpdatingDefences) {
+                    val open = synchronized(connections) { connections.keys.toSet() }
+
+                    if (camerasToChangeDefence.isNotEmpty()) {
+                        loginAndChangeDefences()
+                    }
+
+                    while (defenceSetResults.size != camerasToChangeDefence.size) {
+                        Thread.sleep(CONNECT_DELAY_MS)
+                    }
+
+                    val kept = synchronized(connections) { connections.filterKeys { it in open } }
+                    connections.keys.removeAll(kept.keys)
+                    handleDefenceSetResults()
+                    connections.putAll(kept)
+                }
+
                 // The worker stops and deinitialises only when no connection, add-camera session
                 // or pending connect, reconnect, disconnect or password change remains.
                 if ((connections.isEmpty() && !addingNewCam) && (needConnect.isEmpty() && needReconnect.isEmpty() && needDisconnect.isEmpty() && needChangePassword.isEmpty())) {
@@ -577,8 +602,9 @@ object INewCamConnectionRepository {
                     workThread = null
                     deiniting = false
 
-                    // Work queued while this worker was finishing found it still set, so start another.
-                    if (!hasNoWork()) {
+                    // Work or a defence change queued while this worker was finishing found it still
+                    // set, so start another.
+                    if (!hasNoWork() || justUpdatingDefences) {
                         initThread()
                     }
 

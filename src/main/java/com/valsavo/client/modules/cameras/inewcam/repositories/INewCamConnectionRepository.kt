@@ -328,6 +328,19 @@ object INewCamConnectionRepository {
         // are empty.
         while (addingNewCam || connections.isNotEmpty() || needConnect.isNotEmpty() || needReconnect.isNotEmpty() || needDisconnect.isNotEmpty() || needChangePassword.isNotEmpty()) {
             loopCounter++
+            // A defence change asked for while this loop runs is carried out here as at the start.
+            // The connections open before it are kept out of its closing and stay open.
+            if (defenceChanging) {
+                val open = synchronized(connections) { connections.keys.toSet() }
+                if (camerasToChangeDefence.isNotEmpty()) loginAndChangeDefences()
+                val deadline = System.currentTimeMillis() + DEFENCE_UPDATE_TIMEOUT_MS
+                while (defenceSetResults.size != camerasToChangeDefence.size && System.currentTimeMillis() < deadline) Thread.sleep(CONNECT_DELAY_MS)
+                synchronized(camerasToChangeDefence) { camerasToChangeDefence.forEach { defenceSetResults.getOrPut(it.naturalId) { false } } }
+                val kept = synchronized(connections) { connections.filterKeys { it in open } }
+                connections.keys.removeAll(kept.keys)
+                applyDefenceChanges()
+                connections.putAll(kept)
+            }
             (HashSet(needConnect) + HashSet(needReconnect)).forEach { naturalId ->
                 if (playingDid != null && playingDid != naturalId) return@forEach
                 if (!connections.containsKey(naturalId)) {
@@ -369,6 +382,8 @@ object INewCamConnectionRepository {
         defenceSetResults.clear()
         synchronized(camerasToChangeDefence) {
             camerasToChangeDefence.forEach {
+                // A camera that is already connected takes the change on its open connection.
+                if (isConnected(it.naturalId)) return@forEach applyDefence(it)
                 // A result of -1 is stored as the connection id and counts as a failed result at
                 // once.
                 connections[it.naturalId] = CmdUtil.CMD_LoginAndConnect(it.naturalId, it.password, getOrCreateCallback(it.naturalId))
