@@ -460,6 +460,21 @@ object INewCamConnectionRepository {
         ValsavoApplication.sendBroadcastMessage(intent)
     }
 
+    private fun changeDefencesAndAwaitResults() {
+        val camerasToChange = camerasToChangeDefence
+
+        if (camerasToChange.isNotEmpty()) {
+            loginAndChangeDefences()
+        }
+
+        // Blocks until every camera queued for a defence change has a result. Failed logins
+        // and the 5 s timer fill in missing entries, so the loop ends. With an empty queue
+        // both sizes are 0 and it passes at once.
+        while (defenceSetResults.size != camerasToChangeDefence.size) {
+            Thread.sleep(CONNECT_DELAY_MS)
+        }
+    }
+
     private fun loginAndChangeDefences() {
         defenceSetResults.clear()
 
@@ -550,18 +565,7 @@ object INewCamConnectionRepository {
 
             NetCore.NMInit()
 
-            val camerasToChange = camerasToChangeDefence
-
-            if (camerasToChange.isNotEmpty()) {
-                loginAndChangeDefences()
-            }
-
-            // Blocks until every camera queued for a defence change has a result. Failed logins
-            // and the 5 s timer fill in missing entries, so the loop ends. With an empty queue
-            // both sizes are 0 and it passes at once.
-            while (defenceSetResults.size != camerasToChangeDefence.size) {
-                Thread.sleep(CONNECT_DELAY_MS)
-            }
+            changeDefencesAndAwaitResults()
 
             if (justUpdatingDefences) {
                 handleDefenceSetResults()
@@ -574,14 +578,7 @@ object INewCamConnectionRepository {
                 // start. The connections open before it are kept out of its closing and stay open.
                 if (justUpdatingDefences) {
                     val open = synchronized(connections) { connections.keys.toSet() }
-
-                    if (camerasToChangeDefence.isNotEmpty()) {
-                        loginAndChangeDefences()
-                    }
-
-                    while (defenceSetResults.size != camerasToChangeDefence.size) {
-                        Thread.sleep(CONNECT_DELAY_MS)
-                    }
+                    changeDefencesAndAwaitResults()
 
                     val kept = synchronized(connections) { connections.filterKeys { it in open } }
                     connections.keys.removeAll(kept.keys)

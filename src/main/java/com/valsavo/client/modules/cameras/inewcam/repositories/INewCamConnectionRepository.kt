@@ -315,12 +315,7 @@ object INewCamConnectionRepository {
             Timber.e("Cant initiatialize NetCore")
         }
 
-        if (camerasToChangeDefence.isNotEmpty()) loginAndChangeDefences()
-        // Login failures from loginAndChangeDefences already count as results; a camera that has
-        // not answered within DEFENCE_UPDATE_TIMEOUT_MS counts as failed.
-        val defenceDeadline = System.currentTimeMillis() + DEFENCE_UPDATE_TIMEOUT_MS
-        while (defenceSetResults.size != camerasToChangeDefence.size && System.currentTimeMillis() < defenceDeadline) Thread.sleep(CONNECT_DELAY_MS)
-        synchronized(camerasToChangeDefence) { camerasToChangeDefence.forEach { defenceSetResults.getOrPut(it.naturalId) { false } } }
+        changeDefencesAndAwaitResults()
         if (defenceChanging) applyDefenceChanges()
 
         loopCounter = 0
@@ -332,10 +327,7 @@ object INewCamConnectionRepository {
             // The connections open before it are kept out of its closing and stay open.
             if (defenceChanging) {
                 val open = synchronized(connections) { connections.keys.toSet() }
-                if (camerasToChangeDefence.isNotEmpty()) loginAndChangeDefences()
-                val deadline = System.currentTimeMillis() + DEFENCE_UPDATE_TIMEOUT_MS
-                while (defenceSetResults.size != camerasToChangeDefence.size && System.currentTimeMillis() < deadline) Thread.sleep(CONNECT_DELAY_MS)
-                synchronized(camerasToChangeDefence) { camerasToChangeDefence.forEach { defenceSetResults.getOrPut(it.naturalId) { false } } }
+                changeDefencesAndAwaitResults()
                 val kept = synchronized(connections) { connections.filterKeys { it in open } }
                 connections.keys.removeAll(kept.keys)
                 applyDefenceChanges()
@@ -376,6 +368,15 @@ object INewCamConnectionRepository {
         netCoreBusy = false
         // Work queued while this loop was ending found it still set, so another loop starts.
         if (addingNewCam || defenceChanging || connections.isNotEmpty() || needConnect.isNotEmpty() || needReconnect.isNotEmpty() || needDisconnect.isNotEmpty() || needChangePassword.isNotEmpty()) startConnectionThread()
+    }
+
+    private fun changeDefencesAndAwaitResults() {
+        if (camerasToChangeDefence.isNotEmpty()) loginAndChangeDefences()
+        // Login failures from loginAndChangeDefences already count as results; a camera that has
+        // not answered within DEFENCE_UPDATE_TIMEOUT_MS counts as failed.
+        val defenceDeadline = System.currentTimeMillis() + DEFENCE_UPDATE_TIMEOUT_MS
+        while (defenceSetResults.size != camerasToChangeDefence.size && System.currentTimeMillis() < defenceDeadline) Thread.sleep(CONNECT_DELAY_MS)
+        synchronized(camerasToChangeDefence) { camerasToChangeDefence.forEach { defenceSetResults.getOrPut(it.naturalId) { false } } }
     }
 
     private fun loginAndChangeDefences() {
