@@ -46,6 +46,11 @@ class ScenarioSmokeConditionTest {
         store.addScript(houseId, JsonParser.parseString("""{"kind":"cloud","junction":"and","name":"Fresh air","icon":"scenario_default",
             "conditions":[{"type":"rf.868","rf_id":4660,"value":"smoke.st","eq":"false","check_mode":"equal"}],
             "actions":[{"type":"switch","device":"r100","action":"on"}]}""").asJsonObject)
+        // The app saves a smoke condition as two entries of the sensor, its state "smoke.st" and its change "smoke.ch".
+        store.addScript(houseId, JsonParser.parseString("""{"kind":"cloud","junction":"and","name":"Smoke alarm","icon":"scenario_default",
+            "conditions":[{"type":"rf.868","rf_id":4660,"value":"smoke.st","eq":"true","check_mode":"equal"},
+                {"type":"rf.868","rf_id":4660,"value":"smoke.ch","eq":"true","check_mode":"equal"}],
+            "actions":[{"type":"switch","device":"r100","action":"on"}]}""").asJsonObject)
         val main = StartFollower.signedInMain(email)
 
         main.binding.smartHomeMainBottomSheet!!.navView.findViewById<View>(R.id.navigation_scenarios).performClick()
@@ -63,5 +68,18 @@ class ScenarioSmokeConditionTest {
         val texts = shown()
         assertTrue(texts.toString(), texts.any { "Hall smoke" in it } && texts.any { noSmoke in it })
         assertTrue(texts.toString(), texts.none { smoke in it })
+
+        // The two-entry scenario reads as one smoke row of the sensor.
+        (main.supportFragmentManager.findFragmentByTag("ScenarioDetailsViewBottomSheet") as ScenarioDetailsViewBottomSheet).dismiss()
+        StartFollower.waitFor(5_000) { main.supportFragmentManager.findFragmentByTag("ScenarioDetailsViewBottomSheet") == null }
+        StartFollower.waitFor(40_000) {
+            main.findViewById<RecyclerView>(R.id.scenarios)?.let { it.scrollToPosition((it.adapter?.itemCount ?: 1) - 1) }
+            StartFollower.tileNamed(main, "Smoke alarm") != null
+        }
+        StartFollower.tileNamed(main, "Smoke alarm")!!.performLongClick()
+        StartFollower.waitFor(30_000) { shown().any { smoke in it } }
+        val alarm = shown()
+        val unknown = main.getString(StringsR.string.scenario_unknown_state)
+        assertTrue(alarm.toString(), alarm.count { "Hall smoke" in it } == 1 && alarm.any { smoke in it } && alarm.none { unknown in it })
     }
 }

@@ -2,6 +2,7 @@ package com.valsavo.client.modules.scenarios.domain
 
 import com.valsavo.client.R
 import com.valsavo.client.base.devices.cc.scenario.Scenario
+import com.valsavo.client.base.rf_868.Rf868
 import com.valsavo.client.base.scenario.AlarmAction
 import com.valsavo.client.base.scenario.NotifyAction
 import com.valsavo.client.base.scenario.RF868CloudCondition
@@ -63,11 +64,11 @@ class GetScenarioUseCase(
                                     it is TimerDailyCondition ||
                                     it is RF868CloudCondition
                         }.toMutableList().apply {
-                            // убираем условия RF868, совпадающие с другим условием того же устройства
+                            // убираем условие RF868 ".ch", парное другому условию того же устройства (и канала)
                             val rf868Conditions = filterIsInstance<RF868CloudCondition>()
                             rf868Conditions.forEach { current ->
-                                if (current.value.endsWith("") && rf868Conditions.size > 1 && rf868Conditions.isNotEmpty()) {
-                                    rf868Conditions.firstOrNull { it.rfId == current.rfId && it.value.split(*charArrayOf())[0] == current.value.split(*charArrayOf())[0] }?.run {
+                                if (current.value.endsWith(Rf868.CH_POSTFIX) && rf868Conditions.size > 1 && rf868Conditions.isNotEmpty()) {
+                                    rf868Conditions.firstOrNull { it !== current && it.rfId == current.rfId && it.idx == current.idx && it.value.split('.')[0] == current.value.split('.')[0] }?.run {
                                         remove(current)
                                     }
                                 }
