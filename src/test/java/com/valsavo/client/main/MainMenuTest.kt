@@ -54,5 +54,12 @@ class MainMenuTest {
         // The toolbar's "+" opens the add sheet, each of its rows in its own place.
         MainSteps.openAddSheet(main, main.getString(StringsR.string.title_add_device))
         Placement.check((main.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog") as DialogFragment).requireDialog().window!!.decorView)
+
+        // Turned with the sheet open, the screen is made anew; the sheet closes (its tap target went with the old
+        // screen), and "+" opens it again.
+        val turned = MainSteps.turn(main, "w640dp-h360dp-land")
+        StartFollower.waitFor(2_000) { false }
+        assertTrue(turned.supportFragmentManager.findFragmentByTag("AddBottomSheetDialog") == null)
+        MainSteps.openAddSheet(turned, turned.getString(StringsR.string.title_add_device))
     }
 }

@@ -304,4 +304,7 @@ object MainSteps {
         RuntimeEnvironment.setQualifiers(qualifiers)
         return controller.configurationChange().visible().get()
     }
+
+    /** [main], built here, turned to [qualifiers] as [turn] does. */
+    fun turn(main: MainActivity, qualifiers: String): MainActivity = turn(mains.getValue(main), qualifiers)
 }

@@ -35,10 +35,11 @@ import org.koin.core.component.inject
 
 /**
  * Bottom sheet listing "add" actions; every item starts its action and then dismisses the sheet.
- * addDeviceCallback runs when the add-device item is tapped.
+ * addDeviceCallback runs when the add-device item is tapped. A sheet that the system re-creates has lost
+ * it, and closes at once.
  */
 class AddBottomSheetDialog(
-   val addDeviceCallback: () -> Unit
+   val addDeviceCallback: () -> Unit = {}
 ) : BaseBottomSheetFragment(null) {
 
    /**
@@ -64,6 +65,11 @@ class AddBottomSheetDialog(
 
    private var favoriteItem: ComplexItem? = null
    private var groupSimilarItem: ComplexItem? = null
+
+   override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      if (savedInstanceState != null) dismiss()
+   }
 
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
