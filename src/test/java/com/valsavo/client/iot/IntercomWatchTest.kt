@@ -1,5 +1,6 @@
 package com.valsavo.client.iot
 
+import android.content.Intent
 import com.google.gson.JsonParser
 import com.valsavo.client.Placement
 import com.valsavo.client.R
@@ -67,5 +68,9 @@ class IntercomWatchTest {
         assertTrue(StartFollower.waitFor(15_000) { Intercoms.peerConnectionState() == PeerConnection.PeerConnectionState.CONNECTING })
         Placement.check(screen.window.decorView)
 
+        // Opened without a house, the watch screen closes (Android then destroys it without starting it).
+        val noHouse = Robolectric.buildActivity(IntercomWatchActivity::class.java, Intent(watch!!).apply { removeExtra(IntercomWatchActivity.HOUSE_ID_V5) })
+        assertTrue(noHouse.create().get().isFinishing)
+        noHouse.destroy()
     }
 }

@@ -91,7 +91,7 @@ import com.valsavo.client.strings.R as StringsR
 
 class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot {
 
-    override fun getPresenter(): IntercomWatchPresenter = presenter
+    override fun getPresenter(): IntercomWatchPresenter? = if (::presenter.isInitialized) presenter else null
     private lateinit var presenter: IntercomWatchPresenter
 
     private var skipNextResume = false
@@ -336,6 +336,8 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // attachPresenter has closed a screen without an intercom or a house: nothing to set up.
+        if (isFinishing) return
 
         setContentView(binding.root)
 
@@ -857,7 +859,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.close()
+        if (::presenter.isInitialized) presenter.close()
         AudioSourceUtil.reset(audioManager)
         audioFocusController?.abandonFocus()
     }
