@@ -181,7 +181,7 @@ class ScenarioDetailsMainFragment : Fragment() {
                 hideItem.apply {
                     setMainText(getString(
                         if (isHide)
-                            com.valsavo.client.strings.R.string.to_favorites
+                            com.valsavo.client.strings.R.string.common_show
                         else
                             com.valsavo.client.strings.R.string.common_hide
                     ))
