@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import com.valsavo.client.strings.R as StringsR
@@ -40,7 +41,8 @@ class ShareQrTest {
         val share = settings.getString(StringsR.string.home_share_header)
         StartFollower.waitFor(15_000) { StartFollower.texts(settings.window.decorView).contains(share) }
         MainSteps.clickText(settings.window.decorView, share)
-        val sharing = MainSteps.follow(settings, SharingActivity::class.java)
+        val opened = Robolectric.buildActivity(SharingActivity::class.java, StartFollower.started(settings, SharingActivity::class.java)).setup()
+        val sharing = opened.get()
         assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(sharing, "Family") != null })
 
         StartFollower.tileNamed(sharing, "Family")!!.performClick()
@@ -55,5 +57,11 @@ class ShareQrTest {
         sheet!!.findViewById<View>(R.id.link).performClick()
         val clipboard = sharing.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        // The phone turns with the sheet open: the screen comes back with the invite, and the sheet, re-made without
+        // the list's listener, closes.
+        val turned = opened.recreate().get()
+        assertTrue(StartFollower.waitFor(30_000) { StartFollower.tileNamed(turned, "Family") != null })
+        assertTrue(StartFollower.waitFor(5_000) { turned.supportFragmentManager.findFragmentByTag(ShareHouseBottomSheetFragment::class.java.simpleName) == null })
     }
 }

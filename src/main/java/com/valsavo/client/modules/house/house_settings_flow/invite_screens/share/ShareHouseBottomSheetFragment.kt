@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.Locale
 
 class ShareHouseBottomSheetFragment(
-	val callback: DeleteInviteListener
+	val callback: DeleteInviteListener? = null
 ) : BaseBottomSheetFragment(com.valsavo.client.R.layout.share_house_bottom_fragment) {
 		// Binds to the first child of the container when the base layout wraps the content
 		private val binding by lazy {
@@ -129,7 +129,7 @@ class ShareHouseBottomSheetFragment(
 						.deleteInvite(invite.houseIdV5 ?: "", invite.id ?: "", withGuests)
 						.also {
 							if (it) {
-								callback.deletedInvite(invite)
+								callback?.deletedInvite(invite)
 							} else {
 								Toast.makeText(requireContext(), R.string.error, Toast.LENGTH_SHORT).show()
 							}
@@ -189,6 +189,12 @@ class ShareHouseBottomSheetFragment(
 			messageTextView?.setLineSpacing(1f, 0.9f / 0.8f)
 			
 			alertDialog.withCenteredButtons()
+		}
+		
+		override fun onCreate(savedInstanceState: Bundle?) {
+			super.onCreate(savedInstanceState)
+			// Re-created by the system, the sheet has lost the listener that reloads the list, so it closes.
+			if (savedInstanceState != null && callback == null) dismiss()
 		}
 		
 		override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
