@@ -74,17 +74,15 @@ class ProximitySensorManager(
         if (off) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 activity?.setTurnScreenOn(false)
-            } else {
-                // The 120000 ms (two minute) timeout lets the lock expire on its own if a far
-                // event or release() never comes.
-                wakeLock?.acquire(MAX_WAKELOCK_TIMEOUT)
             }
+            // The 120000 ms (two minute) timeout lets the lock expire on its own if a far
+            // event or release() never comes.
+            wakeLock?.acquire(MAX_WAKELOCK_TIMEOUT)
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 activity?.setTurnScreenOn(true)
-            } else {
-                releaseWakeLock()
             }
+            releaseWakeLock()
         }
     }
 
@@ -109,8 +107,7 @@ class ProximitySensorManager(
     fun release() {
         releaseWakeLock()
         // On O_MR1 and newer this needs the activity, so it must run before activity is cleared
-        // below. On older versions it calls releaseWakeLock again, which the isHeld check makes
-        // harmless.
+        // below. It calls releaseWakeLock again, which the isHeld check makes harmless.
         setScreenOff(false)
         sensorManager.unregisterListener(this)
         audioManagerRef?.get()?.getAm()?.let { AudioSpeakerUtils.clearCommunicationDevice(it) }

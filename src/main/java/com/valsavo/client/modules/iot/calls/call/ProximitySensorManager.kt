@@ -77,17 +77,15 @@ class ProximitySensorManager(context: Context, private val callAudioManager: Cal
     if (near) {
       if (VERSION.SDK_INT >= VERSION_CODES.O_MR1) {
         activity?.setTurnScreenOn(false)
-      } else {
-        // The timeout is 120 000 ms, so the lock releases itself after two minutes even if the
-        // phone is still near.
-        wakeLock?.acquire(MAX_WAKELOCK_TIMEOUT)
       }
+      // The timeout is 120 000 ms, so the lock releases itself after two minutes even if the
+      // phone is still near.
+      wakeLock?.acquire(MAX_WAKELOCK_TIMEOUT)
     } else {
       if (VERSION.SDK_INT >= VERSION_CODES.O_MR1) {
         activity?.setTurnScreenOn(true)
-      } else {
-        releaseWakeLock()
       }
+      releaseWakeLock()
     }
   }
 
