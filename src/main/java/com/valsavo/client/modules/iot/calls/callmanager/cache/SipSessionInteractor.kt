@@ -58,7 +58,7 @@ class SipSessionInteractor(private val sipSessionDao: SipSessionDao) {
             } else {
                 SipSession.fromSessionId(sessionId, System.currentTimeMillis())
             }
-            sipSessionDao.insert(updatedSession)
+            sipSessionDao.insert(updatedSession.copy(isMissingNotified = true))
         }
     }
 
