@@ -1,5 +1,6 @@
 package com.valsavo.client.settings
 
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -8,15 +9,20 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.main.MainSteps
+import com.valsavo.client.modules.cameras.yoosee.AccountPersist
+import com.valsavo.client.modules.cameras.yoosee.entity.Account
 import com.valsavo.client.modules.dev.settings.DevelopersSettings
 import com.valsavo.client.ui.AppAboutItem
 import com.valsavo.standin.CloudIotStandIn
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.valsavo.client.strings.R as StringsR
@@ -54,5 +60,15 @@ class DeveloperSettingsTest {
         assertTrue(StartFollower.waitFor(30_000) {
             MainSteps.serverDevices(house).single().getAsJsonObject("state")["logs:remoteHost"]?.asString == "127.0.0.1"
         })
+
+        // With a camera account saved, a cleared port and a new server, "save camera account" leaves the account as it was.
+        AccountPersist.getInstance().setActiveAccount(settings, Account().apply { three_number = "0517401"; server = "smtp.example.com"; port = 25 })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        repeat(5) { version.performClick() }
+        val again = SettingsFollower.open(settings, DevelopersSettings::class.java).window.decorView
+        (MainSteps.viewWithText(again, "25") as EditText).setText("")
+        (MainSteps.viewWithText(again, "smtp.example.com") as EditText).setText("smtp2.example.com")
+        MainSteps.viewWithText(again, developer.getString(StringsR.string.developer_save_camera_account))!!.performClick()
+        assertEquals("smtp.example.com", AccountPersist.getInstance().getActiveAccountInfo(settings).server)
     }
 }

@@ -362,10 +362,10 @@ class DevelopersSettings : BaseActivity() {
     }
 
     private fun onSaveAccountClick(account: Account) {
+        // An empty or non-numeric port leaves the account unchanged and unsaved.
+        val port = binding.kkPort.text.toString().toIntOrNull() ?: return
         account.server = binding.kkServer.text.toString()
-        // An empty or non-numeric port throws NumberFormatException here. By then account.server
-        // has already been changed in memory, but setActiveAccount is not reached.
-        account.port = Integer.valueOf(binding.kkPort.text.toString())
+        account.port = port
         account.email = binding.kkEmail.text.toString()
         account.password = binding.kkPassword.text.toString()
         AccountPersist.getInstance().setActiveAccount(this, account)
