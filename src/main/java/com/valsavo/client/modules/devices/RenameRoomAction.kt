@@ -13,14 +13,15 @@ internal class RenameRoomAction(
 
     /**
      * The stores are renamed one after another. If one call throws, the later stores are not
-     * renamed and the earlier renames stay in place.
+     * renamed and the earlier renames stay in place. Each store takes the two names in its own
+     * order.
      */
     suspend operator fun invoke() {
         TeploluxRepository.renameRoom(houseId, newName, previousName)
-        RfEntityRepository.renameRoom(houseId, newName, previousName)
-        WiFiEntityRepository.renameRoom(houseId, newName, previousName)
-        INewCamRepository.renameRoom(houseId, newName, previousName)
-        DeviceEntityRepository.getFenrofenCamRepository.renameRoom(houseId, newName, previousName)
+        RfEntityRepository.renameRoom(houseId, previousName, newName)
+        WiFiEntityRepository.renameRoom(houseId, previousName, newName)
+        INewCamRepository.renameRoom(houseId, previousName, newName)
+        DeviceEntityRepository.getFenrofenCamRepository.renameRoom(houseId, previousName, newName)
         YooseeRepository.renameRoom(houseId, newName, previousName)
     }
 }
