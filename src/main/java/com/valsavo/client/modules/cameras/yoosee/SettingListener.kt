@@ -1855,7 +1855,9 @@ class SettingListener : ISetting {
                     // 30000 ms. This return also skips the USER_DEFINDE_MESSAGE broadcast.
                     return
                 }
-                if (contactId == "") {
+                // With no camera being watched, the alarm screen is started; an alarm from another
+                // camera than the watched one is broadcast.
+                if (monitorCamEntity == null) {
                     val alarmIntent = Intent()
                     // Android requires this flag when startActivity is called from a context that
                     // is not an Activity.
@@ -1875,8 +1877,8 @@ class SettingListener : ISetting {
                     alarmIntent.putExtra("mainType", 5)
                     alarmIntent.putExtra("subType", 0)
                     applicationHelper.context.startActivity(alarmIntent)
-                } else if (contactId != contactId) {
-                    Timber.tag("[Yoosee]").i(contactId + "NaturalId-->" + contactId)
+                } else if (contactId != monitorCamEntity?.naturalId) {
+                    Timber.tag("[Yoosee]").i(contactId + "NaturalId-->" + monitorCamEntity?.naturalId)
                     val alarmIntent = Intent()
                     alarmIntent.action = "com.valsavo.client.MONITOR_NEWDEVICEALARMING"
                     alarmIntent.putExtra("messagetype", 2)
