@@ -312,29 +312,31 @@ class RecordListActivity : BaseActivityMvp(), FragmentManager.OnBackStackChanged
                         setPosition(this@RecordListActivity.position)
                     }, "player"
                 )
-                .runOnCommit {
-                    P2PConnect.setPlaybackMode(1)
-                    P2PConnect.connect(camEntity!!.id)
-
-                    // The new session id is stored in a shared static field, which the receiver
-                    // later uses to start audio or to finish the session.
-                    BaseYooseeActivity.sessionId = P2PHandler.getInstance().playbackConnect(
-                        camEntity!!.id,
-                        camEntity!!.id, P2PHandler.getInstance().EntryPassword(camEntity!!.password),
-                        file.path,
-                        0, 0, 0,
-                        896, 896, 0, 0, 0
-                    )
-                }
+                // The back stack entry is what onPause pops and what onBackStackChanged counts. A
+                // transaction on the back stack may not take runOnCommit, so the session starts below.
+                .addToBackStack(null)
                 .commitAllowingStateLoss()
 
-            // This runs before the commit callback, so it stops whatever session id was stored
+            // This runs before the new session starts, so it stops whatever session id was stored
             // before this call.
             MediaPlayer.getInstance().stop(BaseYooseeActivity.sessionId)
 
             // The fragment is created without the file, so the file is passed through this static
             // pending slot.
             PlayRecordFragment.setPendingFile(file)
+
+            P2PConnect.setPlaybackMode(1)
+            P2PConnect.connect(camEntity!!.id)
+
+            // The new session id is stored in a shared static field, which the receiver
+            // later uses to start audio or to finish the session.
+            BaseYooseeActivity.sessionId = P2PHandler.getInstance().playbackConnect(
+                camEntity!!.id,
+                camEntity!!.id, P2PHandler.getInstance().EntryPassword(camEntity!!.password),
+                file.path,
+                0, 0, 0,
+                896, 896, 0, 0, 0
+            )
         } else {
             (supportFragmentManager.findFragmentByTag("player") as PlayRecordFragment)
                 .playFile(file)
