@@ -35,7 +35,10 @@ class YooseeSpeakerVolumeInteractor(private val localBroadcastManager: LocalBroa
 
     override suspend fun getSpeakerVolume(naturalId: String, houseId: Int): Flow<Int> =
         callbackFlow {
-            val entity = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: return@callbackFlow
+            val entity = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: run {
+                close()
+                return@callbackFlow
+            }
             // Falls back to 0 when the camera is not known to the local manager.
             val addressBytes = yooseeLocalManager.getLocalDevice(entity.naturalId)?.addressBytes ?: 0
 
