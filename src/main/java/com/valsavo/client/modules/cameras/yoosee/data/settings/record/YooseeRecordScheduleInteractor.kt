@@ -41,7 +41,10 @@ class YooseeRecordScheduleInteractor(
         houseId: Int,
     ): Flow<ScheduleTime> = callbackFlow {
         val cameraEntity =
-            YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: return@callbackFlow
+            YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: run {
+                close()
+                return@callbackFlow
+            }
 
         val recordAlwaysReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
@@ -104,7 +107,10 @@ class YooseeRecordScheduleInteractor(
         houseId: Int,
     ): Flow<Boolean> = callbackFlow {
         val cameraEntity =
-            YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: return@callbackFlow
+            YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: run {
+                close()
+                return@callbackFlow
+            }
 
         val recordAlwaysReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
