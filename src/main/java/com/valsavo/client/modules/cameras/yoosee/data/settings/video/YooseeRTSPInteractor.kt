@@ -23,10 +23,11 @@ class YooseeRTSPInteractor(
 
     /**
      * Streams the camera's RTSP state from local broadcasts; nothing is registered or requested
-     * when no camera matches the id and house.
+     * when no camera matches the id and house, and the flow completes empty.
      */
     override suspend fun isRTSPEnabled(naturalId: String, houseId: Int): Flow<Boolean> = callbackFlow {
         val entity: YooseeCamEntity? = YooseeRepository.getCameraByNaturalId(naturalId, houseId)
+        if (entity == null) close()
 
         entity?.let { entity ->
             val device = yooseeLocalManager.getLocalDevice(entity.naturalId)
