@@ -52,7 +52,10 @@ class YooseeSDCardInteractor(
     private var capacityKnown = false
 
     override suspend fun formattingSDCard(naturalId: String, houseId: Int): Flow<SDCardState> = callbackFlow {
-        val camera = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: return@callbackFlow
+        val camera = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: run {
+            close()
+            return@callbackFlow
+        }
         val sdReceiver: BroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent == null) {
@@ -112,7 +115,10 @@ class YooseeSDCardInteractor(
     }
 
     override suspend fun getSDCardState(naturalId: String, houseId: Int): Flow<SDCardState> = callbackFlow {
-        val camera = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: return@callbackFlow
+        val camera = YooseeRepository.getCameraByNaturalId(naturalId, houseId) ?: run {
+            close()
+            return@callbackFlow
+        }
         val sdReceiver: BroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 if (intent == null) {
