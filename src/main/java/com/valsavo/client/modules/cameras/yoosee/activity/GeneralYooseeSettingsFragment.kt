@@ -24,6 +24,7 @@ import com.valsavo.client.R
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.base.devices.cam.YooseeCamEntity
 import com.valsavo.client.base.mvp.BaseBottomSheetFragment
+import com.valsavo.client.database.entities.Device
 import com.valsavo.client.databinding.BaseBottomSheetContentBinding
 import com.valsavo.client.databinding.TimeSettingsDialogBinding
 import com.valsavo.client.modules.cameras.utils.TimeZoneSettingsDialog
@@ -49,7 +50,7 @@ import timber.log.Timber
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.client.theme.R as ThemeR
 
-class GeneralYooseeSettingsFragment(private val camEntity: YooseeCamEntity) : BaseBottomSheetFragment(null), SimpleCallback<Int> {
+class GeneralYooseeSettingsFragment(private val camEntity: YooseeCamEntity = YooseeCamEntity(Device("", houseId = 0))) : BaseBottomSheetFragment(null), SimpleCallback<Int> {
 
     /**
      * When a layout is set, the content binding sits on the first child of the container;
@@ -72,6 +73,13 @@ class GeneralYooseeSettingsFragment(private val camEntity: YooseeCamEntity) : Ba
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
         return if (enter) AnimationUtils.loadAnimation(activity, R.anim.fade_in_center) else null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework through the no-argument constructor, the sheet has only the
+        // default camera, with no natural id, and closes.
+        if (savedInstanceState != null && camEntity.naturalId.isEmpty()) dismiss()
     }
 
     override fun onPause() {
