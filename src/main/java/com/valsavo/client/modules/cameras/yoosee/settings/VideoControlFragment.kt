@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.inject
 import timber.log.Timber
 
-class VideoControlFragment(private val camEntity: YooseeCamEntity) :
+class VideoControlFragment(private val camEntity: YooseeCamEntity = YooseeCamEntity()) :
     Fragment(R.layout.fragment_video_control) {
     private lateinit var inverseImageSwitch: SwitchItem
     private lateinit var rtspSwitch: SwitchItem
@@ -324,6 +324,13 @@ class VideoControlFragment(private val camEntity: YooseeCamEntity) :
         } else {
             null
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework through the no-argument constructor, the page has only the
+        // default camera, with no id, and leaves.
+        if (savedInstanceState != null && camEntity.id.isEmpty()) parentFragmentManager.popBackStack()
     }
 
     override fun onDestroyView() {
