@@ -57,7 +57,7 @@ class YooseeRecordMotionInteractor(private val localBroadcastManager: LocalBroad
       awaitClose {
         localBroadcastManager.unregisterReceiver(recordAlwaysReceiver)
       }
-    }
+    } ?: close()
   }
 
   override suspend fun isRecordMotionEnabled(naturalId: String, houseId: Int) = callbackFlow<Boolean> {
@@ -100,7 +100,7 @@ class YooseeRecordMotionInteractor(private val localBroadcastManager: LocalBroad
       awaitClose {
         localBroadcastManager.unregisterReceiver(recordAlwaysReceiver)
       }
-    }
+    } ?: close()
   }
 
   override suspend fun setRecordMotionEnabled(naturalId: String, houseId: Int, enabled: Boolean) {
