@@ -92,7 +92,7 @@ import com.valsavo.client.strings.R as StringsR
 class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot {
 
     override fun getPresenter(): IntercomWatchPresenter? = if (::presenter.isInitialized) presenter else null
-    private lateinit var presenter: IntercomWatchPresenter
+    internal lateinit var presenter: IntercomWatchPresenter
 
     private var skipNextResume = false
 
