@@ -859,7 +859,7 @@ class IntercomWatchActivity : BaseActivityMvp(), IntercomWatchView, TakeSnapshot
 
     override fun onDestroy() {
         super.onDestroy()
-        if (::presenter.isInitialized) presenter.close()
+        getPresenter()?.close()
         AudioSourceUtil.reset(audioManager)
         audioFocusController?.abandonFocus()
     }
