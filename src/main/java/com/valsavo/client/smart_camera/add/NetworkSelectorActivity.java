@@ -74,6 +74,7 @@ public class NetworkSelectorActivity extends BaseNetworkChooserActivity {
 
     private String currentWarningText;
     private AlertDialog locationDialog;
+    private boolean locationPermissionRequested = false;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -176,6 +177,7 @@ public class NetworkSelectorActivity extends BaseNetworkChooserActivity {
         }
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The Wi-Fi info waits for the answer in onRequestPermissionsResult.
+            locationPermissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_PERMISSION_CODE);
             return;
         } else if (locationPermissionDialog != null && locationPermissionDialog.isShowing()) {
@@ -186,9 +188,10 @@ public class NetworkSelectorActivity extends BaseNetworkChooserActivity {
 
     //checks whether "never ask again" clicked
     private boolean gpsPermissionNeverAskAgain() {
-        // Runtime permissions exist from API 23. Below that, this always returns false.
+        // Runtime permissions exist from API 23. Below that, this always returns false. Before the
+        // first request no rationale is due either, so that alone does not mean "never ask again".
         if (Build.VERSION.SDK_INT >= 23) {
-            return !shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            return locationPermissionRequested && !shouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         } else
             return false;
     }
@@ -216,10 +219,12 @@ public class NetworkSelectorActivity extends BaseNetworkChooserActivity {
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_PERMISSION_CODE) {
             // An empty result means the request was interrupted, and it is treated like a denial,
-            // which closes the screen. If permission is granted but location is off, the
+            // which closes the screen; a denial with "never ask again" shows the app-settings
+            // dialog instead. If permission is granted but location is off, the
             // enable-location dialog is shown instead.
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                finish();
+                if (grantResults.length > 0 && gpsPermissionNeverAskAgain()) showLocationPermissionDialog();
+                else finish();
                 return;
             } else if (!AndroidUtils.isLocationEnabled(ValsavoApplication.getContext())) {
                 showLocationDialog();
