@@ -56,8 +56,9 @@ class RfDeviceConnectionActivity : BaseConnectionActivity(), RfDeviceConnectionV
         deviceName.setText(device.name)
         deviceName.setSelection(deviceName.text.length)
         findViewById<TextView>(R.id.helpInfo).text = getString(R.string.create_device_name)
-        // Throws if the device type has no matching DeviceView.
-        val deviceType = DeviceView.fromString(device.type)!!
+        // Shows the icon kept in the image field (the one picked in the icon picker). Without one,
+        // the type's picture is shown, which throws if the type has no matching DeviceView.
+        val deviceType = DeviceView.fromString(device.img) ?: DeviceView.fromString(device.type)!!
         updateDeviceImg(deviceType)
     }
 
