@@ -53,7 +53,7 @@ class ExpandableItemIndicator : FrameLayout {
     }
 
     fun setInitState(isExpanded: Boolean) {
-        mImpl.setInitImage(if (isExpanded) R.drawable.expand_vector else R.drawable.colapse_vector)
+        mImpl.setInitImage(if (isExpanded) R.drawable.colapse_vector else R.drawable.expand_vector)
     }
 
     fun setExpandedState(isExpanded: Boolean, animate: Boolean, context: Context) {
@@ -101,7 +101,8 @@ class ExpandableItemIndicator : FrameLayout {
 
                 drawable?.start()
             } else {
-                expandableItem.setImageResource(resource)
+                // The static image of a state is the one the animation to that state ends on.
+                expandableItem.setImageResource(if (isExpanded) R.drawable.colapse_vector else R.drawable.expand_vector)
             }
         }
     }

@@ -89,7 +89,8 @@ class ExpandableItemIndicator : FrameLayout {
                 })
                 drawable?.start()
             } else {
-                expandableItem.setImageResource(resource)
+                // The static image of a state is the one the animation to that state ends on.
+                expandableItem.setImageResource(if (isExpanded) R.drawable.colapse_vector else R.drawable.expand_vector)
             }
         }
     }
