@@ -270,6 +270,9 @@ public class LampColorPicker extends View {
         if (mode == this.mode) return false;
 
         this.mode = mode;
+        // The old point belongs to the old mode; cleared, it is placed anew for this one.
+        selectorPoint.x = 0;
+        selectorPoint.y = 0;
         if (mode == Mode.WHITE) {
             setBackground(whiteGradient);
         } else if (mode == Mode.COLOR) {
