@@ -89,6 +89,7 @@ object NewDeviceRepository {
             // Resource ids of zero or less are written as null.
             val icon = if (device.icon > 0) c.resources.getResourceEntryName(device.icon) else null
             val string = if (device.titleRes > 0) c.resources.getResourceEntryName(device.titleRes) else null
+            val typeRes = if (device.typeRes > 0) c.resources.getResourceEntryName(device.typeRes) else null
             val type = device.deviceType.toString()
             val family = device.family.toString()
 
@@ -98,7 +99,7 @@ object NewDeviceRepository {
             jsonObject.addProperty(T_RES, string)
             jsonObject.addProperty(TYPE, type)
             jsonObject.addProperty(FAMILY, family)
-            jsonObject.addProperty(TYPE_RES, device.typeRes)
+            jsonObject.addProperty(TYPE_RES, typeRes)
             jsonObject.addProperty(MODEL, device.model)
             return jsonObject
         }
@@ -117,7 +118,7 @@ object NewDeviceRepository {
             val type_res = c.resources.getIdentifier(jsonObject[T_RES]?.asString ?: "", "string", c.packageName)
             val type = DeviceType.fromString(jsonObject[TYPE]?.asString)
             val family = DeviceTypeFamily.valueOf(jsonObject[FAMILY].asString)
-            val typeRes = jsonObject[TYPE_RES]?.asInt ?: 0
+            val typeRes = c.resources.getIdentifier(jsonObject[TYPE_RES]?.asString ?: "", "string", c.packageName)
             val model = jsonObject[MODEL]?.asString ?: ""
 
             return SmartDevice(
