@@ -3,6 +3,8 @@ package com.valsavo.client.devices
 import android.content.Context
 import android.location.LocationManager
 import android.net.wifi.WifiManager
+import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -30,8 +32,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowWifiInfo
+import java.time.Duration
 
-/** A two-channel relay (control block RE-3312) added by smart-config goes on to its mode screen, whose rows show their words and open their choices; a mode picked from its choices reaches the relay. */
+/** A two-channel relay (control block RE-3312) added by smart-config goes on to its mode screen, whose rows show their words and open their choices; a mode picked from its choices (the app sent to the background and back before they close) reaches the relay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,7 +76,9 @@ class Relay2ModeTest {
         adding.findViewById<View>(R.id.nextBtn).performClick()
 
         // The relay joined and is in the house: its mode screen, under its titled toolbar, shows each row's word.
-        val modes = MainSteps.follow(adding, Relay2ModeActivity::class.java)
+        val modesScreen = Robolectric.buildActivity(Relay2ModeActivity::class.java,
+            StartFollower.started(adding, Relay2ModeActivity::class.java) ?: error("no mode screen")).setup()
+        val modes = modesScreen.get()
         val mode = modes.getString(R.string.mode)
         assertTrue(StartFollower.texts(modes.window.decorView).toString(), StartFollower.waitFor(30_000) {
             StartFollower.texts(modes.window.decorView).containsAll(listOf(modes.getString(R.string.switch_mode_select), mode))
@@ -90,6 +95,11 @@ class Relay2ModeTest {
             modes.getString(R.string.mode_classic_switch), inverted, modes.getString(R.string.mode_impulse_confirm))))
         Placement.check(sheet)
         DeviceSheets.finger(MainSteps.viewWithText(sheet, inverted)!!, 0.5f, 0.5f)
+        // The user sends the app to the background before the sheet closes itself, and comes back to it later.
+        modesScreen.pause().saveInstanceState(Bundle()).stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        StartFollower.checkNoCrash()
+        modesScreen.restart().resume()
         assertTrue("the sheet stays open", StartFollower.waitFor(15_000) { choices() == null })
         assertTrue(StartFollower.texts(modes.window.decorView).toString(), inverted in StartFollower.texts(modes.window.decorView))
         DeviceSheets.finger(MainSteps.viewWithText(modes.window.decorView, modes.getString(R.string.save))!!, 0.5f, 0.5f)

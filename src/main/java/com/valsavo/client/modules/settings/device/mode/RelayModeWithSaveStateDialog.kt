@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.valsavo.client.R
 import com.valsavo.client.base.mvp.BaseBottomSheetFragmentMvp
 import com.valsavo.client.base.mvp.IPresenter
@@ -38,14 +39,15 @@ class RelayModeWithSaveStateDialog : BaseBottomSheetFragmentMvp(R.layout.fragmen
 
     /**
      * The marker and listener update at once. Closing waits one second so the new marker stays
-     * visible. lifecycleScope cancels the close if the view is destroyed first.
+     * visible, and while the screen is in the background, until it is resumed. lifecycleScope
+     * cancels the close if the view is destroyed first.
      */
     private fun selectMode(mode: Int) {
         updateModeVisibility(mode)
         modeListener?.invoke(mode)
         lifecycleScope.launch {
             delay(1000)
-            dismiss()
+            withResumed { dismiss() }
         }
     }
 
