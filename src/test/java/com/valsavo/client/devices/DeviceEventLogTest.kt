@@ -44,6 +44,11 @@ class DeviceEventLogTest {
             addProperty("value", "false")
             addProperty("channel", 1)
         })
+        // And it reported a relay event.
+        CloudIotStandIn.addDeviceEvent(houseId, relay["id"].asString, JsonObject().apply {
+            addProperty("event", "relay")
+            addProperty("value", "on")
+        })
         val main = StartFollower.signedInMain(email)
         StartFollower.waitFor(30_000) { StartFollower.tileNamed(main, "Heater") != null }
 
@@ -57,5 +62,8 @@ class DeviceEventLogTest {
         val shown = StartFollower.waitFor(30_000) { StartFollower.texts(log.window.decorView).contains(on) }
         assertTrue("the log shows " + StartFollower.texts(log.window.decorView), shown)
         assertTrue(StartFollower.texts(log.window.decorView).contains("Channel 2: " + log.getString(com.valsavo.client.strings.R.string.device_off)))
+        // The relay event is named as a relay event, not as a water-volume one.
+        assertTrue("the log shows " + StartFollower.texts(log.window.decorView),
+            StartFollower.texts(log.window.decorView).contains("RELAY") && "WATER_VOLUME" !in StartFollower.texts(log.window.decorView))
     }
 }

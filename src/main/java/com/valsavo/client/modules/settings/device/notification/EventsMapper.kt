@@ -259,7 +259,7 @@ fun DeviceEvent.getEventDescription(context: Context, devices: List<Device>): St
                 })
             }
         }
-        EventType.RELAY -> "WATER_VOLUME"
+        EventType.RELAY -> "RELAY"
         // These types return fixed identifiers that are not localised.
         EventType.WATER_VOLUME -> "WATER_VOLUME"
         EventType.WATER_FLOW -> "WATER_FLOW"
