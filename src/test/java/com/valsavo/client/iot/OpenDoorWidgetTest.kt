@@ -2,6 +2,7 @@ package com.valsavo.client.iot
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProvider
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -10,7 +11,10 @@ import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.modules.widget.configure.GreenWidgetOpenDoorConfigureActivity
+import com.valsavo.client.modules.widget.configure.YellowWidgetOpenDoorConfigureActivity
 import com.valsavo.client.modules.widget.provider.GreenWidgetOpenDoor
+import com.valsavo.client.modules.widget.provider.PinkWidgetOpenDoor
+import com.valsavo.client.modules.widget.provider.YellowWidgetOpenDoor
 import com.valsavo.client.settings.SettingsFollower
 import com.valsavo.standin.CloudIotStandIn
 import org.junit.After
@@ -22,11 +26,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAppWidgetManager
 
-/** The home-screen "open door" widget: its configure screen picks an intercom, and the widget's button opens that door. */
+/** The home-screen "open door" widget: its configure screen picks an intercom, and the widget's button opens that door; a widget of another colour refreshes it with the door's new name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SignInTestApplication::class, qualifiers = "w360dp-h640dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +46,11 @@ class OpenDoorWidgetTest {
 
     @Test
     fun theConfiguredWidgetsButtonSendsTheUnlock() {
-        val relayId = Intercoms.houseWithIntercom(plan = "standard")
+        val store = CloudIotStandIn.store()
+        val houseId = store.addHouse("user@example.com", "Home").get("id").asString
+        store.activateSubscription("user@example.com", houseId, "standard")
+        val relay = store.addRelay(houseId, Intercoms.relay("Entrance 1"))
+        val relayId = relay.get("id").asString
         val main = StartFollower.signedInMain()
 
         // The launcher binds a new widget to the provider, then opens the provider's configure screen for its id.
@@ -61,5 +71,27 @@ class OpenDoorWidgetTest {
         widget.findViewById<View>(R.id.btn_widget_unlock).performClick()
         StartFollower.waitFor(30_000) { CloudIotStandIn.store().unlockRequests().isNotEmpty() }
         assertEquals(listOf(relayId), CloudIotStandIn.store().unlockRequests())
+
+        // The door is renamed on the server. The user adds a yellow widget, whose list loads the new name, and picks the door.
+        synchronized(store) { relay.addProperty("name", "Front door") }
+        val yellowId = place(widgets, YellowWidgetOpenDoor::class.java)
+        val yellow = Robolectric.buildActivity(YellowWidgetOpenDoorConfigureActivity::class.java,
+            Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, yellowId)).setup().get()
+        assertTrue(StartFollower.texts(yellow.window.decorView).toString(),
+            StartFollower.waitFor(40_000) { StartFollower.tileNamed(yellow, "Front door") != null })
+        SettingsFollower.row(yellow, "Front door").performClick()
+        assertEquals("Front door", widgets.getViewFor(yellowId).findViewById<TextView>(R.id.intercom_name_widget).text.toString())
+        // Then a pink one: the first widget of a colour refreshes every door widget, and the green one shows the new name.
+        place(widgets, PinkWidgetOpenDoor::class.java)
+        assertTrue("the green widget shows " + widgets.getViewFor(widgetId).findViewById<TextView>(R.id.intercom_name_widget).text, StartFollower.waitFor(15_000) {
+            widgets.getViewFor(widgetId).findViewById<TextView>(R.id.intercom_name_widget).text.toString() == "Front door"
+        })
+    }
+
+    /** The launcher binds a widget of [provider], the first of its colour, which Android enables (Robolectric enables only a test's first widget). */
+    private fun place(widgets: ShadowAppWidgetManager, provider: Class<out AppWidgetProvider>): Int {
+        val id = widgets.createWidget(provider, R.layout.widget_open_door)
+        provider.getDeclaredConstructor().newInstance().onReceive(RuntimeEnvironment.getApplication(), Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+        return id
     }
 }

@@ -6,6 +6,11 @@ import com.valsavo.client.Di
 import com.valsavo.client.ValsavoApplication
 import com.valsavo.client.modules.widget.base.AbstractWidgetOpenDoor
 import com.valsavo.client.modules.widget.base.IntercomWidgetPreferencesInteractor
+import com.valsavo.client.modules.widget.provider.GreenWidgetOpenDoor
+import com.valsavo.client.modules.widget.provider.PinkWidgetOpenDoor
+import com.valsavo.client.modules.widget.provider.RedWidgetOpenDoor
+import com.valsavo.client.modules.widget.provider.VioletWidgetOpenDoor
+import com.valsavo.client.modules.widget.provider.YellowWidgetOpenDoor
 import com.valsavo.client.repositories.devices.iot.intercom.IntercomRelaysRepository
 import com.valsavo.client.utils.coroutines.dispatcherIO
 import kotlinx.coroutines.Dispatchers
@@ -18,6 +23,16 @@ import org.koin.core.component.inject
 object WidgetsRepository {
 
     private val intercomWidgetPreferencesInteractor: IntercomWidgetPreferencesInteractor by Di.inject()
+
+    /** The open-door widget providers of the manifest, one per colour; the abstract base has no widgets of its own. */
+    private val widgetProviders = listOf(
+        WidgetOpenDoor::class.java,
+        GreenWidgetOpenDoor::class.java,
+        PinkWidgetOpenDoor::class.java,
+        RedWidgetOpenDoor::class.java,
+        VioletWidgetOpenDoor::class.java,
+        YellowWidgetOpenDoor::class.java,
+    )
 
     internal fun setErrorOnWidgetById(id: Int) {
         // A widget with no saved preferences is left untouched.
@@ -34,8 +49,9 @@ object WidgetsRepository {
         // switches to Main.
         withContext(dispatcherIO) {
             val appWidgetManager = AppWidgetManager.getInstance(ValsavoApplication.context)
-            val componentName = ComponentName(ValsavoApplication.context, AbstractWidgetOpenDoor::class.java)
-            val widgetIds = AppWidgetManager.getInstance(ValsavoApplication.context).getAppWidgetIds(componentName)
+            val widgetIds = widgetProviders.flatMap { provider ->
+                appWidgetManager.getAppWidgetIds(ComponentName(ValsavoApplication.context, provider)).asList()
+            }
             for (widgetId in widgetIds) {
                 // Widgets placed without saved preferences are skipped.
                 val intercomWidget = intercomWidgetPreferencesInteractor.loadIntercomWidgetPref(widgetId)
@@ -73,8 +89,9 @@ object WidgetsRepository {
      */
     fun setErrorOnWidgets() {
         val appWidgetManager = AppWidgetManager.getInstance(ValsavoApplication.context)
-        val componentName = ComponentName(ValsavoApplication.context, AbstractWidgetOpenDoor::class.java)
-        val widgetIds = AppWidgetManager.getInstance(ValsavoApplication.context).getAppWidgetIds(componentName)
+        val widgetIds = widgetProviders.flatMap { provider ->
+            appWidgetManager.getAppWidgetIds(ComponentName(ValsavoApplication.context, provider)).asList()
+        }
         for (widgetId in widgetIds) {
             val intercomWidget = intercomWidgetPreferencesInteractor.loadIntercomWidgetPref(widgetId)
                 ?: continue
