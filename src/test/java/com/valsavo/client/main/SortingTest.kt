@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.valsavo.client.Placement
 import com.valsavo.client.R
 import com.valsavo.client.SignInTestApplication
 import com.valsavo.client.StartFollower
 import com.valsavo.client.iot.Intercoms
 import com.valsavo.client.modules.devices_screen.main_screens.favorites_screen.mobile.FavoriteMainFragment
+import com.valsavo.client.modules.entities_sorting.ui.cameras.CamerasSortingPageFragment
 import com.valsavo.client.modules.entities_sorting.ui.devices.DevicesSortingPageFragment
 import com.valsavo.client.modules.entities_sorting.ui.favorites.FavoritesSortingPageFragment
 import com.valsavo.client.modules.entities_sorting.ui.root.EntitiesSortingActivity
@@ -78,6 +80,9 @@ class SortingTest {
         // Two favourite doors of the house, the server listing them not by name.
         val doors = listOf("Side gate", "Entrance 1")
         val relays = mutableMapOf<String, JsonObject>()
+        // Two favourite IoT cameras, to which the server gives no order yet.
+        val cameras = listOf("Porch camera", "Yard camera")
+        val cameraDevices = mutableMapOf<String, JsonObject>()
         // All are favourites, with one of another room: the favourites tab and page list them together.
         val favourites = doors + names + "Heater"
         val main = MainSteps.firstHouseMain("Dacha") { houseId ->
@@ -85,6 +90,12 @@ class SortingTest {
             names.forEachIndexed { i, name -> MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f$i", name, "Kitchen", favorite = true) }
             MainSteps.serverAddRelay(houseId, "a0b1c2d3e4f9", "Heater", "Hall", favorite = true)
             doors.forEach { relays[it] = CloudIotStandIn.store().addRelay(houseId, Intercoms.relay(it, favorite = true)) }
+            cameras.forEachIndexed { i, name -> cameraDevices[name] = CloudIotStandIn.store().addIotDevice(houseId, JsonParser.parseString(
+                """{"model_type": "Cameras::Device", "created_at": "2026-01-01T00:00:00Z", "updated_at": "2026-01-01T00:00:00Z",
+                   "natural_id": ${560 + i}, "sh_room_id": null, "type": "camera", "webrtc_supported": true,
+                   "state": {"status": "online", "live_snapshot_url": null, "rtsp_url": "rtsp://127.0.0.1:8554/cam$i"},
+                   "parameters": {"name": "$name", "is_hidden": false, "is_favorite": true}}"""
+            ).asJsonObject) }
         }
         fun order() = StartFollower.texts(main.window.decorView).filter { it in names }
         assertTrue(StartFollower.waitFor(30_000) { order().size == 3 })
@@ -165,5 +176,27 @@ class SortingTest {
         assertEquals(listOf(0, 1, 2, 3), movedDevices.map { position(it, "favorite_position") })
         assertEquals(listOf(0, 1), movedDoors.map { doorOrder(it) })
         assertEquals(moved, tab())
+
+        // On the favourites page the second camera goes before the first, and on the cameras page too: the server and the
+        // reopened pages keep each order apart.
+        fun cameraOrder(camera: String, key: String) = synchronized(CloudIotStandIn.store()) {
+            cameraDevices.getValue(camera).getAsJsonObject("parameters").getAsJsonObject("device_order")?.get(key)?.asInt
+        }
+        val swapped = cameras.reversed()
+        sorting(main, FavoritesSortingPageFragment::class.java, cameras, cameras).let { (sorting, list) ->
+            drag(list, cameras[1], cameras[0])
+            close(sorting)
+        }
+        assertTrue("cameras: " + swapped.map { cameraOrder(it, "favorite_order") },
+            StartFollower.waitFor(30_000) { swapped.map { cameraOrder(it, "favorite_order") } == listOf(0, 1) })
+        close(sorting(main, FavoritesSortingPageFragment::class.java, cameras, swapped).first)
+        sorting(main, CamerasSortingPageFragment::class.java, cameras, cameras).let { (sorting, list) ->
+            drag(list, cameras[1], cameras[0])
+            close(sorting)
+        }
+        assertTrue("cameras: " + swapped.map { cameraOrder(it, "room_order") },
+            StartFollower.waitFor(30_000) { swapped.map { cameraOrder(it, "room_order") } == listOf(0, 1) })
+        close(sorting(main, CamerasSortingPageFragment::class.java, cameras, swapped).first)
+        close(sorting(main, FavoritesSortingPageFragment::class.java, cameras, swapped).first)
     }
 }

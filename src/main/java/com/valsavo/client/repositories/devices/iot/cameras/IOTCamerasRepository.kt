@@ -107,7 +107,7 @@ object IOTCamerasRepository : KoinComponent {
             return
         }
 
-        intent.globalPosition = position
+        intent.favoritePosition = position
         intent.updateInDb()
     }
 
@@ -145,7 +145,7 @@ object IOTCamerasRepository : KoinComponent {
             return
         }
 
-        intent.favoritePosition = position
+        intent.globalPosition = position
         intent.updateInDb()
 
         // A null room means only the position changes. The room is a separate request, so if it
