@@ -140,9 +140,9 @@ object TeploluxRepository {
                 saveAuthStatus(AUTH_STATUS_LOGGED_OUT)
                 Completable.complete()
             } else {
-                // Keeps the status at MUST_LOG_OUT so the retry predicate below retries until the
-                // server answers 204.
-                saveAuthStatus(AUTH_STATUS_MUST_LOG_OUT)
+                // Leaves the status as it is: still MUST_LOG_OUT, so the retry predicate below
+                // retries until the server answers 204, unless login() or setLogoutStatus()
+                // changed it while the request was out.
                 Completable.error(UnknownError())
             }
         }

@@ -110,7 +110,8 @@ object TeploluxRepository {
                     Completable.complete()
                 }
                 else -> {
-                    saveAuthStatus(AUTH_STATUS_MUST_LOG_OUT)
+                    // The status stays as it is: still MUST_LOG_OUT, unless login2 or
+                    // markLoggedOut changed it while the request was out.
                     Completable.error(UnknownError())
                 }
             }

@@ -84,8 +84,8 @@ object TeploluxRepository : KoinComponent {
                 pref.saveAuthStatus("status_logged_out")
                 emit(Unit)
             } else {
-                // Marks the logout as still owed so tryToLogOut keeps retrying it.
-                pref.saveAuthStatus("status_must_log_out") // repeated logout attempt
+                // Leaves the status as it is: still "status_must_log_out", so tryToLogOut keeps
+                // retrying, unless login() or setLogoutStatus() changed it while the request was out.
                 throw UnknownError()
             }
         }.retry(5) {
