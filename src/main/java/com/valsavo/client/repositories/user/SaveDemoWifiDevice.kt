@@ -23,8 +23,8 @@ internal suspend fun saveDemoWifiDevice(wifiDevice: WifiDevice, house: House, ro
     val name = object : KoinComponent {
         val value: Context by inject()
     }.value.getString(stringResource)
-    // name and room are asserted non-null, so a null room throws here. The two timestamps are
-    // millisecond strings.
+    // name is asserted non-null; a null room saves the device without a room. The two timestamps
+    // are millisecond strings.
     val wiFiEntity = Device(
         wifiDevice.naturalId,
         System.currentTimeMillis().toString(),
@@ -39,7 +39,7 @@ internal suspend fun saveDemoWifiDevice(wifiDevice: WifiDevice, house: House, ro
         0,
         getDefault(wifiDevice).toString(),
         name!!,
-        room!!,
+        room,
         false,
         true
     ).apply { sync = 1 }.also {
