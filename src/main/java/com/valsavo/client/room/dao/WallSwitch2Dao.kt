@@ -70,7 +70,7 @@ abstract class WallSwitch2Dao: BaseDao<WallSwitch2Entity> {
     abstract fun rooms1(houseId: Int): List<String>
 
     @Query("SELECT * FROM wall_switch2 WHERE id = :deviceId AND houseId = :houseId LIMIT 1")
-    abstract fun getDevice(deviceId: String, houseId: Int): WallSwitch2Entity
+    abstract fun getDevice(deviceId: String, houseId: Int): WallSwitch2Entity?
 
     @Query("SELECT DISTINCT houseId FROM wall_switch2 WHERE id = :deviceId")
     abstract fun getHousesOfDevice(deviceId: String): List<Int>

@@ -62,7 +62,7 @@ abstract class WiFiDeviceDao: BaseDao<WifiDevicesEntity>{
     abstract fun rooms(houseId: Int): List<String>
 
     @Query("SELECT * FROM wifi_devices WHERE id = :deviceId AND houseId = :houseId LIMIT 1")
-    abstract fun getDevice(deviceId: String, houseId: Int): WifiDevicesEntity
+    abstract fun getDevice(deviceId: String, houseId: Int): WifiDevicesEntity?
 
     /**
      * Every house that holds a row for this device id.
