@@ -14,6 +14,7 @@ import java.lang.reflect.Type
 @Entity(tableName = GroupmentEntity.TABLE_NAME)
 data class GroupmentEntity (
 
+    @PrimaryKey
     var id: String,
     var houseId: String,
     var name: String,
@@ -23,7 +24,6 @@ data class GroupmentEntity (
     var firstChIds: List<String>,
     var secondChIds: List<String>,
 ) {
-    @PrimaryKey
     var needSync = false
 
     /**
