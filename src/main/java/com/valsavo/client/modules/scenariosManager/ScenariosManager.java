@@ -51,8 +51,12 @@ public class ScenariosManager implements IScenariosManager {
      * For rftemp sensors c and % return scenario.
      */
     private ArrayList<Scenario> getScenariosWithMultiIdIfNeed() {
-        // This builds a new list over the stored Scenario objects. Only the list is new.
-        ArrayList<Scenario> scenarios = new ArrayList<Scenario>(this.scenarios.values());
+        // The list holds copies of the stored scenarios, so the prefixes below stay out of the
+        // stored conditions that getScenario gives and that are saved again.
+        ArrayList<Scenario> scenarios = new ArrayList<Scenario>();
+        for (Scenario stored : this.scenarios.values()) {
+            scenarios.add(new Scenario(new Script(stored.getDeviceID(), stored.getDescription().deepCopy(), stored.isMacros()), stored.isStatus()));
+        }
 
         for (Scenario scenario : scenarios) {
             for (Condition condition : scenario.getDescription().conditions) {

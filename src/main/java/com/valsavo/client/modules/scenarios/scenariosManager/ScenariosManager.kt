@@ -145,11 +145,11 @@ class ScenariosManager(
     }
 
     /**
-     * The list is copied, but the Scenario objects are shared with scenarioMap, so the prefixes
-     * are written into the stored conditions; ids that already carry a prefix are left as they are.
+     * The list holds copies of the stored scenarios, so the prefixes stay out of the stored
+     * conditions that getScenario gives; ids that already carry a prefix are left as they are.
      */
     suspend fun getScenariosWithMultiId(): List<Scenario> {
-        val scenarios = ArrayList(scenarioMap.values)
+        val scenarios = scenarioMap.values.map { Scenario(Script(it.deviceID, it.description.deepCopy(), it.isMacros), it.isStatus) }
 
         for (scenario in scenarios) {
 
