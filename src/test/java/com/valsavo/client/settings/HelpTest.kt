@@ -49,8 +49,19 @@ class HelpTest {
         val faq = SettingsFollower.open(helpScreen, FaqActivity::class.java)
         val security = faq.getString(StringsR.string.category_security_control)
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(security) })
-        MainSteps.views(faq.window.decorView).filterIsInstance<EditText>().first().setText("krsd02")
+        // A directory opened before a search, once the search is cleared, opens again with its devices (the list scrolled
+        // on to them, as a user does).
         val smoke = faq.getString(StringsR.string.smoke_sensor_KRSD02)
+        val search = MainSteps.views(faq.window.decorView).filterIsInstance<EditText>().first()
+        val shown = { StartFollower.texts(faq.window.decorView) }
+        SettingsFollower.row(faq, security).performClick()
+        assertTrue(StartFollower.waitFor(15_000) { smoke in shown() || MainSteps.scrollOn(faq.window.decorView) })
+        search.setText("krsd02")
+        search.setText("")
+        assertTrue(StartFollower.waitFor(15_000) { security in shown() || MainSteps.scrollOn(faq.window.decorView) })
+        SettingsFollower.row(faq, security).performClick()
+        assertTrue(StartFollower.waitFor(15_000) { smoke in shown() || MainSteps.scrollOn(faq.window.decorView) })
+        search.setText("krsd02")
         assertTrue(StartFollower.waitFor(15_000) { StartFollower.texts(faq.window.decorView).contains(smoke) })
         SettingsFollower.row(faq, smoke).performClick()
         assertTrue(StartFollower.waitFor(15_000) { faq.supportFragmentManager.findFragmentByTag(FaqActivity.TAG) is FaqWebFragment })

@@ -53,6 +53,8 @@ abstract class FaqDirectoriesAdapter : RecyclerView.Adapter<BaseFaqHolder<*>>(),
 
     fun filter(search: String) {
         visibleItems.clear()
+        // Either list shows no directory open, so each one is marked collapsed again.
+        items.forEach { if (it is FaqDirectory) it.isCollapsed = true }
         visibleItems.addAll(if (search.isBlank()) {
             items
         } else {
