@@ -1,5 +1,7 @@
 package com.valsavo.client.devices
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.view.View
@@ -16,6 +18,7 @@ import com.valsavo.client.modules.settings.app.firmware_update.FirmwareDownloadS
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareUploadService
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareWorker
 import com.valsavo.client.modules.settings.app.firmware_update.wifi_firmware_update.WifiFirmwareUpdateActivity
+import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.strings.R as StringsR
 import com.valsavo.client.ui.SwitchItem
 import com.valsavo.standin.CloudIotStandIn
@@ -87,20 +90,55 @@ class WifiFirmwareUpdateTest {
         assertTrue(MainSteps.viewWithText(screen.window.decorView, screen.getString(StringsR.string.update_at_night)) != null)
         MainSteps.clickText(screen.window.decorView, screen.getString(StringsR.string.update_now))
         runStarted(FirmwareDownloadService::class.java)
-        runStarted(FirmwareUploadService::class.java)
+        // A client stays bound to the upload service (the relay's About screen binds it), so the system keeps this
+        // service for the app's next upload run.
+        val upload = Robolectric.buildService(FirmwareUploadService::class.java, started(FirmwareUploadService::class.java))
+            .create().bind().startCommand(0, 1)
         StartFollower.waitFor(30_000) { relay.state()["dev:version"].asString == "(46)" }
         assertEquals("(46)", relay.state()["dev:version"].asString)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        fun uploaded() = notifications.getNotification(FirmwareUploadService.FIRMWARES_UPLOADED_NOTIFICATION_ID)
+        assertTrue("no notification of the updated relay", StartFollower.waitFor(30_000) { uploaded() != null })
+        val firstRun = uploaded()
+
+        // Firmware 47, learned when the owner turns automatic updates off and on and out a day, is flashed by that same
+        // service: its notification names the relay once, as the one device this run updated.
+        CloudIotStandIn.store().offerWifiFirmware(TYPE, "47")
+        val houses = GlobalContext.get().get<HouseManager>()
+        row.binding.switchView.apply { isPressed = true }.performClick()
+        assertTrue(StartFollower.waitFor(15_000) { runBlocking { houses.getActiveHouse() }?.devicesAutoUpdate == false })
+        row.binding.switchView.apply { isPressed = true }.performClick()
+        assertTrue("the app never learned of firmware 47", StartFollower.waitFor(30_000) {
+            checked() && runBlocking { dao.typesVersions(listOf(TYPE)) }.singleOrNull()?.firmwareVersion == "47"
+        })
+        runBlocking { dao.saveVersion(dao.typesVersions(listOf(TYPE)).single().apply { releasedTime -= TimeUnit.DAYS.toMillis(1) }) }
+        generateSequence { shadowOf(app).nextStartedService }.count()
+        val again = Robolectric.buildActivity(WifiFirmwareUpdateActivity::class.java, Intent(app, WifiFirmwareUpdateActivity::class.java)
+            .putExtra(WifiFirmwareUpdateActivity.DELAYED_UPDATE_KEY, true)).setup().get()
+        assertTrue("the update screen lists no relay", StartFollower.waitFor(30_000) { StartFollower.tileNamed(again, "Kettle") != null })
+        MainSteps.clickText(again.window.decorView, again.getString(StringsR.string.update_now))
+        runStarted(FirmwareDownloadService::class.java)
+        upload.withIntent(started(FirmwareUploadService::class.java)).startCommand(0, 2)
+        StartFollower.waitFor(30_000) { relay.state()["dev:version"].asString == "(47)" }
+        assertEquals("(47)", relay.state()["dev:version"].asString)
+        assertTrue("no notification of this run", StartFollower.waitFor(30_000) { uploaded() !== firstRun })
+        assertEquals("Kettle", uploaded().extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString())
     }
 
-    /** Runs the service of [type] that the app started, as the system does. */
-    private fun runStarted(type: Class<out Service>) {
+    /** The intent of the service of [type] that the app started. */
+    private fun started(type: Class<out Service>): Intent {
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = null
         StartFollower.waitFor(60_000) {
             intent = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == type.name }
             intent != null
         }
-        Robolectric.buildService(type, intent ?: error("no ${type.simpleName} started")).create().startCommand(0, 1)
+        return intent ?: error("no ${type.simpleName} started")
+    }
+
+    /** Runs the service of [type] that the app started, as the system does. */
+    private fun runStarted(type: Class<out Service>) {
+        Robolectric.buildService(type, started(type)).create().startCommand(0, 1)
     }
 
     private companion object {

@@ -36,8 +36,8 @@ class FirmwareUploadService : LifecycleService() {
     private val interactor = FirmwareInteractor()
 
     /**
-     * These totals live as long as the service instance. Another start command given before
-     * stopSelf adds to the same totals.
+     * These totals add up the start commands that run together. Another start command given before
+     * stopSelf adds to the same totals; once the last one ends they start anew.
      */
     private var uploadedCount = 0
     private val uploadedNames = mutableListOf<String>()
@@ -128,6 +128,9 @@ class FirmwareUploadService : LifecycleService() {
 
     private fun stopUpload() {
         if (--activeRuns > 0) return
+        // A bound client may keep this instance for a later start command, which counts its own.
+        uploadedCount = 0
+        uploadedNames.clear()
         DeviceFirmwareRepository.setUploading(false)
 
         // This removes the uploading notification (id 180). The uploaded notification (id 181)

@@ -173,6 +173,10 @@ class FirmwareUploadService : LifecycleService() {
                     return@launch
                 }
 
+                // Each run counts and names only the devices it updates, also when a bound client
+                // keeps this service instance for the next start command.
+                updatedCount = 0
+                updatedDeviceNames.clear()
                 // The try/catch is per device, so one failing upload does not stop the rest. A
                 // thrown device is only logged and not counted as updated.
                 devicesToUpdate.forEach { wifiDevice ->
@@ -205,9 +209,7 @@ class FirmwareUploadService : LifecycleService() {
                                 deviceEntity.deviceMode,
                             )
                         } else {
-                            // updatedCount and updatedDeviceNames are fields and are never reset,
-                            // so they accumulate over every start command of this service
-                            // instance.
+                            // updatedCount and updatedDeviceNames hold this run's updates only.
                             updatedCount += 1
                             updatedDeviceNames.add(deviceName)
                             refreshDeviceFirmwareVersion(wifiDevice.naturalId)
