@@ -35,7 +35,7 @@ import com.valsavo.client.strings.R as StringsR
 import com.valsavo.client.theme.R as ThemeR
 
 class DetailedSessionBottomSheet(
-    val activeSessionUI: ActiveSessionsActivity.ActiveSessionUI,
+    val activeSessionUI: ActiveSessionsActivity.ActiveSessionUI = ActiveSessionsActivity.ActiveSessionUI(0, "", "", "", "", "", "", "", ""),
     val onRevoke: () -> Unit = {}
 ) : BaseBottomSheetFragment(null) {
     // Lazy, so it must first be read only after the view exists, because requireView() throws
@@ -51,6 +51,12 @@ class DetailedSessionBottomSheet(
     private val hardwareRepository: HardwareRepository by Di.inject()
 
     private var sessionContainer: ViewGroup? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its session and the list's revoke callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
