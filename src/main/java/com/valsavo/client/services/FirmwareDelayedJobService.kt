@@ -42,10 +42,10 @@ class FirmwareDelayedJobService : JobService() {
                                 startService(downloadServiceIntent)
                             }
                         }
-                        // Both callbacks pass needsReschedule false, so a finished run is never
-                        // retried by the dispatcher.
-                        jobFinished(job, false)
                     }
+                    // Both callbacks pass needsReschedule false, so a finished run, with or without
+                    // devices to update, is never retried by the dispatcher.
+                    jobFinished(job, false)
                 }, {
                     AndroidUtils.log(it)
                     jobFinished(job, false)
