@@ -22,11 +22,11 @@ fun Context.hasPermission(permission: String) =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
 /**
- * False below API 23. Also true before RECORD_AUDIO was ever requested, since no rationale is due
- * then.
+ * False below API 23. Also false until the caller has requested RECORD_AUDIO ([requested]), since
+ * no rationale is due before the first request either.
  */
-fun Activity.recordPermissionNeverAskAgain(): Boolean {
-    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(
+fun Activity.recordPermissionNeverAskAgain(requested: Boolean): Boolean {
+    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && requested && !shouldShowRequestPermissionRationale(
         Manifest.permission.RECORD_AUDIO
     ))
 }
@@ -55,4 +55,4 @@ fun requestWriteStorage(activity: Activity, requestCode: Int) = activity.request
 
 fun requestRecordStoragePermission(activity: Activity, requestCode: Int) = activity.requestExternalDirectoryPermission(requestCode)
 
-fun isPermanentlyDenied(activity: Activity) = activity.recordPermissionNeverAskAgain()
+fun isPermanentlyDenied(activity: Activity, requested: Boolean) = activity.recordPermissionNeverAskAgain(requested)

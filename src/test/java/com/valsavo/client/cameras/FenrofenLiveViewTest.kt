@@ -1,6 +1,8 @@
 package com.valsavo.client.cameras
 
+import android.Manifest
 import android.content.ContentUris
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
@@ -23,9 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.valsavo.client.Placement
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import com.valsavo.client.strings.R as StringsR
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +59,11 @@ class FenrofenLiveViewTest {
         // The camera is switched on, an empty memory card in it.
         FenrofenDeviceController.switchOn(ID)
         FenrofenDeviceController.insertSdCard(ID)
-        val monitor = FenrofenSteps.openMonitor(StartFollower.signedInMain(EMAIL), NAME)
+        val main = StartFollower.signedInMain(EMAIL)
+        // The phone has since taken the microphone back from the app (as from an app left unused): it is not held,
+        // and, never asked for since, no rationale is due.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        val monitor = FenrofenSteps.openMonitor(main, NAME)
         val defence = monitor.findViewById<View>(R.id.lay_defence)
         val sound = monitor.findViewById<View>(R.id.lay_sound)
 
@@ -100,6 +109,19 @@ class FenrofenLiveViewTest {
         assertTrue(ConnectionManager.isPreviewing())
         assertTrue(monitor.findViewById<View>(R.id.progress).visibility != View.VISIBLE)
         assertTrue(monitor.findViewById<View>(R.id.imgError).visibility != View.VISIBLE)
+
+        // The live view asked for the microphone by the system prompt when it opened. The user declines it for good:
+        // "Talk" then starts no talk and offers the app's settings instead.
+        val asked = shadowOf(monitor).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), asked?.requestedPermissions?.toList())
+        monitor.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        MainSteps.tapMiddle(MainSteps.viewWithText(root, monitor.getString(StringsR.string.camera_talk))!!)
+        val settingsWords = monitor.getString(StringsR.string.audio_permission_required_cam)
+        fun settingsOffer() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && StartFollower.texts(it.window!!.decorView).contains(settingsWords) }
+        assertTrue("no settings offered", StartFollower.waitFor(10_000) { settingsOffer() != null })
+        assertFalse(FenrofenDeviceController.isTalking(ID))
+        MainSteps.tapMiddle(MainSteps.viewWithText(settingsOffer()!!.window!!.decorView, monitor.getString(R.string.common_cancel))!!)
+        assertTrue(StartFollower.waitFor(5_000) { settingsOffer() == null })
 
         // The records switch opens the playback page in place of the controls.
         val records = monitor.findViewById<Chip>(R.id.chip_video)

@@ -156,6 +156,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
     private TreeSet<VideoFile> sdFiles;
     private boolean newRequest;
     private AlertDialog recordPermissionDialog;
+    private boolean recordPermissionRequested = false;
     private boolean fromNotification;
 
     private static String getRecPath() {
@@ -670,6 +671,7 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
             return false;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            recordPermissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_MICROPHONE);
             return false;
         }
@@ -680,11 +682,12 @@ public class MonitorActivity extends BaseChinaCameraActivity implements DeviceAc
     }
 
     /**
-     * Runtime permissions exist only from API 23, so below that this is always false.
+     * Runtime permissions exist only from API 23, so below that this is always false. Before this
+     * screen first asked, no rationale is due either, so that alone does not mean "never ask again".
      */
     private boolean recordPermissionNeverAskAgain() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            return !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO);
+            return recordPermissionRequested && !shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO);
         return false;
     }
 

@@ -100,6 +100,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
     }
 
     private var audioPermissionDialog: AlertDialog? = null
+    private var audioPermissionRequested = false
 
     /**
      * Permission launchers are registered as property initialisers because AndroidX requires
@@ -502,7 +503,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
     private fun checkAudioPermission(needSettings: Boolean): Boolean = if (hasPermission(RECORD_AUDIO)) {
         true
     } else {
-        val recordPermissionNeverAskAgain = requireActivity().recordPermissionNeverAskAgain()
+        val recordPermissionNeverAskAgain = requireActivity().recordPermissionNeverAskAgain(audioPermissionRequested)
 
         if (recordPermissionNeverAskAgain) {
             if (needSettings) {
@@ -511,6 +512,7 @@ class ControlFragment : Fragment(R.layout.fragment_control_camera) {
             false
         } else {
             if (!hasPermission(RECORD_AUDIO)) {
+                audioPermissionRequested = true
                 audioPermissionRequest.launch(RECORD_AUDIO)
             } else if (audioPermissionDialog?.isShowing == true) {
                 audioPermissionDialog?.dismiss()

@@ -428,6 +428,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
         enterPictureInPictureMode(updatePictureInPictureParams())
 
     private var permissionDialog: AlertDialog? = null
+    private var audioPermissionRequested = false
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
         onAudioPermissionResult(it)
@@ -442,7 +443,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
             // Разрешение уже есть
             hasPermission(RECORD_AUDIO) -> true
             // Пользователь выбрал `Don't ask again`
-            recordPermissionNeverAskAgain() -> {
+            recordPermissionNeverAskAgain(audioPermissionRequested) -> {
                 if (shouldRequest) {
                     showAudioPermissionDialog()
                 }
@@ -450,6 +451,7 @@ class FenrofenMonitorActivityTablet : BaseActivity(), IPlaybackActivity {
             }
             // Запрашиваем разрешение
             !hasPermission(RECORD_AUDIO) -> {
+                audioPermissionRequested = true
                 permissionLauncher.launch(RECORD_AUDIO)
                 false
             }

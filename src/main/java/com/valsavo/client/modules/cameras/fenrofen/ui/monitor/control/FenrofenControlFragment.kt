@@ -35,6 +35,7 @@ class FenrofenControlFragment : Fragment() {
     private lateinit var binding: FragmentFenrofenControlBinding
     private val viewModel: FenrofenControlViewModel by Di.inject()
     private var dialog: AlertDialog? = null
+    private var audioPermissionRequested = false
 
     companion object {
         @JvmStatic
@@ -223,7 +224,7 @@ class FenrofenControlFragment : Fragment() {
             // Once the permission is permanently denied, the system request no longer appears, so
             // the settings dialog is the only remaining route. It is shown only for an explicit
             // talk press.
-            if (isPermanentlyDenied(requireActivity())) {
+            if (isPermanentlyDenied(requireActivity(), audioPermissionRequested)) {
                 if (showDialogIfDenied) {
                     showAudioPermissionDialog()
                 }
@@ -234,6 +235,7 @@ class FenrofenControlFragment : Fragment() {
                     Manifest.permission.RECORD_AUDIO
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
+                audioPermissionRequested = true
                 ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf(Manifest.permission.RECORD_AUDIO),
