@@ -69,7 +69,7 @@ class RollerControlViewModel : ViewModel() {
      */
     fun setDevice(id: String, zwaveDevice: Boolean) {
         deviceId = id
-        if (zwaveDevice) {
+        if (!zwaveDevice) {
             valueInteractor = Di.component.get<WifiRollerValueInteractor>()
             infoInteractor = Di.component.get<WifiRollerInfoInteractor>()
             calibrationInteractor = Di.component.get<WifiRollerCalibrationInteractor>()
