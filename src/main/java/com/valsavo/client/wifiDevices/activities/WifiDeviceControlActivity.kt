@@ -137,7 +137,7 @@ class WifiDeviceControlActivity : ActivityValsavoWithTransition(), Utils.ITextMe
         // Midea sticks use one layout and all other types use the other. The content view must be
         // set before any findViewById in this class, including the timer button lookup in
         // onCreate.
-        setContentView(if (wifiStick!!.stickType == "midea") R.layout.fragment_settings_wifidevice_stick else R.layout.activity_haier_conditioner)
+        setContentView(if (wifiStick?.stickType == "midea") R.layout.fragment_settings_wifidevice_stick else R.layout.activity_haier_conditioner)
         initDefaultToolbar(deviceName ?: "", R.drawable.ios_back)
         initViewOfStick()
     }
@@ -541,7 +541,7 @@ class WifiDeviceControlActivity : ActivityValsavoWithTransition(), Utils.ITextMe
         findViewById<CircularSeekBar>(R.id.circularSeekBar).setEnabled(turnedOn)
         findViewById<CircularSeekBar>(R.id.circularSeekBar).setPointerColor(if (turnedOn) Color.WHITE else 0x00FFFFFF)
         findViewById<ImageView>(R.id.img_turnoff).isSelected = turnedOn
-        if (wifiStick!!.stickType == "midea") {
+        if (wifiStick?.stickType == "midea") {
             setColorFilterWithAnimation(
                 NOT_ACTIVE_BLUE,
                 findViewById<ImageView>(R.id.img_more),
