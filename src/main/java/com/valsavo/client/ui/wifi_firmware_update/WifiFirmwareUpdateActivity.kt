@@ -29,11 +29,11 @@ class WifiFirmwareUpdateActivity : BaseActivity(), WifiFirmwareUpdateView {
         // The presenter is told the choice before the screen closes.
         findViewById<Button>(R.id.buttonNow).setOnClickListener {
             presenter.nowClicked()
-            onBackPressed()
+            finish()
         }
         findViewById<Button>(R.id.buttonAtNight).setOnClickListener {
             presenter.atNightClicked()
-            onBackPressed()
+            finish()
         }
         findViewById<RecyclerView>(R.id.deviceList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.deviceList).adapter = adapter

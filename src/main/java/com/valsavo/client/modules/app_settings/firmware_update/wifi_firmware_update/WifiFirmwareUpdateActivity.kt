@@ -79,15 +79,15 @@ class WifiFirmwareUpdateActivity : BaseActivityMvp(), WifiFirmwareUpdateView {
         setContentView(R.layout.activity_wifi_firmware_update)
         setupToolbar()
 
-        // Both buttons close via onBackPressed, which also calls presenter.dismissUpdate() after
-        // the chosen action.
+        // Both buttons close with finish, so the chosen action is not followed by
+        // presenter.dismissUpdate().
         findViewById<Button>(R.id.buttonNow).setOnClickListener {
             presenter.startUpdateNow()
-            onBackPressed()
+            finish()
         }
         findViewById<Button>(R.id.buttonAtNight).setOnClickListener {
             presenter.scheduleUpdateAtNight()
-            onBackPressed()
+            finish()
         }
         findViewById<RecyclerView>(R.id.deviceList).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.deviceList).adapter = adapter
