@@ -21,7 +21,7 @@ import kotlin.math.roundToInt
 import kotlin.math.sqrt
 
 @Suppress("unused", "DEPRECATION")
-class ColorSeekBar(attributeSet: AttributeSet, context: Context) : View(context, attributeSet) {
+class ColorSeekBar(context: Context, attributeSet: AttributeSet) : View(context, attributeSet) {
 
     interface OnColorChangeListener {
         fun onColorChangeListener(color: Int)
