@@ -17,6 +17,7 @@ import com.valsavo.client.modules.house.house_settings_flow.house_settings.House
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareDownloadService
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareUploadService
 import com.valsavo.client.modules.settings.app.firmware_update.FirmwareWorker
+import com.valsavo.client.modules.settings.app.firmware_update.firmware.DeviceFirmwareDelayedUpdateRepository
 import com.valsavo.client.modules.settings.app.firmware_update.wifi_firmware_update.WifiFirmwareUpdateActivity
 import com.valsavo.client.repositories.house.HouseManager
 import com.valsavo.client.strings.R as StringsR
@@ -89,6 +90,8 @@ class WifiFirmwareUpdateTest {
         assertTrue("the update screen lists no relay", StartFollower.waitFor(30_000) { StartFollower.tileNamed(screen, "Kettle") != null })
         assertTrue(MainSteps.viewWithText(screen.window.decorView, screen.getString(StringsR.string.update_at_night)) != null)
         MainSteps.clickText(screen.window.decorView, screen.getString(StringsR.string.update_now))
+        // The owner's choice is kept as made: the update is scheduled now, not put off as "ask later".
+        assertEquals(DeviceFirmwareDelayedUpdateRepository.DELAYED_UPDATE_SCHEDULED_NOW, DeviceFirmwareDelayedUpdateRepository.getDelayedUpdateStatus())
         runStarted(FirmwareDownloadService::class.java)
         // A client stays bound to the upload service (the relay's About screen binds it), so the system keeps this
         // service for the app's next upload run.

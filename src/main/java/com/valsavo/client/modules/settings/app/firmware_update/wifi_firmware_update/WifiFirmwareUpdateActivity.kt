@@ -26,8 +26,8 @@ class WifiFirmwareUpdateActivity : BaseActivityMvp(), WifiFirmwareUpdateView {
     override fun getContext(): WifiFirmwareUpdateActivity = this
 
     /**
-     * Enabled from creation, so every exit through the dispatcher (system back, toolbar close and
-     * both buttons) runs askLaterClicked and then finishes.
+     * Enabled from creation, so every exit through the dispatcher (system back and toolbar close)
+     * runs askLaterClicked and then finishes. The two buttons finish without it.
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -75,13 +75,13 @@ class WifiFirmwareUpdateActivity : BaseActivityMvp(), WifiFirmwareUpdateView {
 
         binding.buttonNow.setOnClickListener {
             presenter.nowClicked()
-            // Leaves through the back callback, so askLaterClicked also runs after nowClicked.
-            onBackPressedDispatcher.onBackPressed()
+            // Leaves without the back callback, so askLaterClicked does not undo the choice.
+            finish()
         }
 
         binding.buttonAtNight.setOnClickListener {
             presenter.atNightClicked()
-            onBackPressedDispatcher.onBackPressed()
+            finish()
         }
 
         binding.deviceList.layoutManager = WrapContentLinearLayoutManager(this)
