@@ -74,11 +74,12 @@ class TileAddNewDeviceActivity : ActivityValsavo(), TileAddNewDeviceView {
             presenter = savedPresenter
         } else {
             presenter = TileAddNewDevicePresenter()
-
-            // Without the extra, typeDevice stays -1, so loadDevices only sets the default title.
-            if(intent.hasExtra(TYPE_DEVICES))
-                typeDevice = intent.getIntExtra(TYPE_DEVICES, -1)
         }
+
+        // Read for a reused presenter too, since a recreated activity starts again at -1. Without
+        // the extra, typeDevice stays -1, so loadDevices only sets the default title.
+        if(intent.hasExtra(TYPE_DEVICES))
+            typeDevice = intent.getIntExtra(TYPE_DEVICES, -1)
     }
 
     override fun setListDevices(devices: List<SmartDevice>) {
