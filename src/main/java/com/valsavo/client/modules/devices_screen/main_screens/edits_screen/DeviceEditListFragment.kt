@@ -299,18 +299,18 @@ open class DeviceEditListFragment : Fragment(R.layout.fragment_devices) {
         // The view state comes from a channel, so each state is delivered once and taken by a
         // single collector. It is handled only while at least STARTED.
         viewModel.viewState.receiveAsFlow()
-            .launchAndCollectIn(this, Lifecycle.State.STARTED) { state ->
+            .launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { state ->
                 onListStateCollected(state)
             }
 
         // Selection changes are dropped when the activity does not implement SelectedCallback.
-        viewModel.selectedDevicesIdForGroupment.launchAndCollectIn(this, Lifecycle.State.STARTED) {
+        viewModel.selectedDevicesIdForGroupment.launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.STARTED) {
             selectedCallback?.devicesChanged(it)
         }
 
         // List content is collected from CREATED, not STARTED, so the adapter keeps receiving
         // items while the view-state collector is paused.
-        viewModel.getEntitiesFlow().launchAndCollectIn(this, Lifecycle.State.CREATED) {
+        viewModel.getEntitiesFlow().launchAndCollectIn(viewLifecycleOwner, Lifecycle.State.CREATED) {
             adapter?.items = it
             // Must follow the items update, because it reads adapter.items and compares it with
             // the rooms remembered last time.
