@@ -59,12 +59,13 @@ class HousesSynchronizerInteractor {
             if (wifiEntities.isEmpty()) return@withContext
             wifiEntities.forEach { device ->
                 try {
-                    HouseUploader.uploadDevice(house.houseIdV5, device.toDeviceAddBody(device.challenge))
+                    if (!HouseUploader.uploadDevice(house.houseIdV5, device.toDeviceAddBody(device.challenge))) return@forEach
                 } catch (ex: Exception) {
                     Timber.w(ex)
+                    return@forEach
                 }
-                // Marked 2 even when the upload threw, so a failed device is not uploaded again by
-                // later calls, which only pick entries with sync == 1.
+                // Marked 2 only once the server took the device (or its upload was queued for a
+                // retry); a failed device keeps sync == 1, so a later call uploads it again.
                 device.sync = 2
                 device.updateInDb()
             }
