@@ -5,10 +5,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Moves data from the legacy upper-case tables into the Room tables of schema 39. Every statement
- * goes through execSQLSafety, so a failed step is skipped and the remaining ones still run.
+ * goes through execSQLSafety, so a failed step is skipped and the remaining ones still run; the
+ * source table of a failed copy is not dropped.
  */
 class SugarRoomMigration : Migration(38, 39) {
     override fun migrate(db: SupportSQLiteDatabase) {
+        failedCopySources.clear()
         // SQLite table names are case-insensitive, so HOUSE, COLOR and RELAY2 clash with the new
         // House, Color and Relay2. Without the rename, CREATE TABLE IF NOT EXISTS below would keep
         // the old table, and the copy would target the legacy schema.
@@ -206,7 +208,7 @@ class SugarRoomMigration : Migration(38, 39) {
 
         // Delete table
         execSQLSafety(db,"DROP TABLE IF EXISTS HOUSE_old")
-        // Drops run even when the matching copy failed, so those rows are gone. IF EXISTS keeps a
+        // The drop of a table whose copy failed is skipped, so its rows are kept. IF EXISTS keeps a
         // missing table from raising.
         execSQLSafety(db,"DROP TABLE IF EXISTS CONTROLLER_ENTITY")
 
