@@ -6445,6 +6445,7 @@ public class UserRequestManager {
         params.put("region", region);
         if (cameraInfo.getTp() == null || cameraInfo.getTp().isEmpty()) {
             cb.onError(-1, "tp is null");
+            return;
         } else {
             params.put("tp", cameraInfo.getTp());
         }
