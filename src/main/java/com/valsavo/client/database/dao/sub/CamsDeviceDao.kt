@@ -65,13 +65,13 @@ abstract class CamsDeviceDao : BaseDao<Device> {
     abstract fun getActualCameraFlow(naturalId: String, houseId: Int): Flow<Device>
 
     @Query("SELECT * FROM Device WHERE naturalId = :naturalId AND houseIdV5 = :houseIdV5 AND class = 'cam'")
-    abstract suspend fun getCameraByNaturalId(naturalId: String, houseIdV5: String): Device
+    abstract suspend fun getCameraByNaturalId(naturalId: String, houseIdV5: String): Device?
 
     /**
      * Only 'cam' rows. The row with the greatest createdAt wins.
      */
     @Query("SELECT * FROM Device WHERE naturalId = :naturalId AND class = 'cam' ORDER BY createdAt DESC LIMIT 1")
-    abstract suspend fun getLatestCameraByNaturalId(naturalId: String): Device
+    abstract suspend fun getLatestCameraByNaturalId(naturalId: String): Device?
 
     /**
      * Deletes across all houses and ignores sync. Only the type string picks which cameras go.
