@@ -116,20 +116,18 @@ internal class FenrofenFirmwareInteractor(
 			.flowOn(dispatcherIO)
 	}
 
-	// Polls the upgrade percent again after every answer
+	// Asks once for the upgrade percent; startUpdate's loop asks again each second
 	private fun getDeviceUpgradePercent(result: (Int) -> Unit) {
 		FenrofenUser.getInstance().getDeviceUpgradePercent(object : IDeviceUpgradePercentCallback {
 			override fun onFailed(errorCode: Int, errorMsg: String) {
 				Timber.tag(TAG).w("getDeviceUpgradePercent onFailed() called with: p0 = [$errorCode], p1 = [$errorMsg]")
 				// A failed poll is reported as -1, which startUpdate turns into an Error state.
 				result.invoke(-1)
-				getDeviceUpgradePercent(result = result)
 			}
 
 			override fun onSuccess(percent: Int) {
 				Timber.tag(TAG).d("getDeviceUpgradePercent onSuccess() called with: p0 = [$percent]")
 				result.invoke(percent)
-				getDeviceUpgradePercent(result = result)
 			}
 		})
 	}
