@@ -28,7 +28,7 @@ class INewCamArchiveStatesInteractor(val id: String) {
 
     /**
      * The month is passed straight to Calendar, so it is zero-based. Each state index is a day
-     * offset: index 2 gives month start plus 2 × 86,400,000 ms.
+     * offset: index 2 gives midnight of the month's third day.
      */
     fun getMonthEvents(year: Int, month: Int): Single<List<Event>> {
         val monthStartCal = Calendar.getInstance().apply {
@@ -49,8 +49,8 @@ class INewCamArchiveStatesInteractor(val id: String) {
                                 else
                                     R.color.timeline_calendar_day_of_month_video_common_color
                             ),
-                            time = monthStartCal.timeInMillis +
-                                TimeUnit.DAYS.toMillis(index.toLong()))
+                            time = (monthStartCal.clone() as Calendar)
+                                .apply { add(Calendar.DAY_OF_MONTH, index) }.timeInMillis)
                     }
                     .toList()
             }

@@ -189,7 +189,7 @@ class INewCamArchiveStatesInteractor(val naturalId: String) {
         firstDayOfMonth.set(year, month, 1, 0, 0, 0)
         return statesFlow(INewCamConnectionRepository.ArchiveType.MONTH, year, month)
             .map {
-                // Index i is day i + 1 of the month, placed at the month start plus i whole days.
+                // Index i is day i + 1 of the month, placed at that day's local midnight.
                 it.withIndex()
                     .filter { it.value != ArchiveState.NO_VIDEO }
                     .map {
@@ -201,12 +201,12 @@ class INewCamArchiveStatesInteractor(val naturalId: String) {
                                     ValsavoApplication.getContext(),
                                     R.color.timeline_calendar_day_of_month_video_alert_color
                                 ),
-                                firstDayOfMonth.timeInMillis + it.index * TimeUnit.DAYS.toMillis(1)
+                                (firstDayOfMonth.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, it.index) }.timeInMillis
                             )
                         } else {
                             Event(
                                 ThemeColorsRepository.primaryDarkColorContext(ValsavoApplication.getContext()),
-                                firstDayOfMonth.timeInMillis + it.index * TimeUnit.DAYS.toMillis(1)
+                                (firstDayOfMonth.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, it.index) }.timeInMillis
                             )
                         }
                     }
