@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -56,7 +57,8 @@ class DeviceIconTest {
         MainSteps.imageShowing(sheet.requireView(), R.drawable.ic_new_design_settings)!!.performClick()
         val intent = StartFollower.started(main, DeviceSettingsActivityNew::class.java)
         assertNotNull("the sheet's settings button opened no device settings", intent)
-        val settings = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup().get()
+        val opened = Robolectric.buildActivity(DeviceSettingsActivityNew::class.java, intent).setup()
+        val settings = opened.get()
 
         // The icon row shows the relay's icons, "more" last: a tap on the icon after the selected one gives the relay that icon.
         fun iconRow() = MainSteps.views(settings.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { list ->
@@ -68,5 +70,20 @@ class DeviceIconTest {
         MainSteps.tapMiddle(row!!.getChildAt(1))
         fun icon() = CloudIotStandIn.device(houseId, RELAY)?.get("icon")?.asString
         assertTrue("the relay keeps the icon " + icon(), StartFollower.waitFor(30_000) { icon() != null && icon() != "unknown_device" })
+
+        // "More", the row's last item, opens the icon picker; the phone turns with it open: the settings come back, and the
+        // picker, re-made without the row's listeners, closes.
+        fun more() = iconRow()?.let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)?.itemView }
+        assertTrue("the icon row shows no \"more\"", StartFollower.waitFor(15_000) { more() != null })
+        MainSteps.tapMiddle(more()!!)
+        assertTrue("\"more\" opened no icon picker", StartFollower.waitFor(15_000) {
+            settings.supportFragmentManager.findFragmentByTag("iconPickerDialog") != null
+        })
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = opened.configurationChange().visible().get()
+        assertTrue("the turned settings closed", !turned.isFinishing && turned !== settings)
+        assertTrue("the re-made icon picker stays open", StartFollower.waitFor(5_000) {
+            turned.supportFragmentManager.findFragmentByTag("iconPickerDialog") == null
+        })
     }
 }

@@ -17,7 +17,7 @@ import com.valsavo.client.ui.view.WrapContentGridLayoutManager
  * SELECTED_ICON_KEY.
  */
 class EmojiListFragment(
-    val itemChooseListener: (DeviceView) -> Unit,
+    val itemChooseListener: (DeviceView) -> Unit = {},
 ) : Fragment(R.layout.d_icon_picker_emoji) {
     private val binding: DIconPickerEmojiBinding by viewBinding(CreateMethod.BIND)
     private val dialogResultListener: (DeviceView) -> Unit = { item -> itemChooseListener.invoke(item) }

@@ -14,8 +14,8 @@ import com.valsavo.client.databinding.DIconPickerBinding
  * then closes the sheet.
  */
 class IconPickerDialog(
-    val iconChooseListener: (DeviceView) -> Unit,
-    val emojiChooseListener: (DeviceView) -> Unit,
+    val iconChooseListener: (DeviceView) -> Unit = {},
+    val emojiChooseListener: (DeviceView) -> Unit = {},
 ) :
     BaseBottomSheetFragment(R.layout.d_icon_picker) {
     private lateinit var pagerAdapter: ViewPagerAdapter
@@ -46,6 +46,12 @@ class IconPickerDialog(
     private val emojiDialogResultListener: (DeviceView) -> Unit = {
         emojiChooseListener.invoke(it)
         dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its caller's listeners, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ import com.valsavo.client.ui.view.WrapContentGridLayoutManager
 import com.valsavo.client.utils.AndroidUtils
 import com.valsavo.client.utils.addItemDecorationIfNone
 
-class IconsListFragment(val itemChooseListener: (DeviceView) -> Unit) : Fragment(R.layout.d_icon_picker_icons) {
+class IconsListFragment(val itemChooseListener: (DeviceView) -> Unit = {}) : Fragment(R.layout.d_icon_picker_icons) {
     private val binding: DIconPickerIconsBinding by viewBinding()
 
     private val dialogResultListener: (DeviceView) -> Unit = { itemChooseListener.invoke(it) }
