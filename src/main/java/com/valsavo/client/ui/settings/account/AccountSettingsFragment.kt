@@ -29,8 +29,8 @@ import timber.log.Timber
  * Reports avatar picks and name changes to its host only through these two callbacks.
  */
 class AccountSettingsFragment(
-    private val imageUri: (uri: Uri) -> Unit,
-    private val changedName: (name: String) -> Unit
+    private val imageUri: (uri: Uri) -> Unit = {},
+    private val changedName: (name: String) -> Unit = {}
 ) : BaseBottomSheetFragmentMvp(R.layout.fragment_account_settings_new), AccountSettingsView {
 
     private lateinit var presenter: AccountSettingsPresenter
@@ -40,6 +40,12 @@ class AccountSettingsFragment(
     override fun initPresenter() {
         presenter = PresentersStorage.get(getPresenterKey()!!) as AccountSettingsPresenter?
             ?: AccountSettingsPresenter()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its host's callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     private fun initUi() {
