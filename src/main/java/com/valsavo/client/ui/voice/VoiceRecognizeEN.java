@@ -88,6 +88,8 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
     private LinearLayout container;
     private boolean feed = false;
     private boolean rubiWaitForAsk = false;
+    // Set when the caller asks for the lock screen back after speech: only the lock that disabled the keyguard can re-enable it.
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,10 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+        if (getIntent().getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
+            keyguardLock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+            keyguardLock.disableKeyguard();
+        }
 
         /** Достаём настройки Речи (Голосового помощника). */
         voiceSharedPreferences = getSharedPreferences("VoiceSettings", MODE_PRIVATE);
@@ -806,6 +812,7 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
     protected void onDestroy() {
         Log.e(TAG, "onDestroy: ");
         super.onDestroy();
+        if (keyguardLock != null) keyguardLock.reenableKeyguard();
         onSound();
         if (speechRecognizer != null){
             speechRecognizer.destroy();
@@ -1000,8 +1007,6 @@ public class VoiceRecognizeEN extends VoiceRecognizeActivity implements TextToSp
                             });
                         } else {
                             if (getIntent().getBooleanExtra("BLOCK_SCREEN_AFTER",false)){
-                                KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-                                KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
                                 keyguardLock.reenableKeyguard();
                                 Log.e(TAG, "responseRubi: ДОЛЖНО ЗАБЛОКИРОВАТЬСЯ");
                             }

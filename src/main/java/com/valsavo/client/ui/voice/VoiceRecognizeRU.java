@@ -98,6 +98,8 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
     boolean oneCommand = false;
     private LinearLayout container;
     private boolean feed = false;
+    // Set when the caller asks for the lock screen back after speech: only the lock that disabled the keyguard can re-enable it.
+    private KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +109,10 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
+        if (getIntent().getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
+            keyguardLock = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+            keyguardLock.disableKeyguard();
+        }
 
         voiceSharedPreferences = getSharedPreferences("VoiceSettings", 0);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -1099,6 +1105,7 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
     protected void onDestroy() {
         Log.e(TAG, "onDestroy: ");
         super.onDestroy();
+        if (keyguardLock != null) keyguardLock.reenableKeyguard();
         onSound();
         if (speechRecognizer != null) {
             speechRecognizer.destroy();
@@ -1276,8 +1283,6 @@ public class VoiceRecognizeRU extends VoiceRecognizeActivity implements TextToSp
                 public void onDone(String s) {
                     if (!feed) {
                         if (getIntent().getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
-                            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
-                            KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("keyguard");
                             keyguardLock.reenableKeyguard();
                             Log.e(TAG, "responseRubi: ДОЛЖНО ЗАБЛОКИРОВАТЬСЯ");
                         }

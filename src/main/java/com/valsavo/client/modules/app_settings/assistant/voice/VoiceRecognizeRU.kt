@@ -94,6 +94,10 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     private val controlCenterManager: ControlCenterManager by Di.inject()
     private val houseManager: HouseManager by Di.inject()
     private val wifiDeviceManager: WifiDeviceManager by Di.inject()
+    // Set when the caller asks for the lock screen back after speech: only the lock that disabled
+    // the keyguard can re-enable it.
+    @Suppress("DEPRECATION")
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
     fun isHandled() = handled
     private var containerLayout: LinearLayout? = null
     /**
@@ -375,6 +379,11 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+        if (intent.getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
+            @Suppress("DEPRECATION")
+            keyguardLock = (getSystemService(KEYGUARD_SERVICE) as KeyguardManager).newKeyguardLock("keyguard")
+                .apply { disableKeyguard() }
+        }
 
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
@@ -550,6 +559,8 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
     override fun onDestroy() {
         Timber.w("onDestroy: ")
         super.onDestroy()
+        @Suppress("DEPRECATION")
+        keyguardLock?.reenableKeyguard()
         restoreVolume()
         if (speechRecognizer != null) {
             speechRecognizer!!.destroy()
@@ -588,13 +599,8 @@ class VoiceRecognizeRU : VoiceRecognizeActivity(), TextToSpeech.OnInitListener, 
                         // by setting this intent extra.
                         if (intent.getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
 
-                            val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
-
                             @Suppress("DEPRECATION")
-                            val keyguardLock = keyguardManager.newKeyguardLock("keyguard")
-
-                            @Suppress("DEPRECATION")
-                            keyguardLock.reenableKeyguard()
+                            keyguardLock?.reenableKeyguard()
                             Timber.w("responseRubi: ДОЛЖНО ЗАБЛОКИРОВАТЬСЯ")
                         }
                         if (voiceSharedPreferences.getBoolean("SWITCH_CLOSE_RUBI", true)) {

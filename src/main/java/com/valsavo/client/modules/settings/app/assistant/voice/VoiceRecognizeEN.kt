@@ -84,6 +84,10 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
     private var shouldStartRecognition = true
     private var speechRecognizer: SpeechRecognizer? = null
     private var tts: TextToSpeech? = null
+    // Set when the caller asks for the lock screen back after speech: only the lock that disabled
+    // the keyguard can re-enable it.
+    @Suppress("DEPRECATION")
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
 
     // The permission result is not handled here
     private val recordAudioLauncher = registerForActivityResult(
@@ -485,6 +489,11 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD)
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
+        if (intent.getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
+            val keyguardManager: KeyguardManager by Di.inject()
+            @Suppress("DEPRECATION")
+            keyguardLock = keyguardManager.newKeyguardLock("keyguard").apply { disableKeyguard() }
+        }
 
         updateHelpView()
         initMainView()
@@ -654,11 +663,13 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
     }
 
     /**
-     * Restores sound and releases the recognizer and TTS engine when the screen goes away.
+     * Restores sound and releases the keyguard, recognizer and TTS engine when the screen goes away.
      */
     override fun onDestroy() {
         Timber.w("onDestroy: ")
         super.onDestroy()
+        @Suppress("DEPRECATION")
+        keyguardLock?.reenableKeyguard()
         onSound()
         speechRecognizer?.destroy()
         tts?.stop()
@@ -708,8 +719,8 @@ class VoiceRecognizeEN : VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
                             // after speaking, so a screen opened over the lock screen is locked
                             // again.
                             if (intent.getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
-                                val keyguardManager: KeyguardManager by Di.inject()
-                                keyguardManager.newKeyguardLock("keyguard").reenableKeyguard()
+                                @Suppress("DEPRECATION")
+                                keyguardLock?.reenableKeyguard()
                                 Timber.w("responseRubi: ДОЛЖНО ЗАБЛОКИРОВАТЬСЯ")
                             }
                             val prefs = getSharedPreferences("VoiceSettings", 0)

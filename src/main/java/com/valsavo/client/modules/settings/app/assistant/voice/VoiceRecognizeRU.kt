@@ -87,6 +87,12 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
     private val audioManager: AudioManager by Di.inject()
     /**
+     * Set when the caller asks for the lock screen back after speech: only the lock that disabled
+     * the keyguard can re-enable it.
+     */
+    @Suppress("DEPRECATION")
+    private var keyguardLock: KeyguardManager.KeyguardLock? = null
+    /**
      * When true, the end of spoken replies leaves the activity as it is.
      */
     private var commandExecuted: Boolean = false
@@ -495,6 +501,11 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
         window.addFlags(
             WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         )
+        if (intent.getBooleanExtra("BLOCK_SCREEN_AFTER", false)) {
+            val keyguardManager: KeyguardManager by Di.inject()
+            @Suppress("DEPRECATION")
+            keyguardLock = keyguardManager.newKeyguardLock("keyguard").apply { disableKeyguard() }
+        }
 
         updateHelpView()
         initMainView()
@@ -692,11 +703,13 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
     /**
      * Restores sound so a mute set by offSound does not outlast the activity, then releases the
-     * recognizer and TTS.
+     * keyguard, recognizer and TTS.
      */
     override fun onDestroy() {
         Timber.w("onDestroy: ")
         super.onDestroy()
+        @Suppress("DEPRECATION")
+        keyguardLock?.reenableKeyguard()
         onSound()
         speechRecognizer?.destroy()
         tts?.stop()
@@ -760,10 +773,8 @@ class VoiceRecognizeRU: VoiceRecognizeActivity(), TextToSpeech.OnInitListener,
 
                         if (dontBlockScreenAfter) {
 
-                            val keyguardManager: KeyguardManager by Di.inject()
-                            keyguardManager.newKeyguardLock(
-                                "keyguard"
-                            ).reenableKeyguard()
+                            @Suppress("DEPRECATION")
+                            keyguardLock?.reenableKeyguard()
 
 
                             Timber.w("responseRubi: ДОЛЖНО ЗАБЛОКИРОВАТЬСЯ"
